@@ -1,0 +1,163 @@
+package account;
+
+import android.accounts.AccountAuthenticatorResponse;
+import android.accounts.AccountManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.area.AreaCodeLoader;
+import app.account.AccountCallback;
+import app.clip.TaggedDelegate;
+import app.dispatch.MultiTypeHolder;
+import report.Report;
+import text.TextBuffer;
+import util.AppUtils;
+import util.ResultDispatcher;
+
+import com.google.android.gms.internal.measurement.f4_2;
+
+import java.io.IOException;
+import java.security.KeyStoreException;
+import java.security.NoSuchAlgorithmException;
+import java.security.cert.CertificateException;
+
+/**
+ * Reads the login request from an Intent, checks a one-time token and required parameters,
+ * requests an ID token, and reports success or error either to the authenticator response or
+ * through a background ResultDispatcher.
+ */
+public abstract class AccountLoginHandler {
+
+    public final AppCompatActivity activity;
+    public String accountName;
+    public String audience;
+    public String nonce;
+    public MultiTypeHolder apiClient;
+    public AccountAuthenticatorResponse authResponse;
+    public AreaCodeLoader tokenRequest;
+    public TaggedDelegate result;
+    /**
+     * Runs during field initialisation, before any subclass constructor body, so getErrorPrefix
+     * must not depend on subclass fields. Until setError is called, the outcome is code 4 with
+     * "canceled".
+     */
+    public TextBuffer error = new TextBuffer(4, getErrorPrefix().concat("canceled"), 13);
+    public boolean oneTimeTokenValid;
+
+    public AccountLoginHandler(AppCompatActivity appCompatActivity) {
+        this.activity = appCompatActivity;
+    }
+
+    /**
+     * amrValues goes into the options bundle together with the stored accountName, audience and
+     * nonce. The result arrives through an AccountCallback wrapping a Report on this handler.
+     */
+    public final void createIdToken(String amrValues) {
+        AppCompatActivity appCompatActivity = this.activity;
+        Context context = appCompatActivity;
+        AccountManager accountManager = AccountManager.get(context);
+        String accountName = this.accountName;
+        String audience = this.audience;
+        String nonce = this.nonce;
+        Report report = new Report(26, this);
+        Bundle bundle = new Bundle();
+        bundle.putInt("baseAuthenticatorVersionInt", 32);
+        bundle.putString("account_name", accountName);
+        bundle.putString("amrValues", amrValues);
+        bundle.putString("audience", audience);
+        bundle.putString("nonce", nonce);
+        accountManager.addAccount("jp.co.recruit", "addAccount_create_id_token", null, bundle, appCompatActivity, new AccountCallback(report, 1), null);
+    }
+
+    public abstract void fail();
+
+    /**
+     * A pending authResponse gets the result bundle or the error code and message exactly once,
+     * then is cleared. Any later call goes through ResultDispatcher on a new thread instead: type
+     * 1 with the bundle, or type 2 with a throwable built from the error code.
+     */
+    public final void sendResult() {
+        if (this.authResponse != null) {
+            if (this.result != null) {
+                this.authResponse.onResult((Bundle) this.result.target);
+            } else {
+                this.authResponse.onError(this.error.code, (String) this.error.message);
+            }
+            this.authResponse = null;
+            return;
+        }
+        if (this.result != null) {
+            MultiTypeHolder multiTypeHolderD = MultiTypeHolder.getInstance();
+            Bundle bundle2 = (Bundle) this.result.target;
+            new Thread(new ResultDispatcher(multiTypeHolderD, bundle2, 1, false)).start();
+        } else {
+            new Thread(new ResultDispatcher(MultiTypeHolder.getInstance(), AppUtils.toThrowable(this.error.code), 2, false)).start();
+        }
+    }
+
+    /**
+     * エラーをセットし、失敗を呼び出します。
+     *
+     * @param code エラーコード
+     * @param errorMessage エラーメッセージ
+     */
+    public final void setError(int code, String errorMessage) {
+        // Once finished, later errors are dropped, so the first outcome stands and fail() is not
+        // called again.
+        if (isFinished()) {
+            return;
+        }
+        this.error = new TextBuffer(code, getErrorPrefix() + errorMessage, 13);
+        fail();
+    }
+
+    public abstract String getErrorPrefix();
+
+    public abstract boolean isFinished();
+
+    public final void handleIntent(Intent intent, Bundle bundle) {
+        if (intent == null) {
+            // A null intent reports the current state at once, which is the default cancel error
+            // unless one was already set.
+            sendResult();
+            return;
+        }
+        this.accountName = intent.getStringExtra("loginAccount");
+        this.audience = intent.getStringExtra("audience");
+        this.nonce = intent.getStringExtra("nonce");
+        this.authResponse = (AccountAuthenticatorResponse) intent.getParcelableExtra("authenticatorResponse");
+        String stringExtra = intent.getStringExtra("oneTimeToken");
+        // The saved token is read before the f4_2.q call on the same key; that order must be kept.
+        String savedToken = tokenRequest.context.getSharedPreferences("ridssopref", 0).getString("ridsso_prefKey_oneTimeToken", "");
+        f4_2.q(tokenRequest.context, "ridsso_prefKey_oneTimeToken");
+        // When restoring saved state, the stored flag is used instead of comparing tokens again.
+        // On a fresh start, both tokens must be non-empty and equal.
+        if (bundle != null) {
+            this.oneTimeTokenValid = bundle.getBoolean("validateOneTimeToken", false);
+        } else {
+            this.oneTimeTokenValid = (TextUtils.isEmpty(stringExtra) || TextUtils.isEmpty(savedToken) || !savedToken.equals(stringExtra)) ? false : true;
+        }
+        if (!this.oneTimeTokenValid) {
+            setError(4, "WTF.");
+            return;
+        }
+        // Checked only after the token, so a bad token reports code 4 even if these are missing.
+        if (TextUtils.isEmpty(this.accountName) || TextUtils.isEmpty(this.audience) || TextUtils.isEmpty(this.nonce)) {
+            setError(7, "Must set needs parameter");
+            return;
+        }
+        if (this.authResponse != null) {
+            try {
+                // Keystore setup runs only when an authenticator response is present. Any of the
+                // four exceptions becomes code 6, and its message may be null.
+                this.apiClient.initKeyStore();
+            } catch (IOException | KeyStoreException | CertificateException | NoSuchAlgorithmException e) {
+                setError(6, e.getMessage());
+            }
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package analytics2;
+
+import app.param.base.TrackLinkInfo;
+import net.Zenrorex.sc.TrackingHelper;
+
+/**
+ * Listed under the shop detail channel, not the course search channel.
+ */
+public class CostListPage extends TrackLinkInfo {
+	private static final String CHANNEL = "03.エステ:個社詳細";
+	private static final String NAME = "03.エステ:コース一覧";
+	private static final int ID = 135;
+
+	public CostListPage(String linkName, String eVar13, String eVar14,
+			String products, String prop52) {
+		id = ID;
+		pageName = NAME;
+		channel = CHANNEL;
+
+		prop3 = "esthe";
+
+		// Same "plan" value as the course detail page.
+		prop10 = "plan";
+		prop1 = "zexy:android:" + NAME;
+		prop11 = "D=ch";
+		prop12 = "D=pageName";
+		events = TrackingHelper.getParametersComma(new String[] { "prodView",
+				"event2" });
+
+		prop15 = eVar13;
+		this.eVar13 = eVar13;
+		prop4 = linkName;
+		prop16 = eVar14;
+		this.prop52 = prop52;
+		this.products = products;
+	}
+}

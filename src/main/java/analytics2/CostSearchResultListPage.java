@@ -1,0 +1,36 @@
+package analytics2;
+
+import app.param.base.TrackLinkInfo;
+import net.Zenrorex.sc.TrackingHelper;
+
+public class CostSearchResultListPage extends TrackLinkInfo {
+	/**
+	 * Shares this channel with the search page itself.
+	 */
+	private static final String CHANNEL = "03.エステ:コース検索";
+	private static final String NAME = "03.エステ:コース検索結果一覧";
+	private static final int ID = 156;
+
+	/**
+	 * No products parameter; event1 is sent instead of prodView, matching the search page.
+	 */
+	public CostSearchResultListPage(String linkName, String eVar13,
+			String eVar14, String prop52) {
+		id = ID;
+		pageName = NAME;
+		channel = CHANNEL;
+
+		prop3 = "esthe";
+
+		prop1 = "zexy:android:" + NAME;
+		prop11 = "D=ch";
+		prop12 = "D=pageName";
+		events = TrackingHelper.getParametersComma(new String[] { "event1" });
+
+		prop15 = eVar13;
+		this.eVar13 = eVar13;
+		prop4 = linkName;
+		prop16 = eVar14;
+		this.prop52 = prop52;
+	}
+}

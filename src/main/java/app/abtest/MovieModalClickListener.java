@@ -1,0 +1,118 @@
+package app.abtest;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.CheckBox;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import collect.ImmutableList;
+
+import app.hall.ClientListMode;
+import app.hall.ConceptMode;
+import app.launch2.LaunchRequest;
+import app.media.PlayerHandle;
+import app.media.TrackGroupInfo;
+import app.media.TrackSelectionOverride;
+import app.playback.PlayerController;
+import app.player.SelectionState;
+import app.player.VideoPlayerOwner;
+import app.tracks.FormatInfo;
+import app.tracks.TrackSelectionParamsBuilder;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import net.Zenrorex.activity.hall.movieModal.ClientMovieModal;
+import net.Zenrorex.debug.DebugTop;
+import net.Zenrorex.dto.hall.ClientMovieDto;
+import net.Zenrorex.sc.dto.param.option.WeddingClientInfo;
+
+/**
+ * The four Object fields are typed by mode. In mode 0 they are the DebugTop, a CheckBox and two
+ * AtomicReferences. Otherwise they are a VideoPlayerOwner, a PlayerHandle, a TrackGroupInfo and a
+ * SelectionState. A mismatched set throws ClassCastException only when clicked.
+ */
+public final class MovieModalClickListener implements View.OnClickListener {
+    public final int mode;
+    public final Object top;
+    public final Object checkBox;
+    public final Object typeRef;
+    public final Object conceptRef;
+
+    public MovieModalClickListener(Object top, Object checkBox, Object typeRef, Object conceptRef, int mode) {
+        this.mode = mode;
+        this.top = top;
+        this.checkBox = checkBox;
+        this.typeRef = typeRef;
+        this.conceptRef = conceptRef;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int mode = this.mode;
+        Object conceptRef = this.conceptRef;
+        Object typeRef = this.typeRef;
+        Object checkBox = this.checkBox;
+        Object top = this.top;
+        switch (mode) {
+            case 0:
+                FragmentActivity activity = (DebugTop) top;
+                CheckBox ownBox = (CheckBox) checkBox;
+                AtomicReference typeReference = (AtomicReference) typeRef;
+                AtomicReference conceptReference = (AtomicReference) conceptRef;
+                int flag = DebugTop.DEFAULT_FLAG;
+                // The list type and concept mode are read from the references at click time, so
+                // the modal reflects whatever the other check boxes last selected.
+                ClientMovieDto dto = new ClientMovieDto("01", "Ｓａｍｐｌｅ　Ｈａｌｌ（サンプル ホール）", "7770077739", ownBox.isChecked(), "01", (ClientListMode) typeReference.get(), (ConceptMode) conceptReference.get());
+                FragmentManager fragmentManager = activity.getSupportFragmentManager();
+                WeddingClientInfo info = new WeddingClientInfo("1", List.of("11"));
+                ClientMovieModal modal = new ClientMovieModal();
+                Bundle bundle = new Bundle();
+                bundle.putString("accessKey", "YOUR_ACCESS_KEY");
+                bundle.putString("thumbnailUrl", "https://cdn.example/s/contents/article/app/ring/engagement_marriage/images/apppr0210410/thumbnail_A1.jpg");
+                // Both parcelables are keyed by their class's canonical name, so the reader must
+                // look them up with the same keys.
+                bundle.putParcelable(ClientMovieDto.class.getCanonicalName(), dto);
+                bundle.putParcelable(WeddingClientInfo.class.getCanonicalName(), info);
+                modal.setArguments(bundle);
+                modal.show(fragmentManager, "");
+                break;
+            default:
+                VideoPlayerOwner owner = (VideoPlayerOwner) top;
+                PlayerHandle player = (PlayerHandle) checkBox;
+                TrackGroupInfo trackGroup = (TrackGroupInfo) typeRef;
+                SelectionState selection = (SelectionState) conceptRef;
+                // The same handle is cast to LaunchRequest and then to PlayerController, so the
+                // object passed in must implement both.
+                LaunchRequest request = (LaunchRequest) player;
+                // The override applies only when isRendererEnabled(29) holds. Otherwise the click
+                // does nothing and the settings window stays open.
+                if (request.isRendererEnabled(29)) {
+                    PlayerController controller = (PlayerController) request;
+                    FormatInfo params = (FormatInfo) controller.getTrackSelectionParams();
+                    TrackSelectionParamsBuilder builder = new TrackSelectionParamsBuilder(params);
+                    // Pins the selected track index within this group. Re-enabling the track type
+                    // keeps an earlier disable from hiding the override.
+                    builder.addOverride(new TrackSelectionOverride(trackGroup, ImmutableList.of(selection.trackIndex)));
+                    builder.setTrackTypeDisabled(selection.group.trackGroup.type, false);
+                    controller.setTrackSelectionParams(builder.build());
+                    // mode is reused here for the owner's kind. Only kind 0 writes the new track
+                    // name into the second settings subtext; every kind dismisses the window.
+                    mode = owner.kind;
+                    String trackName = selection.trackName;
+                    switch (mode) {
+                        case 0:
+                            ((String[]) owner.controls.settingsAdapter.subtexts)[1] = trackName;
+                            break;
+                        default:
+                            break;
+                    }
+
+                    owner.fragment.settingsWindow.dismiss();
+                }
+        }
+
+    }
+}

@@ -1,0 +1,13 @@
+package app.abtest;
+
+import java.util.function.Function;
+
+/**
+ * Maps a ServerOption to its name; any other argument type fails the cast with ClassCastException.
+ */
+public final class ValueExtractor implements Function {
+    @Override
+    public final Object apply(Object serverOption) {
+        return ((ServerOption) serverOption).name;
+    }
+}

@@ -1,0 +1,319 @@
+package app.action
+
+import android.view.View
+import app.abtest.ABTestItem
+import app.bundle.Bundles
+import app.experiment.AbTestMapper
+import app.feed.FeedTopAdapter2
+import app.feed.FwSearchAdapter
+import app.gyoshu.GyoshuType
+import app.launch2.AreaConditionIntentBuilder
+import app.launch2.ClientKuchikomiListLauncher
+import app.launch2.FairClientLauncher
+import app.launch2.FeelingAreaLauncher
+import app.launch2.FeelingConditionLauncher
+import app.launch2.FeelingPrefectureLauncher
+import app.launch2.GuideHanLauncher
+import app.launch2.HistoryTabLauncher
+import app.launch2.MultiTargetLaunch
+import app.result.FragmentResults
+import app.store.StoreDbHelper
+import app.util2.AppUtils
+import com.google.android.material.datepicker.MaterialDatePicker
+import net.Zenrorex.activity.feed.QRReaderActivity
+import net.Zenrorex.activity.feed.fragment.ArticleFwSearchResultFragment
+import net.Zenrorex.activity.feed.fragment.FeedFwSearchFragment
+import net.Zenrorex.activity.guide.GuideTaskCheckListActivity
+import net.Zenrorex.activity.hall.AreaConditionActivity
+import net.Zenrorex.activity.hall.ClientRalneZoActivity
+import net.Zenrorex.activity.hall.ClientKuchikomiPhotoDetailActivity
+import net.Zenrorex.activity.hall.ClientPhotoFairDetailActivity
+import net.Zenrorex.activity.hall.ClientPlanListActivity
+import net.Zenrorex.activity.hall.CommonPhotoViewerActivity
+import net.Zenrorex.activity.hall.ContentSelectFairDetailActivity
+import net.Zenrorex.activity.hall.HanConditionActivity
+import net.Zenrorex.activity.hall.KuchikomiSort
+import net.Zenrorex.activity.hall.ResortAreaConditionActivity
+import net.Zenrorex.activity.hall.SearchClientListActivity
+import net.Zenrorex.activity.hall.SearchClientListFeelingActivity
+import net.Zenrorex.activity.hall.SearchClientTodofukenFeelingActivity
+import net.Zenrorex.activity.hall.SearchFairResortAreaActivity
+import net.Zenrorex.activity.hall.SearchFairTodofukenActivity
+import net.Zenrorex.activity.hall.fragment.ClientBasicHistoryFragment
+import net.Zenrorex.activity.hall.fragment.ClientRalneZoFragment
+import net.Zenrorex.activity.hall.fragment.ClusterSwitchModal
+import net.Zenrorex.activity.hall.fragment.SearchHistoryModal
+import net.Zenrorex.activity.hall.ui.weddingClientTop.ReportPlusPointLayout
+import net.Zenrorex.activity.history.fragment.HistoryArticleFragment
+import net.Zenrorex.activity.history.fragment.HistoryClientListFragment
+import net.Zenrorex.activity.home.fragment.HomeJewelryFragment
+import net.Zenrorex.activity.web.MemberRegisterWebviewActivity
+import net.Zenrorex.debug.DebugABTestActivity
+import net.Zenrorex.sc.TrackingHelper
+import net.Zenrorex.sc.dto.def.hall.AllHistoryButtonLink
+import net.Zenrorex.sc.dto.def.hall.HallListSearchHistoryModalCloseTap
+import net.Zenrorex.sc.dto.def.hall.PriceExampleReviewListPage
+
+/**
+ * Click listener shared by several screens; [kind] selects the action run on [target].
+ */
+class ClickDispatcher(
+    val kind: Int,
+    val target: Any,
+) : View.OnClickListener {
+    /**
+     * The type that target must have depends on kind, and a mismatch throws ClassCastException at
+     * the cast. Any kind outside 0 to 27 falls to the else branch, which expects a
+     * MemberRegisterWebviewActivity.
+     */
+    override fun onClick(view: View?) {
+        when (kind) {
+            0 -> (target as QRReaderActivity).finish()
+            1 -> {
+                val layout = target as ReportPlusPointLayout
+                // The plus point callback runs only when AppUtils.isClickEnabled() returns true.
+                // Otherwise the tap is dropped.
+                if (AppUtils.isClickEnabled()) {
+                    layout.onPlusPointClick?.invoke()
+                }
+            }
+            2 -> {
+                val actionListener = (target as FwSearchAdapter).actionListener
+                // Without an action listener, the tap does nothing.
+                if (actionListener != null) {
+                    val fragment = actionListener.fragment
+                    fragment.loadPage(fragment.keyword)
+                }
+            }
+            3 -> (target as FeedTopAdapter2).clickListener?.onReload()
+            4 -> {
+                (target as MaterialDatePicker<*>).A()
+                throw NullPointerException()
+            }
+            5 -> {
+                val fragment = target as ArticleFwSearchResultFragment
+                // The error view is hidden and the loading view shown before the reload starts, so
+                // the retry shows progress at once.
+                fragment.errorLayout.visibility = View.GONE
+                fragment.loadingView.visibility = View.VISIBLE
+                fragment.loadPage(fragment.keyword)
+            }
+            6 -> {
+                val activity = (target as FeedFwSearchFragment).requireActivity()
+                val launcher = HistoryTabLauncher(activity, 0)
+                // This marks the history screen as opened from the feed search.
+                launcher.fromFeedSearch = true
+                launcher.build().start()
+            }
+            7 -> {
+                val activity = target as DebugABTestActivity
+                val items = activity.displayItems
+                // The shared list is cleared before addAll, so repeated taps do not stack
+                // duplicate rows.
+                items.clear()
+                // Each experiment is shown with its current group id, or with a fixed placeholder
+                // label when findGroup returns null.
+                val list = activity.experiments.map { experiment ->
+                    val group = AbTestMapper.findGroup(experiment)
+                    val id = group?.id ?: "\u30c6\u30b9\u30c8\u5b9f\u884c\u524d"
+                    ABTestItem(experiment.testName, experiment.description, experiment.patterns, id, "\u672a\u8a2d\u5b9a")
+                }
+                items.addAll(list)
+                activity.showItems(items)
+                val abTestDao = activity.abTestDao
+                // Drops every stored A/B test assignment; failures are ignored.
+                runCatching {
+                    StoreDbHelper.getInstance(abTestDao.context).writableDatabase.delete("ab_test", null, null)
+                }
+                // This runs whether or not the delete succeeded, because runCatching swallows the
+                // failure.
+                activity.refreshList()
+            }
+            8 -> {
+                val activity = target as GuideTaskCheckListActivity
+                val hanCd = activity.selectedHanCd
+                GuideHanLauncher(activity, hanCd, 5).build().startWith(activity.hanSelectLauncher)
+            }
+            9 -> {
+                val fragment = target as HistoryArticleFragment
+                // A null view means the fragment's view does not exist, so the toggle is skipped
+                // rather than touching its views.
+                if (fragment.view != null) {
+                    fragment.changeEditMode(!fragment.editing)
+                    // The adapter is refreshed after the mode flips, so rows redraw in the new
+                    // mode.
+                    fragment.adapter?.refresh()
+                }
+            }
+            10 -> {
+                val fragment = target as HistoryClientListFragment
+                if (fragment.view != null) {
+                    fragment.changeEditMode(!fragment.editing)
+                    fragment.adapter?.refresh()
+                }
+            }
+            11 -> (target as HomeJewelryFragment).reload()
+            12 -> {
+                val activity = target as AreaConditionActivity
+                val builder = AreaConditionIntentBuilder(activity, 1)
+                builder.han = activity.han
+                builder.condition = activity.condition
+                val list = activity.selectedTkchList
+                // Only a non-empty selection is passed on. A null or empty list leaves the
+                // builder's own value in place.
+                if (list != null && !list.isEmpty()) {
+                    builder.selectedTkchList = list
+                }
+                builder.build().start()
+            }
+            13 -> (target as ClientKuchikomiPhotoDetailActivity).finishDetail()
+            14 -> (target as ClientPhotoFairDetailActivity).finish()
+            15 -> {
+                // Here target is a ClickHandler, and the activity is the target that it wraps.
+                val activity = (target as ClickHandler).target as ClientPlanListActivity
+                val application = activity.application
+                // The page view is tracked before the review list is launched, so it is recorded
+                // even if the launch fails.
+                val hanCdParam = TrackingHelper.getHanCdParam(activity.client.hanCd)
+                TrackingHelper.track(application, PriceExampleReviewListPage(hanCdParam))
+                val gyoshuType = GyoshuType.fromCode(activity.client.gyoshuCd)
+                val launcher = ClientKuchikomiListLauncher(activity, gyoshuType, activity.client.clientCd)
+                launcher.fromPlanList = true
+                val clientName = activity.client.clientName
+                // clientName and hanCd are copied only when they are non-null. Otherwise the
+                // launcher keeps its own defaults.
+                if (clientName != null) {
+                    launcher.clientName = clientName
+                }
+                val hanCd = activity.client.hanCd
+                if (hanCd != null) {
+                    launcher.hanCd = hanCd
+                }
+                launcher.sort = KuchikomiSort.WEDDING_DATE
+                launcher.build().start()
+            }
+            16 -> (target as CommonPhotoViewerActivity).finish()
+            17 -> (target as ContentSelectFairDetailActivity).closeDetail()
+            18 -> {
+                val activity = target as HanConditionActivity
+                val han = activity.han
+                if (han != null) {
+                    val hanCd = han.hanCd
+                    // A null hanCd and "RESORT" both take the resort branch. The null case writes
+                    // "RESORT" into han itself, so activity.han keeps that code afterwards. When
+                    // han is null, the tap does nothing.
+                    if (hanCd != null && "RESORT" != hanCd) {
+                        // The non-resort path passes 0 and returns through areaLauncher. The
+                        // resort path passes 1 and returns through resortAreaLauncher.
+                        val launcher = MultiTargetLaunch(activity, han, 0)
+                        launcher.condition = activity.condition
+                        val list = activity.selectedTkchList
+                        // Only a non-empty selection is passed on, as in the area condition cases.
+                        if (list != null && !list.isEmpty()) {
+                            launcher.selectedTkchList = list
+                        }
+                        launcher.build().startWith(activity.areaLauncher)
+                    } else {
+                        han.hanCd = "RESORT"
+                        val launcher = MultiTargetLaunch(activity, han, 1)
+                        launcher.condition = activity.condition
+                        val list = activity.selectedTkchList
+                        if (list != null && !list.isEmpty()) {
+                            launcher.selectedTkchList = list
+                        }
+                        launcher.build().startWith(activity.resortAreaLauncher)
+                    }
+                }
+            }
+            19 -> {
+                val activity = target as ResortAreaConditionActivity
+                val builder = AreaConditionIntentBuilder(activity, 1)
+                builder.han = activity.han
+                builder.condition = activity.condition
+                val list = activity.selectedTkchList
+                if (list != null && !list.isEmpty()) {
+                    builder.selectedTkchList = list
+                }
+                builder.build().start()
+            }
+            20 -> {
+                val activity = target as SearchClientListFeelingActivity
+                val launcher = FeelingAreaLauncher(activity, activity.feelingWord, activity.han)
+                launcher.areaList = activity.areaList
+                launcher.build().start()
+            }
+            21 -> {
+                val activity = target as SearchClientTodofukenFeelingActivity
+                // Condition mode opens the condition launcher. Otherwise the prefecture launcher
+                // opens, with the same feeling word and condition.
+                if (activity.isConditionMode) {
+                    val launcher = FeelingConditionLauncher(activity, activity.feelingWord)
+                    launcher.condition = activity.condition
+                    launcher.build().start()
+                } else {
+                    val launcher = FeelingPrefectureLauncher(activity, activity.feelingWord)
+                    launcher.condition = activity.condition
+                    launcher.build().start()
+                }
+            }
+            22 -> {
+                val activity = target as SearchFairResortAreaActivity
+                val launcher = FairClientLauncher(activity)
+                launcher.han = activity.han
+                launcher.condition = activity.condition
+                launcher.build().start()
+            }
+            23 -> {
+                val activity = target as SearchFairTodofukenActivity
+                val launcher = FairClientLauncher(activity)
+                launcher.han = activity.han
+                launcher.condition = activity.condition
+                launcher.build().start()
+            }
+            24 -> {
+                val fragment = target as ClientBasicHistoryFragment
+                val application = fragment.requireActivity().application
+                TrackingHelper.track(application, AllHistoryButtonLink(fragment.clientCd))
+                // requireActivity throws IllegalStateException when the fragment is not attached.
+                // The tracking call above has the same requirement.
+                val activity = fragment.requireActivity()
+                HistoryTabLauncher(activity, 0).build().start()
+            }
+            25 -> {
+                val fragment = target as ClientRalneZoFragment
+                fragment.isRetried = true
+                fragment.errorLayout.visibility = View.GONE
+                fragment.progressBar.visibility = View.VISIBLE
+                val listener = fragment.listener
+                if (listener != null) {
+                    val retried = fragment.isRetried
+                    val activity = listener as ClientRalneZoActivity
+                    activity.showProgress(true)
+                    if (!retried) {
+                        activity.isRefreshing = true
+                        activity.loadRalneZo(true)
+                    }
+                }
+                fragment.reload()
+            }
+            26 -> {
+                val modal = target as ClusterSwitchModal
+                // The result is posted under CLOSE_MODAL_REQUEST_KEY before dismiss, so the
+                // listening screen gets it even though the modal is closing.
+                FragmentResults.post(Bundles.empty(), modal, "CLOSE_MODAL_REQUEST_KEY")
+                modal.dismiss()
+            }
+            27 -> {
+                val modal = target as SearchHistoryModal
+                val listener = modal.listener
+                // The close tap is tracked only when a listener is set, and the cast expects it to
+                // be a SearchClientListActivity. The modal is dismissed either way.
+                if (listener != null) {
+                    TrackingHelper.track((listener as SearchClientListActivity).application, HallListSearchHistoryModalCloseTap())
+                }
+                modal.dismiss()
+            }
+            else -> (target as MemberRegisterWebviewActivity).finish()
+        }
+    }
+}

@@ -1,0 +1,379 @@
+package app.action
+
+import android.content.Context
+import android.graphics.Typeface
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.lifecycle.viewModelScope
+import androidx.viewpager.widget.ViewPager
+import com.google.android.material.card.MaterialCardView
+import com.google.android.material.tabs.TabLayout
+import com.google.protobuf.y_2
+import io.repro.android.Repro
+import net.Zenrorex.R
+import net.Zenrorex.activity.feed.FeedTopActivity
+import net.Zenrorex.activity.feed.fragment.AbstractFeedFragment
+import net.Zenrorex.activity.guide.fragment.DandoriFragment
+import net.Zenrorex.activity.hall.ClientFAQActivity
+import net.Zenrorex.activity.hall.ClientPhotoListActivity
+import net.Zenrorex.dto.pvlog.PvLogTransmittedDataDto
+import net.Zenrorex.sc.TrackingHelper
+import net.Zenrorex.sc.dto.def.feed.FeedLink
+import net.Zenrorex.sc.dto.def.guide.GuideFullImageArticleList
+import net.Zenrorex.sc.dto.def.hall.HallDetailPhotoDto
+import net.Zenrorex.sc.dto.def.hall.HallImageGalleryDishFilterPage
+import net.Zenrorex.sc.dto.def.hall.HallImageGalleryDressFilterPage
+import net.Zenrorex.sc.dto.def.hall.ImageGalleryFilterAll
+import net.Zenrorex.sc.dto.def.hall.ImageGalleryFilterEtc
+import net.Zenrorex.sc.dto.def.hall.ImageGalleryFilterFacility
+import net.Zenrorex.sc.dto.def.hall.ImageGalleryFilterLocation
+import net.Zenrorex.sc.dto.def.hall.ImageGalleryFilterParty
+import net.Zenrorex.sc.dto.def.hall.ImageGalleryFilterWeddingHall
+import net.Zenrorex.sc.dto.def.hall.WeddingClientPhotoList
+import net.Zenrorex.sc.dto.def.hall.WeddingPhotoCategoryLink
+import net.Zenrorex.sc.dto.param.option.WeddingClientInfo
+import app.cluster.ClusterManager
+import app.coroutines.CoroutineBuilders
+import app.dalnofen.DalnoFenManager
+import app.enums.EnumValues
+import app.feed.FeedPagerAdapter
+import app.hall.clienttop.EmitIntegerCoroutine
+import app.params.ParamUtils
+import app.res.ColorResources
+import app.tabs.PhotoLoader
+import app.tabs.TabCallback
+import app.util2.AppUtils
+
+/**
+ * タブ選択
+ */
+class TabSelectionHandler(
+    @JvmField val kind: Int,
+    @JvmField val target: Any?
+) : TabCallback {
+    /**
+     * target must match kind: 0 FeedTopActivity, 1 DandoriFragment, 2 ClientFAQActivity, 3
+     * ClientPhotoListActivity, otherwise ViewPager. A mismatch throws ClassCastException.
+     */
+    override fun onTabUnselected(tab: PhotoLoader?) {
+        when (kind) {
+            0 -> {
+                val ctx: Context = target as FeedTopActivity
+                val font = Typeface.DEFAULT
+                // Kind 0 requires a non-null tab, while kind 2 silently ignores null.
+                val view = tab!!.view
+                if (view is TextView) {
+                    view.typeface = font
+                }
+                val view2 = tab.view
+                if (view2 is TextView) {
+                    view2.foreground = ctx.getDrawable(R.drawable.foreground)
+                }
+                val view3 = tab.view
+                if (view3 is TabLayout) {
+                    view3.tabRippleColor = ColorResources.getColorStateList(ctx, R.color.control_highlight_white)
+                }
+                return
+            }
+            1 -> { return }
+            2 -> {
+                if (tab == null) return
+
+                val activity: Context = target as ClientFAQActivity
+                val view = tab.view
+                if (view != null) {
+                    val imgView = view.findViewById<ImageView>(R.id.hall_client_faq_tab_image)
+                    // These colors are the inverse of the selected style set in onTabSelected for
+                    // kind 2.
+                    imgView.setColorFilter(activity.getColor(R.color.zexy_pink_light))
+
+                    val txtView = view.findViewById<TextView>(R.id.hall_client_faq_tab_title)
+                    txtView.setTextColor(activity.getColor(R.color.base_deep))
+
+                    val cardView = view.findViewById<MaterialCardView>(R.id.hall_client_faq_tab_area)
+                    cardView.setCardBackgroundColor(activity.getColor(R.color.base_bright))
+                    cardView.setStrokeColor(activity.getColor(R.color.base_pale))
+                }
+                return
+            }
+            else -> return
+        }
+    }
+
+    override fun onTabReselected(tab: PhotoLoader?) {
+        when (kind) {
+            0 -> { return }
+            1 -> {
+                val fragment = target as DandoriFragment
+                // The filter stored in leadFlag by onTabSelected is applied again. leadFlag must
+                // be a valid index into EnumValues.of(5).
+                val filterKey = EnumValues.of(5)[fragment.leadFlag]
+                DandoriFragment.filterBasicArticles(fragment, ParamUtils.nameOf(filterKey))
+                return
+            }
+            2 -> {
+                if (tab == null) return
+                val activity = target as ClientFAQActivity
+                activity.appBarLayout.setExpanded(true)
+                val vm = activity.appComponent
+                val position = tab.position
+                // Reselecting expands the app bar and emits the tab position from a coroutine in
+                // viewModelScope, which is cancelled when the view model is cleared.
+                CoroutineBuilders.launch(vm.viewModelScope, null, null, EmitIntegerCoroutine(vm, position, null, 1), 3)
+                return
+            }
+            else -> return
+        }
+    }
+
+    override fun onTabSelected(tab: PhotoLoader?) {
+        when (kind) {
+            0 -> {
+                val position = tab!!.position
+                val activity = target as FeedTopActivity
+                activity.viewPager.c(position, false)
+
+                // navigation tracking
+                val isNew = activity.tabFlags.get(activity.feedAdapter.getTabKeyAt(position)) as Boolean?
+                if (isNew != null) {
+                    // The tab key for the page name is read from currentItem, not from position.
+                    val tabKey = activity.feedAdapter.getTabKeyAt(activity.viewPager.currentItem)
+                    val pageName = FeedTopActivity.buildPageName(tabKey, false, activity.trackingExtra)
+                    val trackParam = activity.pendingTrackingParam
+                    TrackingHelper.track(activity.application, FeedLink(tabKey, null, isNew, pageName, trackParam))
+                    // The pending parameter is sent with at most one FeedLink event, then dropped.
+                    activity.pendingTrackingParam = null
+                }
+                // This event fires on every selection, even when the FeedLink tracking above was
+                // skipped.
+                Repro.track("\u30d5\u30a3\u30fc\u30c9")
+
+                // With no adapter the count is 0 and the loop is skipped. A non-null adapter must
+                // be a FeedPagerAdapter, or the cast throws.
+                val total = if (activity.viewPager.adapter != null) activity.viewPager.adapter!!.a() else 0
+                for (i in 0 until total) {
+                    val uncastedFragment = (activity.viewPager.adapter as FeedPagerAdapter).getFragmentAt(i)
+                    if (uncastedFragment is AbstractFeedFragment) {
+                        if (uncastedFragment.pageViewTracker != null
+                            && !(uncastedFragment.parentActivity as FeedTopActivity).isCurrentTab(uncastedFragment.getTabKey())) {
+                            uncastedFragment.pageViewTracker?.pause()
+                        }
+                    }
+                }
+
+                // The selected fragment's tracking is refreshed only after the trackers of all
+                // other feed tabs have been paused.
+                val fragment = (activity.viewPager.adapter as FeedPagerAdapter).getFragmentAt(position)
+                if (fragment is AbstractFeedFragment) {
+                    fragment.refreshTracking()
+                }
+
+                // The selected style is bold, with no foreground and no ripple. onTabUnselected
+                // restores the default font, the foreground drawable and the white ripple, so keep
+                // the two in step.
+                val actFont = Typeface.DEFAULT_BOLD
+                val actView = tab.view
+                if (actView is TextView) {
+                    actView.typeface = actFont
+                }
+                val actView2 = tab.view
+                if (actView2 is TextView) {
+                    actView2.foreground = null
+                }
+                val actView3 = tab.view
+                if (actView3 is TabLayout) {
+                    actView3.tabRippleColor = null
+                }
+            }
+            1 -> {
+                val fragment = target as DandoriFragment
+                val context = fragment.activity
+                // Tracking, filtering and the leadFlag update all happen only while the fragment
+                // is attached, so reselection reuses the last position actually applied.
+                if (context != null) {
+                    val app = context.application
+                    if (app != null) {
+                        // tab.position must be a valid index into EnumValues.of(5).
+                        val filterVal = ParamUtils.nameOf(EnumValues.of(5)[tab!!.position])
+                        TrackingHelper.track(app, GuideFullImageArticleList(filterVal))
+
+                        DandoriFragment.filterBasicArticles(fragment, ParamUtils.nameOf(EnumValues.of(5)[tab.position]))
+                        fragment.leadFlag = tab.position
+                    }
+                }
+            }
+            2 -> {
+                val activity: Context = target as ClientFAQActivity
+
+                val view = tab!!.view
+                if (view != null) {
+                    val imgView = view.findViewById<ImageView>(R.id.hall_client_faq_tab_image)
+                    imgView.setColorFilter(activity.getColor(R.color.base_bright))
+
+                    val txtView = view.findViewById<TextView>(R.id.hall_client_faq_tab_title)
+                    txtView.setTextColor(activity.getColor(R.color.base_bright))
+
+                    val cardView = view.findViewById<MaterialCardView>(R.id.hall_client_faq_tab_area)
+                    cardView.setCardBackgroundColor(activity.getColor(R.color.mandy_alpha_80))
+                    cardView.setStrokeColor(activity.getColor(R.color.transparent))
+                }
+            }
+            3 -> {
+                // The tab's view must be present and carry a Map tag; a missing view throws here.
+                // The "mainCategory" and "subCategory" keys are optional, and a missing key reads
+                // as null.
+                val data = tab!!.view!!.tag as Map<String, Any>
+                val activity = target as ClientPhotoListActivity
+
+                val mainCategory = if (data.containsKey("mainCategory")) data["mainCategory"] as String? else null
+                val subCategory = if (data.containsKey("subCategory")) data["subCategory"] as String? else null
+
+                // mainCategory is tested first, so subCategory decides only when mainCategory is
+                // not "allCategory", "01" or "02". "02" therefore selects party as a main category
+                // but dish as a subcategory. A null value never matches, and when both keys are
+                // absent or unmatched the "other" label is used.
+                if ("allCategory".equals(mainCategory, ignoreCase = true)) {
+                    activity.selectedCategory = activity.getString(R.string.search_clientphoto_category_all)
+                } else if ("01".equals(mainCategory, ignoreCase = true)) {
+                    activity.selectedCategory = activity.getString(R.string.search_clientphoto_category_all_weddinghall)
+                } else if ("02".equals(mainCategory, ignoreCase = true)) {
+                    activity.selectedCategory = activity.getString(R.string.search_clientphoto_category_all_party)
+                } else if ("02".equals(subCategory, ignoreCase = true)) {
+                    activity.selectedCategory = activity.getString(R.string.search_clientphoto_subcategory_dish)
+                } else if ("04".equals(subCategory, ignoreCase = true)) {
+                    activity.selectedCategory = activity.getString(R.string.search_clientphoto_subcategory_dress)
+                } else if ("09".equals(subCategory, ignoreCase = true)) {
+                    activity.selectedCategory = activity.getString(R.string.search_clientphoto_subcategory_facility)
+                } else if ("08".equals(subCategory, ignoreCase = true)) {
+                    activity.selectedCategory = activity.getString(R.string.search_clientphoto_subcategory_location)
+                } else {
+                    activity.selectedCategory = activity.getString(R.string.search_clientphoto_category_all_other)
+                }
+
+                // A gyoshuCd of "01" sends one event per category. Any other value sends a single
+                // WeddingPhotoCategoryLink carrying the label.
+                if ("01" == activity.client3.gyoshuCd) {
+                    // These literals must equal the category strings set just above from
+                    // resources. If a resource text changes, no branch matches and, with no else,
+                    // nothing is tracked.
+                    when (activity.selectedCategory) {
+                        "\u8863\u88f3\u3059\u3079\u3066" -> TrackingHelper.track(activity.application, HallImageGalleryDressFilterPage(activity.client3.clientCd, activity.client3.hanCd, WeddingClientInfo.from(activity.client), y_2.j(activity)))
+                        "\u6319\u5f0f\u4f1a\u5834\u3059\u3079\u3066" -> TrackingHelper.track(activity.application, ImageGalleryFilterWeddingHall(activity.client3.clientCd, activity.client3.hanCd, WeddingClientInfo.from(activity.client), y_2.j(activity)))
+                        "\u6599\u7406\u30fb\u30b1\u30fc\u30ad\u3059\u3079\u3066" -> TrackingHelper.track(activity.application, HallImageGalleryDishFilterPage(activity.client3.clientCd, activity.client3.hanCd, WeddingClientInfo.from(activity.client), y_2.j(activity)))
+                        "\u3059\u3079\u3066" -> TrackingHelper.track(activity.application, ImageGalleryFilterAll(activity.client3.clientCd, activity.client3.hanCd, WeddingClientInfo.from(activity.client), y_2.j(activity)))
+                        "\u62ab\u9732\u30d1\u30fc\u30c6\u30a3\u3059\u3079\u3066" -> TrackingHelper.track(activity.application, ImageGalleryFilterParty(activity.client3.clientCd, activity.client3.hanCd, WeddingClientInfo.from(activity.client), y_2.j(activity)))
+                        "\u4ed8\u5e2f\u8a2d\u5099\u3059\u3079\u3066" -> TrackingHelper.track(activity.application, ImageGalleryFilterFacility(activity.client3.clientCd, activity.client3.hanCd, WeddingClientInfo.from(activity.client), y_2.j(activity)))
+                        "\u30ed\u30b1\u30fc\u30b7\u30e7\u30f3\u3059\u3079\u3066" -> TrackingHelper.track(activity.application, ImageGalleryFilterLocation(activity.client3.clientCd, activity.client3.hanCd, WeddingClientInfo.from(activity.client), y_2.j(activity)))
+                        "\u305d\u306e\u4ed6\u3059\u3079\u3066" -> TrackingHelper.track(activity.application, ImageGalleryFilterEtc(activity.client3.clientCd, activity.client3.hanCd, WeddingClientInfo.from(activity.client), y_2.j(activity)))
+                    }
+                } else {
+                    TrackingHelper.track(activity.application, WeddingPhotoCategoryLink(activity.selectedCategory))
+                }
+
+                // This chain repeats the order of the label chain, so the photo list shown always
+                // agrees with selectedCategory. Keep all three category chains in the same order.
+                val mainCategory2 = if (data.containsKey("mainCategory")) data["mainCategory"] as String? else null
+                val subCategory2 = if (data.containsKey("subCategory")) data["subCategory"] as String? else null
+
+                if ("allCategory".equals(mainCategory2, ignoreCase = true)) {
+                    activity.setPhotos(activity.fetchedPhotos)
+                } else if ("01".equals(mainCategory2, ignoreCase = true)) {
+                    activity.setPhotos(activity.weddingHallPhotos)
+                } else if ("02".equals(mainCategory2, ignoreCase = true)) {
+                    activity.setPhotos(activity.partyPhotos)
+                } else if ("02".equals(subCategory2, ignoreCase = true)) {
+                    activity.setPhotos(activity.dishPhotos)
+                } else if ("04".equals(subCategory2, ignoreCase = true)) {
+                    activity.setPhotos(activity.dressPhotos)
+                } else if ("09".equals(subCategory2, ignoreCase = true)) {
+                    activity.setPhotos(activity.facilityPhotos)
+                } else if ("08".equals(subCategory2, ignoreCase = true)) {
+                    activity.setPhotos(activity.locationPhotos)
+                } else {
+                    activity.setPhotos(activity.otherSubPhotos)
+                }
+
+                // re-register the tab listener
+                val tabLayout = activity.tabLayout
+                val callback = activity.callback
+                // Removal comes before the add so the same callback object is not registered twice
+                // when tabs are selected repeatedly.
+                tabLayout.h0.remove(callback)
+                activity.tabLayout.a(activity.callback)
+                activity.productInfoManager()
+
+                // The page view is sent after setPhotos and before the one-shot sclog values and
+                // lt are cleared.
+                if ("01" == activity.client3.gyoshuCd) {
+                    val app = activity.application
+                    val c3 = activity.client3
+                    val hotelid = c3.clientCd
+                    val hanId = c3.hanCd
+                    val client = WeddingClientInfo.from(activity.client)
+                    val customerInfo = y_2.j(activity)
+                    val categoryName = activity.selectedCategory
+                    val prop17 = activity.sclogProp17
+                    val prop31 = activity.sclogProp31
+                    val lv = activity.lt
+                    TrackingHelper.track(app, WeddingClientPhotoList(hotelid, hanId, client, customerInfo, categoryName, prop17, prop31, lv))
+                } else {
+                    // The same category order decides the tracking name here, with "photo_others"
+                    // as the fallback.
+                    val mainCategory3 = if (data.containsKey("mainCategory")) data["mainCategory"] as String? else null
+                    val subCategory3 = if (data.containsKey("subCategory")) data["subCategory"] as String? else null
+
+                    if ("allCategory".equals(mainCategory3, ignoreCase = true)) {
+                        activity.photoTrackingName = "photo_all"
+                    } else if ("01".equals(mainCategory3, ignoreCase = true)) {
+                        activity.photoTrackingName = "photo_weddingHall"
+                    } else if ("02".equals(mainCategory3, ignoreCase = true)) {
+                        activity.photoTrackingName = "photo_party"
+                    } else if ("02".equals(subCategory3, ignoreCase = true)) {
+                        activity.photoTrackingName = "photo_dish"
+                    } else if ("04".equals(subCategory3, ignoreCase = true)) {
+                        activity.photoTrackingName = "photo_dress"
+                    } else if ("09".equals(subCategory3, ignoreCase = true)) {
+                        activity.photoTrackingName = "photo_facility"
+                    } else if ("08".equals(subCategory3, ignoreCase = true)) {
+                        activity.photoTrackingName = "photo_location"
+                    } else {
+                        activity.photoTrackingName = "photo_others"
+                    }
+
+                    val app = activity.application
+                    val areaStr = AppUtils.toRegionSlug(activity.client3.hanCd)
+                    val params = TrackingHelper.getParametersSemicolon(true, *arrayOf(activity.client3.clientCd))
+                    val photoName = activity.photoTrackingName
+                    val lv = activity.lt
+                    TrackingHelper.track(app, HallDetailPhotoDto(areaStr, params, photoName, lv))
+                }
+
+                // These values are read by the page-view tracking above and then cleared, so a
+                // later selection does not send them again.
+                activity.sclogProp17 = null
+                activity.sclogProp31 = null
+                activity.lt = null
+                activity.productCode = null
+
+                activity.currentTabTitle = activity.getCategoryTitle()
+                val clickTabId = activity.getClickTabId()
+
+                // -1 means there is no click tab id, and no PV log is sent.
+                if (clickTabId != -1) {
+                    val app = activity.application
+                    // getClickTabId is called again here, so the value sent is this second result.
+                    val clickTabIdValue = activity.getClickTabId()
+                    val clientCode = activity.client3.clientCd
+                    val gyoshuCode = activity.client3.gyoshuCd
+                    val hanCd = DalnoFenManager.getHanCd(activity.applicationContext)
+                    val clusterCd = ClusterManager.getClusterCd(true)
+                    DalnoFenManager.sendPvLog(app, PvLogTransmittedDataDto(clientCode, gyoshuCode, hanCd, clusterCd, clickTabIdValue))
+                }
+
+            }
+            else -> {
+                (target as ViewPager).currentItem = tab!!.position
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.article2
+
+// 費用シミュレータの記事
+data class ExpensesSimulatorArticle(
+    val articleUrl: String
+) {
+}

@@ -1,0 +1,396 @@
+package app.auth
+
+import android.accounts.AccountAuthenticatorResponse
+import android.content.Intent
+import android.content.res.AssetManager
+import android.media.MediaCrypto
+import android.media.MediaFormat
+import android.os.Build
+import android.os.Bundle
+import android.os.RemoteException
+import android.util.Base64
+import android.view.LayoutInflater
+import android.view.Surface
+import android.view.View
+import android.widget.Button
+import android.widget.ListView
+import android.widget.ProgressBar
+
+import androidx.media3.common.b_2
+
+import app.account.RsoAuthenticator
+import app.accountflow.AuthFlowListener
+import app.api.ApiResult
+import app.dispatch3.AuthCallback
+import app.api.AvailabilityResult
+import app.api.FailureResult
+import app.api.HttpErrorResult
+import app.audio.LoudnessControl
+import app.bundle.ErrorBundles
+import app.collect.ArrayFrozenList
+import app.collect.FrozenList
+import app.collect.FrozenMap
+import app.collectbuild.FrozenMapBuilder
+import app.common.ClientSettings
+import app.common.Streams
+import app.config.ApiConfig
+import app.fetch.DataRepository
+import app.fetch.DataSource
+import http.HttpError
+import http.HttpResponse
+import app.io.ByteBlock
+import app.io.ByteSource
+import app.map.MapHolder
+import app.mapsinternal.MapDelegate
+import app.media.MediaTimeline
+import app.media.PlayerHandle
+import app.media.TimelinePeriod
+import app.mediautil.TimeUnits
+import app.player.PlayerController
+import app.scheduling.IoDispatcher
+import app.source.PeriodId
+import app.support.TaggedHolder
+import app.tls.PlatformContext
+import com.google.android.gms.internal.measurement.f4_2
+import com.google.android.gms.internal.measurement.x_2
+import com.google.android.gms.maps.model.RuntimeRemoteException
+import jp.co.prilelor.ridsso.RSOClientParam
+import jp.co.prilelor.ridsso.account.RSOAccountAuthenticatorService
+import jp.co.prilelor.ridsso.view.addaccount.RSOAddAccountActivity
+import net.Zenrorex.R
+import java.io.IOException
+import java.io.InputStream
+import java.security.SecureRandom
+import java.util.Objects
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.atomic.AtomicBoolean
+
+/**
+ * Shared holder whose slots are filled differently by each constructor: the public suffix list
+ * loader, the SSO availability callback, a list view footer helper, media period tracking and
+ * codec configuration.
+ */
+class PublicSuffixDatabase : AuthCallback {
+
+  /**
+   * Each constructor gives these slots a different meaning, so a method only works on an instance
+   * built by the constructor that fills the slots it casts.
+   */
+  @JvmField val first: Any?
+  @JvmField var second: Any? = null
+  @JvmField var third: Any? = null
+  @JvmField var fourth: Any? = null
+  @JvmField var fifth: Any? = null
+  @JvmField var sixth: Any? = null
+
+  constructor(
+    primarySource: DataSource?,
+    secondarySource: DataSource?,
+    config: ApiConfig?,
+    repository: DataRepository?,
+    settings: ClientSettings?
+  ) {
+    val dispatchers = IoDispatcher.instance
+    first = primarySource
+    second = secondarySource
+    fourth = config
+    fifth = repository
+    sixth = settings
+    third = dispatchers
+  }
+
+  /**
+   * Kind 6 sets up the list and tagged holder that clear() uses. Any other kind sets up the loader
+   * state that readTheList() and openListSource() depend on.
+   */
+  constructor(kind: Int) {
+    when (kind) {
+      6 -> {
+        first = ArrayList<Any?>()
+        third = TaggedHolder(8, this)
+      }
+      else -> {
+        // 読み込み済みフラグ、読み込み完了待ちのラッチ、アセット名
+        first = AtomicBoolean(false)
+        second = CountDownLatch(1)
+        // This is the asset name that openListSource() opens.
+        third = "PublicSuffixDatabase.list"
+      }
+    }
+  }
+
+  constructor(
+    codecInfo: CodecInfo?,
+    mediaFormat: MediaFormat?,
+    format: b_2?,
+    surface: Surface?,
+    crypto: MediaCrypto?,
+    loudness: LoudnessControl?
+  ) {
+    first = codecInfo
+    second = mediaFormat
+    fourth = format
+    fifth = surface
+    sixth = crypto
+    third = loudness
+  }
+
+  /**
+   * The listener argument is never stored, so no callback on this instance ever reaches it.
+   */
+  constructor(
+    authenticator: RsoAuthenticator?,
+    options: Bundle?,
+    clientParam: RSOClientParam?,
+    response: AccountAuthenticatorResponse?,
+    result: Bundle?,
+    target: String?,
+    listener: AuthFlowListener?
+  ) {
+    third = authenticator
+    first = options
+    second = clientParam
+    fourth = response
+    fifth = result
+    sixth = target
+  }
+
+  constructor(listView: ListView) {
+    first = listView
+    val inflater = LayoutInflater.from(listView.context)
+    val view = inflater.inflate(R.layout.common_condition_button, listView, false)
+    second = view
+    val footer = inflater.inflate(R.layout.common_list_footer, listView, false)
+    fourth = footer
+    fifth = footer.findViewById<ProgressBar>(R.id.common_list_footer_progress)
+    sixth = footer.findViewById<Button>(R.id.empty_more_load_retry_button)
+    // The header is laid out but kept invisible. It is added with isSelectable false, so it never
+    // takes a row click.
+    view.visibility = View.INVISIBLE
+    listView.addHeaderView(view, null, false)
+    listView.addFooterView(footer)
+  }
+
+  constructor(period: TimelinePeriod?) {
+    first = period
+    // Starting with an empty queue and an empty map lets updateTimelines() and putTimeline() run
+    // before any period is known.
+    second = ArrayFrozenList.EMPTY
+    fourth = FrozenMap.EMPTY
+  }
+
+  override fun onFailure(result: FailureResult) {
+    // This assumes the failure payload is an HttpError. Any other payload makes the cast throw.
+    val cause = (result.payload as HttpError).cause
+    ErrorBundles.putError(fifth as Bundle?, 6, "[Authenticator] [CheckAvailabilityAppApi] " + cause.message)
+  }
+
+  override fun onSuccess(result: ApiResult) {
+    val availability = result as AvailabilityResult
+    val response = fourth as AccountAuthenticatorResponse?
+    if (availability.isAvailable && availability.isEnabled) {
+      // 8 random bytes become 11 URL-safe Base64 characters, because padding is dropped (12
+      // characters with padding).
+      val tokenBytes = ByteArray(8)
+      SecureRandom().nextBytes(tokenBytes)
+      val oneTimeToken = Base64.encodeToString(tokenBytes, Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)
+      val service: RSOAccountAuthenticatorService = (third as RsoAuthenticator).service
+      // The token is saved to preferences and also put in the intent, so both hold the same value.
+      f4_2.b(service, "ridsso_prefKey_oneTimeToken", oneTimeToken)
+      // A missing key yields an empty string rather than null.
+      val baseUri = (first as Bundle).getString("baseAuthZRequestUriString", "")
+      val clientParam = second as RSOClientParam?
+      val intent = Intent(service, RSOAddAccountActivity::class.java).putExtra("ssoClientParam", clientParam)
+          .putExtra("oneTimeToken", oneTimeToken).putExtra("authenticatorResponse", response)
+          .putExtra("baseAuthZRequestUriString", baseUri)
+      (fifth as Bundle).putParcelable("intent", intent)
+      return
+    }
+    // This is reached only when the service is unavailable or disabled. The response must not be
+    // null here, or !! throws.
+    response!!.onError(1, "[Authenticator] [CheckAvailabilityAppApi] sso not available.")
+  }
+
+  override fun onHttpError(result: ApiResult) {
+    val errorResult: ApiResult = result as HttpErrorResult
+    val bundle = fifth as Bundle?
+    val response = errorResult.payload as HttpResponse
+    val statusCode = response.statusCode
+    val message = "HTTP status code:${statusCode}body:${response.body} target:${sixth as String?}"
+    // Server errors (500 and above) are recorded with code 1. Any other status gets code 6, the
+    // same code that onFailure uses.
+    if (statusCode >= 500) {
+      ErrorBundles.putError(bundle, 1, "[Authenticator] [CheckAvailabilityAppApi] $message")
+      return
+    }
+    ErrorBundles.putError(bundle, 6, "[Authenticator] [CheckAvailabilityAppApi] $message")
+  }
+
+  /** Puts the timeline for [periodId], falling back to the previously known one for that period. */
+  fun putTimeline(builder: FrozenMapBuilder, periodId: PeriodId?, timeline: MediaTimeline) {
+    if (periodId != null) {
+      // A result of -1 means the period is not in the new timeline, so the map built last time is
+      // consulted instead.
+      if (timeline.indexOfPeriod(periodId.periodUid) != -1) {
+        builder.put(periodId, timeline)
+        return
+      }
+      // The fourth slot holds the map from the previous updateTimelines() call. Before the first
+      // call it is the empty map.
+      val knownTimeline = (fourth as FrozenMap).get(periodId) as MediaTimeline?
+      if (knownTimeline != null) {
+        builder.put(periodId, knownTimeline)
+      }
+    }
+  }
+
+  fun clear() {
+    val holder = fifth as MapHolder?
+    if (holder != null) {
+      try {
+        val delegate: x_2 = holder.delegate as MapDelegate
+        delegate.L(14, delegate.K())
+      } catch (e: RemoteException) {
+        throw RuntimeRemoteException(e)
+      }
+    }
+    (first as ArrayList<*>).clear()
+  }
+
+  @Throws(IOException::class)
+  fun openListSource(): ByteSource {
+    val platform = PlatformContext.current
+    val context = platform?.context
+    val manager: AssetManager? = context?.assets
+    // There is no asset manager until the platform context is set. A null FINGERPRINT means plain
+    // JVM code with no Android build info, which gets its own message.
+    if (manager == null) {
+      if (Build.FINGERPRINT == null) {
+        throw IOException("Platform applicationContext not initialized. Possibly running Android unit test without Robolectric. Android tests should run with Robolectric and call OkHttp.initialize before test")
+      }
+      throw IOException("Platform applicationContext not initialized. Startup Initializer possibly disabled, call OkHttp.initialize before test.")
+    }
+    // This relies on the third slot holding the asset name, which only the non-6 kind constructor
+    // sets.
+    val stream: InputStream = manager.open(third as String)
+    return Streams.source(stream)
+  }
+
+  @Throws(IOException::class)
+  fun readTheList() {
+    try {
+      val listBytes: ByteBlock
+      val exceptionListBytes: ByteBlock
+      // The list asset is two blocks, each an int length followed by that many bytes: the rules
+      // first, then the exceptions.
+      Streams.buffer(openListSource()).use { source ->
+        listBytes = source.readBytes(source.readInt().toLong())
+        exceptionListBytes = source.readBytes(source.readInt().toLong())
+      }
+      // Both arrays are published under the same lock, so a reader holding the lock never sees one
+      // without the other.
+      synchronized(this) {
+        fourth = listBytes
+        fifth = exceptionListBytes
+      }
+    } finally {
+      // 成功/失敗に関わらず待機中のスレッドを起床
+      (second as CountDownLatch).countDown()
+    }
+  }
+
+  /**
+   * This rebuilds the period-to-timeline map. Each distinct period is put only once.
+   */
+  fun updateTimelines(timeline: MediaTimeline) {
+    val builder = FrozenMapBuilder(4)
+    val queue = second as FrozenList<PeriodId?>
+    if (queue.isEmpty()) {
+      putTimeline(builder, sixth as PeriodId?, timeline)
+      // The third period is added only if it differs from the sixth. The fifth is added only if it
+      // differs from both, so no key is put twice.
+      if (!Objects.equals(third as PeriodId?, sixth as PeriodId?)) {
+        putTimeline(builder, third as PeriodId?, timeline)
+      }
+      if (!Objects.equals(fifth as PeriodId?, sixth as PeriodId?) && !Objects.equals(fifth as PeriodId?, third as PeriodId?)) {
+        putTimeline(builder, fifth as PeriodId?, timeline)
+      }
+    } else {
+      for (index in 0 until queue.size) {
+        putTimeline(builder, queue[index] as PeriodId, timeline)
+      }
+      // When the queue is not empty, the fifth period is still kept if it is outside the queue.
+      if (!queue.contains(fifth as PeriodId?)) {
+        putTimeline(builder, fifth as PeriodId?, timeline)
+      }
+    }
+    // This replaces the map that putTimeline() falls back to on the next update.
+    fourth = builder.build(true)
+  }
+
+  companion object {
+
+    /** Returns the queued period the player is currently in, or [playingPeriod] when the queue is empty. */
+    @JvmStatic
+    fun findCurrentPeriodId(
+      player: PlayerHandle,
+      queue: FrozenList<*>,
+      playingPeriod: PeriodId?,
+      period: TimelinePeriod
+    ): PeriodId? {
+      val controller = player as PlayerController
+      val timeline = controller.currentTimeline()
+      val periodIndex = controller.currentPeriodIndex()
+      // An empty timeline yields a null uid.
+      val periodUid: Any? = if (timeline.isEmpty()) {
+        null
+      } else {
+        timeline.uidOfPeriod(periodIndex)
+      }
+      // The next ad group is only looked up during content playback. The position is turned from
+      // ms to µs, then made period-relative, e.g. 2,000 ms becomes 2,000,000 µs minus
+      // positionInWindowUs.
+      val nextAdGroupIndex = if (!controller.isPlayingAd() && !timeline.isEmpty()) {
+        timeline.period(periodIndex, period, false)
+            .adGroupIndexAfter(TimeUnits.msToUs(controller.contentPosition()) - period.positionInWindowUs)
+      } else {
+        -1
+      }
+      for (index in 0 until queue.size) {
+        val periodId = queue[index] as PeriodId
+        if (isMatchingPeriod(periodId, periodUid, controller.isPlayingAd(), controller.currentAdGroupIndex(),
+                controller.currentAdIndexInAdGroup(), nextAdGroupIndex)) {
+          return periodId
+        }
+      }
+      // playingPeriod is checked only when the queue is empty. With a non-empty queue, only queued
+      // ids can match.
+      if (queue.isEmpty() && playingPeriod != null && isMatchingPeriod(playingPeriod, periodUid,
+              controller.isPlayingAd(), controller.currentAdGroupIndex(), controller.currentAdIndexInAdGroup(),
+              nextAdGroupIndex)) {
+        return playingPeriod
+      }
+      return null
+    }
+
+    @JvmStatic
+    fun isMatchingPeriod(
+      periodId: PeriodId,
+      periodUid: Any?,
+      isPlayingAd: Boolean,
+      adGroupIndex: Int,
+      adIndexInAdGroup: Int,
+      nextAdGroupIndex: Int
+    ): Boolean {
+      val uid = periodId.periodUid
+      val groupIndex = periodId.adGroupIndex
+      if (!uid.equals(periodUid)) {
+        return false
+      }
+      // During an ad, the ad group and index must match. During content, the id must be a content
+      // id (group -1) with the same next ad group.
+      return isPlayingAd && groupIndex == adGroupIndex && periodId.adIndexInAdGroup == adIndexInAdGroup ||
+          !isPlayingAd && groupIndex == -1 && periodId.nextAdGroupIndex == nextAdGroupIndex
+    }
+  }
+}

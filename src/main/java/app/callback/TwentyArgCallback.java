@@ -1,0 +1,10 @@
+package app.callback;
+
+import function.FunctionDelegate;
+
+/**
+ * Declares no method of its own, adding nothing beyond FunctionDelegate.
+ */
+public interface TwentyArgCallback extends FunctionDelegate
+{
+}

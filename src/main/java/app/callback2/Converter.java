@@ -1,0 +1,7 @@
+package app.callback2;
+
+import app.reflect.ReflectPropertyInfo;
+
+public interface Converter {
+    Object convert(Object serializedValue, ReflectPropertyInfo propertyInfo);
+}

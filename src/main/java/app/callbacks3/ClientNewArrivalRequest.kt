@@ -1,0 +1,22 @@
+package app.callbacks3
+
+import app.api.ApiRequests
+import app.callback.ThreeArgCallback
+import app.interceptor.WebApiTask
+import android.content.Context
+
+object ClientNewArrivalRequest : ThreeArgCallback<Any?, Any?, Any?> {
+    override fun invoke(
+        t1: Any?,
+        t2: Any?,
+        t3: Any?
+    ): Any {
+        // Arguments are positional, so their order must match clientNewArrival's parameters. A
+        // wrong type throws.
+        return ApiRequests.clientNewArrival(
+            t1 as Context,
+            t2 as WebApiTask.TaskCallback,
+            t3 as List<String>
+        )
+    }
+}

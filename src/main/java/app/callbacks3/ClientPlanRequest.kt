@@ -1,0 +1,21 @@
+package app.callbacks3
+
+import app.api.ApiRequests
+import app.callback.ThreeArgCallback
+import app.interceptor.WebApiTask
+import android.content.Context
+
+object ClientPlanRequest : ThreeArgCallback<Any?, Any?, Any?> {
+    override fun invoke(
+        t1: Any?,
+        t2: Any?,
+        t3: Any?
+    ): Any {
+        // The casts throw on null or mismatched arguments. t3's element type is never checked.
+        return ApiRequests.clientPlan(
+            context = t1 as Context,
+            callback = t2 as WebApiTask.TaskCallback,
+            paramMap = t3 as List<String>
+        )
+    }
+}

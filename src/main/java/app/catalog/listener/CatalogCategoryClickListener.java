@@ -1,0 +1,48 @@
+package app.catalog.listener;
+
+import android.view.View;
+
+import net.Zenrorex.activity.catalog.CatalogActivity;
+
+/**
+ * Maps a category position to a catalog code and requests that catalog.
+ */
+public final class CatalogCategoryClickListener implements View.OnClickListener {
+
+    public final int index;
+    public final CatalogActivity activity;
+
+    public CatalogCategoryClickListener(CatalogActivity activity, int index) {
+        this.index = index;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        CatalogActivity activity = this.activity;
+        // Positions 0 to 3 give "01", "02", "04" and "05"; every other index, including negative
+        // ones, gives "06".
+        switch (index) {
+            case 0:
+                int i = CatalogActivity.DEFAULT_INDEX;
+                activity.requestCatalog("01");
+                return;
+            case 1:
+                int i2 = CatalogActivity.DEFAULT_INDEX;
+                activity.requestCatalog("02");
+                return;
+            case 2:
+                int i3 = CatalogActivity.DEFAULT_INDEX;
+                activity.requestCatalog("04");
+                return;
+            case 3:
+                int i4 = CatalogActivity.DEFAULT_INDEX;
+                activity.requestCatalog("05");
+                return;
+            default:
+                int i5 = CatalogActivity.DEFAULT_INDEX;
+                activity.requestCatalog("06");
+                return;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.clicks2;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import h4.i1_2;
+
+/**
+ * Ring brand row; ClipListAdapter.l fills the fields after construction.
+ */
+public final class ClipRingBrandHolder extends i1_2 {
+    public ImageView brandImage;
+
+    public TextView brandName;
+
+    public View imageFrame;
+
+    public View infoFrame;
+
+    public View bookmarkFrame;
+
+    public ClipRingBrandHolder(View view) {
+        super(view);
+    }
+}

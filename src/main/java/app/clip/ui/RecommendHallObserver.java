@@ -1,0 +1,53 @@
+package app.clip.ui;
+
+import androidx.lifecycle.h0_2;
+
+import java.util.List;
+
+import message.TextMessage;
+import net.Zenrorex.activity.other.OtherRecommendHallClientActivity;
+
+import zexy.presentation.otherRecommendHallList.OtherRecommendHallListFragment;
+
+/**
+ * LiveData observer. Type 0 sets the header title from a message, and any other type submits a
+ * group list. Null values are ignored.
+ */
+public final class RecommendHallObserver implements h0_2 {
+    public final int eventType;
+    public final OtherRecommendHallListFragment fragment;
+
+    public RecommendHallObserver(OtherRecommendHallListFragment frag0, int i) {
+        this.eventType = i;
+        this.fragment = frag0;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        OtherRecommendHallListFragment self = this.fragment;
+        int type = this.eventType;
+
+        switch(type) {
+            case 0: {
+                TextMessage msg = (TextMessage) obj;
+                if (msg != null) {
+                    // host is null when there is no host to update. When it is set, it is cast to
+                    // OtherRecommendHallClientActivity.
+                    RecommendHallHost host = self.host;
+                    if (host != null) {
+                        OtherRecommendHallClientActivity activity = (OtherRecommendHallClientActivity) host;
+                        activity.header.setHeaderTitle(msg.resolve(activity.getResources()).toString());
+                    }
+                }
+                return;
+            }
+            default: {
+                List groups = (List) obj;
+                if (groups != null) {
+                    self.adapter.submitList(groups);
+                }
+                return;
+            }
+        }
+    }
+}

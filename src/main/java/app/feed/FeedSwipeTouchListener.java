@@ -1,0 +1,52 @@
+package app.feed;
+
+import android.view.MotionEvent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.util2.CommonUtil;
+
+import h4.w0_2;
+
+public final class FeedSwipeTouchListener implements w0_2 {
+    public float lastX;
+    public float lastY;
+    public final float touchSlop;
+
+    public FeedSwipeTouchListener(ReadFirstZalnoTiaHolder sliderHolder) {
+        // Slop is converted to pixels once, here, from the slider's context.
+        touchSlop = CommonUtil.dpToPx(sliderHolder.sliderView.getContext(), 4);
+    }
+
+    @Override
+    public final void a(MotionEvent event) {
+    }
+
+    @Override
+    public final boolean b(RecyclerView recyclerView, MotionEvent event) {
+        switch (event.getAction()) {
+            case 0:
+                // On ACTION_DOWN the parent is blocked from intercepting, so the first move
+                // reaches the slider.
+                recyclerView.getParent().requestDisallowInterceptTouchEvent(true);
+                break;
+            case 2:
+                // Keep horizontal drags for the slider, release the parent on clear vertical drags
+                float absDeltaX = Math.abs(event.getX() - lastX);
+                float absDeltaY = Math.abs(event.getY() - lastY);
+                if (absDeltaX > absDeltaY) {
+                    recyclerView.getParent().requestDisallowInterceptTouchEvent(true);
+                } else if (absDeltaY > touchSlop) {
+                    recyclerView.getParent().requestDisallowInterceptTouchEvent(false);
+                }
+                break;
+        }
+        // Updated on every event, so the deltas are per event, not measured from the down
+        // position.
+        lastX = event.getX();
+        lastY = event.getY();
+        // Never consumes the event; it only steers parent interception.
+        return false;
+    }
+
+}

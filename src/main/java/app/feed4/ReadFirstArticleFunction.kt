@@ -1,0 +1,80 @@
+package app.feed4
+
+import android.content.Context
+import app.api.ApiClient
+import api.ArticleFeedApi
+import com.google.protobuf.y_2
+import app.home2.UserAgentConstants
+import functions.ThreeArgFunction
+import app.interceptor.HttpRequest
+import app.interceptor.RequestCallback
+import kotlin.jvm.internal.j_2
+import params.ParamUtils
+import app.mirerio.ApiResponseParser
+import request.ArticleFetchRequest
+
+/**
+ * Function reference to [ArticleFeedApi]'s readFirstArticleJson(context, callback, list).
+ */
+class ReadFirstArticleFunction(
+    arity: Int,
+    owner: Class<*>,
+    name: String,
+    signature: String,
+    flags: Int,
+) : j_2(arity, owner, name, signature, flags), ThreeArgFunction {
+    /**
+     * Expects a Context and a RequestCallback as the first two arguments; other types throw
+     * ClassCastException. The third argument is never read.
+     */
+    override fun invoke(
+        context: Any?,
+        p1: Any?,
+        p2: Any?,
+    ): Any {
+        val ctxt = context as Context
+        val callback = p1 as RequestCallback
+
+        val url = y_2.h(
+            "https",
+            "portal.example",
+            "s/contents/app_feed/read_first_article_slider.json"
+        )
+
+        val parser = ApiResponseParser(21, 0.toByte())
+
+        val headers = ApiClient.getInstance().headers
+        val req = ArticleFetchRequest().apply {
+            defaultBuilderProvider = headers
+            defaultRequestBuilder = ApiClient.getInstance().headers
+            isReady = false
+            isCancelled = false
+
+            method = "GET"
+            requestCallback = callback
+            responseParser = parser
+            ParamUtils.addHeader("User-Agent", UserAgentConstants.userAgent, headers)
+            method = "GET"
+            // isReady is set to true only after the callback, parser and User-Agent header are in
+            // place.
+            isReady = true
+        }
+
+        val httpRequest = HttpRequest(ctxt, req)
+        httpRequest.sendRequest(url)
+
+        // Returns the HttpRequest that was already sent to url, not a response.
+        return httpRequest
+    }
+
+    companion object {
+        @JvmField
+        val INSTANCE = ReadFirstArticleFunction(
+            3,
+            ArticleFeedApi::class.java,
+            "readFirstArticleJson",
+            "readFirstArticleJson(Landroid/content/Context;Lnet/Zenrorex/ws/common/WebApiTask\$TaskCallback;Ljava/util/List;)Lnet/Zenrorex/ws/common/WebApiTask;",
+            0
+        )
+    }
+}

@@ -1,0 +1,34 @@
+package app.flow;
+
+import app.continuation.Continuation;
+import app.coroutine.ContinuationImpl;
+import app.intrinsics.CoroutineSingletons;
+import app.jobs.SegmentRef;
+
+/**
+ * Keeps the channel, cursor, segment and collector of a suspended sendInternal call.
+ */
+public final class ChannelSendContinuation extends ContinuationImpl {
+    public BufferedChannel channel;
+    public final BufferedChannel owner;
+    public SegmentCursor receiver;
+    public SegmentRef segment;
+    public FlowCollector collector;
+    public Object result;
+    public int label;
+
+    public ChannelSendContinuation(BufferedChannel bufferedChannel, Continuation continuation) {
+        super(continuation);
+        this.owner = bufferedChannel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        // The return value of sendInternal is dropped; resuming always reports
+        // COROUTINE_SUSPENDED.
+        BufferedChannel.sendInternal(this.owner, null, this);
+        return CoroutineSingletons.COROUTINE_SUSPENDED;
+    }
+}

@@ -1,0 +1,34 @@
+package app.flow;
+
+import app.continuation.Continuation;
+import app.coroutine.ContinuationImpl;
+import app.intrinsics.CoroutineSingletons;
+import app.jobs.SegmentRef;
+
+/**
+ * Keeps the collector, slot, segment and pending value of a suspended MutableState.collect call.
+ */
+public final class FusibleCollectContinuation extends ContinuationImpl {
+    public int label;
+    public MutableState flow;
+    public FlowCollector collector;
+    public final MutableState owner;
+    public SegmentRef segment;
+    public ChannelStateNode slot;
+    public Object result;
+    public Object value;
+
+    public FusibleCollectContinuation(MutableState mutableState, Continuation continuation) {
+        super(continuation);
+        this.owner = mutableState;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        // The result of collect is dropped; resuming always reports COROUTINE_SUSPENDED.
+        this.owner.collect(null, this);
+        return CoroutineSingletons.COROUTINE_SUSPENDED;
+    }
+}

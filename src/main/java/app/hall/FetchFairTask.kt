@@ -1,0 +1,31 @@
+package app.hall
+
+import app.api.ApiClient
+import app.binding.ClientBindingCollector
+import app.callbacks3.SearchRecommendFairRequest
+import kotlinx.coroutines.coroutineScope
+import net.Zenrorex.dto.hall.ClientDto
+
+/**
+ * Kind 0 fetches recommended fairs only; any other kind runs the whole combined top-page load.
+ */
+class FetchFairTask(private val repository:WeddingRepository, private val client:ClientDto, private val deviceId:String, private val kind:Int) {
+    suspend fun load():Any? {
+        return when(kind){
+        0 -> ApiClient.newRequest().apply{
+            addParam(client.gyoshuCd, "gyoshuCd")
+            addParam(client.clientCd, "clientCd")
+            addParam(deviceId, "deviceId")
+            addParam("1", "fairCount")
+        }.params.let{
+            (repository.faqApi.delegate as ClientBindingCollector).caller.call(it!!, SearchRecommendFairRequest.instance)
+                }
+        else -> coroutineScope {
+                val loader = WeddingClientTopLoader(
+                    repository, client,
+                    deviceId)
+                loader.load(this)
+                }
+        }
+    }
+    }

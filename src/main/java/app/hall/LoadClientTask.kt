@@ -1,0 +1,32 @@
+package app.hall
+
+import app.api.ApiClient
+import app.callbacks3.ApiService
+import app.callbacks3.ClientRequest
+import app.callbacks3.FaqClientRequest
+import net.Zenrorex.dto.hall.ClientDto
+
+/**
+ * Kind 0 sends a ClientRequest through fairApi; any other kind sends a FaqClientRequest through
+ * clientApi.
+ */
+class LoadClientTask(private val repository:WeddingRepository, private val client:ClientDto, private val kind:Int) {
+    suspend fun load():Any? {
+        return when(kind){
+        0 -> ApiClient.newRequest().apply{
+            // The value comes first and the parameter name second.
+            addParam(client.gyoshuCd, "gyoshuCd")
+            addParam(client.clientCd, "clientCd")
+            }.params.let {
+                (repository.fairApi.target as ApiService).caller.call(it!!, ClientRequest.instance)
+                }
+        else ->
+                ApiClient.newRequest().apply{
+                    addParam(client.gyoshuCd, "gyoshuCd")
+                    addParam(client.clientCd, "clientCd")
+                }.params.let {
+                    (repository.clientApi.target as ApiService).caller.call(it!!, FaqClientRequest.instance)
+                }
+        }
+    }
+}

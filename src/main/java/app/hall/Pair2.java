@@ -1,0 +1,115 @@
+package app.hall;
+
+import com.google.android.gms.internal.measurement.o4_2;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import compat.ValuePair;
+import calvizo.core.exception.R2SystemException;
+
+/**
+ * Holds two strings and an integer kind. Only kind 1 gets its own hashCode and toString; every
+ * other kind falls back to the Object versions.
+ */
+public final class Pair2 {
+
+    public final int kind;
+    public String first;
+    public String second;
+
+    /**
+     * The no-argument form always sets kind to 1 and leaves both strings null.
+     */
+    public Pair2() {
+        this.kind = 1;
+    }
+
+    public Pair2(String first, String second, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+    }
+
+    /**
+     * Starts from first and passes each params entry to the builder in the map's insertion order,
+     * then always adds withFair=true last. If the builder throws R2SystemException, the text built
+     * so far is still returned.
+     */
+    public String buildUrl(LinkedHashMap params) {
+        o4_2 builder = new o4_2(this.first);
+
+        try {
+            var iterator = params.entrySet().iterator();
+
+            while (iterator.hasNext()) {
+                var entry = (Map.Entry) iterator.next();
+                builder.b((String) entry.getKey(), (String) entry.getValue());
+            }
+
+            builder.b("withFair", "true");
+        } catch (R2SystemException ignored) {
+            ;
+        }
+
+        return ((StringBuilder) builder.c).toString();
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        switch (this.kind) {
+            case 1:
+                boolean result;
+                if (!(other instanceof ValuePair)) {
+                    result = false;
+                } else {
+                    result = true;
+                    if (this.first != null) {
+                        throw null;
+                    }
+
+                    if (this.second != null) {
+                        throw null;
+                    }
+                }
+
+                return result;
+            default:
+                return super.equals(other);
+        }
+    }
+
+    @Override
+    public int hashCode() {
+        switch (this.kind) {
+            case 1:
+                int secondHash = 0;
+                int firstHash;
+                if (this.first == null) {
+                    firstHash = 0;
+                } else {
+                    firstHash = this.first.hashCode();
+                }
+
+                if (this.second != null) {
+                    secondHash = this.second.hashCode();
+                }
+
+                // A null string counts as 0. XOR means swapping first and second gives the same
+                // hash.
+                return firstHash ^ secondHash;
+            default:
+                return super.hashCode();
+        }
+    }
+
+    @Override
+    public String toString() {
+        switch (this.kind) {
+            case 1:
+                return "Pair{" + this.first + " " + this.second + "}";
+            default:
+                return super.toString();
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.hall.adapter
+
+import app.abtest.ABTestItem
+import app.recycler.DiffCallback
+
+class ItemDiffCallback : DiffCallback() {
+    /**
+     * Both checks cast to ABTestItem, so a null or other item throws.
+     */
+    override fun areItemsTheSame(oldItem: Any?, newItem: Any?): Boolean = (newItem as ABTestItem).equals(oldItem as ABTestItem)
+    override fun areContentsTheSame(oldItem: Any?, newItem: Any?): Boolean = (newItem as ABTestItem).testId == (oldItem as ABTestItem).testId
+
+    companion object {
+        /**
+         * One shared stateless instance.
+         */
+        public val ITEM_CALLBACK: ItemDiffCallback = ItemDiffCallback()
+    }
+}

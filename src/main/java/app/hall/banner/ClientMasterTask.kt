@@ -1,0 +1,18 @@
+package app.hall.banner
+
+import app.analytics2.CommonParamSetter
+import app.link.Link
+import app.param.pack.CommonParams
+
+/**
+ * Adds no members; every argument goes straight to Link.LinkParams.
+ */
+class ClientMasterTask internal constructor(
+    siteId: Int,
+    pageName: String?,
+    tagRequest: CommonParamSetter?,
+    params: CommonParams?,
+    style: Int
+) :
+    Link.LinkParams(siteId, pageName, tagRequest, params, style) {
+}

@@ -1,0 +1,15 @@
+package app.hall.fetch
+
+import app.support.ClientBindingCollector
+import app.system.ContextHelper
+import pe.s_2
+import we.d_2
+
+/**
+ * Supplies the API client and the current han code to CaldaniaLpFetchCoroutine.
+ */
+class CaldaniaLpRepository(
+    val api: ClientBindingCollector,
+    val cacheStore: ContextHelper,
+    val dispatchers: s_2 = d_2.c,
+)

@@ -1,0 +1,7 @@
+package app.hall.ui;
+
+import android.widget.TextView;
+
+public final class TitleViewHolder {
+    public TextView titleText;
+}

@@ -1,0 +1,191 @@
+package app.home.loader;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import app.util2.AppUtils;
+
+import com.google.android.gms.internal.measurement.h4_2;
+
+import app.util3.CommonUtils;
+
+import app.api.ApiClient;
+import app.api.ApiRequests;
+
+import ho.QueryParam;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import net.Zenrorex.activity.home.HomeActivity;
+import net.Zenrorex.dto.history.HistoryListDto;
+import net.Zenrorex.dto.history.ProductHistoryDto;
+import net.Zenrorex.preference.DokidokiClipPreference;
+
+import o1.ParamUtils;
+
+import app.clip.HistoryClock;
+
+/**
+ * Keeps browsing history, fetches its fairs in pages of 30, and then searches similar fairs for
+ * unread products. mPendingCount counts outstanding fair pages, and finishLoading does nothing
+ * until it is zero.
+ */
+public final class HistoryLoader {
+
+    public Context mContext;
+
+    public ArrayList mHistoryList;
+
+    public boolean mHasShown;
+
+    public DokidokiClipPreference mPreferences;
+
+    public HomeActivity mActivity;
+
+    public boolean mFlag;
+
+    public h4_2 mTracker;
+
+    public HistoryClock mRepository;
+
+    public ArrayList mRequests;
+
+    public int mPendingCount;
+
+    public int mResultCode;
+
+    public ArrayList mProductRequests;
+
+    public HistoryFairCallback mHistoryCallback;
+    public HistoryFairCallback mFairCallback;
+
+    /**
+     * 閲覧履歴(最大30件)を保持し、業種ごとに30件ずつフェア検索する
+     */
+    public static void onHistoryLoaded(HistoryLoader loader, ArrayList historyList) {
+        if (!CommonUtils.isNullOrEmpty(historyList)) {
+            loader.mHistoryList.clear();
+            if (historyList.size() > 30) {
+                // Only the first 30 entries are kept, copied out of the caller's list. A list of
+                // 30 or fewer is held by reference.
+                loader.mHistoryList = new ArrayList<>(historyList.subList(0, 30));
+            } else {
+                loader.mHistoryList = historyList;
+            }
+            // With mFlag set, no fair pages are requested and the similar-fair step runs directly
+            // on the history.
+            if (loader.mFlag) {
+                loader.finishLoading();
+                return;
+            }
+            ArrayList productCodes01 = AppUtils.getProductCodes(loader.mHistoryList, "01");
+            ArrayList productCodes02 = AppUtils.getProductCodes(loader.mHistoryList, "02");
+            // Reset before counting so mPendingCount equals exactly the pages queued below.
+            loader.mPendingCount = 0;
+            loader.mRequests.clear();
+            // start is 1-based. 65 codes give pages at start 1, 31 and 61, so three requests are
+            // made.
+            for (int start = 1; start <= productCodes01.size(); start += 30) {
+                loader.mPendingCount++;
+                loader.addHistoryRequest(start, "01", productCodes01);
+            }
+            for (int start = 1; start <= productCodes02.size(); start += 30) {
+                loader.mPendingCount++;
+                loader.addHistoryRequest(start, "02", productCodes02);
+            }
+        }
+    }
+
+    /**
+     * Every page sends the full code list; only start differs, and count is fixed at 30.
+     */
+    public final void addHistoryRequest(final int start, final String gyoshuCd, final ArrayList productCodes) {
+        ArrayList queryParamList = ApiClient.create().params;
+        Iterator i = productCodes.iterator();
+        while (i.hasNext()) {
+            ParamUtils.addParam("productCd", (String)i.next(), queryParamList);
+        }
+        queryParamList.add(new QueryParam("gyoshuCd", gyoshuCd));
+        queryParamList.add(new QueryParam("start", String.valueOf(start)));
+        queryParamList.add(new QueryParam("count", String.valueOf(30)));
+        if ("01".equals(gyoshuCd)) {
+            ParamUtils.addParam("lightpackFlg", "1", queryParamList);
+        }
+        ParamUtils.addParam("currentDate", "1", queryParamList);
+        mRequests.add(ApiRequests.searchFair(mContext, mFairCallback, queryParamList));
+    }
+
+    public final void addProductRequest(String gyoshuCd, List productCodeList) {
+        ArrayList queryParamList = ApiClient.create().params;
+        queryParamList.add(new QueryParam("gyoshuCd", gyoshuCd));
+        for (String productCode : (List<String>) productCodeList) {
+            ParamUtils.addParam("productCd", productCode, queryParamList);
+        }
+        if ("01".equals(gyoshuCd)) {
+            ParamUtils.addParam("lightpackFlg", "1", queryParamList);
+        }
+        mProductRequests.add(ApiRequests.searchSimilarFair(mContext, mHistoryCallback, queryParamList));
+    }
+
+    /**
+     * An unread type "1" product with booking-days code 3 shows the callout at once and skips
+     * similar search. Products with code -2 are grouped as "01" if their client gyoshu code is
+     * "01", and as "02" otherwise.
+     */
+    public final void finishLoading() {
+        HomeActivity activity = mActivity;
+        if (mPendingCount > 0 || CommonUtils.isNullOrEmpty(mHistoryList)) {
+            return;
+        }
+
+        List readedProductCodeList = mPreferences.oldProductClipList;
+        ArrayList productCodeList01 = new ArrayList<>();
+        ArrayList productCodeListOther = new ArrayList<>();
+
+        for (HistoryListDto history : (ArrayList<HistoryListDto>) mHistoryList) {
+            if (CommonUtils.isNullOrEmpty(history.productHistoryDto)) {
+                continue;
+            }
+            for (ProductHistoryDto d : history.productHistoryDto) {
+                if (TextUtils.equals("1", d.productType) && !readedProductCodeList.contains(d.productCd)) {
+                    int bookingDaysCode = AppUtils.getBookingDaysCode(d);
+                    if (bookingDaysCode == 3) {
+                        mResultCode = 3;
+                        activity.showCallout();
+                        activity.updateClipBadge();
+                        return;
+                    }
+                    if (bookingDaysCode == -2 && !TextUtils.isEmpty(d.productCd)) {
+                        if (TextUtils.equals(d.clientGyoshuCd, "01")) {
+                            productCodeList01.add(d.productCd);
+                            continue;
+                        }
+                        productCodeListOther.add(d.productCd);
+                    }
+                }
+            }
+        }
+
+        if (CommonUtils.isNullOrEmpty(productCodeList01) && CommonUtils.isNullOrEmpty(productCodeListOther)) {
+            return;
+        }
+
+        // Reset so the first similar-fair response with results can show the callout once.
+        mHasShown = false;
+
+        mProductRequests.clear();
+        // 30件ずつに分けて類似フェアを検索する
+        int i = 0;
+        // Chunks of at most 30, so 65 codes become sublists 0–30, 30–60 and 60–65.
+        for (int listSize = productCodeList01.size(); i < listSize; i += 30) {
+            addProductRequest("01", productCodeList01.subList(i, Math.min(i + 30, listSize)));
+        }
+        i = 0;
+        for (int listSize = productCodeListOther.size(); i < listSize; i += 30) {
+            addProductRequest("02", productCodeListOther.subList(i, Math.min(i + 30, listSize)));
+        }
+    }
+
+}

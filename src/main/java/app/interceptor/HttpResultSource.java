@@ -1,0 +1,10 @@
+package app.interceptor;
+
+/**
+ * Exposes a result code and lookups of response values by key.
+ */
+public interface HttpResultSource {
+    int getCode();
+
+    Object lookup(String key);
+}

@@ -1,0 +1,33 @@
+package app.listing;
+
+import app.callback.TwoArgCallback;
+
+import net.Zenrorex.dto.hall.ClientTkchDto;
+import net.Zenrorex.dto.hall.ClientTkchMCategory;
+
+public final class ClientTkchComparator implements TwoArgCallback
+{
+	public final String firstKey;
+	public final String secondKey;
+
+	public ClientTkchComparator(String key1, String key2)
+	{
+		this.firstKey = key1;
+		this.secondKey = key2;
+	}
+
+	@Override
+	public final Object invoke(Object arg0, Object arg1)
+	{
+		ClientTkchDto lClientTkch = (ClientTkchDto) arg0;
+		ClientTkchDto rClientTkch = (ClientTkchDto) arg1;
+		// Rows are ordered by category first, using the two keys given at construction.
+		int compare = ClientTkchMCategory.compareSort(lClientTkch.clientTkchCtgrMCd, rClientTkch.clientTkchCtgrMCd, this.firstKey, this.secondKey);
+		if (compare == 0)
+		{
+			// Within one category, dispOrder breaks the tie, so a lower dispOrder comes first.
+			return lClientTkch.dispOrder - rClientTkch.dispOrder;
+		}
+		return compare;
+	}
+}

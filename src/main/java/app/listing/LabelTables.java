@@ -1,0 +1,53 @@
+package app.listing;
+
+import function.KeyValue;
+
+import app.imageconfig.MapCapacityUtils;
+
+import codes.AppUtils;
+
+public abstract class LabelTables
+{
+	/**
+	 * The sets are typed as Object, so callers must cast them to use them as maps.
+	 */
+	public static final Object firstSet;
+	public static final Object secondSet;
+	public static final Object thirdSet;
+
+	/**
+	 * Each set maps the keys "01" and "02" through a different mapper: mapCodeI, mapCodeD or
+	 * mapCodeA. Each is built once when the class loads.
+	 */
+	static
+	{
+		KeyValue[] entries;
+
+		String key = "01";
+		entries = new KeyValue[2];
+		String cachedValue = AppUtils.mapCodeI(key);
+		entries[0] = new KeyValue(key, cachedValue);
+		key = "02";
+		cachedValue = AppUtils.mapCodeI(key);
+		entries[1] = new KeyValue(key, cachedValue);
+		firstSet = MapCapacityUtils.toMap(entries);
+
+		entries = new KeyValue[2];
+		key = "01";
+		cachedValue = AppUtils.mapCodeD(key);
+		entries[0] = new KeyValue(key, cachedValue);
+		key = "02";
+		cachedValue = AppUtils.mapCodeD(key);
+		entries[1] = new KeyValue(key, cachedValue);
+		secondSet = MapCapacityUtils.toMap(entries);
+
+		entries = new KeyValue[2];
+		key = "01";
+		cachedValue = AppUtils.mapCodeA(key);
+		entries[0] = new KeyValue(key, cachedValue);
+		key = "02";
+		cachedValue = AppUtils.mapCodeA(key);
+		entries[1] = new KeyValue(key, cachedValue);
+		thirdSet = MapCapacityUtils.toMap(entries);
+	}
+}

@@ -1,0 +1,8 @@
+package app.lp
+
+/**
+ * Holds only the page URL, so equality and copy cover just that field.
+ */
+data class WeddingPreparationGuideLP(
+    val lpPageURL: String,
+)

@@ -1,0 +1,43 @@
+package app.money;
+
+import androidx.activity.result.ActivityResult;
+
+import net.Zenrorex.activity.money.MoneyTopActivity;
+
+// 結果の内容に関係なく、いずれの場合も残高を再表示する
+public final class MoneyTopResultHandler implements d.a_2 {
+
+    public final MoneyTopActivity activity;
+    public final int requestCode;
+
+    public MoneyTopResultHandler(MoneyTopActivity activity, int requestCode) {
+        this.requestCode = requestCode;
+        this.activity = activity;
+    }
+
+    /**
+     * Every request code, including unknown ones, ends in refreshBalance. The result must be an
+     * ActivityResult or null, or the cast throws ClassCastException.
+     */
+    @Override
+    public final void c(Object result) {
+        final int WORKAROUND = MoneyTopActivity.ZERO;
+        switch (requestCode) {
+            case 0: {
+                ActivityResult aResult = (ActivityResult) result;
+                activity.refreshBalance();
+                return;
+            }
+            case 1: {
+                ActivityResult aResult = (ActivityResult) result;
+                activity.refreshBalance();
+                return;
+            }
+            default: {
+                ActivityResult aResult = (ActivityResult) result;
+                activity.refreshBalance();
+            }
+        }
+    }
+
+}

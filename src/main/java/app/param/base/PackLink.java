@@ -1,0 +1,7 @@
+package app.param.base;
+
+/**
+ * Declares no members: a TrackVariables under a separate type.
+ */
+public class PackLink extends TrackVariables {
+}

@@ -1,0 +1,106 @@
+package app.ranking.load
+
+import app.article.ArticleUrlProvider
+import app.article2.ExpensesSimulatorArticle
+import app.auth.HomeRankingSources
+import app.config.ApiConfig
+import app.hall.fetch.HallDataSources
+import app.hall.fetch.CaldaniaLpRepository
+import app.lp.OnlineFairLP
+import app.lp.CaldaniaZexyLP
+import app.lp.WeddingPreparationGuideLP
+import app.ranking.item.ArticleItem
+import app.ranking.item.ClientItem
+import app.ranking.item.MelrozaItem
+import app.ranking.item.LpItem
+import app.ranking.item.RankingItem
+import app.result.FetchEmpty
+import app.result.FetchSuccess
+import app.system.ContextHelper
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.withContext
+
+class RankingLoadJob(private val config: HomeRankingSources) {
+
+    /**
+     * All four fetches start here as children of the receiver scope and run at once. The awaits
+     * below set only the order of the results, not the order of the fetches.
+     */
+    suspend fun CoroutineScope.load(): List<RankingItem> {
+        // 1. CaldaniaLp (async + withContext)
+        val caldaniaLpDeferred = async {
+            val repo = config.extras as CaldaniaLpRepository
+            withContext(repo.dispatchers) {
+                repo.fetchCaldaniaLp()
+            }
+        }
+
+        // 2. EmphasizeJK (async + withContext)
+        val emphasizeJKDeferred = async {
+            val ds = config.store as HallDataSources
+            withContext(ds.dispatchers) {
+                ds.fetchWeddingPreparationGuideLp()
+            }
+        }
+
+        // 3. SpecialLP (async + withContext)
+        val specialLPDeferred = async {
+            val apiConfig = config.response as ApiConfig
+            val dispatcher = apiConfig.dispatcher
+            withContext(dispatcher) {
+                ArticleUrlProvider.expensesSimulatorArticle()
+            }
+        }
+
+        // 4. FairLp (async + withContext)
+        val fairLpDeferred = async {
+            val ds = config.latch as HallDataSources
+            withContext(ds.dispatchers) {
+                ds.fetchOnlineFairLp()
+            }
+        }
+
+        // 結果を待機
+        val ccc = arrayOfNulls<RankingItem>(4)
+
+        // CaldaniaLp -> ClientItem
+        val o = caldaniaLpDeferred.await()
+        val model1: RankingItem? = when (o) {
+            is FetchSuccess<*> -> {
+                // A success that carries null data leaves slot 0 empty, the same as FetchEmpty.
+                val data1 = o.data as CaldaniaZexyLP?
+                if (data1 != null) ClientItem(data1.imageUrl, data1.pageUrl) else null
+            }
+            is FetchEmpty -> null
+        }
+        ccc[0] = model1
+
+        // EmphasizeJK -> MelrozaItem
+        val e = emphasizeJKDeferred.await() as WeddingPreparationGuideLP
+        // This cast is non-null, so a null or wrongly typed result throws here instead of leaving
+        // the slot empty.
+        ccc[1] = MelrozaItem(e.lpPageURL)
+
+        // SpecialLP -> ArticleItem or null (not awaited for RESORT)
+        val helper = config.target as ContextHelper
+        var data2: RankingItem? = null
+        val specialVideoMediaId = helper.getStoredValue()
+        // For "RESORT" the special article is never awaited. Its async still runs as a child of
+        // the scope, so the scope does not finish until that fetch does.
+        if (specialVideoMediaId != "RESORT") {
+            val s = specialLPDeferred.await() as ExpensesSimulatorArticle
+            data2 = ArticleItem(s.articleUrl)
+        }
+        ccc[2] = data2
+
+        // FairLp -> LpItem
+        val f = fairLpDeferred.await() as OnlineFairLP?
+        ccc[3] = if (f != null) LpItem(f.lpPageURL) else null
+
+        // Slot indexes fix the display order 0 to 3, and listOfNotNull drops the empty slots. For
+        // example, empty slots 0 and 2 give [MelrozaItem, LpItem].
+        return listOfNotNull(*ccc)
+    }
+
+}

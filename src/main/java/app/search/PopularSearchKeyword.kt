@@ -1,0 +1,8 @@
+package app.search
+
+/**
+ * 人気検索キーワードのDataClass
+ *
+ * @property keyword 人気の検索キーワード
+ */
+data class PopularSearchKeyword(val keyword: String)

@@ -1,0 +1,29 @@
+package app.search4;
+
+import androidx.activity.result.ActivityResult;
+
+import app.callback3.ResultCallback;
+
+import com.google.protobuf.ClientSupportUtils;
+
+import net.Zenrorex.activity.BaseWebviewActivity;
+
+public final class HallCampaignResultCallback implements ResultCallback {
+    public final BaseWebviewActivity activity;
+
+    public HallCampaignResultCallback(BaseWebviewActivity baseWebviewActivity) {
+        this.activity = baseWebviewActivity;
+    }
+
+    @Override // app.callback3.ResultCallback
+    public final void onResult(Object obj) {
+        ActivityResult activityResult = (ActivityResult) obj;
+        BaseWebviewActivity baseWebviewActivity = this.activity;
+        String url = baseWebviewActivity.webView.getUrl();
+        // Reopens the campaign entry URL only if the page is still under the hall campaign entry
+        // path and the result code is -1, the platform's OK code. getUrl can return null.
+        if (url != null && ClientSupportUtils.startsWithUrl("https", "bridal-portal.example", "/s/entry/hallCampaignEntry/", url) && -1 == activityResult.getResultCode()) {
+            baseWebviewActivity.openUrl(baseWebviewActivity.campaignEntryUrl, null, false);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.signin;
+
+/**
+ * Receives the new background state as a single flag.
+ */
+public interface BackgroundListener {
+    void onBackgroundStateChanged(boolean isBackground);
+}

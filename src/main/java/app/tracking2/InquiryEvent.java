@@ -1,0 +1,33 @@
+package app.tracking2;
+
+import app.param.base.TrackLinkInfo;
+
+public class InquiryEvent extends TrackLinkInfo {
+    private static final String NAME = "02.ジュエリー:問合せ";
+    private static final String CHANNEL ="02.ジュエリー:問合せ";
+    private static final int ID = 130;
+
+    /**
+     * shop fills products. area goes to both eVar13 and prop15, and searchWord is copied even when
+     * null or empty.
+     */
+    public InquiryEvent(String product, String area, String hybridState, String shop, String searchWord) {
+        id = ID;
+        pageName = NAME;
+        channel = CHANNEL;
+        prop1 = "bridal:android:" + NAME;
+        prop3 = "ring";
+        prop11 = "D=ch";
+        prop12 = "D=pageName";
+
+        eVar13 = area;
+        prop15 = area;
+
+        prop4 = product;
+        prop16 = hybridState;
+
+        prop52 = searchWord;
+
+        products = shop;
+    }
+}

@@ -1,0 +1,32 @@
+package app.tracking2;
+
+import android.text.TextUtils;
+import app.param.base.TrackLinkInfo;
+import net.Zenrorex.sc.TrackingHelper;
+
+public class SearchResultMarriageRingPage extends TrackLinkInfo {
+    private static final int ID = 118;
+    private static final String NAME = "02.ジュエリー:検索結果（結婚指輪）";
+    private static final String CHANNEL = "02.ジュエリー:検索結果";
+
+    public SearchResultMarriageRingPage(String tracking, String via, String userId, String utmParameter) {
+        super();
+        this.id = ID;
+        this.pageName = NAME;
+        this.channel = CHANNEL;
+        this.prop1 = "zexy:android:" + NAME;
+        this.prop3 = "ring";
+        this.prop11 = "D=ch";
+        this.prop12 = "D=pageName";
+        // event1 alone, as on the engagement ring results page; no products are passed.
+        this.events = TrackingHelper.getParametersComma(new String[] {"event1"});
+        this.prop15 = via;
+        this.eVar13 = via;
+        this.prop4 = tracking;
+        this.prop16 = userId;
+        // Skips null and "", leaving prop52 as super() set it. Whitespace-only input still passes.
+        if (!TextUtils.isEmpty(utmParameter)) {
+            this.prop52 = utmParameter;
+        }
+    }
+}

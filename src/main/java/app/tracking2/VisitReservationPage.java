@@ -1,0 +1,29 @@
+package app.tracking2;
+
+import app.param.base.TrackLinkInfo;
+
+public class VisitReservationPage extends TrackLinkInfo {
+    private static final int ID = 129;
+    private static final String NAME = "02.ジュエリー:来店予約";
+    private static final String CHANNEL = "02.ジュエリー:来店予約";
+
+    /**
+     * No events are set for this page. prop52 and products are copied as given, null included.
+     */
+    public VisitReservationPage(String tracking, String via, String userId, String products, String utmParameter) {
+        super();
+        this.id = ID;
+        this.pageName = NAME;
+        this.channel = CHANNEL;
+        this.prop1 = "zexy:android:" + NAME;
+        this.prop3 = "ring";
+        this.prop11 = "D=ch";
+        this.prop12 = "D=pageName";
+        this.prop15 = via;
+        this.eVar13 = via;
+        this.prop4 = tracking;
+        this.prop16 = userId;
+        this.prop52 = utmParameter;
+        this.products = products;
+    }
+}

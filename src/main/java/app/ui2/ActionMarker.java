@@ -1,0 +1,7 @@
+package app.ui2;
+
+/**
+ * Has no members; implementing types are merely marked by it.
+ */
+public interface ActionMarker {
+}

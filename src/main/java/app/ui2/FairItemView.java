@@ -1,0 +1,105 @@
+package app.ui2;
+
+import android.content.Context;
+import android.text.SpannableString;
+import android.text.TextUtils;
+import android.text.style.TextAppearanceSpan;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import java.util.List;
+import java.util.Objects;
+
+import app.imageconfig.EmptyList;
+import app.imageconfig.ListUtils;
+import app.util3.AppUtils2;
+import formatting.AppUtils;
+import formatting.DateTextUtils;
+import imageload.ImageConfig;
+import app.media.ImageLoadOptions;
+import imageload.ImageSize;
+import imageload.ImageSizeSpec;
+import app.common.MiscUtils;
+import net.Zenrorex.R;
+import net.Zenrorex.activity.hall.ViewHideCallback;
+import net.Zenrorex.activity.hall.ViewShowCallback;
+import net.Zenrorex.dto.ws.search.fair.Fair;
+
+/**
+ * List row for one Fair, showing the date, a time range, an optional photo and a footer button
+ * chosen by mode.
+ */
+public final class FairItemView extends LinearLayout {
+    public Context context;
+
+    /**
+     * Mode i shows exactly one footer button, with ids 3 tel, 4 visit, 5 document, 1
+     * without_recom_fair and 2 with_recom_fair. The rest become INVISIBLE and lose their listener.
+     * Any other i hides them all.
+     */
+    public final void bindFooterButtons(int i, View.OnClickListener onClickListener) {
+        setButtonVisible(R.id.button_booking_tel, -1, i == 3, onClickListener);
+        setButtonVisible(R.id.button_booking_visit, -1, i == 4, onClickListener);
+        setButtonVisible(R.id.button_request_document, -1, i == 5, onClickListener);
+        setButtonVisible(R.id.button_ralnezo_button_without_recom_fair, -1, i == 1, onClickListener);
+        setButtonVisible(R.id.layout_ralnezo_button_with_recom_fair, R.id.button_ralnezo_button_with_recom_fair, i == 2, onClickListener);
+    }
+
+    public final void bindFair(Fair fair, View.OnClickListener onClickListener) {
+        String m = DateTextUtils.formatHoldDate(fair.holdDate);
+        SpannableString spannableString = new SpannableString(m);
+        // The span stops one character short, so the last character keeps the default style. An
+        // empty date gives an end of -1, which setSpan rejects. 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
+        spannableString.setSpan(new TextAppearanceSpan(this.context, R.style.ZexyTheme_Hall_Client_Fixed_Panel), 0, m.length() - 1, 33);
+        ((TextView) findViewById(R.id.fair_date_textview)).setText(spannableString);
+        String format = String.format("%s〜%s", AppUtils.stripLeadingZeroPrefix(fair.startTime), AppUtils.stripLeadingZeroPrefix(fair.endTime));
+        TextView textView = (TextView) findViewById(R.id.fair_time_textview);
+        textView.setText(format);
+        // Left padding of the content block in dp. It is 0 without a photo and 8 when the photo is
+        // shown.
+        int i = 0;
+        View findViewById = findViewById(R.id.recom_fair_photo);
+        if (TextUtils.isEmpty(fair.fairImageUrl)) {
+            findViewById.setVisibility(8);
+        } else {
+            i = 8;
+            // 0 is VISIBLE and 8 is GONE.
+            findViewById.setVisibility(0);
+            ImageView imageView = (ImageView) findViewById(R.id.recom_imageview);
+            View findViewById2 = findViewById(R.id.recom_image_corner_border);
+            Integer placeholderColor = R.color.base_bg;
+            MiscUtils.ensureConfig(ImageConfig.DEFAULT);
+            List sizes = ListUtils.listOf(new ImageSizeSpec[]{ImageSize.SIZE_218});
+            ViewShowCallback showCallback = new ViewShowCallback(2, findViewById2);
+            ViewHideCallback hideCallback = new ViewHideCallback(2, findViewById2);
+            ImageLoadOptions options = new ImageLoadOptions(placeholderColor, placeholderColor, placeholderColor, sizes, false, EmptyList.INSTANCE, null, showCallback, hideCallback);
+            MiscUtils.loadImageSized(fair.fairImageUrl, imageView, options);
+            // Photo and content carry the same productCd tag, so the shared listener can tell
+            // which fair was tapped.
+            findViewById.setTag(fair.productCd);
+            findViewById.setOnClickListener(onClickListener);
+        }
+        ((TextView) findViewById(R.id.recom_fair_name_textview)).setText(fair.fairNm);
+        View findViewById3 = findViewById(R.id.recom_fair_content);
+        findViewById3.setTag(fair.productCd);
+        findViewById3.setOnClickListener(onClickListener);
+        findViewById3.setPadding(AppUtils2.dpToPx(this.context, i), 0, 0, 0);
+    }
+
+    /**
+     * When i2 is -1, the listener goes on view i itself. Otherwise visibility is set on i and
+     * clicks go to i2. Hidden views use INVISIBLE (4), so the layout keeps their space.
+     */
+    public final void setButtonVisible(int i, int i2, boolean z, View.OnClickListener onClickListener) {
+        View findViewById = findViewById(i);
+        View findViewById2 = i2 != -1 ? findViewById(i2) : null;
+        findViewById.setVisibility(z ? 0 : 4);
+        Objects.requireNonNullElse(findViewById2, findViewById).setOnClickListener(!z ? null : onClickListener);
+    }
+
+    public FairItemView(Context context) {
+        super(context);
+    }
+}

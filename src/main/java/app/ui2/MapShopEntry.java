@@ -1,0 +1,11 @@
+package app.ui2;
+
+import net.Zenrorex.dto.map.ClientShopDto;
+
+/**
+ * Pairs a map position with the client shop shown there. Both fields start null.
+ */
+public final class MapShopEntry {
+	public o9.b_2 mapPosition;
+	public ClientShopDto clientShop;
+}

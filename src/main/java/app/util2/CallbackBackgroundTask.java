@@ -1,0 +1,316 @@
+package app.util2;
+
+import android.app.AlertDialog;
+import android.app.job.JobParameters;
+import android.app.job.JobWorkItem;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Address;
+import android.os.AsyncTask;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.core.app.JobIntentService;
+
+import com.google.firebase.perf.network.FirebasePerfUrlConnection;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+
+import api.ApiConfig;
+import app.adapters.SessionHelper;
+import app.feed.callback.BannerResultCallback;
+import app.feed.callback.RetryCallback;
+import app.home2.UserAgentConstants;
+import core.wrapper.DelegatingHolder;
+import dialog.AreaChoiceButtonListener;
+import geocode.AuthRequest;
+import jobwork.JobWorkEngine;
+import net.Zenrorex.R;
+import net.Zenrorex.activity.guide.GuideBasicArticleActivity;
+import net.Zenrorex.activity.map.MapMainActivity;
+
+/**
+ * One AsyncTask that serves several jobs, chosen by taskType. The payload type depends on it: 0
+ * BooleanCallback, 1 AuthRequest, 2 ApiConfig, 3 DelegatingHolder, and 4 JobIntentService. Types 0
+ * to 3 must be executed with a String[] as the parameter array, or the cast in doInBackground
+ * throws ClassCastException.
+ */
+public final class CallbackBackgroundTask extends AsyncTask<Object, Object, Object> {
+
+  public final int taskType;
+  public Object payload;
+
+  public CallbackBackgroundTask(final int taskType) {
+    this.taskType = taskType;
+  }
+
+  public CallbackBackgroundTask(final int taskType, final Object payload) {
+    this.taskType = taskType;
+    this.payload = payload;
+  }
+
+  public CallbackBackgroundTask(final JobIntentService service) {
+    this.taskType = 4;
+    this.payload = service;
+  }
+
+  @Override
+  public void onPreExecute() {
+    switch (this.taskType) {
+      case 2:
+      case 3:
+        break;
+      default:
+        super.onPreExecute();
+    }
+  }
+
+  @Override
+  public Object doInBackground(final Object[] params) {
+    switch (this.taskType) {
+      case 0: {
+        // Sends a HEAD request with 5 s connect and read timeouts. Only a 200 counts as available.
+        // Redirects, other codes and I/O failures all give false.
+        final String targetUrl = ((String[]) params)[0];
+
+        boolean available = false;
+
+        try {
+          final URL url = new URL(targetUrl);
+          final HttpURLConnection connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
+          connection.setConnectTimeout(5 * 1000);
+          connection.setReadTimeout(5 * 1000);
+          connection.setRequestMethod("HEAD");
+          final int responseCode = connection.getResponseCode();
+          if (responseCode == 200) {
+            available = true;
+          }
+        } catch (final IOException e) {
+          String msg = e.getMessage();
+        }
+        return available;
+      }
+      case 1: {
+        // Geocode the entered area name into candidate address lines
+        final AuthRequest request = (AuthRequest) payload;
+        // A null request returns null. onPostExecute skips its handling for a null request, so
+        // that null is never unboxed.
+        if (request == null) {
+          return null;
+        }
+        final String str = ((String[]) params)[0];
+        int retval = -1;
+
+        try {
+          final MapMainActivity activity = (MapMainActivity) request.activity;
+          // Asks for at most 20 candidates. The geocoder blocks, so it runs here off the UI
+          // thread.
+          final List<Address> addresses = activity.geocoder.getFromLocationName(str, 20);
+          request.addresses = addresses;
+
+          if (addresses != null && !addresses.isEmpty()) {
+            final ArrayList<String> items = new ArrayList<String>();
+            request.addressLines = items;
+            for (final Address address : addresses) {
+              // Takes the last address line. A null Address adds a null entry, so items stay
+              // index-aligned with request.addresses.
+              final String addressLine = address == null ? null : address.getAddressLine(address.getMaxAddressLineIndex());
+              items.add(addressLine);
+            }
+            final int size = items.size();
+          }
+          // 1 means the lookup ran, even with no matches. onPostExecute separates the empty case
+          // by checking addressLines.
+          retval = 1;
+        } catch (final Exception e) {
+          // lookup failure is reported as -1
+        }
+        return retval;
+      }
+      case 2:
+        final String remoteUrl1 = ((String[]) params)[0];
+        try {
+          // setFollowRedirects is static, so it changes every HttpURLConnection opened afterwards
+          // in the process. Only a 404 reports the link as missing. Any other code or any
+          // exception reports it as present.
+          HttpURLConnection.setFollowRedirects(false);
+          final HttpURLConnection conn = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL(remoteUrl1).openConnection());
+          conn.setRequestMethod("HEAD");
+          conn.setRequestProperty("User-Agent", UserAgentConstants.UA);
+          int responseCode = conn.getResponseCode();
+          if (responseCode != 404) {
+            return true;
+          } else {
+            return false;
+          }
+        } catch (Exception e) {
+          return true;
+        }
+      case 3:
+        final String str1 = ((String[]) params)[0];
+        try {
+          HttpURLConnection.setFollowRedirects(false);
+          final HttpURLConnection conn = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL(str1).openConnection());
+          conn.setRequestMethod("HEAD");
+          conn.setRequestProperty("User-Agent", UserAgentConstants.UA);
+          int responseCode = conn.getResponseCode();
+          if (responseCode != 404) {
+            return true;
+          } else {
+            return false;
+          }
+        } catch (Exception e) {
+          return true;
+        }
+      // Drains the job's work queue. Each item is dequeued under the queue lock. A null params
+      // ends the loop.
+      default:
+        // Process queued job work until the queue is empty
+        while (true) {
+          JobIntentService jobService = (JobIntentService) payload;
+          final JobWorkEngine queue = jobService.a;
+          SessionHelper sessionHelper;
+          JobWorkItem item;
+          synchronized (queue.lock) {
+            final JobParameters params2 = queue.params;
+            if (params2 == null) {
+              item = null;
+            } else {
+              item = params2.dequeueWork();
+            }
+          }
+          if (item != null) {
+            // Extras must unparcel with the app's class loader.
+            item.getIntent().setExtrasClassLoader(queue.context.getClassLoader());
+            final SessionHelper sessionHelper2 = new SessionHelper(29, queue, item);
+            sessionHelper = sessionHelper2;
+          } else {
+            sessionHelper = null;
+          }
+          if (sessionHelper == null) {
+            break;
+          }
+          jobService = (JobIntentService) payload;
+          final Intent intent = (Intent) ((JobWorkItem) sessionHelper.item).getIntent();
+          jobService.a();
+          final JobWorkEngine l = (JobWorkEngine) sessionHelper.owner;
+          synchronized (l.lock) {
+            final JobParameters params3 = l.params;
+            if (params3 == null) {
+              // If params became null since the dequeue, completion is skipped. The next dequeue
+              // then ends the loop.
+              continue;
+            }
+            params3.completeWork((JobWorkItem) sessionHelper.item);
+          }
+        }
+        return null;
+    }
+  }
+
+  // NOTE: （タスクが実行完了し）UIスレッドで結果を処理する
+  @Override
+  public void onPostExecute(final Object result) {
+    switch (this.taskType) {
+      case 0: {
+        final boolean available = (Boolean) result;
+        ((BooleanCallback) payload).onResult(available);
+        return;
+      }
+      case 1: {
+        final AuthRequest request = (AuthRequest) payload;
+        if (request != null) {
+          final int r = (Integer) result;
+          final MapMainActivity activity = (MapMainActivity) request.activity;
+          // Clears the activity's reference to this task under lock3 before the result is handled.
+          synchronized (activity.lock3) {
+            final MapMainActivity activity2 = (MapMainActivity) request.activity;
+            activity2.geocodeTask = null;
+          }
+          // Covers the -1 returned when the lookup threw.
+          if (r <= 0) {
+            final MapMainActivity activity3 = (MapMainActivity) request.activity;
+            activity3.showConnectError();
+            final MapMainActivity activity4 = (MapMainActivity) request.activity;
+            activity4.searchAreaBusy = false;
+          } else if (request.addressLines == null || ((ArrayList<String>) request.addressLines).isEmpty()) {
+            final MapMainActivity activity5 = (MapMainActivity) request.activity;
+            activity5.searchAreaBusy = false;
+            final MapMainActivity activity6 = (MapMainActivity) request.activity;
+            Toast.makeText((Context) activity6.getApplicationContext(), R.string.map_main_message_not_found_area, Toast.LENGTH_LONG).show();
+          } else {
+            final MapMainActivity activity7 = (MapMainActivity) request.activity;
+            final AlertDialog.Builder areaBulider = (AlertDialog.Builder) new AlertDialog.Builder((Context) activity7);
+            areaBulider.setCancelable(false);
+            areaBulider.setTitle(R.string.label_map_main_area_choice_dialog_title);
+            final ArrayList<String> addressLines = (ArrayList<String>) request.addressLines;
+            areaBulider.setSingleChoiceItems(addressLines.<String>toArray(new String[0]), request.selectedIndex, new RetryCallback(6, request));
+            areaBulider.setPositiveButton(R.string.search_title, new AreaChoiceButtonListener(0, request));
+            areaBulider.setNegativeButton(R.string.cancel, new AreaChoiceButtonListener(1, request));
+            areaBulider.show();
+          }
+        }
+        return;
+      }
+      case 2:
+        final Boolean result2 = (Boolean) result;
+        final ApiConfig config = (ApiConfig) payload;
+        if (result2) {
+          final BannerResultCallback callback = (BannerResultCallback) config.callback;
+          callback.fragment.setLinkAvailable(true);
+          return;
+        } else {
+          final BannerResultCallback callback = (BannerResultCallback) config.callback;
+          callback.fragment.setLinkAvailable(false);
+          return;
+        }
+      case 3:
+        final Boolean result3 = (Boolean) result;
+        final DelegatingHolder holder = (DelegatingHolder) payload;
+        if (result3) {
+          final GuideBasicArticleActivity activity8 = (GuideBasicArticleActivity) holder.delegate;
+          activity8.loadArticleImage();
+        } else {
+          final GuideBasicArticleActivity activity9 = (GuideBasicArticleActivity) holder.delegate;
+          activity9.showImageLoading(false);
+          final GuideBasicArticleActivity activity10 = (GuideBasicArticleActivity) holder.delegate;
+          activity10.findViewById(R.id.guide_login_appeal_reload_cell).setVisibility(View.VISIBLE);
+          final GuideBasicArticleActivity activity11 = (GuideBasicArticleActivity) holder.delegate;
+          activity11.findViewById(R.id.guide_login_appeal_reload_btn).setVisibility(View.GONE);
+        }
+        // The spacer is appended whether or not the image exists. Its height matches the measured
+        // bottom area.
+        if (((GuideBasicArticleActivity) holder.delegate).routeBottomArea.getVisibility() == View.VISIBLE) {
+          // Spacer so the content is not hidden behind the bottom area
+          final View space = new View((GuideBasicArticleActivity) holder.delegate);
+          final int space_height = CommonUtil.measureViewHeightByScreenWidth((GuideBasicArticleActivity) holder.delegate, ((GuideBasicArticleActivity) holder.delegate).routeBottomArea);
+          space.setMinimumHeight(space_height);
+          space.setBackgroundColor(((GuideBasicArticleActivity) holder.delegate).getColor(R.color.base_bg));
+          final ViewGroup group = (ViewGroup) ((GuideBasicArticleActivity) holder.delegate).imageContainer;
+          group.addView(space, group.getChildCount());
+        }
+        return;
+      default:
+        // job work needs no result handling
+        return;
+    }
+  }
+
+  @Override
+  public void onCancelled(final Object result) {
+    switch (this.taskType) {
+      default:
+        super.onCancelled(result);
+        break;
+      // Job work skips AsyncTask's own cancel handling.
+      case 4:
+        // job work needs no cancel handling
+        break;
+    }
+  }
+}

@@ -1,0 +1,69 @@
+package app.zalnotia
+
+import android.net.Uri
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.article.ArticleStore
+import app.article2.ReadFirstZalnoTia
+import app.clip.ArticleClipListener
+import app.dispatch.MultiTypeHolder
+import feed2.FeedState
+import feed2.ReadFirstArticleBanner
+import app.feed2.ReadFirstZalnoTia as FeedReadFirstZalnoTia
+import app.result.FailureResult
+import app.result.SuccessResult
+import com.google.android.gms.internal.measurement.l5_2
+import kotlinx.coroutines.launch
+
+class ZalnoTiaViewModel(
+    private val repository: MultiTypeHolder,
+    val feedRepository: ArticleStore
+) : ViewModel() {
+    val sliderLiveData = MutableLiveData<ArticleClipListener<FeedState>>()
+    val flagLiveData = MutableLiveData<ArticleClipListener<Boolean>>()
+
+    fun loadSliderData(remoteDataHolder: FeedState) {
+        viewModelScope.launch {
+            val result = feedRepository.getReadCount()
+            // The read count is taken before the fetch and decides whether the slider is attached.
+            val isShow = (result.count > 0)
+            val result2 = repository.fetchReadFirstZalnoTia()
+            when (result2) {
+                is SuccessResult -> {
+                    val sliderData = result2.value as ReadFirstZalnoTia
+                    val sliderTitle = sliderData.sliderTitle
+                    val sliderDataItems = sliderData.articles.map { article ->
+                        val path = l5_2.b("app" + article.articleDetailUrl.path)
+                        // Each banner URL is https on articles.example, with inrlead as a query
+                        // parameter.
+                        val builder = Uri.Builder().scheme("https").authority("articles.example").path(path)
+                        builder.appendQueryParameter("inrlead", article.inrlead)
+                        val uri = builder.build()
+                        ReadFirstArticleBanner(uri.toString(), article.articleCd)
+                    }
+                    val (data, state) = FeedReadFirstZalnoTia(sliderDataItems, sliderTitle) to isShow
+                    // The slider is put into the holder only when the count is above 0. sliderData
+                    // is kept either way so a later check can use it.
+                    if (state) {
+                        remoteDataHolder.handler = data
+                    }
+                    this@ZalnoTiaViewModel.sliderData = data
+                    sliderLiveData.value = ArticleClipListener(remoteDataHolder)
+                }
+                is FailureResult -> {
+                    // The holder is emitted on failure too, so observers always get a value.
+                    // Clearing sliderData keeps the later flag false.
+                    sliderLiveData.value = ArticleClipListener(remoteDataHolder)
+                    sliderData = null
+                }
+            }
+        }
+    }
+
+    companion object {
+        val FACTORY = ZalnoTiaViewModelFactory(0)
+    }
+
+    var sliderData: FeedReadFirstZalnoTia? = null
+}

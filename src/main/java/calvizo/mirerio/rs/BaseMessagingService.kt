@@ -1,0 +1,91 @@
+package calvizo.mirerio.rs
+
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.content.Context
+
+import androidx.core.app.NotificationCompat
+
+import callbacks.TaskCallback
+
+import com.google.firebase.messaging.FirebaseMessaging
+import com.google.firebase.messaging.FirebaseMessagingService
+
+import app.core.AppController
+
+import factory.LaunchStoreFactory
+
+import net.Zenrorex.R
+
+import prefs.PrefsHolder
+
+import registration.RegistrationManager
+
+import startup.PusnaInitializer
+
+/**
+ * Shared Firebase messaging service behaviour: newToken handling + default notification channel.
+ */
+open class BaseMessagingService : FirebaseMessagingService() {
+    protected var notificationManager: NotificationManager? = null
+
+    /**
+     * Reuses the channel if it already exists; name and description are applied only when it is
+     * first created, so changed strings never reach an existing channel.
+     */
+    protected fun applyDefaultChannel(builder: NotificationCompat.Builder) {
+        var channel = notificationManager?.getNotificationChannel("default_notification_channel")
+        if (channel == null) {
+            channel = NotificationChannel(
+                "default_notification_channel",
+                resources.getString(R.string.default_notification_channel_name),
+                NotificationManager.IMPORTANCE_DEFAULT
+            )
+            channel.description = resources.getString(R.string.default_notification_channel_description)
+            // If the manager is still null, the channel is never registered, yet its id is still
+            // set on the builder below.
+            notificationManager?.createNotificationChannel(channel)
+        }
+        builder.setChannelId(channel.id)
+    }
+
+    /**
+     * Final, so subclasses cannot skip this. notificationManager stays null until it has run.
+     */
+    final override fun onCreate() {
+        super.onCreate()
+        notificationManager = applicationContext.getSystemService(NOTIFICATION_SERVICE) as NotificationManager
+    }
+
+    override fun onNewToken(token: String) {
+        val registrationManager = RegistrationManager(applicationContext)
+        // Fetches the current token and passes the result to the registration manager through the
+        // callback.
+        FirebaseMessaging.getInstance().token.c(TaskCallback(14, registrationManager, null))
+        PusnaInitializer.initialize(applicationContext)
+
+        // Load the persisted state once and keep it cached
+        if (AppController.cachedState == null) {
+            if (PrefsHolder.preferences == null) {
+                PrefsHolder.preferences = applicationContext.getSharedPreferences("mirerio_rs", Context.MODE_PRIVATE)
+            }
+            val prefs = PrefsHolder.preferences!!
+            // valueOf throws if the stored text names no MirerioRsState constant. A missing key
+            // falls back to "NONE".
+            AppController.cachedState = MirerioRsState.valueOf(prefs.getString("new_state", "NONE")!!)
+        }
+        // Relies on the declaration order of MirerioRsState. Reordering its constants changes which
+        // states re-register here.
+        val ordinal = AppController.cachedState!!.ordinal
+        // Only these states lead to a new registration
+        if (ordinal != 0 && ordinal != 1 && ordinal != 2 && ordinal != 5) {
+            return
+        }
+
+        // Refreshed before registering so the request is built from current data.
+        val launchStore = LaunchStoreFactory.create(applicationContext)
+        launchStore.refresh(applicationContext)
+        registrationManager.register(launchStore)
+    }
+
+}

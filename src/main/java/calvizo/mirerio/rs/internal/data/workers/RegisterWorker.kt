@@ -1,0 +1,103 @@
+package calvizo.mirerio.rs.internal.data.workers
+
+import android.content.Context
+
+import androidx.work.Worker
+import androidx.work.WorkerParameters
+
+import app.analytics.ApiRequest
+
+import com.google.android.gms.internal.measurement.p4_2
+
+import app.core.AppController
+
+import factory.LaunchStoreFactory
+
+import java.io.IOException
+
+import app.network.NetworkRequests
+
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
+
+import prefs.PrefsHolder
+
+import calvizo.mirerio.rs.MirerioRsState
+
+import status.RequestOutcome
+
+class RegisterWorker(private val context: Context, workerParameters: WorkerParameters) :
+    Worker(context, workerParameters) {
+    private val apiClient = ApiRequest(6, p4_2.c, false);
+    private val stateManager = AppController(context);
+    /**
+     * WorkManager builds a new worker for each run, so this is the count for the current attempt.
+     */
+    private val runAttemptCount: Int = workerParameters.runAttemptCount;
+
+    override fun doWork(): Result {
+        val launchStore = LaunchStoreFactory.create(context);
+        launchStore.refresh(context);
+        var state: RequestOutcome;
+        var result: Result;
+        val token = launchStore.getTokenHolder()?.getToken()
+        // With no token, or an empty one, no request is sent. The work goes straight to
+        // ERROR_REGISTER and the retry path.
+        if (token != null && token.isNotEmpty()) {
+            // REGISTERING is stored before the network call, so it stays visible while the request
+            // is in flight.
+            stateManager.setState(MirerioRsState.REGISTERING);
+            val body = launchStore.getRequestJson().toRequestBody("application/json".toMediaTypeOrNull());
+            "[api] request: ${launchStore.getRequestJson()}";
+            val request = NetworkRequests.build(apiClient.baseUrl, "/device", null, 3, body);
+            // Stays FAILED if the request cannot be built, the response is null, or an IOException
+            // is thrown.
+            state = RequestOutcome.FAILED;
+            if (request != null) {
+                try {
+                    val response = NetworkRequests.execute(request);
+                    if (response != null) {
+                        state = if (response.isSuccessful) RequestOutcome.SUCCESS else ApiRequest.outcomeOf(response);
+                    }
+                } catch (e: IOException) {
+                }
+            }
+            // 0: accepted; 1 and 3: rejected, retried a limited number of times; others: give up
+            when (state.ordinal) {
+                0 -> {
+                    stateManager.setState(MirerioRsState.REGISTERED);
+                    if (PrefsHolder.preferences == null) {
+                        PrefsHolder.preferences = context.getSharedPreferences("mirerio_rs", Context.MODE_PRIVATE)
+                    }
+                    val prefs = PrefsHolder.preferences!!
+                    // commit writes synchronously, so the cleared value is stored before success
+                    // is reported.
+                    prefs.edit().putString("app_info_json", "").commit()
+                    result = Result.success();
+                }
+
+                1, 3 -> {
+                    stateManager.setState(MirerioRsState.ERROR_REGISTER);
+                    result = getRetryResult();
+                }
+
+                else -> {
+                    // No new state is set, and the current one is committed as it is.
+                    stateManager.commitState();
+                    result = Result.failure();
+                }
+            }
+        } else {
+            stateManager.setState(MirerioRsState.ERROR_REGISTER);
+            result = getRetryResult()
+        }
+        return result
+    }
+
+    private fun getRetryResult(): Result {
+        // Attempts 0 and 1 retry and attempt 2 fails, so the work runs at most three times.
+        return if (2 > runAttemptCount) {
+            Result.retry();
+        } else Result.failure()
+    }
+}

@@ -1,0 +1,175 @@
+package net.Zenrorex.activity.feed.fragment
+
+import action.ResultCallback
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.api.ApiClient
+import app.api.ApiRequests
+import app.article.ArticleStore
+import app.feed.callback.HistoryResultCallback
+import com.google.protobuf.y_2
+import config.ApiConfig
+import app.dispatch4.TaskRouter
+import app.helpers.TaggedHandler
+import app.interceptor.HttpRequest
+import app.interceptor.RequestCallback
+import net.Zenrorex.R
+import net.Zenrorex.dto.feed.FeedAdapterDto
+import net.Zenrorex.dto.ws.feed.Feed
+import net.Zenrorex.sc.TrackingHelper
+import net.Zenrorex.sc.dto.def.feed.RankingFeedTabLink
+import request.ArticleRequestBody
+import app.search2.ArticleSearchUpdater
+import urlcheck.UrlChecker
+
+class FeedRankingFragment : AbstractFeedFragment() {
+
+    private var apiConfig: ApiConfig? = null
+    private var listAdapter: ArticleStore? = null
+    private var adapterDto: FeedAdapterDto? = null
+
+    // ランキングフィードの最後の項目
+    private var blankFooterView: View? = null
+
+    override fun getFeedKind(): String {
+        return "09";
+    }
+
+    override fun getTitleRes(): Int {
+        return R.string.feed_tab_ranking
+    }
+
+    override fun getTopicCd(): String? {
+        return null
+    }
+
+    override fun createHeaderView(): View? {
+        return null
+    }
+
+    override fun setupAdapter(feedAdapterDtoList: List<FeedAdapterDto>) {
+        super.setupAdapter(feedAdapterDtoList)
+        if (feedAdapter != null) {
+            feedAdapter?.itemActionListener = TaskRouter(10, this)
+        }
+    }
+
+    override fun buildFeedList(
+        feedList: Feed
+    ): List<FeedAdapterDto>? {
+        return null
+    }
+
+    override fun requestFeeds(apiCallback: TaskRouter, isLoading: Boolean) {
+        // The initial ranking page is 15 items starting at rank 1.
+        requestStride(
+            HistoryResultCallback(2,
+            this, apiCallback),
+            isLoading, 1, 15
+        )
+    }
+
+    /**
+     * ランキングフィード（リクエスト）
+     */
+    fun requestStride(apiCallback: RequestCallback, isLoading: Boolean, start: Int, count: Int) {
+        val serverId = "01"
+        val commonParamList = ApiClient.createParams()
+        commonParamList.add(serverId, "strideKbn")
+        commonParamList.add(start.toString(), "start")
+        commonParamList.add(count.toString(), "count")
+        // StrideListURL
+        val url = y_2.g(
+            "wapi/", "feed/stride/v1/", y_2.e("https", "webservice.app.example"), "path(...)",
+            "toString(...)"
+        )
+        val requestBody = ArticleRequestBody(25, 0)
+        requestBody.state = 0
+        val searchRequestUpdater = ArticleSearchUpdater()
+        searchRequestUpdater.dataHolder = ApiClient.createParams().entries
+        val baseParams = ApiClient.createParams().entries
+        searchRequestUpdater.listener = baseParams
+        searchRequestUpdater.isLoaded = false
+        searchRequestUpdater.isReady = false
+        searchRequestUpdater.fragmentView = "GET"
+        searchRequestUpdater.diagnosticResults = apiCallback
+        searchRequestUpdater.fragmentRef = requestBody
+        // 共通パラメータにストライド用パラメータを追加
+        baseParams.addAll(commonParamList.entries)
+        searchRequestUpdater.searchResults = y_2.o(baseParams, ApiRequests.defaultParams)
+        searchRequestUpdater.fragmentView = "GET"
+        // isLoading sets the final isLoaded value, replacing the false set earlier.
+        searchRequestUpdater.isLoaded = isLoading
+        val httpRequest = HttpRequest(activity, searchRequestUpdater)
+        UrlChecker.check(url)
+        httpRequest.send(url)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        apiConfig = ApiConfig(3)
+        listAdapter = ArticleStore(TaggedHandler(requireContext()), 1)
+    }
+
+    override fun onClick(v: View) {
+        super.onClick(v)
+        // ランキング50位を見るボタン
+        if (v.id == R.id.feed_ranking_item_footer_get_ranking50) {
+            TrackingHelper.track(
+                activity.application,
+                RankingFeedTabLink()
+            )
+            // The get-50 footer is swapped for the loading footer before the request, so the
+            // button is gone while ranks 16 to 50 load.
+            if (allArticleFooter != null && listView != null) {
+                listView?.removeFooterView(allArticleFooter!!)
+            }
+            if (loadingFooter != null && listView != null) {
+                listView?.addFooterView(loadingFooter!!)
+            }
+            // The first page asked for start 1 and count 15, so this asks for start 16 and count
+            // 35. That covers ranks 16 to 50 (16 + 35 - 1 = 50).
+            requestStride(
+                ResultCallback(2, this),
+                isLoading = false, start = 16, count = 35
+            )
+        }
+    }
+
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        val rootView: View? = super.onCreateView(inflater, container, savedInstanceState)
+        allArticleFooter = inflater.inflate(R.layout.feed_ranking_item_footer_get50, null)
+        allArticleFooter?.findViewById<View>(R.id.feed_ranking_item_footer_get_ranking50)
+            ?.setOnClickListener(this@FeedRankingFragment)
+
+        loadingFooter = inflater.inflate(R.layout.common_list_footer, null)
+        // ランキングフィードの最後の空白
+        blankFooterView = inflater.inflate(R.layout.feed_ranking_item_footer_blank, null)
+        // The blank footer only adds trailing space at the end of the ranking, so it takes no
+        // clicks.
+        blankFooterView?.isClickable = false
+        return rootView
+    }
+
+    override fun removeLoadingFooter() {
+        resetFeeds(isLoading = false)
+        // Clearing the loading state also takes the blank trailing footer off the list.
+        if (blankFooterView != null && listView != null) {
+            listView?.removeFooterView(blankFooterView!!)
+        }
+    }
+
+    override fun onDestroyView() {
+        // This view is dropped together with the fragment's view, and onCreateView inflates a new
+        // one.
+        blankFooterView = null
+        super.onDestroyView()
+    }
+}

@@ -1,0 +1,42 @@
+package net.Zenrorex.activity.hall;
+
+import android.view.View;
+
+import app.util2.AppUtils;
+
+/**
+ * kind 0 shares the client. Any other kind toggles the clip on menuClipButton.
+ */
+public final class ClientFairDetailClickListener implements View.OnClickListener {
+    public final int kind;
+    public final ClientFairDetailActivity activity;
+
+    public ClientFairDetailClickListener(ClientFairDetailActivity clientFairDetailActivity, int i2) {
+        this.kind = i2;
+        this.activity = clientFairDetailActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i2 = this.kind;
+        ClientFairDetailActivity clientFairDetailActivity = this.activity;
+        switch (i2) {
+            case 0:
+                int i3 = ClientFairDetailActivity.DEFAULT_POSITION;
+                clientFairDetailActivity.getClass();
+                if (AppUtils.acquireThrottleA()) {
+                    clientFairDetailActivity.shareClient();
+                    return;
+                }
+                return;
+            default:
+                int i4 = ClientFairDetailActivity.DEFAULT_POSITION;
+                // The clip toggle uses acquireThrottleB, while sharing uses acquireThrottleA.
+                if (AppUtils.acquireThrottleB()) {
+                    clientFairDetailActivity.toggleClip(clientFairDetailActivity.menuClipButton, 1, clientFairDetailActivity.client, null);
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package net.Zenrorex.activity.hall;
+
+import android.view.View;
+
+import app.util2.ClickThrottle;
+
+/**
+ * Action 0 opens search and any other value toggles the clip. Both branches acquire throttle A.
+ */
+public final class ClientPlanDetailClickListener implements View.OnClickListener {
+    public final int action;
+    public final ClientPlanDetailActivity activity;
+
+    public ClientPlanDetailClickListener(ClientPlanDetailActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch(action) {
+            case 0: {
+                ClientPlanDetailActivity activity = this.activity;
+                if(ClickThrottle.acquireThrottleA())
+                activity.showSearchDialog();
+                break;
+            }
+            default: {
+                ClientPlanDetailActivity activity = this.activity;
+                if(ClickThrottle.acquireThrottleA())
+                activity.toggleClip(activity.clipTarget, 1, activity.clipSource, null);
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package net.Zenrorex.activity.hall
+
+import androidx.lifecycle.Observer
+import app.callback.OneArgCallback
+import function.FunctionDelegate
+import kotlin.jvm.internal.FunctionAdapter
+
+class FunctionObserver(private val delegate: OneArgCallback, private val mode: Int) : Observer<Any>, FunctionAdapter {
+  /**
+   * The delegate must also be a FunctionDelegate, or reading this throws.
+   */
+  override val functionDelegate: FunctionDelegate get() = delegate as FunctionDelegate
+
+  override fun onChanged(t: Any?) {
+    delegate.invoke(t)
+  }
+
+  /**
+   * Observers are equal when they wrap the same delegate, so a fresh wrapper of the same callback
+   * still matches. hashCode follows the delegate to keep this consistent.
+   */
+  override fun equals(other: Any?): Boolean {
+    return if (other is Observer<*> && other is FunctionAdapter) {
+      delegate == other.functionDelegate
+    } else {
+      false
+    }
+  }
+
+  override fun hashCode(): Int {
+    return delegate.hashCode()
+  }
+}

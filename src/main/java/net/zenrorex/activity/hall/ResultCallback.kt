@@ -1,0 +1,126 @@
+package net.Zenrorex.activity.hall
+
+import android.os.Build
+import android.os.Bundle
+import androidx.fragment.app.FragmentResultListener
+import com.google.protobuf.y_2
+import d.a_2
+import app.launch2.Callback
+import net.Zenrorex.R
+import net.Zenrorex.preference.EncryptionHallPreference
+import net.Zenrorex.sc.TrackingHelper
+import net.Zenrorex.sc.dto.def.hall.ClientTopEstimateDetailModalClose
+import net.Zenrorex.sc.dto.def.hall.HallTopClassicClose
+import net.Zenrorex.sc.dto.def.hall.HallTopRecommendedClientList
+import result.ResultConsumer
+import app.ui2.ClipToggleButton
+
+/**
+ * One object serves several callback interfaces. The type picks the branch, and the same type
+ * means different things in onValueChanged and c.
+ */
+class ResultCallback(
+    val WeddingClientTopActivity: WeddingClientTopActivity,
+    val type: Int
+) : ResultConsumer, a_2, FragmentResultListener, Callback {
+    /**
+     * The value must match the type: Boolean for 0–3 and for any unlisted type, List<String>? for
+     * 7, and HallClipAction for 10–12. A wrong Boolean or HallClipAction throws
+     * ClassCastException.
+     */
+    override fun onValueChanged(value: Any?) {
+        WeddingClientTopActivity.apply {
+            when (type) {
+                0 -> showHallPickupDialog(value as Boolean)
+                1 -> showHallHolidayDialog(value as Boolean)
+                2 -> if (value as Boolean) googleMapMethod()
+                3 -> if (value as Boolean) TrackingHelper.setGetParam(this.getApplication(), null)
+                7 -> TrackingHelper.track(
+                    this.getApplication(),
+                    HallTopRecommendedClientList(
+                        value as List<String>?,
+                        this.clientDto.clientCd,
+                        this.clientDto.hanCd,
+                        EncryptionHallPreference(
+                            this,
+                            1
+                        ).getCurrentHanCdOrDefault()
+                    )
+                )
+                10 -> onEstimateResultCallback(value as HallClipAction)
+                11 -> {
+                    // CLIENT_REMOVE plays animation 2 and every other action plays 1. The estimate
+                    // callback runs even when clipButton is null.
+                    var hallClipAction: HallClipAction = value as HallClipAction
+                    val imageView: ClipToggleButton? = this.clipButton
+                    if (imageView != null) {
+                        if (hallClipAction === HallClipAction.CLIENT_REMOVE) {
+                            imageView.playAnimation(2)
+                        } else {
+                            imageView.playAnimation(1)
+                        }
+                    }
+                    onEstimateResultCallback(hallClipAction)
+                }
+                12 -> onEstimateResultCallback(value as HallClipAction)
+                else -> onFlagChanged(value as Boolean)
+            }
+        }
+    }
+
+    override fun run() {
+        WeddingClientTopActivity.apply {
+            // The slide transition is applied only below API level 34.
+            if (Build.VERSION.SDK_INT < 34) {
+                overridePendingTransition(R.anim.slide_up_enter, R.anim.slide_down_enter)
+            }
+        }
+    }
+
+    /**
+     * Type 4 requests a reload, type 5 tracks the estimate modal close, and every other type only
+     * marks a result as returned.
+     */
+    override fun c(result: Any?) {
+        WeddingClientTopActivity.apply {
+            when (type) {
+                4 -> this.isReloadRequired = true
+                5 -> {
+                    val clientCd = this.getViewModel().getClientDto().clientCd
+                    val hanCd = y_2.m(clientCd, "clientCd", this).hanCd
+                    TrackingHelper.track(
+                        this.getApplication(),
+                        ClientTopEstimateDetailModalClose(
+                            clientCd,
+                            hanCd,
+                            y_2.n(hanCd, "hanCd", this),
+                            y_2.k(this, "getCurrentHanCdOrDefault(...)")
+                        )
+                    )
+                }
+                else -> this.isResultReturned = true
+            }
+        }
+    }
+
+    /**
+     * requestKey and result are ignored, so every fragment result delivered to this listener is
+     * tracked as a classic close.
+     */
+    override fun onFragmentResult(requestKey: String, result: Bundle) {
+        WeddingClientTopActivity.apply {
+            val clientCd = this.getViewModel().getClientDto().clientCd
+            val hanCd = y_2.m(clientCd, "clientCd", this).hanCd
+            TrackingHelper.track(
+                this.getApplication(),
+                HallTopClassicClose(
+                    clientCd,
+                    hanCd,
+                    y_2.n(hanCd, "hanCd", this),
+                    y_2.k(this, "getCurrentHanCdOrDefault(...)")
+                )
+            )
+        }
+    }
+
+}

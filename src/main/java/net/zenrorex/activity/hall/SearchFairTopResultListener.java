@@ -1,0 +1,46 @@
+package net.Zenrorex.activity.hall;
+
+import android.content.Intent;
+
+import androidx.activity.result.ActivityResult;
+
+import callback.ActivityResultCallback;
+
+/**
+ * Result listener for the fair search top screen. Every kind refreshes the conditions.
+ */
+public final class SearchFairTopResultListener implements ActivityResultCallback {
+
+    public final SearchFairTopActivity activity;
+    public final int kind;
+
+    public SearchFairTopResultListener(SearchFairTopActivity searchFairTopActivity, int i2) {
+        this.kind = i2;
+        this.activity = searchFairTopActivity;
+    }
+
+    @Override
+    public final void onActivityResult(Object obj) {
+        int i2 = this.kind;
+        SearchFairTopActivity searchFairTopActivity = this.activity;
+        ActivityResult result = (ActivityResult) obj;
+        switch (i2) {
+            case 0:
+                int[] iArr = SearchFairTopActivity.calendarViewIds;
+                searchFairTopActivity.refreshConditions(false);
+                return;
+            case 1:
+                int[] iArr2 = SearchFairTopActivity.calendarViewIds;
+                searchFairTopActivity.refreshConditions(false);
+                return;
+            default:
+                int[] iArr3 = SearchFairTopActivity.calendarViewIds;
+                searchFairTopActivity.getClass();
+                // Only the default kind reads the result. A missing intent or extra counts as
+                // false, the same value kinds 0 and 1 pass.
+                Intent intent = result.getData();
+                searchFairTopActivity.refreshConditions(intent != null ? intent.getBooleanExtra("isFromTopResult", false) : false);
+                return;
+        }
+    }
+}

@@ -1,0 +1,130 @@
+package net.Zenrorex.activity.hall.fragment
+
+import adapter.ClientFAQListAdapter
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import net.Zenrorex.R
+import app.util2.CommonUtil
+import viewmodel.ClientFAQViewModel
+
+class ClientFAQListFragment : Fragment() {
+
+    private val faqViewModel: ClientFAQViewModel by activityViewModels()
+
+    private var recyclerView: RecyclerView? = null
+    private var position = RecyclerView.NO_POSITION
+    private var shouldLoad = false
+    private val faqList = mutableListOf<ClientFAQDto>()
+    private val adapter: ClientFAQListAdapter by lazy {
+        ClientFAQListAdapter()
+    }
+    private var planLoader: ClientPlanLoader? = null
+    private var hasHeaderFlag = false
+    private var hasFooterFlag = false
+
+    /**
+     * The host does not have to implement ClientPlanLoader; if it doesn't, load results are simply
+     * not reported to it.
+     */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (context is ClientPlanLoader) planLoader = context
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        return inflater.inflate(R.layout.hall_client_faq_fragment, container, false)
+    }
+
+    override fun onDestroyView() {
+        // Removing the scroll listeners and the view reference keeps the destroyed view from being
+        // reached or held until the fragment itself goes away.
+        recyclerView?.clearOnScrollListeners()
+        recyclerView = null
+        super.onDestroyView()
+    }
+
+    override fun onDetach() {
+        super.onDetach()
+        // Cleared so that load results arriving after detach are not passed to the old host.
+        planLoader = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        var paddingTop = 0
+
+        // Without arguments the list stays empty and position stays NO_POSITION. With arguments
+        // but a missing key, getInt gives 0 instead.
+        arguments?.apply {
+            getParcelableArrayList<ClientFAQDto>("intent_data_key_faq_dto")
+                ?.let { faqList.addAll(it) }
+            position = getInt("INTENT_DATA_KEY_POSITION")
+            paddingTop = getInt("intent_data_key_list_padding_top")
+        }
+
+        recyclerView = view.findViewById(R.id.rv_faq)
+
+        recyclerView?.apply {
+            layoutManager = LinearLayoutManager(requireContext())
+            // With no item animator, item changes are shown without animation.
+            itemAnimator = null
+            // Adapterを適用する
+            adapter = this@ClientFAQListFragment.adapter
+            // faqList has already been filled from the arguments, so the first rows appear before
+            // any load result.
+            this@ClientFAQListFragment.adapter.setNewData(faqList)
+
+            setPadding(
+                0, CommonUtil.dpToPx(context, paddingTop),
+                0, CommonUtil.dpToPx(context, 20)
+            )
+        }
+
+        // 読み込み結果に応じてフラグを更新し、ホストに通知する
+        val loadDataListener: (FAQNetworkState) -> Unit = { state ->
+            when (state) {
+                is DataState.Success -> {
+                    // A Success with a null result leaves the flags and the host unchanged.
+                    state.result?.let { result ->
+                        hasHeaderFlag = result.hasHeaderFlag
+                        hasFooterFlag = result.hasFooterFlag
+                        // More answers are loaded only while the last result reports no footer.
+                        shouldLoad = !hasFooterFlag
+                        planLoader?.loadComplete(hasHeaderFlag, result.calendarList)
+                    }
+                }
+
+                is DataState.Error -> {
+                    planLoader?.loadFailure(state)
+                }
+
+                else -> {}
+            }
+        }
+
+        // Both flows feed the same listener, so the flags reflect whichever flow emitted last.
+        lifecycleScope.launch {
+            faqViewModel.loadFAQList(faqList).collectLatest(loadDataListener)
+        }
+
+        lifecycleScope.launch {
+            faqViewModel.loadMoreAnswerFAQList().collectLatest(loadDataListener)
+        }
+    }
+
+    fun getFaqViewModel(): ClientFAQViewModel = faqViewModel
+}

@@ -1,0 +1,181 @@
+package net.Zenrorex.activity.hall.fragment
+
+import app.hall.ui.RalneZoAdapter2
+import android.content.Context
+import android.os.Bundle
+import android.view.GestureDetector
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.api.ApiClient
+import app.api.ApiRequests
+import app.interceptor.HttpRequest
+import app.action.ClickDispatcher
+import app.action.ResultCallback
+import net.Zenrorex.R
+import net.Zenrorex.dto.hall.ClientDto
+import net.Zenrorex.dto.hall.ClientRalneZoDto
+import net.Zenrorex.fragment.BaseFragment
+import util.ParamUtils
+import viewmodel.EventObserverViewModel
+import java.text.SimpleDateFormat
+import java.util.ArrayList
+import java.util.Date
+import java.util.Locale
+
+class ClientRalneZoFragment : BaseFragment() {
+    private lateinit var clusterCode: String
+    private var client: ClientDto? = null
+    private var context: Context? = null
+    private var recyclerView: RecyclerView? = null
+    private var progressBar: ProgressBar? = null
+    private var ralneZoAdapter: RalneZoAdapter2? = null
+    private var headerView: View? = null
+    private var footerView: View? = null
+    private var dataRequest: HttpRequest? = null
+    private var moreRequest: HttpRequest? = null
+    private var unusedItems: ArrayList<Any>? = null
+
+    private var layoutManager: LinearLayoutManager? = null
+    private var offset = 0
+    private var totalCount = 0
+    private var itemCount = 0
+    private var pageNumber = 1
+    private var isLoading = false
+    private var listener: ClientRalneZoHost? = null
+
+    private var dayText: TextView? = null
+    private var weekText: TextView? = null
+    private var numberOfFairsText: TextView? = null
+    private var selectedDate: Date? = null
+    private var retryButton: TextView? = null
+
+    private lateinit var ralneZoViewModel: EventObserverViewModel
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // This private field shadows Fragment.context. It is cleared in onDetach, and loadRalneZo
+        // uses it to skip requests after detach.
+        this.context = context
+        // The host must implement ClientRalneZoHost; otherwise this cast throws
+        // ClassCastException.
+        listener = context as ClientRalneZoHost
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.let {
+            client = it.getParcelable("fragment_param_key_client")
+            selectedDate = it.getSerializable("fragment_param_key_selected_date") as Date?
+        }
+
+        ralneZoViewModel = ViewModelProvider(requireActivity())[EventObserverViewModel::class.java]
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val view = inflater.inflate(R.layout.fragment_client_fair_list, container, false)
+        val headerView = inflater.inflate(R.layout.hall_clientfairlist_item_header, container, false)
+        val footerView = inflater.inflate(R.layout.hall_clientfairlist_item_footer, container, false)
+
+        // The field holds the child view found by id, while the whole inflated header layout is
+        // what goes to the adapter.
+        this.headerView = headerView.findViewById(R.id.hall_clientfairlist_header_view)
+        this.dayText = headerView.findViewById(R.id.hall_clientfairlist_item_day_text)
+        this.weekText = headerView.findViewById(R.id.hall_clientfairlist_item_week_text)
+        this.numberOfFairsText = headerView.findViewById(R.id.hall_clientfairlist_item_number_fair_text)
+        this.footerView = footerView.findViewById(R.id.hall_client_ralnezo_footer_view)
+        this.retryButton = footerView.findViewById(R.id.hall_clientfairlist_retry_button)
+        progressBar = footerView.findViewById(R.id.hall_client_ralnezo_footer_progress_bar)
+        // listeners
+        retryButton!!.setOnClickListener(ClickDispatcher(25, this))
+
+        // setup RecyclerView
+        recyclerView = view.findViewById(R.id.hall_client_ralnezo_recycleview)
+        recyclerView!!.setHasFixedSize(true)
+        layoutManager = LinearLayoutManager(context)
+        recyclerView!!.layoutManager = layoutManager
+
+        // データ設定
+        ralneZoAdapter = RalneZoAdapter2(ArrayList<Any?>(), this)
+        recyclerView!!.adapter = ralneZoAdapter
+        recyclerView!!.addOnItemTouchListener(GestureTouchListener(
+            GestureDetector(activity, RalneZoGestureListener(0, this)))
+        )
+        val headerDto = ClientRalneZoDto()
+        headerDto.isHeaderFlg = true
+        ralneZoAdapter!!.setHeaderView(headerView)
+        // The header row is inserted at index 0 and the footer row is appended, so the item list
+        // starts with the header and ends with the footer.
+        ralneZoAdapter!!.items.add(0, headerDto)
+        // Header and footer layouts start hidden.
+        headerView.visibility = View.GONE
+
+        // footer
+        val footerDto = ClientRalneZoDto()
+        footerDto.isFooterFlg = true
+        ralneZoAdapter!!.setFooterView(footerView)
+        ralneZoAdapter!!.items.add(footerDto)
+        footerView.visibility = View.GONE
+        return view
+    }
+
+    override fun onDetach() {
+        context = null
+        listener = null
+        // In-flight requests are cancelled on detach so their callbacks don't run against a
+        // detached fragment.
+        if (dataRequest != null) {
+            dataRequest!!.cancel()
+            dataRequest = null
+        }
+        if (moreRequest != null) {
+            moreRequest!!.cancel()
+            moreRequest = null
+        }
+        super.onDetach()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        ralneZoViewModel.status.observe(viewLifecycleOwner, ClientRalneZoObserver(this, 0))
+        ralneZoViewModel.message.observe(viewLifecycleOwner, ClientRalneZoObserver(this, 1))
+    }
+
+    fun loadRalneZo() {
+        // Returns silently when detached, so a late call sends no request.
+        if (context == null) {
+            return
+        }
+        val request = ApiClient.getInstance()
+        // client comes from the arguments and must be set, or the !! throws here.
+        request.put(client!!.gyoshuCd, "gyoshuCd")
+        request.put(client!!.clientCd, "clientCd")
+        // start is the page number, beginning at 1, not an item offset. count is fixed at 20 per
+        // request.
+        request.put("" + pageNumber, "start")
+        request.put("20", "count")
+        // The date is sent as eight digits: year, month, day. selectedDate must be set before this
+        // call.
+        val sdf = SimpleDateFormat("yyyyMMdd", Locale.JAPAN)
+        request.put(sdf.format(selectedDate), "date")
+        request.put("2", "order")
+        val params = request.params
+
+        // 業種コードが"01"の場合はlightpackFlgを付与する
+        if ("01" == client!!.gyoshuCd) {
+            ParamUtils.addParam("lightpackFlg", "1", params)
+        }
+        // The handle is kept so onDetach can cancel this request.
+        dataRequest = ApiRequests.searchFair(context!!, ResultCallback(22, this), params)
+    }
+}

@@ -1,0 +1,93 @@
+package net.Zenrorex.activity.hall.fragment;
+
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.RecyclerView;
+
+import android.view.View;
+
+import app.interceptor.HttpRequest;
+import app.player.events.MultiRoleHolder;
+
+import recycler.ListCallback;
+
+import java.util.ArrayList;
+import java.util.Date;
+
+import net.Zenrorex.activity.hall.ClientRalneZoActivity;
+
+/**
+ * One observer class serves two streams. Kind 0 expects Date values; any other kind expects
+ * Boolean values.
+ */
+public final class ClientRalneZoObserver implements Observer {
+
+  public final int kind;
+  public final ClientRalneZoFragment fragment;
+
+  public ClientRalneZoObserver(ClientRalneZoFragment fragment, int i2) {
+    this.kind = i2;
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void onChanged(Object obj) {
+    switch (this.kind) {
+      case 0:
+      ClientRalneZoFragment clientRalneZoFragment = this.fragment;
+        Date date = (Date) obj;
+        // Reload only when the emitted date equals this fragment's selectedDate. A null date
+        // changes nothing.
+        if (date != null && clientRalneZoFragment.selectedDate.compareTo(date) == 0) {
+          // Paging restarts at page 1, offset 0, before loadRalneZo runs.
+          clientRalneZoFragment.pageNumber = 1;
+          clientRalneZoFragment.offset = 0;
+          RecyclerView recyclerView = clientRalneZoFragment.recyclerView;
+          if (recyclerView != null && recyclerView.getLayoutManager() != null) {
+            clientRalneZoFragment.recyclerView.getLayoutManager().D0(0);
+          }
+          // Without a client nothing is loaded.
+          if (clientRalneZoFragment.client != null) {
+            clientRalneZoFragment.isLoading = false;
+            // 8 is View.GONE and 0 is View.VISIBLE.
+            clientRalneZoFragment.retryButton.setVisibility(8);
+            clientRalneZoFragment.progressBar.setVisibility(8);
+            if (clientRalneZoFragment.listener != null &&
+                    !clientRalneZoFragment.isLoading) {
+              ((ClientRalneZoActivity) clientRalneZoFragment.listener).footerLayout.setVisibility(
+                      0);
+            }
+            clientRalneZoFragment.loadRalneZo();
+            clientRalneZoFragment.recyclerView.g(new ListCallback(3, clientRalneZoFragment));
+            break;
+          }
+        } else if (date != null && clientRalneZoFragment.ralneZoAdapter != null) {
+          View view = clientRalneZoFragment.headerView;
+          if (view != null) {
+            view.setVisibility(8);
+          }
+          HttpRequest httpRequest = clientRalneZoFragment.dataRequest;
+          if (httpRequest != null) {
+            httpRequest.cancel();
+            clientRalneZoFragment.dataRequest = null;
+          }
+          clientRalneZoFragment.ralneZoAdapter.clearItems();
+          clientRalneZoFragment.ralneZoAdapter.refresh();
+          break;
+        }
+        break;
+      default:
+        Boolean bool = (Boolean) obj;
+        ClientRalneZoFragment clientRalneZoFragment2 = this.fragment;
+        Date date2 = (Date) clientRalneZoFragment2.ralneZoViewModel.currentDate.getValue();
+        // Applied only while the view model's date matches selectedDate. True shows holders for
+        // the client; false shows an empty list.
+        if (bool != null && date2 != null && date2.compareTo(
+                clientRalneZoFragment2.selectedDate) == 0) {
+          clientRalneZoFragment2.ralneZoAdapter.updateItems(
+                  bool.booleanValue() ? MultiRoleHolder.findByClient(
+                          clientRalneZoFragment2.client.clientCd) : new ArrayList());
+          break;
+        }
+    }
+  }
+}

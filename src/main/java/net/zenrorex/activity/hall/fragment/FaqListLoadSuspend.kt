@@ -1,0 +1,12 @@
+package net.Zenrorex.activity.hall.fragment
+
+/**
+ * Key 0 collects the primary source; any other key collects the secondary.
+ */
+internal suspend fun ClientFAQListFragment.loadFaqList(key: Int) {
+  if (key == 0) {
+    _fragmentIntentHolder.primary.collect(FaqVisibilityCollector(this, 0))
+  } else {
+    _fragmentIntentHolder.secondary.collect(FaqVisibilityCollector(this, 1))
+  }
+}

@@ -1,0 +1,11 @@
+package net.Zenrorex.activity.hall.fragment;
+
+/**
+ * Result of the condition dialog: a chosen index or a cancellation.
+ */
+public interface HanConditionCallback {
+
+  void onSelected(int i2);
+
+  void onCancelled();
+}

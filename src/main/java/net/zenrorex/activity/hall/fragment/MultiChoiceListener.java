@@ -1,0 +1,20 @@
+package net.Zenrorex.activity.hall.fragment;
+
+import android.content.DialogInterface;
+
+/**
+ * Writes each toggle into the caller's array, which needs a slot per item.
+ */
+public final class MultiChoiceListener implements DialogInterface.OnMultiChoiceClickListener {
+
+  public final boolean[] checked;
+
+  public MultiChoiceListener(boolean[] zArr) {
+    this.checked = zArr;
+  }
+
+  @Override
+  public final void onClick(DialogInterface dialogInterface, int i2, boolean z2) {
+    this.checked[i2] = z2;
+  }
+}

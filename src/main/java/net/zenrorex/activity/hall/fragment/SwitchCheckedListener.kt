@@ -1,0 +1,39 @@
+package net.Zenrorex.activity.hall.fragment
+
+import android.widget.CompoundButton
+import androidx.core.os.bundleOf
+import cluster.ClusterItem
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import fragmentresult.FragmentResultHelper
+import net.Zenrorex.activity.hall.switchReportPlusModal.SwitchReportPlusModal
+import net.Zenrorex.dto.hall.weddingClientTop.CatchItem
+import throttle.ClickThrottle
+
+class SwitchCheckedListener(private val listener: BottomSheetDialogFragment, private val isChecked: Any?, private val mode: Int) : CompoundButton.OnCheckedChangeListener {
+  override fun onCheckedChanged(buttonView: CompoundButton, item: Boolean) {
+    // Mode 0 needs a ClusterSwitchModal and a ClusterItem; other modes need a
+    // SwitchReportPlusModal and a CatchItem. A mismatch throws ClassCastException.
+    when (mode) {
+      0 -> (listener as ClusterSwitchModal).let { modal ->
+        (isChecked as ClusterItem).let { result ->
+          if (ClickThrottle.acquireThrottleA() && item) {
+            // Acts only on a change to checked that passes the throttle; unchecking does nothing.
+            val bundle = bundleOf("CLUSTER_ITEM_SELECTED_BUNDLE_KEY" to result.code)
+            FragmentResultHelper.forwardFragmentResult(bundle, modal, "CLUSTER_ITEM_SELECTED_REQUEST_KEY")
+            modal.dismiss()
+          }
+        }
+      }
+
+      else -> (listener as SwitchReportPlusModal).let { modal ->
+        (isChecked as CatchItem).let { result ->
+          if (ClickThrottle.acquireThrottleA() && item) {
+            // The modal is dismissed even when hallListener is null.
+            modal.hallListener?.invoke(result.clusterCd)
+            modal.dismiss()
+          }
+        }
+      }
+    }
+  }
+}

@@ -1,0 +1,47 @@
+package net.Zenrorex.activity.hall.ui
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.widget.Button
+import android.widget.LinearLayout
+
+import app.callback.ZeroArgCallback
+
+import app.callbacks.SwitchValueSupplier
+
+import net.Zenrorex.R
+
+/**
+ * Compound view that inflates the booking telephone and visit buttons. Both listeners start with
+ * default callbacks, so a callback is always stored.
+ */
+class ActionButtonLayout constructor(
+    context: Context,
+    attrs: AttributeSet?
+) : LinearLayout(context, attrs) {
+
+    val bookingTelButton: Button
+    val bookingVisitButton: Button
+
+    private var bookingTelListener: ZeroArgCallback = SwitchValueSupplier(28)
+    private var bookingVisitListener: ZeroArgCallback = SwitchValueSupplier(28)
+
+    init {
+        View.inflate(context,R.layout.area_button_action_component_layout, this)
+        bookingTelButton = findViewById(R.id.btn_booking_tel)
+        bookingVisitButton = findViewById(R.id.btn_booking_visit)
+    }
+
+    /**
+     * These setters only replace the stored callback. Nothing here attaches it to a button.
+     */
+    fun setOnBookingTelButtonClickedListener(onBookingTelButtonClickedListener: ZeroArgCallback) {
+        this.bookingTelListener = onBookingTelButtonClickedListener
+    }
+
+    fun setOnBookingVisitButtonClickedListener(onBookingVisitButtonClickedListener: ZeroArgCallback) {
+        this.bookingVisitListener = onBookingVisitButtonClickedListener
+    }
+
+}

@@ -1,0 +1,1077 @@
+package net.Zenrorex.activity.map;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.graphics.Point;
+import android.location.Geocoder;
+import android.location.LocationManager;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Parcel;
+import android.os.RemoteException;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.s0_2;
+
+import util.AppUtils;
+import app.util2.GeoPoint;
+import app.util2.CallbackBackgroundTask;
+import app.util2.CommonUtil;
+
+import store.ShopMarkerStore;
+
+import com.google.android.gms.internal.measurement.l5_2;
+import com.google.android.gms.internal.measurement.x_2;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
+
+import result.ActivityResultLauncherHolder;
+
+import callback.ClipCallback;
+import app.feed.callback.RetryCallback;
+
+import json.PickupArticleHolder;
+
+import app.launch2.MultiTargetIntentBuilder;
+import app.launch2.WebViewLauncher;
+
+import app.interceptor.HttpRequest;
+
+import location.FusedLocationClient;
+
+import app.common.MiscUtils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.WeakHashMap;
+
+import helpers.ObjectHolder;
+import helpers.ViewStateRegistry;
+import app.helpers.WindowInsetsHelper;
+
+import handlers.ActivityHolder;
+
+import maps.CameraChangeListener;
+import maps.ListenerWrapper;
+import maps.MapClickListener;
+import maps.MapProjection;
+import maps.OnMapReadyListener;
+import maps.ResultListener;
+
+import remote.RemoteMapDelegate;
+
+import net.Zenrorex.dto.map.ClientShopDto;
+import net.Zenrorex.dto.map.tran.MapMainTranDto;
+import net.Zenrorex.dto.map.tran.MapShopListTranDto;
+import net.Zenrorex.ui.LoadingAnimationView;
+import net.Zenrorex.ui.ZexyMapView;
+import net.Zenrorex.ui.ZexyPopupView;
+
+import app.task.ActivityTransitions;
+
+import app.launch.ActivityLauncher;
+import launch.LauncherDelegate;
+import launch.LaunchTask;
+import launch.LaunchTarget;
+
+import app.date.E6Point;
+
+import app.support.TaggedHolder;
+
+import app.search4.RequestFactory;
+
+import action.ResultCallback;
+
+import app.api.ApiClient;
+import app.api.WeddingUtils;
+
+import params.RequestParams;
+
+import aidl.ParcelableWriter;
+
+import auth.AuthRequest;
+
+import marker.MarkerHandle;
+
+import camera.CameraMoves;
+
+import client.ClientConstants;
+
+import compat.ColorResources;
+
+import permission.PermissionRequester;
+
+import mapui.CameraMoveCallback;
+import app.ui2.MapBaseActionListener;
+import app.ui2.MapBaseView;
+import app.ui2.MapOverlayHandler;
+import app.ui2.DataMarker;
+import app.ui2.MapClickHandler;
+import app.ui2.MapShopEntry;
+
+public class MapMainActivity extends MapBaseActivity implements OnMapReadyListener, View.OnClickListener, View.OnFocusChangeListener, MapBaseActionListener, DataMarker, MapOverlayHandler, MapClickHandler, View.OnKeyListener {
+    public static final int initialFlag = 0;
+    public FusedLocationClient fusedLocationClient;
+    public ZexyMapView mapView;
+    public ShopMarkerStore shopStore;
+    public ZexyPopupView shopInfoPopup;
+    public LinearLayout shopItemLayout;
+    public ZexyPopupView searchAreaPopup;
+    public TextView areaTabTitle;
+    public Button searchAreaButton;
+    public EditText searchAreaEditText;
+    public LinearLayout searchAreaEditLayout;
+    public TextView searchAreaEditButton;
+    public String areaKeyword;
+    public TextView searchTitleText;
+    public LinearLayout searchShopEditLayout;
+    public EditText searchShopEditText;
+    public TextView searchShopEditButton;
+    public String shopKeyword;
+    public TextView shopTabTitle;
+    public Button searchShopButton;
+    public ArrayList shopList;
+    public E6Point mapCenter;
+    public TaggedHolder savedBounds;
+    public String searchWord;
+    public int resultCount;
+    public PickupArticleHolder searchRequest;
+    public LoadingAnimationView loadingView;
+    public int loadingCount;
+    public AsyncTask geocodeTask;
+    public Geocoder geocoder;
+    public String subTitle;
+    public TaggedHolder cachedBounds;
+    /**
+     * Set to 1 when locating at start, 2 when starting from a given area, 3 for an area search, 4
+     * for the locate button and 6 for a keyword search.
+     */
+    public int searchMode;
+    public String gyoshuCode;
+    public String title;
+    public int pageIndex;
+    public MapBaseView headerFooterView;
+    public boolean loadingReset;
+    public final ActivityResultLauncherHolder activityResultLauncher;
+    public boolean shopDetailOpen;
+    public boolean searchAreaBusy;
+    public long lastSearchTime = 0L;
+    public long lastLocateTime = 0L;
+    public boolean pendingGpsDialog = false;
+    public final Object geocodeLock = new Object();
+
+    /**
+     * registerForActivityResult has to be called before the activity reaches STARTED, which is why
+     * it is called in the constructor.
+     */
+    public MapMainActivity() {
+        this.loadingReset = false;
+        this.shopDetailOpen = false;
+        this.searchAreaBusy = false;
+        this.activityResultLauncher = this.registerForActivityResult(new s0_2(4), new ActivityHolder(18, this));
+    }
+
+    /**
+     * Builds the box from the pixels at the view's top-left and bottom-right. primary is the
+     * north-west corner and secondary the south-east one. If the map has no projection yet, every
+     * corner stays at (0, 0), and isPointInBounds then matches nothing.
+     */
+    public static TaggedHolder getVisibleBounds(ZexyMapView map, boolean expand) {
+        E6Point topLeft = new E6Point(0, 0);
+        E6Point bottomRight = new E6Point(0, 0);
+        if (map.getProjection() != null) {
+            topLeft = new E6Point(map.getProjection().toE6Point(new Point(0, 0)));
+            bottomRight = new E6Point(map.getProjection().toE6Point(new Point(map.getRight(), map.getBottom())));
+        }
+        int latSpan = Math.abs(topLeft.latitudeE6 - bottomRight.latitudeE6);
+        E6Point topLeft2 = new E6Point(0, 0);
+        E6Point bottomRight2 = new E6Point(0, 0);
+        if (map.getProjection() != null) {
+            topLeft2 = new E6Point(map.getProjection().toE6Point(new Point(0, 0)));
+            bottomRight2 = new E6Point(map.getProjection().toE6Point(new Point(map.getRight(), map.getBottom())));
+        }
+        int lngSpan = Math.abs(topLeft2.longitudeE6 - bottomRight2.longitudeE6);
+        MapProjection projection = map.getProjection();
+        TaggedHolder result = new TaggedHolder(20, false);
+        if (projection != null) {
+            result.primary = new E6Point(projection.toE6Point(new Point(0, 0)));
+            result.secondary = new E6Point(projection.toE6Point(new Point(map.getRight(), map.getBottom())));
+        }
+        // Expanding pushes each edge out by half the span, so the box doubles in both directions
+        // around the same center. For example, lat 35,700,000 and 35,600,000 give a span of
+        // 100,000, and the box becomes 35,750,000 to 35,550,000.
+        if (expand) {
+            result.primary = new E6Point(
+                ((E6Point) result.primary).latitudeE6 + latSpan / 2,
+                ((E6Point) result.primary).longitudeE6 - lngSpan / 2
+            );
+            result.secondary = new E6Point(
+                ((E6Point) result.secondary).latitudeE6 - latSpan / 2,
+                ((E6Point) result.secondary).longitudeE6 + lngSpan / 2
+            );
+        }
+        return result;
+    }
+
+    /**
+     * Needs primary to be the north-west corner and secondary the south-east one, as
+     * getVisibleBounds returns them. The comparisons are strict, so a shop exactly on an edge
+     * counts as outside.
+     */
+    public static boolean isPointInBounds(TaggedHolder bounds, int lat, int lng) {
+        if (lat < ((E6Point) bounds.primary).latitudeE6 && lat > ((E6Point) bounds.secondary).latitudeE6
+            && lng > ((E6Point) bounds.primary).longitudeE6 && lng < ((E6Point) bounds.secondary).longitudeE6) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Action 0 opens a page, 1 toggles the search popup, 10 opens the shop list, 20 searches the
+     * visible area and 21 locates the user. Any other id is ignored.
+     */
+    @Override
+    public final void onActionSelected(int actionId) {
+        if (actionId != 0) {
+            if (actionId != 1) {
+                if (actionId != 10) {
+                    if (actionId != 20) {
+                        if (actionId != 21) {
+                            return;
+                        }
+                        // Taps within 5 seconds of the last accepted one are dropped.
+                        long now = System.currentTimeMillis();
+                        if (now - this.lastLocateTime < 5000L) {
+                            return;
+                        }
+                        this.lastLocateTime = now;
+                        this.title = this.getString(net.Zenrorex.R.string.map_main_default_title);
+                        this.searchMode = 4;
+                        String[] perms = new String[]{"android.permission.ACCESS_COARSE_LOCATION"};
+                        // When permission is missing, the request uses code 3.
+                        // onRequestPermissionsResult starts locating only if every permission is
+                        // granted.
+                        if (ColorResources.checkSelfPermission(this, perms[0]) != 0) {
+                            PermissionRequester.requestPermissions(this, perms, 3);
+                        } else {
+                            this.startLocating();
+                        }
+                    // The popups are closed whether or not permission was already held.
+                    this.setSearchVisible(8);
+                    this.dismissOverlay();
+                    } else {
+                        this.mapView.disableMyLocation();
+                        this.searchCurrentArea();
+                    }
+                    return;
+                } else {
+                    // This guard stops a double tap from starting the list screen twice.
+                    if (this.shopDetailOpen) {
+                        return;
+                    }
+                    this.shopDetailOpen = true;
+                    MapShopListTranDto shopListTransitionDto = new MapShopListTranDto();
+                    shopListTransitionDto.title = this.title;
+                    shopListTransitionDto.subTitile = this.subTitle;
+                    ActivityLauncher ActivityLauncherObj = new MultiTargetIntentBuilder(this, shopListTransitionDto, this.shopList).build();
+                    ActivityLauncherObj.launchWith(this.activityResultLauncher);
+                    ActivityTransitions.overrideTransition(this, net.Zenrorex.R.anim.map_open_enter, net.Zenrorex.R.anim.map_open_exit);
+                    // The footer and shop popup are hidden without animation while the list screen
+                    // opens over them.
+                    int visibility = 8;
+                    boolean z = false;
+                    this.setFooterState(visibility, z);
+                    this.setShopPopupVisibility(8, false);
+                }
+            } else {
+                this.dismissOverlay();
+                // 8 is GONE. When the popup is about to open, the fields are refilled with the
+                // last keywords used.
+                boolean shouldShowArea = 8 == this.searchAreaPopup.getVisibility();
+                if (shouldShowArea) {
+                    this.searchAreaEditText.setText(this.areaKeyword);
+                    this.searchShopEditText.setText(this.shopKeyword);
+                    this.setSearchVisible(0);
+                } else {
+                    this.setSearchVisible(8);
+                }
+            }
+            return;
+        }
+        ActivityLauncher ActivityLauncherObj = new MultiTargetIntentBuilder(this, 1).build();
+        ActivityLauncherObj.callbacks = new net.Zenrorex.activity.web.WebviewDispatcher(11);
+        ActivityLauncherObj.startActivityNow();
+    }
+
+    /**
+     * A hide that arrives while the view is already GONE does not change the count. The view is
+     * hidden once the count reaches zero or below.
+     */
+    public final void hideLoading() {
+        if (this.loadingView == null || this.loadingView.getVisibility() != 8) {
+            int loadingCount = --this.loadingCount;
+            if (loadingCount <= 0) {
+                if (this.loadingView != null) {
+                    this.loadingView.setVisibility(8);
+                }
+            }
+        }
+    }
+
+    /**
+     * Searches are sent with the Tokyo-datum center converted to WGS84. Bounds are optional, and
+     * each call fetches one page of at most 100 shops.
+     */
+    public final void requestShops(E6Point center, TaggedHolder bounds, String keyword, int pageNum) {
+        // The holder is reused across searches, so it always describes the latest request.
+        if (this.searchRequest == null) {
+            this.searchRequest = new PickupArticleHolder(4);
+        } else {
+            this.searchRequest.gyoshuCode = null;
+            this.searchRequest.center = null;
+            this.searchRequest.bounds = null;
+            this.searchRequest.keyword = null;
+            this.searchRequest.start = 1;
+        }
+        this.searchRequest.gyoshuCode = this.gyoshuCode;
+        this.searchRequest.center = center;
+        this.searchRequest.bounds = bounds;
+        this.searchRequest.keyword = keyword;
+        this.searchRequest.start = pageNum;
+        GeoPoint wgsCenter = AppUtils.tokyoToWgs84(center);
+        RequestParams params = ApiClient.newParams();
+        // put takes the value first and the key second.
+        params.put((String) this.searchRequest.gyoshuCode, "gyoshuCd");
+        params.put(AppUtils.formatNorthCode(wgsCenter.latitude), "latitude");
+        params.put(AppUtils.formatEastCode(wgsCenter.longitude), "longitude");
+        // The north-west corner supplies maxLatitude and minLongitude. The south-east corner
+        // supplies minLatitude and maxLongitude.
+        if (this.searchRequest.bounds != null) {
+            GeoPoint wgsMax = AppUtils.tokyoToWgs84((E6Point) ((TaggedHolder) this.searchRequest.bounds).primary);
+            GeoPoint wgsMin = AppUtils.tokyoToWgs84((E6Point) ((TaggedHolder) this.searchRequest.bounds).secondary);
+            params.put(AppUtils.formatNorthCode(wgsMax.latitude), "maxLatitude");
+            params.put(AppUtils.formatNorthCode(wgsMin.latitude), "minLatitude");
+            params.put(AppUtils.formatEastCode(wgsMax.longitude), "minLongitude");
+            params.put(AppUtils.formatEastCode(wgsMin.longitude), "maxLongitude");
+        }
+        // A blank keyword leaves clientShopNm off the request, so the search is by area only.
+        if (!MiscUtils.isBlank((String) this.searchRequest.keyword)) {
+            params.put((String) this.searchRequest.keyword, "clientShopNm");
+        }
+        params.put(String.valueOf(this.searchRequest.start), "start");
+        params.put("100000", "maxDistance");
+        params.put("100", "count");
+
+        Context applicationContext = this.getApplicationContext();
+        ResultCallback resultCallback = new ResultCallback(24, this);
+        RequestFactory requestFactory = new RequestFactory(19, applicationContext, (ArrayList) params.values);
+        // Earlier entries go through cancelRequests before the new request is registered under its
+        // callback. A new search therefore replaces any earlier one rather than running next to
+        // it.
+        synchronized (lock) {
+            if (pendingRequests == null) {
+                pendingRequests = new HashMap<>();
+            } else {
+                cancelRequests();
+            }
+            ClipCallback callback = new ClipCallback(11, this, resultCallback);
+            HttpRequest request = requestFactory.createClientShopRequest(callback);
+            pendingRequests.put(callback, request);
+        }
+        this.showLoading();
+    }
+
+    public final void searchCurrentArea() {
+        long now = System.currentTimeMillis();
+        // This throttle is shared with onResume. The timestamp is updated even when the zoom is
+        // too low, so zooming in and retrying within 5 seconds does nothing.
+        if (now - this.lastSearchTime < 5000L) {
+            return;
+        }
+        this.lastSearchTime = now;
+        // Below zoom 9 the area is too wide, and only a long toast is shown.
+        if (this.mapView.getZoomLevel() < 9) {
+            Toast.makeText(this.getApplicationContext(), net.Zenrorex.R.string.map_main_message_over_search_area, 1).show();
+        } else {
+            this.title = this.getString(net.Zenrorex.R.string.map_main_default_title);
+            this.mapCenter = this.mapView.getMapCenter();
+            this.searchMode = 3;
+            // The expanded bounds also cover shops just outside the screen.
+            this.requestShops(this.mapView.getMapCenter(), getVisibleBounds(this.mapView, true), this.searchWord, 1);
+            this.setSearchVisible(8);
+            this.dismissOverlay();
+        }
+    }
+
+    /**
+     * The old results and markers are cleared before the zoom check. At zoom below 9, the map is
+     * left empty and only the toast appears.
+     */
+    public final void searchByKeyword() {
+        this.shopList.clear();
+        this.shopStore.releaseAndClear();
+        String keyword = this.searchShopEditText.getText().toString();
+        this.searchWord = keyword;
+        this.shopKeyword = keyword;
+        this.subTitle = keyword;
+        // The sub-header is shown only for a non-blank keyword.
+        if (!MiscUtils.isBlank(this.subTitle)) {
+            this.headerFooterView.setVisibilitySubHeader(0);
+        } else {
+            this.headerFooterView.setVisibilitySubHeader(8);
+        }
+        this.headerFooterView.setTextSubHeaderTitle(this.subTitle);
+        this.headerFooterView.setTextHeaderTitleCount(this.getString(net.Zenrorex.R.string.label_map_main_header_count_title, "0"));
+        int zoom = this.mapView.getZoomLevel();
+        if (zoom < 9) {
+            Toast.makeText(this.getApplicationContext(), net.Zenrorex.R.string.map_main_message_over_search_area, 1).show();
+        } else {
+            this.mapCenter = this.mapView.getMapCenter();
+            this.searchMode = 6;
+            this.requestShops(this.mapView.getMapCenter(), getVisibleBounds((ZexyMapView) this.mapView, true), this.shopKeyword, 1);
+            this.setSearchVisible(8);
+        }
+    }
+
+    public final void showShopItem(int position) {
+        ClientShopDto shop;
+        ArrayList entries = (ArrayList) this.shopStore.store;
+        // A position past the end of the store leaves the popup unchanged.
+        boolean bl = entries.size() <= position;
+        if (bl) {
+            shop = null;
+        } else {
+            MapShopEntry entry = (MapShopEntry) entries.get(position);
+            shop = entry.clientShop;
+        }
+        if (shop != null) {
+            this.setSearchVisible(8);
+            CommonUtil.setRepeatingBackground((View) this.shopItemLayout);
+            CommonUtil.setActivityText( this, net.Zenrorex.R.id.map_main_shop_item_shopname_textview, shop.shopNm);
+            MiscUtils.loadImageInto(shop.shopImageUrl, (ImageView) this.findViewById(net.Zenrorex.R.id.map_main_shop_item_webimage));
+            CommonUtil.setActivityText( this, net.Zenrorex.R.id.map_main_shop_item_area_textview, this.getString(net.Zenrorex.R.string.label_map_main_shop_item_area, shop.areaName));
+            CommonUtil.setActivityText( this, net.Zenrorex.R.id.map_main_shop_item_maincatch_textview, shop.mainCatch);
+            CommonUtil.setActivityText( this, net.Zenrorex.R.id.map_main_shop_item_access_textview, this.getString(net.Zenrorex.R.string.label_map_main_shop_item_access, shop.access1));
+            // onClick reads the shop back from this tag when the card is tapped.
+            this.shopItemLayout.setTag(shop);
+            this.setShopPopupVisibility(0, true);
+        }
+    }
+
+    /**
+     * The spinner goes up before the location lookup. If no location source is available, it comes
+     * down again and the flag is cleared so the next search counts normally.
+     */
+    public final void startLocating() {
+        this.showLoading();
+        this.loadingReset = true;
+        ZexyMapView mapView = this.mapView;
+        Object obj = mapView.lock;
+        // locationRequested is read and written under mapView.lock. onStop reads it under the same
+        // lock to decide whether onStart should retry.
+        synchronized (obj) {
+            if (mapView.isLocationAvailable()) {
+                mapView.locationRequested = true;
+                mapView.activity = this;
+                mapView.requestLastLocation(mapView.locationCallback);
+                mapView.enableMyLocation();
+                return;
+            }
+        }
+        this.hideLoading();
+        this.loadingReset = false;
+        // The dialog cannot be cancelled, so OK, handled by RetryCallback, is the only way to
+        // dismiss it.
+        AlertDialog.Builder builder = new AlertDialog.Builder((Context) this);
+        builder.setMessage(net.Zenrorex.R.string.map_main_gps_error);
+        builder.setCancelable(false);
+        builder.setPositiveButton(net.Zenrorex.R.string.ok, new RetryCallback(5, this));
+        builder.show();
+    }
+
+    public final void moveCamera(E6Point center, Integer zoom) {
+        this.mapCenter = center;
+        ZexyMapView mapView = this.mapView;
+        E6Point currentCenter = mapView.getMapCenter();
+        // The view records the center and zoom from before the move. If the map is not ready yet,
+        // only mapCenter is updated and the camera does not move.
+        mapView.cameraCenter = currentCenter;
+        mapView.targetCenter = currentCenter;
+        mapView.centerAnchor = currentCenter;
+        mapView.pendingZoom = mapView.getZoomLevel();
+        TaggedHolder map = mapView.mapDelegate;
+        if (map != null) {
+            // E6 values are millionths of a degree, so 35,681,236 becomes 35.681236. The move
+            // keeps the current zoom level.
+            LatLng latLng = new LatLng((double) center.latitudeE6 / 1000000.0, (double) center.longitudeE6 / 1000000.0);
+            ObjectHolder cameraUpdate = CameraMoves.newLatLngZoom(latLng, mapView.getZoomLevel());
+            CameraMoveCallback callback = mapView.onCenterRunnable;
+            try {
+                // move the camera through the remote map delegate
+                x_2 delegate = (RemoteMapDelegate) map.primary;
+                LaunchTarget update = (LaunchTarget) cameraUpdate.value;
+                ListenerWrapper wrapper = callback == null ? null : new ListenerWrapper(callback);
+                Parcel parcel = delegate.K();
+                ParcelableWriter.writeBinder(parcel, update);
+                ParcelableWriter.writeBinder(parcel, wrapper);
+                // A RemoteException from the map binder is rethrown as the unchecked
+                // RuntimeRemoteException.
+                delegate.L(6, parcel);
+            } catch (RemoteException e) {
+                throw new RuntimeRemoteException(e);
+            }
+        }
+    }
+
+    public final void updateShopCount(int total) {
+        this.headerFooterView.setTextHeaderTitleCount(this.getString(net.Zenrorex.R.string.label_map_main_header_count_title, String.valueOf(total)));
+        // The list button in the footer appears only when there is at least one shop.
+        if (total > 0) {
+            this.headerFooterView.setVisibilityFooterLeftButton(0);
+        } else {
+            this.headerFooterView.setVisibilityFooterLeftButton(8);
+        }
+    }
+
+    /**
+     * The selected tab's title and button are disabled so they cannot be tapped again. Callers
+     * always select one tab and deselect the other.
+     */
+    public final void setAreaTabSelected(boolean selected) {
+        this.areaTabTitle.setEnabled(!selected);
+        this.searchAreaButton.setEnabled(!selected);
+        if (selected) {
+            this.searchAreaEditLayout.setVisibility(0);
+            this.searchTitleText.setText(this.getString(net.Zenrorex.R.string.map_mapview_menu_title_area));
+        } else {
+            this.searchAreaEditLayout.setVisibility(8);
+        }
+    }
+
+    public final void setShopTabSelected(boolean selected) {
+        this.shopTabTitle.setEnabled(!selected);
+        this.searchShopButton.setEnabled(!selected);
+        if (selected) {
+            this.searchShopEditLayout.setVisibility(0);
+            this.searchTitleText.setText(this.getString(net.Zenrorex.R.string.map_mapview_menu_title_shop));
+        } else {
+            this.searchShopEditLayout.setVisibility(8);
+        }
+    }
+
+    /**
+     * Rebuilds shopList from the stored markers that fall inside the bounds. A null or empty store
+     * gives a count of 0.
+     */
+    public final void filterShopsInBounds(TaggedHolder bounds) {
+        this.shopList.clear();
+        if (this.shopStore == null || ((ArrayList) this.shopStore.store).isEmpty()) {
+            this.updateShopCount(0);
+        } else {
+            for (MapShopEntry entry : (ArrayList<MapShopEntry>) this.shopStore.store) {
+                ClientShopDto shop = entry.clientShop;
+                if (!MapMainActivity.isPointInBounds((TaggedHolder)bounds, shop.latitudeE6, shop.longitudeE6)) continue;
+                this.shopList.add(shop);
+            }
+            this.updateShopCount(this.shopList.size());
+        }
+    }
+
+    public final void setSearchVisible(int visibility) {
+        this.setFooterState(visibility, true);
+        if (visibility == 0) {
+            this.findViewById(net.Zenrorex.R.id.zexy_map_base_view_header_search_button).setSelected(true);
+        } else {
+            this.findViewById(net.Zenrorex.R.id.zexy_map_base_view_header_search_button).setSelected(false);
+        }
+    }
+
+    /**
+     * The search popup and the shop popup are never shown together. While search is open, the
+     * right footer layout is INVISIBLE (4), not GONE, so the footer keeps its layout.
+     */
+    public final void setFooterState(int visibility, boolean animate) {
+        this.searchAreaPopup.setVisibility(visibility, animate);
+        if (visibility == 0) {
+            this.headerFooterView.setVisibilityFooterLeftButton(8);
+            this.headerFooterView.setVisibilityFooterRightLayout(4);
+            if (this.shopInfoPopup.getVisibility() == 0) {
+                this.shopInfoPopup.setVisibility(8, animate);
+            }
+        } else {
+            // With search closed, the list button follows whether any shops are listed.
+            if (this.shopList.isEmpty()) {
+                this.headerFooterView.setVisibilityFooterLeftButton(8);
+            } else {
+                this.headerFooterView.setVisibilityFooterLeftButton(0);
+            }
+            this.headerFooterView.setVisibilityFooterRightLayout(0);
+        }
+    }
+
+    /**
+     * Resets the selected marker to the default icon. If setIcon throws IllegalArgumentException,
+     * the exception is ignored and target stays set.
+     */
+    public final void dismissOverlay() {
+        this.setShopPopupVisibility(8, true);
+        ShopMarkerStore popupManager = this.shopStore;
+        try {
+            MarkerHandle marker = (MarkerHandle)popupManager.target;
+            if (marker != null) {
+                marker.setIcon(WeddingUtils.createBitmapDescriptor(net.Zenrorex.R.drawable.map_annotation_jewelry_default));
+                popupManager.target = null;
+            }
+        } catch (IllegalArgumentException ex) {
+        }
+    }
+
+    /**
+     * Showing the shop popup closes the search popup, the counterpart of setFooterState.
+     */
+    public final void setShopPopupVisibility(int visibility, boolean animate) {
+        this.shopInfoPopup.setVisibility(visibility, animate);
+        if (visibility == 0) {
+            if (this.searchAreaPopup.getVisibility() == 0) {
+                this.searchAreaPopup.setVisibility(8, animate);
+            }
+        }
+    }
+
+    /**
+     * loadingCount counts open showLoading calls. The view is shown only on the step from 0 to 1,
+     * so two shows followed by one hide leave it visible with a count of 1.
+     */
+    public final void showLoading() {
+        // startLocating sets this flag. The next show, usually the search that follows a location
+        // fix, restarts the count from 0 and takes over the locating spinner's increment, so a
+        // single hide then clears it.
+        if (this.loadingReset) {
+            this.loadingCount = 0;
+            this.loadingReset = false;
+        }
+        if (this.loadingCount == 0 && this.loadingView != null) {
+            this.loadingView.setVisibility(0);
+        }
+        ++this.loadingCount;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case net.Zenrorex.R.id.map_main_search_area_button: {
+                this.setAreaTabSelected(true);
+                this.setShopTabSelected(false);
+                break;
+            }
+            case net.Zenrorex.R.id.map_main_search_shop_button: {
+                this.setAreaTabSelected(false);
+                this.setShopTabSelected(true);
+                break;
+            }
+            case net.Zenrorex.R.id.map_main_search_area_edit_button: {
+                // After the first tap, searchAreaBusy stays true here, so later taps skip the
+                // geocode.
+                boolean bl = this.searchAreaBusy;
+                if (bl) break;
+                this.searchAreaBusy = true;
+                this.hideLoading();
+                this.areaKeyword = this.searchAreaEditText.getText().toString();
+                // A blank area keyword just closes the popup.
+                bl = MiscUtils.isBlank(this.areaKeyword);
+                if (bl) {
+                    this.setSearchVisible(8);
+                } else {
+                    // Any running geocode task is cancelled under geocodeLock before the next one
+                    // starts, so only one is in flight.
+                    Object object = this.geocodeLock;
+                    synchronized (object) {
+                        if (this.geocodeTask != null) {
+                            this.geocodeTask.cancel(true);
+                        }
+                        AuthRequest authRequest = new AuthRequest(this);
+                        CallbackBackgroundTask background = new CallbackBackgroundTask(1);
+                        background.payload = authRequest;
+                        this.geocodeTask = background.execute(new String[]{this.areaKeyword});
+                    }
+                    this.setSearchVisible(8);
+                }
+                break;
+            }
+            case net.Zenrorex.R.id.map_main_search_shop_edit_button: {
+                this.searchByKeyword();
+                break;
+            }
+            case net.Zenrorex.R.id.map_main_shop_item_base_linearlayout: {
+                ClientShopDto shop = (ClientShopDto)v.getTag();
+                String url = com.google.protobuf.y_2.h("https", "wedding.example", l5_2.u(shop.clientCd, shop.productCd));
+                ActivityLauncher ActivityLauncherObj = new WebViewLauncher(this, url).build();
+                ActivityLauncherObj.startActivityNow();
+            }
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.headerFooterView = MapBaseView.create(this, net.Zenrorex.R.layout.map_main);
+        net.Zenrorex.activity.web.WebviewDispatcher webviewDispatcher = new net.Zenrorex.activity.web.WebviewDispatcher(10);
+        WeakHashMap viewMap = ViewStateRegistry.viewMap;
+        WindowInsetsHelper.applyInsets(this.headerFooterView, webviewDispatcher);
+        this.headerFooterView.setOnZexyMapBaseViewClickListener(this);
+        this.headerFooterView.setFooterLeftButton(this.getString(net.Zenrorex.R.string.label_map_main_change_view_button));
+        this.headerFooterView.setVisibilityFooterLeftButton(8);
+        this.mapView = (ZexyMapView)this.findViewById(net.Zenrorex.R.id.map_main_mapview);
+        int version = ClientConstants.VERSION;
+        com.google.android.gms.common.api.c_2 apiOptions = com.google.android.gms.common.api.d_2.a;
+        com.google.android.gms.common.api.i_2 settings = com.google.android.gms.common.api.i_2.c;
+        com.google.android.gms.common.api.h_2 api = FusedLocationClient.API;
+        this.fusedLocationClient = new FusedLocationClient(this, this, api, apiOptions, settings);
+        this.mapView.create(savedInstanceState);
+        this.mapView.getMapAsync(this);
+        this.mapView.setFusedLocationProviderClient(this.fusedLocationClient);
+        this.shopStore = new ShopMarkerStore(6);
+        this.shopStore.listener = this;
+        this.shopList = new ArrayList();
+        this.shopInfoPopup = (ZexyPopupView)this.findViewById(net.Zenrorex.R.id.map_main_shopinfo_linearlayout);
+        this.shopInfoPopup.setClickable(false);
+        this.shopItemLayout = (LinearLayout)this.findViewById(net.Zenrorex.R.id.map_main_shop_item_base_linearlayout);
+        this.shopItemLayout.setOnClickListener(this);
+        this.searchAreaPopup = (ZexyPopupView)this.findViewById(net.Zenrorex.R.id.map_main_searcharea_linearlayout);
+        this.areaTabTitle = (TextView)this.findViewById(net.Zenrorex.R.id.map_main_search_title_area_background);
+        this.shopTabTitle = (TextView)this.findViewById(net.Zenrorex.R.id.map_main_search_title_shop_background);
+        this.searchTitleText = (TextView)this.findViewById(net.Zenrorex.R.id.map_main_search_title_textview);
+        this.searchAreaButton = (Button)this.findViewById(net.Zenrorex.R.id.map_main_search_area_button);
+        this.searchShopButton = (Button)this.findViewById(net.Zenrorex.R.id.map_main_search_shop_button);
+        this.searchAreaEditLayout = (LinearLayout)this.findViewById(net.Zenrorex.R.id.map_main_search_area_edit_linearlayout);
+        this.searchAreaEditText = (EditText)this.findViewById(net.Zenrorex.R.id.map_main_search_area_edittext);
+        this.searchAreaEditButton = (TextView)this.findViewById(net.Zenrorex.R.id.map_main_search_area_edit_button);
+        this.searchShopEditLayout = (LinearLayout)this.findViewById(net.Zenrorex.R.id.map_main_search_shop_edit_linearlayout);
+        this.searchShopEditText = (EditText)this.findViewById(net.Zenrorex.R.id.map_main_search_shop_edittext);
+        this.searchShopEditButton = (TextView)this.findViewById(net.Zenrorex.R.id.map_main_search_shop_edit_button);
+        this.searchAreaButton.setOnClickListener(this);
+        this.searchShopButton.setOnClickListener(this);
+        this.searchAreaEditButton.setOnClickListener(this);
+        this.searchAreaEditText.setOnFocusChangeListener(this);
+        this.searchAreaEditText.setOnKeyListener(this);
+        this.searchShopEditButton.setOnClickListener(this);
+        this.searchShopEditText.setOnFocusChangeListener(this);
+        this.searchShopEditText.setOnKeyListener(this);
+        this.findViewById(net.Zenrorex.R.id.map_main_search_root_linearlayout).setEnabled(false);
+        // The intent must carry a MapMainTranDto under this key. Without a gyoshuCode the screen
+        // closes at once.
+        MapMainTranDto transitionDto = (MapMainTranDto) ColorResources.getParcelableCompat(this.getIntent(), "keyMapMainTransitionDto", MapMainTranDto.class);
+        this.gyoshuCode = transitionDto.gyoshuCode;
+        this.loadingView = (LoadingAnimationView)this.findViewById(net.Zenrorex.R.id.map_main_loading);
+        this.loadingCount = 0;
+        // If the area name or either coordinate is blank, the title becomes the my-location title.
+        // onMapReady repeats this check to decide between locating and moving the camera.
+        boolean missingArea = MiscUtils.isBlank(transitionDto.gyoshuCode) || MiscUtils.isBlank(transitionDto.areaName)
+                || MiscUtils.isBlank(transitionDto.latitude) || MiscUtils.isBlank(transitionDto.longitude);
+        if (missingArea) {
+            if (MiscUtils.isBlank(transitionDto.gyoshuCode)) {
+                this.finish();
+                return;
+            }
+            this.title = this.getString(net.Zenrorex.R.string.map_main_mylocation_title);
+        } else {
+            this.title = transitionDto.areaName;
+        }
+        this.headerFooterView.setTextHeaderTitle(this.title);
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // Each lifecycle call goes to the map delegate once it exists. Before that, it goes to
+        // trimStack with a per-callback code: 1 for destroy, 5 for pause and 4 for stop.
+        ActivityLauncher ActivityLauncherObj = mapView.launcher;
+        LauncherDelegate delegate = (LauncherDelegate) ActivityLauncherObj.intent;
+        if (delegate != null) {
+            delegate.onDestroy();
+        } else {
+            ActivityLauncherObj.trimStack(1);
+        }
+
+        this.mapView.disableMyLocation();
+    }
+
+    @Override
+    public final void onFocusChange(View view, boolean b) {
+        switch (view.getId()) {
+            case net.Zenrorex.R.id.map_main_search_shop_edittext:
+            case net.Zenrorex.R.id.map_main_search_area_edittext:
+                // The keyboard is hidden whenever either field gains or loses focus.
+                InputMethodManager imm = (InputMethodManager) this.getSystemService("input_method");
+                imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
+    @Override
+    public final boolean onKey(View view, int n, KeyEvent keyEvent) {
+        // Only ACTION_DOWN of Enter (66) is handled. Enter in the shop field searches, and Enter
+        // in the area field only selects the area tab.
+        if (keyEvent.getAction() == 0) {
+            switch (n) {
+                case 66: {
+                    switch (view.getId()) {
+                        case net.Zenrorex.R.id.map_main_search_shop_edittext:
+                            this.searchByKeyword();
+                            break;
+                        case net.Zenrorex.R.id.map_main_search_area_edittext:
+                            this.setAreaTabSelected(true);
+                            this.setShopTabSelected(false);
+                            break;
+                    }
+                }
+            }
+        }
+        // Returning false lets the key event continue to the EditText.
+        return false;
+    }
+
+    @Override
+    public final void onLowMemory() {
+        super.onLowMemory();
+        LauncherDelegate delegate = (LauncherDelegate) this.mapView.launcher.intent;
+        if (delegate != null) {
+            delegate.onLowMemory();
+        }
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        ActivityLauncher ActivityLauncherObj = mapView.launcher;
+        LauncherDelegate delegate = (LauncherDelegate) ActivityLauncherObj.intent;
+        if (delegate != null) {
+            delegate.onPause();
+        } else {
+            ActivityLauncherObj.trimStack(5);
+        }
+        // onResume compares these unexpanded bounds with the current ones.
+        this.savedBounds = getVisibleBounds(this.mapView, false);
+    }
+
+    @Override
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode == 3) {
+            // With both arrays empty the loop has nothing to reject and locating starts. Any
+            // denied entry stops it.
+            if (grantResults.length != permissions.length) {
+                return;
+            }
+            for (int result : grantResults) {
+                if (result == 0) continue;
+                return;
+            }
+            this.startLocating();
+        } else {
+            super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        ActivityLauncher ActivityLauncherObj = mapView.launcher;
+        ActivityLauncherObj.enqueue(null, new LaunchTask(ActivityLauncherObj, 1));
+        // This runs only after at least one pause. A change in either corner triggers a new
+        // search, which is still subject to the 5 second throttle.
+        if (this.savedBounds != null) {
+            TaggedHolder currentBounds = getVisibleBounds(this.mapView, false);
+            E6Point savedTopLeft = (E6Point) this.savedBounds.primary;
+            E6Point savedBottomRight = (E6Point) this.savedBounds.secondary;
+            E6Point currentTopLeft = (E6Point) currentBounds.primary;
+            E6Point currentBottomRight = (E6Point) currentBounds.secondary;
+            // search again only when the visible area moved while paused
+            if (savedTopLeft != null && (savedTopLeft.latitudeE6 != currentTopLeft.latitudeE6 || savedTopLeft.longitudeE6 != currentTopLeft.longitudeE6)
+                || savedBottomRight != null && savedBottomRight.latitudeE6 != currentBottomRight.latitudeE6
+                || savedBottomRight != null && savedBottomRight.longitudeE6 != currentBottomRight.longitudeE6) {
+                this.searchCurrentArea();
+            } else {
+                this.setSearchVisible(8);
+                this.dismissOverlay();
+            }
+        }
+    }
+
+    @Override
+    public final void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        ActivityLauncher ActivityLauncherObj = mapView.launcher;
+        LauncherDelegate delegate = (LauncherDelegate)ActivityLauncherObj.intent;
+        if (delegate != null) {
+            delegate.onSaveInstanceState(outState);
+        } else {
+            Bundle mapInstance = (Bundle)ActivityLauncherObj.activity;
+            if (mapInstance != null) {
+                outState.putAll(mapInstance);
+            }
+        }
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        ActivityLauncher ActivityLauncherObj = mapView.launcher;
+        ActivityLauncherObj.enqueue(null, new LaunchTask(ActivityLauncherObj, 0));
+        // If locating was in progress when the activity stopped, it is retried here, or the GPS
+        // dialog is shown. The flag is cleared either way.
+        if (this.pendingGpsDialog) {
+            ZexyMapView mapView = this.mapView;
+            Object obj = mapView.lock;
+            boolean available;
+            synchronized (obj) {
+                available = mapView.isLocationAvailable();
+                if (available) {
+                    mapView.locationRequested = true;
+                    mapView.requestLastLocation(mapView.dispatcher);
+                    mapView.enableMyLocation();
+                }
+            }
+            if (!available) {
+                AlertDialog.Builder builder = new AlertDialog.Builder((Context) this);
+                builder.setMessage(net.Zenrorex.R.string.map_main_gps_error);
+                builder.setCancelable(false);
+                builder.setPositiveButton(net.Zenrorex.R.string.ok, new RetryCallback(5, this));
+                builder.show();
+            }
+        }
+        this.pendingGpsDialog = false;
+    }
+
+    @Override
+    public final void onStop() {
+        // The map delegate is stopped before super.onStop.
+        ActivityLauncher ActivityLauncherObj = mapView.launcher;
+        LauncherDelegate delegate = (LauncherDelegate) ActivityLauncherObj.intent;
+        if (delegate != null) {
+            delegate.onStop();
+        } else {
+            ActivityLauncherObj.trimStack(4);
+        }
+        super.onStop();
+        if (this.geocodeTask != null) {
+            this.geocodeTask.cancel(true);
+        }
+        ZexyMapView mapView = this.mapView;
+        Object obj = mapView.lock;
+        synchronized (obj) {
+            // Records whether a location request was in progress so that onStart can resume it.
+            this.pendingGpsDialog = mapView.locationRequested;
+        }
+        this.mapView.disableMyLocation();
+    }
+
+    @Override
+    public final void onMapReady(TaggedHolder map) {
+        try {
+            // raw call on the remote map delegate
+            x_2 delegate = (RemoteMapDelegate) map.primary;
+            Parcel parcel = delegate.K();
+            int flag = ParcelableWriter.flag;
+            parcel.writeInt(0);
+            Parcel reply = delegate.f(20, parcel);
+            reply.readInt();
+            reply.recycle();
+        } catch (RemoteException e) {
+            throw new RuntimeRemoteException(e);
+        }
+        ZexyMapView mapView = this.mapView;
+        mapView.mapDelegate = map;
+        mapView.targetCenter = mapView.cameraCenter = mapView.getMapCenter();
+        // The view's center and zoom are taken from the map before its listeners are registered.
+        mapView.startZoom = mapView.pendingZoom = mapView.getZoomLevel();
+        mapView.locationManager = (LocationManager) mapView.context.getSystemService("location");
+        // The map's own toolbar is turned off.
+        mapView.mapDelegate.getUiSettings().setToolbarEnabled(false);
+        x_2 cameraDelegate = (RemoteMapDelegate) mapView.mapDelegate.primary;
+        try {
+            // The map view is registered as the camera-change listener and then as the click
+            // listener.
+            ListenerWrapper wrapper = new ListenerWrapper((CameraChangeListener) mapView);
+            Parcel parcel = cameraDelegate.K();
+            ParcelableWriter.writeBinder(parcel, wrapper);
+            cameraDelegate.L(99, parcel);
+        } catch (RemoteException e) {
+            throw new RuntimeRemoteException(e);
+        }
+        x_2 clickDelegate = (RemoteMapDelegate) mapView.mapDelegate.primary;
+        try {
+            ListenerWrapper wrapper = new ListenerWrapper((MapClickListener) mapView);
+            Parcel parcel = clickDelegate.K();
+            ParcelableWriter.writeBinder(parcel, wrapper);
+            clickDelegate.L(96, parcel);
+        } catch (RemoteException e) {
+            throw new RuntimeRemoteException(e);
+        }
+        mapView.setMapState(4);
+
+        ShopMarkerStore popupManager = this.shopStore;
+        // The store gets the map and a Handler on this thread before its two ResultListeners, 0
+        // and 1, are registered.
+        popupManager.map = map;
+        popupManager.handler = new Handler();
+        x_2 moveStartedDelegate = (RemoteMapDelegate) ((TaggedHolder) popupManager.map).primary;
+        try {
+            ResultListener listener = new ResultListener(popupManager, 0);
+            Parcel parcel = moveStartedDelegate.K();
+            ParcelableWriter.writeBinder(parcel, listener);
+            moveStartedDelegate.L(30, parcel);
+        } catch (RemoteException e) {
+            throw new RuntimeRemoteException(e);
+        }
+        x_2 idleDelegate = (RemoteMapDelegate) ((TaggedHolder) popupManager.map).primary;
+        try {
+            ResultListener listener = new ResultListener(popupManager, 1);
+            Parcel parcel = idleDelegate.K();
+            ParcelableWriter.writeBinder(parcel, listener);
+            idleDelegate.L(28, parcel);
+        } catch (RemoteException e) {
+            throw new RuntimeRemoteException(e);
+        }
+        MapMainTranDto mapMainTransitionDto = (MapMainTranDto) ColorResources.getParcelableCompat(this.getIntent(), "keyMapMainTransitionDto", MapMainTranDto.class);
+        this.gyoshuCode = mapMainTransitionDto.gyoshuCode;
+        boolean missingArea = MiscUtils.isBlank(mapMainTransitionDto.gyoshuCode) || MiscUtils.isBlank(mapMainTransitionDto.areaName)
+                || MiscUtils.isBlank(mapMainTransitionDto.latitude) || MiscUtils.isBlank(mapMainTransitionDto.longitude);
+        if (missingArea) {
+            if (MiscUtils.isBlank(mapMainTransitionDto.gyoshuCode)) {
+                this.finish();
+                return;
+            }
+            // With no starting area, the screen locates the user instead, asking for coarse
+            // location first when needed.
+            this.searchMode = 1;
+            String[] perms = new String[]{"android.permission.ACCESS_COARSE_LOCATION"};
+            if (ColorResources.checkSelfPermission(this, perms[0]) != 0) {
+                PermissionRequester.requestPermissions(this, perms, 3);
+            } else {
+                this.startLocating();
+            }
+        } else {
+            // Degrees are turned into thousandths of an arc second before the datum conversion.
+            // For example, 35.5 becomes 127,800,000.
+            E6Point location = AppUtils.wgs84ToTokyo((int)(Double.valueOf(mapMainTransitionDto.latitude) * 3600.0 * 1000.0),
+                    (int)(Double.valueOf(mapMainTransitionDto.longitude) * 3600.0 * 1000.0));
+            this.searchMode = 2;
+            this.moveCamera(location, 2);
+        }
+        // The shop tab is selected by default.
+        this.setAreaTabSelected(false);
+        this.setShopTabSelected(true);
+        this.mapView.setOnCenterChangeListener(this);
+        this.mapView.setOnSetZoomChangeListener(this);
+        this.mapView.setOnPanChangeListener(this);
+        this.geocoder = new Geocoder(this.getApplicationContext());
+    }
+}

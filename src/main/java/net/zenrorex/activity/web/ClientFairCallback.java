@@ -1,0 +1,47 @@
+package net.Zenrorex.activity.web;
+
+import app.util2.AppUtils;
+
+import app.interceptor.RequestCallback;
+
+import net.Zenrorex.dto.ws.SearchClientResults;
+import net.Zenrorex.dto.ws.search.client.ClientList;
+
+/**
+ * Records only a light pack entry. Errors and empty results record nothing.
+ */
+public final class ClientFairCallback implements RequestCallback {
+    public final ClientActionWebviewActivity activity;
+    public final String packKbn;
+    public final String categoryId;
+    public final boolean isSelected;
+    public final boolean isFlagged;
+
+    public ClientFairCallback(ClientActionWebviewActivity clientActionWebviewActivity, String string, String string2, boolean bl, boolean bl2) {
+        this.activity = clientActionWebviewActivity;
+        this.packKbn = string;
+        this.categoryId = string2;
+        this.isSelected = bl;
+        this.isFlagged = bl2;
+    }
+
+    @Override
+    public final void onStart() {
+    }
+
+    @Override
+    public final void onError(int n) {
+    }
+
+    @Override
+    public final void onSuccess(Object object) {
+        SearchClientResults searchClientResults = (SearchClientResults)object;
+        ClientList clientList = searchClientResults.clientList;
+        if (clientList == null || AppUtils.isCollectionEmpty(clientList.client)) {
+            return;
+        }
+        // The packKbn of the first client is passed next to the packKbn given at construction.
+        String string = searchClientResults.clientList.client.get(0).hallInfo.packKbn;
+        ClientActionWebviewActivity.trackLightPackEntry(this.activity, this.packKbn, string, this.categoryId, this.isSelected, this.isFlagged);
+    }
+}

@@ -1,0 +1,65 @@
+package net.Zenrorex.activity.web;
+
+import app.util2.AppUtils;
+
+import app.interceptor.RequestCallback;
+
+import net.Zenrorex.dto.ws.SearchClientResults;
+import net.Zenrorex.dto.ws.search.client.ClientList;
+import net.Zenrorex.dto.ws.search.client.HallInfo;
+
+/**
+ * Records the hall event for one search. When the search finds a client, it also records the light
+ * pack entry.
+ */
+public final class ClientSearchCallback implements RequestCallback {
+    public final ClientActionWebviewActivity activity;
+    public final String packKbn;
+    public final String categoryId;
+    public final boolean isSelected;
+    public final boolean isFlagged;
+    public final int hallId;
+    public final int searchId;
+
+    public ClientSearchCallback(ClientActionWebviewActivity clientActionWebviewActivity, int n, int n2, String string, String string2, boolean bl, boolean bl2) {
+        this.activity = clientActionWebviewActivity;
+        this.hallId = n;
+        this.searchId = n2;
+        this.packKbn = string;
+        this.categoryId = string2;
+        this.isSelected = bl;
+        this.isFlagged = bl2;
+    }
+
+    @Override
+    public final void onStart() {
+    }
+
+    @Override
+    public final void onError(int n) {
+        boolean bl = this.isFlagged;
+        ClientActionWebviewActivity.trackHallEvent(this.activity, this.hallId, this.searchId, this.packKbn, this.categoryId, this.isSelected, bl, null);
+    }
+
+    @Override
+    public final void onSuccess(Object object) {
+        boolean bl;
+        SearchClientResults searchClientResults = (SearchClientResults)object;
+        ClientList clientList = searchClientResults.clientList;
+        // If the list is null or empty, the event is tracked without hall info and no light pack
+        // entry is recorded.
+        if (clientList == null || AppUtils.isCollectionEmpty(clientList.client)) {
+            bl = this.isFlagged;
+            ClientActionWebviewActivity.trackHallEvent(this.activity, this.hallId, this.searchId, this.packKbn, this.categoryId, this.isSelected, bl, null);
+            return;
+        }
+        // Only the first client's hall info is used; any other clients are ignored.
+        HallInfo hallInfo = searchClientResults.clientList.client.get(0).hallInfo;
+        ClientActionWebviewActivity.trackHallEvent(this.activity, this.hallId, this.searchId, this.packKbn, this.categoryId, this.isSelected, this.isFlagged, hallInfo);
+        String string2 = searchClientResults.clientList.client.get(0).hallInfo.packKbn;
+        boolean bl2 = this.isSelected;
+        bl = this.isFlagged;
+        // This passes both the requested packKbn and the packKbn of the first result.
+        ClientActionWebviewActivity.trackLightPackEntry(this.activity, this.packKbn, string2, this.categoryId, bl2, bl);
+    }
+}

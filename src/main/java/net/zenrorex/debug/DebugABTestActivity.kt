@@ -1,0 +1,162 @@
+package net.Zenrorex.debug
+
+import android.os.Bundle
+import android.widget.Button
+
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.ViewCompat
+import androidx.recyclerview.widget.RecyclerView
+
+import com.google.android.material.snackbar.Snackbar
+
+import app.abtest.ABTestItem
+import app.abtest.DebugABTestInsetsListener
+import app.hall.adapter.SearchListAdapter
+import app.campaign.AllXyConcurrentReviewExperiment
+import app.campaign.CancelReasonHearingExperiment
+import app.campaign.ExperimentEntry
+import app.campaign.ReservationFormExperiment
+import app.campaign.ReservationFormRevisionExperiment
+import app.campaign.ReservationFormStyleRefresh
+import app.campaign.WeddingRingGlossaryExperiment
+import app.store.StoreDbHelper
+import testdata.TestCase
+import app.testdata.TestCaseTable
+
+import experiment.AbTestMapper
+
+import k.e_2
+
+import net.Zenrorex.R
+
+import app.task.g_2
+
+/**
+ * Debug screen that lists each experiment with its assigned group and the case stored in the
+ * ab_test table. A reset clears every stored case.
+ */
+class DebugABTestActivity : AppCompatActivity() {
+    private lateinit var abTestRepository: TestCaseTable
+    private lateinit var abTestAdapter: SearchListAdapter
+    /**
+     * Only these experiments are shown and removed from selectedCases on reset, but the reset
+     * delete clears every row in ab_test.
+     */
+    private val abTestItems: List<ExperimentEntry> =
+        listOf(
+            ReservationFormExperiment,
+            ReservationFormRevisionExperiment,
+            CancelReasonHearingExperiment,
+            AllXyConcurrentReviewExperiment,
+            ReservationFormStyleRefresh,
+            WeddingRingGlossaryExperiment
+        )
+    private val selectedCases: e_2<String, String> = e_2(0)
+
+    private val displayItems = ArrayList<ABTestItem>()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        g_2.k(this)
+        super.onCreate(savedInstanceState)
+
+        setContentView(R.layout.debug_abtest)
+
+        ViewCompat.setOnApplyWindowInsetsListener(
+            findViewById(R.id.rootLayout),
+            DebugABTestInsetsListener(this)
+        )
+
+        abTestRepository = TestCaseTable(applicationContext)
+        val testCases = ArrayList<TestCase>()
+        val db = StoreDbHelper.getInstance(applicationContext)
+        // Rows are read in _id order and copied into selectedCases in that same order. use closes
+        // the cursor even when a read throws.
+        db.readableDatabase.query(
+            "ab_test",
+            TestCaseTable.COLUMNS,
+            null, null, null, null,
+            "_id ASC"
+        ).use { cursor ->
+            while (cursor.moveToNext()) {
+                // getColumnIndexOrThrow throws IllegalArgumentException if the table lacks this
+                // column, which aborts onCreate.
+                val testId = cursor.getString(cursor.getColumnIndexOrThrow("test_id"))
+                val caseId = cursor.getString(cursor.getColumnIndexOrThrow("case_id"))
+                testCases.add(TestCase(testId, caseId))
+            }
+        }
+        testCases.forEach {
+            selectedCases[it.testId] = it.caseId
+        }
+        abTestItems.map {
+            // A null group shows the first placeholder label, and a test with no stored row shows
+            // the second.
+            val entry = AbTestMapper.getAssignedGroup(it)
+            ABTestItem(
+                testKey = it.testKey,
+                description = it.description,
+                variants = it.variants,
+                name = entry?.id ?: "テスト実行前",
+                caseName = selectedCases[it.testKey] ?: "未設定"
+            )
+        }.also {
+            displayItems.addAll(it)
+        }
+
+        abTestAdapter = SearchListAdapter(DebugABTestInsetsListener(this))
+
+        val recyclerView = findViewById<RecyclerView>(R.id.debug_abtest_list)
+        recyclerView.adapter = abTestAdapter
+
+        val resetButton = findViewById<Button>(R.id.debug_abtest_reset_button)
+        resetButton.setOnClickListener {
+            AlertDialog.Builder(this)
+                .setMessage("すべてのAB条件をリセットします。本当によろしいですか？")
+                .setPositiveButton("リセット") { _, _ ->
+                    val db = StoreDbHelper.getInstance(applicationContext)
+                    // 保存済みのAB条件を削除
+                    db.writableDatabase.delete("ab_test", null, null)
+
+                    // The rows are rebuilt with placeholders instead of being queried again, since
+                    // the table was just emptied. Entries are also removed from selectedCases so
+                    // it matches the cleared table.
+                    val itemsList = abTestItems.map {
+                        selectedCases.remove(it.testKey)
+
+                        ABTestItem(
+                            testKey = it.testKey,
+                            description = it.description,
+                            variants = it.variants,
+                            name = "テスト実行前",
+                            caseName = "未設定"
+
+                        )
+                    }
+                    setItems(ArrayList(itemsList))
+                    showRestartSnackbar()
+                }
+                .setNegativeButton("キャンセル", null)
+                .show()
+        }
+        // The first display happens after the reset listener is set, using the list built from the
+        // stored rows.
+        setItems(displayItems)
+    }
+
+    fun showRestartSnackbar() {
+        Snackbar.make(
+            findViewById(android.R.id.content),
+            "変更を適用するにはアプリを再起動してください",
+            Snackbar.LENGTH_SHORT
+        ).show()
+    }
+
+    /**
+     * A fresh copy is submitted on each call, so later changes to items don't alter the list the
+     * adapter holds.
+     */
+    fun setItems(items: ArrayList<ABTestItem>) {
+        abTestAdapter.submitList(items.toList())
+    }
+}

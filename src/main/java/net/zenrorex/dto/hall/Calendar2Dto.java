@@ -1,0 +1,5 @@
+package net.Zenrorex.dto.hall;
+
+public class Calendar2Dto extends CalendarDto {
+	
+}

@@ -1,0 +1,16 @@
+package net.Zenrorex.dto.pvlog.def.searchClientList;
+
+import net.Zenrorex.dto.pvlog.DalnoFenParam;
+
+/**
+ * Adds nothing to DalnoFenParam; the class type alone identifies this log.
+ */
+public final class ListingPlusClientDisplayCountDalnoFen extends DalnoFenParam {
+
+    /**
+     * コンストラクタ
+     */
+    public ListingPlusClientDisplayCountDalnoFen(final int code, final String data, final String seq) {
+        super(code, data, seq);
+    }
+}

@@ -1,0 +1,13 @@
+package net.Zenrorex.dto.pvlog.def.searchRalneZo;
+
+import net.Zenrorex.dto.pvlog.DalnoFenParam;
+
+/**
+ * Adds no fields; code, data and seq go straight to DalnoFenParam.
+ */
+public final class ReportPlusAndIchioshiClientFairDisplayCountDalnoFen extends DalnoFenParam {
+
+    public ReportPlusAndIchioshiClientFairDisplayCountDalnoFen(final int code, final String data, final String seq) {
+        super(code, data, seq);
+    }
+}

@@ -1,0 +1,23 @@
+package net.Zenrorex.dto.ws.master.shohinTkch;
+
+import java.util.ArrayList;
+
+import org.simpleframework.xml.ElementList;
+import org.simpleframework.xml.Root;
+
+/**
+ *
+ * ネット通信で呼び出すWebAPI
+ * マスタ取得
+ *
+ */
+@Root(name = "mono_shn_tkch_ctgr_l_list", strict = false)
+public class MonoShnTkchCtgrLList {
+
+    /**
+     * Entries are inline under the L list element. The list stays null when none arrive.
+     */
+    @ElementList(entry="mono_shn_tkch_ctgr_l", inline=true, required=false, empty = true, name="mono_shn_tkch_ctgr_l")
+    public ArrayList<MonoShnTkchCtgrL> monoShnTkchCtgrL;
+
+}

@@ -1,0 +1,21 @@
+package net.Zenrorex.dto.ws.recommend.hallClient;
+
+import java.util.List;
+
+import org.simpleframework.xml.ElementList;
+import org.simpleframework.xml.Root;
+
+/**
+ * 結婚パッケージ情報取得_レスポンスパラメータ
+ * 　パーソナライズリコメンデーション表示リスト
+ *
+ */
+@Root(name = "personalized_recom", strict = false)
+public class PersonalizedRecomList {
+	/**
+	 * パーソナライズリコメンデーション表示
+	 */
+	@ElementList(required = false, name="personalized_recom"
+			, entry="personalized_recom", empty=true , inline=true)
+	public List<PersonalizedRecom> personalizedRecom;
+}

@@ -1,0 +1,14 @@
+package net.Zenrorex.preference;
+
+import java.util.List;
+
+/**
+ * ItemEntryリストをJSON変換する際の型情報.
+ */
+class ItemEntryListTypeToken extends nb.a_2<List<ItemEntry>> {
+  /**
+   * Empty constructor; this subclass fixes the List<ItemEntry> type argument.
+   */
+  public ItemEntryListTypeToken() {
+  }
+}

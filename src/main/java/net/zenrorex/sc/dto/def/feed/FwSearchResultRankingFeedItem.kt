@@ -1,0 +1,28 @@
+package net.Zenrorex.sc.dto.def.feed
+
+import app.search.PopularSearchKeyword
+import app.param.base.TrackLinkInfo
+
+class FwSearchResultRankingFeedItem(list: List<PopularSearchKeyword>, hanCd: String): TrackLinkInfo() {
+    private var keywordList: String
+
+    companion object {
+        private const val ID = 35645
+        private const val NAME = "記事フィード-FW検索結果_人気検索KWD表示"
+    }
+
+    init {
+        val keywords: MutableList<String> = ArrayList()
+        // Keywords are collected in list order, one per item. An empty list still builds an item.
+        list.map {
+            keywords.add(it.keyword)
+        }
+        keywordList = i4.y_2.A(",", qd.j_2.s0(keywords))
+        // Only list1 carries the keywords. prop1 and linkName keep the fixed name.
+        id = ID
+        prop1 = "zexy:android:$NAME"
+        prop4 = hanCd
+        list1 = keywordList
+        linkName = NAME
+    }
+}

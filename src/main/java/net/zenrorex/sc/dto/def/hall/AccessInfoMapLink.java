@@ -1,0 +1,35 @@
+package net.Zenrorex.sc.dto.def.hall;
+
+import app.param.base.TrackLinkInfo;
+import app.util2.AppUtils;
+import net.Zenrorex.sc.IndustryCodes;
+import net.Zenrorex.sc.TrackingHelper;
+
+/**
+ * 式場詳細 アクセス情報 - 地図ボタン
+ *
+ */
+public class AccessInfoMapLink extends TrackLinkInfo {
+    private static final int ID = 30005;
+    private static final String LINK_NAME = "01.結婚式場:アクセス情報 ｰ 地図押下";
+
+    public AccessInfoMapLink(final String industryCode, final String hanCd, final String skuCd) {
+        this.id = ID;
+        this.prop1 = "zexy:android:" + LINK_NAME;
+        this.prop2 = "D=pageName";
+        this.prop3 = IndustryCodes.getGyoshu(industryCode);
+        // For the "RESORT" code, prop4 and prop16 stay unset; any other code is sent as a region
+        // slug in both.
+        if (!"RESORT".equals(hanCd)) {
+            this.prop4 = AppUtils.toRegionSlug(hanCd);
+            this.prop16 = prop4;
+        }
+        this.prop11 = "D=ch";
+        this.prop12 = "D=pageName";
+        // Reports a product view plus event2 for the products given in skuCd.
+        this.events = TrackingHelper.getParametersComma(new String[]{"prodView", "event2"});
+        this.linkName = LINK_NAME;
+        this.products = skuCd;
+        this.isTrackLink = true;
+    }
+}

@@ -1,0 +1,27 @@
+package net.Zenrorex.sc.dto.def.hall;
+
+import app.param.base.TrackLinkInfo;
+import net.Zenrorex.sc.TrackingHelper;
+
+/**
+ * 式場感性検索結果一覧 - 個社カセットリンクタップ
+ */
+public class FeelingSearchCompanyCatalogDto extends TrackLinkInfo {
+
+    private static final int ID = 2798;
+    private static final String NAME = "01.結婚式場:式場感性検索結果一覧 - 個社カセットリンクタップ";
+
+    /**
+     * A tap event, so no pageName or channel is set.
+     */
+    public FeelingSearchCompanyCatalogDto(String searchCondition, int position) {
+        this.id = ID;
+        this.products = TrackingHelper.getParametersSemicolon(true, searchCondition);
+        this.linkName = NAME;
+        this.isTrackLink = true;
+        this.prop1 = "zexy:android:" + NAME;
+        // Zero-padded to three digits, e.g. position 7 gives "feeling_search_list_007"; 1234 stays
+        // "1234".
+        this.prop31 = "feeling_search_list_" + String.format("%03d", position);
+    }
+}

@@ -1,0 +1,36 @@
+package net.Zenrorex.sc.dto.def.hall
+
+import app.analytics2.ClientCommonParamSetter
+import net.Zenrorex.sc.dto.param.option.WeddingClientInfo
+import option.OptionParamSetter.ClientParamSetter
+import params.TrackingParams.LinkParams
+import app.util2.AppUtils
+
+class GalleryConsultationBfList(
+    val clientCD: String,
+    val postHanCD: String,
+    val weddingClientInfo: WeddingClientInfo,
+    val customerHanCd: String
+) : LinkParams(
+    ID,
+    NAME,
+    ClientCommonParamSetter(clientCD, postHanCD),
+    ClientParamSetter(clientCD, weddingClientInfo)
+) {
+    /**
+     * This runs after the LinkParams constructor, so these values replace anything the base class
+     * or its param setters put in prop3 and prop4.
+     */
+    init {
+        prop3 = "wedding"
+        prop4 = AppUtils.toRegionSlug(customerHanCd)
+    }
+
+
+
+    companion object {
+        private const val ID: Int = 42018
+
+        private const val NAME = "imageGallery_soudan_bfList"
+    }
+}

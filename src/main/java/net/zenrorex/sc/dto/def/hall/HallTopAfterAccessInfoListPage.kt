@@ -1,0 +1,41 @@
+package net.Zenrorex.sc.dto.def.hall
+
+import app.analytics2.ClientCommonParamSetter
+import app.param.base.CommonParamHolder
+import pack.CommonParamSetter.ClientParamSetter
+import app.util2.AppUtils
+import net.Zenrorex.sc.dto.param.option.WeddingClientInfo
+
+/**
+ * 個社TOP アクセス案内の後のBF一覧クリック
+ */
+class HallTopAfterAccessInfoListPage(
+    val clientCD: String,
+    val postHanCD: String,
+    val weddingClientInfo: WeddingClientInfo,
+    val customerHanCd: String,
+) : CommonParamHolder.LinkParams(
+    id = ID,
+    name = NAME,
+    ClientCommonParamSetter(clientCD, postHanCD),
+    ClientParamSetter(clientCD, weddingClientInfo),
+) {
+
+    /**
+     * ID 41033 is used by no other hall click class here, so this access-info click stays separate
+     * from the others.
+     */
+    companion object {
+        private const val NAME = "hallTop_afterAccessInfo_bfList"
+        private const val ID = 41033
+    }
+
+    /**
+     * This runs after the LinkParams constructor, so these values replace any prop3 or prop4 it
+     * set.
+     */
+    init {
+        this.prop3 = "wedding"
+        this.prop4 = AppUtils.toRegionSlug(customerHanCd)
+    }
+}

@@ -1,0 +1,41 @@
+package net.Zenrorex.sc.dto.def.hall
+
+import app.analytics2.ClientCommonParamSetter
+import app.param.base.CommonParamHolder
+import pack.CommonParamSetter.ClientParamSetter
+import app.util2.AppUtils
+import net.Zenrorex.sc.dto.param.option.WeddingClientInfo
+
+/**
+ * 個社TOP フォトギャラリーの後の見学予約クリック
+ */
+class HallTopAfterPhotoGalleryTourReservePage(
+    val clientCD: String,
+    val postHanCD: String,
+    val weddingClientInfo: WeddingClientInfo,
+    val customerHanCd: String,
+) : CommonParamHolder.LinkParams(
+    id = ID,
+    name = NAME,
+    ClientCommonParamSetter(clientCD, postHanCD),
+    ClientParamSetter(clientCD, weddingClientInfo),
+) {
+
+    /**
+     * ID 41057 is used by no other hall click class here, so this post-gallery reservation click
+     * stays separate from the others.
+     */
+    companion object {
+        private const val NAME = "hallTop_afterPhotoGallery_kengakuReserve"
+        private const val ID = 41057
+    }
+
+    /**
+     * This runs after the LinkParams constructor, so these values replace any prop3 or prop4 it
+     * set.
+     */
+    init {
+        this.prop3 = "wedding"
+        this.prop4 = AppUtils.toRegionSlug(customerHanCd)
+    }
+}

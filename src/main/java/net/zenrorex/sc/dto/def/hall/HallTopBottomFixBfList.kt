@@ -1,0 +1,40 @@
+package net.Zenrorex.sc.dto.def.hall
+
+import app.analytics2.ClientCommonParamSetter
+import extendparam.ParamSetter
+import net.Zenrorex.sc.dto.param.option.WeddingClientInfo
+import app.param.base.CommonParamHolder
+import app.util2.AppUtils
+
+/**
+ *  【会場】会場TOP_固定フッター_BFリストリンク
+ */
+class HallTopBottomFixBfList (
+    val clientCD: String,
+    val postHanCD: String,
+    val weddingClientInfo: WeddingClientInfo,
+    val customerHanCd: String,
+) : CommonParamHolder.LinkParams(
+    ID, NAME,
+    ClientCommonParamSetter(clientCD, postHanCD),
+    ParamSetter.ClientParamSetter(clientCD, weddingClientInfo)
+) {
+
+    /**
+     * ID and NAME are compile-time constants, so they can be passed to the LinkParams constructor
+     * call.
+     */
+    companion object {
+        private const val ID = 41001
+        private const val NAME = "hallTop_bottomFix_bfList"
+    }
+
+    /**
+     * This runs after the LinkParams constructor, so prop3 and prop4 are set over anything it
+     * assigned.
+     */
+    init {
+        prop3 = "wedding"
+        prop4 = AppUtils.toRegionSlug(customerHanCd)
+    }
+}

@@ -1,0 +1,40 @@
+package net.Zenrorex.sc.dto.def.hall
+
+import app.analytics2.ClientCommonParamSetter
+import app.param.base.CommonParamHolder
+import pack.CommonParamSetter.ClientParamSetter
+import app.util2.AppUtils
+import net.Zenrorex.sc.dto.param.option.WeddingClientInfo
+
+/**
+ * 個社TOP ボトムFIX内の電話クリック時
+ */
+class HallTopBottomFixTelPage(
+    val clientCD: String,
+    val postHanCD: String,
+    val weddingClientInfo: WeddingClientInfo,
+    val customerHanCd: String,
+) : CommonParamHolder.LinkParams(
+    id = ID,
+    name = NAME,
+    ClientCommonParamSetter(clientCD, postHanCD),
+    ClientParamSetter(clientCD, weddingClientInfo),
+) {
+
+    /**
+     * ID 41060 is used by no other class here; the bottom-fix reservation click uses 41061.
+     */
+    companion object {
+        private const val NAME = "hallTop_bottomFix_tel"
+        private const val ID = 41060
+    }
+
+    /**
+     * This runs after the LinkParams constructor, so these values replace any prop3 or prop4 it
+     * set.
+     */
+    init {
+        this.prop3 = "wedding"
+        this.prop4 = AppUtils.toRegionSlug(customerHanCd)
+    }
+}

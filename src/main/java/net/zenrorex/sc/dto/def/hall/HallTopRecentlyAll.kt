@@ -1,0 +1,32 @@
+package net.Zenrorex.sc.dto.def.hall
+
+import ext.toRegionSlug
+import app.analytics2.ClientCommonParamSetter
+import app.param.base.CommonParamHolder
+import paramsetter.CommonParamSetter
+
+/** イベントNo.41040 会場TOP_直近の決定会場・すべて見る */
+class HallTopRecentlyAll(
+    val clientCD: String,
+    val postHanCD: String,
+    val customerHanCd: String
+) : CommonParamHolder.LinkParams(
+    ID,
+    NAME,
+    paramSetter1 = ClientCommonParamSetter(clientCD, postHanCD),
+    paramSetter2 = CommonParamSetter.CustomerStatusParamSetter
+) {
+    companion object {
+        private const val ID = 41040
+        private const val NAME = "hallTop_recently_all"
+    }
+
+    /**
+     * prop4 depends only on customerHanCd. clientCD and postHanCD reach the event only through
+     * ClientCommonParamSetter.
+     */
+    init {
+        prop3 = "wedding"
+        prop4 = customerHanCd.toRegionSlug()
+    }
+}

@@ -1,0 +1,35 @@
+package net.Zenrorex.sc.dto.def.hall
+
+import app.analytics2.ClientCommonParamSetter
+import app.param.base.CommonParamHolder
+import setters.CommonParamSetter.ClientParamSetter
+import app.util2.AppUtils.toRegionSlug
+import net.Zenrorex.sc.dto.param.option.WeddingClientInfo
+
+class ImageGalleryWeekendBfList(
+    val clientCD: String,
+    val postHanCD: String,
+    val weddingClientInfo: WeddingClientInfo,
+    val customerHanCd: String
+)
+    : CommonParamHolder.LinkParams(
+    ID,
+    NAME,
+    ClientCommonParamSetter(clientCD, postHanCD),
+    ClientParamSetter(clientCD, weddingClientInfo)
+) {
+    /**
+     * prop4 comes from customerHanCd, not postHanCD. postHanCD reaches only
+     * ClientCommonParamSetter, so the two codes are kept apart.
+     */
+    init {
+        prop3 = "wedding"
+        prop4 = toRegionSlug(customerHanCd)
+    }
+
+    companion object {
+
+        private const val ID = 42021
+        private const val NAME = "imageGallery_weekendBfList"
+    }
+}

@@ -1,0 +1,44 @@
+package net.Zenrorex.ui
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.clicks2.SwitchingClickListener
+import com.google.android.material.button.MaterialButton
+import app.ui2.DateConditionBinding
+import java.time.format.DateTimeFormatter
+import java.util.Locale
+import net.Zenrorex.R
+
+class FairDateConditionSearchBar @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null
+) : ConstraintLayout(context, attrs){
+
+    /**
+     * Month and day without zero padding, followed by the short Japanese weekday name.
+     */
+    private val dateFormatter = DateTimeFormatter.ofPattern("M/dE", Locale.JAPAN)
+    private val changeButton: MaterialButton
+    private val dateConditionText: TextView
+    var clickListener: DateConditionBinding? = null
+        set(value) {
+            field = value
+            changeButton.setOnClickListener(SwitchingClickListener(28, field))
+        }
+
+    init {
+        inflate(context, R.layout.date_condition_search_bar, this)
+        changeButton = findViewById(R.id.date_change_button)
+        dateConditionText = findViewById(R.id.date_condition)
+        // Shows the empty-condition placeholder text dimmed to 0.3 alpha.
+        dateConditionText.text = context.getString(R.string.fair_date_condition_search_bar_empty)
+        dateConditionText.alpha = 0.3f
+    }
+
+    companion object {
+        private const val DEFAULT_VALUE = 0
+    }
+
+}

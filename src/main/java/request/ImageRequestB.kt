@@ -1,0 +1,16 @@
+package request
+
+import app.analytics2.CommonParamSetter
+import app.param.base.CommonParamHolder
+import app.param.pack.TrackLinkParamSetter
+
+/**
+ * Adds nothing of its own; all four arguments go straight to LinkParams.
+ */
+class ImageRequestB(code: Int,
+                    type: String,
+                    analyticsParam: CommonParamSetter,
+                    trackLinkParam: TrackLinkParamSetter) :
+    CommonParamHolder.LinkParams(code, type, analyticsParam, trackLinkParam) {
+
+}

@@ -1,0 +1,42 @@
+package wedding
+
+import clientparam.ClientParams.ClientParamSetter
+import app.param.base.CommonParamHolder.LinkParams
+import net.Zenrorex.sc.dto.param.option.WeddingClientInfo
+import app.analytics2.ClientCommonParamSetter
+import util.toRegionSlug
+
+/**
+ * 動画_個社下フェア一覧ボタン（postHanCD 指定あり）
+ * ID: 47005
+ */
+class WeddingPostButton(
+        val clientCD: String,
+        val postHanCD: String,
+        val customerHanCd: String,
+        val weddingClientInfo: WeddingClientInfo
+) : LinkParams(
+        ID,
+        NAME,
+        ClientCommonParamSetter(clientCD, postHanCD),
+        ClientParamSetter(clientCD, weddingClientInfo)
+) {
+
+    /**
+     * Runs after the LinkParams constructor; prop4 comes from customerHanCd, not postHanCD or
+     * clientCD.
+     */
+    init {
+        prop3 = "wedding"
+        prop4 = customerHanCd.toRegionSlug()
+    }
+
+    companion object {
+        /**
+         * Same ID and NAME as WeddingClientButton; this variant passes postHanCD to
+         * ClientCommonParamSetter.
+         */
+        private const val ID = 47005
+        private const val NAME = "ミライブライド動画_個社下フェア一覧ボタン"
+    }
+}
