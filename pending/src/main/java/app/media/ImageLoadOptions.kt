@@ -18,36 +18,36 @@ class ImageLoadOptions(
         val placeholderResId: Int?,
         val errorResId: Int?,
         val fallbackResId: Int?,
-        val loadSizeList: List<LoadSize>,
+        val loadSizeList: List<*>,
         val diskCacheEnabled: Boolean,
-        val transformations: List<ImageTransformation>,
-        private val transformation: RequestOption,
-        private val cachePolicy: FailureCallback,
-        private val scaleType: LoadCallback
+        val transformations: List<*>,
+        private val transformation: RequestOption?,
+        private val cachePolicy: FailureCallback?,
+        private val scaleType: LoadCallback?
 ) : RequestParams {
 
-    override fun getTransformation(): RequestOption {
+    override fun getTransformation(): RequestOption? {
         return transformation
     }
 
     /**
      * Returns the value passed in as scaleType.
      */
-    override fun getListener(): LoadCallback {
+    override fun getListener(): LoadCallback? {
         return scaleType
     }
 
     /**
      * Returns the value passed in as cachePolicy.
      */
-    override fun getPolicy(): ImageSource {
+    override fun getPolicy(): ImageSource? {
         return cachePolicy
     }
 
     /**
      * Returns the transformations list.
      */
-    override fun getHeaders(): List<ImageTransformation> {
+    override fun getHeaders(): List<*> {
         return transformations
     }
 
