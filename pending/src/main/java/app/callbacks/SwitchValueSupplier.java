@@ -38,7 +38,7 @@ import services.ServiceProvider;
 import services.TaskSourceFactory;
 import sqlite.Database;
 import viewmodel.InrLeadViewModel;
-import common.UnitValue;
+import kotlin.Unit;
 import common.ValueDelegate;
 import storage.CacheFactory;
 import storage.CachePath;
@@ -70,7 +70,7 @@ public final class SwitchValueSupplier implements ZeroArgCallback {
     public final Object invoke() {
         // Cases 25 and 26 return this as-is when their lookup fails, so callers must accept null.
         Method method = null;
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
                 int photoLayoutInit = AreaMainPhotoLayout.INITIAL_VALUE;

@@ -10,7 +10,6 @@ import app.datastore.ActiveFileRegistry
 import app.dispatch.FwSearchAdapter
 import app.dispatch4.ResponseHandler
 import app.lambda.StringUtils
-import app.lang.UnitValue
 import app.util3.AppUtils2
 import app.versioning.VersionInfo
 import java.io.File
@@ -28,7 +27,7 @@ class DeferredTaskFunction(val switchId: Int, val payload: Any?) : Lambda<Any?>(
         return when (switchId) {
             5 -> {
                 (payload as Releasable).release()
-                UnitValue.VALUE
+                Unit
             }
             4 -> {
                 val lock = ActiveFileRegistry.lock
@@ -38,7 +37,7 @@ class DeferredTaskFunction(val switchId: Int, val payload: Any?) : Lambda<Any?>(
                     // removes the entry.
                     ActiveFileRegistry.paths.remove(file.absolutePath)
                 }
-                UnitValue.VALUE
+                Unit
             }
             3 -> (payload as DandoriFragment).requireActivity().viewModelStore
             2 ->{

@@ -1,6 +1,6 @@
 package app.callbacks3;
 
-import app.coroutine.Resumable;
+import kotlin.coroutines.Continuation;
 import app.interceptor.RequestCallback;
 
 import com.google.android.gms.internal.measurement.f4_2;
@@ -10,20 +10,20 @@ import net.Zenrorex.dto.ws.MovieManifestsResults;
 import net.Zenrorex.exception.ZexyApiException;
 
 /**
- * Bridges RequestCallback to a suspended Resumable. The branch only changes how onSuccess treats
+ * Bridges RequestCallback to a suspended Continuation. The branch only changes how onSuccess treats
  * the result: 0 passes it through as is, 1 expects MovieManifestsResults, and any other value
  * expects MovieDalnoFenResults. A result of the wrong type throws ClassCastException before the
  * continuation is resumed.
  */
 public final class ApiCallback implements RequestCallback {
     public final int branch;
-    public final Resumable continuation;
+    public final Continuation continuation;
 
     /**
      * The arguments come in the order continuation, then branch, which is the reverse of the field
      * order.
      */
-    public ApiCallback(Resumable continuation, int branch) {
+    public ApiCallback(Continuation continuation, int branch) {
         this.branch = branch;
         this.continuation = continuation;
     }
@@ -35,20 +35,20 @@ public final class ApiCallback implements RequestCallback {
         switch (this.branch) {
             case 0: {
                 int defaultCode = ZexyApiException.defaultCode;
-                Resumable target = this.continuation;
+                Continuation target = this.continuation;
                 Object failure = f4_2.e(new ZexyApiException.ZexyApiErrorException(errorCode));
                 target.resumeWith(failure);
                 break;
             }
             case 1: {
-                Resumable target = this.continuation;
+                Continuation target = this.continuation;
                 int defaultCode = ZexyApiException.defaultCode;
                 Object failure = f4_2.e(new ZexyApiException.ZexyApiErrorException(errorCode));
                 target.resumeWith(failure);
                 break;
             }
             default: {
-                Resumable target = this.continuation;
+                Continuation target = this.continuation;
                 int defaultCode = ZexyApiException.defaultCode;
                 Object failure = f4_2.e(new ZexyApiException.ZexyApiErrorException(errorCode));
                 target.resumeWith(failure);
@@ -63,21 +63,21 @@ public final class ApiCallback implements RequestCallback {
         // ZexyApiCancelledException, whatever the branch.
         switch (this.branch) {
             case 0: {
-                Resumable target = this.continuation;
+                Continuation target = this.continuation;
                 int defaultCode = ZexyApiException.defaultCode;
                 Object failure = f4_2.e(new ZexyApiException.ZexyApiCancelledException());
                 target.resumeWith(failure);
                 break;
             }
             case 1: {
-                Resumable target = this.continuation;
+                Continuation target = this.continuation;
                 int defaultCode = ZexyApiException.defaultCode;
                 Object failure = f4_2.e(new ZexyApiException.ZexyApiCancelledException());
                 target.resumeWith(failure);
                 break;
             }
             default: {
-                Resumable target = this.continuation;
+                Continuation target = this.continuation;
                 int defaultCode = ZexyApiException.defaultCode;
                 Object failure = f4_2.e(new ZexyApiException.ZexyApiCancelledException());
                 target.resumeWith(failure);
@@ -89,7 +89,7 @@ public final class ApiCallback implements RequestCallback {
     @Override // app.interceptor.RequestCallback
     public final void onSuccess(Object obj) {
         int i = this.branch;
-        Resumable target = this.continuation;
+        Continuation target = this.continuation;
         switch (i) {
             case 0:
                 target.resumeWith(obj);

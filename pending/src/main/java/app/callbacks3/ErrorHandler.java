@@ -1,15 +1,15 @@
 package app.callbacks3;
 
 import app.callback.OneArgCallback;
-import app.common.UnitValue;
-import app.coroutine.Resumable;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import app.interceptor.HttpRequest;
 import app.support.RequestHolder;
 import app.support.TaggedHolder;
 
 /**
  * One callback type for several actions. The branch chooses the action, and owner must be the type
- * that branch casts it to: 0 needs a TaggedHolder, 1 a Resumable, and anything else a
+ * that branch casts it to: 0 needs a TaggedHolder, 1 a Continuation, and anything else a
  * RequestHolder. Clearing request after execute3 means a second call does not run it again.
  */
 public final class ErrorHandler implements OneArgCallback {
@@ -21,10 +21,10 @@ public final class ErrorHandler implements OneArgCallback {
         switch (this.branch) {
             case 0:
                 ((TaggedHolder) this.owner).release();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
-                ((Resumable) this.owner).resumeWith(UnitValue.INSTANCE);
-                return UnitValue.INSTANCE;
+                ((Continuation) this.owner).resumeWith(Unit.INSTANCE);
+                return Unit.INSTANCE;
             case 2:
             default:
                 RequestHolder holder = (RequestHolder) this.owner;
@@ -33,7 +33,7 @@ public final class ErrorHandler implements OneArgCallback {
                     request.execute3();
                 }
                 holder.request = null;
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 3:
                 RequestHolder pendingHolder = (RequestHolder) this.owner;
                 HttpRequest pendingRequest = pendingHolder.request;
@@ -41,7 +41,7 @@ public final class ErrorHandler implements OneArgCallback {
                     pendingRequest.execute3();
                 }
                 pendingHolder.request = null;
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 

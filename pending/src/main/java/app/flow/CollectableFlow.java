@@ -1,6 +1,6 @@
 package app.flow;
 
-import app.continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * This interface represents a flow that can be collected by a FlowCollector.

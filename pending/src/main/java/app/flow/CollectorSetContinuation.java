@@ -1,7 +1,7 @@
 package app.flow;
 
 import app.channels.RemoteConfigListener;
-import app.coroutine.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps the listener and step of CollectorSet.collectFrom while it is suspended.

@@ -2,8 +2,8 @@ package app.flow;
 
 import app.channels.ChannelSink;
 import app.channels.ChannelSource;
-import app.continuation.Continuation;
-import app.coroutine.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps the collector, sink, source and closed flag of a suspended collectInternal call.

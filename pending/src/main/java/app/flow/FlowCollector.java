@@ -1,6 +1,6 @@
 package app.flow;
 
-import app.continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Receives each value in turn; emit may suspend through the continuation.

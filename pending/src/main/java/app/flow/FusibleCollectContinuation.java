@@ -1,8 +1,8 @@
 package app.flow;
 
-import app.continuation.Continuation;
-import app.coroutine.ContinuationImpl;
-import app.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.jobs.SegmentRef;
 
 /**

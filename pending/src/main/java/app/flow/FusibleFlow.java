@@ -1,10 +1,10 @@
 package app.flow;
 
 import app.channels.BufferOverflow;
-import app.continuation.Continuation;
-import app.continuation.CoroutineContext;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
 import app.flow2.FlowEmitter;
-import app.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Wraps a MutableState; collecting and buffering decisions both go through this wrapper, never a

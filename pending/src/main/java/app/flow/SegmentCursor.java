@@ -1,6 +1,6 @@
 package app.flow;
 
-import app.continuation.Continuation;
+import kotlin.coroutines.Continuation;
 import app.flow2.FlowMatcher;
 import app.flow2.FlowState;
 import app.jobs.SegmentNode;

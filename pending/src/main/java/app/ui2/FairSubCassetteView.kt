@@ -15,7 +15,7 @@ import app.common.MiscUtils
 import app.imageconfig.EmptyList
 import app.media.ImageLoadOptions
 import app.media.ImageTransform
-import app.support2.AppUtils
+import coil3.dispose
 
 import net.Zenrorex.R
 
@@ -51,7 +51,7 @@ class FairSubCassetteView constructor(
 		val image = item.fairImageUrl
 		// Clears any earlier request on this view before loading, so a reused cassette does not
 		// keep showing the previous item's image.
-		AppUtils.getRequestManager(imageView).clear()
+		imageView.dispose()
 		imageView.visibility = VISIBLE
 		imageView.strokeWidth = 0f
 		MiscUtils.loadImageSized(

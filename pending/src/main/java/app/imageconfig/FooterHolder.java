@@ -1,0 +1,7 @@
+package app.imageconfig;
+
+/**
+ * Base of the list helpers.
+ */
+public abstract class FooterHolder {
+}

@@ -1,0 +1,7 @@
+package function;
+
+/**
+ * Marker of the app's function-object interfaces (ZeroArgCallback ... TwentyTwoArgCallback).
+ */
+public interface FunctionDelegate {
+}

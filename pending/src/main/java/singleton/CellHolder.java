@@ -1,0 +1,7 @@
+package singleton;
+
+/**
+ * Base of the shared cell-holder singletons.
+ */
+public abstract class CellHolder {
+}

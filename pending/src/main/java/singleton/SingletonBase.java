@@ -1,0 +1,7 @@
+package singleton;
+
+/**
+ * Base of the shared singletons.
+ */
+public abstract class SingletonBase {
+}
