@@ -1,6 +1,6 @@
 package app.launch
 
-import activityresult.ResultLauncher
+import androidx.activity.result.ActivityResultLauncher
 import android.content.Intent
 import android.os.Bundle
 import android.view.ViewGroup
@@ -56,7 +56,7 @@ abstract class ActivityLauncher {
      *
      * start next activity
      */
-    fun launchWith(launcher: ResultLauncher) {
+    fun launchWith(launcher: ActivityResultLauncher<Intent>) {
         val launchIntent = intent as Intent
         (callbacks as LaunchInterceptor?)?.beforeLaunch(launchIntent)
         launcher.launch(launchIntent)
@@ -106,7 +106,24 @@ abstract class ActivityLauncher {
         dispatch(listener as ResponseHandler)
     }
 
-    abstract fun dispatch(target: ResponseHandler)
+    /** Runs the queued steps once the deferred target exists; plain screen launchers queue none. */
+    open fun dispatch(target: ResponseHandler) {
+    }
+
+    // The call sites name the start in several ways.
+    fun start() = startActivityNow()
+
+    fun launch() = startActivityNow()
+
+    fun execute() = startActivityNow()
+
+    fun show() = startActivityNow()
+
+    fun open() = startActivityNow()
+
+    fun launch(launcher: ActivityResultLauncher<Intent>) = launchWith(launcher)
+
+    fun dispatch(launcher: ActivityResultLauncher<Intent>) = launchWith(launcher)
 
     companion object{
         // Each call adds another set of views to the layout. The button is added only when a

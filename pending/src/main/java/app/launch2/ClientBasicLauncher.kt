@@ -27,7 +27,7 @@ class ClientBasicLauncher(
     override fun createBaseIntent(): Intent {
         val intent = Intent(this.activity.applicationContext, ClientBasicActivity::class.java)
         intent.putExtra(
-            Presenter.EXTRA_CLIENT_DTO,
+            ClientIntentRequest.CLIENT_DTO_KEY,
             ClientDto().apply {
                 gyoshuCd = this@ClientBasicLauncher.gyoshuCd
                 clientCd = this@ClientBasicLauncher.clientCd

@@ -23,7 +23,7 @@ class ClientExperienceListLauncher(
     override fun createBaseIntent(): Intent {
         val intent = Intent(this.activity, ClientExperienceListActivity::class.java)
         intent.putExtra(
-            Presenter.EXTRA_CLIENT_DTO,
+            ClientIntentRequest.CLIENT_DTO_KEY,
             ClientDto().apply {
                 gyoshuCd = gyoshuHolder.code
                 clientCd = clientCode

@@ -60,7 +60,7 @@ class ClientFairLauncher private constructor(
                 val fairDetailTranDto = ClientFairDetailTranDto()
                 fairDetailTranDto.productCd = this.fairProductCode
                 intent.putExtra(
-                    Presenter.EXTRA_CLIENT_DTO, clientDto
+                    ClientIntentRequest.CLIENT_DTO_KEY, clientDto
                 )
                 intent.putExtra("fair_detail_tran_dto", fairDetailTranDto)
                 // inrlead is put even when null, unlike the top-screen branch, which adds it only
@@ -82,7 +82,7 @@ class ClientFairLauncher private constructor(
                 clientDto2.clientCd = this.gyoshuCode
                 clientDto2.clientName = this.fairProductCode
                 intent2.putExtra(
-                    Presenter.EXTRA_CLIENT_DTO, clientDto2
+                    ClientIntentRequest.CLIENT_DTO_KEY, clientDto2
                 )
                 // clientName and hanCd are sent as the log extras keyProp17SCLog and
                 // keyProp31SCLog, each only when non-null.

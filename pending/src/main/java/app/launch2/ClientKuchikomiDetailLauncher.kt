@@ -21,7 +21,7 @@ class ClientKuchikomiDetailLauncher(
         val clientDto = ClientDto()
         clientDto.gyoshuCd = this.gyoshuCode
         clientDto.clientCd = this.clientCode
-        intent.putExtra(Presenter.EXTRA_CLIENT_DTO, clientDto)
+        intent.putExtra(ClientIntentRequest.CLIENT_DTO_KEY, clientDto)
         // kuchikomiBaseInfoId is non-null and always sent.
         intent.putExtra("keyKuchikomiBaseInfoId", this.kuchikomiBaseInfoId)
 

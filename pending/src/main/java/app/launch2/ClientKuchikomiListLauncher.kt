@@ -26,7 +26,7 @@ class ClientKuchikomiListLauncher(
         clientDto.clientCd = clientCode
         clientDto.clientName = clientName
         clientDto.hanCd = hanCd
-        intent.putExtra(Presenter.EXTRA_CLIENT_DTO, clientDto)
+        intent.putExtra(ClientIntentRequest.CLIENT_DTO_KEY, clientDto)
         // The filter flag is always sent and defaults to false. sortType is added only when set,
         // so an unset sort leaves keySortType absent.
         intent.putExtra("keyFilterChargeExample", this.filterChargeExample)

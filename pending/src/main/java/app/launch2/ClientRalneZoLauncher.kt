@@ -34,7 +34,7 @@ class ClientRalneZoLauncher(
         if (!this.clientName.isNullOrEmpty()) {
             clientDto.clientName = this.clientName
         }
-        intent.putExtra(Presenter.EXTRA_CLIENT_DTO, clientDto)
+        intent.putExtra(ClientIntentRequest.CLIENT_DTO_KEY, clientDto)
         // The mutable property is copied to a local so the null and empty check holds. Only a
         // non-empty list is copied into the ArrayList that putParcelableArrayListExtra needs.
         val selectedFairs = this.selectedFairs

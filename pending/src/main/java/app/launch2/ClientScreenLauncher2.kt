@@ -72,7 +72,7 @@ class ClientScreenLauncher2 : BaseIntentLauncher {
                     clientDto.clientName = this.extraData as String?
                 }
                 intent.putExtra(
-                    Presenter.EXTRA_CLIENT_DTO, clientDto
+                    ClientIntentRequest.CLIENT_DTO_KEY, clientDto
                 )
                 return intent
             }
@@ -90,7 +90,7 @@ class ClientScreenLauncher2 : BaseIntentLauncher {
                     clientDto2.clientName = this.secondaryData as String?
                 }
                 intent2.putExtra(
-                    Presenter.EXTRA_CLIENT_DTO, clientDto2
+                    ClientIntentRequest.CLIENT_DTO_KEY, clientDto2
                 )
                 if (!(this.extraData as String?).isNullOrEmpty()) {
                     intent2.putExtra("inrleadParam", this.extraData as String?)
@@ -104,7 +104,7 @@ class ClientScreenLauncher2 : BaseIntentLauncher {
                     this.activity, ClientAccessActivity::class.java
                 )
                 intent3.putExtra(
-                    Presenter.EXTRA_CLIENT_DTO, ClientDto().apply {
+                    ClientIntentRequest.CLIENT_DTO_KEY, ClientDto().apply {
                         gyoshuCd = (secondaryData as GyoshuType).code
                         clientCd = clientCode
                         clientName = this@ClientScreenLauncher2.clientName

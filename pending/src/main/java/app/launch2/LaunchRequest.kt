@@ -12,7 +12,6 @@ import net.Zenrorex.activity.clip.ClipActivity
 import net.Zenrorex.activity.feed.FeedTopActivity
 import net.Zenrorex.activity.guide.GuideCategoryTopActivity
 import net.Zenrorex.activity.guide.MyDandoriActivity
-import net.Zenrorex.activity.hall.ApiClient
 import net.Zenrorex.activity.hall.HallDetailTabGroupBaseActivity
 import net.Zenrorex.activity.hall.SearchClientTopActivity
 import net.Zenrorex.activity.home.HomeActivity
@@ -21,91 +20,24 @@ import net.Zenrorex.activity.map.MapShopListActivity
 import net.Zenrorex.activity.stack.StackHallClientTabTopActivity
 import net.Zenrorex.activity.web.WebviewActivity
 import net.Zenrorex.exception.ZexyErrorLogException
-import app.adapters.e1_2
-import app.adapters.g1_2
-import app.adapters.p1_2
-import java.util.Arrays
 
 /**
- * Base for launch requests. `type` records which constructor built it. `target` holds the source
- * activity (type 0), a list (read as type 2 by toString), the g1_2 owner (type 3) or an o1.l0_2.
+ * Base for launch requests: a subclass builds the intent for its screen, and launch2 adds the tab,
+ * flag and stack-hosting rules shared by every launch from the source activity.
  */
-abstract class LaunchRequest : o1.i0_2, o7.e_2, p1_2 {
+abstract class LaunchRequest {
+
+    /** The source activity (Kotlin subclasses read it as target, Java ones as activity). */
     @JvmField
-    val type: Int
+    var target: ComponentActivity
 
     @JvmField
-    var target: Any? = null
+    val activity: ComponentActivity
 
-    constructor(type: Int, target: Any?) {
-        this.type = type
-        this.target = target
-    }
-
-    /**
-     * Always type 3. The owner goes through x_2.g before it is stored.
-     */
-    constructor(owner: g1_2) {
-        type = 3
-        com.google.android.gms.common.internal.x_2.g(owner)
-        target = owner
-    }
-
-    /**
-     * Every type except 5 starts with a new o1.l0_2 in target; type 5 leaves it null. The window
-     * getters below cast target to o1.l0_2, so they need a request built this way.
-     */
-    constructor(type: Int) {
-        this.type = type
-        when (type) {
-            5 -> {}
-            else -> target = o1.l0_2()
-        }
-    }
-
-    /**
-     * Type 0. launch2 and the subclasses cast target to ComponentActivity, so a request must hold
-     * an activity before it is launched.
-     */
     constructor(srcActivity: ComponentActivity) {
-        type = 0
         target = srcActivity
+        activity = srcActivity
     }
-
-    override fun a(): r9.n0_2 {
-        throw NullPointerException()
-    }
-
-    override fun b(): e1_2 {
-        throw NullPointerException()
-    }
-
-    override fun c(): l3.c_2 {
-        throw NullPointerException()
-    }
-
-    override fun e(): Context {
-        throw NullPointerException()
-    }
-
-    override fun f(): y8.b_2 {
-        throw NullPointerException()
-    }
-
-    override fun h(): List<*> {
-        return target as List<*>
-    }
-
-    /**
-     * True when the list is empty or has exactly one element whose c() is true. A target that is
-     * not a List throws ClassCastException.
-     */
-    override fun i(): Boolean {
-        val values = target as List<*>
-        return values.isEmpty() || values.size == 1 && (values[0] as v7.a_2).c()
-    }
-
-    abstract fun applyClient(client: ApiClient)
 
     /**
      * Builds the intent, then sets flags and BASE_SELECTED_TAB from the source and target classes,
@@ -254,239 +186,26 @@ abstract class LaunchRequest : o1.i0_2, o7.e_2, p1_2 {
         return wrapIntent(intent)
     }
 
-    abstract fun getScreenName(): String
-
-    /**
-     * An empty timeline returns -9223372036854775807L. Otherwise the current window's m field goes
-     * through r1.a0_2.V.
-     */
-    open val duration: Long
-        get() {
-            val player = this as v1.u_2
-            val timeline = player.L()
-            if (timeline.p()) {
-                return -9223372036854775807L
-            }
-            return r1.a0_2.V(timeline.m(player.H(), target as o1.l0_2, 0L).m)
-        }
-
-    open fun skipSeek() {
-        (this as v1.u_2).n0()
-    }
-
-    open fun isRendererEnabled(index: Int): Boolean {
-        val player = this as v1.u_2
-        player.n0()
-        return player.m0.a.a.get(index)
-    }
-
-    open val isCurrentWindowDynamic: Boolean
-        get() {
-            val player = this as v1.u_2
-            val timeline = player.L()
-            return !timeline.p() && timeline.m(player.H(), target as o1.l0_2, 0L).i
-        }
-
-    open val isCurrentWindowLive: Boolean
-        get() {
-            val player = this as v1.u_2
-            val timeline = player.L()
-            return !timeline.p() && timeline.m(player.H(), target as o1.l0_2, 0L).a()
-        }
-
-    open val isCurrentWindowSeekable: Boolean
-        get() {
-            val player = this as v1.u_2
-            val timeline = player.L()
-            return !timeline.p() && timeline.m(player.H(), target as o1.l0_2, 0L).h
-        }
-
-    open val isPlaying: Boolean
-        get() {
-            val player = this as v1.u_2
-            return player.Q() == 3 && player.P() && player.R() == 0
-        }
-
     abstract fun createIntent(): Intent
-
-    /**
-     * For type 2 this prints "values=[...]", or an empty string when the list is empty.
-     */
-    override fun toString(): String {
-        when (type) {
-            2 -> {
-                val builder = StringBuilder()
-                val values = target as List<*>
-                if (!values.isEmpty()) {
-                    builder.append("values=")
-                    builder.append(Arrays.toString(values.toTypedArray()))
-                }
-                return builder.toString()
-            }
-            else -> return super.toString()
-        }
-    }
 
     abstract fun wrapIntent(intent: Intent): ActivityLauncher
 
-    abstract fun seekTo(index: Int, positionMs: Long, repeatCurrent: Boolean)
+    // The call sites name the same step in several ways; each builds the launcher through launch2.
+    fun launch(): ActivityLauncher = launch2()
 
-    /**
-     * Repeat mode 1 is passed as 0 when asking for the next index. The index is looked up twice:
-     * once to test it and again to seek.
-     */
-    open fun seekToNext() {
-        val player = this as v1.u_2
-        if (!player.L().p() && !player.U()) {
-            val timeline = player.L()
-            val nextIndex: Int
-            if (timeline.p()) {
-                nextIndex = -1
-            } else {
-                val current = player.H()
-                player.n0()
-                val repeatMode = player.b0
-                val mode = if (repeatMode == 1) 0 else repeatMode
-                player.n0()
-                nextIndex = timeline.e(current, mode, player.c0)
-            }
-            if (nextIndex != -1) {
-                val currentTimeline = player.L()
-                val targetIndex: Int
-                if (currentTimeline.p()) {
-                    targetIndex = -1
-                } else {
-                    val current = player.H()
-                    player.n0()
-                    val repeatMode = player.b0
-                    val mode = if (repeatMode == 1) 0 else repeatMode
-                    player.n0()
-                    targetIndex = currentTimeline.e(current, mode, player.c0)
-                }
-                if (targetIndex == -1) {
-                    skipSeek()
-                    return
-                }
-                // The next index equals the current one, so the current window restarts with
-                // repeatCurrent true.
-                if (targetIndex == player.H()) {
-                    seekTo(player.H(), -9223372036854775807L, true)
-                    return
-                }
-                seekTo(targetIndex, -9223372036854775807L, false)
-                return
-            }
-            // With no next window, a live dynamic window seeks within itself; anything else goes
-            // to skipSeek.
-            if (isCurrentWindowLive && isCurrentWindowDynamic) {
-                seekTo(player.H(), -9223372036854775807L, false)
-                return
-            }
-            skipSeek()
-            return
-        }
-        skipSeek()
-    }
+    fun build(): ActivityLauncher = launch2()
 
-    /**
-     * Examples: 5000 + (-8000) clamps to 0; 9000 + 3000 with a duration of 10000 clamps to 10000.
-     * A duration of -9223372036854775807L means no upper clamp.
-     */
-    open fun seekToOffset(command: Int, offsetMs: Long) {
-        val player = this as v1.u_2
-        val position = player.J() + offsetMs
-        val durationMs = player.O()
-        val clamped = Math.max(if (durationMs != -9223372036854775807L) Math.min(position, durationMs) else position, 0L)
-        seekTo(player.H(), clamped, false)
-    }
+    fun prepare(): ActivityLauncher = launch2()
 
-    /**
-     * A live window that is not seekable can only step back to the previous window. Otherwise the
-     * player moves to the previous window only when the position is <= H0, and in every other case
-     * restarts the current window at 0.
-     */
-    open fun seekToPrevious() {
-        val player = this as v1.u_2
-        if (!player.L().p() && !player.U()) {
-            val timeline = player.L()
-            val previousIndex: Int
-            if (timeline.p()) {
-                previousIndex = -1
-            } else {
-                val current = player.H()
-                player.n0()
-                val repeatMode = player.b0
-                val mode = if (repeatMode == 1) 0 else repeatMode
-                player.n0()
-                previousIndex = timeline.k(current, mode, player.c0)
-            }
-            val hasPrevious = previousIndex != -1
-            if (isCurrentWindowLive && !isCurrentWindowSeekable) {
-                if (hasPrevious) {
-                    val currentTimeline = player.L()
-                    val targetIndex: Int
-                    if (currentTimeline.p()) {
-                        targetIndex = -1
-                    } else {
-                        val current = player.H()
-                        player.n0()
-                        val repeatMode = player.b0
-                        val mode = if (repeatMode == 1) 0 else repeatMode
-                        player.n0()
-                        targetIndex = currentTimeline.k(current, mode, player.c0)
-                    }
-                    if (targetIndex == -1) {
-                        skipSeek()
-                        return
-                    }
-                    if (targetIndex == player.H()) {
-                        seekTo(player.H(), -9223372036854775807L, true)
-                        return
-                    }
-                    seekTo(targetIndex, -9223372036854775807L, false)
-                    return
-                }
-                skipSeek()
-                return
-            }
-            if (hasPrevious) {
-                val position = player.J()
-                player.n0()
-                if (position <= player.H0) {
-                    val currentTimeline = player.L()
-                    val targetIndex: Int
-                    if (currentTimeline.p()) {
-                        targetIndex = -1
-                    } else {
-                        val current = player.H()
-                        player.n0()
-                        val repeatMode = player.b0
-                        val mode = if (repeatMode == 1) 0 else repeatMode
-                        player.n0()
-                        targetIndex = currentTimeline.k(current, mode, player.c0)
-                    }
-                    if (targetIndex == -1) {
-                        skipSeek()
-                        return
-                    }
-                    if (targetIndex == player.H()) {
-                        seekTo(player.H(), -9223372036854775807L, true)
-                        return
-                    }
-                    seekTo(targetIndex, -9223372036854775807L, false)
-                    return
-                }
-            }
-            // Also reached when there is no previous window.
-            seekTo(player.H(), 0L, false)
-            return
-        }
-        skipSeek()
-    }
+    fun create(): ActivityLauncher = launch2()
 
-    open fun runServiceCheck() {
-        val service = (target as g1_2).z
-        g1_2.l(service)
-        service.z()
-    }
+    fun createLaunch(): ActivityLauncher = launch2()
+
+    fun buildLaunch(): ActivityLauncher = launch2()
+
+    fun createRequest(): ActivityLauncher = launch2()
+
+    fun toRequest(): ActivityLauncher = launch2()
+
+    fun toLauncher(): ActivityLauncher = launch2()
 }
