@@ -3,19 +3,11 @@ package app.launch
 import androidx.activity.result.ActivityResultLauncher
 import android.content.Intent
 import android.os.Bundle
-import android.view.ViewGroup
-import android.widget.Button
-import android.widget.FrameLayout
-import android.widget.LinearLayout
-import android.widget.TextView
 import androidx.activity.ComponentActivity
 import app.dispatch4.ResponseHandler
-import com.google.android.gms.common.internal.p_2
 import java.util.LinkedList
-import navigation.LaunchInterceptor
+import app.launch2.IntentConsumer
 import navigation.LaunchListener
-import playservices.PlayServicesAvailability
-import playservices.PlayServicesHolder
 
 /**
  * Fields are untyped and change role with the constructor: activity holds a ComponentActivity or a
@@ -47,7 +39,7 @@ abstract class ActivityLauncher {
         // The interceptor sees the intent before the start, and the listener is told only after
         // startActivity returns.
         val launchIntent = intent as Intent
-        (callbacks as LaunchInterceptor?)?.beforeLaunch(launchIntent)
+        (callbacks as IntentConsumer?)?.accept2(launchIntent)
         (activity as ComponentActivity).startActivity(launchIntent)
         (listener as LaunchListener?)?.onLaunched()
     }
@@ -58,7 +50,7 @@ abstract class ActivityLauncher {
      */
     fun launchWith(launcher: ActivityResultLauncher<Intent>) {
         val launchIntent = intent as Intent
-        (callbacks as LaunchInterceptor?)?.beforeLaunch(launchIntent)
+        (callbacks as IntentConsumer?)?.accept2(launchIntent)
         launcher.launch(launchIntent)
         (listener as LaunchListener?)?.onLaunched()
 
@@ -124,45 +116,4 @@ abstract class ActivityLauncher {
     fun launch(launcher: ActivityResultLauncher<Intent>) = launchWith(launcher)
 
     fun dispatch(launcher: ActivityResultLauncher<Intent>) = launchWith(launcher)
-
-    companion object{
-        // Each call adds another set of views to the layout. The button is added only when a
-        // resolution intent exists.
-        @JvmStatic
-        fun showPlayServicesError(layout: FrameLayout) {
-            val availability = PlayServicesHolder.instance
-            val context = layout.context
-            val nRet = availability.checkAvailability(context, PlayServicesAvailability.versionCode)
-            val sTitle = p_2.c(context, nRet)
-            sTitle.let {
-                p_2.b(context, nRet).also { s ->
-                    val pLayout = LinearLayout(layout.context)
-                    pLayout.orientation = LinearLayout.VERTICAL
-                    pLayout.layoutParams =
-                        FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                            ViewGroup.LayoutParams.WRAP_CONTENT)
-                    layout.addView(pLayout)
-                    pLayout.addView(
-                        TextView(layout.context).apply {
-                            layoutParams = FrameLayout.LayoutParams(
-                                FrameLayout.LayoutParams.WRAP_CONTENT,
-                                FrameLayout.LayoutParams.WRAP_CONTENT)
-                            text = sTitle
-                        })
-                    val pi = availability.resolutionIntent(context, null, nRet)
-                    pi?.let {
-                        pLayout.addView(
-                            Button(context).apply {
-                                id = android.R.id.button1
-                                layoutParams = FrameLayout.LayoutParams(
-                                    FrameLayout.LayoutParams.WRAP_CONTENT,
-                                    FrameLayout.LayoutParams.WRAP_CONTENT)
-                                text = s
-                                setOnClickListener(ArticleHolder(0, context, pi))
-                            })
-                    }
-                }
-            }
-        }
-    }
 }
