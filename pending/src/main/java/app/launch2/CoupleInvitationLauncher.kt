@@ -15,7 +15,7 @@ class CoupleInvitationLauncher(
      * Goes through LoginCheckActivity instead of opening a screen directly, with the
      * COUPLE_INVITATION kind and the invitation id as given.
      */
-    override fun createIntent(): Intent {
+    override fun createBaseIntent(): Intent {
         return Intent(this.activity, LoginCheckActivity::class.java).apply {
             putExtra("loginCheckKind", LoginCheckKind.COUPLE_INVITATION)
             putExtra("encryptedInvitationID", encryptedInvitationId)

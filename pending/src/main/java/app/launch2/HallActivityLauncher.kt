@@ -50,7 +50,7 @@ class HallActivityLauncher : LaunchRequest {
 
     constructor(
         // ClientFairDetailActivity
-        activity: ClientFairDetailActivity?,
+        activity: ClientFairDetailActivity,
         contentSelectFairDetail: ContentSelectFairDetailDto,
         gyoshuCD: String,
         clientCD: String,
@@ -167,7 +167,7 @@ class HallActivityLauncher : LaunchRequest {
         return intent
     }
 
-    override fun wrapIntent(intent: Intent?): ActivityLauncher {
+    override fun wrapIntent(intent: Intent): ActivityLauncher {
         return when (this.mode) {
             // Mode 0 is wrapped in SimpleIntentLauncher and every other mode in
             // DefaultIntentLauncher, matching the screens chosen in createIntent.

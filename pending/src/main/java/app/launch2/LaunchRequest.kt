@@ -3,10 +3,10 @@ package app.launch2
 import android.content.Context
 import android.content.Intent
 import androidx.activity.ComponentActivity
-import app.intentdata.DataStringProcessor
+import app.common.IntentLogger
 import app.launch.ActivityLauncher
-import app.navigation.BottomTabs
-import app.tabs.TabState
+import app.search4.BaseActivityController
+import app.ui2.ZexyBaseView
 import net.Zenrorex.activity.SplashActivity
 import net.Zenrorex.activity.clip.ClipActivity
 import net.Zenrorex.activity.feed.FeedTopActivity
@@ -81,7 +81,7 @@ abstract class LaunchRequest {
                 if (!isTabTop) {
                     val currentIntent = activity.intent
                     val selectedTab = currentIntent.getIntExtra("BASE_SELECTED_TAB", -1)
-                    if (BottomTabs.isValidIndex(selectedTab)) {
+                    if (ZexyBaseView.isFooterIndex(selectedTab)) {
                         intent.putExtra("BASE_SELECTED_TAB", selectedTab)
                     }
                     if (targetClass != WebviewActivity::class.java && targetClass != SearchClientTopActivity::class.java) {
@@ -90,7 +90,7 @@ abstract class LaunchRequest {
                 }
                 // && binds tighter than ||. Search top (when requested) and a tab-top webview go
                 // to tab 2, feed to 1, a tab-top clip to 3, MyDandori and guide category to 4, and
-                // home to 0. Each choice also marks TabState.tabSelected.
+                // home to 0. Each choice also marks BaseActivityController.visitedTabs.
                 if (targetClass == SearchClientTopActivity::class.java &&
                     intent.getBooleanExtra("need_to_select_search_top_tab", false) ||
                     targetClass == WebviewActivity::class.java && isTabTop
@@ -99,7 +99,7 @@ abstract class LaunchRequest {
                     flags = flags or 0x14800000
                 } else {
                     val isFeed = targetClass == FeedTopActivity::class.java
-                    val tabSelected = TabState.tabSelected
+                    val tabSelected = BaseActivityController.visitedTabs
                     if (isFeed) {
                         intent.putExtra("BASE_SELECTED_TAB", 1)
                         flags = flags or 0x10800000
@@ -136,14 +136,14 @@ abstract class LaunchRequest {
         }
         val dataString = intent.dataString
         activity.applicationContext
-        DataStringProcessor.process(dataString)
+        IntentLogger.log(dataString)
         // Only the first 7 entries of tabRootActivities are checked. A match keeps the target so
         // it is hosted in the stack activity.
         if (targetClass != null) {
             var matched: Class<*>? = null
             var index = 0
             while (index < 7) {
-                val tabClass = TabState.tabRootActivities[index]
+                val tabClass = BaseActivityController.stackActivities[index]
                 if (targetClass == tabClass) {
                     matched = targetClass
                     break

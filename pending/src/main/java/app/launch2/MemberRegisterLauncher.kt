@@ -11,7 +11,7 @@ class MemberRegisterLauncher @JvmOverloads constructor(
 ) : BaseIntentLauncher(srcActivity, kind) {
     var coupleInvite: Boolean = false
 
-    override fun createIntent(): Intent {
+    override fun createBaseIntent(): Intent {
         val intent = Intent(this.activity, MemberRegisterWebviewActivity::class.java)
         intent.putExtra("loginType", WebviewAction.LOGIN)
         // A fixed vosCode, unlike MemberRegisterWebLauncher mode 1, which sends uketsukeKey as
@@ -21,4 +21,7 @@ class MemberRegisterLauncher @JvmOverloads constructor(
 
         return intent
     }
+
+    /** Opens the page in login mode, which is the mode this launcher always uses. */
+    fun loginMode(): app.launch.ActivityLauncher = launch2()
 }

@@ -27,7 +27,7 @@ class MemberRegisterWebLauncher : BaseIntentLauncher {
         this.uketsukeKey = uketsukeKey
     }
 
-    override fun createIntent(): Intent {
+    override fun createBaseIntent(): Intent {
         when (this.mode) {
             0 -> {
                 val intent = Intent(

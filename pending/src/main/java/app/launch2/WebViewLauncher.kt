@@ -41,10 +41,10 @@ class WebViewLauncher(
         clientSelection?.let {
             intent.putExtra("client_dto",
                 ClientDto().apply {
-                    gyoshuCd = it.gyoshuCd
+                    gyoshuCd = it.gyoshuCD
                     // A null hanCd keeps ClientDto's default.
-                    it.hanCd?.let { code -> hanCd = code }
-                    clusterCd = it.clusterCd
+                    it.hanCD?.let { code -> hanCd = code }
+                    clusterCd = it.clusterCD
                 }
             )
         }
