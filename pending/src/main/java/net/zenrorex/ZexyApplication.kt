@@ -16,10 +16,11 @@ import app.db2.ZexyDatabaseHelper
 import app.dalnofen.DalnoFenManager
 import app.entity.HanEntity
 import app.network.HttpClientHolder
+import shared.core.api.pvlog.PvLogSender
 import app.prefs.PrefsHolder
 import app.mirerio.MirerioClient
 import app.sds.SdsPreferences
-import app.util.AppUtils
+import app.util2.AppUtils
 import coil3.ImageLoader
 import coil3.PlatformContext
 import coil3.SingletonImageLoader
@@ -57,6 +58,10 @@ class ZexyApplication : Application(), SingletonImageLoader.Factory {
     @JvmField
     var launching: Boolean = false
 
+    /** Set once a web article has been opened in this process. */
+    @JvmField
+    var articleOpened: Boolean = false
+
     companion object {
 
         init {
@@ -64,13 +69,17 @@ class ZexyApplication : Application(), SingletonImageLoader.Factory {
             AbTestMapper.planLoader
         }
 
+        private var instanceRef: ZexyApplication? = null
+
         /**
-         * The getter reads under the same class lock that onCreate holds while assigning, so other
-         * threads see the assigned value.
+         * Reads under the same class lock that onCreate holds while assigning, so other threads see
+         * the assigned value. Only valid once the application has been created.
          */
         @JvmStatic
-        var instance: ZexyApplication? = null
-            get() = synchronized(ZexyApplication::class.java) { field }
+        fun getInstance(): ZexyApplication = synchronized(ZexyApplication::class.java) { instanceRef!! }
+
+        @JvmField
+        var pvLogSender: PvLogSender? = null
 
         @JvmField
         var sharedManager: ClusterManager? = null
@@ -87,6 +96,18 @@ class ZexyApplication : Application(), SingletonImageLoader.Factory {
                 workManager = DalnoFenManager(application)
             }
             workManager!!
+        }
+
+        @JvmStatic
+        fun getDalnoFenManager(application: Application): DalnoFenManager = getWorkManager(application)
+
+        /** The PV log sender, created once under the class lock. */
+        @JvmStatic
+        fun getPvLogSender(application: Application): PvLogSender = synchronized(ZexyApplication::class.java) {
+            if (pvLogSender == null) {
+                pvLogSender = PvLogSender(application)
+            }
+            pvLogSender!!
         }
 
     }
@@ -134,7 +155,7 @@ class ZexyApplication : Application(), SingletonImageLoader.Factory {
 
         // The instance is set first, so work started later in onCreate can already reach it.
         synchronized(ZexyApplication::class.java) {
-            instance = this
+            instanceRef = this
         }
 
         Repro.disableInAppMessagesOnForegroundTransition()
@@ -159,7 +180,7 @@ class ZexyApplication : Application(), SingletonImageLoader.Factory {
             try {
                 cursor = resolver.query(
                     ZexyContentProvider.hanUri,
-                    ZexyDatabaseHelper.HAN_COLUMNS,
+                    ZexyDatabaseHelper.hanColumns,
                     "han_cd=?",
                     arrayOf(hanCode),
                     null

@@ -50,7 +50,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
 
-import app.helpers.ViewRegistry;
 import app.helpers.WindowInsetsHelper;
 
 import app.entity.SiteEntity;
@@ -231,7 +230,6 @@ public abstract class BaseActivity extends AppCompatActivity implements CancelLi
 
     public void registerBaseView(ZexyBaseView view) {
         ActivityCallbackRef callbackRef = new ActivityCallbackRef(20);
-        WeakHashMap views = ViewRegistry.views;
         WindowInsetsHelper.attach(view, callbackRef);
     }
 
@@ -577,7 +575,7 @@ public abstract class BaseActivity extends AppCompatActivity implements CancelLi
             // <= end_date, site_level is "1" and site_date is null, newest first.
             String now = String.valueOf(new Date().getTime());
             try {
-                cursor = contentResolver.query(ZexyContentProvider.NEWS_URI, NewsTable.COLUMNS,
+                cursor = contentResolver.query(ZexyContentProvider.newsUri, NewsTable.COLUMNS,
                         "start_date <= ? AND ? <= end_date AND site_level=? AND site_date IS NULL ",
                         new String[]{now, now, "1"}, "start_date DESC");
                 while (cursor.moveToNext()) {

@@ -10,18 +10,16 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.fragment.app.s0_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-import app.callbacks.ActivityHolder;
+import holder.ActivityHolder;
 import app.core2.ActivityCallbackRef;
-import app.helpers.ViewHelper;
 import app.helpers.WindowInsetsHelper;
 import app.search4.SplashTrackingTask;
 import app.util2.AppUtils;
 import app.util2.CommonUtil;
 
 import java.util.Timer;
-import java.util.WeakHashMap;
 
 import net.Zenrorex.R;
 import net.Zenrorex.ZexyApplication;
@@ -49,7 +47,7 @@ public class SplashActivity extends BaseActivity {
         // A daemon timer does not keep the process alive. It is cancelled in onDestroy.
         this.splashTimer = new Timer(true);
         // Registered in the constructor, before the activity starts, as AndroidX requires.
-        this.registerForActivityResult(new s0_2(4), new ActivityHolder(4, this));
+        this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityHolder(4, this));
     }
 
     @Override
@@ -87,7 +85,6 @@ public class SplashActivity extends BaseActivity {
         this.setContentView(R.layout.splash);
         View rootLayout = this.findViewById(R.id.rootLayout);
         ActivityCallbackRef callbackRef = new ActivityCallbackRef(21);
-        WeakHashMap viewRegistry = ViewHelper.viewRegistry;
         WindowInsetsHelper.setInsetsListener(rootLayout, callbackRef);
 
         this.uiHandler = new Handler(Looper.getMainLooper());

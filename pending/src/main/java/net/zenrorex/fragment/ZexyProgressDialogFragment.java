@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
-import listener.CancelListener;
+import ll.CancelListener;
 
 import net.Zenrorex.R;
 import net.Zenrorex.ui.LoadingAnimationView;
@@ -28,7 +28,7 @@ public class ZexyProgressDialogFragment extends DialogFragment implements Dialog
     public final void onCancel(final DialogInterface dialog) {
         super.onCancel(dialog);
         if (cancelListener != null) {
-            cancelListener.onProgressCancel();
+            cancelListener.onCancelRequest();
         }
     }
 
