@@ -16,14 +16,14 @@ import android.webkit.WebView;
 import android.webkit.WebViewDatabase;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.s0_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.clicks.ClickDispatcher;
 import app.dispatch4.TaskRouter;
 import app.home.wedding.JsWebChromeClient;
 import app.home2.UserAgentConstants;
-import app.regex.RegexUtils;
-import app.result.ActivityResultLauncherHolder;
+import app.common.MiscUtils;
 import app.search4.ActivityWebViewClient;
 import app.search4.DismissOnCancelListener;
 import app.search4.HallCampaignResultCallback;
@@ -104,7 +104,7 @@ public abstract class BaseWebviewActivity extends BaseActivity {
      * Registered as a field initializer so registration happens before the activity reaches
      * STARTED, which AndroidX requires.
      */
-    public final ActivityResultLauncherHolder resultLauncher = this.registerForActivityResult(new s0_2(4), new HallCampaignResultCallback(this));
+    public final ActivityResultLauncher<Intent> resultLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new HallCampaignResultCallback(this));
     public HallCampaignResultCallback pendingRequest;
     public final DialogClickListener negativeButtonListener = new DialogClickListener(4);
     public final DismissOnCancelListener cancelListenerHolder = new DismissOnCancelListener();
@@ -303,7 +303,7 @@ public abstract class BaseWebviewActivity extends BaseActivity {
         if (isExternal || !shouldOpenInternally(urlStr)) {
             try {
                 Uri uri = Uri.parse(urlStr);
-                if (new SiteDeepLinkRule(urlStr, 2).matchesPath(RegexUtils.toRegex("^/dress/shohin/"))) {
+                if (new SiteDeepLinkRule(urlStr, 2).matchesPath(MiscUtils.pattern("^/dress/shohin/"))) {
                     Uri dressUri = AppUtils.appendVosCode(getApplicationContext(), urlStr, R.string.dress_detail_vos_code);
                     TrackingHelper.track(getApplication(), new CatalogDetailEvent());
                     AppUtils.runAction(this, getApplication(), new UriActionTask(this, dressUri, 1));
