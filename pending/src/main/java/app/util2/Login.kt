@@ -13,7 +13,7 @@ data class Login(
      */
     override fun handle(activity: DeepLinkActivity) {
         val launcher = CatalogHomeLauncher(activity, false).build()
-        launcher.router = ActionRouter(2, this)
+        launcher.callbacks = ActionRouter(2, this)
         launcher.startActivityNow()
     }
 

@@ -12,7 +12,7 @@ data class PresetRegist(
      */
     override fun handle(activity: DeepLinkActivity) {
         val launcher = CatalogHomeLauncher(activity, false).build()
-        launcher.router = ActionRouter(3, this)
+        launcher.callbacks = ActionRouter(3, this)
         launcher.startActivityNow()
     }
 

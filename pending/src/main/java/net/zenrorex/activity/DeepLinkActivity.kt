@@ -21,10 +21,9 @@ import event.APP_LOGIN
 import event.PRESET_QR
 import gyoshu.GyoshuType
 import app.home.jewelry.HomeTab
-import home.HomeTabType
 import java.util.Arrays
 import java.util.regex.Pattern
-import launch.Launch
+import app.launch.ActivityLauncher
 import app.launch2.CatalogHomeLauncher
 import app.launch2.ClientRalneZoLauncher
 import app.launch2.ClientKuchikomiListLauncher
@@ -80,17 +79,16 @@ import net.Zenrorex.sc.dto.def.guide.GuideLoginRequestModalRepro
 import net.Zenrorex.sc.dto.def.other.LoginRequestModalEvent
 import app.param.base.PackLink
 import calvizo.core.exception.R2SystemException
-import strings.StringUtil
 import app.text.AppCommonUtils
 import app.hall.Pair2
-import util.AppUtils
+import app.util2.AppUtils
 import app.util2.AppUtils2
 import app.util2.CommonUtil
 import app.util2.DeepLinkHandler
-import app.util2.LoginAction
+import app.util2.Login
 import app.util2.PrefectureNames
 import util.PresentCanpaignDeepLinkCallback
-import app.util2.PresetRegistAction
+import app.util2.PresetRegist
 
 /**
  * ディープリンク開封画面。
@@ -144,7 +142,7 @@ open class DeepLinkActivity : BaseActivity() {
             // falls through to finish().
             when (uri.getScheme()) {
                 "zexy-app" -> {
-                    val defaultIndex = AppUtils2.DEFAULT_INDEX
+                    val defaultIndex = AppUtils2.defaultIndex
                     var deepLinkDto: DeepLinkDto? =
                         DeepLinkDto()
                     val han_cd: String? = uri.getQueryParameter("han_cd")
@@ -156,21 +154,21 @@ open class DeepLinkActivity : BaseActivity() {
                     val dbHelperVer: ZexyDatabaseHelper = ZexyDatabaseHelper(this, 0)
 
                     //VOSを取得
-                    deepLinkDto.setVos(uri.getQueryParameter("vos"))
-                    deepLinkDto.setKbn(uri.getQueryParameter("kbn"))
-                    deepLinkDto.setUri(uri)
+                    deepLinkDto!!.setVos(uri.getQueryParameter("vos"))
+                    deepLinkDto!!.setKbn(uri.getQueryParameter("kbn"))
+                    deepLinkDto!!.setUri(uri)
                     if (uri.getQuery() != null) {
-                        deepLinkDto.setAppUri(
+                        deepLinkDto!!.setAppUri(
                             uri.toString().substring(0, uri.toString().indexOf("?"))
                         )
                     } else {
-                        deepLinkDto.setAppUri(uri.toString())
+                        deepLinkDto!!.setAppUri(uri.toString())
                     }
                     // The comma list is split with Pattern.split, which drops trailing empty items
                     // but keeps inner ones. "10,20," gives [10, 20] and "10,,20" gives [10, "",
                     // 20]. A missing parameter leaves the list null.
                     val melrozaTagCdString: String? = uri.getQueryParameter("melrozaTagCd")
-                    deepLinkDto.setMelrozaTagCdList(
+                    deepLinkDto!!.setMelrozaTagCdList(
                         if (melrozaTagCdString == null) null
                         else Arrays.asList(*Pattern.compile(",").split(melrozaTagCdString))
                     )
@@ -181,9 +179,9 @@ open class DeepLinkActivity : BaseActivity() {
                     // checked for emptiness, and the destination is picked by segment count and
                     // segment text below. A link with no host opens Home whatever its path.
                     if (TextUtils.isEmpty(uri.getHost())) {
-                        deepLinkDto.setClazz(HomeActivity::class.java)
+                        deepLinkDto!!.setClazz(HomeActivity::class.java)
                     } else if (uri.getPathSegments().size == 0) {
-                        deepLinkDto.setClazz(SearchClientTopActivity::class.java)
+                        deepLinkDto!!.setClazz(SearchClientTopActivity::class.java)
                     } else {
                         // 都道府県CDをもとに都道府県を取り出す
                         var todofukenDto: TodofukenEntity? = null
@@ -195,8 +193,8 @@ open class DeepLinkActivity : BaseActivity() {
                             var cursor: Cursor? = null
                             try {
                                 cursor = resolver.query(
-                                    ZexyContentProvider.TODOFUKEN_URI,
-                                    ZexyDatabaseHelper.TODOFUKEN_DTABASE_COLUMNS,
+                                    ZexyContentProvider.todofukenUri,
+                                    ZexyDatabaseHelper.todofukenColumns,
                                     "todofuken_cd=?",
                                     arrayOf<String?>(todofuken_cd),
                                     null
@@ -220,61 +218,61 @@ open class DeepLinkActivity : BaseActivity() {
                         // which becomes Home further down.
                         if (paths.size == 1) {
                             if ("wedding" == paths[0]) {
-                                deepLinkDto.setClazz(SearchClientTopActivity::class.java)
+                                deepLinkDto!!.setClazz(SearchClientTopActivity::class.java)
                             } else if ("ring" == paths[0]) {
                                 val webViewDto: WebViewDto = WebViewDto()
                                 webViewDto.url = com.google.protobuf.y_2.h("https", "bridal-portal.example", "s/ring/")
-                                deepLinkDto.setWebDto(webViewDto)
-                                deepLinkDto.setClazz(WebviewActivity::class.java)
+                                deepLinkDto!!.setWebDto(webViewDto)
+                                deepLinkDto!!.setClazz(WebviewActivity::class.java)
                             } else if ("article" == paths[0]) {
                                 val article_cd: String? = uri.getQueryParameter("articleCd")
                                 // A blank or missing articleCd opens the feed top instead of an
                                 // article page.
                                 if (TextUtils.isEmpty(article_cd)) {
-                                    deepLinkDto.setClazz(FeedTopActivity::class.java)
+                                    deepLinkDto!!.setClazz(FeedTopActivity::class.java)
                                 } else {
                                     val webViewDto: WebViewDto = WebViewDto()
                                     webViewDto.url = com.google.protobuf.y_2.h(
                                         "https", "bridal-portal.example", l5_2.b(article_cd)
                                     )
-                                    deepLinkDto.setWebDto(webViewDto)
+                                    deepLinkDto!!.setWebDto(webViewDto)
                                     // The article id for tracking comes from the separate "cd"
                                     // parameter, not from articleCd. It is sent as eVar15 when the
                                     // web page opens.
-                                    deepLinkDto.setArticleId(uri.getQueryParameter("cd"))
-                                    deepLinkDto.setClazz(WebviewActivity::class.java)
+                                    deepLinkDto!!.setArticleId(uri.getQueryParameter("cd"))
+                                    deepLinkDto!!.setClazz(WebviewActivity::class.java)
                                 }
                             } else if ("clipList" == paths[0]) {
-                                deepLinkDto.setClazz(ClipActivity::class.java)
+                                deepLinkDto!!.setClazz(ClipActivity::class.java)
                             } else if ("tagArticleList" == paths[0]) {
                                 val tagCd: String? = uri.getQueryParameter("tagCd")
                                 val tagNm: String? = uri.getQueryParameter("tagNm")
                                 val tagDto: TagDto = TagDto(tagCd, tagNm)
-                                deepLinkDto.setClazz(TagArticleListActivity::class.java)
-                                deepLinkDto.setTagDto(tagDto)
+                                deepLinkDto!!.setClazz(TagArticleListActivity::class.java)
+                                deepLinkDto!!.setTagDto(tagDto)
                             } else if ("weddingLogo" == paths[0]) {
                                 val webViewDto: WebViewDto = WebViewDto()
                                 webViewDto.url = com.google.protobuf.y_2.h(
                                     "https", "bridal-portal.example", "contents/diy/weddinglogo/app/"
                                 )
-                                deepLinkDto.setWebDto(webViewDto)
-                                deepLinkDto.setClazz(WebviewActivity::class.java)
+                                deepLinkDto!!.setWebDto(webViewDto)
+                                deepLinkDto!!.setClazz(WebviewActivity::class.java)
                             } else if ("campaignBanner" == paths[0]) {
                                 val url: String? = uri.getQueryParameter("url")
                                 // Setting deepLinkDto to null drops the link: nothing is opened
                                 // and the activity only finishes. A url that is blank, or that
                                 // isPortalUrl rejects, is dropped here rather than loaded in the
                                 // web view.
-                                if (StringUtil.isBlank(url) || !isPortalUrl(url)) {
+                                if (MiscUtils.isBlank(url) || !isPortalUrl(url)) {
                                     deepLinkDto = null
                                 } else {
                                     val webViewDto: WebViewDto = WebViewDto()
                                     webViewDto.url = url
-                                    deepLinkDto.setWebDto(webViewDto)
+                                    deepLinkDto!!.setWebDto(webViewDto)
                                     // This flag reaches WebViewLauncher.campaignDeepLinkFlag when
                                     // the page is launched.
-                                    deepLinkDto.enableSendCampaignPageSiteCatalystByDeepLink()
-                                    deepLinkDto.setClazz(WebviewActivity::class.java)
+                                    deepLinkDto!!.enableSendCampaignPageSiteCatalystByDeepLink()
+                                    deepLinkDto!!.setClazz(WebviewActivity::class.java)
                                 }
                             }
                         } else if (paths.size == 2) {
@@ -282,16 +280,16 @@ open class DeepLinkActivity : BaseActivity() {
                             // or home leaves clazz null, and the link opens Home.
                             if ("member" == paths[0]) {
                                 if ("myTop" == paths[1]) {
-                                    deepLinkDto.setClazz(CoupleNoteActivity::class.java)
+                                    deepLinkDto!!.setClazz(CoupleNoteActivity::class.java)
                                 }
                             } else if ("coupleConnect" == paths[0]) {
                                 if ("invitation" == paths[1]) {
-                                    deepLinkDto.setClazz(CoupleConfirmationActivity::class.java)
+                                    deepLinkDto!!.setClazz(CoupleConfirmationActivity::class.java)
                                     val encryptInvitationId: String? =
                                         uri.getQueryParameter("encryptInvitationId")
                                     val coupleDto: CoupleDto = CoupleDto()
                                     coupleDto.encryptInvitationId = encryptInvitationId
-                                    deepLinkDto.setCoupleDto(coupleDto)
+                                    deepLinkDto!!.setCoupleDto(coupleDto)
                                 }
                             } else if ("ring" == paths[0]) {
                                 if ("clientTop" == paths[1]) {
@@ -309,8 +307,8 @@ open class DeepLinkActivity : BaseActivity() {
                                         if (clientTopUrl != null) {
                                             val webViewDto: WebViewDto = WebViewDto()
                                             webViewDto.url = clientTopUrl
-                                            deepLinkDto.setWebDto(webViewDto)
-                                            deepLinkDto.setClazz(WebviewActivity::class.java)
+                                            deepLinkDto!!.setWebDto(webViewDto)
+                                            deepLinkDto!!.setClazz(WebviewActivity::class.java)
                                         } else {
                                             deepLinkDto = null
                                         }
@@ -320,18 +318,18 @@ open class DeepLinkActivity : BaseActivity() {
                                 } else {
                                     val webViewDto: WebViewDto = WebViewDto()
                                     webViewDto.url = com.google.protobuf.y_2.h("https", "bridal-portal.example", "s/ring/")
-                                    deepLinkDto.setWebDto(webViewDto)
-                                    deepLinkDto.setClazz(WebviewActivity::class.java)
+                                    deepLinkDto!!.setWebDto(webViewDto)
+                                    deepLinkDto!!.setClazz(WebviewActivity::class.java)
                                 }
                             } else if ("wedding" == paths[0]) {
                                 if ("smallWeddingList" == paths[1]) {
-                                    deepLinkDto.setClazz(SearchClientListActivity::class.java)
+                                    deepLinkDto!!.setClazz(SearchClientListActivity::class.java)
                                     val context: Context = getApplicationContext()
                                     val dto_weddingchapel: HanDto = HanDto()
                                     // The small-wedding list uses PLATFORM_CODE unless the cached
                                     // code is non-empty and not "RESORT". The chosen code is saved
                                     // before the list opens.
-                                    var code_weddingchapel: String? = UserAgentConstants.PLATFORM_CODE
+                                    var code_weddingchapel: String? = UserAgentConstants.platformCode
                                     val cacheHanCode: String? =
                                         EncryptionHallPreference(context, 1).userOrHanCode
                                     if (cacheHanCode != null && !cacheHanCode.isEmpty() && "RESORT" != cacheHanCode) {
@@ -339,7 +337,7 @@ open class DeepLinkActivity : BaseActivity() {
                                     }
                                     dto_weddingchapel.hanCd = code_weddingchapel
                                     AppUtils2.saveHanCode(context, dto_weddingchapel)
-                                    deepLinkDto.setHanDto(dto_weddingchapel)
+                                    deepLinkDto!!.setHanDto(dto_weddingchapel)
                                     val tkchCode: DynamicProductLinkDto = DynamicProductLinkDto()
                                     tkchCode.st = ArrayList(0)
                                     tkchCode.ht = ArrayList(0)
@@ -357,7 +355,7 @@ open class DeepLinkActivity : BaseActivity() {
                                         }
                                     }
                                     tkchCode.`in` = `is`
-                                    deepLinkDto.setClientTkchCode(tkchCode)
+                                    deepLinkDto!!.setClientTkchCode(tkchCode)
                                 } else {
                                     val clientCd: String? =
                                         AppUtils2.removePrefix("c_", paths[1])
@@ -365,8 +363,8 @@ open class DeepLinkActivity : BaseActivity() {
                                         val clientDto: ClientDto = ClientDto()
                                         clientDto.clientCd = clientCd
                                         clientDto.gyoshuCd = "01"
-                                        deepLinkDto.setClientDto(clientDto)
-                                        deepLinkDto.setClazz(WeddingClientTopActivity::class.java)
+                                        deepLinkDto!!.setClientDto(clientDto)
+                                        deepLinkDto!!.setClazz(WeddingClientTopActivity::class.java)
                                     } else if (MiscUtils.isNotBlank(todofuken_cd)) {
 
                                         // 都道府県コードからハンを引っ張り出す
@@ -378,35 +376,35 @@ open class DeepLinkActivity : BaseActivity() {
                                             // is saved.
                                             hanDto = dbHelper.findHan(todofukenDto.hanCd)
                                         }
-                                        deepLinkDto.setAreaListDto(dbHelperVer.listleAreas(todofuken_cd))
-                                        deepLinkDto.setClazz(SearchClientListActivity::class.java)
+                                        deepLinkDto!!.setAreaListDto(dbHelperVer.listAreasByTodofuken(todofuken_cd))
+                                        deepLinkDto!!.setClazz(SearchClientListActivity::class.java)
                                         if (hanDto != null) {
-                                            deepLinkDto.setHanDto(hanDto)
-                                        } else if (deepLinkDto.getAreaListDto() != null &&
-                                            !deepLinkDto.getAreaListDto().isEmpty()
+                                            deepLinkDto!!.setHanDto(hanDto)
+                                        } else if (deepLinkDto!!.getAreaListDto() != null &&
+                                            !deepLinkDto!!.getAreaListDto().isEmpty()
                                         ) {
                                             val hanDtoDefByTodo: HanDto = HanDto()
                                             hanDtoDefByTodo.hanCd =
-                                                (deepLinkDto.getAreaListDto().get(0) as AreaDto).hanCd
-                                            deepLinkDto.setHanDto(hanDtoDefByTodo)
+                                                (deepLinkDto!!.getAreaListDto().get(0) as AreaDto).hanCd
+                                            deepLinkDto!!.setHanDto(hanDtoDefByTodo)
                                         }
 
                                         // KEY:ハンコードとエリアリストを保存する
-                                        if (deepLinkDto.getHanDto() != null) {
+                                        if (deepLinkDto!!.getHanDto() != null) {
                                             AppUtils2.saveHanCode(
                                                 getApplicationContext(),
-                                                deepLinkDto.getHanDto()
+                                                deepLinkDto!!.getHanDto()
                                             )
                                             val contextLi: Context = getApplicationContext()
                                             val areaPreference: AreaPreferenceStore =
                                                 AreaPreferenceStore(contextLi)
-                                            areaPreference.saveHanAreas(deepLinkDto.getAreaListDto())
+                                            areaPreference.saveHanAreas(deepLinkDto!!.getAreaListDto())
                                         }
                                     }
                                 }
                             } else if ("guide" == paths[0]) {
                                 if ("phase" == paths[1]) {
-                                    deepLinkDto.setClazz(MyDandoriActivity::class.java)
+                                    deepLinkDto!!.setClazz(MyDandoriActivity::class.java)
                                 }
                             } else if ("lp" == paths[0]) {
                                 if ("nnhw" == paths[1]) {
@@ -414,12 +412,12 @@ open class DeepLinkActivity : BaseActivity() {
                                     webViewDto.url = com.google.protobuf.y_2.h(
                                         "https", "bridal-portal.example", "s/contents/pr/nnhw/app/"
                                     )
-                                    deepLinkDto.setWebDto(webViewDto)
-                                    deepLinkDto.setClazz(WebviewActivity::class.java)
+                                    deepLinkDto!!.setWebDto(webViewDto)
+                                    deepLinkDto!!.setClazz(WebviewActivity::class.java)
                                 }
                             } else if ("home" == paths[0]) {
                                 if ("ring" == paths[1]) {
-                                    deepLinkDto.setClazz(HomeActivity::class.java)
+                                    deepLinkDto!!.setClazz(HomeActivity::class.java)
                                 }
                             } else if ("tklp" == paths[0]) {
                                 if ("onlineClient" == paths[1]) {
@@ -484,8 +482,8 @@ open class DeepLinkActivity : BaseActivity() {
                                         tklpOnlineUrl.buildUrl(params)
                                     }
                                     webViewDto.url = url
-                                    deepLinkDto.setWebDto(webViewDto)
-                                    deepLinkDto.setClazz(WebviewActivity::class.java)
+                                    deepLinkDto!!.setWebDto(webViewDto)
+                                    deepLinkDto!!.setClazz(WebviewActivity::class.java)
                                 } else if ("rankingLP" == paths[1]) {
                                     val TKLP_URL: String = com.google.protobuf.y_2.h(
                                         "https", "bridal-portal.example", "s/contents/pr/ap_tklp_"
@@ -510,8 +508,8 @@ open class DeepLinkActivity : BaseActivity() {
                                     if (tmplinkUrl != null && !tmplinkUrl.isEmpty()) {
                                         val webViewDto: WebViewDto = WebViewDto()
                                         webViewDto.url = tmplinkUrl
-                                        deepLinkDto.setWebDto(webViewDto)
-                                        deepLinkDto.setClazz(WebviewActivity::class.java)
+                                        deepLinkDto!!.setWebDto(webViewDto)
+                                        deepLinkDto!!.setClazz(WebviewActivity::class.java)
                                     } else {
                                         deepLinkDto = null
                                     }
@@ -522,9 +520,9 @@ open class DeepLinkActivity : BaseActivity() {
                             // search top with the user's saved han, which may be null. Its other
                             // segments are not read.
                             if ("s" == paths[0]) {
-                                val hanDto_1: HanDto? = AppUtils.getUserHanDto(this)
-                                deepLinkDto.setHanDto(hanDto_1)
-                                deepLinkDto.setClazz(SearchFairTopActivity::class.java)
+                                val hanDto_1: HanDto? = AppUtils.loadSavedHan(this)
+                                deepLinkDto!!.setHanDto(hanDto_1)
+                                deepLinkDto!!.setClazz(SearchFairTopActivity::class.java)
                             } else {
                                 // Every other three-segment link has its second segment treated as
                                 // a client code. The client screens are therefore tested before
@@ -536,21 +534,21 @@ open class DeepLinkActivity : BaseActivity() {
                                     val clientDto: ClientDto = ClientDto()
                                     clientDto.clientCd = clientCd
                                     clientDto.gyoshuCd = "01"
-                                    deepLinkDto.setClientDto(clientDto)
+                                    deepLinkDto!!.setClientDto(clientDto)
                                 }
                                 // Each client screen is reachable only with a valid code, and
                                 // clientDto is set in exactly that case; the launch code below
                                 // relies on this.
                                 if (clientCdValid && "imageGallery" == paths[2]) {
-                                    deepLinkDto.setClazz(ClientPhotoListActivity::class.java)
+                                    deepLinkDto!!.setClazz(ClientPhotoListActivity::class.java)
                                 } else if (clientCdValid && "fair" == paths[2]) {
-                                    deepLinkDto.setClazz(ClientRalneZoActivity::class.java)
+                                    deepLinkDto!!.setClazz(ClientRalneZoActivity::class.java)
                                 } else if (clientCdValid && "plan" == paths[2]) {
-                                    deepLinkDto.setClazz(ClientPlanListActivity::class.java)
+                                    deepLinkDto!!.setClazz(ClientPlanListActivity::class.java)
                                 } else if (clientCdValid && "kuchikomi" == paths[2]) {
-                                    deepLinkDto.setClazz(ClientKuchikomiListActivity::class.java)
+                                    deepLinkDto!!.setClazz(ClientKuchikomiListActivity::class.java)
                                 } else if (clientCdValid && "mapTel" == paths[2]) {
-                                    deepLinkDto.setClazz(ClientAccessActivity::class.java)
+                                    deepLinkDto!!.setClazz(ClientAccessActivity::class.java)
                                 } else if (MiscUtils.isNotBlank(todofuken_cd) && "fairClientList" == paths[2]) {
                                     if (todofukenDto != null) {
                                         hanDto = dbHelper.findHan(todofukenDto.hanCd)
@@ -558,7 +556,7 @@ open class DeepLinkActivity : BaseActivity() {
                                     // Without a resolved han, the fair list still opens with no
                                     // han and no areas.
                                     if (hanDto != null) {
-                                        deepLinkDto.setHanDto(hanDto)
+                                        deepLinkDto!!.setHanDto(hanDto)
                                         val hanCodeFair: String? = hanDto.hanCd
                                         val areaDtoListKyoriTani: ArrayList<Area> =
                                             ArrayList()
@@ -568,8 +566,8 @@ open class DeepLinkActivity : BaseActivity() {
                                             // disp_order order. Each area is given the han code
                                             // before it is stored.
                                             cursor = dbHelperVer.resolver.query(
-                                                ZexyContentProvider.KYORI_TANI_URI,
-                                                ZexyDatabaseHelper.AREA_DTABASE_COLUMNS,
+                                                ZexyContentProvider.areaUri,
+                                                ZexyDatabaseHelper.areaColumns,
                                                 "han_cd=? AND todofuken_cd=?",
                                                 arrayOf<String?>(hanCodeFair, todofuken_cd),
                                                 "disp_order ASC"
@@ -585,24 +583,24 @@ open class DeepLinkActivity : BaseActivity() {
                                         }
 
                                         // KEY:セッション値に書き込む
-                                        deepLinkDto.setFairAreaDtoList(areaDtoListKyoriTani)
+                                        deepLinkDto!!.setFairAreaDtoList(areaDtoListKyoriTani)
                                         AppUtils2.saveHanCode(this, hanDto)
                                         val areaPreference: AreaPreferenceStore =
                                             AreaPreferenceStore(this)
                                         areaPreference.saveHanAreas(areaDtoListKyoriTani)
                                     }
-                                    deepLinkDto.setClazz(SearchRalneZoActivity::class.java)
+                                    deepLinkDto!!.setClazz(SearchRalneZoActivity::class.java)
                                 } else if (MiscUtils.isNotBlank(todofuken_cd) && "clientList" == paths[2]) {
                                     if (todofukenDto != null) {
                                         hanDto = dbHelper.findHan(todofukenDto.hanCd)
                                     }
                                     if (hanDto != null) {
                                         AppUtils2.saveHanCode(this, hanDto)
-                                        deepLinkDto.setHanDto(hanDto)
+                                        deepLinkDto!!.setHanDto(hanDto)
                                     }
-                                    val ruleAreaList = dbHelperVer.listleAreas(todofuken_cd)
-                                    deepLinkDto.setAreaListDto(ruleAreaList)
-                                    deepLinkDto.setClazz(SearchClientListActivity::class.java)
+                                    val ruleAreaList = dbHelperVer.listAreasByTodofuken(todofuken_cd)
+                                    deepLinkDto!!.setAreaListDto(ruleAreaList)
+                                    deepLinkDto!!.setClazz(SearchClientListActivity::class.java)
                                     val areaPreference: AreaPreferenceStore =
                                         AreaPreferenceStore(this)
                                     areaPreference.saveHanAreas(ruleAreaList)
@@ -612,13 +610,13 @@ open class DeepLinkActivity : BaseActivity() {
                                     if (AppUtils.isLoggedIn(this)) {
                                         deepLinkDto = null
                                     } else {
-                                        deepLinkDto.setClazz(MemberRegisterWebviewActivity::class.java)
+                                        deepLinkDto!!.setClazz(MemberRegisterWebviewActivity::class.java)
                                     }
                                 } else if (AppUtils2.isDandoriEntry(paths)) {
                                     if (AppUtils.isLoggedIn(this)) {
                                         deepLinkDto = null
                                     } else {
-                                        deepLinkDto.setClazz(MemberRegisterWebviewActivity::class.java)
+                                        deepLinkDto!!.setClazz(MemberRegisterWebviewActivity::class.java)
                                     }
                                 }
                             }
@@ -633,15 +631,15 @@ open class DeepLinkActivity : BaseActivity() {
                                 val clientDto: ClientDto = ClientDto()
                                 clientDto.clientCd = clientCd
                                 clientDto.gyoshuCd = "01"
-                                deepLinkDto.setClientDto(clientDto)
+                                deepLinkDto!!.setClientDto(clientDto)
                                 var productCd: String? =
                                     AppUtils2.removePrefix("s_", paths[3])
                                 if (MiscUtils.isNotBlank(productCd)) {
                                     val dto: ClientAccessTranDto = ClientAccessTranDto()
                                     dto.productCd = productCd
-                                    deepLinkDto.setClientAccessTranDto(dto)
+                                    deepLinkDto!!.setClientAccessTranDto(dto)
                                 }
-                                deepLinkDto.setClazz(ClientAccessActivity::class.java)
+                                deepLinkDto!!.setClazz(ClientAccessActivity::class.java)
                             } else if (MiscUtils.isNotBlank(todofuken_cd)) {
                                 // Four-segment prefecture links carry an area code in the third
                                 // segment, after its a_ prefix is removed. The fourth segment
@@ -654,12 +652,12 @@ open class DeepLinkActivity : BaseActivity() {
                                     }
                                     if (hanDto != null) {
                                         AppUtils2.saveHanCode(this, hanDto)
-                                        deepLinkDto.setHanDto(hanDto)
+                                        deepLinkDto!!.setHanDto(hanDto)
                                     }
                                     val ruleAreaList =
-                                        dbHelperVer.getListKyoriTaniByTodofuken(area_cd)
-                                    deepLinkDto.setAreaListDto(ruleAreaList)
-                                    deepLinkDto.setClazz(SearchClientListActivity::class.java)
+                                        dbHelperVer.listAreasWithTodofuken(area_cd)
+                                    deepLinkDto!!.setAreaListDto(ruleAreaList)
+                                    deepLinkDto!!.setClazz(SearchClientListActivity::class.java)
                                     val areaPreference: AreaPreferenceStore =
                                         AreaPreferenceStore(this)
                                     areaPreference.saveHanAreas(ruleAreaList)
@@ -669,7 +667,7 @@ open class DeepLinkActivity : BaseActivity() {
                                     }
                                     if (hanDto != null) {
                                         AppUtils2.saveHanCode(this, hanDto)
-                                        deepLinkDto.setHanDto(hanDto)
+                                        deepLinkDto!!.setHanDto(hanDto)
                                         val fairAreaDtoList: ArrayList<Area> =
                                             ArrayList()
                                         // At most one area is kept: the first area of the han
@@ -684,16 +682,16 @@ open class DeepLinkActivity : BaseActivity() {
                                                 break
                                             }
                                         }
-                                        deepLinkDto.setFairAreaDtoList(fairAreaDtoList)
+                                        deepLinkDto!!.setFairAreaDtoList(fairAreaDtoList)
                                         val dbHelperCatch: ZexyDatabaseHelper =
                                             ZexyDatabaseHelper(this, 0)
                                         val ruleAreaList =
-                                            dbHelperCatch.getListKyoriTaniByTodofuken(area_cd)
+                                            dbHelperCatch.listAreasWithTodofuken(area_cd)
                                         val areaPreference: AreaPreferenceStore =
                                             AreaPreferenceStore(this)
                                         areaPreference.saveHanAreas(ruleAreaList)
                                     }
-                                    deepLinkDto.setClazz(SearchRalneZoActivity::class.java)
+                                    deepLinkDto!!.setClazz(SearchRalneZoActivity::class.java)
                                 }
                             }
                         }
@@ -706,59 +704,59 @@ open class DeepLinkActivity : BaseActivity() {
                         TrackingHelper.setVOS(this, "")
                         // Links without a destination open Home and get no tracking parameters.
                         // Only links with an explicit destination store the PackLink below.
-                        if (deepLinkDto.getClazz() == null) {
+                        if (deepLinkDto!!.getClazz() == null) {
                             // 飛び先の指定が無い場合はHomeActivityへ
-                            deepLinkDto.setClazz(HomeActivity::class.java)
+                            deepLinkDto!!.setClazz(HomeActivity::class.java)
                         } else {
                             //SCPVT
                             val extra_params: PackLink = PackLink()
-                            val deeplinkText: String? = deepLinkDto.getAppUri()
+                            val deeplinkText: String? = deepLinkDto!!.getAppUri()
                             extra_params.eVar7 = deeplinkText
                             extra_params.events = "event33"
-                            extra_params.campaign = deepLinkDto.getVos()
+                            extra_params.campaign = deepLinkDto!!.getVos()
                             if (re_repro_push) {
                                 extra_params.eVar47 = "repro_push"
                             }
                             // kbn is sent as eVar48 only for these three screens.
-                            if (MyDandoriActivity::class.java == deepLinkDto.getClazz() ||
-                                ClipActivity::class.java == deepLinkDto.getClazz() ||
-                                CoupleNoteActivity::class.java == deepLinkDto.getClazz()
+                            if (MyDandoriActivity::class.java == deepLinkDto!!.getClazz() ||
+                                ClipActivity::class.java == deepLinkDto!!.getClazz() ||
+                                CoupleNoteActivity::class.java == deepLinkDto!!.getClazz()
                             ) {
-                                extra_params.eVar48 = deepLinkDto.getKbn()
+                                extra_params.eVar48 = deepLinkDto!!.getKbn()
                             }
                             TrackingHelper.setGetParam(getApplication(), extra_params)
                         }
-                        if (deepLinkDto.getClazz() == SearchClientTopActivity::class.java) {
+                        if (deepLinkDto!!.getClazz() == SearchClientTopActivity::class.java) {
                             val tabLauncher: HistoryTabLauncher = HistoryTabLauncher(this)
                             tabLauncher.isFromDeepLink = true
                             tabLauncher.launch().startActivityNow()
-                        } else if (deepLinkDto.getClazz() == ClientRalneZoActivity::class.java) {
+                        } else if (deepLinkDto!!.getClazz() == ClientRalneZoActivity::class.java) {
                             // getClientDto() is non-null here, because every branch that selects a
                             // client screen also sets clientDto.
                             val gyoshuCode =
-                                deepLinkDto.getClientDto().gyoshuCd
+                                deepLinkDto!!.getClientDto().gyoshuCd
                             val clientCode =
-                                deepLinkDto.getClientDto().clientCd
+                                deepLinkDto!!.getClientDto().clientCd
                             ClientRalneZoLauncher(this, gyoshuCode, clientCode).launch()
                                 .startActivityNow()
-                        } else if (deepLinkDto.getClazz() == ClientPhotoListActivity::class.java) {
+                        } else if (deepLinkDto!!.getClazz() == ClientPhotoListActivity::class.java) {
                             val gyoshuCode =
-                                deepLinkDto.getClientDto().gyoshuCd
+                                deepLinkDto!!.getClientDto().gyoshuCd
                             val clientCode =
-                                deepLinkDto.getClientDto().clientCd
+                                deepLinkDto!!.getClientDto().clientCd
                             ClientPhotoListLaunch(this, gyoshuCode, clientCode).launch()
                                 .startActivityNow()
-                        } else if (deepLinkDto.getClazz() == ClientPlanListActivity::class.java) {
+                        } else if (deepLinkDto!!.getClazz() == ClientPlanListActivity::class.java) {
                             val gyoshuCode =
-                                deepLinkDto.getClientDto().gyoshuCd
+                                deepLinkDto!!.getClientDto().gyoshuCd
                             val clientCode =
-                                deepLinkDto.getClientDto().clientCd
+                                deepLinkDto!!.getClientDto().clientCd
                             ClientScreenLauncher2(this, gyoshuCode, clientCode, 1).launch().startActivityNow()
-                        } else if (deepLinkDto.getClazz() == ClientAccessActivity::class.java) {
+                        } else if (deepLinkDto!!.getClazz() == ClientAccessActivity::class.java) {
                             val client_cd: ClientDto =
-                                deepLinkDto.getClientDto()
+                                deepLinkDto!!.getClientDto()
                             val clientAccessTranDto: ClientAccessTranDto? =
-                                deepLinkDto.getClientAccessTranDto()
+                                deepLinkDto!!.getClientAccessTranDto()
                             val gyoshuType: GyoshuType =
                                 GyoshuType.GyoshuHolder.codeOf(client_cd.gyoshuCd)
                             val cea: ClientScreenLauncher2 =
@@ -767,9 +765,9 @@ open class DeepLinkActivity : BaseActivity() {
                                 cea.extraData = clientAccessTranDto
                             }
                             cea.launch().startActivityNow()
-                        } else if (deepLinkDto.getClazz() == ClientKuchikomiListActivity::class.java) {
+                        } else if (deepLinkDto!!.getClazz() == ClientKuchikomiListActivity::class.java) {
                             val client_cd: ClientDto =
-                                deepLinkDto.getClientDto()
+                                deepLinkDto!!.getClientDto()
                             val gyoshuType: GyoshuType =
                                 GyoshuType.GyoshuHolder.codeOf(client_cd.gyoshuCd)
                             ClientKuchikomiListLauncher(
@@ -777,65 +775,65 @@ open class DeepLinkActivity : BaseActivity() {
                                 gyoshuType,
                                 client_cd.clientCd
                             ).launch().startActivityNow()
-                        } else if (deepLinkDto.getClazz() == FeedTopActivity::class.java) {
+                        } else if (deepLinkDto!!.getClazz() == FeedTopActivity::class.java) {
                             val feedTabLauncher: MultiTargetIntentBuilder =
                                 MultiTargetIntentBuilder(this)
-                            if (deepLinkDto.getKbn() != null) {
-                                feedTabLauncher.payloadA = deepLinkDto.getKbn()
+                            if (deepLinkDto!!.getKbn() != null) {
+                                feedTabLauncher.payloadA = deepLinkDto!!.getKbn()
                             }
                             feedTabLauncher.launch().startActivityNow()
-                        } else if (SearchClientListActivity::class.java == deepLinkDto.getClazz()) {
+                        } else if (SearchClientListActivity::class.java == deepLinkDto!!.getClazz()) {
                             val ruleLauncher: HallActivityLauncher =
-                                HallActivityLauncher(this, deepLinkDto.getHanDto())
-                            if (deepLinkDto.getAreaListDto() != null) {
-                                ruleLauncher.clientName = deepLinkDto.getAreaListDto()
+                                HallActivityLauncher(this, deepLinkDto!!.getHanDto())
+                            if (deepLinkDto!!.getAreaListDto() != null) {
+                                ruleLauncher.clientName = deepLinkDto!!.getAreaListDto()
                             }
-                            if (deepLinkDto.getMelrozaTagCdList() != null) {
+                            if (deepLinkDto!!.getMelrozaTagCdList() != null) {
                                 ruleLauncher.melrozaTags =
-                                    ArrayList(deepLinkDto.getMelrozaTagCdList())
+                                    ArrayList(deepLinkDto!!.getMelrozaTagCdList())
                             }
-                            if (deepLinkDto.getClientTkchCode() != null) {
-                                ruleLauncher.setDynamicProductLink(deepLinkDto.getClientTkchCode())
+                            if (deepLinkDto!!.getClientTkchCode() != null) {
+                                ruleLauncher.setDynamicProductLink(deepLinkDto!!.getClientTkchCode())
                             }
 
                             // 小規模挙式一覧の場合
-                            val uri: Uri = deepLinkDto.getUri()
+                            val uri: Uri = deepLinkDto!!.getUri()
                             if ("wedding" == uri.getPathSegments().get(0)
                                 && "smallWeddingList" == uri.getPathSegments().get(1)
                             ) {
                                 ruleLauncher.hallPictureUrl = 2
                             }
                             ruleLauncher.launch().startActivityNow()
-                        } else if (deepLinkDto.getClazz() == SearchFairTopActivity::class.java) {
+                        } else if (deepLinkDto!!.getClazz() == SearchFairTopActivity::class.java) {
                             val builder: MultiTargetIntentBuilder =
                                 MultiTargetIntentBuilder(this as FragmentActivity)
-                            if (deepLinkDto.getHanDto() != null) {
-                                builder.payloadB = deepLinkDto.getHanDto()
+                            if (deepLinkDto!!.getHanDto() != null) {
+                                builder.payloadB = deepLinkDto!!.getHanDto()
                             }
                             builder.launch().startActivityNow()
-                        } else if (deepLinkDto.getClazz() == SearchRalneZoActivity::class.java) {
+                        } else if (deepLinkDto!!.getClazz() == SearchRalneZoActivity::class.java) {
                             val fairLauncher: RalneZoLaunch = RalneZoLaunch(this)
-                            if (deepLinkDto.getHanDto() != null) {
-                                fairLauncher.han = deepLinkDto.getHanDto()
+                            if (deepLinkDto!!.getHanDto() != null) {
+                                fairLauncher.han = deepLinkDto!!.getHanDto()
                             }
-                            if (deepLinkDto.getFairAreaDtoList() != null) {
-                                fairLauncher.setAreaDtoList(deepLinkDto.getFairAreaDtoList())
+                            if (deepLinkDto!!.getFairAreaDtoList() != null) {
+                                fairLauncher.setAreaDtoList(deepLinkDto!!.getFairAreaDtoList())
                             }
                             fairLauncher.launch().startActivityNow()
-                        } else if (WebviewActivity::class.java == deepLinkDto.getClazz()) {
+                        } else if (WebviewActivity::class.java == deepLinkDto!!.getClazz()) {
                             // Every branch that selects WebviewActivity sets webDto first, so
                             // getWebDto() is non-null here.
                             val webLauncher: WebViewLauncher =
-                                WebViewLauncher(this@DeepLinkActivity, deepLinkDto.getWebDto().url)
-                            webLauncher.campaignDeepLinkFlag = deepLinkDto.getSendCampaignPageSiteCatalystByDeepLink()
-                            val paths_web: List<String> = deepLinkDto.getUri().getPathSegments()
-                            if (deepLinkDto.getVos() != null) {
-                                webLauncher.vosText = deepLinkDto.getVos()
+                                WebViewLauncher(this@DeepLinkActivity, deepLinkDto!!.getWebDto().url)
+                            webLauncher.campaignDeepLinkFlag = deepLinkDto!!.getSendCampaignPageSiteCatalystByDeepLink()
+                            val paths_web: List<String> = deepLinkDto!!.getUri().getPathSegments()
+                            if (deepLinkDto!!.getVos() != null) {
+                                webLauncher.vosText = deepLinkDto!!.getVos()
                             }
-                            if (deepLinkDto.getAppUri() != null) {
-                                webLauncher.appUri = deepLinkDto.getAppUri()
+                            if (deepLinkDto!!.getAppUri() != null) {
+                                webLauncher.appUri = deepLinkDto!!.getAppUri()
                             }
-                            val intent_web: Launch = webLauncher.launch()
+                            val intent_web: ActivityLauncher = webLauncher.launch()
                             // The callback and extra tracking depend on the original path. Article
                             // pages add kbn and the article id to the parameters stored above.
                             // tklp/onlineClient replaces the stored parameters with a fresh set
@@ -845,8 +843,8 @@ open class DeepLinkActivity : BaseActivity() {
                                     "article" -> {
                                         val paramWeb: PackLink =
                                             TrackingHelper.getGetParam(getApplication())
-                                        paramWeb.eVar48 = deepLinkDto.getKbn()
-                                        paramWeb.eVar15 = deepLinkDto.getArticleId()
+                                        paramWeb.eVar48 = deepLinkDto!!.getKbn()
+                                        paramWeb.eVar15 = deepLinkDto!!.getArticleId()
                                         TrackingHelper.setGetParam(getApplication(), paramWeb)
                                         intent_web.callbacks = LaunchCallback(11)
                                     }
@@ -859,10 +857,10 @@ open class DeepLinkActivity : BaseActivity() {
                                     "tklp" -> if ("onlineClient" == paths_web.get(1)) {
                                         //参照URL等のトラッキング
                                         val paramOnline: PackLink = PackLink()
-                                        val deeplinkTextOnline: String? = deepLinkDto.getAppUri()
+                                        val deeplinkTextOnline: String? = deepLinkDto!!.getAppUri()
                                         paramOnline.eVar7 = deeplinkTextOnline
                                         paramOnline.events = "event33"
-                                        paramOnline.campaign = deepLinkDto.getVos()
+                                        paramOnline.campaign = deepLinkDto!!.getVos()
                                         if (re_repro_push) {
                                             paramOnline.eVar47 = "repro_push"
                                         }
@@ -871,74 +869,74 @@ open class DeepLinkActivity : BaseActivity() {
                                 }
                             }
                             intent_web.startActivityNow()
-                        } else if (deepLinkDto.getClazz() == TagArticleListActivity::class.java) {
-                            val tagLauncher: Launch =
-                                FeedMapTagLauncher(this, deepLinkDto.getTagDto()).launch()
+                        } else if (deepLinkDto!!.getClazz() == TagArticleListActivity::class.java) {
+                            val tagLauncher: ActivityLauncher =
+                                FeedMapTagLauncher(this, deepLinkDto!!.getTagDto()).launch()
                             tagLauncher.callbacks = LaunchCallback(8)
                             tagLauncher.startActivityNow()
                         } else {
                             // This is the fallback for screens without a dedicated launcher. Each
                             // non-null DTO is added as an extra keyed by its class's canonical
                             // name.
-                            val actiBack: Intent = Intent(this, deepLinkDto.getClazz())
-                            if (deepLinkDto.getAreaListDto() != null) {
+                            val actiBack: Intent = Intent(this, deepLinkDto!!.getClazz())
+                            if (deepLinkDto!!.getAreaListDto() != null) {
                                 actiBack.putExtra(
                                     AreaDto::class.java.getCanonicalName(),
-                                    deepLinkDto.getAreaListDto()
+                                    deepLinkDto!!.getAreaListDto()
                                 )
                             }
-                            if (deepLinkDto.getHanDto() != null) {
+                            if (deepLinkDto!!.getHanDto() != null) {
                                 actiBack.putExtra(
                                     HanDto::class.java.getCanonicalName(),
-                                    deepLinkDto.getHanDto()
+                                    deepLinkDto!!.getHanDto()
                                 )
                             }
-                            if (deepLinkDto.getWebDto() != null) {
+                            if (deepLinkDto!!.getWebDto() != null) {
                                 actiBack.putExtra(
                                     WebViewDto::class.java.getCanonicalName(),
-                                    deepLinkDto.getWebDto()
+                                    deepLinkDto!!.getWebDto()
                                 )
                             }
-                            if (deepLinkDto.getClientDto() != null) {
+                            if (deepLinkDto!!.getClientDto() != null) {
                                 actiBack.putExtra(
                                     ClientDto::class.java.getCanonicalName(),
-                                    deepLinkDto.getClientDto()
+                                    deepLinkDto!!.getClientDto()
                                 )
                             }
                             val encryptPreference: EncryptionHallPreference =
                                 EncryptionHallPreference(this, 0)
                             // The couple note and couple invitation screens use different
                             // launchers depending on whether a han and campaign are saved.
-                            if (!encryptPreference.hasHanAndCampaign() && CoupleNoteActivity::class.java == deepLinkDto.getClazz()) {
+                            if (!encryptPreference.hasHanAndCampaign() && CoupleNoteActivity::class.java == deepLinkDto!!.getClazz()) {
                                 // ハン保存無し、二人手帳を開く場合
-                                val launch: Launch = LoginCheckLauncher(this, 0).launch()
+                                val launch: ActivityLauncher = LoginCheckLauncher(this, 0).launch()
                                 launch.callbacks = LaunchCallback(9)
                                 launch.startActivityNow()
-                            } else if (encryptPreference.hasHanAndCampaign() && CoupleNoteActivity::class.java == deepLinkDto.getClazz()) {
+                            } else if (encryptPreference.hasHanAndCampaign() && CoupleNoteActivity::class.java == deepLinkDto!!.getClazz()) {
                                 // ハン保存あり、二人手帳を開く場合
-                                val launch: Launch = SimpleActivityLaunch(this, 3).launch()
+                                val launch: ActivityLauncher = SimpleActivityLaunch(this, 3).launch()
                                 launch.callbacks = LaunchCallback(10)
                                 launch.startActivityNow()
                                 // This branch finishes and returns here, so the finish() at the
                                 // end is not reached.
                                 finish()
                                 return
-                            } else if (!encryptPreference.hasHanAndCampaign() && CoupleConfirmationActivity::class.java == deepLinkDto.getClazz()) {
-                                val dto: CoupleDto = deepLinkDto.getCoupleDto()
+                            } else if (!encryptPreference.hasHanAndCampaign() && CoupleConfirmationActivity::class.java == deepLinkDto!!.getClazz()) {
+                                val dto: CoupleDto = deepLinkDto!!.getCoupleDto()
 
                                 CoupleInvitationLauncher(this, dto.encryptInvitationId).launch()
                                     .startActivityNow()
-                            } else if (encryptPreference.hasHanAndCampaign() && CoupleConfirmationActivity::class.java == deepLinkDto.getClazz()) {
-                                val dto: CoupleDto = deepLinkDto.getCoupleDto()
+                            } else if (encryptPreference.hasHanAndCampaign() && CoupleConfirmationActivity::class.java == deepLinkDto!!.getClazz()) {
+                                val dto: CoupleDto = deepLinkDto!!.getCoupleDto()
 
                                 ClientScreenLauncher(
                                     this,
                                     dto.encryptInvitationId,
                                     1
                                 ).launch().startActivityNow()
-                            } else if (deepLinkDto.getUri() != null && deepLinkDto.getUri()
-                                    .getPathSegments() != null && deepLinkDto.getUri()
-                                    .getPathSegments().size == 1 && "camp" == deepLinkDto.getUri()
+                            } else if (deepLinkDto!!.getUri() != null && deepLinkDto!!.getUri()
+                                    .getPathSegments() != null && deepLinkDto!!.getUri()
+                                    .getPathSegments().size == 1 && "camp" == deepLinkDto!!.getUri()
                                     .getPathSegments().get(0)
                             ) {
                                 val hokuseiCallback: PresentCanpaignDeepLinkCallback =
@@ -953,67 +951,67 @@ open class DeepLinkActivity : BaseActivity() {
                                 presetRegistCallbackWrapper.resend()
                                 finish()
                                 return
-                            } else if (deepLinkDto.getUri() != null && deepLinkDto.getUri()
-                                    .getPathSegments() != null && deepLinkDto.getUri()
-                                    .getPathSegments().size == 3 && "entry" == deepLinkDto.getUri()
-                                    .getPathSegments().get(0) && "login" == deepLinkDto.getUri()
-                                    .getPathSegments().get(1) && "menu" == deepLinkDto.getUri()
+                            } else if (deepLinkDto!!.getUri() != null && deepLinkDto!!.getUri()
+                                    .getPathSegments() != null && deepLinkDto!!.getUri()
+                                    .getPathSegments().size == 3 && "entry" == deepLinkDto!!.getUri()
+                                    .getPathSegments().get(0) && "login" == deepLinkDto!!.getUri()
+                                    .getPathSegments().get(1) && "menu" == deepLinkDto!!.getUri()
                                     .getPathSegments().get(2)
                             ) {
                                 // 会員登録・ログイン画面
                                 val launch_nohan: MemberRegisterWebLauncher =
                                     MemberRegisterWebLauncher(this, 1)
-                                val vosText: String? = deepLinkDto.getVos()
+                                val vosText: String? = deepLinkDto!!.getVos()
                                 if (vosText != null) {
                                     launch_nohan.uketsukeKey = vosText
                                 }
                                 launch_nohan.launch().startActivityNow()
                                 TrackingHelper.track(
                                     getApplication(),
-                                    LoginRequestModalEvent(deepLinkDto.getVos())
+                                    LoginRequestModalEvent(deepLinkDto!!.getVos())
                                 )
                                 finish()
                                 return
-                            } else if (deepLinkDto.getUri() != null && deepLinkDto.getUri()
-                                    .getPathSegments() != null && deepLinkDto.getUri()
+                            } else if (deepLinkDto!!.getUri() != null && deepLinkDto!!.getUri()
+                                    .getPathSegments() != null && deepLinkDto!!.getUri()
                                     .getPathSegments().size == 3 && AppUtils2.isDandoriEntry(
-                                    deepLinkDto.getUri().getPathSegments()
+                                    deepLinkDto!!.getUri().getPathSegments()
                                 )
                             ) {
                                 val launch_nohan: MemberRegisterWebLauncher =
                                     MemberRegisterWebLauncher(this, 1)
-                                val vosText: String? = deepLinkDto.getVos()
+                                val vosText: String? = deepLinkDto!!.getVos()
                                 if (vosText != null) {
                                     launch_nohan.uketsukeKey = vosText
                                 }
                                 launch_nohan.launch().startActivityNow()
                                 TrackingHelper.track(
                                     getApplication(),
-                                    GuideLoginRequestModalRepro(deepLinkDto.getVos())
+                                    GuideLoginRequestModalRepro(deepLinkDto!!.getVos())
                                 )
                                 finish()
                                 return
-                            } else if (deepLinkDto.getClazz() == HomeActivity::class.java) {
+                            } else if (deepLinkDto!!.getClazz() == HomeActivity::class.java) {
                                 val slauncher: CatalogHomeLauncher = CatalogHomeLauncher(this)
                                 //URIがhome/ringの場合のみ指輪タブのパラメータを設定する
-                                val homeUri: Uri? = deepLinkDto.getUri()
+                                val homeUri: Uri? = deepLinkDto!!.getUri()
                                 if (homeUri != null) {
                                     val homePaths: List<String>? = homeUri.getPathSegments()
                                     if (homePaths != null && homePaths.size == 2 &&
                                         "home" == homePaths[0] &&
                                         "ring" == homePaths[1]
                                     ) {
-                                        val jewelryTab: HomeTab = HomeTabType.JEWELRY
+                                        val jewelryTab: HomeTab = HomeTab.JEWELRY
                                         slauncher.gyoshuCode = jewelryTab
                                         // vosとappUriは指輪タブへの遷移時のみ設定できる
-                                        val vosText: String? = deepLinkDto.getVos()
+                                        val vosText: String? = deepLinkDto!!.getVos()
                                         if (vosText != null) {
                                             if (slauncher.gyoshuCode != jewelryTab) {
                                                 throw IllegalStateException("\u5f0f\u5834\u30bf\u30d6\u3067vos\u3092\u8a2d\u5b9a\u3059\u308b\u3053\u3068\u306f\u51fa\u6765\u307e\u305b\u3093\u3002vos\u306e\u8a2d\u5b9a\u306f\u6307\u8f2a\u30bf\u30d6\u3078\u306e\u9077\u79fb\u6642\u306e\u307f\u6709\u52b9\u3067\u3059")
                                             }
                                             slauncher.category = vosText
                                         }
-                                        val appUriText: String? = deepLinkDto.getAppUri()
+                                        val appUriText: String? = deepLinkDto!!.getAppUri()
                                         if (appUriText != null) {
                                             if (slauncher.gyoshuCode != jewelryTab) {
                                                 throw IllegalStateException("\u5f0f\u5834\u30bf\u30d6\u3067appUri\u3092\u8a2d\u5b9a\u3059\u308b\u3053\u3068\u306f\u51fa\u6765\u307e\u305b\u3093\u3002appUri\u306e\u8a2d\u5b9a\u306f\u6307\u8f2a\u30bf\u30d6\u3078\u306e\u9077\u79fb\u6642\u306e\u307f\u6709\u52b9\u3067\u3059")
@@ -1027,11 +1025,11 @@ open class DeepLinkActivity : BaseActivity() {
                                 // VOSとAPP URIを取得してIntentにセット
                                 actiBack.putExtra(
                                     "EXTRA_KEY_VOS",
-                                    deepLinkDto.getVos()
+                                    deepLinkDto!!.getVos()
                                 )
                                 actiBack.putExtra(
                                     "EXTRA_KEY_APP_URI",
-                                    deepLinkDto.getAppUri()
+                                    deepLinkDto!!.getAppUri()
                                 )
                                 actiBack.putExtras(actiBack)
                                 startActivity(actiBack)
@@ -1046,17 +1044,17 @@ open class DeepLinkActivity : BaseActivity() {
                     // uketsukeKey may be null.
                     var pairedAction: DeepLinkHandler? = null
                     when (uri.getPath()) {
-                        "/entry/apPresetRegist/" -> pairedAction = PresetRegistAction(uri
+                        "/entry/apPresetRegist/" -> pairedAction = PresetRegist(uri
                             .getQueryParameter("uketsukeKey"))
 
-                        "/entry/apLogin" -> pairedAction = LoginAction(uri
+                        "/entry/apLogin" -> pairedAction = Login(uri
                             .getQueryParameter("uketsukeKey"))
                     }
                     if (pairedAction != null) {
-                        if (pairedAction is PresetRegistAction) {
+                        if (pairedAction is PresetRegist) {
                             // The tracking event is sent before the handler runs.
                             TrackingHelper.trackWithoutGetParam(getApplication(), PRESET_QR())
-                        } else if (pairedAction is LoginAction) {
+                        } else if (pairedAction is Login) {
                             TrackingHelper.trackWithoutGetParam(getApplication(), APP_LOGIN())
                         }
                         (pairedAction as DeepLinkHandler).handle(this@DeepLinkActivity)
