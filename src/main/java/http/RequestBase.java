@@ -1,0 +1,54 @@
+package http;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * Base of the app's SharedPreferences classes: a subclass names its file (getPreferenceName), reads
+ * its fields from it (load) and writes them back (save(Editor)). reload() fills the fields from the
+ * file; save(), persist(), commit() and flush() write them to it.
+ */
+public class RequestBase {
+
+    /** The context whose SharedPreferences file is read and written. */
+    public Context context;
+
+    /** Name of the SharedPreferences file. */
+    public String getPreferenceName() {
+        return null;
+    }
+
+    /** Reads the fields from the file. */
+    public void load(SharedPreferences preferences) {
+    }
+
+    /** Puts the fields into the editor. */
+    public void save(SharedPreferences.Editor editor) {
+    }
+
+    private SharedPreferences getPreferences() {
+        return context.getSharedPreferences(getPreferenceName(), Context.MODE_PRIVATE);
+    }
+
+    public void reload() {
+        load(getPreferences());
+    }
+
+    public void save() {
+        SharedPreferences.Editor editor = getPreferences().edit();
+        save(editor);
+        editor.apply();
+    }
+
+    public void persist() {
+        save();
+    }
+
+    public void commit() {
+        save();
+    }
+
+    public void flush() {
+        save();
+    }
+}
