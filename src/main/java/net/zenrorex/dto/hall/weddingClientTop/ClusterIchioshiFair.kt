@@ -1,7 +1,5 @@
 package net.Zenrorex.dto.hall.weddingClientTop
 
-import format.FormatArgs
-
 /**
  * Every field is nullable. remainderResId and chargeKbnResId hold resource ids, not display text.
  */
@@ -17,6 +15,6 @@ data class ClusterIchioshiFair (
     val remainderResId: Int?,
     val isCharged: Boolean?,
     val chargeKbnResId: Int?,
-    val displayedRequiredTime: FormatArgs?,
+    val displayedRequiredTime: Triple<Int, Int, Int?>?,
     val mainCatch: String?
 )

@@ -6,7 +6,7 @@ import android.content.SharedPreferences
 /**
  * アプリ用のSharedPerferenceを提供する
  */
-class AppPreferences(context: Context, type: Int) {
+class AppPreferences(context: Context, type: Int = 0) {
     val prefs: SharedPreferences
 
     init {

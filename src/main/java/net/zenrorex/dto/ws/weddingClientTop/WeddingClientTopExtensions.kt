@@ -15,7 +15,7 @@ fun ClientResults?.toWeddingClientInfo(): WeddingClientInfo? = this?.client?.run
         resultsAvailable = this@toWeddingClientInfo.resultsAvailable,
         resultsReturned = this@toWeddingClientInfo.resultsReturned,
         resultsStart = this@toWeddingClientInfo.resultsStart,
-        weddingClient = WeddingClient(
+        client = WeddingClient(
             clientHeader,
             hpLink,
             clientUketsukeStatus,

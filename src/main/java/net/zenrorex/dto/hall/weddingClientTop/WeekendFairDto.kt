@@ -1,7 +1,5 @@
 package net.Zenrorex.dto.hall.weddingClientTop
 
-import pd.FormatArgs
-
 /**
  * Every field is nullable, so consumers must handle each one being absent.
  */
@@ -17,6 +15,6 @@ data class WeekendFairDto(
     val remainderResId: Int?,
     val isCharged: Boolean?,
     val chargeKbnResId: Int?,
-    val displayedRequiredTime: FormatArgs?,
+    val displayedRequiredTime: Triple<Int, Int, Int?>?,
     val mainCatch: String?
 )

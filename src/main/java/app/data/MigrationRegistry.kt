@@ -1,7 +1,7 @@
 package app.data
 
 import app.ids.IdGroup
-import app.migration.SchemaMigration
+import androidx.room.migration.Migration as SchemaMigration
 import java.util.LinkedHashMap
 import java.util.Objects
 import java.util.TreeMap
