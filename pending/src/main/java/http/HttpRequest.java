@@ -42,7 +42,7 @@ public final class HttpRequest extends RequestBase {
             case 0:
                 // The params are combined with the URL through i4_2.e only when there is at least
                 // one; otherwise the URL string is used as is.
-                url = (Map)this.params!=null && ((Map)this.params).size()>0 ? new URL(i4_2.e((String)this.urlString, (Map)this.params).toString()) : new URL((String)this.urlString);
+                url = (Map)this.params!=null && ((Map)this.params).size()>0 ? new URL(i4_2.e((String)this.url, (Map)this.params).toString()) : new URL((String)this.url);
                 try {
                     // Wraps the connection for Firebase Performance monitoring. The cast holds
                     // only for http and https URLs.
@@ -56,13 +56,13 @@ public final class HttpRequest extends RequestBase {
                     connection.setConnectTimeout(30*1000);
                     connection.setRequestMethod("GET");
 
-                    if((HashMap)this.requestHeaders!=null && !((HashMap)this.requestHeaders).isEmpty()) {
-                        Iterator iterator = ((HashMap)this.requestHeaders).keySet().iterator();
+                    if((HashMap)this.headers!=null && !((HashMap)this.headers).isEmpty()) {
+                        Iterator iterator = ((HashMap)this.headers).keySet().iterator();
 
                         while(iterator.hasNext()) {
                             Object keyobj = iterator.next();
                             String key = (String)keyobj;
-                            String value = (String)((HashMap)this.requestHeaders).get(key);
+                            String value = (String)((HashMap)this.headers).get(key);
                             // Headers with a null or empty key or value are skipped rather than
                             // sent.
                             if(!TextUtils.isEmpty(key) && !TextUtils.isEmpty(value)) {
@@ -119,7 +119,7 @@ public final class HttpRequest extends RequestBase {
                     }
                 }
             default:
-                url = new URL((String)this.urlString);
+                url = new URL((String)this.url);
                 connection =  null;
                 body =  null;
                 DataOutputStream wr1 =  null;
@@ -136,13 +136,13 @@ public final class HttpRequest extends RequestBase {
                     // params.
                     connection.setDoOutput(true);
 
-                    if((HashMap)this.requestHeaders!=null && !((HashMap)this.requestHeaders).isEmpty()) {
-                        Iterator wr = ((HashMap)this.requestHeaders).keySet().iterator();
+                    if((HashMap)this.headers!=null && !((HashMap)this.headers).isEmpty()) {
+                        Iterator wr = ((HashMap)this.headers).keySet().iterator();
 
                         while(wr.hasNext()) {
                             Object keyobj = wr.next();
                             String key = (String)keyobj;
-                            String value = (String)((HashMap)this.requestHeaders).get(key);
+                            String value = (String)((HashMap)this.headers).get(key);
                             if(!TextUtils.isEmpty(key) && !TextUtils.isEmpty(value)) {
                                 connection.addRequestProperty(key, value);
                             }

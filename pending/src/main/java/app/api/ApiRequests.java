@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.FragmentActivity;
 
-import article.ArticleRequestBody;
+import request.ArticleRequestBody;
 
 import com.google.protobuf.y_2;
 
@@ -20,7 +20,7 @@ import net.Zenrorex.activity.hall.SearchClientTopActivity;
 
 import util.ParamUtils;
 
-import params.RequestParams;
+import request.RequestParams;
 
 import app.common.MiscUtils;
 
@@ -37,7 +37,7 @@ import couple.dandori.GuestSession;
 
 import guide.GuideCategoryTopCallback;
 
-import info.AppInfo;
+import ta.AppInfo;
 
 /* Builds and sends the requests for the web service endpoints. */
 public abstract class ApiRequests {
@@ -46,7 +46,7 @@ public abstract class ApiRequests {
      * Shared by every public GET endpoint below; it carries the format pair and the key pair. The
      * list is static, so anything appended to it reaches every later request that uses it.
      */
-    public static final ArrayList defaultParams = ParamUtils.of("format", "xml", "key", "YOUR_API_KEY").items;
+    public static final ArrayList defaultParams = ParamUtils.paramsOf("format", "xml", "key", "YOUR_API_KEY").items;
     /**
      * Used instead of defaultParams by all the endpoints under app/YOUR_APP_ID/member, which are
      * all sent as POST. It holds only the entry put in the static block, with no key pair.
@@ -719,7 +719,7 @@ public abstract class ApiRequests {
         // defaults.items is the list already stored as cfg.headers, so adding the User-Agent after
         // that assignment still puts it in the request headers. Only the two static JSON requests
         // in this class set this header.
-        ParamUtils.addPair("User-Agent", UserAgentConstants.userAgent, defaults.items);
+        ParamUtils.addParam("User-Agent", UserAgentConstants.userAgent, defaults.items);
         cfg.method = "GET";
         cfg.silent = silent;
         HttpRequest request = new HttpRequest(context, cfg);
@@ -747,7 +747,7 @@ public abstract class ApiRequests {
         cfg.parser = parser;
         base.addAll(params);
         // This goes into the same list as cfg.headers, as in showSearchClientTop.
-        ParamUtils.addPair("User-Agent", UserAgentConstants.userAgent, defaults.items);
+        ParamUtils.addParam("User-Agent", UserAgentConstants.userAgent, defaults.items);
         cfg.method = "GET";
         cfg.silent = true;
         HttpRequest request = new HttpRequest(context, cfg);

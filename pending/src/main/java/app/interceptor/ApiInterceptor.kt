@@ -3,22 +3,21 @@ package app.interceptor
 import android.net.Uri
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.home2.UserAgentConstants
-import ho.b_2
 import java.io.IOException
 import java.util.Locale
 import net.Zenrorex.R
 import net.Zenrorex.ZexyApplication
-import pc.r_2
-import pc.y_2
+import okhttp3.Interceptor
+import okhttp3.Response
 
-class ApiInterceptor(@JvmField val mode: Int) {
+class ApiInterceptor(@JvmField val mode: Int) : Interceptor {
     // Rewrites the response so that it is served from the cache only.
-    private fun forceCache(chain: r_2): y_2 {
-        val response = chain.b(chain.c())
-        val builder = response.d()
+    private fun forceCache(chain: Interceptor.Chain): Response {
+        val response = chain.proceed(chain.request())
+        val builder = response.newBuilder()
         // max-age comes from a resource holding milliseconds, divided down to seconds, so 60000
         // gives 60; max-stale is fixed at 0. A non-numeric resource throws NumberFormatException.
-        builder.f.q(
+        builder.header(
             "Cache-Control",
             String.format(
                 Locale.US,
@@ -27,33 +26,31 @@ class ApiInterceptor(@JvmField val mode: Int) {
                 0
             )
         )
-        return builder.a()
+        return builder.build()
     }
 
-    private fun addUserAgent(chain: r_2): y_2 {
-        val request = chain.c()
+    private fun addUserAgent(chain: Interceptor.Chain): Response {
+        val request = chain.request()
         var request2 = request
         // This is a substring match, so any host containing "api.example" gets the header;
         // otherwise the request goes on unchanged.
-        if (request?.a?.d?.let { it.contains("api.example") } == true) {
-            val builder = request.a()
-            (builder.d as b_2).q("User-Agent", UserAgentConstants.userAgent)
-            request2 = builder.e()
+        if (request.url.host.contains("api.example")) {
+            request2 = request.newBuilder().header("User-Agent", UserAgentConstants.userAgent).build()
         }
-        return chain.b(request2)
+        return chain.proceed(request2)
     }
 
-    private fun logRequest(chain: r_2): y_2 {
-        val request = chain.c()
+    private fun logRequest(chain: Interceptor.Chain): Response {
+        val request = chain.request()
         // If the URL cannot be parsed, logging is skipped and the request is still forwarded.
         val uri = runCatching {
-            Uri.parse(request.a.h)
-        }.getOrNull() ?: return chain.b(request)
+            Uri.parse(request.url.toString())
+        }.getOrNull() ?: return chain.proceed(request)
 
         // Only GET calls to that host are logged, and never those under the case-sensitive prefix
         // /wapi/app/APP_ID/.
         return if (uri.authority?.let { it.contains("api.example") } == true &&
-            request.b == "GET" &&
+            request.method == "GET" &&
             uri.path?.let {
                 it.startsWith("/wapi/app/APP_ID/", false)
             } != true
@@ -70,14 +67,14 @@ class ApiInterceptor(@JvmField val mode: Int) {
             }
             val maskedUri = builder.build()
             FirebaseCrashlytics.getInstance().log("サンプルWebAPI：$maskedUri")
-            chain.b(request)
+            chain.proceed(request)
         } else {
-            chain.b(request)
+            chain.proceed(request)
         }
     }
 
     @Throws(IOException::class)
-    fun intercept(chain: r_2): y_2 {
+    override fun intercept(chain: Interceptor.Chain): Response {
         // Any mode other than 0 or 1 falls back to logging.
         return when (mode) {
             0 -> {

@@ -5,11 +5,13 @@ import android.graphics.Color;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
-import common.ColorBlending;
+import com.airbnb.lottie.model.content.GradientColor;
+import com.airbnb.lottie.parser.moshi.JsonReader;
+import com.airbnb.lottie.utils.GammaEvaluator;
+import com.airbnb.lottie.utils.MiscUtils;
 import app.interceptor.HttpResultSource;
 import app.support2.AppUtils;
 
-import gradient.GradientStops;
 
 import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
@@ -43,18 +45,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.simpleframework.xml.core.Persister;
 
-import parsing.ColorStopsParser;
-
-import reader.TokenReader;
-
-import utils.Interpolation;
 
 /**
  * Parses one response format, chosen by type, for the HTTP layer, and also parses gradient color
  * stops. status is shared between the two: lookup sets it to a failure or error code, and
  * parseColorStops treats it as the number of color stops.
  */
-public final class ApiResponseParser implements HttpResultSource, ColorStopsParser {
+public final class ApiResponseParser implements HttpResultSource {
     // Selects which response format lookup parses.
     public final int type;
     // Result status of the last parse; the color stop parser also keeps its stop count here.
@@ -76,16 +73,14 @@ public final class ApiResponseParser implements HttpResultSource, ColorStopsPars
     }
 
     /**
-     * Reads color stops followed by optional opacity pairs and returns one GradientStops whose
+     * Reads color stops followed by optional opacity pairs and returns one GradientColor whose
      * positions are the union of both lists. status is read as the stop count and may be
      * overwritten, so a second call on the same parser uses the count from the first.
      */
-    @Override // parsing.ColorStopsParser
-    public final Object parseColorStops(TokenReader tokenReader, float scale) {
+    public final Object parseColorStops(JsonReader tokenReader, float scale) throws java.io.IOException {
         boolean isArray = false;
         ArrayList values = new ArrayList();
-        // A token code of 1 means the values are wrapped in an array.
-        if (tokenReader.peek() == 1) {
+        if (tokenReader.peek() == JsonReader.Token.BEGIN_ARRAY) {
             isArray = true;
         }
         if (isArray) {
@@ -156,7 +151,7 @@ public final class ApiResponseParser implements HttpResultSource, ColorStopsPars
                     break;
             }
         }
-        GradientStops gradientStops = new GradientStops(positions, colors);
+        GradientColor gradientStops = new GradientColor(positions, colors);
         // With no values past the color stops, the result holds only the color stops.
         if (values.size() <= colorEnd) {
             return gradientStops;
@@ -176,7 +171,7 @@ public final class ApiResponseParser implements HttpResultSource, ColorStopsPars
                 opacityIndex++;
             }
         }
-        float[] mergedPositions = gradientStops.positions;
+        float[] mergedPositions = gradientStops.getPositions();
         if (mergedPositions.length == 0) {
             mergedPositions = opacityPositions;
         } else if (opacityCount != 0) {
@@ -255,7 +250,7 @@ public final class ApiResponseParser implements HttpResultSource, ColorStopsPars
                                 float previous = opacityPositions[j - 1];
                                 // For example, opacity 1 at 0 and 0 at 1 give 0.75 at 0.25, which
                                 // becomes alpha 191.
-                                opacity = Interpolation.lerp(opacities[j - 1], opacities[j], (position - previous) / (stop - previous));
+                                opacity = MiscUtils.lerp(opacities[j - 1], opacities[j], (position - previous) / (stop - previous));
                             }
                             argb = Color.argb((int) (opacity * 255.0f), Color.red(color), Color.green(color), Color.blue(color));
                             break opacityLookup;
@@ -292,7 +287,7 @@ public final class ApiResponseParser implements HttpResultSource, ColorStopsPars
                                 break colorLookup;
                             }
                             float previous = positions[j - 1];
-                            int blended = ColorBlending.blendColors(colors[j - 1], (position - previous) / (stop - previous), colors[j]);
+                            int blended = GammaEvaluator.evaluate((position - previous) / (stop - previous), colors[j - 1], colors[j]);
                             argb = Color.argb((int) (opacity * 255.0f), Color.red(blended), Color.green(blended), Color.blue(blended));
                             break colorLookup;
                         }
@@ -303,7 +298,7 @@ public final class ApiResponseParser implements HttpResultSource, ColorStopsPars
                 mergedColors[i] = argb;
             }
         }
-        return new GradientStops(mergedPositions, mergedColors);
+        return new GradientColor(mergedPositions, mergedColors);
     }
 
     /**
@@ -399,7 +394,7 @@ public final class ApiResponseParser implements HttpResultSource, ColorStopsPars
                 Gson gson = new Gson();
                 RankingClientBannerResults rankingClientBannerResults;
                 try {
-                    rankingClientBannerResults = (RankingClientBannerResults) gson.b(RankingClientBannerResults.class, str);
+                    rankingClientBannerResults = (RankingClientBannerResults) gson.fromJson(str, RankingClientBannerResults.class);
                 } catch (JsonSyntaxException e) {
                     this.status = -100;
                     rankingClientBannerResults = null;
@@ -626,7 +621,7 @@ public final class ApiResponseParser implements HttpResultSource, ColorStopsPars
                 Gson gson = new Gson();
                 ReadFirstZalnoTiaResults readFirstZalnoTiaResults;
                 try {
-                    readFirstZalnoTiaResults = (ReadFirstZalnoTiaResults) gson.b(ReadFirstZalnoTiaResults.class, str);
+                    readFirstZalnoTiaResults = (ReadFirstZalnoTiaResults) gson.fromJson(str, ReadFirstZalnoTiaResults.class);
                 } catch (JsonSyntaxException e) {
                     this.status = -104;
                     readFirstZalnoTiaResults = null;
@@ -639,7 +634,7 @@ public final class ApiResponseParser implements HttpResultSource, ColorStopsPars
                 Gson gson = new Gson();
                 CaldaniaZexyLPResults caldaniaZexyLPResults;
                 try {
-                    caldaniaZexyLPResults = (CaldaniaZexyLPResults) gson.b(CaldaniaZexyLPResults.class, str);
+                    caldaniaZexyLPResults = (CaldaniaZexyLPResults) gson.fromJson(str, CaldaniaZexyLPResults.class);
                 } catch (JsonSyntaxException e) {
                     this.status = -104;
                     caldaniaZexyLPResults = null;

@@ -1,7 +1,7 @@
 package app.mirerio;
 
 import com.google.gson.JsonSyntaxException;
-import com.google.gson.j_2;
+import com.google.gson.Gson;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
@@ -92,12 +92,12 @@ public final class ResultParser implements HttpResultSource {
 	public final Object lookup(String jsonText) {
 		switch(this.kind) {
 		case 0:
-			j_2 gson0 = new j_2();
+			Gson gson0 = new Gson();
 			// On a syntax error this empty results object is still returned, not null, so a
 			// non-null result here does not mean success.
 			GuidePhaseBasicArticleResults gpba = new GuidePhaseBasicArticleResults();
 			try {
-				GuidePhaseBasicArticle[] arr = (GuidePhaseBasicArticle[]) gson0.b(GuidePhaseBasicArticle[].class, jsonText);
+				GuidePhaseBasicArticle[] arr = (GuidePhaseBasicArticle[]) gson0.fromJson(jsonText, GuidePhaseBasicArticle[].class);
 				gpba.guidePhaseBasicArticleList = Arrays.asList(arr);
 			} catch (JsonSyntaxException e) {
 				this.errorCode = -104;
@@ -141,12 +141,12 @@ public final class ResultParser implements HttpResultSource {
 			}
 			return results3;
 		case 4:
-			j_2 gson1 = new j_2();
+			Gson gson1 = new Gson();
 			IncludeBannerResults results4;
 			try {
 				// Only JsonSyntaxException is caught here and in kind 24; any other runtime
 				// exception reaches the caller, whereas kind 26 catches everything.
-				results4 = (IncludeBannerResults) gson1.b(IncludeBannerResults.class, jsonText);
+				results4 = (IncludeBannerResults) gson1.fromJson(jsonText, IncludeBannerResults.class);
 			} catch (JsonSyntaxException e) {
 				results4 = null;
 				this.errorCode = -100;
@@ -343,10 +343,10 @@ public final class ResultParser implements HttpResultSource {
 			}
 			return results23;
 		case 24:
-			j_2 gson2 = new j_2();
+			Gson gson2 = new Gson();
 			MemberOnlyContentsResults results24;
 			try {
-				results24 = (MemberOnlyContentsResults) gson2.b(MemberOnlyContentsResults.class, jsonText);
+				results24 = (MemberOnlyContentsResults) gson2.fromJson(jsonText, MemberOnlyContentsResults.class);
 			} catch (JsonSyntaxException e) {
 				this.errorCode = -104;
 				results24 = null;
@@ -368,10 +368,10 @@ public final class ResultParser implements HttpResultSource {
 			}
 			return results25;
 		case 26:
-			j_2 gson5 = new j_2();
+			Gson gson5 = new Gson();
 			MovieManifestsResults results26;
 			try {
-				results26 = (MovieManifestsResults) gson5.b(MovieManifestsResults.class, jsonText);
+				results26 = (MovieManifestsResults) gson5.fromJson(jsonText, MovieManifestsResults.class);
 			} catch (Exception e) {
 				this.errorCode = -104;
 				results26 = null;

@@ -1,26 +1,20 @@
 package com.google.protobuf
 
-import app.text.StringConcat
 import android.content.Context
 import android.content.res.TypedArray
 import android.net.Uri
-import fc.IntBoxing
-import app.search2.ClientOptions
-import app.interceptor.ContextClient
-import app.common.Checks
+import app.search2.ArticleSearchUpdater
+import app.interceptor.HttpRequest
 import io.repro.android.Log
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.ForkJoinPool
 import java.util.concurrent.TimeUnit
-import kotlin.jvm.internal.Intrinsics
 import net.Zenrorex.activity.hall.ClientPhotoListActivity
 import net.Zenrorex.activity.hall.WeddingClientTopActivity
 import net.Zenrorex.activity.web.ClientActionWebviewActivity
 import net.Zenrorex.dto.hall.ClientDto
 import net.Zenrorex.preference.EncryptionHallPreference
 import net.Zenrorex.sc.dto.param.option.WeddingClientInfo
-import app.solver.IntEnumValues
-import app.display.IntValidation
 import ta.AppInfo
 
 /**
@@ -31,7 +25,7 @@ object y_2 {
 
     @JvmStatic
     fun _values(): IntArray {
-        return IntEnumValues.create(4)
+        return intArrayOf(1, 2, 3, 4)
     }
 
     /**
@@ -87,10 +81,9 @@ object y_2 {
     }
 
     @JvmStatic
-    fun f(context: Context, options: ClientOptions, value: String, target: String): ContextClient {
-        val client = ContextClient(context, options)
-        Checks.checkValue(value)
-        client.setTarget(target)
+    fun f(context: Context, options: ArticleSearchUpdater, value: String, target: String): HttpRequest {
+        val client = HttpRequest(context, options)
+        client.send(target)
         return client
     }
 
@@ -122,7 +115,7 @@ object y_2 {
     }
 
     @JvmStatic
-    fun l(context: ClientActionWebviewActivity, number: Int, string1: String?): String {
+    fun l(context: ClientActionWebviewActivity, number: Int, string1: String?): String? {
         return ClientActionWebviewActivity.getQueryParam(string1, context.applicationContext.getString(number))
     }
 
@@ -144,11 +137,11 @@ object y_2 {
 
     @JvmStatic
     fun p(first: Int, second: Int, third: Int, fourth: Int, fifth: Int) {
-        IntValidation.validate(first)
-        IntValidation.validate(second)
-        IntValidation.validate(third)
-        IntValidation.validate(fourth)
-        IntValidation.validate(fifth)
+        q(first, "first")
+        q(second, "second")
+        q(third, "third")
+        q(fourth, "fourth")
+        q(fifth, "fifth")
     }
 
     /**
@@ -157,11 +150,7 @@ object y_2 {
     @JvmStatic
     fun q(flag: Int, name: String?) {
         if (flag == 0) {
-            val e = NullPointerException(Intrinsics.j(name))
-            // Drops the frames of the named class so the trace starts at the caller that passed
-            // the flag.
-            Intrinsics.sanitizeStackTrace(e, Intrinsics::class.java.name)
-            throw e
+            throw NullPointerException(name)
         }
     }
 
@@ -170,8 +159,8 @@ object y_2 {
      */
     @JvmStatic
     fun r(first: Int, map: HashMap<String?, Any?>, firstKey: String?, second: Int, secondKey: String?) {
-        map.put(firstKey, IntBoxing.box(first))
-        map.put(secondKey, IntBoxing.box(second))
+        map.put(firstKey, first)
+        map.put(secondKey, second)
     }
 
     /**
@@ -236,9 +225,7 @@ object y_2 {
     @JvmStatic
     fun v(flag: Int, name: String?) {
         if (flag == 0) {
-            val e = NullPointerException(StringConcat.concat(name, " must not be null"))
-            Intrinsics.sanitizeStackTrace(e, Intrinsics::class.java.name)
-            throw e
+            throw NullPointerException(name + " must not be null")
         }
     }
 

@@ -1,0 +1,7 @@
+package http;
+
+/**
+ * What a sign-in HTTP exchange ends with: HttpBody, HttpResponse or HttpError.
+ */
+public interface AuthResponse {
+}
