@@ -15,7 +15,7 @@ import app.clip.TaggedDelegate;
 import app.dispatch.MultiTypeHolder;
 import report.Report;
 import text.TextBuffer;
-import util.AppUtils;
+import app.util2.AppUtils;
 import util.ResultDispatcher;
 
 import com.google.android.gms.internal.measurement.f4_2;

@@ -20,7 +20,7 @@ import app.db2.BookmarkDao;
 
 import app.interceptor.RequestCallback;
 
-import ho.RequestParams;
+import request.RequestParams;
 
 import app.delegate.ValueHolder;
 

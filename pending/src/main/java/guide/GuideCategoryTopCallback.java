@@ -9,7 +9,7 @@ import app.action.ActionRouter;
 import app.api.ApiClient;
 import app.api.ApiRequests;
 import app.common.MiscUtils;
-import http.RequestParams;
+import request.RequestParams;
 import app.interceptor.RequestCallback;
 import app.launch2.MemberRegisterLauncher;
 import app.media.ImageLoadOptions;
@@ -64,9 +64,9 @@ public final class GuideCategoryTopCallback implements RequestCallback {
       // pair is not interleaved with other holders of that lock.
       synchronized (ApiClient.class) {
          final RequestParams params = ApiClient.newParams();
-         params.addParam(categoryCd, "guideCategoryCd");
+         params.add(categoryCd, "guideCategoryCd");
          // The kind 1 branches of onStart2, onError and onSuccess clear this field again.
-         activity.loadRequest = (ApiRequests.articleCategoryRel(activity, callback2, params.params));
+         activity.loadRequest = (ApiRequests.articleCategoryRel(activity, callback2, params.items));
       }
 
       // hide the basic article section when nothing was returned

@@ -269,7 +269,7 @@ class TaskHandler : ClipCallback2, ArticleClipListener, PreferenceStore {
          requestBuilder.fileUpdater = fileUpdater
          // Answer parameters are appended before the common parameters.
          formParams.addAll(arrayList9)
-         formParams.addAll(ApiRequests.commonParams)
+         formParams.addAll(ApiRequests.formatParams)
          // This later assignment overrides the earlier "GET", so the request is sent as POST.
          requestBuilder.method = "POST"
          requestBuilder.shouldCache = false

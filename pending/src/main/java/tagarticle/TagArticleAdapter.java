@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import throttle.ClickThrottle;
 
-import util.AppUtils;
+import app.util2.AppUtils;
 
 import com.google.android.gms.internal.measurement.i4_2;
 

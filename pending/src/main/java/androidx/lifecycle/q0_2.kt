@@ -34,7 +34,7 @@ import foreground.ForegroundUpdater
 import functions.BinaryFunction
 import handlers.PairedCallback
 import holders.ValueHolder
-import http.QueryParam
+import app.util6.QueryParam
 import httprequest.RequestSpec
 import interception.Interception
 import java.io.File

@@ -55,7 +55,7 @@ public abstract class ApiRequests {
     static {
         // Built once at class load; formatParams keeps a reference to this builder's items list.
         RequestParams params = ApiClient.newParams();
-        params.put("xml", "format");
+        params.add("xml", "format");
         formatParams = params.items;
     }
 

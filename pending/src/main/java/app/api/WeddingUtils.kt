@@ -516,7 +516,7 @@ object WeddingUtils {
                             add(1.toString(), "weddingReceptionStyleCd")
                             add(2.toString(), "dandoriPatternKbn")
                         }
-                        DandoriWizardApi.dandoriWizardEdit(appContext, callbackHandler, params.values)
+                        DandoriWizardApi.dandoriWizardEdit(appContext, callbackHandler, params.items)
                     }
                 }
             }

@@ -22,10 +22,10 @@ class CaldaniaLoader : ThreeArgCallback {
         val parser = ApiResponseParser(22, 0.toByte())
 
         val ralneZo = BundleTask()
-        val client = ApiClient.instance()
-        val headers = client.headers
+        val client = ApiClient.newParams()
+        val headers = client.items
         ralneZo.headerList = headers
-        ralneZo.headersMap = ApiClient.instance().headers
+        ralneZo.headersMap = ApiClient.newParams().items
 
         ralneZo.isAddAhc = false
         ralneZo.isAddAgent = false

@@ -2,7 +2,7 @@ package app.callbacks3
 
 import app.api.ApiRequests
 import app.callback.ThreeArgCallback
-import app.interceptor.WebApiTask
+import app.interceptor.RequestCallback
 import android.content.Context
 
 object ClientNewArrivalRequest : ThreeArgCallback<Any?, Any?, Any?> {
@@ -13,9 +13,9 @@ object ClientNewArrivalRequest : ThreeArgCallback<Any?, Any?, Any?> {
     ): Any {
         // Arguments are positional, so their order must match clientNewArrival's parameters. A
         // wrong type throws.
-        return ApiRequests.clientNewArrival(
+        return ApiRequests.fetchClientNewArrival(
             t1 as Context,
-            t2 as WebApiTask.TaskCallback,
+            t2 as RequestCallback,
             t3 as List<String>
         )
     }

@@ -2,7 +2,7 @@ package app.callbacks3
 
 import app.api.ApiRequests
 import app.callback.ThreeArgCallback
-import app.interceptor.WebApiTask
+import app.interceptor.RequestCallback
 import android.content.Context
 
 object ClientRequest : ThreeArgCallback<Any?, Any?, Any?> {
@@ -12,10 +12,10 @@ object ClientRequest : ThreeArgCallback<Any?, Any?, Any?> {
         t3: Any?
     ): Any {
         // A wrong or null argument throws. Only List is checked, not its elements.
-        return ApiRequests.client(
-            context = t1 as Context,
-            callback = t2 as WebApiTask.TaskCallback,
-            paramMap = t3 as List<String>
+        return ApiRequests.fetchClient(
+            t1 as Context,
+            t2 as RequestCallback,
+            t3 as List<String>
         )
     }
 }

@@ -30,7 +30,7 @@ public final class ErrorHandler implements OneArgCallback {
                 RequestHolder holder = (RequestHolder) this.owner;
                 HttpRequest request = holder.request;
                 if (request != null) {
-                    request.execute3();
+                    request.cancel();
                 }
                 holder.request = null;
                 return UnitValue.INSTANCE;
@@ -38,7 +38,7 @@ public final class ErrorHandler implements OneArgCallback {
                 RequestHolder pendingHolder = (RequestHolder) this.owner;
                 HttpRequest pendingRequest = pendingHolder.request;
                 if (pendingRequest != null) {
-                    pendingRequest.execute3();
+                    pendingRequest.cancel();
                 }
                 pendingHolder.request = null;
                 return UnitValue.INSTANCE;

@@ -3,7 +3,7 @@ package app.callbacks3
 import android.content.Context
 import app.api.ApiRequests
 import app.callback.ThreeArgCallback
-import app.interceptor.WebApiTask
+import app.interceptor.RequestCallback
 
 object FaqClientRequest : ThreeArgCallback<Any?, Any?, Any?> {
     override fun invoke(
@@ -13,9 +13,9 @@ object FaqClientRequest : ThreeArgCallback<Any?, Any?, Any?> {
     ): Any {
         // A wrong or null argument throws. Only List is checked, not its elements.
         return ApiRequests.faqClient(
-            context = t1 as Context,
-            callback = t2 as WebApiTask.TaskCallback,
-            paramMap = t3 as List<String>
+            t1 as Context,
+            t2 as RequestCallback,
+            t3 as List<String>
         )
     }
 }

@@ -2,7 +2,7 @@ package app.callbacks3
 
 import app.api.ApiRequests
 import app.callback.ThreeArgCallback
-import app.interceptor.WebApiTask
+import app.interceptor.RequestCallback
 import android.content.Context
 
 object RecommendHallClientRequest : ThreeArgCallback<Any?, Any?, Any?> {
@@ -13,9 +13,9 @@ object RecommendHallClientRequest : ThreeArgCallback<Any?, Any?, Any?> {
     ): Any {
         // The casts throw on null or mismatched arguments. t3's element type is never checked.
         return ApiRequests.recommendHallClient(
-            context = t1 as Context,
-            callback = t2 as WebApiTask.TaskCallback,
-            paramMap = t3 as List<String>
+            t1 as Context,
+            t2 as RequestCallback,
+            t3 as List<String>
         )
     }
 }

@@ -3,7 +3,7 @@ package app.callbacks3
 import android.content.Context
 import app.api.ApiRequests
 import app.callback.ThreeArgCallback
-import app.interceptor.WebApiTask
+import app.interceptor.RequestCallback
 
 object ReportPlusRequest : ThreeArgCallback<Any?, Any?, Any?> {
     override fun invoke(
@@ -13,9 +13,9 @@ object ReportPlusRequest : ThreeArgCallback<Any?, Any?, Any?> {
     ): Any {
         // The casts throw on null or mismatched arguments. t3's element type is never checked.
         return ApiRequests.reportPlus(
-            context = t1 as Context,
-            callback = t2 as WebApiTask.TaskCallback,
-            paramMap = t3 as List<String>
+            t1 as Context,
+            t2 as RequestCallback,
+            t3 as List<String>
         )
     }
 }

@@ -16,7 +16,7 @@ import imaging.ImageLoadMode;
 import app.media.ImageLoadOptions;
 import app.media.ImageSize;
 import app.media.ImageTransform;
-import util.AppUtils;
+import app.util2.AppUtils;
 
 import recycler.BaseViewHolder;
 import recycler.CarouselAdapterHolder;

@@ -10,7 +10,7 @@ import app.db2.ZexyDatabaseHelper;
 import app.delete.ClipDeleteListener;
 import app.interceptor.HttpRequest;
 import app.params.ParamUtils;
-import app.request.RequestParams;
+import request.RequestParams;
 
 import java.util.ArrayList;
 
@@ -142,15 +142,15 @@ public final class ClipListLoader {
 			return;
 		}
 		EncryptionHallPreference preference = new EncryptionHallPreference(context, 0);
-		RequestParams requestParams = ApiClient.createParams();
-		requestParams.put(preference.token, "token");
-		requestParams.put("0", "extClipMode");
+		RequestParams requestParams = ApiClient.newParams();
+		requestParams.add(preference.token, "token");
+		requestParams.add("0", "extClipMode");
 		// The page size is fixed at 30, and count is sent as the start position. count == 1
 		// selects first-page handling (mode 2); any other value is treated as a following page
 		// (mode 1).
-		requestParams.put(String.valueOf(30), "count");
-		requestParams.put(String.valueOf(count), "start");
-		ArrayList params = requestParams.list;
+		requestParams.add(String.valueOf(30), "count");
+		requestParams.add(String.valueOf(count), "start");
+		ArrayList params = requestParams.items;
 		ParamUtils.addParam("gyoshuCd", "08", params);
 		((MultiListenerAdapter) tertiaryListener).getClass();
 		// The first page and the following pages are handled separately
@@ -167,12 +167,12 @@ public final class ClipListLoader {
 			return;
 		}
 		EncryptionHallPreference preference = new EncryptionHallPreference(context, 0);
-		RequestParams requestParams = ApiClient.createParams();
-		requestParams.put(preference.token, "token");
-		requestParams.put("0", "extClipMode");
-		requestParams.put(String.valueOf(30), "count");
-		requestParams.put(String.valueOf(count), "start");
-		ArrayList params = requestParams.list;
+		RequestParams requestParams = ApiClient.newParams();
+		requestParams.add(preference.token, "token");
+		requestParams.add("0", "extClipMode");
+		requestParams.add(String.valueOf(30), "count");
+		requestParams.add(String.valueOf(count), "start");
+		ArrayList params = requestParams.items;
 		ParamUtils.addParam("gyoshuCd", "05", params);
 		((ClipDeleteListener) tertiaryListener).getClass();
 		// The first page and the following pages are handled separately

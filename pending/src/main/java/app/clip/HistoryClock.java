@@ -21,8 +21,8 @@ import app.media.PlaybackParameters;
 import app.player.MediaClock;
 import app.player.PlayerHandle;
 import app.player.Renderer;
-import app.request.QueryParam;
-import app.request.RequestParams;
+import app.util6.QueryParam;
+import request.RequestParams;
 import app.util2.AppUtils;
 
 import com.journeyapps.barcodescanner.CaptureActivity;
@@ -180,14 +180,14 @@ public final class HistoryClock implements MediaClock {
             // Single mode wins if both are set.
             String count = this.receiverRegistered ? "1" : (this.limitedMode ? "10" : "30");
             EncryptionHallPreference preference = new EncryptionHallPreference(context, 0);
-            RequestParams params = ApiClient.getInstance();
+            RequestParams params = ApiClient.newParams();
             // put takes the value first and the key second.
-            params.put(preference.token, "token");
-            params.put("0", "extClipMode");
-            params.put(count, "count");
-            params.put(String.valueOf(1), "start");
-            params.put("1", "currentDate");
-            ArrayList entries = params.entries;
+            params.add(preference.token, "token");
+            params.add("0", "extClipMode");
+            params.add(count, "count");
+            params.add(String.valueOf(1), "start");
+            params.add("1", "currentDate");
+            ArrayList entries = params.items;
             // Codes come from the arguments only when the first one is non-blank, and blank later
             // ones are skipped. A blank or missing first code falls back to the four default codes
             // and ignores any others.

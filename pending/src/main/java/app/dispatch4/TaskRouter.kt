@@ -97,7 +97,7 @@ import app.player.events.MultiRoleHolder
 import pager.ResultCallback
 import photo.PhotoTouchListener
 import provide.ContextProvider
-import query.QueryParam
+import app.util6.QueryParam
 import calvizo.sds.model.AbTestResponse
 import recycler.BaseListAdapter
 import recycler.ItemUpdateCallback

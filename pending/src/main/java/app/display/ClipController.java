@@ -23,7 +23,7 @@ import app.db2.BaseDao;
 import app.db2.ZexyDatabaseHelper;
 import app.home2.AllowedTopics;
 import app.home2.HomeSectionCodes;
-import app.http.RequestParams;
+import request.RequestParams;
 import app.task.TaskRunnable;
 import app.text.AppCommonUtils;
 import app.util2.AppUtils;
@@ -126,10 +126,10 @@ public final class ClipController {
                             }
                         } else {
                             EncryptionHallPreference preference = new EncryptionHallPreference(context, 0);
-                            RequestParams params = ApiClient.createParams();
+                            RequestParams params = ApiClient.newParams();
                             params.add(preference.token, "token");
                             params.add(articleClipperDto.articleCd, "articleCd");
-                            ArrayList list = params.entries;
+                            ArrayList list = params.items;
                             ApiRequests.addArticleClip(context, new ArticleClipResultHandler(this, 0), list);
                             if (articleClipListener != null) {
                                 articleClipListener.onLoad(articleClipperDto.articleCd, n);
@@ -162,10 +162,10 @@ public final class ClipController {
                                 articleClipListener.onSuccess(articleClipperDto.articleCd, n);
                             }
                         } else {
-                            RequestParams params = ApiClient.createParams();
+                            RequestParams params = ApiClient.newParams();
                             params.add(preference.token, "token");
                             params.add(clipLoginArticleDto.articleClipId, "articleClipId");
-                            ArrayList list = params.entries;
+                            ArrayList list = params.items;
                             ApiRequests.deleteArticleClip(context, new ArticleClipResultHandler(this, 1), list);
                             if (articleClipListener != null) {
                                 articleClipListener.onLoad(articleClipperDto.articleCd, n);
@@ -264,10 +264,10 @@ public final class ClipController {
                             }
                         } else {
                             EncryptionHallPreference preference = new EncryptionHallPreference(context, 0);
-                            RequestParams params = ApiClient.createParams();
+                            RequestParams params = ApiClient.newParams();
                             params.add(preference.token, "token");
                             params.add(AppUtils.buildCatalogParam(catalogClipperDto.clientCd, catalogClipperDto.gyoshuCd, catalogClipperDto.productCd), "catalog");
-                            ArrayList list = params.entries;
+                            ArrayList list = params.items;
                             ApiRequests.addCatalogClip(context, new CatalogClipResultHandler(this, 0), list);
                             if (catalogClipListener != null) {
                                 catalogClipListener.onLoad(catalogClipperDto.clientCd, catalogClipperDto.productCd, n);
@@ -300,10 +300,10 @@ public final class ClipController {
                                 catalogClipListener.onSuccess(catalogClipperDto.clientCd, catalogClipperDto.productCd, n);
                             }
                         } else {
-                            RequestParams params = ApiClient.createParams();
+                            RequestParams params = ApiClient.newParams();
                             params.add(preference.token, "token");
                             params.add(clipLoginCatalogDto.catalogClipId, "catalogClipId");
-                            ArrayList list = params.entries;
+                            ArrayList list = params.items;
                             ApiRequests.deleteCatalogClip(context, new CatalogClipResultHandler(this, 1), list);
                             if (catalogClipListener != null) {
                                 catalogClipListener.onLoad(catalogClipperDto.clientCd, catalogClipperDto.productCd, n);

@@ -56,7 +56,7 @@ import support.ViewUtils;
 import app.util3.AppUtils2;
 import tools.CollectionUtil;
 import transform.ImageTransformation;
-import util.AppUtils;
+import app.util2.AppUtils;
 import app.util2.CommonUtil;
 import app.text.AppCommonUtils;
 

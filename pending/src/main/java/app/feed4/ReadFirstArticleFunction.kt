@@ -43,10 +43,10 @@ class ReadFirstArticleFunction(
 
         val parser = ApiResponseParser(21, 0.toByte())
 
-        val headers = ApiClient.getInstance().headers
+        val headers = ApiClient.newParams().items
         val req = ArticleFetchRequest().apply {
             defaultBuilderProvider = headers
-            defaultRequestBuilder = ApiClient.getInstance().headers
+            defaultRequestBuilder = ApiClient.newParams().items
             isReady = false
             isCancelled = false
 
@@ -61,7 +61,7 @@ class ReadFirstArticleFunction(
         }
 
         val httpRequest = HttpRequest(ctxt, req)
-        httpRequest.sendRequest(url)
+        httpRequest.send(url)
 
         // Returns the HttpRequest that was already sent to url, not a response.
         return httpRequest

@@ -26,14 +26,14 @@ internal class FetchClusterStatusTask(
             params.add(clusterOrDeviceId, "clusterCd")
             params.add("1", "start")
             (repository.startService.service as ClientBindingCollector).api.fetch(
-                params.entries!!,
+                params.items!!,
                 ClientPhotoRequest
             )
         } else {
             params.add(clusterOrDeviceId, "deviceId")
             params.add("1", "fairCount")
             (repository.fairService.service as ClientBindingCollector).api.fetch(
-                params.entries!!,
+                params.items!!,
                 SearchRecommendFairRequest
             )
         }

@@ -12,11 +12,11 @@ import net.Zenrorex.dto.hall.ClientDto
 class FetchFairTask(private val repository:WeddingRepository, private val client:ClientDto, private val deviceId:String, private val kind:Int) {
     suspend fun load():Any? {
         return when(kind){
-        0 -> ApiClient.newRequest().apply{
-            addParam(client.gyoshuCd, "gyoshuCd")
-            addParam(client.clientCd, "clientCd")
-            addParam(deviceId, "deviceId")
-            addParam("1", "fairCount")
+        0 -> ApiClient.newParams().apply{
+            add(client.gyoshuCd, "gyoshuCd")
+            add(client.clientCd, "clientCd")
+            add(deviceId, "deviceId")
+            add("1", "fairCount")
         }.params.let{
             (repository.faqApi.delegate as ClientBindingCollector).caller.call(it!!, SearchRecommendFairRequest.instance)
                 }

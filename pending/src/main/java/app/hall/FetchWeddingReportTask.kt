@@ -27,7 +27,7 @@ internal class FetchWeddingReportTask(
         // A null body is still Success(null) and is not an error.
         return try {
             val body = ((apiHolder.service as TaskRouter).service as ZexyRequestSequenceService).api
-                .fetch(params.entries!!, ReportPlusRequest) as ReportPlusResults?
+                .fetch(params.items!!, ReportPlusRequest) as ReportPlusResults?
             Resource.Success(body?.let { WeddingReportPlus(it.hallReportPlusFormat) })
         } catch (e: ZexyApiException.ZexyApiErrorException) {
             // API errors become Error carrying the server code, and cancellation becomes Cancel;

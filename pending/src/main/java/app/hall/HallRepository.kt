@@ -53,7 +53,7 @@ internal class HallRepository(
                 add("1", "currentDate")
             }
             return (repository.hallService.service as ZexyRequestSequenceService).api.fetch(
-                params.entries,
+                params.items,
                 ClientRequest
             )
         }

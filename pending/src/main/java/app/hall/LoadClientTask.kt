@@ -13,17 +13,17 @@ import net.Zenrorex.dto.hall.ClientDto
 class LoadClientTask(private val repository:WeddingRepository, private val client:ClientDto, private val kind:Int) {
     suspend fun load():Any? {
         return when(kind){
-        0 -> ApiClient.newRequest().apply{
+        0 -> ApiClient.newParams().apply{
             // The value comes first and the parameter name second.
-            addParam(client.gyoshuCd, "gyoshuCd")
-            addParam(client.clientCd, "clientCd")
+            add(client.gyoshuCd, "gyoshuCd")
+            add(client.clientCd, "clientCd")
             }.params.let {
                 (repository.fairApi.target as ApiService).caller.call(it!!, ClientRequest.instance)
                 }
         else ->
-                ApiClient.newRequest().apply{
-                    addParam(client.gyoshuCd, "gyoshuCd")
-                    addParam(client.clientCd, "clientCd")
+                ApiClient.newParams().apply{
+                    add(client.gyoshuCd, "gyoshuCd")
+                    add(client.clientCd, "clientCd")
                 }.params.let {
                     (repository.clientApi.target as ApiService).caller.call(it!!, FaqClientRequest.instance)
                 }

@@ -5,15 +5,10 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import java.io.File;
 import java.io.IOException;
 import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 
-import net.Zenrorex.R;
-import net.Zenrorex.ZexyApplication;
-
-import okhttp3.Cache;
 import okhttp3.CacheControl;
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -42,26 +37,7 @@ public final class HttpRequest {
     public Call call;
 
     public HttpRequest(Context context, ArticleSearchUpdater request) {
-        // the HTTP client and its cache are created once and shared by all requests
-        synchronized (HttpClientHolder.class) {
-            // Checked under the class lock so concurrent constructors never build two clients or
-            // two caches on one directory.
-            if (HttpClientHolder.client == null) {
-                File cacheDir = new File(context.getCacheDir(), "net.Zenrorex.httpclient.cache");
-                // The cache size comes from a string resource parsed as a long; a non-numeric
-                // value throws NumberFormatException here.
-                Cache cache = new Cache(cacheDir,
-                        Long.parseLong(ZexyApplication.getInstance().getString(R.string.http_cache_size_5m)));
-                HttpClientHolder.client = new OkHttpClient.Builder()
-                        .addInterceptor(new ApiInterceptor(1))
-                        .addInterceptor(new ApiInterceptor(2))
-                        .addInterceptor(HttpClientHolder.apiServer)
-                        .addNetworkInterceptor(HttpClientHolder.defaultInterceptor)
-                        .cache(cache)
-                        .build();
-            }
-            this.client = HttpClientHolder.client;
-        }
+        this.client = HttpClientHolder.get(context);
         this.request = request;
         this.inFlight = false;
     }

@@ -92,7 +92,7 @@ public final class CallbackWrapper implements RequestCallback {
             default:
                 // Re-issues the search top request with no search type and reports to the inner
                 // callback, not to this wrapper, so a failure does not loop back here.
-                ArrayList arrayList = ApiClient.getInstance().params;
+                ArrayList arrayList = ApiClient.newParams().items;
                 ApiRequests.showSearchClientTop(this.context, this.callback, arrayList, this.retrying, null);
                 return;
         }
@@ -154,11 +154,11 @@ public final class CallbackWrapper implements RequestCallback {
         // A null or empty search type sends the request straight to the inner callback. Otherwise
         // the request is routed through this wrapper with that type.
         if (TextUtils.isEmpty(searchType)) {
-            ArrayList arrayList = ApiClient.getInstance().params;
+            ArrayList arrayList = ApiClient.newParams().items;
             boolean z = this.retrying;
             ApiRequests.showSearchClientTop(context, this.callback, arrayList, z, null);
             return;
         }
-        ApiRequests.showSearchClientTop(context, this, ApiClient.getInstance().params, true, searchType);
+        ApiRequests.showSearchClientTop(context, this, ApiClient.newParams().items, true, searchType);
     }
 }

@@ -33,10 +33,10 @@ public final class ListRequestFactory implements RequestCreator {
         switch (i) {
             case 0:
                 int i2 = BaseActivity.DEFAULT_TAB;
-                return ApiRequests.searchHallFeed(context, callbackWrapper, list2);
+                return ApiRequests.searchHallFeedClient(context, callbackWrapper, list2);
             default:
                 int i3 = BaseActivity.DEFAULT_TAB;
-                return ApiRequests.searchFairTop(context, callbackWrapper, list2);
+                return ApiRequests.searchFair(context, callbackWrapper, list2);
         }
     }
 }

@@ -8,7 +8,7 @@ import app.bodies.CalendarListRequestBody;
 import app.bodies.ProductListRequestBody;
 import app.feed.callback.HistoryResultCallback;
 import app.interceptor.HttpRequest;
-import app.payload.ArticleRequestBody;
+import request.ArticleRequestBody;
 import app.request.RequestSpec;
 
 import com.google.protobuf.ClientSupportUtils;
@@ -63,8 +63,8 @@ public final class RequestFactory implements RequestCreator {
                 CalendarListRequestBody calendarListRequestBody = new CalendarListRequestBody(8, (byte) 0);
                 calendarListRequestBody.mode = 0;
                 RequestSpec requestSpec = new RequestSpec();
-                requestSpec.baseParams = ApiClient.getInstance().params;
-                ArrayList params = ApiClient.getInstance().params;
+                requestSpec.baseParams = ApiClient.newParams().items;
+                ArrayList params = ApiClient.newParams().items;
                 requestSpec.params = params;
                 requestSpec.useCache = false;
                 requestSpec.useAuth = false;
@@ -90,8 +90,8 @@ public final class RequestFactory implements RequestCreator {
                 ProductListRequestBody productListRequestBody = new ProductListRequestBody(5);
                 productListRequestBody.clipType = 0;
                 RequestSpec requestSpec2 = new RequestSpec();
-                requestSpec2.baseParams = ApiClient.getInstance().params;
-                ArrayList params2 = ApiClient.getInstance().params;
+                requestSpec2.baseParams = ApiClient.newParams().items;
+                ArrayList params2 = ApiClient.newParams().items;
                 requestSpec2.params = params2;
                 requestSpec2.useCache = false;
                 requestSpec2.useAuth = false;
@@ -113,8 +113,8 @@ public final class RequestFactory implements RequestCreator {
                 ProductListRequestBody productListRequestBody2 = new ProductListRequestBody(8);
                 productListRequestBody2.clipType = 0;
                 RequestSpec requestSpec3 = new RequestSpec();
-                requestSpec3.baseParams = ApiClient.getInstance().params;
-                ArrayList params3 = ApiClient.getInstance().params;
+                requestSpec3.baseParams = ApiClient.newParams().items;
+                ArrayList params3 = ApiClient.newParams().items;
                 requestSpec3.params = params3;
                 requestSpec3.useCache = false;
                 requestSpec3.useAuth = false;
@@ -134,8 +134,8 @@ public final class RequestFactory implements RequestCreator {
                 ProductListRequestBody productListRequestBody3 = new ProductListRequestBody(27);
                 productListRequestBody3.clipType = 0;
                 RequestSpec requestSpec4 = new RequestSpec();
-                requestSpec4.baseParams = ApiClient.getInstance().params;
-                ArrayList params4 = ApiClient.getInstance().params;
+                requestSpec4.baseParams = ApiClient.newParams().items;
+                ArrayList params4 = ApiClient.newParams().items;
                 requestSpec4.params = params4;
                 requestSpec4.useCache = false;
                 requestSpec4.useAuth = false;
@@ -179,8 +179,8 @@ public final class RequestFactory implements RequestCreator {
         ArticleRequestBody articleRequestBody = new ArticleRequestBody(12, (byte) 0);
         articleRequestBody.mode = 0;
         RequestSpec requestSpec = new RequestSpec();
-        requestSpec.baseParams = ApiClient.getInstance().params;
-        ArrayList params = ApiClient.getInstance().params;
+        requestSpec.baseParams = ApiClient.newParams().items;
+        ArrayList params = ApiClient.newParams().items;
         requestSpec.params = params;
         requestSpec.useCache = false;
         requestSpec.useAuth = false;

@@ -22,7 +22,7 @@ import com.google.android.material.textfield.TextInputLayout
 
 import app.adapters.SessionHelper
 
-import app.api.QueryParam
+import app.util6.QueryParam
 import app.area.data.AreaRepository
 import app.callback.ResultCallback
 import app.home2.UserAgentConstants

@@ -189,7 +189,7 @@ public final class FairCalendarView extends LinearLayout implements CompoundButt
     public final void loadDefaultCalendar ( SearchFairTopActivity context )
     {
         loadingView.setVisibility ( View.VISIBLE );
-        final RequestParams params = ApiClient.newRequestParams();
+        final RequestParams params = ApiClient.newParams();
         if ( !TextUtils.isEmpty ( null ) )
         {
             params.add ( null, "calendar" );
@@ -198,7 +198,7 @@ public final class FairCalendarView extends LinearLayout implements CompoundButt
         params.add ( String.valueOf ( offset ), "offset" );
         params.add ( String.valueOf ( count ), "count" );
         final HallClientCallback ccb = new HallClientCallback ( 10, this );
-        masterCalendarTask = context.requestData ( ccb, new RequestFactory ( 6, context, params.entries ),
+        masterCalendarTask = context.requestData ( ccb, new RequestFactory ( 6, context, params.items ),
                                                    true, false );
     }
 
@@ -254,7 +254,7 @@ public final class FairCalendarView extends LinearLayout implements CompoundButt
         String categories = AppUtils.getClientTkchCategory ( getGyoshuCd() );
         String fairCategory = AppUtils.getFairCategory ( getGyoshuCd() );
         String fairTkchCategory = AppUtils.getTkchCategory ( getGyoshuCd() );
-        final RequestParams params = ApiClient.newRequestParams();
+        final RequestParams params = ApiClient.newParams();
         params.add ( String.valueOf ( offset ), "offset" );
         params.add ( String.valueOf ( count ), "count" );
         params.add ( "clientFair", "facetType" );
@@ -329,7 +329,7 @@ public final class FairCalendarView extends LinearLayout implements CompoundButt
             }
         }
         final HallClientCallback ccb = new HallClientCallback ( 10, this );
-        masterCalendarTask = context.requestData ( ccb, new RequestFactory ( 6, context, params.entries ),
+        masterCalendarTask = context.requestData ( ccb, new RequestFactory ( 6, context, params.items ),
                                                    true, false );
     }
 

@@ -87,7 +87,7 @@ import app.db.NewsDatabaseHelper;
 import app.imageconfig.ImageDisplayOptions;
 import app.imageload.ImageLoadMode;
 import app.common.MiscUtils;
-import app.util6.RequestParams;
+import request.RequestParams;
 import app.ui2.BaseView;
 
 public abstract class CommonUtil {
@@ -310,15 +310,15 @@ public abstract class CommonUtil {
         isIntervalLong = (lastUpdated <= currentTime);
 
         if (isIntervalLong) {
-            RequestParams p = ApiClient.createRequestParams();
+            RequestParams p = ApiClient.newParams();
 
-            p.put("0", "offset");
-            p.put("4", "count");
+            p.add("0", "offset");
+            p.add("4", "count");
 
             NewsLoadHandler handler = new NewsLoadHandler();
             handler.context = context;
 
-            newsCache = ApiRequests.masterCalendar(context, handler, p.values);
+            newsCache = ApiRequests.masterCalendar(context, handler, p.items);
         }
     }
 

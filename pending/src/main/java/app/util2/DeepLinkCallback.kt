@@ -193,9 +193,9 @@ class DeepLinkCallback : RequestCallback {
                     val parser = ResponseParser(1, 0.toByte())
                     parser.mode = 0
                     val builder = RequestConfig()
-                    val headers = ApiClient.newParams().params
+                    val headers = ApiClient.newParams().items
                     builder.headers = headers
-                    builder.params = ApiClient.newParams().params
+                    builder.params = ApiClient.newParams().items
                     builder.useSession = false
                     builder.useCache = false
                     builder.method = "GET"
@@ -209,7 +209,7 @@ class DeepLinkCallback : RequestCallback {
                     builder.useSession = true
                     val request = HttpRequest(c, builder)
                     MiscUtils.checkUrl(url)
-                    request.execute(url)
+                    request.send(url)
                 } else {
                     fragment.setPickupVisible(false)
                 }
@@ -231,8 +231,8 @@ class DeepLinkCallback : RequestCallback {
                     parser.mode = 0
 
                     val builder = RequestConfig()
-                    builder.headers = ApiClient.newParams().params
-                    val queryParams = ApiClient.newParams().params
+                    builder.headers = ApiClient.newParams().items
+                    val queryParams = ApiClient.newParams().items
                     builder.params = queryParams
                     builder.useSession = false
                     builder.useCache = false
@@ -246,7 +246,7 @@ class DeepLinkCallback : RequestCallback {
                     builder.useSession = true
                     val request = HttpRequest(c, builder)
                     MiscUtils.checkUrl(url)
-                    request.execute(url)
+                    request.send(url)
                 }
 
 
@@ -283,7 +283,7 @@ class DeepLinkCallback : RequestCallback {
                     // The device id is created if missing, so the fair request always carries one.
                     val deviceId = AppUtils.getOrCreateUuid(fragment.hostActivity)
                     client.add(deviceId, "deviceId")
-                    val params = client.params
+                    val params = client.items
                     ApiRequests.showFeedFair(fragment.hostActivity, ResponseCallback(
                             fragment, router, r, 1
                         ), params, forceShow)

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.dispatch3.AuthConstants;
 import app.dispatch3.RequestSource;
 import app.solver.AuthResultCode;
-import util.AppUtils;
+import app.util2.AppUtils;
 
 import java.util.HashMap;
 

@@ -17,7 +17,7 @@ import analytics.ProfileSettingsConfirmLink;
 
 import com.google.protobuf.y_2;
 
-import http.RequestParams;
+import request.RequestParams;
 
 import java.util.Calendar;
 import java.util.Locale;
@@ -193,26 +193,26 @@ public final class ProfileClickListener implements View.OnClickListener {
                         final EncryptionHallPreference encryptionHallPreference = new EncryptionHallPreference(
                                 activity.getApplicationContext(), 0);
                         final Locale locale = Locale.US;
-                        final RequestParams params = ApiClient.createParams();
+                        final RequestParams params = ApiClient.newParams();
                         // Here the value comes first and the key second.
-                        params.put(encryptionHallPreference.token, "token");
-                        params.put(String.valueOf(activity.nicknameEdit.getText()), "nickname");
+                        params.add(encryptionHallPreference.token, "token");
+                        params.add(String.valueOf(activity.nicknameEdit.getText()), "nickname");
                         // %1$02d pads to two digits, so 5 becomes "05". Locale.US keeps the digits
                         // ASCII.
-                        params.put(String.format(locale, "%1$02d", Integer.valueOf(activity.selectedYearMonth)),
+                        params.add(String.format(locale, "%1$02d", Integer.valueOf(activity.selectedYearMonth)),
                                 "weddingYoteiDateYear");
-                        params.put(String.format(locale, "%1$02d", Integer.valueOf(activity.selectedYearMonthDay)),
+                        params.add(String.format(locale, "%1$02d", Integer.valueOf(activity.selectedYearMonthDay)),
                                 "weddingYoteiDateMonth");
                         // "00" as the day marks a year-month-only date.
-                        params.put((activity.pendingState == 0) ? "00" : String.format(locale, "%1$02d",
+                        params.add((activity.pendingState == 0) ? "00" : String.format(locale, "%1$02d",
                                 Integer.valueOf(activity.selectedWeddingDay)), "weddingYoteiDateDay");
-                        params.put(String.valueOf(style), "weddingReceptionStyleCd");
-                        params.put(String.valueOf(period), "dandoriPatternKbn");
+                        params.add(String.valueOf(style), "weddingReceptionStyleCd");
+                        params.add(String.valueOf(period), "dandoriPatternKbn");
                         synchronized (WeddingUtils.class) {
                             // The callback gets period and style so they are stored only when the
                             // server accepts the save.
                             DandoriWizardApi.dandoriWizardEdit(activity.getApplicationContext(), new ProfileSaveCallback(activity,
-                                    period, style), params.entries);
+                                    period, style), params.items);
                         }
                     }
                 }

@@ -136,7 +136,7 @@ public final class ProfileSaveCallback implements RequestCallback {
                 // is issued, so the count is in place when ProfileDataCallback mode 0 lowers it
                 // and closes the screen at zero.
                 activity.selectedPeriod++;
-                ApiClient.request(activity.getApplicationContext(), new ProfileDataCallback(activity, 0), params);
+                ApiClient.requestGuideTasks(activity.getApplicationContext(), new ProfileDataCallback(activity, 0), params);
             }
         }
     }

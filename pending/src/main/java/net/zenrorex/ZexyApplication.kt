@@ -15,7 +15,7 @@ import app.couple.ui.ZexyHelpers
 import app.db2.ZexyDatabaseHelper
 import app.dalnofen.DalnoFenManager
 import app.entity.HanEntity
-import app.network.HttpClientHolder
+import app.interceptor.HttpClientHolder
 import app.prefs.PrefsHolder
 import app.mirerio.MirerioClient
 import app.sds.SdsPreferences

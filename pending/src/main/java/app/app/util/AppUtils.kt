@@ -18,7 +18,7 @@ import extractor.CellHolder
 import app.callback.ZeroArgCallback
 import headers.HeaderUtils
 import hex.HexTable
-import http.RequestParams
+import request.RequestParams
 import media.ClipCallback2
 import media.MediaSource
 import media.UriSource

@@ -8,7 +8,7 @@ import app.api.ApiClient;
 import app.api.ApiRequests;
 import app.opinion.HallClientCallback;
 import params.ParamUtils;
-import query.QueryParam;
+import app.util6.QueryParam;
 import app.search4.FilterPredicate;
 
 import net.Zenrorex.activity.clip.fragment.ClipCatalogFragment;
@@ -37,7 +37,7 @@ public final class ClipCatalogConsumer implements Consumer {
                 List<ClipCatalogDto> dtos = (List<ClipCatalogDto>)_item;
                 //복수개의 ClientCd를 요청해 본다.//
 
-                ArrayList<QueryParam> p = ApiClient.create().params;
+                ArrayList<QueryParam> p = ApiClient.newParams().items;
                 // Adds one clientCd parameter per catalog item, so all clients go into a single
                 // search request.
                 for (ClipCatalogDto dto : dtos){

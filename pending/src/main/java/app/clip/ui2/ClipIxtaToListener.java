@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import util.AppUtils;
+import app.util2.AppUtils;
 
 import net.Zenrorex.activity.clip.fragment.ClipHallFragment;
 

@@ -14,7 +14,7 @@ import result.ResultConsumer;
 import feed2.FeedState;
 import feed2.ReadFirstZalnoTia;
 
-import params.RequestParams;
+import request.RequestParams;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -69,10 +69,10 @@ public final class FeedTopCallback implements ResultConsumer, LoadCallback {
                if ((new GuidePreference(frag.activity)).weddingHallDecided) {
                   router.refreshFeedList(feeds);
                } else {
-                  RequestParams requestParams = ApiClient.getInstance();
+                  RequestParams requestParams = ApiClient.newParams();
                   // The value comes before the key, so the UUID is sent as "deviceId".
                   requestParams.add(AppUtils.getOrCreateUuid(frag.activity), "deviceId");
-                  ArrayList values = requestParams.values;
+                  ArrayList values = requestParams.items;
                   // ResponseCallback receives the built feeds, so the list refresh takes place
                   // there.
                   ApiRequests.showFeedFair(frag.activity, new ResponseCallback(frag, feedState, feeds, 0), values, feedState.ready);

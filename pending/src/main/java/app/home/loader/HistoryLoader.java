@@ -12,7 +12,7 @@ import app.util3.CommonUtils;
 import app.api.ApiClient;
 import app.api.ApiRequests;
 
-import ho.QueryParam;
+import app.util6.QueryParam;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -102,7 +102,7 @@ public final class HistoryLoader {
      * Every page sends the full code list; only start differs, and count is fixed at 30.
      */
     public final void addHistoryRequest(final int start, final String gyoshuCd, final ArrayList productCodes) {
-        ArrayList queryParamList = ApiClient.create().params;
+        ArrayList queryParamList = ApiClient.newParams().items;
         Iterator i = productCodes.iterator();
         while (i.hasNext()) {
             ParamUtils.addParam("productCd", (String)i.next(), queryParamList);
@@ -118,7 +118,7 @@ public final class HistoryLoader {
     }
 
     public final void addProductRequest(String gyoshuCd, List productCodeList) {
-        ArrayList queryParamList = ApiClient.create().params;
+        ArrayList queryParamList = ApiClient.newParams().items;
         queryParamList.add(new QueryParam("gyoshuCd", gyoshuCd));
         for (String productCode : (List<String>) productCodeList) {
             ParamUtils.addParam("productCd", productCode, queryParamList);

@@ -51,10 +51,10 @@ class TodofukenRankingLoader(private val holder: MultiRoleHolder) {
 
         val location = selectedHan.hanCd
 
-        val searchParam = ApiClient.createParams().apply {
+        val searchParam = ApiClient.newParams().apply {
             // 都道府県が取得できない場合は版コードで検索する
             if (todofukenList.isEmpty()) {
-                addParam(location, "han")
+                add(location, "han")
             } else {
                 todofukenList.forEach {
                     addParam(it.code, "tdfkn")

@@ -2,7 +2,7 @@ package calvizo.sds.model
 
 import android.content.Context
 
-import app.AppUtils
+import app.util2.AppUtils
 
 import config.AppConfig
 

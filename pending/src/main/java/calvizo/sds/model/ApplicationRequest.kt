@@ -1,6 +1,6 @@
 package calvizo.sds.model
 
-import app.AppUtils
+import app.util2.AppUtils
 
 import config.AppConfig
 

@@ -83,7 +83,7 @@ import calvizo.core.exception.R2SystemException
 import strings.StringUtil
 import app.text.AppCommonUtils
 import app.hall.Pair2
-import util.AppUtils
+import app.util2.AppUtils
 import app.util2.AppUtils2
 import app.util2.CommonUtil
 import app.util2.DeepLinkHandler

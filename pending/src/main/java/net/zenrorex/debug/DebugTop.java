@@ -59,7 +59,7 @@ import app.task.ActivityTransitions;
 import app.feed4.ViewUtils;
 import app.util2.CommonUtil;
 import app.text.AppCommonUtils;
-import util.AppUtils;
+import app.util2.AppUtils;
 
 import dialog.CommonDialogCallback;
 
@@ -1244,12 +1244,12 @@ public class DebugTop extends AppCompatActivity implements View.OnClickListener,
                     // eHallPref above.
                     RequestParams params = ApiClient.newParams();
                     String userOrHanCode = new EncryptionHallPreference(this, 0).userOrHanCode;
-                    params.put(userOrHanCode, "userId");
+                    params.add(userOrHanCode, "userId");
                     // WebAPIを実行
                     ResultCallback resultCallback = new ResultCallback(7, this);
                     // The result goes to a ResultCallback bound to this activity, so any follow-up
                     // to logout happens there.
-                    ApiRequests.logout(this.getApplicationContext(), resultCallback, params.params);
+                    ApiRequests.logout(this.getApplicationContext(), resultCallback, params.items);
                 } else {
                     // ログアウトAPIを実行しない場合は、ここでローカルのデータを削除
                     activityManager.clearApplicationUserData();

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import util.AppUtils;
+import app.util2.AppUtils;
 import app.util2.PhotoCassetteUtils;
 import app.util2.CommonUtil;
 

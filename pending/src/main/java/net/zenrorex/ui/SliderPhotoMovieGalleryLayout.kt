@@ -28,7 +28,7 @@ import net.Zenrorex.sc.PageNameHelper
 import net.Zenrorex.sc.TrackingHelper
 import net.Zenrorex.sc.dto.def.hall.HallPhotoGalleryAll
 import net.Zenrorex.sc.dto.def.hall.WeddingClientTopPhotoGallery
-import util.AppUtils
+import app.util2.AppUtils
 import app.util2.CommonUtil
 import app.util2.PhotoCassetteUtils
 import app.ui2.ClientTopListener

@@ -203,8 +203,8 @@ public class CatalogListActivity extends BaseActivity implements RequestCallback
 		final ResultParser resultParser = new ResultParser(9);
 		resultParser.index = 0;
 		final RequestOptions options = new RequestOptions();
-		options.baseParams = ApiClient.getInstance().params;
-		final ArrayList requestParams = ApiClient.getInstance().params;
+		options.baseParams = ApiClient.newParams().items;
+		final ArrayList requestParams = ApiClient.newParams().items;
 		options.params = requestParams;
 		// The master is requested without cache and without authentication.
 		options.useCache = false;

@@ -24,7 +24,7 @@ import couplelisteners.CoupleConfirmationClickListener;
 import app.interceptor.HttpRequest;
 import app.interceptor.RequestCallback;
 
-import httpparams.RequestParams;
+import request.RequestParams;
 
 import net.Zenrorex.R;
 import net.Zenrorex.activity.other.OtherBaseActivity;
@@ -37,7 +37,7 @@ import paramutils.ParamUtils;
 
 import request.RequestConfig;
 
-import requestbody.ArticleRequestBody;
+import request.ArticleRequestBody;
 
 import app.opinion.HallClientCallback;
 
@@ -104,8 +104,8 @@ public class CoupleConfirmationActivity extends OtherBaseActivity implements Vie
         RequestParams params = ParamUtils.buildParams("encryptInvitationId", invitationId,
                 "nickname", nickname);
         // put takes the value first and the name second.
-        params.put(token, "token");
-        ArrayList entries = params.entries;
+        params.add(token, "token");
+        ArrayList entries = params.items;
 
         String url = y_2.g("wapi/",
                 "app/APP_ID_PLACEHOLDER/member/coupleConnect/approve/v1/",
@@ -115,8 +115,8 @@ public class CoupleConfirmationActivity extends OtherBaseActivity implements Vie
         parser.flags = 0;
 
         RequestConfig config = new RequestConfig();
-        config.headers = ApiClient.getInstance().entries;
-        ArrayList requestParams = ApiClient.getInstance().entries;
+        config.headers = ApiClient.newParams().items;
+        ArrayList requestParams = ApiClient.newParams().items;
         config.params = requestParams;
         config.cacheEnabled = false;
         config.retryEnabled = false;
@@ -168,10 +168,10 @@ public class CoupleConfirmationActivity extends OtherBaseActivity implements Vie
         // Both onSuccess and onError dismiss this progress and show the container.
         showProgress();
 
-        RequestParams params = ApiClient.getInstance();
-        params.put(encryptedInvitationId, "encryptInvitationId");
+        RequestParams params = ApiClient.newParams();
+        params.add(encryptedInvitationId, "encryptInvitationId");
 
-        ApiRequests.showCoupleInvitationInfo(getApplicationContext(), this, params.entries);
+        ApiRequests.showCoupleInvitationInfo(getApplicationContext(), this, params.items);
     }
 
     @Override

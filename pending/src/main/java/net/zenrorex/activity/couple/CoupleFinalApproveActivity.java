@@ -37,7 +37,7 @@ import paramutils.ParamUtils;
 
 import request.RequestConfig;
 
-import requestbody.ArticleRequestBody;
+import request.ArticleRequestBody;
 
 import utils.AppUtils;
 
@@ -98,8 +98,8 @@ public class CoupleFinalApproveActivity extends OtherBaseActivity implements Vie
         parser.flags = 0;
 
         RequestConfig config = new RequestConfig();
-        config.headers = ApiClient.getInstance().entries;
-        ArrayList requestParams = ApiClient.getInstance().entries;
+        config.headers = ApiClient.newParams().items;
+        ArrayList requestParams = ApiClient.newParams().items;
         config.params = requestParams;
         config.cacheEnabled = false;
         config.retryEnabled = false;

@@ -14,9 +14,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Toast;
 
-import util.AppUtils;
+import app.util2.AppUtils;
 
-import body.ArticleRequestBody;
+import request.ArticleRequestBody;
 
 import analytics.CoupleInvite;
 import analytics.CoupleInviteCopyTextLink;
@@ -93,7 +93,7 @@ public class CoupleInvitationActivity extends BaseActivity implements View.OnCli
         params.add(String.valueOf(invitation_kbn), "invitationHowKbn");
         ArrayList paramList = params.list;
         Context applicationContext = getApplicationContext();
-        ArrayList baseParams = ApiRequests.baseParams;
+        ArrayList baseParams = ApiRequests.formatParams;
         String url = y_2.g("wapi/", "app/YOUR_APP_ID/member/coupleConnect/invitationUrl/v1/",
                 y_2.e("https", "api.wedding-service.example"), "path(...)", "toString(...)");
         ArticleRequestBody body = new ArticleRequestBody(18, (byte) 0);
@@ -111,9 +111,9 @@ public class CoupleInvitationActivity extends BaseActivity implements View.OnCli
         updater.body = body;
         // requestParams is the same list object already stored in updater.params, so these
         // additions still reach the request. The order is token and channel first, then
-        // ApiRequests.commonParams.
+        // ApiRequests.formatParams.
         requestParams.addAll(paramList);
-        requestParams.addAll(ApiRequests.commonParams);
+        requestParams.addAll(ApiRequests.formatParams);
         // This replaces the GET set above, so the request is sent as POST.
         updater.method = "POST";
         return y_2.f(applicationContext, updater, url, url);

@@ -3,7 +3,7 @@ package net.Zenrorex.activity.couple;
 import android.os.Bundle;
 import android.view.View;
 
-import util.AppUtils;
+import app.util2.AppUtils;
 
 import io.repro.android.Repro;
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import util.AppUtils;
+import app.util2.AppUtils;
 
 import analytics.CoupleInviteConfirmNextLink;
 import analytics.CoupleInviteContentCheckInvitee;

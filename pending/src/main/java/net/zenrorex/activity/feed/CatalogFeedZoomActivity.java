@@ -50,7 +50,7 @@ import app.param.base.PackLink;
 
 import analytics.page.ClipButtonTapLink;
 
-import util.AppUtils;
+import app.util2.AppUtils;
 
 /**
  * Enlarged view of one catalog feed item, with a clip toggle. Clip results come back through

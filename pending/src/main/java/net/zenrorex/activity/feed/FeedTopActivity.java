@@ -59,7 +59,7 @@ import review.ReviewPromotion;
 import tabs.BannerCarouselState;
 import tabs.PhotoLoader;
 
-import util.AppUtils;
+import app.util2.AppUtils;
 
 /**
  * Feed top screen with one pager page per feedKbn tab. Also handles push redirects, the search

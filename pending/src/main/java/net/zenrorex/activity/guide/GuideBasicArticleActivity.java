@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 
-import util.AppUtils;
+import app.util2.AppUtils;
 import app.util2.CallbackBackgroundTask;
 import app.util2.CommonUtil;
 

@@ -13,7 +13,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import util.AppUtils;
+import app.util2.AppUtils;
 import app.util2.CommonUtil;
 
 import app.launch2.HistoryTabLauncher;

@@ -120,7 +120,7 @@ class GuideCategoryTopActivity : GuideBaseActivity(), View.OnClickListener, View
         // indicator is dismissed here because no further request follows.
         if (preference.hasHanAndCampaign() && tasks.isNotEmpty()) {
             loadRequest =
-                    ApiClient.requestTaskStatuses(this, GuideCategoryTopCallback(this, 2), tasks)
+                    ApiClient.requestGuideTasks(this, GuideCategoryTopCallback(this, 2), tasks)
         } else {
             showLoading(false)
         }
@@ -565,7 +565,7 @@ class GuideCategoryTopActivity : GuideBaseActivity(), View.OnClickListener, View
             config.cacheEnabled = false
             val request = HttpRequest(applicationContext, config)
             MiscUtils.isBlank(url)
-            request.execute(url)
+            request.send(url)
         }
     }
 
@@ -574,7 +574,7 @@ class GuideCategoryTopActivity : GuideBaseActivity(), View.OnClickListener, View
         // The animation is shown before the request is sent. loadRequest is reassigned so onStop
         // can cancel the request.
         setAnimationVisible(true)
-        loadRequest = ApiClient.requestTaskCancel(this, task.taskCd, diamondIndex.toString(), GuideTaskCallback(this, task, diamondIndex))
+        loadRequest = ApiClient.updateTaskCheck(this, task.taskCd, diamondIndex.toString(), GuideTaskCallback(this, task, diamondIndex))
     }
 
     /**

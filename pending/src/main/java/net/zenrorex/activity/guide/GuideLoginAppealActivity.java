@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import util.AppUtils;
+import app.util2.AppUtils;
 
 import app.launch2.MemberRegisterLauncher;
 import launch.MemberSignupLauncher;

@@ -277,7 +277,7 @@ public class GuideTaskCheckListActivity extends GuideBaseActivity {
             tasks.addAll(tasksByPhase.get(s));
         }
 
-        pendingTask = ApiClient.fetchTaskChecks(this, new ActionRouter(8, this), tasks);
+        pendingTask = ApiClient.requestGuideTasks(this, new ActionRouter(8, this), tasks);
     }
 
     /**

@@ -25,7 +25,7 @@ import app.common.MiscUtils
 import app.launch2.GuideLoginLauncher
 import app.launch2.SimpleActivityLaunch
 import app.text.AppCommonUtils
-import util.AppUtils
+import app.util2.AppUtils
 import app.util2.CommonUtil
 
 import com.google.android.material.appbar.AppBarLayout

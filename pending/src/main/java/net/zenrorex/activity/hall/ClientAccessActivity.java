@@ -72,7 +72,7 @@ import request.RequestParams;
 
 import app.common.MiscUtils;
 
-import util.AppUtils;
+import app.util2.AppUtils;
 import app.util2.CommonUtil;
 
 /**
@@ -136,11 +136,11 @@ public class ClientAccessActivity extends HallDetailTabBaseActivity implements V
         // The key is gyoshuCd and clientCd joined by an underscore, for example "A" and "123" give
         // "A_123". The capacity of 20 is only an initial size and grows for longer codes.
         productCds.append(clientDto.gyoshuCd).append("_").append(clientDto.clientCd);
-        RequestParams params = ApiClient.createParams();
+        RequestParams params = ApiClient.newParams();
         // put takes the value first and the key second.
-        params.put(productCds.toString(), "gyoshuClientCd");
-        params.put("7", "shimidashiType");
-        requestWithList(getApplicationContext(), weekendFairCallback, params.values);
+        params.add(productCds.toString(), "gyoshuClientCd");
+        params.add("7", "shimidashiType");
+        requestWithList(getApplicationContext(), weekendFairCallback, params.items);
     }
 
     public final void loadAccessInfo() {

@@ -66,7 +66,7 @@ import request.RequestParams;
 import result.ActivityResultLauncherHolder;
 import app.common.MiscUtils;
 import app.util4.AppHelpers;
-import util.AppUtils;
+import app.util2.AppUtils;
 import app.util2.CallbackBackgroundTask;
 import app.util2.ClickThrottle;
 import app.util2.CommonUtil;
@@ -304,10 +304,10 @@ public class ClientBasicActivity extends ClientPhotoBaseActivity implements Clie
         // bindClientBasicData is not called here; clientBasicDto is passed to
         // HistoryResultCallback instead. Other codes bind immediately.
         if ("01".equals(clientDto.gyoshuCd)) {
-            RequestParams requestParams = ApiClient.getInstance();
-            requestParams.f(clientDto.gyoshuCd, "gyoshuCd");
-            requestParams.f(clientDto.clientCd, "clientCd");
-            ArrayList params = requestParams.params;
+            RequestParams requestParams = ApiClient.newParams();
+            requestParams.add(clientDto.gyoshuCd, "gyoshuCd");
+            requestParams.add(clientDto.clientCd, "clientCd");
+            ArrayList params = requestParams.items;
             Context applicationContext = getApplicationContext();
             requestData(new HistoryResultCallback(7, this, clientBasicDto), new RequestFactory(12, applicationContext, params), true, false);
             return;
@@ -559,10 +559,10 @@ public class ClientBasicActivity extends ClientPhotoBaseActivity implements Clie
 	    CommonUtil.setOptionalText(((TextView) findViewById(R.id.hall_clientbasic_estimate_ninzu_textView)), weddingNinzuInfo);
 	    CommonUtil.setOptionalText(((TextView) findViewById(R.id.hall_clientbasic_capacity_discovery_textView)), clientBasicDto.capacityDetection);
 
-        RequestParams viewRequestData = ApiClient.getInstance();
-        viewRequestData.f(clientDto.gyoshuCd, "gyoshuCd");
-        viewRequestData.f(clientDto.clientCd, "clientCd");
-        ArrayList viewParams = viewRequestData.params;
+        RequestParams viewRequestData = ApiClient.newParams();
+        viewRequestData.add(clientDto.gyoshuCd, "gyoshuCd");
+        viewRequestData.add(clientDto.clientCd, "clientCd");
+        ArrayList viewParams = viewRequestData.items;
 
         requestData(viewLoadCallback, new RequestFactory(1, getApplicationContext(), viewParams), true, false);
 
@@ -647,16 +647,16 @@ public class ClientBasicActivity extends ClientPhotoBaseActivity implements Clie
         String gyoshuClientCd = clientDto.gyoshuCd + '_';
         gyoshuClientCd += clientDto.clientCd;
 
-        RequestParams kuchikomiParams = ApiClient.getInstance();
-        kuchikomiParams.f(gyoshuClientCd, "gyoshuClientCd");
-        kuchikomiParams.f("7", "shimidashiType");
-        ArrayList kuchikomiList = kuchikomiParams.params;
+        RequestParams kuchikomiParams = ApiClient.newParams();
+        kuchikomiParams.add(gyoshuClientCd, "gyoshuClientCd");
+        kuchikomiParams.add("7", "shimidashiType");
+        ArrayList kuchikomiList = kuchikomiParams.items;
 		requestWithList(getApplicationContext(), this.apiCallbackA, kuchikomiList);
 
 		String deviceId = AppUtils.getOrCreateUuid(this);
-        RequestParams recentParams = ApiClient.getInstance();
-        recentParams.f(deviceId, "deviceId");
-        ArrayList recentList = recentParams.params;
+        RequestParams recentParams = ApiClient.newParams();
+        recentParams.add(deviceId, "deviceId");
+        ArrayList recentList = recentParams.items;
         Context applicationContext = getApplicationContext();
         requestData(apiCallbackB, new RequestFactory(5, applicationContext, recentList), false, false);
 

@@ -14,7 +14,7 @@ import net.Zenrorex.R;
 import net.Zenrorex.dto.hall.ClientBasicDto;
 import net.Zenrorex.dto.ws.ClientNewArrivalResults;
 import net.Zenrorex.dto.ws.client.newarrival.NewArrival;
-import util.AppUtils;
+import app.util2.AppUtils;
 import app.util2.CommonUtil;
 
 /**

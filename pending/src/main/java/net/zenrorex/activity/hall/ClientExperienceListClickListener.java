@@ -5,7 +5,7 @@ import android.view.View;
 import gyoshu.GyoshuType;
 import app.launch2.ClientKuchikomiListLauncher;
 import lookup.GyoshuTypeResolver;
-import util.AppUtils;
+import app.util2.AppUtils;
 
 /**
  * Type 0 reloads the list and type 1 loads through the stored request and listener. Any other

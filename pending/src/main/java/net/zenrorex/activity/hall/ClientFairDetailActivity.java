@@ -58,7 +58,7 @@ import app.launch2.FeedMapTagLauncher;
 import app.launch2.HallActivityLauncher;
 import app.util3.AppUtils2;
 import app.param.base.PackLink;
-import query.RequestParams;
+import request.RequestParams;
 import app.search4.RequestFactory;
 import app.solver.AuthResultCode;
 import time.TimeUtils;
@@ -1501,18 +1501,18 @@ public class ClientFairDetailActivity extends HallDetailTabBaseActivity implemen
 
         final String productCd = this.productCd;
 
-        RequestParams params = ApiClient.getInstance();
+        RequestParams params = ApiClient.newParams();
         // put takes the value first and the key second.
-        params.put(client2.gyoshuCd, "gyoshuCd");
-        params.put(client2.clientCd, "clientCd");
-        params.put(productCd, "productCd");
+        params.add(client2.gyoshuCd, "gyoshuCd");
+        params.add(client2.clientCd, "clientCd");
+        params.add(productCd, "productCd");
         final String CURRENT_DATE_PROD = "1";
-        params.put(CURRENT_DATE_PROD, "currentDate");
+        params.add(CURRENT_DATE_PROD, "currentDate");
 
         // The task is kept so that onResult can cancel it.
         loadTask = requestData(bookmarkListener,
                 new RequestFactory(18,
-                getApplicationContext(), params.entries), true, false);
+                getApplicationContext(), params.items), true, false);
     }
 
     /**

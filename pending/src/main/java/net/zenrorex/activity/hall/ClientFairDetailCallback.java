@@ -50,7 +50,7 @@ import app.interceptor.RequestCallback;
 import param.ParamUtils;
 import request.RequestParams;
 import app.search4.ListRequestFactory;
-import util.AppUtils;
+import app.util2.AppUtils;
 import app.util2.CommonUtil;
 import net.Zenrorex.R;
 import net.Zenrorex.dto.clip.FairBrowsingHistoryDto;
@@ -497,7 +497,7 @@ public final class ClientFairDetailCallback implements RequestCallback {
             // goes to clipListener.
             if (!TextUtils.isEmpty(this$0.fairDetail.searchFairDate)) {
                 final String searchFairDate2 = this$0.fairDetail.searchFairDate;
-                final RequestParams newRequestParams = ApiClient.newRequestParams();
+                final RequestParams newRequestParams = ApiClient.newParams();
                 newRequestParams.add(this$0.client2.gyoshuCd, "gyoshuCd");
                 newRequestParams.add(this$0.client2.clientCd, "clientCd");
                 newRequestParams.add(searchFairDate2, "date");
@@ -505,7 +505,7 @@ public final class ClientFairDetailCallback implements RequestCallback {
 
                 newRequestParams.add(String.valueOf(1), "start");
                 newRequestParams.add(String.valueOf(30), "count");
-                ArrayList parameters = newRequestParams.params;
+                ArrayList parameters = newRequestParams.items;
                 // lightpackFlg is appended to the raw parameter list and only for gyoshuCd "01".
                 if ("01".equals(this$0.client2.gyoshuCd)) {
                     ParamUtils.addParam("lightpackFlg", "1", parameters);

@@ -74,7 +74,7 @@ import net.Zenrorex.sc.TrackingHelper;
 import net.Zenrorex.sc.dto.def.hall.CompanyDetailCheckLink;
 import net.Zenrorex.ui.Accordion;
 
-import params.RequestParams;
+import request.RequestParams;
 
 import app.dalnofen.DalnoFenManager;
 
@@ -319,7 +319,7 @@ public class ClientKuchikomiDetailActivity extends HallDetailTabBaseActivity imp
             }
             Context applicationContext = getApplicationContext();
             // The request is kept so that onResult can cancel it.
-            contentLoader = requestData(new ResultCallback(12, this), new RequestFactory(4, applicationContext, requestParams.params), true, false);
+            contentLoader = requestData(new ResultCallback(12, this), new RequestFactory(4, applicationContext, requestParams.items), true, false);
             actionBoxButton = findViewById(R.id.clientkuchikomidetail_action_box_button);
             primaryActionArea = findViewById(R.id.hall_clientkuchikomi_primary_action_button_area);
             bridalActionArea = findViewById(R.id.hall_clientkuchikomi_bridal_action_button_area);

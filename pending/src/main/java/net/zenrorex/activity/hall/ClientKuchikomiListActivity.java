@@ -51,7 +51,7 @@ import net.Zenrorex.sc.dto.def.hall.WeddingHallDetailPage;
 import net.Zenrorex.sc.dto.def.other.ExternalBrowserDialogCancelEvent;
 import net.Zenrorex.sc.dto.def.other.ExternalBrowserMigrationDialogOpenButton;
 import net.Zenrorex.ui.Accordion;
-import params.RequestParams;
+import request.RequestParams;
 import app.search4.RequestFactory;
 import app.util3.AppUtils2;
 import app.ui2.ClipToggleButton;
@@ -264,34 +264,34 @@ public class ClientKuchikomiListActivity extends HallDetailTabBaseActivity imple
     }
 
     public final void requestKuchikomiPage(int startIndex) {
-        final RequestParams requestParams = ApiClient.createParams();
+        final RequestParams requestParams = ApiClient.newParams();
 
-        requestParams.put(readClientFromIntent().gyoshuCd, "gyoshuCd");
-        requestParams.put(readClientFromIntent().clientCd, "clientCd");
+        requestParams.add(readClientFromIntent().gyoshuCd, "gyoshuCd");
+        requestParams.add(readClientFromIntent().clientCd, "clientCd");
         // The server's start is 1-based while currentStartIndex is 0-based. For example,
         // startIndex 0 sends start=1 and startIndex 10 sends start=11, with a fixed page size of
         // 10.
-        requestParams.put(String.valueOf(startIndex + 1), "start");
-        requestParams.put(String.valueOf(10), "count");
-        if (!TextUtils.isEmpty(filterType.extraCode)) requestParams.put("1", "chargeInfoFlg");
+        requestParams.add(String.valueOf(startIndex + 1), "start");
+        requestParams.add(String.valueOf(10), "count");
+        if (!TextUtils.isEmpty(filterType.extraCode)) requestParams.add("1", "chargeInfoFlg");
 
         // Only gyoshuCd "01" sends ver, kuchikomiKindCd and photoInfo. photoInfoFlg is added only
         // when showPhotoInfo is set.
         if ("01".equals(readClientFromIntent().gyoshuCd)) {
-            requestParams.put("1", "ver");
-            requestParams.put(filterType.code, "kuchikomiKindCd");
+            requestParams.add("1", "ver");
+            requestParams.add(filterType.code, "kuchikomiKindCd");
             // With WEDDING_DATE no sortKbn is sent at all; every other sort sends its code. The
             // same rule applies in both branches.
-            if (sortType != KuchikomiSort.WEDDING_DATE) requestParams.put(sortType.code, "sortKbn");
-            requestParams.put("1", "photoInfo");
-            if (showPhotoInfo) requestParams.put("1", "photoInfoFlg");
+            if (sortType != KuchikomiSort.WEDDING_DATE) requestParams.add(sortType.code, "sortKbn");
+            requestParams.add("1", "photoInfo");
+            if (showPhotoInfo) requestParams.add("1", "photoInfoFlg");
         } else {
-            if (sortType != KuchikomiSort.WEDDING_DATE) requestParams.put(sortType.code, "sortKbn");
+            if (sortType != KuchikomiSort.WEDDING_DATE) requestParams.add(sortType.code, "sortKbn");
         }
 
         pendingRequest = requestData(
                 new ClientKuchikomiCallback(this, 1),
-                new RequestFactory(4, getApplicationContext(), requestParams.pairs), true, false);
+                new RequestFactory(4, getApplicationContext(), requestParams.items), true, false);
 
     }
 

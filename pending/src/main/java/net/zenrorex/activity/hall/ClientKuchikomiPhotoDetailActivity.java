@@ -33,7 +33,7 @@ import net.Zenrorex.sc.dto.def.hall.RecommendedReviewDetailPage;
 import net.Zenrorex.sc.dto.def.hall.ReviewFortDetailTrack;
 import net.Zenrorex.ui.SwipeLayout;
 import pager.PageChangeListener;
-import util.AppUtils;
+import app.util2.AppUtils;
 import app.ui2.PhotoViewTapListener;
 import widget.ShowMode;
 

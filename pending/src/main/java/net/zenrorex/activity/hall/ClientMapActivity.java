@@ -37,7 +37,7 @@ import net.Zenrorex.sc.TrackingHelper;
 import net.Zenrorex.sc.dto.def.hall.AccessMapDto;
 import net.Zenrorex.ui.header.CommonHeader;
 import app.support.TaggedHolder;
-import util.AppUtils;
+import app.util2.AppUtils;
 
 import calvizo.core.exception.R2SystemException;
 

@@ -34,13 +34,13 @@ public abstract class ClientPhotoBaseActivity extends HallDetailTabBaseActivity 
 		String clusterCd = (cluster == null) ? "" : cluster;
 		
 		RequestParams params = ApiClient.newParams();
-        params.put(clientDto.gyoshuCd, "gyoshuCd");
-        params.put(clientDto.clientCd, "clientCd");
-        params.put(clusterCd, "clusterCd");
+        params.add(clientDto.gyoshuCd, "gyoshuCd");
+        params.add(clientDto.clientCd, "clientCd");
+        params.add(clusterCd, "clusterCd");
         // Always requests from the first item.
-        params.put(String.valueOf(1), "start");
+        params.add(String.valueOf(1), "start");
 		
-        RequestFactory factory = new RequestFactory(2, getApplicationContext(), params.pairs);
+        RequestFactory factory = new RequestFactory(2, getApplicationContext(), params.items);
 		requestData(loadCallback2, factory, true, false);
 
 	}

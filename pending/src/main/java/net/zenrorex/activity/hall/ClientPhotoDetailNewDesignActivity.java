@@ -21,7 +21,7 @@ import app.dalnofen.DalnoFenManager;
 import app.helpers.WindowInsetsHelper;
 import intent.ColorResources;
 import pager.PageChangeListener;
-import util.AppUtils;
+import app.util2.AppUtils;
 import app.ui2.PhotoViewTapListener;
 import widget.SwipeMode;
 

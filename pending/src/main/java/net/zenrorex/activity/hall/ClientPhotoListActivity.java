@@ -62,7 +62,7 @@ import scroll.ScrollPaddingRunnable;
 import session.SessionManager;
 import support.AnimatorEndListener;
 import support.ClipRepository;
-import util.AppUtils;
+import app.util2.AppUtils;
 import app.util2.ClientTextUtils;
 import util.DisplayUtils;
 import views.BaseContentView;

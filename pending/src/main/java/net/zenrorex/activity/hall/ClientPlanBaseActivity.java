@@ -492,14 +492,14 @@ public abstract class ClientPlanBaseActivity extends HallDetailTabBaseActivity i
 	 */
 	public final void loadClientPlans(final ClientDto clientDto) {
 		// リクエストパラメータ生成
-		final RequestParams param = ApiClient.createParams();
+		final RequestParams param = ApiClient.newParams();
 		// Both codes are taken from clientDto, so it must not be null. The response is delivered
 		// to dataLoader.
 		param.add(clientDto.gyoshuCd, "gyoshuCd");
 		param.add(clientDto.clientCd, "clientCd");
 
 		// リクエストファクトリ生成
-		final RequestFactory factory = new RequestFactory(0, getApplicationContext(), param.values);
+		final RequestFactory factory = new RequestFactory(0, getApplicationContext(), param.items);
 
 		// API通信
 		requestData(dataLoader, factory, true, false);

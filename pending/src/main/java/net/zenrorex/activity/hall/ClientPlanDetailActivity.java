@@ -44,7 +44,7 @@ import net.Zenrorex.sc.dto.def.hall.HallPlanPriceDetailDto;
 import net.Zenrorex.ui.ZexyStickyScrollView;
 import net.Zenrorex.ui.header.CommonHeader;
 import app.solver.AuthResultCode;
-import util.AppUtils;
+import app.util2.AppUtils;
 import app.util2.CommonUtil;
 import app.util2.LayoutReadyListener;
 

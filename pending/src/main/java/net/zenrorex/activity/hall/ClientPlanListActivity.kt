@@ -305,12 +305,12 @@ class ClientPlanListActivity : ClientPlanBaseActivity(), ClientDataCallback, Vie
                 // Both flags must hold to send the request. The request asks for one item starting
                 // at 1, with the codes read from the intent rather than from clientDto.
                 if (java.lang.Boolean.valueOf(client.clientHeader.kuchikomiFlg) && client.clientHeader.kuchikomiChargeInfoFlg) {
-                    val pb = ApiClient.getInstance()
-                    pb.addParam(readClientFromIntent().gyoshuCd, "gyoshuCd")
-                    pb.addParam(readClientFromIntent().clientCd, "clientCd")
-                    pb.addParam("1", "start")
-                    pb.addParam("1", "count")
-                    val params = pb.params
+                    val pb = ApiClient.newParams()
+                    pb.add(readClientFromIntent().gyoshuCd, "gyoshuCd")
+                    pb.add(readClientFromIntent().clientCd, "clientCd")
+                    pb.add("1", "start")
+                    pb.add("1", "count")
+                    val params = pb.items
                     //口コミリクエスト送信処理
                     requestData(RequestCompleted(14, this@ClientPlanListActivity),
                             RequestFactory(4, applicationContext, params),

@@ -12,10 +12,10 @@ import app.search4.RequestFactory;
 import app.text.AppCommonUtils;
 import app.api.ApiClient;
 import app.common.MiscUtils;
-import util.AppUtils;
+import app.util2.AppUtils;
 import app.util2.CommonUtil;
 import helper.DeviceUtils;
-import http.QueryParam;
+import app.util6.QueryParam;
 import net.Zenrorex.R;
 import net.Zenrorex.dto.hall.ClientPlanListDto;
 import net.Zenrorex.dto.ws.ClientPlanResults;
@@ -202,7 +202,7 @@ public final class ClientPlanLoadCallback implements RequestCallback {
                 // not shown here; a follow-up request with fairCount 2 is handed to
                 // HistoryResultCallback mode 8.
                 if ("04".equals(pActivity.planList.planList.get(0).planShubetsuKbn)) {
-                    ArrayList params = ApiClient.newParams().params;
+                    ArrayList params = ApiClient.newParams().items;
                     params.add(new QueryParam("clientCd", pActivity.clientDto.clientCd));
                     params.add(new QueryParam("gyoshuCd", pActivity.clientDto.gyoshuCd));
                     params.add(new QueryParam("deviceId", DeviceUtils.getDeviceId(pActivity.getApplicationContext())));

@@ -25,7 +25,7 @@ import app.media.ImageSize;
 import app.media.ImageSize3;
 import app.common.MiscUtils;
 import support.ViewUtils;
-import util.AppUtils;
+import app.util2.AppUtils;
 import app.util3.AppUtils2;
 import net.Zenrorex.R;
 import net.Zenrorex.dto.hall.ClientExperienceListDto;

@@ -22,7 +22,7 @@ import net.Zenrorex.manager.area.AreaPreferenceStore;
 import net.Zenrorex.sc.TrackingHelper;
 import net.Zenrorex.sc.dto.def.hall.VenueKeywordListLink;
 import app.util6.QueryParam;
-import util.AppUtils;
+import app.util2.AppUtils;
 
 /**
  * Lists feeling keywords, reloaded on every start; tapping one opens the feeling search dialog for

@@ -77,7 +77,7 @@ import analytics.page.BridalFairDetailLink
 import analytics.page.BridalFairAllViewLink
 import core.wrapper.DelegatingHolder
 import booking.BookingType
-import params.QueryParam
+import app.util6.QueryParam
 import area.AreaFilter
 
 abstract class HallDetailBaseActivity : HallBaseActivity() {
@@ -154,12 +154,12 @@ abstract class HallDetailBaseActivity : HallBaseActivity() {
     }
 
     fun requestClientInfo() {
-        val builder = ApiClient.getInstance()
+        val builder = ApiClient.newParams()
         // Requires clientDto, so it may only run after readClientFromIntent has succeeded.
-        builder.addParam(clientDto.gyoshuCd, "gyoshuCd")
-        builder.addParam(clientDto.clientCd, "clientCd")
+        builder.add(clientDto.gyoshuCd, "gyoshuCd")
+        builder.add(clientDto.clientCd, "clientCd")
 
-        val request = RequestFactory(16, applicationContext, builder.queryParams)
+        val request = RequestFactory(16, applicationContext, builder.items)
         requestData(loadCallback, request, true, true)
     }
 
@@ -766,7 +766,7 @@ abstract class HallDetailBaseActivity : HallBaseActivity() {
     }
 
     fun loadFairCountFooter(layout: LinearLayout, footerView: FairItemView, listener: View.OnClickListener) {
-        val params = ApiClient.getInstance().queryParams
+        val params = ApiClient.newParams().items
         params.add(QueryParam("clientCd", clientDto.clientCd))
         params.add(QueryParam("gyoshuCd", clientDto.gyoshuCd))
         // The device id comes from AppUtils.getOrCreateUuid, which creates one if none exists.

@@ -14,7 +14,7 @@ import app.booking.BookingType;
 import app.clicks.ClickDispatcher;
 import app.common.MiscUtils;
 import app.db2.ZexyDatabaseHelper;
-import app.request.RequestParams;
+import request.RequestParams;
 import app.search4.RequestFactory;
 import app.util2.AppUtils;
 import app.util2.ClientTextUtils;
@@ -91,11 +91,11 @@ public final class HallDetailCallback implements ClientDataCallback {
                 // instead.
                 if (accessActivity.needsNetworkLoad) {
                     String productCd = accessActivity.fairDto.productCd;
-                    RequestParams requestParams = ApiClient.newRequestParams();
-                    requestParams.put(accessActivity.clientDto.gyoshuCd, "gyoshuCd");
-                    requestParams.put(accessActivity.clientDto.clientCd, "clientCd");
-                    requestParams.put(productCd, "productCd");
-                    accessActivity.requestData(new ResultCallback(10, accessActivity), new RequestFactory(18, accessActivity.getApplicationContext(), requestParams.entries), true, false);
+                    RequestParams requestParams = ApiClient.newParams();
+                    requestParams.add(accessActivity.clientDto.gyoshuCd, "gyoshuCd");
+                    requestParams.add(accessActivity.clientDto.clientCd, "clientCd");
+                    requestParams.add(productCd, "productCd");
+                    accessActivity.requestData(new ResultCallback(10, accessActivity), new RequestFactory(18, accessActivity.getApplicationContext(), requestParams.items), true, false);
                 }
                 else {
                     accessActivity.loadGyoshuData();
@@ -237,10 +237,10 @@ public final class HallDetailCallback implements ClientDataCallback {
                 // The experience list is requested only after the box is laid out. The handle is
                 // kept in requestHandle.
                 ClientDto clientDto = experienceActivity.clientDto;
-                RequestParams requestParams = ApiClient.newRequestParams();
-                requestParams.put(clientDto.gyoshuCd, "gyoshuCd");
-                requestParams.put(clientDto.clientCd, "clientCd");
-                experienceActivity.requestHandle = experienceActivity.requestData(experienceActivity.requestCallback, new RequestFactory(3, experienceActivity.getApplicationContext(), requestParams.entries), true, false);
+                RequestParams requestParams = ApiClient.newParams();
+                requestParams.add(clientDto.gyoshuCd, "gyoshuCd");
+                requestParams.add(clientDto.clientCd, "clientCd");
+                experienceActivity.requestHandle = experienceActivity.requestData(experienceActivity.requestCallback, new RequestFactory(3, experienceActivity.getApplicationContext(), requestParams.items), true, false);
                 return;
             }
             case 2: {

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import app.interceptor.RequestCallback;
 import app.ui2.FairItemView;
-import util.AppUtils;
+import app.util2.AppUtils;
 import net.Zenrorex.dto.hall.tran.ClientRecomFairTranDto;
 import net.Zenrorex.dto.ws.RecomFairResults;
 import net.Zenrorex.dto.ws.search.fair.Fair;

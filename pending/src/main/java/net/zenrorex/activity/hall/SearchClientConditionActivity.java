@@ -64,7 +64,7 @@ import net.Zenrorex.sc.dto.def.hall.VenueFilterChangeLink;
 import app.preference.ninzu.NinzuSettings;
 import params.ParamUtils;
 import app.util6.QueryParam;
-import app.util6.RequestParams;
+import request.RequestParams;
 import app.interceptor.HttpRequest;
 import app.interceptor.RequestCallback;
 import app.search4.ListRequestFactory;
@@ -720,9 +720,9 @@ public class SearchClientConditionActivity extends HallBaseActivity implements
         // between tracks -1.
         this.clientCountText.setText(R.string.label_hall_default_value_number_of_result);
         this.resultCount = -1;
-        RequestParams params = ApiClient.getInstance();
-        params.put(this.industryCode, "gyoshuCd");
-        ArrayList shortParams = params.params;
+        RequestParams params = ApiClient.newParams();
+        params.add(this.industryCode, "gyoshuCd");
+        ArrayList shortParams = params.items;
 
 
         if (TextUtils.equals(this.industryCode, "01")) {

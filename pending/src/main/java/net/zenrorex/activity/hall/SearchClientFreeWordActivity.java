@@ -56,8 +56,8 @@ import app.interceptor.HttpRequest;
 import app.launch2.ScreenLauncher;
 import app.search4.RequestFactory;
 import lookup.GyoshuHolder;
-import params.RequestParams;
-import parser.ArticleRequestBody;
+import request.RequestParams;
+import request.ArticleRequestBody;
 import request.ParamUtils;
 import app.ui2.TwoActionCallbacks;
 import app.ui2.ZexyBaseView;
@@ -448,10 +448,10 @@ public class SearchClientFreeWordActivity extends HallBaseActivity implements Vi
             seachEditText.setSelection(0);
             if (!TextUtils.isEmpty(searchWord)) {
                 if (suggestRequest != null) {
-                    suggestRequest.execute3();
+                    suggestRequest.cancel();
                 }
                 if (searchRequest != null) {
-                    searchRequest.execute3();
+                    searchRequest.cancel();
                 }
                 this.suggestListAdapter.clear();
                 suggestFlag = false;

@@ -10,7 +10,7 @@ import java.util.List;
 import app.hall.ui.ClientFreeWordAdapter2;
 import app.interceptor.RequestCallback;
 import app.text.AppCommonUtils;
-import util.AppUtils;
+import app.util2.AppUtils;
 import net.Zenrorex.R;
 import net.Zenrorex.dto.hall.ClientFreeWordDto;
 import net.Zenrorex.dto.hall.ClientFreeWordRecommendDto;

@@ -14,7 +14,7 @@ import net.Zenrorex.sc.dto.def.hall.HallAreaSearchBridalPhoto
 import net.Zenrorex.sc.dto.def.hall.HallNavigationTapDto
 import net.Zenrorex.sc.dto.def.hall.HallSearchConditionButton
 import net.Zenrorex.sc.dto.def.hall.SearchZeroHitConditionChange
-import util.AppUtils
+import app.util2.AppUtils
 
 /**
  * The action code chooses the behaviour. When gyoshuCd is "01", tracking uses the stored han code

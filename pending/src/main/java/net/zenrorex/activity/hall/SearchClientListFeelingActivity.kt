@@ -28,10 +28,10 @@ import net.Zenrorex.sc.TrackingHelper
 import net.Zenrorex.sc.dto.def.hall.FeelSearchResultLink
 import net.Zenrorex.ui.header.CommonHeader
 import param.ParamUtils
-import query.QueryParam
+import app.util6.QueryParam
 import calvizo.core.view.EllipsizingTextView
 import app.search4.RequestFactory
-import util.AppUtils
+import app.util2.AppUtils
 
 /**
  * Lists clients matching the feeling words inside the chosen areas. The first page of 20 is

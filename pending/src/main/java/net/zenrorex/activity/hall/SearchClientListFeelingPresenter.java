@@ -10,7 +10,7 @@ import app.clip.ClipActionListener;
 import app.clip.ClipLoadListener;
 import net.Zenrorex.dto.hall.SearchClientListDto;
 import net.Zenrorex.sc.TrackingHelper;
-import util.AppUtils;
+import app.util2.AppUtils;
 
 import zexy.domain.clip.ClipErrorException;
 

@@ -12,7 +12,7 @@ import net.Zenrorex.preference.EncryptionHallPreference;
 import net.Zenrorex.sc.TrackingHelper;
 import net.Zenrorex.sc.dto.def.hall.ClipToggle;
 import app.ui2.ClipToggleButton;
-import util.AppUtils;
+import app.util2.AppUtils;
 
 import zexy.domain.clip.ClipErrorException;
 

@@ -44,8 +44,8 @@ import intents.IntentExtras;
 import app.launch.MenuClickListener;
 import app.interceptor.HttpRequest;
 import app.interceptor.RequestCallback;
-import params.QueryParam;
-import params.RequestParams;
+import app.util6.QueryParam;
+import request.RequestParams;
 import app.search4.RequestFactory;
 import util.DisplayUtils;
 
@@ -168,14 +168,14 @@ public class SearchClientResortAreaActivity extends HallBaseActivity implements 
         searchButton.setOnClickListener( new SearchResortAreaClickListener( this, 1 ) );
 
         // 件数検索用のパラメータを作成
-        final RequestParams requestParams   = ApiClient.createRequestParams();
+        final RequestParams requestParams   = ApiClient.newParams();
         // 業種指定
-        requestParams.addParam( "02", "gyoshuCd" );
+        requestParams.add( "02", "gyoshuCd" );
         // 結果タイプ指定
-        requestParams.addParam( "client", "facetType" );
+        requestParams.add( "client", "facetType" );
         // ファセット指定
-        requestParams.addParam( "resortSpotCd", "facet" );
-        ArrayList	paramList	= requestParams.queries;
+        requestParams.add( "resortSpotCd", "facet" );
+        ArrayList	paramList	= requestParams.items;
         // リゾートスポットリストの取得
         ArrayList	resortSpots	= getResortSpotList(getApplicationContext());
         if (!resortSpots.isEmpty()) {

@@ -54,8 +54,8 @@ import net.Zenrorex.preference.AppPreferences;
 import net.Zenrorex.sc.TrackingHelper;
 import net.Zenrorex.sc.dto.def.hall.AreaSearchDto;
 import app.preference.ninzu.NinzuSettings;
-import query.QueryParam;
-import query.RequestParams;
+import app.util6.QueryParam;
+import request.RequestParams;
 import repository.NinzuRepository;
 import app.interceptor.HttpRequest;
 import app.interceptor.RequestCallback;
@@ -214,13 +214,13 @@ public class SearchClientTodofukenActivity extends HallBaseActivity
 
         // The request asks for client counts per area so onSuccess can attach them to the area
         // rows.
-        RequestParams rp = ApiClient.createRequestParams();
-        rp.put("01", "gyoshuCd");
-        rp.put(han.hanCd, "han");
-        rp.put("client", "facetType");
-        rp.put("areaCd", "facet");
+        RequestParams rp = ApiClient.newParams();
+        rp.add("01", "gyoshuCd");
+        rp.add(han.hanCd, "han");
+        rp.add("client", "facetType");
+        rp.add("areaCd", "facet");
 
-        List<QueryParam> plist = rp.queryParams;
+        List<QueryParam> plist = rp.items;
         if (clientTkchDtoList != null && !clientTkchDtoList.isEmpty()) {
             for (ClientTkchDto clientTkchDto : (List<ClientTkchDto>) clientTkchDtoList) {
                 // Only categories known for this han under "01" become parameters; others are
@@ -242,7 +242,7 @@ public class SearchClientTodofukenActivity extends HallBaseActivity
         clientCountView.setText(R.string.label_hall_default_value_number_of_result);
         // Any unfinished request is closed first, so only one is in flight.
         if (searchRequest != null && !searchRequest.state.canceled) {
-            searchRequest.closeRequest();
+            searchRequest.cancel();
         }
         // The result comes back through onSuccess or onError.
         searchRequest = requestData(this, new RequestFactory(9, getApplicationContext(), plist), false, false);
@@ -264,7 +264,7 @@ public class SearchClientTodofukenActivity extends HallBaseActivity
         super.onDestroy();
         // Closes an unfinished request so it is not left running after the screen is gone.
         if (searchRequest != null && !searchRequest.state.canceled) {
-            searchRequest.closeRequest();
+            searchRequest.cancel();
         }
     }
 

@@ -29,7 +29,7 @@ import net.Zenrorex.dto.hall.TodofukenDto
 import net.Zenrorex.dto.hall.tran.FeelingTranDto
 import net.Zenrorex.manager.area.AreaPreferenceStore
 import net.Zenrorex.preference.EncryptionHallPreference
-import util.AppUtils
+import app.util2.AppUtils
 
 /**
  * Area picker grouped by prefecture for the given han. The search button is enabled only while

@@ -62,7 +62,7 @@ import resultcallback.ResultCallback
 import shugokikaku.ShugoKikakuCallback
 import tag.TaggedValue
 import tracker.OnlineFairBannerTracker
-import util.AppUtils
+import app.util2.AppUtils
 import util.HallPrefsData
 import app.hall.clienttop.SelectionViewModel
 
@@ -331,7 +331,7 @@ open class SearchClientTopActivity : HallBaseActivity(), View.OnClickListener, C
       // With the values set above, the request ends up as an asynchronous, uncached GET.
       val request = HttpRequest(lowHallPlanContext, config)
       MiscUtils.checkUrl(url)
-      request.execute(url)
+      request.send(url)
     }
   }
 

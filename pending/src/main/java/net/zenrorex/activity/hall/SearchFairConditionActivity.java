@@ -36,7 +36,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.http.param.QueryParam;
+import app.util6.QueryParam;
 
 import net.Zenrorex.R;
 import net.Zenrorex.dto.hall.AreaDto;

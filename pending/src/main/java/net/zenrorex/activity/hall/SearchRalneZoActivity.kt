@@ -75,11 +75,11 @@ import net.Zenrorex.ui.NetworkErrorView
 import app.interceptor.HttpRequest
 import app.interceptor.RequestCallback
 import app.preference.ninzu.NinzuSettings
-import params.QueryParam
+import app.util6.QueryParam
 import provider.ContextDataProvider
 import query.ParamUtils
 import app.param.base.PackLink
-import util.AppUtils
+import app.util2.AppUtils
 import util.DateUtils
 import viewutil.ViewUtils
 import app.search4.RequestFactory

@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import net.Zenrorex.dto.hall.tran.ClientAccessTranDto
 import net.Zenrorex.dto.ws.client.HallAccess
-import util.AppUtils
+import app.util2.AppUtils
 
 /**
  * Option 0 requests the client's "basic" data keyed by the device UUID. Any other option opens the

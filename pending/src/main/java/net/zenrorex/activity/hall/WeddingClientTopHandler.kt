@@ -34,7 +34,7 @@ import app.ui2.ClientSliderItem
 import text.StringUtil
 import app.wedding.hall.HallTopRecommendList
 import app.wedding.hall.HallTopWeekendBfDetail
-import util.AppUtils
+import app.util2.AppUtils
 
 /**
  * One-argument callbacks of [WeddingClientTopActivity]; [caseIndex] selects which one runs.

@@ -13,7 +13,7 @@ import app.api.ApiRequests;
 import app.home2.UserAgentConstants;
 import app.player.events.SwitchCallback;
 import app.text.AppCommonUtils;
-import util.AppUtils;
+import app.util2.AppUtils;
 import device.DeviceUtils;
 
 import android.content.ContentResolver;
@@ -44,7 +44,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Objects;
 
-import query.QueryParam;
+import app.util6.QueryParam;
 
 import net.Zenrorex.R;
 import net.Zenrorex.activity.BaseActivity;
@@ -988,7 +988,7 @@ public class HistoryActivity extends BaseActivity implements HistoryListener {
      * fair and 3 for similar fair. The field holds only the most recent request of its kind.
      */
     public final void requestFairSearch(String kbn, List<String> productCodes) {
-        ArrayList<QueryParam> params = ApiClient.getInstance().params;
+        ArrayList<QueryParam> params = ApiClient.newParams().items;
         for (String cd : productCodes) {
             ParamUtils.addParam(
                     "productCd",
@@ -1015,7 +1015,7 @@ public class HistoryActivity extends BaseActivity implements HistoryListener {
     }
 
     public final void requestClientFairSearch(String kbn, List<String> clientCodes) {
-        ArrayList<QueryParam> params = ApiClient.getInstance().params;
+        ArrayList<QueryParam> params = ApiClient.newParams().items;
         for (String cd : clientCodes) {
             ParamUtils.addParam(
                     "clientCd",
@@ -1035,7 +1035,7 @@ public class HistoryActivity extends BaseActivity implements HistoryListener {
     }
 
     public final void requestSimilarFairSearch(String kbn, List<String> productCodes) {
-        ArrayList<QueryParam> params = ApiClient.getInstance().params;
+        ArrayList<QueryParam> params = ApiClient.newParams().items;
         for (String cd : productCodes) {
             ParamUtils.addParam(
                     "productCd",
@@ -1059,7 +1059,7 @@ public class HistoryActivity extends BaseActivity implements HistoryListener {
     }
 
     public final void requestClientSearch(ArrayList<String> clientCodes, String kbn) {
-        final ArrayList<QueryParam> paramList = ApiClient.getInstance().params;
+        final ArrayList<QueryParam> paramList = ApiClient.newParams().items;
         for (String cd : clientCodes) {
             // Null client codes are skipped.
             if (cd != null) {

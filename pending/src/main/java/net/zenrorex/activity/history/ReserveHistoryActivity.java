@@ -10,9 +10,9 @@ import app.launch2.FairClientLauncher;
 import app.launch2.ScreenLauncher;
 import app.launch2.WebViewLauncher;
 import lookup.GyoshuHolder;
-import param.QueryParam;
-import param.RequestParams;
-import util.AppUtils;
+import app.util6.QueryParam;
+import request.RequestParams;
+import app.util2.AppUtils;
 
 import android.content.Context;
 import android.net.Uri;
@@ -259,11 +259,11 @@ public class ReserveHistoryActivity extends BaseActivity
     }
 
     // パラメータ
-    final RequestParams params = ApiClient.getInstance();
-    params.put(String.valueOf(page), "start");
+    final RequestParams params = ApiClient.newParams();
+    params.add(String.valueOf(page), "start");
     // Asks for 30 items starting at the given page.
-    params.put(String.valueOf(30), "count");
-    final ArrayList queryList = params.queryList;
+    params.add(String.valueOf(30), "count");
+    final ArrayList queryList = params.items;
 
     // Token and member info are added only when logged in. Local history ids are always added, one
     // parameter each.

@@ -55,7 +55,7 @@ import state.StateProvider;
 import tabs.TabBeacon;
 import app.tracking.FeedExpiredBalloonLink;
 import app.tracking.FeedNearDeadlineBalloonLink;
-import util.AppUtils;
+import app.util2.AppUtils;
 import app.util2.BundleExtrasSetter;
 import app.util2.CommonUtil;
 import app.util2.ScaleVisibilityHelper;

@@ -22,7 +22,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.s0_2;
 
-import util.AppUtils;
+import app.util2.AppUtils;
 import app.util2.GeoPoint;
 import app.util2.CallbackBackgroundTask;
 import app.util2.CommonUtil;
@@ -94,7 +94,7 @@ import action.ResultCallback;
 import app.api.ApiClient;
 import app.api.WeddingUtils;
 
-import params.RequestParams;
+import request.RequestParams;
 
 import aidl.ParcelableWriter;
 
@@ -350,30 +350,30 @@ public class MapMainActivity extends MapBaseActivity implements OnMapReadyListen
         GeoPoint wgsCenter = AppUtils.tokyoToWgs84(center);
         RequestParams params = ApiClient.newParams();
         // put takes the value first and the key second.
-        params.put((String) this.searchRequest.gyoshuCode, "gyoshuCd");
-        params.put(AppUtils.formatNorthCode(wgsCenter.latitude), "latitude");
-        params.put(AppUtils.formatEastCode(wgsCenter.longitude), "longitude");
+        params.add((String) this.searchRequest.gyoshuCode, "gyoshuCd");
+        params.add(AppUtils.formatNorthCode(wgsCenter.latitude), "latitude");
+        params.add(AppUtils.formatEastCode(wgsCenter.longitude), "longitude");
         // The north-west corner supplies maxLatitude and minLongitude. The south-east corner
         // supplies minLatitude and maxLongitude.
         if (this.searchRequest.bounds != null) {
             GeoPoint wgsMax = AppUtils.tokyoToWgs84((E6Point) ((TaggedHolder) this.searchRequest.bounds).primary);
             GeoPoint wgsMin = AppUtils.tokyoToWgs84((E6Point) ((TaggedHolder) this.searchRequest.bounds).secondary);
-            params.put(AppUtils.formatNorthCode(wgsMax.latitude), "maxLatitude");
-            params.put(AppUtils.formatNorthCode(wgsMin.latitude), "minLatitude");
-            params.put(AppUtils.formatEastCode(wgsMax.longitude), "minLongitude");
-            params.put(AppUtils.formatEastCode(wgsMin.longitude), "maxLongitude");
+            params.add(AppUtils.formatNorthCode(wgsMax.latitude), "maxLatitude");
+            params.add(AppUtils.formatNorthCode(wgsMin.latitude), "minLatitude");
+            params.add(AppUtils.formatEastCode(wgsMax.longitude), "minLongitude");
+            params.add(AppUtils.formatEastCode(wgsMin.longitude), "maxLongitude");
         }
         // A blank keyword leaves clientShopNm off the request, so the search is by area only.
         if (!MiscUtils.isBlank((String) this.searchRequest.keyword)) {
-            params.put((String) this.searchRequest.keyword, "clientShopNm");
+            params.add((String) this.searchRequest.keyword, "clientShopNm");
         }
-        params.put(String.valueOf(this.searchRequest.start), "start");
-        params.put("100000", "maxDistance");
-        params.put("100", "count");
+        params.add(String.valueOf(this.searchRequest.start), "start");
+        params.add("100000", "maxDistance");
+        params.add("100", "count");
 
         Context applicationContext = this.getApplicationContext();
         ResultCallback resultCallback = new ResultCallback(24, this);
-        RequestFactory requestFactory = new RequestFactory(19, applicationContext, (ArrayList) params.values);
+        RequestFactory requestFactory = new RequestFactory(19, applicationContext, (ArrayList) params.items);
         // Earlier entries go through cancelRequests before the new request is registered under its
         // callback. A new search therefore replaces any earlier one rather than running next to
         // it.

@@ -39,7 +39,7 @@ import net.Zenrorex.ui.header.CommonHeader
 import app.search4.RequestFactory
 import tracking.EventTracker
 import app.ui2.ZexyBaseView
-import util.AppUtils
+import app.util2.AppUtils
 import app.util2.CommonUtil
 import app.util2.SiteDeepLinkRule
 
@@ -106,10 +106,10 @@ open class NewsListActivity : OtherRecommendHallClientBaseActivity(), View.OnCli
 
         // hallId is reassigned on every resume, and the same id is sent as deviceId.
         hallId = AppUtils.getOrCreateUuid(this)
-        val req = ApiClient.createParams()
+        val req = ApiClient.newParams()
         req.add(hallId, "deviceId")
         req.add("1", "currentDate")
-        val param = req.params
+        val param = req.items
         val factory = RequestFactory(5, this.applicationContext, param)
         pendingRequest = requestData(this.hallLoadCallback, factory, false, false)
         // A row left over from an earlier load gets its selected state refreshed here. A zero

@@ -19,7 +19,7 @@ import net.Zenrorex.sc.dto.def.other.OpinionInputFormEvent
 import net.Zenrorex.ui.header.CommonHeader
 import app.opinion.OpinionClickListener
 import app.result.StateHolderViewModel
-import util.AppUtils
+import app.util2.AppUtils
 
 /**
  * Opinion form screen. The two buttons share OpinionClickListener and differ only by the int they

@@ -27,7 +27,7 @@ import app.opinion.OtherTopClickListener
 import plan.ClusterType
 import app.cluster2.PlanSettings
 import review.JsonWriter
-import util.AppUtils
+import app.util2.AppUtils
 
 import com.google.protobuf.ClientSupportUtils
 

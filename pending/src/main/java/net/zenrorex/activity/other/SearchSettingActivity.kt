@@ -16,7 +16,7 @@ import net.Zenrorex.sc.TrackingHelper
 import net.Zenrorex.sc.dto.def.other.ExternalBrowserDialogCancelEvent
 import net.Zenrorex.sc.dto.def.other.ExternalBrowserMigrationDialogOpenButton
 import net.Zenrorex.ui.header.CommonHeader
-import util.AppUtils
+import app.util2.AppUtils
 
 /**
  * Settings list screen. It also receives results from the confirmation dialogs that open an

@@ -35,7 +35,7 @@ import app.launch2.ScreenLauncher;
 
 import app.mirerio.ApiResponseParser;
 
-import app.request.RequestParams;
+import request.RequestParams;
 
 import app.search2.ArticleSearchUpdater;
 
@@ -174,7 +174,7 @@ public class TagArticleListActivity extends BaseActivity implements View.OnClick
 
 		requestHeader.add(String.valueOf(pageInc), "start");
 		requestHeader.add("20", "count");
-		final ArrayList requestData = requestHeader.params;
+		final ArrayList requestData = requestHeader.items;
 
 		progressContainer.setVisibility(View.VISIBLE);
 
@@ -190,9 +190,9 @@ public class TagArticleListActivity extends BaseActivity implements View.OnClick
 
 		final ArticleSearchUpdater loader = new ArticleSearchUpdater();
 		
-		loader.dataHolder = ApiClient.newParams().params;
+		loader.dataHolder = ApiClient.newParams().items;
 		
-		final ArrayList requestHeaders = ApiClient.newParams().params;
+		final ArrayList requestHeaders = ApiClient.newParams().items;
 		loader.listener = requestHeaders;
 		loader.isReady = false;
 		loader.isLoaded = false;
@@ -220,7 +220,7 @@ public class TagArticleListActivity extends BaseActivity implements View.OnClick
 		final String deviceId = AppUtils.getOrCreateUuid(activity);
 		final RequestParams requestHeader = ApiClient.newParams();
 		requestHeader.add(deviceId, "deviceId");
-		ArrayList requestData = requestHeader.params;
+		ArrayList requestData = requestHeader.items;
 		activity.loading = true;
 		Context context = activity.getApplicationContext();
 		RequestFactory listener = new RequestFactory(5, context, requestData);

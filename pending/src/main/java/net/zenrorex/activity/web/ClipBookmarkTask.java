@@ -40,7 +40,7 @@ import app.tracking2.ClickRegistrationPage;
 import app.tracking2.RingDetailClickRegisterPage;
 import app.tracking2.ShopDetailRegisterEvent;
 
-import http.RequestParams;
+import request.RequestParams;
 
 /**
  * Handles a clip request from the web page: it validates the payload against the current URL,
@@ -189,11 +189,11 @@ public final class ClipBookmarkTask implements Runnable {
                     }
                     String s2 = AppUtils.joinKey(c, s, s1);
 
-                    RequestParams params = ApiClient.newRequestParams();
-                    params.put(encryptionHallPreference.token, "token");
-                    params.put("0", "extClipMode");
-                    params.put(s2, "extClip");
-                    ApiRequests.addClipExt(applicationContext, new ResultCallback(29, clipManager), params.entries);
+                    RequestParams params = ApiClient.newParams();
+                    params.add(encryptionHallPreference.token, "token");
+                    params.add("0", "extClipMode");
+                    params.add(s2, "extClip");
+                    ApiRequests.addClipExt(applicationContext, new ResultCallback(29, clipManager), params.items);
                     // The logged-in path ends here. The local database is not touched, and no
                     // toast or error is shown by this task.
                     return;

@@ -152,7 +152,7 @@ import transition.ResortClientSearchTransition
 import transition.ScreenTransition
 import transition.TopTabTransition
 import transition.WebviewTransition
-import util.AppUtils
+import app.util2.AppUtils
 import app.util2.CommonUtil
 import util.HideViewAnimationListener
 import app.util2.SiteDeepLinkRule

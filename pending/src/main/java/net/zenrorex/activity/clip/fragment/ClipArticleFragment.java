@@ -28,14 +28,15 @@ import app.util3.CollectionUtil;
 import app.launch2.MemberRegisterLauncher;
 
 import app.api.ApiClient;
+import feed.FwSearchAdapter;
 import app.api.ApiRequests;
 
 import app.db2.ZexyDatabaseHelper;
 
 import app.interceptor.HttpRequest;
 
-import ho.QueryParam;
-import ho.RequestParams;
+import app.util6.QueryParam;
+import request.RequestParams;
 
 import app.common.StringUtil;
 
@@ -161,7 +162,7 @@ public class ClipArticleFragment extends ClipBaseFragment  {
 
 				// topicNm is left unset when there is no context.
 				if(context != null) {
-					dotoResult.topicNm = ApiClient.getTopicName(context, dotoResult.topicCd);
+					dotoResult.topicNm = FwSearchAdapter.topicLabel(context, dotoResult.topicCd);
 				}
 			}
 			resultListResult.add(dotoResult);
@@ -210,7 +211,7 @@ public class ClipArticleFragment extends ClipBaseFragment  {
 				dotoResult.updTm = entity.updTm;
 
 				if(context != null) {
-					dotoResult.topicNm = ApiClient.getTopicName(context, dotoResult.topicCd);
+					dotoResult.topicNm = FwSearchAdapter.topicLabel(context, dotoResult.topicCd);
 				}
 			}
 			resultListResult.add(dotoResult);
@@ -353,13 +354,13 @@ public class ClipArticleFragment extends ClipBaseFragment  {
 			EncryptionHallPreference preference = new EncryptionHallPreference(context, 0);
 			RequestParams params = ApiClient.newParams();
 			params.add(preference.token, "token");
-			ArrayList queryParams = params.params;
+			ArrayList queryParams = params.items;
 			for (ClipArticleDto dto : list) {
 				queryParams.add(new QueryParam("articleClipId", dto.articleClipId));
 			}
 			// onArticlesDeleted and onError both hide this again.
 			fragment.showProgress(true);
-			loader.x = ApiRequests.deleteArticleClips(context, new ResponseCallback(loader, context, list, 4), queryParams);
+			loader.x = ApiRequests.deleteArticleClip(context, new ResponseCallback(loader, context, list, 4), queryParams);
 			return;
 		}
 		// 未ログイン時は端末内のデータを削除する

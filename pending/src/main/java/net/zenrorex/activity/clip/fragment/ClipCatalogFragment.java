@@ -36,9 +36,9 @@ import app.interceptor.HttpRequest;
 import app.launch2.MemberRegisterLauncher;
 import app.clip2.CatalogFilter;
 import predicate.ItemPredicate;
-import request.QueryParam;
+import app.util6.QueryParam;
 import request.RequestParams;
-import util.AppUtils;
+import app.util2.AppUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -293,15 +293,15 @@ public class ClipCatalogFragment extends ClipBaseFragment {
                 request.cancel();
             }
             EncryptionHallPreference preference = new EncryptionHallPreference(presenterContext, 0);
-            RequestParams requestParams = ApiRequests.newParams();
+            RequestParams requestParams = ApiClient.newParams();
             requestParams.add(preference.token, "token");
-            ArrayList paramList = requestParams.params;
+            ArrayList paramList = requestParams.items;
             for (ClipCatalogDto dto : dtoHolder) {
                 paramList.add(new QueryParam("catalogClipId", dto.catalogClipId));
             }
             // onClipsRemoved and onError hide this progress again.
             fragment.showProgress(true);
-            presenter.x = ApiClient.deleteCatalogClips(presenterContext,
+            presenter.x = ApiRequests.deleteCatalogClip(presenterContext,
                     new ResponseCallback(presenter, presenterContext, dtoHolder, 5), paramList);
             return;
         }

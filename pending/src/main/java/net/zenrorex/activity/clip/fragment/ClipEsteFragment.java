@@ -30,9 +30,9 @@ import app.clip.ClipListLoader;
 import app.adapters.MultiListenerAdapter;
 import app.clip2.CassetteClipType;
 import recycler.CarouselAdapterHolder;
-import request.QueryParam;
+import app.util6.QueryParam;
 import request.RequestParams;
-import util.AppUtils;
+import app.util2.AppUtils;
 import app.util2.ClickThrottle;
 
 import com.google.android.gms.internal.measurement.l5_2;
@@ -142,11 +142,11 @@ public class ClipEsteFragment extends ClipBaseFragment {
                 deleteRequest.cancel();
             }
             EncryptionHallPreference preference = new EncryptionHallPreference(loaderContext, 0);
-            RequestParams requestParams = ApiRequests.newParams();
+            RequestParams requestParams = ApiClient.newParams();
             requestParams.add(preference.token, "token");
-            ArrayList paramList = requestParams.params;
+            ArrayList paramList = requestParams.items;
             paramList.add(new QueryParam("extClipId", esthe.exClipId));
-            presenter.deleteRequest = ApiClient.deleteExtClip(loaderContext, new ClipExtResultHandler(presenter, loaderContext, 0), paramList);
+            presenter.deleteRequest = ApiRequests.deleteClipExt(loaderContext, new ClipExtResultHandler(presenter, loaderContext, 0), paramList);
             return;
         }
         // Shop clips are deleted as client bookmarks by clientCd. Other clips are deleted only

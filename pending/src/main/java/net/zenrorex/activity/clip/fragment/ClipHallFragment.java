@@ -36,8 +36,8 @@ import app.db2.ZexyDatabaseHelper;
 import app.dispatch5.TaggedDelegate;
 import app.feed.callback.InfiniteScrollListener;
 import app.hall.ListOrderComparator;
-import http.QueryParam;
-import http.RequestParams;
+import app.util6.QueryParam;
+import request.RequestParams;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
@@ -61,7 +61,7 @@ import query.ParamUtils;
 import app.clicks2.ClipHallAdapter;
 import app.search4.CallbackWrapper;
 import app.param.base.PackLink;
-import util.AppUtils;
+import app.util2.AppUtils;
 
 public class ClipHallFragment extends ClipBaseFragment {
 
@@ -136,9 +136,9 @@ public class ClipHallFragment extends ClipBaseFragment {
                     pendingDelete.cancel();
                 }
                 EncryptionHallPreference preference = new EncryptionHallPreference(controllerContext, 0);
-                RequestParams requestParams = ApiClient.getParams();
-                requestParams.put(preference.token, "token");
-                ArrayList params = requestParams.params;
+                RequestParams requestParams = ApiClient.newParams();
+                requestParams.add(preference.token, "token");
+                ArrayList params = requestParams.items;
                 params.add(new QueryParam("extClipId", dto.clientDto.extClipId));
                 List<ProductHistoryDto> productHistories = dto.clientDto.productHistoryDto;
                 // A client deletion also sends the extClipId of each of the client's own fairs.
@@ -160,7 +160,7 @@ public class ClipHallFragment extends ClipBaseFragment {
                 for (String extClipId : (Set<String>) extClipIds) {
                     ParamUtils.addParam("extClipId", extClipId, params);
                 }
-                controller.z = ApiRequests.deleteClip(controllerContext,
+                controller.z = ApiRequests.deleteClipExt(controllerContext,
                         new ClipResultCallback(controller, 0), params);
                 return;
             }
@@ -188,12 +188,12 @@ public class ClipHallFragment extends ClipBaseFragment {
                     pendingDelete.cancel();
                 }
                 EncryptionHallPreference preference = new EncryptionHallPreference(controllerContext, 0);
-                RequestParams requestParams = ApiClient.getParams();
-                requestParams.put(preference.token, "token");
-                ArrayList params = requestParams.params;
+                RequestParams requestParams = ApiClient.newParams();
+                requestParams.add(preference.token, "token");
+                ArrayList params = requestParams.items;
                 // A fair deletion sends only that fair's own extClipId.
                 params.add(new QueryParam("extClipId", dto.productDto.extClipId));
-                controller.z = ApiRequests.deleteClip(controllerContext,
+                controller.z = ApiRequests.deleteClipExt(controllerContext,
                         new ClipResultCallback(controller, 0), params);
                 return;
             }
@@ -686,7 +686,7 @@ public class ClipHallFragment extends ClipBaseFragment {
             pendingClientCount--;
             return;
         }
-        ArrayList params = ApiClient.getParams().params;
+        ArrayList params = ApiClient.newParams().items;
         Iterator itr = clientHistories.iterator();
         while (itr.hasNext()) {
             HistoryListDto historyDto = (HistoryListDto) itr.next();
@@ -706,7 +706,7 @@ public class ClipHallFragment extends ClipBaseFragment {
     }
 
     public static void loadProductPage(ClipHallFragment fragment, int offset, ArrayList productCodes, String category) {
-        ArrayList params = ApiClient.getParams().params;
+        ArrayList params = ApiClient.newParams().items;
         Iterator itr = productCodes.iterator();
         while (itr.hasNext()) {
             String productCd = (String) itr.next();
@@ -754,7 +754,7 @@ public class ClipHallFragment extends ClipBaseFragment {
     }
 
     public final void loadProductsBatch(String category, List productCodes) {
-        ArrayList params = ApiClient.getParams().params;
+        ArrayList params = ApiClient.newParams().items;
         params.add(new QueryParam("gyoshuCd", category));
         Iterator itr = productCodes.iterator();
         while (itr.hasNext()) {

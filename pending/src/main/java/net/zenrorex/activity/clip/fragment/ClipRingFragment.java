@@ -40,8 +40,8 @@ import dispatch.TaggedDelegate;
 
 import app.interceptor.HttpRequest;
 
-import httpparams.QueryParam;
-import httpparams.RequestParams;
+import app.util6.QueryParam;
+import request.RequestParams;
 
 import lazy.LazyValue;
 
@@ -182,13 +182,13 @@ public class ClipRingFragment extends ClipBaseFragment {
             }
 
             EncryptionHallPreference preference = new EncryptionHallPreference(loaderContext, 0);
-            RequestParams params = ApiClient.getInstance();
+            RequestParams params = ApiClient.newParams();
             // put takes the value first and the name second.
-            params.put(preference.token, "token");
-            ArrayList entries = params.entries;
+            params.add(preference.token, "token");
+            ArrayList entries = params.items;
             entries.add(new QueryParam("extClipId", ring.exClipId));
 
-            loader.deleteRequest = ApiRequests.deleteClip(loaderContext,
+            loader.deleteRequest = ApiRequests.deleteClipExt(loaderContext,
                     new ClipRingCallback(loader, loaderContext, 0), entries);
             return;
         }

@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.api.ApiClient;
+import app.api.ApiRequests;
 import api.ApiParams;
 
 import callback.FragmentApiCallback;
@@ -340,7 +341,7 @@ public class CoupleGuideHearingFragment extends CoupleNoteBaseFragment {
                 }
 
                 // Kept so onPause can cancel it.
-                this.taskRequest = ApiClient.requestTaskStatus(applicationContext, apiCallback, builder.params);
+                this.taskRequest = ApiRequests.dandoriGuideTask(applicationContext, apiCallback, builder.params);
             }
         }
 

@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import analytics.TrackingParam;
 
 import app.api.ApiClient;
+import app.api.ApiRequests;
 import api.ApiParams;
 
 import callback.FragmentApiCallback;
@@ -146,7 +147,7 @@ public class CoupleNoteClipFragment extends CoupleNoteBaseFragment implements Vi
             ParamUtil.addParam("lightpackFlg", "1", params);
         }
 
-        ApiClient.requestShimidashi(fragment.context, new FragmentApiCallback(6, fragment), params, true);
+        ApiRequests.searchShimidashiFair(fragment.context, new FragmentApiCallback(6, fragment), params);
     }
 
     public static void setNoDataVisible(CoupleNoteClipFragment fragment, boolean isShow) {

@@ -48,7 +48,7 @@ import request.RequestParams;
 
 import app.text.AppCommonUtils;
 
-import util.AppUtils;
+import app.util2.AppUtils;
 
 /**
  * Reservation history tab of the couple note screen. Detail and cancel taps from the history list
@@ -121,7 +121,7 @@ public class CoupleNoteHistoryFragment extends CoupleNoteBaseFragment implements
             requestParams.add("04", "actKbn");
             requestParams.add("01", "actKbn");
             requestParams.add(String.valueOf(1), "currentDate");
-            ArrayList params = requestParams.entries;
+            ArrayList params = requestParams.items;
 
             // The host's requestCount goes up before the request is sent. The host must be a
             // CoupleNoteActivity, or the cast throws. With no host, the count is skipped.

@@ -53,7 +53,7 @@ import net.Zenrorex.fragment.dialog.CommonDialogFragment
 import net.Zenrorex.preference.DandoriPreference
 import net.Zenrorex.preference.EncryptionHallPreference
 import net.Zenrorex.sc.TrackingHelper
-import params.RequestParams
+import request.RequestParams
 import policy.RequestPolicy
 import request.ApiRequest
 import app.feed4.ClickUtils
@@ -346,11 +346,11 @@ class CoupleNoteProfileFragment : CoupleNoteBaseFragment(), View.OnClickListener
                     val isLastApprove: Boolean = lastApproveFlag
                     showProgress(true)
                     val prefs = EncryptionHallPreference(appContext, 0)
-                    val params: RequestParams = ApiClient.createParams().apply {
+                    val params: RequestParams = ApiClient.newParams().apply {
                         add(prefs.token, "token")
                         add(invitationEncryptId, "encryptInvitationId")
                     }
-                    val paramValues = params.values
+                    val paramValues = params.items
                     val context: Context = appContext
                     val callback = CoupleNoteApproveCallback(this, isLastApprove)
                     val url = y_2.g(
@@ -364,8 +364,8 @@ class CoupleNoteProfileFragment : CoupleNoteBaseFragment(), View.OnClickListener
                     val policy = RequestPolicy(15, 0.toByte())
                     policy.retryCount = 0
                     val apiRequest = ApiRequest()
-                    apiRequest.queryParams = ApiClient.createParams().values
-                    val postParams = ApiClient.createParams().values
+                    apiRequest.queryParams = ApiClient.newParams().items
+                    val postParams = ApiClient.newParams().items
                     apiRequest.postParams = postParams
                     apiRequest.cacheable = false
                     apiRequest.retryable = false
@@ -373,13 +373,13 @@ class CoupleNoteProfileFragment : CoupleNoteBaseFragment(), View.OnClickListener
                     apiRequest.callback = callback
                     apiRequest.policy = policy
                     postParams.addAll(paramValues)
-                    postParams.addAll(ApiRequests.commonParams)
+                    postParams.addAll(ApiRequests.formatParams)
                     // The request is sent as POST. The body carries the token, the invitation id
                     // and the common parameters, and the query is left empty.
                     apiRequest.method = "POST"
                     val httpRequest = HttpRequest(context, apiRequest)
                     UrlUtils.check(url)
-                    httpRequest.execute(url)
+                    httpRequest.send(url)
                 }
             }
         }

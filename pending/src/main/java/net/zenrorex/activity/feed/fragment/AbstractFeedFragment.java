@@ -11,7 +11,7 @@ import app.feed.callback.FeedLoadCallback;
 import app.feed.callback.HistoryResultCallback;
 import app.display.ClipController;
 import app.dispatch.MultiTypeHolder;
-import http.RequestParams;
+import request.RequestParams;
 import app.launch2.ClientFairLauncher;
 import app.launch2.ClientScreenLauncher;
 import app.launch2.RalneZoLaunch;
@@ -176,14 +176,14 @@ public abstract class AbstractFeedFragment extends BaseFragment implements Picku
      */
     public final void loadNextPage() {
         String topicCd = getTopicCd();
-        RequestParams params = ApiClient.createParams();
+        RequestParams params = ApiClient.newParams();
         if (null != topicCd) {
-            params.put(topicCd, "topicCd");
+            params.add(topicCd, "topicCd");
         }
         int startIndex = (pageIndex * 30) + getStartIndex();
-        params.put(String.valueOf(startIndex), "start");
-        params.put(String.valueOf(30), "count");
-        ArrayList nameValuePairList = params.entries;
+        params.add(String.valueOf(startIndex), "start");
+        params.add(String.valueOf(30), "count");
+        ArrayList nameValuePairList = params.items;
 
         // Set before the request, so onScroll does not start a second page while this one is
         // loading.
@@ -196,14 +196,14 @@ public abstract class AbstractFeedFragment extends BaseFragment implements Picku
      * isLoadMore is true when called from resetFeeds and false for the first load in onCreateView.
      */
     public void loadFeeds(TaskRouter callback, boolean isLoadMore) {
-        RequestParams params = ApiClient.createParams();
+        RequestParams params = ApiClient.newParams();
 
         String deviceId = AppUtils.getOrCreateUuid(activity);
-        params.put(deviceId, "deviceId");
+        params.add(deviceId, "deviceId");
 
-        params.put(getFeedKind(), "feedKbn");
+        params.add(getFeedKind(), "feedKbn");
 
-        ArrayList nameValuePairList = params.entries;
+        ArrayList nameValuePairList = params.items;
 
         ApiRequests.showFeed(activity, new HistoryResultCallback(0, this, callback), nameValuePairList, isLoadMore);
     }

@@ -43,7 +43,7 @@ import net.Zenrorex.fragment.BaseFragment
 import net.Zenrorex.ui.LoadingAnimationView
 import request.ArticleRequestBody
 import app.search2.ArticleSearchUpdater
-import util.AppUtils
+import app.util2.AppUtils
 
 /**
  * Host activity must implement both listener interfaces. onTouch also casts the listener to
@@ -315,13 +315,13 @@ class ArticleFwSearchResultFragment : BaseFragment(), View.OnTouchListener {
         // The data holder's callback is set again each time, because onDetach clears it.
         findViewById2.callback = errorListener
         val prepareRequest =
-            ApiClient.newRequestParams()
+            ApiClient.newParams()
         prepareRequest.add(str, "freeword")
         // Asks the search API for highlighted results.
         prepareRequest.add((1).toString(), "highlight")
         prepareRequest.add((page * 30 + 1).toString(), "start")
         prepareRequest.add((30).toString(), "count")
-        val prepareRequest2 = prepareRequest.values
+        val prepareRequest2 = prepareRequest.items
         val prepareRequest3 = prepareRequest2
         val fwSearchResultActivity =
             findViewById2.owner as Application
@@ -342,8 +342,8 @@ class ArticleFwSearchResultFragment : BaseFragment(), View.OnTouchListener {
         searchListener.offset = 0
         val paramsBuilder =
             ArticleSearchUpdater()
-        paramsBuilder.dataHolder = ApiClient.newRequestParams().values
-        val requestValues = ApiClient.newRequestParams().values
+        paramsBuilder.dataHolder = ApiClient.newParams().items
+        val requestValues = ApiClient.newParams().items
         paramsBuilder.listener = requestValues
         paramsBuilder.isReady = (false)
         paramsBuilder.isLoaded = (false)

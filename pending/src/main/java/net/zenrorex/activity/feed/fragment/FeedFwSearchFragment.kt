@@ -42,7 +42,7 @@ import net.Zenrorex.sc.dto.def.feed.FeedSearchHistoryButton
 import net.Zenrorex.sc.dto.def.feed.KeywordSearchEntranceLink
 import net.Zenrorex.sc.dto.def.feed.KeywordSearchExecuteLink
 import net.Zenrorex.ui.ZexyDynamicHeightListView
-import util.AppUtils
+import app.util2.AppUtils
 
 /**
  * Edit box fragment used in two places, chosen by parent_container_key: the search entrance and

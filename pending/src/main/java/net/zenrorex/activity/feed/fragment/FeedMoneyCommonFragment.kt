@@ -62,7 +62,7 @@ class FeedMoneyCommonFragment : AbstractFeedFragment() {
         isLoading: Boolean
     ) {
         // 02	資金準備（共通）
-        val commonParamList = ApiClient.createParams()
+        val commonParamList = ApiClient.newParams()
         // Every feed request from this tab is tagged with the device id from
         // AppUtils.getOrCreateUuid.
         commonParamList.add(
@@ -80,7 +80,7 @@ class FeedMoneyCommonFragment : AbstractFeedFragment() {
                 1,
                 false
             ),
-            commonParamList.entries,
+            commonParamList.items,
             isLoading
         )
     }

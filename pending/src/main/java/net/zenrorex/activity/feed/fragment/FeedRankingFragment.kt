@@ -76,7 +76,7 @@ class FeedRankingFragment : AbstractFeedFragment() {
      */
     fun requestStride(apiCallback: RequestCallback, isLoading: Boolean, start: Int, count: Int) {
         val serverId = "01"
-        val commonParamList = ApiClient.createParams()
+        val commonParamList = ApiClient.newParams()
         commonParamList.add(serverId, "strideKbn")
         commonParamList.add(start.toString(), "start")
         commonParamList.add(count.toString(), "count")
@@ -88,8 +88,8 @@ class FeedRankingFragment : AbstractFeedFragment() {
         val requestBody = ArticleRequestBody(25, 0)
         requestBody.state = 0
         val searchRequestUpdater = ArticleSearchUpdater()
-        searchRequestUpdater.dataHolder = ApiClient.createParams().entries
-        val baseParams = ApiClient.createParams().entries
+        searchRequestUpdater.dataHolder = ApiClient.newParams().items
+        val baseParams = ApiClient.newParams().items
         searchRequestUpdater.listener = baseParams
         searchRequestUpdater.isLoaded = false
         searchRequestUpdater.isReady = false
@@ -97,7 +97,7 @@ class FeedRankingFragment : AbstractFeedFragment() {
         searchRequestUpdater.diagnosticResults = apiCallback
         searchRequestUpdater.fragmentRef = requestBody
         // 共通パラメータにストライド用パラメータを追加
-        baseParams.addAll(commonParamList.entries)
+        baseParams.addAll(commonParamList.items)
         searchRequestUpdater.searchResults = y_2.o(baseParams, ApiRequests.defaultParams)
         searchRequestUpdater.fragmentView = "GET"
         // isLoading sets the final isLoaded value, replacing the false set earlier.

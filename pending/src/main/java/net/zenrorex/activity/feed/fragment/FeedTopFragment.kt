@@ -43,7 +43,7 @@ import app.launch2.WebViewLauncher
 import app.common.MiscUtils
 import app.interceptor.HttpRequest
 import observer.LiveDataObserverAdapter
-import params.RequestParams
+import request.RequestParams
 import app.player.events.MultiRoleHolder
 import http.RequestBase
 import app.mirerio.ResultParser
@@ -201,16 +201,16 @@ class FeedTopFragment : AbstractFeedFragment() {
         headerCounted = false
         headerImage = null
         val context: Context? = getContext()!!.applicationContext
-        val params = ApiClient.getInstance().params
+        val params = ApiClient.newParams().items
         // The banner and the feed are requested separately. The banner results arrive through
         // pageReloadListener.
         ApiRequests.showSearchClientTop(context, pageReloadListener, params, false, null)
 
-        val requestParams: RequestParams = ApiClient.getInstance()
-        requestParams.addParam(AppUtils.getOrCreateUuid(activity), "deviceId")
+        val requestParams: RequestParams = ApiClient.newParams()
+        requestParams.add(AppUtils.getOrCreateUuid(activity), "deviceId")
         // This must match getFeedKind and the tab key used in setPickupVisible.
-        requestParams.addParam("01", "feedKbn")
-        val params3 = requestParams.params
+        requestParams.add("01", "feedKbn")
+        val params3 = requestParams.items
         val listener = DeepLinkCallback(this, apiCallback, clear, 1)
         ApiRequests.showFeed(activity, listener, params3, clear)
     }
@@ -466,7 +466,7 @@ class FeedTopFragment : AbstractFeedFragment() {
         } else {
             // No image is loaded yet, so the banner is requested again through pageReloadListener.
             val context: Context? = getContext()!!.applicationContext
-            val params = ApiClient.getInstance().params
+            val params = ApiClient.newParams().items
             ApiRequests.showSearchClientTop(
                 context,
                 pageReloadListener,
@@ -733,9 +733,9 @@ class FeedTopFragment : AbstractFeedFragment() {
             val errorHolder = ResultParser(24)
             errorHolder.errorCode = 0
             val request = RequestBase()
-            val params = ApiClient.getInstance().params
+            val params = ApiClient.newParams().items
             request.headers = params
-            request.queryParams = ApiClient.getInstance().params
+            request.queryParams = ApiClient.newParams().items
             request.noRedirect = false
             request.useCache = false
             request.method = "GET"

@@ -7,7 +7,7 @@ import androidx.activity.ComponentActivity;
 import app.api.ApiClient;
 import app.api.ApiRequests;
 import app.feed3.FeedBuilder;
-import http.RequestParams;
+import request.RequestParams;
 import app.launch2.HistoryTabLauncher;
 import app.dispatch4.TaskRouter;
 import app.util2.AppUtils;
@@ -60,14 +60,14 @@ public class FeedWeddingStyleFragment extends AbstractFeedFragment {
 
     @Override
     public final void loadFeeds(TaskRouter callback, boolean isLoadMore) {
-        RequestParams params = ApiClient.createParams();
+        RequestParams params = ApiClient.newParams();
 
         String deviceId = AppUtils.getOrCreateUuid(activity);
-        params.put(deviceId, "deviceId");
+        params.add(deviceId, "deviceId");
 
-        params.put("03", "feedKbn");
+        params.add("03", "feedKbn");
 
-        ArrayList nameValuePairList = params.entries;
+        ArrayList nameValuePairList = params.items;
 
         ApiRequests.showFeed(activity, new DeepLinkCallback(this, callback, isLoadMore, 2), nameValuePairList, isLoadMore);
     }

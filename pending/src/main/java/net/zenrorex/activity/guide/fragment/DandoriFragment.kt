@@ -443,15 +443,15 @@ class DandoriFragment : BaseFragment() {
                 val parser = ResultParser(0)
                 parser.parseType = 0
                 val config = RequestConfig()
-                config.params = ApiClient.newParams().values
-                config.headers = ApiClient.newParams().values
+                config.params = ApiClient.newParams().items
+                config.headers = ApiClient.newParams().items
                 config.cacheEnabled = false
                 config.callback = callback
                 config.parser = parser
                 config.method = "GET"
                 config.async = true
                 val newRequest = HttpRequest(context, config)
-                newRequest.execute(jsonPath)
+                newRequest.send(jsonPath)
                 newRequest
             }
             httpRequest = request
@@ -535,7 +535,7 @@ class DandoriFragment : BaseFragment() {
                                     post.add(task.taskCd, "taskCd")
                                 }
                             }
-                            ApiRequests.dandoriGuideTask(context, response, post.values)
+                            ApiRequests.dandoriGuideTask(context, response, post.items)
                         }
                         httpRequest3 = task
                     }

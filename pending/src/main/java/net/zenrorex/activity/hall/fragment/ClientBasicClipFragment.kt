@@ -19,7 +19,7 @@ import app.imageconfig.ListUtils
 import common.AppUtils
 import common.ScreenUtils
 import filter.ClipDtoFilter
-import http.QueryParam
+import app.util6.QueryParam
 import imaging.safeLoadImage
 import app.launch2.ClientRalneZoLauncher
 import app.launch2.ClipOrFeelingLaunch
@@ -345,7 +345,7 @@ class ClientBasicClipFragment : BaseFragment(), ClipExtListener, View.OnClickLis
                 searchTask!!.cancel()
             }
             if (!(clipList == null || clipList!!.isEmpty())) {
-                val params = ApiClient.create().requestBindings
+                val params = ApiClient.newParams().items
                 // The builder is reused and cleared for each clip. Each value has the form
                 // "<gyoshuCd>_<clientCd>", for example "01_" followed by the client code.
                 val paramBuilder = StringBuilder(20)

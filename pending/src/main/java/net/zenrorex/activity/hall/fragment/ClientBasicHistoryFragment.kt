@@ -17,7 +17,7 @@ import app.media.ImageTransform
 import app.imageconfig.ListUtils
 import common.ScreenUtils
 import db.HistoryDbHelper
-import http.QueryParam
+import app.util6.QueryParam
 import imaging.safeLoadImage
 import app.launch2.ClientRalneZoLauncher
 import app.launch2.ScreenLauncher
@@ -154,7 +154,7 @@ class ClientBasicHistoryFragment : BaseFragment(), View.OnClickListener {
         }
         // Unlike the clip strip, this search runs regardless of login state.
         if (!(historyList == null || historyList!!.isEmpty())) {
-            val params = ApiClient.create().requestBindings
+            val params = ApiClient.newParams().items
             val paramBuilder = StringBuilder(20)
             for (clip: HistoryListDto in historyList!!) {
                 paramBuilder.setLength(0)

@@ -156,20 +156,20 @@ class ClientRalneZoFragment : BaseFragment() {
         if (context == null) {
             return
         }
-        val request = ApiClient.getInstance()
+        val request = ApiClient.newParams()
         // client comes from the arguments and must be set, or the !! throws here.
-        request.put(client!!.gyoshuCd, "gyoshuCd")
-        request.put(client!!.clientCd, "clientCd")
+        request.add(client!!.gyoshuCd, "gyoshuCd")
+        request.add(client!!.clientCd, "clientCd")
         // start is the page number, beginning at 1, not an item offset. count is fixed at 20 per
         // request.
-        request.put("" + pageNumber, "start")
-        request.put("20", "count")
+        request.add("" + pageNumber, "start")
+        request.add("20", "count")
         // The date is sent as eight digits: year, month, day. selectedDate must be set before this
         // call.
         val sdf = SimpleDateFormat("yyyyMMdd", Locale.JAPAN)
-        request.put(sdf.format(selectedDate), "date")
-        request.put("2", "order")
-        val params = request.params
+        request.add(sdf.format(selectedDate), "date")
+        request.add("2", "order")
+        val params = request.items
 
         // 業種コードが"01"の場合はlightpackFlgを付与する
         if ("01" == client!!.gyoshuCd) {

@@ -39,7 +39,7 @@ import app.imageconfig.CollectionUtils;
 import app.interceptor.HttpRequest;
 import app.preference.ninzu.NinzuSettings;
 import collection.ListHelper;
-import util.AppUtils;
+import app.util2.AppUtils;
 import app.util2.CommonUtil;
 import helper.DisplayUtils;
 import helper.TextHelper;
@@ -62,8 +62,8 @@ import java.util.List;
 import sheet.ModalBottomSheetDialog;
 import sheet.ModalDismissListener;
 import config.ApiConfig;
-import query.QueryParam;
-import query.RequestParams;
+import app.util6.QueryParam;
+import request.RequestParams;
 import handlers.ActivityHolder;
 import net.Zenrorex.R;
 import net.Zenrorex.ZexyApplication;
@@ -163,9 +163,9 @@ public class SearchClientConditionModal extends BottomSheetDialogFragment {
         List conditions = conditionList;
         List melrozaTags = (List) conditionHolder.tertiary;
 
-        RequestParams requestParams = ApiRequests.newParams();
+        RequestParams requestParams = ApiClient.newParams();
         requestParams.add(industryCd, "gyoshuCd");
-        ArrayList params = requestParams.params;
+        ArrayList params = requestParams.items;
         if (TextHelper.isSame(industryCd, "01")) {
             ArrayList areaParams = new ArrayList();
             if (areaHalls != null && !areaHalls.isEmpty()) {
@@ -246,7 +246,7 @@ public class SearchClientConditionModal extends BottomSheetDialogFragment {
         // With no activity, no request is issued and searchRequest keeps its old,
         // already-cancelled value.
         if (getActivity() != null) {
-            searchRequest = ApiClient.searchClients(getActivity().getApplicationContext(), new ResultCallback(23, this), params, true);
+            searchRequest = ApiRequests.searchClient(getActivity().getApplicationContext(), new ResultCallback(23, this), params, true);
         }
     }
 

@@ -38,7 +38,7 @@ import net.Zenrorex.preference.EncryptionHallPreference
 import net.Zenrorex.sc.TrackingHelper
 import net.Zenrorex.sc.dto.def.hall.HallClippedClientListTab
 import net.Zenrorex.sc.dto.def.hall.HallTopClipList
-import query.QueryParam
+import app.util6.QueryParam
 import app.wedding.hall.HallTopClipBridalRalneZo
 import app.wedding.hall.HallTopClipHallList
 import app.util2.AppUtils
@@ -298,7 +298,7 @@ class WeddingClientTopClipFragment : BaseFragment(), DataListener, View.OnClickL
                         }
 
                         val queryParams: ArrayList<QueryParam> =
-                                ApiClient.create().queryParams
+                                ApiClient.newParams().items
 
                         val stringBuilder = StringBuilder(20)
                         for (dto in historyList!!) {

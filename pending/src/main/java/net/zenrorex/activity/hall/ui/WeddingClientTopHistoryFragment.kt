@@ -30,7 +30,7 @@ import app.media.ImageSize
 import app.media.ImageTransform
 import app.opinion.HallClientCallback
 import params.ParamUtils
-import query.QueryParam
+import app.util6.QueryParam
 import storage.HistoryStorage
 import app.support.ClipRequestQueue
 import app.util2.CommonUtil
@@ -285,8 +285,8 @@ class WeddingClientTopHistoryFragment : BaseFragment(), RefreshListener, View.On
             if (historyList.isEmpty()) {
                 activeRequest = null
             } else {
-                val apiClient = ApiClient.getInstance()
-                val queryParams = apiClient.queryParams
+                val apiClient = ApiClient.newParams()
+                val queryParams = apiClient.items
                 val builder = StringBuilder(20)
                 // One "gyoshuClientCd" parameter is added per item, as gyoshu code + "_" + client
                 // code, e.g. "01_123". The builder is reset for each item and reused.

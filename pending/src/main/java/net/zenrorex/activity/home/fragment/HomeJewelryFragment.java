@@ -24,7 +24,7 @@ import app.db2.ZexyDatabaseHelper;
 import jewelry.HomeHost;
 import app.home.jewelry.HomeJewelryLoader;
 import app.home.jewelry.LinkItem;
-import query.RequestParams;
+import request.RequestParams;
 import refresh.RefreshListener;
 import app.tracking.JewelryHomeLink;
 import app.util2.AppUtils;
@@ -271,16 +271,16 @@ public class HomeJewelryFragment extends BaseFragment implements RefreshListener
             RequestParams params = ApiClient.newParams();
             // put takes the value first and the key second. The count of 30 matches the local cap
             // on codes.
-            params.put(pref.token, "token");
-            params.put("0", "extClipMode");
-            params.put("1", "start");
-            params.put("30", "count");
-            params.put("0", "productInfo");
-            params.put("05", "gyoshuCd");
+            params.add(pref.token, "token");
+            params.add("0", "extClipMode");
+            params.add("1", "start");
+            params.add("30", "count");
+            params.add("0", "productInfo");
+            params.add("05", "gyoshuCd");
             // When logged in, the clip half finishes asynchronously through the callback. The
             // handle stays in appHost so onPause or a reload can cancel it.
             loader.appHost = ApiRequests.listClientClip(context,
-                    new HistoryResultCallback(10, loader, context), params.entries);
+                    new HistoryResultCallback(10, loader, context), params.items);
         } else {
             // Logged out: clipped products come from the local bookmarks
             ArrayList<String> clipCodes = loader.clipCodes;

@@ -76,7 +76,7 @@ import params.ParamUtils
 import app.cluster2.PlanSettings
 import policy.RetryPolicy
 import app.callefen.CalleFenPreferences
-import query.QueryParam
+import app.util6.QueryParam
 import repository.NinzuRepository
 import request.RequestBuilder
 import settings.CoachNaviSettings
@@ -324,7 +324,7 @@ class HomeWeddingFragment : BaseFragment(),
     }
 
     fun requestClientCounts(hallList: ArrayList<HomeClientDto>, gyoshuCd: String?) {
-        val infoParams = ApiClient.getInstance().params
+        val infoParams = ApiClient.newParams().items
 
         for (client in hallList) {
             infoParams.add(QueryParam("clientCd", client.clientCd))
@@ -549,7 +549,7 @@ class HomeWeddingFragment : BaseFragment(),
         holder.lastItem = null
         holder.hasMore = false
         holder.isLoaded = false
-        val deviceParams = ApiClient.getInstance().params
+        val deviceParams = ApiClient.newParams().items
         deviceParams.add(QueryParam("deviceId", AppUtils.getDeviceId(context)))
         val deviceCallback = ResultCallback(28, holder)
         val url = com.google.protobuf.y_2.g(
@@ -562,8 +562,8 @@ class HomeWeddingFragment : BaseFragment(),
         val retryPolicy = RetryPolicy(21, 0.toByte())
         retryPolicy.retryCount = 0
         val builder = RequestBuilder()
-        builder.headerParams = ApiClient.getInstance().params
-        val queryParams = ApiClient.getInstance().params
+        builder.headerParams = ApiClient.newParams().items
+        val queryParams = ApiClient.newParams().items
         builder.queryParams = queryParams
         builder.useCache = false
         builder.showsError = false
@@ -590,9 +590,9 @@ class HomeWeddingFragment : BaseFragment(),
     }
 
     fun loadPage(pageIndex: Int) {
-        val requestParams = ApiClient.getInstance()
+        val requestParams = ApiClient.newParams()
         requestParams.setParam(selectedGyoshuCd, "gyoshuCd")
-        val url = requestParams.params
+        val url = requestParams.items
 
         val ninzuCode = WeddingUtils.getNinzuCode(selectedTkchs)
 

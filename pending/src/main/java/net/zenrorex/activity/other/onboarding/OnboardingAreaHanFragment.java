@@ -102,7 +102,7 @@ public class OnboardingAreaHanFragment extends OnboardingFragment implements Vie
 		// 実行中のリクエストをキャンセルして再実行
 		RequestState deferredTask = this.hanLoader.pendingRequest;
 		if (deferredTask.task != null) {
-			deferredTask.task.execute3();
+			deferredTask.task.cancel();
 			deferredTask.task = null;
 		}
 		this.hanLoader.registerCustomerInfo(this.activity.onboardingData, new MultiListenerAdapter(8, this));

@@ -23,7 +23,7 @@ import app.entity.TodofukenEntity;
 import app.onboarding2.GuestType;
 import params.ParamUtils;
 import app.onboarding.SelectionAdapter;
-import util.AppUtils;
+import app.util2.AppUtils;
 
 import listener.ScheduleListener;
 

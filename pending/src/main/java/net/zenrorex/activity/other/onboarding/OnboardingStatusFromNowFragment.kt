@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import android.widget.RadioButton
 import app.api.ApiClient
 import app.api.ApiRequests
-import body.ArticleRequestBody
+import request.ArticleRequestBody
 import checks.StringChecks
 import app.clicks.ClickDispatcher
 import codes.ClientTkchCode
@@ -264,7 +264,7 @@ class OnboardingStatusFromNowFragment : OnboardingFragment(), View.OnClickListen
             clusterParams.add(onboardingActivity.answersDto.princessAns, "clusterAnsPrincess")
             clusterParams.add(onboardingActivity.answersDto.surpriseAns, "clusterAnsSurprise")
 
-            val requests = clusterParams.values
+            val requests = clusterParams.items
             val context = onboardingActivity.application
             val callback = httpClient
 
@@ -280,8 +280,8 @@ class OnboardingStatusFromNowFragment : OnboardingFragment(), View.OnClickListen
             fragmentRef.mode = 0
 
             val requestData = ArticleSearchUpdater()
-            requestData.dataHolder = ApiClient.newParams().values
-            val bodyParams = ApiClient.newParams().values
+            requestData.dataHolder = ApiClient.newParams().items
+            val bodyParams = ApiClient.newParams().items
             requestData.listener = bodyParams
             requestData.ready = false
             requestData.loaded = false
@@ -289,7 +289,7 @@ class OnboardingStatusFromNowFragment : OnboardingFragment(), View.OnClickListen
             requestData.diagnosticResults = callback
             requestData.fragmentRef = fragmentRef
             bodyParams.addAll(requests)
-            bodyParams.addAll(ApiRequests.commonParams)
+            bodyParams.addAll(ApiRequests.formatParams)
             // The last assignment decides the method, so the request goes out as POST.
             requestData.fragmentView = "POST"
             requestData.ready = false

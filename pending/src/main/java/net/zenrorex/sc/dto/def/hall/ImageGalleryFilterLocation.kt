@@ -4,7 +4,7 @@ import app.analytics2.ClientCommonParamSetter
 import net.Zenrorex.sc.dto.param.option.WeddingClientInfo
 import app.param.base.CommonParamHolder.LinkParams
 import setters.CommonParamSetter.ClientParamSetter
-import util.AppUtils
+import app.util2.AppUtils
 
 class ImageGalleryFilterLocation(
         val clientCD: String,

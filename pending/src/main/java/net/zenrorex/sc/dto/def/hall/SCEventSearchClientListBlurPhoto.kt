@@ -3,7 +3,7 @@ package net.Zenrorex.sc.dto.def.hall
 import net.Zenrorex.sc.dto.param.option.WeddingClientInfo
 import app.param.base.CommonParamHolder.LinkParams
 import setters.CommonParamSetter.ClientParamSetter
-import util.AppUtils
+import app.util2.AppUtils
 
 data class SCEventSearchClientListBlurPhoto(
         private val clientCD: String,

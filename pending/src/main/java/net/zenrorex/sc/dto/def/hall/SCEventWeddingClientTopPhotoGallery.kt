@@ -5,7 +5,7 @@ import net.Zenrorex.sc.dto.param.option.WeddingClientInfo
 import app.param.base.CommonParamHolder.LinkParams
 import setters.CommonParamSetter.ClientParamSetter
 import strings.equalsNullSafe
-import util.AppUtils
+import app.util2.AppUtils
 
 /**
  * Photo gallery tap event: prop25 carries the photo's file stem and prop26 its category name,
