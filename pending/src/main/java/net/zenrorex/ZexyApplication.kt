@@ -97,7 +97,7 @@ class ZexyApplication : Application(), SingletonImageLoader.Factory {
      * cacheDir/coil_cache.
      */
     override fun newImageLoader(context: PlatformContext): ImageLoader {
-        val okHttpClient = HttpClientHolder.client.newBuilder()
+        val okHttpClient = HttpClientHolder.get(context).newBuilder()
             .connectTimeout(15000L, TimeUnit.MILLISECONDS)
             .readTimeout(20000L, TimeUnit.MILLISECONDS)
             .writeTimeout(20000L, TimeUnit.MILLISECONDS)
