@@ -35,6 +35,20 @@ import net.Zenrorex.sc.Tracker;
 import net.Zenrorex.sc.dto.def.feed.FreeWordSearchArticleResultFeed;
 
 public final class ArticleSearchUpdater {
+    /** As a web API request's config: "GET" or "POST". */
+    public String method;
+    /** The query (GET) or form (POST) parameters, a list of QueryParam. */
+    public Object params;
+    /** The request headers, a list of QueryParam. */
+    public Object headers;
+    /** The HttpResultSource that turns the answer into results. */
+    public Object parser;
+    /** The RequestCallback that gets the outcome. */
+    public Object callback;
+    /** The CancelCheck that decides which status codes reach the parser. */
+    public Object paramsHandler;
+    public boolean silent;
+    public boolean useCache;
     public String searchWord;
     public boolean isReady;
     public boolean isLoaded;
