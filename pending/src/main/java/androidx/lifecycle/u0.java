@@ -1,7 +1,7 @@
 package androidx.lifecycle;
 
 import app.flow.FusibleFlowCollector;
-import app.flow.MutableState;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import java.util.LinkedHashMap;
 
 public final class u0 {
@@ -14,7 +14,7 @@ public final class u0 {
         try {
             FusibleFlowCollector collector = (FusibleFlowCollector) flows.get(key);
             // A stored flow value wins; a null one falls back to the plain map.
-            Object value = collector != null ? ((MutableState) collector).getValue() : null;
+            Object value = collector != null ? ((MutableStateFlow) collector).getValue() : null;
             return value != null ? value : values.get(key);
         } catch (ClassCastException e) {
             values.remove(key);

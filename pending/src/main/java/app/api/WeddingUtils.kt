@@ -29,10 +29,6 @@ import executor.DirectExecutor
 import flatbuffer.TableMetadata
 import holder.ConnectionHolder
 import holder.PrefsHolder
-import io.DeviceInfo
-import io.LaunchStats
-import io.LaunchStore
-import io.TokenHolder
 import java.io.File
 import java.io.IOException
 import java.nio.Buffer
@@ -62,8 +58,7 @@ import net.Zenrorex.preference.DandoriPreference
 import net.Zenrorex.preference.EncryptionHallPreference
 import app.interceptor.HttpRequest
 import app.interceptor.RequestCallback
-import calvizo.mirerio.rs.`AppInfo$MapDeserializer`
-import registration.RegistrationPrefsHolder
+import calvizo.mirerio.rs.AppInfo
 import sdk.Logger
 import sdk.ServiceHolder
 import sqlite.ConnectionSink
@@ -229,57 +224,13 @@ object WeddingUtils {
     }
 
     @JvmStatic
-    fun buildMirerioInfo(context: Context): LaunchStore {
-        val appKey = f4_2.h(context)
-        val appVersion = f4_2.i(context)
-        val osVersion = Build.VERSION.SDK_INT.toString()
-        val device = Build.DEVICE
-        val brand = Build.BRAND
-        val modelName = Build.MODEL
-        val sdkVersion = i4_2.c.toString()
-        // Mode 0 is Context.MODE_PRIVATE. The preferences are opened once and then reused.
-        if (RegistrationPrefsHolder.preferences == null) {
-            RegistrationPrefsHolder.preferences = context.getSharedPreferences("mirerio_rs_registration_id", 0)
-        }
-        val registrationPrefs = RegistrationPrefsHolder.preferences as SharedPreferences
-        var registrationId: String? = null
-        val senderId = registrationPrefs.getString("mirerio_sender_id", null)
-        if (senderId != null && senderId.isNotEmpty()) {
-            if (RegistrationPrefsHolder.preferences == null) {
-                RegistrationPrefsHolder.preferences = context.getSharedPreferences("mirerio_rs_registration_id", 0)
-            }
-            // The registration id is stored under a key equal to the sender id. It stays null when
-            // no sender id is saved.
-            registrationId = (RegistrationPrefsHolder.preferences as SharedPreferences).getString(senderId, null)
-        }
-        return LaunchStore(appKey, appVersion, osVersion, DeviceInfo(), LaunchStats(sdkVersion), TokenHolder(registrationId))
-    }
+    fun buildMirerioInfo(context: Context): AppInfo = AppInfo.AppInfoFactory.collect(context)
 
+    /**
+     * The saved app info when it parses, with its push token refreshed; otherwise fresh values.
+     */
     @JvmStatic
-    fun getAppInfo(context: Context): LaunchStore {
-        if (PrefsHolder.preferences == null) {
-            PrefsHolder.preferences = context.getSharedPreferences("mirerio_rs", 0)
-        }
-        val json = (PrefsHolder.preferences as SharedPreferences).getString("app_info_json", null)
-        var entity: LaunchStore? = null
-        // A missing or empty cached JSON, or one that fails to parse, falls back to building the
-        // info fresh. Parse errors are dropped on purpose.
-        if (json != null && json.isNotEmpty()) {
-            try {
-                val gsonBuilder = com.google.gson.k_2()
-                gsonBuilder.b(`AppInfo$MapDeserializer`())
-                entity = gsonBuilder.a().b(LaunchStore::class.java, json) as LaunchStore?
-            } catch (e: Exception) {
-            }
-            if (entity != null) {
-                entity.attach(context)
-            } else {
-                entity = buildMirerioInfo(context)
-            }
-            return entity
-        }
-        return buildMirerioInfo(context)
-    }
+    fun getAppInfo(context: Context): AppInfo = AppInfo.AppInfoFactory.load(context)
 
     @JvmStatic
     @Synchronized

@@ -1,76 +1,65 @@
 package app.network
 
-import androidx.lifecycle.DataHolder
-import app.solver.AuthResultCode
-import connection.RequestExecutor
-import http.ApiCallback
-import http.Call
-import http.Client
-import http.ClientConfig
-import http.FairClipCallback
-import http.TagListTypeToken
-import json.ClientBuilder
+import app.interceptor.HttpClientHolder
+import okhttp3.Dispatcher
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody
+import okhttp3.Response
 
 object NetworkRequests {
-    private var cachedClient: Client? = null
+    private var cachedClient: OkHttpClient? = null
 
     /**
-     * A null call returns null; all other calls share one Client.
+     * A null call returns null; all other calls share one client.
      */
-    fun send(call: ApiCallback?): Call? {
+    fun send(call: Request?): Response? {
         if (call == null) return null
 
         // Initialize client lazily if needed
         val networkClient =
             synchronized(this) {
-                // Checked under the lock, so concurrent first calls create only one Client.
+                // Checked under the lock, so concurrent first calls create only one client.
                 var instance = cachedClient
                 if (instance == null) {
-                    val config =
-                        ClientConfig().apply {
-                            val builder =
-                                ClientBuilder().apply {
-                                    maxRequests = 8
-                                }
-                            clientBuilder = builder
-                            isEnabled = true
-                        }
                     instance =
-                        Client(config).also {
-                            cachedClient = it
-                        }
+                        OkHttpClient.Builder()
+                            .dispatcher(Dispatcher().apply { maxRequests = 8 })
+                            .addInterceptor(HttpClientHolder.apiServer)
+                            .build()
+                            .also {
+                                cachedClient = it
+                            }
                 }
                 instance
             }
 
-        val executor = RequestExecutor(networkClient, call)
-        return executor.call()
+        return networkClient.newCall(call).execute()
     }
 
+    /**
+     * Method codes: 1 GET, 2 PUT, 3 POST, 4 DELETE, 5 PATCH.
+     */
     fun buildRequest(
         baseUrl: String,
         destPath: String,
         params: Map<String, Any>?,
         method: Int,
-        body: TagListTypeToken? = null,
-    ): ApiCallback? {
+        body: RequestBody? = null,
+    ): Request? {
         // This check sits outside the try, so method 0 throws instead of returning null.
         require(method != 0) { "method" }
         return try {
-            val endpoint =
-                try {
-                    // An unparsable baseUrl gives a null endpoint, not an exception.
-                    FairClipCallback(0).apply { parse(null, baseUrl) }.build()
-                } catch (e: IllegalArgumentException) {
-                    null
-                }
+            // An unparsable baseUrl gives a null endpoint, not an exception.
+            val endpoint = baseUrl.toHttpUrlOrNull()
 
             val targetUrl =
                 endpoint?.newBuilder()?.apply {
                     // A leading, trailing or doubled slash yields empty strings here.
                     val segments = destPath.split("/")
                     for (seg in segments) {
-                        addSegment(seg, 0, seg.length, false, false)
+                        if (seg.isNotEmpty()) addPathSegment(seg)
                     }
                     if (params != null) {
                         for ((paramName, paramValue) in params) {
@@ -82,20 +71,19 @@ object NetworkRequests {
             // A null targetUrl becomes the string "null" rather than throwing.
             val urlString = targetUrl.toString()
 
-            val reqType = AuthResultCode.toCategory(method)
-            val requestBuilder = DataHolder(5)
-            requestBuilder.setUrl(urlString)
-            when (reqType) {
-                0 -> requestBuilder.setMethodWithBody("GET", null)
+            val requestBuilder = Request.Builder()
+            requestBuilder.url(urlString)
+            when (method - 1) {
+                0 -> requestBuilder.method("GET", null)
                 // PUT, POST and PATCH need a body. DELETE accepts null.
-                1 -> requestBuilder.setMethodWithBody("PUT", body!!)
-                2 -> requestBuilder.setMethodWithBody("POST", body!!)
-                3 -> requestBuilder.setMethodWithBody("DELETE", body)
-                4 -> requestBuilder.setMethodWithBody("PATCH", body!!)
+                1 -> requestBuilder.method("PUT", body!!)
+                2 -> requestBuilder.method("POST", body!!)
+                3 -> requestBuilder.method("DELETE", body)
+                4 -> requestBuilder.method("PATCH", body!!)
                 else -> throw NoWhenBranchMatchedException()
             }
 
-            ApiCallback(requestBuilder)
+            requestBuilder.build()
         } catch (e: Exception) {
             null
         }

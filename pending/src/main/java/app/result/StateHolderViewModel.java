@@ -2,9 +2,9 @@ package app.result;
 
 import androidx.lifecycle.ViewModel;
 
-import channels.BufferOverflow;
-import flow.MutableSharedFlow;
-import flow.SharedFlows;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 public final class StateHolderViewModel extends ViewModel {
     public final MutableSharedFlow state;
@@ -12,7 +12,7 @@ public final class StateHolderViewModel extends ViewModel {
 
     public StateHolderViewModel() {
         BufferOverflow overflow = BufferOverflow.SUSPEND;
-        this.state = SharedFlows.mutableSharedFlow();
+        this.state = SharedFlowKt.MutableSharedFlow(0, 0, overflow);
         // stateView is the same object as state, not a separate read-only view.
         this.stateView = this.state;
     }

@@ -9,26 +9,24 @@ import androidx.core.content.edit
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import com.google.android.gms.internal.measurement.p4_2
-import app.core.AppController
-import io.LaunchStore
-import io.RegistrationStatus
+import calvizo.mirerio.rs.AppInfo
+import calvizo.mirerio.rs.MirerioRsState
 import calvizo.mirerio.rs.internal.data.workers.UnregisterWorker
-import feedback.IdToken
-import storage.PrefsHolder
+import mirerio.core.client.MirerioRsClient
+import prefs.PrefsHolder
 
 /**
  * Runs once per app start: updates the launch counters, records the launch time when in
  * foreground, then registers or unregisters according to the controller state.
  */
 internal class LaunchRegistrationTask(
-    private val launchContext: IdToken,
-    private val launchStore: LaunchStore,
-    private val controller: AppController
+    private val launchContext: MirerioRsClient,
+    private val launchStore: AppInfo,
+    private val controller: MirerioRsClient
 ) {
     fun run() {
         val context = launchContext.context
-        launchContext.generateOmn()
-        val statsFirst = launchStore.getStats()
+        val statsFirst = launchStore.getDiagnostics()
 
         if (statsFirst != null) {
             // The counter is bumped only when stats exist; a stored 4 becomes 5, and the stats
@@ -37,15 +35,15 @@ internal class LaunchRegistrationTask(
             // commit = true writes synchronously, so the new count is on disk before the stats see
             // it.
             context.prefs.edit(commit = true) { putInt(TOTAL_LAUNCH_COUNT, totalLaunchCount) }
-            statsFirst.setTotalLaunchCount(totalLaunchCount)
+            statsFirst.totalLaunchCount = totalLaunchCount
         }
 
-        val statsSecond = launchStore.getStats()
+        val statsSecond = launchStore.getDiagnostics()
 
         if (statsSecond != null) {
             val currentLaunchCount = context.prefs.getInt(CURRENT_LAUNCH_COUNT, 0) + 1
             context.prefs.edit(commit = true) { putInt(CURRENT_LAUNCH_COUNT, currentLaunchCount) }
-            statsSecond.setCurrentLaunchCount(currentLaunchCount)
+            statsSecond.currentLaunchCount = currentLaunchCount
         }
 
         val packageName = context.packageName
@@ -67,11 +65,11 @@ internal class LaunchRegistrationTask(
         }
 
         if (isForegroundActivity) {
-            val statsThird = launchStore.getStats()
+            val statsThird = launchStore.getDiagnostics()
 
             if (statsThird != null) {
                 val lastLaunchAt = launchContext.elapsedSince()
-                statsThird.setLastLaunchAt(lastLaunchAt)
+                statsThird.lastLaunchAt = lastLaunchAt
             }
         } else {
             // No launch time is recorded in the background; this flag is stored instead.
@@ -86,8 +84,8 @@ internal class LaunchRegistrationTask(
                 } else {
                     // Registration waits for the foreground; state is saved and the status is set
                     // to ERROR_REGISTER.
-                    launchStore.saveState(context)
-                    controller.setState(RegistrationStatus.ERROR_REGISTER)
+                    launchStore.save(context)
+                    controller.setState(MirerioRsState.ERROR_REGISTER)
 
                     if (p4_2.b)
                         Log.d(
@@ -121,9 +119,9 @@ internal class LaunchRegistrationTask(
 // Shared preferences of the SDK, opened once and cached
 private val Context.prefs: SharedPreferences
     get() {
-        if (PrefsHolder.sharedPreferences == null) {
+        if (PrefsHolder.preferences == null) {
             // Mode 0 is MODE_PRIVATE; the first instance is kept for all later calls.
-            PrefsHolder.sharedPreferences = getSharedPreferences("mirerio_rs", 0)
+            PrefsHolder.preferences = getSharedPreferences("mirerio_rs", 0)
         }
-        return PrefsHolder.sharedPreferences as SharedPreferences
+        return PrefsHolder.preferences as SharedPreferences
     }

@@ -249,7 +249,7 @@ class ZexyApplication : Application(), SingletonImageLoader.Factory {
                     }
                     val launcher = mirerioClient.launcher
                     if (mirerioClient.appInfo == null) {
-                        mirerioClient.appInfo = WeddingUtils.createAppInfo(mirerioContext)
+                        mirerioClient.appInfo = WeddingUtils.getAppInfo(mirerioContext)
                     }
                     launcher.start(mirerioClient.appInfo!!, mirerioClient.state)
                     MirerioClient.started = true

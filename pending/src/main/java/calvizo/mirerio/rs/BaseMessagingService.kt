@@ -6,22 +6,14 @@ import android.content.Context
 
 import androidx.core.app.NotificationCompat
 
-import callbacks.TaskCallback
-
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.FirebaseMessagingService
 
-import app.core.AppController
-
-import factory.LaunchStoreFactory
-
 import net.Zenrorex.R
 
+import mirerio.core.client.MirerioRsClient
+
 import prefs.PrefsHolder
-
-import registration.RegistrationManager
-
-import startup.PusnaInitializer
 
 /**
  * Shared Firebase messaging service behaviour: newToken handling + default notification channel.
@@ -58,34 +50,25 @@ open class BaseMessagingService : FirebaseMessagingService() {
     }
 
     override fun onNewToken(token: String) {
-        val registrationManager = RegistrationManager(applicationContext)
-        // Fetches the current token and passes the result to the registration manager through the
-        // callback.
-        FirebaseMessaging.getInstance().token.c(TaskCallback(14, registrationManager, null))
-        PusnaInitializer.initialize(applicationContext)
+        val registrationManager = MirerioRsClient(applicationContext)
+        // Fetches the current token and passes the result to the registration manager.
+        FirebaseMessaging.getInstance().token.addOnSuccessListener { registrationManager.onToken(it) }
+        PrefsHolder.initialize(applicationContext)
 
-        // Load the persisted state once and keep it cached
-        if (AppController.cachedState == null) {
-            if (PrefsHolder.preferences == null) {
-                PrefsHolder.preferences = applicationContext.getSharedPreferences("mirerio_rs", Context.MODE_PRIVATE)
-            }
-            val prefs = PrefsHolder.preferences!!
-            // valueOf throws if the stored text names no MirerioRsState constant. A missing key
-            // falls back to "NONE".
-            AppController.cachedState = MirerioRsState.valueOf(prefs.getString("new_state", "NONE")!!)
-        }
+        // valueOf throws if the stored text names no MirerioRsState constant. A missing key
+        // falls back to "NONE".
         // Relies on the declaration order of MirerioRsState. Reordering its constants changes which
         // states re-register here.
-        val ordinal = AppController.cachedState!!.ordinal
+        val ordinal = registrationManager.getState().ordinal
         // Only these states lead to a new registration
         if (ordinal != 0 && ordinal != 1 && ordinal != 2 && ordinal != 5) {
             return
         }
 
         // Refreshed before registering so the request is built from current data.
-        val launchStore = LaunchStoreFactory.create(applicationContext)
-        launchStore.refresh(applicationContext)
-        registrationManager.register(launchStore)
+        val launchStore = AppInfo.AppInfoFactory.load(applicationContext)
+        launchStore.updatePushToken(applicationContext)
+        registrationManager.registerLaunch(launchStore)
     }
 
 }

@@ -1,10 +1,11 @@
 package calvizo.mirerio.rs;
 
 import android.content.Intent;
+import android.util.Log;
 
 import androidx.core.app.JobIntentService;
 
-import mirerio.core.client.MirerioRsState;
+import java.util.Arrays;
 
 /**
  * Only REFRESHED_TOKEN reaches a hook. DELETED_TOKEN and UPDATED_STATE are only logged.
@@ -25,11 +26,11 @@ public class MirerioRsObserver extends JobIntentService {
 
         try {
             // Work whose action fails this check is logged and ends here.
-            if (!h.a.a.a.a.n(ACTIONS, intent.getAction())) {
-                n.a.a.a("R2MirerioRs").b("[observer] unknown action: " + intent.getAction());
+            if (!Arrays.asList(ACTIONS).contains(intent.getAction())) {
+                Log.e("R2MirerioRs", "[observer] unknown action: " + intent.getAction());
                 return;
             }
-            n.a.a.a("R2MirerioRs").a("[observer] start with action: " + intent.getAction());
+            Log.d("R2MirerioRs", "[observer] start with action: " + intent.getAction());
 
             String action = intent.getAction();
             // switch on a null String throws, hence this check.
@@ -42,14 +43,14 @@ public class MirerioRsObserver extends JobIntentService {
                         // Both extras are required. If either is missing, the work ends without
                         // calling the hook, and a missing pushToken is reported first.
                         if (pushToken == null) {
-                            n.a.a.a("R2MirerioRs").b("[observer] failed: PushToken is null");
+                            Log.e("R2MirerioRs", "[observer] failed: PushToken is null");
                             break;
                         }
                         if (senderId == null) {
-                            n.a.a.a("R2MirerioRs").b("[observer] failed: SenderId is null");
+                            Log.e("R2MirerioRs", "[observer] failed: SenderId is null");
                             break;
                         }
-                        n.a.a.a("R2MirerioRs").a("[observer] refreshed token: " + senderId + " " + pushToken);
+                        Log.d("R2MirerioRs", "[observer] refreshed token: " + senderId + " " + pushToken);
                         onTokenRefreshed(senderId, pushToken);
                         break;
                     }
@@ -57,10 +58,10 @@ public class MirerioRsObserver extends JobIntentService {
                         String senderId = intent.getStringExtra("senderId");
 
                         if (senderId == null) {
-                            n.a.a.a("R2MirerioRs").b("[observer] failed: SenderId is null");
+                            Log.e("R2MirerioRs", "[observer] failed: SenderId is null");
                             break;
                         }
-                        n.a.a.a("R2MirerioRs").a("[observer] deleted token: " + senderId);
+                        Log.d("R2MirerioRs", "[observer] deleted token: " + senderId);
                         break;
                     }
                     case "calvizo.mirerio.rs.action.UPDATED_STATE": {
@@ -69,16 +70,16 @@ public class MirerioRsObserver extends JobIntentService {
                         MirerioRsState state = (MirerioRsState) intent.getSerializableExtra("mirerioState");
 
                         if (state == null) {
-                            n.a.a.a("R2MirerioRs").b("[observer] failed: MirerioRsState is null");
+                            Log.e("R2MirerioRs", "[observer] failed: MirerioRsState is null");
                             break;
                         }
-                        n.a.a.a("R2MirerioRs").a("[observer] updated state: " + state.name());
+                        Log.d("R2MirerioRs", "[observer] updated state: " + state.name());
                         break;
                     }
                 }
             }
         } catch (Exception e) {
-            n.a.a.a("R2MirerioRs").h(e);
+            Log.e("R2MirerioRs", "", e);
         }
     }
 

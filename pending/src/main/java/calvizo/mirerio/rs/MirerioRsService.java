@@ -3,10 +3,12 @@ package calvizo.mirerio.rs;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.util.Log;
 
 import androidx.core.app.JobIntentService;
 
 import java.io.Serializable;
+import java.util.Arrays;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -33,11 +35,11 @@ public final class MirerioRsService extends JobIntentService {
 
         try {
             // Work whose action fails this check is logged and dropped before any client is built.
-            if (!h.a.a.a.a.n(ACTIONS, intent.getAction())) {
-                n.a.a.a("R2MirerioRs").b("[service] unknown action: " + intent.getAction());
+            if (!Arrays.asList(ACTIONS).contains(intent.getAction())) {
+                Log.e("R2MirerioRs", "[service] unknown action: " + intent.getAction());
                 return;
             }
-            n.a.a.a("R2MirerioRs").a("[service] start with action: " + intent.getAction());
+            Log.d("R2MirerioRs", "[service] start with action: " + intent.getAction());
 
             // appInfo stays null if the extra is missing or not an AppInfo. INIT, REGISTER and
             // SEND require it; UNREGISTER and REFRESH_TOKEN do not.
@@ -55,7 +57,7 @@ public final class MirerioRsService extends JobIntentService {
                 switch (action) {
                     case "calvizo.mirerio.rs.action.INIT": {
                         if (appInfo == null) {
-                            n.a.a.a("R2MirerioRs").b("[service] failed: AppInfo is null");
+                            Log.e("R2MirerioRs", "[service] failed: AppInfo is null");
                             break;
                         }
                         client.d(appInfo);
@@ -63,7 +65,7 @@ public final class MirerioRsService extends JobIntentService {
                     }
                     case "calvizo.mirerio.rs.action.REGISTER": {
                         if (appInfo == null) {
-                            n.a.a.a("R2MirerioRs").b("[service] failed: AppInfo is null");
+                            Log.e("R2MirerioRs", "[service] failed: AppInfo is null");
                             break;
                         }
                         client.g(appInfo);
@@ -75,7 +77,7 @@ public final class MirerioRsService extends JobIntentService {
                     }
                     case "calvizo.mirerio.rs.action.SEND": {
                         if (appInfo == null) {
-                            n.a.a.a("R2MirerioRs").b("[service] failed: AppInfo is null");
+                            Log.e("R2MirerioRs", "[service] failed: AppInfo is null");
                             break;
                         }
                         client.h(appInfo);
@@ -88,7 +90,7 @@ public final class MirerioRsService extends JobIntentService {
                 }
             }
         } catch (Exception e) {
-            n.a.a.a("R2MirerioRs").h(e);
+            Log.e("R2MirerioRs", "", e);
         }
     }
 

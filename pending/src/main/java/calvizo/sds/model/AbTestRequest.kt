@@ -2,9 +2,9 @@ package calvizo.sds.model
 
 import android.content.Context
 
-import app.util2.AppUtils
+import app.AppUtils
 
-import config.AppConfig
+import util.AppConfig
 
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -87,7 +87,7 @@ internal class AbTestRequest private constructor(
             // validTestcase as "1" or "0".
             val map = mutableMapOf(
                     "appIdText" to AppUtils.id,
-                    "appKey" to AppConfig.createAppKey(AppUtils.id),
+                    "appKey" to AppConfig.base64Encode(AppUtils.id),
                     "osVersion" to OsInfo.osVersion,
                     "deviceId" to DeviceInfo.id,
                     "apiVersion" to "1.0",

@@ -1,8 +1,8 @@
 package calvizo.sds.model
 
-import app.util2.AppUtils
+import app.AppUtils
 
-import config.AppConfig
+import util.AppConfig
 
 import device.DeviceInfo
 import device.OsInfo
@@ -17,7 +17,7 @@ internal class ApplicationRequest {
      */
     private val map: MutableMap<String, String> = mutableMapOf(
                 "appIdText" to AppUtils.id,
-                "appKey" to AppConfig.createAppKey(AppUtils.id),
+                "appKey" to AppConfig.base64Encode(AppUtils.id),
                 "osVersion" to OsInfo.osVersion,
                 "deviceId" to DeviceInfo.id,
                 "apiVersion" to "1.0",

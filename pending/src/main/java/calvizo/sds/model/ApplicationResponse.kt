@@ -1,6 +1,6 @@
 package calvizo.sds.model
 
-import kb.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * サーバーから取得したレスポンスのデータクラス
@@ -12,10 +12,10 @@ data class ApplicationResponse(val results: ApplicationResult) {
 	 * them.
 	 */
 	data class ApplicationResult(
-			@b_2("api_version") val apiVersion: String,
-			@b_2("results_available") val resultsAvailable: String,
-			@b_2("results_returned") val resultsReturned: String,
-			@b_2("results_start") val resultsStart: String,
+			@SerializedName("api_version") val apiVersion: String,
+			@SerializedName("results_available") val resultsAvailable: String,
+			@SerializedName("results_returned") val resultsReturned: String,
+			@SerializedName("results_start") val resultsStart: String,
 			val status: Status,
 
         // アプリ紐付け情報を持たない場合はnullになる
@@ -26,15 +26,15 @@ data class ApplicationResponse(val results: ApplicationResult) {
 		 * Both lists may be null as well as empty, so readers must handle each case.
 		 */
 		data class Application(
-				@b_2("app_id") val appId: String,
-				@b_2("upd_tm") val updTm: String,
+				@SerializedName("app_id") val appId: String,
+				@SerializedName("upd_tm") val updTm: String,
 				val version: List<Version>?,
 				val notification: List<Notification>?) { // Optional parameter
 
 			data class Version(
-					@b_2("app_version") val appVersion: String,
-					@b_2("versionup_cd") val versionUpCode: String,
-					@b_2("versionup_message") val versionUpMessage: String,
+					@SerializedName("app_version") val appVersion: String,
+					@SerializedName("versionup_cd") val versionUpCode: String,
+					@SerializedName("versionup_message") val versionUpMessage: String,
 					val locale: String)
 
 			/**
@@ -43,12 +43,12 @@ data class ApplicationResponse(val results: ApplicationResult) {
 			 */
 			data class Notification(
 					val number: String,
-					@b_2("version_from") val versionFrom: String,
-					@b_2("version_to") val versionTo: String,
-					@b_2("term_from") val termFrom: String,
-					@b_2("term_to") val termTo: String,
+					@SerializedName("version_from") val versionFrom: String,
+					@SerializedName("version_to") val versionTo: String,
+					@SerializedName("term_from") val termFrom: String,
+					@SerializedName("term_to") val termTo: String,
 					val locale: String,
-					@b_2("data") val properties: List<Property> ) {
+					@SerializedName("data") val properties: List<Property> ) {
 
 				data class Property(
 						val name: String,

@@ -1,6 +1,6 @@
 package calvizo.sds.model
 
-import app.util.AppUtils
+import app.AppUtils
 import device.DeviceInfo
 import device.OsInfo
 import feedback.Feedback
@@ -36,7 +36,7 @@ internal data class OpinionRequest(
 			val map = mutableMapOf(
 					"appIdText" to AppUtils.id,
 					"appKey" to AppConfig.base64Encode(AppUtils.id),
-					"osVersion" to OsInfo.version,
+					"osVersion" to OsInfo.osVersion,
 					"deviceId" to DeviceInfo.id,
 					"apiVersion" to "1.0",
 					"sdkVersion" to "2.1.1",

@@ -1,6 +1,6 @@
 package calvizo.sds.model
 
-import kb.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * [CalviZo SDS] 意见反馈服务 - 接口详细参数
@@ -12,10 +12,10 @@ data class OpinionResponse(
      * Counts and the start index are strings, the same as in ReportResponse.Result.
      */
     data class Result(
-        @field:b_2("api_version") val apiVersion: String,
-        @field:b_2("results_available") val resultsAvailable: String,
-        @field:b_2("results_returned") val resultsReturned: String,
-        @field:b_2("results_start") val resultsStart: String,
+        @field:SerializedName("api_version") val apiVersion: String,
+        @field:SerializedName("results_available") val resultsAvailable: String,
+        @field:SerializedName("results_returned") val resultsReturned: String,
+        @field:SerializedName("results_start") val resultsStart: String,
         val status: Status,
         val message: String,
     )

@@ -1,7 +1,7 @@
 package calvizo.sds.model
 
-import app.util2.AppUtils
-import config.AppConfig
+import app.AppUtils
+import util.AppConfig
 import device.DeviceInfo
 import device.OsInfo
 
@@ -26,7 +26,7 @@ class ReportRequest {
             val appId = AppUtils.id
             val formMap = mutableMapOf(
                 "appIdText" to appId,
-                "appKey" to AppConfig.encodeKey(appId),
+                "appKey" to AppConfig.base64Encode(appId),
                 "osVersion" to OsInfo.osVersion,
                 "deviceId" to DeviceInfo.id,
                 "apiVersion" to "1.0",

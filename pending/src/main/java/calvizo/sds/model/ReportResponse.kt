@@ -1,6 +1,6 @@
 package calvizo.sds.model
 
-import kb.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * [CalviZo SDS] 提交报告服务 - 接口详细参数
@@ -13,17 +13,17 @@ data class ReportResponse(
      * the report.
      */
     data class Result(
-        @field:b_2("api_version") val apiVersion: String,
-        @field:b_2("results_available") val resultsAvailable: String,
-        @field:b_2("results_returned") val resultsReturned: String,
-        @field:b_2("results_start") val resultsStart: String,
+        @field:SerializedName("api_version") val apiVersion: String,
+        @field:SerializedName("results_available") val resultsAvailable: String,
+        @field:SerializedName("results_returned") val resultsReturned: String,
+        @field:SerializedName("results_start") val resultsStart: String,
         val status: Status,
         val message: String,
         val summary: Summary,
     ) {
         data class Summary(
-            @field:b_2("app_id") val appId: String,
-            @field:b_2("summary_id") val summaryId: String,
+            @field:SerializedName("app_id") val appId: String,
+            @field:SerializedName("summary_id") val summaryId: String,
         )
     }
 }

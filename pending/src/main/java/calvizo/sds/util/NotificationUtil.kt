@@ -10,7 +10,6 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 
-import callback.NotificationCallback
 
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
@@ -19,10 +18,10 @@ import java.util.Collections
 import java.util.Date
 import java.util.HashMap
 
-import livedata.MediatedLiveData
-import livedata.MediatedObserver
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.Observer
+import net.Zenrorex.activity.hall.SearchClientTopObserver
 
-import observer.ApplicationWorkObserver
 
 import calvizo.sds.internal.data.workers.ApplicationWorker
 import calvizo.sds.internal.gson.JsonArrayToMapAdapter
@@ -49,7 +48,7 @@ object NotificationUtil {
      */
     fun requestNotifications(
         context: Context,
-        callback: NotificationCallback
+        callback: OnNotificationListener
     ) {
 
         /**
@@ -71,11 +70,7 @@ object NotificationUtil {
 
         val workManager = WorkManager.getInstance(context)
 
-        val networkCallback = ApplicationWorkObserver(
-            context,
-            null,
-            callback
-        )
+        val networkCallback = SearchClientTopObserver(1, callback, context)
 
         // The worker waits until a network connection is available. Without one, the request stays
         // enqueued.
@@ -98,8 +93,8 @@ object NotificationUtil {
 
         // ワーカーの状態をリスナーへ中継する
         val workInfo = workManager.getWorkInfoByIdLiveData(request.id)
-        val liveData = MediatedLiveData<WorkInfo>()
-        liveData.addSource(workInfo, MediatedObserver(liveData))
+        val liveData = MediatorLiveData<WorkInfo>()
+        liveData.addSource(workInfo, Observer { liveData.value = it })
         // observeForever has no lifecycle owner, so networkCallback receives every state change of
         // this request whatever the screen state.
         liveData.observeForever(networkCallback)

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import config.SdsConfig
-import info.AppInfo
+import app.AppUtils
 import json.JsonCodec
 import app.network.NetworkRequests
 import calvizo.sds.model.ApplicationRequest
@@ -25,11 +25,7 @@ internal class ApplicationWorker(
         ApplicationPreferences.pref?.edit()?.clear()?.commit()
         val result = runCatching {
             NetworkRequests.send(
-                NetworkRequests.buildRequestWithDefaults(
-                    url = SdsConfig.baseUrl as String,
-                    urlSuffix = "application/",
-                    queryParams = ApplicationRequest().toQueryMap()
-                )
+                NetworkRequests.buildRequest(SdsConfig.baseUrl, "application/", ApplicationRequest().toQueryMap(), 1)
             )
         }
         result.getOrElse {
@@ -42,7 +38,7 @@ internal class ApplicationWorker(
                     // "1.2", "1.3" and "1.2.1" are kept, while "1.2", "1.1.9" and a null version
                     // are dropped.
                     val versions = parsedResponse.results.application?.version?.filter { version ->
-                        val currentAppVersion = AppInfo.versionName
+                        val currentAppVersion = AppUtils.versionName
                         val sdsAppVersion = version.appVersion
 
                         if (currentAppVersion != null && sdsAppVersion != null && currentAppVersion != sdsAppVersion) {

@@ -9,9 +9,8 @@ import app.analytics.ApiRequest
 
 import com.google.android.gms.internal.measurement.p4_2
 
-import app.core.AppController
 
-import factory.LaunchStoreFactory
+import calvizo.mirerio.rs.AppInfo
 
 import java.io.IOException
 
@@ -24,40 +23,41 @@ import prefs.PrefsHolder
 
 import calvizo.mirerio.rs.MirerioRsState
 
-import status.RequestOutcome
+import app.result.RequestResult
+import mirerio.core.client.MirerioRsClient
 
 class RegisterWorker(private val context: Context, workerParameters: WorkerParameters) :
     Worker(context, workerParameters) {
     private val apiClient = ApiRequest(6, p4_2.c, false);
-    private val stateManager = AppController(context);
+    private val stateManager = MirerioRsClient(context);
     /**
      * WorkManager builds a new worker for each run, so this is the count for the current attempt.
      */
     private val runAttemptCount: Int = workerParameters.runAttemptCount;
 
     override fun doWork(): Result {
-        val launchStore = LaunchStoreFactory.create(context);
-        launchStore.refresh(context);
-        var state: RequestOutcome;
+        val launchStore = AppInfo.AppInfoFactory.load(context);
+        launchStore.updatePushToken(context);
+        var state: RequestResult;
         var result: Result;
-        val token = launchStore.getTokenHolder()?.getToken()
+        val token = launchStore.getPush()?.token
         // With no token, or an empty one, no request is sent. The work goes straight to
         // ERROR_REGISTER and the retry path.
         if (token != null && token.isNotEmpty()) {
             // REGISTERING is stored before the network call, so it stays visible while the request
             // is in flight.
             stateManager.setState(MirerioRsState.REGISTERING);
-            val body = launchStore.getRequestJson().toRequestBody("application/json".toMediaTypeOrNull());
-            "[api] request: ${launchStore.getRequestJson()}";
-            val request = NetworkRequests.build(apiClient.baseUrl, "/device", null, 3, body);
+            val body = launchStore.toJson2().toRequestBody("application/json".toMediaTypeOrNull());
+            "[api] request: ${launchStore.toJson2()}";
+            val request = NetworkRequests.buildRequest(apiClient.value, "/device", null, 3, body);
             // Stays FAILED if the request cannot be built, the response is null, or an IOException
             // is thrown.
-            state = RequestOutcome.FAILED;
+            state = RequestResult.FAILED;
             if (request != null) {
                 try {
-                    val response = NetworkRequests.execute(request);
+                    val response = NetworkRequests.send(request);
                     if (response != null) {
-                        state = if (response.isSuccessful) RequestOutcome.SUCCESS else ApiRequest.outcomeOf(response);
+                        state = if (response.isSuccessful) RequestResult.SUCCESS else ApiRequest.mapResponseError(response);
                     }
                 } catch (e: IOException) {
                 }

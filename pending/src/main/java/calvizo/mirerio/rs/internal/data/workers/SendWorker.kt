@@ -1,15 +1,20 @@
 package calvizo.mirerio.rs.internal.data.workers
 
+import app.analytics.ApiRequest
+import app.network.NetworkRequests
+import app.result.RequestResult
+import com.google.android.gms.internal.measurement.p4_2
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
+import prefs.PrefsHolder
+
 import android.content.Context
 
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 
-import di.AppModule
 
-import prefs.PusnaPrefs
 
-import upload.Uploader
 
 internal class SendWorker(private val context: Context,
                           workerParameters: WorkerParameters) :
@@ -19,7 +24,7 @@ internal class SendWorker(private val context: Context,
         return context
     }
 
-    private val uploader = Uploader(AppModule.localDatasource)
+    private val apiClient = ApiRequest(6, p4_2.c, false)
 
     private val runAttemptCount = workerParameters.runAttemptCount
 
@@ -40,7 +45,7 @@ internal class SendWorker(private val context: Context,
                     // before giving up.
                     if (this.runAttemptCount < 2) Result.retry() else Result.failure()
                 }
-                ResponseStatus.FAILURE_CONFIRM_REJECTED -> {
+                RequestResult.SERVER_ERROR -> {
                     if (this.runAttemptCount < 2) Result.retry() else Result.failure()
                 }
                 else -> Result.failure()
@@ -48,5 +53,19 @@ internal class SendWorker(private val context: Context,
         }
 
         return result
+    }
+
+    /**
+     * Sends the stored app info as an update (PUT) of the device.
+     */
+    private fun uploadInfo(json: String): RequestResult {
+        val request = NetworkRequests.buildRequest(apiClient.value, "/device", null, 2,
+            json.toRequestBody("application/json".toMediaTypeOrNull())) ?: return RequestResult.FAILED
+        return try {
+            val response = NetworkRequests.send(request) ?: return RequestResult.FAILED
+            if (response.isSuccessful) RequestResult.SUCCESS else ApiRequest.mapResponseError(response)
+        } catch (e: java.io.IOException) {
+            RequestResult.FAILED
+        }
     }
 }

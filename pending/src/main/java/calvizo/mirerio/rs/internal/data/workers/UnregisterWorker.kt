@@ -10,7 +10,6 @@ import app.analytics.ApiRequest
 import com.google.android.gms.internal.measurement.f4_2
 import com.google.android.gms.internal.measurement.p4_2
 
-import app.core.AppController
 
 import java.io.IOException
 
@@ -21,34 +20,35 @@ import okhttp3.RequestBody.Companion.toRequestBody
 
 import calvizo.mirerio.rs.MirerioRsState
 
-import status.RequestOutcome
+import app.result.RequestResult
+import mirerio.core.client.MirerioRsClient
 
-import io.LaunchStore
+import calvizo.mirerio.rs.AppInfo
 
 class UnregisterWorker(private val context: Context, workerParameters: WorkerParameters) :
     Worker(context, workerParameters) {
     private val apiClient = ApiRequest(6, p4_2.c, false);
-    private val stateManager = AppController(context);
+    private val stateManager = MirerioRsClient(context);
     private val runAttemptCount: Int = workerParameters.runAttemptCount;
 
     override fun doWork(): Result {
         // Built directly rather than through LaunchStoreFactory, with no refresh and no token
         // check. The request is sent whatever the token holds.
-        val launchStore = LaunchStore(f4_2.h(context), f4_2.i(context));
+        val launchStore = AppInfo(f4_2.h(context), f4_2.i(context));
         var result: Result;
         stateManager.setState(MirerioRsState.UNREGISTERING);
-        val body = launchStore.getRequestJson().toRequestBody("application/json".toMediaTypeOrNull());
-        "[api] request: ${launchStore.getRequestJson()}";
+        val body = launchStore.toJson2().toRequestBody("application/json".toMediaTypeOrNull());
+        "[api] request: ${launchStore.toJson2()}";
         // Same "/device" path as registration. Only the fourth argument differs.
-        val request = NetworkRequests.build(apiClient.baseUrl, "/device", null, 4, body);
+        val request = NetworkRequests.buildRequest(apiClient.value, "/device", null, 4, body);
         // Stays FAILED if the request cannot be built, the response is null, or an IOException is
         // thrown.
-        var state = RequestOutcome.FAILED;
+        var state = RequestResult.FAILED;
         if (request != null) {
             try {
-                val response = NetworkRequests.execute(request);
+                val response = NetworkRequests.send(request);
                 if (response != null) {
-                    state = if (response.isSuccessful) RequestOutcome.SUCCESS else ApiRequest.outcomeOf(response);
+                    state = if (response.isSuccessful) RequestResult.SUCCESS else ApiRequest.mapResponseError(response);
                 }
             } catch (e: IOException) {
             }

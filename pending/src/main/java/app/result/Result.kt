@@ -1,0 +1,6 @@
+package app.result
+
+/**
+ * The outcome of a screen's request: Success or ErrorState.
+ */
+interface Result

@@ -1,0 +1,8 @@
+package device
+
+import android.os.Build
+
+object OsInfo {
+    @JvmStatic
+    val osVersion: String get() = Build.VERSION.RELEASE
+}
