@@ -43,6 +43,13 @@ open class LegacyMessagingService : BaseMessagingService() {
         }
     }
 
+    /**
+     * The hook a data push's message goes to; by default it is shown as a notification.
+     */
+    open fun d(pushData: String?) {
+        showNotification(pushData)
+    }
+
     final override fun onMessageReceived(remoteMessage: RemoteMessage) {
         if (PrefsHolder.preferences == null) {
             PrefsHolder.preferences = applicationContext.getSharedPreferences("mirerio_rs", Context.MODE_PRIVATE)
@@ -52,7 +59,7 @@ open class LegacyMessagingService : BaseMessagingService() {
         if (!prefs.getBoolean("push_enabled", true)) return
         // Data messages without a "message" entry are dropped silently.
         if (remoteMessage.data.containsKey("message")) {
-            this.showNotification(remoteMessage.data["message"])
+            this.d(remoteMessage.data["message"])
         }
     }
 

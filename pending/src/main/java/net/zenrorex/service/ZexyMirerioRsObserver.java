@@ -13,7 +13,7 @@ public class ZexyMirerioRsObserver extends MirerioRsObserver {
 	 * Only registrationId is passed on. senderId is unused.
 	 */
 	@Override	
-	public void f(String senderId, String registrationId) {
+	public void onTokenRefreshed(String senderId, String registrationId) {
 		Repro.setPushRegistrationID(registrationId);
 	}
 }
