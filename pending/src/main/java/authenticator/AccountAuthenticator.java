@@ -33,15 +33,14 @@ import app.adapters.MessageDisplayTask;
 import app.dispatch.MultiTypeHolder;
 import app.dispatch5.TaggedDelegate;
 import app.support2.AppUtils;
-import app.util2.DeepLinkRule;
 import compat.ColorResources;
 import config.AppConfig;
-import pkce.CertKeyClient;
+import cert.CertKeyClient;
 
 /**
  * Activityに切り替える必要のない処理をまとめたメソッド群です.
  */
-public final class AccountAuthenticator extends DeepLinkRule implements AuthStep {
+public final class AccountAuthenticator extends AuthenticatorStep {
 
     /**
      * Fixed by the constructor used: 0 adds an account, and 1 and 2 both fall to the token branch
@@ -91,7 +90,7 @@ public final class AccountAuthenticator extends DeepLinkRule implements AuthStep
                  * アカウントの追加
                  */
                 Bundle result = new Bundle();
-                Context context = (Context) requestUri;
+                Context context = (Context) getRequestUri();
                 // The permission is checked before AccountManager is touched, so without it no
                 // account is created.
                 if (ColorResources.checkSelfPermission(context, Manifest.permission.USE_FINGERPRINT) != PackageManager.PERMISSION_GRANTED) {
@@ -102,7 +101,7 @@ public final class AccountAuthenticator extends DeepLinkRule implements AuthStep
                 /*
                  * 新しいAccountの登録
                  */
-                final Account[] accounts = ((AccountManager) repository.delegate).getAccountsByType("jp.co.recruit");
+                final Account[] accounts = ((AccountManager) repository.target).getAccountsByType("jp.co.recruit");
                 // Only accounts of the fixed type are scanned, and a match needs both type and
                 // name to be equal.
                 boolean registered = false;
@@ -116,7 +115,7 @@ public final class AccountAuthenticator extends DeepLinkRule implements AuthStep
                 // An account that is already registered skips the add but still goes on to
                 // encryptAndStoreToken with the new id token.
                 if (!registered) {
-                    AccountManager manager = (AccountManager) repository.delegate;
+                    AccountManager manager = (AccountManager) repository.target;
 
                     /*
                      * アカウント追加.
@@ -165,7 +164,7 @@ public final class AccountAuthenticator extends DeepLinkRule implements AuthStep
                  */
                 try {
                     // Only the public half, cast to RSAPublicKey, is used to encrypt the token.
-                    repository.encryptAndStoreToken(account, (String) this.primary, (RSAPublicKey) keyPair.primary);
+                    repository.encryptAndStoreToken(account, (String) this.primary, (RSAPublicKey) keyPair.getPrimary());
                 } catch (InvalidKeyException | BadPaddingException | IllegalBlockSizeException | NoSuchPaddingException | NoSuchAlgorithmException | InvalidAlgorithmParameterException e) {
                     /*
                      * 暗号化失敗時は追加完了の結果を返さない.
@@ -235,7 +234,7 @@ public final class AccountAuthenticator extends DeepLinkRule implements AuthStep
                         try {
                             // The thumbprint of the public key becomes the auth token, or
                             // option_thumbprint in the PKCE branch.
-                            token = CertKeyClient.computeThumbprint((RSAPublicKey) keyPair.primary);
+                            token = CertKeyClient.computeThumbprint((RSAPublicKey) keyPair.getPrimary());
                         } catch (JSONException e) {
                             putError(result, AccountManager.ERROR_CODE_BAD_ARGUMENTS, "[Authenticator] [GetAuthToken] Can not generate thumbprint.");
                             return result;
@@ -295,7 +294,7 @@ public final class AccountAuthenticator extends DeepLinkRule implements AuthStep
      * </p>
      */
     public Bundle validateRequest(final String logMessageStr) {
-        Context context = (Context) requestUri;
+        Context context = (Context) getRequestUri();
         final Bundle bundle = new Bundle();
         String packageName = (String) secondary;
         /*
@@ -305,7 +304,7 @@ public final class AccountAuthenticator extends DeepLinkRule implements AuthStep
             // An empty package, or a request from the system or the Settings package, is refused
             // and also shown to the user as a message.
             CharSequence message = context.getText(R.string.ridsso_message_illegal_add_account_flow);
-            ((Handler) handler).post(new MessageDisplayTask(this, message, 11, false));
+            ((Handler) getRuleUri()).post(new MessageDisplayTask(this, message, 11, false));
 
             String message2 = "unsupported operation.";
             AccountAuthenticator.putError(bundle, AccountManager.ERROR_CODE_UNSUPPORTED_OPERATION, logMessageStr.concat(message2));

@@ -21,6 +21,7 @@ import java.security.UnrecoverableKeyException;
 import java.security.cert.CertificateException;
 import java.security.interfaces.RSAPublicKey;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import jp.co.prilelor.ridsso.view.biometric.RSOBiometricAuthorizationActivity;
@@ -31,16 +32,15 @@ import org.json.JSONException;
 
 import app.dispatch.MultiTypeHolder;
 import app.solver.AuthResultCode;
-import app.util2.DeepLinkRule;
 import auth.oidc.TokenRequest;
 import auth.oidc.UrlBuilder;
 import request.AuthRequest;
-import token.AppInfo;
+import info.AppInfo;
 
 /**
  * Activityに切り替える必要のない処理をまとめたメソッド群です.
  */
-public final class ActivityLaunchAuthenticator extends DeepLinkRule implements AuthStep {
+public final class ActivityLaunchAuthenticator extends AuthenticatorStep {
 
     /**
      * When this is null, no screen intent can be built. A non-direct result then only asks the
@@ -58,19 +58,19 @@ public final class ActivityLaunchAuthenticator extends DeepLinkRule implements A
     public Bundle execute() {
         AccountAuthenticatorResponse response = this.response;
         Account account = this.account;
-        Context context = (Context) this.requestUri;
+        Context context = (Context) getRequestUri();
 
         final Bundle result = new Bundle();
 
         AuthRequest request = this.request;
-        String authRequestMethod = (String) request.authMethods;
+        String authRequestMethod = (String) request.amrValues;
         // Methods are separated by spaces. A null value gives an empty list, which skips the
         // biometric path.
         List<String> authMethodList = authRequestMethod != null ? Arrays.asList(authRequestMethod.split(" ")) : Arrays.asList(new String[0]);
 
         String audience = (String) request.audience;
         String nonce = (String) request.nonce;
-        int lockSetting = request.level;
+        int lockSetting = request.authorizationDevice;
 
         /*
          * 入力パラメータ.
@@ -178,11 +178,11 @@ public final class ActivityLaunchAuthenticator extends DeepLinkRule implements A
         final String idToken;
         try {
             UrlBuilder header = new UrlBuilder(0);
-            header.algorithm = "RS256";
-            header.keyId = null;
-            header.type = "JWT";
-            idToken = AppInfo.sign(new TokenRequest(header, null), tokenSigner.createClaims((RSAPublicKey) keyPair.primary, null, audience, nonce),
-                    (PrivateKey) keyPair.secondary).compact();
+            header.path = "RS256";
+            header.host = null;
+            header.query = "JWT";
+            idToken = AppInfo.sign(new TokenRequest(header, null), tokenSigner.createClaims((RSAPublicKey) keyPair.getPrimary(), Collections.singletonList(audience), nonce, authRequestMethod),
+                    (PrivateKey) keyPair.getSecondary()).compact();
         } catch (JSONException | IllegalArgumentException | NoSuchAlgorithmException | SignatureException | InvalidKeyException e) {
             putError(result, AccountManager.ERROR_CODE_BAD_ARGUMENTS, "[Authenticator] [GetAuthToken] Can not generate IdToken.");
             return result;

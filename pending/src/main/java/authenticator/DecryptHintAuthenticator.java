@@ -20,13 +20,12 @@ import javax.crypto.IllegalBlockSizeException;
 
 import app.dispatch.MultiTypeHolder;
 import app.dispatch5.TaggedDelegate;
-import app.util2.DeepLinkRule;
 import compat.ColorResources;
 
 /**
  * Activityに切り替える必要のない処理をまとめたメソッド群です.
  */
-public final class DecryptHintAuthenticator extends DeepLinkRule implements AuthStep {
+public final class DecryptHintAuthenticator extends AuthenticatorStep {
 
     /**
      * Must be set before execute. It is passed to decryptLoginHint, and its name and type are
@@ -44,7 +43,7 @@ public final class DecryptHintAuthenticator extends DeepLinkRule implements Auth
         final Bundle result = new Bundle();
 
         // The permission is checked before the key store is opened.
-        Context context = (Context) this.requestUri;
+        Context context = (Context) getRequestUri();
 
         /*
          * Biometric使用パーミッションの確認.

@@ -19,15 +19,14 @@ import java.util.List;
 import org.json.JSONException;
 
 import app.dispatch.MultiTypeHolder;
-import app.util2.DeepLinkRule;
 import auth.oidc.TokenRequest;
 import auth.oidc.UrlBuilder;
-import token.AppInfo;
+import info.AppInfo;
 
 /**
  * Activityに切り替える必要のない処理をまとめたメソッド群です.
  */
-public final class IdTokenAuthenticator extends DeepLinkRule implements AuthStep {
+public final class IdTokenAuthenticator extends AuthenticatorStep {
 
     /**
      * Optional. When it is null, the claims get a null audience list instead of a one-element
@@ -97,12 +96,12 @@ public final class IdTokenAuthenticator extends DeepLinkRule implements AuthStep
         try {
             UrlBuilder header = new UrlBuilder(0);
             // RS256 matches the key used: the RSA private half signs the token.
-            header.algorithm = "RS256";
-            header.keyId = null;
-            header.type = "JWT";
+            header.path = "RS256";
+            header.host = null;
+            header.query = "JWT";
             // primary is the public key placed into the claims, and secondary is the private key
             // that signs. The casts depend on this order.
-            idToken = AppInfo.sign(new TokenRequest(header, null), tokenSigner.createClaims((RSAPublicKey) repository.primary, audienceList, nonce, oneTimeToken), (PrivateKey) repository.secondary).compact();
+            idToken = AppInfo.sign(new TokenRequest(header, null), tokenSigner.createClaims((RSAPublicKey) repository.getPrimary(), audienceList, nonce, oneTimeToken), (PrivateKey) repository.getSecondary()).compact();
 
         } catch (JSONException | IllegalArgumentException | NoSuchAlgorithmException | SignatureException | InvalidKeyException e) {
             putError(result, AccountManager.ERROR_CODE_BAD_ARGUMENTS, "[Authenticator] [GetAddAccount] Can not generate IdToken.");

@@ -12,9 +12,9 @@ import java.security.NoSuchProviderException;
 import java.security.UnrecoverableKeyException;
 import java.security.cert.CertificateException;
 
+import app.accountflow.AuthFlowListener;
 import app.dispatch.MultiTypeHolder;
 import app.support2.AppUtils;
-import app.util2.DeepLinkRule;
 
 /**
  * 正常時
@@ -27,7 +27,7 @@ import app.util2.DeepLinkRule;
  問題のある可能性があるデバイス鍵情報が存在する場合は即時return
  デバイス鍵情報を生成失敗は即時return
  */
-public final class KeyPairAuthenticator extends DeepLinkRule implements AuthStep {
+public final class KeyPairAuthenticator extends AuthenticatorStep implements AuthFlowListener {
 
     /**
      * Selects what execute does: 1 recreates the device key pair, 2 rejects the token type, and

@@ -2,7 +2,7 @@ package feedback;
 
 import java.util.Map;
 
-import nb.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * The empty subclass keeps the Map<String, ? extends String> argument in its generic superclass

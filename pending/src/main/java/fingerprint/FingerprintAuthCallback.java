@@ -60,13 +60,13 @@ public final class FingerprintAuthCallback extends FingerprintManager.Authentica
       String msg = session.activity3.getApplicationContext().getString(R.string.ridsso_fingerprint_authenticate_success);
       RSOFingerprintActivity activity = session.activity3;
       FingerprintFinishTask finishTask = new FingerprintFinishTask(this, 0);
-      TextView messageView = activity.messageView;
+      TextView messageView = activity.hintText;
       // The finish task is posted on the message view, so it only runs when that view exists.
       if (messageView != null) {
         messageView.setText(msg);
-        activity.messageView.setTextColor(activity.getColor(R.color.ridsso_fingerprint_authenticate_success_text));
+        activity.hintText.setTextColor(activity.getColor(R.color.ridsso_fingerprint_authenticate_success_text));
         // Finish after the success message has been shown for a moment.
-        activity.messageView.postDelayed(finishTask, 1500L);
+        activity.hintText.postDelayed(finishTask, 1500L);
       }
     }
   }

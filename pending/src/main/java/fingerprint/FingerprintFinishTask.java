@@ -21,7 +21,7 @@ public final class FingerprintFinishTask implements Runnable {
         final FingerprintSession session = callback.session;
         // The task can run after the session ended, so it does nothing once the activity is gone.
         if (!session.isFinished()) {
-          session.addAccountWithAmr(null);
+          session.complete(null);
         }
         break;
       }
@@ -29,7 +29,7 @@ public final class FingerprintFinishTask implements Runnable {
         final FingerprintAuthCallback callback = this.callback;
         final FingerprintSession session = callback.session;
         if (!session.isFinished()) {
-          session.addAccountWithAmr("urn:recruit:amr:touchid");
+          session.complete("urn:recruit:amr:touchid");
         }
         break;
       }

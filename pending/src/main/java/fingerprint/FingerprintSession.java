@@ -5,11 +5,11 @@ import android.os.CancellationSignal;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import account.AccountLoginHandler;
+import account.AccountAuthTask;
 
 import jp.co.prilelor.ridsso.view.fingerprint.RSOFingerprintActivity;
 
-public final class FingerprintSession extends AccountLoginHandler {
+public final class FingerprintSession extends AccountAuthTask {
 
   public RSOFingerprintActivity activity3;
 

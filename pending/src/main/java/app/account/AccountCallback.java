@@ -24,7 +24,7 @@ public final class AccountCallback implements AccountManagerCallback {
     /**
      * 結果を通知するリスナーです。
      */
-    public final ResultListener target;
+    public final Object target;
 
     /**
      * コールバックの操作種別の番号。
@@ -37,7 +37,7 @@ public final class AccountCallback implements AccountManagerCallback {
      * @param target 結果を通知するリスナー
      * @param kind 操作種別の番号
      */
-    public AccountCallback(ResultListener target, int kind) {
+    public AccountCallback(Object target, int kind) {
         this.kind = kind;
         this.target = target;
     }
@@ -70,7 +70,7 @@ public final class AccountCallback implements AccountManagerCallback {
                 break;
             }
             case 1: {
-                ResultListener listener = target;
+                ResultListener listener = (ResultListener) target;
 
                 try {
                     // アカウントの操作が完了しているか確認

@@ -7,6 +7,8 @@ import android.os.Bundle;
 import android.util.SparseArray;
 
 import com.google.android.gms.internal.measurement.f4_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 
 import java.io.InputStream;
@@ -18,20 +20,18 @@ import net.Zenrorex.ds.provider.ZexyContentProvider;
 import net.Zenrorex.dto.bookmark.MemberProductBookmarkDto;
 import net.Zenrorex.ui.ZexyMapView;
 
-import async.PendingContinuation;
 import app.db2.ZexyDatabaseHelper;
 import logging.Logger2;
 import app.ui2.MapViewTask;
-import tasks.OnCompleteListener;
-import tasks.ServiceHelper;
-import tasks.TaskResultListener;
+import kotlinx.coroutines.CancellableContinuation;
 
 /**
  * 操作種別に応じて処理結果を受け取るコールバックです。
  *
  * 対象オブジェクトとして、レスポンス、データベース、HTTP接続などを保持します。
  */
-public final class ResultCallback implements ResultListener, OnCompleteListener, TaskResultListener {
+@SuppressWarnings({"rawtypes", "unchecked"})
+public final class ResultCallback implements ResultListener, OnCompleteListener, OnSuccessListener {
 
     /**
      * 処理対象のオブジェクトです。
@@ -118,16 +118,15 @@ public final class ResultCallback implements ResultListener, OnCompleteListener,
     @Override
     public void onComplete(Task task) {
         // A task exception is checked before cancellation, so a failed task is never reported as
-        // cancelled. Without an exception the task must be a ServiceHelper.
+        // cancelled.
         Exception e = task.getException();
         if (e != null) {
-            ((PendingContinuation) this.target).resumeWith(f4_2.e(e));
+            ((CancellableContinuation) this.target).resumeWith(f4_2.e(e));
         } else {
-            ServiceHelper t = (ServiceHelper) task;
-            if (t.canceled) {
-                ((PendingContinuation) this.target).cancel(null);
+            if (task.isCanceled()) {
+                ((CancellableContinuation) this.target).cancel(null);
             } else {
-                ((PendingContinuation) this.target).resumeWith(task.getResult());
+                ((CancellableContinuation) this.target).resumeWith(task.getResult());
             }
         }
     }

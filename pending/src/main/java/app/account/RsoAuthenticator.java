@@ -19,13 +19,12 @@ import authenticator.KeyPairAuthenticator;
 
 import cert.CertKeyClient;
 
-import check.AddAccountCallback;
-
 import config.AppConfig;
 
+import app.auth.PublicSuffixDatabase;
+import app.dispatch.MultiTypeHolder;
 import app.dispatch5.TaggedDelegate;
-
-import error.ErrorBundles;
+import app.util2.DeepLinkRule;
 
 import info.AppInfo;
 
@@ -37,8 +36,6 @@ import request.AuthRequest;
 import app.adapters.SessionHelper;
 
 import app.mirerio.ApiResponseParser;
-
-import token.TokenHelper;
 
 import app.util3.AppUtils2;
 
@@ -102,9 +99,9 @@ public final class RsoAuthenticator extends AbstractAccountAuthenticator {
         // オプションパラメータ設定
         SessionHelper sessionHelper = new SessionHelper(28, false);
 
-        // Absent keys leave redirectUri and externalBrowserTargets null.
-        sessionHelper.redirectUri = options.getString("selfIssuedIdPRedirectUri", null);
-        sessionHelper.externalBrowserTargets = options.getStringArrayList("optionalOpenExternalBrowserTargetList");
+        // Absent keys leave the redirect URI (clientId) and the external-browser targets (scopes) null.
+        sessionHelper.clientId = options.getString("selfIssuedIdPRedirectUri", null);
+        sessionHelper.scopes = options.getStringArrayList("optionalOpenExternalBrowserTargetList");
         RSOClientParam rsoClientParam = new RSOClientParam(sessionHelper);
 
         // This authenticator is built with mode 0 whatever the branch, and it is only handed to
@@ -130,16 +127,16 @@ public final class RsoAuthenticator extends AbstractAccountAuthenticator {
 
             step = new IdTokenAuthenticator(service);
             IdTokenAuthenticator idTokenAuthenticator = (IdTokenAuthenticator) step;
-            idTokenAuthenticator.amrValues = amrValues;
+            idTokenAuthenticator.oneTimeToken = amrValues;
             idTokenAuthenticator.audience = audience;
             idTokenAuthenticator.nonce = nonce;
-            idTokenAuthenticator.tokenHelper = new TokenHelper(26);
-            idTokenAuthenticator.appInfo = new AppInfo(13);
+            idTokenAuthenticator.keyRepository = new MultiTypeHolder(26);
+            idTokenAuthenticator.tokenSigner = new AppInfo(13);
             result = step.execute();
         } else if ("authTokenType_thumbprint".equals(clientAccountType)) {
             step = new AccountAuthenticator(service);
             AccountAuthenticator accountAuthenticator = (AccountAuthenticator) step;
-            accountAuthenticator.payload = new CertKeyClient(27);
+            accountAuthenticator.primary = new CertKeyClient(27);
             result = step.execute();
         } else if ("authTokenType_refresh_key".equals(clientAccountType)) { // 鍵更新処理
             step = new KeyPairAuthenticator(service, 1);
@@ -176,7 +173,7 @@ public final class RsoAuthenticator extends AbstractAccountAuthenticator {
         // 呼び出し元の証明書フィンガープリントを用いて処理を継続する
         AppUtils2.requestRegularAppCheck(
                 fingerPrint,
-                new AddAccountCallback(this,
+                new PublicSuffixDatabase(this,
                         options,
                         rsoClientParam,
                         accountAuthenticatorResponse,
@@ -247,10 +244,10 @@ public final class RsoAuthenticator extends AbstractAccountAuthenticator {
         // The type checked here is read from the authenticator payload, while the switch below
         // uses authTokenType itself. A null authTokenType throws NullPointerException in the
         // string switch.
-        String requestedType = (String) accountAuthenticator.payload;
+        String requestedType = (String) accountAuthenticator.primary;
         if (!"authTokenType_version".equals(requestedType) && !"authTokenType_loginHint".equals(requestedType)
                 && !"authTokenType_thumbprint".equals(requestedType) && !"authTokenType_idToken".equals(requestedType)) {
-            ErrorBundles.putError(result, 8, "[Authenticator] [GetAuthToken] invalid authTokenType.");
+            DeepLinkRule.putError(result, 8, "[Authenticator] [GetAuthToken] invalid authTokenType.");
         } else {
             result = accountAuthenticator.validateRequest("[Authenticator] [GetAuthToken] ");
         }
@@ -297,7 +294,7 @@ public final class RsoAuthenticator extends AbstractAccountAuthenticator {
                 step = new ActivityLaunchAuthenticator(service);
                 ActivityLaunchAuthenticator activityLaunchAuthenticator = (ActivityLaunchAuthenticator) step;
                 activityLaunchAuthenticator.account = account;
-                activityLaunchAuthenticator.authRequest = authRequest;
+                activityLaunchAuthenticator.request = authRequest;
                 activityLaunchAuthenticator.response = response;
                 break;
             default:

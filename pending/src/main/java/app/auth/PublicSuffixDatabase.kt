@@ -16,40 +16,33 @@ import android.widget.Button
 import android.widget.ListView
 import android.widget.ProgressBar
 
-import androidx.media3.common.b_2
+import androidx.media3.common.Format
+import androidx.media3.common.Player
+import androidx.media3.common.Timeline
+import androidx.media3.common.util.Util
+import androidx.media3.exoplayer.mediacodec.LoudnessCodecController
+import androidx.media3.exoplayer.mediacodec.MediaCodecInfo
+import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId
 
 import app.account.RsoAuthenticator
 import app.accountflow.AuthFlowListener
-import app.api.ApiResult
 import app.dispatch3.AuthCallback
-import app.api.AvailabilityResult
-import app.api.FailureResult
-import app.api.HttpErrorResult
-import app.audio.LoudnessControl
-import app.bundle.ErrorBundles
-import app.collect.ArrayFrozenList
-import app.collect.FrozenList
-import app.collect.FrozenMap
-import app.collectbuild.FrozenMapBuilder
-import app.common.ClientSettings
-import app.common.Streams
+import app.dispatch3.AuthResult
+import app.dispatch3.SessionResult
+import app.dispatch3.SuccessResult
 import app.config.ApiConfig
-import app.fetch.DataRepository
-import app.fetch.DataSource
 import http.HttpError
 import http.HttpResponse
-import app.io.ByteBlock
-import app.io.ByteSource
 import app.map.MapHolder
-import app.mapsinternal.MapDelegate
-import app.media.MediaTimeline
-import app.media.PlayerHandle
-import app.media.TimelinePeriod
-import app.mediautil.TimeUnits
-import app.player.PlayerController
-import app.scheduling.IoDispatcher
-import app.source.PeriodId
 import app.support.TaggedHolder
+import app.util2.DeepLinkRule
+import com.google.common.collect.ImmutableList
+import com.google.common.collect.ImmutableMap
+import kotlinx.coroutines.Dispatchers
+import okio.ByteString
+import okio.Source
+import okio.buffer
+import okio.source
 import app.tls.PlatformContext
 import com.google.android.gms.internal.measurement.f4_2
 import com.google.android.gms.internal.measurement.x_2
@@ -84,13 +77,13 @@ class PublicSuffixDatabase : AuthCallback {
   @JvmField var sixth: Any? = null
 
   constructor(
-    primarySource: DataSource?,
-    secondarySource: DataSource?,
+    primarySource: Any?,
+    secondarySource: Any?,
     config: ApiConfig?,
-    repository: DataRepository?,
-    settings: ClientSettings?
+    repository: Any?,
+    settings: Any?
   ) {
-    val dispatchers = IoDispatcher.instance
+    val dispatchers = Dispatchers.IO
     first = primarySource
     second = secondarySource
     fourth = config
@@ -120,12 +113,12 @@ class PublicSuffixDatabase : AuthCallback {
   }
 
   constructor(
-    codecInfo: CodecInfo?,
+    codecInfo: MediaCodecInfo?,
     mediaFormat: MediaFormat?,
-    format: b_2?,
+    format: Format?,
     surface: Surface?,
     crypto: MediaCrypto?,
-    loudness: LoudnessControl?
+    loudness: LoudnessCodecController?
   ) {
     first = codecInfo
     second = mediaFormat
@@ -171,24 +164,29 @@ class PublicSuffixDatabase : AuthCallback {
     listView.addFooterView(footer)
   }
 
-  constructor(period: TimelinePeriod?) {
+  constructor(period: Timeline.Period?) {
     first = period
     // Starting with an empty queue and an empty map lets updateTimelines() and putTimeline() run
     // before any period is known.
-    second = ArrayFrozenList.EMPTY
-    fourth = FrozenMap.EMPTY
+    second = ImmutableList.of<MediaPeriodId>()
+    fourth = ImmutableMap.of<MediaPeriodId, Timeline>()
   }
 
-  override fun onFailure(result: FailureResult) {
+  /**
+   * The check failed in transport. Like every outcome of the check, the result bundle goes to the
+   * waiting response.
+   */
+  override fun onRedirect(res: SuccessResult) {
     // This assumes the failure payload is an HttpError. Any other payload makes the cast throw.
-    val cause = (result.payload as HttpError).cause
-    ErrorBundles.putError(fifth as Bundle?, 6, "[Authenticator] [CheckAvailabilityAppApi] " + cause.message)
+    val cause = (res.response as HttpError).exception
+    DeepLinkRule.putError(fifth as Bundle, 6, "[Authenticator] [CheckAvailabilityAppApi] " + cause.message)
+    (fourth as AccountAuthenticatorResponse?)?.onResult(fifth as Bundle)
   }
 
-  override fun onSuccess(result: ApiResult) {
-    val availability = result as AvailabilityResult
+  override fun onError(result: AuthResult) {
+    val availability = result as SessionResult
     val response = fourth as AccountAuthenticatorResponse?
-    if (availability.isAvailable && availability.isEnabled) {
+    if (availability.autoLogin && availability.newRegistFlag) {
       // 8 random bytes become 11 URL-safe Base64 characters, because padding is dropped (12
       // characters with padding).
       val tokenBytes = ByteArray(8)
@@ -204,6 +202,7 @@ class PublicSuffixDatabase : AuthCallback {
           .putExtra("oneTimeToken", oneTimeToken).putExtra("authenticatorResponse", response)
           .putExtra("baseAuthZRequestUriString", baseUri)
       (fifth as Bundle).putParcelable("intent", intent)
+      response?.onResult(fifth as Bundle)
       return
     }
     // This is reached only when the service is unavailable or disabled. The response must not be
@@ -211,33 +210,33 @@ class PublicSuffixDatabase : AuthCallback {
     response!!.onError(1, "[Authenticator] [CheckAvailabilityAppApi] sso not available.")
   }
 
-  override fun onHttpError(result: ApiResult) {
-    val errorResult: ApiResult = result as HttpErrorResult
-    val bundle = fifth as Bundle?
-    val response = errorResult.payload as HttpResponse
+  override fun onCancel(result: AuthResult) {
+    val bundle = fifth as Bundle
+    val response = result.response as HttpResponse
     val statusCode = response.statusCode
     val message = "HTTP status code:${statusCode}body:${response.body} target:${sixth as String?}"
     // Server errors (500 and above) are recorded with code 1. Any other status gets code 6, the
     // same code that onFailure uses.
     if (statusCode >= 500) {
-      ErrorBundles.putError(bundle, 1, "[Authenticator] [CheckAvailabilityAppApi] $message")
-      return
+      DeepLinkRule.putError(bundle, 1, "[Authenticator] [CheckAvailabilityAppApi] $message")
+    } else {
+      DeepLinkRule.putError(bundle, 6, "[Authenticator] [CheckAvailabilityAppApi] $message")
     }
-    ErrorBundles.putError(bundle, 6, "[Authenticator] [CheckAvailabilityAppApi] $message")
+    (fourth as AccountAuthenticatorResponse?)?.onResult(bundle)
   }
 
   /** Puts the timeline for [periodId], falling back to the previously known one for that period. */
-  fun putTimeline(builder: FrozenMapBuilder, periodId: PeriodId?, timeline: MediaTimeline) {
+  fun putTimeline(builder: ImmutableMap.Builder<MediaPeriodId, Timeline>, periodId: MediaPeriodId?, timeline: Timeline) {
     if (periodId != null) {
       // A result of -1 means the period is not in the new timeline, so the map built last time is
       // consulted instead.
-      if (timeline.indexOfPeriod(periodId.periodUid) != -1) {
+      if (timeline.getIndexOfPeriod(periodId.periodUid) != -1) {
         builder.put(periodId, timeline)
         return
       }
       // The fourth slot holds the map from the previous updateTimelines() call. Before the first
       // call it is the empty map.
-      val knownTimeline = (fourth as FrozenMap).get(periodId) as MediaTimeline?
+      val knownTimeline = (fourth as ImmutableMap<*, *>).get(periodId) as Timeline?
       if (knownTimeline != null) {
         builder.put(periodId, knownTimeline)
       }
@@ -248,7 +247,7 @@ class PublicSuffixDatabase : AuthCallback {
     val holder = fifth as MapHolder?
     if (holder != null) {
       try {
-        val delegate: x_2 = holder.delegate as MapDelegate
+        val delegate = holder.delegate as x_2
         delegate.L(14, delegate.K())
       } catch (e: RemoteException) {
         throw RuntimeRemoteException(e)
@@ -258,7 +257,7 @@ class PublicSuffixDatabase : AuthCallback {
   }
 
   @Throws(IOException::class)
-  fun openListSource(): ByteSource {
+  fun openListSource(): Source {
     val platform = PlatformContext.current
     val context = platform?.context
     val manager: AssetManager? = context?.assets
@@ -273,19 +272,19 @@ class PublicSuffixDatabase : AuthCallback {
     // This relies on the third slot holding the asset name, which only the non-6 kind constructor
     // sets.
     val stream: InputStream = manager.open(third as String)
-    return Streams.source(stream)
+    return stream.source()
   }
 
   @Throws(IOException::class)
   fun readTheList() {
     try {
-      val listBytes: ByteBlock
-      val exceptionListBytes: ByteBlock
+      val listBytes: ByteString
+      val exceptionListBytes: ByteString
       // The list asset is two blocks, each an int length followed by that many bytes: the rules
       // first, then the exceptions.
-      Streams.buffer(openListSource()).use { source ->
-        listBytes = source.readBytes(source.readInt().toLong())
-        exceptionListBytes = source.readBytes(source.readInt().toLong())
+      openListSource().buffer().use { source ->
+        listBytes = source.readByteString(source.readInt().toLong())
+        exceptionListBytes = source.readByteString(source.readInt().toLong())
       }
       // Both arrays are published under the same lock, so a reader holding the lock never sees one
       // without the other.
@@ -302,30 +301,30 @@ class PublicSuffixDatabase : AuthCallback {
   /**
    * This rebuilds the period-to-timeline map. Each distinct period is put only once.
    */
-  fun updateTimelines(timeline: MediaTimeline) {
-    val builder = FrozenMapBuilder(4)
-    val queue = second as FrozenList<PeriodId?>
+  fun updateTimelines(timeline: Timeline) {
+    val builder = ImmutableMap.builder<MediaPeriodId, Timeline>()
+    val queue = second as ImmutableList<MediaPeriodId?>
     if (queue.isEmpty()) {
-      putTimeline(builder, sixth as PeriodId?, timeline)
+      putTimeline(builder, sixth as MediaPeriodId?, timeline)
       // The third period is added only if it differs from the sixth. The fifth is added only if it
       // differs from both, so no key is put twice.
-      if (!Objects.equals(third as PeriodId?, sixth as PeriodId?)) {
-        putTimeline(builder, third as PeriodId?, timeline)
+      if (!Objects.equals(third as MediaPeriodId?, sixth as MediaPeriodId?)) {
+        putTimeline(builder, third as MediaPeriodId?, timeline)
       }
-      if (!Objects.equals(fifth as PeriodId?, sixth as PeriodId?) && !Objects.equals(fifth as PeriodId?, third as PeriodId?)) {
-        putTimeline(builder, fifth as PeriodId?, timeline)
+      if (!Objects.equals(fifth as MediaPeriodId?, sixth as MediaPeriodId?) && !Objects.equals(fifth as MediaPeriodId?, third as MediaPeriodId?)) {
+        putTimeline(builder, fifth as MediaPeriodId?, timeline)
       }
     } else {
       for (index in 0 until queue.size) {
-        putTimeline(builder, queue[index] as PeriodId, timeline)
+        putTimeline(builder, queue[index] as MediaPeriodId, timeline)
       }
       // When the queue is not empty, the fifth period is still kept if it is outside the queue.
-      if (!queue.contains(fifth as PeriodId?)) {
-        putTimeline(builder, fifth as PeriodId?, timeline)
+      if (!queue.contains(fifth as MediaPeriodId?)) {
+        putTimeline(builder, fifth as MediaPeriodId?, timeline)
       }
     }
     // This replaces the map that putTimeline() falls back to on the next update.
-    fourth = builder.build(true)
+    fourth = builder.buildKeepingLast()
   }
 
   companion object {
@@ -333,40 +332,40 @@ class PublicSuffixDatabase : AuthCallback {
     /** Returns the queued period the player is currently in, or [playingPeriod] when the queue is empty. */
     @JvmStatic
     fun findCurrentPeriodId(
-      player: PlayerHandle,
-      queue: FrozenList<*>,
-      playingPeriod: PeriodId?,
-      period: TimelinePeriod
-    ): PeriodId? {
-      val controller = player as PlayerController
-      val timeline = controller.currentTimeline()
-      val periodIndex = controller.currentPeriodIndex()
+      player: Player,
+      queue: ImmutableList<*>,
+      playingPeriod: MediaPeriodId?,
+      period: Timeline.Period
+    ): MediaPeriodId? {
+      val controller = player
+      val timeline = controller.currentTimeline
+      val periodIndex = controller.currentPeriodIndex
       // An empty timeline yields a null uid.
       val periodUid: Any? = if (timeline.isEmpty()) {
         null
       } else {
-        timeline.uidOfPeriod(periodIndex)
+        timeline.getUidOfPeriod(periodIndex)
       }
       // The next ad group is only looked up during content playback. The position is turned from
       // ms to µs, then made period-relative, e.g. 2,000 ms becomes 2,000,000 µs minus
       // positionInWindowUs.
-      val nextAdGroupIndex = if (!controller.isPlayingAd() && !timeline.isEmpty()) {
-        timeline.period(periodIndex, period, false)
-            .adGroupIndexAfter(TimeUnits.msToUs(controller.contentPosition()) - period.positionInWindowUs)
+      val nextAdGroupIndex = if (!controller.isPlayingAd && !timeline.isEmpty()) {
+        timeline.getPeriod(periodIndex, period, false)
+            .getAdGroupIndexAfterPositionUs(Util.msToUs(controller.contentPosition) - period.positionInWindowUs)
       } else {
         -1
       }
       for (index in 0 until queue.size) {
-        val periodId = queue[index] as PeriodId
-        if (isMatchingPeriod(periodId, periodUid, controller.isPlayingAd(), controller.currentAdGroupIndex(),
-                controller.currentAdIndexInAdGroup(), nextAdGroupIndex)) {
+        val periodId = queue[index] as MediaPeriodId
+        if (isMatchingPeriod(periodId, periodUid, controller.isPlayingAd, controller.currentAdGroupIndex,
+                controller.currentAdIndexInAdGroup, nextAdGroupIndex)) {
           return periodId
         }
       }
       // playingPeriod is checked only when the queue is empty. With a non-empty queue, only queued
       // ids can match.
       if (queue.isEmpty() && playingPeriod != null && isMatchingPeriod(playingPeriod, periodUid,
-              controller.isPlayingAd(), controller.currentAdGroupIndex(), controller.currentAdIndexInAdGroup(),
+              controller.isPlayingAd, controller.currentAdGroupIndex, controller.currentAdIndexInAdGroup,
               nextAdGroupIndex)) {
         return playingPeriod
       }
@@ -375,7 +374,7 @@ class PublicSuffixDatabase : AuthCallback {
 
     @JvmStatic
     fun isMatchingPeriod(
-      periodId: PeriodId,
+      periodId: MediaPeriodId,
       periodUid: Any?,
       isPlayingAd: Boolean,
       adGroupIndex: Int,

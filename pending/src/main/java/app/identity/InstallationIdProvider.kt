@@ -1,7 +1,7 @@
 package app.identity
 
 import android.content.Context
-import config.AppInfo
+import info.AppInfo
 import java.util.UUID
 
 /**

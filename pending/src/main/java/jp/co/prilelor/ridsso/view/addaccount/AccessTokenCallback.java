@@ -39,11 +39,10 @@ import java.util.Set;
 
 import jwt.IdTokenParts;
 
-import oidc.HeaderClaims;
 import auth.oidc.IdTokenClaims;
-import oidc.IdTokenHeader;
-import oidc.IdTokenPayload;
 import auth.oidc.JsonWebKey;
+import auth.oidc.TokenRequest;
+import auth.oidc.UrlBuilder;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -125,24 +124,24 @@ public final class AccessTokenCallback implements ResultListener, AuthCallback {
                         } catch (IllegalArgumentException e) {
                             break parse;
                         }
-                        IdTokenHeader header;
+                        TokenRequest header;
                         if (!TextUtils.isEmpty(headerJson)) {
                             try {
                                 JSONObject object = new JSONObject(headerJson);
-                                HeaderClaims headerClaims = new HeaderClaims(0);
+                                UrlBuilder headerClaims = new UrlBuilder(0);
                                 // optString returns "" for a missing member, so an absent alg, kid
                                 // or typ becomes an empty string rather than null.
-                                headerClaims.algorithm = object.optString("alg");
-                                headerClaims.keyId = object.optString("kid");
-                                headerClaims.type = object.optString("typ");
-                                header = new IdTokenHeader(headerClaims, headerJson);
+                                headerClaims.path = object.optString("alg");
+                                headerClaims.host = object.optString("kid");
+                                headerClaims.query = object.optString("typ");
+                                header = new TokenRequest(headerClaims, headerJson);
                             } catch (JSONException e) {
                                 header = null;
                             }
                         } else {
                             header = null;
                         }
-                        IdTokenPayload payload;
+                        auth.oidc.IdToken payload;
                         if (!TextUtils.isEmpty(payloadJson)) {
                             try {
                                 JSONObject object = new JSONObject(payloadJson);
@@ -156,25 +155,25 @@ public final class AccessTokenCallback implements ResultListener, AuthCallback {
                                     subJwk = null;
                                 }
                                 IdTokenClaims claims = new IdTokenClaims();
-                                claims.values = new ArrayList<>();
+                                claims.amr = new ArrayList<>();
                                 claims.authTime = -1L;
-                                claims.expiration = -1L;
-                                claims.issuedAt = -1L;
+                                claims.exp = -1L;
+                                claims.iat = -1L;
                                 claims.acr = object.optString("acr");
-                                claims.audience = object.optString("aud");
+                                claims.aud = object.optString("aud");
                                 // optLong returns 0 for a missing claim, which overwrites the -1
                                 // defaults above. A token without exp therefore carries 0, not -1.
                                 claims.authTime = object.optLong("auth_time");
-                                claims.expiration = object.optLong("exp");
-                                claims.issuedAt = object.optLong("iat");
-                                claims.issuer = object.optString("iss");
+                                claims.exp = object.optLong("exp");
+                                claims.iat = object.optLong("iat");
+                                claims.iss = object.optString("iss");
                                 claims.nonce = object.optString("nonce");
                                 claims.loginHint = object.optString("r_login_hint");
-                                claims.termInfo = object.optString("r_terminfo");
+                                claims.terminfo = object.optString("r_terminfo");
                                 claims.userDisplayName = object.optString("r_user_display_name");
-                                claims.subject = object.optString("sub");
+                                claims.sub = object.optString("sub");
                                 claims.subJwk = subJwk;
-                                payload = new IdTokenPayload(claims, payloadJson);
+                                payload = new auth.oidc.IdToken(claims, payloadJson);
                             } catch (JSONException e) {
                                 payload = null;
                             }
@@ -212,8 +211,8 @@ public final class AccessTokenCallback implements ResultListener, AuthCallback {
                 String uri = ((Uri) AppConfig.getConfig().oidcBaseUri).buildUpon().path("/oidc/certs").build().toString();
                 CertKeyClient certKeyClient = new CertKeyClient(28);
                 CertKeysRequest certKeysRequest = new CertKeysRequest(uri);
-                certKeysRequest.keyParser = new CertKeyClient(13);
-                certKeysRequest.parser = certKeyClient;
+                certKeysRequest.client = new CertKeyClient(13);
+                certKeysRequest.keyClient = certKeyClient;
                 AppConfig.getConfig().getClass();
                 AppConfig.getConfig().getClass();
                 RSOAddAccountSession rSOAddAccountSession = this.session;
@@ -269,7 +268,7 @@ public final class AccessTokenCallback implements ResultListener, AuthCallback {
         BaseBundle bundle = (Bundle) result;
         RSOAddAccountSession rSOAddAccountSession = this.session;
         Uri authUri = rSOAddAccountSession.authUri;
-        String redirectUri = rSOAddAccountSession.clientParam.redirectUri;
+        String redirectUri = rSOAddAccountSession.clientParam.clientId;
         String codeVerifier = bundle.getString("option_codeVerifier");
         String nonce = bundle.getString("option_nonce");
         String codeChallenge = bundle.getString("option_code_Challenge");
@@ -277,7 +276,7 @@ public final class AccessTokenCallback implements ResultListener, AuthCallback {
         String codeChallengeMethod = bundle.getString("option_code_Challenge_Method");
         String ssoContextClientId = bundle.getString("option_sso_Context_Client_Id");
         AddAccountPresenter addAccountPresenter = this.presenter;
-        AuthParam[] requiredParams = HttpAuthUtil.requiredParams;
+        AuthParam[] requiredParams = HttpAuthUtil.authParams;
         authUri.toString();
         // Rebuilds the URI from scheme, authority and path, then copies every query parameter
         // except nonce and redirect_uri. Those two are replaced by the values appended below

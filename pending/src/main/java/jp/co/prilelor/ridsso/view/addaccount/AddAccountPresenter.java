@@ -33,7 +33,7 @@ import org.json.JSONException;
 
 import prefs.PrefsHolder;
 
-import resources.ColorResources;
+import compat.ColorResources;
 
 import text.TextBuffer;
 
@@ -54,7 +54,7 @@ public final class AddAccountPresenter {
     public final AppInfo tokenParser;
     public final AppInfo apiRequester;
     public AccountAuthenticatorResponse authenticatorResponse = null;
-    public TextBuffer result;
+    public TextBuffer error;
     public MigrationRegistry clientSettings = null;
     public boolean pending = false;
     public TaggedDelegate authHelper = null;
@@ -67,7 +67,7 @@ public final class AddAccountPresenter {
         CertKeyClient certKeyClient = new CertKeyClient(14);
         // This default result stands when the activity finishes with no other result set: code 4,
         // canceled.
-        this.result = new TextBuffer(4, "[AuthenticatorApp] canceled", 13);
+        this.error = new TextBuffer(4, "[AuthenticatorApp] canceled", 13);
         this.networkClient = areaCodeLoader;
         this.tokenParser = appInfo2;
         this.validator = certKeyClient;
@@ -83,7 +83,7 @@ public final class AddAccountPresenter {
         if (addAccountPresenter.isFinished()) {
             return;
         }
-        addAccountPresenter.result = textBuffer;
+        addAccountPresenter.error = textBuffer;
         addAccountPresenter.activity.finish();
     }
 
@@ -103,7 +103,7 @@ public final class AddAccountPresenter {
     public final boolean checkFingerprintPermission() {
         String[] strArr = {"android.permission.USE_FINGERPRINT"};
         RSOAddAccountActivity rSOAddAccountActivity = this.activity;
-        if (ColorResources.checkPermission(rSOAddAccountActivity.getApplicationContext(), strArr[0]) == 0) {
+        if (ColorResources.checkSelfPermission(rSOAddAccountActivity.getApplicationContext(), strArr[0]) == 0) {
             return false;
         }
         finishWithError(6, "Not granted needs permission.");
@@ -138,7 +138,7 @@ public final class AddAccountPresenter {
         if (isFinished()) {
             return;
         }
-        this.result = new TextBuffer(i, str, 13);
+        this.error = new TextBuffer(i, str, 13);
         this.activity.finish();
     }
 

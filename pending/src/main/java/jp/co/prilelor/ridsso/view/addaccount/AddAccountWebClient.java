@@ -17,16 +17,16 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import app.account.AccountCallback;
-import callbacks.KeyUpdateCallback;
+import app.core.AppController;
+import app.data.MatchType;
+import app.dispatch3.AuthRequest;
+import app.dispatch3.AuthTask;
+import app.dispatch3.HttpAuthUtil;
+import cert.CertKeyClient;
 import config.AppConfig;
-import gateway.FormPostRequest;
-import gateway.QueryParams;
-import gateway.RequestTask;
 import http.RequestBase;
-import matchers.UrlMatcher;
-import network.NetworkUtils;
 import auth.oidc.TokenRequest;
-import parsers.IndexedParser;
+import prefs.PrefsHolder;
 
 import com.google.android.gms.internal.measurement.i4_2;
 
@@ -69,7 +69,7 @@ public final class AddAccountWebClient extends WebViewClient {
                 String path;
                 // Registration URLs are checked against the member-registration verify path. All
                 // others are checked against the OIDC login verify path.
-                if (AddAccountPresenter.isRegistrationUri(uri)) {
+                if (AddAccountPresenter.isMemRegVerifyUri(uri)) {
                     Object pathSettings = AppConfig.getInstance().pathSettings;
                     if (TextUtils.isEmpty(null)) {
                         path = "/member/verify/doMemRegVerify/";
@@ -86,8 +86,8 @@ public final class AddAccountWebClient extends WebViewClient {
                 }
                 Uri verifyUri = ((Uri) AppConfig.getInstance().webBaseUri).buildUpon().path(path).build();
                 HashSet<String> requiredParams = new HashSet<>();
-                int[] verifyParams = QueryParams.VERIFY_PARAMS;
-                // The loop count is fixed at 6, so VERIFY_PARAMS needs at least six entries. Any
+                int[] verifyParams = HttpAuthUtil.tokenCodes;
+                // The loop count is fixed at 6, so tokenCodes needs at least six entries. Any
                 // code outside 1 to 8 throws.
                 for (int i = 0; i < 6; i++) {
                     String name;
@@ -137,15 +137,15 @@ public final class AddAccountWebClient extends WebViewClient {
                 }
                 if (updateRequired) {
                     // the key has to be refreshed through the account authenticator first
-                    AccountManager manager = AccountManager.get(presenter.ownerActivity);
-                    RSOAddAccountActivity owner = presenter.ownerActivity;
-                    KeyUpdateCallback keyUpdateCallback = new KeyUpdateCallback(presenter, uri);
+                    AccountManager manager = AccountManager.get(presenter.activity2);
+                    RSOAddAccountActivity owner = presenter.activity2;
+                    AppController keyUpdateCallback = new AppController(3, uri, presenter);
                     Bundle options = new Bundle();
                     options.putInt("baseAuthenticatorVersionInt", 32);
                     manager.addAccount("jp.co.recruit", "authTokenType_refresh_key", null, options, owner,
                             new AccountCallback(keyUpdateCallback, 3), null);
                 } else {
-                    presenter.handleVerifiedUri(uri);
+                    presenter.handleAuthZResponse(uri);
                 }
                 // Verify URLs are always consumed, whichever branch ran.
                 handled = true;
@@ -160,7 +160,7 @@ public final class AddAccountWebClient extends WebViewClient {
                 }
                 if (!isRedirect) {
                     // Rules are tried in the map's iteration order, and the first match wins.
-                    Iterator iterator = presenter.linkRules.matchers.entrySet().iterator();
+                    Iterator iterator = presenter.clientSettings.map.entrySet().iterator();
                     boolean matched;
                     while (true) {
                         if (!iterator.hasNext()) {
@@ -168,7 +168,7 @@ public final class AddAccountWebClient extends WebViewClient {
                             break;
                         }
                         Map.Entry entry = (Map.Entry) iterator.next();
-                        if (((UrlMatcher) entry.getValue()).matches(url, (String) entry.getKey())) {
+                        if (((MatchType) entry.getValue()).matches(url, (String) entry.getKey())) {
                             matched = true;
                             break;
                         }
@@ -199,8 +199,8 @@ public final class AddAccountWebClient extends WebViewClient {
                     } else {
                         Uri redirectUri = Uri.parse(redirectSession.clientParam.clientId);
                         HashSet<String> callbackParams = new HashSet<>();
-                        int[] paramValues = QueryParams.CALLBACK_PARAMS;
-                        // The loop count is fixed at 2, so CALLBACK_PARAMS needs at least two
+                        int[] paramValues = HttpAuthUtil.pairCodes;
+                        // The loop count is fixed at 2, so pairCodes needs at least two
                         // entries. Code 1 maps to "code" and 2 to "state", and any other value
                         // throws.
                         for (int i = 0; i < 2; i++) {
@@ -236,15 +236,15 @@ public final class AddAccountWebClient extends WebViewClient {
                             RSOAddAccountSession addSession = presenter.session;
                             // When the presenter is detached, nothing happens: no error is
                             // reported and no request is sent. The URL is still consumed.
-                            if (!presenter.isDetached()) {
-                                if (!NetworkUtils.isNetworkAvailable(presenter.activity.getApplicationContext())) {
+                            if (!presenter.isFinished()) {
+                                if (!PrefsHolder.isNetworkAvailable(presenter.activity.getApplicationContext())) {
                                     presenter.finishWithError(3, "[AuthenticatorApp] [RequestAccessTokenAPI] Not available network.");
                                 } else {
                                     presenter.activity.progressBar.setVisibility(View.VISIBLE);
                                     RSOClientParam clientParam = addSession.clientParam;
                                     // The client_id comes from the authorization URI's query.
                                     // clientParam.clientId is sent as the redirect URI.
-                                    String clientId = addSession.authorizationUri.getQueryParameter("client_id");
+                                    String clientId = addSession.authUri.getQueryParameter("client_id");
                                     String code = uri.getQueryParameter("code");
                                     String codeVerifier = addSession.codeVerifier;
                                     String redirect = clientParam.clientId;
@@ -256,12 +256,12 @@ public final class AddAccountWebClient extends WebViewClient {
                                     TokenRequest tokenRequest = new TokenRequest(builder);
                                     String endpoint = ((Uri) AppConfig.getInstance().apiBaseUri).buildUpon()
                                             .path("/api/gate/oidc/androidOIDCAccessTokenReq/").build().toString();
-                                    IndexedParser parser = new IndexedParser(28);
-                                    RequestBase request = new FormPostRequest(endpoint);
-                                    request.body = tokenRequest;
-                                    request.parser = parser;
+                                    CertKeyClient parser = new CertKeyClient(28);
+                                    RequestBase request = new AuthRequest(endpoint);
+                                    request.source = tokenRequest;
+                                    request.keyClient = parser;
                                     AccessTokenCallback tokenCallback = new AccessTokenCallback(presenter, addSession);
-                                    RequestTask task = new RequestTask(0);
+                                    AuthTask task = new AuthTask(0);
                                     task.request = request;
                                     task.callback = tokenCallback;
                                     // Runs on the thread pool, so the request does not queue
@@ -289,7 +289,7 @@ public final class AddAccountWebClient extends WebViewClient {
     public final void onPageFinished(WebView view, String url) {
         AddAccountPresenter presenter = activity.loginController;
         // Skips UI updates once the presenter no longer has an activity.
-        if (presenter.isDetached()) {
+        if (presenter.isFinished()) {
             return;
         }
         presenter.activity.hideProgress();
@@ -298,7 +298,7 @@ public final class AddAccountWebClient extends WebViewClient {
     @Override
     public final void onPageStarted(WebView view, String url, Bitmap favicon) {
         AddAccountPresenter presenter = activity.loginController;
-        if (presenter.isDetached()) {
+        if (presenter.isFinished()) {
             return;
         }
         presenter.activity.progressBar.setVisibility(View.VISIBLE);

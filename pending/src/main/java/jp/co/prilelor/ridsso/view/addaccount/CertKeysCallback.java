@@ -88,7 +88,7 @@ public final class CertKeysCallback implements AuthCallback {
         CertKeyClient certKeyClient = new CertKeyClient(28);
         AppConfig.getConfig().getClass();
         AuthRequest authRequest = new AuthRequest(uri);
-        authRequest.parser = certKeyClient;
+        authRequest.keyClient = certKeyClient;
         AppConfig.getConfig().getClass();
         AppConfig.getConfig().getClass();
         AppController appController = new AppController(4, authRequest, new DiscoveryCallback(addAccountPresenter, this.session, this.idToken, arrayList));

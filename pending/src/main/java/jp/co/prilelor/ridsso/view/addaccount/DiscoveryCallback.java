@@ -29,8 +29,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import oidc.IdTokenHeader;
-import oidc.IdTokenPayload;
+import auth.oidc.TokenRequest;
 import auth.oidc.JsonWebKey;
 
 import org.json.JSONException;
@@ -78,8 +77,8 @@ public final class DiscoveryCallback implements AuthCallback {
     public final void onError(AuthResult authResult) {
         CodeResult codeResult = (CodeResult) authResult;
         IdToken idToken = this.idToken;
-        IdTokenHeader header = (IdTokenHeader) idToken.header;
-        IdTokenPayload payload = (IdTokenPayload) idToken.payload;
+        TokenRequest header = (TokenRequest) idToken.header;
+        auth.oidc.IdToken payload = (auth.oidc.IdToken) idToken.payload;
         AddAccountPresenter addAccountPresenter = this.presenter;
         if (addAccountPresenter.isFinished()) {
             return;
@@ -102,7 +101,7 @@ public final class DiscoveryCallback implements AuthCallback {
             JsonWebKey candidate = (JsonWebKey) item;
             // An empty kid on either side never matches, so a token without kid always fails with
             // the "not found available key" error.
-            if (!TextUtils.isEmpty(header.keyId) && !TextUtils.isEmpty(candidate.keyId) && header.keyId.equals(candidate.keyId)) {
+            if (!TextUtils.isEmpty(header.codeVerifier) && !TextUtils.isEmpty(candidate.keyId) && header.codeVerifier.equals(candidate.keyId)) {
                 signingKey = candidate;
                 break;
             }
@@ -127,7 +126,7 @@ public final class DiscoveryCallback implements AuthCallback {
                     if (payloadErrors.size() > 0) {
                         error = new TextBuffer(5, "[AuthenticatorApp] [VerifyIdToken] invalid payload to IdToken. " + payloadErrors, 13);
                     } else {
-                        String subject = payload.subject;
+                        String subject = payload.sub;
                         String loginHint = payload.loginHint;
                         if (TextUtils.isEmpty(subject) || TextUtils.isEmpty(loginHint)) {
                             error = new TextBuffer(5, "[AuthenticatorApp] [VerifyIdToken] invalid account. name:" + subject + " login_hint:" + loginHint, 13);
@@ -146,7 +145,7 @@ public final class DiscoveryCallback implements AuthCallback {
             AddAccountPresenter.finishWithResult(addAccountPresenter, error);
             return;
         }
-        String subject = payload.subject;
+        String subject = payload.sub;
         // A true return means the permission is missing and the flow has already finished with
         // code 6.
         if (addAccountPresenter.checkFingerprintPermission()) {

@@ -169,15 +169,15 @@ public class RSOAddAccountActivity extends AppCompatActivity {
         AddAccountPresenter loginController = this.loginController;
         AccountAuthenticatorResponse response = loginController.authenticatorResponse;
         if (response != null) {
-            if (loginController.result != null) {
-                response.onResult((Bundle) loginController.result.data);
+            if (loginController.authHelper != null) {
+                response.onResult((Bundle) loginController.authHelper.target);
             } else {
                 response.onError(loginController.error.code, (String) loginController.error.message);
             }
-        } else if (loginController.result != null) {
+        } else if (loginController.authHelper != null) {
             // without an authenticator response the result is delivered on a background thread
             ResultBroadcaster broadcaster = ResultBroadcaster.getInstance();
-            Bundle data = (Bundle) loginController.result.data;
+            Bundle data = (Bundle) loginController.authHelper.target;
             new Thread(new NotifyTask(broadcaster, data, 1, false)).start();
         } else {
             ResultBroadcaster broadcaster = ResultBroadcaster.getInstance();

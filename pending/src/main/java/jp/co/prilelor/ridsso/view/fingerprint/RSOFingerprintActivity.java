@@ -72,7 +72,7 @@ public class RSOFingerprintActivity extends AppCompatActivity {
         session.keyHolder = new MultiTypeHolder(26);
         session.loader = new AreaCodeLoader(getApplicationContext(), false);
         new AppInfo(13);
-        session.activity = this;
+        session.activity3 = this;
         controller = session;
         session.handleIntent(getIntent(), savedInstanceState);
 
@@ -97,23 +97,23 @@ public class RSOFingerprintActivity extends AppCompatActivity {
         FingerprintSession session = this.controller;
         // A session that has already completed does not start scanning again when the activity
         // resumes.
-        if (session.isCompleted()) {
+        if (session.isFinished()) {
             return;
         }
         // A stored key is checked only when an id token is requested. A missing key or a keystore
         // failure finishes with error 6.
-        if (session.idTokenRequest != null) {
+        if (session.authResponse != null) {
             try {
-                if (!session.keyHolder.hasKey()) {
-                    session.finishWithError(6, "Not available create IdToken. Cause, not exist key.");
+                if (!session.keyHolder.hasKeyPair()) {
+                    session.fail(6, "Not available create IdToken. Cause, not exist key.");
                     return;
                 }
             } catch (IllegalStateException | KeyStoreException e) {
-                session.finishWithError(6, e.getMessage());
+                session.fail(6, e.getMessage());
                 return;
             }
         }
-        Context applicationContext = session.activity.getApplicationContext();
+        Context applicationContext = session.activity3.getApplicationContext();
         if (applicationContext != null
                 && ColorResources.checkSelfPermission(applicationContext, "android.permission.USE_FINGERPRINT") == 0) {
             FingerprintManager fingerprintManager = (FingerprintManager) applicationContext.getSystemService("fingerprint");
@@ -162,7 +162,7 @@ public class RSOFingerprintActivity extends AppCompatActivity {
     public final void onDestroy() {
         super.onDestroy();
         // The session no longer refers to this destroyed activity.
-        controller.activity = null;
+        controller.activity3 = null;
     }
 
 }

@@ -62,7 +62,7 @@ public class RSOScreenLockActivity extends AppCompatActivity {
 
         BiometricFlow flow = new BiometricFlow(this, 1);
         ResponseHandler handler = new ResponseHandler();
-        handler.activity = this;
+        handler.target = this;
         flow.host = handler;
         flow.keyHolder = new MultiTypeHolder(26);
         flow.loader = new AreaCodeLoader(getApplicationContext(), false);
@@ -75,9 +75,9 @@ public class RSOScreenLockActivity extends AppCompatActivity {
         ResponseHandler responseHandler = (ResponseHandler) current.host;
         // This flag means a confirm screen has already been launched. It is set just before
         // launching one.
-        boolean launched = ((RSOScreenLockActivity) responseHandler.activity).getSharedPreferences("ridssopref", 0)
+        boolean launched = ((RSOScreenLockActivity) responseHandler.target).getSharedPreferences("ridssopref", 0)
                 .getBoolean("key_screen_lock_launch", false);
-        Context context = (RSOScreenLockActivity) responseHandler.activity;
+        Context context = (RSOScreenLockActivity) responseHandler.target;
         // When the flag is set, the flow completes with null instead of opening a second confirm
         // screen.
         if (launched) {
@@ -128,7 +128,7 @@ public class RSOScreenLockActivity extends AppCompatActivity {
             current.complete(null);
         }
 
-        f4_2.q((RSOScreenLockActivity) ((ResponseHandler) current.host).activity, "key_screen_lock_launch");
+        f4_2.q((RSOScreenLockActivity) ((ResponseHandler) current.host).target, "key_screen_lock_launch");
     }
 
 }

@@ -15,8 +15,9 @@ import app.clip.TaggedDelegate;
 import app.dispatch.MultiTypeHolder;
 import report.Report;
 import text.TextBuffer;
-import util.AppUtils;
-import util.ResultDispatcher;
+import broadcast.ResultBroadcaster;
+import tasks.ErrorMapper;
+import tasks.NotifyTask;
 
 import com.google.android.gms.internal.measurement.f4_2;
 
@@ -28,17 +29,17 @@ import java.security.cert.CertificateException;
 /**
  * Reads the login request from an Intent, checks a one-time token and required parameters,
  * requests an ID token, and reports success or error either to the authenticator response or
- * through a background ResultDispatcher.
+ * through a background NotifyTask.
  */
-public abstract class AccountLoginHandler {
+public abstract class AccountAuthTask {
 
     public final AppCompatActivity activity;
     public String accountName;
     public String audience;
     public String nonce;
-    public MultiTypeHolder apiClient;
+    public MultiTypeHolder keyHolder;
     public AccountAuthenticatorResponse authResponse;
-    public AreaCodeLoader tokenRequest;
+    public AreaCodeLoader loader;
     public TaggedDelegate result;
     /**
      * Runs during field initialisation, before any subclass constructor body, so getErrorPrefix
@@ -46,9 +47,9 @@ public abstract class AccountLoginHandler {
      * "canceled".
      */
     public TextBuffer error = new TextBuffer(4, getErrorPrefix().concat("canceled"), 13);
-    public boolean oneTimeTokenValid;
+    public boolean validateOneTimeToken;
 
-    public AccountLoginHandler(AppCompatActivity appCompatActivity) {
+    public AccountAuthTask(AppCompatActivity appCompatActivity) {
         this.activity = appCompatActivity;
     }
 
@@ -56,7 +57,7 @@ public abstract class AccountLoginHandler {
      * amrValues goes into the options bundle together with the stored accountName, audience and
      * nonce. The result arrives through an AccountCallback wrapping a Report on this handler.
      */
-    public final void createIdToken(String amrValues) {
+    public final void complete(String amrValues) {
         AppCompatActivity appCompatActivity = this.activity;
         Context context = appCompatActivity;
         AccountManager accountManager = AccountManager.get(context);
@@ -73,14 +74,14 @@ public abstract class AccountLoginHandler {
         accountManager.addAccount("jp.co.recruit", "addAccount_create_id_token", null, bundle, appCompatActivity, new AccountCallback(report, 1), null);
     }
 
-    public abstract void fail();
+    public abstract void finishFlow();
 
     /**
      * A pending authResponse gets the result bundle or the error code and message exactly once,
-     * then is cleared. Any later call goes through ResultDispatcher on a new thread instead: type
+     * then is cleared. Any later call goes through NotifyTask on a new thread instead: type
      * 1 with the bundle, or type 2 with a throwable built from the error code.
      */
-    public final void sendResult() {
+    public final void release() {
         if (this.authResponse != null) {
             if (this.result != null) {
                 this.authResponse.onResult((Bundle) this.result.target);
@@ -91,11 +92,11 @@ public abstract class AccountLoginHandler {
             return;
         }
         if (this.result != null) {
-            MultiTypeHolder multiTypeHolderD = MultiTypeHolder.getInstance();
+            ResultBroadcaster broadcaster = ResultBroadcaster.getInstance();
             Bundle bundle2 = (Bundle) this.result.target;
-            new Thread(new ResultDispatcher(multiTypeHolderD, bundle2, 1, false)).start();
+            new Thread(new NotifyTask(broadcaster, bundle2, 1, false)).start();
         } else {
-            new Thread(new ResultDispatcher(MultiTypeHolder.getInstance(), AppUtils.toThrowable(this.error.code), 2, false)).start();
+            new Thread(new NotifyTask(ResultBroadcaster.getInstance(), ErrorMapper.toThrowable(this.error.code), 2, false)).start();
         }
     }
 
@@ -105,14 +106,23 @@ public abstract class AccountLoginHandler {
      * @param code エラーコード
      * @param errorMessage エラーメッセージ
      */
-    public final void setError(int code, String errorMessage) {
+    public final void fail(int code, String errorMessage) {
         // Once finished, later errors are dropped, so the first outcome stands and fail() is not
         // called again.
         if (isFinished()) {
             return;
         }
         this.error = new TextBuffer(code, getErrorPrefix() + errorMessage, 13);
-        fail();
+        finishFlow();
+    }
+
+    /**
+     * Ends the flow once its result is set; the host's finish delivers it through release.
+     */
+    public final void complete() {
+        if (!isFinished()) {
+            finishFlow();
+        }
     }
 
     public abstract String getErrorPrefix();
@@ -123,7 +133,7 @@ public abstract class AccountLoginHandler {
         if (intent == null) {
             // A null intent reports the current state at once, which is the default cancel error
             // unless one was already set.
-            sendResult();
+            release();
             return;
         }
         this.accountName = intent.getStringExtra("loginAccount");
@@ -132,31 +142,31 @@ public abstract class AccountLoginHandler {
         this.authResponse = (AccountAuthenticatorResponse) intent.getParcelableExtra("authenticatorResponse");
         String stringExtra = intent.getStringExtra("oneTimeToken");
         // The saved token is read before the f4_2.q call on the same key; that order must be kept.
-        String savedToken = tokenRequest.context.getSharedPreferences("ridssopref", 0).getString("ridsso_prefKey_oneTimeToken", "");
-        f4_2.q(tokenRequest.context, "ridsso_prefKey_oneTimeToken");
+        String savedToken = loader.context.getSharedPreferences("ridssopref", 0).getString("ridsso_prefKey_oneTimeToken", "");
+        f4_2.q(loader.context, "ridsso_prefKey_oneTimeToken");
         // When restoring saved state, the stored flag is used instead of comparing tokens again.
         // On a fresh start, both tokens must be non-empty and equal.
         if (bundle != null) {
-            this.oneTimeTokenValid = bundle.getBoolean("validateOneTimeToken", false);
+            this.validateOneTimeToken = bundle.getBoolean("validateOneTimeToken", false);
         } else {
-            this.oneTimeTokenValid = (TextUtils.isEmpty(stringExtra) || TextUtils.isEmpty(savedToken) || !savedToken.equals(stringExtra)) ? false : true;
+            this.validateOneTimeToken = (TextUtils.isEmpty(stringExtra) || TextUtils.isEmpty(savedToken) || !savedToken.equals(stringExtra)) ? false : true;
         }
-        if (!this.oneTimeTokenValid) {
-            setError(4, "WTF.");
+        if (!this.validateOneTimeToken) {
+            fail(4, "WTF.");
             return;
         }
         // Checked only after the token, so a bad token reports code 4 even if these are missing.
         if (TextUtils.isEmpty(this.accountName) || TextUtils.isEmpty(this.audience) || TextUtils.isEmpty(this.nonce)) {
-            setError(7, "Must set needs parameter");
+            fail(7, "Must set needs parameter");
             return;
         }
         if (this.authResponse != null) {
             try {
                 // Keystore setup runs only when an authenticator response is present. Any of the
                 // four exceptions becomes code 6, and its message may be null.
-                this.apiClient.initKeyStore();
+                this.keyHolder.initKeyStore();
             } catch (IOException | KeyStoreException | CertificateException | NoSuchAlgorithmException e) {
-                setError(6, e.getMessage());
+                fail(6, e.getMessage());
             }
         }
     }
