@@ -1,5 +1,6 @@
 package app.guide3;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -448,6 +449,49 @@ public final class GuideCategoryApi extends BaseDao implements DatabaseMigration
         }
 
         return completeTask;
+    }
+
+    /**
+     * A guide_phase row for insert, keyed by the guidePhaseColumns names.
+     */
+    public static ContentValues phaseValues(GuidePhaseDto phase) {
+        ContentValues values = new ContentValues();
+        values.put("phase_cd", phase.phaseCd);
+        values.put("phase_no", phase.phaseNo);
+        values.put("phase_nm", phase.phaseNm);
+        values.put("phase_image", phase.phaseImage);
+        values.put("phase_finish_image", phase.phaseFinishImage);
+        values.put("phase_header_image", phase.phaseHeaderImage);
+        values.put("phase_section_image", phase.phaseSectionImage);
+        values.put("phase_introduction_image", phase.phaseIntroductionImage);
+        values.put("short_term", phase.shortTerm);
+        values.put("medium_term", phase.mediumTerm);
+        values.put("long_term", phase.longTerm);
+        values.put("disp_order", phase.dispOrder);
+        return values;
+    }
+
+    /**
+     * A guide_category row for insert, keyed by the guideCategoryColumns names.
+     */
+    public static ContentValues categoryValues(GuideCategoryDto category) {
+        ContentValues values = new ContentValues();
+        values.put("category_cd", category.categoryCd);
+        values.put("phase_cd", category.phaseCd);
+        values.put("category_nm", category.categoryNm);
+        values.put("category_description", category.categoryDescription);
+        values.put("category_thumbnail_image", category.categoryThumbnail);
+        values.put("category_header_image", category.categoryHeaderImage);
+        values.put("category_transition_area_image", category.categoryTransitionImage);
+        values.put("category_transition_area_text", category.categoryTransitionText);
+        values.put("category_transition_button_text", category.categoryTransitionButtonText);
+        values.put("category_transition_kbn", category.categoryTransitionKbn);
+        values.put("wedding_reception_style_kbn", category.categoryWeddingKbn);
+        values.put("short_term", category.shortTerm);
+        values.put("medium_term", category.mediumTerm);
+        values.put("long_term", category.longTerm);
+        values.put("disp_order", category.dispOrder);
+        return values;
     }
 
     /**

@@ -1,11 +1,12 @@
 package app.money;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 import net.Zenrorex.activity.money.MoneyTopActivity;
 
 // 結果の内容に関係なく、いずれの場合も残高を再表示する
-public final class MoneyTopResultHandler implements d.a_2 {
+public final class MoneyTopResultHandler implements ActivityResultCallback {
 
     public final MoneyTopActivity activity;
     public final int requestCode;
@@ -20,7 +21,7 @@ public final class MoneyTopResultHandler implements d.a_2 {
      * ActivityResult or null, or the cast throws ClassCastException.
      */
     @Override
-    public final void c(Object result) {
+    public final void onActivityResult(Object result) {
         final int WORKAROUND = MoneyTopActivity.ZERO;
         switch (requestCode) {
             case 0: {

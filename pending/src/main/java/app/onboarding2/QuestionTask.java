@@ -1,10 +1,10 @@
 package app.onboarding2;
 
-import b.z_2;
+import androidx.activity.OnBackPressedCallback;
 
-public final class QuestionTask extends z_2 {
+public final class QuestionTask extends OnBackPressedCallback {
     /**
-     * Set at construction; the boolean goes to the z_2 constructor.
+     * Set at construction; the boolean goes to the OnBackPressedCallback constructor.
      */
     public final int level;
 
@@ -23,7 +23,7 @@ public final class QuestionTask extends z_2 {
     }
 
     @Override
-    public final void a() {
+    public final void handleOnBackPressed() {
         int level = this.level;
     }
 }

@@ -7,7 +7,7 @@ import app.common.MiscUtils;
 import app.interceptor.RequestCallback;
 import app.util2.AppUtils;
 
-import guide.GuideCategoryApi;
+import app.guide3.GuideCategoryApi;
 import guide.entities.CategoryEntity;
 
 import java.util.ArrayList;
@@ -126,10 +126,10 @@ public final class ProfileSaveCallback implements RequestCallback {
                 GuideCategoryApi categoryApi = new GuideCategoryApi(activity.getApplicationContext(), 0);
                 // Categories are looked up by the style just saved. Each one adds one task request
                 // to the batch.
-                List<GuideCategoryDto> categories = categoryApi.fetchCategories("p1", String.valueOf(activity.userPreference.style));
+                List<GuideCategoryDto> categories = categoryApi.findCategoriesByPhase("p1", String.valueOf(activity.userPreference.style));
                 for (CategoryEntity category : categories) {
                     params.add(
-                            new GuideCategoryApi(activity.getApplicationContext(), 2).fetchCategory(
+                            new GuideCategoryApi(activity.getApplicationContext(), 2).findCompletedTask(
                                     category.categoryCd));
                 }
                 // selectedPeriod counts outstanding task requests. It is raised before the batch

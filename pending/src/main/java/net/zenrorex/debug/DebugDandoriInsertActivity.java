@@ -14,7 +14,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.ViewCompat;
 
-import db.GuideDbHelper;
+import app.guide3.GuideCategoryApi;
 
 import insets.InsetsListener;
 
@@ -150,11 +150,11 @@ public class DebugDandoriInsertActivity extends AppCompatActivity implements Vie
 
 		Cursor phaseCursor = null;
 		try {
-			phaseCursor = categoryResolver.query(ZexyContentProvider.PHASE_URI, GuideDbHelper.PHASE_PROJECTION, null, null,
+			phaseCursor = categoryResolver.query(ZexyContentProvider.PHASE_URI, GuideCategoryApi.guidePhaseColumns, null, null,
 					"disp_order ASC");
 			if (phaseCursor != null) {
 				while (phaseCursor.moveToNext()) {
-					GuidePhaseDto phase = GuideDbHelper.phaseFromCursor(phaseCursor);
+					GuidePhaseDto phase = GuideCategoryApi.readPhase(phaseCursor);
 					phaseItems.add(phase);
 				}
 			}
@@ -175,11 +175,11 @@ public class DebugDandoriInsertActivity extends AppCompatActivity implements Vie
 
 		Cursor categoryCursor = null;
 		try {
-			categoryCursor = contentResolver.query(ZexyContentProvider.CATEGORY_URI, GuideDbHelper.CATEGORY_PROJECTION, null,
+			categoryCursor = contentResolver.query(ZexyContentProvider.CATEGORY_URI, GuideCategoryApi.guideCategoryColumns, null,
 					null, "disp_order ASC");
 			if (categoryCursor != null) {
 				while (categoryCursor.moveToNext()) {
-					GuideCategoryDto category = GuideDbHelper.categoryFromCursor(categoryCursor);
+					GuideCategoryDto category = GuideCategoryApi.readCategory(categoryCursor);
 					categoryItems.add(category);
 				}
 			}
@@ -198,11 +198,11 @@ public class DebugDandoriInsertActivity extends AppCompatActivity implements Vie
 
 		Cursor cursor = null;
 		try {
-			cursor = resolver.query(ZexyContentProvider.TASK_URI, GuideDbHelper.TASK_PROJECTION, null, null,
+			cursor = resolver.query(ZexyContentProvider.TASK_URI, GuideCategoryApi.guideTaskColumns, null, null,
 					"disp_order ASC");
 			if (cursor != null) {
 				while (cursor.moveToNext()) {
-					GuideTaskDto task = GuideDbHelper.taskFromCursor(cursor);
+					GuideTaskDto task = GuideCategoryApi.readTask(cursor);
 					taskItems.add(task);
 				}
 			}
@@ -279,7 +279,7 @@ public class DebugDandoriInsertActivity extends AppCompatActivity implements Vie
 					newPhase.dispOrder = Integer.valueOf(String.valueOf(phaseDispOrderInput.getText()));
 
 					ContentResolver resolver = getApplicationContext().getContentResolver();
-					ContentValues values = GuideDbHelper.phaseValues(newPhase);
+					ContentValues values = GuideCategoryApi.phaseValues(newPhase);
 					// ContentResolver.insert returns null when the provider did not insert the
 					// row.
 					if (resolver.insert(ZexyContentProvider.PHASE_URI, values) != null) {
@@ -318,7 +318,7 @@ public class DebugDandoriInsertActivity extends AppCompatActivity implements Vie
 					newCategory.dispOrder = Integer.valueOf(String.valueOf(categoryDispOrderInput.getText()));
 
 					ContentResolver resolver = getApplicationContext().getContentResolver();
-					ContentValues values = GuideDbHelper.categoryValues(newCategory);
+					ContentValues values = GuideCategoryApi.categoryValues(newCategory);
 					if (resolver.insert(ZexyContentProvider.CATEGORY_URI, values) != null) {
 						Toast.makeText(getApplicationContext(), "Insert new category success", Toast.LENGTH_SHORT).show();
 					} else {

@@ -12,7 +12,7 @@ import call.PendingRequest;
 
 import factory.RequestBuilderFactory;
 
-import db.GuideDbHelper;
+import app.guide3.GuideCategoryApi;
 
 import insets.InsetsListener;
 
@@ -122,14 +122,14 @@ public class DebugDandoriMenuActivity extends AppCompatActivity implements Compo
 		int sessionKind = loginSession.isLoggedIn() ? new AppPreferences(getApplicationContext()).sessionKind : 1;
 		// カテゴリ読み込み
 		for (final String phaseCd : selectedPhases) {
-			final GuideDbHelper dbHelper = new GuideDbHelper(getApplicationContext(), 0);
-			final List<GuideCategoryDto> phaseCategories = dbHelper.categoriesOfPhase(phaseCd, String.valueOf(sessionKind));
+			final GuideCategoryApi dbHelper = new GuideCategoryApi(getApplicationContext(), 0);
+			final List<GuideCategoryDto> phaseCategories = dbHelper.findCategoriesByPhase(phaseCd, String.valueOf(sessionKind));
 			categoryItems.addAll(phaseCategories);
 		}
 		// タスク読み込み
 		for (final GuideCategoryDto category : categoryItems) {
-			final GuideDbHelper dbHelper = new GuideDbHelper(getApplicationContext(), 2);
-			final List<GuideTaskDto> categoryTasks = dbHelper.tasksOfCategory(category.categoryCd);
+			final GuideCategoryApi dbHelper = new GuideCategoryApi(getApplicationContext(), 2);
+			final List<GuideTaskDto> categoryTasks = dbHelper.findTasksByCategory(category.categoryCd);
 			categories.addAll(categoryTasks);
 		}
 	}

@@ -29,7 +29,7 @@ import net.Zenrorex.activity.other.OtherBaseActivity;
 import net.Zenrorex.preference.DandoriPreference;
 import net.Zenrorex.sc.TrackingHelper;
 
-import viewutils.ClickListenerUtils;
+import clicks.ClickUtils;
 
 /**
  * Couple registration completion screen. The image, its alignment and the tracked event depend on
@@ -51,11 +51,11 @@ public class CoupleCompleteActivity extends OtherBaseActivity {
 
         View btnClose = findViewById(R.id.btn_close);
 
-        ClickListenerUtils.setSafeClickListener(btnClose, new CoupleCompleteClickListener(this, 0));
+        ClickUtils.setClickListenerSafe(btnClose, new CoupleCompleteClickListener(this, 0));
 
         View btnBottomClose = findViewById(R.id.btn_bottom_close);
 
-        ClickListenerUtils.setSafeClickListener(btnBottomClose, new CoupleCompleteClickListener(this, 1));
+        ClickUtils.setClickListenerSafe(btnBottomClose, new CoupleCompleteClickListener(this, 1));
 
         // Only coupleType 1 counts as "me". Every other value, including unset, takes the invitee
         // path.

@@ -13,7 +13,7 @@ import analytics.CoupleInviteDeclineLink;
 import app.api.ApiClient;
 import app.api.ApiRequests;
 
-import backpress.BackPressCallback;
+import app.onboarding2.QuestionTask;
 
 import com.google.protobuf.y_2;
 
@@ -144,7 +144,7 @@ public class CoupleConfirmationActivity extends OtherBaseActivity implements Vie
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(true, 1));
+        getOnBackPressedDispatcher().addCallback(this, new QuestionTask(true, 1));
 
         createBaseView(R.layout.couple_confirmation).setVisibilityFooter(View.GONE);
         setTitle(R.string.couple_confirmation_title);

@@ -16,6 +16,7 @@ import app.support2.AppUtils
 import app.text.AppCommonUtils
 import app.dispatch5.TaggedDelegate
 import analytics.FutariNoteHome
+import couplenote.CoupleNoteCallback
 import dandori.CoupleNoteViewModel
 import dandori.DandoriClickListener
 import navigation.BackPressedHandler
@@ -35,7 +36,7 @@ import net.Zenrorex.ui.header.CommonHeader
 /**
  * ふたりノート画面
  */
-open class CoupleNoteActivity : BaseActivity(), ClipCallback {
+open class CoupleNoteActivity : BaseActivity(), ClipCallback, CoupleNoteCallback {
     var partnerNickname: String? = null
     var instanceId = 0
     var connectState = 0

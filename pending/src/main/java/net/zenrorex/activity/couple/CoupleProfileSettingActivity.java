@@ -30,7 +30,7 @@ import net.Zenrorex.preference.EncryptionHallPreference;
 import net.Zenrorex.sc.TrackingHelper;
 import net.Zenrorex.ui.ZexyKeyboardDetectLinearLayout;
 
-import support.ViewClickUtils;
+import clicks.ClickUtils;
 
 import app.adapters.MultiListenerAdapter;
 
@@ -179,7 +179,7 @@ public class CoupleProfileSettingActivity extends BaseActivity implements TwoAct
         // ProfileSettingClickListener uses 0 to 2, so the values must stay in step with those
         // classes.
         otherSettingLink.setOnClickListener(new ProfileClickListener(this, 0));
-        ViewClickUtils.setClickListenerSafe(inviteButton, new ProfileSettingClickListener(this, 2));
+        ClickUtils.setClickListenerSafe(inviteButton, new ProfileSettingClickListener(this, 2));
         creationCompletedLink.setOnClickListener(new ProfileClickListener(this, 1));
         unlockPartnerLink.setOnClickListener(new ProfileClickListener(this, 2));
         yearMonthText.setOnClickListener(new ProfileClickListener(this, 3));
@@ -189,12 +189,12 @@ public class CoupleProfileSettingActivity extends BaseActivity implements TwoAct
 
         acceptLayout.getViewTreeObserver().addOnGlobalLayoutListener(new NoOpLayoutListener());
 
-        ViewClickUtils.setClickListenerSafe(loginButton, new ProfileSettingClickListener(this, 0));
+        ClickUtils.setClickListenerSafe(loginButton, new ProfileSettingClickListener(this, 0));
 
         ZexyKeyboardDetectLinearLayout keyboardDetect = (ZexyKeyboardDetectLinearLayout) findViewById(R.id.couple_profile_setting_keyboard_detect);
         keyboardDetect.setKeyboardEventListener(this);
 
-        ViewClickUtils.setClickListenerSafe(findViewById(R.id.couple_profile_member_withdraw), new ProfileSettingClickListener(this, 1));
+        ClickUtils.setClickListenerSafe(findViewById(R.id.couple_profile_member_withdraw), new ProfileSettingClickListener(this, 1));
     }
 
     @Override

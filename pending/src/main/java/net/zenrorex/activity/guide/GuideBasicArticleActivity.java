@@ -19,7 +19,7 @@ import app.util2.CommonUtil;
 
 import image.ImageRequest;
 
-import guideapi.GuideCategoryApi;
+import app.guide3.GuideCategoryApi;
 
 import app.common.MiscUtils;
 
@@ -144,7 +144,7 @@ public class GuideBasicArticleActivity extends GuideBaseActivity implements View
                 try {
                     cursor = resolver.query(
                             ZexyContentProvider.guideCategoryUri,
-                            GuideCategoryApi.CATEGORY_PROJECTION,
+                            GuideCategoryApi.guideCategoryColumns,
                             "category_cd=?",
                             new String[]{code},
                             null);

@@ -46,7 +46,7 @@ import net.Zenrorex.sc.dto.def.guide.GuideCategoryListPage;
 import net.Zenrorex.sc.TrackingHelper;
 import net.Zenrorex.ui.ZexyDynamicHeightListView;
 
-import guideapi.GuideCategoryApi;
+import app.guide3.GuideCategoryApi;
 
 import app.text.AppCommonUtils;
 
@@ -192,7 +192,7 @@ public class GuideCategoryListActivity extends GuideBaseActivity implements View
 			phase = new GuidePhaseDto();
 			try {
 				Uri uri = ZexyContentProvider.guidePhaseUri;
-				String[] projection = GuideCategoryApi.PHASE_PROJECTION;
+				String[] projection = GuideCategoryApi.guidePhaseColumns;
 				String sel = "phase_cd=?";
 				String[] selArgs = new String[]{code};
 				cursor = helper.query(
@@ -240,7 +240,7 @@ public class GuideCategoryListActivity extends GuideBaseActivity implements View
 			// ログイン済み
 			headerLogin.setVisibility(View.INVISIBLE);
 			int style = new DandoriPreference(this).style;
-			categories = new GuideCategoryApi(this, 0).findCategories(phaseCode, String.valueOf(style));
+			categories = new GuideCategoryApi(this, 0).findCategoriesByPhase(phaseCode, String.valueOf(style));
 			totalCategories.setText(String.valueOf(categories.size()));
 
 			loadCategoryItems();
@@ -249,7 +249,7 @@ public class GuideCategoryListActivity extends GuideBaseActivity implements View
 			headerLogin.setVisibility(View.VISIBLE);
 			totalCompleted.setText("0");
 			String defaultStyle = String.valueOf(1);
-			categories = new GuideCategoryApi(this, 0).findCategories(phaseCode, defaultStyle);
+			categories = new GuideCategoryApi(this, 0).findCategoriesByPhase(phaseCode, defaultStyle);
 			totalCategories.setText(String.valueOf(categories.size()));
 			showLoading(false);
 			showPhaseIntroductionIfNeeded();
@@ -289,7 +289,7 @@ public class GuideCategoryListActivity extends GuideBaseActivity implements View
             tasks = new ArrayList();
             for (Object item : categories) {
                 GuideCategoryDto category = (GuideCategoryDto) item;
-                Object task = new GuideCategoryApi(this, 2).resolveStatus(category.categoryCd);
+                Object task = new GuideCategoryApi(this, 2).findCompletedTask(category.categoryCd);
                 tasks.add(task);
             }
         }

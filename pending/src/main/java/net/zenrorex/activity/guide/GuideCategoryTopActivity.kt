@@ -27,7 +27,7 @@ import common.DialogClickListener
 
 import com.google.protobuf.y_2
 
-import dao.GuideCategoryApi
+import app.guide3.GuideCategoryApi
 
 import guide.CategoryTopClickListener
 import guide.ExternalBrowserCallback
@@ -413,10 +413,10 @@ class GuideCategoryTopActivity : GuideBaseActivity(), View.OnClickListener, View
         // If several rows match, the last one wins.
         if (!MiscUtils.isBlank(categoryCode)) {
             dto = GuideCategoryDto()
-            contentResolver.query(ZexyContentProvider.GUIDE_CATEGORY_URI, GuideCategoryApi.CATEGORY_COLUMNS, "category_cd=?",
+            contentResolver.query(ZexyContentProvider.GUIDE_CATEGORY_URI, GuideCategoryApi.guideCategoryColumns, "category_cd=?",
                     arrayOf(categoryCode), null)?.use { cursor ->
                 while (cursor.moveToNext()) {
-                    dto = GuideCategoryApi.toCategory(cursor)
+                    dto = GuideCategoryApi.readCategory(cursor)
                 }
             }
         }
@@ -424,7 +424,7 @@ class GuideCategoryTopActivity : GuideBaseActivity(), View.OnClickListener, View
 
         // 施策取得
         val guideCategoryApi = GuideCategoryApi(this, 2)
-        tasks = guideCategoryApi.fetchTasks(categoryCode)
+        tasks = guideCategoryApi.findTasksByCategory(categoryCode)
         // The first task with categoryCompleteFlg 1 becomes currentTask. If none matches, the
         // value from an earlier load is kept.
         for (t in tasks) {
@@ -438,7 +438,7 @@ class GuideCategoryTopActivity : GuideBaseActivity(), View.OnClickListener, View
         var tips: ArrayList<GuideTipsDto>? = null
         if (!MiscUtils.isBlank(categoryCode)) {
             val list = ArrayList<GuideTipsDto>()
-            contentResolver.query(ZexyContentProvider.GUIDE_TIPS_URI, GuideCategoryApi.TIPS_COLUMNS, "category_cd=?",
+            contentResolver.query(ZexyContentProvider.GUIDE_TIPS_URI, GuideCategoryApi.guideTipsColumns, "category_cd=?",
                     arrayOf(categoryCode), "disp_order ASC")?.use { cursor ->
                 while (cursor.moveToNext()) {
                     val tip = GuideTipsDto()

@@ -26,7 +26,7 @@ import androidx.fragment.app.s0_2;
 import app.guide.TaskCheckListAdapter;
 import app.api.ApiClient;
 import app.common.MiscUtils;
-import dao.GuideCategoryApi;
+import app.guide3.GuideCategoryApi;
 import app.interceptor.HttpRequest;
 import app.support2.AppUtils;
 import app.util2.CommonUtil;
@@ -170,10 +170,10 @@ public class GuideTaskCheckListActivity extends GuideBaseActivity {
         ArrayList<GuidePhaseDto> guidePhases = new ArrayList<GuidePhaseDto>();
         Cursor cursor = null;
         try {
-            cursor = contentResolver.query(ZexyContentProvider.GUIDE_PHASE_URI, GuideCategoryApi.PHASE_COLUMNS, null, null, "disp_order ASC");
+            cursor = contentResolver.query(ZexyContentProvider.GUIDE_PHASE_URI, GuideCategoryApi.guidePhaseColumns, null, null, "disp_order ASC");
             if (cursor != null) {
                 while (cursor.moveToNext()) {
-                    guidePhases.add(GuideCategoryApi.toPhase(cursor));
+                    guidePhases.add(GuideCategoryApi.readPhase(cursor));
                 }
             }
         } finally {
@@ -307,10 +307,10 @@ public class GuideTaskCheckListActivity extends GuideBaseActivity {
         if (!MiscUtils.isEmpty(categoryCd)) {
             category = new GuideCategoryDto();
             try {
-                cursor = contentResolver.query(ZexyContentProvider.GUIDE_CATEGORY_URI, GuideCategoryApi.CATEGORY_COLUMNS, "category_cd=?", new String[]{categoryCd}, null);
+                cursor = contentResolver.query(ZexyContentProvider.GUIDE_CATEGORY_URI, GuideCategoryApi.guideCategoryColumns, "category_cd=?", new String[]{categoryCd}, null);
                 if (cursor != null) {
                     while (cursor.moveToNext()) {
-                        category = GuideCategoryApi.toCategory(cursor);
+                        category = GuideCategoryApi.readCategory(cursor);
                     }
                 }
             } finally {
@@ -342,12 +342,12 @@ public class GuideTaskCheckListActivity extends GuideBaseActivity {
 
         // フェーズ情報取得
         try {
-            cursor = contentResolver.query(ZexyContentProvider.GUIDE_PHASE_URI, GuideCategoryApi.PHASE_COLUMNS, null, null, "disp_order ASC");
+            cursor = contentResolver.query(ZexyContentProvider.GUIDE_PHASE_URI, GuideCategoryApi.guidePhaseColumns, null, null, "disp_order ASC");
             if (cursor != null) {
                 while (cursor.moveToNext()) {
                     // Key and value come from the same cursor row, so each phase code maps to its
                     // own DTO.
-                    phaseMap.put(GuideCategoryApi.toPhase(cursor).phaseCd, GuideCategoryApi.toPhase(cursor));
+                    phaseMap.put(GuideCategoryApi.readPhase(cursor).phaseCd, GuideCategoryApi.readPhase(cursor));
                 }
             }
         } finally {
@@ -368,7 +368,7 @@ public class GuideTaskCheckListActivity extends GuideBaseActivity {
 
         for (String phaseCode : phaseCodes) {
             GuideCategoryApi guideCategoryApi = new GuideCategoryApi(getApplicationContext(), 0);
-            List<GuideCategoryDto> categoryDtoList = guideCategoryApi.getPhaseCategories(phaseCode, String.valueOf(progressStatus));
+            List<GuideCategoryDto> categoryDtoList = guideCategoryApi.findCategoriesByPhase(phaseCode, String.valueOf(progressStatus));
             categoriesByPhase.put(phaseCode, categoryDtoList);
 
             HashMap<String, List<GuideTaskDto>> tasksByCategory = new HashMap<>();
@@ -379,7 +379,7 @@ public class GuideTaskCheckListActivity extends GuideBaseActivity {
 
                 // The same list goes into the phase's flat task list and into the per-category map
                 // given to the adapter.
-                List<GuideTaskDto> tasksByCat = taskApi.getTasksByCategory(entity.categoryCd);
+                List<GuideTaskDto> tasksByCat = taskApi.findTasksByCategory(entity.categoryCd);
                 tasks.addAll(tasksByCat);
                 tasksByCategory.put(entity.categoryCd, tasksByCat);
             }

@@ -12,7 +12,7 @@ import android.widget.ListView;
 
 import app.guide.GuideTaskCheckListFilterAdapter;
 
-import dao.GuideCategoryApi;
+import app.guide3.GuideCategoryApi;
 
 import java.util.ArrayList;
 
@@ -58,10 +58,10 @@ public class GuideTaskCheckListFilterActivity extends GuideBaseActivity {
         ArrayList<GuidePhaseDto> guidePhases = new ArrayList<>();
         Cursor cursor = null;
         try {
-            cursor = contentResolver.query(ZexyContentProvider.GUIDE_PHASE_URI, GuideCategoryApi.PHASE_COLUMNS, null, null, "disp_order ASC");
+            cursor = contentResolver.query(ZexyContentProvider.GUIDE_PHASE_URI, GuideCategoryApi.guidePhaseColumns, null, null, "disp_order ASC");
             if (cursor != null) {
                 while (cursor.moveToNext()) {
-                    guidePhases.add(GuideCategoryApi.toPhase(cursor));
+                    guidePhases.add(GuideCategoryApi.readPhase(cursor));
                 }
             }
         } finally {

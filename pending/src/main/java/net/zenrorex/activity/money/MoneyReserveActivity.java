@@ -1,6 +1,6 @@
 package net.Zenrorex.activity.money;
 
-import callback.BackPressedHandler;
+import app.action.ActivityActionTask;
 
 import android.os.Bundle;
 import android.view.View;
@@ -60,7 +60,7 @@ public class MoneyReserveActivity extends MoneyBaseActivity implements View.OnFo
 		super.setTitle(R.string.money_reserve_title);
 		
 		// 設定値を取得・設定
-		MoneyReserveActivity.this.getOnBackPressedDispatcher().addCallback(this, new BackPressedHandler(24, this));
+		MoneyReserveActivity.this.getOnBackPressedDispatcher().addCallback(this, new ActivityActionTask(24, this));
 		// The stored values loaded here fill the fields and labels below. The per-row totals are
 		// the products of stored yen and count.
 		moneyPreference = new MoneyPreference(MoneyReserveActivity.this);

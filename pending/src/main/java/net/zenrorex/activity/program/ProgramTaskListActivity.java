@@ -25,7 +25,7 @@ import app.db2.ZexyDatabaseHelper;
 
 import app.entity.TaskEntity;
 
-import app.graphics.Insets;
+import androidx.core.graphics.Insets;
 
 import app.helpers.WindowInsetsHelper;
 

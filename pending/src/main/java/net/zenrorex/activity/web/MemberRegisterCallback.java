@@ -7,7 +7,7 @@ import app.common.MiscUtils;
 import app.api.WeddingUtils;
 import app.api.ApiClient;
 
-import guide.GuideCategoryApi;
+import app.guide3.GuideCategoryApi;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -89,10 +89,10 @@ public final class MemberRegisterCallback implements RequestCallback {
                 ArrayList<Object> arrayList = new ArrayList<Object>();
                 // Collects the categories that belong to the stored style. Each result of the
                 // second lookup is added as one element.
-                Iterator iterator = new GuideCategoryApi(memberRegisterWebviewActivity.getApplicationContext(), 0).selectWhere("p1", String.valueOf(dandoriPreference.style)).iterator();
+                Iterator iterator = new GuideCategoryApi(memberRegisterWebviewActivity.getApplicationContext(), 0).findCategoriesByPhase("p1", String.valueOf(dandoriPreference.style)).iterator();
                 while (iterator.hasNext()) {
                     GuideCategoryDto guideCategoryDto = (GuideCategoryDto)iterator.next();
-                    arrayList.add(new GuideCategoryApi(memberRegisterWebviewActivity.getApplicationContext(), 2).selectByCategoryCd(guideCategoryDto.categoryCd));
+                    arrayList.add(new GuideCategoryApi(memberRegisterWebviewActivity.getApplicationContext(), 2).findCompletedTask(guideCategoryDto.categoryCd));
                 }
                 // The guide task request uses a kind 0 callback, so its results are handled by the
                 // guide task branch below.

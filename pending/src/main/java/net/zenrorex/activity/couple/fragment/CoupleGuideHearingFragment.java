@@ -21,9 +21,9 @@ import callback.FragmentApiCallback;
 import couplenote.GuideHearingClickListener;
 import couplenote.GuideTaskApi;
 
-import dao.GuideDao;
+import app.guide3.GuideCategoryApi;
 
-import db.ContentDao;
+import app.db2.BaseDao;
 
 import http.ParamsBuilder;
 
@@ -46,7 +46,7 @@ import text.StringUtil;
 
 import util.ResourceUtil;
 
-import views.ViewUtil;
+import clicks.ClickUtils;
 
 /**
  * カップルノートのガイドヒアリング用フラグメント
@@ -117,9 +117,9 @@ public class CoupleGuideHearingFragment extends CoupleNoteBaseFragment {
      * @return カテゴリーリスト
      */
     public final ArrayList getCategories(int turn, String key) {
-        // Builds a new GuideDao on the application context for each call. The turn is passed to
+        // Builds a new GuideCategoryApi on the application context for each call. The turn is passed to
         // the query as a string.
-        return new GuideDao(this.context.getApplicationContext(), 0).getCategories(
+        return new GuideCategoryApi(this.context.getApplicationContext(), 0).findCategoriesByPhase(
                 key,
                 String.valueOf(turn));
     }
@@ -171,7 +171,7 @@ public class CoupleGuideHearingFragment extends CoupleNoteBaseFragment {
             try {
                 taskCursor = resolver.query(
                         ZexyContentProvider.GUIDE_TASK_URI,
-                        GuideDao.TASK_COLUMNS,
+                        GuideCategoryApi.guideTaskColumns,
                         "task_cd=?",
                         new String[]{taskCd},
                         "disp_order ASC");
@@ -196,7 +196,7 @@ public class CoupleGuideHearingFragment extends CoupleNoteBaseFragment {
             }
         }
 
-        ContentDao dao = new GuideDao(this.context.getApplicationContext(), 0);
+        BaseDao dao = new GuideCategoryApi(this.context.getApplicationContext(), 0);
         String categoryCd = task.categoryCd;
         // An empty category code skips the category query.
         GuideCategoryDto categoryDto = StringUtil.isEmpty(categoryCd) ? null : new GuideCategoryDto();
@@ -205,14 +205,14 @@ public class CoupleGuideHearingFragment extends CoupleNoteBaseFragment {
             try {
                 categoryCursor = dao.resolver.query(
                         ZexyContentProvider.GUIDE_CATEGORY_URI,
-                        GuideDao.CATEGORY_COLUMNS,
+                        GuideCategoryApi.guideCategoryColumns,
                         "category_cd=?",
                         new String[]{categoryCd},
                         null);
                 if(categoryCursor != null) {
                     while(categoryCursor.moveToNext()) {
                         // If several rows match, the last one read wins.
-                        categoryDto = GuideDao.toCategory(categoryCursor);
+                        categoryDto = GuideCategoryApi.readCategory(categoryCursor);
                     }
                 }
             }
@@ -278,9 +278,9 @@ public class CoupleGuideHearingFragment extends CoupleNoteBaseFragment {
         this.cassetteMessage = (TextView)view.findViewById(R.id.couple_guide_hearing_cassette_message);
 
         // The second argument tells the shared listener class which view was tapped.
-        ViewUtil.setOnClickListener(this.uncompletedArea, new GuideHearingClickListener(this, 0));
+        ClickUtils.setClickListenerSafe(this.uncompletedArea, new GuideHearingClickListener(this, 0));
 
-        ViewUtil.setOnClickListener(this.guideTopButton, new GuideHearingClickListener(this, 1));
+        ClickUtils.setClickListenerSafe(this.guideTopButton, new GuideHearingClickListener(this, 1));
 
         MemberPreference memberPreference = new MemberPreference(this.context.getApplicationContext(), 0);
         // Only logged-in members load tasks. Otherwise the progress bar stays hidden and no
@@ -297,22 +297,22 @@ public class CoupleGuideHearingFragment extends CoupleNoteBaseFragment {
             Iterator p1Iterator = p1Categories.iterator();
             while(p1Iterator.hasNext()) {
                 // Takes one task per category and keeps its code.
-                this.p1TaskCds.add(new GuideDao(this.context.getApplicationContext(), 2).getTaskByCategory(((GuideCategoryDto)p1Iterator.next()).categoryCd).taskCd);
+                this.p1TaskCds.add(new GuideCategoryApi(this.context.getApplicationContext(), 2).findCompletedTask(((GuideCategoryDto)p1Iterator.next()).categoryCd).taskCd);
             }
 
             Iterator iterator = p2Categories.iterator();
             while(iterator.hasNext()) {
-                this.p2TaskCds.add(new GuideDao(this.context.getApplicationContext(), 2).getTaskByCategory(((GuideCategoryDto)iterator.next()).categoryCd).taskCd);
+                this.p2TaskCds.add(new GuideCategoryApi(this.context.getApplicationContext(), 2).findCompletedTask(((GuideCategoryDto)iterator.next()).categoryCd).taskCd);
             }
 
             iterator = p3Categories.iterator();
             while(iterator.hasNext()) {
-                this.p3TaskCds.add(new GuideDao(this.context.getApplicationContext(), 2).getTaskByCategory(((GuideCategoryDto)iterator.next()).categoryCd).taskCd);
+                this.p3TaskCds.add(new GuideCategoryApi(this.context.getApplicationContext(), 2).findCompletedTask(((GuideCategoryDto)iterator.next()).categoryCd).taskCd);
             }
 
             iterator = p4Categories.iterator();
             while(iterator.hasNext()) {
-                this.p4TaskCds.add(new GuideDao(this.context.getApplicationContext(), 2).getTaskByCategory(((GuideCategoryDto)iterator.next()).categoryCd).taskCd);
+                this.p4TaskCds.add(new GuideCategoryApi(this.context.getApplicationContext(), 2).findCompletedTask(((GuideCategoryDto)iterator.next()).categoryCd).taskCd);
             }
 
             // The union drops codes shared between keys, so each taskCd parameter is sent once.

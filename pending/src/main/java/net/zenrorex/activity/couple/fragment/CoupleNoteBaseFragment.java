@@ -60,7 +60,7 @@ public abstract class CoupleNoteBaseFragment extends BaseFragment {
         // The application context is kept so the field does not hold on to the activity.
         this.context = activity.getApplicationContext();
         if(activity instanceof CoupleNoteActivity) {
-            this.loadId = ((CoupleNoteActivity)activity).loadId;
+            this.loadId = ((CoupleNoteActivity)activity).instanceId;
         }
 
         if(activity instanceof CoupleNoteCallback) {
@@ -100,7 +100,7 @@ public abstract class CoupleNoteBaseFragment extends BaseFragment {
 
     /**
      * Counts a finished request for the current load and turns loading off once all are done.
-     * Example: with requestCount 3, the third call with isCalled true makes finishedCount 3 >= 3.
+     * Example: with requestCount 3, the third call with isCalled true makes retryCount 3 >= 3.
      */
     public final void onRequestFinished(String error, boolean isCalled) {
         if(this.callback == null) {
@@ -109,20 +109,20 @@ public abstract class CoupleNoteBaseFragment extends BaseFragment {
 
         // Results from an older load are ignored. The callback must be a CoupleNoteActivity for
         // these casts.
-        if(this.loadId != ((CoupleNoteActivity)this.callback).loadId) {
+        if(this.loadId != ((CoupleNoteActivity)this.callback).instanceId) {
             return;
         }
 
         if(isCalled) {
-            ((CoupleNoteActivity)this.callback).finishedCount++;
+            ((CoupleNoteActivity)this.callback).retryCount++;
         }
 
         if(StringUtil.isNotEmpty(error)) {
-            ((CoupleNoteActivity)this.callback).showError(error);
+            ((CoupleNoteActivity)this.callback).showMessageDialog2(error);
         }
 
-        if(((CoupleNoteActivity)this.callback).finishedCount >= ((CoupleNoteActivity)this.callback).requestCount) {
-            ((CoupleNoteActivity)this.callback).setLoading(false);
+        if(((CoupleNoteActivity)this.callback).retryCount >= ((CoupleNoteActivity)this.callback).requestCount) {
+            ((CoupleNoteActivity)this.callback).setLoadingVisible(false);
         }
 
     }

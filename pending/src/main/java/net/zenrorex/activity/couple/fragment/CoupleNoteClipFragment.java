@@ -20,7 +20,7 @@ import api.ApiParams;
 
 import callback.FragmentApiCallback;
 
-import client.Gyoshu;
+import gyoshu.GyoshuType;
 
 import clip.ClipHistoryListener;
 import clip.ClipHistoryLoader;
@@ -29,8 +29,6 @@ import com.google.android.gms.internal.measurement.l5_2;
 
 import couplenote.ClipGroupClickListener;
 import couplenote.CoupleNoteCallback;
-
-import gyoshu.GyoshuConverter;
 
 import http.Param;
 
@@ -52,11 +50,11 @@ import net.Zenrorex.ui.MeasuredHeightExpandableListView;
 
 import param.ParamUtil;
 
-import product.SubIds;
+import constants.ProductSubIds;
 
-import route.Route;
+import navigation.Route;
 
-import state.ConnectStates;
+import app.text.AppCommonUtils;
 
 import text.StringUtil;
 
@@ -189,7 +187,7 @@ public class CoupleNoteClipFragment extends CoupleNoteBaseFragment implements Vi
                 case 0: {
                     FragmentActivity activity = this.requireActivity();
                     String clientGyoshuCd = history.clientGyoshuCd;
-                    Gyoshu gyoshu = GyoshuConverter.fromCode(clientGyoshuCd);
+                    GyoshuType gyoshu = GyoshuType.fromCode(clientGyoshuCd);
                     String clientCd = history.clientCd;
                     ClientNavigator navigator = new ClientNavigator(activity, gyoshu, clientCd);
                     String clientNm = history.clientNm;
@@ -261,9 +259,9 @@ public class CoupleNoteClipFragment extends CoupleNoteBaseFragment implements Vi
                 }
                 case 1: {
                     // newApi products take the URL built from the client and product codes.
-                    // SubIds.SPECIAL chooses a different path.
+                    // ProductSubIds.TYPE_1010 chooses a different path.
                     String url = product.newApi
-                            ?( SubIds.SPECIAL.equals(product.subId)
+                            ?( ProductSubIds.TYPE_1010.equals(product.subId)
                                     ? com.google.protobuf.y_2.h(scheme, host, l5_2.u(product.clientCd, product.productCd))
                                     : com.google.protobuf.y_2.h(scheme, host, l5_2.t(product.clientCd, product.productCd)))
                             : com.google.protobuf.y_2.h(scheme, host, l5_2.D(product.clientCd, product.productCd));
@@ -312,7 +310,7 @@ public class CoupleNoteClipFragment extends CoupleNoteBaseFragment implements Vi
         if(this.getArguments() != null) {
             // Without arguments, connectState stays 0 and isInviter stays false. onViewCreated
             // then hides both areas.
-            this.connectState = ConnectStates.parse(this.getArguments().getString("couple_connect_state"));
+            this.connectState = AppCommonUtils.parseConnectionState(this.getArguments().getString("couple_connect_state"));
             this.isInviter = this.getArguments().getBoolean("couple_invitation_state");
         }
 

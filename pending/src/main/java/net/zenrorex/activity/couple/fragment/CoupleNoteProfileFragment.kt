@@ -39,7 +39,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import com.google.protobuf.y_2
 import com.yalantis.ucrop.UCrop
-import couple.dandori.CoupleNoteViewModel
+import dandori.CoupleNoteViewModel
 import dialog.CommonDialogBuilder
 import dialog.CommonDialogCallback
 import image.ExifReader

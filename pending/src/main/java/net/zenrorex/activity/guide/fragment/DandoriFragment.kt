@@ -26,7 +26,7 @@ import app.api.ApiRequests
 import app.api.WeddingUtils
 import app.callbacks.SwitchValueSupplier
 import app.callbacks2.DeferredTaskFunction
-import app.dao.GuideCategoryApi
+import app.guide3.GuideCategoryApi
 import app.feed.MultiViewFeedAdapter
 import app.feed.callback.HistoryResultCallback
 import app.guide2.GuidePhaseTabHolder
@@ -40,7 +40,7 @@ import app.util2.AppUtils
 import app.util2.CommonUtil
 import app.util2.ListItemType
 import app.util3.AppUtils2
-import app.view.ClickUtils
+import clicks.ClickUtils
 import app.viewmodel.ViewModelLazyFactory
 import app.web.DandoriParentListener
 import app.web.DandoriResponseCallback
@@ -337,7 +337,7 @@ class DandoriFragment : BaseFragment() {
             try {
                 cursor = resolver.query(
                     ZexyContentProvider.PHASE_URI,
-                    GuideCategoryApi.PHASE_PROJECTION,
+                    GuideCategoryApi.guidePhaseColumns,
                     null,
                     null,
                     "disp_order ASC"
@@ -345,7 +345,7 @@ class DandoriFragment : BaseFragment() {
 
                 if (cursor != null) {
                     while (cursor.moveToNext()) {
-                        phaseList.add(GuideCategoryApi.phaseFromCursor(cursor))
+                        phaseList.add(GuideCategoryApi.readPhase(cursor))
                     }
                 }
             } finally {
@@ -484,7 +484,7 @@ class DandoriFragment : BaseFragment() {
 
                     for (guidePhaseDto in mGuidePhaseDtoList) {
                         val phaseCd = guidePhaseDto.phaseCd
-                        val phaseCategories = GuideCategoryApi(context, 0).listCategories(
+                        val phaseCategories = GuideCategoryApi(context, 0).findCategoriesByPhase(
                             phaseCd,
                             phaseDandoriData.style.toString()
                         )
@@ -492,7 +492,7 @@ class DandoriFragment : BaseFragment() {
                         // same loop. phaseCategories!! throws if listCategories returns null.
                         mKeyTaskList.put(
                             guidePhaseDto.phaseCd,
-                            phaseCategories!!.map { GuideCategoryApi(context, 2).findTaskByCategory(it.categoryCd) }
+                            phaseCategories!!.map { GuideCategoryApi(context, 2).findCompletedTask(it.categoryCd) }
                         )
                         if (phaseCd == mGuidePhaseDtoList.get(0).phaseCd) {
                             phase1TaskNum = phaseCategories.size
@@ -546,7 +546,7 @@ class DandoriFragment : BaseFragment() {
                     updatePeriodLabels(-1)
                     for (guidePhaseDto in mGuidePhaseDtoList) {
                         val phaseCategories =
-                            GuideCategoryApi(context, 0).listCategories(guidePhaseDto.phaseCd, "1")
+                            GuideCategoryApi(context, 0).findCategoriesByPhase(guidePhaseDto.phaseCd, "1")
                         if (guidePhaseDto.phaseCd == mGuidePhaseDtoList.get(0).phaseCd) {
                             phase1TaskNum = phaseCategories.size
                         } else if (guidePhaseDto.phaseCd == mGuidePhaseDtoList.get(1).phaseCd) {
@@ -623,7 +623,7 @@ class DandoriFragment : BaseFragment() {
             if (cursor != null) {
                 try {
                     while (cursor.moveToNext()) {
-                        results.add(GuideCategoryApi.categoryFromCursor(cursor))
+                        results.add(GuideCategoryApi.readCategory(cursor))
                     }
                 } finally {
                     cursor.close()

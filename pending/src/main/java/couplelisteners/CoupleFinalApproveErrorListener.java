@@ -1,0 +1,31 @@
+package couplelisteners;
+
+import android.content.DialogInterface;
+
+import net.Zenrorex.activity.couple.CoupleFinalApproveActivity;
+import net.Zenrorex.activity.web.MemberRegisterWebviewActivity;
+
+/**
+ * Error dialog of the final approval. When the token was rejected (the session is already cleared)
+ * the login screen opens; in every case the screen closes.
+ */
+public final class CoupleFinalApproveErrorListener implements DialogInterface.OnClickListener {
+    public final CoupleFinalApproveActivity activity;
+    public final boolean sessionExpired;
+    public final int kind;
+
+    public CoupleFinalApproveErrorListener(CoupleFinalApproveActivity activity, boolean sessionExpired, int kind) {
+        this.activity = activity;
+        this.sessionExpired = sessionExpired;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+        if (sessionExpired) {
+            activity.startActivity(MemberRegisterWebviewActivity.createIntent(activity));
+        }
+        activity.finish();
+    }
+}

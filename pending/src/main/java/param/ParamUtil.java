@@ -1,0 +1,18 @@
+package param;
+
+import java.util.List;
+
+import http.Param;
+
+/**
+ * Helper for request parameter lists.
+ */
+public final class ParamUtil {
+    private ParamUtil() {
+    }
+
+    @SuppressWarnings("unchecked")
+    public static void addParam(String name, String value, List list) {
+        list.add(new Param(name, value));
+    }
+}
