@@ -2,6 +2,7 @@ package app.opinion;
 
 import androidx.activity.ComponentActivity;
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 import app.launch2.ClientScreenLauncher;
 import app.launch2.HistoryTabLauncher;
@@ -14,7 +15,7 @@ import net.Zenrorex.preference.EncryptionHallPreference;
  * Decides what follows LoginCheckActivity from the requestType given at construction.
  */
 public final class LoginCheckResultHandler
-        implements d.a_2 {
+        implements ActivityResultCallback {
 
     public final int requestType;
 
@@ -29,7 +30,7 @@ public final class LoginCheckResultHandler
     }
 
     @Override
-    public final void c(final Object o) {
+    public final void onActivityResult(final Object o) {
 
         final ActivityResult result = (ActivityResult) o;
 

@@ -21,7 +21,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.fragment.app.s0_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.guide.TaskCheckListAdapter;
 import app.api.ApiClient;
@@ -61,7 +61,7 @@ public class GuideTaskCheckListActivity extends GuideBaseActivity {
     public ScrollView scrollView;
 
     public final ActivityResultLauncher filterResultLauncher =
-            registerForActivityResult(new s0_2(4), new ResultCallback(23, this));
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ResultCallback(23, this));
 
     /**
      * Phase番号リスト

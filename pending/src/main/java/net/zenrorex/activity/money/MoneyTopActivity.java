@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.fragment.app.s0_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import screen.ScreenNavigator;
 
@@ -21,14 +21,14 @@ import app.money.MoneyTopResultHandler;
 public class MoneyTopActivity extends MoneyBaseActivity {
 	
 	// 各アクティビティの戻り結果の受取設定
-	public final ActivityResultLauncher moraeruLauncher = registerForActivityResult(new s0_2(4), new MoneyTopResultHandler(this, 0));
+	public final ActivityResultLauncher moraeruLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MoneyTopResultHandler(this, 0));
 	/**
 	 * Launchers are field initializers, so they are registered before the activity reaches
 	 * STARTED, as registerForActivityResult requires. Each gets its own MoneyTopResultHandler with
 	 * second argument 0, 1 or 2.
 	 */
-	public final ActivityResultLauncher youiLauncher = registerForActivityResult(new s0_2(4), new MoneyTopResultHandler(this, 1));
-	public final ActivityResultLauncher kakaruLauncher = registerForActivityResult(new s0_2(4), new MoneyTopResultHandler(this, 2));
+	public final ActivityResultLauncher youiLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MoneyTopResultHandler(this, 1));
+	public final ActivityResultLauncher kakaruLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MoneyTopResultHandler(this, 2));
 	
 	// ==============================================================================================
 	// onCreate

@@ -3,7 +3,8 @@ package net.Zenrorex.activity.other;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.fragment.app.s0_2;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.activity.result.ActivityResultLauncher;
 
 import app.util4.AppHelpers;
 
@@ -25,24 +26,24 @@ public class LoginCheckActivity extends BaseActivity {
      * Registered in field initializers because registerForActivityResult must be called before the
      * activity starts. The handler index 0-3 tells the handler which flow returned.
      */
-    public final d.b_2 loginLauncher
+    public final ActivityResultLauncher loginLauncher
             = registerForActivityResult(
-                    new s0_2(4),
+                    new ActivityResultContracts.StartActivityForResult(),
                     new LoginCheckResultHandler(this, 0));
 
-    public final d.b_2 inviteLauncher
+    public final ActivityResultLauncher inviteLauncher
             = registerForActivityResult(
-                    new s0_2(4),
+                    new ActivityResultContracts.StartActivityForResult(),
                     new LoginCheckResultHandler(this, 1));
 
-    public final d.b_2 signupLauncher
+    public final ActivityResultLauncher signupLauncher
             = registerForActivityResult(
-                    new s0_2(4),
+                    new ActivityResultContracts.StartActivityForResult(),
                     new LoginCheckResultHandler(this, 2));
 
-    public final d.b_2 checkLauncher
+    public final ActivityResultLauncher checkLauncher
             = registerForActivityResult(
-                    new s0_2(4),
+                    new ActivityResultContracts.StartActivityForResult(),
                     new LoginCheckResultHandler(this, 3));
 
     public static final int NO_VALUE = 0;

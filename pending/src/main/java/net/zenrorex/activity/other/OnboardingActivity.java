@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s0_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import callbacks.ActivityHolder;
 import app.fenbevio.FenbeVioAnswer;
@@ -16,7 +16,7 @@ import app.onboarding2.OnboardingHost;
 import app.opinion.PhaseInfo;
 import app.util2.AppUtils;
 
-import d.b_2;
+import androidx.activity.result.ActivityResultLauncher;
 
 import io.repro.android.Repro;
 
@@ -25,8 +25,8 @@ import schedule.ScheduleListener;
 import java.util.ArrayList;
 import java.util.WeakHashMap;
 
-import app.helpers.n0_2;
-import app.helpers.v0_2;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
 
 import net.Zenrorex.R;
 import net.Zenrorex.activity.BaseActivity;
@@ -45,8 +45,8 @@ public class OnboardingActivity extends BaseActivity implements OnboardingHost, 
      * Registered as a field initializer so the launcher exists before the activity is started,
      * which AndroidX requires for registerForActivityResult.
      */
-    public final b_2 activityResultLauncher =
-            registerForActivityResult(new s0_2(3),
+    public final ActivityResultLauncher activityResultLauncher =
+            registerForActivityResult(new ActivityResultContracts.RequestPermission(),
                     new ActivityHolder(21, this));
     public FenbeVioAnswer onboardingData;
     public int currentProgress;
@@ -69,23 +69,21 @@ public class OnboardingActivity extends BaseActivity implements OnboardingHost, 
         setContentView(R.layout.onboarding_phase_activity);
 
         final View view = findViewById(R.id.rootLayout);
-        WeakHashMap tagMap = v0_2.a;
-        n0_2.k(view, new WebviewDispatcher(19));
+        ViewCompat.setOnApplyWindowInsetsListener(view, new WebviewDispatcher(19));
 
         OnboardingFunctionFragment functionFragment = new OnboardingFunctionFragment();
-        androidx.fragment.app.BackStackRecord fragmentTransaction = new androidx.fragment.app.BackStackRecord(
-                fragmentManager);
-        fragmentTransaction.e(R.id.frame_layout_container, functionFragment,
+        androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.frame_layout_container, functionFragment,
                 OnboardingFunctionFragment.class.getName());
-        fragmentTransaction.c(OnboardingFunctionFragment.class.getName());
-        fragmentTransaction.g(false);
+        fragmentTransaction.addToBackStack(OnboardingFunctionFragment.class.getName());
+        fragmentTransaction.commit();
 
         FenbeVioPreference fenbeVioPreference = new FenbeVioPreference(getApplicationContext());
         ZexyHelpers.setExpiryDays(fenbeVioPreference, 7);
 
         // プッシュ通知の許可が下りていなければ対応する
-        int hasPushNotificationPermission = a0.a_2.a(OnboardingActivity.this,
-                "POST_NOTIFICATIONS");
+        int hasPushNotificationPermission = ContextCompat.checkSelfPermission(OnboardingActivity.this,
+                "android.permission.POST_NOTIFICATIONS");
         // -1 matches PackageManager.PERMISSION_DENIED, so nothing happens when the permission is
         // already granted.
         if (hasPushNotificationPermission == -1) {
@@ -95,7 +93,7 @@ public class OnboardingActivity extends BaseActivity implements OnboardingHost, 
                 // OSが13以上
 
                 // permission was not granted -> request
-                this.activityResultLauncher.a("android.permission.POST_NOTIFICATIONS");
+                this.activityResultLauncher.launch("android.permission.POST_NOTIFICATIONS");
             } else {
                 // OSが12以下
                 AppUtils.createLocalNotificationChannel(this);

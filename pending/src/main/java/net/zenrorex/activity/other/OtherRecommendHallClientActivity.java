@@ -34,11 +34,11 @@ public class OtherRecommendHallClientActivity extends OtherRecommendHallClientBa
 		Bundle args = new Bundle(this.getIntent().getExtras());
 
 		FragmentManager fm = this.getSupportFragmentManager();
-		androidx.fragment.app.BackStackRecord t = new androidx.fragment.app.BackStackRecord(fm);
+		androidx.fragment.app.FragmentTransaction t = fm.beginTransaction();
 
 		OtherRecommendHallListFragment fragment = new OtherRecommendHallListFragment();
 		fragment.setArguments(args);
-		t.e(R.id.content, fragment, null);
-		t.g(false);
+		t.replace(R.id.content, fragment, null);
+		t.commit();
 	}
 }

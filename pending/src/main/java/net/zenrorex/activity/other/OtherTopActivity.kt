@@ -14,7 +14,7 @@ import app.interceptor.RequestCallback
 import clicks.ClickUtils
 import app.cluster.ClusterManager
 import common.CollectionUtils
-import compat.BundleCompatUtils
+import androidx.core.os.BundleCompat as BundleCompatUtils
 import app.db2.ZexyDatabaseHelper
 import app.launch2.ClientScreenLauncher
 import app.launch2.HallActivityLauncher
@@ -24,9 +24,9 @@ import app.launch2.WebViewLauncher
 import app.search4.CallbackWrapper
 import app.opinion.HallClientCallback
 import app.opinion.OtherTopClickListener
-import plan.ClusterType
+import clusterinfo.PlanDefaults as ClusterType
 import app.cluster2.PlanSettings
-import review.JsonWriter
+import review.ReviewPromotionResult as JsonWriter
 import util.AppUtils
 
 import com.google.protobuf.ClientSupportUtils
@@ -285,7 +285,7 @@ class OtherTopActivity() : OtherBaseActivity(), RequestCallback, View.OnClickLis
         val clusterType = ClusterType.NONE
         ClusterManager.instance.clusterType = "None"
         ClusterManager.instance.clusterParsedAt = 0L
-        ClusterManager.instance.clusterStore.saveCluster(settings, clusterType)
+        ClusterManager.instance.clusterStore.saveClusterInfo(settings, clusterType)
         ClusterManager.instance.clusterStore.saveParsedAt(0L)
         ClusterManager.setRefreshListener(null)
         val contentResolver = ZexyApplication.getInstance().contentResolver

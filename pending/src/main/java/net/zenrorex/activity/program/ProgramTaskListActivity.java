@@ -13,7 +13,7 @@ import android.widget.CompoundButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.s0_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.launch.MenuClickListener;
 
@@ -79,10 +79,10 @@ public class ProgramTaskListActivity extends ProgramBaseActivity implements Comp
 	 * be called before the activity reaches STARTED.
 	 */
 	public final ActivityResultLauncherHolder addProgramLauncher =
-			registerForActivityResult(new s0_2(4), new TaskListCallback(this, 0));
+			registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new TaskListCallback(this, 0));
 
 	public final ActivityResultLauncherHolder selectProgramLauncher =
-			registerForActivityResult(new s0_2(4), new TaskListCallback(this, 1));
+			registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new TaskListCallback(this, 1));
 
 	@Override
 	public final void registerBaseView(ZexyBaseView zexyBaseView)

@@ -1,0 +1,7 @@
+package hall;
+
+/**
+ * A screen that hosts the recommended-hall list fragment.
+ */
+public interface RecommendHallListHost {
+}
