@@ -31,7 +31,7 @@ class ProductParamSetter(
 
         // Leading ";" before the code, e.g. clientCD "123" gives ";123".
         sendData.products = ";" + clientCD
-        sendData.events = TrackingHelper.getParametersComma(arrayOf("prodView", "event2"))
+        sendData.events = TrackingHelper.getParametersComma(*arrayOf("prodView", "event2"))
 
         // prop16 is set only when postHanCD is non-null; otherwise it keeps its previous value.
         postHanCD?.let {

@@ -5,7 +5,6 @@ import app.device.DeviceInfoProvider
 import app.param.base.CommonParamHolder
 import app.util2.AppUtils
 import net.Zenrorex.sc.SendData
-import util.ParamUtils
 
 class ClientCommonParamSetter(
         private val clientCD : String
@@ -16,7 +15,7 @@ class ClientCommonParamSetter(
             sendData: SendData, siteCatalyst: CommonParamHolder, deviceInfoDataSource: DeviceInfoProvider, userInfoDataSource: ClientStateStore
     ) {
         super.setCommonParam(sendData, siteCatalyst, deviceInfoDataSource, userInfoDataSource)
-        sendData.products = ParamUtils.concat(";", clientCD)
+        sendData.products = ";" + clientCD
         sendData.prop16 = AppUtils.toRegionSlug(postHanCD)
     }
 }

@@ -7,7 +7,6 @@ import app.param.base.CommonParamHolder
 import net.Zenrorex.sc.SendData
 import net.Zenrorex.sc.dto.param.ParamBuilder
 import net.Zenrorex.sc.dto.param.ParamDefinitions
-import util.ParamUtils
 
 open class CommonParamSetter : ParamDefinitions {
 
@@ -18,19 +17,19 @@ open class CommonParamSetter : ParamDefinitions {
         userInfoDataSource: ClientStateStore
     ) {
         with(sendData) {
-            prop1 = ParamUtils.concat("zexy:android:", siteCatalyst.linkName)
+            prop1 = "zexy:android:" + siteCatalyst.linkName
             prop3 = siteCatalyst.prop3
             prop4 = siteCatalyst.prop4
             prop5 = if(userInfoDataSource.isLogin()) "login" else "logout"
             prop6 = ParamBuilder.getAndSetNewRepeat(userInfoDataSource, deviceInfoDataSource, 90L)
             prop22 = ParamBuilder.getAndClearMemberID(userInfoDataSource)
-            prop32 = ParamUtils.concat("Android ", deviceInfoDataSource.getOSVersion())
+            prop32 = "Android " + deviceInfoDataSource.getOSVersion()
             prop33 = deviceInfoDataSource.getDeviceName()
             prop35 = ParamBuilder.getDaysFromFirst(userInfoDataSource, deviceInfoDataSource)
             prop36 = ParamBuilder.getDaysFromPrevious(userInfoDataSource, deviceInfoDataSource)
             prop37 = ParamBuilder.getNetworkStatus(deviceInfoDataSource.checkNetwork())
             prop38 = "Android"
-            prop39 = ParamUtils.concat("", deviceInfoDataSource.getVersionName())
+            prop39 = "" + deviceInfoDataSource.getVersionName()
             prop40 = ParamBuilder.getReferrerAndClear(userInfoDataSource)
             prop44 = ParamBuilder.getCareer(deviceInfoDataSource)
             prop46 = ParamBuilder.getTimestamp(deviceInfoDataSource)

@@ -18,7 +18,7 @@ import net.Zenrorex.service.SendDalnoFenWorker
 import network.NetworkRequestWrapper
 import app.preference.ninzu.NinzuSettings
 import repository.NinzuRepository
-import util.AppUtils
+import app.util2.AppUtils
 import work.BackoffPolicy
 import work.Constraints
 import work.ExistingWorkPolicy

@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import app.param.base.TrackLinkInfo;
 import app.util2.AppUtils;
-import params.ParamUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +24,7 @@ public class TasteSliderLink extends TrackLinkInfo {
         // appended directly, e.g. rec, A, B gives "ホーム - 趣味嗜好スライダーrec_A_B".
         String name = AppUtils.isCollectionEmpty(homeDtoList)
                 ? "ホーム - 趣味嗜好スライダー"
-                : ParamUtils.concat("ホーム - 趣味嗜好スライダー", TextUtils.join("_", getHobbiesKwd(homeDtoList)));
+                : "ホーム - 趣味嗜好スライダー" + TextUtils.join("_", getHobbiesKwd(homeDtoList));
         id = ID;
         prop1 = "weddingapp:android:" + name;
         prop3 = "wedding";

@@ -8,7 +8,6 @@ import androidx.annotation.NonNull;
 import app.entity.HanEntity;
 import app.onboarding2.GuestCategory;
 import app.onboarding2.GuestType;
-import app.param.ParamUtils;
 import app.param.base.TrackLinkInfo;
 import app.util2.AppUtils;
 
@@ -23,7 +22,7 @@ public class GuestCountButtonPage extends TrackLinkInfo {
         // No format arguments are passed, so the joined text comes back as is; a "%" in it would
         // throw.
         String pageName = String.format(Locale.JAPAN, "オンボーディング-ゲスト人数ヒアリング" + "押下");
-        this.prop1 = ParamUtils.withPrefix("zexy:android:", pageName);
+        this.prop1 = "zexy:android:" + pageName;
 
         // Stays null when no han has been saved.
         this.prop4 = getHanName(context);

@@ -25,7 +25,7 @@ sealed class CommonParamHolder private constructor(id: Int, val commonParams: Li
     abstract class LinkParams(
             id: Int,
             linkName: String,
-            clientLog: app.analytics2.CommonParamSetter = app.analytics2.CommonParamSetter(),
+            clientLog: app.analytics2.CommonParamSetter? = app.analytics2.CommonParamSetter(),
             pack: app.param.pack.CommonParamSetter? = null)
         : CommonParamHolder(id = id, commonParams = listOfNotNull(clientLog, pack)) {
 

@@ -6,7 +6,6 @@ import app.util2.AppUtils;
 
 import net.Zenrorex.dto.hall.HanDto;
 
-import util.ParamUtils;
 
 public final class HallTrackLink extends TrackLinkInfo {
 
@@ -21,7 +20,7 @@ public final class HallTrackLink extends TrackLinkInfo {
     public HallTrackLink() {
         this.id = 35659;
         this.linkName = "\u5f0f\u5834\u6307\u8f2a\u691c\u7d22-\u623b\u308b\u62bc\u4e0b";
-        this.prop1 = ParamUtils.concat("zexy:android:", this.linkName);
+        this.prop1 = "zexy:android:" + this.linkName;
         this.isTrackLink = true;
     }
 

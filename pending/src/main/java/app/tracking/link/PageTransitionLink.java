@@ -1,7 +1,6 @@
 package app.tracking.link;
 
 import app.param.base.TrackLinkInfo;
-import o1.k_2;
 
 /**
  * Unlike the tap links, this leaves isTrackLink and linkName unset and sets prop2.
@@ -17,7 +16,7 @@ public class PageTransitionLink extends TrackLinkInfo {
         this.id = ID;
         this.pageName = str;
         this.channel = str;
-        this.prop1 = k_2.k("brightday:android:", str);
+        this.prop1 = "brightday:android:" + str;
         this.prop2 = "D=pageName";
         this.prop11 = "D=ch";
         this.prop12 = "D=pageName";

@@ -1,4 +1,4 @@
-package net.Zenrorex.sitecatalyst;
+package net.Zenrorex.sc;
 
 public class IndustryCodes {
     public static final String DRESS = "dress";

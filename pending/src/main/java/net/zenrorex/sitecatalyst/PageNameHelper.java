@@ -1,4 +1,4 @@
-package net.Zenrorex.sitecatalyst;
+package net.Zenrorex.sc;
 
 import android.content.Context;
 

@@ -1,4 +1,4 @@
-package net.Zenrorex.sitecatalyst;
+package net.Zenrorex.sc;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -18,7 +18,7 @@ import app.param.base.TrackVariables;
 import app.util2.AppUtils;
 import app.util2.CommonUtil;
 
-import abtest.AbTestMapper;
+import app.abtest.AbTestMapper;
 
 import net.Zenrorex.preference.FenbeVioPreference;
 import net.Zenrorex.preference.SystemPreference;

@@ -1,4 +1,4 @@
-package net.Zenrorex.sitecatalyst;
+package net.Zenrorex.sc;
 
 import android.app.Application;
 import android.content.Context;

@@ -1,4 +1,4 @@
-package net.Zenrorex.sitecatalyst.dto.param
+package net.Zenrorex.sc.dto.param
 
 import app.device.ClientStateStore
 import app.device.DeviceInfoProvider
@@ -18,7 +18,7 @@ class CommonLogBuilder(private val deviceInfoDataSource: DeviceInfoProvider, pri
 
         // Runs after the fixed fields above, so each common param sees them already set and may
         // overwrite any of them.
-        siteCatalyst.getCommonParams().forEach {
+        siteCatalyst.commonParams.forEach {
             it.setCommonParam(sendData, siteCatalyst, deviceInfoDataSource, userInfoDataSource)
         }
     }

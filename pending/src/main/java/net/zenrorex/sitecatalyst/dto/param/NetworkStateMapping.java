@@ -1,6 +1,6 @@
-package net.Zenrorex.sitecatalyst.dto.param;
+package net.Zenrorex.sc.dto.param;
 
-import device.NetworkStatus;
+import app.device.DeviceInfoProvider2;
 
 /**
  * 接続種別の switch 用マッピング
@@ -14,23 +14,23 @@ public abstract class NetworkStateMapping {
 	public static final int[] $EnumSwitchMapping$0;
 	
 	static {
-		int[] mapping = new int[NetworkStatus.ConnectionType.values().length];
+		int[] mapping = new int[DeviceInfoProvider2.NetworkType.values().length];
 		// If an enum constant is missing at runtime, NoSuchFieldError is caught so its slot stays
 		// 0 and class initialisation does not fail.
 		try {
-			mapping[NetworkStatus.ConnectionType.WIFI.ordinal()] = 1;
+			mapping[DeviceInfoProvider2.NetworkType.WIFI.ordinal()] = 1;
 		} catch (NoSuchFieldError e) {
 		}
 		try {
-			mapping[NetworkStatus.ConnectionType.MOBILE.ordinal()] = 2;
+			mapping[DeviceInfoProvider2.NetworkType.MOBILE.ordinal()] = 2;
 		} catch (NoSuchFieldError e) {
 		}
 		try {
-			mapping[NetworkStatus.ConnectionType.ONLINE.ordinal()] = 3;
+			mapping[DeviceInfoProvider2.NetworkType.ONLINE.ordinal()] = 3;
 		} catch (NoSuchFieldError e) {
 		}
 		try {
-			mapping[NetworkStatus.ConnectionType.OFFLINE.ordinal()] = 4;
+			mapping[DeviceInfoProvider2.NetworkType.OFFLINE.ordinal()] = 4;
 		} catch (NoSuchFieldError e) {
 		}
 		$EnumSwitchMapping$0 = mapping;

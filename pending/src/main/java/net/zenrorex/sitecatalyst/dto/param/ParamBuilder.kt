@@ -1,9 +1,9 @@
-package net.Zenrorex.sitecatalyst.dto.param
+package net.Zenrorex.sc.dto.param
 
 import app.cluster.ClusterManager
 import app.device.ClientStateStore
 import app.device.DeviceInfoProvider
-import device.NetworkInfoProvider.NetworkType
+import app.device.DeviceInfoProvider2.NetworkType
 import net.Zenrorex.sc.dto.param.option.WeddingClientInfo
 import app.param.pack.PackKind
 import java.text.SimpleDateFormat

@@ -1,4 +1,4 @@
-package net.Zenrorex.sitecatalyst.dto.param;
+package net.Zenrorex.sc.dto.param;
 
 /**
  * パラメータ共通定数

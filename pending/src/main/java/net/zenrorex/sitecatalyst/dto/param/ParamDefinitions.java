@@ -1,4 +1,4 @@
-package net.Zenrorex.sitecatalyst.dto.param;
+package net.Zenrorex.sc.dto.param;
 
 import app.device.ClientStateStore;
 import app.device.DeviceInfoProvider;

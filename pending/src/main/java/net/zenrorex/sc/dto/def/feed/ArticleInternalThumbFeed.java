@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import java.util.List;
 
 import app.param.base.TrackLinkInfo;
-import app.solver.AuthResultCode;
 import net.Zenrorex.dto.web.ArticleJsDto;
 
 /**
@@ -24,7 +23,7 @@ public class ArticleInternalThumbFeed extends TrackLinkInfo {
         // articleJsDto must not be null; it is dereferenced without a check.
         this.prop60 = articleJsDto.articleId;
         this.prop62 = articleJsDto.topicCd;
-        StringBuilder s = AuthResultCode.builderOf(feedKbn);
+        StringBuilder s = new StringBuilder(feedKbn);
         // A null or empty list appends nothing, so eVar5 holds only the builder's content; list
         // [p, q] appends "_p,q".
         if (!(kdbnCatList == null || kdbnCatList.isEmpty())) {

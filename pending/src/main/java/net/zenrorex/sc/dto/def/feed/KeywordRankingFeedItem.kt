@@ -17,7 +17,7 @@ class KeywordRankingFeedItem(list: List<PopularSearchKeyword>, hanCd: String): T
         list.map {
             keywords.add(it.keyword)
         }
-        keywordList = i4.y_2.A(",", qd.j_2.s0(keywords))
+        keywordList = keywords.joinToString(",")
         // Only list1 carries the keywords. prop1 and linkName keep the fixed name.
         id = ID
         prop1 = "zexy:android:$NAME"

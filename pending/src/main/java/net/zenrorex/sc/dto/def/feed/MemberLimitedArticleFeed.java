@@ -2,7 +2,6 @@ package net.Zenrorex.sc.dto.def.feed;
 
 import app.param.base.TrackLinkInfo;
 import net.Zenrorex.dto.hall.HanDto;
-import text.ParamUtils;
 
 public class MemberLimitedArticleFeed extends TrackLinkInfo {
     private static final int ID = 30299;
@@ -11,7 +10,7 @@ public class MemberLimitedArticleFeed extends TrackLinkInfo {
     public MemberLimitedArticleFeed(String headerLinkTypeName, HanDto dto) {
 
         // The composed name fills pageName, channel and the suffix of prop1.
-        String pageName = ParamUtils.concat("会員限定記事 - ", headerLinkTypeName);
+        String pageName = "会員限定記事 - " + headerLinkTypeName;
 
         this.id = ID;
         this.pageName = pageName;

@@ -1,7 +1,6 @@
 package net.Zenrorex.sc.dto.def.feed;
 
 import java.util.Locale;
-import param.ParamUtils;
 import app.param.base.TrackLinkInfo;
 
 public class MemberPickupFeedSliderLink extends TrackLinkInfo {
@@ -18,9 +17,9 @@ public class MemberPickupFeedSliderLink extends TrackLinkInfo {
 
         super.prop1 = "zexy:android:" + NAME;
 
-        super.prop26 = ParamUtils.concatPair("会限スライダー押下 - ", pageOrTitle);
+        super.prop26 = "会限スライダー押下 - " + pageOrTitle;
         // The position is zero-based, so 0 sends "member_01" and 9 sends "member_10".
-        super.prop52 = ParamUtils.concatPair("member_", getPaddedNumber(position + 1));
+        super.prop52 = "member_" + getPaddedNumber(position + 1);
 
         super.isTrackLink = true;
         super.linkName = NAME;

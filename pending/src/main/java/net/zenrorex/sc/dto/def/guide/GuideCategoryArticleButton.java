@@ -2,7 +2,6 @@ package net.Zenrorex.sc.dto.def.guide;
 
 import app.param.base.TrackLinkInfo;
 import net.Zenrorex.dto.ws.guide.GuideArticle;
-import util.ParamUtils;
 
 public class GuideCategoryArticleButton extends TrackLinkInfo {
 
@@ -14,13 +13,13 @@ public class GuideCategoryArticleButton extends TrackLinkInfo {
      */
     public GuideCategoryArticleButton(GuideArticle article, String seqNumber) {
         this.id = ID;
-        this.prop1 = ParamUtils.concat("zexy:android:" + NAME, seqNumber);
+        this.prop1 = "zexy:android:" + NAME + seqNumber;
         this.prop60 = article.articleCd;
         // eVar60 holds the literal "D=c60", never the article code itself.
         this.eVar60 = "D=c60";
         this.eVar80 = article.guideCategoryCd;
         this.isTrackLink = true;
-        this.linkName = ParamUtils.concat(NAME, seqNumber);
+        this.linkName = NAME + seqNumber;
     }
 
 }

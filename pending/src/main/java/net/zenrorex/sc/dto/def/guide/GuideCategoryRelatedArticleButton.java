@@ -2,7 +2,6 @@ package net.Zenrorex.sc.dto.def.guide;
 
 import app.param.base.TrackLinkInfo;
 import net.Zenrorex.dto.ws.guide.GuideArticle;
-import util.ParamUtils;
 
 public class GuideCategoryRelatedArticleButton extends TrackLinkInfo {
 
@@ -15,12 +14,12 @@ public class GuideCategoryRelatedArticleButton extends TrackLinkInfo {
     public GuideCategoryRelatedArticleButton(GuideArticle article, String seqNumber) {
         this.id = ID;
         // seqNumber suffixes both prop1 and linkName, so the two stay aligned per position.
-        this.prop1 = ParamUtils.concat("zexy:android:" + NAME, seqNumber);
+        this.prop1 = "zexy:android:" + NAME + seqNumber;
         this.prop60 = article.articleCd;
         this.eVar60 = "D=c60";
         this.eVar80 = article.guideCategoryCd;
         this.isTrackLink = true;
-        this.linkName = ParamUtils.concat(NAME, seqNumber);
+        this.linkName = NAME + seqNumber;
     }
 
 }

@@ -1,7 +1,7 @@
 package net.Zenrorex.sc.dto.def.hall;
 
 import app.param.base.TrackLinkInfo;
-import util.AppUtils;
+import app.util2.AppUtils;
 import net.Zenrorex.sc.IndustryCodes;
 import net.Zenrorex.sc.TrackingHelper;
 

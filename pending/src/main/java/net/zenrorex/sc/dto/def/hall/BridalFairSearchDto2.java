@@ -1,8 +1,7 @@
 package net.Zenrorex.sc.dto.def.hall;
 
 import app.param.base.TrackLinkInfo;
-import campaign.CampaignPageUtil;
-import strings.StringConcat;
+import app.home2.UserAgentConstants;
 import app.util2.AppUtils;
 import net.Zenrorex.dto.hall.HanDto;
 import net.Zenrorex.sc.IndustryCodes;
@@ -14,14 +13,14 @@ public class BridalFairSearchDto2  extends TrackLinkInfo {
 
     public BridalFairSearchDto2(HanDto campaignHan, int week) {
         this.id = ID;
-        this.prop1 = StringConcat.concatWithIntAndSuffix(week, "zexy:android:01.結婚式場:ブライダルフェア検索 - 次の2週間をタップ" + "(", "回目)");
+        this.prop1 = "zexy:android:01.結婚式場:ブライダルフェア検索 - 次の2週間をタップ" + "(" + week + "回目)";
 
         // A null HanDto or a null hanCd falls back to homeHanCd. A new local HanDto is assigned,
         // so the caller's object is not modified.
         if (campaignHan == null ||
                 campaignHan.hanCd == null) {
             campaignHan = new HanDto();
-            campaignHan.hanCd = CampaignPageUtil.homeHanCd;
+            campaignHan.hanCd = UserAgentConstants.platformCode;
         }
 
         // "RESORT" reports industry code "02" and leaves prop4 unset. Every other area reports
@@ -33,7 +32,7 @@ public class BridalFairSearchDto2  extends TrackLinkInfo {
             this.prop4 = AppUtils.toRegionSlug(campaignHan.hanCd);
         }
 
-        this.linkName = StringConcat.concatWithIntAndSuffix(week, "01.結婚式場:ブライダルフェア検索 - 次の2週間をタップ" + "(", "回目)");
+        this.linkName = "01.結婚式場:ブライダルフェア検索 - 次の2週間をタップ" + "(" + week + "回目)";
         this.isTrackLink = true;
     }
 }

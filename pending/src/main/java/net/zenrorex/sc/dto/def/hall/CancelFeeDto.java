@@ -3,7 +3,7 @@ package net.Zenrorex.sc.dto.def.hall;
 import android.text.TextUtils;
 
 import app.param.base.TrackLinkInfo;
-import util.AppUtils;
+import app.util2.AppUtils;
 import net.Zenrorex.dto.hall.ClientDto;
 import net.Zenrorex.sc.IndustryCodes;
 

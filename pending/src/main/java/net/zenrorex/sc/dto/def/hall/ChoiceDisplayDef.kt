@@ -1,15 +1,15 @@
 package net.Zenrorex.sc.dto.def.hall
 
-import linkparam.CommonParamSetter
-import optionparam.OptionParamSetter.CustomerStatusParamSetter
-import tracking.TrackingParams.LinkParams
+import app.analytics2.CommonParamSetter
+import app.param.pack.CommonParamSetter.CustomerStatusParamSetter
+import app.param.base.CommonParamHolder.LinkParams
 import app.util2.AppUtils
 
 class ChoiceDisplayDef(customerHanCD : String, isNotSet : Boolean) : LinkParams(
     ID,
     NAME,
     CommonParamSetter(),
-    customerStatusParamSetter =  CustomerStatusParamSetter
+    pack =  CustomerStatusParamSetter
 ) {
     init {
         prop3 = "wedding"

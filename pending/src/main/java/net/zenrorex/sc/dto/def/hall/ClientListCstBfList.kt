@@ -1,7 +1,7 @@
 package net.Zenrorex.sc.dto.def.hall
 
 import app.param.base.CommonParamHolder
-import setters.CommonParamSetter.ClientParamSetter
+import app.param.pack.CommonParamSetter.ClientParamSetter
 import app.util2.AppUtils.toRegionSlug
 import net.Zenrorex.sc.dto.param.option.WeddingClientInfo
 
@@ -17,7 +17,7 @@ data class ClientListCstBfList(
 ) : CommonParamHolder.LinkParams(
     ID,
     NAME,
-    clientParamSetter = ClientParamSetter(clientCD, weddingClientInfo)
+    pack = ClientParamSetter(clientCD, weddingClientInfo)
 ) {
     /**
      * Rebuilt on each read. For example, listingPlusNum 3 and clientCD "C001" give

@@ -1,7 +1,7 @@
 package net.Zenrorex.sc.dto.def.hall
 
 import app.param.base.CommonParamHolder
-import pack.CommonParamSetter.ClientParamSetter
+import app.param.pack.CommonParamSetter.ClientParamSetter
 import app.util2.AppUtils
 import net.Zenrorex.sc.dto.param.option.WeddingClientInfo
 
@@ -14,7 +14,7 @@ internal data class ClientListCstPhoto(
     private val weddingClientInfo: WeddingClientInfo,
     private val customerHanCD: String,
     private val prop17Value: String? = null
-) : CommonParamHolder.LinkParams(ID, NAME, paramSetter = ClientParamSetter(clientCD, weddingClientInfo)) {
+) : CommonParamHolder.LinkParams(ID, NAME, pack = ClientParamSetter(clientCD, weddingClientInfo)) {
 
     init {
         //property

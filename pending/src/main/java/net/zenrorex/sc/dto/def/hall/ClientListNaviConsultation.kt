@@ -1,8 +1,8 @@
 package net.Zenrorex.sc.dto.def.hall
 
-import ext.toRegionSlug
+import app.util2.AppUtils
 import app.param.base.CommonParamHolder
-import paramsetter.CommonParamSetter
+import app.param.pack.CommonParamSetter
 
 /** イベントNo.40008 */
 data class ClientListNaviConsultation(
@@ -10,7 +10,7 @@ data class ClientListNaviConsultation(
 ) : CommonParamHolder.LinkParams(
     ID,
     NAME,
-    paramSetter2 = CommonParamSetter.CustomerStatusParamSetter
+    pack = CommonParamSetter.CustomerStatusParamSetter
 ) {
     override fun toString(): String = "SCEventSearchWeddingClientListNaviCounterButton(customerHanCD=$customerHanCD)"
 
@@ -25,6 +25,6 @@ data class ClientListNaviConsultation(
      */
     init {
         prop3 = "wedding"
-        prop4 = customerHanCD.toRegionSlug()
+        prop4 = AppUtils.toRegionSlug(customerHanCD)
     }
 }

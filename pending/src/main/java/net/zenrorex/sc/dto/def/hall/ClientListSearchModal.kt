@@ -1,7 +1,7 @@
 package net.Zenrorex.sc.dto.def.hall
 
 import app.param.base.CommonParamHolder
-import paramsetter.CommonParamSetter
+import app.param.pack.CommonParamSetter
 import app.util2.AppUtils
 
 /**
@@ -12,7 +12,7 @@ data class ClientListSearchModal(
 ) : CommonParamHolder.LinkParams(
     ID,
     NAME,
-    commonParamSetter = CommonParamSetter.CustomerStatusParamSetter
+    pack = CommonParamSetter.CustomerStatusParamSetter
 ) {
     companion object {
         private const val ID = 40000

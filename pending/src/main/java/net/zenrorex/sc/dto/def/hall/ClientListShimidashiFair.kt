@@ -1,8 +1,8 @@
 package net.Zenrorex.sc.dto.def.hall
 
 import net.Zenrorex.sc.dto.param.option.WeddingClientInfo
-import option.OptionParamSetter.ClientParamSetter
-import params.TrackingParams.LinkParams
+import app.param.pack.CommonParamSetter.ClientParamSetter
+import app.param.base.CommonParamHolder.LinkParams
 import app.util2.AppUtils
 
 /**
@@ -16,7 +16,7 @@ data class ClientListShimidashiFair(
     private val listingPlusNum: Int
 ) : LinkParams(
     ID, NAME,
-    optionParamSetter = ClientParamSetter(clientCD, weddingClientInfo)
+    pack = ClientParamSetter(clientCD, weddingClientInfo)
 ) {
     init {
         prop3 = "wedding"

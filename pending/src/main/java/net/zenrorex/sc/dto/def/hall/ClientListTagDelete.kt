@@ -1,8 +1,8 @@
 package net.Zenrorex.sc.dto.def.hall
 
-import ext.toRegionSlug
+import app.util2.AppUtils
 import app.param.base.CommonParamHolder
-import paramsetter.CommonParamSetter
+import app.param.pack.CommonParamSetter
 
 /** イベントNo.40021 */
 data class ClientListTagDelete(
@@ -10,7 +10,7 @@ data class ClientListTagDelete(
 ) : CommonParamHolder.LinkParams(
     ID,
     NAME,
-    paramSetter2 = CommonParamSetter.CustomerStatusParamSetter
+    pack = CommonParamSetter.CustomerStatusParamSetter
 ) {
 
     override fun toString(): String = "SCEventSearchWeddingClientListMelrozaTagHeader(customerHanCD=$customerHanCD)"
@@ -26,6 +26,6 @@ data class ClientListTagDelete(
      */
     init {
         prop3 = "wedding"
-        prop4 = customerHanCD.toRegionSlug()
+        prop4 = AppUtils.toRegionSlug(customerHanCD)
     }
 }

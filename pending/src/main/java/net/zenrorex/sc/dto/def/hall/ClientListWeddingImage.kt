@@ -1,6 +1,6 @@
 package net.Zenrorex.sc.dto.def.hall
 
-import paramsetter.CommonParamSetter
+import app.param.pack.CommonParamSetter
 import app.param.base.CommonParamHolder.LinkParams
 import app.util2.AppUtils
 
@@ -9,8 +9,8 @@ import app.util2.AppUtils
  */
 class ClientListWeddingImage(customerHanCD: String, clusterCD: String) : LinkParams(
     id = ID,
-    channel = NAME,
-    option = CommonParamSetter.CustomerStatusParamSetter
+    linkName = NAME,
+    pack = CommonParamSetter.CustomerStatusParamSetter
 ) {
     init {
         prop3 = "wedding"

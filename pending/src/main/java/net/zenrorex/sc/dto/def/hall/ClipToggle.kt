@@ -1,8 +1,8 @@
 package net.Zenrorex.sc.dto.def.hall
 
 import net.Zenrorex.sc.TrackingHelper
-import option.OptionParamSetter.CustomerStatusParamSetter
-import params.TrackingParams.LinkParams
+import app.param.pack.CommonParamSetter.CustomerStatusParamSetter
+import app.param.base.CommonParamHolder.LinkParams
 import app.util2.AppUtils
 
 /**
@@ -15,7 +15,7 @@ data class ClipToggle(
 ) : LinkParams(
     ID,
     if (isRegister) NAME_REGISTER else NAME_DELETE,
-    optionParamSetter = CustomerStatusParamSetter
+    pack = CustomerStatusParamSetter
 ) {
 
     init {
@@ -28,7 +28,7 @@ data class ClipToggle(
         } else {
             "event31"
         }
-        products = TrackingHelper.getParametersSemicolon(true, arrayOf(clientCD))
+        products = TrackingHelper.getParametersSemicolon(true, *arrayOf(clientCD))
         // This is a fixed position label, and it applies only to the area search list cassette.
         prop26 = VALUE_PROP26
     }

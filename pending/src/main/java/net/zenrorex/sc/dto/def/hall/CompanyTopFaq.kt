@@ -1,10 +1,10 @@
 package net.Zenrorex.sc.dto.def.hall
 
-import ext.toRegionSlug
+import app.util2.AppUtils
 import app.analytics2.ClientCommonParamSetter
 import net.Zenrorex.sc.dto.param.option.WeddingClientInfo
 import app.param.base.CommonParamHolder
-import paramsetter.CommonParamSetter.ClientParamSetter
+import app.param.pack.CommonParamSetter.ClientParamSetter
 
 /** イベントNo.41049 個社TOP_よくある質問 */
 class CompanyTopFaq(
@@ -27,6 +27,6 @@ class CompanyTopFaq(
      */
     init { /** pram */
         prop3 = "wedding" /** サービス */
-        prop4 = customerHanCd.toRegionSlug() /** エリア */
+        prop4 = AppUtils.toRegionSlug(customerHanCd) /** エリア */
     }
 }

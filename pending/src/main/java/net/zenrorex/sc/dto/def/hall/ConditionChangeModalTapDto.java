@@ -1,7 +1,7 @@
 package net.Zenrorex.sc.dto.def.hall;
 
 import app.param.base.TrackLinkInfo;
-import util.AppUtils;
+import app.util2.AppUtils;
 
 /**
  * 式場一覧 - 条件変更モーダルタップ

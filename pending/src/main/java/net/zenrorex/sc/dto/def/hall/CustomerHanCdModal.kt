@@ -1,7 +1,7 @@
 package net.Zenrorex.sc.dto.def.hall
 
-import optionparam.OptionParamSetter.CustomerStatusParamSetter
-import tracking.TrackingParams.LinkParams
+import app.param.pack.CommonParamSetter.CustomerStatusParamSetter
+import app.param.base.CommonParamHolder.LinkParams
 import app.util2.AppUtils
 
 /**
@@ -10,7 +10,7 @@ import app.util2.AppUtils
 class CustomerHanCdModal(customerHanCD: String) : LinkParams(
     ID,
     NAME,
-    customerStatusParamSetter =  CustomerStatusParamSetter
+    pack =  CustomerStatusParamSetter
 ) {
     /**
      * customerHanCD is not stored as a property; it can be read only during construction, as here.

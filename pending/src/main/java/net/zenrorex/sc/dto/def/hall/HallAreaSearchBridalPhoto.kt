@@ -1,7 +1,7 @@
 package net.Zenrorex.sc.dto.def.hall
 
 import app.param.base.CommonParamHolder.LinkParams
-import pack.CommonParamSetter.CustomerStatusParamSetter
+import app.param.pack.CommonParamSetter.CustomerStatusParamSetter
 import app.util2.AppUtils
 
 /**
@@ -12,7 +12,7 @@ class HallAreaSearchBridalPhoto(
     customerHanCD: String
 ) : LinkParams(
     ID,
-    NAME, commonParamSetter = CustomerStatusParamSetter
+    NAME, pack = CustomerStatusParamSetter
 ) {
     init {
         prop3 = "wedding"

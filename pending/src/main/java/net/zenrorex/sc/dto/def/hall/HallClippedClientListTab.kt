@@ -4,7 +4,6 @@ import app.analytics2.ClientCommonParamSetter
 import app.param.base.CommonParamHolder
 import app.param.pack.CommonParamSetter
 import app.util2.AppUtils
-import app.lambda.StringUtils
 
 // 個社TOP クリップした式場 全社
 class HallClippedClientListTab(val clippedClientCDList: List<String>, val clientCD: String, val postHanCD: String, val customerHanCd: String)
@@ -18,7 +17,7 @@ class HallClippedClientListTab(val clippedClientCDList: List<String>, val client
         prop3 = "wedding"
         prop4 = AppUtils.toRegionSlug(customerHanCd)
         // クリップした各式場コードに接頭辞を付けてカンマ区切りで送る
-        prop26 = clippedClientCDList.joinToString(",", transform = { PROP26 + StringUtils.normalizeCode(it) })
+        prop26 = clippedClientCDList.joinToString(",", transform = { PROP26 + it.take(SENT_CLIENT_CD_LENGTH) })
     }
 
     companion object {

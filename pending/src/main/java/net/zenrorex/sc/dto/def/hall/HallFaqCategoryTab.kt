@@ -3,9 +3,8 @@ package net.Zenrorex.sc.dto.def.hall
 import app.analytics2.ClientCommonParamSetter
 import app.param.base.CommonParamHolder
 import app.param.pack.CommonParamSetter
-import app.text.ParamUtils
 import app.util2.AppUtils
-import faq.TabType
+import app.faq.FaqCategory as TabType
 import net.Zenrorex.sc.dto.param.option.WeddingClientInfo
 
 // 個社FAQ 質問カテゴリタブ
@@ -26,7 +25,7 @@ class HallFaqCategoryTab(
      * each FAQ category tab carries its own label.
      */
     init {
-        this.prop26 = ParamUtils.join("個社FAQ_カテゴリタブ_", getCategoryNm(faqCategory))
+        this.prop26 = "個社FAQ_カテゴリタブ_" + getCategoryNm(faqCategory)
         this.prop3 = "wedding"
         this.prop4 = AppUtils.toRegionSlug(customerHanCD)
     }

@@ -2,7 +2,7 @@ package net.Zenrorex.sc.dto.def.hall
 
 import app.analytics2.ClientCommonParamSetter
 import app.param.base.CommonParamHolder
-import pack.CommonParamSetter.ClientParamSetter
+import app.param.pack.CommonParamSetter.ClientParamSetter
 import app.util2.AppUtils
 import net.Zenrorex.sc.dto.param.option.WeddingClientInfo
 
@@ -13,7 +13,7 @@ class HallImageGalleryDressFilterPage(
     val customerHanCD: String,
 ) : CommonParamHolder.LinkParams(
     id = ID,
-    name = NAME,
+    linkName = NAME,
     ClientCommonParamSetter(clientCD, postHanCD),
     ClientParamSetter(clientCD, weddingClientInfo),
 ) {

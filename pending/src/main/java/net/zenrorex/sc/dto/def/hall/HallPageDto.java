@@ -3,7 +3,6 @@ package net.Zenrorex.sc.dto.def.hall;
 import app.param.base.TrackLinkInfo;
 import net.Zenrorex.sc.IndustryCodes;
 import net.Zenrorex.sc.TrackingHelper;
-import text.ParamUtils;
 
 /**
  * ページ名・チャンネルを指定するページ閲覧</br>
@@ -17,7 +16,7 @@ public class HallPageDto extends TrackLinkInfo {
         this.id = id;
         this.pageName = pageName;
         this.channel = channel;
-        this.prop1 = ParamUtils.concat("zexy:android:", pageName);
+        this.prop1 = "zexy:android:" + pageName;
         this.prop3 = IndustryCodes.getGyoshu(clusterCd);
         this.prop4 = TrackingHelper.getHanCdParam(hanCd);
         this.prop11 = "D=ch";

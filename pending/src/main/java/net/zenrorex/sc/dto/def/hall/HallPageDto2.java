@@ -1,7 +1,6 @@
 package net.Zenrorex.sc.dto.def.hall;
 
 import app.param.base.TrackLinkInfo;
-import text.ParamUtils;
 import net.Zenrorex.sc.IndustryCodes;
 import net.Zenrorex.sc.TrackingHelper;
 
@@ -11,7 +10,7 @@ public class HallPageDto2 extends TrackLinkInfo {
         this.id = id;
         this.pageName = pageName;
         this.channel = channelName;
-        this.prop1 = ParamUtils.prefixWith("zexy:android:", pageName);
+        this.prop1 = "zexy:android:" + pageName;
         this.prop3 = IndustryCodes.getGyoshu(industryCode);
         this.prop4 = TrackingHelper.getHanCdParam(hanCd);
         this.prop11 = "D=ch";

@@ -15,7 +15,7 @@ public enum HallTab {
     FOOD_TAB(43005, "料理・ケーキ"),
     OTHER_TAB(43006, "その他");
 
-    private final int ID;
+    public final int ID;
     private final String categoryNm;
 
     HallTab(int id, String categoryNm) {

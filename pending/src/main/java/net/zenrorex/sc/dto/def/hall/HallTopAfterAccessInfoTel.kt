@@ -2,8 +2,8 @@ package net.Zenrorex.sc.dto.def.hall
 
 import app.analytics2.ClientCommonParamSetter
 import net.Zenrorex.sc.dto.param.option.WeddingClientInfo
-import optionparam.OptionParamSetter.ClientParamSetter
-import tracking.TrackingParams.LinkParams
+import app.param.pack.CommonParamSetter.ClientParamSetter
+import app.param.base.CommonParamHolder.LinkParams
 import app.util2.AppUtils
 
 /**

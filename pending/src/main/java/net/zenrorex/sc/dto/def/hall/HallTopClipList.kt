@@ -2,7 +2,7 @@ package net.Zenrorex.sc.dto.def.hall
 
 import app.analytics2.ClientCommonParamSetter
 import app.param.base.CommonParamHolder.LinkParams
-import setter.CommonParamSetter.CustomerStatusParamSetter
+import app.param.pack.CommonParamSetter.CustomerStatusParamSetter
 import app.util2.AppUtils
 
 /**

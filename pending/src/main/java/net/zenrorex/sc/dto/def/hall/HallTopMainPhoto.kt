@@ -2,7 +2,7 @@ package net.Zenrorex.sc.dto.def.hall
 
 import app.analytics2.ClientCommonParamSetter
 import net.Zenrorex.sc.dto.param.option.WeddingClientInfo
-import paramsetter.CommonParamSetter.ClientParamSetter
+import app.param.pack.CommonParamSetter.ClientParamSetter
 import app.param.base.CommonParamHolder.LinkParams
 import app.util2.AppUtils
 
@@ -15,9 +15,9 @@ data class HallTopMainPhoto(
     val postHanCD: String,
     val weddingClientInfo: WeddingClientInfo,
     val customerHanCd: String
-) : LinkParams(id = ID, channel = NAME,
-    sc = ClientCommonParamSetter(clientCD = clientCD, clientFloor = postHanCD)
-    , option = ClientParamSetter(clientCD, weddingClientInfo)
+) : LinkParams(id = ID, linkName = NAME,
+    clientLog = ClientCommonParamSetter(clientCD = clientCD, postHanCD = postHanCD)
+    , pack = ClientParamSetter(clientCD, weddingClientInfo)
 ) {
     companion object {
         private const val ID = 41007

@@ -2,7 +2,7 @@ package net.Zenrorex.sc.dto.def.hall
 
 import app.analytics2.ClientCommonParamSetter
 import app.param.base.CommonParamHolder.LinkParams
-import pack.CommonParamSetter.ClientParamSetter
+import app.param.pack.CommonParamSetter.ClientParamSetter
 import app.util2.AppUtils
 import net.Zenrorex.sc.PhotoCategoryHelper
 import net.Zenrorex.sc.dto.param.option.WeddingClientInfo

@@ -1,9 +1,9 @@
 package net.Zenrorex.sc.dto.def.hall
 
-import ext.toRegionSlug
+import app.util2.AppUtils
 import app.analytics2.ClientCommonParamSetter
 import app.param.base.CommonParamHolder
-import paramsetter.CommonParamSetter
+import app.param.pack.CommonParamSetter
 
 /** イベントNo.41040 会場TOP_直近の決定会場・すべて見る */
 class HallTopRecentlyAll(
@@ -13,8 +13,8 @@ class HallTopRecentlyAll(
 ) : CommonParamHolder.LinkParams(
     ID,
     NAME,
-    paramSetter1 = ClientCommonParamSetter(clientCD, postHanCD),
-    paramSetter2 = CommonParamSetter.CustomerStatusParamSetter
+    clientLog = ClientCommonParamSetter(clientCD, postHanCD),
+    pack = CommonParamSetter.CustomerStatusParamSetter
 ) {
     companion object {
         private const val ID = 41040
@@ -27,6 +27,6 @@ class HallTopRecentlyAll(
      */
     init {
         prop3 = "wedding"
-        prop4 = customerHanCd.toRegionSlug()
+        prop4 = AppUtils.toRegionSlug(customerHanCd)
     }
 }

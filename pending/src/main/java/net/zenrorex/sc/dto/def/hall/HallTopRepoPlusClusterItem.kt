@@ -1,9 +1,8 @@
 package net.Zenrorex.sc.dto.def.hall
 
 import app.analytics2.ClientCommonParamSetter
-import extendparam.ParamSetter
+import app.param.pack.CommonParamSetter as ParamSetter
 import net.Zenrorex.sc.dto.param.option.WeddingClientInfo
-import textutil.ParamUtils
 import app.param.base.CommonParamHolder
 import app.util2.AppUtils
 
@@ -40,11 +39,9 @@ class HallTopRepoPlusClusterItem (
         prop4 = AppUtils.toRegionSlug(customerHanCd)
         // The code "basic" is sent as "17". Any other code passes through unchanged, so "05"
         // becomes the prefix joined with "05".
-        prop26 = ParamUtils.concat(
-            PREFIX_CLUSTER_SELECTED,
-            when (selectedClusterCd) {
+        prop26 = PREFIX_CLUSTER_SELECTED + when (selectedClusterCd) {
                 "basic" -> { BASIC_CLUSTER_SELECTED }
                 else -> { selectedClusterCd }
-            })
+            }
     }
 }

@@ -3,8 +3,8 @@ package net.Zenrorex.sc.dto.def.hall
 import app.analytics2.ClientCommonParamSetter
 import net.Zenrorex.sc.dto.param.option.WeddingClientInfo
 import app.param.base.CommonParamHolder.LinkParams
-import setters.CommonParamSetter.ClientParamSetter
-import util.AppUtils
+import app.param.pack.CommonParamSetter.ClientParamSetter
+import app.util2.AppUtils
 
 class HallTopShiryoSeikyu(
         val clientCD: String,

@@ -3,7 +3,7 @@ package net.Zenrorex.sc.dto.def.hall
 import net.Zenrorex.sc.dto.param.option.WeddingClientInfo
 import app.param.base.CommonParamHolder
 import app.analytics2.ClientCommonParamSetter
-import pack.CommonParamSetter
+import app.param.pack.CommonParamSetter
 import app.util2.AppUtils
 
 /**
@@ -17,7 +17,7 @@ class HallTopSummaryAccessTel(
     val customerHanCd: String,
 ) : CommonParamHolder.LinkParams(
     id = ID,
-    name = NAME,
+    linkName = NAME,
     ClientCommonParamSetter(clientCD, postHanCD),
     CommonParamSetter.ClientParamSetter(clientCD, weddingClientInfo),
 ) {

@@ -1,7 +1,7 @@
 package net.Zenrorex.sc.dto.def.hall
 
 import app.analytics2.ClientCommonParamSetter
-import extendparam.ParamSetter
+import app.param.pack.CommonParamSetter as ParamSetter
 import net.Zenrorex.sc.dto.param.option.WeddingClientInfo
 import app.param.base.CommonParamHolder
 import app.util2.AppUtils

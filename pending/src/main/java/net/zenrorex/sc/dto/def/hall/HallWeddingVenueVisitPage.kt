@@ -1,7 +1,7 @@
 package net.Zenrorex.sc.dto.def.hall
 
 import app.param.base.CommonParamHolder
-import pack.CommonParamSetter.ClientParamSetter
+import app.param.pack.CommonParamSetter.ClientParamSetter
 import app.util2.AppUtils
 import net.Zenrorex.sc.dto.param.option.WeddingClientInfo
 import analytics3.ProductParamSetter
@@ -24,7 +24,7 @@ class HallWeddingVenueVisitPage(
     customerHanCD: String,
 ) : CommonParamHolder.PageParams(
     id = ID,
-    name = NAME,
+    pageName = NAME,
     ProductParamSetter(clientCD, postHanCD),
     ClientParamSetter(clientCD, weddingClientInfo),
 ) {

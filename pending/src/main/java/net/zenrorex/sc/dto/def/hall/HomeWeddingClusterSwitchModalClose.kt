@@ -1,8 +1,8 @@
 package net.Zenrorex.sc.dto.def.hall
 
-import common.CommonParamSetter
-import option.OptionParamSetter.CustomerStatusParamSetter
-import params.TrackingParams.LinkParams
+import app.analytics2.CommonParamSetter
+import app.param.pack.CommonParamSetter.CustomerStatusParamSetter
+import app.param.base.CommonParamHolder.LinkParams
 import app.util2.AppUtils
 
 /**

@@ -1,9 +1,9 @@
 package net.Zenrorex.sc.dto.def.hall
 
-import ext.toRegionSlug
-import linkparam.DefaultParamSetter
+import app.util2.AppUtils
+import app.analytics2.CommonParamSetter as DefaultParamSetter
 import app.param.base.CommonParamHolder
-import paramsetter.CommonParamSetter.CustomerStatusParamSetter
+import app.param.pack.CommonParamSetter.CustomerStatusParamSetter
 
 /**
  * イベント 44000 home_weddingImage
@@ -15,8 +15,8 @@ data class HomeWeddingImageClusterChange(
 ) : CommonParamHolder.LinkParams(
     ID,
     NAME,
-    paramSetter1 = DefaultParamSetter(),
-    paramSetter2 = CustomerStatusParamSetter
+    clientLog = DefaultParamSetter(),
+    pack = CustomerStatusParamSetter
 ) {
     override fun toString(): String {
         return "SCEventHomeWeddingClusterSwitchModalChangeCluster(" +
@@ -32,7 +32,7 @@ data class HomeWeddingImageClusterChange(
 
     init {
         prop3 = "wedding"
-        prop4 = customerHanCD.toRegionSlug()
+        prop4 = AppUtils.toRegionSlug(customerHanCD)
         // The raw cluster code is appended to the prefix. For example, "A1" gives
         // "ホーム_結婚式イメージ切り替え_A1", and an empty code leaves only the prefix.
         prop26 = PREFIX_PROP26 + changedClusterCD

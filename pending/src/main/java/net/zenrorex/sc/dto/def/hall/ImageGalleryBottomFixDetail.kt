@@ -1,10 +1,10 @@
 package net.Zenrorex.sc.dto.def.hall
 
-import ext.toRegionSlug
+import app.util2.AppUtils
 import app.analytics2.ClientCommonParamSetter
 import net.Zenrorex.sc.dto.param.option.WeddingClientInfo
 import app.param.base.CommonParamHolder
-import paramsetter.CommonParamSetter.ClientParamSetter
+import app.param.pack.CommonParamSetter.ClientParamSetter
 
 /** イベント 42001 imageGallery_bottomFix_bfDetail */
 class ImageGalleryBottomFixDetail(
@@ -28,6 +28,6 @@ class ImageGalleryBottomFixDetail(
      */
     init { /** pram */
         prop3 = "wedding" /** サービス */
-        prop4 = customerHanCd.toRegionSlug() /** エリア */
+        prop4 = AppUtils.toRegionSlug(customerHanCd) /** エリア */
     }
 }

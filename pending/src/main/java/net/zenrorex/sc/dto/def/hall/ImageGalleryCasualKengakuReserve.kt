@@ -2,7 +2,7 @@ package net.Zenrorex.sc.dto.def.hall
 
 import app.analytics2.ClientCommonParamSetter
 import net.Zenrorex.sc.dto.param.option.WeddingClientInfo
-import paramsetter.CommonParamSetter.ClientParamSetter
+import app.param.pack.CommonParamSetter.ClientParamSetter
 import app.param.base.CommonParamHolder.LinkParams
 import app.util2.AppUtils
 
@@ -13,9 +13,9 @@ class ImageGalleryCasualKengakuReserve(
     val customerHanCd: String,
 ) : LinkParams(
     id = ID,
-    channel = NAME,
-    sc = ClientCommonParamSetter(clientCD, postHanCD),
-    option = ClientParamSetter(clientCD, weddingClientInfo),
+    linkName = NAME,
+    clientLog = ClientCommonParamSetter(clientCD, postHanCD),
+    pack = ClientParamSetter(clientCD, weddingClientInfo),
 ) {
     /**
      * init runs after the LinkParams constructor. prop3 is fixed to "wedding", and prop4 is the

@@ -2,7 +2,7 @@ package net.Zenrorex.sc.dto.def.hall
 
 import app.analytics2.ClientCommonParamSetter
 import net.Zenrorex.sc.dto.param.option.WeddingClientInfo
-import paramsetter.CommonParamSetter
+import app.param.pack.CommonParamSetter
 import app.param.base.CommonParamHolder.LinkParams
 import app.util2.AppUtils
 
@@ -14,9 +14,9 @@ class ImageGalleryCasualTel (  val clientCD: String,
                                val postHanCD: String,
                                val weddingClientInfo: WeddingClientInfo,
                                val customerHanCd: String
-) : LinkParams(id = ID, channel = NAME,
-    sc = ClientCommonParamSetter(clientCD = clientCD, clientFloor = postHanCD)
-    , option = CommonParamSetter.ClientParamSetter(clientCD, weddingClientInfo)
+) : LinkParams(id = ID, linkName = NAME,
+    clientLog = ClientCommonParamSetter(clientCD = clientCD, postHanCD = postHanCD)
+    , pack = CommonParamSetter.ClientParamSetter(clientCD, weddingClientInfo)
 ) {
     companion object {
         private const val ID = 42034

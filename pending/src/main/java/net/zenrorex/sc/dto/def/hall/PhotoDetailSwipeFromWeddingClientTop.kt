@@ -3,7 +3,7 @@ package net.Zenrorex.sc.dto.def.hall
 import app.analytics2.ClientCommonParamSetter
 import net.Zenrorex.sc.PhotoCategoryHelper
 import net.Zenrorex.sc.dto.param.option.WeddingClientInfo
-import paramsetter.CommonParamSetter.ClientParamSetter
+import app.param.pack.CommonParamSetter.ClientParamSetter
 import app.param.base.CommonParamHolder.LinkParams
 import app.util2.AppUtils
 
@@ -21,9 +21,9 @@ data class PhotoDetailSwipeFromWeddingClientTop(
     val photoPosition: Int
 ) : LinkParams(
     id = ID,
-    channel = NAME,
-    sc = ClientCommonParamSetter(clientCD, postHanCD),
-    option = ClientParamSetter(clientCD, weddingClientInfo)
+    linkName = NAME,
+    clientLog = ClientCommonParamSetter(clientCD, postHanCD),
+    pack = ClientParamSetter(clientCD, weddingClientInfo)
 ) {
     init {
         prop3 = "wedding"

@@ -1,6 +1,5 @@
 package net.Zenrorex.sc.dto.def.hall;
 
-import params.ParamUtils;
 import app.param.base.TrackLinkInfo;
 
 /**
@@ -33,13 +32,13 @@ public class PlanDetailPage extends TrackLinkInfo {
         if (isHanayomePlan) {
             id = HANAYOME_PLAN_ID;
             linkName = HANAYOME_PLAN_NAME;
-            // prop26 is built by ParamUtils.concat from the plan-kind prefix and the caller's
+            // prop26 is built by concatenating the plan-kind prefix and the caller's
             // statusType.
-            prop26 = ParamUtils.concat(HANAYOME_PLAN_OPEN, statusType);
+            prop26 = HANAYOME_PLAN_OPEN + statusType;
         } else {
             id = NORMAL_PLAN_ID;
             linkName = NORMAL_PLAN_NAME;
-            prop26 = ParamUtils.concat(NORMAL_PLAN_OPEN, statusType);
+            prop26 = NORMAL_PLAN_OPEN + statusType;
         }
 
         prop1 = "zexy:android:" + linkName;

@@ -1,8 +1,8 @@
 package net.Zenrorex.sc.dto.def.hall
 
 import app.analytics2.ClientCommonParamSetter
-import option.OptionParamSetter.CustomerStatusParamSetter
-import params.TrackingParams.LinkParams
+import app.param.pack.CommonParamSetter.CustomerStatusParamSetter
+import app.param.base.CommonParamHolder.LinkParams
 import app.util2.AppUtils
 
 class RecentViewedHallTop(

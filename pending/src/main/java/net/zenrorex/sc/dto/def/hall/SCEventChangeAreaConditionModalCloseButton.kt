@@ -1,7 +1,7 @@
 package net.Zenrorex.sc.dto.def.hall
 
-import optionparam.OptionParamSetter.CustomerStatusParamSetter
-import tracking.TrackingParams.LinkParams
+import app.param.pack.CommonParamSetter.CustomerStatusParamSetter
+import app.param.base.CommonParamHolder.LinkParams
 import app.util2.AppUtils
 
 /**
@@ -10,7 +10,7 @@ import app.util2.AppUtils
 data class SCEventChangeAreaConditionModalCloseButton(private val customerHanCD: String) : LinkParams(
     ID,
     NAME,
-    customerStatusParamSetter = CustomerStatusParamSetter
+    pack = CustomerStatusParamSetter
 ) {
     /**
      * As a data class, equals and hashCode use only customerHanCD; the prop3 and prop4 values set

@@ -1,7 +1,7 @@
 package net.Zenrorex.sc.dto.def.hall
 
-import optionparam.OptionParamSetter.CustomerStatusParamSetter
-import tracking.TrackingParams.LinkParams
+import app.param.pack.CommonParamSetter.CustomerStatusParamSetter
+import app.param.base.CommonParamHolder.LinkParams
 import app.util2.AppUtils
 
 /**
@@ -11,7 +11,7 @@ import app.util2.AppUtils
 data class SCEventChangeAreaConditionModalOKButton(private val customerHanCD: String) : LinkParams(
     ID,
     NAME,
-    customerStatusParamSetter = CustomerStatusParamSetter
+    pack = CustomerStatusParamSetter
 ) {
     init
     {

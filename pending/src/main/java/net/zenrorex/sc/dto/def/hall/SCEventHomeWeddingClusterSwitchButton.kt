@@ -1,8 +1,8 @@
 package net.Zenrorex.sc.dto.def.hall
 
-import common.DefaultParamSetter
+import analytics3.CommonParamSetter as DefaultParamSetter
 import app.param.base.CommonParamHolder.PageParams
-import setter.CommonParamSetter.CustomerStatusParamSetter
+import app.param.pack.CommonParamSetter.CustomerStatusParamSetter
 import app.util2.AppUtils
 
 /**

@@ -1,6 +1,6 @@
 package net.Zenrorex.sc.dto.def.hall
 
-import extendparam.ParamSetter
+import app.param.pack.CommonParamSetter as ParamSetter
 import app.param.base.CommonParamHolder
 import app.util2.AppUtils
 
@@ -11,7 +11,7 @@ data class SCEventSearchClientListAreaConditionSearchBar(
     private val customerHanCD: String,
 ) : CommonParamHolder.LinkParams(
     ID, NAME,
-    paramSetter = ParamSetter.CustomerStatusParamSetter
+    pack = ParamSetter.CustomerStatusParamSetter
 ) {
 
     companion object {

@@ -2,8 +2,8 @@ package net.Zenrorex.sc.dto.def.hall
 
 import net.Zenrorex.sc.dto.param.option.WeddingClientInfo
 import app.param.base.CommonParamHolder.LinkParams
-import setters.CommonParamSetter.ClientParamSetter
-import util.AppUtils
+import app.param.pack.CommonParamSetter.ClientParamSetter
+import app.util2.AppUtils
 
 data class SCEventSearchClientListBlurPhoto(
         private val clientCD: String,
@@ -11,7 +11,7 @@ data class SCEventSearchClientListBlurPhoto(
         private val customerHanCD: String,
         private val prop17Value: String? = null
 ) : LinkParams(ID, NAME,
-        clientParamSetter = ClientParamSetter(clientCD, weddingClientInfo)
+        pack = ClientParamSetter(clientCD, weddingClientInfo)
 ) {
     init {
         prop3 = "wedding"

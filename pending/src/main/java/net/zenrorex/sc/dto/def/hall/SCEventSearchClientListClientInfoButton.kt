@@ -2,7 +2,7 @@ package net.Zenrorex.sc.dto.def.hall
 
 import net.Zenrorex.sc.dto.param.option.WeddingClientInfo
 import app.param.base.CommonParamHolder
-import pack.CommonParamSetter
+import app.param.pack.CommonParamSetter
 import app.util2.AppUtils
 
 /**
@@ -15,8 +15,8 @@ data class SCEventSearchClientListClientInfoButton(
     private val customerHanCD: String,
 ) : CommonParamHolder.LinkParams(
     id = ID,
-    name = NAME,
-    commonParamSetter = CommonParamSetter.ClientParamSetter(clientCD, weddingClientInfo),
+    linkName = NAME,
+    pack = CommonParamSetter.ClientParamSetter(clientCD, weddingClientInfo),
 ) {
 
     companion object {

@@ -1,12 +1,12 @@
 package net.Zenrorex.sc.dto.def.hall
 
 import app.param.base.CommonParamHolder
-import pack.CommonParamSetter
+import app.param.pack.CommonParamSetter
 import app.util2.AppUtils
 
 data class SCEventSearchWeddingClientConditionModalClearButton(
     private val customerHanCD: String,
-) : CommonParamHolder.LinkParams(ID, NAME, commonParamSetter = CommonParamSetter.CustomerStatusParamSetter) {
+) : CommonParamHolder.LinkParams(ID, NAME, pack = CommonParamSetter.CustomerStatusParamSetter) {
 
     /**
      * Runs after the parent constructor, so these values override whatever LinkParams set for

@@ -1,12 +1,12 @@
 package net.Zenrorex.sc.dto.def.hall
 
 import app.param.base.CommonParamHolder
-import pack.CommonParamSetter
+import app.param.pack.CommonParamSetter
 import app.util2.AppUtils
 
 data class SCEventSearchWeddingClientConditionModalCloseDialog(
     private val isFirstTime: Boolean, private val customerHanCD: String,
-) : CommonParamHolder.LinkParams(ID, NAME, commonParamSetter = CommonParamSetter.CustomerStatusParamSetter) {
+) : CommonParamHolder.LinkParams(ID, NAME, pack = CommonParamSetter.CustomerStatusParamSetter) {
 
     init {
         prop3 = "wedding"

@@ -1,7 +1,7 @@
 package net.Zenrorex.sc.dto.def.hall
 
 import app.param.base.CommonParamHolder.LinkParams
-import setter.CommonParamSetter.ClientParamSetter
+import app.param.pack.CommonParamSetter.ClientParamSetter
 import app.util2.AppUtils
 import net.Zenrorex.sc.dto.param.option.WeddingClientInfo
 
@@ -13,7 +13,7 @@ data class SCEventSearchWeddingClientListMelrozaTag constructor(
   private val clientCD: String,
   private val weddingClientInfo: WeddingClientInfo,
   private val customerHanCD: String
-) : LinkParams(ID, NAME, commonParamSetter = ClientParamSetter(clientCD, weddingClientInfo)) {
+) : LinkParams(ID, NAME, pack = ClientParamSetter(clientCD, weddingClientInfo)) {
 
   init {
     prop3 = "wedding"

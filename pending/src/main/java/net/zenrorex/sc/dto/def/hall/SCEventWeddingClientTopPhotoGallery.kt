@@ -3,9 +3,8 @@ package net.Zenrorex.sc.dto.def.hall
 import app.analytics2.ClientCommonParamSetter
 import net.Zenrorex.sc.dto.param.option.WeddingClientInfo
 import app.param.base.CommonParamHolder.LinkParams
-import setters.CommonParamSetter.ClientParamSetter
-import strings.equalsNullSafe
-import util.AppUtils
+import app.param.pack.CommonParamSetter.ClientParamSetter
+import app.util2.AppUtils
 
 /**
  * Photo gallery tap event: prop25 carries the photo's file stem and prop26 its category name,
@@ -33,7 +32,7 @@ data class SCEventWeddingClientTopPhotoGallery(
     private fun getCategoryNm(photoCategoryCd: String, shoninzuFlag: String?) = when {
         // A shoninzu flag of "1" wins over the category code for the name; null or any other flag
         // falls back to the code.
-        !shoninzuFlag.isNullOrEmpty() && equalsNullSafe(shoninzuFlag, "1") -> SHONINZU_WEDDING_TEXT
+        !shoninzuFlag.isNullOrEmpty() && shoninzuFlag == "1" -> SHONINZU_WEDDING_TEXT
         photoCategoryCd == "01" -> WEDDING_HALL_TEXT
         photoCategoryCd == "02" -> PARTY_TEXT
         else -> ETC_TEXT

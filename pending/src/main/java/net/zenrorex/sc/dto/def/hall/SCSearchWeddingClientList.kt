@@ -1,7 +1,7 @@
 package net.Zenrorex.sc.dto.def.hall
 
 import app.param.base.CommonParamHolder.PageParams
-import setter.CommonParamSetter.CustomerStatusParamSetter
+import app.param.pack.CommonParamSetter.CustomerStatusParamSetter
 import app.util2.AppUtils
 import net.Zenrorex.dto.hall.AreaDto
 import net.Zenrorex.dto.hall.ClientTkchDto
@@ -20,7 +20,7 @@ data class SCSearchWeddingClientList constructor(
   private val prop52Value: String? = null,
   private val isFirstTime: Boolean
 ) : PageParams(
-    ID, NAME, commonParamSetter = CustomerStatusParamSetter
+    ID, NAME, pack = CustomerStatusParamSetter
   ) {
 
   /**

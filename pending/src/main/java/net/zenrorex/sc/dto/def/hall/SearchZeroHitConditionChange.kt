@@ -1,7 +1,7 @@
 package net.Zenrorex.sc.dto.def.hall
 
-import option.OptionParamSetter.CustomerStatusParamSetter
-import params.TrackingParams.LinkParams
+import app.param.pack.CommonParamSetter.CustomerStatusParamSetter
+import app.param.base.CommonParamHolder.LinkParams
 import app.util2.AppUtils
 
 /**
@@ -10,7 +10,7 @@ import app.util2.AppUtils
  */
 data class SearchZeroHitConditionChange(
     private val customerHanCD: String
-) : LinkParams(ID, NAME, optionParamSetter = CustomerStatusParamSetter) {
+) : LinkParams(ID, NAME, pack = CustomerStatusParamSetter) {
     init {
         prop3 = "wedding"
         prop4 = AppUtils.toRegionSlug(customerHanCD)

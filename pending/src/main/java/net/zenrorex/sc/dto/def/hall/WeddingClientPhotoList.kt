@@ -1,10 +1,10 @@
 package net.Zenrorex.sc.dto.def.hall
 
-import ext.toRegionSlug
+import app.util2.AppUtils
 import net.Zenrorex.sc.dto.param.option.WeddingClientInfo
 import analytics3.ProductParamSetter
 import app.param.base.CommonParamHolder
-import paramsetter.CommonParamSetter.ClientParamSetter
+import app.param.pack.CommonParamSetter.ClientParamSetter
 
 /**
  * イベントNo.42000 1_会場詳細・写真一覧
@@ -74,7 +74,7 @@ data class WeddingClientPhotoList(
 
     init {
         prop3 = "wedding"
-        prop4 = customerHanCd.toRegionSlug()
+        prop4 = AppUtils.toRegionSlug(customerHanCd)
         prop10 = PROP10_VALUE
         // prop26 is set only for a known category; otherwise it is left untouched. Example:
         // "衣裳すべて" gives "個社フォト種類_衣裳".

@@ -1,10 +1,10 @@
 package net.Zenrorex.sc.dto.def.hall
 
-import ext.toRegionSlug
+import app.util2.AppUtils
 import net.Zenrorex.sc.dto.param.option.WeddingClientInfo
 import analytics3.ProductParamSetter
 import app.param.base.CommonParamHolder
-import paramsetter.CommonParamSetter.ClientParamSetter
+import app.param.pack.CommonParamSetter.ClientParamSetter
 
 /** イベントNo.44 01.結婚式場:フェア予約申し込み入力 */
 class WeddingFairReservationInput(
@@ -30,7 +30,7 @@ class WeddingFairReservationInput(
     init {
         channel = CHANNEL
         prop3 = "wedding"
-        prop4 = customerHanCD.toRegionSlug()
+        prop4 = AppUtils.toRegionSlug(customerHanCD)
         prop10 = "fair"
         // Assigned only when non-null, so a null argument leaves eVar21 at its inherited value
         // instead of overwriting it.

@@ -1,7 +1,7 @@
 package net.Zenrorex.sc.dto.def.hall
 
 import app.param.base.CommonParamHolder
-import setters.CommonParamSetter.ClientParamSetter
+import app.param.pack.CommonParamSetter.ClientParamSetter
 import analytics3.ProductParamSetter
 import app.util2.AppUtils.toRegionSlug
 import net.Zenrorex.sc.dto.param.option.WeddingClientInfo

@@ -1,9 +1,9 @@
 package net.Zenrorex.sc.dto.def.hall
 
 import net.Zenrorex.sc.dto.param.option.WeddingClientInfo
-import optionparam.OptionParamSetter.ClientParamSetter
+import app.param.pack.CommonParamSetter.ClientParamSetter
 import analytics3.ProductParamSetter
-import tracking.TrackingParams.PageParams
+import app.param.base.CommonParamHolder.PageParams
 import app.util2.AppUtils
 
 /**

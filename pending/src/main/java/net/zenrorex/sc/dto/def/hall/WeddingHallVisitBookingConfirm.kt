@@ -2,7 +2,7 @@ package net.Zenrorex.sc.dto.def.hall
 
 import analytics3.ProductParamSetter
 import app.param.base.CommonParamHolder.PageParams
-import params.CommonParamSetter.ClientParamSetter
+import app.param.pack.CommonParamSetter.ClientParamSetter
 import app.util2.AppUtils
 import net.Zenrorex.sc.dto.param.option.WeddingClientInfo
 

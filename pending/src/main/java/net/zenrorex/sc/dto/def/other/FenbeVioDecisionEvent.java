@@ -1,6 +1,6 @@
 package net.Zenrorex.sc.dto.def.other;
 
-import activity.WeddingDateDecisionStatus;
+import app.opinion.PhaseInfo;
 import app.param.base.TrackLinkInfo;
 import net.Zenrorex.preference.FenbeVioPreference;
 
@@ -14,7 +14,7 @@ public class FenbeVioDecisionEvent extends TrackLinkInfo {
 	/**
 	 * 検討フェーズヒアリング - 決定ボタン押下
 	 */
-	public FenbeVioDecisionEvent(String events, WeddingDateDecisionStatus phaseInfo, FenbeVioPreference consiberPhasePreference) {
+	public FenbeVioDecisionEvent(String events, PhaseInfo phaseInfo, FenbeVioPreference consiberPhasePreference) {
 		id = ID;
 		prop1 = "zexy:android:" + NAME;
 		prop11 = "D=ch";
@@ -29,18 +29,18 @@ public class FenbeVioDecisionEvent extends TrackLinkInfo {
 	}
 
 	/**
-	 * Builds "<state>_<date>": PLANNING gives "11", SCHEDULED "22"; any other state gives
+	 * Builds "<state>_<date>": DECISION_SEASON gives "11", DECISION_DATE "22"; any other state gives
 	 * "00_00000000" without reading input.
 	 */
-	private String getEVar86(WeddingDateDecisionStatus state, FenbeVioPreference input) {
+	private String getEVar86(PhaseInfo state, FenbeVioPreference input) {
 		StringBuilder pString = new StringBuilder();
 		switch (state) {
-		case PLANNING:
+		case DECISION_SEASON:
 			pString.append("11");
 			pString.append("_");
 			pString.append(getEVar86Date(input));
 			break;
-		case SCHEDULED:
+		case DECISION_DATE:
 			pString.append("22");
 			pString.append("_");
 			pString.append(getEVar86Date(input));
