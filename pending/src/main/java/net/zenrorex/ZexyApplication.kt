@@ -15,7 +15,7 @@ import app.couple.ui.ZexyHelpers
 import app.db2.ZexyDatabaseHelper
 import app.dalnofen.DalnoFenManager
 import app.entity.HanEntity
-import app.network.HttpClientHolder
+import app.interceptor.HttpClientHolder
 import shared.core.api.pvlog.PvLogSender
 import app.prefs.PrefsHolder
 import app.mirerio.MirerioClient
@@ -118,7 +118,7 @@ class ZexyApplication : Application(), SingletonImageLoader.Factory {
      * cacheDir/coil_cache.
      */
     override fun newImageLoader(context: PlatformContext): ImageLoader {
-        val okHttpClient = HttpClientHolder.client.newBuilder()
+        val okHttpClient = HttpClientHolder.get(context).newBuilder()
             .connectTimeout(15000L, TimeUnit.MILLISECONDS)
             .readTimeout(20000L, TimeUnit.MILLISECONDS)
             .writeTimeout(20000L, TimeUnit.MILLISECONDS)
@@ -270,7 +270,7 @@ class ZexyApplication : Application(), SingletonImageLoader.Factory {
                     }
                     val launcher = mirerioClient.launcher
                     if (mirerioClient.appInfo == null) {
-                        mirerioClient.appInfo = WeddingUtils.createAppInfo(mirerioContext)
+                        mirerioClient.appInfo = WeddingUtils.getAppInfo(mirerioContext)
                     }
                     launcher.start(mirerioClient.appInfo!!, mirerioClient.state)
                     MirerioClient.started = true
