@@ -23,7 +23,6 @@ import dialog.VersionOkListener
 import handler.ClickHandler
 import io.MirerioRsState
 import java.io.File
-import java.io.FileOutputStream
 import java.io.IOException
 import java.nio.channels.FileChannel
 import java.util.ArrayDeque
@@ -403,10 +402,6 @@ open class AppController : k2.l_2, NotificationUtil.OnNotificationListener, r4.b
         state.toString()
     }
 
-    fun stopWork(workSpecId: j5.i_2, reason: Int) {
-        (cfg as a5.d0_2).j(r5.h_2(sr as j5.d_2, workSpecId, false, reason))
-    }
-
     fun clear2() {
         (sr as SparseIntArray).clear()
     }
@@ -462,30 +457,6 @@ open class AppController : k2.l_2, NotificationUtil.OnNotificationListener, r4.b
     }
 
     /**
-     * Does nothing while the lock is held, because a non-null cfg means the channel is already
-     * open and locked. The channel is stored before lock() so the catch can close it when locking
-     * fails; cfg then returns to null and the failure surfaces as IllegalStateException.
-     */
-    @Throws(IOException::class)
-    fun lockFile() {
-        val path = sr as String
-        if (cfg == null) {
-            try {
-                val file = File(path)
-                val parent = file.parentFile
-                parent?.mkdirs()
-                val channel = FileOutputStream(file).channel
-                cfg = channel
-                channel?.lock()
-            } catch (t: Throwable) {
-                (cfg as FileChannel?)?.close()
-                cfg = null
-                throw IllegalStateException("Unable to lock file: '$path'.", t)
-            }
-        }
-    }
-
-    /**
      * Succeeds, and counts one holder, only while the flag in cfg is false. Each true result must
      * be matched by exactly one raise.
      */
@@ -522,13 +493,6 @@ open class AppController : k2.l_2, NotificationUtil.OnNotificationListener, r4.b
     fun coefficientAt(exp: Int): Int {
         val coeffs = cfg as IntArray
         return coeffs[coeffs.size - 1 - exp]
-    }
-
-    /**
-     * Row h maps to slot 0.
-     */
-    fun toIndex(imageRow: Int): Int {
-        return imageRow - (sr as hc.b_2).h
     }
 
     /**
@@ -638,94 +602,6 @@ open class AppController : k2.l_2, NotificationUtil.OnNotificationListener, r4.b
     }
 
     /**
-     * flag must be 4 (PRE, record.b) or 8 (POST, record.c). A flag whose bit is not set on the
-     * record returns null before that check runs. Only the requested bit is cleared.
-     */
-    fun popFromLayoutStep(holder: h4.i1_2, flag: Int): fc.g_2? {
-        val layoutHolderMap = sr as k.j_2
-        val index = layoutHolderMap.d(holder)
-        if (index >= 0) {
-            val record = layoutHolderMap.i(index) as h4.r1_2?
-            if (record != null) {
-                val flags = record.a
-                if ((flags and flag) != 0) {
-                    val remaining = flags and flag.inv()
-                    record.a = remaining
-                    val info: fc.g_2?
-                    if (flag == 4) {
-                        info = record.b
-                    } else {
-                        if (flag != 8) {
-                            throw IllegalArgumentException("Must provide flag PRE or POST")
-                        }
-                        info = record.c
-                    }
-                    // 0xc is 4 | 8. Once neither step remains, the record leaves the map, is wiped
-                    // and goes back to the pool, so no caller may keep it. Example: with flags 12,
-                    // popping 4 leaves 8 and keeps the record; popping 8 then leaves 0 and
-                    // recycles it.
-                    if ((remaining and 0xc) == 0) {
-                        layoutHolderMap.g(index)
-                        record.a = 0
-                        record.b = null
-                        record.c = null
-                        h4.r1_2.d.c(record)
-                    }
-                    return info
-                }
-            }
-        }
-        return null
-    }
-
-    /**
-     * All token access synchronizes on the same cfg object set by the kind 27 constructor, so
-     * these calls are serialized with each other.
-     */
-    fun removeToken(id: q5.j_2): j5.i_2? {
-        synchronized(cfg!!) {
-            return (sr as j5.j_2).a(id)
-        }
-    }
-
-    /**
-     * Clears bit 1 only; the record stays in the map even when its flags reach zero.
-     */
-    fun clearDisappearedFlag(holder: h4.i1_2) {
-        val record = (sr as k.j_2).get(holder) as h4.r1_2? ?: return
-        record.a = record.a and 1.inv()
-    }
-
-    /**
-     * Holders match by identity. The entry in cfg is not removed here. Its value slot is
-     * overwritten with the k.h_2.a marker and cfg.a is set to true instead of shifting the arrays.
-     */
-    fun removeViewHolder(holder: h4.i1_2) {
-        val oldChangedHolders = cfg as k.g_2
-        var index = oldChangedHolders.j() - 1
-        while (index >= 0) {
-            if (holder !== oldChangedHolders.k(index)) {
-                index--
-                continue
-            }
-            val values = oldChangedHolders.c
-            val deleted = k.h_2.a
-            if (values[index] !== deleted) {
-                values[index] = deleted
-                oldChangedHolders.a = true
-            }
-            break
-        }
-        val record = (sr as k.j_2).remove(holder) as h4.r1_2?
-        if (record != null) {
-            record.a = 0
-            record.b = null
-            record.c = null
-            h4.r1_2.d.c(record)
-        }
-    }
-
-    /**
      * Shadow padding is kept in cardView.d. The padding applied on each side is content plus
      * shadow: content 8 and shadow 4 give 12.
      */
@@ -758,12 +634,6 @@ open class AppController : k2.l_2, NotificationUtil.OnNotificationListener, r4.b
             negated[index] = (929 - coefficients[index]) % 929
         }
         return add(AppController(galoisField, negated))
-    }
-
-    fun tokenFor(id: q5.j_2): j5.i_2? {
-        synchronized(cfg!!) {
-            return (sr as j5.j_2).c(id)
-        }
     }
 
     /**
@@ -887,32 +757,12 @@ open class AppController : k2.l_2, NotificationUtil.OnNotificationListener, r4.b
         return AppController(galoisField, sum)
     }
 
-    /**
-     * An existing record is reused, so a PRE entry set earlier survives alongside POST.
-     */
-    fun addToPostLayout(holder: h4.i1_2, info: fc.g_2) {
-        val layoutHolderMap = sr as k.j_2
-        var record = layoutHolderMap.get(holder) as h4.r1_2?
-        if (record == null) {
-            record = h4.r1_2.a()
-            layoutHolderMap.put(holder, record)
-        }
-        record.c = info
-        record.a = record.a or 8
-    }
-
     override fun get(): Any {
         val first = g2.r_2(27)
         val second = g2.n_2(27)
         val provided = (sr as wc.a_2).get()
         val provider = cfg as wc.a_2
         return i8.h_2(first, second, i8.a_2.f, provided as i8.j_2, provider)
-    }
-
-    fun containsToken(id: q5.j_2): Boolean {
-        synchronized(cfg!!) {
-            return (sr as j5.j_2).a.containsKey(id)
-        }
     }
 
     /**
@@ -1061,45 +911,6 @@ open class AppController : k2.l_2, NotificationUtil.OnNotificationListener, r4.b
     }
 
     /**
-     * Walks from fromIndex toward toIndex, excluding toIndex: 0 to 5 visits 0..4, and 5 to 0
-     * visits 5..1. Equal indexes return null. A preferred match returns at once; otherwise the
-     * last child that passes the acceptable flags wins. The flags object in cfg is rewritten on
-     * every step.
-     */
-    fun findOneViewWithinBoundFlags(fromIndex: Int, toIndex: Int, preferredFlags: Int, acceptableFlags: Int): View? {
-        val boundFlags = cfg as h4.p1_2
-        val boundsCallback = sr as h4.q1_2
-        val parentStart = boundsCallback.g()
-        val parentEnd = boundsCallback.l()
-        val step = if (toIndex > fromIndex) 1 else -1
-        var acceptableMatch: View? = null
-        var index = fromIndex
-        while (index != toIndex) {
-            val child = boundsCallback.p(index)
-            val childStart = boundsCallback.b(child)
-            val childEnd = boundsCallback.r(child)
-            boundFlags.c = parentStart
-            boundFlags.d = parentEnd
-            boundFlags.e = childStart
-            boundFlags.f = childEnd
-            if (preferredFlags != 0) {
-                boundFlags.b = preferredFlags
-                if (boundFlags.a()) {
-                    return child
-                }
-            }
-            if (acceptableFlags != 0) {
-                boundFlags.b = acceptableFlags
-                if (boundFlags.a()) {
-                    acceptableMatch = child
-                }
-            }
-            index += step
-        }
-        return acceptableMatch
-    }
-
-    /**
      * Query parameters are appended to the URL before the builder is made, and headers are added
      * afterwards. A null name or value is passed on as null. The returned tag is the one attached
      * to the request.
@@ -1127,36 +938,6 @@ open class AppController : k2.l_2, NotificationUtil.OnNotificationListener, r4.b
         builder.o("GET", null)
         enqueue(builder.e(), callback, request.i as gn.d_2?)
         return requestTag
-    }
-
-    /**
-     * An empty slot falls back to the nearest filled slot within 4 rows, trying the row before
-     * ahead of the row after at each distance. Returns null when all nine slots are empty or out
-     * of range.
-     */
-    fun getCodewordNearby(imageRow: Int): h4.p1_2? {
-        val codewords = cfg as Array<h4.p1_2?>
-        val codeword = codewords[toIndex(imageRow)]
-        if (codeword != null) {
-            return codeword
-        }
-        for (offset in 1 until 5) {
-            val before = toIndex(imageRow) - offset
-            if (before >= 0) {
-                val nearby = codewords[before]
-                if (nearby != null) {
-                    return nearby
-                }
-            }
-            val after = toIndex(imageRow) + offset
-            if (after < codewords.size) {
-                val nearby = codewords[after]
-                if (nearby != null) {
-                    return nearby
-                }
-            }
-        }
-        return null
     }
 
     override fun onFailure(e: Exception) {
@@ -1376,18 +1157,4 @@ open class AppController : k2.l_2, NotificationUtil.OnNotificationListener, r4.b
         }
     }
 
-    fun isViewWithinBoundFlags(view: View): Boolean {
-        val boundFlags = cfg as h4.p1_2
-        val boundsCallback = sr as h4.q1_2
-        val parentStart = boundsCallback.g()
-        val parentEnd = boundsCallback.l()
-        val childStart = boundsCallback.b(view)
-        val childEnd = boundsCallback.r(view)
-        boundFlags.c = parentStart
-        boundFlags.d = parentEnd
-        boundFlags.e = childStart
-        boundFlags.f = childEnd
-        boundFlags.b = 24579
-        return boundFlags.a()
-    }
 }
