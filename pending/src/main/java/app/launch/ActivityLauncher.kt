@@ -25,6 +25,19 @@ abstract class ActivityLauncher {
     @JvmField
     var listener: Any? = null
 
+    // Launch call sites also set the intent consumer under these names.
+    @JvmField
+    var callback: Any? = null
+
+    @JvmField
+    var onActivity: Any? = null
+
+    @JvmField
+    var intentConsumer: Any? = null
+
+    private fun consumer(): IntentConsumer? =
+        (callbacks ?: callback ?: onActivity ?: intentConsumer) as IntentConsumer?
+
     constructor() {
         // The same listener is cast to LaunchListener after launches and to ResponseHandler in
         // enqueue.
@@ -39,7 +52,7 @@ abstract class ActivityLauncher {
         // The interceptor sees the intent before the start, and the listener is told only after
         // startActivity returns.
         val launchIntent = intent as Intent
-        (callbacks as IntentConsumer?)?.accept2(launchIntent)
+        consumer()?.accept2(launchIntent)
         (activity as ComponentActivity).startActivity(launchIntent)
         (listener as LaunchListener?)?.onLaunched()
     }
@@ -50,7 +63,7 @@ abstract class ActivityLauncher {
      */
     fun launchWith(launcher: ActivityResultLauncher<Intent>) {
         val launchIntent = intent as Intent
-        (callbacks as IntentConsumer?)?.accept2(launchIntent)
+        consumer()?.accept2(launchIntent)
         launcher.launch(launchIntent)
         (listener as LaunchListener?)?.onLaunched()
 
