@@ -21,7 +21,7 @@ import net.Zenrorex.sc.dto.def.other.ReviewPromotionEvent;
 import net.Zenrorex.sc.dto.def.other.ExternalBrowserOkEvent;
 import net.Zenrorex.sc.dto.def.other.ExternalBrowserCancelEvent;
 
-import preference.ReviewPromotionPreference;
+import net.Zenrorex.preference.ReviewPromotionPreference;
 import review.ReviewPromotionResult;
 
 /**
@@ -148,9 +148,9 @@ public final class ZexyDialogUtil {
         // The dialog is shown only when it is not disabled and is pending. Clearing pending and
         // saving before the dialog appears shows it once for each time pending is set. Otherwise
         // the result is returned without shown being set here.
-        if (!reviewState.disabled && reviewState.pending) {
+        if (!reviewState.isComplete && reviewState.shouldShow) {
             helper.shown = true;
-            reviewState.pending = false;
+            reviewState.shouldShow = false;
             reviewState.save();
 
             // Review Promotion Dialog
@@ -165,7 +165,7 @@ public final class ZexyDialogUtil {
             builder.build(code).show(fragmentManager, null);
 
             // 最終表示日時を記録
-            reviewState.lastShownAt = System.currentTimeMillis();
+            reviewState.lastDisplayTime = System.currentTimeMillis();
             // Saved a second time so that lastShownAt is also stored.
             reviewState.save();
 

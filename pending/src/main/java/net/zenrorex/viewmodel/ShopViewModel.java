@@ -8,10 +8,10 @@ abstract public class ShopViewModel extends BaseViewModel {
     public ItemRefreshObserver dataHolder = new ItemRefreshObserver(this);
 
     /**
-     * After d() runs, dataHolder is null, so any later use must check it.
+     * After onCleared() runs, dataHolder is null, so any later use must check it.
      */
     @Override
-    public void d() {
+    public void onCleared() {
         this.dataHolder = null;
     }
 

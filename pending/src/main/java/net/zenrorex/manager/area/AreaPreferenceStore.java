@@ -8,7 +8,7 @@ import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
-import db.DatabaseHelper;
+import app.db2.ZexyDatabaseHelper;
 import app.entity.HanEntity;
 import app.entity.ResortSpotEntity;
 
@@ -51,7 +51,7 @@ public final class AreaPreferenceStore {
 		if (areaListString == null || areaListString.isEmpty()) {
 			return new ArrayList<AreaDto>(0);
 		}
-		final ArrayList<AreaDto> areas = new Gson().fromJson(areaListString, new AreaListTypeToken().type);
+		final ArrayList<AreaDto> areas = new Gson().fromJson(areaListString, new AreaListTypeToken().getType());
 		return areas == null ? new ArrayList<AreaDto>(0) : areas;
 	}
 	
@@ -97,7 +97,7 @@ public final class AreaPreferenceStore {
 		if (resortSpotListString == null || resortSpotListString.isEmpty()) {
 			return new ArrayList<ResortSpotDto>(0);
 		}
-		final ArrayList<ResortSpotDto> resortSpots = new Gson().fromJson(resortSpotListString, new ResortSpotListTypeToken().type);
+		final ArrayList<ResortSpotDto> resortSpots = new Gson().fromJson(resortSpotListString, new ResortSpotListTypeToken().getType());
 		return resortSpots == null ? new ArrayList<ResortSpotDto>(0) : resortSpots;
 	}
 
@@ -109,7 +109,7 @@ public final class AreaPreferenceStore {
 		clear();
 		if (areas != null) {
 			final EncryptionHallPreference encryptionHallPreference = new EncryptionHallPreference(context, 1);
-			final DatabaseHelper databaseHelper = new DatabaseHelper(context, 13);
+			final ZexyDatabaseHelper databaseHelper = new ZexyDatabaseHelper(context, 13);
 			final HanEntity findHan = databaseHelper.findHan(encryptionHallPreference.userOrHanCode);
 			if (findHan != null && !TextUtils.isEmpty(findHan.hanCd)) {
 				ArrayList<Area> savedAreas = new ArrayList<Area>();

@@ -13,9 +13,9 @@ class DalnoFenClickClientListingPlus(
     /** プロダクトクラスタCD  */
     private val productClusterCDParam: String,
 ) : DalnoFenParam(
-    pageCD = 215,
-    clientCD = clientCDParam,
-    transitionCD = "01"
+    215,
+    clientCDParam,
+    "01"
 ) {
 
     /**

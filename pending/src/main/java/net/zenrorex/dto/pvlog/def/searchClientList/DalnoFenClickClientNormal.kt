@@ -14,9 +14,9 @@ class DalnoFenClickClientNormal(
     /** プロダクトクラスタCD  */
     private val productClusterCDParam: String,
 ) : DalnoFenParam(
-    pageCD = 215,
-    clientCD = clientCDParam,
-    transitionCD = "01"
+    215,
+    clientCDParam,
+    "01"
 ) {
 
     /**

@@ -16,9 +16,9 @@ class DalnoFenClickClientReportPlus(
     /** プロダクトクラスタCD  */
     private val productClusterCDParam: String,
 ) : DalnoFenParam(
-    pageCD = 215,
-    clientCD = clientCDParam,
-    transitionCD = "01"
+    215,
+    clientCDParam,
+    "01"
 ) {
 
     init {

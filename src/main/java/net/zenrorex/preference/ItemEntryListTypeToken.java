@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * ItemEntryリストをJSON変換する際の型情報.
  */
-class ItemEntryListTypeToken extends nb.a_2<List<ItemEntry>> {
+class ItemEntryListTypeToken extends com.google.gson.reflect.TypeToken<List<ItemEntry>> {
   /**
    * Empty constructor; this subclass fixes the List<ItemEntry> type argument.
    */

@@ -1,8 +1,7 @@
 package net.Zenrorex.dto.pvlog;
 
-import app.util5.g_2;
-
-import wd.a_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * getValue gives a zero-padded two-digit code from "01" to "03". ordinal() would start at zero
@@ -26,7 +25,7 @@ public enum IchioshiKbn {
 
     public static final IchioshiKbn.Companion  Companion = new IchioshiKbn.Companion();
 
-    private static final a_2 entries = g_2.q(IchioshiKbn.values());
+    private static final EnumEntries<IchioshiKbn> entries = EnumEntriesKt.enumEntries(IchioshiKbn.values());
 
 
     private final String value;

@@ -3,7 +3,7 @@ package net.Zenrorex.dto.hall.tran;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import common.TagItemClickListener;
+import app.common.MiscUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +59,7 @@ public class ClientPhotoDetailTranDto implements Parcelable {
 		for (ClientPhotoDto ClientPhotoDto : originMatchList) {
 
 			// A blank productCd filters nothing, so the first photo in the list is taken.
-			if (!TagItemClickListener.isBlank(productCd) && !productCd.equals(ClientPhotoDto.productCd)) {
+			if (!MiscUtils.isBlank(productCd) && !productCd.equals(ClientPhotoDto.productCd)) {
 				continue;
 			}
 

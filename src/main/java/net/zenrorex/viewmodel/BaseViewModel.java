@@ -1,9 +1,9 @@
 package net.zenrorex.viewmodel;
 
-import androidx.lifecycle.f1_2;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Common base type for the app's view models; adds no members.
  */
-public abstract class BaseViewModel extends f1_2 {
+public abstract class BaseViewModel extends ViewModel {
 }

@@ -38,7 +38,7 @@ public final class DokidokiClipPreference extends RequestBase {
     final String jsonStr = sharedPreferences.getString("old_product_clip_list", null);
     // Gson yields null for a missing key, so the check below swaps in an empty list. The field is
     // therefore never null after load.
-    oldProductClipList = new Gson().fromJson(jsonStr, new StringListTypeToken().b);
+    oldProductClipList = new Gson().fromJson(jsonStr, new StringListTypeToken().getType());
     if(oldProductClipList == null) {
       oldProductClipList = new ArrayList();
     }

@@ -1,8 +1,7 @@
 package net.Zenrorex.dto.ws.search.shimidashiFair;
 
-import app.util5.AppUtils;
-
-import enums.EnumEntryList;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum RemainderCode {
     /**
@@ -13,7 +12,7 @@ public enum RemainderCode {
     CODE_03("03");
     
     public static final Companion Companion = new Companion();
-    private static final EnumEntryList $ENTRIES = AppUtils.enumEntries(values());
+    private static final EnumEntries<RemainderCode> $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String code;
 
     public static final class Companion {

@@ -4,12 +4,12 @@ import java.util.ArrayList;
 
 import net.Zenrorex.dto.hall.AreaDto;
 
-import reflect.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Carries ArrayList<AreaDto> as a generic type for Gson.fromJson in getHanAreas.
  */
-class AreaListTypeToken extends TypeHolder<ArrayList<AreaDto>>{
+class AreaListTypeToken extends TypeToken<ArrayList<AreaDto>>{
 
 	public AreaListTypeToken() {
 	}

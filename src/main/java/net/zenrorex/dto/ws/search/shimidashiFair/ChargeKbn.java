@@ -1,8 +1,7 @@
 package net.Zenrorex.dto.ws.search.shimidashiFair;
 
-import app.util5.AppUtils;
-
-import enums.EnumEntryList;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ChargeKbn {
     /**
@@ -11,7 +10,7 @@ public enum ChargeKbn {
     CODE_02("02"),
     CODE_03("03");
     
-    private static final EnumEntryList $ENTRIES = AppUtils.enumEntries(values());
+    private static final EnumEntries<ChargeKbn> $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String code;
 
     ChargeKbn(String str) {

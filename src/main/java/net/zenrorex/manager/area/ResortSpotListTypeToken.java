@@ -4,12 +4,12 @@ import java.util.ArrayList;
 
 import net.Zenrorex.dto.hall.ResortSpotDto;
 
-import reflect.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Carries ArrayList<ResortSpotDto> as a generic type for Gson.fromJson in getResortSpots.
  */
-class ResortSpotListTypeToken extends TypeHolder<ArrayList<ResortSpotDto>>{
+class ResortSpotListTypeToken extends TypeToken<ArrayList<ResortSpotDto>>{
 
 	public ResortSpotListTypeToken() {
 	}

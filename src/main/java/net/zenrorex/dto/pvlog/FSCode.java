@@ -1,8 +1,7 @@
 package net.Zenrorex.dto.pvlog;
 
-import app.util5.g_2;
-
-import wd.a_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * getValue gives each constant a unique two-character code. F codes go with the BF and fair
@@ -22,7 +21,7 @@ public enum FSCode {
     CLIENT_DISPLAY_NUMBER_IMPRESSION("H6"),
     NORMAL_CLIENT_CLICK("H7"),
     ;
-    private static final a_2 entries = g_2.q(FSCode.values());
+    private static final EnumEntries<FSCode> entries = EnumEntriesKt.enumEntries(FSCode.values());
 
     private final String value;
 
