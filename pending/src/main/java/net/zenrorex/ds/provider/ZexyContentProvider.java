@@ -235,6 +235,27 @@ public class ZexyContentProvider extends ContentProvider {
 	 */
 	public static final Uri clientTopStateUri = Uri.withAppendedPath(Uri.parse(CONTENT_URI_STRING), "client_top_state");
 
+	// アプリのクラスが上のURIを読む別名
+	public static final Uri HAN_URI = hanUri, HAN_CONTENT_URI = hanUri, CONTENT_URI = hanUri;
+	public static final Uri TODOFUKEN_URI = todofukenUri, AREA_URI = gyoshuAreaUri;
+	public static final Uri AREA_CONTENT_URI = fairAreaListUri, KYORI_TANI_URI = fairTodofukenAreaListUri;
+	public static final Uri RESORT_SPOT_URI = resortSpotUri, NEWS_URI = newsUri, CALENDAR_URI = calendarUri;
+	public static final Uri CLIENT_BOOKMARK_URI = clientBookmarkUri, PRODUCT_BOOKMARK_URI = productBookmarkUri;
+	public static final Uri BOOKMARK_URI = memberClientBookmarkUri, RELATED_CLIENT_URI = memberProductBookmarkUri;
+	public static final Uri CLIP_LOGIN_ARTICLE_URI = clipLoginArticleUri;
+	public static final Uri CLIP_LOGIN_CATALOG_URI = clipLoginCatalogUri, LOGIN_CATALOG_URI = clipLoginCatalogUri;
+	public static final Uri CLIP_OTAMESHI_ARTICLE_URI = clipOtameshiArticleUri, CLIP_ARTICLE_URI = clipOtameshiArticleUri,
+			clipArticleUri = clipOtameshiArticleUri;
+	public static final Uri CLIP_OTAMESHI_CATALOG_URI = clipOtameshiCatalogUri, OTAMESHI_CATALOG_URI = clipOtameshiCatalogUri;
+	public static final Uri FREEWORD_SEARCH_HISTORY_URI = freewordSearchHistoryUri;
+	public static final Uri SEARCH_HISTORY_URI = hallSearchConditionHistoryUri, hallSearchConditionUri = hallSearchConditionHistoryUri;
+	public static final Uri GUIDE_PHASE_URI = guidePhaseUri, PHASE_URI = guidePhaseUri;
+	public static final Uri GUIDE_CATEGORY_URI = guideCategoryUri, CATEGORY_URI = guideCategoryUri;
+	public static final Uri GUIDE_TASK_URI = guideTaskUri, TASK_URI = guideTaskUri, GUIDE_TIPS_URI = guideTipsUri;
+	public static final Uri CLIENT_STATE_URI = clientTopStateUri, CLIENT_TOP_STATE_URI = clientTopStateUri;
+	public static final Uri TRANSACTION_BEGIN_URI = transactionUri, TRANSACTION_COMMIT_URI = commitUri,
+			TRANSACTION_ROLLBACK_URI = rollbackUri;
+
 	//DBヘルパークラス
 	public static LanbeRoHelper dbHelper;
 
@@ -393,7 +414,7 @@ public class ZexyContentProvider extends ContentProvider {
 			break;
 		case PHOTO_CATEGORY_M_LIST:
 			if (selection != null) {
-				cursor = db.rawQuery(AppCommonUtils.concat("SELECT * FROM photo_category_m AS m" +
+				cursor = db.rawQuery(AppCommonUtils.concatThree("SELECT * FROM photo_category_m AS m" +
 						" LEFT JOIN photo_category_l AS l ON m.photo_category_l_cd = l.photo_category_l_cd" +
 						" WHERE ", selection, sortOrder), selectionArgs);
 			}
@@ -425,7 +446,7 @@ public class ZexyContentProvider extends ContentProvider {
 				}
 			}
 			else {
-				cursor = db.rawQuery(AppCommonUtils.concat("SELECT c.client_cd, c.date, c.client_gyoshu_cd, c.client_han_cd, c.client_todofuken_cd, " +
+				cursor = db.rawQuery(AppCommonUtils.concatThree("SELECT c.client_cd, c.date, c.client_gyoshu_cd, c.client_han_cd, c.client_todofuken_cd, " +
 						"c.client_type, c.client_nm, c.client_image_url, " +
 						"c.access_station, c.client_tkch_nm, c.area_nm, p.product_cd, p.product_nm, p.product_type, " +
 						"p.product_image_url FROM client_history AS c LEFT JOIN product_history AS p ON c.client_cd = p.client_cd WHERE ",
