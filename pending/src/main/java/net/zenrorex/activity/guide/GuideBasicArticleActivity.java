@@ -13,13 +13,13 @@ import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 
-import util.AppUtils;
+import app.util2.AppUtils;
 import app.util2.CallbackBackgroundTask;
 import app.util2.CommonUtil;
 
 import image.ImageRequest;
 
-import guideapi.GuideCategoryApi;
+import app.guide3.GuideCategoryApi;
 
 import app.common.MiscUtils;
 
@@ -144,7 +144,7 @@ public class GuideBasicArticleActivity extends GuideBaseActivity implements View
                 try {
                     cursor = resolver.query(
                             ZexyContentProvider.guideCategoryUri,
-                            GuideCategoryApi.CATEGORY_PROJECTION,
+                            GuideCategoryApi.guideCategoryColumns,
                             "category_cd=?",
                             new String[]{code},
                             null);
