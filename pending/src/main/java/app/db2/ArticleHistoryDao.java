@@ -32,13 +32,13 @@ public abstract class ArticleHistoryDao extends BaseDao implements DatabaseMigra
     }
 
     /**
-     * A stored date of 0 comes back as a null date, through getTimestamp2.
+     * A stored date of 0 comes back as a null date, through getTimestamp.
      */
     public static ArticleHistoryDto fromCursor(Cursor cursor) {
         ArticleHistoryDto dto = new ArticleHistoryDto();
         
         dto.articleCd = cursor.getString(cursor.getColumnIndex("article_cd"));
-        dto.date = getTimestamp2(cursor, "date");
+        dto.date = getTimestamp(cursor, "date");
         dto.topicCd = cursor.getString(cursor.getColumnIndex("topic_cd"));
         dto.articleTitle = cursor.getString(cursor.getColumnIndex("article_title"));
         dto.thumbImageUrl = cursor.getString(cursor.getColumnIndex("thumb_image_url"));

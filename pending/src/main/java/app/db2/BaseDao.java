@@ -54,7 +54,7 @@ public abstract class BaseDao {
     /**
      * Same 0-means-null rule as getDate, but returns a Timestamp.
      */
-    public static Timestamp getTimestamp2(Cursor cursor, String key) {
+    public static Timestamp getTimestamp(Cursor cursor, String key) {
         long timestamp = cursor.getLong(cursor.getColumnIndex(key));
         if (timestamp == 0) {
             return null;

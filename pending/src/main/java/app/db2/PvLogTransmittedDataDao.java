@@ -25,7 +25,7 @@ public final class PvLogTransmittedDataDao extends BaseDao {
             "screen_transition_id", "product_cluster_cd", "pattern_ichioshi", "switch_report_plus" };
 
     /**
-     * A stored view_time of 0 becomes null, through getTimestamp2. screenId is read as an int, and
+     * A stored view_time of 0 becomes null, through getTimestamp. screenId is read as an int, and
      * every other column is read as a string, including the flag columns.
      */
     public static PvLogTransmittedDataDto toPvLogDto(Cursor cursor) {
@@ -35,7 +35,7 @@ public final class PvLogTransmittedDataDao extends BaseDao {
         dto.memberId = cursor.getString(cursor.getColumnIndex("member_id"));
         dto.hanCd = cursor.getString(cursor.getColumnIndex("han_cd"));
         dto.clusterId = cursor.getString(cursor.getColumnIndex("cluster_id"));
-        dto.viewTime = getTimestamp2(cursor, "view_time");
+        dto.viewTime = getTimestamp(cursor, "view_time");
         dto.shoninzuFlg = cursor.getString(cursor.getColumnIndex("shoninzu_flg"));
         dto.clientCd = cursor.getString(cursor.getColumnIndex("client_cd"));
         dto.gyoshuCd = cursor.getString(cursor.getColumnIndex("gyoshu_cd"));

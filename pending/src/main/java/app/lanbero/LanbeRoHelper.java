@@ -9,7 +9,7 @@ import app.db2.FairTkchDao;
 import app.db2.PhotoCategoryLDao;
 import app.db2.PhotoCategoryMDao;
 import app.db2.ZexyDatabaseHelper;
-import app.guide.GuideCategoryApi;
+import app.guide3.GuideCategoryApi;
 import app.text.AppCommonUtils;
 import app.util2.AppUtils;
 

@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import app.core2.EntityAdapter;
 
 // ── StoreDbHelper ────────────────────────────────────────────────────────────
-// SQLiteOpenHelper with no schema of its own: onCreate and onUpgrade do nothing.
+// The debug database (zexy_debug.db): the A/B test cases chosen in the debug menu (ab_test).
 
 public final class StoreDbHelper extends SQLiteOpenHelper {
 
@@ -19,6 +19,7 @@ public final class StoreDbHelper extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
+        db.execSQL("CREATE TABLE IF NOT EXISTS [ab_test] ([_id] INTEGER PRIMARY KEY, [test_id] TEXT, [case_id] TEXT);");
     }
 
     @Override
@@ -35,5 +36,9 @@ public final class StoreDbHelper extends SQLiteOpenHelper {
     }
 
     public static volatile StoreDbHelper instance;
+
+    public static StoreDbHelper getInstance(Context context) {
+        return EntityAdapter.INSTANCE.getDebugDatabase(context);
+    }
 
 }
