@@ -30,6 +30,10 @@ public final class MiscUtils {
         return text == null || text.length() == 0;
     }
 
+    public static boolean isNotNullOrEmpty(CharSequence text) {
+        return !isNullOrEmpty(text);
+    }
+
     /** The text, or defaultText when the text is null or "". */
     public static String defaultIfEmpty(String text, String defaultText) {
         return isNullOrEmpty(text) ? defaultText : text;

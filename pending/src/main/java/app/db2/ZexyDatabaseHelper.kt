@@ -14,6 +14,7 @@ import app.entity.HallSearchCondition
 import app.home2.UserAgentConstants
 import app.util2.AppUtils
 import java.util.Date
+import net.Zenrorex.ds.dao.ClientStateDao
 import net.Zenrorex.ds.entity.Area
 import net.Zenrorex.ds.provider.ZexyContentProvider
 import net.Zenrorex.dto.bookmark.BookmarkDto
@@ -1316,7 +1317,7 @@ class ZexyDatabaseHelper(context: Context, val variant: Int) : BaseDao(context),
         if (cursor != null) {
             return cursor.use {
                 // Both a null cursor and no matching row return null.
-                if (it.moveToFirst()) CsvSchemaSpec.readClientState(it) else null
+                if (it.moveToFirst()) ClientStateDao.ClientStateMapper.mapCursor(it) else null
             }
         }
         return null

@@ -16,7 +16,7 @@ import net.Zenrorex.dto.hall.AreaDto;
 import net.Zenrorex.dto.hall.ResortSpotDto;
 import net.Zenrorex.manager.area.AreaPreferenceStore;
 
-import collection.ListUtils;
+import app.imageconfig.ListUtils;
 
 public final class AreaRepository {
 

@@ -7,15 +7,16 @@ import android.database.sqlite.SQLiteDatabase
 import net.Zenrorex.ds.Loader
 import net.Zenrorex.ds.provider.ZexyContentProvider
 
-import entity.ClientState
-import mapper.CursorMapper
-import mapper.MapperResult
-import util.MigrationHelper
+import app.db.CursorRowFactory
+import app.db.ValuesConvertible
+import app.db2.BaseDao
+import app.entity.ClientStateEntity as ClientState
+import app.util2.AppUtils
 
 class ClientStateDao(context: Context) : BaseDao(context), Loader {
 
-    class ClientStateRowMapper : CursorMapper<ClientState> {
-        override fun mapRow(cursor: Cursor): MapperResult<ClientState> {
+    class ClientStateRowMapper : CursorRowFactory {
+        override fun createFromCursor(cursor: Cursor): ValuesConvertible {
             return ClientStateMapper.mapCursor(cursor)
         }
     }
@@ -27,7 +28,7 @@ class ClientStateDao(context: Context) : BaseDao(context), Loader {
          * Copies the client_top_state table row by row through ClientStateRowMapper, limited to
          * COLUMNS.
          */
-        MigrationHelper.migrateTable(oldDatabase, newDatabase, ClientStateRowMapper(), "client_top_state", COLUMNS)
+        AppUtils.copyTable(oldDatabase, newDatabase, ClientStateRowMapper(), "client_top_state", COLUMNS)
     }
 
     override fun createSchema(database: SQLiteDatabase) {
@@ -41,7 +42,7 @@ class ClientStateDao(context: Context) : BaseDao(context), Loader {
         var cs: ClientState? = null
         // Only the first matching row is mapped; extra rows with the same client code are ignored,
         // and a null cursor or no match returns null.
-        database.query(ZexyContentProvider.CLIENT_TOP_STATE_URI, COLUMNS, whereClause, args, null)
+        resolver.query(ZexyContentProvider.CLIENT_TOP_STATE_URI, COLUMNS, whereClause, args, null)
             ?.use { cursor ->
                 cs = if (cursor.moveToFirst()) {
                     ClientStateMapper.mapCursor(cursor)

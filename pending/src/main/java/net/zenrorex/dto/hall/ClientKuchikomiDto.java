@@ -529,7 +529,7 @@ public class ClientKuchikomiDto {
             // methods can refer to different entries.
             if (CLIENT_COMMENT_TYPE_CHARGE_INFO_COMMENTARY.equals(comment.clientCommentType)) {
                 try {
-                    return CommonUtil.formatJapaneseDate(CommonUtil.parseDateYmd(comment.updateDate));
+                    return CommonUtil.formatJapaneseDate(AppUtils.parseDateYmd(comment.updateDate));
                 } catch (ParseException e) {
                     return "";
                 }
@@ -660,7 +660,7 @@ public class ClientKuchikomiDto {
             // comment text is empty.
             if (CLIENT_COMMENT_TYPE_COMMENT.equals(comment.clientCommentType)) {
                 try {
-                    return CommonUtil.formatJapaneseDate(CommonUtil.parseDateYmd(comment.updateDate));
+                    return CommonUtil.formatJapaneseDate(AppUtils.parseDateYmd(comment.updateDate));
                 } catch (ParseException e) {
                     return "";
                 }
@@ -716,7 +716,7 @@ public class ClientKuchikomiDto {
         try {
             return resources.getString(
                     R.string.hall_client_kuchikomi_create_date,
-                    CommonUtil.formatJapaneseDate(CommonUtil.parseDateYmd(tmpCreateDate))
+                    CommonUtil.formatJapaneseDate(AppUtils.parseDateYmd(tmpCreateDate))
             );
         } catch (ParseException e) {
             return "";
@@ -744,7 +744,7 @@ public class ClientKuchikomiDto {
         try {
             return resources.getString(
                     R.string.hall_client_kuchikomi_create_date_photo_detail,
-                    new SimpleDateFormat("yyyy/M/d", Locale.JAPAN).format(CommonUtil.parseDateYmd(tmpCreateDate))
+                    new SimpleDateFormat("yyyy/M/d", Locale.JAPAN).format(AppUtils.parseDateYmd(tmpCreateDate))
             );
         } catch (ParseException e) {
             return "";
