@@ -25,7 +25,6 @@ import coil3.size.Size
 import coil3.toBitmap
 import coil3.transform.Transformation
 import imaging.ImageTransformation
-import net.Zenrorex.dto.home.HomeClientDto
 
 /**
  * Text, collection and image-loading helpers shared by every screen.
@@ -155,11 +154,15 @@ object MiscUtils {
         view?.setOnClickListener(listener)
     }
 
-    /** "station（area）", or whichever of the two is set; "" when neither is. */
+    /**
+     * "station（area）", or whichever of the two is set; "" when neither is. The client is a home
+     * slider client (HomeClientDto); its two public fields are read by name, which keeps this
+     * helper free of the DTO package.
+     */
     @JvmStatic
-    fun buildAreaLabel(client: HomeClientDto): String {
-        val station = client.clientAccessStation
-        val area = client.clientAreaNm
+    fun buildAreaLabel(client: Any): String {
+        val station = client.javaClass.getField("clientAccessStation").get(client) as String?
+        val area = client.javaClass.getField("clientAreaNm").get(client) as String?
         return when {
             isNotBlank(station) && isNotBlank(area) -> "$station（$area）"
             isNotBlank(station) -> station!!
@@ -169,7 +172,7 @@ object MiscUtils {
     }
 
     @JvmStatic
-    fun buildAreaName(client: HomeClientDto): String = buildAreaLabel(client)
+    fun buildAreaName(client: Any): String = buildAreaLabel(client)
 
     /** Loads a URL into the view with no placeholder. */
     @JvmStatic
