@@ -77,6 +77,10 @@ open class AppController : k2.l_2, NotificationUtil.OnNotificationListener, r4.b
     @JvmField
     var cfg: Any? = null
 
+    /** The activity that shows this controller's dialogs (the context constructor's kind 22). */
+    val owner: android.app.Activity
+        get() = sr as android.app.Activity
+
     constructor(kind: Int, sr: Any?, cfg: Any?) {
         this.kind = kind
         this.sr = sr

@@ -81,7 +81,7 @@ import app.settings.ApiConfig
 import app.solver.MatrixHolder
 import app.ui.AppConfig
 import app.ui.PaddingInsets
-import app.util.AppUtils
+import app.util2.AppUtils
 import core.wrapper.DelegatingHolder
 import kotlinx.coroutines.suspendCancellableCoroutine
 import net.Zenrorex.activity.hall.ApiClient
