@@ -6,7 +6,7 @@ import app.bundle.Bundles
 import app.experiment.AbTestMapper
 import app.feed.FeedTopAdapter2
 import app.feed.FwSearchAdapter
-import app.gyoshu.GyoshuType
+import gyoshu.GyoshuType
 import app.launch2.AreaConditionIntentBuilder
 import app.launch2.ClientKuchikomiListLauncher
 import app.launch2.FairClientLauncher

@@ -2,7 +2,7 @@ package app.launch2
 
 import android.content.Intent
 import androidx.activity.ComponentActivity
-import app.gyoshu.GyoshuType
+import gyoshu.GyoshuType
 import app.launch.ActivityLauncher
 import net.Zenrorex.activity.hall.ClientKuchikomiListActivity
 import net.Zenrorex.activity.hall.KuchikomiSort

@@ -8,7 +8,7 @@ import app.display.MainHandlerHolder
 import app.display.PendingAction
 import app.display.ResultSink
 import app.display.TrackedItem
-import app.gyoshu.GyoshuType
+import gyoshu.GyoshuType
 import app.launch.ActivityLauncher
 import app.queue.ActionEntry
 import com.google.android.gms.internal.measurement.i4_2
