@@ -1,0 +1,66 @@
+package com.google.android.gms.internal.measurement;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The paths of the hall, ring, esthe and article pages the app opens in its web view, and the
+ * sender id the push token is kept under.
+ */
+public final class l5_2 {
+    /** The FCM sender id the push token is kept under in mirerio_rs_registration_id. */
+    public static final String c = "YOUR_SENDER_ID";
+
+    private l5_2() {
+    }
+
+    /** A hall's page. */
+    public static String s(String clientCd) {
+        return "s/c_" + clientCd + "/";
+    }
+
+    /** A hall's page on the hall site. */
+    public static String n(String clientCd) {
+        return "s/hall/c_" + clientCd + "/";
+    }
+
+    /** An article's page. */
+    public static String b(String articleCd) {
+        return "s/article/" + articleCd + "/";
+    }
+
+    /** An esthe salon brand's page. */
+    public static String h(String clientCd) {
+        return "s/esthe/c_" + clientCd + "/";
+    }
+
+    /** An esthe salon's page. */
+    public static String j(String clientCd, String salonCd) {
+        return "s/esthe/c_" + clientCd + "/sh_" + salonCd + "/";
+    }
+
+    /** An esthe plan's page (older items). */
+    public static String i(String clientCd, String productCd) {
+        return "s/esthe/c_" + clientCd + "/plan/s_" + productCd + "/";
+    }
+
+    /** A ring's page. */
+    public static String u(String clientCd, String productCd) {
+        return "s/ring/c_" + clientCd + "/shohin/s_" + productCd + "/";
+    }
+
+    /** A ring's page in a brand's own shop list. */
+    public static String t(String clientCd, String productCd) {
+        return "s/ring/pr/brandring/sh_" + clientCd + "/s_" + productCd + "/";
+    }
+
+    /** A ring shop's page (older items). */
+    public static String D(String clientCd, String productCd) {
+        return "s/ring/c_" + clientCd + "/shop/s_" + productCd + "/";
+    }
+
+    /** The list items of a page of clips: the clips themselves, in order. */
+    public static ArrayList d(List clips) {
+        return new ArrayList(clips);
+    }
+}
