@@ -1,5 +1,7 @@
 package registration
 
+import app.search2.ArticleSearchUpdater
+import app.mirerio.ApiResponseParser
 import android.content.Context
 import android.content.SharedPreferences
 import android.graphics.Rect
@@ -26,9 +28,7 @@ import model.SourceNode
 import onboarding.AnswerType
 import app.onboarding2.GuestType
 import params.AreaFilter
-import request.RequestBuilder
 import signin.AuthRequest
-import update.FileUpdater
 import app.util2.AppUtils
 
 import net.Zenrorex.R
@@ -256,23 +256,23 @@ class TaskHandler : ClipCallback2, ArticleClipListener, PreferenceStore {
          val baseParams = ApiRequests.defaultParams
          val url = y_2.g("wapi/", "app/YOUR_APP_ID/register/customerInfo/v1/",
                  y_2.e("https", "webservice.example"), "path(...)", "toString(...)")
-         val fileUpdater = FileUpdater(6, 0.toByte())
-         fileUpdater.value = 0
-         val requestBuilder = RequestBuilder()
-         requestBuilder.urlParams = ApiClient.createParams().values
+         val fileUpdater = ApiResponseParser(6, 0.toByte())
+         fileUpdater.status = 0
+         val requestBuilder = ArticleSearchUpdater()
+         requestBuilder.headers = ApiClient.createParams().values
          val formParams = ApiClient.createParams().values
-         requestBuilder.formParams = formParams
-         requestBuilder.shouldCache = false
-         requestBuilder.shouldRetry = false
+         requestBuilder.params = formParams
+         requestBuilder.silent = false
+         requestBuilder.useCache = false
          requestBuilder.method = "GET"
          requestBuilder.callback = callback
-         requestBuilder.fileUpdater = fileUpdater
+         requestBuilder.parser = fileUpdater
          // Answer parameters are appended before the common parameters.
          formParams.addAll(arrayList9)
          formParams.addAll(ApiRequests.formatParams)
          // This later assignment overrides the earlier "GET", so the request is sent as POST.
          requestBuilder.method = "POST"
-         requestBuilder.shouldCache = false
+         requestBuilder.silent = false
          client.request = y_2.f(context, requestBuilder, url, url)
      }
 

@@ -1,5 +1,6 @@
 package androidx.lifecycle
 
+import app.api.ApiClient
 import android.app.Activity
 import android.net.Uri
 import apiclient.ApiService
@@ -43,7 +44,6 @@ import opinion.OpinionText
 import outcome.Failure
 import outcome.Outcome
 import app.result.Success
-import params.ParamsFactory
 import phase.Phase
 import app.ranking.model.RankingClient
 import ranking.TodofukenRanking
@@ -361,7 +361,7 @@ class m0_2 : vd.h_2, ee.p_2<Any?, Any?, Any?> {
                     // place for the whole request.
                     continuation.u(CancelRequestHandler(2, loader))
                     val appContext = loader.context
-                    val extraParams = ParamsFactory.newParams().items
+                    val extraParams = ApiClient.newParams().items
                     // Arrays.toString wraps the single id in brackets: an id of m1 is sent as
                     // "[m1]".
                     val keys = Arrays.toString(arrayOf(movieId))
@@ -375,8 +375,8 @@ class m0_2 : vd.h_2, ee.p_2<Any?, Any?, Any?> {
                     val converter = ResponseConverter(26)
                     converter.mode = 0
                     val options = RequestOptions()
-                    options.headers = ParamsFactory.newParams().items
-                    val requestParams = ParamsFactory.newParams().items
+                    options.headers = ApiClient.newParams().items
+                    val requestParams = ApiClient.newParams().items
                     options.params = requestParams
                     options.postEnabled = false
                     options.cacheEnabled = false
@@ -413,7 +413,7 @@ class m0_2 : vd.h_2, ee.p_2<Any?, Any?, Any?> {
                     b = 1
                     // The device id goes into the request parameters. items must be non-null here,
                     // or !! throws NullPointerException.
-                    val params = ParamsFactory.newParams()
+                    val params = ApiClient.newParams()
                     params.put(deviceId, "deviceId")
                     val items = params.items
                     val api = repository.api

@@ -1,5 +1,6 @@
 package app.action;
 
+import com.google.protobuf.y_2;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -19,7 +20,6 @@ import app.tracking2.ReservationCloseEvent;
 import app.util2.AppUtils;
 
 import com.google.android.gms.internal.measurement.JsonDtoParser;
-import com.google.protobuf.ClientSupportUtils;
 
 import net.Zenrorex.R;
 import net.Zenrorex.activity.SplashActivity;
@@ -368,13 +368,13 @@ public final class ActivityActionTask extends OnBackPressedCallback {
 				String currentUrl = activity6.webView.getUrl();
 				if (currentUrl != null) {
 					String url =
-							ClientSupportUtils.buildUrl(
+							y_2.h(
 							"https",
 									"wedding-portal.example",
 									"/s/entry/hallCampaignEntry/doComplete"
 							);
 					String completeUrl =
-							ClientSupportUtils.buildUrl("https",
+							y_2.h("https",
 							"wedding-portal.example",
 							"/s/entry/hallCampaignEntry/complete"
 					);

@@ -20,7 +20,6 @@ import app.helpers.TaggedHandler
 import holder.ActivityHolder
 import net.Zenrorex.preference.EncryptionHallPreference
 import net.Zenrorex.sc.TrackingHelper
-import network.RequestParamsFactory
 import params.ParamUtils
 import pe.y_2
 import app.jalmevel.FentaTiaPreferences
@@ -165,7 +164,7 @@ class ClusterManager(val context: Context) {
         val callback = MultiListenerAdapter(4, this@ClusterManager)
 
         // Build the request parameters
-        val requestParams = RequestParamsFactory.create()
+        val requestParams = ApiClient.newParams()
         requestParams.put(deviceId, "deviceId")
         val params = requestParams.entries
         // The token is sent only when it is non-blank. Logged-out requests carry only deviceId.

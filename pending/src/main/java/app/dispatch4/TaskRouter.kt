@@ -1,5 +1,8 @@
 package app.dispatch4
 
+import app.api.ApiRequests
+import ta.AppInfo
+import com.google.protobuf.y_2
 import abcontext.ContextHolder
 import abstore.AbTestStore
 import abtest.AbTestDefinition
@@ -17,7 +20,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.media3.common.ParserException
 import androidx.viewpager2.widget.ViewPager2
 import app.api.ApiClient
-import apistate.ApiRequestsState
 import apistate.CommonParams
 import appcore.AppUtils
 import binding.PendingBinding
@@ -25,7 +27,6 @@ import bitmaps.BitmapConfigs
 import callbacks.CallbackAdapter
 import codec.CodecBufferEnqueuer
 import com.google.android.material.behavior.SwipeDismissBehavior
-import com.google.protobuf.ClientSupportUtils
 import composition.CompositionFactory
 import composition.CompositionResult
 import consumer.ResponseConsumer
@@ -101,8 +102,7 @@ import app.util6.QueryParam
 import calvizo.sds.model.AbTestResponse
 import recycler.BaseListAdapter
 import recycler.ItemUpdateCallback
-import requestconfig.RequestConfig
-import requestoptions.RequestOptions
+import app.search2.ArticleSearchUpdater
 import requestutil.RequestUtils
 import rules.DiagnosisLoader
 import search.SearchContextHolder
@@ -216,7 +216,7 @@ class TaskRouter :
         )
         val contentsCd = content.contentsCd
         fragment.pageUrl =
-            ClientSupportUtils.buildUrl("https", "wedding.example", "s/contents/memberContents_app/$contentsCd.html")
+            y_2.h("https", "wedding.example", "s/contents/memberContents_app/$contentsCd.html")
         if (AppUtils.isLoggedIn(fragment.parentActivity)) {
             WebViewLauncher(fragment.requireActivity(), fragment.pageUrl)
                 .createIntent().launch()
@@ -1242,32 +1242,32 @@ class TaskRouter :
         val queryParams = RequestUtils.singleParam(QueryParam("count", "12"))
         val context = (this.target as SearchContextHolder).context
         val listener = CallbackAdapter(25, consumer)
-        val url = ClientSupportUtils.buildPath(
+        val url = y_2.g(
             "wapi/",
             "master/popularSearch/v1/",
-            ClientSupportUtils.newBuilder("https", "webservice.wedding.example"),
+            y_2.e("https", "webservice.wedding.example"),
             "path(...)",
             "toString(...)"
         )
-        val options = RequestOptions(29)
+        val options = AppInfo(29)
         // Retries are disabled for this request.
         options.retries = 0
-        val config = RequestConfig()
-        config.headers = ApiRequestsState.createParams().list
+        val config = ArticleSearchUpdater()
+        config.headers = ApiClient.newParams().items
         // config.params is the same list, so the query and default parameters appended below reach
         // the config.
-        val params = ApiRequestsState.createParams().list
+        val params = ApiClient.newParams().items
         config.params = params
-        config.paramsReady = false
-        config.requiresAuth = false
+        config.silent = false
+        config.useCache = false
         config.method = "GET"
-        config.listener = listener
-        config.options = options
+        config.callback = listener
+        config.paramsHandler = options
         params.addAll(queryParams)
         params.addAll(CommonParams.defaults)
         config.method = "GET"
         // paramsReady is set only after all parameters have been added.
-        config.paramsReady = true
+        config.silent = true
         val client = ApiClient(context, config)
         RequestUtils.checkUrl(url)
         client.execute(url)

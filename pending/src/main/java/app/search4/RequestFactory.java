@@ -1,17 +1,17 @@
 package app.search4;
 
+import app.search2.ArticleSearchUpdater;
+import app.mirerio.ResultParser;
+import app.mirerio.ApiResponseParser;
+import com.google.protobuf.y_2;
 import android.content.Context;
 
 import app.api.ApiClient;
 import app.api.ApiRequests;
-import app.bodies.CalendarListRequestBody;
-import app.bodies.ProductListRequestBody;
 import app.feed.callback.HistoryResultCallback;
 import app.interceptor.HttpRequest;
 import request.ArticleRequestBody;
-import app.request.RequestSpec;
 
-import com.google.protobuf.ClientSupportUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,20 +57,20 @@ public final class RequestFactory implements RequestCreator {
                 // Types 7, 9, 10 and 11 build their request inline rather than through
                 // ApiRequests. Each combines the API host, the wapi/ prefix and its own endpoint
                 // path.
-                String path = ClientSupportUtils.buildPath("wapi/", "search/feeling/v1/",
-                        ClientSupportUtils.uriBuilder("https", "api.bridal-portal.example"), "path(...)",
+                String path = y_2.g("wapi/", "search/feeling/v1/",
+                        y_2.e("https", "api.bridal-portal.example"), "path(...)",
                         "toString(...)");
-                CalendarListRequestBody calendarListRequestBody = new CalendarListRequestBody(8, (byte) 0);
-                calendarListRequestBody.mode = 0;
-                RequestSpec requestSpec = new RequestSpec();
-                requestSpec.baseParams = ApiClient.newParams().items;
+                ApiResponseParser calendarListRequestBody = new ApiResponseParser(8, (byte) 0);
+                calendarListRequestBody.status = 0;
+                ArticleSearchUpdater requestSpec = new ArticleSearchUpdater();
+                requestSpec.headers = ApiClient.newParams().items;
                 ArrayList params = ApiClient.newParams().items;
                 requestSpec.params = params;
                 requestSpec.useCache = false;
-                requestSpec.useAuth = false;
+                requestSpec.useCache = false;
                 requestSpec.method = "GET";
                 requestSpec.callback = callbackWrapper;
-                requestSpec.body = calendarListRequestBody;
+                requestSpec.parser = calendarListRequestBody;
                 // Query items go in first, then the default parameters, both appended to the same
                 // params list.
                 params.addAll(list2);
@@ -79,76 +79,76 @@ public final class RequestFactory implements RequestCreator {
                 // ones that take effect.
                 requestSpec.method = "GET";
                 requestSpec.useCache = false;
-                return ClientSupportUtils.buildRequest(context, requestSpec, path, path);
+                return y_2.f(context, requestSpec, path, path);
             case 8:
                 return ApiRequests.searchRecomFair(context, callbackWrapper, list2);
             case 9:
                 ArrayList arrayList2 = ApiRequests.defaultParams;
-                String path2 = ClientSupportUtils.buildPath("wapi/", "master/area/v1/",
-                        ClientSupportUtils.uriBuilder("https", "api.bridal-portal.example"), "path(...)",
+                String path2 = y_2.g("wapi/", "master/area/v1/",
+                        y_2.e("https", "api.bridal-portal.example"), "path(...)",
                         "toString(...)");
-                ProductListRequestBody productListRequestBody = new ProductListRequestBody(5);
-                productListRequestBody.clipType = 0;
-                RequestSpec requestSpec2 = new RequestSpec();
-                requestSpec2.baseParams = ApiClient.newParams().items;
+                ResultParser productListRequestBody = new ResultParser(5);
+                productListRequestBody.errorCode = 0;
+                ArticleSearchUpdater requestSpec2 = new ArticleSearchUpdater();
+                requestSpec2.headers = ApiClient.newParams().items;
                 ArrayList params2 = ApiClient.newParams().items;
                 requestSpec2.params = params2;
                 requestSpec2.useCache = false;
-                requestSpec2.useAuth = false;
+                requestSpec2.useCache = false;
                 requestSpec2.method = "GET";
                 requestSpec2.callback = callbackWrapper;
-                requestSpec2.body = productListRequestBody;
+                requestSpec2.parser = productListRequestBody;
                 params2.addAll(list2);
                 // Unlike types 7 and 11, the defaults here are joined into allParams instead of
                 // being appended to params.
-                requestSpec2.allParams = ClientSupportUtils.concat(params2, ApiRequests.defaultParams);
+                requestSpec2.paramsHandler = y_2.o(params2, ApiRequests.defaultParams);
                 requestSpec2.method = "GET";
                 requestSpec2.useCache = false;
-                return ClientSupportUtils.buildRequest(context, requestSpec2, path2, path2);
+                return y_2.f(context, requestSpec2, path2, path2);
             case 10:
                 ArrayList arrayList3 = ApiRequests.defaultParams;
-                String path3 = ClientSupportUtils.buildPath("wapi/", "master/resortArea/v1/",
-                        ClientSupportUtils.uriBuilder("https", "api.bridal-portal.example"), "path(...)",
+                String path3 = y_2.g("wapi/", "master/resortArea/v1/",
+                        y_2.e("https", "api.bridal-portal.example"), "path(...)",
                         "toString(...)");
-                ProductListRequestBody productListRequestBody2 = new ProductListRequestBody(8);
-                productListRequestBody2.clipType = 0;
-                RequestSpec requestSpec3 = new RequestSpec();
-                requestSpec3.baseParams = ApiClient.newParams().items;
+                ResultParser productListRequestBody2 = new ResultParser(8);
+                productListRequestBody2.errorCode = 0;
+                ArticleSearchUpdater requestSpec3 = new ArticleSearchUpdater();
+                requestSpec3.headers = ApiClient.newParams().items;
                 ArrayList params3 = ApiClient.newParams().items;
                 requestSpec3.params = params3;
                 requestSpec3.useCache = false;
-                requestSpec3.useAuth = false;
+                requestSpec3.useCache = false;
                 requestSpec3.method = "GET";
                 requestSpec3.callback = callbackWrapper;
-                requestSpec3.body = productListRequestBody2;
+                requestSpec3.parser = productListRequestBody2;
                 params3.addAll(list2);
-                requestSpec3.allParams = ClientSupportUtils.concat(params3, ApiRequests.defaultParams);
+                requestSpec3.paramsHandler = y_2.o(params3, ApiRequests.defaultParams);
                 requestSpec3.method = "GET";
                 requestSpec3.useCache = false;
-                return ClientSupportUtils.buildRequest(context, requestSpec3, path3, path3);
+                return y_2.f(context, requestSpec3, path3, path3);
             case 11:
                 ArrayList arrayList4 = ApiRequests.defaultParams;
-                String path4 = ClientSupportUtils.buildPath("wapi/", "search/photoRecomFair/v1/",
-                        ClientSupportUtils.uriBuilder("https", "api.bridal-portal.example"), "path(...)",
+                String path4 = y_2.g("wapi/", "search/photoRecomFair/v1/",
+                        y_2.e("https", "api.bridal-portal.example"), "path(...)",
                         "toString(...)");
-                ProductListRequestBody productListRequestBody3 = new ProductListRequestBody(27);
-                productListRequestBody3.clipType = 0;
-                RequestSpec requestSpec4 = new RequestSpec();
-                requestSpec4.baseParams = ApiClient.newParams().items;
+                ResultParser productListRequestBody3 = new ResultParser(27);
+                productListRequestBody3.errorCode = 0;
+                ArticleSearchUpdater requestSpec4 = new ArticleSearchUpdater();
+                requestSpec4.headers = ApiClient.newParams().items;
                 ArrayList params4 = ApiClient.newParams().items;
                 requestSpec4.params = params4;
                 requestSpec4.useCache = false;
-                requestSpec4.useAuth = false;
+                requestSpec4.useCache = false;
                 requestSpec4.method = "GET";
                 requestSpec4.callback = callbackWrapper;
-                requestSpec4.body = productListRequestBody3;
+                requestSpec4.parser = productListRequestBody3;
                 params4.addAll(list2);
                 params4.addAll(ApiRequests.defaultParams);
                 requestSpec4.method = "GET";
                 // This overrides the earlier false, so type 11 is the only inline-built request
                 // here with caching on.
                 requestSpec4.useCache = true;
-                return ClientSupportUtils.buildRequest(context, requestSpec4, path4, path4);
+                return y_2.f(context, requestSpec4, path4, path4);
             case 12:
                 return ApiRequests.bestKuchikomiType(context, callbackWrapper, list2);
             case 13:
@@ -173,24 +173,24 @@ public final class RequestFactory implements RequestCreator {
      */
     public HttpRequest createClientShopRequest(HistoryResultCallback historyResultCallback) {
         ArrayList arrayList = ApiRequests.defaultParams;
-        String path = ClientSupportUtils.buildPath("wapi/", "map/clientShop/v1/",
-                ClientSupportUtils.uriBuilder("https", "api.bridal-portal.example"), "path(...)",
+        String path = y_2.g("wapi/", "map/clientShop/v1/",
+                y_2.e("https", "api.bridal-portal.example"), "path(...)",
                 "toString(...)");
         ArticleRequestBody articleRequestBody = new ArticleRequestBody(12, (byte) 0);
         articleRequestBody.mode = 0;
-        RequestSpec requestSpec = new RequestSpec();
-        requestSpec.baseParams = ApiClient.newParams().items;
+        ArticleSearchUpdater requestSpec = new ArticleSearchUpdater();
+        requestSpec.headers = ApiClient.newParams().items;
         ArrayList params = ApiClient.newParams().items;
         requestSpec.params = params;
         requestSpec.useCache = false;
-        requestSpec.useAuth = false;
+        requestSpec.useCache = false;
         requestSpec.method = "GET";
         requestSpec.callback = historyResultCallback;
-        requestSpec.body = articleRequestBody;
+        requestSpec.parser = articleRequestBody;
         params.addAll(this.items);
-        requestSpec.allParams = ClientSupportUtils.concat(params, ApiRequests.defaultParams);
+        requestSpec.paramsHandler = y_2.o(params, ApiRequests.defaultParams);
         requestSpec.method = "GET";
         requestSpec.useCache = false;
-        return ClientSupportUtils.buildRequest(this.context, requestSpec, path, path);
+        return y_2.f(this.context, requestSpec, path, path);
     }
 }

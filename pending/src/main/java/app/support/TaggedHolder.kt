@@ -1,5 +1,6 @@
 package app.support
 
+import app.interceptor.HttpRequest
 import android.Manifest
 import android.app.Application
 import android.content.Context
@@ -73,7 +74,6 @@ import app.matrix.BitMatrix
 import app.display.ExoLogger
 import app.provider.Provider2
 import app.provider.UriMatchType
-import app.request.ApiRequest
 import app.scan.ResultPoint
 import app.scan.ResultPointCallback
 import app.search2.ArticleSearchUpdater
@@ -387,7 +387,7 @@ open class TaggedHolder : OnApplyWindowInsetsListener, BarcodeCallback, SourceHo
      * nothing.
      */
     fun release() {
-        val request = secondary as ApiRequest?
+        val request = secondary as HttpRequest?
         if (request != null) {
             request.cancel()
         }
@@ -600,10 +600,10 @@ open class TaggedHolder : OnApplyWindowInsetsListener, BarcodeCallback, SourceHo
             method = "GET"
             retryEnabled = false
         }
-        val request = ApiRequest(activity, builder)
+        val request = HttpRequest(activity, builder)
         // Stored so release() can cancel it.
         secondary = request
-        request.start(urlStr)
+        request.send(urlStr)
     }
 
     fun createExtractor(vararg args: Any?): Extractor? {
@@ -738,7 +738,7 @@ open class TaggedHolder : OnApplyWindowInsetsListener, BarcodeCallback, SourceHo
     suspend fun awaitLaunch(list: List<*>, launcher: ThreeArgCallback): Any? =
         suspendCancellableCoroutine<Any?> { continuation ->
             continuation.invokeOnCancellation(ErrorHandler(0, this))
-            secondary = launcher.invoke(primary as Application, ApiCallback(continuation, 0), list) as ApiRequest
+            secondary = launcher.invoke(primary as Application, ApiCallback(continuation, 0), list) as HttpRequest
         }
 
     @Suppress("UNCHECKED_CAST")

@@ -18,7 +18,7 @@ import app.launch2.WebViewLauncher
 import app.params.ParamUtils
 import app.parsing.ResponseParser
 import app.query.QueryParam
-import app.request.RequestConfig
+import app.search2.ArticleSearchUpdater
 import app.support.ResponseConverter
 import com.google.protobuf.y_2
 import net.Zenrorex.activity.DeepLinkActivity
@@ -192,21 +192,21 @@ class DeepLinkCallback : RequestCallback {
                     val url = y_2.h("https", "site.example", "sd_app_api/include/client_ranking/json/client_ranking.json")
                     val parser = ResponseParser(1, 0.toByte())
                     parser.mode = 0
-                    val builder = RequestConfig()
+                    val builder = ArticleSearchUpdater()
                     val headers = ApiClient.newParams().items
                     builder.headers = headers
                     builder.params = ApiClient.newParams().items
-                    builder.useSession = false
+                    builder.silent = false
                     builder.useCache = false
                     builder.method = "GET"
                     builder.callback = callback
                     builder.parser = parser
-                    builder.extra = AppInfo(29)
+                    builder.paramsHandler = AppInfo(29)
                     ParamUtils.append("User-Agent", UserAgentConstants.userAgent, headers)
                     // The later assignments win, so this request goes out with useSession true
                     // despite the false set above.
                     builder.method = "GET"
-                    builder.useSession = true
+                    builder.silent = true
                     val request = HttpRequest(c, builder)
                     MiscUtils.checkUrl(url)
                     request.send(url)
@@ -230,20 +230,20 @@ class DeepLinkCallback : RequestCallback {
                     val parser = ResponseConverter(26, 0.toByte())
                     parser.mode = 0
 
-                    val builder = RequestConfig()
+                    val builder = ArticleSearchUpdater()
                     builder.headers = ApiClient.newParams().items
                     val queryParams = ApiClient.newParams().items
                     builder.params = queryParams
-                    builder.useSession = false
+                    builder.silent = false
                     builder.useCache = false
                     builder.method = "GET"
                     builder.callback = callback
                     builder.parser = parser
                     queryParams.addAll(params)
-                    builder.extra = y_2.o(queryParams, ApiRequests.defaultParams)
+                    builder.paramsHandler = y_2.o(queryParams, ApiRequests.defaultParams)
                     builder.method = "GET"
                     // As above, useSession ends up true.
-                    builder.useSession = true
+                    builder.silent = true
                     val request = HttpRequest(c, builder)
                     MiscUtils.checkUrl(url)
                     request.send(url)

@@ -1,12 +1,12 @@
 package app.clip.ui;
 
+import app.interceptor.HttpRequest;
 import androidx.lifecycle.f0;
 import androidx.lifecycle.g0_2;
 import androidx.lifecycle.u0;
 import androidx.lifecycle.x0_2;
 
 import apiclient.RequestExecutor;
-import apirequest.ApiRequest;
 import clip.ClipRequestTask;
 import config.ApiConfig;
 import app.delegate.MultiTypeDelegate;
@@ -91,9 +91,9 @@ public final class RecommendHallViewModel extends ShopViewModel {
         this.loadState.k(LoadState.LOADING);
 
         RecommendHallResponseHandler source = this.dataSource;
-        ApiRequest request = source.request;
+        HttpRequest request = source.request;
         // Cancel a request that is still running before starting a new one.
-        if (request != null && request.active) {
+        if (request != null && request.inFlight) {
             request.cancel();
         }
         source.categoryChars = tabCodes;
@@ -134,7 +134,7 @@ public final class RecommendHallViewModel extends ShopViewModel {
 
         RecommendHallResponseHandler source = this.dataSource;
         source.handler.delegate = null;
-        ApiRequest request = source.request;
+        HttpRequest request = source.request;
         if (request != null) {
             request.cancel();
         }

@@ -1,8 +1,8 @@
 package app.hall.banner
 
+import app.api.ApiRequests
 import app.analytics2.CommonParamSetter
 import app.link.Link
-import app.param.pack.CommonParams
 
 /**
  * Adds no members; every argument goes straight to Link.LinkParams.

@@ -1,5 +1,6 @@
 package app.hall.ui
 
+import com.google.protobuf.y_2
 import android.content.Context
 import android.text.Spannable
 import android.text.SpannableString
@@ -15,7 +16,6 @@ import android.widget.TextView
 import android.graphics.drawable.BitmapDrawable
 import android.os.Bundle
 import com.google.android.material.imageview.ShapeableImageView
-import com.google.protobuf.ClientSupportUtils
 import app.util3.AppUtils2
 import app.util3.CollectionUtils
 import app.layout.AppUtils
@@ -804,7 +804,7 @@ class ClientPhotoListAdapter(
                             activity.client3.clientCd,
                             activity.client3.hanCd,
                             WeddingClientInfo.from(activity.client),
-                            ClientSupportUtils.getPreferenceValue(activity)
+                            y_2.j(activity)
                         )
                     )
                 } else {

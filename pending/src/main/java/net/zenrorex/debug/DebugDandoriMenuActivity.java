@@ -1,6 +1,7 @@
 package net.Zenrorex.debug;
 
-import request.RequestBuilder;
+import request.RequestParams;
+import app.api.ApiClient;
 import request.ResultListener;
 
 import api.RequestLock;
@@ -10,7 +11,6 @@ import ui.SpinnerListener;
 
 import call.PendingRequest;
 
-import factory.RequestBuilderFactory;
 
 import db.GuideDbHelper;
 
@@ -150,13 +150,13 @@ public class DebugDandoriMenuActivity extends AppCompatActivity implements Compo
 			// トークンパラメータを取得
 			final LoginSession loginSession = new LoginSession(this, 0);
 			// リクエストパラメータ
-			final RequestBuilder builder = RequestBuilderFactory.create();
+			final RequestParams builder = ApiClient.newParams();
 			builder.add(loginSession.token, "token");
 			// タスクごとのパラメータ
 			for (final GuideTaskDto item : taskLists)
 				builder.add(explanationFlagString, "task({taskCd})".replace("{taskCd}", item.taskCd));
 			// リクエスト送信
-			request = RequestSender.send(this, listener, builder.params);
+			request = RequestSender.send(this, listener, builder.items);
 		}
 		// Kept so that onStop can cancel it.
 		pendingRequest = request;

@@ -35,7 +35,7 @@ import net.Zenrorex.sc.TrackingHelper;
 
 import paramutils.ParamUtils;
 
-import request.RequestConfig;
+import app.search2.ArticleSearchUpdater;
 
 import request.ArticleRequestBody;
 
@@ -97,12 +97,12 @@ public class CoupleFinalApproveActivity extends OtherBaseActivity implements Vie
         ArticleRequestBody parser = new ArticleRequestBody(16, (byte) 0);
         parser.flags = 0;
 
-        RequestConfig config = new RequestConfig();
+        ArticleSearchUpdater config = new ArticleSearchUpdater();
         config.headers = ApiClient.newParams().items;
         ArrayList requestParams = ApiClient.newParams().items;
         config.params = requestParams;
         config.cacheEnabled = false;
-        config.retryEnabled = false;
+        config.useCache = false;
         config.method = "GET";
         config.callback = this;
         config.parser = parser;

@@ -64,8 +64,8 @@ import net.Zenrorex.sc.dto.def.guide.GuideCategoryTopPage
 import net.Zenrorex.sc.dto.def.guide.GuideCategoryTopReviewPostLink
 import net.Zenrorex.ui.ZexyDynamicHeightListView
 
-import request.RequestConfig
-import retry.RetryPolicy
+import app.search2.ArticleSearchUpdater
+import app.mirerio.ResultParser
 import app.common.MiscUtils
 import views.ViewUtils
 
@@ -550,19 +550,16 @@ class GuideCategoryTopActivity : GuideBaseActivity(), View.OnClickListener, View
         val callback = GuideCategoryTopCallback(this, 0)
         // The request is built and started while holding the ApiClient class lock.
         synchronized(ApiClient::class.java) {
-            val retryPolicy = RetryPolicy(1)
-            // A retry count of 0 means one attempt with no retries. The cache is also disabled, so
-            // the article index is fetched fresh on each resume.
-            retryPolicy.retryCount = 0
-            val config = RequestConfig()
-            config.connectTimeout = ApiClient.getSettings().timeout
-            config.readTimeout = ApiClient.getSettings().timeout
-            config.showLoading = false
-            config.listener = callback
-            config.retryPolicy = retryPolicy
-            config.handler = CertKeyClient(29)
+            val parser = ResultParser(1)
+            // The cache is disabled, so the article index is fetched fresh on each resume.
+            parser.errorCode = 0
+            val config = ArticleSearchUpdater()
+            config.silent = false
+            config.callback = callback
+            config.parser = parser
+            config.paramsHandler = ta.AppInfo(29)
             config.method = "GET"
-            config.cacheEnabled = false
+            config.useCache = false
             val request = HttpRequest(applicationContext, config)
             MiscUtils.isBlank(url)
             request.send(url)

@@ -32,7 +32,7 @@ import app.core.api.CoupleConnectionHelper;
 import app.core.api.GuideApi;
 import app.core.api.parser.BasicArticleListParser;
 import app.core.api.request.ApiRequest;
-import app.core.api.request.RequestConfig;
+import app.search2.ArticleSearchUpdater;
 import app.core.data.dao.guide.GuideCategoryDao;
 import app.core.data.dao.guide.GuidePhaseDao;
 import app.core.data.dao.guide.GuideTaskDao;
@@ -509,11 +509,11 @@ public class GuidePhaseActivity extends GuideBaseActivity implements View.OnClic
         synchronized (TextUtils2.class) {
             String url = getString(R.string.site_url_prefix) + "s/contents/app_guide/basic_article_list.json";
             BasicArticleListParser parser = new BasicArticleListParser();
-            RequestConfig config = new RequestConfig<>();
-            config.listener = listener;
+            ArticleSearchUpdater config = new RequestConfig<>();
+            config.callback = listener;
             config.parser = parser;
             config.method = "GET";
-            config.parseResponse = true;
+            config.silent = true;
             request = new ApiRequest<>(this, config, null);
             UrlValidator.validate(url);
             request.execute(url);

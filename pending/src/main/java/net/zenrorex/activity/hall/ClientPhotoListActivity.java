@@ -1,5 +1,6 @@
 package net.Zenrorex.activity.hall;
 
+import app.api.ApiClient;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -55,7 +56,6 @@ import app.launch2.ClientRalneZoLauncher;
 import app.launch2.ClientPhotoDetailLaunch;
 import app.launch2.ScreenLauncher;
 import listener.ActionBoxClickListener;
-import network.RequestParamsFactory;
 import params.ParamUtils;
 import request.RequestParams;
 import scroll.ScrollPaddingRunnable;
@@ -281,7 +281,7 @@ public class ClientPhotoListActivity extends ClientPhotoBaseActivity implements 
         }
         // add takes the value first and the key second. Each collected code becomes its own
         // repeated "productCd" parameter.
-        final RequestParams params = RequestParamsFactory.create();
+        final RequestParams params = ApiClient.newParams();
         params.add(this.client3.gyoshuCd, "gyoshuCd");
         params.add(this.client3.clientCd, "clientCd");
         params.add(AppUtils.getOrCreateUuid(this.getApplicationContext()), "deviceId");

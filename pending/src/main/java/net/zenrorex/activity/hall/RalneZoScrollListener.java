@@ -1,12 +1,12 @@
 package net.Zenrorex.activity.hall;
 
+import app.interceptor.HttpRequest;
 import android.widget.AbsListView;
 
 import app.entity.TaskEntity;
 import net.Zenrorex.activity.BaseActivity;
 import net.Zenrorex.activity.program.ProgramTaskListActivity;
 import net.Zenrorex.dto.program.ProgramTaskDto;
-import request.ApiRequest;
 
 /**
  * Scroll listener for the fair search list (kind 0) and the program task list (any other kind).
@@ -34,7 +34,7 @@ public final class RalneZoScrollListener implements AbsListView.OnScrollListener
                 // Visibility 0 is VISIBLE. While the loading or error footer shows, no new page is
                 // requested.
                 if (searchRalneZoActivity.loadingFooter.getVisibility() != 0 && searchRalneZoActivity.errorFooter.getVisibility() != 0) {
-                    ApiRequest fairRequest = searchRalneZoActivity.fairRequest;
+                    HttpRequest fairRequest = searchRalneZoActivity.fairRequest;
                     // The next page loads only when no fair request is in flight, the last row is
                     // on screen (first 10 + 5 visible == 15 total) and currentPage is below
                     // maxPage.

@@ -1,5 +1,6 @@
 package net.Zenrorex.activity.hall;
 
+import app.api.ApiClient;
 import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
@@ -46,11 +47,10 @@ import app.hall.ui.ClientFreeWordAdapter;
 import app.hall.ui.ClientFreeWordAdapter2;
 import app.hall.ui.ClientFreeWordRecommendListener;
 import adapter.SuggestAdapter;
-import api.ApiParams;
 import app.api.ApiRequests;
 import app.player.events.MultiRoleHolder;
 import common.AppUtils;
-import config.RequestConfig;
+import app.search2.ArticleSearchUpdater;
 import holder.ActivityHolder;
 import app.interceptor.HttpRequest;
 import app.launch2.ScreenLauncher;
@@ -216,7 +216,7 @@ public class SearchClientFreeWordActivity extends HallBaseActivity implements Vi
 
         // Sends this device's id through the callback built with 0; the id is created if absent.
         String deviceId = AppUtils.getOrCreateUuid(this);
-        RequestParams deviceIdParams = ApiParams.newParams();
+        RequestParams deviceIdParams = ApiClient.newParams();
         deviceIdParams.add(deviceId, "deviceId");
         requestData(deviceIdRequestCallback, new RequestFactory(5, getApplicationContext(),
                 deviceIdParams.entries), false, false);
@@ -295,12 +295,12 @@ public class SearchClientFreeWordActivity extends HallBaseActivity implements Vi
                 com.google.protobuf.y_2.e("https", "api.example"), "path(...)", "toString(...)");
         ArticleRequestBody body = new ArticleRequestBody(6, (byte) 0);
         body.mode = 0;
-        RequestConfig config = new RequestConfig();
-        config.headers = ApiParams.newParams().entries;
-        ArrayList queryParams = ApiParams.newParams().entries;
+        ArticleSearchUpdater config = new ArticleSearchUpdater();
+        config.headers = ApiClient.newParams().items;
+        ArrayList queryParams = ApiClient.newParams().items;
         config.params = queryParams;
-        config.encoded = false;
-        config.cached = false;
+        config.silent = false;
+        config.useCache = false;
         config.method = "GET";
         config.callback = searchCallback;
         config.parser = body;
@@ -309,7 +309,7 @@ public class SearchClientFreeWordActivity extends HallBaseActivity implements Vi
         queryParams.addAll(params2);
         queryParams.addAll(ApiRequests.defaultParams);
         config.method = "GET";
-        config.encoded = true;
+        config.silent = true;
         // Each call replaces searchRequest, so onScroll and onEditorAction see only the most
         // recent request.
         searchRequest = com.google.protobuf.y_2.f(appCtx, config, url, url);

@@ -1,5 +1,9 @@
 package net.Zenrorex.activity.hall
 
+import app.interceptor.HttpRequest
+import app.api.ApiRequests
+import app.api.ApiClient
+import app.mirerio.ResultParser
 import app.hall.ui.SearchClientListAdapter
 import android.animation.ValueAnimator
 import android.app.Application
@@ -26,7 +30,6 @@ import androidx.fragment.app.DialogFragment
 import anim.HeightUpdateListener
 import anim.Interpolators
 import api.ApiCallback
-import api.ApiRequest
 import area.AreaMasterDao
 import callback.KimeteTagCallback
 import click.ClickUtils
@@ -132,15 +135,12 @@ import net.Zenrorex.ui.ClusterSwitchButton
 import net.Zenrorex.ui.CalleFenView
 import net.Zenrorex.ui.NetworkErrorView
 import net.Zenrorex.ui.SearchClientListMelrozaTagHeaderView
-import parser.ResponseParser
 import photo.Photo
 import photo.PhotoType
 import productlink.ProductLinkConverter
-import query.CommonParams
-import query.Queries
 import query.TkchQuery
 import repository.Repository
-import request.RequestConfig
+import app.search2.ArticleSearchUpdater
 import search.SearchClientRequest
 import settings.AppSettings
 import sitecatalyst.GetParams
@@ -171,7 +171,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
      * This holds the running search. loadPage cancels it before starting another, so only the
      * latest page reaches onSuccess.
      */
-    var httpRequest: ApiRequest? = null
+    var httpRequest: HttpRequest? = null
     var loader: MelrozaTagLoader? = null
     var scrollState: FloatingViewController? = null
     var accordion: Accordion? = null
@@ -869,13 +869,13 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
                 )
                 // A still-running master request is cancelled, so the holder keeps only one
                 // callback and one request.
-                val gVar = context.request as ApiRequest?
+                val gVar = context.request as HttpRequest?
                 if (gVar != null && gVar.isRunning) {
                     gVar.cancel()
                 }
                 context.callback = provider
                 val vec = context.source as AppWrapper
-                val fSCodes = Queries.newBuilder().params
+                val fSCodes = ApiClient.newParams().items
                 // gyoshuCd is fixed to "01" because a resort han never reaches this branch.
                 fSCodes.add(Param("gyoshuCd", "01"))
                 if (!ListUtils.isEmpty(melrozaTagCds)) {
@@ -888,22 +888,22 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
                     "wapi/", "master/kimeteTag/v1/",
                     com.google.protobuf.y_2.e("https", "webservice.site.example"), "path(...)", "toString(...)"
                 )
-                val parser2 = ResponseParser(7).also { it.mode = 0 }
-                val builder = RequestConfig()
-                builder.headers = Queries.newBuilder().params
-                val requestParams = Queries.newBuilder().params
+                val parser2 = ResultParser(7).also { it.errorCode = 0 }
+                val builder = ArticleSearchUpdater()
+                builder.headers = ApiClient.newParams().items
+                val requestParams = ApiClient.newParams().items
                 builder.params = requestParams
                 // The tag master is fetched without the cache and without retry.
                 builder.useCache = false
-                builder.retry = false
+                builder.useCache = false
                 builder.method = "GET"
                 builder.callback = context
                 builder.parser = parser2
                 requestParams.addAll(fSCodes)
-                requestParams.addAll(CommonParams.PARAMS)
+                requestParams.addAll(ApiRequests.defaultParams)
                 builder.method = "GET"
                 builder.useCache = false
-                val request = ApiRequest(app, builder)
+                val request = HttpRequest(app, builder)
                 TextHelper.isBlank(endpoint2)
                 request.execute(endpoint2)
                 // The request is stored on the holder so that onDestroy can cancel it.
@@ -1384,7 +1384,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
         // activity.
         val holder = this.responseHolder
         if (holder != null) {
-            val call = holder.request as ApiRequest?
+            val call = holder.request as HttpRequest?
             if (call != null) {
                 call.cancel()
             }
@@ -1984,7 +1984,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
                 resolver.insert(ZexyContentProvider.SEARCH_HISTORY_URI, newHistory.toContentValues())
             }
         }
-        val query2 = Queries.newBuilder()
+        val query2 = ApiClient.newParams()
         query2.add(this.gyoshuCd, "gyoshuCd")
         val extras = query2.params
         if ("01" == this.gyoshuCd) {

@@ -57,7 +57,7 @@ import app.ui2.LoadState
 import app.common.MiscUtils
 import observer.TaggedObserver
 import parser.LowHallPlanBannerParser
-import request.RequestConfig
+import app.search2.ArticleSearchUpdater
 import resultcallback.ResultCallback
 import shugokikaku.ShugoKikakuCallback
 import tag.TaggedValue
@@ -314,12 +314,12 @@ open class SearchClientTopActivity : HallBaseActivity(), View.OnClickListener, C
       val url = y_2.h("https", "wedding-portal.example",
         "sd_app_api/include/low_hall_plan/json/lpbanner_" + area_code + ".json")
       val parser = LowHallPlanBannerParser()
-      val config = RequestConfig()
+      val config = ArticleSearchUpdater()
       val headers = ParamList.create().items
       config.headers = headers
       val params = ParamList.create().items
       config.params = params
-      config.isAsync = false
+      config.silent = false
       config.isCacheable = false
       config.method = "GET"
       config.listener = lowHallPlanLoader
@@ -327,7 +327,7 @@ open class SearchClientTopActivity : HallBaseActivity(), View.OnClickListener, C
       params.addAll(baseParams)
       HeaderUtils.addHeader("User-Agent", AppInfo.userAgent, headers)
       config.method = "GET"
-      config.isAsync = true
+      config.silent = true
       // With the values set above, the request ends up as an asynchronous, uncached GET.
       val request = HttpRequest(lowHallPlanContext, config)
       MiscUtils.checkUrl(url)

@@ -1,5 +1,6 @@
 package net.Zenrorex.activity.hall
 
+import app.api.ApiClient
 import android.content.Context
 import android.os.Bundle
 import android.text.SpannableStringBuilder
@@ -11,7 +12,6 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.fragment.app.s0_2
 import app.wedding.hall.ConditionChangeModalTapLink
-import api.ApiParams
 import app.area.data.AreaRepository
 import app.player.events.MultiRoleHolder
 import calendarutil.CalendarUtils
@@ -270,7 +270,7 @@ class SearchRalneZoActivity : HallBaseActivity(), RequestCallback, View.OnClickL
             calendarDtos = ArrayList()
             usingDefaultCalendar = true
 
-            val params = ApiParams.newBuilder().run {
+            val params = ApiClient.newParams().run {
                 // Asks for a single default calendar entry starting at offset 0.
                 add(0.toString(), "offset")
                 add(1.toString(), "count")
@@ -922,7 +922,7 @@ class SearchRalneZoActivity : HallBaseActivity(), RequestCallback, View.OnClickL
         }
 
         // リクエストパラメータの構築
-        val requestPramBuilder = ApiParams.newBuilder().run {
+        val requestPramBuilder = ApiClient.newParams().run {
             add(gyoshuCd, "gyoshuCd")
             // The start value is a 1-based item offset, not a page number: callers pass 1 for the
             // first page and currentStart + 1 afterwards, and each reply asks for up to 20 items.

@@ -1,5 +1,6 @@
 package net.Zenrorex.activity.other
 
+import com.google.protobuf.y_2
 import android.content.Intent
 import android.database.Cursor
 import android.net.Uri
@@ -29,7 +30,6 @@ import app.cluster2.PlanSettings
 import review.JsonWriter
 import app.util2.AppUtils
 
-import com.google.protobuf.ClientSupportUtils
 
 import dialog.CommonDialogBuilder
 import dialog.CommonDialogCallback
@@ -361,7 +361,7 @@ class OtherTopActivity() : OtherBaseActivity(), RequestCallback, View.OnClickLis
                 return
             }
             R.id.othertop_button_esthe -> {
-                WebViewLauncher(this, ClientSupportUtils.buildUrl(scheme, host, "s/esthe/")).launch().start()
+                WebViewLauncher(this, y_2.h(scheme, host, "s/esthe/")).launch().start()
                 TrackingHelper.track(application, OtherSearchTab(OtherSearchTab.SearchTab.ESTHE))
                 return
             }
@@ -383,7 +383,7 @@ class OtherTopActivity() : OtherBaseActivity(), RequestCallback, View.OnClickLis
                 return
             }
             R.id.othertop_button_logo_meoto -> {
-                val logoUrl = ClientSupportUtils.buildUrl(scheme, host, "contents/diy/weddinglogo/app/")
+                val logoUrl = y_2.h(scheme, host, "contents/diy/weddinglogo/app/")
                 WebViewLauncher(this, logoUrl).launch().start()
                 TrackingHelper.track(application, MeotoLogoTapEvent())
                 return
@@ -406,7 +406,7 @@ class OtherTopActivity() : OtherBaseActivity(), RequestCallback, View.OnClickLis
                 return
             }
             R.id.othertop_button_navi -> {
-                val naviUrl = ClientSupportUtils.buildUrl(scheme, host, "s/navi/")
+                val naviUrl = y_2.h(scheme, host, "s/navi/")
                 // The navi link uses its own vos code, unlike the other search links that use
                 // other_search_vos_code.
                 pendingUri = AppUtils.buildVosUri(applicationContext, naviUrl, R.string.other_search_navi_vos_code)
@@ -478,7 +478,7 @@ class OtherTopActivity() : OtherBaseActivity(), RequestCallback, View.OnClickLis
                 return
             }
             R.id.othertop_button_ring -> {
-                val ringUrl = ClientSupportUtils.buildUrl(scheme, host, "s/ring/")
+                val ringUrl = y_2.h(scheme, host, "s/ring/")
                 WebViewLauncher(this, ringUrl).launch().start()
                 TrackingHelper.track(application, OtherSearchTab(OtherSearchTab.SearchTab.RING))
                 return

@@ -190,21 +190,21 @@ public class TagArticleListActivity extends BaseActivity implements View.OnClick
 
 		final ArticleSearchUpdater loader = new ArticleSearchUpdater();
 		
-		loader.dataHolder = ApiClient.newParams().items;
+		loader.headers = ApiClient.newParams().items;
 		
 		final ArrayList requestHeaders = ApiClient.newParams().items;
-		loader.listener = requestHeaders;
-		loader.isReady = false;
-		loader.isLoaded = false;
-		loader.fragmentView = "GET";
-		loader.diagnosticResults = onArticlesLoaded;
-		loader.fragmentRef = requestController;
-		// requestHeaders is the same list assigned to loader.listener, so the parameters added
+		loader.params = requestHeaders;
+		loader.useCache = false;
+		loader.silent = false;
+		loader.method = "GET";
+		loader.callback = onArticlesLoaded;
+		loader.parser = requestController;
+		// requestHeaders is the same list assigned to loader.params, so the parameters added
 		// here are visible there too.
 		requestHeaders.addAll(requestData);
-		loader.mergedParams = y_2.o(requestHeaders, ApiRequests.defaultParams);
-		loader.fragmentView = "GET";
-		loader.isReady = false;
+		loader.paramsHandler = y_2.o(requestHeaders, ApiRequests.defaultParams);
+		loader.method = "GET";
+		loader.useCache = false;
 
 		final HttpRequest sender = new HttpRequest(this, loader);
 		MiscUtils.isBlank(url);

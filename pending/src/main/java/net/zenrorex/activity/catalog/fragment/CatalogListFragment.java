@@ -1,5 +1,6 @@
 package net.Zenrorex.activity.catalog.fragment;
 
+import app.api.ApiClient;
 import analytics.page.ClipButtonTapLink;
 
 import android.content.Context;
@@ -25,7 +26,6 @@ import app.clip.CatalogClipListener;
 import app.util2.AppUtils;
 import app.util2.SlidingPanel;
 import app.display.ClipController;
-import factory.RequestParamsFactory;
 import holder.HolderDto;
 import app.launch.ActivityLauncher;
 import app.catalog.CatalogGalleryListPage;
@@ -270,14 +270,14 @@ public class CatalogListFragment extends BaseFragment implements RequestCallback
         CatalogFactory factory = CatalogSelector.select(apiParam);
         Context context = getActivity().getApplicationContext();
 
-        RequestParams params = RequestParamsFactory.newParams();
+        RequestParams params = ApiClient.newParams();
         params.add(apiParam.gyoshuCd, "gyoshuCd");
         params.add(apiParam.category, "ctgr");
         params.add(Integer.toString(apiParam.start), "start");
         ArrayList queryList = params.entries;
 
         // checked feature filters are appended after the base parameters
-        ArrayList tkchParams = RequestParamsFactory.newParams().entries;
+        ArrayList tkchParams = ApiClient.newParams().items;
         // With a null filter list, only the base parameters are sent.
         if (apiParam.tkchList != null) {
             for (MonoShnTkchCtgrM ctgr : apiParam.tkchList) {

@@ -1,5 +1,6 @@
 package net.Zenrorex.activity.couple.fragment;
 
+import app.interceptor.HttpRequest;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.database.Cursor;
@@ -15,7 +16,6 @@ import android.widget.TextView;
 
 import app.api.ApiClient;
 import app.api.ApiRequests;
-import api.ApiParams;
 
 import callback.FragmentApiCallback;
 
@@ -41,7 +41,6 @@ import net.Zenrorex.dto.guide.GuideTaskDto;
 import net.Zenrorex.preference.GuidePreference;
 import net.Zenrorex.preference.MemberPreference;
 
-import request.ApiRequest;
 
 import text.StringUtil;
 
@@ -58,7 +57,7 @@ public class CoupleGuideHearingFragment extends CoupleNoteBaseFragment {
      * Shared by every pickRandom call on this fragment.
      */
     public final SecureRandom random = new SecureRandom();
-    public ApiRequest taskRequest;
+    public HttpRequest taskRequest;
 
     /**
      * 未接続エリア
@@ -328,7 +327,7 @@ public class CoupleGuideHearingFragment extends CoupleNoteBaseFragment {
             // with other code that locks the same class.
             synchronized(GuideTaskApi.class) {
                 MemberPreference preference = new MemberPreference(applicationContext, 0);
-                ParamsBuilder builder = ApiParams.create();
+                ParamsBuilder builder = ApiClient.newParams();
                 // The value comes first and the parameter name second.
                 builder.add(preference.token, "token");
                 builder.add("0", "memberInfo");

@@ -17,7 +17,6 @@ import analytics.TrackingParam;
 
 import app.api.ApiClient;
 import app.api.ApiRequests;
-import api.ApiParams;
 
 import callback.FragmentApiCallback;
 
@@ -135,7 +134,7 @@ public class CoupleNoteClipFragment extends CoupleNoteBaseFragment implements Vi
      * with no result.
      */
     public static void requestShimidashi(CoupleNoteClipFragment fragment, HistoryListDto historyListDto, String gyoshuCd) {
-        ArrayList params = ApiParams.create().params;
+        ArrayList params = ApiClient.newParams().items;
         params.add(new Param("clientCd", historyListDto.clientCd));
         params.add(new Param("gyoshuCd", gyoshuCd));
         params.add(new Param("shimidashiType", "6"));

@@ -1,5 +1,7 @@
 package net.Zenrorex.activity.couple.fragment
 
+import app.search2.ArticleSearchUpdater
+import request.ArticleRequestBody
 import analytics.NoteInviteCancelLinkTap
 import analytics.PairInviteCancelLinkTap
 import analytics.PairWallpaperAddTapLink
@@ -54,8 +56,6 @@ import net.Zenrorex.preference.DandoriPreference
 import net.Zenrorex.preference.EncryptionHallPreference
 import net.Zenrorex.sc.TrackingHelper
 import request.RequestParams
-import policy.RequestPolicy
-import request.ApiRequest
 import app.feed4.ClickUtils
 import util.UrlUtils
 
@@ -361,17 +361,17 @@ class CoupleNoteProfileFragment : CoupleNoteBaseFragment(), View.OnClickListener
                         "toString(...)"
                     )
                     // No retries and no caching are set up for this cancel request.
-                    val policy = RequestPolicy(15, 0.toByte())
-                    policy.retryCount = 0
-                    val apiRequest = ApiRequest()
-                    apiRequest.queryParams = ApiClient.newParams().items
+                    val policy = ArticleRequestBody(15, 0.toByte())
+                    policy.status = 0
+                    val apiRequest = ArticleSearchUpdater()
+                    apiRequest.headers = ApiClient.newParams().items
                     val postParams = ApiClient.newParams().items
-                    apiRequest.postParams = postParams
-                    apiRequest.cacheable = false
-                    apiRequest.retryable = false
+                    apiRequest.params = postParams
+                    apiRequest.silent = false
+                    apiRequest.useCache = false
                     apiRequest.method = "GET"
                     apiRequest.callback = callback
-                    apiRequest.policy = policy
+                    apiRequest.parser = policy
                     postParams.addAll(paramValues)
                     postParams.addAll(ApiRequests.formatParams)
                     // The request is sent as POST. The body carries the token, the invitation id

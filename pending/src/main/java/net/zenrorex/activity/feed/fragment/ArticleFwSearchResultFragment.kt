@@ -1,5 +1,6 @@
 package net.Zenrorex.activity.feed.fragment
 
+import com.google.protobuf.y_2
 import app.action.ClickDispatcher
 import action.FwSearchResultFragmentListener
 import app.action.ResultCallback
@@ -22,7 +23,6 @@ import callback.ArticleFwSearchResultFragmentListener
 import app.feed.callback.FwSearchActions
 import callback.FwSearchItemListener
 import com.google.android.flexbox.FlexboxLayout
-import com.google.protobuf.ClientSupportUtils
 import app.common.MiscUtils
 import config.ApiConfig
 import app.core2.EntityAdapter
@@ -328,10 +328,10 @@ class ArticleFwSearchResultFragment : BaseFragment(), View.OnTouchListener {
         val callbacks = findViewById2.resultCallback as ResultCallback
         val prepareRequest4 =
             ApiRequests.defaultParams
-        val zxUri = ClientSupportUtils.appendPath(
+        val zxUri = y_2.g(
             "wapi/",
             "article/fwSearch/v1/",
-            ClientSupportUtils.schemeAuthority(
+            y_2.e(
                 "https",
                 "webservice.bridal.example"
             ),
@@ -351,7 +351,7 @@ class ArticleFwSearchResultFragment : BaseFragment(), View.OnTouchListener {
         paramsBuilder.diagnosticResults = (callbacks)
         paramsBuilder.fragmentRef = (searchListener)
         requestValues.addAll(prepareRequest3)
-        paramsBuilder.searchResults = ClientSupportUtils.mergeLists(
+        paramsBuilder.searchResults = y_2.o(
             requestValues,
             prepareRequest4
         )

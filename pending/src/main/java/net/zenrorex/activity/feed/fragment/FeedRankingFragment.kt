@@ -86,22 +86,22 @@ class FeedRankingFragment : AbstractFeedFragment() {
             "toString(...)"
         )
         val requestBody = ArticleRequestBody(25, 0)
-        requestBody.state = 0
+        requestBody.status = 0
         val searchRequestUpdater = ArticleSearchUpdater()
-        searchRequestUpdater.dataHolder = ApiClient.newParams().items
+        searchRequestUpdater.headers = ApiClient.newParams().items
         val baseParams = ApiClient.newParams().items
-        searchRequestUpdater.listener = baseParams
-        searchRequestUpdater.isLoaded = false
-        searchRequestUpdater.isReady = false
-        searchRequestUpdater.fragmentView = "GET"
-        searchRequestUpdater.diagnosticResults = apiCallback
-        searchRequestUpdater.fragmentRef = requestBody
+        searchRequestUpdater.params = baseParams
+        searchRequestUpdater.silent = false
+        searchRequestUpdater.useCache = false
+        searchRequestUpdater.method = "GET"
+        searchRequestUpdater.callback = apiCallback
+        searchRequestUpdater.parser = requestBody
         // 共通パラメータにストライド用パラメータを追加
         baseParams.addAll(commonParamList.items)
-        searchRequestUpdater.searchResults = y_2.o(baseParams, ApiRequests.defaultParams)
-        searchRequestUpdater.fragmentView = "GET"
+        searchRequestUpdater.paramsHandler = y_2.o(baseParams, ApiRequests.defaultParams)
+        searchRequestUpdater.method = "GET"
         // isLoading sets the final isLoaded value, replacing the false set earlier.
-        searchRequestUpdater.isLoaded = isLoading
+        searchRequestUpdater.silent = isLoading
         val httpRequest = HttpRequest(activity, searchRequestUpdater)
         UrlChecker.check(url)
         httpRequest.send(url)

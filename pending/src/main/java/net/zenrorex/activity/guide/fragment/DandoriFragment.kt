@@ -30,7 +30,7 @@ import app.dao.GuideCategoryApi
 import app.feed.MultiViewFeedAdapter
 import app.feed.callback.HistoryResultCallback
 import app.guide2.GuidePhaseTabHolder
-import app.http.RequestConfig
+import app.search2.ArticleSearchUpdater
 import app.interceptor.HttpRequest
 import app.launch2.ClientScreenLauncher
 import app.launch2.GuideArticleLauncher
@@ -442,14 +442,14 @@ class DandoriFragment : BaseFragment() {
                         .build().toString()
                 val parser = ResultParser(0)
                 parser.parseType = 0
-                val config = RequestConfig()
+                val config = ArticleSearchUpdater()
                 config.params = ApiClient.newParams().items
                 config.headers = ApiClient.newParams().items
-                config.cacheEnabled = false
+                config.useCache = false
                 config.callback = callback
                 config.parser = parser
                 config.method = "GET"
-                config.async = true
+                config.silent = true
                 val newRequest = HttpRequest(context, config)
                 newRequest.send(jsonPath)
                 newRequest

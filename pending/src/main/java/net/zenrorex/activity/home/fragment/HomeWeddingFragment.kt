@@ -1,5 +1,7 @@
 package net.Zenrorex.activity.home.fragment
 
+import app.search2.ArticleSearchUpdater
+import request.ArticleRequestBody
 import app.home.ui.HomeAdapter
 import android.app.Application
 import android.content.Context
@@ -74,11 +76,9 @@ import app.preference.ninzu.NinzuSettings
 import observer.LiveDataObserverAdapter
 import params.ParamUtils
 import app.cluster2.PlanSettings
-import policy.RetryPolicy
 import app.callefen.CalleFenPreferences
 import app.util6.QueryParam
 import repository.NinzuRepository
-import request.RequestBuilder
 import settings.CoachNaviSettings
 import source.PreferenceSource
 import app.common.MiscUtils
@@ -559,21 +559,21 @@ class HomeWeddingFragment : BaseFragment(),
             "path(...)",
             "toString(...)"
         )
-        val retryPolicy = RetryPolicy(21, 0.toByte())
-        retryPolicy.retryCount = 0
-        val builder = RequestBuilder()
-        builder.headerParams = ApiClient.newParams().items
+        val retryPolicy = ArticleRequestBody(21, 0.toByte())
+        retryPolicy.status = 0
+        val builder = ArticleSearchUpdater()
+        builder.headers = ApiClient.newParams().items
         val queryParams = ApiClient.newParams().items
-        builder.queryParams = queryParams
+        builder.params = queryParams
+        builder.silent = false
         builder.useCache = false
-        builder.showsError = false
         builder.method = "GET"
         builder.callback = deviceCallback
-        builder.retryPolicy = retryPolicy
+        builder.parser = retryPolicy
         queryParams.addAll(deviceParams)
         queryParams.addAll(ApiRequests.defaultParams)
         builder.method = "GET"
-        builder.useCache = false
+        builder.silent = false
         holder.request = com.google.protobuf.y_2.f(context, builder, url, url)
 
         // Three view model jobs are started. cancelRequests cancels all three, so an interrupted

@@ -277,22 +277,22 @@ class OnboardingStatusFromNowFragment : OnboardingFragment(), View.OnClickListen
             )
 
             val fragmentRef = ArticleRequestBody(28, 0.toByte())
-            fragmentRef.mode = 0
+            fragmentRef.status = 0
 
             val requestData = ArticleSearchUpdater()
-            requestData.dataHolder = ApiClient.newParams().items
+            requestData.headers = ApiClient.newParams().items
             val bodyParams = ApiClient.newParams().items
-            requestData.listener = bodyParams
-            requestData.ready = false
-            requestData.loaded = false
-            requestData.fragmentView = "GET"
-            requestData.diagnosticResults = callback
-            requestData.fragmentRef = fragmentRef
+            requestData.params = bodyParams
+            requestData.useCache = false
+            requestData.silent = false
+            requestData.method = "GET"
+            requestData.callback = callback
+            requestData.parser = fragmentRef
             bodyParams.addAll(requests)
             bodyParams.addAll(ApiRequests.formatParams)
             // The last assignment decides the method, so the request goes out as POST.
-            requestData.fragmentView = "POST"
-            requestData.ready = false
+            requestData.method = "POST"
+            requestData.useCache = false
 
             val httpReq = HttpRequest(context, requestData)
             StringChecks.judgeEqualsAndBlank(httpRequest)
