@@ -1,0 +1,704 @@
+// Stand-in web API server (replaces the *.example web service for runs and tests): hall and fair
+// search, masters, and a hall's detail tabs.
+package standin;
+
+import standin.ApiServer.Req;
+import standin.ApiServer.Resp;
+
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.function.Function;
+import java.util.stream.Collectors;
+
+/**
+ * Searches halls and fairs of the data set by region, area, resort spot, conditions, dates and free
+ * word, pages the result (start is 1-based, count the page size), and answers a hall's tabs from
+ * that hall's rows.
+ */
+final class Halls {
+    /** Parameters that steer a search; any other parameter whose values are condition codes filters by them. */
+    private static final Set<String> CONTROL = Set.of("format", "key", "gyoshuCd", "han", "area", "todofuken", "resortSpot",
+            "start", "count", "token", "deviceId", "clusterCd", "freeword", "keyword", "order", "date", "melrozaTag", "clientCd",
+            "productCd", "shimidashiType", "lightpackFlg", "shoninzuImageDispFlg", "clusterShoninzuKbn", "currentDate");
+
+    private final Data data;
+    private final Members members;
+
+    Halls(Data data, Members members) {
+        this.data = data;
+        this.members = members;
+    }
+
+    void register(Map<String, Function<Req, Resp>> api) {
+        api.put("search/client/v1/", this::searchClient);
+        api.put("search/hallFeedClient/v1/", this::searchClient);
+        api.put("search/clientFreeword/v1/", this::freeword);
+        api.put("search/feeling/v1/", this::feeling);
+        api.put("master/area/v1/", this::areaCounts);
+        api.put("master/resortArea/v1/", this::resortCounts);
+        api.put("master/kimeteTag/v1/", req -> list(req, "melroza_tag_list", "tags_hall", r -> new String[]{"melroza_tag",
+                "melroza_tag_cd", r.get("melroza_tag_cd"), "melroza_tag_nm", r.get("melroza_tag_nm")}));
+        api.put("master/popularSearch/v1/", req -> list(req, "popular_search_list", "keywords", r -> new String[]{"popular_search",
+                "popular_search_keyword", r.get("keyword")}));
+        api.put("master/calendar/v1/", this::calendar);
+        api.put("search/fair/v1/", req -> fairs(req, "fair_list"));
+        api.put("search/clientFair/v1/", this::clientFairs);
+        api.put("search/recomFair/v1/", this::recomFair);
+        api.put("search/shimidashiFair/v1/", this::shimidashiFair);
+        api.put("search/similarFair/v1/", this::similarFair);
+        api.put("search/photoRecomFair/v1/", this::photoRecomFair);
+        api.put("client/v1/", this::client);
+        api.put("client/photo/v1/", this::photos);
+        api.put("client/fair/v1/", req -> fairs(req, "fair_list"));
+        api.put("client/plan/v1/", this::plans);
+        api.put("client/kuchikomi/v1/", this::kuchikomi);
+        api.put("client/experience/v1/", this::experiences);
+        api.put("client/newArrival/v1/", this::newArrival);
+        api.put("kuchikomi/bestKuchikomiType/v1/", this::bestKuchikomiType);
+        api.put("recommend/hallClient/v1/", this::recommendHall);
+    }
+
+    // ---- filters and paging
+
+    private List<Map<String, String>> matchingClients(Req req) {
+        String gyoshu = req.get("gyoshuCd");
+        List<String> hans = req.all("han");
+        List<String> areas = req.all("area");
+        List<String> prefectures = req.all("todofuken");
+        List<String> spots = req.all("resortSpot");
+        List<String> tags = req.all("melrozaTag");
+        String word = req.get("freeword") != null ? req.get("freeword") : req.get("keyword");
+        Map<String, List<String>> conditions = conditions(req, "client");
+        return data.where("clients", c -> {
+            if (gyoshu != null && !gyoshu.equals(c.get("gyoshu_cd")) && !("02".equals(gyoshu) && "RESORT".equals(c.get("han_cd")))) {
+                return false;
+            }
+            if (gyoshu == null && !"01".equals(c.get("gyoshu_cd")) && !"02".equals(c.get("gyoshu_cd"))) {
+                return false;
+            }
+            boolean regionGiven = !hans.isEmpty() || !areas.isEmpty() || !prefectures.isEmpty() || !spots.isEmpty();
+            if (regionGiven && !(hans.contains(c.get("han_cd")) || areas.contains(c.get("area_cd"))
+                    || prefectures.contains(c.get("todofuken_cd")) || spots.contains(c.get("resort_spot_cd")))) {
+                return false;
+            }
+            List<String> codes = Data.list(c, "tkch");
+            for (List<String> wanted : conditions.values()) {
+                if (wanted.stream().noneMatch(codes::contains)) {
+                    return false;
+                }
+            }
+            if (!tags.isEmpty() && tags.stream().noneMatch(Data.list(c, "melroza")::contains)) {
+                return false;
+            }
+            return word == null || word.isEmpty() || matchesWord(c, word);
+        });
+    }
+
+    private boolean matchesWord(Map<String, String> client, String word) {
+        String text = client.get("client_nm") + client.get("client_kana_nm") + client.get("main_catch") + client.get("main_copy")
+                + client.get("access_station") + client.get("address") + client.get("hall_type_nm") + area(client).get("area_nm");
+        for (String part : word.trim().split("[\\s　]+")) {
+            if (!text.contains(part)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** Condition parameters of the kind (client, fair): name to the known codes it asks for. */
+    private Map<String, List<String>> conditions(Req req, String kind) {
+        Set<String> known = data.where("conditions", "kind", kind).stream().map(r -> r.get("tkch_cd")).collect(Collectors.toSet());
+        Map<String, List<String>> conditions = new LinkedHashMap<>();
+        for (Map.Entry<String, List<String>> p : req.params.entrySet()) {
+            if (CONTROL.contains(p.getKey())) {
+                continue;
+            }
+            List<String> codes = p.getValue().stream().filter(known::contains).collect(Collectors.toList());
+            if (!codes.isEmpty()) {
+                conditions.put(p.getKey(), codes);
+            }
+        }
+        return conditions;
+    }
+
+    private static <T> List<T> page(Req req, List<T> rows, int defaultCount) {
+        int start = Math.max(1, req.getInt("start", 1));
+        int count = Math.max(1, req.getInt("count", defaultCount));
+        return rows.subList(Math.min(rows.size(), start - 1), Math.min(rows.size(), start - 1 + count));
+    }
+
+    private Map<String, String> area(Map<String, String> client) {
+        Map<String, String> area = data.first("areas", "area_cd", client.get("area_cd"));
+        return area != null ? area : Map.of();
+    }
+
+    private Map<String, String> resort(Map<String, String> client) {
+        Map<String, String> spot = data.first("resorts", "resort_spot_cd", client.get("resort_spot_cd"));
+        return spot != null ? spot : Map.of();
+    }
+
+    private Resp clientRequired(Req req, Function<Map<String, String>, Resp> answer) {
+        String clientCd = req.get("clientCd");
+        if (clientCd == null || clientCd.isEmpty()) {
+            return Resp.xml(Xml.error("必須パラメータ clientCd が指定されていません"));
+        }
+        Map<String, String> client = data.first("clients", "client_cd", clientCd);
+        if (client == null) {
+            return Resp.xml(Xml.error("指定されたクライアントは存在しません: " + clientCd));
+        }
+        return answer.apply(client);
+    }
+
+    // ---- common blocks
+
+    private Xml hallInfo(Xml x, Req req, Map<String, String> c) {
+        String cd = c.get("client_cd");
+        x.open("hall_info").el("main_image_url", req.image(cd + "-01"));
+        for (int i = 1; i <= 5; i++) {
+            x.el("sub_image_" + i + "_url", req.image(cd + "-0" + i));
+        }
+        Map<String, String> area = area(c);
+        Map<String, String> resort = resort(c);
+        x.el("han_cd", c.get("han_cd")).el("todofuken_cd", c.get("todofuken_cd")).el("todofuken_nm", area.get("todofuken_nm"))
+                .el("area_cd", c.get("area_cd")).el("area_nm", area.get("area_nm"))
+                .el("resort_area_cd", resort.get("resort_area_cd")).el("resort_area_nm", resort.get("resort_area_nm"))
+                .el("resort_spot_cd", resort.get("resort_spot_cd")).el("resort_spot_nm", resort.get("resort_spot_nm"))
+                .el("access_station", c.get("access_station")).el("gyoshu_cd", c.get("gyoshu_cd")).el("hall_type_nm", c.get("hall_type_nm"))
+                .el("main_catch", c.get("main_catch")).el("capacity_ninzu", c.get("capacity_ninzu")).el("pack_kbn", "10");
+        x.open("budget_guide_list").open("budget_guide").el("budget", c.get("budget")).el("ninzu", c.get("ninzu")).close().close();
+        x.open("melroza_tag_list");
+        for (String tag : Data.list(c, "melroza")) {
+            Map<String, String> t = data.first("tags_hall", "melroza_tag_cd", tag);
+            x.open("melroza_tag").el("melroza_tag_cd", tag).el("melroza_tag_nm", t == null ? null : t.get("melroza_tag_nm")).close();
+        }
+        return x.close().close();
+    }
+
+    private Xml availableProducts(Xml x, Map<String, String> c) {
+        boolean fairs = !data.where("fairs", "client_cd", c.get("client_cd")).isEmpty();
+        return x.open("available_products").open("product_type_list")
+                .open("product_type").el("available", fairs).el("type_name", "fair").close()
+                .open("product_type").el("available", true).el("type_name", "photo").close()
+                .open("product_type").el("available", !data.where("plans", "client_cd", c.get("client_cd")).isEmpty()).el("type_name", "plan").close()
+                .open("product_type").el("available", !data.where("reviews", "client_cd", c.get("client_cd")).isEmpty()).el("type_name", "kuchikomi").close()
+                .close().close();
+    }
+
+    private Xml uketsukeStatus(Xml x, Map<String, String> c) {
+        String cd = c.get("client_cd");
+        return x.open("client_uketsuke_status").el("toiawase_uketsuke_flg", true)
+                .el("toiawase_uketsuke_url", "https://bridal.example/s/entry/toiawase/?clientCd=" + cd)
+                .el("kengaku_uketsuke_kbn", "1").el("kengaku_yoyaku_url", "https://bridal.example/s/entry/apKengakuYoyaku/?gyoshuCd=" + c.get("gyoshu_cd") + "&clientCd=" + cd)
+                .el("shiryo_seikyu_url", "https://bridal.example/s/entry/shiryoSeikyu/?clientCd=" + cd).el("shiryo_seikyu_button_kbn", "1").close();
+    }
+
+    private Xml clientElement(Xml x, Req req, Map<String, String> c) {
+        x.open("client").el("client_cd", c.get("client_cd")).el("client_nm", c.get("client_nm")).el("client_kana_nm", c.get("client_kana_nm"));
+        hallInfo(x, req, c);
+        availableProducts(x, c);
+        uketsukeStatus(x, c);
+        x.open("shimidashi_fair_list");
+        for (Map<String, String> f : data.where("fairs", "client_cd", c.get("client_cd")).stream().limit(2).collect(Collectors.toList())) {
+            shortFair(x, req, f, "shimidashi_fair");
+        }
+        return x.close().close();
+    }
+
+    private Xml shortFair(Xml x, Req req, Map<String, String> f, String element) {
+        return x.open(element).el("charge_kbn", f.get("charge_kbn")).el("end_time", f.get("end_time"))
+                .el("fair_image_url", req.image(f.get("product_cd"))).el("fair_nm", f.get("fair_nm"))
+                .el("hall_ichioshi_flg", f.get("hall_ichioshi_flg")).el("hold_date", data.date(f)).el("main_catch", f.get("main_catch"))
+                .el("online_mt_flg", f.get("online_mt_flg")).el("product_cd", f.get("product_cd")).el("real_time_yoyaku_flg", true)
+                .el("remainder_cd", f.get("remainder_cd")).el("required_minute", minutes(f)).el("start_time", f.get("start_time")).close();
+    }
+
+    private static String minutes(Map<String, String> f) {
+        String[] s = f.get("start_time").split(":");
+        String[] e = f.get("end_time").split(":");
+        return String.valueOf((Integer.parseInt(e[0]) * 60 + Integer.parseInt(e[1])) - (Integer.parseInt(s[0]) * 60 + Integer.parseInt(s[1])));
+    }
+
+    private Xml clientInfo(Xml x, Req req, Map<String, String> c) {
+        String cd = c.get("client_cd");
+        return x.open("client_info").el("client_cd", cd).el("client_nm", c.get("client_nm")).el("hall_type_nm", c.get("hall_type_nm"))
+                .el("gyoshu_cd", c.get("gyoshu_cd")).el("pack_kbn", "10").el("main_image_url", req.image(cd + "-01"))
+                .el("sub_image_1_url", req.image(cd + "-02")).el("sub_image_2_url", req.image(cd + "-03")).close();
+    }
+
+    private Xml fair(Xml x, Req req, Map<String, String> f) {
+        Map<String, String> c = data.first("clients", "client_cd", f.get("client_cd"));
+        Map<String, String> area = area(c);
+        String[] start = f.get("start_time").split(":");
+        String[] end = f.get("end_time").split(":");
+        x.open("fair").el("product_cd", f.get("product_cd")).el("fair_nm", f.get("fair_nm")).el("main_catch", f.get("main_catch"))
+                .el("charge_kbn", f.get("charge_kbn")).el("remainder_cd", f.get("remainder_cd")).el("yoyaku_kbn", "1")
+                .el("real_time_yoyaku_flg", true).el("tour_flg", false).el("online_mt_flg", f.get("online_mt_flg"))
+                .el("head_fair_flg", false).el("shoninzu_flg", false).el("hall_ichioshi_flg", f.get("hall_ichioshi_flg"))
+                .el("fair_image_url", req.image(f.get("product_cd"))).el("hold_date", data.date(f))
+                .el("start_time", f.get("start_time")).el("end_time", f.get("end_time"))
+                .el("start_hour", start[0]).el("start_minute", start[1]).el("end_hour", end[0]).el("end_minute", end[1])
+                .el("required_minute", minutes(f)).el("access_station", c.get("access_station")).el("hold_hall_shubetsu_kbn", "1");
+        x.open("area_list").open("area").el("area_cd", c.get("area_cd")).el("area_nm", area.get("area_nm")).close().close();
+        x.open("fair_info_list");
+        for (String code : Data.list(f, "tkch")) {
+            Map<String, String> cond = data.first("conditions", "tkch_cd", code);
+            x.open("fair_info").el("fair_info_nm", cond.get("tkch_nm")).el("fair_info_etc", f.get("main_catch")).close();
+        }
+        x.close().open("fair_tkch_list");
+        for (String code : Data.list(f, "tkch")) {
+            x.open("fair_tkch").el("fair_tkch_cd", code).close();
+        }
+        x.close();
+        clientInfo(x, req, c);
+        return x.open("fair_uketsuke_status").el("uketsuke_how_kbn", "1")
+                .el("fair_yoyaku_url", "https://bridal.example/s/entry/apFairYoyaku/?gyoshuCd=" + c.get("gyoshu_cd")
+                        + "&clientCd=" + c.get("client_cd") + "&productCd=" + f.get("product_cd")).close().close();
+    }
+
+    // ---- hall search
+
+    private Resp searchClient(Req req) {
+        List<Map<String, String>> found = matchingClients(req);
+        List<Map<String, String>> page = page(req, found, 20);
+        Xml x = Xml.results().open("client_list");
+        for (Map<String, String> c : page) {
+            clientElement(x, req, c);
+        }
+        return Resp.xml(x.close().paging(found.size(), page.size(), Math.max(1, req.getInt("start", 1))).toString());
+    }
+
+    /** Free-word hall search; with a short word (suggest) the matching words come first. */
+    private Resp freeword(Req req) {
+        String word = req.get("freeword") != null ? req.get("freeword") : req.get("keyword");
+        if (word == null || word.isEmpty()) {
+            return Resp.xml(Xml.error("必須パラメータ freeword が指定されていません"));
+        }
+        List<Map<String, String>> found = matchingClients(req);
+        List<Map<String, String>> page = page(req, found, 30);
+        Xml x = Xml.results().open("word_suggest_list");
+        int order = 1;
+        for (Map<String, String> k : data.rows("keywords")) {
+            if (k.get("keyword").contains(word) || word.contains(k.get("keyword"))) {
+                x.open("word_suggest").el("disp_order", order++).el("word", k.get("keyword")).close();
+            }
+        }
+        x.close().open("client_list");
+        order = 1;
+        for (Map<String, String> c : page) {
+            Map<String, String> area = area(c);
+            x.open("client").el("client_cd", c.get("client_cd")).el("client_nm", c.get("client_nm")).el("disp_order", order++)
+                    .el("access_station", c.get("access_station")).el("area_cd", c.get("area_cd")).el("area_nm", area.get("area_nm"))
+                    .el("gyoshu_cd", c.get("gyoshu_cd")).el("gyoshu_nm", "結婚式場").el("han_cd", c.get("han_cd"))
+                    .el("todofuken_cd", c.get("todofuken_cd")).el("main_image_url", req.image(c.get("client_cd") + "-01")).el("pack_kbn", "10");
+            hallInfo(x, req, c);
+            availableProducts(x, c);
+            x.close();
+        }
+        return Resp.xml(x.close().paging(found.size(), page.size(), Math.max(1, req.getInt("start", 1))).toString());
+    }
+
+    /** Halls whose tags fit the feeling word (by code or by word). */
+    private Resp feeling(Req req) {
+        String word = req.get("feelingWord") != null ? req.get("feelingWord") : req.get("feeling");
+        Map<String, String> feeling = null;
+        for (Map<String, String> f : data.rows("feelings")) {
+            if (f.get("feeling_cd").equals(word) || f.get("feeling_word").equals(word)) {
+                feeling = f;
+            }
+        }
+        if (feeling == null) {
+            return Resp.xml(Xml.error("指定された言葉は見つかりません"));
+        }
+        List<String> tags = Data.list(feeling, "melroza");
+        List<Map<String, String>> found = matchingClients(req).stream()
+                .filter(c -> Data.list(c, "melroza").stream().anyMatch(tags::contains)).collect(Collectors.toList());
+        List<Map<String, String>> page = page(req, found, 20);
+        Xml x = Xml.results().open("client_list");
+        for (Map<String, String> c : page) {
+            clientElement(x, req, c);
+        }
+        return Resp.xml(x.close().paging(found.size(), page.size(), Math.max(1, req.getInt("start", 1))).toString());
+    }
+
+    /** Hall counts per area of each han, for the area pickers. */
+    private Resp areaCounts(Req req) {
+        Xml x = Xml.results().open("han_list");
+        Map<String, Map<String, List<Map<String, String>>>> tree = new LinkedHashMap<>();
+        for (Map<String, String> a : data.rows("areas")) {
+            tree.computeIfAbsent(a.get("han_cd"), k -> new LinkedHashMap<>()).computeIfAbsent(a.get("todofuken_cd"), k -> new ArrayList<>()).add(a);
+        }
+        List<String> hans = req.all("han");
+        for (Map.Entry<String, Map<String, List<Map<String, String>>>> han : tree.entrySet()) {
+            if (!hans.isEmpty() && !hans.contains(han.getKey())) {
+                continue;
+            }
+            x.open("han").el("han_cd", han.getKey()).open("todofuken_list");
+            for (Map.Entry<String, List<Map<String, String>>> pref : han.getValue().entrySet()) {
+                x.open("todofuken").el("todofuken_cd", pref.getKey()).open("area_list");
+                for (Map<String, String> a : pref.getValue()) {
+                    long count = data.where("clients", c -> c.get("area_cd").equals(a.get("area_cd")) && "01".equals(c.get("gyoshu_cd"))).size();
+                    x.open("area").el("area_cd", a.get("area_cd")).el("area_nm", a.get("area_nm")).el("count", count).close();
+                }
+                x.close().close();
+            }
+            x.close().close();
+        }
+        return Resp.xml(x.close().toString());
+    }
+
+    private Resp resortCounts(Req req) {
+        Xml x = Xml.results().open("resort_spot_list");
+        for (Map<String, String> s : data.rows("resorts")) {
+            long count = data.where("clients", "resort_spot_cd", s.get("resort_spot_cd")).size();
+            x.open("resort_spot").el("resort_spot_cd", s.get("resort_spot_cd")).el("resort_spot_nm", s.get("resort_spot_nm")).el("count", count)
+                    .open("resort_area_list").open("resort_area").el("resort_area_cd", s.get("resort_area_cd"))
+                    .el("resort_area_nm", s.get("resort_area_nm")).el("count", count).close().close().close();
+        }
+        return Resp.xml(x.close().toString());
+    }
+
+    private Resp list(Req req, String listElement, String table, Function<Map<String, String>, String[]> item) {
+        List<Map<String, String>> rows = data.rows(table);
+        Xml x = Xml.results().open(listElement);
+        for (Map<String, String> row : rows) {
+            String[] v = item.apply(row);
+            x.open(v[0]);
+            for (int i = 1; i + 1 < v.length; i += 2) {
+                x.el(v[i], v[i + 1]);
+            }
+            x.close();
+        }
+        return Resp.xml(x.close().paging(rows.size(), rows.size(), 1).toString());
+    }
+
+    /** Three months from this one, with weekday, holiday mark and the number of fairs each day. */
+    private Resp calendar(Req req) {
+        LocalDate first = data.today.withDayOfMonth(1);
+        Xml x = Xml.results().open("month_list", "current_date", data.today.toString());
+        String[] week = {"月", "火", "水", "木", "金", "土", "日"};
+        for (int m = 0; m < 3; m++) {
+            LocalDate month = first.plusMonths(m);
+            x.open("month", "year", String.valueOf(month.getYear()), "month", String.valueOf(month.getMonthValue()));
+            for (LocalDate d = month; d.getMonth() == month.getMonth(); d = d.plusDays(1)) {
+                String day = d.toString();
+                long fairs = data.rows("fairs").stream().filter(f -> data.date(f).equals(day)).count();
+                x.open("date", "date", d.format(DateTimeFormatter.BASIC_ISO_DATE)).el("day", d.getDayOfMonth())
+                        .el("day_of_week", week[d.getDayOfWeek().getValue() - 1]).el("holiday", d.getDayOfWeek().getValue() == 7 ? "1" : "0")
+                        .open("count", "type", "fair").el("count", fairs).close().close();
+            }
+            x.close();
+        }
+        return Resp.xml(x.close().paging(3, 3, 1).toString());
+    }
+
+    // ---- fair search
+
+    private List<Map<String, String>> matchingFairs(Req req) {
+        List<String> dates = req.all("date").stream().map(d -> d.replace("-", "").replace("/", "")).collect(Collectors.toList());
+        Map<String, List<String>> fairConditions = conditions(req, "fair");
+        Set<String> clients = matchingClientsIgnoringFairConditions(req).stream().map(c -> c.get("client_cd")).collect(Collectors.toSet());
+        String clientCd = req.get("clientCd");
+        return data.where("fairs", f -> {
+            if (clientCd != null ? !clientCd.equals(f.get("client_cd")) : !clients.contains(f.get("client_cd"))) {
+                return false;
+            }
+            if (!dates.isEmpty() && !dates.contains(data.date(f).replace("-", ""))) {
+                return false;
+            }
+            List<String> codes = Data.list(f, "tkch");
+            for (List<String> wanted : fairConditions.values()) {
+                if (wanted.stream().noneMatch(codes::contains)) {
+                    return false;
+                }
+            }
+            return !data.date(f).equals("") && LocalDate.parse(data.date(f)).compareTo(data.today) >= 0;
+        }).stream().sorted(Comparator.comparing(data::date)).collect(Collectors.toList());
+    }
+
+    /** The halls a fair search covers: region and hall conditions apply, fair conditions do not. */
+    private List<Map<String, String>> matchingClientsIgnoringFairConditions(Req req) {
+        Req halls = new Req(req.method, req.path, req.host, req.base);
+        Set<String> fairCodes = data.where("conditions", "kind", "fair").stream().map(r -> r.get("tkch_cd")).collect(Collectors.toSet());
+        for (Map.Entry<String, List<String>> p : req.params.entrySet()) {
+            List<String> values = p.getValue().stream().filter(v -> !fairCodes.contains(v)).collect(Collectors.toList());
+            if (!values.isEmpty()) {
+                halls.params.put(p.getKey(), values);
+            }
+        }
+        halls.params.remove("date");
+        return matchingClients(halls);
+    }
+
+    private Resp fairs(Req req, String listElement) {
+        if (req.path.contains("client/fair") && req.get("clientCd") == null) {
+            return Resp.xml(Xml.error("必須パラメータ clientCd が指定されていません"));
+        }
+        List<Map<String, String>> found = matchingFairs(req);
+        List<Map<String, String>> page = page(req, found, 20);
+        Xml x = Xml.results().el("current_date", data.today.toString()).open(listElement);
+        for (Map<String, String> f : page) {
+            fair(x, req, f);
+        }
+        return Resp.xml(x.close().paging(found.size(), page.size(), Math.max(1, req.getInt("start", 1))).toString());
+    }
+
+    /** Fairs grouped by hall: one entry per hall with its matching fairs. */
+    private Resp clientFairs(Req req) {
+        Map<String, List<Map<String, String>>> byClient = new LinkedHashMap<>();
+        for (Map<String, String> f : matchingFairs(req)) {
+            byClient.computeIfAbsent(f.get("client_cd"), k -> new ArrayList<>()).add(f);
+        }
+        List<String> clients = new ArrayList<>(byClient.keySet());
+        List<String> page = page(req, clients, 20);
+        Xml x = Xml.results().el("current_date", data.today.toString()).open("client_fair_list");
+        for (String cd : page) {
+            Map<String, String> c = data.first("clients", "client_cd", cd);
+            Map<String, String> first = byClient.get(cd).get(0);
+            x.open("client_fair").el("access_station", c.get("access_station")).el("product_cd", first.get("product_cd"))
+                    .el("charge_kbn", first.get("charge_kbn")).el("end_time", first.get("end_time")).el("fair_image_url", req.image(first.get("product_cd")));
+            x.open("area_list").open("area").el("area_cd", c.get("area_cd")).el("area_nm", area(c).get("area_nm")).close().close();
+            clientInfo(x, req, c);
+            x.open("fair_list");
+            for (Map<String, String> f : byClient.get(cd)) {
+                fair(x, req, f);
+            }
+            x.close().close();
+        }
+        return Resp.xml(x.close().paging(clients.size(), page.size(), Math.max(1, req.getInt("start", 1))).toString());
+    }
+
+    /** Recommended fairs: the nearest fair of each hall in the region. */
+    private Resp recomFair(Req req) {
+        Map<String, Map<String, String>> nearest = new LinkedHashMap<>();
+        for (Map<String, String> f : matchingFairs(req)) {
+            nearest.putIfAbsent(f.get("client_cd"), f);
+        }
+        List<String> clients = page(req, new ArrayList<>(nearest.keySet()), 10);
+        Xml x = Xml.results().open("client_list");
+        for (String cd : clients) {
+            Map<String, String> c = data.first("clients", "client_cd", cd);
+            x.open("client").el("client_cd", cd).el("client_nm", c.get("client_nm")).el("gyoshu_cd", c.get("gyoshu_cd")).open("fair_list");
+            fair(x, req, nearest.get(cd));
+            x.close().close();
+        }
+        return Resp.xml(x.close().paging(nearest.size(), clients.size(), 1).toString());
+    }
+
+    private Resp shimidashiFair(Req req) {
+        Map<String, List<Map<String, String>>> byClient = new LinkedHashMap<>();
+        for (Map<String, String> f : matchingFairs(req)) {
+            byClient.computeIfAbsent(f.get("client_cd"), k -> new ArrayList<>()).add(f);
+        }
+        List<String> clients = page(req, new ArrayList<>(byClient.keySet()), 20);
+        Xml x = Xml.results().open("client_shimidashi_fair_list");
+        for (String cd : clients) {
+            Map<String, String> c = data.first("clients", "client_cd", cd);
+            x.open("client_shimidashi_fair").el("client_cd", cd).el("client_nm", c.get("client_nm")).el("gyoshu_cd", c.get("gyoshu_cd")).open("shimidashi_fair_list");
+            for (Map<String, String> f : byClient.get(cd)) {
+                shortFair(x, req, f, "shimidashi_fair");
+            }
+            x.close().close();
+        }
+        return Resp.xml(x.close().paging(byClient.size(), clients.size(), 1).toString());
+    }
+
+    /** For each asked fair, other upcoming fairs of the same area that share a condition. */
+    private Resp similarFair(Req req) {
+        List<String> asked = req.all("productCd");
+        if (asked.isEmpty()) {
+            return Resp.xml(Xml.error("必須パラメータ productCd が指定されていません"));
+        }
+        Xml x = Xml.results().open("fair_list");
+        for (String cd : asked) {
+            Map<String, String> base = data.first("fairs", "product_cd", cd);
+            if (base == null) {
+                continue;
+            }
+            Map<String, String> client = data.first("clients", "client_cd", base.get("client_cd"));
+            x.open("fair").el("product_cd", cd).open("similar_fair").open("fair_list");
+            for (Map<String, String> f : data.rows("fairs")) {
+                Map<String, String> other = data.first("clients", "client_cd", f.get("client_cd"));
+                if (!f.get("client_cd").equals(base.get("client_cd")) && other.get("han_cd").equals(client.get("han_cd"))
+                        && Data.list(f, "tkch").stream().anyMatch(Data.list(base, "tkch")::contains)) {
+                    fair(x, req, f);
+                }
+            }
+            x.close().close().close();
+        }
+        return Resp.xml(x.close().paging(asked.size(), asked.size(), 1).toString());
+    }
+
+    /** Fairs of the halls whose photos were asked for (photoProductCd: the photo ids). */
+    private Resp photoRecomFair(Req req) {
+        Xml x = Xml.results().el("current_date", data.today.toString()).open("photo_fair_list");
+        int count = 0;
+        for (String photo : req.all("photoProductCd")) {
+            Map<String, String> p = data.first("photos", "photo_id", photo);
+            if (p == null) {
+                continue;
+            }
+            List<Map<String, String>> fairs = data.where("fairs", "client_cd", p.get("client_cd"));
+            if (!fairs.isEmpty()) {
+                x.open("photo_fair").el("photo_product_cd", photo);
+                fair(x, req, fairs.get(0));
+                x.close();
+                count++;
+            }
+        }
+        return Resp.xml(x.close().paging(count, count, 1).toString());
+    }
+
+    // ---- a hall's tabs
+
+    private Resp client(Req req) {
+        return clientRequired(req, c -> {
+            String cd = c.get("client_cd");
+            Map<String, String> area = area(c);
+            Xml x = Xml.results().paging(1, 1, 1).el("current_date", data.today.toString()).open("client");
+            availableProducts(x, c);
+            x.open("client_header").el("client_cd", cd).el("client_nm", c.get("client_nm")).el("client_kana_nm", c.get("client_kana_nm"))
+                    .el("kuchikomi_flg", "1").el("root_product_cd", cd).close();
+            uketsukeStatus(x, c);
+            x.open("hall_access_main").el("access_station", c.get("access_station")).el("address", c.get("address"))
+                    .el("han_cd", c.get("han_cd")).el("latitude", c.get("latitude")).el("longitude", c.get("longitude"))
+                    .el("location_nm", c.get("client_nm")).el("map_flg", true).el("product_cd", cd)
+                    .el("tel_1_1", c.get("tel")).el("todofuken_cd", c.get("todofuken_cd")).el("todofuken_nm", area.get("todofuken_nm"))
+                    .el("traffic_1", c.get("access_station")).close();
+            x.open("hall_catch_image").el("main_catch", c.get("main_catch")).el("main_copy", c.get("main_copy"))
+                    .el("sub_image_1_url", req.image(cd + "-02")).el("sub_image_2_url", req.image(cd + "-03")).el("sub_image_3_url", req.image(cd + "-04"))
+                    .open("client_tkch_list");
+            int sort = 1;
+            for (String code : Data.list(c, "tkch")) {
+                Map<String, String> cond = data.first("conditions", "tkch_cd", code);
+                x.open("client_tkch").el("client_tkch_sort_no", sort++).el("client_tkch_cd", code).el("client_tkch_nm", cond.get("tkch_nm")).close();
+            }
+            x.close().close();
+            x.open("hall_basic_report_image").el("hall_main_catch", c.get("main_catch")).el("hall_main_copy", c.get("main_copy"))
+                    .el("hall_main_image_url", req.image(cd + "-01")).el("product_cd", cd).close();
+            hallInfo(x, req, c);
+            return Resp.xml(x.close().toString());
+        });
+    }
+
+    private Resp photos(Req req) {
+        return clientRequired(req, c -> {
+            String category = req.get("photoCategoryCd");
+            List<Map<String, String>> found = data.where("photos", p -> p.get("client_cd").equals(c.get("client_cd"))
+                    && (category == null || category.equals(p.get("ctgr_cd"))));
+            List<Map<String, String>> page = page(req, found, 30);
+            Xml x = Xml.results().paging(found.size(), page.size(), Math.max(1, req.getInt("start", 1))).open("photo_gallery_list");
+            for (Map<String, String> p : page) {
+                x.open("photo_gallery").el("product_cd", p.get("photo_id")).el("main_catch", p.get("caption"))
+                        .el("thumbnail_url", req.image(p.get("photo_id"))).el("photo_category_cd", p.get("ctgr_cd"))
+                        .el("photo_category_nm", p.get("ctgr_nm")).open("photo_cassette_list").open("photo_cassette")
+                        .el("image_1_url", req.image(p.get("photo_id"))).el("image_caption_1", p.get("caption")).close().close().close();
+            }
+            return Resp.xml(x.close().toString());
+        });
+    }
+
+    private Resp plans(Req req) {
+        return clientRequired(req, c -> {
+            List<Map<String, String>> found = data.where("plans", "client_cd", c.get("client_cd"));
+            List<Map<String, String>> page = page(req, found, 20);
+            Xml x = Xml.results().paging(found.size(), page.size(), Math.max(1, req.getInt("start", 1))).open("plan_list");
+            for (Map<String, String> p : page) {
+                x.open("plan").el("product_cd", p.get("product_cd")).el("plan_nm", p.get("plan_nm")).el("main_catch", p.get("plan_catch"))
+                        .el("explain", p.get("plan_catch")).el("perk", p.get("tokuten")).el("plan_image_url", req.image(p.get("product_cd")))
+                        .el("tekiyo_ninzu_from", p.get("ninzu")).el("tekiyo_ninzu_to", p.get("ninzu")).el("ninzu_charge_kbn", "1")
+                        .open("ninzu_charge_ittei").el("ninzu_charge_ittei_charge", p.get("price")).el("ninzu_charge_ittei_ninzu", p.get("ninzu")).close()
+                        .close();
+            }
+            return Resp.xml(x.close().toString());
+        });
+    }
+
+    private Resp kuchikomi(Req req) {
+        return clientRequired(req, c -> {
+            String type = req.get("kuchikomiKindCd");
+            List<Map<String, String>> all = data.where("reviews", "client_cd", c.get("client_cd"));
+            List<Map<String, String>> found = all.stream().filter(k -> type == null || type.equals(k.get("kuchikomi_type"))).collect(Collectors.toList());
+            String id = req.get("kuchikomiBaseInfoId");
+            if (id != null) {
+                found = found.stream().filter(k -> k.get("kuchikomi_id").equals(id)).collect(Collectors.toList());
+            }
+            List<Map<String, String>> page = page(req, found, 20);
+            Xml x = Xml.results().paging(found.size(), page.size(), Math.max(1, req.getInt("start", 1)))
+                    .open("kuchikomi_count_info").el("point_avg_cnt", all.size())
+                    .el("kuchikomi_after_visit_cnt", all.stream().filter(k -> "1".equals(k.get("kuchikomi_type"))).count())
+                    .el("kuchikomi_after_wedding_cnt", all.stream().filter(k -> "2".equals(k.get("kuchikomi_type"))).count()).close()
+                    .open("kuchikomi_list");
+            for (Map<String, String> k : page) {
+                x.open("kuchikomi").el("kuchikomi_base_info_id", k.get("kuchikomi_id")).el("nickname", k.get("nickname"))
+                        .el("point_avg", k.get("score")).el("title", k.get("title")).el("kuchikomi_kind_cd", k.get("kuchikomi_type"))
+                        .el("post_date", k.get("post_date")).el("kuchikomi_text", k.get("body")).close();
+            }
+            return Resp.xml(x.close().toString());
+        });
+    }
+
+    private Resp experiences(Req req) {
+        return clientRequired(req, c -> {
+            List<Map<String, String>> found = data.where("reports", "client_cd", c.get("client_cd"));
+            List<Map<String, String>> page = page(req, found, 20);
+            Xml x = Xml.results().paging(found.size(), page.size(), Math.max(1, req.getInt("start", 1))).open("experience_list");
+            for (Map<String, String> e : page) {
+                x.open("experience").el("product_cd", e.get("report_id")).el("main_catch", e.get("title"))
+                        .el("main_image_url", req.image(e.get("report_id"))).el("thumbnail_url", req.image(e.get("report_id")))
+                        .el("wedding_date", e.get("post_date")).el("wedding_hall_nm", c.get("client_nm"))
+                        .open("couple_comment").el("comment", e.get("body")).close().close();
+            }
+            return Resp.xml(x.close().toString());
+        });
+    }
+
+    /** The newest item of the hall: its nearest fair. */
+    private Resp newArrival(Req req) {
+        return clientRequired(req, c -> {
+            List<Map<String, String>> fairs = data.where("fairs", "client_cd", c.get("client_cd"));
+            Xml x = Xml.results().paging(fairs.isEmpty() ? 0 : 1, fairs.isEmpty() ? 0 : 1, 1);
+            if (!fairs.isEmpty()) {
+                Map<String, String> f = fairs.get(0);
+                x.open("new_arrival").el("product_cd", c.get("client_cd")).el("link_kbn", "1").el("keisai_hope_naiyo", f.get("fair_nm"))
+                        .el("keisai_start_date", data.today.toString()).el("fair_product_cd", f.get("product_cd")).close();
+            }
+            return Resp.xml(x.toString());
+        });
+    }
+
+    /** The review kind with the most reviews. */
+    private Resp bestKuchikomiType(Req req) {
+        return clientRequired(req, c -> {
+            List<Map<String, String>> reviews = data.where("reviews", "client_cd", c.get("client_cd"));
+            long visits = reviews.stream().filter(k -> "1".equals(k.get("kuchikomi_type"))).count();
+            boolean visit = visits * 2 >= reviews.size();
+            return Resp.xml(Xml.results().paging(1, 1, 1).open("best_kuchikomi_type").el("kuchikomi_type_cd", visit ? "1" : "2")
+                    .el("kuchikomi_type_nm", visit ? "見学・下見" : "挙式・披露宴").close().toString());
+        });
+    }
+
+    /** Halls of the member's (or the asked) region that the member has not clipped, with a fair each. */
+    private Resp recommendHall(Req req) {
+        String han = req.get("hanCd") != null ? req.get("hanCd") : "11";
+        Members.State member = members.byToken(req);
+        List<Map<String, String>> halls = data.where("clients", c -> "01".equals(c.get("gyoshu_cd")) && han.equals(c.get("han_cd"))
+                && (member == null || member.clientClips.values().stream().noneMatch(clip -> clip[1].equals(c.get("client_cd")))));
+        List<Map<String, String>> page = page(req, halls, 5);
+        Xml x = Xml.results().el("current_date", data.today.toString()).open("personalized_recom_list").open("personalized_recom")
+                .el("personalized_recom_kbn_id", "R01").el("push_flg", "0").el("gamen_message", "あなたにおすすめの式場").open("client_list");
+        for (Map<String, String> c : page) {
+            x.open("client").el("client_cd", c.get("client_cd")).el("client_nm", c.get("client_nm")).el("client_kana_nm", c.get("client_kana_nm"));
+            hallInfo(x, req, c);
+            x.open("fair_list");
+            data.where("fairs", "client_cd", c.get("client_cd")).stream().limit(1).forEach(f -> fair(x, req, f));
+            x.close().close();
+        }
+        return Resp.xml(x.close().close().close().paging(page.size(), page.size(), 1).toString());
+    }
+}

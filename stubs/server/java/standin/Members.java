@@ -1,0 +1,495 @@
+// Stand-in web API server (replaces the *.example web service for runs and tests): the login stand-in
+// pages and the member endpoints (clips, planning guide, couple note, reservations, logout).
+package standin;
+
+import standin.ApiServer.Req;
+import standin.ApiServer.Resp;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Function;
+
+/**
+ * Members and their state. Signing in is not rebuilt: the login page accepts a member of the data
+ * set, issues a token and hands member id and token back to the app through the page's
+ * memberInfo() script. Member endpoints act on the member the request's token names; clips, task
+ * checks, couple links and tokens are kept in memory while the server runs.
+ */
+final class Members {
+    static final String RELOGIN = "再ログインが必要です";
+    static final String TASK_NOT_FOUND = "検索条件に該当する課題は存在しません";
+
+    /** What one member has done since the server started. */
+    static final class State {
+        final Map<String, String> row;
+        final Map<String, String[]> clientClips = new LinkedHashMap<>();
+        final Map<String, String> articleClips = new LinkedHashMap<>();
+        final Map<String, String> catalogClips = new LinkedHashMap<>();
+        final Map<String, Integer> taskChecks = new LinkedHashMap<>();
+        String nickname;
+        String weddingDate;
+        String styleCd = "1";
+        String partner;
+        String invitation;
+
+        State(Map<String, String> row) {
+            this.row = row;
+            this.nickname = row.get("nickname");
+            this.weddingDate = row.get("wedding_date");
+        }
+    }
+
+    private final Data data;
+    private final Map<String, State> states = new ConcurrentHashMap<>();
+    private final Map<String, String> tokens = new ConcurrentHashMap<>();
+    private final Map<String, String> invitations = new ConcurrentHashMap<>();
+    private int sequence;
+
+    Members(Data data) {
+        this.data = data;
+        for (Map<String, String> row : data.rows("members")) {
+            states.put(row.get("member_id"), new State(row));
+        }
+    }
+
+    /** Signs the member in and returns the new token, or null for an unknown member or password. */
+    String login(String memberId, String password) {
+        State state = states.get(memberId);
+        if (state == null || !state.row.get("password").equals(password)) {
+            return null;
+        }
+        String token = "TK" + UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, memberId);
+        return token;
+    }
+
+    State byToken(Req req) {
+        String token = req.get("token");
+        String memberId = token == null ? null : tokens.get(token);
+        return memberId == null ? null : states.get(memberId);
+    }
+
+    private synchronized String nextId(String prefix) {
+        return prefix + String.format("%08d", ++sequence);
+    }
+
+    void register(Map<String, Function<Req, Resp>> api) {
+        api.put("app/*/member/clip/ext/add/v1/", member(this::clipAdd));
+        api.put("app/*/member/clip/ext/delete/v1/", member(this::clipDelete));
+        api.put("app/*/member/clip/ext/clientClip/v1/", member(this::clipList));
+        api.put("app/*/member/articleClip/add/v1/", member(this::articleClipAdd));
+        api.put("app/*/member/articleClip/delete/v1/", member((req, m) -> simpleClipDelete(req, m.articleClips, "articleClipId")));
+        api.put("app/*/member/catalogClip/add/v1/", member(this::catalogClipAdd));
+        api.put("app/*/member/catalogClip/delete/v1/", member((req, m) -> simpleClipDelete(req, m.catalogClips, "catalogClipId")));
+        api.put("app/*/member/dandori/wizard/v1/", member(this::wizard));
+        api.put("app/*/member/dandori/wizard/edit/v1/", member(this::wizardEdit));
+        api.put("app/*/member/dandori/guide/task/v1/", member(this::guideTasks));
+        api.put("app/*/member/dandori/guide/task/edit/v1/", member(this::guideTaskEdit));
+        api.put("app/*/member/dandori/guide/config/v1/", member((req, m) -> Resp.xml(Xml.results().el("guide_use_kbn", 1).toString())));
+        api.put("app/*/member/coupleConnect/invitationUrl/v1/", member(this::invitationUrl));
+        api.put("app/*/member/coupleConnect/invitationInfo/v1/", this::invitationInfo);
+        api.put("app/*/member/coupleConnect/approve/v1/", member((req, m) -> approve(req, m, false)));
+        api.put("app/*/member/coupleConnect/lastApprove/v1/", member((req, m) -> approve(req, m, true)));
+        api.put("app/*/member/coupleConnect/cancel/v1/", member(this::cancelCouple));
+        api.put("app/*/member/reserveHistory/v1/", member(this::reserveHistory));
+        api.put("app/*/member/auth/logout/v1/", member(this::logout));
+        api.put("app/*/register/customerInfo/v1/", req -> Resp.xml(Xml.results().el("result", true).toString()));
+        api.put("app/*/register/clusterAns/v1/", this::clusterAnswer);
+    }
+
+    private Function<Req, Resp> member(java.util.function.BiFunction<Req, State, Resp> handler) {
+        return req -> {
+            State state = byToken(req);
+            return state == null ? Resp.xml(Xml.error(RELOGIN)) : handler.apply(req, state);
+        };
+    }
+
+    private Xml token(Xml xml, Req req) {
+        return xml.attr("token", "realm_cd", "01", req.get("token"));
+    }
+
+    // ---- hall, fair and product clips
+
+    /** extClip: gyoshuCd, clientCd and productCd joined by any separator; productCd may be empty. */
+    private Resp clipAdd(Req req, State m) {
+        List<String> values = new ArrayList<>(req.all("extClip"));
+        if (values.isEmpty() && req.get("clientCd") != null) {
+            values.add(req.get("gyoshuCd") + ":" + req.get("clientCd") + ":" + (req.get("productCd") == null ? "" : req.get("productCd")));
+        }
+        if (values.isEmpty()) {
+            return Resp.xml(Xml.error("必須パラメータ extClip が指定されていません"));
+        }
+        Xml xml = Xml.results().open("ext_clip_list");
+        int added = 0;
+        for (String value : values) {
+            String[] parts = value.split("[:,_|-]", -1);
+            if (parts.length < 2 || data.first("clients", "client_cd", parts[1]) == null) {
+                return Resp.xml(Xml.error("存在しないクライアントです: " + value));
+            }
+            String[] clip = {parts[0], parts[1], parts.length > 2 ? parts[2] : ""};
+            String id = null;
+            for (Map.Entry<String, String[]> e : m.clientClips.entrySet()) {
+                if (java.util.Arrays.equals(e.getValue(), clip)) {
+                    id = e.getKey();
+                }
+            }
+            if (id == null) {
+                id = nextId("EC");
+                m.clientClips.put(id, clip);
+            }
+            xml.open("ext_clip").el("client_cd", clip[1]).el("ext_clip_id", id).el("gyoshu_cd", clip[0]).el("product_cd", clip[2]).close();
+            added++;
+        }
+        xml.close().paging(added, added, 1);
+        return Resp.xml(token(xml, req).toString());
+    }
+
+    private Resp clipDelete(Req req, State m) {
+        List<String> ids = req.all("extClipId");
+        if (ids.isEmpty()) {
+            ids = new ArrayList<>();
+            for (Map.Entry<String, String[]> e : m.clientClips.entrySet()) {
+                String[] clip = e.getValue();
+                if (clip[1].equals(req.get("clientCd")) && (req.get("productCd") == null || clip[2].equals(req.get("productCd")))) {
+                    ids.add(e.getKey());
+                }
+            }
+        }
+        if (ids.isEmpty()) {
+            return Resp.xml(Xml.error("必須パラメータ extClipId が指定されていません"));
+        }
+        boolean removed = false;
+        for (String id : ids) {
+            removed |= m.clientClips.remove(id) != null;
+        }
+        return Resp.xml(token(Xml.results().el("result", removed).paging(1, 1, 1), req).toString());
+    }
+
+    /** The clipped halls with their fairs. */
+    private Resp clipList(Req req, State m) {
+        Xml xml = Xml.results().el("current_date", data.today.toString()).open("ext_client_clip_list");
+        int count = 0;
+        List<String> seen = new ArrayList<>();
+        for (String[] clip : m.clientClips.values()) {
+            if (seen.contains(clip[1])) {
+                continue;
+            }
+            seen.add(clip[1]);
+            Map<String, String> client = data.first("clients", "client_cd", clip[1]);
+            xml.open("ext_client_clip").el("client_cd", clip[1]).el("gyoshu_cd", client.get("gyoshu_cd")).el("client_nm", client.get("client_nm"));
+            xml.open("client_fair_list");
+            for (Map<String, String> fair : data.where("fairs", "client_cd", clip[1])) {
+                xml.open("client_fair").el("end_time", fair.get("end_time")).el("fair_nm", fair.get("fair_nm"))
+                        .el("hall_ichioshi_flg", fair.get("hall_ichioshi_flg")).el("hold_date", data.date(fair))
+                        .el("main_catch", fair.get("main_catch")).el("product_cd", fair.get("product_cd"))
+                        .el("start_time", fair.get("start_time")).close();
+            }
+            xml.close().open("client_info").open("hall_catch_image").el("main_catch", client.get("main_catch"))
+                    .el("main_copy", client.get("main_copy")).el("sub_image_1_url", req.image(clip[1] + "-01")).close().close();
+            xml.close();
+            count++;
+        }
+        xml.close().paging(count, count, 1);
+        return Resp.xml(xml.toString());
+    }
+
+    /** The clip id of the code, added when the member has not clipped it yet. */
+    private String clipId(Map<String, String> clips, String code, String prefix) {
+        for (Map.Entry<String, String> e : clips.entrySet()) {
+            if (e.getValue().equals(code)) {
+                return e.getKey();
+            }
+        }
+        String id = nextId(prefix);
+        clips.put(id, code);
+        return id;
+    }
+
+    private Resp articleClipAdd(Req req, State m) {
+        String code = req.get("articleCd");
+        if (code == null || data.first("articles", "article_cd", code) == null) {
+            return Resp.xml(Xml.error("指定された記事は存在しません: " + code));
+        }
+        Xml xml = Xml.results().open("article_clip_list").open("article_clip").el("article_cd", code)
+                .el("article_clip_id", clipId(m.articleClips, code, "AC")).close().close().paging(1, 1, 1);
+        return Resp.xml(token(xml, req).toString());
+    }
+
+    /** catalog: clientCd, gyoshuCd and productCd joined by any separator. */
+    private Resp catalogClipAdd(Req req, State m) {
+        String value = req.get("catalog");
+        String[] parts = value == null ? new String[0] : value.split("[:,_|-]", -1);
+        String product = null;
+        for (String part : parts) {
+            if (data.first("products", "shohin_cd", part) != null) {
+                product = part;
+            }
+        }
+        if (product == null) {
+            return Resp.xml(Xml.error("指定された商品は存在しません: " + value));
+        }
+        Map<String, String> row = data.first("products", "shohin_cd", product);
+        Xml xml = Xml.results().open("catalog_clip_list").open("catalog_clip").el("catalog_clip_id", clipId(m.catalogClips, product, "CC"))
+                .el("client_cd", row.get("client_cd")).el("gyoshu_cd", row.get("gyoshu_cd")).el("product_cd", product).close().close().paging(1, 1, 1);
+        return Resp.xml(token(xml, req).toString());
+    }
+
+    private Resp simpleClipDelete(Req req, Map<String, String> clips, String param) {
+        List<String> ids = req.all(param);
+        if (ids.isEmpty()) {
+            return Resp.xml(Xml.error("必須パラメータ " + param + " が指定されていません"));
+        }
+        boolean removed = false;
+        for (String id : ids) {
+            removed |= clips.remove(id) != null;
+        }
+        return Resp.xml(token(Xml.results().el("result", removed).paging(1, 1, 1), req).toString());
+    }
+
+    // ---- planning guide and wizard
+
+    private Xml memberInfo(Xml xml, State m) {
+        String[] date = m.weddingDate == null ? new String[3] : m.weddingDate.split("-");
+        xml.open("member_info").open("normal_member").el("member_id", m.row.get("member_id")).el("nickname", m.nickname)
+                .el("email", m.row.get("email")).el("sex", m.row.get("sex")).el("pc_mb_member_kbn", "1")
+                .el("wedding_yotei_date_year", date[0]).el("wedding_yotei_date_month", date[1]).el("wedding_yotei_date_day", date[2]);
+        if (m.partner != null) {
+            State partner = states.get(m.partner);
+            xml.open("cpl_connect").el("cpl_connect_kbn", 3).el("cpl_connect_member_id", m.partner).el("member_id", m.partner)
+                    .open("normal_member").el("member_id", m.partner).el("nickname", partner.nickname).close().close();
+        }
+        return xml.close().close();
+    }
+
+    private Resp wizard(Req req, State m) {
+        String[] date = m.weddingDate == null ? new String[3] : m.weddingDate.split("-");
+        Xml xml = Xml.results().open("dandori_wizard").el("nickname", m.nickname)
+                .el("wedding_yotei_date_year", date[0]).el("wedding_yotei_date_month", date[1]).el("wedding_yotei_date_day", date[2])
+                .open("wedding_reception_style_cd_list");
+        String[][] styles = {{"1", "挙式＋披露宴"}, {"2", "挙式＋食事会"}, {"3", "挙式のみ"}, {"4", "未定"}};
+        for (String[] style : styles) {
+            xml.open("wedding_reception_style_cd").el("choice_nm", style[1]).el("choice_state", style[0].equals(m.styleCd)).el("choice_value", style[0]).close();
+        }
+        xml.close().close();
+        if (!"0".equals(req.get("memberInfo"))) {
+            memberInfo(xml, m);
+        }
+        return Resp.xml(token(xml.paging(1, 1, 1), req).toString());
+    }
+
+    private Resp wizardEdit(Req req, State m) {
+        if (req.get("nickname") != null) {
+            m.nickname = req.get("nickname");
+        }
+        if (req.get("weddingReceptionStyleCd") != null) {
+            m.styleCd = req.get("weddingReceptionStyleCd");
+        }
+        String year = req.get("weddingYoteiDateYear");
+        if (year != null && req.get("weddingYoteiDateMonth") != null && req.get("weddingYoteiDateDay") != null) {
+            m.weddingDate = year + "-" + req.get("weddingYoteiDateMonth") + "-" + req.get("weddingYoteiDateDay");
+        }
+        return Resp.xml(token(Xml.results().el("result", "1").paging(1, 1, 1), req).toString());
+    }
+
+    /** The check state of the asked tasks (all known tasks when none is named). */
+    private Resp guideTasks(Req req, State m) {
+        List<String> asked = req.all("taskCd");
+        Xml xml = Xml.results().open("guide_task_list");
+        int count = 0;
+        for (Map<String, String> task : data.rows("guide_tasks")) {
+            String cd = task.get("task_cd");
+            if (asked.isEmpty() || asked.contains(cd)) {
+                xml.open("guide_task").el("task_cd", cd).el("task_check_flg", m.taskChecks.getOrDefault(cd, 0)).close();
+                count++;
+            }
+        }
+        if (count == 0) {
+            return Resp.xml(Xml.error(TASK_NOT_FOUND));
+        }
+        xml.close();
+        if ("1".equals(req.get("memberInfo"))) {
+            memberInfo(xml, m);
+        }
+        return Resp.xml(xml.toString());
+    }
+
+    /** Sets (1) or clears (0) the check of one task; without a flag the check is toggled. */
+    private Resp guideTaskEdit(Req req, State m) {
+        String cd = req.get("taskCd");
+        if (cd == null || data.first("guide_tasks", "task_cd", cd) == null) {
+            return Resp.xml(Xml.error(TASK_NOT_FOUND));
+        }
+        String flag = null;
+        for (String name : new String[]{"taskCheckFlg", "checkFlg", "actKbn", "status"}) {
+            if (flag == null) {
+                flag = req.get(name);
+            }
+        }
+        int value = flag == null ? 1 - m.taskChecks.getOrDefault(cd, 0) : ("0".equals(flag) ? 0 : 1);
+        m.taskChecks.put(cd, value);
+        return Resp.xml(Xml.results().el("result", String.valueOf(value)).toString());
+    }
+
+    // ---- couple note
+
+    private Resp invitationUrl(Req req, State m) {
+        String id = "INV" + UUID.randomUUID().toString().replace("-", "").substring(0, 16);
+        invitations.put(id, m.row.get("member_id"));
+        m.invitation = id;
+        return Resp.xml(Xml.results().el("encrypt_invitation_id", id).el("invitationWayKbn", req.getInt("invitationHowKbn", 1)).paging(1, 1, 1).toString());
+    }
+
+    private Resp invitationInfo(Req req) {
+        String id = req.get("encryptInvitationId");
+        String inviter = id == null ? null : invitations.get(id);
+        if (inviter == null) {
+            return Resp.xml(Xml.error("招待情報が見つかりません"));
+        }
+        return Resp.xml(Xml.results().el("nickname", states.get(inviter).nickname).paging(1, 1, 1).toString());
+    }
+
+    /** The invitee approves; the last approval links both members. */
+    private Resp approve(Req req, State m, boolean last) {
+        String id = req.get("encryptInvitationId");
+        String inviter = id == null ? null : invitations.get(id);
+        if (inviter == null || inviter.equals(m.row.get("member_id"))) {
+            return Resp.xml(Xml.error("招待情報が見つかりません"));
+        }
+        if (last) {
+            m.partner = inviter;
+            states.get(inviter).partner = m.row.get("member_id");
+            invitations.remove(id);
+        }
+        return Resp.xml(Xml.results().el("result", true).paging(1, 1, 1).toString());
+    }
+
+    private Resp cancelCouple(Req req, State m) {
+        if (m.partner != null) {
+            states.get(m.partner).partner = null;
+            m.partner = null;
+        }
+        return Resp.xml(Xml.results().el("result", true).paging(1, 1, 1).toString());
+    }
+
+    // ---- reservations, logout, registration
+
+    /** The member's bookings, filtered by act kind (01 fair, 04 visit) when asked. */
+    private Resp reserveHistory(Req req, State m) {
+        List<String> kinds = req.all("actKbn");
+        Xml xml = Xml.results().el("current_date", data.today.toString());
+        memberInfo(xml, m);
+        xml.open("reserve_history_list");
+        int count = 0;
+        for (Map<String, String> r : data.where("reservations", "member_id", m.row.get("member_id"))) {
+            String kind = "1".equals(r.get("act_kbn")) ? "01" : "04";
+            if (!kinds.isEmpty() && !kinds.contains(kind)) {
+                continue;
+            }
+            Map<String, String> fair = data.first("fairs", "product_cd", r.get("product_cd"));
+            String clientCd = fair != null ? fair.get("client_cd") : "7770000101";
+            Map<String, String> client = data.first("clients", "client_cd", clientCd);
+            xml.open("reserve_history").el("act_id", r.get("act_id")).el("act_kbn", kind).el("client_cd", clientCd)
+                    .el("client_keisai", true).el("client_nm", client.get("client_nm")).el("encrypt_act_id", "E" + r.get("act_id"))
+                    .el("fair_keisai", fair != null).el("gyoshu_cd", client.get("gyoshu_cd")).el("gyoshu_nm", "結婚式場");
+            if (fair != null) {
+                xml.open("fair_yoyaku").el("fair_end_time", fair.get("end_time")).el("fair_hold_date", data.date(fair) + " 00:00:00.0 JST")
+                        .el("fair_nm", fair.get("fair_nm")).el("fair_start_time", fair.get("start_time")).el("net_cancel_flg", "1")
+                        .el("real_time_fair_flg", "1").el("tour_flg", "0").close();
+            } else {
+                xml.open("kengaku_yoyaku").el("hope_day_1", data.today.plusDays(14) + " 00:00:00.0 JST").close();
+            }
+            xml.close();
+            count++;
+        }
+        xml.close().paging(count, count, 1);
+        return Resp.xml(xml.toString());
+    }
+
+    private Resp logout(Req req, State m) {
+        tokens.remove(req.get("token"));
+        return Resp.xml(Xml.results().el("result", true).paging(1, 1, 1).toString());
+    }
+
+    /** The cluster (user segment) that the answered questionnaire points to. */
+    private Resp clusterAnswer(Req req) {
+        String best = "10";
+        String kind = "None";
+        int bestScore = 0;
+        String[][] clusters = {{"clusterAnsNature", "05", "Nature"}, {"clusterAnsElegant", "03", "Elegant"}, {"clusterAnsPrincess", "02", "Princess"},
+                {"clusterAnsSmall", "07", "Small"}, {"clusterAnsSimple", "08", "Simple"}, {"clusterAnsTraditional", "04", "Traditional"},
+                {"clusterAnsHappy", "01", "Happy"}, {"clusterAnsSurprise", "06", "Surprise"}};
+        for (String[] c : clusters) {
+            int score = req.getInt(c[0], 0);
+            if (score > bestScore) {
+                bestScore = score;
+                best = c[1];
+                kind = c[2];
+            }
+        }
+        return Resp.xml(Xml.results().el("cluster_cd", best).el("cluster_kind", kind).toString());
+    }
+
+    // ---- pages outside the API: login stand-in, SDK endpoints, static files
+
+    Resp page(Req req, ApiServer server) throws IOException {
+        String path = req.path;
+        if (path.contains("/entry/apLogin") || path.contains("/entry/apRegist") || path.contains("/entry/apPresetRegist")) {
+            return loginPage(req);
+        }
+        if (path.contains("/entry/apWithdraw")) {
+            return withdrawPage(req);
+        }
+        if (path.endsWith("/device") || path.contains("/application/") || path.contains("/abtest/")
+                || path.contains("/opinion") || path.contains("/report")) {
+            return Resp.json("{\"results\":{\"status\":{\"code\":\"0\",\"message\":\"OK\"}}}");
+        }
+        return server.file(req);
+    }
+
+    /**
+     * GET shows the form; POST signs in (memberId, password) and answers a page whose memberInfo()
+     * hands member id and token to the app. With format=json the POST answers that JSON itself.
+     */
+    private Resp loginPage(Req req) {
+        if ("POST".equals(req.method)) {
+            String memberId = req.get("memberId");
+            String token = memberId == null ? null : login(memberId, req.get("password") == null ? "" : req.get("password"));
+            if (token == null) {
+                return Resp.html(form(req, "会員IDまたはパスワードが違います"));
+            }
+            String json = "{\"memberId\":\"" + memberId + "\",\"token\":\"" + token + "\"}";
+            if ("json".equals(req.get("format"))) {
+                return Resp.json(json);
+            }
+            return Resp.html("<!DOCTYPE html><html><head><meta charset=\"UTF-8\"><title>ログイン完了</title>"
+                    + "<script>function memberInfo(){return " + json + ";}</script></head>"
+                    + "<body><p>ログインしました。</p></body></html>");
+        }
+        return Resp.html(form(req, null));
+    }
+
+    private static String form(Req req, String message) {
+        return "<!DOCTYPE html><html><head><meta charset=\"UTF-8\"><title>ログイン</title></head><body>"
+                + (message == null ? "" : "<p>" + Xml.escape(message) + "</p>")
+                + "<form method=\"post\">会員ID <input name=\"memberId\" value=\"M0000001\"><br>"
+                + "パスワード <input name=\"password\" type=\"password\"><br><button type=\"submit\">ログイン</button></form>"
+                + "</body></html>";
+    }
+
+    /** POST with the member's token ends the membership's login: memberInfo() hands back an empty token. */
+    private Resp withdrawPage(Req req) {
+        if ("POST".equals(req.method)) {
+            tokens.remove(req.get("token") == null ? "" : req.get("token"));
+            return Resp.html("<!DOCTYPE html><html><head><meta charset=\"UTF-8\"><title>退会完了</title>"
+                    + "<script>function memberInfo(){return {\"memberId\":\"\",\"token\":\"\"};}</script></head>"
+                    + "<body><p>退会しました。</p></body></html>");
+        }
+        return Resp.html("<!DOCTYPE html><html><head><meta charset=\"UTF-8\"><title>退会</title></head><body>"
+                + "<form method=\"post\"><button type=\"submit\">退会する</button></form></body></html>");
+    }
+}
