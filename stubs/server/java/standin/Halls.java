@@ -390,7 +390,7 @@ final class Halls {
                 long fairs = data.rows("fairs").stream().filter(f -> data.date(f).equals(day)).count();
                 x.open("date", "date", d.format(DateTimeFormatter.BASIC_ISO_DATE)).el("day", d.getDayOfMonth())
                         .el("day_of_week", week[d.getDayOfWeek().getValue() - 1]).el("holiday", d.getDayOfWeek().getValue() == 7 ? "1" : "0")
-                        .open("count", "type", "fair").el("count", fairs).close().close();
+                        .attr("count", "type", "fair", fairs).close();
             }
             x.close();
         }
