@@ -1,6 +1,6 @@
 package wedding
 
-import clientparam.ClientParams.ClientParamSetter
+import app.param.pack.CommonParamSetter.ClientParamSetter
 import app.param.base.CommonParamHolder.LinkParams
 import net.Zenrorex.sc.dto.param.option.WeddingClientInfo
 import app.analytics2.ClientCommonParamSetter

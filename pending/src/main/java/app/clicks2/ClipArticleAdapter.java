@@ -12,7 +12,7 @@ import android.widget.Toast;
 import app.common.MiscUtils;
 import app.launch.MenuClickListener;
 import app.launch2.WebViewLauncher;
-import app.recycler.BaseViewHolder;
+import recycler.BaseViewHolder;
 import app.recycler.CarouselAdapterHolder;
 import app.param.base.PackLink;
 import app.util2.ClickThrottle;

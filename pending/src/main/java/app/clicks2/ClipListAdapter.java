@@ -21,8 +21,7 @@ import app.home2.UserAgentConstants;
 import app.common.MiscUtils;
 import app.clicks.ClickDispatcher;
 
-import h4.i1_2;
-import h4.m0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
@@ -41,7 +40,7 @@ import net.Zenrorex.ui.ZexyImageView;
  * any other value shows ring rows (RingListDto). Every element of items must be the DTO type for
  * that screen, since c and j cast each element to it without checking.
  */
-public final class ClipListAdapter extends m0_2 {
+public final class ClipListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     // 0: エステ, それ以外: 指輪
     public final int viewType;
     /**
@@ -178,7 +177,7 @@ public final class ClipListAdapter extends m0_2 {
     }
 
     @Override
-    public final i1_2 l(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Context mContext = this.context;
         if (this.viewType != 0) {
             if (viewType == 1) {
@@ -243,7 +242,7 @@ public final class ClipListAdapter extends m0_2 {
     }
 
     @Override
-    public final int c(int position) {
+    public final int getItemViewType(int position) {
         if (this.viewType != 0) {
             return ((RingListDto)items.get(position)).type.code;
         } else {
@@ -252,7 +251,7 @@ public final class ClipListAdapter extends m0_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         if (this.viewType != 0) {
             ArrayList list = this.items;
             return list == null ? 0 : list.size();
@@ -263,7 +262,7 @@ public final class ClipListAdapter extends m0_2 {
     }
 
     @Override
-    public final void j(i1_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         int bottom = lastPaddingBottom;
         ArrayList list = this.items;
         int side = sidePadding;

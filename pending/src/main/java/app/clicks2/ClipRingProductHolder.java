@@ -3,7 +3,7 @@ package app.clicks2;
 import android.view.View;
 import android.widget.TextView;
 
-import h4.i1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import net.Zenrorex.ui.BorderImageView;
 import net.Zenrorex.ui.ZexyImageView;
@@ -11,7 +11,7 @@ import net.Zenrorex.ui.ZexyImageView;
 /**
  * Ring item row for codes 2 and 3; titleIcon is the only view that tells the two codes apart.
  */
-public final class ClipRingProductHolder extends i1_2 {
+public final class ClipRingProductHolder extends RecyclerView.ViewHolder {
     public BorderImageView productImage;
 
     public TextView productName;

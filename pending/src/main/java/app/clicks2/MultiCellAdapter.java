@@ -30,7 +30,7 @@ import app.onboarding2.SelectionOption;
 import app.playback.PlaybackHandle;
 import app.playerui.VideoOverflowMenu;
 import app.playerui.VideoPlayerScreen;
-import app.recycler.BaseViewHolder;
+import recycler.BaseViewHolder;
 import app.recycler.CarouselAdapterHolder;
 import app.recycler.ItemLayoutParams;
 import app.solver.AuthResultCode;

@@ -36,7 +36,7 @@ import app.imageconfig.ListUtils;
 
 import app.media.ImageLoadOptions;
 import app.media.ImageSize;
-import app.media.ImageSizes;
+
 import app.media.ImageTransform;
 
 import app.clicks.ClickDispatcher;
@@ -48,7 +48,6 @@ import display.DisplayUtils;
 
 import gyoshu.GyoshuType;
 
-import mapping.GyoshuTypeMapper;
 
 import net.Zenrorex.sc.TrackingHelper;
 
@@ -233,10 +232,10 @@ public final class ClipHistoryAdapter extends BaseExpandableListAdapter implemen
             // left from a recycled row.
             if (MiscUtils.equalsNullable(historyListDto.clientType, "2") || MiscUtils.equalsNullable(historyListDto.clientType, "3") || historyListDto.clientOnFlag) {
                 Integer placeholder = R.color.base_bg;
-                List defaultSizes = MiscUtils.asList(ImageSizes.DEFAULT);
+                List defaultSizes = MiscUtils.asList(ImageTransform.DEFAULT);
                 String clientGyoshuCd = historyListDto.clientGyoshuCd;
                 // 式場の場合は正方形の画像を使う
-                List sizes = GyoshuTypeMapper.fromCode(clientGyoshuCd) == GyoshuType.WEDDING
+                List sizes = GyoshuType.fromCode(clientGyoshuCd) == GyoshuType.WEDDING
                         ? ListUtils.listOf(new ImageTransform[]{ImageSize.SIZE_272_272}) : defaultSizes;
                 MiscUtils.loadImageSized(historyListDto.clientImageUrl, historyItemViews.webIconImage,
                         new ImageLoadOptions(placeholder, placeholder, placeholder, sizes, false, EmptyList.INSTANCE, null, null, null));

@@ -29,7 +29,7 @@ import app.media.ImageSize;
 import app.media.ImageSize3;
 import app.media.ImageTransform;
 import app.params.ParamUtils;
-import app.recycler.BaseViewHolder;
+import recycler.BaseViewHolder;
 import app.recycler.CarouselAdapterHolder;
 
 import java.text.DateFormat;

@@ -9,8 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import common.BaseViewHolder;
-
+import recycler.BaseViewHolder;
 import app.util2.AppUtils;
 
 import net.Zenrorex.R;

@@ -18,7 +18,7 @@ import app.date.CalendarDate;
 import app.hall.ui.FairDetailHolder;
 import app.imageconfig.ListUtils;
 import app.media.ImageLoadOptions;
-import app.media.ImageSize2;
+import app.media.ImageSize;
 import app.media.ImageSize3;
 import app.media.ImageTransform;
 import app.params.ParamUtils;
@@ -732,7 +732,7 @@ public class ReserveFairAdapter extends ArrayAdapter implements View.OnClickList
                     MiscUtils.singletonList2(ImageTransform.INSTANCE);
 
                     final ImageLoadOptions op = new ImageLoadOptions(thisId, thisId, thisId,
-                        ListUtils.setItems(new ImageSize3[]{ImageSize2.SIZE_218}), false, o_2.a,
+                        ListUtils.setItems(new ImageSize3[]{ImageSize.SIZE_218}), false, o_2.a,
                         null, null, null);
                     MiscUtils.loadImageSized(fair.fairImageUrl, holder.fairImageView, op);
                 }

@@ -3,7 +3,7 @@ package app.base.singleton
 import android.view.View
 import androidx.lifecycle.m0_2
 import androidx.lifecycle.viewModelScope
-import gyoshu.GyoshuHolder
+import gyoshu.GyoshuType
 import app.launch2.ClientRalneZoLauncher
 import app.launch2.ScreenLauncher
 import net.Zenrorex.activity.hall.movieModal.ClientMovieModal
@@ -88,7 +88,7 @@ class ClientMovieModalClickListener(
                         // requireActivity() throws on a detached modal.
                         val intent = ScreenLauncher(
                             modal.requireActivity(),
-                            GyoshuHolder.requireByCode(clientMovie.gyoshuCd),
+                            GyoshuType.requireByCode(clientMovie.gyoshuCd),
                             clientMovie.clientCd
                         ).also {
                             it.setClientName(clientMovie.clientName)
@@ -132,7 +132,7 @@ class ClientMovieModalClickListener(
                             )
                         }
                         // Unlike the detail branch, the raw gyoshuCd is passed here without a
-                        // GyoshuHolder lookup.
+                        // GyoshuType lookup.
                         val intent = ClientRalneZoLauncher(
                             modal.requireActivity(),
                             clientMovie.gyoshuCd,

@@ -7,7 +7,7 @@ import app.abtest.ABTestItem
 import app.abtest.DebugAbTestInsetsListener
 import app.account.ResultCallback
 import app.callbacks.SwitchClickListener
-import app.category.GyoshuType
+import gyoshu.GyoshuType
 import app.common.MiscUtils
 import app.config.MediaFlagFactory
 import app.delegate.MultiTypeDelegate
@@ -24,7 +24,7 @@ import app.media.ImageLoadOptions
 import app.media.ImageSize
 import app.media.ImageTransform
 import app.recycler.BaseListAdapter
-import app.recycler.BaseViewHolder
+import recycler.BaseViewHolder
 import app.recycler.DiffCallback
 import app.text.AppCommonUtils
 import app.ui2.CheckboxViewHolder

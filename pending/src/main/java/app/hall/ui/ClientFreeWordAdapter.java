@@ -29,12 +29,12 @@ import app.imageconfig.ListUtils;
 import app.launch2.ClientFairLauncher;
 import app.launch2.ClientRalneZoLauncher;
 import app.launch2.ScreenLauncher;
-import app.lookup.GyoshuLookup;
+import gyoshu.GyoshuType;
 import app.media.ImageLoadOptions;
 import app.media.ImageSize;
-import app.media.ImageSpec;
+
 import app.media.ImageTransform;
-import app.media.WidthImageSize;
+
 import app.text.AppCommonUtils;
 import app.ui2.ClipToggleButton;
 import app.util2.AppUtils;
@@ -120,9 +120,9 @@ public final class ClientFreeWordAdapter extends ArrayAdapter<ClientFreeWordDto>
         String gyoshuCd = clientfreeworddto.gyoshuCd;
         // Wedding-type clients load the 544x544 size alone; every other type also passes
         // ImageTransform.DEFAULT.
-        List mainImageSizes = GyoshuLookup.findByCode(gyoshuCd) == GyoshuType.WEDDING
-                ? ListUtils.sizeList(new ImageSpec[]{ImageSize.SIZE_544_544})
-                : ListUtils.sizeList(new ImageSpec[]{ImageSize.SIZE_544_544, transform});
+        List mainImageSizes = GyoshuType.findByCode(gyoshuCd) == GyoshuType.WEDDING
+                ? ListUtils.sizeList(new ImageTransform[]{ImageSize.SIZE_544_544})
+                : ListUtils.sizeList(new ImageTransform[]{ImageSize.SIZE_544_544, transform});
         EmptyList emptyList = EmptyList.INSTANCE;
         MiscUtils.loadImageSized(clientfreeworddto.mainImageUrl, holder.imageView,
                 new ImageLoadOptions(baseBg, baseBg, baseBg, mainImageSizes, false, emptyList, null, null, null));
@@ -196,7 +196,7 @@ public final class ClientFreeWordAdapter extends ArrayAdapter<ClientFreeWordDto>
                 contentLayout.setMinimumHeight(DisplayUtils.dpToPx(activity, 56));
                 mainContentLayout.setPadding(DisplayUtils.dpToPx(activity, 8), 0, DisplayUtils.dpToPx(activity, 8), 0);
                 holder.borderImage.setVisibility(8);
-                List fairImageSizes = ListUtils.sizeList(new ImageSpec[]{WidthImageSize.SIZE_218});
+                List fairImageSizes = ListUtils.sizeList(new ImageTransform[]{ImageSize.SIZE_218});
                 HolderImageAction imageAction = new HolderImageAction(2, holder);
                 HolderImageCallback imageCallback = new HolderImageCallback(19, holder);
                 ImageLoadOptions imageloadoptions = new ImageLoadOptions(baseBg, baseBg, baseBg, fairImageSizes, false, emptyList, null, imageAction, imageCallback);
@@ -242,7 +242,7 @@ public final class ClientFreeWordAdapter extends ArrayAdapter<ClientFreeWordDto>
                     ClientFreeWordDto generalfreeworddto = (ClientFreeWordDto) view.getTag();
                     if (generalfreeworddto != null) {
                         clickActivity.setProgressVisible(false);
-                        GyoshuType gyoshuType = GyoshuLookup.fromCode(generalfreeworddto.gyoshuCd);
+                        GyoshuType gyoshuType = GyoshuType.fromCode(generalfreeworddto.gyoshuCd);
                         ScreenLauncher screenLauncher = new ScreenLauncher(clickActivity, gyoshuType, generalfreeworddto.clientCd);
                         String clientNm = generalfreeworddto.clientNm;
                         // clientNm is copied only when non-null; otherwise the launcher field is

@@ -15,9 +15,9 @@ import app.event.ActivityHolder;
 import app.imageconfig.EmptyList;
 import app.imageconfig.ListUtils;
 import app.launch.MenuClickListener;
-import app.list.BaseViewHolder;
+import recycler.BaseViewHolder;
 import app.list.CarouselAdapterHolder;
-import app.media.ImageLoadDefaults;
+import app.media.ImageTransform;
 import app.media.ImageLoadOptions;
 import app.media.ImageSize;
 import app.media.ImageSizeSpec;
@@ -79,7 +79,7 @@ public final class ClientFreeWordAdapter2 extends CarouselAdapterHolder {
                 final String imageUrl = recommendation.getMainImageUrl();
                 final ImageView imageView = card.imageView;
                 final Integer placeholderColor = R.color.base_bg;
-                MiscUtils.checkNotNull(ImageLoadDefaults.INSTANCE);
+                MiscUtils.checkNotNull(ImageTransform.INSTANCE);
                 final List<ImageSizeSpec> sizes = ListUtils.listOf(new ImageSizeSpec[]{ImageSize.SIZE_148_148});
                 // The image is requested at the 148x148 size spec, with base_bg in all three color
                 // slots.

@@ -8,7 +8,7 @@ import com.google.android.gms.internal.measurement.i4_2;
 import gyoshu.GyoshuType;
 import app.launch2.ScreenLauncher;
 import app.param.base.PackLink;
-import lookup.GyoshuTypes;
+
 import net.Zenrorex.activity.hall.SearchClientListActivity;
 import net.Zenrorex.dto.hall.SearchClientListDto;
 import net.Zenrorex.preference.EncryptionHallPreference;
@@ -79,7 +79,7 @@ public final class ClientListClickListener implements View.OnClickListener {
                 TrackingHelper.trackWithoutGetParam(app, clientListCstPhoto);
                 i4_2.P(context.trackingScreen, context.trackingArea, context.searchCondition, context.trackingResult);
                 GyoshuType.GyoshuHolder.getClass();
-                GyoshuType gyoshuType = GyoshuTypes.getByCode(dto.gyoshuCd);
+                GyoshuType gyoshuType = GyoshuType.fromCode(dto.gyoshuCd);
                 ScreenLauncher launcher = new ScreenLauncher(context, gyoshuType, dto.clientCd);
                 String name = dto.name;
                 // A null name leaves clientName at the launcher's default.

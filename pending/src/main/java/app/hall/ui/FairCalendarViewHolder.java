@@ -8,14 +8,14 @@ import android.widget.TextView;
 import java.util.Calendar;
 
 import app.date.CalendarDate;
-import h4.i1_2;
+import recycler.BaseViewHolder;
 import net.Zenrorex.R;
 import net.Zenrorex.dto.hall.CalendarItem;
 
 /**
  * Views of one calendar day cell, looked up once here and reused when the cell is bound again.
  */
-public final class FairCalendarViewHolder extends i1_2 {
+public final class FairCalendarViewHolder extends BaseViewHolder {
     public FairCalendarViewHolder(CalendarWeekAdapter adapter, View view) {
         super(view);
         this.adapter = adapter;

@@ -2,8 +2,7 @@ package app.hall.ui;
 
 import android.view.View;
 
-import app.recycler.BaseViewHolder;
-
+import recycler.BaseViewHolder;
 public final class ItemViewHolder extends BaseViewHolder {
 
     public final View itemView;

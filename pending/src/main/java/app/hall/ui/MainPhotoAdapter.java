@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import java.util.List;
 
 import app.callback.ZeroArgCallback;
-import app.holder.BaseViewHolder;
+import recycler.BaseViewHolder;
 import app.holder.CarouselAdapterHolder;
 import app.imageconfig.EmptyList;
 import app.text.AppCommonUtils;

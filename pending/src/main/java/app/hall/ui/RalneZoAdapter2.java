@@ -27,7 +27,7 @@ import app.util2.AppUtils;
 import app.player.events.MultiRoleHolder;
 import lists.EmptyItemList;
 import app.imageconfig.ListUtils;
-import app.media.ImageSize2;
+import app.media.ImageSize;
 import app.media.ImageSize3;
 import app.media.ImageLoadOptions;
 import app.common.MiscUtils;
@@ -276,7 +276,7 @@ public final class RalneZoAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
 					// The representative row requests SIZE_458 and the normal row requests
 					// SIZE_218. The same placeholder color is passed for each placeholder
 					// argument.
-					List sizes = ListUtils.asList(new ImageSize3[] { ImageSize2.SIZE_458 });
+					List sizes = ListUtils.asList(new ImageSize3[] { ImageSize.SIZE_458 });
 					ImageLoadOptions options = new ImageLoadOptions(placeholderColor, placeholderColor, placeholderColor, sizes, false, EmptyItemList.INSTANCE, null, null, null);
 					MiscUtils.loadImageSized(item.fairImageUrl, fairImage, options);
 					fairNameText.setText(item.fairNm);
@@ -413,7 +413,7 @@ public final class RalneZoAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
 					final int minHeight = (int) context.getResources().getDimension(R.dimen.stretch_80);
 					contentLayout.setMinimumHeight(minHeight);
 
-					List sizes = ListUtils.asList(new ImageSize3[] { ImageSize2.SIZE_218 });
+					List sizes = ListUtils.asList(new ImageSize3[] { ImageSize.SIZE_218 });
 					ImageLoadOptions options = new ImageLoadOptions(placeholderColor, placeholderColor, placeholderColor, sizes, false, EmptyItemList.INSTANCE, null, null, null);
 					MiscUtils.loadImageSized(item.fairImageUrl, fairImage, options);
 					// A margin of 0 drops the BELOW rule, so the clip-and-booking row stays

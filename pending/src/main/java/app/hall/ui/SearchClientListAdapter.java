@@ -47,7 +47,7 @@ import app.imageconfig.ListUtils;
 import app.launch2.ClientFairLauncher;
 import app.launch2.ClientRalneZoLauncher;
 import app.launch2.ScreenLauncher;
-import app.lookup.GyoshuTypeLookup;
+import gyoshu.GyoshuType;
 import app.media.ImageLoadOptions;
 import app.media.ImageSize;
 import app.media.ImageSize3;
@@ -927,7 +927,7 @@ public final class SearchClientListAdapter extends ArrayAdapter implements View.
                 }
                 i4_2.P(searchClientListActivity.searchCondition, searchClientListActivity.searchType, searchClientListActivity.gyoshuCd, searchClientListActivity.sortType);
                 GyoshuType.GyoshuHolder.getClass();
-                ScreenLauncher screenLauncher = new ScreenLauncher(searchClientListActivity, GyoshuTypeLookup.getTypeByCode(searchClientListDto.gyoshuCd), searchClientListDto.clientCd);
+                ScreenLauncher screenLauncher = new ScreenLauncher(searchClientListActivity, GyoshuType.fromCode(searchClientListDto.gyoshuCd), searchClientListDto.clientCd);
                 String str = searchClientListDto.name;
                 // The launcher's client name is replaced only when the DTO has one.
                 if (str != null) {

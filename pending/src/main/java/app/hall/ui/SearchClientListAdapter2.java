@@ -19,7 +19,7 @@ import java.util.Locale;
 
 import app.clip.ClipManager;
 import app.common.MiscUtils;
-import app.convert.GyoshuTypeConverter;
+import gyoshu.GyoshuType;
 import app.gyoshu.GyoshuType;
 import app.imageconfig.EmptyList;
 import app.imageconfig.ListUtils;
@@ -27,7 +27,7 @@ import app.launch2.ClientFairLauncher;
 import app.launch2.ClientRalneZoLauncher;
 import app.launch2.ClientSummaryLauncher;
 import app.mapper.ClientDtoMapper;
-import app.media.ImageLoadDefaults;
+import app.media.ImageTransform;
 import app.media.ImageLoadOptions;
 import app.media.ImageSize;
 import app.media.ImageSizeSpec;
@@ -209,7 +209,7 @@ public final class SearchClientListAdapter2 extends ArrayAdapter<SearchClientLis
         final Integer placeholderColor = R.color.base_bg;
         // The same color is used in all three color slots of the options, and the image is
         // requested at the 218x218 size spec.
-        MiscUtils.checkNotNull(ImageLoadDefaults.INSTANCE);
+        MiscUtils.checkNotNull(ImageTransform.INSTANCE);
         final List<ImageSizeSpec> sizes = ListUtils.listOf(new ImageSizeSpec[]{ImageSize.SIZE_218_218});
         MiscUtils.loadImageSized(imgUri, imageView, new ImageLoadOptions(placeholderColor, placeholderColor, placeholderColor, sizes, false, EmptyList.INSTANCE, null, null, null));
         holder.imageView.setVisibility(View.VISIBLE);
@@ -302,7 +302,7 @@ public final class SearchClientListAdapter2 extends ArrayAdapter<SearchClientLis
                 // getPosition finds the item by list lookup. Adding 1 gives a 1-based rank for
                 // tracking, so position 0 is sent as 1.
                 final int position = this.getPosition(item);
-                final GyoshuType gyoshuType = GyoshuTypeConverter.fromCode(item.gyoshuCd);
+                final GyoshuType gyoshuType = GyoshuType.fromCode(item.gyoshuCd);
                 final ClientSummaryLauncher launcher = new ClientSummaryLauncher(activity, gyoshuType, item.clientCd);
                 if (item.name != null) {
                     launcher.clientName = item.name;

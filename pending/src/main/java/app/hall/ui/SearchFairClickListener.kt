@@ -8,7 +8,7 @@ import app.dalnofen.DalnoFenManager
 import launch.ClientAccessLauncher
 import launch.ClientScreenLauncher
 import app.launch2.FairClientLauncher
-import lookup.GyoshuHolder
+import gyoshu.GyoshuType
 import net.Zenrorex.R
 import net.Zenrorex.dto.hall.SearchClientRalneZoDto
 import net.Zenrorex.dto.hall.tran.ClientAccessTranDto
@@ -50,7 +50,7 @@ class SearchFairClickListener(
                             activity1.fairTrackingValue(fairDto),
                             TrackingHelper.getParametersSemicolon(true, fairDto.clientCd)))
                     // Start detailed screen activity
-                    val launcher = ClientScreenLauncher(activity1, GyoshuHolder.requireByCode(fairDto.gyoshuCd), fairDto.clientCd)
+                    val launcher = ClientScreenLauncher(activity1, GyoshuType.requireByCode(fairDto.gyoshuCd), fairDto.clientCd)
                     launcher.primaryFlag = true
                     val clientNm = fairDto.clientNm
                     // clientName is set only when present, so a null name leaves the launcher's
@@ -130,7 +130,7 @@ class SearchFairClickListener(
                             dto1.productCd = fairDto.productCd
                             dto1.kengakuYoyaku = 2
 
-                            val launcher = ClientAccessLauncher(activity, GyoshuHolder.requireByCode(fairDto.gyoshuCd), fairDto.clientCd)
+                            val launcher = ClientAccessLauncher(activity, GyoshuType.requireByCode(fairDto.gyoshuCd), fairDto.clientCd)
                             launcher.setClientName(fairDto.clientNm)
                             launcher.extraData = dto1
                             launcher.launch().execute()
@@ -145,7 +145,7 @@ class SearchFairClickListener(
                             dto2.productCd = fairDto.productCd
                             dto2.kengakuYoyaku = 2
 
-                            val launcher = ClientAccessLauncher(activity, GyoshuHolder.requireByCode(fairDto.gyoshuCd), fairDto.clientCd)
+                            val launcher = ClientAccessLauncher(activity, GyoshuType.requireByCode(fairDto.gyoshuCd), fairDto.clientCd)
                             launcher.setClientName(fairDto.clientNm)
                             launcher.extraData = dto2
                             launcher.launch().execute()

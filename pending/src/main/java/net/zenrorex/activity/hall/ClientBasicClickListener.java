@@ -8,8 +8,7 @@ import app.launch2.ClientKuchikomiListLauncher;
 import net.Zenrorex.sc.TrackingHelper;
 import net.Zenrorex.sc.dto.def.hall.CompanyInfoReviewTrack;
 import app.ui2.ClipToggleButton;
-import app.util2.GyoshuType;
-
+import gyoshu.GyoshuType;
 /**
  * kind 0 shares, 1 toggles the clip on clipButton and 2 opens ClientKuchikomiListLauncher. Other
  * kinds toggle the clicked view with type 2, so that view must be a ClipToggleButton.

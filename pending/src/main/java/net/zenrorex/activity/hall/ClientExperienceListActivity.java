@@ -34,7 +34,7 @@ import net.Zenrorex.sc.dto.def.hall.ReviewReportDto;
 import net.Zenrorex.ui.ZexyStickyScrollView;
 import net.Zenrorex.ui.header.CommonHeader;
 
-import category.GyoshuType;
+import gyoshu.GyoshuType;
 import app.cluster.ClusterManager;
 import collection.EmptyValue;
 import app.imageconfig.ListUtils;
@@ -47,10 +47,10 @@ import holder.ActivityHolder;
 import app.common.MiscUtils;
 import app.launch2.ClientFairLauncher;
 import app.launch2.ClientRalneZoLauncher;
-import lookup.GyoshuLookup;
+
 import app.media.ImageLoadOptions;
 import app.media.ImageSize;
-import media.ImageSizeSpec;
+
 import app.media.ImageTransform;
 import app.interceptor.HttpRequest;
 import app.media.RequestParams;
@@ -446,7 +446,7 @@ public class ClientExperienceListActivity extends HallDetailTabBaseActivity impl
                         new ImageLoadOptions(placeholderColor,
                                 placeholderColor,
                                 placeholderColor,
-                                ListUtils.listOf(new ImageSizeSpec[]{ImageSize.SIZE_218_218}),
+                                ListUtils.listOf(new ImageTransform[]{ImageSize.SIZE_218_218}),
                                 false,
                                 EmptyValue.INSTANCE,
                                 null, backgroundCallback,
@@ -505,10 +505,10 @@ public class ClientExperienceListActivity extends HallDetailTabBaseActivity impl
 
         // Wedding clients load the profile image with the 148x148 size spec. Other business types
         // use the transform list instead.
-        GyoshuType gyoshuType = GyoshuLookup.findByCode(clientDto.gyoshuCd);
+        GyoshuType gyoshuType = GyoshuType.findByCode(clientDto.gyoshuCd);
         List resizeList = transformList;
         if (gyoshuType == GyoshuType.WEDDING) {
-            resizeList = ListUtils.listOf(new ImageSizeSpec[]{ImageSize.SIZE_148_148});
+            resizeList = ListUtils.listOf(new ImageTransform[]{ImageSize.SIZE_148_148});
         }
         MiscUtils.loadImageSized(item.mainImageUrl, mainImageView,
                 new ImageLoadOptions(placeholderColor,

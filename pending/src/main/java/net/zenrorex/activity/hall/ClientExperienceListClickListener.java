@@ -4,7 +4,7 @@ import android.view.View;
 
 import gyoshu.GyoshuType;
 import app.launch2.ClientKuchikomiListLauncher;
-import lookup.GyoshuTypeResolver;
+
 import util.AppUtils;
 
 /**
@@ -43,7 +43,7 @@ public final class ClientExperienceListClickListener implements View.OnClickList
             default:
                 String gyoshuCd = clientExperienceListActivity.clientDto.gyoshuCd;
                 // gyoshuCd is converted to a GyoshuType before it is handed to the launcher.
-                GyoshuType gyoshuType = GyoshuTypeResolver.fromCode(gyoshuCd);
+                GyoshuType gyoshuType = GyoshuType.fromCode(gyoshuCd);
                 ClientKuchikomiListLauncher launcher = new ClientKuchikomiListLauncher(clientExperienceListActivity, gyoshuType, clientExperienceListActivity.clientDto.clientCd);
                 // Name and hanCd are copied only when non-null, so a null value never replaces
                 // what the launcher already holds.

@@ -41,9 +41,9 @@ import app.config.MediaFlagFactory;
 import db.DatabaseHelper;
 import gyoshu.GyoshuType;
 import holder.ActivityHolder;
-import media.DefaultImageTransform;
+
 import app.media.ImageLoadOptions;
-import app.media.ImageSize2;
+import app.media.ImageSize;
 import app.media.ImageTransform;
 import app.common.MiscUtils;
 import app.interceptor.RequestCallback;
@@ -556,9 +556,9 @@ public final class ClientFairDetailCallback implements RequestCallback {
             CommonUtil.setOptionalTextById(R.id.hall_client_fairdetail_fairname_textview, this$0.headerView, this$0.fairDetail.fairNm);
             CommonUtil.setOptionalTextById(R.id.hall_client_fairdetail_maincatch_textview, this$0.headerView, this$0.fairDetail.mainCatch);
             final ZexyImageView imageView = (ZexyImageView) this$0.headerView.findViewById(R.id.hall_client_fairdetail_fairimage_imageview);
-            final DefaultImageTransform transform = DefaultImageTransform.INSTANCE;
+            final ImageTransform transform = ImageTransform.INSTANCE;
             MiscUtils.checkNotNull(transform);
-            List sizes = ListUtils.listOf(new ImageTransform[]{ImageSize2.SIZE_458});
+            List sizes = ListUtils.listOf(new ImageTransform[]{ImageSize.SIZE_458});
             // リゾートの場合のみ画像ホルダーを渡す
             ActivityHolder holder = MediaFlagFactory.findByCode(this$0.client2.gyoshuCd) == GyoshuType.RESORT
                     ? new ActivityHolder(9, imageView) : null;
@@ -692,7 +692,7 @@ public final class ClientFairDetailCallback implements RequestCallback {
                                             // Slider images get the 338 size plus the default
                                             // transform, while the header image uses only the 458
                                             // size.
-                                            List showcaseSizes = ListUtils.listOf(new ImageTransform[]{ImageSize2.SIZE_338, transform});
+                                            List showcaseSizes = ListUtils.listOf(new ImageTransform[]{ImageSize.SIZE_338, transform});
                                             ImageLoadOptions showcaseOptions = new ImageLoadOptions(i, i, i, showcaseSizes, false, emptyList, null,
                                                                                                     null, null);
                                             MiscUtils.loadImageSized(reportPlusImage.reportPlusImageUrl, angetView, showcaseOptions);
@@ -736,7 +736,7 @@ public final class ClientFairDetailCallback implements RequestCallback {
                             final String str7 = recommendPoint.tantoImageUrl;
                             MiscUtils.checkNotNull(transform);
                             Integer drawableResourceId = R.drawable.background_corner_0dp_solid_base_bg;
-                            List tantoSizes = ListUtils.listOf(new ImageTransform[]{ImageSize2.SIZE_338});
+                            List tantoSizes = ListUtils.listOf(new ImageTransform[]{ImageSize.SIZE_338});
                             CloseClickListener closeClickListener = new CloseClickListener(tantoFrame, str7, this$0, 0);
                             MiscUtils.loadImageSized(str7, tantoImageView,
                                     new ImageLoadOptions(null, drawableResourceId, drawableResourceId, tantoSizes, false, emptyList, null,

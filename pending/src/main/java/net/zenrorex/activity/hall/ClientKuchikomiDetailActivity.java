@@ -46,7 +46,7 @@ import app.config.MediaFlagFactory;
 import app.interceptor.HttpRequest;
 
 import app.media.AspectRatioCropTransformation;
-import image.FixedImageSize;
+
 import app.media.ImageLoadOptions;
 import app.media.ImageSize;
 import app.media.ImageTransform;
@@ -702,7 +702,7 @@ public class ClientKuchikomiDetailActivity extends HallDetailTabBaseActivity imp
         MiscUtils.singletonList(ImageTransform.DEFAULT);
         ClientKuchikomiDetailCallback callback = new ClientKuchikomiDetailCallback(this, cardView, i);
         SwitchCallback switchCallback = new SwitchCallback(17, this, cardView);
-        MiscUtils.loadImage(str, imageView, new ImageLoadOptions(Integer.valueOf(R.color.base_bg), Integer.valueOf(R.color.base_bg), Integer.valueOf(R.color.base_bg), ListUtils.listOf(new ImageSize[]{FixedImageSize.SIZE_250_250}), false, EmptyList.INSTANCE,
+        MiscUtils.loadImage(str, imageView, new ImageLoadOptions(Integer.valueOf(R.color.base_bg), Integer.valueOf(R.color.base_bg), Integer.valueOf(R.color.base_bg), ListUtils.listOf(new ImageSize[]{ImageSize.SIZE_250_250}), false, EmptyList.INSTANCE,
                 null, callback, switchCallback));
     }
 

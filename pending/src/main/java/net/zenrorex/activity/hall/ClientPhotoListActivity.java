@@ -49,7 +49,7 @@ import app.dispatch.DispatchRunnable;
 import app.dalnofen.DalnoFenManager;
 import filter.FairTypeFilter;
 import gyoshu.GyoshuType;
-import holder.GyoshuHolder;
+
 import app.launch2.ClientFairLauncher;
 import app.launch2.ClientRalneZoLauncher;
 import app.launch2.ClientPhotoDetailLaunch;
@@ -462,7 +462,7 @@ public class ClientPhotoListActivity extends ClientPhotoBaseActivity implements 
      * photos.
      */
     public final void openClientInfo() {
-        final GyoshuType requireByCode = GyoshuHolder.requireByCode(this.client3.gyoshuCd);
+        final GyoshuType requireByCode = GyoshuType.requireByCode(this.client3.gyoshuCd);
         final String clientCd = this.client3.clientCd;
         final ScreenLauncher screenLauncher = new ScreenLauncher(this, requireByCode, clientCd);
         final String clientName = this.client3.clientName;
@@ -501,7 +501,7 @@ public class ClientPhotoListActivity extends ClientPhotoBaseActivity implements 
             list = photoItems;
         }
         final ClientPhotoDetailTranDto clientPhotoDetailTranDto = new ClientPhotoDetailTranDto(list, clientPhotoListTranDto);
-        final GyoshuType requireByCode = GyoshuHolder.requireByCode(this.client3.gyoshuCd);
+        final GyoshuType requireByCode = GyoshuType.requireByCode(this.client3.gyoshuCd);
         final String clientCd = this.client3.clientCd;
         final ClientPhotoDetailLaunch setComingFrom = new ClientPhotoDetailLaunch(this, requireByCode, clientCd, clientPhotoDetailTranDto);
         final String clientName = this.client3.clientName;

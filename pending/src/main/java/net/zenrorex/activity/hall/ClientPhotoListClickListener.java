@@ -7,7 +7,7 @@ import gyoshu.GyoshuType;
 import app.couple.ui.ZexyHelpers;
 import app.launch2.ClientFairLauncher;
 import app.launch2.ClientScreenLauncher2;
-import lookup.GyoshuTypes;
+
 import net.Zenrorex.R;
 import net.Zenrorex.dto.hall.ClientDto;
 import net.Zenrorex.sc.TrackingHelper;
@@ -87,7 +87,7 @@ public final class ClientPhotoListClickListener implements View.OnClickListener 
                         GyoshuType.GyoshuHolder.getClass();
                         // The gyoshu code is turned into a GyoshuType before the launcher is
                         // built, because the launcher takes the type, not the raw code.
-                        GyoshuType gyoshuType = GyoshuTypes.requireByCode(gyoshuCd);
+                        GyoshuType gyoshuType = GyoshuType.requireByCode(gyoshuCd);
                         ClientScreenLauncher2 launcher = new ClientScreenLauncher2(clientPhotoListActivity, gyoshuType, clientPhotoListActivity.client3.clientCd);
                         String clientName = clientPhotoListActivity.client3.clientName;
                         // A null client name leaves the launcher's own clientName as it was.

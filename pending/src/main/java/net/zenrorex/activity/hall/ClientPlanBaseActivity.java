@@ -23,9 +23,9 @@ import app.util3.AppUtils2;
 import app.client.HallChargeHelper;
 import app.util2.CommonUtil;
 import app.media.ImageLoadOptions;
-import imageload.ImageLoaderConfig;
-import app.media.ImageSize2;
-import imageload.ImageSizeType;
+
+import app.media.ImageSize;
+import app.media.ImageTransform;
 import app.launch2.ClientScreenLauncher2;
 import app.imageconfig.EmptyList;
 import app.imageconfig.ListUtils;
@@ -289,12 +289,12 @@ public abstract class ClientPlanBaseActivity extends HallDetailTabBaseActivity i
 								final View cornerBorder = fairItem.findViewById(R.id.recom_fair_image_corner_border);
 
 								// 画像を読み込む
-								MiscUtils.checkNotNull(ImageLoaderConfig.INSTANCE);
+								MiscUtils.checkNotNull(ImageTransform.INSTANCE);
 								MiscUtils.loadImageSized(imgUrl, img, new ImageLoadOptions(
 										R.color.base_bg,
 										R.color.base_bg,
 										R.color.base_bg,
-										ListUtils.listOf(new ImageSizeType[]{ImageSize2.SIZE_218}),
+										ListUtils.listOf(new ImageTransform[]{ImageSize.SIZE_218}),
 										false,
 										EmptyList.INSTANCE,
 										null,

@@ -44,7 +44,7 @@ import app.dalnofen.DalnoFenManager
 import app.ui2.ActionBoxView
 import app.ui2.ClipToggleButton
 import listener.IndexedClickListener
-import lookup.GyoshuHolder
+import gyoshu.GyoshuType
 
 class ClientPlanListActivity : ClientPlanBaseActivity(), ClientDataCallback, View.OnClickListener {
     /**
@@ -464,7 +464,7 @@ class ClientPlanListActivity : ClientPlanBaseActivity(), ClientDataCallback, Vie
 
             // プランが掲載されていない場合は別画面へ遷移
             if (!CommonUtil.isProductAvailable(client, "plan", null, false)) {
-                val type = GyoshuHolder.requireByCode(clientDto.gyoshuCd)
+                val type = GyoshuType.requireByCode(clientDto.gyoshuCd)
                 val launch = ScreenLauncher(this, type, clientDto.clientCd)
                 clientDto.clientName?.let { launch.clientName = it }
                 launch.createLaunch().start()

@@ -55,7 +55,7 @@ import holder.ActivityHolder;
 import app.interceptor.HttpRequest;
 import app.launch2.ScreenLauncher;
 import app.search4.RequestFactory;
-import lookup.GyoshuHolder;
+import gyoshu.GyoshuType;
 import params.RequestParams;
 import parser.ArticleRequestBody;
 import request.ParamUtils;
@@ -534,7 +534,7 @@ public class SearchClientFreeWordActivity extends HallBaseActivity implements Vi
         TrackingHelper.track(this.getApplication(),
                 new HallTopRecommendDto("01", client.getHanCd(), AppUtils.loadSavedHan(this),
                         client.getClientCd()));
-        ScreenLauncher launcher = new ScreenLauncher(this, GyoshuHolder.requireByCode("01"),
+        ScreenLauncher launcher = new ScreenLauncher(this, GyoshuType.requireByCode("01"),
                 client.getClientCd());
         launcher.setClientName(client.getClientName());
         launcher.createLaunch().start();

@@ -15,7 +15,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.lifecycleScope
-import category.GyoshuType
+import gyoshu.GyoshuType
 import cache.CachedClientRepository
 import cluster.ClusterUtil
 import com.google.android.material.appbar.AppBarLayout

@@ -284,7 +284,7 @@ class WeddingClientTopClickListener(
             5 -> {
                 // clientName is only overwritten when the client has one. Otherwise the launcher
                 // keeps its own value.
-                val gyoshuType = GyoshuType.fromDbValue(activity.clientDto.gyoshuCd)
+                val gyoshuType = GyoshuType.fromCode(activity.clientDto.gyoshuCd)
                 ScreenLauncher(activity, gyoshuType, activity.clientDto.clientCd).apply {
                     activity.clientDto.clientName?.let {
                         clientName = it

@@ -24,11 +24,11 @@ import imaging.safeLoadImage
 import app.launch2.ClientRalneZoLauncher
 import app.launch2.ClipOrFeelingLaunch
 import app.launch2.ScreenLauncher
-import lookup.GyoshuLookup
+import gyoshu.GyoshuType
 import app.media.ImageLoadOptions
 import media.ImageLoader
 import app.media.ImageSize
-import media.ImageSizeType
+
 import net.Zenrorex.R
 import net.Zenrorex.activity.hall.ClientBasicActivity
 import net.Zenrorex.dto.history.HistoryListDto
@@ -302,11 +302,11 @@ class ClientBasicClipFragment : BaseFragment(), ClipExtListener, View.OnClickLis
                     sizes = ListUtils.setItems(
                         (
                                 if (dto.clientGyoshuCd == "01") {
-                                    arrayOf<ImageSizeType>(
+                                    arrayOf<ImageTransform>(
                                         ImageSize.SIZE_544_544
                                     )
                                 } else {
-                                    arrayOf<ImageSizeType>(
+                                    arrayOf<ImageTransform>(
                                         ImageSize.SIZE_544_544,
                                         ImageSize.SIZE_218_218
                                     )
@@ -423,7 +423,7 @@ class ClientBasicClipFragment : BaseFragment(), ClipExtListener, View.OnClickLis
             val targetActivity = requireActivity()
             val launch = ScreenLauncher(
                 targetActivity,
-                GyoshuLookup.fromCode(tag.clientGyoshuCd),
+                GyoshuType.fromCode(tag.clientGyoshuCd),
                 tag.clientCd
             )
             if (tag.clientNm != null) {

@@ -21,11 +21,11 @@ import http.QueryParam
 import imaging.safeLoadImage
 import app.launch2.ClientRalneZoLauncher
 import app.launch2.ScreenLauncher
-import lookup.GyoshuLookup
+import gyoshu.GyoshuType
 import app.media.ImageLoadOptions
 import media.ImageLoader
 import app.media.ImageSize
-import media.ImageSizeType
+
 import net.Zenrorex.R
 import net.Zenrorex.activity.hall.ClientBasicActivity
 import net.Zenrorex.dto.history.HistoryDto
@@ -275,7 +275,7 @@ class ClientBasicHistoryFragment : BaseFragment(), View.OnClickListener {
                         transformation = ImageTransform.DEFAULT,
                         allowImgSizeSuffix = false,
                         sizes = ListUtils.setItems(
-                            arrayOf<ImageSizeType>(
+                            arrayOf<ImageTransform>(
                                 ImageSize.SIZE_544_544,
                                 ImageSize.SIZE_218_218
                             )
@@ -338,7 +338,7 @@ class ClientBasicHistoryFragment : BaseFragment(), View.OnClickListener {
             val targetActivity = requireActivity()
             val launch = ScreenLauncher(
                 targetActivity,
-                GyoshuLookup.fromCode(tag.clientGyoshuCd),
+                GyoshuType.fromCode(tag.clientGyoshuCd),
                 tag.clientCd
             )
             if (tag.clientNm != null) {

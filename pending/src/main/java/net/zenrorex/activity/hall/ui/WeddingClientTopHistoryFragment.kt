@@ -15,7 +15,7 @@ import androidx.core.view.isVisible
 
 import app.api.ApiClient
 import app.api.ApiRequests
-import category.GyoshuType
+import gyoshu.GyoshuType
 import app.clicks2.SwitchingClickListener
 import dimen.DimenUtils
 import image.ImageLoader
@@ -130,7 +130,7 @@ class WeddingClientTopHistoryFragment : BaseFragment(), RefreshListener, View.On
                 )
                 ClientLauncher(
                     requireActivity(),
-                    GyoshuType.valueOfByCode(dto.clientGyoshuCd),
+                    GyoshuType.fromCode(dto.clientGyoshuCd),
                     dto.clientCd
                 ).apply {
                     dto.clientNm?.let { clientName = it }

@@ -4,8 +4,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import app.recycler.BaseViewHolder;
-
+import recycler.BaseViewHolder;
 import net.Zenrorex.R;
 
 public final class ClipHallBannerViewHolder extends BaseViewHolder {

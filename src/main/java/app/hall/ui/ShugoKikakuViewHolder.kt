@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import net.Zenrorex.R
-import viewholder.BaseViewHolder
+import recycler.BaseViewHolder
 
 /**
  * Only looks up the item's image and title views; it sets no content itself.

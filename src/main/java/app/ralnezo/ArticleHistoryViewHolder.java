@@ -6,8 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import common.BaseViewHolder;
-
+import recycler.BaseViewHolder;
 import net.Zenrorex.R;
 
 /**

@@ -28,9 +28,9 @@ public class LoadingProgress extends ConstraintLayout {
     public void setVisibility(int visibility) {
         // The animation view is switched before the superclass applies the new visibility.
         if (visibility == View.VISIBLE) {
-            progressView.d();
+            progressView.playAnimation();
         } else {
-            progressView.a();
+            progressView.cancelAnimation();
         }
 
         super.setVisibility(visibility);

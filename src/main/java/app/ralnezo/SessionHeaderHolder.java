@@ -3,8 +3,7 @@ package app.ralnezo;
 import android.view.View;
 import android.widget.TextView;
 
-import common.BaseViewHolder;
-
+import recycler.BaseViewHolder;
 import net.Zenrorex.R;
 
 /**

@@ -4,8 +4,7 @@ import android.view.View;
 
 import net.Zenrorex.dto.hall.weddingClientTop.PhotoDto;
 
-import app.list.BaseViewHolder;
-
+import recycler.BaseViewHolder;
 /**
  * Base for photo rows. Each subclass decides how one PhotoDto fills its view.
  */

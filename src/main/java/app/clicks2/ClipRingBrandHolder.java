@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import h4.i1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Ring brand row; ClipListAdapter.l fills the fields after construction.
  */
-public final class ClipRingBrandHolder extends i1_2 {
+public final class ClipRingBrandHolder extends RecyclerView.ViewHolder {
     public ImageView brandImage;
 
     public TextView brandName;

@@ -4,8 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.recycler.BaseViewHolder;
-
+import recycler.BaseViewHolder;
 /**
  * クリップした記事のViewHolder
  */

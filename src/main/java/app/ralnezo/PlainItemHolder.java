@@ -2,8 +2,7 @@ package app.ralnezo;
 
 import android.view.View;
 
-import common.BaseViewHolder;
-
+import recycler.BaseViewHolder;
 /**
  * Ordinary item holder.
  */

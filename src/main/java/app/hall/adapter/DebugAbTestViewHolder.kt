@@ -3,7 +3,7 @@ package app.hall.adapter
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
-import app.recycler.BaseViewHolder
+import recycler.BaseViewHolder
 import net.Zenrorex.R
 
 /**

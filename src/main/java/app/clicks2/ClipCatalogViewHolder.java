@@ -3,8 +3,7 @@ package app.clicks2;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.recycler.BaseViewHolder;
-
+import recycler.BaseViewHolder;
 /**
  * カタログクリップViewHolder
  */

@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ProgressBar;
 
-import h4.i1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Ring screen footer; l fills both fields and j toggles them.
  */
-public final class ClipRingFooterHolder extends i1_2 {
+public final class ClipRingFooterHolder extends RecyclerView.ViewHolder {
     public ProgressBar progressBar;
 
     public Button retryButton;

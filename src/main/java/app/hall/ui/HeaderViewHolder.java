@@ -2,8 +2,7 @@ package app.hall.ui;
 
 import android.view.View;
 
-import app.list.BaseViewHolder;
-
+import recycler.BaseViewHolder;
 /**
  * Holder for the suggestion list header. It has no views to bind.
  */

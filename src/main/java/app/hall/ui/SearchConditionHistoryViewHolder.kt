@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
-import holder.BaseViewHolder
+import recycler.BaseViewHolder
 import net.Zenrorex.R
 
 /**

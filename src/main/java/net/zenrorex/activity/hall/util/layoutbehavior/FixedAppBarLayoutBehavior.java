@@ -9,12 +9,12 @@ public class FixedAppBarLayoutBehavior extends AppBarLayout.Behavior {
 
     public FixedAppBarLayoutBehavior(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // q is replaced by an instance whose a() returns false for every AppBarLayout.
-        q = new AppBarLayout.Behavior.a() {
+        // The drag callback is replaced by one whose canDrag returns false for every AppBarLayout.
+        setDragCallback(new AppBarLayout.Behavior.DragCallback() {
             @Override
-            public boolean a(AppBarLayout appBarLayout) {
+            public boolean canDrag(AppBarLayout appBarLayout) {
                 return false;
             }
-        };
+        });
     }
 }

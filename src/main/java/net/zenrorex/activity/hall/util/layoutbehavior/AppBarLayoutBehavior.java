@@ -14,7 +14,7 @@ public class AppBarLayoutBehavior extends AppBarLayout.Behavior {
     public boolean scrollable = false;
 
     @Override
-    public boolean x(CoordinatorLayout c, AppBarLayout abl, View child, View target, int nestedScrollAxes, int type) {
+    public boolean onStartNestedScroll(CoordinatorLayout c, AppBarLayout abl, View child, View target, int nestedScrollAxes, int type) {
         boolean flag = false;
 
         // scrollable is recomputed only for the vertical axis; other axes reuse the last value.
@@ -34,25 +34,25 @@ public class AppBarLayoutBehavior extends AppBarLayout.Behavior {
         if (!scrollable) abl.setExpanded(true);
         // The superclass is consulted only when scrollable; otherwise false is returned.
         if (scrollable) {
-            flag = super.x(c, abl, child, target, nestedScrollAxes, type);
+            flag = super.onStartNestedScroll(c, abl, child, target, nestedScrollAxes, type);
         }
         return flag;
     }
 
     @Override
-    public boolean j(CoordinatorLayout c, View child, MotionEvent ev) {
+    public boolean onTouchEvent(CoordinatorLayout c, AppBarLayout child, MotionEvent ev) {
         AppBarLayout abl = (AppBarLayout) child;
 
         boolean onTouchEvent = false;
         if (scrollable) {
             // Touch events are ignored while scrollable is false.
-            onTouchEvent = super.j(c, abl, ev);
+            onTouchEvent = super.onTouchEvent(c, abl, ev);
         }
         return onTouchEvent;
     }
 
     @Override
-    public boolean m(CoordinatorLayout c, View child, View target, float velocityX, float velocityY, boolean consumed) {
+    public boolean onNestedFling(CoordinatorLayout c, AppBarLayout child, View target, float velocityX, float velocityY, boolean consumed) {
         AppBarLayout abl = (AppBarLayout) child;
         // Always returns false and never calls the superclass.
         return false;

@@ -1,0 +1,7 @@
+package app.media;
+
+/**
+ * The element type some image lists are declared with; every ImageSize is one.
+ */
+public interface ImageSizeSpec extends ImageTransform {
+}

@@ -1,0 +1,13 @@
+package app.recycler;
+
+import android.view.View;
+
+/**
+ * The row base under the name some list files import; it is recycler.BaseViewHolder.
+ */
+public abstract class BaseViewHolder extends recycler.BaseViewHolder {
+
+    public BaseViewHolder(View itemView) {
+        super(itemView);
+    }
+}
