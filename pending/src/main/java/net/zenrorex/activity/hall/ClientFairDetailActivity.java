@@ -58,7 +58,7 @@ import app.launch2.FeedMapTagLauncher;
 import app.launch2.HallActivityLauncher;
 import app.util3.AppUtils2;
 import app.param.base.PackLink;
-import query.RequestParams;
+import params.RequestParams;
 import app.search4.RequestFactory;
 import app.solver.AuthResultCode;
 import time.TimeUtils;

@@ -15,7 +15,7 @@ import app.common.MiscUtils;
 import util.AppUtils;
 import app.util2.CommonUtil;
 import helper.DeviceUtils;
-import http.QueryParam;
+import params.QueryParam;
 import net.Zenrorex.R;
 import net.Zenrorex.dto.hall.ClientPlanListDto;
 import net.Zenrorex.dto.ws.ClientPlanResults;

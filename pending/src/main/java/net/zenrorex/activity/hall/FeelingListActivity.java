@@ -21,7 +21,7 @@ import net.Zenrorex.dto.ws.master.popularFeeling.Feeling;
 import net.Zenrorex.manager.area.AreaPreferenceStore;
 import net.Zenrorex.sc.TrackingHelper;
 import net.Zenrorex.sc.dto.def.hall.VenueKeywordListLink;
-import app.util6.QueryParam;
+import params.QueryParam;
 import util.AppUtils;
 
 /**

@@ -14,7 +14,7 @@ import app.booking.BookingType;
 import app.clicks.ClickDispatcher;
 import app.common.MiscUtils;
 import app.db2.ZexyDatabaseHelper;
-import app.request.RequestParams;
+import params.RequestParams;
 import app.search4.RequestFactory;
 import app.util2.AppUtils;
 import app.util2.ClientTextUtils;

@@ -28,7 +28,7 @@ import net.Zenrorex.sc.TrackingHelper
 import net.Zenrorex.sc.dto.def.hall.FeelSearchResultLink
 import net.Zenrorex.ui.header.CommonHeader
 import param.ParamUtils
-import query.QueryParam
+import params.QueryParam
 import calvizo.core.view.EllipsizingTextView
 import app.search4.RequestFactory
 import util.AppUtils

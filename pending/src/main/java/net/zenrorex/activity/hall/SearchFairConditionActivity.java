@@ -36,8 +36,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.http.param.QueryParam;
-
+import params.QueryParam;
 import net.Zenrorex.R;
 import net.Zenrorex.dto.hall.AreaDto;
 import net.Zenrorex.dto.hall.CalendarDto;

@@ -19,7 +19,7 @@ import app.imageconfig.ListUtils
 import common.AppUtils
 import common.ScreenUtils
 import filter.ClipDtoFilter
-import http.QueryParam
+import params.QueryParam
 import imaging.safeLoadImage
 import app.launch2.ClientRalneZoLauncher
 import app.launch2.ClipOrFeelingLaunch

@@ -17,7 +17,7 @@ import app.media.ImageTransform
 import app.imageconfig.ListUtils
 import common.ScreenUtils
 import db.HistoryDbHelper
-import http.QueryParam
+import params.QueryParam
 import imaging.safeLoadImage
 import app.launch2.ClientRalneZoLauncher
 import app.launch2.ScreenLauncher

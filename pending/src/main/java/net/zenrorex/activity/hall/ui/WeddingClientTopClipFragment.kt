@@ -38,7 +38,7 @@ import net.Zenrorex.preference.EncryptionHallPreference
 import net.Zenrorex.sc.TrackingHelper
 import net.Zenrorex.sc.dto.def.hall.HallClippedClientListTab
 import net.Zenrorex.sc.dto.def.hall.HallTopClipList
-import query.QueryParam
+import params.QueryParam
 import app.wedding.hall.HallTopClipBridalRalneZo
 import app.wedding.hall.HallTopClipHallList
 import app.util2.AppUtils

@@ -30,7 +30,7 @@ import app.media.ImageSize
 import app.media.ImageTransform
 import app.opinion.HallClientCallback
 import params.ParamUtils
-import query.QueryParam
+import params.QueryParam
 import storage.HistoryStorage
 import app.support.ClipRequestQueue
 import app.util2.CommonUtil
