@@ -15,6 +15,7 @@ public final class RequestParams {
     public final ArrayList<QueryParam> pairs = params;
     public final ArrayList<QueryParam> queries = params;
     public final ArrayList<QueryParam> values = params;
+    public final ArrayList<QueryParam> queryList = params;
 
     public RequestParams() {
     }

@@ -10,7 +10,6 @@ import androidx.fragment.app.Fragment;
 
 import app.feed.FeedTopAdapter;
 import app.feed.FeedTopAdapter2;
-import app.hall.adapter.SearchListAdapter;
 import app.hall.ui.ClientPhotoPagerAdapter2;
 import app.hall.ui.FaqInfoViewHolder;
 import app.hall.ui.FairCalendarViewHolder;
@@ -110,7 +109,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 ((PhotoGalleryPagerAdapter) owner).movieLayout.playMovie((ClientPhotoDto) item);
                 return;
             case 28:
-                ((SearchListAdapter.TagCheckListener) owner).onTagChecked(item);
+                ((holder.ActivityHolder) owner).onTagChecked(item);
                 return;
             case 29: {
                 SearchClientListMelrozaTagHeaderView header = (SearchClientListMelrozaTagHeaderView) owner;

@@ -15,7 +15,7 @@ import app.feed.FeedActionClickListener
 import app.hall.ui.HallSearchConditionHistoryItem
 import app.hall.ui.HistoryItemCallback
 import app.hall.ui.SearchConditionHistoryViewHolder
-import app.holder.ActivityHolder
+import holder.ActivityHolder
 import app.imageconfig.EmptyList
 import app.imageconfig.ListUtils
 import app.lambda.StringUtils

@@ -11,7 +11,7 @@ import java.util.List;
 
 import app.common.MiscUtils;
 import app.enums.EnumCodes;
-import app.event.ActivityHolder;
+import holder.ActivityHolder;
 import app.imageconfig.EmptyList;
 import app.imageconfig.ListUtils;
 import app.launch.MenuClickListener;

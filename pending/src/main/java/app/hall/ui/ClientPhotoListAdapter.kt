@@ -18,7 +18,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.google.protobuf.ClientSupportUtils
 import app.util3.AppUtils2
 import app.util3.CollectionUtils
-import app.layout.AppUtils
+import app.util2.AppUtils
 import app.common.MiscUtils
 import app.clicks.ClickDispatcher
 import app.guard.ActionGuard

@@ -1,5 +1,7 @@
 package net.Zenrorex.activity.hall;
 
+import androidx.core.content.IntentCompat;
+
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
@@ -28,7 +30,6 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.RuntimeRemoteException;
 
-import compat.ColorResources;
 
 import app.dalnofen.DalnoFenManager;
 
@@ -509,7 +510,7 @@ public class ClientAccessActivity extends HallDetailTabBaseActivity implements V
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        tranDto = (ClientAccessTranDto) ColorResources.getExtraOrNull(getIntent(), "KeyClientAccessTran", ClientAccessTranDto.class);
+        tranDto = (ClientAccessTranDto) IntentCompat.getParcelableExtra(getIntent(), "KeyClientAccessTran", ClientAccessTranDto.class);
         pageAdapter = this;
 
         // isKengakuYoyaku is true only for kengakuYoyaku == 2, matching the fair branch in

@@ -35,7 +35,7 @@ import app.imageconfig.ListUtils;
 
 import com.google.android.flexbox.FlexboxLayout;
 
-import common.AppUtils;
+import app.util2.AppUtils;
 import app.util2.ClientTextUtils;
 import app.util2.CommonUtil;
 

@@ -31,7 +31,7 @@ import compat.SortTypeExtras;
 import dialog.CommonDialogCallback;
 import app.dalnofen.DalnoFenManager;
 import factory.ParamsFactory;
-import helper.AppUtils;
+import app.util2.AppUtils;
 import app.util2.ClientTextUtils;
 import app.interceptor.HttpRequest;
 import app.launch2.ClientFairLauncher;

@@ -1,5 +1,9 @@
 package net.Zenrorex.activity.hall;
 
+import androidx.core.content.IntentCompat;
+
+import androidx.core.view.ViewCompat;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.SpannableString;
@@ -22,10 +26,8 @@ import app.action.ActivityActionTask;
 import app.action.ClickDispatcher;
 import app.hall.ui.FairPagerAdapter;
 import app.core2.ActivityCallbackRef;
-import compat.ColorResources;
 import config.ApiConfig;
 import app.helpers.ViewCompat;
-import app.helpers.WindowInsetsHelper;
 import net.Zenrorex.dto.hall.ClientKuchikomiPhotoDto;
 import net.Zenrorex.fragment.hall.ClientKuchikomiPhotoDetailFragment;
 import net.Zenrorex.sc.TrackingHelper;
@@ -77,12 +79,12 @@ public class ClientKuchikomiPhotoDetailActivity extends HallDetailBaseActivity i
 		View swipeRoot = findViewById(net.Zenrorex.R.id.hall_client_kuchikomi_photo_detail_swipe_layout);
 		ActivityCallbackRef insetsCallback = new ActivityCallbackRef(23);
 		WeakHashMap viewMap = ViewCompat.viewMap;
-		WindowInsetsHelper.setListener(swipeRoot, insetsCallback);
+		ViewCompat.setOnApplyWindowInsetsListener(swipeRoot, insetsCallback);
 
 		final Intent intent = getIntent();
 
 		if (intent != null) {
-			photoList = ColorResources.getParcelableList(intent, "keyClientKuchikomiPhotoList", ClientKuchikomiPhotoDto.class);
+			photoList = IntentCompat.getParcelableArrayListExtra(intent, "keyClientKuchikomiPhotoList", ClientKuchikomiPhotoDto.class);
 			currentIndex = intent.getIntExtra("KeyPhotoIndex", 0);
 
 			kuchikomiKindCode = intent.getStringExtra("KeyKuchikomiKindCode");

@@ -1,5 +1,9 @@
 package net.Zenrorex.activity.hall;
 
+import androidx.core.content.IntentCompat;
+
+import androidx.core.view.ViewCompat;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -20,11 +24,9 @@ import app.core2.ActivityCallbackRef;
 import camera.CameraUpdates;
 import app.cluster.ClusterManager;
 import app.common.MiscUtils;
-import compat.ColorResources;
 import app.dalnofen.DalnoFenManager;
 import app.date.E6Point;
 import app.helpers.ViewCompat;
-import app.helpers.WindowInsetsHelper;
 import app.launch.ActivityLauncher;
 import launch.LaunchStep;
 import launch.LauncherDelegate;
@@ -58,7 +60,7 @@ public class ClientMapActivity extends BaseMapActivity implements MapReadyCallba
 		Intent intent = getIntent();
 
 		if (intent != null) {
-			this.clientMapTran = ColorResources.getParcelableExtra(intent, "keyClientMapTran", ClientMapTranDto.class);
+			this.clientMapTran = IntentCompat.getParcelableExtra(intent, "keyClientMapTran", ClientMapTranDto.class);
 			// Without the transfer DTO, the screen closes before any layout is inflated, and the
 			// return stops the rest of onCreate.
 			if (this.clientMapTran == null) {
@@ -73,7 +75,7 @@ public class ClientMapActivity extends BaseMapActivity implements MapReadyCallba
 		View rootView = findViewById(R.id.clientMapRootLayout);
 		ActivityCallbackRef insetsCallback = new ActivityCallbackRef(24);
 		WeakHashMap viewMap = ViewCompat.viewMap;
-		WindowInsetsHelper.setListener(rootView, insetsCallback);
+		ViewCompat.setOnApplyWindowInsetsListener(rootView, insetsCallback);
 
 		final CommonHeader header = (CommonHeader) findViewById(R.id.common_header);
 		header.setHeaderTitle(getString(R.string.hall_client_map_title));

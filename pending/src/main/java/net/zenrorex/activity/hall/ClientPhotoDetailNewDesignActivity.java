@@ -1,5 +1,9 @@
 package net.Zenrorex.activity.hall;
 
+import androidx.core.content.IntentCompat;
+
+import androidx.core.view.ViewCompat;
+
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
@@ -18,8 +22,6 @@ import app.cluster.ClusterManager;
 import app.common.MiscUtils;
 import config.ApiConfig;
 import app.dalnofen.DalnoFenManager;
-import app.helpers.WindowInsetsHelper;
-import intent.ColorResources;
 import pager.PageChangeListener;
 import util.AppUtils;
 import app.ui2.PhotoViewTapListener;
@@ -267,7 +269,7 @@ Animation.AnimationListener {
         super.onCreate(bundle);
         this.setContentView(net.Zenrorex.R.layout.hall_client_photodetail);
         View view = this.findViewById(net.Zenrorex.R.id.hall_clientphotodetail_swipelayout);
-        WindowInsetsHelper.setOnApplyWindowInsetsListener(view, new ActivityCallbackRef(25));
+        ViewCompat.setOnApplyWindowInsetsListener(view, new ActivityCallbackRef(25));
         this.getOnBackPressedDispatcher().addCallback(this, new ActivityActionTask(7, this));
         // Saved state takes precedence over the intent.
         if (bundle != null) {
@@ -279,10 +281,10 @@ Animation.AnimationListener {
         // The remaining extras are read only when no saved photoDetail was restored. Otherwise
         // they keep their default values.
         if (this.photoDetail == null) {
-            this.photoDetail = (ClientPhotoDetailTranDto)ColorResources.getParcelableExtra(intent, "clientPhotoDetail", ClientPhotoDetailTranDto.class);
+            this.photoDetail = (ClientPhotoDetailTranDto)IntentCompat.getParcelableExtra(intent, "clientPhotoDetail", ClientPhotoDetailTranDto.class);
             this.searchProductCategory = intent.getStringExtra("searchProductCategory");
             this.fromClientTopNewArrival = intent.getBooleanExtra("isFromClientTopNewArrival", false);
-            this.scPhotoDetail = (ClientPhotoDetailSCDto)ColorResources.getParcelableExtra(intent, "clientPhotoDetailSC", ClientPhotoDetailSCDto.class);
+            this.scPhotoDetail = (ClientPhotoDetailSCDto)IntentCompat.getParcelableExtra(intent, "clientPhotoDetailSC", ClientPhotoDetailSCDto.class);
         }
         this.eventLogger = (androidx.lifecycle.g0_2)ApiConfig.getInstance().eventAnalyticLogger;
         // A missing or empty list falls through to finish().

@@ -1,5 +1,9 @@
 package net.Zenrorex.activity.hall;
 
+import androidx.core.content.IntentCompat;
+
+import androidx.core.view.ViewCompat;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,8 +16,6 @@ import java.util.List;
 import app.action.ClickDispatcher;
 import app.hall.ui.ClientPhotoFairPagerAdapter;
 import app.core2.ActivityCallbackRef;
-import app.helpers.WindowInsetsHelper;
-import intent.ColorResources;
 import pager.PageChangeListener;
 import support.ViewUtils;
 import app.ui2.PhotoViewTapListener;
@@ -43,13 +45,13 @@ PhotoViewTapListener {
         super.onCreate(bundle);
         this.setContentView(R.layout.hall_clientphotofairdetail);
         View view = this.findViewById(R.id.rootLayout);
-        WindowInsetsHelper.setOnApplyWindowInsetsListener(view, new ActivityCallbackRef(26));
+        ViewCompat.setOnApplyWindowInsetsListener(view, new ActivityCallbackRef(26));
         if (bundle != null) {
             this.photoDetail = bundle.getParcelable(ClientPhotoDetailTranDto.class.getCanonicalName());
         }
         // Saved state takes precedence; the intent is only the fallback.
         if (this.photoDetail == null) {
-            this.photoDetail = (ClientPhotoDetailTranDto)ColorResources.getParcelableExtra(this.getIntent(), "clientPhotoDetail", ClientPhotoDetailTranDto.class);
+            this.photoDetail = (ClientPhotoDetailTranDto)IntentCompat.getParcelableExtra(this.getIntent(), "clientPhotoDetail", ClientPhotoDetailTranDto.class);
         }
         if (this.photoDetail != null && this.photoDetail.dtoList != null && !this.photoDetail.dtoList.isEmpty()) {
             this.photoDtoList = this.photoDetail.dtoList;

@@ -1,5 +1,7 @@
 package net.Zenrorex.activity.hall;
 
+import androidx.core.content.IntentCompat;
+
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -25,7 +27,6 @@ import app.ui2.ClipToggleButton;
 import app.cluster.ClusterManager;
 import collection.ListHelper;
 import app.common.MiscUtils;
-import compat.ColorResources;
 import app.dalnofen.DalnoFenManager;
 import app.player.events.MultiRoleHolder;
 import holder.ActivityHolder;
@@ -379,7 +380,7 @@ public class ClientPlanDetailActivity extends ClientPlanBaseActivity implements 
 
         clientDto2 = readClientFromIntent();
         Intent intent = getIntent();
-        planDetailTran = (ClientPlanDetailTranDto) ColorResources.getExtra(
+        planDetailTran = (ClientPlanDetailTranDto) IntentCompat.getParcelableExtra(
                 intent, "keyPlanDetail", ClientPlanDetailTranDto.class);
 
         if (clientDto2 == null || "02".equals(clientDto2.gyoshuCd)) {
@@ -410,10 +411,10 @@ public class ClientPlanDetailActivity extends ClientPlanBaseActivity implements 
             pageAdapter = this;
         } else {
             this.selectedPlan = (ClientPlanListDto.ClientPlanListPlan)
-                    ColorResources.getExtra(intent, "keyClientPlanList",
+                    IntentCompat.getParcelableExtra(intent, "keyClientPlanList",
                             ClientPlanListDto.ClientPlanListPlan.class);
             recomFairTran = (ClientRecomFairTranDto)
-                    ColorResources.getExtra(intent,
+                    IntentCompat.getParcelableExtra(intent,
                             "keyClientRecommendFair", ClientRecomFairTranDto.class);
             createBaseView(R.layout.hall_clientplandetail_hall).setVisibilityUserView(View.VISIBLE);
             // "04" plans get their own header title and header layout. All other kinds share the

@@ -1,5 +1,9 @@
 package net.Zenrorex.activity.hall;
 
+import androidx.core.content.IntentCompat;
+
+import androidx.core.view.ViewCompat;
+
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -15,14 +19,12 @@ import java.util.List;
 import app.action.ClickDispatcher;
 import app.hall.ui.CommonPhotoPagerAdapter;
 import app.util4.AppHelpers;
-import extras.ColorResources;
-import app.helpers.WindowInsetsHelper;
 import insets.InsetsListener;
 import net.Zenrorex.R;
 import net.Zenrorex.activity.BaseActivity;
 import net.Zenrorex.dto.hall.tran.ClientPhotoDetailTranDto;
 import pager.PageChangeListener;
-import support.AppUtils;
+import app.util2.AppUtils;
 import app.ui2.PhotoViewTapListener;
 
 /**
@@ -53,7 +55,7 @@ public class CommonPhotoViewerActivity extends BaseActivity implements PageChang
 		setContentView(R.layout.clientcommon_photo_detail);
 
 		View rootLayout = findViewById(R.id.rootLayout);
-		WindowInsetsHelper.setListener(rootLayout, new InsetsListener(27));
+		ViewCompat.setOnApplyWindowInsetsListener(rootLayout, new InsetsListener(27));
 
 		// Saved state is read before the intent so the page the user was on survives recreation.
 		if (savedInstanceState != null) {
@@ -61,7 +63,7 @@ public class CommonPhotoViewerActivity extends BaseActivity implements PageChang
 		}
 
 		if (photoDetail == null) {
-			photoDetail = (ClientPhotoDetailTranDto) ColorResources.getParcelableExtra(getIntent(), "keyClientPhotoDetail", ClientPhotoDetailTranDto.class);
+			photoDetail = (ClientPhotoDetailTranDto) IntentCompat.getParcelableExtra(getIntent(), "keyClientPhotoDetail", ClientPhotoDetailTranDto.class);
 		}
 
 		// With nothing to show, the activity closes before any view setup, which reads the list

@@ -1,5 +1,7 @@
 package net.Zenrorex.activity.hall;
 
+import androidx.core.content.IntentCompat;
+
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -32,7 +34,6 @@ import app.hall.ui.ClientFairEventAdapter;
 import app.util4.AppHelpers;
 import dialog.CommonDialogBuilder;
 import dialog.CommonDialogCallback;
-import extras.ColorResources;
 import app.helpers.TaggedHandler;
 import app.launch2.FairClientLauncher;
 import net.Zenrorex.R;
@@ -110,11 +111,11 @@ public class ContentSelectFairDetailActivity extends BaseActivity implements Vie
 		// codes always come from the intent.
 		detailDto = savedInstanceState != null
 				? (ContentSelectFairDetailDto) AppHelpers.getParcelableCompat(savedInstanceState, "TAG_DTO", ContentSelectFairDetailDto.class)
-				: (ContentSelectFairDetailDto) ColorResources.getParcelableExtra(intent, "keyContentSelectFairDetail", ContentSelectFairDetailDto.class);
+				: (ContentSelectFairDetailDto) IntentCompat.getParcelableExtra(intent, "keyContentSelectFairDetail", ContentSelectFairDetailDto.class);
 
 		// The intent must carry keyClient; its fields are dereferenced below and in onResume with
 		// no null check.
-		client = (ClientDto) ColorResources.getParcelableExtra(intent, "keyClient", ClientDto.class);
+		client = (ClientDto) IntentCompat.getParcelableExtra(intent, "keyClient", ClientDto.class);
 
 		productCd = intent.getStringExtra("keyProductCD");
 		prop26 = intent.getStringExtra("keyProp26");

@@ -49,7 +49,7 @@ import adapter.SuggestAdapter;
 import api.ApiParams;
 import app.api.ApiRequests;
 import app.player.events.MultiRoleHolder;
-import common.AppUtils;
+import app.util2.AppUtils;
 import config.RequestConfig;
 import holder.ActivityHolder;
 import app.interceptor.HttpRequest;

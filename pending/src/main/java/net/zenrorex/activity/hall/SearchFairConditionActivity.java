@@ -26,7 +26,7 @@ import app.common.api.data.HanListProvider;
 import app.common.db.dao.ClientTkchDao;
 import app.common.db.dao.FairTkchDao;
 import app.common.net.task.RequestTask;
-import app.common.util.AppUtils;
+import app.util2.AppUtils;
 import app.common.util.DisplayTextUtils;
 import app.common.util.TextUtils2;
 

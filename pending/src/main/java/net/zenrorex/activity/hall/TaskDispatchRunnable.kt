@@ -51,7 +51,7 @@ import audiorouting.AudioOutputSink
 import audiorouting.RoutedDeviceObserver
 import audiorouting.RoutingListener
 import app.clicks2.SwitchingClickListener
-import common.AppUtils
+import app.util2.AppUtils
 import app.util2.CommonUtil
 import constraintlisteners.StateListener
 import constrainttrackers.StateTracker

@@ -16,7 +16,7 @@ import app.clip.ClipExtListener
 import app.clip.HistoryClock
 import app.media.ImageTransform
 import app.imageconfig.ListUtils
-import common.AppUtils
+import app.util2.AppUtils
 import common.ScreenUtils
 import filter.ClipDtoFilter
 import params.QueryParam

@@ -64,7 +64,7 @@ import sheet.ModalDismissListener;
 import config.ApiConfig;
 import params.QueryParam;
 import params.RequestParams;
-import handlers.ActivityHolder;
+import holder.ActivityHolder;
 import net.Zenrorex.R;
 import net.Zenrorex.ZexyApplication;
 import net.Zenrorex.activity.hall.SearchClientListActivity;

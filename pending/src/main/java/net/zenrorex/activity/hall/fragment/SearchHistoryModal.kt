@@ -13,7 +13,7 @@ import api.ApiConfig
 import app.area.data.AreaRepository
 import cache.CacheSize
 import callback.ModalDismissListener
-import category.AppUtils
+import app.util2.AppUtils
 import app.action.ClickDispatcher
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment

@@ -1,0 +1,109 @@
+package app.adapters;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Executor;
+
+import app.callback3.ResultCallback;
+import net.Zenrorex.activity.hall.TaskDispatchRunnable;
+
+/**
+ * Carries one request's result to its listener, by kind. Kind 3 posts the result or the failure
+ * to the listener on the given executor; kind 28 holds the sign-in service's optional parameters;
+ * kind 29 holds one queued background work item.
+ */
+public class SessionHelper {
+    public final int kind;
+    public Object owner;
+    public Object executor;
+    public Object callback;
+    public Object listener;
+    public Object resultCallback;
+    public Object queue;
+    public Object item;
+    public boolean flag;
+
+    // sign-in options (kind 28)
+    public String redirectUri;
+    public ArrayList<String> externalBrowserTargets;
+    public Object clientId;
+    public Object scopes;
+
+    public SessionHelper(int kind) {
+        this.kind = kind;
+    }
+
+    public SessionHelper(int kind, Object owner) {
+        this.kind = kind;
+        this.owner = owner;
+        this.executor = owner;
+    }
+
+    public SessionHelper(int kind, boolean flag) {
+        this.kind = kind;
+        this.flag = flag;
+    }
+
+    public SessionHelper(int kind, Object queue, Object item) {
+        this.kind = kind;
+        this.queue = queue;
+        this.item = item;
+    }
+
+    public SessionHelper(Object owner, Object listener, int kind, boolean flag) {
+        this.kind = kind;
+        this.owner = owner;
+        this.listener = listener;
+        this.flag = flag;
+    }
+
+    public SessionHelper(Object callback) {
+        this(0);
+        this.callback = callback;
+        this.resultCallback = callback;
+    }
+
+    private void post(int task, Object argument) {
+        if (resultCallback == null) {
+            resultCallback = callback != null ? callback : listener;
+        }
+        Runnable runnable = new TaskDispatchRunnable(task, this, argument);
+        if (executor instanceof Executor) {
+            ((Executor) executor).execute(runnable);
+        } else {
+            runnable.run();
+        }
+    }
+
+    /** Hands a successful result to the listener. */
+    public void complete(Object result) {
+        post(17, result);
+    }
+
+    public void postResult(Object result) {
+        post(17, result);
+    }
+
+    /** Hands a failure to the listener. */
+    public void fail(Exception error) {
+        post(18, error);
+    }
+
+    public void postError(Exception error) {
+        post(18, error);
+    }
+
+    /** A failed HTTP response reaches the listener as a failure. */
+    public void onResponse(String url, int code, Throwable error, byte[] body, Map<String, List<String>> headers) {
+        fail(error instanceof Exception ? (Exception) error : new Exception("HTTP " + code + " " + url, error));
+    }
+
+    /** Hands a result to every callback of the set. */
+    public static void deliver(Collection<?> callbacks, Object result) {
+        for (Object callback : new ArrayList<>(callbacks)) {
+            ((ResultCallback) callback).onSuccess(result);
+        }
+    }
+}

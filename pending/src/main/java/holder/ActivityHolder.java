@@ -1,0 +1,62 @@
+package holder;
+
+import android.view.View;
+
+import java.util.List;
+
+import app.hall.ui.ClientFreeWordRecommendListener;
+import app.media.LoadCallback;
+import app.media.LoadError;
+import net.Zenrorex.R;
+import net.Zenrorex.activity.hall.ClientExperienceListActivity;
+import net.Zenrorex.activity.hall.IncludeBannerCallback;
+import net.Zenrorex.activity.hall.SearchClientFreeWordActivity;
+import net.Zenrorex.activity.hall.fragment.SearchClientConditionModal;
+import net.Zenrorex.dto.hall.ClientFreeWordRecommendDto;
+import net.Zenrorex.dto.melrozaTag.MelrozaTagDto;
+
+/**
+ * A screen's handler of one event, by kind: a failed image load (7, 9, 10, 12), a tapped
+ * recommendation of the free-word search (11) and a tapped tag of the hall condition modal (13).
+ */
+public final class ActivityHolder implements LoadCallback, ClientFreeWordRecommendListener {
+    public final int kind;
+    public final Object target;
+
+    public ActivityHolder(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void deliver(LoadError error) {
+        switch (kind) {
+            case 7: // the profile image of a visitor report falls back to the placeholder
+                ((ClientExperienceListActivity) target).findViewById(R.id.hall_client_experiencelist_profile_image)
+                        .setVisibility(View.GONE);
+                return;
+            case 9: // the fair image of a resort fair is left out
+            case 10: // the plan image is left out
+                ((View) target).setVisibility(View.GONE);
+                return;
+            case 12: // the event banner is left out
+                ((IncludeBannerCallback) target).activity.hideBanner(((IncludeBannerCallback) target).activity.eventBanner);
+                return;
+            default:
+        }
+    }
+
+    @Override
+    public void onRecommend(ClientFreeWordRecommendDto recommendDto) {
+        ((SearchClientFreeWordActivity) target).onRecommend(recommendDto);
+    }
+
+    /** Kind 13: a tap on a tag selects it or drops it, and the hit count is asked for again. */
+    public void onTagChecked(Object item) {
+        MelrozaTagDto tag = (MelrozaTagDto) item;
+        tag.setChecked(!tag.isChecked());
+        SearchClientConditionModal modal = (SearchClientConditionModal) target;
+        modal.submitTags((List) modal.conditionHolder.quaternary);
+        modal.scheduleSearch();
+    }
+}
