@@ -18,7 +18,7 @@ import android.os.Bundle
 import com.google.android.material.imageview.ShapeableImageView
 import app.util3.AppUtils2
 import app.util3.CollectionUtils
-import app.layout.AppUtils
+import app.util2.AppUtils
 import app.common.MiscUtils
 import app.clicks.ClickDispatcher
 import app.guard.ActionGuard

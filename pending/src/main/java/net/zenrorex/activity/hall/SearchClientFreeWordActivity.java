@@ -49,15 +49,15 @@ import app.hall.ui.ClientFreeWordRecommendListener;
 import adapter.SuggestAdapter;
 import app.api.ApiRequests;
 import app.player.events.MultiRoleHolder;
-import common.AppUtils;
 import app.search2.ArticleSearchUpdater;
+import app.util2.AppUtils;
 import holder.ActivityHolder;
 import app.interceptor.HttpRequest;
 import app.launch2.ScreenLauncher;
 import app.search4.RequestFactory;
-import lookup.GyoshuHolder;
 import request.RequestParams;
 import request.ArticleRequestBody;
+import gyoshu.GyoshuType;
 import request.ParamUtils;
 import app.ui2.TwoActionCallbacks;
 import app.ui2.ZexyBaseView;
@@ -534,7 +534,7 @@ public class SearchClientFreeWordActivity extends HallBaseActivity implements Vi
         TrackingHelper.track(this.getApplication(),
                 new HallTopRecommendDto("01", client.getHanCd(), AppUtils.loadSavedHan(this),
                         client.getClientCd()));
-        ScreenLauncher launcher = new ScreenLauncher(this, GyoshuHolder.requireByCode("01"),
+        ScreenLauncher launcher = new ScreenLauncher(this, GyoshuType.requireByCode("01"),
                 client.getClientCd());
         launcher.setClientName(client.getClientName());
         launcher.createLaunch().start();
