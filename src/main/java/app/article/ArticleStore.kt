@@ -1,6 +1,7 @@
 package app.article
 
 import android.content.SharedPreferences
+import app.article2.ArticleReadCount
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 
@@ -10,4 +11,8 @@ import kotlinx.coroutines.Dispatchers
 class ArticleStore(
     val preference: SharedPreferences,
     val dispatchers: CoroutineDispatcher = Dispatchers.IO,
-)
+) {
+    suspend fun getReadCount(): ArticleReadCount = ArticleReadCounter(this).getArticleReadCount()
+
+    suspend fun incrementReadCount() = ArticleReadCounter(this).incrementArticleReadCount()
+}

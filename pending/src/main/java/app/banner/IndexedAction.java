@@ -1,11 +1,18 @@
 package app.banner;
 
-import g5.j_2;
-import o1.g0_2;
-import app.display.i_2;
+import android.view.View;
 
-public final class IndexedAction implements j_2, i_2 {
+import androidx.annotation.NonNull;
+import androidx.viewpager2.widget.ViewPager2;
+
+/**
+ * Page transformer of the bunched banner carousel: neighbouring pages are pulled in so that their
+ * edges show beside the current page.
+ */
+public final class IndexedAction implements ViewPager2.PageTransformer {
+    /** margin between pages in px */
     public final int index;
+    /** visible edge of a neighbouring page in px */
     public final int position;
 
     public IndexedAction(int i, int i2) {
@@ -14,9 +21,8 @@ public final class IndexedAction implements j_2, i_2 {
     }
 
     @Override
-    public void invoke(Object obj) {
-        // obj must be a g0_2; index is passed first, position second.
-        int i = position;
-        ((g0_2) obj).E(index, i);
+    public void transformPage(@NonNull View page, float offset) {
+        // A page one step away moves back by twice the visible edge plus the margin.
+        page.setTranslationX(-(2 * position + index) * offset);
     }
 }

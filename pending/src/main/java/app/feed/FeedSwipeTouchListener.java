@@ -6,9 +6,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.util2.CommonUtil;
 
-import h4.w0_2;
 
-public final class FeedSwipeTouchListener implements w0_2 {
+public final class FeedSwipeTouchListener implements RecyclerView.OnItemTouchListener {
     public float lastX;
     public float lastY;
     public final float touchSlop;
@@ -19,11 +18,11 @@ public final class FeedSwipeTouchListener implements w0_2 {
     }
 
     @Override
-    public final void a(MotionEvent event) {
+    public final void onTouchEvent(RecyclerView recyclerView, MotionEvent event) {
     }
 
     @Override
-    public final boolean b(RecyclerView recyclerView, MotionEvent event) {
+    public final boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent event) {
         switch (event.getAction()) {
             case 0:
                 // On ACTION_DOWN the parent is blocked from intercepting, so the first move
@@ -49,4 +48,7 @@ public final class FeedSwipeTouchListener implements w0_2 {
         return false;
     }
 
+    @Override
+    public final void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
+    }
 }

@@ -5,10 +5,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.SwitchClickListener
-import app.common.setWrappedClickListener
+import app.feed4.setWrappedClickListener
 import app.delegate.MultiTypeDelegate
-import app.image.loadImage
-import app.image.prepareImageTransform
+import app.common.MiscUtils
 import app.layout.ConstraintParams
 import app.media.ImageLoadOptions
 import app.media.ImageSize
@@ -16,10 +15,11 @@ import app.media.ImageSizeSpec
 import app.media.ImageTransform
 import com.google.android.gms.internal.measurement.f4_2
 import net.Zenrorex.R
-import net.Zenrorex.feature.home.model.TodofukenRankingItem
+import app.ranking.model.MoreRanking
+import app.ranking.model.RankingClient
 import kotlin.properties.Delegates
 
-class TodofukenRankingAdapter(private val items: ArrayList<TodofukenRankingItem>): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class TodofukenRankingAdapter(private val items: ArrayList<*>): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var listener: MultiTypeDelegate? = null
     /**
      * Set in onAttachedToRecyclerView. Reading it before then throws IllegalStateException, so
@@ -33,8 +33,9 @@ class TodofukenRankingAdapter(private val items: ArrayList<TodofukenRankingItem>
      */
     override fun getItemViewType(position: Int): Int {
         return when(items[position]) {
-            is TodofukenRankingItem.RankingClient -> 0
-            is TodofukenRankingItem.MoreRanking -> 1
+            is RankingClient -> 0
+            is MoreRanking -> 1
+            else -> throw IllegalArgumentException("定義されていないViewType: ${items[position]} が設定されています")
         }
     }
 
@@ -68,7 +69,7 @@ class TodofukenRankingAdapter(private val items: ArrayList<TodofukenRankingItem>
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder.itemViewType) {
             0 -> {
-                val item = items[position] as TodofukenRankingItem.RankingClient
+                val item = items[position] as RankingClient
                 val clientHolder = holder as TodofukenRankingViewHolder
                 val hasRalneZo = item.hasFair
                 val ralneZoView = clientHolder.ralneZoView
@@ -86,8 +87,8 @@ class TodofukenRankingAdapter(private val items: ArrayList<TodofukenRankingItem>
                 val model = item.mainImageUrl
                 val imageHolder = clientHolder.imageView
                 val resId = R.color.base_bg
-                prepareImageTransform(ImageTransform)
-                loadImage(
+                MiscUtils.prepareImageTransform(ImageTransform)
+                MiscUtils.loadImage(
                     model,
                     imageHolder,
                     ImageLoadOptions(resId, resId, resId, listOf<ImageSizeSpec>(ImageSize.SIZE_544_544), false, emptyList(), null, null, null)
@@ -114,7 +115,7 @@ class TodofukenRankingAdapter(private val items: ArrayList<TodofukenRankingItem>
                 ralneZoView.setWrappedClickListener(fairClickListener)
             }
             1 -> {
-                val item = items[position] as TodofukenRankingItem.MoreRanking
+                val item = items[position] as MoreRanking
                 val moreHolder = holder as MoreRankingViewHolder
                 val moreClickListener = SwitchClickListener(5, this, item)
                 moreHolder.imageView.setWrappedClickListener(moreClickListener)

@@ -59,7 +59,7 @@ public final class WeddingRankingClickListener implements View.OnClickListener
 						// Tracking fires before the slider check, so the tap is counted even when
 						// no screen opens.
 						TrackingHelper.trackWithoutGetParam(fragment.application, new FeedSliderLink(ad));
-						TodofukenRankingSlider todofukenRankingSlider = (TodofukenRankingSlider)fragment.viewModel.todofukenRankingSlider.d();
+						TodofukenRankingSlider todofukenRankingSlider = (TodofukenRankingSlider)fragment.viewModel.todofukenRankingSlider.getValue();
 						// Without a loaded slider value there is no region name, so nothing is
 						// launched.
 						if(todofukenRankingSlider != null)
@@ -87,7 +87,7 @@ public final class WeddingRankingClickListener implements View.OnClickListener
 					ClientSliderDto ad = new ClientSliderDto();
 					ad.type = HomeDto.HOME_ITEM_TYPE.TODOFUKEN_RANKING;
 					TrackingHelper.trackWithoutGetParam(fragment2.application, new FeedSliderListLink(ad));
-					TodofukenRankingSlider todofukenRankingSlider = (TodofukenRankingSlider)fragment2.viewModel.todofukenRankingSlider.d();
+					TodofukenRankingSlider todofukenRankingSlider = (TodofukenRankingSlider)fragment2.viewModel.todofukenRankingSlider.getValue();
 					if(todofukenRankingSlider != null)
 					{
 						Locale locale = Locale.JAPAN;
@@ -115,7 +115,7 @@ public final class WeddingRankingClickListener implements View.OnClickListener
 						ClientSliderDto ad = new ClientSliderDto();
 						ad.type = HomeDto.HOME_ITEM_TYPE.TODOFUKEN_RANKING;
 						TrackingHelper.trackWithoutGetParam(fragment3.application, new FeedRalneZoButtonLink(ad));
-						TodofukenRankingSlider todofukenRankingSlider = (TodofukenRankingSlider)fragment3.viewModel.todofukenRankingSlider.d();
+						TodofukenRankingSlider todofukenRankingSlider = (TodofukenRankingSlider)fragment3.viewModel.todofukenRankingSlider.getValue();
 						if(todofukenRankingSlider != null)
 						{
 							Locale locale = Locale.JAPAN;

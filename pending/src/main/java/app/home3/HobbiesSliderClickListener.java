@@ -44,7 +44,7 @@ public final class HobbiesSliderClickListener implements View.OnClickListener {
                 // ClassCastException here.
                 if ((listener = layout.listener) != null && (fragment = ((HomeAdapter) listener.target).fragment) != null) {
                     TrackingHelper.track(fragment.application, new FeedSliderLink(dto));
-                    fragment.onHobbySliderClicked(dto);
+                    fragment.onHobbiesSliderClick(dto);
                 }
                 break;
             }
@@ -52,7 +52,7 @@ public final class HobbiesSliderClickListener implements View.OnClickListener {
                 // This case differs from the slider item only in the tracking link it sends.
                 if ((listener = layout.listener) != null && (fragment = ((HomeAdapter) listener.target).fragment) != null) {
                     TrackingHelper.track(fragment.application, new FeedSliderListLink(dto));
-                    fragment.onHobbySliderClicked(dto);
+                    fragment.onHobbiesSliderClick(dto);
                 }
                 break;
             }

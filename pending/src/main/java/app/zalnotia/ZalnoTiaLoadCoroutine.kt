@@ -1,18 +1,16 @@
 package app.zalnotia
 
-import app.articlepage.ArticlePageViewModel
-import app.text.TextMatcher
-import app.util.RegexUtils
+import app.state.StateViewModel
 
 internal suspend fun loadZalnoTiaIfNeeded(
     isFirstRun: Boolean,
-    state: ArticlePageViewModel,
+    state: StateViewModel,
     pathOrNull: String?
 ) {
     // A read is counted only on the first run, and only for paths like "/s/article/abc123/".
     if (isFirstRun) {
-        if (pathOrNull != null && TextMatcher(pathOrNull, 2).matches(RegexUtils.compile("^/s/article/[0-9A-Za-z]+/"))) {
-            state.articleStore.incrementReadCount()
+        if (pathOrNull != null && Regex("^/s/article/[0-9A-Za-z]+/").containsMatchIn(pathOrNull)) {
+            state.state.incrementReadCount()
         }
     }
 }

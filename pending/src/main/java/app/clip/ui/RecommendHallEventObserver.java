@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 
-import event.ResultConsumer;
+import result.ResultConsumer;
 import gyoshu.GyoshuType;
 import gyoshulookup.GyoshuLookup;
 import hallevent.HallEvent;
@@ -30,7 +30,7 @@ public final class RecommendHallEventObserver implements ResultConsumer {
     }
 
     @Override
-    public final void onEvent(Object event) {
+    public final void onResult(Object event) {
         OtherRecommendHallListFragment self = this.fragment;
 
         switch(this.eventType) {

@@ -83,12 +83,12 @@ public final class HomeWeddingDataHolder {
         }
 
         // Cleared first so repeated publishes replace the header items rather than append to them.
-        fragment.headerItems.clear();
+        fragment.feedItems.clear();
         if (!AppUtils.isCollectionEmpty(data)) {
-            fragment.headerItems.addAll(data);
+            fragment.feedItems.addAll(data);
         }
 
-        fragment.unusedFlag = true;
+        fragment.isListLoaded = true;
         fragment.viewModel.refresh();
     }
 
@@ -134,8 +134,8 @@ public final class HomeWeddingDataHolder {
 
     public final void clearFragment() {
         HomeWeddingFragment fragment = mFragment;
-        fragment.headerItems.clear();
-        fragment.unusedFlag = false;
+        fragment.feedItems.clear();
+        fragment.isListLoaded = false;
         fragment.viewModel.refresh();
     }
 

@@ -30,8 +30,7 @@ import app.delegate.MultiTypeDelegate
 import app.home.wedding.HomeWeddingEventListener
 import feedback.IdToken
 import app.helpers.TaggedHandler
-import image.ImageLoadMode
-import listener.SelectListener
+import app.action.ActionRouter
 import app.media.ImageLoadOptions
 import app.media.ImageSize
 import app.media.ImageTransform
@@ -39,6 +38,7 @@ import app.common.MiscUtils
 import app.preference.ninzu.NinzuSettings
 import app.home.TodofukenRankingAdapter
 import app.adapters.RecommendationType
+import app.feed4.ClickUtils
 import view.ViewUtils
 import app.api.WeddingUtils
 import core.wrapper.DelegatingHolder
@@ -181,7 +181,7 @@ class HomeAdapter(activity: FragmentActivity, items: ArrayList<HomeDto>, fragmen
                             }
                             MiscUtils.loadImage(
                                 imageUrl, artView,
-                                ImageLoadOptions(color, color, color, sizeList, false, ImageLoadMode.INSTANCE, null, null, null)
+                                ImageLoadOptions(color, color, color, sizeList, false, emptyList<Any>(), null, null, null)
                             )
                         } else {
                             // Without clientOnFlag no image is requested; the card shows the base
@@ -238,7 +238,7 @@ class HomeAdapter(activity: FragmentActivity, items: ArrayList<HomeDto>, fragmen
                                 )
                             )
                         )
-                        ViewUtils.setClickListener(clusterSwitchButton, TabClickListener(this, 2))
+                        ClickUtils.setClickListenerSafe(clusterSwitchButton, TabClickListener(this, 2))
                     } else {
                         clusterSwitchButton.setVisibility(View.GONE)
                     }
@@ -248,7 +248,7 @@ class HomeAdapter(activity: FragmentActivity, items: ArrayList<HomeDto>, fragmen
                 val floatVisibility: Int
                 // INVISIBLE keeps the header's space while the fragment shows its own floating
                 // search. With no fragment the in-row search is always visible.
-                if (this.fragment == null || !this.fragment.floatSearchShown) {
+                if (this.fragment == null || !this.fragment.isFloatSearchShown) {
                     floatVisibility = View.VISIBLE
                 } else {
                     floatVisibility = View.INVISIBLE
@@ -269,7 +269,7 @@ class HomeAdapter(activity: FragmentActivity, items: ArrayList<HomeDto>, fragmen
 
             // Static row; inflated each time with nothing to bind.
             HomeDto.HOME_ITEM_TYPE.NAVI_HEADER -> return this.inflater.inflate(R.layout.home_navi_header, parent, false)
-            HomeDto.HOME_ITEM_TYPE.CLIENT_ITEM -> {
+            HomeDto.HOME_ITEM_TYPE.CLIENT -> {
                 val view: View
                 val holder: ClientItemViewHolder
                 if (convertView == null) {
@@ -380,7 +380,7 @@ class HomeAdapter(activity: FragmentActivity, items: ArrayList<HomeDto>, fragmen
                 return view
             }
 
-            HomeDto.HOME_ITEM_TYPE.CLIENT_FOOTER -> return this.inflater.inflate(R.layout.home_client_not_found, parent, false)
+            HomeDto.HOME_ITEM_TYPE.NO_ITEM -> return this.inflater.inflate(R.layout.home_client_not_found, parent, false)
             // Inflated on every call. The button gets a fresh listener each time.
             HomeDto.HOME_ITEM_TYPE.NAVI_COUNTER -> {
                 val view = this.inflater.inflate(R.layout.home_navi_counter, parent, false)
@@ -389,7 +389,7 @@ class HomeAdapter(activity: FragmentActivity, items: ArrayList<HomeDto>, fragmen
                 return view
             }
 
-            HomeDto.HOME_ITEM_TYPE.BANNER_AREA -> {
+            HomeDto.HOME_ITEM_TYPE.BUNCHED_BANNER_SLIDER -> {
                 val view: View
                 val holder: BannerViewHolder
                 if (convertView == null) {
@@ -397,7 +397,7 @@ class HomeAdapter(activity: FragmentActivity, items: ArrayList<HomeDto>, fragmen
                     holder = BannerViewHolder()
                     holder.carousel = view.findViewById<BunchedBannerCarousel>(R.id.bunched_banner_slider)
                     // The select listener is attached once, when the view is created.
-                    holder.carousel.setOnSelectListener(SelectListener(27, this))
+                    holder.carousel.onSelectListener = ActionRouter(27, this)
                     view.setTag(holder)
                 } else {
                     holder = convertView.getTag() as BannerViewHolder
@@ -406,43 +406,26 @@ class HomeAdapter(activity: FragmentActivity, items: ArrayList<HomeDto>, fragmen
                 val bannerCarousel = holder.carousel
                 val mediator = bannerCarousel.tabLayoutMediator
                 // Detach the previous tab mediator before the adapter is replaced
-                if (mediator != null && mediator.attached) {
-                    val adapterHolder = mediator.adapter
-                    if (adapterHolder != null) {
-                        val dataObserver = mediator.adapterObserver
-                        adapterHolder.observable.unregisterObserver(dataObserver)
-                        mediator.adapterObserver = null
-                    }
-                    val tabLayout = mediator.tabLayout
-                    val tabSelectionListener = mediator.tabSelectedListener
-                    tabLayout.h0.remove(tabSelectionListener)
-                    val viewPager = mediator.viewPager
-                    val pageChangeListener = mediator.pageChangeCallback
-                    (viewPager.c.b as ArrayList<Any?>).remove(pageChangeListener)
-                    mediator.tabSelectedListener = null
-                    mediator.pageChangeCallback = null
-                    mediator.adapter = null
-                    // Clearing attached means the next bind of this recycled view skips the detach
-                    // block instead of unregistering twice.
-                    mediator.attached = false
+                if (mediator != null && mediator.isAttached) {
+                    mediator.detach()
                 }
                 // The pager's adapter is cleared before the carousel gets a new one, so each bind
                 // starts from an empty pager.
                 bannerCarousel.pager.setAdapter(null as RecyclerView.Adapter<*>?)
                 val bunchedBannerSliderList = this.items[position].bunchedBannerSliderList
                 val bannerAdapter = BannerAdapter(ItemDiffCallback.INSTANCE)
-                bannerAdapter.holder = DelegatingHolder(6, this)
-                bannerAdapter.listener = bannerListener
+                bannerAdapter.delegatingHolder = DelegatingHolder(6, this)
+                bannerAdapter.listener = bannerListener!!
                 bannerCarousel.setAdapter(bannerAdapter)
                 // Data is pushed after the adapter is attached, and the current item is set only
                 // after data exists. bannerPosition is reapplied on every bind, so a recycled
                 // carousel returns to the stored page.
-                bannerAdapter.updateData(bunchedBannerSliderList)
+                bannerAdapter.submitList(bunchedBannerSliderList)
                 bannerCarousel.setCurrentItem(bannerPosition)
                 return view
             }
 
-            HomeDto.HOME_ITEM_TYPE.POPULAR_MELROZA_TAG_AREA_TYPE -> {
+            HomeDto.HOME_ITEM_TYPE.POPULAR_MELROZA_TAG -> {
                 val view: View
                 val holder: MelrozaTagViewHolder
                 if (convertView == null) {
@@ -465,7 +448,7 @@ class HomeAdapter(activity: FragmentActivity, items: ArrayList<HomeDto>, fragmen
                     for (melrozaTag in popularMelrozaTags) {
                         val tagView = this.inflater.inflate(R.layout.popular_melroza_tag_item, tagsArea, false) as TextView
                         tagView.setText(melrozaTag.label)
-                        ViewUtils.setClickListener(tagView, SwitchClickListener(8, this, melrozaTag))
+                        ClickUtils.setClickListenerSafe(tagView, SwitchClickListener(8, this, melrozaTag))
                         tagsArea.addView(tagView)
                     }
                     holder.tags = popularMelrozaTags
@@ -473,7 +456,7 @@ class HomeAdapter(activity: FragmentActivity, items: ArrayList<HomeDto>, fragmen
                 return view
             }
 
-            HomeDto.HOME_ITEM_TYPE.TODOFUKEN_RANKING_SILDER_AREA -> {
+            HomeDto.HOME_ITEM_TYPE.TODOFUKEN_RANKING -> {
                 val view: View
                 val holder: TodofukenRankingSliderViewHolder
                 if (convertView == null) {
@@ -486,7 +469,7 @@ class HomeAdapter(activity: FragmentActivity, items: ArrayList<HomeDto>, fragmen
                     // spacing decoration are set only when the view is created, so recycling does
                     // not stack decorations.
                     sliderView.setLayoutManager(LinearLayoutManager(view.getContext(), 0, false))
-                    sliderView.f(FeedSpacingDecoration(2))
+                    sliderView.addItemDecoration(FeedSpacingDecoration(2))
                     view.setTag(holder)
                 } else {
                     holder = convertView.getTag() as TodofukenRankingSliderViewHolder
@@ -498,9 +481,9 @@ class HomeAdapter(activity: FragmentActivity, items: ArrayList<HomeDto>, fragmen
                 // the existing title and adapter alone until the flag is set true again.
                 if (rankingPending) {
                     val titleView = holder.titleView
-                    val titleParams = todofukenRankingSlider.titleParams
+                    val titleParams = todofukenRankingSlider.title
                     val viewContext = view.getContext()
-                    val values = titleParams.values
+                    val values = titleParams.params
                     val rankMessage: String
                     // With no title values the plain string is used. Otherwise the values fill the
                     // string's format arguments in order.
@@ -513,14 +496,11 @@ class HomeAdapter(activity: FragmentActivity, items: ArrayList<HomeDto>, fragmen
                         )
                     }
                     titleView.setText(rankMessage)
-                    val rankAdapter = TodofukenRankingAdapter(todofukenRankingSlider.items)
+                    val rankAdapter = TodofukenRankingAdapter(todofukenRankingSlider.itemList)
                     rankAdapter.listener = MultiTypeDelegate(10, this)
                     val sliderView = holder.sliderView
                     // Replace the adapter while keeping the slider's layout state
-                    sliderView.setLayoutFrozen(false)
-                    sliderView.e0(rankAdapter, true)
-                    sliderView.V(true)
-                    sliderView.requestLayout()
+                    sliderView.swapAdapter(rankAdapter, true)
                     this.rankingPending = false
                 }
                 return view
@@ -567,7 +547,7 @@ class HomeAdapter(activity: FragmentActivity, items: ArrayList<HomeDto>, fragmen
         }
         MiscUtils.loadImage(
             imageUrl, imageView,
-            ImageLoadOptions(color, color, color, sizeList, false, ImageLoadMode.INSTANCE, null, null, null)
+            ImageLoadOptions(color, color, color, sizeList, false, emptyList<Any>(), null, null, null)
         )
         (itemHolder.d as View).setOnClickListener(SearchClientClickListener(this, clientDto, 1))
         // The name is still set when blank, so the hidden view never keeps a previous client's

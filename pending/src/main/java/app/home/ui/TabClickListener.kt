@@ -30,7 +30,7 @@ class TabClickListener(
             // ナビリンクの確認ダイアログを表示
             1 -> host.fragment?.run {
                 TrackingHelper.track(application, WeddingNavLink())
-                activityListener?.let { listener ->
+                homeListener?.let { listener ->
                     val act: FragmentActivity = listener as HomeActivity
                     AppUtils.showOpenBrowserConfirmDialog(
                         act, act.supportFragmentManager,

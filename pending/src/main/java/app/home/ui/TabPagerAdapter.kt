@@ -1,12 +1,12 @@
 package app.home.ui
 
-import adapter.FragmentStateAdapterBase
+import androidx.viewpager2.adapter.FragmentStateAdapter
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import guide.DandoriTab
-import jewelry.JewelryTab
+import app.home.jewelry.HomeTab
 import net.Zenrorex.activity.guide.MyDandoriActivity
 import net.Zenrorex.activity.hall.fragment.ClientFAQListFragment
 import java.util.ArrayList
@@ -15,7 +15,7 @@ import java.util.ArrayList
  * ViewPager 用アダプタ
  * mode 0: ホームのタブ、1: FAQ リスト、2: 段取りのタブ
  */
-class TabPagerAdapter : FragmentStateAdapterBase {
+class TabPagerAdapter : FragmentStateAdapter {
     val mode: Int
     // mode に応じて Array または List を保持する
     var items: Any? = null
@@ -39,7 +39,7 @@ class TabPagerAdapter : FragmentStateAdapterBase {
      * The count is read from the same items the mode selected, so createFragment only gets
      * positions below this size.
      */
-    override fun getCount(): Int =
+    override fun getItemCount(): Int =
         when (mode) {
             0 -> (items as Array<*>).size
             1 -> (items as List<*>).size
@@ -53,7 +53,7 @@ class TabPagerAdapter : FragmentStateAdapterBase {
     @Suppress("UNCHECKED_CAST")
     override fun createFragment(position: Int): Fragment =
         when (mode) {
-            0 -> (items as Array<JewelryTab>)[position].fragment()
+            0 -> (items as Array<HomeTab>)[position].fragment()
             1 -> {
                 val list = items as List<List<Parcelable>>
                 // ページが 1 つだけのときは上部の余白を付けない

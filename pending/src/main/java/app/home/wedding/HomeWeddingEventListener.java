@@ -13,11 +13,11 @@ import androidx.activity.result.ActivityResult;
 import androidx.fragment.app.FragmentResultListener;
 
 import activityresult.ActivityResultHandler;
-import callback.ResultConsumer;
+import result.ResultConsumer;
 import app.ui2.CalleFenListener;
 import app.ui2.CalleFenType;
 import app.common.MiscUtils;
-import config.ApiConfig;
+import source.PreferenceSource;
 import app.db2.ZexyDatabaseHelper;
 import app.dispatch.DispatchRunnable;
 import app.entity.HanEntity;
@@ -74,14 +74,14 @@ public final class HomeWeddingEventListener implements ActivityResultHandler, Fr
         if (bl) {
             // apply() updates the in-memory preferences at once and writes to disk in the
             // background, so a failed write is not reported here.
-            SharedPreferences.Editor editor = ((CalleFenPreferences) ((ApiConfig) homeWeddingFragment.dataSource.delegate).store).preferences.edit();
+            SharedPreferences.Editor editor = ((CalleFenPreferences) ((PreferenceSource) homeWeddingFragment.calleFenRepository.source).source).prefs.edit();
             editor.putBoolean("keyShowCoachNaviNoSettingOnHomeWeddingV100000", true);
             editor.apply();
         }
         Application application = homeWeddingFragment.application;
         WeddingHomePage weddingHomePage = new WeddingHomePage(new EncryptionHallPreference(homeWeddingFragment.requireContext(), 1).getCurrentHanCd(), bl);
         TrackingHelper.trackWithoutGetParam(application, weddingHomePage);
-        homeWeddingFragment.calleFenHidden = true;
+        homeWeddingFragment.isCalleFenDisabled = true;
     }
 
     /**
@@ -129,22 +129,22 @@ public final class HomeWeddingEventListener implements ActivityResultHandler, Fr
         Intent intent = activityResult.getData();
         if (n != -1) {
             if (n == 0) {
-                homeWeddingFragment.typeFlag = true;
-                homeWeddingFragment.hallList = intent.getParcelableArrayListExtra(ClientTkchDto.class.getCanonicalName());
+                homeWeddingFragment.useClusterTkchs = true;
+                homeWeddingFragment.clusterTkchs = intent.getParcelableArrayListExtra(ClientTkchDto.class.getCanonicalName());
             }
             return;
         }
         // On OK, paging restarts at 0 and the previous list state is dropped. Nothing is reloaded
         // here; only fields are set.
-        homeWeddingFragment.typeFlag = false;
+        homeWeddingFragment.useClusterTkchs = false;
         homeWeddingFragment.lastHomeItem = null;
-        homeWeddingFragment.hallList = null;
-        homeWeddingFragment.selectedTkch = intent.getParcelableArrayListExtra(ClientTkchDto.class.getCanonicalName());
-        homeWeddingFragment.shouldRefresh = true;
-        homeWeddingFragment.pageIndex = 0;
+        homeWeddingFragment.clusterTkchs = null;
+        homeWeddingFragment.selectedTkchs = intent.getParcelableArrayListExtra(ClientTkchDto.class.getCanonicalName());
+        homeWeddingFragment.needsClusterUpdate = true;
+        homeWeddingFragment.currentPage = 0;
         homeWeddingFragment.scrollToClientList = true;
-        homeWeddingFragment.skipReload = true;
-        homeWeddingFragment.forceReload = true;
+        homeWeddingFragment.skipDefaultTkch = true;
+        homeWeddingFragment.needsReload = true;
     }
 
     /**
@@ -153,12 +153,12 @@ public final class HomeWeddingEventListener implements ActivityResultHandler, Fr
      * tags, history, client header, clients or NO_ITEM, then an optional NAVI_COUNTER.
      */
     @Override
-    public void accept(Object object) {
+    public void onResult(Object object) {
         String[] columns = ZexyDatabaseHelper.hanColumns;
         boolean bl = (Boolean) object;
         HomeWeddingFragment homeWeddingFragment = this.fragment;
         View view = homeWeddingFragment.getView();
-        if (homeWeddingFragment.activityCallback == null) return;
+        if (homeWeddingFragment.homeCallback == null) return;
         if (view == null) return;
         if (!bl) return;
         ListView listView = (ListView) view.findViewById(R.id.home_wedding_list_view);
@@ -177,9 +177,9 @@ public final class HomeWeddingEventListener implements ActivityResultHandler, Fr
         // scrollToClientList is set.
         homeWeddingFragment.lastIndex = 0;
         // shouldTrackHeaderItems is not cleared here, so every rebuild sends this event again.
-        if (homeWeddingFragment.shouldTrackHeaderItems) {
+        if (homeWeddingFragment.isListLoaded) {
             Application application = homeWeddingFragment.application;
-            ArrayList headerItems = homeWeddingFragment.headerItems;
+            ArrayList headerItems = homeWeddingFragment.feedItems;
             String hanCd = homeWeddingFragment.han.hanCd;
             String vos = TrackingHelper.getVOS(application.getApplicationContext());
             TrackingHelper.track(application, new TasteSliderLink(headerItems, hanCd, vos));
@@ -188,11 +188,11 @@ public final class HomeWeddingEventListener implements ActivityResultHandler, Fr
         // The banner row is added on every pass, even if the slider value is null.
         bannerDto.bunchedBannerSliderList = (List) homeWeddingFragment.viewModel.bannerSliders.getValue();
         bannerDto.type = HomeDto.HOME_ITEM_TYPE.BUNCHED_BANNER_SLIDER;
-        homeWeddingFragment.adapter.add(bannerDto);
+        homeWeddingFragment.homeAdapter.add(bannerDto);
         homeWeddingFragment.lastIndex++;
-        if (!AppUtils.isCollectionEmpty(homeWeddingFragment.headerItems)) {
-            for (HomeDto headerDto : (ArrayList<HomeDto>) homeWeddingFragment.headerItems) {
-                homeWeddingFragment.adapter.add(headerDto);
+        if (!AppUtils.isCollectionEmpty(homeWeddingFragment.feedItems)) {
+            for (HomeDto headerDto : (ArrayList<HomeDto>) homeWeddingFragment.feedItems) {
+                homeWeddingFragment.homeAdapter.add(headerDto);
                 homeWeddingFragment.lastIndex++;
             }
         }
@@ -201,7 +201,7 @@ public final class HomeWeddingEventListener implements ActivityResultHandler, Fr
             HomeDto rankingDto = new HomeDto();
             rankingDto.todofukenRankingSlider = rankingSlider;
             rankingDto.type = HomeDto.HOME_ITEM_TYPE.TODOFUKEN_RANKING;
-            homeWeddingFragment.adapter.add(rankingDto);
+            homeWeddingFragment.homeAdapter.add(rankingDto);
             homeWeddingFragment.lastIndex++;
         }
         // The tracking below is sent only when a ranking slider is present. The same holds for
@@ -255,7 +255,7 @@ public final class HomeWeddingEventListener implements ActivityResultHandler, Fr
             HomeDto tagDto = new HomeDto();
             tagDto.popularMelrozaTagList = popularMelrozaTags;
             tagDto.type = HomeDto.HOME_ITEM_TYPE.POPULAR_MELROZA_TAG;
-            homeWeddingFragment.adapter.add(tagDto);
+            homeWeddingFragment.homeAdapter.add(tagDto);
             homeWeddingFragment.lastIndex++;
         }
         if (!AppUtils.isCollectionEmpty((Collection) homeWeddingFragment.viewModel.popularMelrozaTags.getValue())) {
@@ -291,16 +291,16 @@ public final class HomeWeddingEventListener implements ActivityResultHandler, Fr
             hallTrackLink.isTrackLink = true;
             TrackingHelper.trackWithoutGetParam(trackingApplication, hallTrackLink);
         }
-        if (!AppUtils.isCollectionEmpty(homeWeddingFragment.clients)) {
+        if (!AppUtils.isCollectionEmpty(homeWeddingFragment.mMWedding)) {
             HomeDto historyDto = new HomeDto();
             historyDto.type = HomeDto.HOME_ITEM_TYPE.HISTORY;
-            ArrayList clients = homeWeddingFragment.clients;
+            ArrayList clients = homeWeddingFragment.mMWedding;
             // A copy is made, so later changes to fragment.clients do not alter this row.
             historyDto.mSliderDtoList = new ArrayList<>(clients);
-            homeWeddingFragment.adapter.add(historyDto);
+            homeWeddingFragment.homeAdapter.add(historyDto);
             homeWeddingFragment.lastIndex++;
         }
-        if (!AppUtils.isCollectionEmpty(homeWeddingFragment.clients)) {
+        if (!AppUtils.isCollectionEmpty(homeWeddingFragment.mMWedding)) {
             ContentResolver contentResolver = homeWeddingFragment.application.getContentResolver();
             Application application = homeWeddingFragment.application;
             String hanCd = new EncryptionHallPreference(application, 1).getCurrentHanCd();
@@ -338,24 +338,24 @@ public final class HomeWeddingEventListener implements ActivityResultHandler, Fr
         HomeDto clientHeaderDto = new HomeDto();
         clientHeaderDto.type = HomeDto.HOME_ITEM_TYPE.CLIENT_HEADER;
         HomeClusterDto homeClusterDto = new HomeClusterDto();
-        homeClusterDto.tkchDtoList = homeWeddingFragment.selectedTkch;
-        homeClusterDto.gyoshuCD = homeWeddingFragment.gyoshuType;
-        homeClusterDto.smallNumberCustomerManager = homeWeddingFragment.dataRepository;
+        homeClusterDto.tkchDtoList = homeWeddingFragment.selectedTkchs;
+        homeClusterDto.gyoshuCD = homeWeddingFragment.selectedGyoshuCd;
+        homeClusterDto.smallNumberCustomerManager = homeWeddingFragment.ninzuSettings;
         // maxPage holds resultsAvailable, the total result count. pageIndex counts the clients
         // loaded so far.
         homeClusterDto.searchResult = homeWeddingFragment.maxPage;
         homeClusterDto.clusterCD = homeWeddingFragment.clusterCd;
         clientHeaderDto.homeClusterDto = homeClusterDto;
-        homeWeddingFragment.adapter.add(clientHeaderDto);
+        homeWeddingFragment.homeAdapter.add(clientHeaderDto);
         // An empty searchClients list shows the NO_ITEM row. Otherwise the footer spinner appears
         // while more results exist, e.g. 20 loaded of 57.
         if (AppUtils.isCollectionEmpty(homeWeddingFragment.searchClients)) {
             HomeDto noItemDto = new HomeDto();
             noItemDto.type = HomeDto.HOME_ITEM_TYPE.NO_ITEM;
-            homeWeddingFragment.adapter.add(noItemDto);
+            homeWeddingFragment.homeAdapter.add(noItemDto);
         } else {
             homeWeddingFragment.appendClients(0, homeWeddingFragment.searchClients);
-            if (homeWeddingFragment.pageIndex < homeWeddingFragment.maxPage) {
+            if (homeWeddingFragment.currentPage < homeWeddingFragment.maxPage) {
                 listView.addFooterView(homeWeddingFragment.footerView);
                 footerProgress.setVisibility(0);
                 retryFooterButton.setVisibility(4);
@@ -363,11 +363,11 @@ public final class HomeWeddingEventListener implements ActivityResultHandler, Fr
         }
         // headerAdded is cleared, so NAVI_COUNTER is added only once.
         // HomeWeddingSearchListener.onSuccess uses the same check for later pages.
-        if (homeWeddingFragment.headerAdded && homeWeddingFragment.pageIndex >= homeWeddingFragment.maxPage) {
-            homeWeddingFragment.headerAdded = false;
+        if (homeWeddingFragment.isNaviHeaderShown && homeWeddingFragment.currentPage >= homeWeddingFragment.maxPage) {
+            homeWeddingFragment.isNaviHeaderShown = false;
             HomeDto naviCounterDto = new HomeDto();
             naviCounterDto.type = HomeDto.HOME_ITEM_TYPE.NAVI_COUNTER;
-            homeWeddingFragment.adapter.add(naviCounterDto);
+            homeWeddingFragment.homeAdapter.add(naviCounterDto);
         }
         if (homeWeddingFragment.scrollToClientList) {
             // Scroll so the client header sits just below the fixed header
@@ -376,9 +376,9 @@ public final class HomeWeddingEventListener implements ActivityResultHandler, Fr
         } else {
             listView.setSelection(0);
         }
-        homeWeddingFragment.scrollTop = 0;
-        ((HomeActivity) homeWeddingFragment.activityCallback).refreshHeaderAndCallouts();
-        if (homeWeddingFragment.activityListener != null) {
+        homeWeddingFragment.lastScrollTop = 0;
+        ((HomeActivity) homeWeddingFragment.homeCallback).refreshHeaderAndCallouts();
+        if (homeWeddingFragment.homeListener != null) {
             // post() queues the runnable, so it runs after the list has taken the new rows.
             listView.post(new DispatchRunnable(18, homeWeddingFragment, listView));
         }

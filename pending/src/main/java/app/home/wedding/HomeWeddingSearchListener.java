@@ -3,7 +3,6 @@ package app.home.wedding;
 import android.view.View;
 import android.widget.ListView;
 
-import app.flow.MutableState;
 import app.interceptor.RequestCallback;
 import app.util2.AppUtils;
 
@@ -39,9 +38,9 @@ public final class HomeWeddingSearchListener implements RequestCallback {
     @Override
     public final void onError(int n) {
         HomeWeddingFragment homeWeddingFragment = this.fragment;
-        if (homeWeddingFragment.pageIndex == 0) {
+        if (homeWeddingFragment.currentPage == 0) {
             View view = homeWeddingFragment.getView();
-            if (homeWeddingFragment.activityCallback == null) return;
+            if (homeWeddingFragment.homeCallback == null) return;
             if (view == null) return;
             ListView listView = (ListView) view.findViewById(R.id.home_wedding_list_view);
             ViewPagerSwipeRefreshLayout viewPagerSwipeRefreshLayout = (ViewPagerSwipeRefreshLayout) view.findViewById(R.id.home_wedding_swipe_refresh);
@@ -50,16 +49,14 @@ public final class HomeWeddingSearchListener implements RequestCallback {
             // If the retry layout is already showing, only the spinner is stopped, so onLoadError
             // and the state update run once per failure streak.
             if (retryLayout.getVisibility() != 8) return;
-            homeWeddingFragment.onLoadError();
+            homeWeddingFragment.cancelRequests();
             retryLayout.setVisibility(0);
             listView.setVisibility(8);
-            homeWeddingFragment.adapter.clear();
+            homeWeddingFragment.homeAdapter.clear();
             listView.setSelection(0);
-            homeWeddingFragment.scrollTop = 0;
-            ((HomeActivity) homeWeddingFragment.activityCallback).refreshHeaderAndCallouts();
-            MutableState loadState = homeWeddingFragment.viewModel.loadState;
-            Integer integer = -1;
-            loadState.updateState(null, integer);
+            homeWeddingFragment.lastScrollTop = 0;
+            ((HomeActivity) homeWeddingFragment.homeCallback).refreshHeaderAndCallouts();
+            homeWeddingFragment.viewModel.loadingState.setValue(-1);
             return;
         }
         if (homeWeddingFragment.getView() == null) return;
@@ -83,13 +80,13 @@ public final class HomeWeddingSearchListener implements RequestCallback {
             ClientList clientList = searchClientResults.clientList;
             if (clientList != null && !AppUtils.isCollectionEmpty(clientList.client)) {
                 homeWeddingFragment.maxPage = searchClientResults.resultsAvailable;
-                int n = homeWeddingFragment.pageIndex;
+                int n = homeWeddingFragment.currentPage;
                 // A response whose start is not past the loaded count is ignored. For example,
                 // with 20 loaded, a response starting at 21 is used and a repeat starting at 1 is
                 // dropped.
                 if (n >= searchClientResults.resultsStart) return;
                 // pageIndex advances by the number of clients received, e.g. 20 + 20 = 40.
-                homeWeddingFragment.pageIndex = searchClientResults.clientList.client.size() + n;
+                homeWeddingFragment.currentPage = searchClientResults.clientList.client.size() + n;
                 // The first page is stored and the home sections are reloaded. Later pages are
                 // appended at offset n.
                 if (n == 0) {
@@ -98,25 +95,25 @@ public final class HomeWeddingSearchListener implements RequestCallback {
                 } else {
                     homeWeddingFragment.appendClients(n, searchClientResults.clientList.client);
                 }
-                if (homeWeddingFragment.pageIndex < searchClientResults.resultsAvailable) {
+                if (homeWeddingFragment.currentPage < searchClientResults.resultsAvailable) {
                     footerProgress.setVisibility(0);
                     return;
                 }
                 listView.removeFooterView(homeWeddingFragment.footerView);
                 // The first page (n == 0) never adds the counter here; accept() adds it under the
                 // same headerAdded check.
-                if (!homeWeddingFragment.headerAdded || n <= 0) return;
-                homeWeddingFragment.headerAdded = false;
+                if (!homeWeddingFragment.isNaviHeaderShown || n <= 0) return;
+                homeWeddingFragment.isNaviHeaderShown = false;
                 HomeDto homeDto = new HomeDto();
                 homeDto.type = HomeDto.HOME_ITEM_TYPE.NAVI_COUNTER;
-                homeWeddingFragment.adapter.add(homeDto);
+                homeWeddingFragment.homeAdapter.add(homeDto);
                 return;
             }
         }
         // A null or empty result matters only on the first page. It becomes zero results, and the
         // empty searchClients makes accept() show NO_ITEM. On later pages the footer is left as it
         // is.
-        if (homeWeddingFragment.pageIndex != 0) return;
+        if (homeWeddingFragment.currentPage != 0) return;
         homeWeddingFragment.maxPage = 0;
         homeWeddingFragment.searchClients = new ArrayList<>();
         homeWeddingFragment.viewModel.loadHomeSections();

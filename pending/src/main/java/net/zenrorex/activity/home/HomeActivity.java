@@ -21,7 +21,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.action.ActionRouter;
 import app.clip.HistoryClock;
-import collection.ListUtils;
+import collection.CollectionUtils;
 import app.util4.AppHelpers;
 import core.wrapper.DelegatingHolder;
 import app.home2.UserAgentConstants;
@@ -35,7 +35,7 @@ import app.home3.HomeMenuClickListener;
 import app.home3.HomePageChangeListener;
 import app.home3.LayoutReadyListener;
 import app.home.ui.TabPagerAdapter;
-import hometab.HomeTab;
+import app.home.jewelry.HomeTab;
 import hometab.JewelryLoadCallback;
 import hometab.JewelryStateListener;
 import app.home.jewelry.JewelryViewHolder;
@@ -50,9 +50,8 @@ import app.home.loader.HistoryLoader;
 import app.launch.ActivityLauncher;
 import app.couple.ui.ZexyHelpers;
 import request.RequestTask;
-import review.JsonWriter;
+import review.ReviewPromotion;
 import state.StateProvider;
-import tabs.TabBeacon;
 import app.tracking.FeedExpiredBalloonLink;
 import app.tracking.FeedNearDeadlineBalloonLink;
 import util.AppUtils;
@@ -60,10 +59,11 @@ import app.util2.BundleExtrasSetter;
 import app.util2.CommonUtil;
 import app.util2.ScaleVisibilityHelper;
 import app.util2.SlidingPanel;
-import viewutil.ClickHelper;
+import app.feed4.ClickUtils;
 
 import com.google.android.gms.internal.measurement.h4_2;
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.google.protobuf.y_2;
 import io.repro.android.Repro;
 
@@ -110,7 +110,7 @@ public class HomeActivity extends BaseActivity implements JewelryLoadCallback, J
     private static final int PENDING_ACTION_REVIEW_PROMOTION = 2;       //ストアレビュー促進
     private static final int PENDING_ACTION_DISMISSED = 3;
     /** ストアレビュー促進用ダイアログ */
-    public JsonWriter pendingDialog;
+    public ReviewPromotion pendingDialog;
     public boolean loginFlowPending = false;
     /** トップページ起動時の初回起動前処理を実施したかどうか。初回起動時処理に使用する。 */
     public boolean initialBootDone;
@@ -159,11 +159,11 @@ public class HomeActivity extends BaseActivity implements JewelryLoadCallback, J
                     // Makes the next onResume mark the prompt dismissed once the user returns from
                     // the store.
                     loginFlowPending = true;
-                    pendingDialog.flush();
+                    pendingDialog.close();
                 }
             } else if (whichButton == Dialog.BUTTON_NEGATIVE) {
                 if(pendingDialog != null) {
-                    pendingDialog.flush();
+                    pendingDialog.close();
                 }
                 markPendingDismissed();
             } else if (whichButton == Dialog.BUTTON_NEUTRAL) {
@@ -280,10 +280,10 @@ public class HomeActivity extends BaseActivity implements JewelryLoadCallback, J
         createBaseView(R.layout.home_top).setCurrentMenuId(0);
 
         // 上位メニュー選択のイベント
-        ClickHelper.setClickListenerSafe(findViewById(R.id.home_couple_header_button), new HomeMenuClickListener(this, 2));
-        ClickHelper.setClickListenerSafe(findViewById(R.id.home_other_header_button), new HomeMenuClickListener(this, 1));
+        ClickUtils.setClickListenerSafe(findViewById(R.id.home_couple_header_button), new HomeMenuClickListener(this, 2));
+        ClickUtils.setClickListenerSafe(findViewById(R.id.home_other_header_button), new HomeMenuClickListener(this, 1));
         clipHeaderButton = findViewById(R.id.home_clip_header_button);
-        ClickHelper.setClickListenerSafe(clipHeaderButton, new HomeMenuClickListener(this, 0));
+        ClickUtils.setClickListenerSafe(clipHeaderButton, new HomeMenuClickListener(this, 0));
         coupleBadge = findViewById(R.id.home_couple_badge);
         calloutGroup = findViewById(R.id.custom_home_callout_group_layout);
         calloutLayout = (View) findViewById(R.id.callout_layout);
@@ -357,9 +357,9 @@ public class HomeActivity extends BaseActivity implements JewelryLoadCallback, J
         tabItems = tabs;
         viewPager.setAdapter(adapter);
         ActionRouter tabRouter = new ActionRouter(26, this);
-        new TabBeacon(tabLayout, viewPager, true, tabRouter, 0).attach();
-        tabLayout.h0.clear();
-        tabLayout.a(new HomePageChangeListener(this, viewPager));
+        new TabLayoutMediator(tabLayout, viewPager, true, tabRouter).attach();
+        tabLayout.clearOnTabSelectedListeners();
+        tabLayout.addOnTabSelectedListener(new HomePageChangeListener(this, viewPager));
         Context ctx = getApplicationContext();
         SystemPreference systemPreference = new SystemPreference(ctx);
         viewPager.setCurrentItem(targetTab == null ? systemPreference.homeTabPosition : targetTab.index);
@@ -572,7 +572,7 @@ public class HomeActivity extends BaseActivity implements JewelryLoadCallback, J
                 store.saveHanAreas(dbHelper.queryHanAreas(platformCode));
             } else if (resortPending) {
                 if (encryptionHallPreference1.userOrHanCode.equals("RESORT")) {
-                    if ((ListUtils.isNullOrEmpty(store.getResortSpots()))) {
+                    if ((CollectionUtils.isNullOrEmpty(store.getResortSpots()))) {
                         ContentResolver contentResolver = getApplicationContext().getContentResolver();
                         ArrayList list = new ArrayList<>();
                         Cursor cursor = null;
@@ -589,7 +589,7 @@ public class HomeActivity extends BaseActivity implements JewelryLoadCallback, J
                         }
                         store.saveResortSpots(list);
                     }
-                } else if (ListUtils.isNullOrEmpty(store.getHanAreas())) {
+                } else if (CollectionUtils.isNullOrEmpty(store.getHanAreas())) {
                     store.saveHanAreas(dbHelper.queryHanAreas(encryptionHallPreference1.userOrHanCode));
                 }
             }
@@ -606,7 +606,7 @@ public class HomeActivity extends BaseActivity implements JewelryLoadCallback, J
             // on a resume that opened no other screen. The flag is cleared right after this block.
             if (!ZexyHelpers.debugEnabled) {
 
-                JsonWriter dialog = AppUtils.showReviewPromotionDialog(this, getSupportFragmentManager(), PENDING_ACTION_REVIEW_PROMOTION);
+                ReviewPromotion dialog = AppUtils.showReviewPromotionDialog(this, getSupportFragmentManager(), PENDING_ACTION_REVIEW_PROMOTION);
                 pendingDialog = dialog;
                 headerActive = true;
                 // pendingAction follows the dialog only when the dialog is actually pending.

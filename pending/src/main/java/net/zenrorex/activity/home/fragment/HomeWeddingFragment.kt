@@ -23,19 +23,18 @@ import app.api.ApiClient
 import app.api.ApiRequests
 import app.api.WeddingUtils
 import app.text.AppCommonUtils
-import callback.HomeWeddingCallbacks
+import app.home.wedding.HomeWeddingEventListener
 import app.home.wedding.HomeWeddingSearchListener
 import app.cluster.ClusterManager
 import callefen.CalleFenRepository
 import com.google.android.gms.internal.measurement.f4_2
 import com.google.android.gms.internal.measurement.i4_2
 import com.google.android.gms.internal.measurement.l5_2
-import db.HallDatabaseHelper
+import app.db2.ZexyDatabaseHelper
 import app.home.loader.HomeWeddingDataHolder
 import gyoshu.GyoshuType
 import app.action.ResultCallback
-import home.HomeActivityCallback
-import home.HomeActivityListener
+import hometab.JewelryLoadCallback
 import app.interceptor.HttpRequest
 import io.repro.android.Repro
 import java.util.Objects
@@ -102,59 +101,60 @@ class HomeWeddingFragment : BaseFragment(),
     ScrollDirectionListener,
     View.OnTouchListener,
     View.OnClickListener {
-    var searchRequest: HttpRequest? = null
-    var pendingLists: ArrayList<Any?>? = null
-    var pendingRequestCount: Int = 0
-    var selectedGyoshuCd: String? = null
-    var clusterCd: String? = null
-    var currentPage: Int = 0
-    var maxPage: Int = 0
-    var useClusterTkchs: Boolean = false
-    var lastScrollTop: Int = 0
-    var isNaviHeaderShown: Boolean = false
-    var lastIndex: Int = 0
-    var isListLoaded: Boolean = false
-    var lastScrollY: Int = 0
-    var lastFirstPosition: Int = 0
-    var lastLastPosition: Int = 0
-    var skipDefaultTkch: Boolean = false
-    var needsClusterUpdate: Boolean = false
-    var homeListener: HomeActivityListener? = null
-    var homeCallback: HomeActivityCallback? = null
-    var headerHeight: Int = 0
-    var bottomNavHeight: Int = 0
+    @JvmField var searchRequest: HttpRequest? = null
+    @JvmField var pendingLists: ArrayList<Any?>? = null
+    @JvmField var pendingRequestCount: Int = 0
+    @JvmField var selectedGyoshuCd: String? = null
+    @JvmField var clusterCd: String? = null
+    @JvmField var currentPage: Int = 0
+    @JvmField var maxPage: Int = 0
+    @JvmField var useClusterTkchs: Boolean = false
+    @JvmField var lastScrollTop: Int = 0
+    @JvmField var isNaviHeaderShown: Boolean = false
+    @JvmField var lastIndex: Int = 0
+    @JvmField var isListLoaded: Boolean = false
+    @JvmField var lastScrollY: Int = 0
+    @JvmField var lastFirstPosition: Int = 0
+    @JvmField var lastLastPosition: Int = 0
+    @JvmField var skipDefaultTkch: Boolean = false
+    @JvmField var needsClusterUpdate: Boolean = false
+    @JvmField var homeListener: JewelryLoadCallback? = null
+    @JvmField var homeCallback: JewelryLoadCallback? = null
+    @JvmField var headerHeight: Int = 0
+    @JvmField var bottomNavHeight: Int = 0
     lateinit var gestureDetector: GestureDetector
-    var han: HanDto? = null
+    @JvmField var han: HanDto? = null
     lateinit var application: Application
-    var areas: ArrayList<AreaDto>? = null
-    var resortSpots: ArrayList<ResortSpotDto>? = null
-    var isFloatSearchShown: Boolean = false
-    var selectedTkchs: ArrayList<ClientTkchDto>? = null
+    @JvmField var areas: ArrayList<AreaDto>? = null
+    @JvmField var resortSpots: ArrayList<ResortSpotDto>? = null
+    @JvmField var isFloatSearchShown: Boolean = false
+    @JvmField var selectedTkchs: ArrayList<ClientTkchDto>? = null
     lateinit var homeAdapter: HomeAdapter
-    var clusterTkchs: ArrayList<ClientTkchDto>? = null
+    @JvmField var clusterTkchs: ArrayList<ClientTkchDto>? = null
     lateinit var footerView: View
-    var dataHolder: HomeWeddingDataHolder? = null
-    var feedItems: ArrayList<Any?>? = null
-    var lastHomeItem: HomeDto? = null
-    var isInitialized: Boolean = false
+    @JvmField var dataHolder: HomeWeddingDataHolder? = null
+    @JvmField var feedItems: ArrayList<Any?>? = null
+    @JvmField var lastHomeItem: HomeDto? = null
+    @JvmField var isInitialized: Boolean = false
     lateinit var listView: ListView
     lateinit var ninzuSettings: NinzuSettings
     lateinit var calleFenView: CalleFenView
-    var isCalleFenDisabled: Boolean = false
-    var _isSwipingToExtended: Boolean = false
-    var calleFenPosition: Int = -1
-    var calleFenRepository: CalleFenRepository? = null
-    var calleFenSettings: CoachNaviSettings? = null
+    @JvmField var isCalleFenDisabled: Boolean = false
+    @JvmField var _isSwipingToExtended: Boolean = false
+    @JvmField var calleFenPosition: Int = -1
+    @JvmField var calleFenRepository: CalleFenRepository? = null
+    @JvmField var calleFenSettings: CoachNaviSettings? = null
     lateinit var viewModel: HomeWeddingViewModel
-    var mMWedding: ArrayList<HomeClientDto>? = null
-    var items: List<*>? = null
-    var clientRequestCount: ArrayList<HttpRequest?>? = null
+    @JvmField var mMWedding: ArrayList<HomeClientDto>? = null
+    @JvmField var searchClients: List<Client>? = null
+    @JvmField var scrollToClientList: Boolean = false
+    @JvmField var clientRequestCount: ArrayList<HttpRequest?>? = null
     val viewLocation = IntArray(2)
     val floatSearchLocation = IntArray(2)
-    var needsNaviHeader: Boolean = true
-    var needsReload: Boolean = true
+    @JvmField var needsNaviHeader: Boolean = true
+    @JvmField var needsReload: Boolean = true
 
-    val activityResultLauncher = registerForActivityResult(s0_2(4), HomeWeddingCallbacks(this, 0))
+    val activityResultLauncher = registerForActivityResult(s0_2(4), HomeWeddingEventListener(this, 0))
 
     companion object {
         @JvmStatic
@@ -361,7 +361,7 @@ class HomeWeddingFragment : BaseFragment(),
             return
         }
         cancelRequests()
-        viewModel.loadingState.value = 2
+        viewModel.startLoading()
 
         val listView = view.findViewById<ListView>(R.id.home_wedding_list_view)
         val floatSearchLayout = view.findViewById<View>(R.id.home_wedding_float_search_layout)
@@ -437,7 +437,7 @@ class HomeWeddingFragment : BaseFragment(),
             }
             // Display order of the float search text is area, facility, charge, style, meal style,
             // then count, joined with "/".
-            val dbHelper = HallDatabaseHelper(application.applicationContext, 4)
+            val dbHelper = ZexyDatabaseHelper(application.applicationContext, 4)
             val styles = dbHelper.listClientTkchByCategories(ClientTkchMCategory.WEDDING_STYLE.getCode(selectedGyoshuCd))
             val facilities = dbHelper.listClientTkchByCategories(ClientTkchMCategory.HALL_TYPE.getCode(selectedGyoshuCd))
 
@@ -488,7 +488,7 @@ class HomeWeddingFragment : BaseFragment(),
 
         mMWedding = ArrayList()
         pendingRequestCount = 0
-        val tmpHistoryList = HallDatabaseHelper(application.applicationContext, 2)
+        val tmpHistoryList = ZexyDatabaseHelper(application.applicationContext, 2)
             .listBookmarksByCategory(arrayOf("01", "02"))
         val histories: ArrayList<HomeClientDto> = ArrayList()
         var lastBookmarkDto: HistoryDto? = null
@@ -536,19 +536,19 @@ class HomeWeddingFragment : BaseFragment(),
 
         // 端末情報の取得
         val holder = dataHolder!!
-        val context = holder.context
+        val context = holder.mContext
         val hanDto = Objects.requireNonNull(AppUtils.getHan(context))
-        holder.hanCd = hanDto.hanCd
+        holder.secondCode = hanDto.hanCd
         // A "RESORT" han maps to "02"; every other han maps to "01".
-        holder.gyoshuCd = if ("RESORT" == holder.hanCd) "02" else "01"
+        holder.gyoshuCode = if ("RESORT" == holder.secondCode) "02" else "01"
         if (holder.isLoading()) {
             holder.cancel()
         }
-        holder.feedList.clear()
-        holder.feeds.clear()
-        holder.lastItem = null
-        holder.hasMore = false
-        holder.isLoaded = false
+        holder.feelingTastes.clear()
+        holder.mFeelingItem.clear()
+        holder.mRecommendItem = null
+        holder.mFeelingTasteFailed = false
+        holder.mRecommendFailed = false
         val deviceParams = ApiClient.getInstance().params
         deviceParams.add(QueryParam("deviceId", AppUtils.getDeviceId(context)))
         val deviceCallback = ResultCallback(28, holder)
@@ -574,7 +574,7 @@ class HomeWeddingFragment : BaseFragment(),
         queryParams.addAll(ApiRequests.defaultParams)
         builder.method = "GET"
         builder.useCache = false
-        holder.request = com.google.protobuf.y_2.f(context, builder, url, url)
+        holder.mProductRequest = com.google.protobuf.y_2.f(context, builder, url, url)
 
         // Three view model jobs are started. cancelRequests cancels all three, so an interrupted
         // reload leaves none running.
@@ -865,7 +865,7 @@ class HomeWeddingFragment : BaseFragment(),
 
         bottomNavHeight =
             if (listener == null) 0
-            else (listener as HomeActivity).bottomNavHeight
+            else (listener as HomeActivity).footerHeight
 
         val headerEmptyView = view.findViewById<View>(R.id.home_wedding_header_empty_view)
         val layoutParams = headerEmptyView.getLayoutParams()
@@ -900,11 +900,11 @@ class HomeWeddingFragment : BaseFragment(),
 
         application = requireActivity().getApplication()
 
-        if (context is HomeActivityListener) {
+        if (context is JewelryLoadCallback) {
             homeListener = context
         }
 
-        if (context is HomeActivityCallback) {
+        if (context is JewelryLoadCallback) {
             homeCallback = context
         }
 
@@ -990,10 +990,10 @@ class HomeWeddingFragment : BaseFragment(),
         super.onCreate(savedInstanceState)
         // Results from child fragments under these keys are handled by HomeWeddingCallbacks.
         childFragmentManager.setFragmentResultListener(
-            "CLUSTER_ITEM_SELECTED_REQUEST_KEY", this, HomeWeddingCallbacks(this, 1)
+            "CLUSTER_ITEM_SELECTED_REQUEST_KEY", this, HomeWeddingEventListener(this, 1)
         )
         childFragmentManager.setFragmentResultListener(
-            "CLOSE_MODAL_REQUEST_KEY", this, HomeWeddingCallbacks(this, 2)
+            "CLOSE_MODAL_REQUEST_KEY", this, HomeWeddingEventListener(this, 2)
         )
         val factory = HomeWeddingViewModelFactory(requireActivity().application)
         // Created in onCreate because cancelRequests and reloadList use viewModel directly.
@@ -1017,7 +1017,7 @@ class HomeWeddingFragment : BaseFragment(),
         super.onPause()
         // The activity state decides whether to cancel. needsReload is set only if something was
         // actually in flight, so onResume restarts just the work that was cancelled.
-        val isPenroseComponent = homeListener == null || (homeListener as HomeActivity).isForeground
+        val isPenroseComponent = homeListener == null || (homeListener as HomeActivity).headerActive
         if (isPenroseComponent) return
         if ((dataHolder != null && dataHolder!!.isLoading()) || (searchRequest != null && searchRequest!!.isRunning) ||
                 (!AppUtils.isCollectionEmpty(clientRequestCount) &&
@@ -1031,7 +1031,7 @@ class HomeWeddingFragment : BaseFragment(),
     override fun onResume() {
         super.onResume()
         val view = getView()
-        val isPenroseComponent = !(homeListener == null || !(homeListener as HomeActivity).isForeground || view == null)
+        val isPenroseComponent = !(homeListener == null || !(homeListener as HomeActivity).headerActive || view == null)
         if (!isPenroseComponent) return
 
         val moreButton = footerView.findViewById<View>(
@@ -1058,7 +1058,7 @@ class HomeWeddingFragment : BaseFragment(),
                         selectedGyoshuCd,
                         ninzuSettings,
                         han!!.hanCd,
-                        HallDatabaseHelper(application.applicationContext, 4)
+                        ZexyDatabaseHelper(application.applicationContext, 4)
                     )
                     if (wedding != null) {
                         selectedTkchs!!.add(wedding)
@@ -1211,16 +1211,16 @@ class HomeWeddingFragment : BaseFragment(),
 
                 // Threshold is two thirds of the action bar height. Example: a 120px bar gives
                 // 80px.
-                val hideTrigger = activity.actionBarView.getHeight() * 0.6666667f
+                val hideTrigger = activity.actionBar.getHeight() * 0.6666667f
 
-                val calloutView = activity.calloutView
+                val calloutView = activity.calloutLayout
                 if (calloutView != null && calloutView.getVisibility() == View.VISIBLE) {
                     // Hides the callout only on the call where the header offset crosses the
                     // threshold going up. Example: trigger 80, translation -70, dY 20 means 70 <=
                     // 80 and 90 >= 80, so it hides. Otherwise the callout group follows the
                     // header.
                     if (translationY * -1.0f <= hideTrigger && delta - translationY >= hideTrigger) {
-                        activity.calloutHider.hide(activity.calloutView, 0, true)
+                        activity.calloutHider.hide(activity.calloutLayout, 0, true)
                     } else {
                         val calloutTranslationY = activity.headerBar.getTranslationY()
                         activity.calloutGroup.setTranslationY(calloutTranslationY)
@@ -1230,7 +1230,7 @@ class HomeWeddingFragment : BaseFragment(),
                 // The opposite crossing: the header comes back from beyond the threshold to within
                 // it. The callout and clip badge are shown only while the activity is in the
                 // foreground.
-                if (activity.isForeground && -1.0f * translationY >= hideTrigger && delta - translationY <= hideTrigger) {
+                if (activity.headerActive && -1.0f * translationY >= hideTrigger && delta - translationY <= hideTrigger) {
                     activity.showCallout()
                     activity.updateClipBadge()
                 }
@@ -1283,7 +1283,7 @@ class HomeWeddingFragment : BaseFragment(),
                     locationInWindow[1] < parentHeight
                 }
                 if (isInside) {
-                    if ((homeListener as HomeActivity).bottomNavState != 2 &&
+                    if ((homeListener as HomeActivity).footerAnimator?.showing != true &&
                         switchButton.visibility == View.VISIBLE && !isCalleFenDisabled
                     ) {
                         val calleFenPreferences =
@@ -1372,7 +1372,7 @@ class HomeWeddingFragment : BaseFragment(),
         calleFenView = view.findViewById<CalleFenView>(R.id.coach_navi_view)
         calleFenView.setArrowPosition(ArrowPosition.TOP_LEFT)
         calleFenView.setOnClickListener(this)
-        calleFenView.setCalleFenListener(HomeWeddingCallbacks(this, 3))
+        calleFenView.setCalleFenListener(HomeWeddingEventListener(this, 3))
 
         val weddingHeader: View = LayoutInflater.from(
             application.applicationContext
@@ -1416,7 +1416,7 @@ class HomeWeddingFragment : BaseFragment(),
         listView.setOnScrollListener(this)
         val adapter = HomeAdapter(requireActivity(), ArrayList<HomeDto>(), this)
         homeAdapter = adapter
-        adapter.bannerClickListener = HomeWeddingCallbacks(this, 4)
+        adapter.bannerListener = HomeWeddingEventListener(this, 4)
         listView.setAdapter(adapter)
 
         feedItems = ArrayList()
@@ -1424,7 +1424,7 @@ class HomeWeddingFragment : BaseFragment(),
             application.applicationContext,
             this
         )
-        viewModel.errorMessage.observe(getViewLifecycleOwner(), LiveDataObserverAdapter(0, HomeWeddingCallbacks(this, 5)))
+        viewModel.errorMessage.observe(getViewLifecycleOwner(), LiveDataObserverAdapter(0, HomeWeddingEventListener(this, 5)))
     }
 
     override fun onScrollBackward() {

@@ -1,0 +1,8 @@
+package result;
+
+/**
+ * Receives one result.
+ */
+public interface ResultConsumer {
+    void onResult(Object result);
+}
