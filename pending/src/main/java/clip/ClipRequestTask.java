@@ -20,7 +20,7 @@ import app.db2.BookmarkDao;
 
 import app.interceptor.RequestCallback;
 
-import ho.RequestParams;
+import request.RequestParams;
 
 import app.delegate.ValueHolder;
 
@@ -45,7 +45,7 @@ import net.Zenrorex.preference.EncryptionHallPreference;
 
 import np.MemberClipApi;
 
-import o1.ParamUtils;
+import params.ParamUtils;
 
 import app.task.TaskRunnable;
 

@@ -1,7 +1,5 @@
 package search;
 
-import o1.ParamUtils;
-
 import app.param.base.TrackLinkInfo;
 
 public class SearchEvent extends TrackLinkInfo {
@@ -26,14 +24,14 @@ public class SearchEvent extends TrackLinkInfo {
             pageName = CHANNEL_FOR_RING;
             appSetProp1.append(PROP1_FOR_RING);
             prop3 = "ring";
-            eVar10 = ParamUtils.formatParam(PREFIX_J, productCd);
+            eVar10 = PREFIX_J + productCd;
         } else {
             id = 2688;
             channel = CHANNEL_FOR_ESTHE;
             pageName = CHANNEL_FOR_ESTHE;
             appSetProp1.append(PROP1_FOR_ESTHE);
             prop3 = "esthe";
-            eVar10 = ParamUtils.formatParam(PREFIX_E, productCd);
+            eVar10 = PREFIX_E + productCd;
         }
         prop1 = appSetProp1.toString();
 

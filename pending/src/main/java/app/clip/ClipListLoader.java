@@ -9,8 +9,8 @@ import app.common.MiscUtils;
 import app.db2.ZexyDatabaseHelper;
 import app.delete.ClipDeleteListener;
 import app.interceptor.HttpRequest;
-import app.params.ParamUtils;
-import app.request.RequestParams;
+import params.ParamUtils;
+import request.RequestParams;
 
 import java.util.ArrayList;
 

@@ -16,13 +16,13 @@ import app.display.DisplayParams;
 import app.feed.callback.FeedReceiver;
 import app.feed.callback.HistoryResultCallback;
 import app.interceptor.HttpRequest;
-import app.media.ParamUtils;
+import params.ParamUtils;
 import app.media.PlaybackParameters;
 import app.player.MediaClock;
 import app.player.PlayerHandle;
 import app.player.Renderer;
-import app.request.QueryParam;
-import app.request.RequestParams;
+import app.util6.QueryParam;
+import request.RequestParams;
 import app.util2.AppUtils;
 
 import com.journeyapps.barcodescanner.CaptureActivity;

@@ -8,7 +8,7 @@ import app.api.ApiClient;
 import app.api.ApiRequests;
 import app.opinion.HallClientCallback;
 import params.ParamUtils;
-import query.QueryParam;
+import app.util6.QueryParam;
 import app.search4.FilterPredicate;
 
 import net.Zenrorex.activity.clip.fragment.ClipCatalogFragment;

@@ -17,7 +17,7 @@ import app.hall.ui.RalneZoViewHolder;
 import app.hall.ui.SearchClientListAdapter;
 import hall.SearchFairListAdapter;
 import history.SearchHistoryController;
-import paramutil.ParamUtils;
+import params.ParamUtils;
 import app.search4.RequestFactory;
 import app.search.PopularSearchKeyword;
 import textutil.StringChecks;

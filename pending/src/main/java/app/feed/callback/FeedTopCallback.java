@@ -14,7 +14,7 @@ import result.ResultConsumer;
 import feed2.FeedState;
 import feed2.ReadFirstZalnoTia;
 
-import params.RequestParams;
+import request.RequestParams;
 
 import java.util.ArrayList;
 import java.util.Iterator;

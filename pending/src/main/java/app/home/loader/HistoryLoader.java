@@ -12,7 +12,7 @@ import app.util3.CommonUtils;
 import app.api.ApiClient;
 import app.api.ApiRequests;
 
-import ho.QueryParam;
+import app.util6.QueryParam;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -23,7 +23,7 @@ import net.Zenrorex.dto.history.HistoryListDto;
 import net.Zenrorex.dto.history.ProductHistoryDto;
 import net.Zenrorex.preference.DokidokiClipPreference;
 
-import o1.ParamUtils;
+import params.ParamUtils;
 
 import app.clip.HistoryClock;
 

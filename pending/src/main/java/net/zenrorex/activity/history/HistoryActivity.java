@@ -44,7 +44,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Objects;
 
-import query.QueryParam;
+import app.util6.QueryParam;
 
 import net.Zenrorex.R;
 import net.Zenrorex.activity.BaseActivity;

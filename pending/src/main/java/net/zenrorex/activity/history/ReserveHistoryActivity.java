@@ -10,8 +10,8 @@ import app.launch2.FairClientLauncher;
 import app.launch2.ScreenLauncher;
 import app.launch2.WebViewLauncher;
 import lookup.GyoshuHolder;
-import param.QueryParam;
-import param.RequestParams;
+import app.util6.QueryParam;
+import request.RequestParams;
 import util.AppUtils;
 
 import android.content.Context;
@@ -35,7 +35,7 @@ import net.Zenrorex.preference.HistoryListPreference;
 import net.Zenrorex.sc.TrackingHelper;
 import net.Zenrorex.sc.dto.def.reservehistory.SCEventReserveHistory;
 
-import query.ParamUtils;
+import params.ParamUtils;
 
 import java.util.ArrayList;
 import java.util.HashSet;

@@ -94,7 +94,7 @@ import action.ResultCallback;
 import app.api.ApiClient;
 import app.api.WeddingUtils;
 
-import params.RequestParams;
+import request.RequestParams;
 
 import aidl.ParcelableWriter;
 

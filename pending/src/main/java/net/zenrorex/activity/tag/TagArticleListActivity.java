@@ -35,7 +35,7 @@ import app.launch2.ScreenLauncher;
 
 import app.mirerio.ApiResponseParser;
 
-import app.request.RequestParams;
+import request.RequestParams;
 
 import app.search2.ArticleSearchUpdater;
 

@@ -34,8 +34,8 @@ import app.db2.ZexyDatabaseHelper;
 
 import app.interceptor.HttpRequest;
 
-import ho.QueryParam;
-import ho.RequestParams;
+import app.util6.QueryParam;
+import request.RequestParams;
 
 import app.common.StringUtil;
 

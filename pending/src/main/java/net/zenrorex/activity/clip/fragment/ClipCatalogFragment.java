@@ -36,7 +36,7 @@ import app.interceptor.HttpRequest;
 import app.launch2.MemberRegisterLauncher;
 import app.clip2.CatalogFilter;
 import predicate.ItemPredicate;
-import request.QueryParam;
+import app.util6.QueryParam;
 import request.RequestParams;
 import util.AppUtils;
 

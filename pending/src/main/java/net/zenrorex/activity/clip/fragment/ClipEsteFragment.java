@@ -30,7 +30,7 @@ import app.clip.ClipListLoader;
 import app.adapters.MultiListenerAdapter;
 import app.clip2.CassetteClipType;
 import recycler.CarouselAdapterHolder;
-import request.QueryParam;
+import app.util6.QueryParam;
 import request.RequestParams;
 import util.AppUtils;
 import app.util2.ClickThrottle;

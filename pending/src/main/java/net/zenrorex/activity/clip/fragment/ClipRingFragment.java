@@ -40,8 +40,8 @@ import dispatch.TaggedDelegate;
 
 import app.interceptor.HttpRequest;
 
-import httpparams.QueryParam;
-import httpparams.RequestParams;
+import app.util6.QueryParam;
+import request.RequestParams;
 
 import lazy.LazyValue;
 
@@ -56,7 +56,7 @@ import net.Zenrorex.dto.history.HistoryListDto;
 import net.Zenrorex.preference.EncryptionHallPreference;
 import net.Zenrorex.sc.TrackingHelper;
 
-import paramutils.ParamUtils;
+import params.ParamUtils;
 
 import app.player.events.MultiRoleHolder;
 

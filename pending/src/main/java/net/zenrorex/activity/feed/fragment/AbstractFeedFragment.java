@@ -11,7 +11,7 @@ import app.feed.callback.FeedLoadCallback;
 import app.feed.callback.HistoryResultCallback;
 import app.display.ClipController;
 import app.dispatch.MultiTypeHolder;
-import http.RequestParams;
+import request.RequestParams;
 import app.launch2.ClientFairLauncher;
 import app.launch2.ClientScreenLauncher;
 import app.launch2.RalneZoLaunch;

@@ -36,14 +36,14 @@ import app.dispatch4.ResponseHandler
 import app.dispatch4.TaskRouter
 import app.feed.FeedTopAdapter
 import feedback.IdToken
-import header.ParamUtils
+import params.ParamUtils
 import app.dispatch.MultiTypeHolder
 import image.ImageDisplayOptions
 import app.launch2.WebViewLauncher
 import app.common.MiscUtils
 import app.interceptor.HttpRequest
 import observer.LiveDataObserverAdapter
-import params.RequestParams
+import request.RequestParams
 import app.player.events.MultiRoleHolder
 import http.RequestBase
 import app.mirerio.ResultParser

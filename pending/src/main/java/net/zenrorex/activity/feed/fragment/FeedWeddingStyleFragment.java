@@ -7,7 +7,7 @@ import androidx.activity.ComponentActivity;
 import app.api.ApiClient;
 import app.api.ApiRequests;
 import app.feed3.FeedBuilder;
-import http.RequestParams;
+import request.RequestParams;
 import app.launch2.HistoryTabLauncher;
 import app.dispatch4.TaskRouter;
 import app.util2.AppUtils;

@@ -21,11 +21,11 @@ import app.home.wedding.JsWebChromeClient;
 import app.feed.callback.HistoryResultCallback;
 import app.home2.UserAgentConstants;
 import app.db2.ZexyDatabaseHelper;
-import jewelry.HomeHost;
+import hometab.JewelryStateListener;
 import app.home.jewelry.HomeJewelryLoader;
 import app.home.jewelry.LinkItem;
-import query.RequestParams;
-import refresh.RefreshListener;
+import request.RequestParams;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.tracking.JewelryHomeLink;
 import app.util2.AppUtils;
 import app.util2.CommonUtil;
@@ -52,9 +52,9 @@ import net.Zenrorex.ui.ViewPagerSwipeRefreshLayout;
  * Jewelry home tab. It shows a WebView page and, before loading it, collects up to 30 clipped
  * product codes and up to 30 viewed-history product codes into the loader.
  */
-public class HomeJewelryFragment extends BaseFragment implements RefreshListener {
+public class HomeJewelryFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener {
 
-    public HomeHost homeHost;
+    public JewelryStateListener homeHost;
     public Application application;
     public String homeUrl;
     public String hanCookie;
@@ -91,7 +91,7 @@ public class HomeJewelryFragment extends BaseFragment implements RefreshListener
         if (root == null) {
             return;
         }
-        // homeHost is null when the context is not a HomeHost or after onDetach, giving zero
+        // homeHost is null when the context is not a JewelryStateListener or after onDetach, giving zero
         // margins. When it is set, it must be a HomeActivity.
         int headerHeight = homeHost == null ? 0 : ((HomeActivity) homeHost).headerHeight;
         int footerHeight = homeHost == null ? 0 : ((HomeActivity) homeHost).footerHeight;
@@ -103,11 +103,7 @@ public class HomeJewelryFragment extends BaseFragment implements RefreshListener
         // Multiplying before dividing keeps precision: a 201px header moves the end offset up by
         // 402 / 5 = 80px.
         int end = swipeRefresh.getProgressViewEndOffset() - (headerHeight * 2) / 5;
-        swipeRefresh.P = start;
-        swipeRefresh.Q = end;
-        swipeRefresh.c0 = true;
-        swipeRefresh.f();
-        swipeRefresh.c = false;
+        swipeRefresh.setProgressViewOffset(false, start, end);
     }
 
     @Override
@@ -115,8 +111,8 @@ public class HomeJewelryFragment extends BaseFragment implements RefreshListener
         super.onAttach(context);
         // onAttach runs before onCreate and onViewCreated, which both read application.
         application = requireActivity().getApplication();
-        if (context instanceof HomeHost) {
-            homeHost = (HomeHost) context;
+        if (context instanceof JewelryStateListener) {
+            homeHost = (JewelryStateListener) context;
         }
     }
 
@@ -234,7 +230,7 @@ public class HomeJewelryFragment extends BaseFragment implements RefreshListener
         // Stored HTTP auth credentials are cleared each time the view is created.
         WebViewDatabase.getInstance(appContext).clearHttpAuthUsernamePassword();
         WebSettings ws = wv.getSettings();
-        ws.setUserAgentString(UserAgentConstants.USER_AGENT);
+        ws.setUserAgentString(UserAgentConstants.userAgent);
         ws.setDomStorageEnabled(true);
         ws.setDefaultTextEncodingName("utf-8");
         CookieManager.getInstance().setAcceptCookie(true);

@@ -75,7 +75,7 @@ import params.ParamUtils
 import app.cluster2.PlanSettings
 import policy.RetryPolicy
 import app.callefen.CalleFenPreferences
-import query.QueryParam
+import app.util6.QueryParam
 import repository.NinzuRepository
 import request.RequestBuilder
 import settings.CoachNaviSettings
