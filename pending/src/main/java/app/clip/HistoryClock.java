@@ -3,24 +3,22 @@ package app.clip;
 import android.content.Context;
 import android.os.Handler;
 
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.util.Clock;
 import androidx.media3.exoplayer.ExoPlaybackException;
+import androidx.media3.exoplayer.MediaClock;
+import androidx.media3.exoplayer.Renderer;
+import androidx.media3.exoplayer.StandaloneMediaClock;
 
-import app.adapters.MainPhotoBlurViewHolder;
 import app.api.ApiClient;
 import app.api.ApiRequests;
-import app.audio.AudioRenderer;
-import app.clock.ClockSource;
 import app.common.MiscUtils;
 import app.db2.BookmarkDbHelper;
-import app.display.DisplayParams;
 import app.feed.callback.FeedReceiver;
 import app.feed.callback.HistoryResultCallback;
 import app.interceptor.HttpRequest;
 import params.ParamUtils;
-import app.media.PlaybackParameters;
-import app.player.MediaClock;
 import app.player.PlayerHandle;
-import app.player.Renderer;
 import app.util6.QueryParam;
 import request.RequestParams;
 import app.util2.AppUtils;
@@ -36,7 +34,7 @@ import net.Zenrorex.preference.EncryptionHallPreference;
 
 /**
  * Each constructor stores different objects in the untyped fields, and each method casts them for
- * its own use. The playback methods cast context to MainPhotoBlurViewHolder, which only the
+ * its own use. The playback methods cast context to StandaloneMediaClock, which only the
  * PlayerHandle constructor stores. release needs the CaptureActivity form, and loadHistory needs
  * the Context and ClipExtListener form.
  */
@@ -58,7 +56,7 @@ public final class HistoryClock implements MediaClock {
             rendererClock.setPlaybackParameters(value);
             value = ((MediaClock) this.clock).getPlaybackParameters();
         }
-        ((MainPhotoBlurViewHolder) this.context).applyPlaybackParameters(value);
+        ((StandaloneMediaClock) this.context).setPlaybackParameters(value);
     }
 
     @Override
@@ -66,21 +64,20 @@ public final class HistoryClock implements MediaClock {
         // When the flag is set, the holder answers. Otherwise clock must already be set:
         // getClass() turns a null clock into a NullPointerException here.
         if (this.receiverRegistered) {
-            return ((MainPhotoBlurViewHolder) this.context).getPositionUs();
+            return ((StandaloneMediaClock) this.context).getPositionUs();
         }
         MediaClock value = (MediaClock) this.clock;
         value.getClass();
         return value.getPositionUs();
     }
 
-    @Override
     public final boolean isEnded() {
         // In the holder form this clock never reports an end.
         if (this.receiverRegistered) {
-            ((MainPhotoBlurViewHolder) this.context).getClass();
+            ((StandaloneMediaClock) this.context).getClass();
             return false;
         }
-        MediaClock value = (MediaClock) this.clock;
+        Renderer value = (Renderer) this.pendingWork;
         value.getClass();
         return value.isEnded();
     }
@@ -93,14 +90,14 @@ public final class HistoryClock implements MediaClock {
         if (value != null) {
             return value.getPlaybackParameters();
         }
-        return ((MainPhotoBlurViewHolder) this.context).playbackParameters;
+        return ((StandaloneMediaClock) this.context).getPlaybackParameters();
     }
 
     /**
      * receiverRegistered starts false, so release unregisters the receiver only after the flag
      * becomes true.
      */
-    public HistoryClock(final CaptureActivity activity, final ClockSource clockSource) {
+    public HistoryClock(final CaptureActivity activity, final Runnable clockSource) {
         super();
         this.receiverRegistered = false;
         this.context = activity;
@@ -113,10 +110,10 @@ public final class HistoryClock implements MediaClock {
      * Setting receiverRegistered makes getPositionUs and isEnded answer from the holder. clock
      * starts null, and only enableRenderer fills it.
      */
-    public HistoryClock(final PlayerHandle player, final DisplayParams displayParams) {
+    public HistoryClock(final PlayerHandle player, final Clock displayParams) {
         super();
         this.receiver = player;
-        this.context = new MainPhotoBlurViewHolder(displayParams);
+        this.context = new StandaloneMediaClock(displayParams);
         this.receiverRegistered = true;
     }
 
@@ -317,14 +314,13 @@ public final class HistoryClock implements MediaClock {
                 if(value != currentClock) {
                     // Only one renderer clock may be active at a time.
                     if(currentClock != null) {
-                        throw new ExoPlaybackException(2, new IllegalStateException("Multiple renderer media clocks enabled."), 1000);
+                        throw ExoPlaybackException.createForUnexpected(new IllegalStateException("Multiple renderer media clocks enabled."), 1000);
                     }
 
                     this.clock = value;
-                    // The new clock takes over the holder's current parameters. It must be an
-                    // AudioRenderer, or the cast below fails.
+                    // The new clock takes over the holder's current parameters.
                     this.pendingWork = renderer;
-                    ((AudioRenderer) value).setPlaybackParameters(((MainPhotoBlurViewHolder) this.context).playbackParameters);
+                    value.setPlaybackParameters(((StandaloneMediaClock) this.context).getPlaybackParameters());
                 }
             }
         }

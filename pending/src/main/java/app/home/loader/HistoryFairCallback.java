@@ -40,7 +40,7 @@ public final class HistoryFairCallback implements RequestCallback {
             default:
                 {
                     HistoryLoader loader = mLoader;
-                    loader.mPendingCount--;
+                    loader.pendingCount--;
                     loader.finishLoading();
                     break;
                 }
@@ -57,7 +57,7 @@ public final class HistoryFairCallback implements RequestCallback {
                     // A failed fair page still counts down, so one error does not stall the batch
                     // waiting in finishLoading.
                     HistoryLoader loader = mLoader;
-                    loader.mPendingCount--;
+                    loader.pendingCount--;
                     loader.finishLoading();
                     break;
                 }
@@ -71,18 +71,18 @@ public final class HistoryFairCallback implements RequestCallback {
                 {
                     SearchSimilarFairResults response = (SearchSimilarFairResults) o;
                     HistoryLoader loader = mLoader;
-                    HomeActivity activity = loader.mActivity;
+                    HomeActivity activity = loader.activity;
                     // Only the first qualifying similar-fair response in a batch shows the
-                    // callout. mHasShown stays true until finishLoading resets it before the next
+                    // callout. hasShown stays true until finishLoading resets it before the next
                     // batch.
-                    if (!loader.mHasShown && response != null && response.resultsAvailable > 0 && response.resultsReturned > 0
+                    if (!loader.hasShown && response != null && response.resultsAvailable > 0 && response.resultsReturned > 0
                             && !CommonUtils.isNullOrEmpty(response.ralneZo.fair)) {
                         // -1 marks a callout raised by similar fairs, as distinct from the 3 that
                         // finishLoading sets.
-                        loader.mResultCode = -1;
+                        loader.resultCode = -1;
                         activity.showCallout();
                         activity.updateClipBadge();
-                        loader.mHasShown = true;
+                        loader.hasShown = true;
                     }
                     return;
                 }
@@ -93,15 +93,15 @@ public final class HistoryFairCallback implements RequestCallback {
                     // The count is decremented before finishLoading, which returns early while any
                     // page is pending. This way the last fair page to arrive starts the
                     // similar-fair step.
-                    loader.mPendingCount--;
+                    loader.pendingCount--;
                     if (response != null && response.resultsAvailable > 0 && response.resultsReturned > 0) {
                         for (Fair fair : response.ralneZo.fair) {
                             // Every returned fair is applied to every history entry with product
                             // history. With 30 fairs and 30 entries that is 900 applyFair calls.
-                            for (int i = 0; i < loader.mHistoryList.size(); i++) {
-                                HistoryListDto history = (HistoryListDto) loader.mHistoryList.get(i);
+                            for (int i = 0; i < loader.historyList.size(); i++) {
+                                HistoryListDto history = (HistoryListDto) loader.historyList.get(i);
                                 if (history.productHistoryDto != null) {
-                                    CommonUtils.applyFair(loader.mContext, response, fair, history);
+                                    CommonUtils.applyFair(loader.context, response, fair, history);
                                 }
                             }
                         }

@@ -29,70 +29,70 @@ import app.clip.HistoryClock;
 
 /**
  * Keeps browsing history, fetches its fairs in pages of 30, and then searches similar fairs for
- * unread products. mPendingCount counts outstanding fair pages, and finishLoading does nothing
+ * unread products. pendingCount counts outstanding fair pages, and finishLoading does nothing
  * until it is zero.
  */
 public final class HistoryLoader {
 
-    public Context mContext;
+    public Context context;
 
-    public ArrayList mHistoryList;
+    public ArrayList historyList;
 
-    public boolean mHasShown;
+    public boolean hasShown;
 
-    public DokidokiClipPreference mPreferences;
+    public DokidokiClipPreference preferences;
 
-    public HomeActivity mActivity;
+    public HomeActivity activity;
 
-    public boolean mFlag;
+    public boolean flag;
 
-    public h4_2 mTracker;
+    public h4_2 tracker;
 
-    public HistoryClock mRepository;
+    public HistoryClock repository;
 
-    public ArrayList mRequests;
+    public ArrayList requests;
 
-    public int mPendingCount;
+    public int pendingCount;
 
-    public int mResultCode;
+    public int resultCode;
 
-    public ArrayList mProductRequests;
+    public ArrayList productRequests;
 
-    public HistoryFairCallback mHistoryCallback;
-    public HistoryFairCallback mFairCallback;
+    public HistoryFairCallback historyCallback;
+    public HistoryFairCallback fairCallback;
 
     /**
      * 閲覧履歴(最大30件)を保持し、業種ごとに30件ずつフェア検索する
      */
-    public static void onHistoryLoaded(HistoryLoader loader, ArrayList historyList) {
+    public static void setHistory(HistoryLoader loader, ArrayList historyList) {
         if (!CommonUtils.isNullOrEmpty(historyList)) {
-            loader.mHistoryList.clear();
+            loader.historyList.clear();
             if (historyList.size() > 30) {
                 // Only the first 30 entries are kept, copied out of the caller's list. A list of
                 // 30 or fewer is held by reference.
-                loader.mHistoryList = new ArrayList<>(historyList.subList(0, 30));
+                loader.historyList = new ArrayList<>(historyList.subList(0, 30));
             } else {
-                loader.mHistoryList = historyList;
+                loader.historyList = historyList;
             }
-            // With mFlag set, no fair pages are requested and the similar-fair step runs directly
+            // With flag set, no fair pages are requested and the similar-fair step runs directly
             // on the history.
-            if (loader.mFlag) {
+            if (loader.flag) {
                 loader.finishLoading();
                 return;
             }
-            ArrayList productCodes01 = AppUtils.getProductCodes(loader.mHistoryList, "01");
-            ArrayList productCodes02 = AppUtils.getProductCodes(loader.mHistoryList, "02");
-            // Reset before counting so mPendingCount equals exactly the pages queued below.
-            loader.mPendingCount = 0;
-            loader.mRequests.clear();
+            ArrayList productCodes01 = AppUtils.getProductCodes(loader.historyList, "01");
+            ArrayList productCodes02 = AppUtils.getProductCodes(loader.historyList, "02");
+            // Reset before counting so pendingCount equals exactly the pages queued below.
+            loader.pendingCount = 0;
+            loader.requests.clear();
             // start is 1-based. 65 codes give pages at start 1, 31 and 61, so three requests are
             // made.
             for (int start = 1; start <= productCodes01.size(); start += 30) {
-                loader.mPendingCount++;
+                loader.pendingCount++;
                 loader.addHistoryRequest(start, "01", productCodes01);
             }
             for (int start = 1; start <= productCodes02.size(); start += 30) {
-                loader.mPendingCount++;
+                loader.pendingCount++;
                 loader.addHistoryRequest(start, "02", productCodes02);
             }
         }
@@ -114,7 +114,7 @@ public final class HistoryLoader {
             ParamUtils.addParam("lightpackFlg", "1", queryParamList);
         }
         ParamUtils.addParam("currentDate", "1", queryParamList);
-        mRequests.add(ApiRequests.searchFair(mContext, mFairCallback, queryParamList));
+        requests.add(ApiRequests.searchFair(context, fairCallback, queryParamList));
     }
 
     public final void addProductRequest(String gyoshuCd, List productCodeList) {
@@ -126,7 +126,7 @@ public final class HistoryLoader {
         if ("01".equals(gyoshuCd)) {
             ParamUtils.addParam("lightpackFlg", "1", queryParamList);
         }
-        mProductRequests.add(ApiRequests.searchSimilarFair(mContext, mHistoryCallback, queryParamList));
+        productRequests.add(ApiRequests.searchSimilarFair(context, historyCallback, queryParamList));
     }
 
     /**
@@ -135,16 +135,16 @@ public final class HistoryLoader {
      * "01", and as "02" otherwise.
      */
     public final void finishLoading() {
-        HomeActivity activity = mActivity;
-        if (mPendingCount > 0 || CommonUtils.isNullOrEmpty(mHistoryList)) {
+        HomeActivity activity = this.activity;
+        if (pendingCount > 0 || CommonUtils.isNullOrEmpty(historyList)) {
             return;
         }
 
-        List readedProductCodeList = mPreferences.oldProductClipList;
+        List readedProductCodeList = preferences.oldProductClipList;
         ArrayList productCodeList01 = new ArrayList<>();
         ArrayList productCodeListOther = new ArrayList<>();
 
-        for (HistoryListDto history : (ArrayList<HistoryListDto>) mHistoryList) {
+        for (HistoryListDto history : (ArrayList<HistoryListDto>) historyList) {
             if (CommonUtils.isNullOrEmpty(history.productHistoryDto)) {
                 continue;
             }
@@ -152,7 +152,7 @@ public final class HistoryLoader {
                 if (TextUtils.equals("1", d.productType) && !readedProductCodeList.contains(d.productCd)) {
                     int bookingDaysCode = AppUtils.getBookingDaysCode(d);
                     if (bookingDaysCode == 3) {
-                        mResultCode = 3;
+                        resultCode = 3;
                         activity.showCallout();
                         activity.updateClipBadge();
                         return;
@@ -173,9 +173,9 @@ public final class HistoryLoader {
         }
 
         // Reset so the first similar-fair response with results can show the callout once.
-        mHasShown = false;
+        hasShown = false;
 
-        mProductRequests.clear();
+        productRequests.clear();
         // 30件ずつに分けて類似フェアを検索する
         int i = 0;
         // Chunks of at most 30, so 65 codes become sublists 0–30, 30–60 and 60–65.

@@ -452,7 +452,7 @@ public class HomeActivity extends BaseActivity implements JewelryLoadCallback, J
             trackerTask.cancel();
             tracker.y = null;
         }
-        RequestTask repositoryTask = (RequestTask) loader.repository.task;
+        RequestTask repositoryTask = (RequestTask) loader.repository.pendingWork;
         if (repositoryTask != null) {
             repositoryTask.cancel();
         }
