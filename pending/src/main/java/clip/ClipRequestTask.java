@@ -45,7 +45,7 @@ import net.Zenrorex.preference.EncryptionHallPreference;
 
 import np.MemberClipApi;
 
-import params.ParamUtils;
+import o1.ParamUtils;
 
 import app.task.TaskRunnable;
 

@@ -6,7 +6,7 @@ import app.callback.ThreeArgCallback
 import app.home2.UserAgentConstants
 import app.interceptor.HttpRequest
 import app.interceptor.RequestCallback
-import params.ParamUtils
+import o1.ParamUtils
 import app.mirerio.ApiResponseParser
 import app.task.BundleTask
 import com.google.protobuf.y_2

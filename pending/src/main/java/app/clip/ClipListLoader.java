@@ -9,7 +9,7 @@ import app.common.MiscUtils;
 import app.db2.ZexyDatabaseHelper;
 import app.delete.ClipDeleteListener;
 import app.interceptor.HttpRequest;
-import params.ParamUtils;
+import o1.ParamUtils;
 import request.RequestParams;
 
 import java.util.ArrayList;

@@ -17,7 +17,7 @@ import app.db2.BookmarkDbHelper;
 import app.feed.callback.FeedReceiver;
 import app.feed.callback.HistoryResultCallback;
 import app.interceptor.HttpRequest;
-import params.ParamUtils;
+import o1.ParamUtils;
 import app.player.PlayerHandle;
 import app.util6.QueryParam;
 import request.RequestParams;

@@ -17,7 +17,7 @@ import app.hall.ui.RalneZoViewHolder;
 import app.hall.ui.SearchClientListAdapter;
 import hall.SearchFairListAdapter;
 import history.SearchHistoryController;
-import params.ParamUtils;
+import o1.ParamUtils;
 import app.search4.RequestFactory;
 import app.search.PopularSearchKeyword;
 import textutil.StringChecks;

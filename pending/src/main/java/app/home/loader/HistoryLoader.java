@@ -23,7 +23,7 @@ import net.Zenrorex.dto.history.HistoryListDto;
 import net.Zenrorex.dto.history.ProductHistoryDto;
 import net.Zenrorex.preference.DokidokiClipPreference;
 
-import params.ParamUtils;
+import o1.ParamUtils;
 
 import app.clip.HistoryClock;
 

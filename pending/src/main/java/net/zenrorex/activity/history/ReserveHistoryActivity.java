@@ -35,7 +35,7 @@ import net.Zenrorex.preference.HistoryListPreference;
 import net.Zenrorex.sc.TrackingHelper;
 import net.Zenrorex.sc.dto.def.reservehistory.SCEventReserveHistory;
 
-import params.ParamUtils;
+import o1.ParamUtils;
 
 import java.util.ArrayList;
 import java.util.HashSet;

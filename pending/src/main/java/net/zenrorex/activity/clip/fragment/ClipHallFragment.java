@@ -57,7 +57,7 @@ import net.Zenrorex.preference.EncryptionHallPreference;
 import net.Zenrorex.sc.TrackingHelper;
 import net.Zenrorex.ui.LoadingAnimationView;
 import app.interceptor.HttpRequest;
-import params.ParamUtils;
+import o1.ParamUtils;
 import app.clicks2.ClipHallAdapter;
 import app.search4.CallbackWrapper;
 import app.param.base.PackLink;

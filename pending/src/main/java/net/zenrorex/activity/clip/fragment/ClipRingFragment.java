@@ -56,7 +56,7 @@ import net.Zenrorex.dto.history.HistoryListDto;
 import net.Zenrorex.preference.EncryptionHallPreference;
 import net.Zenrorex.sc.TrackingHelper;
 
-import params.ParamUtils;
+import o1.ParamUtils;
 
 import app.player.events.MultiRoleHolder;
 

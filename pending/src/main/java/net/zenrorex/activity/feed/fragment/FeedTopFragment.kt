@@ -36,7 +36,7 @@ import app.dispatch4.ResponseHandler
 import app.dispatch4.TaskRouter
 import app.feed.FeedTopAdapter
 import feedback.IdToken
-import params.ParamUtils
+import o1.ParamUtils
 import app.dispatch.MultiTypeHolder
 import image.ImageDisplayOptions
 import app.launch2.WebViewLauncher
