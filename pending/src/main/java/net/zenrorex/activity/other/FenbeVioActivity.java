@@ -17,7 +17,7 @@ import app.solver.AuthResultCode;
 
 import app.fenbevio.FenbeVioAnswer;
 
-import couple.CoupleHelpers;
+import app.couple.ui.ZexyHelpers;
 
 import app.date.CalendarDate;
 
@@ -112,7 +112,7 @@ public class FenbeVioActivity extends BaseActivity implements View.OnClickListen
             break;
         case 4:
             // 式場決定後は、登録済みなら期限を0日にする
-            if (CoupleHelpers.isRegisteredState(activity.getApplicationContext())) {
+            if (ZexyHelpers.isRegisteredState(activity.getApplicationContext())) {
                 break;
             }
 
@@ -124,7 +124,7 @@ public class FenbeVioActivity extends BaseActivity implements View.OnClickListen
             expired = activity.isFirstVisit ? 7 : 14;
             break;
         }
-        CoupleHelpers.setExpiryDays(preference, expired);
+        ZexyHelpers.setExpiryDays(preference, expired);
         // 検討フェーズ結婚式予定日の設定
         preference.scheduleYear = activity.year;
         preference.scheduleMonth = activity.month;
@@ -518,10 +518,10 @@ public class FenbeVioActivity extends BaseActivity implements View.OnClickListen
             decidedFragment.show(getSupportFragmentManager(), "net.Zenrorex.activity.other.FenbeVioActivity");
 
             // 登録済みの場合は期限を0日にする
-            if (CoupleHelpers.isRegisteredState(getApplicationContext())) {
+            if (ZexyHelpers.isRegisteredState(getApplicationContext())) {
                 FenbeVioPreference prefs = new FenbeVioPreference(getApplicationContext());
                 int expiry = 0;
-                CoupleHelpers.setExpiryDays(prefs, expiry);
+                ZexyHelpers.setExpiryDays(prefs, expiry);
             }
             break;
         case 1: // DECISION_SEASON
@@ -643,7 +643,7 @@ public class FenbeVioActivity extends BaseActivity implements View.OnClickListen
         }
 
         // Registered users are not tracked for this page.
-        if (CoupleHelpers.isRegisteredState(getApplicationContext())) {
+        if (ZexyHelpers.isRegisteredState(getApplicationContext())) {
             return;
         }
 
