@@ -1,6 +1,6 @@
 package app.onboarding2;
 
-import app.schedule.ScheduleListener;
+import schedule.ScheduleListener;
 
 /**
  * Receives each submitted answer with its question, and a separate call when onboarding finishes.

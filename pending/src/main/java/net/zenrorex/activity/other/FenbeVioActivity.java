@@ -42,7 +42,7 @@ import net.Zenrorex.sc.dto.def.other.FenbeVioDecisionEvent;
 
 import app.onboarding2.OnboardingCallback;
 
-import opinion.ConsiderPhaseInfo;
+import app.opinion.PhaseInfo;
 import app.opinion.OnSelectionListener;
 
 import app.analytics.pages.PhaseDecisionPage;
@@ -75,7 +75,7 @@ public class FenbeVioActivity extends BaseActivity implements View.OnClickListen
 
     public b_2 rootPadding;
 
-    public ConsiderPhaseInfo decisionType;
+    public PhaseInfo decisionType;
 
     public boolean isFirstVisit;
 
@@ -90,7 +90,7 @@ public class FenbeVioActivity extends BaseActivity implements View.OnClickListen
         selectedRadioId = -1;
         // -1 means no phase is chosen. The Next handler sends a null phase in that case.
         selectedOption = -1;
-        decisionType = ConsiderPhaseInfo.NOT_MATCH;
+        decisionType = PhaseInfo.NOT_MATCH;
     }
 
     /**
@@ -299,7 +299,7 @@ public class FenbeVioActivity extends BaseActivity implements View.OnClickListen
                     answer.weddingDateDay = null;
                 }
             }
-            source.setPhaseData(answer);
+            source.setOnboardingData(answer);
         }
 
         showOptionScreen();
@@ -336,7 +336,7 @@ public class FenbeVioActivity extends BaseActivity implements View.OnClickListen
                 answer.weddingDateMonth = String.format("%02d", month);
                 answer.weddingDateDay = String.format("%02d", day);
             }
-            source.setPhaseData(answer);
+            source.setOnboardingData(answer);
         }
 
         showOptionScreen();
@@ -420,7 +420,7 @@ public class FenbeVioActivity extends BaseActivity implements View.OnClickListen
                 return;
             }
 
-            decisionType = ConsiderPhaseInfo.NOT_DECIDED;
+            decisionType = PhaseInfo.NOT_DECIDED;
             // まだ決めていないを選択
             clearRadioSelection();
             checkRadioButtonById(v.getId());
@@ -438,7 +438,7 @@ public class FenbeVioActivity extends BaseActivity implements View.OnClickListen
                 return;
             }
 
-            decisionType = ConsiderPhaseInfo.DECISION_SEASON;
+            decisionType = PhaseInfo.DECISION_SEASON;
             // 年月を決めたを選択
             clearRadioSelection();
             checkRadioButtonById(v.getId());
@@ -454,7 +454,7 @@ public class FenbeVioActivity extends BaseActivity implements View.OnClickListen
                 return;
             }
 
-            decisionType = ConsiderPhaseInfo.DECISION_DATE;
+            decisionType = PhaseInfo.DECISION_DATE;
             // 年月日を決めたを選択
             clearRadioSelection();
             checkRadioButtonById(v.getId());
@@ -499,13 +499,13 @@ public class FenbeVioActivity extends BaseActivity implements View.OnClickListen
         String status = new FenbeVioPreference(getApplicationContext()).weddingDateDecisionStatus;
         // An unknown or missing stored code falls back to NOT_MATCH. Ordinals 0, 1 and 2 map to 1,
         // 2 and 3, and anything else maps to 4.
-        ConsiderPhaseInfo info = (ConsiderPhaseInfo) ConsiderPhaseInfo.codeMap.get(status);
-        int ordinal = (info == null ? ConsiderPhaseInfo.NOT_MATCH : info).ordinal();
+        PhaseInfo info = (PhaseInfo) PhaseInfo.codeMap.get(status);
+        int ordinal = (info == null ? PhaseInfo.NOT_MATCH : info).ordinal();
         int phase = ordinal != 0 ? ordinal != 1 ? ordinal != 2 ? 4 : 3 : 2 : 1;
         clearRadioSelection();
         switch (AuthResultCode.toResultCode(phase)) {
         case 0: // DECISION_DATE
-            decisionType = ConsiderPhaseInfo.DECISION_DATE;
+            decisionType = PhaseInfo.DECISION_DATE;
             // On start, a stored full-date decision reselects that answer and reopens the date
             // picker right away.
             checkRadioButtonById(R.id.other_consider_phase_question_date_radio_btn);
@@ -525,7 +525,7 @@ public class FenbeVioActivity extends BaseActivity implements View.OnClickListen
             }
             break;
         case 1: // DECISION_SEASON
-            decisionType = ConsiderPhaseInfo.DECISION_SEASON;
+            decisionType = PhaseInfo.DECISION_SEASON;
             checkRadioButtonById(R.id.other_consider_phase_question_season_radio_btn);
 
             // カレンダーポップアップを表示(年月)
@@ -534,12 +534,12 @@ public class FenbeVioActivity extends BaseActivity implements View.OnClickListen
             scheduledFragment.show(getSupportFragmentManager(), "net.Zenrorex.activity.other.FenbeVioActivity");
             break;
         case 2: // NOT_DECIDED
-            decisionType = ConsiderPhaseInfo.NOT_DECIDED;
+            decisionType = PhaseInfo.NOT_DECIDED;
             // まだ決めていないを選択
             checkRadioButtonById(R.id.other_consider_phase_question_not_decided_radio_btn);
             break;
         case 3: // NOT_MATCH
-            decisionType = ConsiderPhaseInfo.NOT_MATCH;
+            decisionType = PhaseInfo.NOT_MATCH;
             break;
         }
     }
@@ -562,7 +562,7 @@ public class FenbeVioActivity extends BaseActivity implements View.OnClickListen
         for (int radioId : optionGroup.getReferencedIds()) {
             RadioButton radioButton = (RadioButton) findViewById(radioId);
             // 年月日が決定していない場合は8番目の選択肢を表示しない
-            if (decisionType != ConsiderPhaseInfo.DECISION_DATE
+            if (decisionType != PhaseInfo.DECISION_DATE
                     && radioId == R.id.other_consider_phase_eight_radio_button) {
                 radioButton.setVisibility(View.GONE);
                 findViewById(R.id.divider5).setVisibility(View.GONE);
@@ -663,7 +663,7 @@ public class FenbeVioActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public final void setPhaseData(FenbeVioAnswer data) {
+    public final void setOnboardingData(FenbeVioAnswer data) {
         phaseData = data;
     }
 }

@@ -25,7 +25,7 @@ import params.ParamUtils;
 import app.onboarding.SelectionAdapter;
 import util.AppUtils;
 
-import listener.ScheduleListener;
+import schedule.ScheduleListener;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -20,7 +20,7 @@ import app.onboarding2.NoneOption;
 import app.analytics.pages.GuestCountPage;
 import scroll.RecyclerScrollListener;
 
-import listener.ScheduleListener;
+import schedule.ScheduleListener;
 
 import net.Zenrorex.R;
 import net.Zenrorex.activity.other.OnboardingActivity;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import listener.ScheduleListener;
+import schedule.ScheduleListener;
 
 import java.util.HashMap;
 import java.util.Map;

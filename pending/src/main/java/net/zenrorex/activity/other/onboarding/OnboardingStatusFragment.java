@@ -72,7 +72,7 @@ public class OnboardingStatusFragment extends OnboardingFragment implements View
             answer.weddingDateYear = null;
             answer.weddingDateMonth = null;
             answer.weddingDateDay = null;
-            listener.updateAnswer(answer);
+            listener.setOnboardingData(answer);
             replaceFragment(new OnboardingStatusFromNowFragment());
             break;
         default:
@@ -163,7 +163,7 @@ public class OnboardingStatusFragment extends OnboardingFragment implements View
                     endScheduleInfo.weddingDateDay = null;
                 }
             }
-            listener.updateAnswer(endScheduleInfo);
+            listener.setOnboardingData(endScheduleInfo);
         }
         // year and month from text shaped like "YYYY年M月頃"; the day is the month's last day
         Pattern pattern2 = Pattern.compile("(\\d{4}年)(\\d{1,2}月頃).*");
@@ -207,7 +207,7 @@ public class OnboardingStatusFragment extends OnboardingFragment implements View
                 endScheduleInfo.weddingDateMonth = String.format("%02d", new Object[]{month});
                 endScheduleInfo.weddingDateDay = String.format("%02d", new Object[]{day});
             }
-            listener.updateAnswer(endScheduleInfo);
+            listener.setOnboardingData(endScheduleInfo);
         }
         // Unlike onboardingData, these fields are set one by one and unpadded, and any of them may
         // be null.

@@ -20,7 +20,7 @@ import app.date.CalendarDate
 import app.clip.TaggedDelegate
 import app.interceptor.HttpRequest
 import io.repro.android.Repro
-import listener.ScheduleListener
+import schedule.ScheduleListener
 import net.Zenrorex.R
 import net.Zenrorex.activity.other.OnboardingActivity
 import net.Zenrorex.preference.AppPreferences
@@ -310,7 +310,7 @@ class OnboardingStatusFromNowFragment : OnboardingFragment(), View.OnClickListen
 
         // The host must implement ScheduleListener; otherwise callback is null here and this
         // throws.
-        callback!!.onAnswered(onboardingData2)
+        callback!!.setOnboardingData(onboardingData2)
 
         val preference = FenbeVioPreference(onboardingActivity.applicationContext)
         preference.scheduleYear = onboardingActivity.selectedArea
