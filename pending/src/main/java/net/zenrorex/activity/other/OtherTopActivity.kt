@@ -27,7 +27,7 @@ import app.opinion.OtherTopClickListener
 import clusterinfo.PlanDefaults as ClusterType
 import app.cluster2.PlanSettings
 import review.ReviewPromotionResult as JsonWriter
-import util.AppUtils
+import app.util2.AppUtils
 
 import com.google.protobuf.ClientSupportUtils
 
