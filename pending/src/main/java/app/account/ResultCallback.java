@@ -31,7 +31,7 @@ import kotlinx.coroutines.CancellableContinuation;
  * 対象オブジェクトとして、レスポンス、データベース、HTTP接続などを保持します。
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
-public final class ResultCallback implements ResultListener, OnCompleteListener, OnSuccessListener {
+public final class ResultCallback extends ProductBookmarkStore implements ResultListener, OnCompleteListener, OnSuccessListener {
 
     /**
      * 処理対象のオブジェクトです。
@@ -65,6 +65,7 @@ public final class ResultCallback implements ResultListener, OnCompleteListener,
         // Kind 2 targets a database helper. findBookmark and deleteBookmark need this target.
         this.kind = 2;
         this.target = new ZexyDatabaseHelper(application, 15);
+        this.dao = this.target;
     }
 
     /**
@@ -157,6 +158,11 @@ public final class ResultCallback implements ResultListener, OnCompleteListener,
                 cursor.close();
             }
         }
+    }
+
+    @Override
+    public void remove(MemberProductBookmarkDto dto) {
+        deleteBookmark(dto);
     }
 
     public void deleteBookmark(MemberProductBookmarkDto dto) {
