@@ -1,10 +1,10 @@
 package feedback;
 
-import http.RequestBase;
+import androidx.room.SharedSQLiteStatement;
 
 import calvizo.sds.internal.data.persistence.SdsDatabase_Impl;
 
-public final class FeedbackSql extends RequestBase {
+public final class FeedbackSql extends SharedSQLiteStatement {
     /** 0: insert a feedback, otherwise: delete a feedback by id */
     public final int statementType;
 

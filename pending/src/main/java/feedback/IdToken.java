@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.account.ResultListener;
+import app.interceptor.RequestCallback;
 import app.clip.TaggedDelegate;
 import app.dispatch4.ResponseHandler;
 import app.dispatch4.TaskRouter;
@@ -38,13 +39,14 @@ import net.Zenrorex.dto.ws.FeedDiagnosticArticleDisplayRuleListResult;
  * <li>the feedback table's DAO of the sds database, or a single wrapped value;</li>
  * <li>the sign-on callbacks 21 (ID token created for an authorization response) and 22 (account
  * added);</li>
- * <li>the article-search holders 14 (request owner and its callbacks) and 15 (display rules), and a
- * feed controller around one of them;</li>
+ * <li>the article-search holders 14 (request owner; as the request's callback it hands the answer
+ * to whatever callback is set, none after the screen detached) and 15 (display rules), and a feed
+ * controller around one of them;</li>
  * <li>the push SDK's launch context, the views of a home navigation row (23), and the providers of
  * the area component (6, 9, 17).</li>
  * </ul>
  */
-public final class IdToken implements ResultListener {
+public final class IdToken implements ResultListener, RequestCallback {
     public final int kind;
 
     // ID token
@@ -147,6 +149,12 @@ public final class IdToken implements ResultListener {
 
     @Override
     public void onSuccess(Object result) {
+        if (kind == 14) {
+            if (callback != null) {
+                ((RequestCallback) callback).onSuccess(result);
+            }
+            return;
+        }
         AddAccountPresenter presenter = (AddAccountPresenter) first;
         if (presenter.isFinished()) {
             return;
@@ -180,6 +188,20 @@ public final class IdToken implements ResultListener {
         presenter.finishWithError(code, "[AuthenticatorApp] " + exception.getMessage());
     }
 
+    @Override
+    public void onError(int code) {
+        if (callback != null) {
+            ((RequestCallback) callback).onError(code);
+        }
+    }
+
+    @Override
+    public void onStart2() {
+        if (callback != null) {
+            ((RequestCallback) callback).onStart2();
+        }
+    }
+
     // ---- feedback DAO
 
     private SupportSQLiteDatabase database() {
@@ -204,7 +226,14 @@ public final class IdToken implements ResultListener {
     }
 
     public void deleteFeedback(int id) {
-        database().execSQL("DELETE FROM feedback WHERE id == ?", new Object[]{id});
+        FeedbackSql delete = new FeedbackSql((calvizo.sds.internal.data.persistence.SdsDatabase_Impl) value);
+        androidx.sqlite.db.SupportSQLiteStatement statement = delete.acquire();
+        statement.bindLong(1, id);
+        try {
+            statement.executeUpdateDelete();
+        } finally {
+            delete.release(statement);
+        }
     }
 
     public int selectCount() {

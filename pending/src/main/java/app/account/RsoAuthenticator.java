@@ -266,7 +266,7 @@ public final class RsoAuthenticator extends AbstractAccountAuthenticator {
                 // 連携IDを取得
                 step = new AccountAuthenticator(service);
                 AccountAuthenticator accountAuthenticator2 = (AccountAuthenticator) step;
-                accountAuthenticator2.account = account;
+                accountAuthenticator2.secondary = account;
                 break;
             case "authTokenType_loginHint":
                 // Accountを復号処理

@@ -86,7 +86,7 @@ public final class DiscoveryCallback implements AuthCallback {
         addAccountPresenter.activity.hideProgress();
         RSOAddAccountSession rSOAddAccountSession = this.session;
         List keyList = this.keys;
-        String issuer = codeResult.issuer;
+        String issuer = codeResult.code;
         try {
             idToken.toJson();
             for (JsonWebKey key : (List<JsonWebKey>) keyList) {
