@@ -10,7 +10,7 @@ import android.widget.ListView;
 import net.Zenrorex.ui.ViewPager4ListView;
 
 import app.util2.CommonUtil;
-import d5.ViewPagerAdapterBase;
+import pager.ViewPagerAdapterBase;
 
 /**
  * Pager-backed slider. Subclasses apply per-page scale and the position indicator; the shared base

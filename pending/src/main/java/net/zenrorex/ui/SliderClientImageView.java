@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import adapters.ViewPagerAdapterBase;
+import pager.ViewPagerAdapterBase;
 
 import net.Zenrorex.R;
 
@@ -37,7 +37,7 @@ public class SliderClientImageView extends ZexySliderBase implements ZexySliderL
         initIndicator();
         initFocusIndicator();
         setZexySliderBaseListener(this);
-        this.pager.b(new SliderPageListener(this, 1));
+        this.pager.addOnPageChangeListener(new SliderPageListener(this, 1));
     }
 
     @Override
@@ -50,7 +50,7 @@ public class SliderClientImageView extends ZexySliderBase implements ZexySliderL
             // Indicators are rebuilt on every adapter change, so their count always equals
             // getPageCount().
             this.indicatorLayout.removeAllViews();
-            for (int i = 0; i < this.adapter.getPageCount(); i++) {
+            for (int i = 0; i < this.adapter.getCount(); i++) {
                 View inflate = LayoutInflater.from(getContext()).inflate(this.currentPosition, (ViewGroup) this, false);
                 this.indicatorLayout.addView(inflate);
             }

@@ -11,7 +11,7 @@ import touch.TouchGuardListener;
 
 import com.google.android.material.tabs.TabLayout;
 
-import adapters.ViewPagerAdapterBase;
+import pager.ViewPagerAdapterBase;
 
 import net.Zenrorex.R;
 
@@ -46,7 +46,7 @@ public class SliderPhotoView extends ZexySliderBase implements ZexySliderListene
         this.tabMargin = this.layoutParams.getMarginStart() + this.layoutParams.getMarginEnd();
         rememberFirstView(LayoutInflater.from(getContext()).inflate(R.layout.indicator_photo_focus_item_layout, this, false).findViewById(R.id.image_indicator_focus));
         setZexySliderBaseListener(this);
-        this.pager.b(new SliderPageListener(this, 1));
+        this.pager.addOnPageChangeListener(new SliderPageListener(this, 1));
     }
 
     @Override
@@ -56,20 +56,19 @@ public class SliderPhotoView extends ZexySliderBase implements ZexySliderListene
         computeScale();
 
         if (this.tabLayout != null) {
-            this.tabLayout.k();
-            for (int i = 0; i < this.adapter.getPageCount(); i++) {
+            this.tabLayout.removeAllTabs();
+            for (int i = 0; i < this.adapter.getCount(); i++) {
                 final View contentView = LayoutInflater.from(getContext()).inflate(this.currentPosition, this, false);
                 contentView.setOnTouchListener(new TouchGuardListener(3));
-                final TabLayout.Tab tabLayoutItem = this.tabLayout.i();
-                tabLayoutItem.c = contentView;
-                tabLayoutItem.c();
-                this.tabLayout.b(tabLayoutItem);
+                final TabLayout.Tab tabLayoutItem = this.tabLayout.newTab();
+                tabLayoutItem.setCustomView(contentView);
+                this.tabLayout.addTab(tabLayoutItem);
             }
             // Example: 8 pages with 20 px indicators and 8 px of margins give min(8, 5) * (20 + 8)
             // = 140 px wide.
             layoutParams = (FrameLayout.LayoutParams) tabLayout.getLayoutParams();
             // At most maxVisibleTabs indicators are shown, each with its margins.
-            layoutParams.width = Math.min(this.adapter.getPageCount(), this.maxVisibleTabs) * (this.secondSize[0] + this.tabMargin);
+            layoutParams.width = Math.min(this.adapter.getCount(), this.maxVisibleTabs) * (this.secondSize[0] + this.tabMargin);
             layoutParams.height = this.firstSize[1];
             this.tabLayout.setLayoutParams(layoutParams);
             tabLayout.setOnTouchListener(new TouchGuardListener(2));
@@ -83,9 +82,9 @@ public class SliderPhotoView extends ZexySliderBase implements ZexySliderListene
     @Override
     public void setPositionIndicator(int position) {
         if (this.tabLayout != null) {
-            final TabLayout.Tab tab = this.tabLayout.h(position);
+            final TabLayout.Tab tab = this.tabLayout.getTabAt(position);
             if (tab != null) {
-                tab.a();
+                tab.select();
             }
             // Every tab is restyled, so only the given position shows the focused background.
             int i = 0;
@@ -93,9 +92,9 @@ public class SliderPhotoView extends ZexySliderBase implements ZexySliderListene
                 if (i >= this.tabLayout.getTabCount()) {
                     break;
                 }
-                final TabLayout.Tab tabAt = this.tabLayout.h(i);
+                final TabLayout.Tab tabAt = this.tabLayout.getTabAt(i);
                 if (tabAt != null) {
-                    final View contentView = tabAt.c;
+                    final View contentView = tabAt.getCustomView();
                     if (contentView != null) {
                         this.contentView = contentView.findViewById(R.id.image_indicator);
                         this.contentView.setBackground(position == i ? this.firstBackground : this.secondBackground);
@@ -108,9 +107,9 @@ public class SliderPhotoView extends ZexySliderBase implements ZexySliderListene
 
     @Override
     public final void applyScale(float f, float f2, int i) {
-        final TabLayout.Tab tabAt = this.tabLayout.h(i);
+        final TabLayout.Tab tabAt = this.tabLayout.getTabAt(i);
         if (tabAt != null) {
-            final View contentView = tabAt.c;
+            final View contentView = tabAt.getCustomView();
             if (contentView != null) {
                 this.contentView = contentView.findViewById(R.id.image_indicator);
                 // The factors are offsets from 1, so 0 keeps the natural size.
