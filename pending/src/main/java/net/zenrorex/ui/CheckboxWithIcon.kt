@@ -12,7 +12,7 @@ import app.clicks2.SwitchingClickListener
 
 import net.Zenrorex.R
 
-import app.ui2.CheckboxIconBinding
+import app.clicks2.ConditionItemClickHandler
 import app.ui2.HallType
 
 /**
@@ -39,7 +39,7 @@ class CheckboxWithIcon(context: Context, attrs: AttributeSet?) : FrameLayout(con
     /**
      * アイコンチェックボックスのクリックリスナー.
      */
-    var clickListener: CheckboxIconBinding? = null
+    var clickListener: ConditionItemClickHandler? = null
 
     /**
      * アイコンチェックボックスがチェックされているかどうかを設定する.

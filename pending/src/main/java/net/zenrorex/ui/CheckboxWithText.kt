@@ -13,7 +13,7 @@ import app.clicks2.SwitchingClickListener
 
 import net.Zenrorex.R
 
-import app.ui2.CheckboxTextBinding
+import app.clicks2.ConditionItemClickHandler
 
 /**
  * テキストチェックボックス.
@@ -48,7 +48,7 @@ class CheckboxWithText(context: Context, attrs: AttributeSet?) : FrameLayout(con
     /**
      * テキストチェックボックスのクリックリスナー.
      */
-    lateinit var listener: CheckboxTextBinding
+    lateinit var listener: ConditionItemClickHandler
 
     /**
      * テキストチェックボックスがチェックされているかどうかを設定する.
@@ -145,7 +145,7 @@ class CheckboxWithText(context: Context, attrs: AttributeSet?) : FrameLayout(con
      * 検索条件アイテムのクリックリスナーを設定する.
      * @param listener 検索条件アイテムのクリックリスナー
      */
-    fun setOnConditionItemClickListener(listener: CheckboxTextBinding) {
+    fun setOnConditionItemClickListener(listener: ConditionItemClickHandler) {
         // The given binding is wrapped in SwitchingClickListener with code 27, and the whole view
         // is the click target.
         val listner = SwitchingClickListener(
