@@ -8,7 +8,6 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import animation.UserActionTaken;
 import net.Zenrorex.activity.catalog.CatalogFilterActivity;
 import net.Zenrorex.ui.ZexyClipButton;
 
@@ -34,7 +33,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 ZexyClipButton zexyClipButton = (ZexyClipButton) callback;
                 LottieAnimationView lottieAnimationView = zexyClipButton.animationView;
                 // Taps are ignored while x.j() is true, so the state only flips when it is false.
-                if (!lottieAnimationView.x.j()) {
+                if (!lottieAnimationView.isAnimating()) {
                     // Ordinal 0 switches to OFF and ordinal 1 to ON. Any further ToggleState
                     // constant throws NoWhenBranchMatchedException.
                     int ordinal = zexyClipButton.clipState.ordinal();
@@ -52,8 +51,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     // only that state's segment.
                     lottieAnimationView.setProgress(toggleState.progress);
                     lottieAnimationView.setMaxProgress(toggleState.maxProgress);
-                    lottieAnimationView.D.add(UserActionTaken.PLAY_OPTION);
-                    lottieAnimationView.x.o();
+                    lottieAnimationView.playAnimation();
                     // Listeners are told after the animation starts. A null callBack means nobody
                     // is notified.
                     if (zexyClipButton.clipState == ToggleState.ON) {

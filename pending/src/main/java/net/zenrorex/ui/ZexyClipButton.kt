@@ -11,7 +11,7 @@ import net.Zenrorex.R
 import app.home2.HomeResourceIds
 import app.util2.CommonUtil
 import widget.ClipSize
-import widget.IClipCallBack
+import app.ui2.SwipeStateListener
 import app.ui2.MultiActionClickListener
 import app.ui2.ToggleState
 
@@ -20,7 +20,7 @@ class ZexyClipButton(
     attributeSet: AttributeSet?
 ) : FrameLayout(context, attributeSet) {
 
-    var callBack: IClipCallBack? = null
+    var callBack: SwipeStateListener? = null
     var clipState: ToggleState = ToggleState.OFF
     val animationView: LottieAnimationView
 

@@ -1,0 +1,29 @@
+package anim
+
+import android.animation.Animator
+import com.airbnb.lottie.LottieAnimationView
+import net.Zenrorex.ui.ZexyClipButton
+
+/**
+ * When a clip animation ends, shows the button's current state, which setClipped may have changed
+ * while the animation ran.
+ */
+class ClipAnimatorListener(
+    private val animationView: LottieAnimationView,
+    private val button: ZexyClipButton
+) : Animator.AnimatorListener {
+
+    override fun onAnimationEnd(animation: Animator) {
+        animationView.setMaxProgress(button.clipState.maxProgress)
+        animationView.progress = button.clipState.maxProgress
+    }
+
+    override fun onAnimationStart(animation: Animator) {
+    }
+
+    override fun onAnimationCancel(animation: Animator) {
+    }
+
+    override fun onAnimationRepeat(animation: Animator) {
+    }
+}
