@@ -2,7 +2,6 @@ package gesture;
 
 import android.content.Context;
 import android.graphics.RectF;
-import android.util.FloatMath;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.VelocityTracker;
@@ -185,7 +184,7 @@ public final class TouchHandler
 				if (!isDragging) {
 					// Use Pythagoras to see if drag length is larger than
 					// touch slop
-					isDragging = FloatMath.sqrt((dy * dy) + (dx * dx)) >= touchSlop;
+					isDragging = (float) Math.sqrt((dy * dy) + (dx * dx)) >= touchSlop;
 				}
 
 				if (isDragging) {

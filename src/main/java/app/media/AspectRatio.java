@@ -1,6 +1,6 @@
 package app.media;
 
-public final class AspectRatio {
+public final class AspectRatio implements Comparable<AspectRatio> {
 
     public final int widthRatio;
     public final int heightRatio;
@@ -11,6 +11,17 @@ public final class AspectRatio {
     public AspectRatio(int widthRatio, int heightRatio) {
         this.widthRatio = widthRatio;
         this.heightRatio = heightRatio;
+    }
+
+    /** Width over height: the larger, the wider. */
+    public final float getRatio() {
+        return (float) widthRatio / heightRatio;
+    }
+
+    /** Orders by width over height, so a wider ratio is the greater one. */
+    @Override
+    public final int compareTo(AspectRatio other) {
+        return Float.compare(getRatio(), other.getRatio());
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.content.Context
 /**
  * ベスト口コミ取得
  */
-object BestKuchikomiTypeRequest : ThreeArgCallback<Any?, Any?, Any?> {
+object BestKuchikomiTypeRequest : ThreeArgCallback {
     override fun invoke(
         t1: Any?,
         t2: Any?,

@@ -5,7 +5,7 @@ import app.callback.ThreeArgCallback
 import app.interceptor.RequestCallback
 import android.content.Context
 
-object ClientPhotoRequest : ThreeArgCallback<Any?, Any?, Any?> {
+object ClientPhotoRequest : ThreeArgCallback {
     override fun invoke(
         t1: Any?,
         t2: Any?,

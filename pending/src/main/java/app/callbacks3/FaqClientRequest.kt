@@ -5,7 +5,7 @@ import app.api.ApiRequests
 import app.callback.ThreeArgCallback
 import app.interceptor.RequestCallback
 
-object FaqClientRequest : ThreeArgCallback<Any?, Any?, Any?> {
+object FaqClientRequest : ThreeArgCallback {
     override fun invoke(
         t1: Any?,
         t2: Any?,

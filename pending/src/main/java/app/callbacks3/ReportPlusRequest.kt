@@ -5,7 +5,7 @@ import app.api.ApiRequests
 import app.callback.ThreeArgCallback
 import app.interceptor.RequestCallback
 
-object ReportPlusRequest : ThreeArgCallback<Any?, Any?, Any?> {
+object ReportPlusRequest : ThreeArgCallback {
     override fun invoke(
         t1: Any?,
         t2: Any?,

@@ -5,7 +5,7 @@ import app.callback.ThreeArgCallback
 import app.interceptor.RequestCallback
 import android.content.Context
 
-object SearchRecommendFairRequest : ThreeArgCallback<Any?, Any?, Any?> {
+object SearchRecommendFairRequest : ThreeArgCallback {
     override fun invoke(
         t1: Any?,
         t2: Any?,

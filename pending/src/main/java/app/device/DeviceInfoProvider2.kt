@@ -13,34 +13,28 @@ import android.telephony.TelephonyManager
 class DeviceInfoProvider2 internal constructor(private val context: Context) : DeviceInfoProvider {
     private val telephonyManager: TelephonyManager
 
-    override val oSVersion: String
-        get() = Build.VERSION.RELEASE
+    override fun getOSVersion(): String = Build.VERSION.RELEASE
 
-    override val deviceName: String
-        get() = Build.DEVICE
+    override fun getDeviceName(): String = Build.DEVICE
 
-    override val currentTime: Long
-        get() = System.currentTimeMillis()
+    override fun getCurrentTime(): Long = System.currentTimeMillis()
 
-    override val versionName: String
-        get() {
-            // Returns an empty string when the package is not found or has no versionName, so it
-            // is never null.
-            try {
-                val pkgInfo =
-                    context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_META_DATA)
-                val version = pkgInfo.versionName
-                return version ?: ""
-            } catch (ex: PackageManager.NameNotFoundException) {
-                return ""
-            }
+    override fun getVersionName(): String {
+        // Returns an empty string when the package is not found or has no versionName, so it
+        // is never null.
+        try {
+            val pkgInfo =
+                context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_META_DATA)
+            val version = pkgInfo.versionName
+            return version ?: ""
+        } catch (ex: PackageManager.NameNotFoundException) {
+            return ""
         }
+    }
 
-    override val networkOperatorName: String
-        get() = telephonyManager.networkOperatorName
+    override fun getNetworkOperatorName(): String = telephonyManager.networkOperatorName
 
-    override val simOperatorName: String
-        get() = telephonyManager.simOperatorName
+    override fun getSimOperatorName(): String = telephonyManager.simOperatorName
 
     /**
      * Reports OFFLINE unless the active network has internet capability and has been validated.

@@ -8,7 +8,7 @@ abstract class ProductEvent(
 
     /**
      * Recomputed on every read. Subclass params come first, then fixed product entries. Mode 0
-     * adds ClipCallback2, and any other mode adds currency and price.
+     * adds the revenue, and any other mode adds currency and price.
      */
     override val params: List<Parameter>
         get() =
@@ -16,7 +16,7 @@ abstract class ProductEvent(
                 0 ->
                     createParams() +
                         listOf(
-                            ClipCallback2(),
+                            RevenueParameter(),
                             Partner("quantity", "1"),
                             Partner("product_id", productId),
                             Partner("content_type", "product"),

@@ -27,7 +27,7 @@ import net.Zenrorex.dto.hall.ClientFreeWordRecommendDto;
 import net.Zenrorex.dto.ws.feed.CatalogFeed;
 import net.Zenrorex.preference.EncryptionHallPreference;
 import net.Zenrorex.preference.ReviewPromotionPreference;
-import throttle.ClickThrottle;
+import app.util2.ClickThrottle;
 import recycler.BaseViewHolder;
 
 /**

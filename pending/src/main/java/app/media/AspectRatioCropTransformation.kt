@@ -12,7 +12,7 @@ import imaging.ImageTransformation
  * @param yAlignment Y軸方向の整列に利用する [VerticalAlignment] の値
  *
  */
-class AspectRatioCropTransformation(
+class AspectRatioCropTransformation @JvmOverloads constructor(
         widthRatio: Int = 1,
         heightRatio: Int = 1,
         private val xAlignment: HorizontalAlignment = HorizontalAlignment.CENTER,

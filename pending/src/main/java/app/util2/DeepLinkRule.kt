@@ -4,10 +4,8 @@ import android.content.Context
 import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
-import feedback.IdToken
 import app.common.MiscUtils
 import app.params.TrackSelectionPreset
-import app.tokenstore.TokenPayload
 import com.google.zxing.FormatException
 import com.google.zxing.NotFoundException
 import java.util.regex.Pattern
@@ -27,11 +25,6 @@ abstract class DeepLinkRule {
     constructor(uri: String, ruleUri: String) { // for SiteDeepLinkRule
         this.requestUri = Uri.parse(uri)
         this.ruleUri = Uri.parse(ruleUri)
-    }
-
-    constructor(uri: TokenPayload) {
-        this.requestUri = uri
-        this.ruleUri = IdToken(uri)
     }
 
     constructor(context: Context) {
@@ -67,8 +60,14 @@ abstract class DeepLinkRule {
         return matchesAnyPath(patternList)
     }
 
+    fun matches(pattern: String?): Boolean = matchesPath(pattern)
+
+    fun matchesPathRegex(pattern: String?): Boolean = matchesPath(pattern)
+
+    fun matches(patternList: List<String?>?): Boolean = matchesAnyPath(patternList)
+
     // pathのチェック 正規表現をリストで複数指定
-    open fun matchesAnyPath(patternList: List<String>?): Boolean {
+    open fun matchesAnyPath(patternList: List<String?>?): Boolean {
         val u1 = requestUri as Uri
         val u2 = ruleUri as Uri
 

@@ -4,22 +4,16 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 
-import anim.ScrollAnimationSource;
-import v7.ScrollRange;
-
 /**
- * Hides views with a scale animation and serves a single {@link ScrollRange}
- * as a {@link ScrollAnimationSource}.
+ * Hides views (the home screen's callout) with a scale animation.
  */
-public final class ScaleVisibilityHelper implements ScrollAnimationSource {
+public final class ScaleVisibilityHelper {
 
-    /**
-     * Serves both as the X pivot of the hide animation and as the value that isCached compares
-     * against.
-     */
+    /** The X pivot of the hide animation. */
     public float scalePivot;
 
-    public Object range;
+    /** The screen that owns the hidden views. */
+    public Object activity;
 
     public final void hideWithAnimation(View v, int fromYDelta, boolean animate) {
         // Views that are not visible are left untouched, including any animation they are running.
@@ -40,42 +34,5 @@ public final class ScaleVisibilityHelper implements ScrollAnimationSource {
         } else {
             v.setVisibility(View.GONE);
         }
-    }
-
-    @Override
-    public boolean isChanged(float value) {
-        return !((ScrollRange) range).isConstant();
-    }
-
-    @Override
-    public ScrollRange getRange() {
-        return (ScrollRange) range;
-    }
-
-    @Override
-    public float getStart() {
-        return ((ScrollRange) range).getStart();
-    }
-
-    @Override
-    public float getEnd() {
-        return ((ScrollRange) range).getEnd();
-    }
-
-    @Override
-    public boolean isCached(float radius) {
-        // Returns true only when radius equals the value stored by the previous call. Otherwise it
-        // stores radius, so an immediate repeat with the same value returns true.
-        if (scalePivot == radius) {
-            return true;
-        } else {
-            scalePivot = radius;
-            return false;
-        }
-    }
-
-    @Override
-    public boolean isEmpty() {
-        return false;
     }
 }

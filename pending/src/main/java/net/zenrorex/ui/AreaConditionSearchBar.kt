@@ -11,6 +11,8 @@ import net.Zenrorex.R
 import net.Zenrorex.activity.hall.HallActionBase
 import net.Zenrorex.activity.hall.ResortSpotHolder
 import net.Zenrorex.activity.hall.WeddingAreaKey
+import net.Zenrorex.dto.hall.AreaDto
+import net.Zenrorex.dto.hall.ResortSpotDto
 
 /**
  * エリア条件バー.
@@ -44,8 +46,7 @@ class AreaConditionSearchBar(context: Context, attrs: AttributeSet?) :
      * @param hall 会場アクションベース
      */
     fun setAreaCondition(hall: HallActionBase) {
-        // This when is used as an expression with no else branch, so it compiles only while these
-        // two cases cover every HallActionBase.
+        // A condition is either a wedding area condition or a resort spot condition.
         val areaText = when (hall) {
             is WeddingAreaKey -> {
                 val area = hall.area
@@ -70,15 +71,15 @@ class AreaConditionSearchBar(context: Context, attrs: AttributeSet?) :
                 } else {
                     // Selected names are joined with a full-width slash, so areas A and B show as
                     // "A／B".
-                    area.joinToString("／") { it.name }
+                    area.joinToString("／") { (it as AreaDto).areaNm }
                 }
             }
-            is ResortSpotHolder -> {
-                val resortSpot = hall.resortSpot
+            else -> {
+                val resortSpot = (hall as ResortSpotHolder).resortSpot
                 if (resortSpot.isEmpty()) {
                     context.getString(R.string.area_condition_bar_no_resort_spot)
                 } else {
-                    resortSpot.joinToString("／") { it.name }
+                    resortSpot.joinToString("／") { (it as ResortSpotDto).resortSpotNm }
                 }
             }
         }

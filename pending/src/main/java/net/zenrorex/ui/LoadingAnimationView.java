@@ -22,9 +22,9 @@ public class LoadingAnimationView extends LottieAnimationView {
     @Override
     public void setVisibility(int visibility) {
         if (visibility == View.VISIBLE) {
-            d();
+            playAnimation();
         } else {
-            a();
+            cancelAnimation();
         }
         super.setVisibility(visibility);
     }

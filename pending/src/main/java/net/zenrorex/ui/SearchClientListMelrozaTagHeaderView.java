@@ -34,6 +34,10 @@ public class SearchClientListMelrozaTagHeaderView extends LinearLayout {
         addView(view);
     }
 
+    public final void addTag(SearchClientMelrozaTagDto dto) {
+        addMelrozaTagHeader(dto);
+    }
+
     public void setOnMelrozaTagHeaderClickListener(KimeteTagHeaderListener listener) {
         this.listener = listener;
     }

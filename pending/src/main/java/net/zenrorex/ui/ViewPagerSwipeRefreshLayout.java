@@ -34,7 +34,7 @@ public class ViewPagerSwipeRefreshLayout extends SwipeRefreshLayout {
 
     @Override
     public final void onDetachedFromWindow() {
-        if (this.c) {
+        if (isRefreshing()) {
             setRefreshing(false);
             // Set after setRefreshing(false), which clears the flag, so this order matters.
             this.refreshing = true;

@@ -6,10 +6,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import vendor.network.image.ImageRequest;
+import com.bumptech.glide.Glide;
 
-import shared.core.image.loader.ImageLoader;
-import shared.core.ui.PhotoZoomHelper;
+import core.app.ui.ActivityCallbacks;
 
 import net.Zenrorex.R;
 import net.Zenrorex.dto.hall.ClientPhotoDetailDto;
@@ -24,7 +23,7 @@ public class ClientReportPlusPhotoDetailFragment extends BaseFragment {
     public ClientPhotoDetailDto photoDetail;
 
     /** 写真タップイベント */
-    public PhotoZoomHelper.OnViewTapListener tapListener;
+    public ActivityCallbacks.OnTapListener tapListener;
 
     /**
      * アタッチ時処理.
@@ -38,11 +37,11 @@ public class ClientReportPlusPhotoDetailFragment extends BaseFragment {
         // time, not later when a tap is wired up.
         super.onAttach(context);
 
-        if (!(context instanceof PhotoZoomHelper.OnViewTapListener)) {
+        if (!(context instanceof ActivityCallbacks.OnTapListener)) {
             throw new ClassCastException("activity must implement OnViewTapListener.");
         }
 
-        tapListener = (PhotoZoomHelper.OnViewTapListener) context;
+        tapListener = (ActivityCallbacks.OnTapListener) context;
     }
 
     /**
@@ -113,16 +112,15 @@ public class ClientReportPlusPhotoDetailFragment extends BaseFragment {
         ZexyPhotoView photoView = view.findViewById(R.id.hall_clientphotodetail_item_image);
 
         if(tapListener != null) {
-            photoView.setOnViewTapListener(tapListener);
+            // The host only toggles its overlay, so the tap's position is not passed on.
+            photoView.setOnViewTapListener(() -> tapListener.onTap(photoView, 0f, 0f));
         }
 
-        ImageRequest request = ImageLoader.load(
-            getContext(),
-            photoDetail.imageUrl);
         // Placeholder and error use the same colour, so a failed load looks the same as one still
         // in progress.
-        request.placeholder(R.color.gray_light8);
-        request.error(R.color.gray_light8);
-        request.into(photoView, null);
+        Glide.with(this).load(photoDetail.imageUrl)
+            .placeholder(R.color.gray_light8)
+            .error(R.color.gray_light8)
+            .into(photoView);
     }
 }
