@@ -1,10 +1,10 @@
 package app.preference.ninzu;
 
+import app.core2.EntityAdapter;
 import app.dispatch4.ResponseHandler;
-import app.lookup.TkchCodeLookup;
-import app.settings.ApiConfig;
 import app.solver.AuthResultCode;
 import app.tkch.ClientTkchCode;
+import config.ApiConfig;
 import com.google.protobuf.y_2;
 import net.Zenrorex.preference.AppPreferences;
 
@@ -17,7 +17,7 @@ public final class NinzuSettings {
     }
 
     public final ClientTkchCode loadSetting() {
-        ApiConfig config = (ApiConfig) this.handler.value;
+        ApiConfig config = (ApiConfig) this.handler.target;
         // When the lookup rejects the stored string with IllegalArgumentException, the stored code
         // is cleared and null is returned.
         try {
@@ -26,7 +26,7 @@ public final class NinzuSettings {
             if (string == null) {
                 return null;
             }
-            return TkchCodeLookup.getByTkch(string);
+            return EntityAdapter.findByTkchCode(string);
         } catch (IllegalArgumentException e2) {
             config.setTkchCode(null);
             return null;
@@ -34,13 +34,13 @@ public final class NinzuSettings {
     }
 
     public final void saveSetting(String str) {
-        ApiConfig config = (ApiConfig) this.handler.value;
+        ApiConfig config = (ApiConfig) this.handler.target;
         // null clears the stored code instead of being looked up.
         if (str == null) {
             config.setTkchCode(null);
             return;
         }
-        config.setTkchCode(TkchCodeLookup.getByTkch(str));
+        config.setTkchCode(EntityAdapter.findByTkchCode(str));
     }
 
     /**
@@ -66,7 +66,7 @@ public final class NinzuSettings {
      * exception.
      */
     public static boolean isNinzuSetting(String str) {
-        ClientTkchCode clientTkchCode = TkchCodeLookup.getByTkch(str);
+        ClientTkchCode clientTkchCode = EntityAdapter.findByTkchCode(str);
         for (int i : AuthResultCode.codes(4)) {
             if (y_2.a(i).equals(clientTkchCode.code)) {
                 return true;
