@@ -792,6 +792,35 @@ class ZexyDatabaseHelper(context: Context, val variant: Int) : BaseDao(context),
             asdto.updTm = BaseDao.getTimestamp(cursor, "upd_tm")
             return asdto
         }
+
+        // The other names classes read the columns, locks, readers and values above under.
+        @JvmField val COLUMNS = hanColumns
+        @JvmField val HAN_COLUMNS = hanColumns
+        @JvmField val TODOFUKEN_COLUMNS = todofukenColumns
+        @JvmField val TODOFUKEN_PROJECTION = todofukenColumns
+        @JvmField val RESORT_SPOT = resortSpotColumns
+        @JvmField val RESORT_SPOT_COLUMNS = resortSpotColumns
+        @JvmField val RESORT_SPOT_PROJECTION = resortSpotColumns
+        @JvmField val AREA_PROJECTION = areaColumns
+        @JvmField val ARTICLE_COLUMNS = clipOtameshiArticleColumns
+        @JvmField val LOGIN_ARTICLE_COLUMNS = clipLoginArticleColumns
+        @JvmField val BOOKMARK_COLUMNS = memberClientBookmarkColumns
+        @JvmField val BOOKMARK_LOCK = memberClientBookmarkLock
+        @JvmField val CLIENT_LOCK = memberClientBookmarkLock
+        @JvmField val RELATED_CLIENT_LOCK = memberProductBookmarkLock
+        @JvmField val PRODUCT_LOCK = memberProductBookmarkLock
+        @JvmStatic fun toHanDto(cursor: Cursor) = readHan(cursor)
+        @JvmStatic fun toTodofuken(cursor: Cursor) = readTodofuken(cursor)
+        @JvmStatic fun toResortSpot(cursor: Cursor) = readResortSpot(cursor)
+        @JvmStatic fun toResortSpotDto(cursor: Cursor) = readResortSpot(cursor)
+        @JvmStatic fun toArea(cursor: Cursor) = readAreaSummary(cursor)
+        @JvmStatic fun toClientTkchDto(cursor: Cursor) = readClientTkch(cursor)
+        @JvmStatic fun toOtameshiArticle(cursor: Cursor) = readClipOtameshiArticle(cursor)
+        @JvmStatic fun toLoginArticle(cursor: Cursor) = readClipLoginArticle(cursor)
+        @JvmStatic fun toBookmark(cursor: Cursor) = readMemberClientBookmark(cursor)
+        @JvmStatic fun clientToContentValues(dto: ClientBookmarkDto) = clientBookmarkValues(dto)
+        @JvmStatic fun productToContentValues(dto: ProductBookmarkDto) = productBookmarkValues(dto)
+        @JvmStatic fun normalizeProductCd(productCd: String?) = productCdOrEmpty(productCd)
     }
 
     /**
