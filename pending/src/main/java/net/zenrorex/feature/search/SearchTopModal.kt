@@ -15,7 +15,7 @@ import kotlin.math.roundToInt
 import net.Zenrorex.R
 import net.Zenrorex.sc.TrackingHelper
 import net.Zenrorex.sc.dto.def.hall.CeremonyFingerSearchTopDto
-import sheet.ModalBottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog as ModalBottomSheetDialog
 import app.tracking.hall.HallTrackLink
 import app.feed4.setWrappedClickListener
 import app.util2.CommonUtil

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.recyclerview.widget.RecyclerView
 import app.feed.FeedTopHostHolder
-import recycler.MultiModeCallback
+import app.callback.AdapterCallback as MultiModeCallback
 
 /**
  * LayoutManagerステート復元のためのObservableRecyclerView
@@ -23,10 +23,10 @@ class ObservableRecyclerView : RecyclerView {
     // The listener is cast to FeedTopHostHolder, so any other MultiModeCallback throws
     // ClassCastException here.
     onStateListener?.let { listener ->
-      val adapter = (listener as FeedTopHostHolder).adapter
+      val adapter = (listener as FeedTopHostHolder).host
 
       layoutManager?.let { manager ->
-        adapter.listState = manager.s0()
+        adapter.listState = manager.onSaveInstanceState()
       }
     }
     // The state is stored before super runs, while the layout manager still holds it.

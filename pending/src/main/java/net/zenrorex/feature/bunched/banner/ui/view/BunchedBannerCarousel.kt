@@ -12,10 +12,10 @@ import app.banner.IndexedAction
 import app.listener.ViewEventDispatcher
 import app.util2.CommonUtil
 import com.google.android.material.tabs.TabLayout
-import carousel.CarouselAdapterHolder
+import androidx.recyclerview.widget.RecyclerView
 import net.Zenrorex.R
 import net.Zenrorex.activity.web.WebviewDispatcher
-import indicator.BannerCarouselState
+import com.google.android.material.tabs.TabLayoutMediator as BannerCarouselState
 
 /**
  * バンチドバナーのカルーセル
@@ -25,9 +25,9 @@ class BunchedBannerCarousel(
   attrs: AttributeSet?
 ) : ConstraintLayout(context, attrs) {
 
-  private val pager: ViewPager2
+  val pager: ViewPager2
   private val tabLayout: TabLayout
-  private var tabLayoutMediator: BannerCarouselState? = null
+  var tabLayoutMediator: BannerCarouselState? = null
   var onSelectListener: ClipCallback? = null
 
   init {
@@ -53,7 +53,7 @@ class BunchedBannerCarousel(
   }
 
   @SuppressLint("ClickableViewAccessibility")
-  fun setAdapter(adapter: CarouselAdapterHolder) {
+  fun setAdapter(adapter: RecyclerView.Adapter<*>) {
     // The adapter is assigned before the indicator is created and attached below.
     pager.adapter = adapter
     tabLayoutMediator = BannerCarouselState(
