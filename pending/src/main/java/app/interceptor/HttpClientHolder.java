@@ -8,10 +8,7 @@ import net.Zenrorex.R;
 import net.Zenrorex.ZexyApplication;
 
 import okhttp3.Cache;
-import okhttp3.HttpUrl;
-import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 public abstract class HttpClientHolder {
     /**
@@ -45,21 +42,6 @@ public abstract class HttpClientHolder {
         }
     }
 
-    /**
-     * When the system property zexy.api.server names a server (e.g. http://127.0.0.1:18080),
-     * requests for the API and static hosts (*.example) go to it with their path and query, and
-     * the original host in X-Original-Host; without the property nothing changes.
-     */
-    public static final Interceptor apiServer = chain -> {
-        Request request = chain.request();
-        String server = System.getProperty("zexy.api.server");
-        HttpUrl target = server == null || server.isEmpty() ? null : HttpUrl.parse(server);
-        String host = request.url().host();
-        if (target == null || !host.endsWith(".example")) {
-            return chain.proceed(request);
-        }
-        HttpUrl url = request.url().newBuilder()
-                .scheme(target.scheme()).host(target.host()).port(target.port()).build();
-        return chain.proceed(request.newBuilder().url(url).header("X-Original-Host", host).build());
-    };
+    /** Sends the API hosts to the stand-in server when the zexy.api.server setting is given. */
+    public static final ApiServerRedirect apiServer = new ApiServerRedirect();
 }

@@ -13,9 +13,11 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** A crash report file becomes the form the in-app SDK posts: header fields, then the trace. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class ReportRequestTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();

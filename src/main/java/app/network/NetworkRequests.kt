@@ -1,6 +1,6 @@
 package app.network
 
-import app.interceptor.HttpClientHolder
+import app.interceptor.ApiServerRedirect
 import okhttp3.Dispatcher
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.OkHttpClient
@@ -26,7 +26,7 @@ object NetworkRequests {
                     instance =
                         OkHttpClient.Builder()
                             .dispatcher(Dispatcher().apply { maxRequests = 8 })
-                            .addInterceptor(HttpClientHolder.apiServer)
+                            .addInterceptor(ApiServerRedirect())
                             .build()
                             .also {
                                 cachedClient = it
