@@ -5,14 +5,15 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import vendor.network.http.WebCall;
-import vendor.network.http.WebClient;
-import vendor.network.http.WebRequest;
+import android.util.Log;
 
-import shared.core.Constants;
+import app.home2.UserAgentConstants;
+import app.interceptor.HttpClientHolder;
+import app.util2.AppUtils;
+
+import okhttp3.Request;
+
 import shared.core.api.pvlog.PvLogSender;
-import shared.core.util.LogUtils;
-import shared.core.util.TextUtils2;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -86,7 +87,7 @@ public class PvLogIntentService extends IntentService {
 		        builder.appendQueryParameter("apKbn", "Android");
 
 		        builder.appendQueryParameter(
-		        	"deviceId", TextUtils2.getDeviceId(pvLogSender.context));
+		        	"deviceId", AppUtils.getOrCreateUuid(pvLogSender.context));
 
 		        // Optional parameters are omitted entirely when null or empty, never sent with a
 		        // blank value.
@@ -125,17 +126,14 @@ public class PvLogIntentService extends IntentService {
 
 		        boolean isSuccess = false;
 		        String url = uri.toString();
-		        LogUtils.debug(url);
+		        Log.d("PvLog", url);
 
 		        // タイムアウトエラーなどで送信できない可能性がある為、
 		        // 取得でまた投げてもらうようにする
 		        try {
-			        WebClient client = new WebClient();
-			        WebRequest.Builder requestBuilder = new WebRequest.Builder();
-			        requestBuilder.url(url);
-			        requestBuilder.headers.add("User-Agent", Constants.userAgent);
-			        WebRequest request = requestBuilder.build();
-			        new WebCall(client, request).execute();
+			        Request request = new Request.Builder().url(url)
+			                .header("User-Agent", UserAgentConstants.userAgent).build();
+			        HttpClientHolder.get(pvLogSender.context).newCall(request).execute().close();
 		            isSuccess = true;
 
 		        } catch(IOException e) {

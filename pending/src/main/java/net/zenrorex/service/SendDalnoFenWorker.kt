@@ -4,7 +4,6 @@ import android.content.Context
 import android.database.Cursor
 import android.net.Uri
 
-import androidx.lifecycle.g1_2
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 
@@ -13,6 +12,9 @@ import app.util2.AppUtils
 import app.db2.PvLogTransmittedDataDao
 
 import app.interceptor.ApiInterceptor
+import app.interceptor.ApiServerRedirect
+import okhttp3.OkHttpClient
+import okhttp3.Request
 
 import app.home2.UserAgentConstants
 
@@ -20,13 +22,10 @@ import app.common.MiscUtils
 
 import java.io.IOException
 
-import request.RequestParams
 
 import net.Zenrorex.ZexyApplication
 import net.Zenrorex.dto.pvlog.PvLogTransmittedDataDto
 
-import http.HttpCall
-import http.HttpClientBuilder
 
 /**
  * 効果測定ログ送信ワーカ.
@@ -74,13 +73,13 @@ class SendDalnoFenWorker(context: Context, workerParams: WorkerParameters) :
                 try {
                     cursor = dao.contentResolver.query(
                         PvLogTransmittedDataDao.transmittedDataUri,
-                        PvLogTransmittedDataDao.projection,
+                        PvLogTransmittedDataDao.transmittedDataColumns,
                         null,
                         null,
                         "view_time ASC"
                     )
                     while (cursor!!.moveToNext()) {
-                        list.add(PvLogTransmittedDataDao.toDto(cursor))
+                        list.add(PvLogTransmittedDataDao.toPvLogDto(cursor))
                     }
                 } finally {
                     cursor?.close()
@@ -159,15 +158,14 @@ class SendDalnoFenWorker(context: Context, workerParams: WorkerParameters) :
                 MiscUtils.isBlank(uri)
                 try {
                     //送信
-                    val builder = HttpClientBuilder()
-                    val interceptors = builder.interceptors
-                    interceptors.add(ApiInterceptor(1))
-                    interceptors.add(ApiInterceptor(2))
-                    val requestParams = g1_2(11)
-                    requestParams.x(uri)
+                    val client = OkHttpClient.Builder()
+                        .addInterceptor(ApiInterceptor(1))
+                        .addInterceptor(ApiInterceptor(2))
+                        .addInterceptor(ApiServerRedirect())
+                        .build()
                     val userAgent = UserAgentConstants.userAgent
-                    (requestParams.d as RequestParams).putHeader("User-Agent", userAgent)
-                    HttpCall(builder, requestParams.e()).execute()
+                    val request = Request.Builder().url(uri).header("User-Agent", userAgent).build()
+                    client.newCall(request).execute().close()
                 } catch (e: IOException) {
                     //送信失敗
                     workManager.retryCount = 2
