@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import support.data.local.store.SettingsProvider;
 
-import shared.core.analytics.AnalyticsTracker;
+import net.Zenrorex.sc.TrackingHelper;
 import shared.core.analytics.event.push.clip.NotificationClipEvent;
 import shared.core.api.clip.ClipRequest;
 import shared.core.params.clip.ClipParams;
@@ -85,7 +85,7 @@ public class ZexyNotificationClipService extends IntentService {
         }
 
         // Tracked for every intent that passes the checks above, whatever the clip result.
-        AnalyticsTracker.track(getApplication(), new NotificationClipEvent(dto.mirerioDto));
+        TrackingHelper.track(getApplication(), new NotificationClipEvent(dto.mirerioDto));
     }
 
     /**
