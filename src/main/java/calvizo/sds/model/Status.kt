@@ -1,12 +1,8 @@
 package calvizo.sds.model
 
-import com.google.gson.annotations.SerializedName
-
 /**
- * The status of an sds API answer: "OK" or "NG".
+ * The status of an sds API answer; code "0" is success.
  */
-enum class Status {
-    @SerializedName("OK") OK, @SerializedName("NG") NG
-}
+data class Status(val code: String? = null, val message: String? = null)
 
-fun Status?.isOK(): Boolean = this == Status.OK
+fun Status?.isOK(): Boolean = this?.code == "0"
