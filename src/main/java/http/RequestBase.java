@@ -6,12 +6,26 @@ import android.content.SharedPreferences;
 /**
  * Base of the app's SharedPreferences classes: a subclass names its file (getPreferenceName), reads
  * its fields from it (load) and writes them back (save(Editor)). reload() fills the fields from the
- * file; save(), persist(), commit() and flush() write them to it.
+ * file; save(), persist(), commit() and flush() write them to it. Also the base of the sign-in
+ * HTTP requests: their URL, params and headers.
  */
 public class RequestBase {
 
     /** The context whose SharedPreferences file is read and written. */
     public Context context;
+    public Object url;
+    public Object params;
+    public Object headers;
+    public Object source;
+    public Object keyClient;
+    public Object client;
+
+    public RequestBase() {
+    }
+
+    public RequestBase(String url) {
+        this.url = url;
+    }
 
     /** Name of the SharedPreferences file. */
     public String getPreferenceName() {
