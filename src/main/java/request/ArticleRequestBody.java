@@ -49,8 +49,8 @@ public final class ArticleRequestBody implements HttpResultSource {
             ClientPhotoResults.class, ClientPlanResults.class, ClientShopResults.class, null,
             CoupleApproveResults.class, CoupleCancelApproveResults.class, CoupleFinalApproveResults.class,
             CoupleInvitationInfoResults.class, CoupleInvitationUrlResults.class,
-            ExtractSettingGuideUsageResults.class, FeedDeviceInfoResults.class,
-            FeedDiagnosticArticleDisplayRuleListResult.class, null, FeedFairResults.class, FeedResults.class,
+            ExtractSettingGuideUsageResults.class, ExtractSettingGuideUsageResults.class, FeedDeviceInfoResults.class,
+            FeedDiagnosticArticleDisplayRuleListResult.class, FeedFairResults.class, FeedResults.class,
             FeedStrideResults.class, FeedTieUpResults.class, FeedWithCoronaResults.class, ClusterResults.class,
             GuideArticleResults.class};
 
@@ -76,7 +76,7 @@ public final class ArticleRequestBody implements HttpResultSource {
         try {
             Object results;
             // the feed's diagnostic rules and corona feed come as JSON, all others as XML
-            if (kind == 21 || kind == 27) {
+            if (kind == 22 || kind == 27) {
                 results = new Gson().fromJson(text, type);
             } else {
                 // a backslash is read as U+00A5, as in the other parsers
