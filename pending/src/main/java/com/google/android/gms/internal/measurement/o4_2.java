@@ -1,0 +1,28 @@
+package com.google.android.gms.internal.measurement;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
+import calvizo.core.exception.R2SystemException;
+
+/**
+ * Appends query parameters to a URL: the first after "?", the others after "&", each URL-encoded.
+ */
+public final class o4_2 {
+    public final Object c;
+
+    public o4_2(String url) {
+        this.c = new StringBuilder(url);
+    }
+
+    public final o4_2 b(String name, String value) throws R2SystemException {
+        StringBuilder url = (StringBuilder) c;
+        try {
+            url.append(url.indexOf("?") < 0 ? '?' : '&').append(URLEncoder.encode(name, "UTF-8")).append('=')
+                    .append(URLEncoder.encode(value == null ? "" : value, "UTF-8"));
+        } catch (UnsupportedEncodingException e) {
+            throw new R2SystemException("can't encode " + name, e);
+        }
+        return this;
+    }
+}
