@@ -15,17 +15,16 @@ import net.Zenrorex.dto.pvlog.PvLogTransmittedDataDto
 import net.Zenrorex.preference.AppPreferences
 import net.Zenrorex.preference.EncryptionHallPreference
 import net.Zenrorex.service.SendDalnoFenWorker
-import network.NetworkRequestWrapper
+import androidx.work.impl.utils.NetworkRequestCompat as NetworkRequestWrapper
 import app.preference.ninzu.NinzuSettings
 import repository.NinzuRepository
 import app.util2.AppUtils
-import work.BackoffPolicy
-import work.Constraints
-import work.ExistingWorkPolicy
-import work.NetworkType
-import work.WorkRequestBuilder
-import workmanager.WorkScheduler
-import workspec.WorkSpecConstants
+import androidx.work.BackoffPolicy
+import androidx.work.Constraints
+import androidx.work.ExistingWorkPolicy
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequest.Builder as WorkRequestBuilder
+import androidx.work.WorkManager as WorkScheduler
 
 /**
  * Writes page-view logs through the content resolver and schedules one unique worker to send them.
@@ -85,14 +84,11 @@ class DalnoFenManager(val app: Application) {
         val workName = "sendDalnoFenWorker"
 
         val builder = WorkRequestBuilder(workerClass)
-        (builder.workSpec as WorkSpecConstants).constraints = this.constraints
+        builder.setConstraints(this.constraints)
         val unit = TimeUnit.MILLISECONDS
         builder.setBackoffCriteria(BackoffPolicy.EXPONENTIAL, 10000L, unit)
-        (builder.workSpec as WorkSpecConstants).initialDelay = unit.toMillis(2000L)
-        // The delay is added to the current time, so it must not overflow
-        if (Long.MAX_VALUE - System.currentTimeMillis() <= (builder.workSpec as WorkSpecConstants).initialDelay) {
-            throw IllegalArgumentException("The given initial delay is too large and will cause an overflow!")
-        }
+        // setInitialDelay rejects a delay that would overflow when added to the current time
+        builder.setInitialDelay(2000L, unit)
         val request = builder.build()
         workManager.enqueueUniqueWork(
             workName, policy, request
@@ -166,7 +162,7 @@ class DalnoFenManager(val app: Application) {
 
         @JvmStatic
         fun recordDalnoFen(app: Application, dto: PvLogTransmittedDataDto) {
-            val manager = ZexyApplication.getDalnoFenManager(app)
+            val manager = ZexyApplication.getWorkManager(app)
             // Every caller locks on the same shared manager instance, so inserts from different
             // threads never interleave.
             synchronized(manager.lock) {

@@ -1,11 +1,9 @@
 package app.log
 
 import android.content.Context
-import app.lambda.Encodings
 import app.util3.AppUtils
-import app.imageconfig.ListUtils2
-import core.PrefsHolder
-import core.ProductClipCallback
+import androidx.work.Data.Builder as ProductClipCallback
+import prefs.PrefsHolder
 import java.io.BufferedWriter
 import java.io.FileOutputStream
 import java.io.OutputStreamWriter
@@ -14,17 +12,14 @@ import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
 import calvizo.sds.internal.data.workers.ReportDeleteWorker
 import calvizo.sds.internal.data.workers.ReportPostWorker
-import sysinfo.DeviceInfo
-import sysinfo.OsInfo
-import sysinfo.VmInfo
-import tuples.KeyValue
-import work.Constraints
-import work.ExistingWorkPolicy
-import work.NamedTimer
-import work.NetworkType
-import workimpl.WorkContinuation
-import workimpl.WorkManagerImpl
-import workutil.NetworkRequestHolder
+import device.DeviceInfo
+import device.OsInfo
+import androidx.work.Constraints
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequest.Builder as NamedTimer
+import androidx.work.NetworkType
+import androidx.work.WorkManager
+import androidx.work.impl.utils.NetworkRequestCompat as NetworkRequestHolder
 
 object ExceptionReporter {
 
@@ -37,7 +32,7 @@ object ExceptionReporter {
             return
         }
 
-        PrefsHolder.ensureInitialized(context)
+        PrefsHolder.initialize(context)
 
 
         //同じIDですでに報告されている場合は通信しない
@@ -66,7 +61,7 @@ object ExceptionReporter {
         }
         recentReports[id] = now
 
-        val mng = WorkManagerImpl.getInstance(context)
+        val mng = WorkManager.getInstance(context)
 
 
         //ファイルに入れて保管
@@ -75,7 +70,7 @@ object ExceptionReporter {
             try {
                 val dir = file.parentFile
                 dir?.mkdirs()
-                PrintWriter(BufferedWriter(OutputStreamWriter(FileOutputStream(file), Encodings.charset), 8192)).use {
+                PrintWriter(BufferedWriter(OutputStreamWriter(FileOutputStream(file), Charsets.UTF_8), 8192)).use {
                     val versionName = AppUtils.versionName
                     if (versionName != null) {
                         it.println("versionName:" + versionName)
@@ -89,7 +84,7 @@ object ExceptionReporter {
                     it.println("osVersion:" + OsInfo.osVersion)
                     it.println("osReleaseVersion:" + OsInfo.osReleaseVersion)
                     it.println("rooted:" + DeviceInfo.rooted)
-                    it.println("vmVersion:" + VmInfo.vmVersion)
+                    it.println("vmVersion:" + System.getProperty("java.vm.version"))
                     it.println("date:" + System.currentTimeMillis())
                     it.println("exceptionType:" + "1")
                     it.println("stackTrace:" + e.javaClass.name)
@@ -102,28 +97,27 @@ object ExceptionReporter {
         }
 
         val reportPostBuilder = NamedTimer(ReportPostWorker::class.java)
-        val pathPair = KeyValue("path", file.path)
+        val pathPair = Pair("path", file.path)
         val inputDataBuilder = ProductClipCallback()
-        inputDataBuilder.put(pathPair.value, pathPair.key)
-        reportPostBuilder.workSpec.input = inputDataBuilder.build()
+        inputDataBuilder.put(pathPair.first, pathPair.second)
+        reportPostBuilder.setInputData(inputDataBuilder.build())
         //ネットワーク接続時のみ送信する
         val constraints = Constraints(
                 NetworkRequestHolder(null), NetworkType.CONNECTED,
                 false, false, false, false, -1L, -1L,
-                ListUtils2.toSet(LinkedHashSet<Any>())
+                LinkedHashSet<Constraints.ContentUriTrigger>().toSet()
         )
-        reportPostBuilder.workSpec.constraints = constraints
+        reportPostBuilder.setConstraints(constraints)
         val reportPostRequest = reportPostBuilder.build()
 
         val reportDeleteRequest = NamedTimer(ReportDeleteWorker::class.java)
                 .build()
 
-        var continuation = mng.b(file.name, ExistingWorkPolicy.KEEP, reportPostRequest)
+        var continuation = mng.beginUniqueWork(file.name, ExistingWorkPolicy.KEEP, reportPostRequest)
         //送信後に削除処理を繋ぐ
         val nextRequests = Collections.singletonList(reportDeleteRequest)
         if (!nextRequests.isEmpty()) {
-            continuation = WorkContinuation(continuation.workManager, continuation.name,
-                    ExistingWorkPolicy.KEEP, nextRequests, Collections.singletonList(continuation))
+            continuation = continuation.then(nextRequests)
         }
         continuation.enqueue()
     }
