@@ -1,32 +1,32 @@
 package app.cluster
 
 import app.adapters.MultiListenerAdapter
-import adapters.PlanDefaultsLookup
-import adapters.PlanSettingsLookup
+import clusterinfo.PlanDefaults as PlanDefaultsLookup
+import app.cluster2.PlanSettings as PlanSettingsLookup
 import app.adapters.SessionHelper
 import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
 import app.api.ApiClient
-import binding.ClientBindingCollector
-import app.cluster2.ClusterSyncCoroutine
+import app.binding.ClientBindingCollector
+import app.cluster2.syncClusters
 import clusterinfo.PlanDefaults
 import app.cluster2.PlanSettings
 import app.common.MiscUtils
-import app.fentatia.FentaTiaChange
+import app.fentatia.SCChangeFentaTia as FentaTiaChange
 import app.date.CalendarDate
 import app.dispatch4.TaskRouter
 import app.helpers.TaggedHandler
 import holder.ActivityHolder
 import net.Zenrorex.preference.EncryptionHallPreference
 import net.Zenrorex.sc.TrackingHelper
-import network.RequestParamsFactory
 import params.ParamUtils
-import pe.y_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import app.jalmevel.FentaTiaPreferences
 import prefs.PreferencesHolder
 import app.util2.AppUtils
-import we.d_2
 
 //------[ Cluster cache manager ]--------------------------------------------------------------------------------------------------------
 
@@ -67,7 +67,7 @@ class ClusterManager(val context: Context) {
     init {
         val savedPreferences = FentaTiaPreferences.getInstance(context)
         storage = TaggedHandler(29, FentaTiaPreferences(PreferencesHolder(savedPreferences)))
-        val preferences = savedPreferences.target as SharedPreferences
+        val preferences = savedPreferences.sp as SharedPreferences
         // Saved strings go through the lookups, so the fields hold the codes those lookups return.
         // With nothing saved, "10" and "None" are used.
         clusterCd = PlanSettingsLookup.fromCode(preferences.getString("clusterCd", "10")).code
@@ -88,10 +88,10 @@ class ClusterManager(val context: Context) {
     fun isCurrentCluster(clusterCode: String, type: String): Boolean {
         // Compares against the persisted values, not the in-memory fields. The result therefore
         // reflects the last saveClusterInfo call.
-        val savedCode = (((storage.target as FentaTiaPreferences).target as PreferencesHolder).preferences.target as SharedPreferences)
+        val savedCode = (((storage.target as FentaTiaPreferences).sp as PreferencesHolder).preferences.sp as SharedPreferences)
             .getString("clusterCd", "10")
         if (clusterCode == PlanSettingsLookup.fromCode(savedCode).code) {
-            val savedType = (((storage.target as FentaTiaPreferences).target as PreferencesHolder).preferences.target as SharedPreferences)
+            val savedType = (((storage.target as FentaTiaPreferences).sp as PreferencesHolder).preferences.sp as SharedPreferences)
                 .getString("clusterType", "None")
             return type == PlanDefaultsLookup.fromType(savedType).code
         }
@@ -104,7 +104,7 @@ class ClusterManager(val context: Context) {
             // Stores the login state captured when the fetch started. getClusterCd compares it
             // with the current login state to detect a login or logout since then.
             this.clusterUpdateLoginStatus = this.loginStatus   // Capture at start of update
-            val editor = (((clusterStore.target as FentaTiaPreferences).target as PreferencesHolder).preferences.target as SharedPreferences).edit()
+            val editor = (((clusterStore.target as FentaTiaPreferences).sp as PreferencesHolder).preferences.sp as SharedPreferences).edit()
             editor.putBoolean("clusterUpdateLoginStatus", this.clusterUpdateLoginStatus)
             editor.apply()
 
@@ -132,7 +132,7 @@ class ClusterManager(val context: Context) {
             if (type.code != this.clusterType) {
                 this.clusterType = type.code
             }
-            clusterStore.saveClusterInfo(cluster, type)
+            clusterStore.storeCluster(cluster, type)
 
             // Log cluster-change analytics if pending and matches the saved state
             if (pendingTrack != null && isCurrentCluster(cluster.code, type.code)) {
@@ -165,14 +165,14 @@ class ClusterManager(val context: Context) {
         val callback = MultiListenerAdapter(4, this@ClusterManager)
 
         // Build the request parameters
-        val requestParams = RequestParamsFactory.create()
+        val requestParams = ApiClient.newRequestParams()
         requestParams.put(deviceId, "deviceId")
         val params = requestParams.entries
         // The token is sent only when it is non-blank. Logged-out requests carry only deviceId.
         if (MiscUtils.isNotBlank(tokenString)) {
             ParamUtils.addParam("token", tokenString, params)
         }
-        api.job = y_2.s(y_2.b(d_2.c), null, null, ClusterSyncCoroutine(callback, api, params, null), 3)
+        api.job = CoroutineScope(Dispatchers.IO).launch { syncClusters(callback, api, params) }
     }
 
     companion object {

@@ -1,43 +1,46 @@
 package app.cluster2
 
-import agent.Agent
+import app.adapters.MultiListenerAdapter as ClientBinding
+import app.adapters.SessionHelper as Throttler
+import app.api.ApiClient
+import app.api.WeddingUtils
+import app.binding.ClientBindingCollector
 import app.cluster.ClusterManager
-import clusterapi.CollectionOptions
-import host.HostRef
+import app.dispatch4.TaskRouter
+import app.register.RegisterCompletion
 import kotlinx.coroutines.cancelAndJoin
 import net.Zenrorex.activity.web.MemberRegisterCallback
 import net.Zenrorex.activity.web.MemberRegisterWebviewActivity
 import net.Zenrorex.exception.ZexyApiException
-import sync.ClientBinding
-import sync.Throttler
 
 public suspend fun syncClusters(
     binder: ClientBinding,
     throttler: Throttler,
     communities: List<Any>?
 ) {
-    val unwrapped = binder.owner as ClusterManager
+    val unwrapped = binder.target as ClusterManager
     // Handles only API errors and cancellation; other exceptions escape and skip the job
     // cancellation.
     fun Throwable.onTerminate() {
         // A registered client triggers a fresh token request and is cleared; state resets to 0
         // regardless.
-        unwrapped.clusterClient?.let { registeredCluster ->
-            val activity = (registeredCluster.target as HostRef).host as MemberRegisterWebviewActivity
+        unwrapped.refreshListener?.let { registeredCluster ->
+            val activity = (registeredCluster.target as RegisterCompletion).hostActivity as MemberRegisterWebviewActivity
             with(activity) {
                 dismissProgressDialog()
                 showProgress()
-                Agent.requestToken(applicationContext, MemberRegisterCallback(this, 1))
+                WeddingUtils.fetchMember(applicationContext, MemberRegisterCallback(this, 1))
             }
-            unwrapped.clusterClient = null
+            unwrapped.refreshListener = null
         }
         unwrapped.state = 0
     }
 
     try {
         // A null communities list throws here, outside the caught types.
-        val results = throttler.router.collector.client.fetchClusters(communities!!, CollectionOptions)
-        binder.applyResults(results)
+        val collector = (throttler.target as TaskRouter).target as ClientBindingCollector
+        val results = (collector.client as ApiClient).fetchClusters(communities!!)
+        binder.applyClusterResult(results)
     } catch (e: ZexyApiException.ZexyApiErrorException) {
         e.onTerminate()
     } catch (e: ZexyApiException.ZexyApiCancelledException) {
