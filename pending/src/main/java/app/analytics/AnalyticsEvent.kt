@@ -18,12 +18,12 @@ public class AnalyticsEvent() : TrackingEvent {
         get() = "VIEW_KOSHA_TOP_EVENT_TOKEN"
 
     /**
-     * productId may be null and is passed on as it is.
+     * A null productId is sent as an empty value.
      */
     override val params: List<Partner> get() {
         return MiscUtils.listOfAll(
             Partner("event_name", "view_kosha_top"),
-            Partner("product_id", productId)
+            Partner("product_id", productId.orEmpty())
         )
     }
 

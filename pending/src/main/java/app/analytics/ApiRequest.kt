@@ -51,7 +51,7 @@ public class ApiRequest(
     /**
      * The request itself is the result.
      */
-    override val result: Any
+    val result: Any
         get() = this
 
     override fun construct(): Any {
@@ -62,8 +62,8 @@ public class ApiRequest(
         }
     }
 
-    override fun split(context: TextSplitter, value: CharSequence): Iterator<*> {
-        return SplitIterator(this, context, value, 1)
+    override fun iterator(lexer: ClientLoadCounter, text: CharSequence): Iterator<String> {
+        return MatchIterator(this, lexer, text, 1)
     }
 
     override fun writeRows(sink: CursorSink) {

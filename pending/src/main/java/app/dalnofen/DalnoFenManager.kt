@@ -15,7 +15,6 @@ import net.Zenrorex.dto.pvlog.PvLogTransmittedDataDto
 import net.Zenrorex.preference.AppPreferences
 import net.Zenrorex.preference.EncryptionHallPreference
 import net.Zenrorex.service.SendDalnoFenWorker
-import androidx.work.impl.utils.NetworkRequestCompat as NetworkRequestWrapper
 import app.preference.ninzu.NinzuSettings
 import repository.NinzuRepository
 import app.util2.AppUtils
@@ -45,17 +44,7 @@ class DalnoFenManager(val app: Application) {
     val shoninzuChecker: NinzuSettings
 
     // Only requires a connected network
-    val constraints: Constraints = Constraints(
-        NetworkRequestWrapper(null),
-        NetworkType.CONNECTED,
-        false,
-        false,
-        false,
-        false,
-        -1L,
-        -1L,
-        LinkedHashSet<Nothing>().toSet()
-    )
+    val constraints: Constraints = Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build()
 
     var retryCount: Int = 1
 

@@ -19,7 +19,6 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest.Builder as NamedTimer
 import androidx.work.NetworkType
 import androidx.work.WorkManager
-import androidx.work.impl.utils.NetworkRequestCompat as NetworkRequestHolder
 
 object ExceptionReporter {
 
@@ -102,11 +101,7 @@ object ExceptionReporter {
         inputDataBuilder.put(pathPair.first, pathPair.second)
         reportPostBuilder.setInputData(inputDataBuilder.build())
         //ネットワーク接続時のみ送信する
-        val constraints = Constraints(
-                NetworkRequestHolder(null), NetworkType.CONNECTED,
-                false, false, false, false, -1L, -1L,
-                LinkedHashSet<Constraints.ContentUriTrigger>().toSet()
-        )
+        val constraints = Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build()
         reportPostBuilder.setConstraints(constraints)
         val reportPostRequest = reportPostBuilder.build()
 

@@ -1,0 +1,20 @@
+package analytics;
+
+import app.param.base.TrackLinkInfo;
+
+/**
+ * パートナー招待 - メールで送る押下
+ */
+public class CoupleInviteSendByMailLink extends TrackLinkInfo {
+    private static final int ID = 52023;
+    private static final String NAME = "パートナー招待 - メールで送る押下";
+
+    public CoupleInviteSendByMailLink() {
+        this.id = ID;
+        this.prop1 = "zexy:android:" + NAME;
+        this.prop11 = "D=ch";
+        this.prop12 = "D=pageName";
+        this.isTrackLink = true;
+        this.linkName = NAME;
+    }
+}

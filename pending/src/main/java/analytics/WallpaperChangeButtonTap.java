@@ -1,0 +1,20 @@
+package analytics;
+
+import app.param.base.TrackLinkInfo;
+
+/**
+ * ふたりノート - 壁紙変更ボタンタップ
+ */
+public class WallpaperChangeButtonTap extends TrackLinkInfo {
+    private static final int ID = 52013;
+    private static final String NAME = "ふたりノート - 壁紙変更ボタンタップ";
+
+    public WallpaperChangeButtonTap() {
+        this.id = ID;
+        this.prop1 = "zexy:android:" + NAME;
+        this.prop11 = "D=ch";
+        this.prop12 = "D=pageName";
+        this.isTrackLink = true;
+        this.linkName = NAME;
+    }
+}
