@@ -1,16 +1,16 @@
-// Stand-in for Adobe Experience Platform mobile core's EventHistoryRequest (com.adobe.marketing.mobile, not served): a mask of event data and a time range.
+// Stand-in for Adobe Experience Platform mobile core's EventHistoryRequest (com.adobe.marketing.mobile, not served): a mask of event data (a) and a time range (b to c, 0 meaning now), with the field names the tree's merged code reads.
 package com.adobe.marketing.mobile;
 
 import java.util.Map;
 
 public final class EventHistoryRequest {
-    public final Map<String, Object> map;
-    public final long fromDate;
-    public final long toDate;
+    public final Map<String, Object> a;
+    public final long b;
+    public final long c;
 
     public EventHistoryRequest(Map<String, Object> map, long fromDate, long toDate) {
-        this.map = map;
-        this.fromDate = fromDate;
-        this.toDate = toDate;
+        this.a = map;
+        this.b = fromDate;
+        this.c = toDate;
     }
 }
