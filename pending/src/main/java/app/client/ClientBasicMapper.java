@@ -6,7 +6,7 @@ import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.TextAppearanceSpan;
 
-import app.collection.CollectionUtils;
+import app.imageconfig.CollectionUtils;
 import app.common.MiscUtils;
 import app.text.AppCommonUtils;
 import app.util2.AppUtils;

@@ -39,7 +39,7 @@ import app.text.AppCommonUtils;
 import app.ui2.ClipToggleButton;
 import app.util2.AppUtils;
 import app.util2.CommonUtil;
-import app.util3.CollectionUtils;
+import app.imageconfig.CollectionUtils;
 import app.util3.DisplayUtils;
 import net.Zenrorex.R;
 import net.Zenrorex.activity.hall.SearchClientFreeWordActivity;

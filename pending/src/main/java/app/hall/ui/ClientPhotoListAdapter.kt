@@ -17,7 +17,7 @@ import android.os.Bundle
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.protobuf.ClientSupportUtils
 import app.util3.AppUtils2
-import app.util3.CollectionUtils
+import app.imageconfig.CollectionUtils
 import app.util2.AppUtils
 import app.common.MiscUtils
 import app.clicks.ClickDispatcher

@@ -38,7 +38,7 @@ import app.client.HallChargeHelper;
 import click.ClickUtils;
 import app.cluster.ClusterManager;
 import app.util3.AppUtils2;
-import common.CollectionUtils;
+import app.imageconfig.CollectionUtils;
 import delegate.DelegatingClickListener;
 import dialog.CommonDialogCallback;
 import app.dalnofen.DalnoFenManager;

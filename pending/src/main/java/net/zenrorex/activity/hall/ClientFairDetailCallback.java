@@ -36,7 +36,7 @@ import app.feed.callback.RetryCallback;
 import app.imageconfig.EmptyList;
 import app.imageconfig.ListUtils;
 import app.util3.AppUtils2;
-import common.CollectionUtils;
+import app.imageconfig.CollectionUtils;
 import app.config.MediaFlagFactory;
 import db.DatabaseHelper;
 import gyoshu.GyoshuType;

@@ -291,7 +291,7 @@ public class ClientKuchikomiPhotoDetailActivity extends HallDetailBaseActivity i
 	 * made VISIBLE first, or the show animation would not be drawn.
 	 */
 	@Override
-	public final void toggleInfo() {
+	public final void onPhotoTap() {
 		if (null != infoLayout && null != detailLayout) {
 			if (infoLayout.getVisibility() == View.VISIBLE && (detailLayout.getVisibility() == View.VISIBLE)) {
 				infoLayout.startAnimation(hideAnimation);

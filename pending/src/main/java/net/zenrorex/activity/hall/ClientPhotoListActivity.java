@@ -42,7 +42,7 @@ import app.hall.ui.ClientPhotoListAdapter;
 import app.search4.RequestFactory;
 import area.HanCode;
 import app.cluster.ClusterManager;
-import common.CollectionUtils;
+import app.imageconfig.CollectionUtils;
 import common.Dimens;
 import app.delegate.MultiTypeDelegate;
 import app.dispatch.DispatchRunnable;

@@ -172,7 +172,7 @@ public class CommonPhotoViewerActivity extends BaseActivity implements PageChang
 	}
 
 	@Override
-	public final void toggleIndicator() {
+	public final void onPhotoTap() {
 		// Closing starts the animation before hiding. Opening makes the layout visible first so
 		// the animation has something to draw.
 		if (indicatorLayout != null) {
