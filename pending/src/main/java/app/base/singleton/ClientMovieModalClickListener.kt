@@ -11,7 +11,7 @@ import net.Zenrorex.dto.hall.ClientMovieDto
 import net.Zenrorex.preference.EncryptionHallPreference
 import net.Zenrorex.sc.EventTrackingService
 import pe.y_2
-import screen.ClientListMode
+import movie.ClientListMode
 import app.util2.AppUtils
 import wedding.WeddingClientButton
 import wedding.WeddingClientTopButton

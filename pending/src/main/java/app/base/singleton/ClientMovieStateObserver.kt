@@ -2,7 +2,7 @@ package app.base.singleton
 
 import android.view.View
 import net.Zenrorex.activity.hall.movieModal.ClientMovieModal
-import screen.ClientListMode
+import movie.ClientListMode
 
 class ClientMovieStateObserver(
     private val modal: ClientMovieModal

@@ -211,10 +211,10 @@ class HallClientTopViewModel(
             } else if ("02" == clientActionBoxCd) {
                 val serviceStatus = client.clientUketsukeStatus
                 val bookingType = AppUtils.toBookingMethod(serviceStatus?.kengakuUketsukeKbn)
-                // Booking types other than TEL and NET leave the box without a label.
+                // Booking types other than telephone and net leave the box without a label.
                 labelResourceId = when (bookingType) {
-                    BookingType.TEL -> R.string.hall_searchfairlist_booking_tel
-                    BookingType.NET -> R.string.hall_client_actionbox_watching_reservation2
+                    BookingType.BOOKING_TEL -> R.string.hall_searchfairlist_booking_tel
+                    BookingType.BOOKING_VISIT -> R.string.hall_client_actionbox_watching_reservation2
                     else -> null
                 }
             } else {

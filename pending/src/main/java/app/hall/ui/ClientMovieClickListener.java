@@ -2,8 +2,8 @@ package app.hall.ui;
 
 import android.view.View;
 
-import mode.ClientListMode;
-import mode.ConceptMode;
+import movie.ClientListMode;
+import movie.ConceptMode;
 import net.Zenrorex.activity.hall.SearchClientListActivity;
 import net.Zenrorex.dto.hall.ClientMovieDto;
 import net.Zenrorex.dto.hall.SearchClientListDto;

@@ -25,8 +25,8 @@ import app.guard.ActionGuard
 import app.launch2.ClientFairLauncher
 import app.solver.AuthResultCode
 import app.home.ui.ProductTypeFilter
-import app.mode.ClientListMode
-import app.mode.ConceptMode
+import movie.ClientListMode
+import movie.ConceptMode
 import net.Zenrorex.R
 import net.Zenrorex.activity.hall.ClientPhotoListActivity
 import net.Zenrorex.activity.hall.movieModal.ClientMovieModal

@@ -50,17 +50,17 @@ class WeddingClientTopClickListener(
                         // so no event is logged and the view model is not called.
                         if (!AppUtils.acquireThrottleA()) return
 
-                        // Only 保留 and 申込 log an event. Any other booking type skips tracking but
+                        // Only telephone and net booking log an event. Any other booking type skips tracking but
                         // still reaches onUpperRowButton1Click.
                         when (AppUtils.toBookingMethod(activity.clientDetail.clientUketsukeStatus.kengakuUketsukeKbn)) {
-                            BookingType.保留 -> {
+                            BookingType.BOOKING_TEL -> {
                                 val clientCd = activity.viewModel.clientDto.clientCd
                                 val hanCd = y_2.m(clientCd, "clientCd", activity).hanCd
                                 TrackingHelper.track(activity.application, HallTopBottomFixTelPage(
                                         clientCd, hanCd, y_2.n(hanCd, "hanCd", activity), y_2.k(activity, "getCurrentHanCdOrDefault(...)")
                                 ))
                             }
-                            BookingType.申込 -> {
+                            BookingType.BOOKING_VISIT -> {
                                 val clientCd = activity.viewModel.clientDto.clientCd
                                 val hanCd = y_2.m(clientCd, "clientCd", activity).hanCd
                                 TrackingHelper.track(activity.application, HallTopAfterAccessKengakuReserve(
@@ -130,14 +130,14 @@ class WeddingClientTopClickListener(
                         if (!AppUtils.acquireThrottleA()) return
 
                         when (AppUtils.toBookingMethod(activity.clientDetail.clientUketsukeStatus.kengakuUketsukeKbn)) {
-                            BookingType.保留 -> {
+                            BookingType.BOOKING_TEL -> {
                                 val clientCd = activity.viewModel.clientDto.clientCd
                                 val hanCd = y_2.m(clientCd, "clientCd", activity).hanCd
                                 TrackingHelper.track(activity.application, HallTopBottomFixTourReservePage(
                                         clientCd, hanCd, y_2.n(hanCd, "hanCd", activity), y_2.k(activity, "getCurrentHanCdOrDefault(...)")
                                 ))
                             }
-                            BookingType.申込 -> {
+                            BookingType.BOOKING_VISIT -> {
                                 val clientCd = activity.viewModel.clientDto.clientCd
                                 val hanCd = y_2.m(clientCd, "clientCd", activity).hanCd
                                 TrackingHelper.track(activity.application, HallTopAfterQaTourReservePage(

@@ -59,7 +59,7 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-import sheet.ModalBottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import sheet.ModalDismissListener;
 import config.ApiConfig;
 import params.QueryParam;
@@ -450,7 +450,7 @@ public class SearchClientConditionModal extends BottomSheetDialogFragment {
             syncChecked(contentList);
         }
 
-        ModalBottomSheetDialog dialog = new ModalBottomSheetDialog(getActivity(), R.style.BottomSheetDialog);
+        BottomSheetDialog dialog = new BottomSheetDialog(getActivity(), R.style.BottomSheetDialog);
         View bottomSheetView = View.inflate(getActivity(), R.layout.fragment_search_client_condition_modal, null);
         dialog.setContentView(bottomSheetView);
         // Outside taps do not close the sheet, so the close button is the way out.

@@ -24,7 +24,7 @@ import clienttop.HallTopClientApi
 import com.bumptech.glide.Glide
 import com.google.android.material.button.MaterialButton
 import kotlinx.coroutines.launch
-import mode.ClientListMode
+import movie.ClientListMode
 import net.Zenrorex.R
 import net.Zenrorex.ZexyApplication
 import net.Zenrorex.dto.hall.ClientMovieDto

@@ -10,7 +10,7 @@ import android.widget.RadioGroup
 
 import app.util2.CommonUtil
 
-import sheet.ModalBottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import sheet.ModalDismissListener
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -57,7 +57,7 @@ class SwitchReportPlusModal : BottomSheetDialogFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val dialog = ModalBottomSheetDialog(requireContext(), R.style.BottomSheetDialog)
+        val dialog = BottomSheetDialog(requireContext(), R.style.BottomSheetDialog)
         val contentView = View.inflate(context, R.layout.switch_report_plus_modal, null)
 
         val radioGroupCatch = contentView.findViewById<RadioGroup>(
