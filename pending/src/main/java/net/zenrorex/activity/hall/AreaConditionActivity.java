@@ -31,12 +31,11 @@ import net.Zenrorex.sc.TrackingHelper;
 import net.Zenrorex.sc.dto.def.hall.HallConditionPage;
 
 import app.action.ActivityActionTask;
-import action.ClickDispatcher;
+import app.action.ClickDispatcher;
 import app.hall.ui.TodofukenAreaAdapter;
 import app.util4.AppHelpers;
 import app.db2.ZexyDatabaseHelper;
 import app.launch2.GuideHanLauncher;
-import listener.ViewClickDispatcher;
 import app.launch.MenuClickListener;
 import app.support2.AppUtils;
 import util.DisplayUtils;
@@ -168,7 +167,7 @@ public class AreaConditionActivity extends HallBaseActivity implements Expandabl
       todofukenList.expandGroup(integer);
     }
 
-    findViewById(R.id.search_button).setOnClickListener(new ViewClickDispatcher(10, this));
+    findViewById(R.id.search_button).setOnClickListener(new app.clicks.ClickDispatcher(10, this));
   }
 
   @Override

@@ -2,7 +2,7 @@ package net.Zenrorex.activity.hall;
 
 import android.view.View;
 
-import app.util2.ClickThrottle;
+import app.util2.AppUtils;
 
 /**
  * Action 0 opens search and any other value toggles the clip. Both branches acquire throttle A.
@@ -21,13 +21,13 @@ public final class ClientPlanDetailClickListener implements View.OnClickListener
         switch(action) {
             case 0: {
                 ClientPlanDetailActivity activity = this.activity;
-                if(ClickThrottle.acquireThrottleA())
+                if(AppUtils.acquireThrottleA())
                 activity.showSearchDialog();
                 break;
             }
             default: {
                 ClientPlanDetailActivity activity = this.activity;
-                if(ClickThrottle.acquireThrottleA())
+                if(AppUtils.acquireThrottleA())
                 activity.toggleClip(activity.clipTarget, 1, activity.clipSource, null);
                 break;
             }

@@ -2,7 +2,7 @@ package net.Zenrorex.activity.hall;
 
 import android.view.View;
 
-import app.util2.ClickThrottle;
+import app.util2.AppUtils;
 
 /**
  * The action code picks the behaviour. 0 reloads or refreshes, 1 opens search, and any other value
@@ -37,14 +37,14 @@ public final class ClientRalneZoClickListener implements View.OnClickListener {
             case 1: {
                 ClientRalneZoActivity activity = this.activity;
                 // Taps the throttle refuses are dropped.
-                if(ClickThrottle.acquireThrottleA())
+                if(AppUtils.acquireThrottleA())
                 activity.showSearchDialog();
                 break;
             }
             default: {
                 ClientRalneZoActivity activity = this.activity;
                 // Clip toggling uses throttle B rather than the A used for search.
-                if(ClickThrottle.acquireThrottleB())
+                if(AppUtils.acquireThrottleB())
                 activity.toggleClip(activity.clipTarget, 1, activity.clipSource, null);
                 break;
             }

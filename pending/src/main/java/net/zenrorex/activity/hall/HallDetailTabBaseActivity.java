@@ -2,7 +2,7 @@ package net.Zenrorex.activity.hall;
 
 import android.view.View;
 
-import action.ClickDispatcher;
+import app.clicks.ClickDispatcher;
 import app.ui2.ZexyBaseView;
 import compare.ValueCompare;
 import net.Zenrorex.R;

@@ -21,7 +21,7 @@ import io.repro.android.Repro;
 import java.util.ArrayList;
 import java.util.List;
 
-import action.ClickDispatcher;
+import app.clicks.ClickDispatcher;
 import app.db2.ZexyDatabaseHelper;
 import guard.QueryHooks;
 import handler.ClickHandler;

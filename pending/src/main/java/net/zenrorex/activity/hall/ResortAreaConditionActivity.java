@@ -31,7 +31,7 @@ import net.Zenrorex.sc.dto.def.hall.HallPageDto2;
 import app.action.ActivityActionTask;
 import action.ActivityClickTask;
 import app.hall.ui.ResortSpotAdapter;
-import clicks.ClickDispatcher;
+import app.clicks.ClickDispatcher;
 import app.util4.AppHelpers;
 import app.db2.ZexyDatabaseHelper;
 import app.util3.AppUtils2;

@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import app.action.ActivityActionTask;
 import app.action.ClickDispatcher;
-import app.clicks.ButtonClickDispatcher;
 import app.db2.ZexyDatabaseHelper;
 import app.hall.ui.ResortSpotAdapter;
 import app.launch.MenuClickListener;
@@ -159,7 +158,7 @@ public class SearchFairResortAreaActivity extends HallBaseActivity implements Ex
         }
 
         Button searchButton = (Button)findViewById(R.id.search_button);
-        searchButton.setOnClickListener(new ButtonClickDispatcher(17, this));
+        searchButton.setOnClickListener(new app.clicks.ClickDispatcher(17, this));
     }
 
     @Override

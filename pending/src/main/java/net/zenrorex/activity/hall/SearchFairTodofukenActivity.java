@@ -23,7 +23,6 @@ import androidx.activity.ComponentActivity;
 
 import app.action.ActivityActionTask;
 import app.action.ClickDispatcher;
-import app.clicks.ButtonClickDispatcher;
 import app.db2.ZexyDatabaseHelper;
 import app.hall.ui.TodofukenAreaAdapter;
 import app.launch.MenuClickListener;
@@ -168,7 +167,7 @@ public class SearchFairTodofukenActivity extends HallBaseActivity implements Exp
         }
 
         Button searchButton = (Button)findViewById(R.id.search_button);
-        searchButton.setOnClickListener(new ButtonClickDispatcher(18, this));
+        searchButton.setOnClickListener(new app.clicks.ClickDispatcher(18, this));
     }
 
     @Override

@@ -15,7 +15,7 @@ import net.Zenrorex.sc.dto.def.hall.WeddingClientConditionModalCloseDialog
 import net.Zenrorex.sc.dto.def.hall.ClientListSearchModal
 import net.Zenrorex.preference.EncryptionHallPreference
 import net.Zenrorex.sc.TrackingHelper
-import throttle.ClickThrottle
+import app.util2.AppUtils
 
 class SearchConditionClickListener(
   private val listener: SearchClientConditionModal,
@@ -24,7 +24,7 @@ class SearchConditionClickListener(
   override fun onClick(v: View?) {
     when (mode) {
       0 -> {
-        if (ClickThrottle.acquireThrottleA()) {
+        if (AppUtils.acquireThrottleA()) {
           // Tracking is skipped when detached, since requireActivity would throw.
           if (listener.activity != null) {
             if ("01" == listener.industryCd) {
@@ -57,7 +57,7 @@ class SearchConditionClickListener(
       }
 
       else -> {
-        if (ClickThrottle.acquireThrottleA()) {
+        if (AppUtils.acquireThrottleA()) {
           listener.cancelPending()
           listener.collectChecked()
           if (listener.dialog != null) {

@@ -7,7 +7,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import fragmentresult.FragmentResultHelper
 import net.Zenrorex.activity.hall.switchReportPlusModal.SwitchReportPlusModal
 import net.Zenrorex.dto.hall.weddingClientTop.CatchItem
-import throttle.ClickThrottle
+import app.util2.AppUtils
 
 class SwitchCheckedListener(private val listener: BottomSheetDialogFragment, private val isChecked: Any?, private val mode: Int) : CompoundButton.OnCheckedChangeListener {
   override fun onCheckedChanged(buttonView: CompoundButton, item: Boolean) {
@@ -16,7 +16,7 @@ class SwitchCheckedListener(private val listener: BottomSheetDialogFragment, pri
     when (mode) {
       0 -> (listener as ClusterSwitchModal).let { modal ->
         (isChecked as ClusterItem).let { result ->
-          if (ClickThrottle.acquireThrottleA() && item) {
+          if (AppUtils.acquireThrottleA() && item) {
             // Acts only on a change to checked that passes the throttle; unchecking does nothing.
             val bundle = bundleOf("CLUSTER_ITEM_SELECTED_BUNDLE_KEY" to result.code)
             FragmentResultHelper.forwardFragmentResult(bundle, modal, "CLUSTER_ITEM_SELECTED_REQUEST_KEY")
@@ -27,7 +27,7 @@ class SwitchCheckedListener(private val listener: BottomSheetDialogFragment, pri
 
       else -> (listener as SwitchReportPlusModal).let { modal ->
         (isChecked as CatchItem).let { result ->
-          if (ClickThrottle.acquireThrottleA() && item) {
+          if (AppUtils.acquireThrottleA() && item) {
             // The modal is dismissed even when hallListener is null.
             modal.hallListener?.invoke(result.clusterCd)
             modal.dismiss()
