@@ -6,7 +6,7 @@ import app.callback.ThreeArgCallback
 import app.home2.UserAgentConstants
 import app.interceptor.HttpRequest
 import app.interceptor.RequestCallback
-import app.param.ParamUtils
+import o1.ParamUtils
 import app.mirerio.ApiResponseParser
 import app.task.BundleTask
 import com.google.protobuf.y_2
@@ -22,10 +22,10 @@ class CaldaniaLoader : ThreeArgCallback {
         val parser = ApiResponseParser(22, 0.toByte())
 
         val ralneZo = BundleTask()
-        val client = ApiClient.instance()
-        val headers = client.headers
+        val client = ApiClient.newParams()
+        val headers = client.items
         ralneZo.headerList = headers
-        ralneZo.headersMap = ApiClient.instance().headers
+        ralneZo.headersMap = ApiClient.newParams().items
 
         ralneZo.isAddAhc = false
         ralneZo.isAddAgent = false

@@ -27,7 +27,7 @@ import common.DialogClickListener
 
 import com.google.protobuf.y_2
 
-import dao.GuideCategoryApi
+import app.guide3.GuideCategoryApi
 
 import guide.CategoryTopClickListener
 import guide.ExternalBrowserCallback
@@ -64,8 +64,8 @@ import net.Zenrorex.sc.dto.def.guide.GuideCategoryTopPage
 import net.Zenrorex.sc.dto.def.guide.GuideCategoryTopReviewPostLink
 import net.Zenrorex.ui.ZexyDynamicHeightListView
 
-import request.RequestConfig
-import retry.RetryPolicy
+import app.search2.ArticleSearchUpdater
+import app.mirerio.ResultParser
 import app.common.MiscUtils
 import views.ViewUtils
 
@@ -120,7 +120,7 @@ class GuideCategoryTopActivity : GuideBaseActivity(), View.OnClickListener, View
         // indicator is dismissed here because no further request follows.
         if (preference.hasHanAndCampaign() && tasks.isNotEmpty()) {
             loadRequest =
-                    ApiClient.requestTaskStatuses(this, GuideCategoryTopCallback(this, 2), tasks)
+                    ApiClient.requestGuideTasks(this, GuideCategoryTopCallback(this, 2), tasks)
         } else {
             showLoading(false)
         }
@@ -413,10 +413,10 @@ class GuideCategoryTopActivity : GuideBaseActivity(), View.OnClickListener, View
         // If several rows match, the last one wins.
         if (!MiscUtils.isBlank(categoryCode)) {
             dto = GuideCategoryDto()
-            contentResolver.query(ZexyContentProvider.GUIDE_CATEGORY_URI, GuideCategoryApi.CATEGORY_COLUMNS, "category_cd=?",
+            contentResolver.query(ZexyContentProvider.GUIDE_CATEGORY_URI, GuideCategoryApi.guideCategoryColumns, "category_cd=?",
                     arrayOf(categoryCode), null)?.use { cursor ->
                 while (cursor.moveToNext()) {
-                    dto = GuideCategoryApi.toCategory(cursor)
+                    dto = GuideCategoryApi.readCategory(cursor)
                 }
             }
         }
@@ -424,7 +424,7 @@ class GuideCategoryTopActivity : GuideBaseActivity(), View.OnClickListener, View
 
         // 施策取得
         val guideCategoryApi = GuideCategoryApi(this, 2)
-        tasks = guideCategoryApi.fetchTasks(categoryCode)
+        tasks = guideCategoryApi.findTasksByCategory(categoryCode)
         // The first task with categoryCompleteFlg 1 becomes currentTask. If none matches, the
         // value from an earlier load is kept.
         for (t in tasks) {
@@ -438,7 +438,7 @@ class GuideCategoryTopActivity : GuideBaseActivity(), View.OnClickListener, View
         var tips: ArrayList<GuideTipsDto>? = null
         if (!MiscUtils.isBlank(categoryCode)) {
             val list = ArrayList<GuideTipsDto>()
-            contentResolver.query(ZexyContentProvider.GUIDE_TIPS_URI, GuideCategoryApi.TIPS_COLUMNS, "category_cd=?",
+            contentResolver.query(ZexyContentProvider.GUIDE_TIPS_URI, GuideCategoryApi.guideTipsColumns, "category_cd=?",
                     arrayOf(categoryCode), "disp_order ASC")?.use { cursor ->
                 while (cursor.moveToNext()) {
                     val tip = GuideTipsDto()
@@ -550,22 +550,19 @@ class GuideCategoryTopActivity : GuideBaseActivity(), View.OnClickListener, View
         val callback = GuideCategoryTopCallback(this, 0)
         // The request is built and started while holding the ApiClient class lock.
         synchronized(ApiClient::class.java) {
-            val retryPolicy = RetryPolicy(1)
-            // A retry count of 0 means one attempt with no retries. The cache is also disabled, so
-            // the article index is fetched fresh on each resume.
-            retryPolicy.retryCount = 0
-            val config = RequestConfig()
-            config.connectTimeout = ApiClient.getSettings().timeout
-            config.readTimeout = ApiClient.getSettings().timeout
-            config.showLoading = false
-            config.listener = callback
-            config.retryPolicy = retryPolicy
-            config.handler = CertKeyClient(29)
+            val parser = ResultParser(1)
+            // The cache is disabled, so the article index is fetched fresh on each resume.
+            parser.errorCode = 0
+            val config = ArticleSearchUpdater()
+            config.silent = false
+            config.callback = callback
+            config.parser = parser
+            config.paramsHandler = ta.AppInfo(29)
             config.method = "GET"
-            config.cacheEnabled = false
+            config.useCache = false
             val request = HttpRequest(applicationContext, config)
             MiscUtils.isBlank(url)
-            request.execute(url)
+            request.send(url)
         }
     }
 
@@ -574,7 +571,7 @@ class GuideCategoryTopActivity : GuideBaseActivity(), View.OnClickListener, View
         // The animation is shown before the request is sent. loadRequest is reassigned so onStop
         // can cancel the request.
         setAnimationVisible(true)
-        loadRequest = ApiClient.requestTaskCancel(this, task.taskCd, diamondIndex.toString(), GuideTaskCallback(this, task, diamondIndex))
+        loadRequest = ApiClient.updateTaskCheck(this, task.taskCd, diamondIndex.toString(), GuideTaskCallback(this, task, diamondIndex))
     }
 
     /**

@@ -23,7 +23,7 @@ import app.common.MiscUtils;
 import config.ApiConfig;
 import app.dalnofen.DalnoFenManager;
 import pager.PageChangeListener;
-import util.AppUtils;
+import app.util2.AppUtils;
 import app.ui2.PhotoViewTapListener;
 import widget.SwipeMode;
 

@@ -21,8 +21,8 @@ import net.Zenrorex.dto.ws.master.popularFeeling.Feeling;
 import net.Zenrorex.manager.area.AreaPreferenceStore;
 import net.Zenrorex.sc.TrackingHelper;
 import net.Zenrorex.sc.dto.def.hall.VenueKeywordListLink;
+import app.util2.AppUtils;
 import params.QueryParam;
-import util.AppUtils;
 
 /**
  * Lists feeling keywords, reloaded on every start; tapping one opens the feeling search dialog for

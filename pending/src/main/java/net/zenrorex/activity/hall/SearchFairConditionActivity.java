@@ -36,7 +36,8 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import params.QueryParam;
+import app.util6.QueryParam;
+
 import net.Zenrorex.R;
 import net.Zenrorex.dto.hall.AreaDto;
 import net.Zenrorex.dto.hall.CalendarDto;

@@ -1,5 +1,6 @@
 package net.Zenrorex.activity.other
 
+import com.google.protobuf.y_2
 import android.content.Intent
 import android.database.Cursor
 import android.net.Uri
@@ -14,7 +15,7 @@ import app.interceptor.RequestCallback
 import clicks.ClickUtils
 import app.cluster.ClusterManager
 import common.CollectionUtils
-import compat.BundleCompatUtils
+import androidx.core.os.BundleCompat as BundleCompatUtils
 import app.db2.ZexyDatabaseHelper
 import app.launch2.ClientScreenLauncher
 import app.launch2.HallActivityLauncher
@@ -24,12 +25,11 @@ import app.launch2.WebViewLauncher
 import app.search4.CallbackWrapper
 import app.opinion.HallClientCallback
 import app.opinion.OtherTopClickListener
-import plan.ClusterType
+import clusterinfo.PlanDefaults as ClusterType
 import app.cluster2.PlanSettings
-import review.JsonWriter
-import util.AppUtils
+import review.ReviewPromotionResult as JsonWriter
+import app.util2.AppUtils
 
-import com.google.protobuf.ClientSupportUtils
 
 import dialog.CommonDialogBuilder
 import dialog.CommonDialogCallback
@@ -285,7 +285,7 @@ class OtherTopActivity() : OtherBaseActivity(), RequestCallback, View.OnClickLis
         val clusterType = ClusterType.NONE
         ClusterManager.instance.clusterType = "None"
         ClusterManager.instance.clusterParsedAt = 0L
-        ClusterManager.instance.clusterStore.saveCluster(settings, clusterType)
+        ClusterManager.instance.clusterStore.saveClusterInfo(settings, clusterType)
         ClusterManager.instance.clusterStore.saveParsedAt(0L)
         ClusterManager.setRefreshListener(null)
         val contentResolver = ZexyApplication.getInstance().contentResolver
@@ -361,7 +361,7 @@ class OtherTopActivity() : OtherBaseActivity(), RequestCallback, View.OnClickLis
                 return
             }
             R.id.othertop_button_esthe -> {
-                WebViewLauncher(this, ClientSupportUtils.buildUrl(scheme, host, "s/esthe/")).launch().start()
+                WebViewLauncher(this, y_2.h(scheme, host, "s/esthe/")).launch().start()
                 TrackingHelper.track(application, OtherSearchTab(OtherSearchTab.SearchTab.ESTHE))
                 return
             }
@@ -383,7 +383,7 @@ class OtherTopActivity() : OtherBaseActivity(), RequestCallback, View.OnClickLis
                 return
             }
             R.id.othertop_button_logo_meoto -> {
-                val logoUrl = ClientSupportUtils.buildUrl(scheme, host, "contents/diy/weddinglogo/app/")
+                val logoUrl = y_2.h(scheme, host, "contents/diy/weddinglogo/app/")
                 WebViewLauncher(this, logoUrl).launch().start()
                 TrackingHelper.track(application, MeotoLogoTapEvent())
                 return
@@ -406,7 +406,7 @@ class OtherTopActivity() : OtherBaseActivity(), RequestCallback, View.OnClickLis
                 return
             }
             R.id.othertop_button_navi -> {
-                val naviUrl = ClientSupportUtils.buildUrl(scheme, host, "s/navi/")
+                val naviUrl = y_2.h(scheme, host, "s/navi/")
                 // The navi link uses its own vos code, unlike the other search links that use
                 // other_search_vos_code.
                 pendingUri = AppUtils.buildVosUri(applicationContext, naviUrl, R.string.other_search_navi_vos_code)
@@ -478,7 +478,7 @@ class OtherTopActivity() : OtherBaseActivity(), RequestCallback, View.OnClickLis
                 return
             }
             R.id.othertop_button_ring -> {
-                val ringUrl = ClientSupportUtils.buildUrl(scheme, host, "s/ring/")
+                val ringUrl = y_2.h(scheme, host, "s/ring/")
                 WebViewLauncher(this, ringUrl).launch().start()
                 TrackingHelper.track(application, OtherSearchTab(OtherSearchTab.SearchTab.RING))
                 return

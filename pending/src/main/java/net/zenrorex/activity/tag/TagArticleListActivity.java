@@ -35,7 +35,7 @@ import app.launch2.ScreenLauncher;
 
 import app.mirerio.ApiResponseParser;
 
-import app.request.RequestParams;
+import request.RequestParams;
 
 import app.search2.ArticleSearchUpdater;
 
@@ -174,7 +174,7 @@ public class TagArticleListActivity extends BaseActivity implements View.OnClick
 
 		requestHeader.add(String.valueOf(pageInc), "start");
 		requestHeader.add("20", "count");
-		final ArrayList requestData = requestHeader.params;
+		final ArrayList requestData = requestHeader.items;
 
 		progressContainer.setVisibility(View.VISIBLE);
 
@@ -190,21 +190,21 @@ public class TagArticleListActivity extends BaseActivity implements View.OnClick
 
 		final ArticleSearchUpdater loader = new ArticleSearchUpdater();
 		
-		loader.dataHolder = ApiClient.newParams().params;
+		loader.headers = ApiClient.newParams().items;
 		
-		final ArrayList requestHeaders = ApiClient.newParams().params;
-		loader.listener = requestHeaders;
-		loader.isReady = false;
-		loader.isLoaded = false;
-		loader.fragmentView = "GET";
-		loader.diagnosticResults = onArticlesLoaded;
-		loader.fragmentRef = requestController;
-		// requestHeaders is the same list assigned to loader.listener, so the parameters added
+		final ArrayList requestHeaders = ApiClient.newParams().items;
+		loader.params = requestHeaders;
+		loader.useCache = false;
+		loader.silent = false;
+		loader.method = "GET";
+		loader.callback = onArticlesLoaded;
+		loader.parser = requestController;
+		// requestHeaders is the same list assigned to loader.params, so the parameters added
 		// here are visible there too.
 		requestHeaders.addAll(requestData);
-		loader.mergedParams = y_2.o(requestHeaders, ApiRequests.defaultParams);
-		loader.fragmentView = "GET";
-		loader.isReady = false;
+		loader.paramsHandler = y_2.o(requestHeaders, ApiRequests.defaultParams);
+		loader.method = "GET";
+		loader.useCache = false;
 
 		final HttpRequest sender = new HttpRequest(this, loader);
 		MiscUtils.isBlank(url);
@@ -220,7 +220,7 @@ public class TagArticleListActivity extends BaseActivity implements View.OnClick
 		final String deviceId = AppUtils.getOrCreateUuid(activity);
 		final RequestParams requestHeader = ApiClient.newParams();
 		requestHeader.add(deviceId, "deviceId");
-		ArrayList requestData = requestHeader.params;
+		ArrayList requestData = requestHeader.items;
 		activity.loading = true;
 		Context context = activity.getApplicationContext();
 		RequestFactory listener = new RequestFactory(5, context, requestData);

@@ -1,5 +1,7 @@
 package net.Zenrorex.activity.couple.fragment
 
+import app.search2.ArticleSearchUpdater
+import request.ArticleRequestBody
 import analytics.NoteInviteCancelLinkTap
 import analytics.PairInviteCancelLinkTap
 import analytics.PairWallpaperAddTapLink
@@ -39,7 +41,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import com.google.protobuf.y_2
 import com.yalantis.ucrop.UCrop
-import couple.dandori.CoupleNoteViewModel
+import dandori.CoupleNoteViewModel
 import dialog.CommonDialogBuilder
 import dialog.CommonDialogCallback
 import image.ExifReader
@@ -53,9 +55,7 @@ import net.Zenrorex.fragment.dialog.CommonDialogFragment
 import net.Zenrorex.preference.DandoriPreference
 import net.Zenrorex.preference.EncryptionHallPreference
 import net.Zenrorex.sc.TrackingHelper
-import params.RequestParams
-import policy.RequestPolicy
-import request.ApiRequest
+import request.RequestParams
 import app.feed4.ClickUtils
 import util.UrlUtils
 
@@ -346,11 +346,11 @@ class CoupleNoteProfileFragment : CoupleNoteBaseFragment(), View.OnClickListener
                     val isLastApprove: Boolean = lastApproveFlag
                     showProgress(true)
                     val prefs = EncryptionHallPreference(appContext, 0)
-                    val params: RequestParams = ApiClient.createParams().apply {
+                    val params: RequestParams = ApiClient.newParams().apply {
                         add(prefs.token, "token")
                         add(invitationEncryptId, "encryptInvitationId")
                     }
-                    val paramValues = params.values
+                    val paramValues = params.items
                     val context: Context = appContext
                     val callback = CoupleNoteApproveCallback(this, isLastApprove)
                     val url = y_2.g(
@@ -361,25 +361,25 @@ class CoupleNoteProfileFragment : CoupleNoteBaseFragment(), View.OnClickListener
                         "toString(...)"
                     )
                     // No retries and no caching are set up for this cancel request.
-                    val policy = RequestPolicy(15, 0.toByte())
-                    policy.retryCount = 0
-                    val apiRequest = ApiRequest()
-                    apiRequest.queryParams = ApiClient.createParams().values
-                    val postParams = ApiClient.createParams().values
-                    apiRequest.postParams = postParams
-                    apiRequest.cacheable = false
-                    apiRequest.retryable = false
+                    val policy = ArticleRequestBody(15, 0.toByte())
+                    policy.status = 0
+                    val apiRequest = ArticleSearchUpdater()
+                    apiRequest.headers = ApiClient.newParams().items
+                    val postParams = ApiClient.newParams().items
+                    apiRequest.params = postParams
+                    apiRequest.silent = false
+                    apiRequest.useCache = false
                     apiRequest.method = "GET"
                     apiRequest.callback = callback
-                    apiRequest.policy = policy
+                    apiRequest.parser = policy
                     postParams.addAll(paramValues)
-                    postParams.addAll(ApiRequests.commonParams)
+                    postParams.addAll(ApiRequests.formatParams)
                     // The request is sent as POST. The body carries the token, the invitation id
                     // and the common parameters, and the query is left empty.
                     apiRequest.method = "POST"
                     val httpRequest = HttpRequest(context, apiRequest)
                     UrlUtils.check(url)
-                    httpRequest.execute(url)
+                    httpRequest.send(url)
                 }
             }
         }
