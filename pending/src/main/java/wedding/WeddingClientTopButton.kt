@@ -3,8 +3,8 @@ package wedding
 import app.param.pack.CommonParamSetter.ClientParamSetter
 import app.param.base.CommonParamHolder.LinkParams
 import net.Zenrorex.sc.dto.param.option.WeddingClientInfo
-import paramsetter.CommonParamSetter
-import util.toRegionSlug
+import app.analytics2.CommonParamSetter
+import app.util2.AppUtils
 
 /**
  * 動画_個社TOPボタン
@@ -27,7 +27,7 @@ class WeddingClientTopButton(
      */
     init {
         prop3 = "wedding"
-        prop4 = customerHanCd.toRegionSlug()
+        prop4 = AppUtils.toRegionSlug(customerHanCd)
     }
 
     companion object {

@@ -3,8 +3,8 @@ package wedding
 import app.param.pack.CommonParamSetter.ClientParamSetter
 import app.param.base.CommonParamHolder.LinkParams
 import net.Zenrorex.sc.dto.param.option.WeddingClientInfo
-import paramsetter.CommonParamSetter
-import util.toRegionSlug
+import app.analytics2.CommonParamSetter
+import app.util2.AppUtils
 
 /**
  * 動画再生
@@ -31,7 +31,7 @@ class WeddingPlaybackEvent(
         eVar31 = eVar31Value
         prop3 = "wedding"
         // Region slug comes from customerHanCd, never from clientCD.
-        prop4 = customerHanCd.toRegionSlug()
+        prop4 = AppUtils.toRegionSlug(customerHanCd)
     }
 
     companion object {

@@ -4,7 +4,7 @@ import app.param.pack.CommonParamSetter.ClientParamSetter
 import app.param.base.CommonParamHolder.LinkParams
 import net.Zenrorex.sc.dto.param.option.WeddingClientInfo
 import app.analytics2.ClientCommonParamSetter
-import util.toRegionSlug
+import app.util2.AppUtils
 
 /**
  * 動画_個社下フェア一覧ボタン（postHanCD 指定あり）
@@ -28,7 +28,7 @@ class WeddingPostButton(
      */
     init {
         prop3 = "wedding"
-        prop4 = customerHanCd.toRegionSlug()
+        prop4 = AppUtils.toRegionSlug(customerHanCd)
     }
 
     companion object {

@@ -4,7 +4,7 @@ import app.param.pack.CommonParamSetter.ClientParamSetter
 import app.param.base.CommonParamHolder.LinkParams
 import net.Zenrorex.sc.dto.param.option.WeddingClientInfo
 import app.analytics2.ClientCommonParamSetter
-import util.toRegionSlug
+import app.util2.AppUtils
 
 /**
  * 動画再生（postHanCD 指定あり）
@@ -30,7 +30,7 @@ class WeddingPostPlaybackEvent(
         // Nullable values are passed through unchanged, as in WeddingPlaybackEvent.
         eVar31 = eVar31Value
         prop3 = "wedding"
-        prop4 = customerHanCd.toRegionSlug()
+        prop4 = AppUtils.toRegionSlug(customerHanCd)
     }
 
     companion object {

@@ -1,7 +1,7 @@
 package app.hall
 
 import app.api.ApiClient
-import app.binding.ClientBindingCollector
+import app.request.ZexyRequestService
 import app.callbacks3.ClientPhotoRequest
 import app.callbacks3.SearchRecommendFairRequest
 import net.Zenrorex.dto.hall.ClientDto
@@ -25,14 +25,14 @@ internal class FetchClusterStatusTask(
         return if (caseIndex == 0) {
             params.add(clusterOrDeviceId, "clusterCd")
             params.add("1", "start")
-            (repository.startService.service as ClientBindingCollector).api.fetch(
+            (repository.startService.service as ZexyRequestService).api.fetch(
                 params.items!!,
                 ClientPhotoRequest
             )
         } else {
             params.add(clusterOrDeviceId, "deviceId")
             params.add("1", "fairCount")
-            (repository.fairService.service as ClientBindingCollector).api.fetch(
+            (repository.fairService.service as ZexyRequestService).api.fetch(
                 params.items!!,
                 SearchRecommendFairRequest
             )

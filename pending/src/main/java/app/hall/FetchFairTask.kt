@@ -1,7 +1,7 @@
 package app.hall
 
 import app.api.ApiClient
-import app.binding.ClientBindingCollector
+import app.request.ZexyRequestService
 import app.callbacks3.SearchRecommendFairRequest
 import kotlinx.coroutines.coroutineScope
 import net.Zenrorex.dto.hall.ClientDto
@@ -18,7 +18,7 @@ class FetchFairTask(private val repository:WeddingRepository, private val client
             add(deviceId, "deviceId")
             add("1", "fairCount")
         }.params.let{
-            (repository.faqApi.delegate as ClientBindingCollector).caller.call(it!!, SearchRecommendFairRequest.instance)
+            (repository.faqApi.delegate as ZexyRequestService).caller.call(it!!, SearchRecommendFairRequest)
                 }
         else -> coroutineScope {
                 val loader = WeddingClientTopLoader(

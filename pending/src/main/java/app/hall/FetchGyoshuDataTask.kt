@@ -1,7 +1,7 @@
 package app.hall
 
 import app.api.ApiClient
-import app.binding.ClientBindingCollector
+
 import app.callbacks3.BestKuchikomiTypeRequest
 import app.callbacks3.ClientExperienceRequest
 import app.callbacks3.ClientKuchikomiRequest
@@ -9,7 +9,7 @@ import app.callbacks3.ClientNewArrivalRequest
 import app.callbacks3.ClientPlanRequest
 import app.callbacks3.FaqClientRequest
 import app.callbacks3.SearchShimidashiFairRequest
-import app.request.ZexyRequestSequenceService
+
 import app.request.ZexyRequestService
 import app.util.ParamUtils
 import net.Zenrorex.dto.hall.ClientDto
@@ -46,7 +46,7 @@ internal class FetchGyoshuDataTask(
                 // Adds to the shared lazy params are safe because exactly one branch runs per
                 // call.
                 params.add("3", "count")
-                return (repo.reportService.service as ClientBindingCollector).api.fetch(
+                return (repo.reportService.service as ZexyRequestService).api.fetch(
                     params.entries!!,
                     ClientExperienceRequest
                 )
@@ -61,14 +61,14 @@ internal class FetchGyoshuDataTask(
                 )
             }
 
-            3 -> return (repo.photoService.service as ClientBindingCollector).api.fetch(
+            3 -> return (repo.photoService.service as ZexyRequestService).api.fetch(
                 params.entries!!,
                 ClientPlanRequest
             )
 
             4 -> {
                 params.add("1", "shimidashi")
-                return (repo.shimidashiService.service as ZexyRequestSequenceService).api.fetch(
+                return (repo.shimidashiService.service as ZexyRequestService).api.fetch(
                     params.entries!!,
                     FaqClientRequest
                 )

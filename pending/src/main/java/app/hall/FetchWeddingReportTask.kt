@@ -4,7 +4,7 @@ import app.api.ApiClient
 import app.dispatch4.TaskRouter
 import app.dispatch.MultiTypeHolder
 import app.callbacks3.ReportPlusRequest
-import app.request.ZexyRequestSequenceService
+import app.request.ZexyRequestService
 import net.Zenrorex.dto.hall.ClientDto
 import net.Zenrorex.dto.hall.Resource
 import net.Zenrorex.dto.ws.ReportPlusResults
@@ -26,7 +26,7 @@ internal class FetchWeddingReportTask(
         }
         // A null body is still Success(null) and is not an error.
         return try {
-            val body = ((apiHolder.service as TaskRouter).service as ZexyRequestSequenceService).api
+            val body = ((apiHolder.service as TaskRouter).service as ZexyRequestService).api
                 .fetch(params.items!!, ReportPlusRequest) as ReportPlusResults?
             Resource.Success(body?.let { WeddingReportPlus(it.hallReportPlusFormat) })
         } catch (e: ZexyApiException.ZexyApiErrorException) {

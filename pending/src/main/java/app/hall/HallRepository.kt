@@ -6,7 +6,7 @@ import app.delegate.MultiTypeDelegate
 import app.dispatch4.ResponseHandler
 import app.dispatch4.TaskRouter
 import app.callbacks3.ClientRequest
-import app.request.ZexyRequestSequenceService
+import app.request.ZexyRequestService
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import net.Zenrorex.dto.hall.ClientDto
@@ -52,7 +52,7 @@ internal class HallRepository(
                 add(clusterCd, "clusterCd")
                 add("1", "currentDate")
             }
-            return (repository.hallService.service as ZexyRequestSequenceService).api.fetch(
+            return (repository.hallService.service as ZexyRequestService).api.fetch(
                 params.items,
                 ClientRequest
             )

@@ -1,7 +1,7 @@
 package app.hall
 
 import app.api.ApiClient
-import app.callbacks3.ApiService
+import app.request.ZexyRequestService
 import app.callbacks3.ClientRequest
 import app.callbacks3.FaqClientRequest
 import net.Zenrorex.dto.hall.ClientDto
@@ -18,14 +18,14 @@ class LoadClientTask(private val repository:WeddingRepository, private val clien
             add(client.gyoshuCd, "gyoshuCd")
             add(client.clientCd, "clientCd")
             }.params.let {
-                (repository.fairApi.target as ApiService).caller.call(it!!, ClientRequest.instance)
+                (repository.fairApi.target as ZexyRequestService).caller.call(it!!, ClientRequest)
                 }
         else ->
                 ApiClient.newParams().apply{
                     add(client.gyoshuCd, "gyoshuCd")
                     add(client.clientCd, "clientCd")
                 }.params.let {
-                    (repository.clientApi.target as ApiService).caller.call(it!!, FaqClientRequest.instance)
+                    (repository.clientApi.target as ZexyRequestService).caller.call(it!!, FaqClientRequest)
                 }
         }
     }

@@ -1,6 +1,6 @@
 package app.hall.clienttop
 
-import app.event.ClipEvent
+import event.Event
 import kotlinx.coroutines.withContext
 import net.Zenrorex.dto.hall.Resource
 import net.Zenrorex.dto.hall.ViewState
@@ -39,7 +39,7 @@ class ReportPlusLoader(private val viewModel: HallClientTopViewModel,
                     viewModel.loadClientTop(client, viewModel.pendingClusterCd, hallReportPlusFormat?.clusterCd, hallReportPlusFormat?.manuscriptShubetsu)
                 }
                 viewModel.updateReportPlus(weddingReportPlus)
-                viewModel.reportPlusLoaded.k(ClipEvent(true))
+                viewModel.reportPlusLoaded.k(Event(true))
                 viewModel.loadingState.k(ViewState.Success)
             }
         }

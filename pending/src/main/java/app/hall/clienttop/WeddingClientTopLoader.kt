@@ -2,7 +2,7 @@ package app.hall.clienttop
 
 import app.booking.BookingType
 import app.date2.PackId
-import app.event.ClipEvent
+import event.Event
 import app.fair.FairMapper
 import app.hall2.EventDateFactory
 import app.imageconfig.ListUtils
@@ -606,19 +606,19 @@ class WeddingClientTopLoader(
 
                         // The ready events fire only after every section state above is set, so
                         // observers see filled data.
-                        sectionReadyEvent.k(ClipEvent(true))
-                        headerReadyEvent.k(ClipEvent(true))
-                        tabReadyEvent.k(ClipEvent(true))
-                        footerReadyEvent.k(ClipEvent(true))
+                        sectionReadyEvent.k(Event(true))
+                        headerReadyEvent.k(Event(true))
+                        tabReadyEvent.k(Event(true))
+                        footerReadyEvent.k(Event(true))
                         reportPlusVisibleState.k(weddingClientTop.weddingReportPlus != null)
                         viewState.k(ViewState.Success)
                         contentVisibleState.k(true)
-                        contentReadyEvent.k(ClipEvent(true))
+                        contentReadyEvent.k(Event(true))
                         // The error view is hidden explicitly in case an earlier attempt showed
                         // it.
-                        errorVisibleEvent.k(ClipEvent(false))
+                        errorVisibleEvent.k(Event(false))
                         if (recommendClientCds.isNotEmpty()) {
-                            recommendClientCdsEvent.k(ClipEvent(recommendClientCds))
+                            recommendClientCdsEvent.k(Event(recommendClientCds))
                         }
                         // Loading is cleared last, after all states and events are out.
                         isLoading = false

@@ -1,6 +1,6 @@
 package app.hall.fetch
 
-import app.support.ClientBindingCollector
+import app.request.ZexyRequestService
 import app.system.ContextHelper
 import pe.s_2
 import we.d_2
@@ -9,7 +9,7 @@ import we.d_2
  * Supplies the API client and the current han code to CaldaniaLpFetchCoroutine.
  */
 class CaldaniaLpRepository(
-    val api: ClientBindingCollector,
+    val api: ZexyRequestService,
     val cacheStore: ContextHelper,
     val dispatchers: s_2 = d_2.c,
 )

@@ -16,7 +16,7 @@ import app.imageconfig.EmptyList;
 import app.imageconfig.ListUtils;
 import app.launch.MenuClickListener;
 import recycler.BaseViewHolder;
-import app.list.CarouselAdapterHolder;
+import app.recycler.CarouselAdapterHolder;
 import app.media.ImageTransform;
 import app.media.ImageLoadOptions;
 import app.media.ImageSize;

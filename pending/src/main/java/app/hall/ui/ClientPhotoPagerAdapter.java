@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.adapter.ViewPagerAdapterBase;
+import pager.ViewPagerAdapterBase;
 import app.common.MiscUtils;
 import app.imageconfig.EmptyList;
 import app.imageconfig.ListUtils;

@@ -1,10 +1,10 @@
 package app.hall.ui;
 
-import app.recycler.ItemDiffCallback;
+
 import net.Zenrorex.dto.hall.FAQDto;
 import net.Zenrorex.dto.hall.weddingClientTop.ReportPlusPointItem;
 
-public final class DiffCallback extends ItemDiffCallback {
+public final class DiffCallback extends app.recycler.DiffCallback {
 
     public static final DiffCallback itemCallback = new DiffCallback(1);
 

@@ -6,7 +6,7 @@ import java.util.List;
 
 import app.callback.ZeroArgCallback;
 import recycler.BaseViewHolder;
-import app.holder.CarouselAdapterHolder;
+import app.recycler.CarouselAdapterHolder;
 import app.imageconfig.EmptyList;
 import app.text.AppCommonUtils;
 

@@ -16,7 +16,7 @@ import java.util.List;
 import app.common.MiscUtils;
 import app.callbacks.SwitchClickListener;
 import app.display.DisplayUtils;
-import app.pager.ViewPagerAdapterBase;
+import pager.ViewPagerAdapterBase;
 import app.util2.PhotoCassetteUtils;
 import net.Zenrorex.R;
 import net.Zenrorex.dto.hall.ClientPhotoDto;

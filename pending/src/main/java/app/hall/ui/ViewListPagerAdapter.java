@@ -6,8 +6,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import java.util.ArrayList;
 
-import app.pager.ViewPagerAdapterBase;
-
+import pager.ViewPagerAdapterBase;
 /**
  * Pages are prebuilt views kept in views. destroyItem detaches a view but keeps it in the list, so
  * the same instance is added again later.

@@ -12,7 +12,7 @@ import net.Zenrorex.exception.ZexyApiException
 import outcome.Failure
 import outcome.LoadResult
 import outcome.Success
-import remote.ClientBindingCollector
+import app.request.ZexyRequestService
 import app.area.data.AreaRepository
 import app.api.ApiClient
 import search.TodofukenRankingApi
@@ -65,7 +65,7 @@ class TodofukenRankingLoader(private val holder: MultiRoleHolder) {
         }
 
         try {
-            val response = (holder.primary as ClientBindingCollector)
+            val response = (holder.primary as ZexyRequestService)
                 .api
                 .fetch<SearchTodofukenRankingResults>(searchParam.get(), TodofukenRankingApi)
             val result = TodofukenRankingConverter(response, todofukenList).convert()

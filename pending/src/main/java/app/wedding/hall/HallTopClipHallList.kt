@@ -2,7 +2,7 @@ package app.wedding.hall
 
 import app.analytics2.ClientCommonParamSetter
 import app.param.base.CommonParamHolder
-import setters.CommonParamSetter
+import app.param.pack.CommonParamSetter
 import app.util2.AppUtils
 
 /**

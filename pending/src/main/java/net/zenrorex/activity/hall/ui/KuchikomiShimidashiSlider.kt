@@ -15,7 +15,7 @@ import listener.PagerPageListener
 import net.Zenrorex.R
 import app.ui2.ZexySliderBase
 import app.ui2.ZexySliderListener
-import viewpager.ViewPagerAdapterBase
+import pager.ViewPagerAdapterBase
 
 /**
  * Pager slider with one indicator tab per page, shown only when the adapter's section asks for an

@@ -14,7 +14,7 @@ import listener.PagerPageListener
 import net.Zenrorex.R
 import app.ui2.ZexySliderBase
 import app.ui2.ZexySliderListener
-import viewpager.ViewPagerAdapterBase
+import pager.ViewPagerAdapterBase
 
 /**
  * Pager slider that shows an indicator only for two or more pages, at most two indicators wide.
