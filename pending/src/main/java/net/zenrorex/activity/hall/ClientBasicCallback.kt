@@ -17,7 +17,6 @@ import app.util2.AppUtils
 import app.util2.CommonUtil
 import app.util3.AppUtils2
 import app.imageconfig.CollectionUtils
-import imaging.ImageLoader
 import net.Zenrorex.R
 import net.Zenrorex.dto.hall.ClientBasicRecommendDto
 import net.Zenrorex.dto.ws.RecommendHallClientResults
@@ -204,14 +203,14 @@ class ClientBasicCallback(
                         cassetteItemLayout.setLayoutParams(cardViewLayoutParams)
 
                         val emptyDrawable = R.color.base_bg
-                        ImageLoader.prepare(ImageTransform)
+                        MiscUtils.checkNotNull(ImageTransform)
                         val imageSizes = listOf<ImageSize3>(
                             ImageSize.SIZE_544_544,
                             ImageSize.SIZE_218_218
                         )
                         val loadOptions = ImageLoadOptions(emptyDrawable, emptyDrawable, emptyDrawable, imageSizes,
                             false, emptyList(), null, null, null)
-                        ImageLoader.load(
+                        MiscUtils.loadImage(
                             recommendClubClientCollection.get(i).imageUrl,
                             cassetteImage,
                             loadOptions

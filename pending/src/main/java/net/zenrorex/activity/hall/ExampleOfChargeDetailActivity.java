@@ -15,7 +15,7 @@ import insets.WindowInsetsListener;
 import net.Zenrorex.R;
 import net.Zenrorex.activity.BaseActivity;
 import net.Zenrorex.dto.hall.ClientPlanListDto;
-import support.ClickUtils;
+import support.ViewUtils;
 import app.util2.CommonUtil;
 
 /**
@@ -117,8 +117,8 @@ public class ExampleOfChargeDetailActivity extends BaseActivity {
 		}
 
 		// The second argument tells the three buttons apart within one listener class.
-		ClickUtils.setClickListenerSafe(findViewById(R.id.btn_close), new ExampleOfChargeDetailClickListener(this, 0));
-		ClickUtils.setClickListenerSafe(findViewById(R.id.menu_item_with_text), new ExampleOfChargeDetailClickListener(this, 1));
-		ClickUtils.setClickListenerSafe(findViewById(R.id.hall_clientplanlist_charge_help), new ExampleOfChargeDetailClickListener(this, 2));
+		ViewUtils.setClickListenerSafe(findViewById(R.id.btn_close), new ExampleOfChargeDetailClickListener(this, 0));
+		ViewUtils.setClickListenerSafe(findViewById(R.id.menu_item_with_text), new ExampleOfChargeDetailClickListener(this, 1));
+		ViewUtils.setClickListenerSafe(findViewById(R.id.hall_clientplanlist_charge_help), new ExampleOfChargeDetailClickListener(this, 2));
 	}
 }

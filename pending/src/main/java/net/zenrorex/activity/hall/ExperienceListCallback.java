@@ -20,7 +20,6 @@ import app.util2.CommonUtil;
 import app.dispatch.DispatchRunnable;
 import app.interceptor.RequestCallback;
 import app.media.ImageLoadOptions;
-import media.ImageLoader;
 import app.media.ImageSize;
 import app.media.ImageSize3;
 import app.common.MiscUtils;
@@ -304,7 +303,7 @@ public final class ExperienceListCallback
               TextView maincatchTextView = (TextView) itemLayout.findViewById(R.id.hall_client_experiencelist_item_maincatch_textview);
               ImageView thumbnailImageView = (ImageView) itemLayout.findViewById(R.id.hall_client_experiencelist_item_imageview);
               View borderView = itemLayout.findViewById(R.id.hall_clientexperience_border_item_list);
-              MiscUtils.checkNotNull(ImageLoader.INSTANCE);
+              MiscUtils.checkNotNull(ImageTransform.INSTANCE);
               MiscUtils.loadImageSized(dto.mainImageUrl, thumbnailImageView, new ImageLoadOptions(
                       R.color.base_bg,R.color.base_bg,R.color.base_bg,ListUtils.setItems(new ImageSize3[] {
                        ImageSize.SIZE_218_218 }),

@@ -32,7 +32,7 @@ import net.Zenrorex.dto.hall.ClientTkchDto;
 import net.Zenrorex.dto.hall.HanDto;
 import net.Zenrorex.sc.TrackingHelper;
 import net.Zenrorex.sc.dto.def.hall.HallPageDto;
-import support.ClickUtils;
+import support.ViewUtils;
 import text.TextChecks;
 
 /**
@@ -176,7 +176,7 @@ public class HanConditionActivity extends HallBaseActivity {
 			radio.setOnClickListener(new ClickDispatcher(13, this));
 		}
 
-		ClickUtils.setClickListenerSafe(findViewById(R.id.search_button), new ClickHandler(18, this));
+		ViewUtils.setClickListenerSafe(findViewById(R.id.search_button), new ClickHandler(18, this));
 	}
 
 	@Override

@@ -2,8 +2,7 @@ package net.Zenrorex.activity.hall;
 
 import androidx.activity.result.ActivityResult;
 
-import callback.ActivityResultCallback;
-
+import androidx.activity.result.ActivityResultCallback;
 /**
  * Both kinds act the same way: only a RESULT_OK result closes this screen, and any other code
  * leaves it open.

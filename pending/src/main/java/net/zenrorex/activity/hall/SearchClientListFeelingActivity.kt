@@ -12,7 +12,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.ListView
 import android.widget.TextView
-import compat.BundleUtils
+import androidx.core.os.BundleCompat
 import app.player.events.MultiRoleHolder
 import filter.AreaFilter
 import format.StringFormatter
@@ -106,10 +106,10 @@ class SearchClientListFeelingActivity : HallBaseActivity(), View.OnClickListener
             finish()
             return
         }
-        hanDto = BundleUtils.getParcelableCompat(bundle, "keyHan", HanDto::class.java) as HanDto?
+        hanDto = BundleCompat.getParcelable(bundle, "keyHan", HanDto::class.java) as HanDto?
         areaList =
-            BundleUtils.getParcelableArrayListCompat(bundle, "keyArea", AreaDto::class.java)
-        feelingTranDto = BundleUtils.getParcelableCompat(
+            BundleCompat.getParcelableArrayList(bundle, "keyArea", AreaDto::class.java)
+        feelingTranDto = BundleCompat.getParcelable(
             bundle,
             "keyFeelingWord",
             FeelingTranDto::class.java

@@ -14,7 +14,7 @@ import android.widget.Button
 import android.widget.ExpandableListView
 import android.widget.TextView
 import app.common.MiscUtils
-import compat.BundleUtils
+import androidx.core.os.BundleCompat
 import app.db2.ZexyDatabaseHelper
 import app.util3.AppUtils2
 import io.repro.android.Repro
@@ -136,8 +136,8 @@ class SearchClientTodofukenFeelingActivity : HallBaseActivity(), View.OnClickLis
             finish()
             return
         }
-        han = BundleUtils.getParcelableCompat(bundle, "han", HanDto::class.java) as HanDto?
-        feelingWord = BundleUtils.getParcelableCompat(
+        han = BundleCompat.getParcelable(bundle, "han", HanDto::class.java) as HanDto?
+        feelingWord = BundleCompat.getParcelable(
             bundle,
             "feelingWord",
             FeelingTranDto::class.java
@@ -154,7 +154,7 @@ class SearchClientTodofukenFeelingActivity : HallBaseActivity(), View.OnClickLis
             finish()
             return
         }
-        val areaList = BundleUtils.getParcelableArrayListCompat(
+        val areaList = BundleCompat.getParcelableArrayList(
             bundle,
             "areaList",
             AreaDto::class.java

@@ -4,8 +4,7 @@ import android.content.Intent;
 
 import androidx.activity.result.ActivityResult;
 
-import callback.ActivityResultCallback;
-
+import androidx.activity.result.ActivityResultCallback;
 /**
  * Result listener for the fair search top screen. Every kind refreshes the conditions.
  */

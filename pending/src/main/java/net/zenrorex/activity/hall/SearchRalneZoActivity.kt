@@ -19,7 +19,7 @@ import callback.DefaultCalendarCallback
 import checklist.ChecklistCallback
 import app.ui2.ClipToggleButton
 import com.google.android.material.appbar.AppBarLayout
-import compat.BundleUtils
+import androidx.core.os.BundleCompat
 import condition.ConditionCategoryCodes
 import config.HanDefaults
 import converter.FairDtoConverter
@@ -194,21 +194,21 @@ class SearchRalneZoActivity : HallBaseActivity(), RequestCallback, View.OnClickL
 
         // Saved state takes priority, and intent extras are read only on a fresh start.
         if (savedInstanceState != null) {
-            areaDtos = BundleUtils.getParcelableList(savedInstanceState, "keyAreaDtoList", AreaDto::class.java)
-            resortSpotDtos = BundleUtils.getParcelableList(savedInstanceState, "keyResortSpotDtoList", ResortSpotDto::class.java)
-            clientTkchDtos = BundleUtils.getParcelableList(savedInstanceState, "keyTkchDtoList", ClientTkchDto::class.java)
-            fairTkchDtos = BundleUtils.getParcelableList(savedInstanceState, "keyFairTkchDtoList", FairTkchDto::class.java)
-            calendarDtos = BundleUtils.getParcelableList(savedInstanceState, "calendarDtoList", CalendarDto::class.java)
-            hanDto = BundleUtils.getParcelable(savedInstanceState, "keyHanDto", HanDto::class.java) as HanDto?
+            areaDtos = BundleCompat.getParcelableArrayList(savedInstanceState, "keyAreaDtoList", AreaDto::class.java)
+            resortSpotDtos = BundleCompat.getParcelableArrayList(savedInstanceState, "keyResortSpotDtoList", ResortSpotDto::class.java)
+            clientTkchDtos = BundleCompat.getParcelableArrayList(savedInstanceState, "keyTkchDtoList", ClientTkchDto::class.java)
+            fairTkchDtos = BundleCompat.getParcelableArrayList(savedInstanceState, "keyFairTkchDtoList", FairTkchDto::class.java)
+            calendarDtos = BundleCompat.getParcelableArrayList(savedInstanceState, "calendarDtoList", CalendarDto::class.java)
+            hanDto = BundleCompat.getParcelable(savedInstanceState, "keyHanDto", HanDto::class.java) as HanDto?
         } else {
             val param: Bundle? = intent.extras
             if (param != null) {
-                hanDto = BundleUtils.getParcelable(param, "keyHanDto", HanDto::class.java) as HanDto?
-                areaDtos = BundleUtils.getParcelableList(param, "keyAreaDtoList", AreaDto::class.java)
-                resortSpotDtos = BundleUtils.getParcelableList(param, "keyResortSpotDtoList", ResortSpotDto::class.java)
-                fairTkchDtos = BundleUtils.getParcelableList(param, "keyFairTkchDtoList", FairTkchDto::class.java)
-                clientTkchDtos = BundleUtils.getParcelableList(param, "keyTkchDtoList", ClientTkchDto::class.java)
-                calendarDtos = BundleUtils.getParcelableList(param, "calendarDtoList", CalendarDto::class.java)
+                hanDto = BundleCompat.getParcelable(param, "keyHanDto", HanDto::class.java) as HanDto?
+                areaDtos = BundleCompat.getParcelableArrayList(param, "keyAreaDtoList", AreaDto::class.java)
+                resortSpotDtos = BundleCompat.getParcelableArrayList(param, "keyResortSpotDtoList", ResortSpotDto::class.java)
+                fairTkchDtos = BundleCompat.getParcelableArrayList(param, "keyFairTkchDtoList", FairTkchDto::class.java)
+                clientTkchDtos = BundleCompat.getParcelableArrayList(param, "keyTkchDtoList", ClientTkchDto::class.java)
+                calendarDtos = BundleCompat.getParcelableArrayList(param, "calendarDtoList", CalendarDto::class.java)
                 // With no han in the extras, the default han code is looked up through the content
                 // provider. If the code is null or empty, hanDto stays null.
                 if (hanDto == null) {

@@ -2,8 +2,7 @@ package net.Zenrorex.activity.hall;
 
 import androidx.activity.result.ActivityResult;
 
-import callback.ActivityResultCallback;
-
+import androidx.activity.result.ActivityResultCallback;
 /**
  * Result listener for the fair list screen. No kind reads the result contents; each one only
  * decides whether to reload.

@@ -1,5 +1,7 @@
 package net.Zenrorex.activity.hall.fragment
 
+import app.imageconfig.EmptyList
+import app.common.MiscUtils
 import app.action.ResultCallback
 import android.content.Context
 import android.os.Bundle
@@ -20,13 +22,11 @@ import app.util2.AppUtils
 import common.ScreenUtils
 import filter.ClipDtoFilter
 import app.util6.QueryParam
-import imaging.safeLoadImage
 import app.launch2.ClientRalneZoLauncher
 import app.launch2.ClipOrFeelingLaunch
 import app.launch2.ScreenLauncher
 import gyoshu.GyoshuType
 import app.media.ImageLoadOptions
-import media.ImageLoader
 import app.media.ImageSize
 
 import net.Zenrorex.R
@@ -291,29 +291,21 @@ class ClientBasicClipFragment : BaseFragment(), ClipExtListener, View.OnClickLis
                 }
             }
             itemRoot.layoutParams = lp
-            ImageLoader.safeLoadImage(value = dto.clientImageUrl,
-                imgTarget = imageView,
-                newOptions = ImageLoadOptions(
-                    imgLarge = R.color.base_bg,
-                    imgLoad = R.color.base_bg,
-                    imgDefault = R.color.base_bg,
-                    transformation = ImageTransform.DEFAULT,
-                    allowImgSizeSuffix = false,
-                    sizes = ListUtils.setItems(
-                        (
-                                if (dto.clientGyoshuCd == "01") {
-                                    arrayOf<ImageTransform>(
-                                        ImageSize.SIZE_544_544
-                                    )
-                                } else {
-                                    arrayOf<ImageTransform>(
-                                        ImageSize.SIZE_544_544,
-                                        ImageSize.SIZE_218_218
-                                    )
-                                }
-                                )
+            MiscUtils.loadImageSized(
+                    dto.clientImageUrl,
+                    imageView,
+                    ImageLoadOptions(
+                        R.color.base_bg, R.color.base_bg, R.color.base_bg,
+                        ListUtils.setItems(
+                            *if (dto.clientGyoshuCd == "01") {
+                                arrayOf<ImageTransform>(ImageSize.SIZE_544_544)
+                            } else {
+                                arrayOf<ImageTransform>(ImageSize.SIZE_544_544, ImageSize.SIZE_218_218)
+                            }
+                        ),
+                        false, EmptyList, null, null, null
                     )
-                ))
+                )
             textView.setText(dto.clientNm)
             val verticalOffset = AppUtils2.dpToPx(appContext!!, 12)
             // The button needs both a logged-in state at the last load and an available fair. The

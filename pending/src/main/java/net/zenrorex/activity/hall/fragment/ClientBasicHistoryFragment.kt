@@ -1,5 +1,7 @@
 package net.Zenrorex.activity.hall.fragment
 
+import app.imageconfig.EmptyList
+import app.common.MiscUtils
 import app.action.ClickDispatcher
 import app.action.ResultCallback
 import android.content.Context
@@ -18,12 +20,10 @@ import app.imageconfig.ListUtils
 import common.ScreenUtils
 import db.HistoryDbHelper
 import app.util6.QueryParam
-import imaging.safeLoadImage
 import app.launch2.ClientRalneZoLauncher
 import app.launch2.ScreenLauncher
 import gyoshu.GyoshuType
 import app.media.ImageLoadOptions
-import media.ImageLoader
 import app.media.ImageSize
 
 import net.Zenrorex.R
@@ -265,22 +265,19 @@ class ClientBasicHistoryFragment : BaseFragment(), View.OnClickListener {
                     }
                 }
                 itemRoot.setLayoutParams(lp)
-                ImageLoader.safeLoadImage(
-                    value = dto.clientImageUrl,
-                    imgTarget = imageView,
-                    newOptions = ImageLoadOptions(
-                        imgLarge = R.color.base_bg,
-                        imgLoad = R.color.base_bg,
-                        imgDefault = R.color.base_bg,
-                        transformation = ImageTransform.DEFAULT,
-                        allowImgSizeSuffix = false,
-                        sizes = ListUtils.setItems(
-                            arrayOf<ImageTransform>(
+                MiscUtils.loadImageSized(
+                    dto.clientImageUrl,
+                    imageView,
+                    ImageLoadOptions(
+                        R.color.base_bg, R.color.base_bg, R.color.base_bg,
+                        ListUtils.setItems(
+                            *arrayOf<ImageTransform>(
                                 ImageSize.SIZE_544_544,
                                 ImageSize.SIZE_218_218
                             )
-                        )
-                    ),
+                        ),
+                        false, EmptyList, null, null, null
+                    )
                 )
                 textView.setText(dto.clientNm)
 
