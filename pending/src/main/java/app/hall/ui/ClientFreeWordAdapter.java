@@ -40,7 +40,7 @@ import app.ui2.ClipToggleButton;
 import app.util2.AppUtils;
 import app.util2.CommonUtil;
 import app.imageconfig.CollectionUtils;
-import app.util3.DisplayUtils;
+import display.DisplayUtils;
 import net.Zenrorex.R;
 import net.Zenrorex.activity.hall.SearchClientFreeWordActivity;
 import net.Zenrorex.dto.hall.ClientFreeWordDto;

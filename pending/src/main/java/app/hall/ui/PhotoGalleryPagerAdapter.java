@@ -15,7 +15,7 @@ import java.util.List;
 
 import app.common.MiscUtils;
 import app.callbacks.SwitchClickListener;
-import app.display.DisplayUtils;
+import display.DisplayUtils;
 import pager.ViewPagerAdapterBase;
 import app.util2.PhotoCassetteUtils;
 import net.Zenrorex.R;

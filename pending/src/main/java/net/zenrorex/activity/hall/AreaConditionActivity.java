@@ -38,8 +38,7 @@ import app.db2.ZexyDatabaseHelper;
 import app.launch2.GuideHanLauncher;
 import app.launch.MenuClickListener;
 import app.support2.AppUtils;
-import util.DisplayUtils;
-
+import display.DisplayUtils;
 /**
  * Area selection screen for one han. Other screens can close it through the static finishRequested
  * flag.

@@ -57,7 +57,7 @@ import app.media.RequestParams;
 import app.player.events.MultiRoleHolder;
 import app.player.events.SwitchCallback;
 import utils.AppUtils;
-import utils.DisplayUtils;
+import display.DisplayUtils;
 import app.ui2.ClipToggleButton;
 import app.ui2.ZexyBaseView;
 

@@ -38,7 +38,7 @@ import app.imageconfig.ListUtils;
 import app.util3.AppUtils2;
 import app.imageconfig.CollectionUtils;
 import app.config.MediaFlagFactory;
-import db.DatabaseHelper;
+import app.db2.ZexyDatabaseHelper;
 import gyoshu.GyoshuType;
 import holder.ActivityHolder;
 
@@ -860,7 +860,7 @@ public final class ClientFairDetailCallback implements RequestCallback {
 
             // Browsing history is recorded on every successful detail load. onError records it too
             // for code 101.
-            new DatabaseHelper(applicationContext3, 9).recordFairBrowsingHistory(
+            new ZexyDatabaseHelper(applicationContext3, 9).recordFairBrowsingHistory(
                     fairBrowsingHistoryDto);
 
             // The booking promotion banner is only for "01". It is shown only when formatRemainder
@@ -961,7 +961,7 @@ public final class ClientFairDetailCallback implements RequestCallback {
                     fairBrowsingHistoryDto.clientCd = cc;
                     fairBrowsingHistoryDto.productCd = pc;
 
-                    new DatabaseHelper(context2, 9).recordFairBrowsingHistory(
+                    new ZexyDatabaseHelper(context2, 9).recordFairBrowsingHistory(
                             fairBrowsingHistoryDto);
                     if (this$0.fromSearchTop) {
                         this$0.openRalneZo(null, null);

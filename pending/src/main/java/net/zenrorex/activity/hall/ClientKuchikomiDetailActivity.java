@@ -46,6 +46,8 @@ import app.config.MediaFlagFactory;
 import app.interceptor.HttpRequest;
 
 import app.media.AspectRatioCropTransformation;
+import app.media.HorizontalAlignment;
+import app.media.VerticalAlignment;
 
 import app.media.ImageLoadOptions;
 import app.media.ImageSize;
@@ -82,11 +84,9 @@ import app.search4.RequestFactory;
 
 import result.ResultCallback;
 
-import transform.Transformation;
-
+import imaging.ImageTransformation;
 import util.CollectionUtils;
-import util.DisplayUtils;
-
+import display.DisplayUtils;
 import app.ui2.ZexyBaseView;
 
 import widget.ViewUtils;
@@ -579,7 +579,7 @@ public class ClientKuchikomiDetailActivity extends HallDetailTabBaseActivity imp
                             // photos. Three small photos share the screen width minus 2dp of gaps.
                             // At 1080px and 3px per dp that is (1080 - 6) / 3 = 358px each. A
                             // medium photo is (width - 1dp) / 2 tall, so (1080 - 3) / 2 = 538px.
-                            int i2 = ImageSizeType.TYPE_LARGE.equals(clientKuchikomiPhotoDto3.type) ? ViewUtils.calcHeight(13, width) : ImageSizeType.TYPE_MEDIUM.equals(clientKuchikomiPhotoDto3.type) ? ((width - DisplayUtils.dpToPx(this, 1)) / 2) : (width - DisplayUtils.dpToPx(this, 2)) / 3;
+                            int i2 = ImageSizeType.TYPE_LARGE.equals(clientKuchikomiPhotoDto3.type) ? ViewUtils.calcHeight(16, 9, width) : ImageSizeType.TYPE_MEDIUM.equals(clientKuchikomiPhotoDto3.type) ? ((width - DisplayUtils.dpToPx(this, 1)) / 2) : (width - DisplayUtils.dpToPx(this, 2)) / 3;
                             // Sets the photo's width. The second medium photo takes whatever is
                             // left after the first photo and the 1dp gap, so the rounding
                             // remainder goes to it and the pair fills the row exactly. In the
@@ -588,10 +588,10 @@ public class ClientKuchikomiDetailActivity extends HallDetailTabBaseActivity imp
                             int i3 = ImageSizeType.TYPE_LARGE.equals(clientKuchikomiPhotoDto3.type) ? width : ImageSizeType.TYPE_MEDIUM.equals(clientKuchikomiPhotoDto3.type) ? (i == 1) ? width - DisplayUtils.dpToPx(this, 1) - i2 : i2 : i2;
                             imageView.setLayoutParams(new FrameLayout.LayoutParams(i3, i2));
                             ClientKuchikomiPhotoDto clientKuchikomiPhotoDto4 = (ClientKuchikomiPhotoDto) this.photoItems.get(i);
-                            // Large photos get an extra AspectRatioCropTransformation(12) on top
+                            // Large photos get an extra 16:9 crop on top
                             // of the default crop.
                             MiscUtils.loadImage(clientKuchikomiPhotoDto4.kuchikomiPhotoUrl, imageView, new ImageLoadOptions(Integer.valueOf(R.color.base_bg), Integer.valueOf(R.color.base_bg), Integer.valueOf(R.color.base_bg), MiscUtils.singletonList(ImageTransform.DEFAULT), false,
-                                    ImageSizeType.TYPE_LARGE.equals(clientKuchikomiPhotoDto4.type) ? ListUtils.listOf(new Transformation[]{new AspectRatioCropTransformation(), new AspectRatioCropTransformation(12)}) :  ListUtils.listOf(new Transformation[]{new AspectRatioCropTransformation()}), null,
+                                    ImageSizeType.TYPE_LARGE.equals(clientKuchikomiPhotoDto4.type) ? ListUtils.listOf(new ImageTransformation[]{new AspectRatioCropTransformation(1, 1, HorizontalAlignment.CENTER, VerticalAlignment.CENTER), new AspectRatioCropTransformation(16, 9, HorizontalAlignment.CENTER, VerticalAlignment.CENTER)}) :  ListUtils.listOf(new ImageTransformation[]{new AspectRatioCropTransformation(1, 1, HorizontalAlignment.CENTER, VerticalAlignment.CENTER)}), null,
                                     null, null));
                             // The untagged tag must stay an Integer. animateExpandImage casts it
                             // back and passes it to the viewer as the start index.

@@ -20,14 +20,13 @@ import androidx.viewpager.widget.ViewPager;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.WeakHashMap;
 
 import app.action.ActivityActionTask;
 import app.action.ClickDispatcher;
 import app.hall.ui.FairPagerAdapter;
 import app.core2.ActivityCallbackRef;
 import config.ApiConfig;
-import app.helpers.ViewCompat;
+
 import net.Zenrorex.dto.hall.ClientKuchikomiPhotoDto;
 import net.Zenrorex.fragment.hall.ClientKuchikomiPhotoDetailFragment;
 import net.Zenrorex.sc.TrackingHelper;
@@ -78,7 +77,6 @@ public class ClientKuchikomiPhotoDetailActivity extends HallDetailBaseActivity i
 		// apply window insets handling to the swipe layout
 		View swipeRoot = findViewById(net.Zenrorex.R.id.hall_client_kuchikomi_photo_detail_swipe_layout);
 		ActivityCallbackRef insetsCallback = new ActivityCallbackRef(23);
-		WeakHashMap viewMap = ViewCompat.viewMap;
 		ViewCompat.setOnApplyWindowInsetsListener(swipeRoot, insetsCallback);
 
 		final Intent intent = getIntent();

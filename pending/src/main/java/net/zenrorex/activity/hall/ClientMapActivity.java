@@ -17,7 +17,6 @@ import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 
-import java.util.WeakHashMap;
 
 import app.api.WeddingUtils;
 import app.core2.ActivityCallbackRef;
@@ -26,7 +25,7 @@ import app.cluster.ClusterManager;
 import app.common.MiscUtils;
 import app.dalnofen.DalnoFenManager;
 import app.date.E6Point;
-import app.helpers.ViewCompat;
+
 import app.launch.ActivityLauncher;
 import launch.LaunchStep;
 import launch.LauncherDelegate;
@@ -74,7 +73,6 @@ public class ClientMapActivity extends BaseMapActivity implements MapReadyCallba
 		// apply window insets handling to the root layout
 		View rootView = findViewById(R.id.clientMapRootLayout);
 		ActivityCallbackRef insetsCallback = new ActivityCallbackRef(24);
-		WeakHashMap viewMap = ViewCompat.viewMap;
 		ViewCompat.setOnApplyWindowInsetsListener(rootView, insetsCallback);
 
 		final CommonHeader header = (CommonHeader) findViewById(R.id.common_header);

@@ -64,7 +64,7 @@ import support.AnimatorEndListener;
 import support.ClipRepository;
 import app.util2.AppUtils;
 import app.util2.ClientTextUtils;
-import util.DisplayUtils;
+import display.DisplayUtils;
 import views.BaseContentView;
 import app.ui2.ClipToggleButton;
 import views.FooterActionView;

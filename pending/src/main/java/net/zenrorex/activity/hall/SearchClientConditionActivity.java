@@ -30,7 +30,7 @@ import app.api.ApiClient;
 import app.api.WeddingUtils;
 import app.common.MiscUtils;
 import config.ApiConfig;
-import db.DatabaseHelper;
+import app.db2.ZexyDatabaseHelper;
 import app.dispatch4.ResponseHandler;
 import app.entity.ClientTkchEntity;
 import app.entity.ResortSpotEntity;
@@ -96,9 +96,9 @@ public class SearchClientConditionActivity extends HallBaseActivity implements
     public ArrayList<ClientTkchDto> kodawariList;
     public ClientTkchDto unspecifiedTkch;
     public Button searchButton;
-    public DatabaseHelper areaProvider;
-    public DatabaseHelper resortSpotProvider;
-    public DatabaseHelper clientTkchProvider;
+    public ZexyDatabaseHelper areaProvider;
+    public ZexyDatabaseHelper resortSpotProvider;
+    public ZexyDatabaseHelper clientTkchProvider;
     public TextView clientCountText;
     public String industryCode; // 業種選択
     public boolean industryChanged;
@@ -174,7 +174,7 @@ public class SearchClientConditionActivity extends HallBaseActivity implements
 
         // The provider and the "unspecified" entry must exist before bindConditionTexts, which
         // queries the one and prepends the other.
-        this.clientTkchProvider = new DatabaseHelper(getApplicationContext(), 4);
+        this.clientTkchProvider = new ZexyDatabaseHelper(getApplicationContext(), 4);
         this.unspecifiedTkch = new ClientTkchDto();
         this.unspecifiedTkch.clientTkchNm = getString(R.string.unspecified);
         bindConditionTexts();
@@ -188,8 +188,8 @@ public class SearchClientConditionActivity extends HallBaseActivity implements
         View areaView = findViewById(R.id.hall_searchclientcondition_area);
         areaView.setOnClickListener(this);
         this.hanList = AreaFilter.loadHanList(getApplicationContext());
-        this.areaProvider = new DatabaseHelper(getApplicationContext(), 0);
-        this.resortSpotProvider = new DatabaseHelper(getApplicationContext(), 21);
+        this.areaProvider = new ZexyDatabaseHelper(getApplicationContext(), 0);
+        this.resortSpotProvider = new ZexyDatabaseHelper(getApplicationContext(), 21);
         if (TextUtils.equals(this.selectedHan.hanCd, "RESORT")) {
             this.areaList = AreaFilter.filterResortAreas(getApplicationContext(), this.resortSpotProvider.listResortSpots(), this.resortSpots);
         } else {

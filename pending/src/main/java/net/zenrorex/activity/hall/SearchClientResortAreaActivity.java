@@ -47,8 +47,7 @@ import app.interceptor.RequestCallback;
 import app.util6.QueryParam;
 import request.RequestParams;
 import app.search4.RequestFactory;
-import util.DisplayUtils;
-
+import display.DisplayUtils;
 /** リゾートエリアを選択してのエリア検索画面 */
 public class SearchClientResortAreaActivity extends HallBaseActivity implements ExpandableListView.OnChildClickListener, RequestCallback {
 

@@ -30,7 +30,7 @@ import app.util2.AppUtils
 import common.DateFormatter
 import compat.ParcelableCompat
 import app.home2.UserAgentConstants
-import db.HallDatabaseHelper
+import app.db2.ZexyDatabaseHelper
 import framecalendar.FrameCalendarState
 import core.wrapper.DelegatingHolder
 import app.launch2.FairClientLauncher
@@ -419,7 +419,7 @@ class SearchFairTopActivity : SearchFairBaseActivity(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
 
         // リゾートスポットの取得カラム
-        val resortSpotColumns = HallDatabaseHelper.RESORT_SPOT_COLUMNS
+        val resortSpotColumns = ZexyDatabaseHelper.RESORT_SPOT_COLUMNS
         super.onCreate(savedInstanceState)
 
         setContentLayout(R.layout.hall_searchfairtop)
@@ -456,12 +456,12 @@ class SearchFairTopActivity : SearchFairBaseActivity(), View.OnClickListener {
                     // The result starts as an empty HanDto, and each matching row replaces it, so
                     // the last row read wins.
                     res = HanDto()
-                    val c = contentResolver.query(ZexyContentProvider.hanUri, HallDatabaseHelper.HAN_COLUMNS,
+                    val c = contentResolver.query(ZexyContentProvider.hanUri, ZexyDatabaseHelper.HAN_COLUMNS,
                             "han_cd=?", arrayOf(code), null)
                     try {
                         while (c!!.moveToNext()) {
 
-                            res = HallDatabaseHelper.readHan(c)
+                            res = ZexyDatabaseHelper.readHan(c)
                         }
                     } finally {
 
@@ -507,7 +507,7 @@ class SearchFairTopActivity : SearchFairBaseActivity(), View.OnClickListener {
                         null, null, "disp_order ASC")
                 try {
                     while (c!!.moveToNext()) {
-                        resortDtoList.add(HallDatabaseHelper.readResortSpot(c))
+                        resortDtoList.add(ZexyDatabaseHelper.readResortSpot(c))
                     }
                 } finally {
                     c?.close()
@@ -537,7 +537,7 @@ class SearchFairTopActivity : SearchFairBaseActivity(), View.OnClickListener {
                 }
 
                 // 版に紐づく都道府県リストを取得
-                val areaList = HallDatabaseHelper(applicationContext, 0).listAreasByHan(hanDto!!.hanCd)
+                val areaList = ZexyDatabaseHelper(applicationContext, 0).listAreasByHan(hanDto!!.hanCd)
 
                 // 選択済みの都道府県を取得
                 todofukenItems = AreaFilter.filterAreas(selectedAreaKCodes, areaList)
@@ -581,14 +581,14 @@ class SearchFairTopActivity : SearchFairBaseActivity(), View.OnClickListener {
                     "disp_order ASC")
             try {
                 while (c!!.moveToNext()) {
-                    resortDtoList.add(HallDatabaseHelper.readResortSpot(c))
+                    resortDtoList.add(ZexyDatabaseHelper.readResortSpot(c))
                 }
             } finally {
                 c?.close()
             }
             areaItems = AreaFilter.buildResortAreaList(this, resortDtoList, resortSpotItems)
         } else {
-            val areaDtoList = HallDatabaseHelper(applicationContext, 0).listAreasByHan(hanDto!!.hanCd)
+            val areaDtoList = ZexyDatabaseHelper(applicationContext, 0).listAreasByHan(hanDto!!.hanCd)
             areaItems = AreaFilter.buildAreaList(areaDtoList, todofukenItems)
         }
         val anotherAreaGroup = AreaDto()
@@ -770,7 +770,7 @@ class SearchFairTopActivity : SearchFairBaseActivity(), View.OnClickListener {
                 hanDto = AppUtils.loadSavedHan(this)
                 if (hanDto == null) {
 
-                    hanDto = HallDatabaseHelper(applicationContext, 13).findHan(UserAgentConstants.platformCode)
+                    hanDto = ZexyDatabaseHelper(applicationContext, 13).findHan(UserAgentConstants.platformCode)
                     hanFromDefault = true
                 }
 

@@ -1,0 +1,16 @@
+package helper;
+
+import android.content.Context;
+
+/**
+ * Converts density-independent pixels to pixels of the device's screen.
+ */
+public final class DisplayUtils {
+
+    private DisplayUtils() {
+    }
+
+    public static int dpToPx(Context context, int dp) {
+        return Math.round(dp * context.getResources().getDisplayMetrics().density);
+    }
+}
