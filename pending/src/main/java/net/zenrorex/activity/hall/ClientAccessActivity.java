@@ -6,29 +6,23 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Parcel;
-import android.os.RemoteException;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
 import app.api.ApiClient;
-import app.api.WeddingUtils;
 
 import app.ui2.ZexyBaseView;
 
 import app.cluster.ClusterManager;
 
 import com.google.android.gms.internal.measurement.i4_2;
-import com.google.android.gms.internal.measurement.x_2;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.OnMapReadyCallback;
-import com.google.android.gms.maps.UiSettings;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
-import com.google.android.gms.maps.model.RuntimeRemoteException;
 
 
 import app.dalnofen.DalnoFenManager;
@@ -41,7 +35,7 @@ import app.launch2.ClientFairLauncher;
 import app.launch2.ClientRalneZoLauncher;
 import app.launch2.FeedMapTagLauncher;
 
-import mapdelegate.UiSettingsDelegateProxy;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 
 import net.Zenrorex.R;
 import net.Zenrorex.dto.hall.ClientAccessDto;
@@ -657,21 +651,11 @@ public class ClientAccessActivity extends HallDetailTabBaseActivity implements V
         markerOptions.position(GOOGLE_HEADQUARTERS);
         markerOptions.title(tran.clientNm);
         markerOptions.snippet(tran.address);
-        markerOptions.icon(WeddingUtils.createBitmapDescriptor(R.drawable.map_pin));
+        markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.map_pin));
         map.addMarker(markerOptions);
-        map.getUiSettings().G(false);
-        UiSettings uiSettings = map.getUiSettings();
-        // UI設定のデリゲートへ直接 false を送る（トランザクションコード8）
-        try {
-            x_2 delegate = (UiSettingsDelegateProxy) uiSettings.b;
-            Parcel parcel = delegate.K();
-            parcel.writeInt(0);
-            delegate.L(8, parcel);
-        } catch (RemoteException e) {
-            // RemoteException is checked and onMapReady cannot declare it, so it is rethrown as
-            // the Maps library's unchecked RuntimeRemoteException.
-            throw new RuntimeRemoteException(e);
-        }
+        map.getUiSettings().setMapToolbarEnabled(false);
+        // The small map only shows the place; taps go to the foreground view that opens the map.
+        map.getUiSettings().setAllGesturesEnabled(false);
 
         findViewById(R.id.hall_client_mapview_foreground).setOnClickListener(this);
     }

@@ -18,18 +18,16 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 
 
-import app.api.WeddingUtils;
 import app.core2.ActivityCallbackRef;
-import camera.CameraUpdates;
 import app.cluster.ClusterManager;
 import app.common.MiscUtils;
 import app.dalnofen.DalnoFenManager;
 import app.date.E6Point;
 
-import app.launch.ActivityLauncher;
-import launch.LaunchStep;
-import launch.LauncherDelegate;
-import maps.MapReadyCallback;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import net.Zenrorex.R;
 import net.Zenrorex.activity.BaseMapActivity;
 import net.Zenrorex.dto.hall.tran.ClientMapTranDto;
@@ -37,7 +35,6 @@ import net.Zenrorex.dto.pvlog.PvLogTransmittedDataDto;
 import net.Zenrorex.sc.TrackingHelper;
 import net.Zenrorex.sc.dto.def.hall.AccessMapDto;
 import net.Zenrorex.ui.header.CommonHeader;
-import app.support.TaggedHolder;
 import app.util2.AppUtils;
 
 import calvizo.core.exception.R2SystemException;
@@ -45,12 +42,12 @@ import calvizo.core.exception.R2SystemException;
 /**
  * Shows one client's location as a single marker on a map.
  */
-public class ClientMapActivity extends BaseMapActivity implements MapReadyCallback {
+public class ClientMapActivity extends BaseMapActivity implements OnMapReadyCallback {
 
 	public ClientMapTranDto clientMapTran;
 	public MapView mapView;
 	public E6Point location;
-	public TaggedHolder googleMap;
+	public GoogleMap googleMap;
 
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
@@ -94,8 +91,8 @@ public class ClientMapActivity extends BaseMapActivity implements MapReadyCallba
 			}
 		}
 		this.mapView = (MapView) mapViewLayout.findViewById(R.id.hall_client_mapview);
-		this.mapView.b(savedInstanceState);
-		this.mapView.a(this);
+		this.mapView.onCreate(savedInstanceState);
+		this.mapView.getMapAsync(this);
 
 		((TextView) mapViewLayout.findViewById(R.id.hall_clientbasic_bridal_header_textview)).setText(this.clientMapTran.clientNm);
 		((TextView) mapViewLayout.findViewById(R.id.hall_clientbasic_bridal_header_sub_textview)).setText(this.clientMapTran.address);
@@ -120,36 +117,19 @@ public class ClientMapActivity extends BaseMapActivity implements MapReadyCallba
 	@Override
 	public final void onResume() {
 		super.onResume();
-
-		ActivityLauncher launcher = this.mapView.a;
-		launcher.runStep(null, new LaunchStep(launcher, 1));
+		this.mapView.onResume();
 	}
 
 	@Override
 	public final void onPause() {
 		super.onPause();
-
-		ActivityLauncher launcher = this.mapView.a;
-		LauncherDelegate delegate = (LauncherDelegate) launcher.delegate;
-		// With a delegate present, the lifecycle event goes to it alone. Otherwise pending
-		// launcher steps are trimmed instead.
-		if (delegate != null) {
-			delegate.onPause();
-			return;
-		}
-		launcher.removeStepsFrom(5);
+		this.mapView.onPause();
 	}
 
 	@Override
 	public final void onDestroy() {
 		super.onDestroy();
-		ActivityLauncher launcher = this.mapView.a;
-		LauncherDelegate delegate = (LauncherDelegate) launcher.delegate;
-		if (delegate != null) {
-			delegate.onDestroy();
-			return;
-		}
-		launcher.removeStepsFrom(1);
+		this.mapView.onDestroy();
 	}
 
 	@Override
@@ -164,40 +144,23 @@ public class ClientMapActivity extends BaseMapActivity implements MapReadyCallba
 		                                                             DalnoFenManager.getHanCd(getApplicationContext()),
 		                                                             ClusterManager.getClusterCd(true),
 		                                                             372));
-		ActivityLauncher launcher = this.mapView.a;
-		launcher.runStep(null, new LaunchStep(launcher, 0));
+		this.mapView.onStart();
 	}
 
 	@Override
 	public final void onStop() {
 		super.onStop();
-		ActivityLauncher launcher = this.mapView.a;
-		LauncherDelegate delegate = (LauncherDelegate) launcher.delegate;
-		if (delegate != null) {
-			delegate.onStop();
-			return;
-		}
-		launcher.removeStepsFrom(4);
+		this.mapView.onStop();
 	}
 
 	@Override
 	public final void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		ActivityLauncher launcher = this.mapView.a;
-		LauncherDelegate delegate = (LauncherDelegate) launcher.delegate;
-		if (delegate != null) {
-			delegate.onSaveInstanceState(outState);
-			return;
-		}
-		// map not created yet: pass on the state saved so far
-		Bundle savedState = (Bundle) launcher.savedState;
-		if (savedState != null) {
-			outState.putAll(savedState);
-		}
+		this.mapView.onSaveInstanceState(outState);
 	}
 
 	@Override
-	public final void onMapReady(TaggedHolder googleMap) {
+	public final void onMapReady(GoogleMap googleMap) {
 		this.googleMap = googleMap;
 
 		// coordinates are held as integer micro-degrees
@@ -207,14 +170,14 @@ public class ClientMapActivity extends BaseMapActivity implements MapReadyCallba
 		// Integer.valueOf throws NumberFormatException for a null or non-numeric scale.
 		final int zoom = 17 - Integer.valueOf(clientMapTran.scale);
 
-		googleMap.setMarkerIcon(CameraUpdates.newLatLngZoom(latLng, zoom));
+		googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, zoom));
 
 		final MarkerOptions options = new MarkerOptions();
 
-		options.a = latLng;
-		options.b = clientMapTran.clientNm;
-		options.c = clientMapTran.address;
-		options.d = WeddingUtils.createBitmapDescriptor(R.drawable.map_pin);
+		options.position(latLng);
+		options.title(clientMapTran.clientNm);
+		options.snippet(clientMapTran.address);
+		options.icon(BitmapDescriptorFactory.fromResource(R.drawable.map_pin));
 		// The marker carries the client name as its title and the address as its snippet.
 		googleMap.addMarker(options);
 
