@@ -1,5 +1,9 @@
 package net.Zenrorex.activity.hall;
 
+import app.cluster.ClusterManager;
+
+import app.dalnofen.DalnoFenManager;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -27,9 +31,7 @@ import net.Zenrorex.sc.ScTracker;
 import net.Zenrorex.sc.dto.def.hall.ClientPhotoDetailScDto;
 import pageradapter.PhotoDetailPagerAdapter;
 import photodetail.PhotoDetailListener;
-import pvlog.PvLogSender;
 import stringutil.StringUtil;
-import timeutil.TimeUtil;
 
 /**
  * 施設の写真詳細
@@ -73,13 +75,13 @@ public class ClientPhotoDetailActivity extends HallDetailBaseActivity
                         false
                         ));
 
-        PvLogSender.send(
+        DalnoFenManager.recordDalnoFen(
                 this.getApplication(),
                 new PvLogTransmittedDataDto(
                         clientDto.clientCd
                         , clientDto.gyoshuCd
-                        , PvLogSender.getDeviceId(this.getApplicationContext())
-                        , TimeUtil.getTimestamp(true)
+                        , DalnoFenManager.getHanCd(this.getApplicationContext())
+                        , ClusterManager.getClusterCd(true)
                         , 342));
 
     }

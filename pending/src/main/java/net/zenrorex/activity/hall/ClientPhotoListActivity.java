@@ -65,7 +65,7 @@ import support.ClipRepository;
 import app.util2.AppUtils;
 import app.util2.ClientTextUtils;
 import display.DisplayUtils;
-import views.BaseContentView;
+import app.ui2.ZexyBaseView;
 import app.ui2.ClipToggleButton;
 import views.FooterActionView;
 
@@ -145,7 +145,7 @@ public class ClientPhotoListActivity extends ClientPhotoBaseActivity implements 
     public ArrayList locationPhotos;
     public ArrayList otherSubPhotos;
     public ArrayList tabItems;
-    public BaseContentView baseView4;
+    public ZexyBaseView baseView4;
     public final MultiTypeDelegate refreshListener;
     public final KuchikomiSortSwitchMap loadCallback3;
     public final PhotoRecommendFairCallback productListCallback;
@@ -1235,7 +1235,7 @@ public class ClientPhotoListActivity extends ClientPhotoBaseActivity implements 
      * Pending tracking values are dropped and the error view with its retry button is shown.
      */
     @Override
-    public final void onLoadError(final BaseContentView baseView) {
+    public final void onLoadError(final ZexyBaseView baseView) {
         this.sclogProp17 = null;
         this.sclogProp31 = null;
         this.leadValue = null;

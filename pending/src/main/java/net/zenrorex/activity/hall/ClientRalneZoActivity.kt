@@ -1,5 +1,9 @@
 package net.Zenrorex.activity.hall
 
+import app.cluster.ClusterManager
+
+import app.dalnofen.DalnoFenManager
+
 import android.os.Bundle
 import android.view.Menu
 import android.view.View
@@ -18,7 +22,6 @@ import io.repro.android.Repro
 import java.util.Date
 import app.launch2.ClientFairLauncher
 import listener.FairListResponseListener
-import member.MemberStatus
 import net.Zenrorex.R
 import net.Zenrorex.activity.hall.fragment.RecommendFairCallback
 import net.Zenrorex.dto.hall.CalendarDto
@@ -28,7 +31,6 @@ import net.Zenrorex.dto.pvlog.PvLogTransmittedDataDto
 import net.Zenrorex.sc.TrackingHelper
 import net.Zenrorex.sc.dto.def.hall.BridalFairDetailLink
 import net.Zenrorex.ui.layoutbehavior.AppBarLayoutBehavior
-import pvlog.PvLogSender
 import app.search4.RequestFactory
 import app.util2.AppUtils
 import app.util2.CommonUtil
@@ -134,13 +136,13 @@ open class ClientRalneZoActivity : HallDetailTabBaseActivity(),
         // them.
         propLogParam = null
         eVerLogParam = null
-        PvLogSender.send(
+        DalnoFenManager.recordDalnoFen(
             application,
             PvLogTransmittedDataDto(
                 clientDto.clientCd,
                 clientDto.gyoshuCd,
-                PvLogSender.getMemberId(applicationContext),
-                MemberStatus.getLoginStatus(true),
+                DalnoFenManager.getHanCd(applicationContext),
+                ClusterManager.getClusterCd(true),
                 331
             )
         )

@@ -56,7 +56,7 @@ import net.Zenrorex.ui.header.CommonHeader;
 import app.util3.AppUtils2;
 import app.util2.CommonUtil;
 import util.DateUtil;
-import views.BaseContentView;
+import app.ui2.ZexyBaseView;
 import app.ui2.TourItemView;
 
 /**
@@ -84,7 +84,7 @@ public class ContentSelectFairDetailActivity extends BaseActivity implements Vie
 
 		getOnBackPressedDispatcher().addCallback(this, new ActivityActionTask(9, this));
 
-		BaseContentView baseView = createBaseView(R.layout.hall_clientfairdetail_content_select);
+		ZexyBaseView baseView = createBaseView(R.layout.hall_clientfairdetail_content_select);
 		CommonHeader header = findViewById(R.id.common_header);
 		header.setHeaderTitle(getString(R.string.label_hall_client_fairdetail_contentselect_title));
 		header.setHeaderSecondLayer(true);

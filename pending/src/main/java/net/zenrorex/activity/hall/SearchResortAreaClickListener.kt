@@ -3,7 +3,7 @@ package net.Zenrorex.activity.hall
 import android.content.Intent
 import android.os.Parcelable
 import android.view.View
-import compat.IntentUtils
+import androidx.core.content.IntentCompat
 import app.launch2.HallActivityLauncher
 import net.Zenrorex.dto.hall.ClientTkchDto
 import net.Zenrorex.dto.hall.DynamicProductLinkDto
@@ -25,7 +25,7 @@ class SearchResortAreaClickListener(private val activity: SearchClientResortArea
                 val intent = Intent(activity, SearchClientHanActivity::class.java)
                 // Read under "keyDynamicProductLinkDto" and passed on under the class's canonical
                 // name.
-                intent.putExtra(DynamicProductLinkDto::class.java.canonicalName, IntentUtils.getParcelableExtra(activity.intent, "keyDynamicProductLinkDto", DynamicProductLinkDto::class.java) as Parcelable?)
+                intent.putExtra(DynamicProductLinkDto::class.java.canonicalName, IntentCompat.getParcelableExtra(activity.intent, "keyDynamicProductLinkDto", DynamicProductLinkDto::class.java) as Parcelable?)
                 intent.putExtra("first_area_resort_check_flag", activity.firstAreaCheck)
                 val tkchDtos = activity.tkchDtos
                 // The tkch list extra is added only when it is non-empty.

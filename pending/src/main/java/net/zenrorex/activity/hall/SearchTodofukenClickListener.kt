@@ -3,7 +3,7 @@ package net.Zenrorex.activity.hall
 import android.content.Intent
 import android.os.Parcelable
 import android.view.View
-import compat.IntentUtils
+import androidx.core.content.IntentCompat
 import app.launch2.HallActivityLauncher
 import net.Zenrorex.dto.hall.ClientTkchDto
 import net.Zenrorex.dto.hall.DynamicProductLinkDto
@@ -22,7 +22,7 @@ class SearchTodofukenClickListener(private val activity: SearchClientTodofukenAc
         when (kind) {
             0 -> {
                 val intent = Intent(activity, SearchClientHanActivity::class.java)
-                intent.putExtra(DynamicProductLinkDto::class.java.canonicalName, IntentUtils.getParcelableExtra(activity.intent, "keyDynamicProductLinkDto", DynamicProductLinkDto::class.java) as Parcelable?)
+                intent.putExtra(DynamicProductLinkDto::class.java.canonicalName, IntentCompat.getParcelableExtra(activity.intent, "keyDynamicProductLinkDto", DynamicProductLinkDto::class.java) as Parcelable?)
                 intent.putExtra("first_area_resort_check_flag", activity.firstAreaCheck)
                 val clientTkchDtoList = activity.clientTkchDtoList
                 // The tkch list extra is added only when it is non-empty.
@@ -38,7 +38,7 @@ class SearchTodofukenClickListener(private val activity: SearchClientTodofukenAc
                     // An empty selection launches with han alone.
                     launcher.clientName = selectAreaList
                 }
-                val dynDto = IntentUtils.getParcelableExtra(activity.intent, "keyDynamicProductLinkDto", DynamicProductLinkDto::class.java) as DynamicProductLinkDto?
+                val dynDto = IntentCompat.getParcelableExtra(activity.intent, "keyDynamicProductLinkDto", DynamicProductLinkDto::class.java) as DynamicProductLinkDto?
                 if (dynDto != null) {
                     launcher.productCd = dynDto
                 }

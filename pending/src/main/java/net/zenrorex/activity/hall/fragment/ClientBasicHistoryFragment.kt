@@ -18,7 +18,7 @@ import callback.HistoryPagingCallback
 import app.media.ImageTransform
 import app.imageconfig.ListUtils
 import common.ScreenUtils
-import db.HistoryDbHelper
+import app.db2.ZexyDatabaseHelper
 import app.util6.QueryParam
 import app.launch2.ClientRalneZoLauncher
 import app.launch2.ScreenLauncher
@@ -50,7 +50,7 @@ import widget.ViewUtils
 class ClientBasicHistoryFragment : BaseFragment(), View.OnClickListener {
     var pageName: String? = null
     var historyList: List<HistoryListDto>? = null
-    var historyAdapter: HistoryDbHelper? = null
+    var historyAdapter: ZexyDatabaseHelper? = null
     var historyPager: LoadCounter? = null
     var searchTask: HttpRequest? = null
     val historyRequestCallback = ResultCallback(20, this)
@@ -79,7 +79,7 @@ class ClientBasicHistoryFragment : BaseFragment(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // This relies on appContext, which onAttach sets before onCreate runs.
-        historyAdapter = HistoryDbHelper(appContext, 2)
+        historyAdapter = ZexyDatabaseHelper(appContext, 2)
         if (arguments != null) {
             pageName = arguments!!.getString("pageName", "")
         }

@@ -684,7 +684,7 @@ public class SearchClientConditionModal extends BottomSheetDialogFragment {
 
         }
 
-        dialog.getBehavior().addCallback(new ModalDismissListener(2, this));
+        dialog.getBehavior().addBottomSheetCallback(new ModalDismissListener(2, this));
         if (getActivity() != null) {
             // The peek height equals the full sheet height, so the sheet opens already expanded to
             // 93%.

@@ -51,7 +51,7 @@ class SliderPerkCassetteView(context: Context, attrs: AttributeSet) : ZexySlider
                         .findViewById(R.id.image_indicator_focus))
 
         setZexySliderBaseListener(this)
-        pager.b(PagerPageListener(this, 1))
+        pager.addOnPageChangeListener(PagerPageListener(this, 1))
         val padding20 = CommonUtil.dpToPixels(getContext(), 20)
         val margin8 = CommonUtil.dpToPixels(getContext(), 8)
         // 20dp side padding with clipToPadding off lets the neighbouring pages show in the
