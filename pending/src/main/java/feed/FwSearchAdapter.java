@@ -11,13 +11,19 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import recycler.BaseViewHolder;
-import recycler.CarouselAdapterHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import net.Zenrorex.R;
 import net.Zenrorex.dto.feed.FwSearchAdapterDto;
 
 import app.action.ClickDispatcher;
+import app.feed.FwArticleClickListener;
+import app.feed.FwBaseViewHolder;
+import app.feed.FwDiagnosticsViewHolder;
+import app.feed.FwFooterViewHolder;
+import app.feed.FwHeaderViewHolder;
+import app.feed.FwPlaceholderViewHolder;
+import app.feed.FwSearchArticleViewHolder;
 import app.feed.callback.FwSearchActions;
 import app.common.MiscUtils;
 import enums.EnumHelper;
@@ -29,7 +35,7 @@ import app.util3.AppUtils2;
 /**
  * FwSearch一覧のアダプタ
  */
-public final class FwSearchAdapter extends CarouselAdapterHolder {
+public final class FwSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /* アダプタで管理しているList */
     public final SearchItemsBuilder results;
@@ -71,7 +77,7 @@ public final class FwSearchAdapter extends CarouselAdapterHolder {
      * The view types 0 to 4 accepted here must match the values returned by getItemViewType.
      */
     @Override
-    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         // ビュータイプに一致するセル種別を探す
         for (int cellType : EnumHelper.values(5)) {
@@ -103,21 +109,21 @@ public final class FwSearchAdapter extends CarouselAdapterHolder {
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The item casts below depend on getItemViewType and onCreateViewHolder pairing each
         // holder class with one dto class.
         FwBaseViewHolder baseVH = (FwBaseViewHolder)holder;
         if (baseVH instanceof FwHeaderViewHolder) {
             final FwHeaderViewHolder vh = (FwHeaderViewHolder)baseVH;
             final FwSearchAdapterDto.SearchResultsHeaderDto dto = (FwSearchAdapterDto.SearchResultsHeaderDto)getItem(position);
-            vh.resultCount.setText(this.context.getString(
+            vh.availableCount.setText(this.context.getString(
                 R.string.search_number_of_result_all,
                 String.valueOf(dto.getResultsAvailable())
             ));
-            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)vh.resultCount.getLayoutParams();
+            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)vh.availableCount.getLayoutParams();
             // The header gets a 10dp top margin at position 0 and 14dp anywhere else.
             params.topMargin = position == 0 ? AppUtils2.dpToPx(this.context, 10) : AppUtils2.dpToPx(this.context, 14);
-            vh.resultCount.setLayoutParams(params);
+            vh.availableCount.setLayoutParams(params);
         } else if (baseVH instanceof FwSearchArticleViewHolder) {
             final FwSearchArticleViewHolder vh = (FwSearchArticleViewHolder)baseVH;
             final FwSearchAdapterDto.ArticleDto dto = (FwSearchAdapterDto.ArticleDto)getItem(position);

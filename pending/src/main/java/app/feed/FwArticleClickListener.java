@@ -5,6 +5,7 @@ import android.view.View;
 import net.Zenrorex.dto.feed.FwSearchAdapterDto;
 
 import app.feed.callback.FwSearchActions;
+import feed.FwSearchAdapter;
 
 /**
  * Bound to one article, with the id choosing the action.

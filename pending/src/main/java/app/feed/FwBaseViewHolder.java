@@ -2,12 +2,12 @@ package app.feed;
 
 import android.view.View;
 
-import app.widget.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * 各ビュータイプ用ViewHolderの基底クラス
  */
-public abstract class FwBaseViewHolder extends BaseViewHolder {
+public abstract class FwBaseViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * Adds nothing to BaseViewHolder. It is the common supertype for the Fw holders.

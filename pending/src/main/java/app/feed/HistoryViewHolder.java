@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.widget.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import net.Zenrorex.ui.EllipsizingNewDesignTextView;
 
@@ -14,7 +14,7 @@ import net.Zenrorex.ui.EllipsizingNewDesignTextView;
  * Views are assigned by the adapter right after inflating the history row, not by this
  * constructor.
  */
-public final class HistoryViewHolder extends BaseViewHolder {
+public final class HistoryViewHolder extends RecyclerView.ViewHolder {
 
     public FrameLayout imageArea;
     public ImageView image;

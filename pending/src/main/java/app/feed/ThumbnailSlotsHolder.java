@@ -3,6 +3,8 @@ package app.feed;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import net.Zenrorex.activity.hall.KuchikomiFilter;
+
 /**
  * The slots array is not allocated here, so every field is null until assigned.
  */

@@ -30,7 +30,7 @@ import app.db2.ZexyDatabaseHelper
 import app.dispatch4.ResponseHandler
 import app.dispatch4.TaskRouter
 import feedback.IdToken
-import feedlist.FwSearchAdapter
+import feed.FwSearchAdapter
 import app.interceptor.HttpRequest
 import feed.adapter.SearchItemsBuilder
 import app.feed2.FeedItem
