@@ -15,7 +15,7 @@ import app.launch2.GuideLoginLauncher;
 import app.launch2.WebViewLauncher;
 import app.util2.AppUtils;
 
-import binding.DataBinder;
+import androidx.databinding.ViewDataBinding;
 import click.AreaFilter;
 import handler.ClickHandler;
 
@@ -45,7 +45,7 @@ public final class FeedClickListener implements View.OnClickListener {
 	/**
 	 * action picks the branch in onClick and fixes the type target must have. 0 needs a
 	 * MultiViewFeedAdapter, 1 a GuideArticleAdapter, 2 and 3 a GuideListAdapter, and 4 a
-	 * GuideTaskCheckListFilterAdapter. Any other value needs a DataBinder that is also a
+	 * GuideTaskCheckListFilterAdapter. Any other value needs a ViewDataBinding that is also a
 	 * ClickHandler.
 	 */
 	public final int action;
@@ -59,7 +59,7 @@ public final class FeedClickListener implements View.OnClickListener {
 	public FeedClickListener(ClickHandler target, int index) {
 		// 5 matches no explicit case, so clicks go through the time-gated default branch.
 		this.action = 5;
-		this.target = (DataBinder) target;
+		this.target = (ViewDataBinding) target;
 		this.position = index;
 	}
 
@@ -246,7 +246,7 @@ public final class FeedClickListener implements View.OnClickListener {
 						// the wait.
 						AreaFilter.lastClickTime = elapsedRealtime;
 					}
-					((ClickHandler) (DataBinder) this.target).handleClick(this.position);
+					((ClickHandler) (ViewDataBinding) this.target).handleClick(this.position);
 				}
 				return;
 		}

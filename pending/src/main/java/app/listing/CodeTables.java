@@ -2,9 +2,9 @@ package app.listing;
 
 import java.util.LinkedHashMap;
 
-import function.KeyValue;
+import kotlin.Pair;
 
-import app.imageconfig.MapCapacityUtils;
+import kotlin.collections.MapsKt;
 
 public abstract class CodeTables
 {
@@ -14,23 +14,23 @@ public abstract class CodeTables
 	public static final LinkedHashMap letterCodes;
 	static
 	{
-		KeyValue[] entries = new KeyValue[6];
-		entries[0] = new KeyValue("11", "B");
-		entries[1] = new KeyValue("12", "C");
-		entries[2] = new KeyValue("13", "D");
-		entries[3] = new KeyValue("14", "E");
-		entries[4] = new KeyValue("15", "F");
-		entries[5] = new KeyValue("16", "G");
-		letterCodes = MapCapacityUtils.toLinkedMap(entries);
+		Pair[] entries = new Pair[6];
+		entries[0] = new Pair("11", "B");
+		entries[1] = new Pair("12", "C");
+		entries[2] = new Pair("13", "D");
+		entries[3] = new Pair("14", "E");
+		entries[4] = new Pair("15", "F");
+		entries[5] = new Pair("16", "G");
+		letterCodes = MapsKt.linkedMapOf(entries);
 	}
 
 	public static final LinkedHashMap flagCodes;
 	static
 	{
 		// Keys keep their leading zeros and must be matched as strings, not numbers.
-		KeyValue[] entries = new KeyValue[2];
-		entries[0] = new KeyValue("0026", "1");
-		entries[1] = new KeyValue("0027", "0");
-		flagCodes = MapCapacityUtils.toLinkedMap(entries);
+		Pair[] entries = new Pair[2];
+		entries[0] = new Pair("0026", "1");
+		entries[1] = new Pair("0027", "0");
+		flagCodes = MapsKt.linkedMapOf(entries);
 	}
 }

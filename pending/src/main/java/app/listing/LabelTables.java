@@ -1,10 +1,10 @@
 package app.listing;
 
-import function.KeyValue;
+import kotlin.Pair;
 
-import app.imageconfig.MapCapacityUtils;
+import kotlin.collections.MapsKt;
 
-import codes.AppUtils;
+import app.util2.AppUtils;
 
 public abstract class LabelTables
 {
@@ -21,33 +21,33 @@ public abstract class LabelTables
 	 */
 	static
 	{
-		KeyValue[] entries;
+		Pair[] entries;
 
 		String key = "01";
-		entries = new KeyValue[2];
+		entries = new Pair[2];
 		String cachedValue = AppUtils.mapCodeI(key);
-		entries[0] = new KeyValue(key, cachedValue);
+		entries[0] = new Pair(key, cachedValue);
 		key = "02";
 		cachedValue = AppUtils.mapCodeI(key);
-		entries[1] = new KeyValue(key, cachedValue);
-		firstSet = MapCapacityUtils.toMap(entries);
+		entries[1] = new Pair(key, cachedValue);
+		firstSet = MapsKt.mapOf(entries);
 
-		entries = new KeyValue[2];
+		entries = new Pair[2];
 		key = "01";
 		cachedValue = AppUtils.mapCodeD(key);
-		entries[0] = new KeyValue(key, cachedValue);
+		entries[0] = new Pair(key, cachedValue);
 		key = "02";
 		cachedValue = AppUtils.mapCodeD(key);
-		entries[1] = new KeyValue(key, cachedValue);
-		secondSet = MapCapacityUtils.toMap(entries);
+		entries[1] = new Pair(key, cachedValue);
+		secondSet = MapsKt.mapOf(entries);
 
-		entries = new KeyValue[2];
+		entries = new Pair[2];
 		key = "01";
 		cachedValue = AppUtils.mapCodeA(key);
-		entries[0] = new KeyValue(key, cachedValue);
+		entries[0] = new Pair(key, cachedValue);
 		key = "02";
 		cachedValue = AppUtils.mapCodeA(key);
-		entries[1] = new KeyValue(key, cachedValue);
-		thirdSet = MapCapacityUtils.toMap(entries);
+		entries[1] = new Pair(key, cachedValue);
+		thirdSet = MapsKt.mapOf(entries);
 	}
 }

@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.clip.ui.ClientClipItemBindingImpl;
@@ -32,7 +33,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public final ViewDataBinding b(int layoutId, View view) {
+  public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     // SparseIntArray.get returns 0 for an absent key, so the local codes start at 1 and 0 means
     // the layout is not handled here.
     int localizedLayoutId = layoutIds.get(layoutId);
@@ -70,7 +71,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public final ViewDataBinding c(View[] views, int layoutId) {
+  public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     // Multi-root binding; an empty array gives null. A known layout still needs a tag on the first
     // view, but none binds from an array, so this returns null or throws.
     if(views.length == 0) {
@@ -84,6 +85,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       } 
     }
     return null;
+  }
+
+  @Override
+  public final int getLayoutId(String tag) {
+    // The tag names a layout as "layout/<name>_0"; unknown tags give 0.
+    if ("layout/other_recommend_fair_item_0".equals(tag)) {
+      return R.layout.other_recommend_fair_item;
+    } else if ("layout/other_recommend_hall_item_0".equals(tag)) {
+      return R.layout.other_recommend_hall_item;
+    } else if ("layout/other_recommend_hall_list_fragment_0".equals(tag)) {
+      return R.layout.other_recommend_hall_list_fragment;
+    }
+    return 0;
+  }
+
+  @Override
+  public final String convertBrIdToString(int id) {
+    // Only BR._all (0) exists; the bindings declare no variables.
+    return id == 0 ? "_all" : null;
   }
 
   @Override

@@ -12,13 +12,13 @@ import calvizo.core.view.EllipsizingTextView;
 
 import zexy.ui.OtherRecommendClientClipView;
 
-import app.binding.DataBinder;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base binding for one client clip row. The view fields are fixed when constructed. presenter and
  * item are assigned later and stay null until then.
  */
-public abstract class ClientClipItemBinding extends DataBinder {
+public abstract class ClientClipItemBinding extends ViewDataBinding {
     /**
      * Every click handler in the subclass returns without action while this is null.
      */
@@ -41,7 +41,7 @@ public abstract class ClientClipItemBinding extends DataBinder {
     public final TextView actionText;
 
     public ClientClipItemBinding(View view, TextView nameText, LinearLayout container, TextView titleText, OtherRecommendClientClipView clientClipView, FrameLayout iconContainer, ConstraintLayout clickableLayout, LinearLayout detailContainer, ImageView iconImage, EllipsizingTextView descriptionText, ConstraintLayout bottomLayout, LinearLayout buttonContainer, TextView actionText) {
-        super(0, view);
+        super((Object) null, view, 0);
         this.nameText = nameText;
         this.container = container;
         this.titleText = titleText;

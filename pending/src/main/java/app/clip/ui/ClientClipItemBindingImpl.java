@@ -15,8 +15,8 @@ import calvizo.core.view.EllipsizingTextView;
 
 import zexy.ui.OtherRecommendClientClipView;
 
-import app.binding.DataBinder;
-import app.click.ClickHandler;
+import androidx.databinding.ViewDataBinding;
+import handler.ClickHandler;
 import app.event.ClipEvent;
 import app.feed.FeedClickListener;
 import app.player.events.MultiRoleHolder;
@@ -86,9 +86,20 @@ public final class ClientClipItemBindingImpl extends ClientClipItemBinding imple
 
     // Collects the layout's views into an array indexed as in VIEW_INDEXES
     private static Object[] bindViews(View view) {
-        Object[] views = new Object[18];
-        DataBinder.mapBindings(view, views, VIEW_INDEXES, true);
-        return views;
+        return mapBindings(null, view, 18, null, VIEW_INDEXES);
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 4L;
+        }
+        requestRebind();
     }
 
     @Override
@@ -99,12 +110,12 @@ public final class ClientClipItemBindingImpl extends ClientClipItemBinding imple
     }
 
     @Override
-    public final boolean onFieldChange(int flags, int obj, Object localFieldId) {
+    public final boolean onFieldChange(int flags, Object localFieldId, int obj) {
         return false;
     }
 
     @Override
-    public final void onClick(int sourceId) {
+    public final void handleClick(int sourceId) {
         RecommendHallViewModel presenter;
         ClipGroup item;
         if (sourceId != 1) {

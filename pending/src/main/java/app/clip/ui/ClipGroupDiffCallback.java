@@ -5,9 +5,9 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import app.recycler.DiffCallback;
+import androidx.recyclerview.widget.DiffUtil;
 
-public final class ClipGroupDiffCallback extends DiffCallback {
+public final class ClipGroupDiffCallback extends DiffUtil.ItemCallback<Object> {
     @Override
     public final boolean areContentsTheSame(Object payload, Object newItem) {
         // Full equality, which includes product order and every clipped flag.

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.binding.DataBinder;
+import androidx.databinding.ViewDataBinding;
 
 import zexy.ui.OtherRecommendFairClipView;
 
@@ -15,7 +15,7 @@ import zexy.ui.OtherRecommendFairClipView;
  * Base binding for one fair clip row. The view fields are fixed when constructed. presenter, item
  * and product are assigned later and stay null until then.
  */
-public abstract class FairClipItemBinding extends DataBinder {
+public abstract class FairClipItemBinding extends ViewDataBinding {
     /**
      * Click handlers in the subclass skip all work while this is null.
      */
@@ -38,7 +38,7 @@ public abstract class FairClipItemBinding extends DataBinder {
     public final ImageView arrowImage;
     public final ImageView fairIconImage;
     public FairClipItemBinding(View view, OtherRecommendFairClipView fairClipView, ConstraintLayout rootLayout, TextView titleText, TextView priceText, ConstraintLayout clickableLayout, FrameLayout iconContainer, ImageView iconImage, TextView subtitleText, TextView statusText, ImageView bookmarkImage, ImageView arrowImage, ImageView fairIconImage) {
-        super(0, view);
+        super((Object) null, view, 0);
         this.fairClipView = fairClipView;
         this.rootLayout = rootLayout;
         this.titleText = titleText;

@@ -14,8 +14,8 @@ import net.Zenrorex.dto.clip.ProductClipperDto;
 
 import zexy.ui.OtherRecommendFairClipView;
 
-import app.binding.DataBinder;
-import app.click.ClickHandler;
+import androidx.databinding.ViewDataBinding;
+import handler.ClickHandler;
 import app.feed.FeedClickListener;
 import app.player.events.MultiRoleHolder;
 import app.system.BindingAdapters;
@@ -79,9 +79,20 @@ public final class FairClipItemBindingImpl extends FairClipItemBinding implement
 
     // Collects the layout's views into an array indexed as in VIEW_INDEXES
     private static Object[] bindViews(View view) {
-        Object[] views = new Object[15];
-        DataBinder.mapBindings(view, views, VIEW_INDEXES, true);
-        return views;
+        return mapBindings(null, view, 15, null, VIEW_INDEXES);
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 8L;
+        }
+        requestRebind();
     }
 
     @Override
@@ -93,12 +104,12 @@ public final class FairClipItemBindingImpl extends FairClipItemBinding implement
     }
 
     @Override
-    public final boolean onFieldChange(int flags, int obj, Object localFieldId) {
+    public final boolean onFieldChange(int flags, Object localFieldId, int obj) {
         return false;
     }
 
     @Override
-    public final void onClick(int sourceId) {
+    public final void handleClick(int sourceId) {
         // Ids 1 and 2 lead to the same product click. Id 3 saves or removes the clip, and any
         // other id does nothing.
         if (sourceId != 1) {

@@ -5,21 +5,21 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.DataBinder;
+import androidx.databinding.ViewDataBinding;
 import zexy.presentation.view.LoadingProgress;
 
 /**
  * Binding base that holds the list screen's views. viewModel is assigned after construction and
  * can be null, so users check it first.
  */
-public abstract class RecommendHallHolderBase extends DataBinder {
+public abstract class RecommendHallHolderBase extends ViewDataBinding {
     public final LoadingProgress loadingProgress;
     public final TextView reloadButton;
     public final RecyclerView hallList;
     public RecommendHallViewModel viewModel;
 
     public RecommendHallHolderBase(View rootView, LoadingProgress progress, TextView reload, RecyclerView list) {
-        super(4, rootView);
+        super((Object) null, rootView, 4);
 
         this.loadingProgress = progress;
         this.reloadButton = reload;

@@ -5,11 +5,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.f0;
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import click.ClickHandler;
+import handler.ClickHandler;
 import app.feed.FeedClickListener;
 
 import net.Zenrorex.R;
@@ -56,9 +55,20 @@ public final class RecommendHallListBinding extends RecommendHallHolderBase impl
     }
 
     private static Object[] bindChildViews(View root) {
-        Object[] bindings = new Object[6];
-        mapBindings(root, bindings, sViewsWithIds, true);
-        return bindings;
+        return mapBindings(null, root, 6, null, sViewsWithIds);
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 32L;
+        }
+        requestRebind();
     }
 
     @Override
@@ -73,7 +83,7 @@ public final class RecommendHallListBinding extends RecommendHallHolderBase impl
     }
 
     @Override
-    public final boolean onFieldChange(int i, int d, Object lifecycleOwner) {
+    public final boolean onFieldChange(int i, Object lifecycleOwner, int d) {
         switch(i) {
             case 0:
                 if(d == 0) {
@@ -121,7 +131,7 @@ public final class RecommendHallListBinding extends RecommendHallHolderBase impl
     }
 
     @Override
-    public final void onReloadClick(int view) {
+    public final void handleClick(int view) {
         RecommendHallViewModel viewModel = this.viewModel;
         if (viewModel != null) {
             viewModel.loadHallList();
@@ -150,17 +160,17 @@ public final class RecommendHallListBinding extends RecommendHallHolderBase impl
             // change.
             long emptyDirty = dirtyFlags & 49L;
             if(emptyDirty != 0L) {
-                f0 mbr0 = null;
+                LiveData mbr0 = null;
                 if(vm != null) {
                     mbr0 = vm.emptyVisible;
                 }
 
                 // Re-registering against the current LiveData routes its later changes into
                 // onFieldChange.
-                this.updateRegistration(0, mbr0);
+                this.updateLiveDataRegistration(0, mbr0);
                 Boolean value = null;
                 if(mbr0 != null) {
-                    value = (Boolean) mbr0.d();
+                    value = (Boolean) mbr0.getValue();
                 }
 
                 // A null or unset value counts as hidden.
@@ -182,15 +192,15 @@ public final class RecommendHallListBinding extends RecommendHallHolderBase impl
             // depends on both values.
             long errorDirty = dirtyFlags & 54L;
             if(errorDirty != 0L) {
-                f0 data = null;
+                LiveData data = null;
                 if(vm != null) {
                     data = vm.errorVisible;
                 }
 
-                this.updateRegistration(2, data);
+                this.updateLiveDataRegistration(2, data);
                 Boolean value = null;
                 if(data != null) {
-                    value = (Boolean) data.d();
+                    value = (Boolean) data.getValue();
                 }
 
                 errorShown = value != null && value;
@@ -210,15 +220,15 @@ public final class RecommendHallListBinding extends RecommendHallHolderBase impl
             // 56 = 32 + 16 + 8.
             long listDirty = dirtyFlags & 56L;
             if(listDirty != 0L) {
-                f0 mbr2 = null;
+                LiveData mbr2 = null;
                 if(vm != null) {
                     mbr2 = vm.loadingVisible;
                 }
 
-                this.updateRegistration(3, mbr2);
+                this.updateLiveDataRegistration(3, mbr2);
                 Boolean value = null;
                 if(mbr2 != null) {
-                    value = (Boolean) mbr2.d();
+                    value = (Boolean) mbr2.getValue();
                 }
 
                 boolean shown = value != null && value;
@@ -245,14 +255,14 @@ public final class RecommendHallListBinding extends RecommendHallHolderBase impl
         // The error container also depends on favoriteChecked, read only while the error is shown.
         boolean favoriteShown;
         if((dirtyFlags & 0x80L) != 0L) {
-            g0_2 checked = null;
+            LiveData checked = null;
             if(vm != null) {
                 checked = vm.favoriteChecked;
             }
 
-            this.updateRegistration(1, checked);
+            this.updateLiveDataRegistration(1, checked);
             if(checked != null) {
-                favoriteValue = (Boolean) checked.d();
+                favoriteValue = (Boolean) checked.getValue();
             }
 
             favoriteShown = favoriteValue != null ? favoriteValue : false;
