@@ -17,7 +17,7 @@ import zexy.ui.OtherRecommendClientClipView;
 
 import androidx.databinding.ViewDataBinding;
 import handler.ClickHandler;
-import app.event.ClipEvent;
+import event.ClipEvent;
 import app.feed.FeedClickListener;
 import app.player.events.MultiRoleHolder;
 import app.system.BindingAdapters;
@@ -129,14 +129,14 @@ public final class ClientClipItemBindingImpl extends ClientClipItemBinding imple
                         if (presenter != null) {
                             final ClipParams dto = new ClipParams(item.clientCd, item.groupId, item.groupName);
                             final ClipEvent event = new ClipEvent(dto);
-                            presenter.openDetailEvent.k(event);
+                            presenter.openDetailEvent.setValue(event);
                         }
                     }
                 } else {
                     item = this.item;
                     presenter = this.presenter;
                     if (presenter != null) {
-                        presenter.onClientClick(item);
+                        presenter.openGroupList(item);
                     }
                 }
             } else {
@@ -159,7 +159,7 @@ public final class ClientClipItemBindingImpl extends ClientClipItemBinding imple
             item = this.item;
             presenter = this.presenter;
             if (presenter != null) {
-                presenter.onClientClick(item);
+                presenter.openGroupList(item);
             }
         }
     }

@@ -149,13 +149,13 @@ public final class FairClipItemBindingImpl extends FairClipItemBinding implement
             } else {
                 final RecommendHallViewModel presenter = this.presenter;
                 if (presenter != null) {
-                    presenter.onProductClick(this.item, this.product);
+                    presenter.openHallItem(this.item, this.product);
                 }
             }
         } else {
             final RecommendHallViewModel presenter = this.presenter;
             if (presenter != null) {
-                presenter.onProductClick(this.item, this.product);
+                presenter.openHallItem(this.item, this.product);
             }
         }
     }

@@ -3,13 +3,12 @@ package app.clip.ui;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.layout.ConstraintParams;
-import app.recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import app.util3.AppUtils2;
 
 import java.util.ArrayList;
 
-public final class FairViewHolder extends BaseViewHolder {
+public final class FairViewHolder extends RecyclerView.ViewHolder {
     public ClientClipItemBinding clientBinding;
     public ArrayList clipItems;
 
@@ -24,7 +23,7 @@ public final class FairViewHolder extends BaseViewHolder {
         final int paddingStart2 = AppUtils2.dpToPx(view.getContext(), paddingStart);
         rootView.setPadding(paddingStart2, 0, 0, 0);
         // The cast fails unless the clickable layout's params are ConstraintParams.
-        final ViewGroup.MarginLayoutParams layoutParams = (ConstraintParams) rootView.getLayoutParams();
+        final ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) rootView.getLayoutParams();
         layoutParams.setMargins(AppUtils2.dpToPx(view.getContext(), layoutMarginStart), layoutParams.topMargin, layoutParams.rightMargin, layoutParams.bottomMargin);
     }
 

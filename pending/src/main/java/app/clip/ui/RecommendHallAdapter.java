@@ -5,15 +5,15 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import binding.BindingUtils;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 import app.player.events.MultiRoleHolder;
-import imageloader.ImageLoader;
-import imageoptions.ImageDefaults;
+import app.common.MiscUtils;
 import app.media.ImageLoadOptions;
 import app.media.ImageSize;
-import imageoptions.ImageSizeSpec;
-import listadapter.BaseListAdapter;
-import listadapter.BaseViewHolder;
+import app.media.ImageSizeSpec;
 import app.imageconfig.EmptyList;
 import app.imageconfig.ListUtils;
 
@@ -26,12 +26,12 @@ import net.Zenrorex.R;
  * Adapter for hall rows. Each row is one ClipGroup, with one fair item inflated per product, so
  * rows with different product counts never share a holder.
  */
-public final class RecommendHallAdapter extends BaseListAdapter {
-    public final androidx.lifecycle.w_2 lifecycleOwner;
+public final class RecommendHallAdapter extends ListAdapter<Object, RecyclerView.ViewHolder> {
+    public final LifecycleOwner lifecycleOwner;
 
     public final RecommendHallViewModel viewModel;
 
-    public RecommendHallAdapter(androidx.lifecycle.w_2 lifecycleOwner, RecommendHallViewModel viewModel) {
+    public RecommendHallAdapter(LifecycleOwner lifecycleOwner, RecommendHallViewModel viewModel) {
         super(new ClipGroupDiffCallback());
         this.lifecycleOwner = lifecycleOwner;
         this.viewModel = viewModel;
@@ -42,7 +42,7 @@ public final class RecommendHallAdapter extends BaseListAdapter {
      * matches, or -1. TextUtils.equals treats two nulls as equal.
      */
     public final int indexOfGroup(String clientCd) {
-        List groups = differ.currentList;
+        List groups = getCurrentList();
 
         int count = groups.size();
         for(int i=0; i< count; i++) {
@@ -63,7 +63,7 @@ public final class RecommendHallAdapter extends BaseListAdapter {
         List<String> clientClipList = MultiRoleHolder.getBookmarkedClientCds();
         List<String> clipList = MultiRoleHolder.getBookmarkedProductCds();
 
-        List<ClipGroup> groups = (List<ClipGroup>) differ.currentList;
+        List<ClipGroup> groups = (List<ClipGroup>) getCurrentList();
 
         for(ClipGroup itemGroup : groups) {
             String groupCd = itemGroup.clientCd;
@@ -86,14 +86,14 @@ public final class RecommendHallAdapter extends BaseListAdapter {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 
         // A view type below 1000 cannot have come from getItemViewType.
         if (viewType < 1000) {
             throw new IllegalStateException("ViewType is an invalid value. : ViewType = " + viewType);
         } else {
-            final ClientClipItemBinding clientBinding = (ClientClipItemBinding) BindingUtils.inflate(inflater, R.layout.other_recommend_hall_item, parent, false);
+            final ClientClipItemBinding clientBinding = (ClientClipItemBinding) DataBindingUtil.inflate(inflater, R.layout.other_recommend_hall_item, parent, false);
 
             // The product count is recovered from the view type, e.g. 1003 % 1000 = 3 fair items.
             // This assumes fewer than 1000 products per group.
@@ -103,10 +103,10 @@ public final class RecommendHallAdapter extends BaseListAdapter {
             for(int i=0; i< commentLen; i++) {
                 // Attaching to detailContainer adds the fair layouts in order, so clipItems index
                 // i lines up with products index i.
-                clipBindings.add((FairClipItemBinding) BindingUtils.inflate(inflater, R.layout.other_recommend_fair_item, clientBinding.detailContainer, true));
+                clipBindings.add((FairClipItemBinding) DataBindingUtil.inflate(inflater, R.layout.other_recommend_fair_item, clientBinding.detailContainer, true));
             }
 
-            FairViewHolder result = new FairViewHolder(clientBinding.root);
+            FairViewHolder result = new FairViewHolder(clientBinding.getRoot());
             result.clientBinding = clientBinding;
             result.clipItems = clipBindings;
             return result;
@@ -114,25 +114,25 @@ public final class RecommendHallAdapter extends BaseListAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         FairViewHolder fairHolder = (FairViewHolder) holder;
 
         ClipGroup hallItem = (ClipGroup) getItem(position);
-        androidx.lifecycle.w_2 lifecycleOwner = this.lifecycleOwner;
+        LifecycleOwner lifecycleOwner = this.lifecycleOwner;
         RecommendHallViewModel viewModel = this.viewModel;
 
         // Each variable is written to its field, its dirty bit is set under the lock, and it is
         // notified; executePendingBindings then applies them together.
         fairHolder.clientBinding.setLifecycleOwner(lifecycleOwner);
         ClientClipItemBindingImpl clientImpl = (ClientClipItemBindingImpl) fairHolder.clientBinding;
-        clientImpl.viewModel = viewModel;
+        clientImpl.presenter = viewModel;
         synchronized (clientImpl) {
             clientImpl.dirtyFlags |= 2L;
         }
         clientImpl.notifyPropertyChanged(3);
         clientImpl.requestRebind();
         ClientClipItemBindingImpl groupImpl = (ClientClipItemBindingImpl) fairHolder.clientBinding;
-        groupImpl.group = hallItem;
+        groupImpl.item = hallItem;
         synchronized (groupImpl) {
             groupImpl.dirtyFlags |= 1L;
         }
@@ -143,12 +143,11 @@ public final class RecommendHallAdapter extends BaseListAdapter {
         fairHolder.clientBinding.clientClipView.setClipped(hallItem.clipped);
 
         String imageUrl = hallItem.imageUrl;
-        ImageView mainImage = fairHolder.clientBinding.mainImage;
+        ImageView mainImage = fairHolder.clientBinding.iconImage;
         Integer placeholderColor = R.color.base_bg;
-        ImageLoader.checkDefaults(ImageDefaults.INSTANCE);
         EmptyList transforms = EmptyList.INSTANCE;
         List sizes = ListUtils.listOf(new ImageSizeSpec[]{ImageSize.SIZE_544_544, ImageSize.SIZE_218_218});
-        ImageLoader.loadWithOptions(imageUrl, mainImage, new ImageLoadOptions(placeholderColor, placeholderColor, placeholderColor, sizes, false, transforms, null, null, null));
+        MiscUtils.loadImage(imageUrl, mainImage, new ImageLoadOptions(placeholderColor, placeholderColor, placeholderColor, sizes, false, transforms, null, null, null));
 
         // This relies on the view type having sized clipItems to products, so products.get(i)
         // stays in range.
@@ -158,13 +157,13 @@ public final class RecommendHallAdapter extends BaseListAdapter {
             ProductItem product = (ProductItem) hallItem.products.get(i);
             clipBinding.setLifecycleOwner(lifecycleOwner);
             FairClipItemBindingImpl clipImpl = (FairClipItemBindingImpl) clipBinding;
-            clipImpl.viewModel = viewModel;
+            clipImpl.presenter = viewModel;
             synchronized (clipImpl) {
                 clipImpl.dirtyFlags |= 2L;
             }
             clipImpl.notifyPropertyChanged(3);
             clipImpl.requestRebind();
-            clipImpl.group = hallItem;
+            clipImpl.item = hallItem;
             synchronized (clipImpl) {
                 clipImpl.dirtyFlags |= 1L;
             }
@@ -181,16 +180,16 @@ public final class RecommendHallAdapter extends BaseListAdapter {
             // The image is loaded only when it is not hidden and its URL is non-empty. Here
             // imageUrl must not be null.
             if (!product.imageHidden && !product.imageUrl.isEmpty()) {
-                fairHolder.applyImageVisibility(clipBinding, 0, 8, 0);
-                ImageLoader.loadDefault(product.imageUrl, clipBinding.fairImage);
+                fairHolder.bindLayout(clipBinding, 0, 8, 0);
+                MiscUtils.loadImageInto(product.imageUrl, clipBinding.iconImage);
             } else {
-                fairHolder.applyImageVisibility(clipBinding, 8, 0, 20);
+                fairHolder.bindLayout(clipBinding, 8, 0, 20);
             }
         }
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder holder, int position, List payloads) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
         FairViewHolder fairHolder = (FairViewHolder) holder;
 
         // No payloads means a full rebind. Any payload only refreshes the clip markers, after
@@ -214,5 +213,10 @@ public final class RecommendHallAdapter extends BaseListAdapter {
                 clipBinding.fairClipView.setClipped(product.clipped);
             }
         }
+    }
+
+    /** Rebinds every row, for example after clips changed on another screen. */
+    public final void refreshItems() {
+        notifyDataSetChanged();
     }
 }

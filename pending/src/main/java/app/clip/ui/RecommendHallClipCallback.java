@@ -8,7 +8,7 @@ import io.repro.android.Repro;
 import message.ToastMessage;
 import net.Zenrorex.R;
 import net.Zenrorex.sc.TrackingHelper;
-import tracker.TrackerHolder;
+import app.config.AppContextProvider;
 import analytics.page.PageTrackParams;
 import zexy.domain.clip.ClipErrorException;
 
@@ -44,13 +44,13 @@ public final class RecommendHallClipCallback implements ClipLoadListener, ClipAc
                 break;
         }
 
-        this.viewModel.toastEvent.k(new ClipEvent(new ToastMessage(failMessage)));
+        this.viewModel.toastEvent.setValue(new ClipEvent(new ToastMessage(failMessage)));
     }
 
     @Override
     public void onFailure2(ClipErrorException detail) {
         RecommendHallViewModel viewModel = this.viewModel;
-        viewModel.clipEvent.k(new ClipEvent(new HallEvent(detail.detail.clientCd, 0)));
+        viewModel.clipEvent.setValue(new ClipEvent(new HallEvent(detail.detail.clientCd, 0)));
 
         int failMessage;
         switch(detail.errorCode) {
@@ -68,7 +68,7 @@ public final class RecommendHallClipCallback implements ClipLoadListener, ClipAc
                 break;
         }
 
-        viewModel.toastEvent.k(new ClipEvent(new ToastMessage(failMessage)));
+        viewModel.toastEvent.setValue(new ClipEvent(new ToastMessage(failMessage)));
     }
 
     @Override
@@ -78,8 +78,8 @@ public final class RecommendHallClipCallback implements ClipLoadListener, ClipAc
         RecommendHallViewModel viewModel = this.viewModel;
         String clientCd = group.clientCd;
         PageTrackParams params = new PageTrackParams(group.groupCode, clientCd, false);
-        TrackingHelper.track(((TrackerHolder) viewModel.trackingContext.tracker).context, params);
-        viewModel.registEvent.k(new ClipEvent(new HallEvent(clientCd, 0)));
+        TrackingHelper.track(((AppContextProvider) viewModel.trackingContext.tracker).context, params);
+        viewModel.registEvent.setValue(new ClipEvent(new HallEvent(clientCd, 0)));
     }
 
     @Override
@@ -89,8 +89,8 @@ public final class RecommendHallClipCallback implements ClipLoadListener, ClipAc
         RecommendHallViewModel viewModel = this.viewModel;
         String clientCd = group.clientCd;
         PageTrackParams params = new PageTrackParams(group.groupCode, clientCd, true);
-        TrackingHelper.track(((TrackerHolder) viewModel.trackingContext.tracker).context, params);
-        viewModel.clipEvent.k(new ClipEvent(new HallEvent(clientCd, 0)));
+        TrackingHelper.track(((AppContextProvider) viewModel.trackingContext.tracker).context, params);
+        viewModel.clipEvent.setValue(new ClipEvent(new HallEvent(clientCd, 0)));
         Repro.track("ハコ_フェア_クリップ");
     }
 }

@@ -6,7 +6,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import result.ResultConsumer;
 import gyoshu.GyoshuType;
-import gyoshulookup.GyoshuLookup;
 import hallevent.HallEvent;
 import app.launch2.ClientFairLauncher;
 import app.launch2.ClientRalneZoLauncher;
@@ -51,7 +50,7 @@ public final class RecommendHallEventObserver implements ResultConsumer {
                     // requireActivity throws if the fragment is not attached when the event
                     // arrives.
                     FragmentActivity context = self.requireActivity();
-                    GyoshuType gyoshuType = GyoshuLookup.requireByCode(apiCallback.gyoshuCode);
+                    GyoshuType gyoshuType = GyoshuType.requireByCode(apiCallback.gyoshuCode);
                     ScreenLauncher launcher = new ScreenLauncher(context, gyoshuType, apiCallback.clientCd);
                     launcher.setClientName(apiCallback.clientName);
                     launcher.createLaunch().start();
@@ -79,7 +78,7 @@ public final class RecommendHallEventObserver implements ResultConsumer {
                     // A group that is no longer in the list (index -1) is skipped. Passing a
                     // payload sends the adapter down its partial-bind path, not a full rebind.
                     if (index >= 0) {
-                        adapter.observable.notifyItemRangeChanged(index, 1, HallPayload.HALL_REGIST_ANIMATION);
+                        adapter.notifyItemRangeChanged(index, 1, AnimationType.HALL_REGIST_ANIMATION);
                     }
                 }
                 return;
@@ -90,7 +89,7 @@ public final class RecommendHallEventObserver implements ResultConsumer {
                     RecommendHallAdapter adapter = self.adapter;
                     int index = adapter.indexOfGroup(clipEventDetail.clientCd);
                     if (index >= 0) {
-                        adapter.observable.notifyItemRangeChanged(index, 1, HallPayload.HALL_REMOVE_ANIMATION);
+                        adapter.notifyItemRangeChanged(index, 1, AnimationType.HALL_REMOVE_ANIMATION);
                     }
                 }
                 return;

@@ -8,7 +8,7 @@ import io.repro.android.Repro;
 import message.ToastMessage;
 import net.Zenrorex.R;
 import net.Zenrorex.sc.TrackingHelper;
-import tracker.TrackerHolder;
+import app.config.AppContextProvider;
 import analytics.page.RecommendClipLink;
 import zexy.domain.clip.ClipErrorException;
 
@@ -32,8 +32,8 @@ public final class RecommendHallFavoriteCallback implements ClipLoadListener, Cl
         group.clipped = false;
         String clientCd = group.clientCd;
         RecommendClipLink link = new RecommendClipLink(group.groupCode, clientCd, false);
-        TrackingHelper.track(((TrackerHolder) viewModel.trackingContext.tracker).context, link);
-        viewModel.registEvent.k(new ClipEvent(new HallEvent(clientCd, 0)));
+        TrackingHelper.track(((AppContextProvider) viewModel.trackingContext.tracker).context, link);
+        viewModel.registEvent.setValue(new ClipEvent(new HallEvent(clientCd, 0)));
     }
 
     @Override
@@ -56,7 +56,7 @@ public final class RecommendHallFavoriteCallback implements ClipLoadListener, Cl
                 break;
         }
 
-        this.viewModel.toastEvent.k(new ClipEvent(new ToastMessage(failMessage)));
+        this.viewModel.toastEvent.setValue(new ClipEvent(new ToastMessage(failMessage)));
     }
 
     /**
@@ -66,7 +66,7 @@ public final class RecommendHallFavoriteCallback implements ClipLoadListener, Cl
     @Override
     public void onFailure2(ClipErrorException detail) {
         RecommendHallViewModel viewModel = this.viewModel;
-        viewModel.clipEvent.k(new ClipEvent(new HallEvent(detail.detail.clientCd, 0)));
+        viewModel.clipEvent.setValue(new ClipEvent(new HallEvent(detail.detail.clientCd, 0)));
 
         int failMessage;
         switch(detail.errorCode) {
@@ -84,7 +84,7 @@ public final class RecommendHallFavoriteCallback implements ClipLoadListener, Cl
                 break;
         }
 
-        viewModel.toastEvent.k(new ClipEvent(new ToastMessage(failMessage)));
+        viewModel.toastEvent.setValue(new ClipEvent(new ToastMessage(failMessage)));
     }
 
     @Override
@@ -94,8 +94,8 @@ public final class RecommendHallFavoriteCallback implements ClipLoadListener, Cl
         group.clipped = true;
         String clientCd = group.clientCd;
         RecommendClipLink link = new RecommendClipLink(group.groupCode, clientCd, true);
-        TrackingHelper.track(((TrackerHolder) viewModel.trackingContext.tracker).context, link);
-        viewModel.clipEvent.k(new ClipEvent(new HallEvent(clientCd, 0)));
+        TrackingHelper.track(((AppContextProvider) viewModel.trackingContext.tracker).context, link);
+        viewModel.clipEvent.setValue(new ClipEvent(new HallEvent(clientCd, 0)));
         Repro.track("ハコ_会場_クリップ");
     }
 }

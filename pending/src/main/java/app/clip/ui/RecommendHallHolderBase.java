@@ -18,6 +18,10 @@ public abstract class RecommendHallHolderBase extends ViewDataBinding {
     public final RecyclerView hallList;
     public RecommendHallViewModel viewModel;
 
+    public void setViewModel(RecommendHallViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
     public RecommendHallHolderBase(View rootView, LoadingProgress progress, TextView reload, RecyclerView list) {
         super((Object) null, rootView, 4);
 

@@ -1,6 +1,6 @@
 package app.clip.ui;
 
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.Observer;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import zexy.presentation.otherRecommendHallList.OtherRecommendHallListFragment;
  * LiveData observer. Type 0 sets the header title from a message, and any other type submits a
  * group list. Null values are ignored.
  */
-public final class RecommendHallObserver implements h0_2 {
+public final class RecommendHallObserver implements Observer {
     public final int eventType;
     public final OtherRecommendHallListFragment fragment;
 
@@ -23,7 +23,7 @@ public final class RecommendHallObserver implements h0_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         OtherRecommendHallListFragment self = this.fragment;
         int type = this.eventType;
 
@@ -33,7 +33,7 @@ public final class RecommendHallObserver implements h0_2 {
                 if (msg != null) {
                     // host is null when there is no host to update. When it is set, it is cast to
                     // OtherRecommendHallClientActivity.
-                    RecommendHallHost host = self.host;
+                    RecommendHallListener host = self.host;
                     if (host != null) {
                         OtherRecommendHallClientActivity activity = (OtherRecommendHallClientActivity) host;
                         activity.header.setHeaderTitle(msg.resolve(activity.getResources()).toString());

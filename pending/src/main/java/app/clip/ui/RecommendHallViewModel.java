@@ -1,28 +1,29 @@
 package app.clip.ui;
 
-import androidx.lifecycle.f0;
-import androidx.lifecycle.g0_2;
-import androidx.lifecycle.u0;
-import androidx.lifecycle.x0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.Transformations;
 
-import apiclient.RequestExecutor;
-import apirequest.ApiRequest;
+import app.api.ApiRequests;
+import app.interceptor.HttpRequest;
 import clip.ClipRequestTask;
-import config.ApiConfig;
+import app.api.ApiConfig;
 import app.delegate.MultiTypeDelegate;
-import device.DeviceIds;
 import event.ClipEvent;
-import hallrepo.HallRepository;
+import app.audio.HallDependencies;
 import app.param.base.PackLink;
 import app.callbacks.MappingFunction;
 import net.Zenrorex.sc.TrackingHelper;
 import net.Zenrorex.sc.dto.def.other.RecommendationListEvent;
 import params.ParamUtils;
 import app.recommend.RecommendHallResponseHandler;
-import recommendapi.RecommendApi;
-import tracker.TrackerHolder;
+import app.config.AppContextProvider;
+import app.util2.AppUtils;
+import net.Zenrorex.ZexyApplication;
 import app.dispatch4.ResponseHandler;
 import app.dispatch4.TaskRouter;
+import app.lifecycle2.ItemRefreshObserver;
 import net.zenrorex.viewmodel.ShopViewModel;
 
 import java.util.ArrayList;
@@ -34,10 +35,10 @@ public final class RecommendHallViewModel extends ShopViewModel {
      */
     public static final char[] tabCodes = {'R', 'C'};
 
-    public final u0 savedStateHandle;
+    public final SavedStateHandle savedStateHandle;
 
     public final ClipRequestTask releaseHandler;
-    public final HallRepository hallRepository;
+    public final HallDependencies hallRepository;
 
     public final RecommendHallResponseHandler dataSource;
     public final TaskRouter trackingContext;
@@ -45,26 +46,26 @@ public final class RecommendHallViewModel extends ShopViewModel {
 
     public final ApiConfig clipStore;
 
-    public final g0_2 loadState = new g0_2();
+    public final MutableLiveData loadState = new MutableLiveData();
 
     /**
      * All three visibility values are derived from loadState, so a single loadState update drives
      * the whole screen.
      */
-    public final f0 loadingVisible = x0_2.h(loadState, new MappingFunction(14));
-    public final f0 emptyVisible = x0_2.h(loadState, new MappingFunction(15));
-    public final f0 errorVisible = x0_2.h(loadState, new MappingFunction(16));
-    public final g0_2 favoriteChecked = new g0_2();
-    public final g0_2 reloadEvent = new g0_2();
-    public final g0_2 refreshEvent = new g0_2();
+    public final LiveData loadingVisible = Transformations.map(loadState, new MappingFunction(14));
+    public final LiveData emptyVisible = Transformations.map(loadState, new MappingFunction(15));
+    public final LiveData errorVisible = Transformations.map(loadState, new MappingFunction(16));
+    public final MutableLiveData favoriteChecked = new MutableLiveData();
+    public final MutableLiveData reloadEvent = new MutableLiveData();
+    public final MutableLiveData refreshEvent = new MutableLiveData();
 
-    public final g0_2 toastEvent = new g0_2();
-    public final g0_2 openDetailEvent = new g0_2();
-    public final g0_2 clipEvent = new g0_2();
-    public final g0_2 registEvent = new g0_2();
+    public final MutableLiveData toastEvent = new MutableLiveData();
+    public final MutableLiveData openDetailEvent = new MutableLiveData();
+    public final MutableLiveData clipEvent = new MutableLiveData();
+    public final MutableLiveData registEvent = new MutableLiveData();
 
-    public RecommendHallViewModel(RecommendHallResponseHandler dataSource, HallRepository hallRepository, ApiConfig clipStore,
-                                  TaskRouter trackingContext, ResponseHandler paramContext, ClipRequestTask releaseHandler, u0 savedStateHandle) {
+    public RecommendHallViewModel(RecommendHallResponseHandler dataSource, HallDependencies hallRepository, ApiConfig clipStore,
+                                  TaskRouter trackingContext, ResponseHandler paramContext, ClipRequestTask releaseHandler, SavedStateHandle savedStateHandle) {
         this.dataSource = dataSource;
         this.hallRepository = hallRepository;
         this.clipStore = clipStore;
@@ -82,26 +83,26 @@ public final class RecommendHallViewModel extends ShopViewModel {
 
     @Override
     public final void handleResult(RecommendationListEvent track) {
-        TrackingHelper.track(((TrackerHolder) this.trackingContext.tracker).context, track);
+        TrackingHelper.track(((AppContextProvider) this.trackingContext.tracker).context, track);
     }
 
     public final void loadHallList() {
         // loadState becomes LOADING before the request is sent, even if an older request is
         // cancelled below.
-        this.loadState.k(LoadState.LOADING);
+        this.loadState.setValue(LoadState.LOADING);
 
         RecommendHallResponseHandler source = this.dataSource;
-        ApiRequest request = source.request;
+        HttpRequest request = source.listener;
         // Cancel a request that is still running before starting a new one.
-        if (request != null && request.active) {
+        if (request != null && request.inFlight) {
             request.cancel();
         }
         source.categoryChars = tabCodes;
-        RecommendApi api = source.api;
+        ZexyApplication context = ZexyApplication.getInstance();
         // Each request sends the device id and currentDate "1".
-        ArrayList params = ParamUtils.buildParams("deviceId", DeviceIds.getDeviceId(source.deviceContext.context), "currentDate", "1").params;
+        ArrayList params = ParamUtils.buildParams("deviceId", AppUtils.getOrCreateUuid(context), "currentDate", "1").params;
         // The returned request is kept so the next load, or onCleared, can cancel it.
-        source.request = RequestExecutor.execute(api.url, source, params);
+        source.listener = ApiRequests.recommendHallClient(context, source, params);
     }
 
     public final void openHallItem(ClipGroup hallItem, ProductItem item) {
@@ -110,34 +111,62 @@ public final class RecommendHallViewModel extends ShopViewModel {
         // productCd after clientCd.
         packLink.eVar23 = packLink.prop23 = TrackingHelper.getParametersSemicolon(new String[]{"おすすめ一覧",
                 hallItem.clientCd, item.productCd});
-        TrackingHelper.setGetParam(((TrackerHolder) this.paramContext.tracker).context, packLink);
+        TrackingHelper.setGetParam(((AppContextProvider) this.paramContext.tracker).context, packLink);
 
         ClientFairEvent detail = new ClientFairEvent(hallItem.groupId, hallItem.clientCd, hallItem.groupName, item.productCd);
         ClipEvent event = new ClipEvent(detail);
-        this.openDetailEvent.k(event);
+        this.openDetailEvent.setValue(event);
     }
 
     public final void openGroupList(ClipGroup hallItem) {
         PackLink packLink = new PackLink();
         packLink.eVar23 = packLink.prop23 = TrackingHelper.getParametersSemicolon(new String[]{"おすすめ一覧",
                 hallItem.clientCd});
-        TrackingHelper.setGetParam(((TrackerHolder) this.paramContext.tracker).context, packLink);
+        TrackingHelper.setGetParam(((AppContextProvider) this.paramContext.tracker).context, packLink);
 
         ApiCallback detail = new ApiCallback(hallItem.groupId, hallItem.clientCd, hallItem.groupName);
         ClipEvent event = new ClipEvent(detail);
-        this.openDetailEvent.k(event);
+        this.openDetailEvent.setValue(event);
     }
 
     @Override
     public final void onCleared() {
-        this.callback = null;
+        this.dataHolder = null;
 
         RecommendHallResponseHandler source = this.dataSource;
         source.handler.delegate = null;
-        ApiRequest request = source.request;
+        HttpRequest request = source.listener;
         if (request != null) {
             request.cancel();
         }
-        source.request = null;
+        source.listener = null;
+    }
+
+    public final MutableLiveData getToastEvent() {
+        return toastEvent;
+    }
+
+    public final MutableLiveData getOpenDetailEvent() {
+        return openDetailEvent;
+    }
+
+    public final MutableLiveData getClipEvent() {
+        return clipEvent;
+    }
+
+    public final MutableLiveData getRegistEvent() {
+        return registEvent;
+    }
+
+    public final MutableLiveData getReloadEvent() {
+        return reloadEvent;
+    }
+
+    public final MutableLiveData getRefreshEvent() {
+        return refreshEvent;
+    }
+
+    public final ItemRefreshObserver getDataHolder() {
+        return dataHolder;
     }
 }
