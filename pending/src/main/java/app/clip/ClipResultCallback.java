@@ -7,7 +7,6 @@ import app.dispatch5.TaggedDelegate;
 import app.interceptor.RequestCallback;
 import app.tracking.listener.ItemListener;
 import app.util2.AppUtils;
-import app.util3.CommonUtils;
 
 import com.google.android.gms.internal.measurement.h4_2;
 
@@ -131,7 +130,7 @@ public final class ClipResultCallback implements RequestCallback {
                         ArrayList<HistoryListDto> historyList = new ArrayList<HistoryListDto>();
                         ExtClientClipList extClientClipList = memberClipExtClientClipResults.extClientClipList;
                         // A missing or empty client list yields an empty result list.
-                        if (extClientClipList != null && !CommonUtils.isNullOrEmpty(extClientClipList.extClientClip)) {
+                        if (extClientClipList != null && !app.util3.AppUtils.isNullOrEmpty(extClientClipList.extClientClip)) {
                             iterator = memberClipExtClientClipResults.extClientClipList.extClientClip.iterator();
                         } else {
                             iterator = null;
@@ -163,7 +162,7 @@ public final class ClipResultCallback implements RequestCallback {
                             String string = extClientClip.clientInfo != null ? ("01".equals(extClientClip.gyoshuCd) ? (((HallHeader)extClientClip.clientInfo.hallHeader) != null ? ((HallHeader)extClientClip.clientInfo.hallHeader).mainImageUrl : null) : ("02".equals(extClientClip.gyoshuCd) ? (((ResortHeader)((ClientInfo)extClientClip.clientInfo).resortHeader) != null ? extClientClip.clientInfo.resortHeader.mainImageUrl : null) : null)) : null;
                             historyListDto.clientImageUrl = string;
                             historyListDto.productHistoryDto = new ArrayList<ProductHistoryDto>();
-                            Iterator iterator2 = extClientClip.extClipList != null && !CommonUtils.isNullOrEmpty(extClientClip.extClipList.extClip) ? extClientClip.extClipList.extClip.iterator() : null;
+                            Iterator iterator2 = extClientClip.extClipList != null && !app.util3.AppUtils.isNullOrEmpty(extClientClip.extClipList.extClip) ? extClientClip.extClipList.extClip.iterator() : null;
                             while (iterator2 != null && iterator2.hasNext()) {
                                 ExtClip extClip = (ExtClip)iterator2.next();
                                 ProductHistoryDto productHistoryDto = new ProductHistoryDto();
@@ -194,7 +193,7 @@ public final class ClipResultCallback implements RequestCallback {
                                     productHistoryDto.deadlineBooking = AppUtils.computeDeadlineDate(productHistoryDto.holdDate, extClip.fair.yoyakuUketsukePossibleNissuNet, extClip.fair.yoyakuUketsukeEndTimeNet);
                                     productHistoryDto.uketsukeHowKbn = extClip.fair.fairUketsukeStatus.uketsukeHowKbn;
                                     productHistoryDto.fairYoyakuUrl = extClip.fair.fairUketsukeStatus.fairYoyakuUrl;
-                                    productHistoryDto.dateProduct = CommonUtils.formatDateSpan(context, extClip.fair.holdDate);
+                                    productHistoryDto.dateProduct = app.util3.AppUtils.formatDateSpan(context, extClip.fair.holdDate);
                                     // Start and end, each passed through stripLeadingZeroPrefix,
                                     // become one range string joined by a fullwidth tilde.
                                     productHistoryDto.timeProduct = TextUtils.join("\uff5e", new String[] { AppUtils.stripLeadingZeroPrefix(productHistoryDto.startTime), AppUtils.stripLeadingZeroPrefix(productHistoryDto.endTime) });

@@ -47,15 +47,15 @@ import net.Zenrorex.dto.ws.feed.FairFeed;
 import net.Zenrorex.feature.common.ui.view.ObservableRecyclerView;
 import net.Zenrorex.preference.FenbeVioPreference;
 import params.ParamUtils;
-import scaling.CompositeScaler;
-import scaling.FixedWidthScaler;
-import scaling.ImageScaler;
-import scaling.OriginalScaler;
+import scale.ArticleHolder;
+import scale.FixedWidthScaler;
+import scale.ImageScaler;
+import scale.OriginalScaler;
 import slider.ReadFirstArticleAdapter;
 import support.ViewUtils;
 import app.util3.AppUtils2;
-import tools.CollectionUtil;
-import transform.ImageTransformation;
+import collection.CollectionUtils;
+import imaging.ImageTransformation;
 import util.AppUtils;
 import app.util2.CommonUtil;
 import app.text.AppCommonUtils;
@@ -389,8 +389,8 @@ public final class FeedTopAdapter extends FeedTopAdapter2 {
             } else {
                 widthScaler = original;
             }
-            CompositeScaler scaler = new CompositeScaler(widthScaler, original);
-            List postProcessorList = ListUtils.toList(new ImageTransformation[]{new AspectRatioCropTransformation(320, 260, HorizontalAlignment.LEFT, VerticalAlignment.TOP)});
+            ArticleHolder scaler = new ArticleHolder(widthScaler, original);
+            List postProcessorList = ListUtils.toList(new ImageTransformation[]{new AspectRatioCropTransformation(320, 260, HorizontalAlignment.WEST, VerticalAlignment.NORTH)});
             MiscUtils.loadImageSized(url, holder.imageView, new ImageLoadOptions(placeholder, placeholder, placeholder,
                     transformList, false, postProcessorList, scaler, null, null));
             return;
@@ -619,7 +619,7 @@ public final class FeedTopAdapter extends FeedTopAdapter2 {
                                     } else {
                                         widthScaler = original;
                                     }
-                                    CompositeScaler scaler = new CompositeScaler(widthScaler, original);
+                                    ArticleHolder scaler = new ArticleHolder(widthScaler, original);
                                     BannerImageCallback callback = new BannerImageCallback(targetFragment, bannerRanking, bannerRankingImage);
                                     ActionRouter action = new ActionRouter(15, bannerRanking);
                                     EmptyList emptyList = EmptyList.INSTANCE;
@@ -667,7 +667,7 @@ public final class FeedTopAdapter extends FeedTopAdapter2 {
             // Cards are inflated anew on every bind, so old ones are removed first to avoid
             // duplicates on a recycled row.
             contentsWrap.removeAllViews();
-            if(!CollectionUtil.isNullOrEmpty(feedList)) {
+            if(!CollectionUtils.isNullOrEmpty(feedList)) {
                 loginArea.setVisibility(View.VISIBLE);
             } else {
                 // An empty or null list hides the section root and returns early. The login
@@ -759,10 +759,10 @@ public final class FeedTopAdapter extends FeedTopAdapter2 {
                 // inflated, so they do not pile up when the row is recycled.
                 ObservableRecyclerView slider = holder.sliderView;
                 slider.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-                slider.f(new FeedSpacingDecoration(0));
+                slider.addItemDecoration(new FeedSpacingDecoration(0));
                 slider.setOnStateListener(new FeedTopHostHolder(this));
                 FeedSwipeTouchListener swipeListener = new FeedSwipeTouchListener(holder);
-                slider.J.add(swipeListener);
+                slider.addOnItemTouchListener(swipeListener);
 
 
                 itemView.setTag(holder);

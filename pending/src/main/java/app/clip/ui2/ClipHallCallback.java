@@ -4,19 +4,18 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import app.common.MiscUtils;
-import display.ImageDisplayOptions;
-import filter.AreaFilter;
+import imageoptions.ImageDisplayOptions;
+import checks.SizeChecks;
 import holder.ActivityHolder;
 import app.home2.UserAgentConstants;
-import image.ArticleHolder;
-import image.FixedWidthScaler;
-import image.ImageScaler;
-import image.OriginalScaler;
+import scale.ArticleHolder;
+import scale.FixedWidthScaler;
+import scale.ImageScaler;
+import scale.OriginalScaler;
 import app.imageconfig.EmptyList;
 import app.interceptor.RequestCallback;
 import app.util2.CommonUtil;
-import helper.DisplayUtils;
-import helper.HistoryUtils;
+import app.util3.AppUtils;
 import guide.BitmapCallback;
 
 import java.util.Iterator;
@@ -56,7 +55,7 @@ public final class ClipHallCallback implements RequestCallback {
             for (Fair similarFairDto : results.ralneZo.fair) {
                 if (TextUtils.equals(childHistoryDto.productCd, similarFairDto.productCd)) {
                     ProductHistoryDto similarFair = new ProductHistoryDto();
-                    HistoryUtils.applyFairInfo(fragment.context, input, similarFair, similarFairDto.similarFair);
+                    AppUtils.applyFairInfo(fragment.context, input, similarFair, similarFairDto.similarFair);
                     similarFair.parentSimilarFairCd = childHistoryDto.productCd;
                     // Must run before the parent reads similarFair.productCd on the next line.
                     similarFair.updateProductCd();
@@ -136,13 +135,13 @@ public final class ClipHallCallback implements RequestCallback {
                     // The target width is the screen width minus 40dp. For example, 1080px at 3x
                     // density gives 1080 - 120 = 960px.
                     int desiredWidth = CommonUtil.getDisplaySize(context).x;
-                    desiredWidth -= DisplayUtils.dpToPx(me.context, 40);
+                    desiredWidth -= CommonUtil.dpToPx(me.context, 40);
 
                     OriginalScaler originalScaler = OriginalScaler.INSTANCE;
                     ImageScaler sizeScaler = originalScaler;
                     // If the width comes out as zero or less, the image keeps its original size.
                     if (desiredWidth > 0) {
-                        AreaFilter.check(desiredWidth);
+                        SizeChecks.check(desiredWidth);
                         sizeScaler = new FixedWidthScaler(desiredWidth);
                     }
 
@@ -173,7 +172,7 @@ public final class ClipHallCallback implements RequestCallback {
                     } else {
                         // An empty or missing result still counts as one answered request, and
                         // what is loaded so far is appended.
-                        if (hall == null || hall.clientList == null || HistoryUtils.isEmpty(hall.clientList.client) || hall.resultsAvailable <= 0 || hall.resultsReturned <= 0) {
+                        if (hall == null || hall.clientList == null || AppUtils.isNullOrEmpty(hall.clientList.client) || hall.resultsAvailable <= 0 || hall.resultsReturned <= 0) {
                             --fragment.pendingClientCount;
                             fragment.appendLoadedItems();
                         } else {
@@ -184,13 +183,13 @@ public final class ClipHallCallback implements RequestCallback {
                                 if (TextUtils.equals(historyDto.clientGyoshuCd, "01") || TextUtils.equals(historyDto.clientGyoshuCd, "02")) {
                                     for (Client client : hall.clientList.client)
                                         if (TextUtils.equals(historyDto.clientCd, client.clientCd)) {
-                                            if (!HistoryUtils.isEmpty(historyDto.productHistoryDto)) {
+                                            if (!AppUtils.isNullOrEmpty(historyDto.productHistoryDto)) {
                                                 // Product codes are split by "01" and "02" into two
                                                 // sections, and each section is searched separately.
-                                                fragment.clientSectionA.addAll(HistoryUtils.collectProductCodes("01", historyDto.productHistoryDto));
-                                                fragment.clientSectionB.addAll(HistoryUtils.collectProductCodes("02", historyDto.productHistoryDto));
+                                                fragment.clientSectionA.addAll(AppUtils.collectProductCodes("01", historyDto.productHistoryDto));
+                                                fragment.clientSectionB.addAll(AppUtils.collectProductCodes("02", historyDto.productHistoryDto));
                                             }
-                                            HistoryUtils.applyClientInfo(fragment.context, historyDto, client);
+                                            AppUtils.applyClientInfo(fragment.context, historyDto, client);
                                             break;
                                         }
                                 }
@@ -204,7 +203,7 @@ public final class ClipHallCallback implements RequestCallback {
                             } else if (ClipHallCallback.this.fragment.pendingClientCount < 1) {
                                 // When both sections are empty, the loaded items are appended and
                                 // the loops below run zero times.
-                                if (HistoryUtils.isEmpty(fragment.clientSectionA) && HistoryUtils.isEmpty(ClipHallCallback.this.fragment.clientSectionB))
+                                if (AppUtils.isNullOrEmpty(fragment.clientSectionA) && AppUtils.isNullOrEmpty(ClipHallCallback.this.fragment.clientSectionB))
                                     ClipHallCallback.this.fragment.appendLoadedItems();
                                 // Pages of 30 starting at 1: 65 codes give pages at 1, 31 and 61,
                                 // so three requests. Each request raises pendingFairCount before
@@ -236,7 +235,7 @@ public final class ClipHallCallback implements RequestCallback {
                         // Lowered before the empty check, so an empty reply still counts as
                         // answered.
                         --fragment.pendingFairCount;
-                        if (fair == null || fair.ralneZo == null || HistoryUtils.isEmpty(fair.ralneZo.fair) || fair.resultsAvailable <= 0 || fair.resultsReturned <= 0)
+                        if (fair == null || fair.ralneZo == null || AppUtils.isNullOrEmpty(fair.ralneZo.fair) || fair.resultsAvailable <= 0 || fair.resultsReturned <= 0)
                             ;
                         else {
                             // Every returned fair is offered to every pending history that has
@@ -245,7 +244,7 @@ public final class ClipHallCallback implements RequestCallback {
                                 for (int j = 0; j < fragment.pendingHistory.size(); j++) {
                                     HistoryListDto dto2 = (HistoryListDto) ClipHallCallback.this.fragment.pendingHistory.get(j);
                                     if (dto2.productHistoryDto != null) {
-                                        HistoryUtils.updateProductHistory(ClipHallCallback.this.fragment.context, fair, dto, dto2);
+                                        AppUtils.updateProductHistory(ClipHallCallback.this.fragment.context, fair, dto, dto2);
                                     }
                                 }
                             }
@@ -272,7 +271,7 @@ public final class ClipHallCallback implements RequestCallback {
                     } else {
                         // Lowered first, so empty replies also count as answered.
                         ClipHallCallback.this.fragment.pendingProductCount--;
-                        if (similar == null || similar.ralneZo == null || HistoryUtils.isEmpty(similar.ralneZo.fair)) {
+                        if (similar == null || similar.ralneZo == null || AppUtils.isNullOrEmpty(similar.ralneZo.fair)) {
                             ;
                         } else {
                             Iterator iterator = ClipHallCallback.this.fragment.pendingHistory.iterator();
@@ -280,7 +279,7 @@ public final class ClipHallCallback implements RequestCallback {
                                 HistoryListDto dto = (HistoryListDto) iterator.next();
                                 // Only histories with products are scanned. Each one gets at most
                                 // one inserted similar fair.
-                                if (!HistoryUtils.isEmpty(dto.productHistoryDto))
+                                if (!AppUtils.isNullOrEmpty(dto.productHistoryDto))
                                     addSimilarFairs(similar, dto);
                             }
                         }

@@ -1,6 +1,6 @@
 package app.home.loader;
 
-import app.util3.CommonUtils;
+import app.util3.AppUtils;
 
 import app.interceptor.RequestCallback;
 
@@ -76,7 +76,7 @@ public final class HistoryFairCallback implements RequestCallback {
                     // callout. hasShown stays true until finishLoading resets it before the next
                     // batch.
                     if (!loader.hasShown && response != null && response.resultsAvailable > 0 && response.resultsReturned > 0
-                            && !CommonUtils.isNullOrEmpty(response.ralneZo.fair)) {
+                            && !AppUtils.isNullOrEmpty(response.ralneZo.fair)) {
                         // -1 marks a callout raised by similar fairs, as distinct from the 3 that
                         // finishLoading sets.
                         loader.resultCode = -1;
@@ -101,7 +101,7 @@ public final class HistoryFairCallback implements RequestCallback {
                             for (int i = 0; i < loader.historyList.size(); i++) {
                                 HistoryListDto history = (HistoryListDto) loader.historyList.get(i);
                                 if (history.productHistoryDto != null) {
-                                    CommonUtils.applyFair(loader.context, response, fair, history);
+                                    AppUtils.updateProductHistory(loader.context, response, fair, history);
                                 }
                             }
                         }

@@ -7,7 +7,6 @@ import app.util2.AppUtils;
 
 import com.google.android.gms.internal.measurement.h4_2;
 
-import app.util3.CommonUtils;
 
 import app.api.ApiClient;
 import app.api.ApiRequests;
@@ -65,7 +64,7 @@ public final class HistoryLoader {
      * 閲覧履歴(最大30件)を保持し、業種ごとに30件ずつフェア検索する
      */
     public static void setHistory(HistoryLoader loader, ArrayList historyList) {
-        if (!CommonUtils.isNullOrEmpty(historyList)) {
+        if (!app.util3.AppUtils.isNullOrEmpty(historyList)) {
             loader.historyList.clear();
             if (historyList.size() > 30) {
                 // Only the first 30 entries are kept, copied out of the caller's list. A list of
@@ -136,7 +135,7 @@ public final class HistoryLoader {
      */
     public final void finishLoading() {
         HomeActivity activity = this.activity;
-        if (pendingCount > 0 || CommonUtils.isNullOrEmpty(historyList)) {
+        if (pendingCount > 0 || app.util3.AppUtils.isNullOrEmpty(historyList)) {
             return;
         }
 
@@ -145,7 +144,7 @@ public final class HistoryLoader {
         ArrayList productCodeListOther = new ArrayList<>();
 
         for (HistoryListDto history : (ArrayList<HistoryListDto>) historyList) {
-            if (CommonUtils.isNullOrEmpty(history.productHistoryDto)) {
+            if (app.util3.AppUtils.isNullOrEmpty(history.productHistoryDto)) {
                 continue;
             }
             for (ProductHistoryDto d : history.productHistoryDto) {
@@ -168,7 +167,7 @@ public final class HistoryLoader {
             }
         }
 
-        if (CommonUtils.isNullOrEmpty(productCodeList01) && CommonUtils.isNullOrEmpty(productCodeListOther)) {
+        if (app.util3.AppUtils.isNullOrEmpty(productCodeList01) && app.util3.AppUtils.isNullOrEmpty(productCodeListOther)) {
             return;
         }
 

@@ -1,5 +1,6 @@
 package net.Zenrorex.activity.history;
 
+import androidx.recyclerview.widget.RecyclerView;
 import app.db2.ArticleHistoryDao;
 import app.db2.BaseDao;
 import app.db2.ZexyDatabaseHelper;
@@ -34,7 +35,6 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
-import adapter.CarouselAdapterHolder;
 
 import io.repro.android.Repro;
 
@@ -412,10 +412,10 @@ public class HistoryActivity extends BaseActivity implements HistoryListener {
                 HistoryClientListFragment fragment = (HistoryClientListFragment) pagerAdapter.clientListFragment;
                 if (fragment != null) {
                     int size = clientListSize();
-                    CarouselAdapterHolder carouselAdapterHolder = fragment.adapter;
+                    RecyclerView.Adapter carouselAdapterHolder = fragment.adapter;
                     if (carouselAdapterHolder != null) {
                         carouselAdapterHolder.notifyRemoved(lastIndex);
-                        CarouselAdapterHolder carouselAdapterHolder2 = fragment.adapter;
+                        RecyclerView.Adapter carouselAdapterHolder2 = fragment.adapter;
                         carouselAdapterHolder2.observer.notifyRangeChanged(lastIndex, size, null);
                     }
                 }
@@ -537,7 +537,7 @@ public class HistoryActivity extends BaseActivity implements HistoryListener {
                 HistoryArticleFragment fragment = (HistoryArticleFragment) pagerAdapter.articleFragment;
                 if (fragment != null) {
                     int sz = articleListSize();
-                    CarouselAdapterHolder adapter = fragment.adapter;
+                    RecyclerView.Adapter adapter = fragment.adapter;
                     if (adapter != null) {
                         adapter.notifyRemoved(idx);
                         fragment.adapter.observer.notifyRangeChanged(idx, sz, null);
@@ -956,7 +956,7 @@ public class HistoryActivity extends BaseActivity implements HistoryListener {
     public final void refreshArticleFragment() {
         HistoryArticleFragment fragment = (HistoryArticleFragment) pagerAdapter.articleFragment;
         if (fragment != null) {
-            CarouselAdapterHolder adapter = fragment.adapter;
+            RecyclerView.Adapter adapter = fragment.adapter;
             if (adapter != null) {
                 adapter.notifyAllChanged();
             }
@@ -971,7 +971,7 @@ public class HistoryActivity extends BaseActivity implements HistoryListener {
     public final void refreshClientFragment() {
         HistoryClientListFragment fragment = (HistoryClientListFragment) pagerAdapter.clientListFragment;
         if (fragment != null) {
-            CarouselAdapterHolder adapter = fragment.adapter;
+            RecyclerView.Adapter adapter = fragment.adapter;
             if (adapter != null) {
                 adapter.notifyAllChanged();
             }
@@ -1094,10 +1094,10 @@ public class HistoryActivity extends BaseActivity implements HistoryListener {
             HistoryArticleFragment fragment = (HistoryArticleFragment) pagerAdapter.articleFragment;
             if (fragment != null) {
                 previousSize = articleListSize();
-                CarouselAdapterHolder adapter = fragment.adapter;
+                RecyclerView.Adapter adapter = fragment.adapter;
                 if (adapter != null) {
                     adapter.notifyRemoved(position);
-                    CarouselAdapterHolder carouselAdapterHolder = fragment.adapter;
+                    RecyclerView.Adapter carouselAdapterHolder = fragment.adapter;
                     carouselAdapterHolder.observer.notifyRangeChanged(position, previousSize, null);
                 }
             }
@@ -1110,10 +1110,10 @@ public class HistoryActivity extends BaseActivity implements HistoryListener {
             HistoryClientListFragment fragment2 = (HistoryClientListFragment) pagerAdapter.clientListFragment;
             if (fragment2 != null) {
                 previousSize = clientListSize();
-                CarouselAdapterHolder adapter = fragment2.adapter;
+                RecyclerView.Adapter adapter = fragment2.adapter;
                 if (adapter != null) {
                     adapter.notifyRemoved(position);
-                    CarouselAdapterHolder adapter2 = fragment2.adapter;
+                    RecyclerView.Adapter adapter2 = fragment2.adapter;
                     adapter2.observer.notifyRangeChanged(position, previousSize, null);
                 }
             }
@@ -1171,7 +1171,7 @@ public class HistoryActivity extends BaseActivity implements HistoryListener {
             if (frag == null) {
                 return;
             }
-            CarouselAdapterHolder carousel = frag.adapter;
+            RecyclerView.Adapter carousel = frag.adapter;
             if (carousel != null) {
                 carousel.notifyInserted(index);
             }
@@ -1185,7 +1185,7 @@ public class HistoryActivity extends BaseActivity implements HistoryListener {
             if (frag == null) {
                 return;
             }
-            CarouselAdapterHolder carousel = frag.adapter;
+            RecyclerView.Adapter carousel = frag.adapter;
             if (carousel != null) {
                 carousel.notifyInserted(index);
             }

@@ -29,7 +29,6 @@ import app.clip.ClipExtResultHandler;
 import app.clip.ClipListLoader;
 import app.adapters.MultiListenerAdapter;
 import app.clip2.CassetteClipType;
-import recycler.CarouselAdapterHolder;
 import app.util6.QueryParam;
 import request.RequestParams;
 import util.AppUtils;
@@ -227,7 +226,7 @@ public class ClipEsteFragment extends ClipBaseFragment {
         // pageBuffer.size().
         ArrayList modifiedValue = l5_2.d(pageBuffer);
         historyItems.addAll(modifiedValue);
-        CarouselAdapterHolder carouselAdapterHolder = this.adapter;
+        RecyclerView.Adapter carouselAdapterHolder = this.adapter;
         int addedSize = modifiedValue.size();
         carouselAdapterHolder.dataObservable.notifyItemRangeInserted(size, addedSize);
 

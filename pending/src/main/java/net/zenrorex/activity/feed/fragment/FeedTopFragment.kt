@@ -19,7 +19,6 @@ import analytics.page.ClipButtonTapLink
 import app.api.ApiClient
 import app.api.ApiRequests
 import app.feed3.FeedBuilder
-import cache.CachePolicy
 import app.feed.callback.BannerImageSetter
 import app.feed.callback.BannerResultCallback
 import app.feed.callback.FeedReceiver
@@ -38,7 +37,7 @@ import app.feed.FeedTopAdapter
 import feedback.IdToken
 import o1.ParamUtils
 import app.dispatch.MultiTypeHolder
-import image.ImageDisplayOptions
+import imageoptions.ImageDisplayOptions
 import app.launch2.WebViewLauncher
 import app.common.MiscUtils
 import app.interceptor.HttpRequest
@@ -48,11 +47,11 @@ import app.player.events.MultiRoleHolder
 import http.RequestBase
 import app.mirerio.ResultParser
 import scale.ArticleHolder
+import checks.SizeChecks
 import scale.FixedWidthScaler
 import scale.ImageScaler
 import scale.OriginalScaler
 import feed2.FeedState
-import validation.AreaFilter
 import app.zalnotia.ZalnoTiaCheckCoroutine
 import app.zalnotia.ZalnoTiaViewModel
 
@@ -443,7 +442,7 @@ class FeedTopFragment : AbstractFeedFragment() {
                     // A width of 0 or less falls back to the original-size scaler instead of a
                     // fixed width.
                     if (width > 0) {
-                        AreaFilter.requirePositive(width)
+                        SizeChecks.check(width)
                         scaler = FixedWidthScaler(width)
                     } else {
                         scaler = OriginalScaler
@@ -451,7 +450,7 @@ class FeedTopFragment : AbstractFeedFragment() {
                     MiscUtils.loadImage(
                         view.context, bannerResults!!.image,
                         ImageDisplayOptions(
-                            CachePolicy.DEFAULT,
+                            emptyList<Any>(),
                             ArticleHolder(scaler, OriginalScaler),
                             false,
                             UserAgentConstants.userAgent,

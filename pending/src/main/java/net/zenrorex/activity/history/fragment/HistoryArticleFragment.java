@@ -22,7 +22,6 @@ import app.launch2.WebViewLauncher;
 
 import history.HistoryListener;
 
-import recycler.CarouselAdapterHolder;
 import recycler.RecyclerScrollListener;
 
 import app.ralnezo.HistoryDataSource;
@@ -186,7 +185,7 @@ public class HistoryArticleFragment extends BaseFragment implements View.OnClick
                             // The entry above the removed header is refreshed only if it exists,
                             // at historyId - 2.
                             if(historyId - 1 > 0){
-                                CarouselAdapterHolder holder = (CarouselAdapterHolder) adapter;
+                                RecyclerView.Adapter holder = (RecyclerView.Adapter) adapter;
                                 if (holder != null) holder.notifyItemUpdated(historyId - 2);
                             }
                         }
@@ -201,7 +200,7 @@ public class HistoryArticleFragment extends BaseFragment implements View.OnClick
                     }
                     // A full refresh follows the per-item removals, and the header indicator is
                     // then resynced to the first visible row.
-                    CarouselAdapterHolder holder = (CarouselAdapterHolder) adapter;
+                    RecyclerView.Adapter holder = (RecyclerView.Adapter) adapter;
                     if (holder != null) holder.notifyDataChanged();
                     if(layoutManager != null)this.updateSessionTitle(layoutManager.findFirstVisibleItemPosition());
                 }
@@ -284,7 +283,7 @@ public class HistoryArticleFragment extends BaseFragment implements View.OnClick
     public final void onPause() {
         if (editing){
             setEditing(false);
-            CarouselAdapterHolder holder = (CarouselAdapterHolder) adapter;
+            RecyclerView.Adapter holder = (RecyclerView.Adapter) adapter;
             if (holder != null) holder.notifyDataChanged();
         }
         // In multi-window mode the fragment pauses while still visible, so the reload flag is
