@@ -7,7 +7,6 @@ import app.common.MiscUtils;
 import app.db2.ZexyDatabaseHelper;
 import app.display.ClipController;
 import app.interceptor.RequestCallback;
-import app.time.DateUtils;
 import app.util2.AppUtils;
 
 import java.sql.Timestamp;
@@ -158,7 +157,7 @@ public final class ArticleClipResultHandler implements RequestCallback {
 			value.topicCd = payload.topicCd;
 			value.imgPath = payload.imgPath;
 			value.linkUrl = payload.linkUrl;
-			value.updTm = new Timestamp(DateUtils.currentTimeMillis());
+			value.updTm = new Timestamp(System.currentTimeMillis());
 			final String articleCd = value.articleCd;
 			// The row is upserted by article_cd: update first, and insert only when no row
 			// changed. Re-clipping an article then refreshes its id and updTm instead of adding a

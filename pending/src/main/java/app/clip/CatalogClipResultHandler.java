@@ -7,7 +7,6 @@ import app.common.MiscUtils;
 import app.db2.ZexyDatabaseHelper;
 import app.display.ClipController;
 import app.interceptor.RequestCallback;
-import app.time.DateUtils;
 import app.util2.AppUtils;
 
 import java.sql.Timestamp;
@@ -159,7 +158,7 @@ public final class CatalogClipResultHandler implements RequestCallback {
 			value.gyoshuCd = payload.gyoshuCd;
 			value.productCd = payload.productCd;
 			value.imgPath = payload.imgPath;
-			value.updTm = new Timestamp(DateUtils.currentTimeMillis());
+			value.updTm = new Timestamp(System.currentTimeMillis());
 			final String clientCd = value.clientCd;
 			final String productCd = value.productCd;
 			// The row is upserted by client_cd plus product_cd: update first, and insert only when

@@ -8,7 +8,7 @@ import app.dispatch5.TaggedDelegate;
 import app.filter.AreaFilter;
 import app.interceptor.RequestCallback;
 import app.launch2.MemberRegisterLauncher;
-import app.lazy.LazyValue;
+import kotlin.Lazy;
 import app.player.events.MultiRoleHolder;
 import app.util2.AppUtils;
 import app.util3.ClipListUtils;
@@ -160,9 +160,9 @@ public final class ClipRingCallback implements RequestCallback {
                         // The counts are lazy values computed over the whole listItems, so they
                         // include items added earlier.
                         MultiRoleHolder counts = new MultiRoleHolder(fragment.listItems);
-                        fragment.setCounts(((Number) ((LazyValue) counts.first).getValue()).intValue(),
-                                ((Number) ((LazyValue) counts.second).getValue()).intValue(),
-                                ((Number) ((LazyValue) counts.third).getValue()).intValue());
+                        fragment.setCounts(((Number) ((Lazy) counts.first).getValue()).intValue(),
+                                ((Number) ((Lazy) counts.second).getValue()).intValue(),
+                                ((Number) ((Lazy) counts.third).getValue()).intValue());
                         fragment.adapter.refresh();
                         int loadedCount = fragment.loadedCount;
                         fragment.loadedCount = clipList.size() + loadedCount;

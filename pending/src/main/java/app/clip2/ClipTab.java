@@ -24,6 +24,8 @@ public enum ClipTab {
     public final int icon;
     /** page title; the same text as the tab */
     public final int titleResId;
+    /** page index */
+    public final int pos = ordinal();
 
     ClipTab(int label, int icon) {
         this.label = label;

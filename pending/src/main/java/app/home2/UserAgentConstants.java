@@ -4,8 +4,6 @@ import app.util2.AppUtils;
 
 import app.task.ActivityTransitions;
 
-import app.lazy.LazyValue;
-import app.lazy.LazyValueHolder;
 
 public abstract class UserAgentConstants {
     public static final String platformCode;
@@ -14,8 +12,6 @@ public abstract class UserAgentConstants {
     public static final String userAgent;
 
     static {
-        // Reading the holder forces its class initialization.
-        LazyValue lazyValue = LazyValueHolder.value;
         ActivityTransitions.ensureInitialized();
         platformCode = "11";
         defaultFlag = 0;

@@ -14,14 +14,14 @@ import app.interceptor.RequestCallback;
 
 import app.common.MiscUtils;
 
-import helper.CollectionHelper;
+import collection.CollectionUtils;
 
 import app.media.ImageLoadOptions;
 import app.media.ImageSize;
 import app.media.ImageSize3;
 import app.media.ImageTransform;
 
-import utils.AppUtils;
+import app.util2.AppUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -78,7 +78,7 @@ public final class TagArticleListCallback implements RequestCallback {
                 List<Article> articles = this.activity.articleItems;
                 // The DTOs are appended to articleDtos without clearing it, and no recommendations
                 // are attached.
-                if (!CollectionHelper.isEmpty(articles)) {
+                if (!CollectionUtils.isNullOrEmpty(articles)) {
                     for (Article article : articles) {
                         TagArticleDto dto = new TagArticleDto();
                         dto.tagArticleCassetteDto = article;
@@ -97,7 +97,7 @@ public final class TagArticleListCallback implements RequestCallback {
 
                 // With no articles, the not-found view is shown and the recommendation area is
                 // hidden.
-                if (CollectionHelper.isEmpty(this.activity.articleItems)) {
+                if (CollectionUtils.isNullOrEmpty(this.activity.articleItems)) {
                     this.activity.notFoundView.setVisibility(View.VISIBLE);
                     this.activity.recommendContainer.setVisibility(View.GONE);
                 }
@@ -115,7 +115,7 @@ public final class TagArticleListCallback implements RequestCallback {
                 this.activity.retryButton.setVisibility(View.GONE);
                 if (results != null) {
                     ArticleList articleList = results.articleList;
-                    if (articleList != null && !CollectionHelper.isEmpty(articleList.article)) {
+                    if (articleList != null && !CollectionUtils.isNullOrEmpty(articleList.article)) {
                         // articleItems holds only this page, while loadedCount accumulates across
                         // pages. Example: pages of 20 with resultsAvailable 45 give 20, 40 (more)
                         // and then 45 (no more).
@@ -140,12 +140,12 @@ public final class TagArticleListCallback implements RequestCallback {
                 }
                 // If earlier pages exist, an empty page is treated as a failure: a toast is shown
                 // and paging stops.
-                if (!CollectionHelper.isEmpty(this.activity.articleItems)) {
+                if (!CollectionUtils.isNullOrEmpty(this.activity.articleItems)) {
                     Toast.makeText(this.activity.getApplicationContext(), R.string.toast_network_error, 0).show();
                     this.activity.moreButton.setVisibility(View.GONE);
                     // The top divider is used when no recommendations follow; otherwise the lower
                     // divider is used.
-                    if (CollectionHelper.isEmpty(this.activity.recommends)) {
+                    if (CollectionUtils.isNullOrEmpty(this.activity.recommends)) {
                         this.activity.footerView.findViewById(R.id.view_divider_top).setVisibility(View.VISIBLE);
                         this.activity.footerView.findViewById(R.id.view_divider).setVisibility(View.GONE);
                     } else {
@@ -162,14 +162,14 @@ public final class TagArticleListCallback implements RequestCallback {
                 List<TagArticleRecommendDto> recommends;
                 // Only the first PersonalizedRecom entry is used.
                 if (results != null && (personalizedRecomList = results.personalizedRecomList) != null
-                        && !CollectionHelper.isEmpty(personalizedRecomList.personalizedRecom)) {
+                        && !CollectionUtils.isNullOrEmpty(personalizedRecomList.personalizedRecom)) {
                     ArrayList<TagArticleRecommendDto> items = new ArrayList<>();
                     recommends = items;
                     PersonalizedRecom recom = results.personalizedRecomList.personalizedRecom.get(0);
                     ClientList clientList = recom.clientList;
                     // If that entry has no clients, recommends stays an empty list and is treated
                     // like no recommendations.
-                    if (clientList != null && !CollectionHelper.isEmpty(clientList.client)) {
+                    if (clientList != null && !CollectionUtils.isNullOrEmpty(clientList.client)) {
                         // At most 10 recommended halls
                         int count = Math.min(recom.clientList.client.size(), 10);
                         for (Client client : recom.clientList.client.subList(0, count)) {
@@ -193,9 +193,9 @@ public final class TagArticleListCallback implements RequestCallback {
                 TagArticleListActivity.showArticles(this.activity, true, this.activity.articleItems, recommends);
                 // With no articles at all, the recommended halls are inflated into their own
                 // container below the not-found view.
-                if (CollectionHelper.isEmpty(this.activity.articleItems)) {
+                if (CollectionUtils.isNullOrEmpty(this.activity.articleItems)) {
                     this.activity.notFoundView.setVisibility(View.VISIBLE);
-                    if (CollectionHelper.isEmpty(this.activity.recommends)) {
+                    if (CollectionUtils.isNullOrEmpty(this.activity.recommends)) {
                         this.activity.recommendContainer.setVisibility(View.GONE);
                     } else {
                         ViewGroup group = this.activity.recommendItemContainer;

@@ -56,8 +56,8 @@ import net.Zenrorex.sc.dto.def.feed.FeedLink;
 
 import review.ReviewPromotion;
 
-import tabs.BannerCarouselState;
-import tabs.PhotoLoader;
+import com.google.android.material.tabs.TabLayoutMediator;
+
 
 import util.AppUtils;
 
@@ -220,7 +220,7 @@ public class FeedTopActivity extends BaseActivity implements ClipCallback2, Comm
 
         this.viewPager = (ViewPager2) this.findViewById(net.Zenrorex.R.id.feed_top_viewpager);
         this.viewPager.setAdapter(pagerAdapter);
-        BannerCarouselState carousel = new BannerCarouselState(this.tabLayout, viewPager, false, new ActionRouter(0, this), 0);
+        TabLayoutMediator carousel = new TabLayoutMediator(this.tabLayout, viewPager, false, new ActionRouter(0, this));
         carousel.attach();
         TabSelectionHandler tabSelectionHandler = new TabSelectionHandler(0, this);
         this.tabLayout.a(tabSelectionHandler);
@@ -228,7 +228,7 @@ public class FeedTopActivity extends BaseActivity implements ClipCallback2, Comm
         int currentItem = this.viewPager.getCurrentItem();
 
         //選択中のタブを太字にする
-        PhotoLoader tab = this.tabLayout.getTabAt(currentItem);
+        TabLayout.Tab tab = this.tabLayout.getTabAt(currentItem);
         if (tab != null) {
             Typeface typeface = Typeface.DEFAULT_BOLD;
             if (tab.customView instanceof TextView) {

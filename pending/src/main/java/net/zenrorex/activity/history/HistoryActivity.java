@@ -61,7 +61,7 @@ import net.Zenrorex.ui.header.CommonHeader;
 
 import params.ParamUtils;
 
-import tabs.BannerCarouselState;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import app.ui2.ZexyBaseView;
 
@@ -261,12 +261,12 @@ public class HistoryActivity extends BaseActivity implements HistoryListener {
         pagerAdapter = pagerAdapter2;
         viewPager2.setAdapter(pagerAdapter2);
 
-        new BannerCarouselState(tabLayout, viewPager2, true, new SwitchCallback(7, this, tabLayout), 0).attach();
+        new TabLayoutMediator(tabLayout, viewPager2, true, new SwitchCallback(7, this, tabLayout)).attach();
         if (fromFeedSearch) {
-            tabLayout.h(1).a();
+            tabLayout.getTabAt(1).select();
         }
         else {
-            tabLayout.h(0).a();
+            tabLayout.getTabAt(0).select();
         }
     }
 

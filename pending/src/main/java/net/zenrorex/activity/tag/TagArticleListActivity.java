@@ -17,11 +17,11 @@ import androidx.appcompat.app.ActionBar;
 import app.api.ApiClient;
 import app.api.ApiRequests;
 
-import app.collections.ListUtils;
+import collection.CollectionUtils;
 
 import app.common.MiscUtils;
 
-import app.compat.ColorResources;
+import app.task.ActivityTransitions;
 
 import app.config.MediaFlagFactory;
 
@@ -120,7 +120,7 @@ public class TagArticleListActivity extends BaseActivity implements View.OnClick
 
 		{
 			final Intent intent = getIntent();
-			tag = (TagDto) ColorResources.getSerializable(intent, "keyArticleTag", TagDto.class);
+			tag = (TagDto) ActivityTransitions.getSerializableExtraCompat(intent, "keyArticleTag", TagDto.class);
 		}
 
 		listView = (ListView) findViewById(R.id.tag_article_list_listview);
@@ -232,7 +232,7 @@ public class TagArticleListActivity extends BaseActivity implements View.OnClick
 	 */
 	public static void showArticles(final TagArticleListActivity activity, final boolean isFirstPage, final List articlesToAdd, final List recommendList)
 	{
-		if (ListUtils.isNullOrEmpty(articlesToAdd))
+		if (CollectionUtils.isNullOrEmpty(articlesToAdd))
 		{
 			return;
 		}
@@ -249,7 +249,7 @@ public class TagArticleListActivity extends BaseActivity implements View.OnClick
 
 			// On the first page the recommendation block goes right after the third article. With
 			// 20 articles it becomes row 3 of 21.
-			if (isFirstPage && i == 2 && !ListUtils.isNullOrEmpty(recommendList))
+			if (isFirstPage && i == 2 && !CollectionUtils.isNullOrEmpty(recommendList))
 			{
 				TagArticleDto recommendDto = new TagArticleDto();
 				recommendDto.tagArticleCassetteDto = null;
@@ -263,7 +263,7 @@ public class TagArticleListActivity extends BaseActivity implements View.OnClick
 		// A block is also appended at the end when more pages exist, or when the first page had
 		// fewer than three articles and the inline block was never added. A first page with three
 		// or more articles and hasMore therefore shows the block twice.
-		if (!ListUtils.isNullOrEmpty(recommendList) && (activity.hasMore || (isFirstPage && articlesToAdd.size() < 3)))
+		if (!CollectionUtils.isNullOrEmpty(recommendList) && (activity.hasMore || (isFirstPage && articlesToAdd.size() < 3)))
 		{
 			TagArticleDto recommendDto = new TagArticleDto();
 			recommendDto.tagArticleCassetteDto = null;
@@ -286,7 +286,7 @@ public class TagArticleListActivity extends BaseActivity implements View.OnClick
 		// Shows the divider on later pages, or on a first page with more than three articles, but
 		// only if a more button or recommendations follow. A first page with exactly three
 		// articles gets none.
-		if ((!isFirstPage || articlesToAdd.size() > 3) && (activity.moreButton.getVisibility() != View.GONE || !ListUtils.isNullOrEmpty(recommendList)))
+		if ((!isFirstPage || articlesToAdd.size() > 3) && (activity.moreButton.getVisibility() != View.GONE || !CollectionUtils.isNullOrEmpty(recommendList)))
 		{
 			activity.footerView.findViewById(R.id.view_divider).setVisibility(0);
 		}
@@ -295,7 +295,7 @@ public class TagArticleListActivity extends BaseActivity implements View.OnClick
 			activity.footerView.findViewById(R.id.view_divider).setVisibility(8);
 		}
 		// The top divider is shown only when there are no recommendations.
-		if (ListUtils.isNullOrEmpty(recommendList))
+		if (CollectionUtils.isNullOrEmpty(recommendList))
 		{
 			activity.footerView.findViewById(R.id.view_divider_top).setVisibility(0);
 			return;

@@ -23,7 +23,7 @@ import app.util2.AppUtils;
 
 import app.feed.callback.ResponseCallback;
 
-import app.util3.CollectionUtil;
+import collection.CollectionUtils;
 
 import app.launch2.MemberRegisterLauncher;
 
@@ -37,7 +37,7 @@ import app.interceptor.HttpRequest;
 import app.util6.QueryParam;
 import request.RequestParams;
 
-import app.common.StringUtil;
+import android.text.TextUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -297,7 +297,7 @@ public class ClipArticleFragment extends ClipBaseFragment  {
 		// When no reload is needed, visibility is restored from the cached list.
 		if (this.isReloadNeeded()) {
 			this.loadArticles(this.topicCd);
-		} else if (CollectionUtil.isNullOrEmpty(this.articles)) {
+		} else if (CollectionUtils.isNullOrEmpty(this.articles)) {
 			this.showState(3);
 		} else {
 			this.showState(1);
@@ -371,7 +371,7 @@ public class ClipArticleFragment extends ClipBaseFragment  {
 			}
 			if (!articleCds.isEmpty()) {
 				for (String articleCd : articleCds) {
-					if (StringUtil.isEmpty(articleCd)) {
+					if (TextUtils.isEmpty(articleCd)) {
 						continue;
 					}
 					zexyDatabaseHelper.resolver.delete(ZexyContentProvider.CLIP_ARTICLE_URI, "article_cd=?", new String[]{articleCd});

@@ -46,7 +46,7 @@ import request.RequestParams;
 import lazy.LazyValue;
 
 import app.util3.AppUtils2;
-import listutils.CollectionUtils;
+import collection.CollectionUtils;
 
 import net.Zenrorex.R;
 import net.Zenrorex.dto.bookmark.ClientBookmarkDto;
@@ -62,7 +62,7 @@ import app.player.events.MultiRoleHolder;
 
 import app.tracking.hall.HallTrackLink;
 
-import utils.AppUtils;
+import app.util2.AppUtils;
 import app.util2.ClickThrottle;
 
 import java.util.ArrayList;
