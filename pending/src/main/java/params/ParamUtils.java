@@ -119,6 +119,10 @@ public final class ParamUtils {
         }
     }
 
+    public static long getIntValue(EditText field) {
+        return parseAmount(field);
+    }
+
     /** Progress of the onboarding indicator (0 to 100) at the given step. */
     public static int toProgressIndex(int step) {
         return step * 100 / ONBOARDING_STEPS;

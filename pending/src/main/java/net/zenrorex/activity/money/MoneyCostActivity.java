@@ -14,7 +14,7 @@ import java.util.Locale;
 import net.Zenrorex.R;
 import net.Zenrorex.preference.MoneyPreference;
 
-import param.ParamUtils;
+import params.ParamUtils;
 
 /**
  * Cost entry screen. Plain rows each add one yen amount, and the three gift rows add amount ×

@@ -14,7 +14,7 @@ import java.util.Locale;
 import net.Zenrorex.R;
 import net.Zenrorex.preference.MoneyPreference;
 
-import param.ParamUtils;
+import params.ParamUtils;
 
 /**
  * Entry screen for money received. Friend, boss and relative rows are amount × count and form the

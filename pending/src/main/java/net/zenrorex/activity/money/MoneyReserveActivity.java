@@ -87,23 +87,23 @@ public class MoneyReserveActivity extends MoneyBaseActivity implements View.OnFo
 		bonusSheCount.setOnFocusChangeListener(this); 
 		
 		// 表示を行う
-		((TextView)findViewById(R.id.money_save_total)).setText(CommonUtil.formatThousands(moneyPreference.saveTotal));
-		((TextView)findViewById(R.id.money_save_month_total)).setText(CommonUtil.formatThousands(moneyPreference.saveMonthTotal));
+		((TextView)findViewById(R.id.money_save_total)).setText(CommonUtil.formatThousands(moneyPreference.topYouiTotal));
+		((TextView)findViewById(R.id.money_save_month_total)).setText(CommonUtil.formatThousands(moneyPreference.reserveChoTotal));
 		// Shows the stored amounts as plain digits in the editable fields. The labels next to them
 		// use CommonUtil.formatThousands.
-		monthHeYen.setText(String.valueOf(moneyPreference.saveMonthHeYen));
-		monthHeCount.setText(String.valueOf(moneyPreference.saveMonthHeCount));
-		((TextView)findViewById(R.id.money_save_month_he_total)).setText(CommonUtil.formatThousands(moneyPreference.saveMonthHeYen * moneyPreference.saveMonthHeCount));
-		monthSheYen.setText(String.valueOf(moneyPreference.saveMonthSheYen));
-		monthSheCount.setText(String.valueOf(moneyPreference.saveMonthSheCount));
-		((TextView)findViewById(R.id.money_save_month_she_total)).setText(CommonUtil.formatThousands(moneyPreference.saveMonthSheYen * moneyPreference.saveMonthSheCount));
-		((TextView)findViewById(R.id.money_save_bonus_total)).setText(CommonUtil.formatThousands(moneyPreference.saveBonusTotal));
-		bonusHeYen.setText(String.valueOf(moneyPreference.saveBonusHeYen));
-		bonusHeCount.setText(String.valueOf(moneyPreference.saveBonusHeCount));
-		((TextView)findViewById(R.id.money_save_bonus_he_total)).setText(CommonUtil.formatThousands(moneyPreference.saveBonusHeYen * moneyPreference.saveBonusHeCount));
-		bonusSheYen.setText(String.valueOf(moneyPreference.saveBonusSheYen));
-		bonusSheCount.setText(String.valueOf(moneyPreference.saveBonusSheCount));
-		((TextView)findViewById(R.id.money_save_bonus_she_total)).setText(CommonUtil.formatThousands(moneyPreference.saveBonusSheYen * moneyPreference.saveBonusSheCount));
+		monthHeYen.setText(String.valueOf(moneyPreference.reserveChoAmtHe));
+		monthHeCount.setText(String.valueOf(moneyPreference.reserveChoNumHe));
+		((TextView)findViewById(R.id.money_save_month_he_total)).setText(CommonUtil.formatThousands(moneyPreference.reserveChoAmtHe * moneyPreference.reserveChoNumHe));
+		monthSheYen.setText(String.valueOf(moneyPreference.reserveChoAmtShe));
+		monthSheCount.setText(String.valueOf(moneyPreference.reserveChoNumShe));
+		((TextView)findViewById(R.id.money_save_month_she_total)).setText(CommonUtil.formatThousands(moneyPreference.reserveChoAmtShe * moneyPreference.reserveChoNumShe));
+		((TextView)findViewById(R.id.money_save_bonus_total)).setText(CommonUtil.formatThousands(moneyPreference.reserveBouTotal));
+		bonusHeYen.setText(String.valueOf(moneyPreference.reserveBouAmtHe));
+		bonusHeCount.setText(String.valueOf(moneyPreference.reserveBouNumHe));
+		((TextView)findViewById(R.id.money_save_bonus_he_total)).setText(CommonUtil.formatThousands(moneyPreference.reserveBouAmtHe * moneyPreference.reserveBouNumHe));
+		bonusSheYen.setText(String.valueOf(moneyPreference.reserveBouAmtShe));
+		bonusSheCount.setText(String.valueOf(moneyPreference.reserveBouNumShe));
+		((TextView)findViewById(R.id.money_save_bonus_she_total)).setText(CommonUtil.formatThousands(moneyPreference.reserveBouAmtShe * moneyPreference.reserveBouNumShe));
 	}
 	
 	// ==============================================================================================
@@ -198,21 +198,21 @@ public class MoneyReserveActivity extends MoneyBaseActivity implements View.OnFo
 		updateTotals();
 		
 		// 設定値へ値を保持
-		moneyPreference.saveTotal = total;
+		moneyPreference.topYouiTotal = total;
 		// The totals were just recomputed by updateTotals from the current field text, so the
 		// stored totals match the stored row values.
-		moneyPreference.saveMonthTotal = monthTotal;
-		moneyPreference.saveBonusTotal = bonusTotal;
-		moneyPreference.saveMonthHeYen = ParamUtils.parseAmount(monthHeYen);
+		moneyPreference.reserveChoTotal = monthTotal;
+		moneyPreference.reserveBouTotal = bonusTotal;
+		moneyPreference.reserveChoAmtHe = ParamUtils.parseAmount(monthHeYen);
 		// Integer.parseInt accepts only an optional sign and digits within int range. The
 		// resetNonNumericTexts call inside updateTotals is what brings empty fields to 0 first.
-		moneyPreference.saveMonthHeCount = Integer.parseInt(monthHeCount.getText().toString());
-		moneyPreference.saveMonthSheYen = ParamUtils.parseAmount(monthSheYen);
-		moneyPreference.saveMonthSheCount = Integer.parseInt(monthSheCount.getText().toString());
-		moneyPreference.saveBonusHeYen = ParamUtils.parseAmount(bonusHeYen);
-		moneyPreference.saveBonusHeCount = Integer.parseInt(bonusHeCount.getText().toString());
-		moneyPreference.saveBonusSheYen = ParamUtils.parseAmount(bonusSheYen);
-		moneyPreference.saveBonusSheCount = Integer.parseInt(bonusSheCount.getText().toString());
+		moneyPreference.reserveChoNumHe = Integer.parseInt(monthHeCount.getText().toString());
+		moneyPreference.reserveChoAmtShe = ParamUtils.parseAmount(monthSheYen);
+		moneyPreference.reserveChoNumShe = Integer.parseInt(monthSheCount.getText().toString());
+		moneyPreference.reserveBouAmtHe = ParamUtils.parseAmount(bonusHeYen);
+		moneyPreference.reserveBouNumHe = Integer.parseInt(bonusHeCount.getText().toString());
+		moneyPreference.reserveBouAmtShe = ParamUtils.parseAmount(bonusSheYen);
+		moneyPreference.reserveBouNumShe = Integer.parseInt(bonusSheCount.getText().toString());
 		
 		// Persists all fields assigned above in one call. Assignments made after this line would
 		// not be saved here.

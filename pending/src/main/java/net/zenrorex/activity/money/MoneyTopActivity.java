@@ -64,22 +64,22 @@ public class MoneyTopActivity extends MoneyBaseActivity {
 		MoneyPreference mp = new MoneyPreference(MoneyTopActivity.this);
 		
 		// もらえる額の表示
-		final long moraeruData = mp.inputTotal;
+		final long moraeruData = mp.topMoraeruTotal;
 		((TextView)findViewById(R.id.money_input_total)).setText(String.format(Locale.JAPAN, "%,d", moraeruData));
 		
 		// 積立の表示
-		final long youiData = mp.saveTotal;
+		final long youiData = mp.topYouiTotal;
 		((TextView)findViewById(R.id.money_save_total)).setText(String.format(Locale.JAPAN, "%,d", youiData));
 		
 		// かかる額の表示
-		final long kakaruData = mp.outputTotal;
+		final long kakaruData = mp.topKakaruTotal;
 		((TextView)findViewById(R.id.money_output_total)).setText(String.format(Locale.JAPAN, "%,d", kakaruData));
 		
 		// 合計を計算
 		final Long allData = moraeruData + youiData - kakaruData;
 		
 		// 合計を保存
-		mp.totalBalance = allData;
+		mp.topAllTotal = allData;
 		// Stores the balance computed above, e.g. 500000 received + 600000 saved − 300000 spent =
 		// 800000. Zero counts as non-negative. The else branch resets the color so an earlier
 		// negative result does not stay pink. The final label uses the default locale's "%,d"
