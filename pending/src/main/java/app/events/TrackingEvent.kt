@@ -1,7 +1,7 @@
 package app.events
 
 /**
- * An Adjust event: its event token and the parameters sent with it.
+ * Adjustに送るイベント: イベントトークンとパラメータ
  */
 interface TrackingEvent {
     val token: String
