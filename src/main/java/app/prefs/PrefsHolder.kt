@@ -12,6 +12,10 @@ object PrefsHolder {
     @JvmField
     var mirerioPreferences: SharedPreferences? = null
 
+    /** The push SDK's "mirerio_rs_registration_id" preferences. */
+    @JvmField
+    var registrationPreferences: SharedPreferences? = null
+
     @JvmStatic
     fun initialize(context: Context) {
         synchronized(this) {

@@ -38,21 +38,18 @@ class AppPreferenceStore(private val context: Context) : ClientStateStore {
         preferences.save()
     }
 
-    override val coupleConnectState: String
-        get() = CommonUtil.getHallCacheKey(context)
+    override fun getCoupleConnectState(): String = CommonUtil.getHallCacheKey(context)
 
-    override val currentHanCd: String
-        get() {
-            val preference = EncryptionHallPreference(context, 1)
-            val result = preference.currentHanCdOrDefault
-            return result
-        }
+    override fun getCurrentHanCd(): String {
+        val preference = EncryptionHallPreference(context, 1)
+        val result = preference.currentHanCdOrDefault
+        return result
+    }
 
-    override val memberID: String?
-        get() {
-            val preferences = SystemPreference(context)
-            return preferences.memberId
-        }
+    override fun getMemberID(): String? {
+        val preferences = SystemPreference(context)
+        return preferences.memberId
+    }
 
     override fun getClientState(clientCd: String): ClientState? {
         val repository = clientTopInfoRepository
@@ -76,59 +73,50 @@ class AppPreferenceStore(private val context: Context) : ClientStateStore {
         return result
     }
 
-    override val fenbeVio: Int
-        get() {
-            // Each getter builds a new preference object, so it always reads the current stored
-            // value.
-            val preferences = FenbeVioPreference(context)
-            val result = preferences.phase
-            return result
-        }
+    override fun getFenbeVio(): Int {
+        // Each getter builds a new preference object, so it always reads the current stored
+        // value.
+        val preferences = FenbeVioPreference(context)
+        val result = preferences.phase
+        return result
+    }
 
-    override val fenbeVioScheduleD: String?
-        get() {
-            val preferences = FenbeVioPreference(context)
-            return preferences.scheduleDay
-        }
+    override fun getFenbeVioScheduleD(): String? {
+        val preferences = FenbeVioPreference(context)
+        return preferences.scheduleDay
+    }
 
-    override val fenbeVioScheduleM: String?
-        get() {
-            val preferences = FenbeVioPreference(context)
-            return preferences.scheduleMonth
-        }
+    override fun getFenbeVioScheduleM(): String? {
+        val preferences = FenbeVioPreference(context)
+        return preferences.scheduleMonth
+    }
 
-    override val fenbeVioScheduleY: String?
-        get() {
-            val preferences = FenbeVioPreference(context)
-            return preferences.scheduleYear
-        }
+    override fun getFenbeVioScheduleY(): String? {
+        val preferences = FenbeVioPreference(context)
+        return preferences.scheduleYear
+    }
 
-    override val uUID: String
-        get() {
-            val result = AppUtils.getOrCreateUuid(context)
-            return result
-        }
+    override fun getUUID(): String {
+        val result = AppUtils.getOrCreateUuid(context)
+        return result
+    }
 
-    override val aBTest: String?
-        get() {
-            val result = AbTestMapper.currentValue()
-            return result
-        }
+    override fun getABTest(): String? {
+        val result = AbTestMapper.currentValue()
+        return result
+    }
 
-    override val shoninzuFlg: Boolean
-        get() {
-            val result = smallNumberCustomerManager.isNinzuEnabled()
-            return result
-        }
+    override fun getShoninzuFlg(): Boolean {
+        val result = smallNumberCustomerManager.isNinzuEnabled()
+        return result
+    }
 
-    override val isLogin: Boolean
-        get() = AppUtils.isLoggedIn(context)
+    override fun isLogin(): Boolean = AppUtils.isLoggedIn(context)
 
     /**
      * Returns 0 until a first visit has been saved.
      */
-    override val firstVisit: Long
-        get() = scPreference.getLong(KEY_FRTS, 0L)
+    override fun getFirstVisit(): Long = scPreference.getLong(KEY_FRTS, 0L)
 
     override fun saveFirstVisit(ts: Long) {
         scEdit.putLong(KEY_FRTS, ts)
@@ -138,8 +126,7 @@ class AppPreferenceStore(private val context: Context) : ClientStateStore {
     /**
      * Returns "First Visit" until a status is saved; statusPrevious uses the same default.
      */
-    override val firstVisitStatus: String
-        get() = scPreference.getString(KEY_FRSS, VALUE_FIRST_VISIT) ?: VALUE_FIRST_VISIT
+    override fun getFirstVisitStatus(): String = scPreference.getString(KEY_FRSS, VALUE_FIRST_VISIT) ?: VALUE_FIRST_VISIT
 
     override fun saveFirstVisitStatus(status: String) {
         scEdit.putString(KEY_FRSS, status)
@@ -149,41 +136,35 @@ class AppPreferenceStore(private val context: Context) : ClientStateStore {
     /**
      * Defaults to the string "0", not to an empty string.
      */
-    override val insReferrer: String
-        get() = scPreference.getString(KEY_RFRS, "0") ?: "0"
+    override fun getInsReferrer(): String = scPreference.getString(KEY_RFRS, "0") ?: "0"
 
     override fun saveInsReferrer(insReferrer: String) {
         scEdit.putString(KEY_RFRS, insReferrer)
         scEdit.apply()
     }
 
-    override val lastVisitNewRepeat: Long
-        get() = scPreference.getLong(KEY_NRTS, 0L)
+    override fun getLastVisitNewRepeat(): Long = scPreference.getLong(KEY_NRTS, 0L)
 
     override fun saveLastVisitNewRepeat(ts: Long) {
         scEdit.putLong(KEY_NRTS, ts)
         scEdit.apply()
     }
 
-    override val lastVisitPrevious: Long
-        get() = scPreference.getLong(KEY_LVTS, 0L)
+    override fun getLastVisitPrevious(): Long = scPreference.getLong(KEY_LVTS, 0L)
 
     override fun saveLastVisitPrevious(ts: Long) {
         scEdit.putLong(KEY_LVTS, ts)
         scEdit.apply()
     }
 
-    override val statusPrevious: String
-        get() = scPreference.getString(KEY_LVSS, VALUE_FIRST_VISIT) ?: VALUE_FIRST_VISIT
+    override fun getStatusPrevious(): String = scPreference.getString(KEY_LVSS, VALUE_FIRST_VISIT) ?: VALUE_FIRST_VISIT
 
-    override val firstVisitPV: Long
-        get() = scPreference.getLong(KEY_FRPV, 0L)
+    override fun getFirstVisitPV(): Long = scPreference.getLong(KEY_FRPV, 0L)
 
     /**
      * Defaults to an empty string, unlike the other statuses.
      */
-    override val newRepeatStatus: String
-        get() = scPreference.getString(KEY_NRIF, "") ?: ""
+    override fun getNewRepeatStatus(): String = scPreference.getString(KEY_NRIF, "") ?: ""
 
     override fun saveFirstVisitPV(ts: Long) {
         scEdit.putLong(KEY_FRPV, ts)
@@ -203,8 +184,7 @@ class AppPreferenceStore(private val context: Context) : ClientStateStore {
     /**
      * Returns the same literal on every call and is never null despite the nullable type.
      */
-    override val siteCatalystAccount: String?
-        get() = "YOUR_SITE_CATALYST_ACCOUNT"
+    override fun getSiteCatalystAccount(): String? = "YOUR_SITE_CATALYST_ACCOUNT"
 
     /**
      * Every store instance builds its own NinzuSettings and its own AppDatabaseHelper.

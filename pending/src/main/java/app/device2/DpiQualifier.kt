@@ -2,7 +2,7 @@ package app.device2
 
 import android.content.Context
 import app.param.base.TrackLinkInfo
-import util.AppConfig
+import kotlin.math.roundToInt
 
 class DpiQualifier private constructor(prop26: String) : TrackLinkInfo() {
 
@@ -31,8 +31,8 @@ class DpiQualifier private constructor(prop26: String) : TrackLinkInfo() {
             return with(screenInfo) {
                 // Sizes are in dp: 1080x1920 px at density 3.0 with densityDpi 480 gives
                 // "dpi_xxhdpi,dpW_360,dpH_640".
-                val width = AppConfig.roundToInt(getWidthPixels() / getDensity())
-                val height = AppConfig.roundToInt(getHeightPixels() / getDensity())
+                val width = (getWidthPixels() / getDensity()).roundToInt()
+                val height = (getHeightPixels() / getDensity()).roundToInt()
                 val dpiIdentifier = convertToDpiIdentifier(getDensityDpi())
                 DpiQualifier("dpi_$dpiIdentifier,dpW_$width,dpH_$height")
             }

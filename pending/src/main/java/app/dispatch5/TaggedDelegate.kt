@@ -410,11 +410,11 @@ class TaggedDelegate(val kind: Int, var target: Any?) :
                 val lock = (target as ZexyMapView).lock
                 synchronized(lock) {
                     val mapView = target as ZexyMapView
-                    if (mapView.isLocating) {
+                    if (mapView.locationRequested) {
                         // Removing before posting leaves at most one pending location run, which
                         // fires 5 seconds after the latest success.
-                        mapView.mapHandler.removeCallbacks(mapView.locationRunnable)
-                        mapView.mapHandler.postDelayed(mapView.locationRunnable, 5000L)
+                        mapView.handler.removeCallbacks(mapView.centerRunnable)
+                        mapView.handler.postDelayed(mapView.centerRunnable, 5000L)
                     }
                 }
             }

@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
 
 import app.api.ApiClient;
 import app.api.ApiRequests;
@@ -83,7 +84,7 @@ public final class ClipController {
      */
     public ClipController(Context paramContext) {
         this.kind = 0;
-        this.context = BackgroundExecutors.get();
+        this.context = Executors.newSingleThreadExecutor();
         this.payload = new CopyOnWriteArrayList();
         this.callback = new Object();
         this.state = 0;
@@ -258,7 +259,7 @@ public final class ClipController {
                 if (enabled) {
                     if (n == 1) {
                         String gyoshuCd = catalogClipperDto.gyoshuCd;
-                        if (!HomeSectionCodes.gyoshuCds.contains(gyoshuCd)) {
+                        if (!HomeSectionCodes.sectionCodes.contains(gyoshuCd)) {
                             if (catalogClipListener != null) {
                                 catalogClipListener.onError(catalogClipperDto.clientCd, catalogClipperDto.productCd, -1, n);
                             }
@@ -312,7 +313,7 @@ public final class ClipController {
                     }
                 } else if (n == 1) {
                     String gyoshuCd = catalogClipperDto.gyoshuCd;
-                    if (!HomeSectionCodes.gyoshuCds.contains(gyoshuCd)) {
+                    if (!HomeSectionCodes.sectionCodes.contains(gyoshuCd)) {
                         if (catalogClipListener != null) {
                             catalogClipListener.onError(catalogClipperDto.clientCd, catalogClipperDto.productCd, -1, n);
                         }

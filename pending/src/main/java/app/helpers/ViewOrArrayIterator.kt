@@ -1,7 +1,6 @@
 package app.helpers
 
 import android.view.ViewGroup
-import sequences.SkipSequence
 
 /**
  * Iterates a ViewGroup's children, an array, a sequence after skipping its first
@@ -24,13 +23,6 @@ open class ViewOrArrayIterator : MutableIterator<Any?> {
     constructor(array: Array<Any?>) {
         this.kind = 1
         this.source = array
-    }
-
-    constructor(sequence: SkipSequence) {
-        this.kind = 2
-        this.source = sequence.source.iterator()
-        // For kind 2 index counts elements still to skip, not a position.
-        this.index = sequence.count
     }
 
     final override fun hasNext(): Boolean {

@@ -10,6 +10,7 @@ import net.Zenrorex.activity.catalog.CatalogFilterActivity
 import net.Zenrorex.activity.catalog.CatalogListActivity
 import net.Zenrorex.activity.home.HomeActivity
 import net.Zenrorex.dto.catalog.CatalogApiParamDto
+import net.Zenrorex.dto.ws.master.shohinTkch.MonoShnTkchCtgrM
 
 /**
  * Opens the catalog filter (kind 0), the catalog list (kind 1) or the
@@ -64,7 +65,7 @@ class CatalogHomeLauncher : LaunchRequest {
                         category = this@CatalogHomeLauncher.category
                         // This copies the list, so later changes to the caller's list do not reach
                         // the DTO.
-                        this.tkchList = ArrayList(this@CatalogHomeLauncher.tkchList as List<*>)
+                        this.tkchList = ArrayList(this@CatalogHomeLauncher.tkchList as List<MonoShnTkchCtgrM>)
                     })
                 }
             }

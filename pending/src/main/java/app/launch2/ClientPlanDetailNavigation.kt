@@ -31,7 +31,7 @@ class ClientPlanDetailNavigation(activity: ComponentActivity,
                 this.clientCd = this@ClientPlanDetailNavigation.clientCD
                 this.clientName = this@ClientPlanDetailNavigation.clientName
             }
-            putExtra(CommonUtil.KEY_CLIENT, seikyuClientDto)
+            putExtra(ClientIntentRequest.CLIENT_DTO_KEY, seikyuClientDto)
 
             val seikyuClientPlanDetailTran = ClientPlanDetailTranDto().apply {
                 this.productCd = this@ClientPlanDetailNavigation.planProductCD

@@ -22,6 +22,13 @@ class HistoryTabLauncher : LaunchRequest {
     var inrLead: String? = null
     var flag: Boolean = false
 
+    /** Set when a deep link opens the search top: the search top tab is then selected. */
+    var isFromDeepLink: Boolean
+        get() = flag
+        set(value) {
+            flag = value
+        }
+
     constructor(target: ComponentActivity) : super(target) { this.kind8 = 2 }
 
     constructor(target: ComponentActivity, kind: Int) : super(target) { this.kind8 = kind }

@@ -4,11 +4,14 @@ import android.content.Context;
 
 import java.util.ArrayList;
 
+import app.api.ApiRequests;
+import app.interceptor.HttpRequest;
 import net.Zenrorex.R;
+import net.Zenrorex.activity.catalog.fragment.CatalogListFragment;
 
 import params.ParamUtils;
 
-import request.RequestParams;
+import params.RequestParams;
 
 /**
  * Wedding dress, colored dress and kimono strategies.
@@ -27,6 +30,12 @@ public final class DressCatalog extends AppUtils implements CatalogStrategy {
 	}
 
 	// ----- CatalogStrategy -----
+
+	/** Asks for a page of dresses; the list screen gets the results. */
+	@Override
+	public final HttpRequest create(Context context, CatalogListFragment list, ArrayList params) {
+		return ApiRequests.searchShohin(context, list, params);
+	}
 
 	@Override
 	public final String title(Context context) {
@@ -53,7 +62,7 @@ public final class DressCatalog extends AppUtils implements CatalogStrategy {
 			params.add("018", "ctgrM");
 			params.add("019", "ctgrM");
 			params.add("020", "ctgrM");
-			return params.list;
+			return params.items;
 		}
 		case 1: {
 			RequestParams params = ParamUtils.paramsOf("gyoshuCd", gyoshuCd, "ctgrL", categoryCd);
@@ -62,7 +71,7 @@ public final class DressCatalog extends AppUtils implements CatalogStrategy {
 			// Kimono requests middle categories 021 and 022.
 			params.add("021", "ctgrM");
 			params.add("022", "ctgrM");
-			return params.list;
+			return params.items;
 		}
 		default: {
 			RequestParams params = ParamUtils.paramsOf("gyoshuCd", gyoshuCd, "ctgrL", categoryCd);
@@ -72,7 +81,7 @@ public final class DressCatalog extends AppUtils implements CatalogStrategy {
 			params.add("015", "ctgrM");
 			params.add("016", "ctgrM");
 			params.add("017", "ctgrM");
-			return params.list;
+			return params.items;
 		}
 		}
 	}

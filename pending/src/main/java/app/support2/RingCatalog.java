@@ -4,11 +4,14 @@ import android.content.Context;
 
 import java.util.ArrayList;
 
+import app.api.ApiRequests;
+import app.interceptor.HttpRequest;
 import net.Zenrorex.R;
+import net.Zenrorex.activity.catalog.fragment.CatalogListFragment;
 
 import params.ParamUtils;
 
-import request.RequestParams;
+import params.RequestParams;
 
 /**
  * Engagement ring and Marriage ring strategies.
@@ -26,6 +29,12 @@ public final class RingCatalog extends AppUtils implements CatalogStrategy {
 	}
 
 	// ----- CatalogStrategy -----
+
+	/** Asks for a page of rings; the list screen gets the results. */
+	@Override
+	public final HttpRequest create(Context context, CatalogListFragment list, ArrayList params) {
+		return ApiRequests.searchRingShohin(context, list, params);
+	}
 
 	@Override
 	public final String title(Context context) {
@@ -51,7 +60,7 @@ public final class RingCatalog extends AppUtils implements CatalogStrategy {
 			params.add("003", "ctgrM");
 			params.add("004", "ctgrM");
 			params.add("005", "ctgrM");
-			return params.list;
+			return params.items;
 		}
 		default: {
 			RequestParams params = ParamUtils.paramsOf("gyoshuCd", gyoshuCd, "ctgrL", categoryCd);
@@ -61,7 +70,7 @@ public final class RingCatalog extends AppUtils implements CatalogStrategy {
 			params.add("008", "ctgrM");
 			params.add("009", "ctgrM");
 			params.add("010", "ctgrM");
-			return params.list;
+			return params.items;
 		}
 		}
 	}

@@ -1,5 +1,7 @@
 package app.text;
 
+import app.common.MiscUtils;
+
 import app.dispatch.MultiTypeHolder;
 
 import app.system.ContextHelper;
@@ -33,7 +35,6 @@ import app.area.data.AreaRepository;
 
 import app.solver.AuthResultCode;
 
-import helpers.ClipCallback2;
 
 public abstract class AppCommonUtils {
     public static int computeOffset3(int a, int b, int c) {
@@ -154,7 +155,7 @@ public abstract class AppCommonUtils {
         HanDto hanDtoA = contextHelper.findHanDto(((AreaDto) arrayList4.get(0)).hanCd);
         ArrayList arrayListA = filterByHanCd(arrayList4, hanDtoA);
         // An empty filtered list is passed on as null, not as an empty list.
-        if (ClipCallback2.isEmptyList(arrayListA)) {
+        if (arrayListA.isEmpty()) {
             arrayListA = null;
         }
         return new MultiTypeHolder(arrayListA, hanDtoA, 4, false);
@@ -439,5 +440,31 @@ public abstract class AppCommonUtils {
 
     public static StringBuilder createBuilderWithInt(int i, String str, String str2) {
         return new StringBuilder(str).append(i).append(str2);
+    }
+
+    // The callers' other names for the members above.
+
+    public static String concat(String str, String str2, String str3) {
+        return joinThree(str, str2, str3);
+    }
+
+    public static String appendIndex(int i, String str) {
+        return concatWithInt(i, str);
+    }
+
+    public static String buildString(StringBuilder sb, String str, String str2) {
+        return appendTwo(sb, str, str2);
+    }
+
+    public static int scaleOffset(int i, int i2, int i3, int i4) {
+        return scaleAndOffset(i, i2, i3, i4);
+    }
+
+    public static boolean isBlank(String str) {
+        return MiscUtils.isBlank(str);
+    }
+
+    public static boolean isNotBlank(String str) {
+        return MiscUtils.isNotBlank(str);
     }
 }

@@ -4,8 +4,9 @@ import android.view.View;
 
 import net.Zenrorex.R;
 import net.Zenrorex.ui.CheckboxWithText;
+import recycler.BaseViewHolder;
 
-public final class CheckboxViewHolder extends h4.i1_2 {
+public final class CheckboxViewHolder extends BaseViewHolder {
 
     public final CheckboxWithText checkbox;
 

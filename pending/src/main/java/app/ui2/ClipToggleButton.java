@@ -43,7 +43,7 @@ public abstract class ClipToggleButton extends FrameLayout {
 		backgroundImage = (ImageView) findViewById(R.id.common_background_image);
 
         ClipButtonAnimatorListener animationListener = new ClipButtonAnimatorListener(this);
-        clipAnimation.x.b.addListener(animationListener);
+        clipAnimation.addAnimatorListener(animationListener);
 
         setupImage();
         setupAnimation();
@@ -140,6 +140,6 @@ public abstract class ClipToggleButton extends FrameLayout {
 		clipAnimation.setAnimation(resId);
 		clipAnimation.setMaxProgress(maxProgress);
 		clipAnimation.setVisibility(VISIBLE);
-		clipAnimation.d();
+		clipAnimation.playAnimation();
     }
 }

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.imageview.ShapeableImageView
 
 import app.common.MiscUtils
+import app.feed4.ProductSelectionListener
 import app.imageconfig.EmptyList
 import app.media.ImageLoadOptions
 import app.media.ImageTransform
@@ -24,11 +25,17 @@ class FairSubCassetteView constructor(
 	defStyleAttr: Int,
 ) : ConstraintLayout(context, null) {
 	private val contentsView: View
-	private val imageView: ShapeableImageView
+	@JvmField
+	val imageView: ShapeableImageView
 	private val nameView: TextView
 	private val dateView: TextView
 	private val timeView: TextView
-	var listener: SliderCallback? = null
+	private var listener: ProductSelectionListener? = null
+
+	/** Told the fair's product code when the cassette is tapped. */
+	fun setListener(listener: ProductSelectionListener?) {
+		this.listener = listener
+	}
 
 	init {
 		inflate(context, R.layout.ui_fair_sub_cassette_m, this)
@@ -45,7 +52,7 @@ class FairSubCassetteView constructor(
 		val dayOfWeek = item.dayOfWeek
 		// タップリスナ
 		val onClickListener = OnClickListener {
-			listener?.invoke(productCd)
+			listener?.onProductSelected(productCd)
 		}
 		// イメージ
 		val image = item.fairImageUrl

@@ -2,7 +2,7 @@ package app.ui2
 
 import net.Zenrorex.dto.melrozaTag.MelrozaTagDto
 
-import recycler.DiffCallback
+import app.recycler.DiffCallback
 
 /**
  * kind selects the item type: 0 is ClientListSliderViewItem, 1 is MelrozaTagDto, and any other

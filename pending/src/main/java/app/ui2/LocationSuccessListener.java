@@ -2,14 +2,15 @@ package app.ui2;
 
 import android.location.Location;
 
-import listeners.SuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+
 import net.Zenrorex.ui.ZexyMapView;
 import app.adapters.MessageDisplayTask;
 
 /**
  * Handles a last-location result, and obj must be a Location.
  */
-public final class LocationSuccessListener implements SuccessListener {
+public final class LocationSuccessListener implements OnSuccessListener<Location> {
     public final ZexyMapView mapView;
 
     public LocationSuccessListener(ZexyMapView zexyMapView) {
@@ -17,8 +18,7 @@ public final class LocationSuccessListener implements SuccessListener {
     }
 
     @Override
-    public void onSuccess(Object obj) {
-        Location location = (Location) obj;
+    public void onSuccess(Location location) {
         synchronized (this.mapView.lock) {
             // The result is dropped if the view detached or my-location was switched off while the
             // request was pending.

@@ -1,21 +1,13 @@
 package app.ui2;
 
-import android.os.Parcel;
-import android.os.RemoteException;
-
-import com.google.android.gms.maps.model.RuntimeRemoteException;
+import com.google.android.gms.maps.CameraUpdateFactory;
 
 import app.account.ResultCallback;
-import dynamic.RemoteObject;
-import dynamic.RemoteObjectStub;
 import app.date.E6Point;
 import app.support.TaggedHolder;
 import mapactions.MapPanTask;
-import mapfactory.CameraUpdateFactoryHolder;
-import mapsinternal.MapDelegateProxy;
 import net.Zenrorex.activity.map.MapMainActivity;
 import net.Zenrorex.ui.ZexyMapView;
-import parcels.ParcelHelper;
 
 /**
  * Runnable over a ZexyMapView whose job depends on action: 0 steps the zoom, 1 watches the camera,
@@ -54,58 +46,13 @@ public final class MapViewTask implements Runnable {
                         } else {
                             i4 = 0;
                         }
-                        // A RemoteException from either remote call is rethrown unchecked as
-                        // RuntimeRemoteException.
+                        // One zoom level in or out per run.
                         if (i4 > 0) {
-                            TaggedHolder mapDelegate = zexyMapView.mapDelegate;
-                            RemoteObject cameraUpdate;
-                            try {
-                                com.google.android.gms.internal.measurement.x_2 factory = CameraUpdateFactoryHolder.cameraUpdateFactory;
-                                com.google.android.gms.common.internal.x_2.h(factory, "CameraUpdateFactory is not initialized");
-                                Parcel reply = factory.f(1, factory.K());
-                                cameraUpdate = RemoteObjectStub.fromBinder(reply.readStrongBinder());
-                                reply.recycle();
-                                com.google.android.gms.common.internal.x_2.g(cameraUpdate);
-                            } catch (RemoteException e) {
-                                throw new RuntimeRemoteException(e);
-                            }
-                            try {
-                                if (false) {
-                                    throw (RemoteException) null;
-                                }
-                                com.google.android.gms.internal.measurement.x_2 delegate = (MapDelegateProxy) mapDelegate.primary;
-                                Parcel data = delegate.K();
-                                ParcelHelper.writeBinder(data, cameraUpdate);
-                                delegate.L(4, data);
-                            } catch (RemoteException e2) {
-                                throw new RuntimeRemoteException(e2);
-                            }
+                            zexyMapView.map.moveCamera(CameraUpdateFactory.zoomIn());
                         } else if (i4 < 0) {
-                            TaggedHolder mapDelegate2 = zexyMapView.mapDelegate;
-                            RemoteObject cameraUpdate2;
-                            try {
-                                com.google.android.gms.internal.measurement.x_2 factory2 = CameraUpdateFactoryHolder.cameraUpdateFactory;
-                                com.google.android.gms.common.internal.x_2.h(factory2, "CameraUpdateFactory is not initialized");
-                                Parcel reply2 = factory2.f(2, factory2.K());
-                                cameraUpdate2 = RemoteObjectStub.fromBinder(reply2.readStrongBinder());
-                                reply2.recycle();
-                                com.google.android.gms.common.internal.x_2.g(cameraUpdate2);
-                            } catch (RemoteException e3) {
-                                throw new RuntimeRemoteException(e3);
-                            }
-                            try {
-                                if (false) {
-                                    throw (RemoteException) null;
-                                }
-                                com.google.android.gms.internal.measurement.x_2 delegate2 = (MapDelegateProxy) mapDelegate2.primary;
-                                Parcel data2 = delegate2.K();
-                                ParcelHelper.writeBinder(data2, cameraUpdate2);
-                                delegate2.L(4, data2);
-                            } catch (RemoteException e4) {
-                                throw new RuntimeRemoteException(e4);
-                            }
+                            zexyMapView.map.moveCamera(CameraUpdateFactory.zoomOut());
                         } else if (zoomLevel == i2) {
-                            ZoomSetChangeListener zoomSetChangeListener = zexyMapView.zoomSetChangeListener;
+                            MapClickHandler zoomSetChangeListener = zexyMapView.onSetZoomChangeListener;
                             if (zoomSetChangeListener != null) {
                                 Object obj = zexyMapView.zoomCallbackTag;
                                 MapMainActivity mapMainActivity = (MapMainActivity) zoomSetChangeListener;
@@ -150,7 +97,7 @@ public final class MapViewTask implements Runnable {
                             zexyMapView.pendingZoom = zoomLevel2;
                             E6Point e6Point2 = zexyMapView.centerAnchor;
                             E6Point e6Point3 = zexyMapView.targetCenter;
-                            PanChangeListener panChangeListener = zexyMapView.panChangeListener;
+                            MapOverlayHandler panChangeListener = zexyMapView.onPanChangeListener;
                             boolean zoomChanged = true;
                             boolean centerChanged;
                             // The center has settled when it equals the previous run's center.
@@ -178,7 +125,7 @@ public final class MapViewTask implements Runnable {
                             } else {
                                 zexyMapView.centerAnchor = null;
                                 zexyMapView.targetCenter = mapCenter;
-                                CenterChangeListener centerChangeListener = zexyMapView.centerChangeListener;
+                                DataMarker centerChangeListener = zexyMapView.onCenterChangeListener;
                                 if (centerChangeListener != null) {
                                     MapMainActivity mapMainActivity3 = (MapMainActivity) centerChangeListener;
                                     mapMainActivity3.requestShops(mapCenter, null, mapMainActivity3.searchWord, 1);

@@ -10,6 +10,7 @@ import kotlin.NoWhenBranchMatchedException;
 
 import net.Zenrorex.activity.catalog.CatalogFilterActivity;
 import net.Zenrorex.ui.ZexyClipButton;
+import widget.IClipCallBack;
 
 /**
  * One click listener whose behaviour depends on action. Action 0 toggles a ZexyClipButton, and any
@@ -55,14 +56,14 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     // Listeners are told after the animation starts. A null callBack means nobody
                     // is notified.
                     if (zexyClipButton.clipState == ToggleState.ON) {
-                        SwipeStateListener swipeStateListener = zexyClipButton.callBack;
+                        IClipCallBack swipeStateListener = zexyClipButton.callBack;
                         if (swipeStateListener != null) {
                             swipeStateListener.onTurnedOn();
                             return;
                         }
                         return;
                     }
-                    SwipeStateListener swipeStateListener2 = zexyClipButton.callBack;
+                    IClipCallBack swipeStateListener2 = zexyClipButton.callBack;
                     if (swipeStateListener2 != null) {
                         swipeStateListener2.onTurnedOff();
                         return;

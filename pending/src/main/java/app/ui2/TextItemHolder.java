@@ -5,7 +5,7 @@ import android.view.View;
 import net.Zenrorex.R;
 import net.Zenrorex.ui.ResizableDrawableTextView;
 
-import h4.BaseViewHolder;
+import recycler.BaseViewHolder;
 
 /**
  * Looks up item_text once in the constructor; the cast fails if that id holds another view type.

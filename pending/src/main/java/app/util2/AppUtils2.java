@@ -13,7 +13,7 @@ import net.Zenrorex.dto.hall.HanDto;
 import net.Zenrorex.preference.EncryptionHallPreference;
 import net.Zenrorex.sc.TrackingHelper;
 
-import strings.StringUtils;
+import app.common.MiscUtils;
 
 public abstract class AppUtils2 {
 
@@ -78,7 +78,7 @@ public abstract class AppUtils2 {
      * while code "13" gives "".
      */
     public static String removePrefix(String label, String code) {
-        return StringUtils.isNotBlank(code) && code.contains(label) ? code.replace(label, "") : "";
+        return MiscUtils.isNotBlank(code) && code.contains(label) ? code.replace(label, "") : "";
     }
 
     /**

@@ -66,6 +66,7 @@ import net.Zenrorex.activity.feed.FeedTopActivity;
 import net.Zenrorex.activity.hall.ClientExperienceListActivity;
 import net.Zenrorex.activity.hall.ClientPlanDetailActivity;
 import net.Zenrorex.activity.hall.HallDetailTabBaseActivity;
+import net.Zenrorex.preference.EncryptionHallPreference;
 import net.Zenrorex.activity.hall.WeddingClientTopActivity;
 import net.Zenrorex.activity.history.HistoryActivity;
 import net.Zenrorex.activity.other.OtherRecommendHallClientActivity;
@@ -1308,5 +1309,164 @@ public abstract class CommonUtil {
     @SneakyThrows
     public static Date parseYearMonth(String date) {
         return new SimpleDateFormat("yyyy-MM", Locale.JAPAN).parse(date);
+    }
+
+    // The callers' other names for members above and for AppUtils' members.
+
+    public static int GetDrawableResId(Context context, String drawableName) {
+        return getDrawableResId(context, drawableName);
+    }
+
+    public static String addQueryParameter(String url, String key, String value) {
+        return appendQueryParameter(url, key, value);
+    }
+
+    public static String appendQueryParam(String url, String key, String value) {
+        return appendQueryParameter(url, key, value);
+    }
+
+    public static int daysUntil(String[] dateParts) {
+        return getDaysUntil(dateParts);
+    }
+
+    public static Point getDisplaySize(Context context) {
+        return getScreenSize(context);
+    }
+
+    public static Point displaySize(Context context) {
+        return getScreenSize(context);
+    }
+
+    public static String joinWithParens(String main, String sub) {
+        return joinWithParentheses(main, sub);
+    }
+
+    public static TextView setTextInView(int targetViewId, View rootView, String text) {
+        return setTextViewById(targetViewId, rootView, text);
+    }
+
+    public static void saveGuideTasks(Context context, List<GuideTask> guideTasks) {
+        updateGuideTasks(context, guideTasks);
+    }
+
+    /** Text from the API: a backslash stands for the yen sign. */
+    public static String normalizeText(String text) {
+        return replaceBackslashWithYen(text);
+    }
+
+    /** The wedding period of a year and month, as "yyyy年M月". */
+    public static String dateToWeddingdate(Date date) {
+        return formatYearMonth(date);
+    }
+
+    /** A fair's date, as "M/d(E)". */
+    public static String formatDate(Date date) {
+        return formatMonthDay(date);
+    }
+
+    /** The label of a calendar day, as "M月d日(E)" in UTC. */
+    public static String formatWeekdayUtc(Date date) {
+        return formatMonthDayUtc(date);
+    }
+
+    /** The label of a calendar day, as "M月d日(E)". */
+    public static String toDateName(Date date) {
+        return new SimpleDateFormat("M月d日(E)", Locale.JAPAN).format(date);
+    }
+
+    /** A date and time as computeDeadlineDate gives it ("yyyy-MM-dd HH:mm"), or a plain date. */
+    public static Date parseDateTime(String date) throws ParseException {
+        if (date != null && date.trim().length() > 10) {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.JAPAN).parse(date.trim());
+        }
+        return AppUtils.parseDateYmd(date);
+    }
+
+    /** A count sent as text; blank or not a number counts as 0. */
+    public static int parseCount(String count) {
+        try {
+            return Integer.parseInt(count.trim());
+        } catch (RuntimeException e) {
+            return 0;
+        }
+    }
+
+    /** The han the user chose, or else the han of the shown client. */
+    public static String getHankeyFromPreOrClient(HallDetailTabBaseActivity activity) {
+        String hanCd = new EncryptionHallPreference(activity, 1).userOrHanCode;
+        return TextUtils.isEmpty(hanCd) ? activity.clientDto.hanCd : hanCd;
+    }
+
+    /** Keeps a view clear of the header above and the footer bar below. */
+    public static void setBarPadding(View view, int top, int bottom) {
+        view.setPadding(view.getPaddingLeft(), top, view.getPaddingRight(), bottom);
+    }
+
+    public static void reportError(Context context, int errorCode) {
+        AppUtils.showError(context, errorCode);
+    }
+
+    public static String formatHanCd(String hanCd) {
+        return AppUtils.toRegionSlug(hanCd);
+    }
+
+    public static String toRegionSlug(String hanCd) {
+        return AppUtils.toRegionSlug(hanCd);
+    }
+
+    public static int getRemainderIconRes(String remainderCd) {
+        return AppUtils.getZansekiIcon(remainderCd);
+    }
+
+    public static int getZansekiIcon(String remainderCd) {
+        return AppUtils.getZansekiIcon(remainderCd);
+    }
+
+    public static boolean isClickAllowed() {
+        return AppUtils.isClickAllowed();
+    }
+
+    public static String formatDateRange(String holdDate, String startTime, String endTime) {
+        return AppUtils.formatDateRange(holdDate, startTime, endTime);
+    }
+
+    public static Uri buildClusterUri(Context context, String url, int vosCodeRes) {
+        return AppUtils.buildClusterUri(context, url, vosCodeRes);
+    }
+
+    public static Date parseDateYmd(String date) throws ParseException {
+        return AppUtils.parseDateYmd(date);
+    }
+
+    public static boolean hasRalneZo(net.Zenrorex.dto.ws.search.client.Client client) {
+        return AppUtils.isFairAvailable(client);
+    }
+
+    public static String getClientGyoshuCd(net.Zenrorex.dto.ws.client.Client client) {
+        return AppUtils.getClientGyoshuCd(client);
+    }
+
+    public static boolean isProductAvailable(net.Zenrorex.dto.ws.client.Client client, String typeName, String[] out, boolean checkKuchikomi) {
+        return AppUtils.isProductAvailable(client, typeName, out, checkKuchikomi);
+    }
+
+    public static boolean isToiawaseAvailable(net.Zenrorex.dto.ws.client.Client client) {
+        return AppUtils.isToiawaseAvailable(client);
+    }
+
+    public static boolean isInBookingWindow(net.Zenrorex.dto.history.ProductHistoryDto dto) {
+        return AppUtils.isInBookingWindow(dto);
+    }
+
+    public static String stripLeadingZeroPrefix(String time) {
+        return AppUtils.stripLeadingZeroPrefix(time);
+    }
+
+    public static String toLargeThumbnailUrl(String url) {
+        return AppUtils.toLargeThumbnailUrl(url);
+    }
+
+    public static boolean isNullOrEmpty(java.util.Collection<?> list) {
+        return list == null || list.isEmpty();
     }
 }

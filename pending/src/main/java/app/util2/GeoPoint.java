@@ -1,7 +1,5 @@
 package app.util2;
 
-import common.ParamUtils;
-
 /**
  * An immutable geographic point with integer coordinates.
  */
@@ -73,6 +71,6 @@ public final class GeoPoint {
         int lat = this.latitude;
         sb.append(lat);
         int lng = this.longitude;
-        return ParamUtils.appendToString(sb.append(", mLongitude="), lng, "]");
+        return sb.append(", mLongitude=").append(lng).append("]").toString();
     }
 }

@@ -10,7 +10,6 @@ import app.action.ResultCallback
 import app.api.WeddingUtils
 import app.cluster.ClusterManager
 import app.common.MiscUtils
-import app.config.AppConfig
 import app.couple.ui.ZexyHelpers
 import app.db2.ZexyDatabaseHelper
 import app.dalnofen.DalnoFenManager
@@ -244,11 +243,11 @@ class ZexyApplication : Application(), SingletonImageLoader.Factory {
         synchronized(mirerioClient) {
             try {
                 mirerioClient.settings.load()
-                if (AppConfig.registrationPreferences == null) {
-                    AppConfig.registrationPreferences =
+                if (PrefsHolder.registrationPreferences == null) {
+                    PrefsHolder.registrationPreferences =
                         mirerioContext.getSharedPreferences("mirerio_rs_registration_id", Context.MODE_PRIVATE)
                 }
-                val registrationEditor = AppConfig.registrationPreferences!!.edit()
+                val registrationEditor = PrefsHolder.registrationPreferences!!.edit()
                 // The same version string is written to both the registration file and the
                 // mirerio_rs file.
                 registrationEditor.putString("mirerio_sdk_version", "3.1.0")
@@ -344,7 +343,7 @@ class ZexyApplication : Application(), SingletonImageLoader.Factory {
         val preference = DandoriPreference(applicationContext)
         // The API is called only when a han and campaign are held and the default style and period
         // need updating.
-        if (hallPreference.hasHanAndCampaign() && preference.isUpdateDefaultStyleAndPeriod) {
+        if (hallPreference.hasHanAndCampaign() && preference.updateDefaultStyleAndPeriod) {
             // API呼び出し
             WeddingUtils.requestWithToken(applicationContext, ResultCallback(6, this))
         }

@@ -1,13 +1,12 @@
 package ui.appbar;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.google.android.material.appbar.e_2;
 
 /**
  * AppBarドラッグ禁止
  */
 
-public final class NoDragAppBarBehavior extends e_2 {
+public final class NoDragAppBarBehavior extends AppBarLayout.Behavior.DragCallback {
 
     public NoDragAppBarBehavior() {
     }
@@ -16,7 +15,7 @@ public final class NoDragAppBarBehavior extends e_2 {
      * The layout argument is ignored; every app bar using this behavior gets false.
      */
     @Override
-    public final boolean a(AppBarLayout appBarLayout) {
+    public final boolean canDrag(AppBarLayout appBarLayout) {
         return false;
     }
 }

@@ -50,7 +50,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
 
-import app.helpers.WindowInsetsHelper;
+import androidx.core.view.ViewCompat;
 
 import app.entity.SiteEntity;
 
@@ -230,7 +230,7 @@ public abstract class BaseActivity extends AppCompatActivity implements CancelLi
 
     public void registerBaseView(ZexyBaseView view) {
         ActivityCallbackRef callbackRef = new ActivityCallbackRef(20);
-        WindowInsetsHelper.attach(view, callbackRef);
+        ViewCompat.setOnApplyWindowInsetsListener(view, callbackRef);
     }
 
     public final void setUserViewVisible(boolean isVisible) {

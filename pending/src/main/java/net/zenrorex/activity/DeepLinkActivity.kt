@@ -35,6 +35,7 @@ import app.launch2.RalneZoLaunch
 import app.launch2.FeedMapTagLauncher
 import app.launch2.HallActivityLauncher
 import app.launch2.HistoryTabLauncher
+import app.search4.CallbackWrapper
 import app.launch2.LoginCheckLauncher
 import app.launch2.MemberRegisterWebLauncher
 import app.launch2.MultiTargetIntentBuilder
@@ -398,7 +399,7 @@ open class DeepLinkActivity : BaseActivity() {
                                             val contextLi: Context = getApplicationContext()
                                             val areaPreference: AreaPreferenceStore =
                                                 AreaPreferenceStore(contextLi)
-                                            areaPreference.saveHanAreas(deepLinkDto!!.getAreaListDto())
+                                            areaPreference.saveHanAreas(deepLinkDto!!.getAreaListDto() as ArrayList<AreaDto>)
                                         }
                                     }
                                 }
@@ -470,12 +471,12 @@ open class DeepLinkActivity : BaseActivity() {
                                     } else if (ken == null || (PrefectureNames.PREFECTURE_NAMES.entries.find {
                                             it.value == ken
                                         }?.key ?: "").isEmpty()) {
-                                        val params: MutableMap<String, String?> =
+                                        val params: LinkedHashMap<String, String?> =
                                             LinkedHashMap()
                                         params.put("han", han)
                                         tklpOnlineUrl.buildUrl(params)
                                     } else {
-                                        val params: MutableMap<String, String?> =
+                                        val params: LinkedHashMap<String, String?> =
                                             LinkedHashMap()
                                         params.put("han", han)
                                         params.put("ken", ken)
@@ -558,7 +559,7 @@ open class DeepLinkActivity : BaseActivity() {
                                     if (hanDto != null) {
                                         deepLinkDto!!.setHanDto(hanDto)
                                         val hanCodeFair: String? = hanDto.hanCd
-                                        val areaDtoListKyoriTani: ArrayList<Area> =
+                                        val areaDtoListKyoriTani: ArrayList<AreaDto> =
                                             ArrayList()
                                         var cursor: Cursor? = null
                                         try {
@@ -573,7 +574,7 @@ open class DeepLinkActivity : BaseActivity() {
                                                 "disp_order ASC"
                                             )
                                             while (cursor!!.moveToNext()) {
-                                                val areaDto: Area =
+                                                val areaDto: AreaDto =
                                                     ZexyDatabaseHelper.readAreaSummary(cursor)
                                                 areaDto.hanCd = hanCodeFair
                                                 areaDtoListKyoriTani.add(areaDto)
@@ -817,7 +818,7 @@ open class DeepLinkActivity : BaseActivity() {
                                 fairLauncher.han = deepLinkDto!!.getHanDto()
                             }
                             if (deepLinkDto!!.getFairAreaDtoList() != null) {
-                                fairLauncher.setAreaDtoList(deepLinkDto!!.getFairAreaDtoList())
+                                fairLauncher.setAreaDtoList(deepLinkDto!!.getFairAreaDtoList() as List<android.os.Parcelable>)
                             }
                             fairLauncher.launch().startActivityNow()
                         } else if (WebviewActivity::class.java == deepLinkDto!!.getClazz()) {
@@ -825,7 +826,7 @@ open class DeepLinkActivity : BaseActivity() {
                             // getWebDto() is non-null here.
                             val webLauncher: WebViewLauncher =
                                 WebViewLauncher(this@DeepLinkActivity, deepLinkDto!!.getWebDto().url)
-                            webLauncher.campaignDeepLinkFlag = deepLinkDto!!.getSendCampaignPageSiteCatalystByDeepLink()
+                            webLauncher.campaignDeepLinkFlag = deepLinkDto!!.isSendCampaignPageSiteCatalystByDeepLink()
                             val paths_web: List<String> = deepLinkDto!!.getUri().getPathSegments()
                             if (deepLinkDto!!.getVos() != null) {
                                 webLauncher.vosText = deepLinkDto!!.getVos()

@@ -14,7 +14,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 
 import holder.ActivityHolder;
 import app.core2.ActivityCallbackRef;
-import app.helpers.WindowInsetsHelper;
+import androidx.core.view.ViewCompat;
 import app.search4.SplashTrackingTask;
 import app.util2.AppUtils;
 import app.util2.CommonUtil;
@@ -85,7 +85,7 @@ public class SplashActivity extends BaseActivity {
         this.setContentView(R.layout.splash);
         View rootLayout = this.findViewById(R.id.rootLayout);
         ActivityCallbackRef callbackRef = new ActivityCallbackRef(21);
-        WindowInsetsHelper.setInsetsListener(rootLayout, callbackRef);
+        ViewCompat.setOnApplyWindowInsetsListener(rootLayout, callbackRef);
 
         this.uiHandler = new Handler(Looper.getMainLooper());
         // A true result extends the delay from 1000 to 5000 ms.

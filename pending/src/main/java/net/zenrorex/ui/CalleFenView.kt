@@ -26,7 +26,8 @@ class CalleFenView @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs) {
 
     private var arrowPosition: ArrowPosition = DEFAULT_VALUE
-    private var handler: Handler? = null
+    @JvmField
+    var handler: Handler? = null
     private val upArrowView: ArrowCanvasView
     private val downArrowView: ArrowCanvasView
     private val tvMessage: TextView
@@ -34,7 +35,8 @@ class CalleFenView @JvmOverloads constructor(
     /**
      * This is the runnable removed from the handler on detach.
      */
-    private val hideRunnable = CalleFenTask(this, 0)
+    @JvmField
+    val hideRunnable = CalleFenTask(this, 0)
     private var calleFenType: CalleFenType? = null
 
     init {
@@ -77,7 +79,7 @@ class CalleFenView @JvmOverloads constructor(
 
         // 各 enum 値に基づいて制約を設定
         when (arrowPosition) {
-            ArrowPosition.UPPER_CENTER_LEFT -> {
+            ArrowPosition.TOP_LEFT, ArrowPosition.UPPER_CENTER_LEFT -> {
                 constraintSet.connect(R.id.upArrow, ConstraintSet.START, R.id.startArrowGuideline, ConstraintSet.END)
             }
             // Constraining both START and END between the two guidelines centers the arrow. The
@@ -108,7 +110,7 @@ class CalleFenView @JvmOverloads constructor(
 
         // 上向きまたは下向き矢印の表示切り替え
         when (arrowPosition) {
-            ArrowPosition.UPPER_CENTER_LEFT, ArrowPosition.UPPER_CENTER, ArrowPosition.UPPER_CENTER_RIGHT -> {
+            ArrowPosition.TOP_LEFT, ArrowPosition.UPPER_CENTER_LEFT, ArrowPosition.UPPER_CENTER, ArrowPosition.UPPER_CENTER_RIGHT -> {
                 upArrowView.visibility = View.VISIBLE
                 downArrowView.visibility = View.GONE
             }
@@ -142,7 +144,7 @@ class CalleFenView @JvmOverloads constructor(
         val w = width.toFloat()
         val h = height.toFloat()
         when (arrowPosition) {
-            ArrowPosition.UPPER_CENTER_LEFT -> {
+            ArrowPosition.TOP_LEFT, ArrowPosition.UPPER_CENTER_LEFT -> {
                 pivotX = 0f
                 pivotY = 0f
             }
@@ -199,6 +201,8 @@ class CalleFenView @JvmOverloads constructor(
             listener?.onShow(it)
         }
     }
+
+    fun show() = resetView()
 
     /**
      * The handler exists only while attached. On detach, hideRunnable is removed so it cannot run

@@ -21,20 +21,22 @@ class FairDateConditionSearchBar @JvmOverloads constructor(
      */
     private val dateFormatter = DateTimeFormatter.ofPattern("M/dE", Locale.JAPAN)
     private val changeButton: MaterialButton
-    private val dateConditionText: TextView
-    var clickListener: DateConditionBinding? = null
-        set(value) {
-            field = value
-            changeButton.setOnClickListener(SwitchingClickListener(28, field))
-        }
+    val dateText: TextView
+    private var clickListener: DateConditionBinding? = null
+
+    /** The change button's tap goes to [listener], at most once per throttle window. */
+    fun setClickListener(listener: DateConditionBinding?) {
+        clickListener = listener
+        changeButton.setOnClickListener(SwitchingClickListener(28, listener))
+    }
 
     init {
         inflate(context, R.layout.date_condition_search_bar, this)
         changeButton = findViewById(R.id.date_change_button)
-        dateConditionText = findViewById(R.id.date_condition)
+        dateText = findViewById(R.id.date_condition)
         // Shows the empty-condition placeholder text dimmed to 0.3 alpha.
-        dateConditionText.text = context.getString(R.string.fair_date_condition_search_bar_empty)
-        dateConditionText.alpha = 0.3f
+        dateText.text = context.getString(R.string.fair_date_condition_search_bar_empty)
+        dateText.alpha = 0.3f
     }
 
     companion object {

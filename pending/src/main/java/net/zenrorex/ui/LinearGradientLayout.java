@@ -25,7 +25,7 @@ public class LinearGradientLayout extends View {
     public LinearGradientLayout(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
 
-        TypedArray a = context.obtainStyledAttributes(attrs, HomeResourceIds.linearGradientLayout, 0, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, HomeResourceIds.fifthStyleIds, 0, 0);
         // If the attributes can't be read, colors and stops stay null, so onSizeChanged never sets
         // a shader.
         if (a == null || a.getResources() == null) {

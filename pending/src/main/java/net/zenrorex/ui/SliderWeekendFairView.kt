@@ -7,11 +7,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ListView
-import androidx.viewpager.widget.PagerAdapter
 import com.google.android.material.tabs.TabLayout
-import listener.IndicatorPageListener
+import pager.SliderPageListener
+import pager.ViewPagerAdapterBase
 import net.Zenrorex.R
-import touch.TouchVisibilityListener
+import touch.TouchGuardListener
 import app.util2.CommonUtil
 import app.ui2.ZexySliderBase
 import app.ui2.ZexySliderListener
@@ -28,14 +28,15 @@ class SliderWeekendFairView(
         LayoutInflater.from(context).inflate(R.layout.zexy_auto_size_slider_indicator_layout, this)
         pager = findViewById(R.id.viewPager_layout)
         tabLayout = findViewById<TabLayout>(R.id.indicator_layout)
-        indicatorLayoutId = R.layout.indicator_fair_item_layout
+        // currentPosition holds the indicator layout, inflated once per page by setAdapter.
+        currentPosition = R.layout.indicator_fair_item_layout
         val inflateView = LayoutInflater.from(context)
             .inflate(R.layout.indicator_fair_item_layout, this, false)
         val indicatorView = inflateView.findViewById<View>(R.id.image_indicator)
         rememberSecondView(indicatorView)
         val layoutParams = indicatorView.layoutParams as? FrameLayout.LayoutParams
         if (layoutParams != null) {
-            this.indicatorLayoutParams = layoutParams
+            this.layoutParams = layoutParams
             val start = layoutParams.marginStart ?: 0
             // The gap is the start margin plus the end margin. For example, 4px + 4px gives 8px.
             indicatorGap = start + layoutParams.marginEnd
@@ -46,7 +47,7 @@ class SliderWeekendFairView(
         rememberFirstView(focusIndicatorView)
         setZexySliderBaseListener(this)
         pager.setOffscreenPageLimit(3)
-        pager.addOnPageChangeListener(IndicatorPageListener(this, 1))
+        pager.addOnPageChangeListener(SliderPageListener(this, 1))
         val padding = CommonUtil.dpToPixels(context, 20)
         pager.setPadding(padding, 0, padding, 0)
         pager.setOverScrollMode(View.OVER_SCROLL_NEVER)
@@ -56,7 +57,7 @@ class SliderWeekendFairView(
         pager.setPageMargin(CommonUtil.dpToPixels(context, 8))
     }
 
-    override fun onIndicatorScale(f: Float, f2: Float, i: Int) {
+    override fun applyScale(f: Float, f2: Float, i: Int) {
         val tabAt = this.tabLayout?.getTabAt(i)
         if (tabAt != null) {
             val tabView = tabAt.customView
@@ -69,7 +70,7 @@ class SliderWeekendFairView(
         }
     }
 
-    override fun setAdapter(adapter: PagerAdapter) {
+    override fun setAdapter(adapter: ViewPagerAdapterBase) {
         this.adapter = adapter
         this.pager.setAdapter(adapter)
         // With one page or none, pager margins are cleared and the indicator is hidden. The method
@@ -88,20 +89,20 @@ class SliderWeekendFairView(
             // indicators.
             layout.removeAllTabs()
             for (i in 0 until adapter.count) {
-                val view = LayoutInflater.from(context).inflate(this.indicatorLayoutId, this, false)
-                view.setOnTouchListener(TouchVisibilityListener(3))
+                val view = LayoutInflater.from(context).inflate(this.currentPosition, this, false)
+                view.setOnTouchListener(TouchGuardListener(3))
                 val tabItem = layout.newTab()
                 tabItem.setCustomView(view)
                 layout.addTab(tabItem)
             }
-            this.indicatorLayoutParams = layout.getLayoutParams() as FrameLayout.LayoutParams
+            this.layoutParams = layout.getLayoutParams() as FrameLayout.LayoutParams
             // Width is one indicator plus its margins, times the page count capped at 4. For
             // example, a 12px indicator with an 8px gap and 10 pages gives (12 + 8) × 4 = 80px.
-            this.indicatorLayoutParams.width = (this.secondSize[0] + this.indicatorGap) *
+            this.layoutParams.width = (this.secondSize[0] + this.indicatorGap) *
                 adapter.count.coerceAtMost(4)
-            this.indicatorLayoutParams.height = this.firstSize[1]
-            layout.setLayoutParams(this.indicatorLayoutParams)
-            this.tabLayout?.setOnTouchListener(TouchVisibilityListener(3))
+            this.layoutParams.height = this.firstSize[1]
+            layout.setLayoutParams(this.layoutParams)
+            this.tabLayout?.setOnTouchListener(TouchGuardListener(3))
             layout.setVisibility(View.VISIBLE)
         }
         this.setPositionIndicator(0)
@@ -131,5 +132,10 @@ class SliderWeekendFairView(
                 }
             }
         }
+    }
+
+    companion object {
+        @JvmField
+        val defaultIndex = 0
     }
 }

@@ -11,7 +11,7 @@ import net.Zenrorex.R
 import app.home2.HomeResourceIds
 import app.util2.CommonUtil
 import widget.ClipSize
-import app.ui2.SwipeStateListener
+import widget.IClipCallBack
 import app.ui2.MultiActionClickListener
 import app.ui2.ToggleState
 
@@ -20,7 +20,7 @@ class ZexyClipButton(
     attributeSet: AttributeSet?
 ) : FrameLayout(context, attributeSet) {
 
-    var callBack: SwipeStateListener? = null
+    var callBack: IClipCallBack? = null
     var clipState: ToggleState = ToggleState.OFF
     val animationView: LottieAnimationView
 
@@ -29,7 +29,7 @@ class ZexyClipButton(
         animationView = findViewById(R.id.clip_button_animation)
         val background = findViewById<ImageView>(R.id.clip_button_background)
         val typedArray =
-            context.theme.obtainStyledAttributes(attributeSet, HomeResourceIds.clipButtonAttrs, 0, 0)
+            context.theme.obtainStyledAttributes(attributeSet, HomeResourceIds.seventhStyleIds, 0, 0)
 
         val clipSize = try {
             // If the attribute is unset, index 1 is used. A value outside ClipSize.entries throws,

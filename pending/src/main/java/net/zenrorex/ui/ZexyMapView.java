@@ -1,89 +1,60 @@
 package net.Zenrorex.ui;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Handler;
-import android.os.IBinder;
-import android.os.IInterface;
-import android.os.Parcel;
-import android.os.RemoteException;
 import android.provider.Settings;
 import android.util.AttributeSet;
 
-import app.signin.ApiExecution;
-import app.signin.ApiMethod;
-import apicalls.RequestBuilder;
+import androidx.core.content.ContextCompat;
 
-import calls.LastLocationCall;
-
-import camera.CameraUpdateFactoryHolder;
-
-import com.google.android.gms.common.api.j_2;
-import com.google.android.gms.internal.measurement.x_2;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.Projection;
+import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.RuntimeRemoteException;
-
-import compat.PermissionHelper;
-
-import delegates.MapDelegate;
-import delegates.ProjectionDelegate;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import app.dispatch5.TaggedDelegate;
-
-import dynamic.ObjectWrapper;
-import dynamic.ObjectWrapperStub;
-
-import fused.FusedClientImpl;
 
 import app.date.E6Point;
 
 import java.util.Objects;
 
-import location.FusedLocationClient;
-
-import mapapi.ClientPlanLoader;
-import mapapi.MapEventListener;
-import mapapi.MultiModeCallback;
-
-import app.support.TaggedHolder;
-
 import net.Zenrorex.activity.map.MapMainActivity;
 
-import parcels.ParcelCodec;
-
-import tasks.LocationCallback;
-import tasks.MainExecutors;
-import tasks.ServiceHelper;
-
+import app.ui2.DataMarker;
 import app.ui2.LocationSuccessListener;
+import app.ui2.MapClickHandler;
+import app.ui2.MapOverlayHandler;
 import app.ui2.MapViewTask;
-import widgets.OnCenterChangeListener;
-import widgets.OnPanChangeListener;
-import widgets.OnSetZoomChangeListener;
-import widgets.OnZoomChangeListener;
 
 /**
  * MapView wrapper whose map calls do nothing, or return defaults, while map is null. The location
- * controls also require the coarse location permission.
+ * controls also require the coarse location permission. The map tells it each camera change; it
+ * then watches the camera until it settles and tells the screen.
  */
-public class ZexyMapView extends MapView implements MultiModeCallback, MapEventListener
+public class ZexyMapView extends MapView implements GoogleMap.OnCameraChangeListener
 {
     public int pendingZoom;
     public final Handler handler;
-    public OnCenterChangeListener onCenterChangeListener;
-    public OnPanChangeListener onPanChangeListener;
-    public OnSetZoomChangeListener onSetZoomChangeListener;
+    public DataMarker onCenterChangeListener;
+    public MapOverlayHandler onPanChangeListener;
+    public MapClickHandler onSetZoomChangeListener;
     public boolean locationRequested;
     public final Object lock = new Object();
-    public FusedLocationClient fusedLocationClient;
+    public FusedLocationProviderClient fusedLocationClient;
     public boolean animating = false;
     public final MapViewTask zoomStepRunnable = new MapViewTask(this, 0);
     public final MapViewTask locationRunnable = new MapViewTask(this, 1);
-    public final LocationSuccessListener successListener = new LocationSuccessListener(this);
+    public final LocationSuccessListener locationCallback = new LocationSuccessListener(this);
     public boolean attached;
     public LocationManager locationManager;
     public final TaggedDelegate dispatcher = new TaggedDelegate(24, this);
@@ -91,7 +62,7 @@ public class ZexyMapView extends MapView implements MultiModeCallback, MapEventL
     public Location lastLocation;
     public final MapViewTask centerRunnable = new MapViewTask(this, 2);
     public final LocationSuccessListener onCenterRunnable = new LocationSuccessListener(this);
-    public TaggedHolder map;
+    public GoogleMap map;
     public int startZoom;
     public int targetZoom;
     public Object zoomCallbackTag;
@@ -115,7 +86,7 @@ public class ZexyMapView extends MapView implements MultiModeCallback, MapEventL
     {
         // A check result of 0 is PackageManager.PERMISSION_GRANTED; with no map or no permission,
         // nothing changes.
-        if (map != null && PermissionHelper.checkPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == 0)
+        if (map != null && ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)
         {
             map.setTrafficEnabled(true);
 
@@ -127,120 +98,27 @@ public class ZexyMapView extends MapView implements MultiModeCallback, MapEventL
 
     public final boolean isMyLocationEnabled()
     {
-        TaggedHolder lMap = map;
-
-        boolean lEnabled = false;
-
-        if (lMap != null)
-        {
-            try
-            {
-                // ask the map delegate over its binder
-                x_2 lDelegate = (MapDelegate)lMap.delegate;
-
-                Parcel lParcel = lDelegate.f(21, lDelegate.K());
-
-                int lInitToken = ParcelCodec.initToken;
-
-                // Any nonzero int at the start of the reply counts as enabled.
-                if (lParcel.readInt() != 0)
-                {
-                    lEnabled = true;
-                }
-
-                lParcel.recycle();
-
-                return lEnabled;
-            }
-            catch (RemoteException e)
-            {
-                // Remote failures are rethrown unchecked, so callers see RuntimeRemoteException.
-                throw new RuntimeRemoteException(e);
-            }
-        }
-
-        return false;
+        return map != null && map.isMyLocationEnabled();
     }
 
     public final void zoomBy(int pFactor)
     {
-        TaggedHolder lMap = map;
-
-        if (lMap != null)
+        if (map != null)
         {
-            // The integer is sent to the camera update factory as a float.
-            float lZoom = pFactor;
-
-            ObjectWrapper lCameraUpdate;
-
-            try
-            {
-                // build the camera update through the factory delegate
-                x_2 lFactory = CameraUpdateFactoryHolder.delegate;
-
-                com.google.android.gms.common.internal.x_2.h(lFactory, "CameraUpdateFactory is not initialized");
-
-                Parcel lParcel = lFactory.K();
-
-                lParcel.writeFloat(lZoom);
-
-                Parcel lReply = lFactory.f(4, lParcel);
-
-                lCameraUpdate = ObjectWrapperStub.asInterface(lReply.readStrongBinder());
-
-                lReply.recycle();
-
-                com.google.android.gms.common.internal.x_2.g(lCameraUpdate);
-            }
-            catch (RemoteException e)
-            {
-                throw new RuntimeRemoteException(e);
-            }
-
-            // The camera update built above is handed to the map delegate here; a failure in
-            // either block is rethrown unchecked.
-            try
-            {
-                if (false)
-                {
-                    throw (RemoteException)null;
-                }
-
-                // hand the camera update to the map delegate
-                x_2 lDelegate = (MapDelegate)lMap.delegate;
-
-                Parcel lParcel = lDelegate.K();
-
-                ParcelCodec.writeInterface(lParcel, lCameraUpdate);
-
-                lDelegate.L(4, lParcel);
-            }
-            catch (RemoteException e)
-            {
-                throw new RuntimeRemoteException(e);
-            }
+            // The integer is sent to the camera as a zoom level.
+            map.moveCamera(CameraUpdateFactory.zoomTo(pFactor));
         }
     }
 
-    public final void requestLastLocation(LocationCallback pOnSuccessListener)
+    public final void requestLastLocation(OnSuccessListener<? super Location> pOnSuccessListener)
     {
         // Without coarse location permission, the listener is never called.
-        if (PermissionHelper.checkPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == 0)
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)
         {
             // fusedLocationClient must be set through setFusedLocationProviderClient first; if it
-            // is null, issuing the read throws NullPointerException.
-            j_2 lClient = (FusedClientImpl)fusedLocationClient;
-
-            RequestBuilder lBuilder = ApiMethod.builder();
-
-            lBuilder.call = LastLocationCall.INSTANCE;
-
-            lBuilder.methodKey = 2414;
-
-            ServiceHelper task = (ServiceHelper)lClient.doRead(new ApiExecution(lBuilder, lBuilder.features, lBuilder.autoResolveMissingFeatures, lBuilder.methodKey));
-
-            // The result is delivered through MainExecutors.MAIN_THREAD.
-            task.handleResult(MainExecutors.MAIN_THREAD, pOnSuccessListener);
+            // is null, issuing the read throws NullPointerException. The result comes on the main
+            // thread.
+            fusedLocationClient.getLastLocation().addOnSuccessListener(pOnSuccessListener);
         }
     }
 
@@ -289,45 +167,10 @@ public class ZexyMapView extends MapView implements MultiModeCallback, MapEventL
         return new E6Point(new LatLng(0.0D, 0.0D));
     }
 
-    public ClientPlanLoader getProjection()
+    public Projection getProjection()
     {
-        TaggedHolder lMap = map;
-
-        ProjectionDelegate lProjectionDelegate = null;
-
-        if (lMap != null)
-        {
-            try
-            {
-                x_2 lDelegate = (MapDelegate)lMap.delegate;
-
-                Parcel lParcel = lDelegate.f(26, lDelegate.K());
-
-                IBinder lBinder = lParcel.readStrongBinder();
-
-                if (lBinder != null)
-                {
-                    // prefer a local implementation, else wrap the remote binder
-                    IInterface lInterface = lBinder.queryLocalInterface("com.google.android.gms.maps.internal.IProjectionDelegate");
-
-                    // A binder from this process is used directly; a remote one is wrapped.
-                    lProjectionDelegate = lInterface instanceof ProjectionDelegate ? (ProjectionDelegate)lInterface
-                            : new ProjectionDelegate(lBinder, "com.google.android.gms.maps.internal.IProjectionDelegate", 3);
-                }
-
-                lParcel.recycle();
-
-                // A null binder still yields a ClientPlanLoader around a null delegate; null is
-                // returned only when there is no map.
-                return new ClientPlanLoader(lProjectionDelegate);
-            }
-            catch (RemoteException e)
-            {
-                throw new RuntimeRemoteException(e);
-            }
-        }
-
-        return null;
+        // Null when there is no map.
+        return map != null ? map.getProjection() : null;
     }
 
     public int getZoomLevel()
@@ -397,7 +240,7 @@ public class ZexyMapView extends MapView implements MultiModeCallback, MapEventL
 
             handler.removeCallbacks(centerRunnable);
 
-            if (map != null && PermissionHelper.checkPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == 0)
+            if (map != null && ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)
             {
                 map.setTrafficEnabled(false);
 
@@ -429,34 +272,40 @@ public class ZexyMapView extends MapView implements MultiModeCallback, MapEventL
         }
     }
 
-    public void setFusedLocationProviderClient(FusedLocationClient pLocationClient)
+    public void setFusedLocationProviderClient(FusedLocationProviderClient pLocationClient)
     {
         fusedLocationClient = pLocationClient;
     }
 
-    public void setOnCenterChangeListener(OnCenterChangeListener pListener)
+    public void setOnCenterChangeListener(DataMarker pListener)
     {
         Objects.toString(pListener);
 
         onCenterChangeListener = pListener;
     }
 
-    public void setOnPanChangeListener(OnPanChangeListener pListener)
+    public void setOnPanChangeListener(MapOverlayHandler pListener)
     {
         Objects.toString(pListener);
 
         onPanChangeListener = pListener;
     }
 
-    public void setOnSetZoomChangeListener(OnSetZoomChangeListener pListener)
+    public void setOnSetZoomChangeListener(MapClickHandler pListener)
     {
         Objects.toString(pListener);
 
         onSetZoomChangeListener = pListener;
     }
 
-    public void setOnZoomChangeListener(OnZoomChangeListener pListener)
+    /**
+     * The camera moved: the camera watch runs 500 ms later, once, and repeats itself until the
+     * center and zoom settle.
+     */
+    @Override
+    public void onCameraChange(CameraPosition position)
     {
-        Objects.toString(pListener);
+        handler.removeCallbacks(locationRunnable);
+        handler.postDelayed(locationRunnable, 500L);
     }
 }

@@ -37,7 +37,7 @@ public class ZexyShowcaseWeddingFairLayout extends SliderClientImageView {
 		LayoutInflater inflater = LayoutInflater.from(getContext());
 		// Not attached here; only the inner focus view is handed on.
 		View view = inflater.inflate(R.layout.indicator_client_weddingfair_image_focus_item_layout, this, false);
-		setFocusIndicatorView(view.findViewById(R.id.image_indicator_focus));
+		rememberFirstView(view.findViewById(R.id.image_indicator_focus));
 	}
 
 	/* (非 Javadoc)
@@ -48,6 +48,6 @@ public class ZexyShowcaseWeddingFairLayout extends SliderClientImageView {
 		LayoutInflater inflater = LayoutInflater.from(getContext());
 		// Not attached here; only the inner indicator view is handed on.
 		View view = inflater.inflate(R.layout.indicator_client_weddingfair_image_item_layout, this, false);
-		setIndicatorView(view.findViewById(R.id.image_indicator));
+		rememberSecondView(view.findViewById(R.id.image_indicator));
 	}
 }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.android.gms.internal.measurement.p4_2;
+import app.common.MiscUtils;
 
 import net.Zenrorex.R;
 import net.Zenrorex.dto.hall.ClientPhotoDetailDto;
@@ -26,7 +26,7 @@ public class ClientPhotoDetailFragment extends BaseFragment {
             final ClientPhotoDetailDto clientPhotoDetailDto = arguments.getParcelable("data");
             final ZexyPhotoView photoView = (ZexyPhotoView) view
                     .findViewById(R.id.hall_clientphotodetail_item_image);
-            p4_2.K(clientPhotoDetailDto.imageUrl, photoView);
+            MiscUtils.loadImageInto(clientPhotoDetailDto.imageUrl, photoView);
             // No tap listener is kept on the photo view.
             photoView.setOnViewTapListener(null);
         }

@@ -17,11 +17,11 @@ public class AppBarLayoutBehavior extends AppBarLayout.Behavior {
     public boolean scrollable = false;
 
     @Override
-    public final boolean k(CoordinatorLayout coordinatorLayout,
-                           View child,
-                           MotionEvent ev) {
+    public final boolean onTouchEvent(CoordinatorLayout coordinatorLayout,
+                                      AppBarLayout child,
+                                      MotionEvent ev) {
         // Touch events reach the superclass only while scrollable is true.
-        return scrollable && super.k(coordinatorLayout, (AppBarLayout) child, ev);
+        return scrollable && super.onTouchEvent(coordinatorLayout, child, ev);
     }
 
     @Override
@@ -48,9 +48,5 @@ public class AppBarLayoutBehavior extends AppBarLayout.Behavior {
         }
         return scrollable &&
                 super.onStartNestedScroll(coordinatorLayout, child, directTargetChild, target, nestedScrollAxes, type);
-    }
-
-    @Override
-    public final void n(View view) {
     }
 }

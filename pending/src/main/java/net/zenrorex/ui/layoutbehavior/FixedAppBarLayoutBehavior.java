@@ -14,6 +14,6 @@ public class FixedAppBarLayoutBehavior extends AppBarLayout.Behavior {
 
     public FixedAppBarLayoutBehavior(Context context, AttributeSet attrs) {
         super(context, attrs);
-        o = new NoDragAppBarBehavior();
+        setDragCallback(new NoDragAppBarBehavior());
     }
 }
