@@ -3,40 +3,20 @@ package app.dispatch5
 import android.accounts.Account
 import android.accounts.AccountManager
 import android.content.Context
-import android.content.res.Resources
 import android.text.TextUtils
 import android.util.Base64
-import android.view.View
-import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.core.view.OnApplyWindowInsetsListener
-import androidx.core.view.WindowInsetsCompat
-import androidx.media3.common.Format
-import androidx.media3.common.MimeTypes
-import androidx.media3.common.TrackGroup
-import androidx.media3.common.util.Util
-import androidx.media3.exoplayer.hls.HlsMediaPeriod
-import androidx.media3.exoplayer.source.SequenceableLoader
-import androidx.media3.exoplayer.source.TrackGroupArray
-import androidx.room.driver.SupportSQLiteConnection
-import androidx.sqlite.SQLiteConnection
-import androidx.sqlite.SQLiteDriver
-import androidx.sqlite.db.SupportSQLiteOpenHelper
 import callback.ProcessCallback
 import clientbookmark.ClientBookmarkListener
-import cliptype.ClipItemType
-import cliptype.EstheListType
+import app.clip2.ListItemKind
+import app.clip2.CassetteClipType
 import com.google.android.gms.common.internal.f_2
-import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnCanceledListener
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
-import com.google.android.gms.tasks.Task
 import condition.ConditionSelectListener
 import condition.FairCondition
 import crypto.RsaOaep
 import keys.RsaKeyPair
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.update
 import app.launch2.MemberRegisterLauncher
 import member.MemberInfoListener
 import net.Zenrorex.R
@@ -56,136 +36,39 @@ import note.NoteSocketListener
 import productbookmark.ProductBookmarkListener
 import recommend.RecommendHall
 import recommend.RecommendHallListener
-import result.TaskResults
 import socket.SocketFactory
 import socket.SocketManager
-import state.FinalState
-import state.IdleState
-import state.PendingState
-import state.ProgressState
-import state.ScreenState
 import app.lambda.StringUtils
-import tls.TrustedCertificateIndex
 import app.feed4.TaggedRunnable
 import util.ErrorToast
 import util.ViewUtils
-import java.security.GeneralSecurityException
 import java.security.InvalidAlgorithmParameterException
 import java.security.NoSuchAlgorithmException
 import java.security.PrivateKey
-import java.security.cert.X509Certificate
 import java.security.interfaces.RSAPublicKey
 import java.security.spec.MGF1ParameterSpec
-import java.util.ArrayDeque
-import java.util.Collections
-import java.util.Locale
-import java.util.Objects
-import java.util.WeakHashMap
 import java.util.concurrent.CountDownLatch
-import java.util.concurrent.atomic.AtomicBoolean
 import javax.crypto.Cipher
 import javax.crypto.IllegalBlockSizeException
 import javax.crypto.NoSuchPaddingException
 import javax.crypto.spec.OAEPParameterSpec
 import javax.crypto.spec.PSource
-import javax.net.ssl.SSLPeerUnverifiedException
 
 /**
  * The type of target depends on kind, and each method casts target to the type it needs. Calling a
  * method for another kind throws ClassCastException.
  */
 class TaggedDelegate(val kind: Int, var target: Any?) :
-    SQLiteDriver, f_2, OnSuccessListener<Any?>, OnFailureListener, OnCanceledListener,
-    Continuation<Any?, Any?>, OnApplyWindowInsetsListener, MemberInfoListener, ConditionSelectListener,
-    ProcessCallback, SequenceableLoader.Callback<SequenceableLoader>, RecommendHallListener {
+    f_2, OnSuccessListener<Any?>, OnFailureListener, OnCanceledListener,
+    MemberInfoListener, ConditionSelectListener,
+    ProcessCallback, RecommendHallListener {
 
     constructor(kind: Int, ignored: Boolean) : this(kind, null)
 
-    /**
-     * Kind 8 holds a state flow starting at IdleState, kind 9 holds a latch released by one
-     * countDown, and every other kind holds a set with weakly held keys.
-     */
-    constructor(kind: Int) : this(kind, when (kind) {
-        8 -> { MutableStateFlow<ScreenState>(IdleState) }
-        9 -> { CountDownLatch(1) }
-        else -> { Collections.newSetFromMap(WeakHashMap<Any?, Boolean>()) }
-    })
-
-    constructor(openHelper: SupportSQLiteOpenHelper) : this(0, openHelper)
-    constructor(onOff: Boolean) : this(20, AtomicBoolean(onOff))
-    constructor(resources: Resources) : this(18, resources)
     constructor(context: Context) : this(19, AccountManager.get(context))
-
-    // Replaces the current state unless it is final or has a higher priority than the new one.
-    fun updateState(newState: ScreenState) {
-        (target as MutableStateFlow<ScreenState>).update { current ->
-            when (current) {
-                is PendingState -> newState
-                IdleState -> newState
-                is ProgressState -> if (newState.priority > current.priority) newState else current
-                is FinalState -> current
-            }
-        }
-    }
-
-    override fun open(fileName: String): SQLiteConnection {
-        val openHelper = target as SupportSQLiteOpenHelper
-        val databaseName = openHelper.databaseName
-        if (databaseName == null) {
-            // When the helper has no database name, it opens an in-memory database, and only
-            // ":memory:" is accepted.
-            if (fileName != ":memory:") {
-                throw IllegalArgumentException(
-                    "This driver is configured to open an in-memory database but a file-based named '$fileName' was requested."
-                )
-            }
-        } else if (databaseName != fileName
-            && databaseName.substringAfterLast('/') != fileName.substringAfterLast('/')) {
-            throw IllegalArgumentException(
-                "This driver is configured to open a database named '" + openHelper.databaseName + "' but '" +
-                    fileName + "' was requested."
-            )
-        }
-        // Every connection wraps the helper's writable database, so opening can create or upgrade
-        // the file.
-        return SupportSQLiteConnection(openHelper.writableDatabase)
-    }
-
-    override fun onContinueLoadingRequested(source: SequenceableLoader) {
-        val period = target as HlsMediaPeriod
-        period.J.onContinueLoadingRequested(period)
-    }
 
     override fun c(): Boolean {
         return true
-    }
-
-    fun buildLanguageString(format: Format): String {
-        val language = format.language
-        val label = format.label
-        var languageName: String
-        // "und" is the BCP 47 tag for an undetermined language, so it gets no display name.
-        if (!TextUtils.isEmpty(language) && "und" != language) {
-            val locale = Locale.forLanguageTag(language!!)
-            val displayLocale = Locale.getDefault(Locale.Category.DISPLAY)
-            languageName = locale.getDisplayName(displayLocale)
-            if (!TextUtils.isEmpty(languageName)) {
-                try {
-                    // Capitalize the first code point of the language name.
-                    val firstCodePointEnd = languageName.offsetByCodePoints(0, 1)
-                    languageName = languageName.substring(0, firstCodePointEnd).uppercase(displayLocale) +
-                        languageName.substring(firstCodePointEnd)
-                } catch (e: IndexOutOfBoundsException) {
-                }
-            } else {
-                languageName = ""
-            }
-        } else {
-            languageName = ""
-        }
-        val name = joinWithSeparator(languageName, buildRoleString(format))
-        // The label is used only when both the language name and the role string are empty.
-        return if (TextUtils.isEmpty(name)) (if (TextUtils.isEmpty(label)) "" else label!!) else name
     }
 
     override fun onHallClicked(hall: RecommendHall) {
@@ -197,36 +80,6 @@ class TaggedDelegate(val kind: Int, var target: Any?) :
     override fun onRequestCanceled() {
         val activity = target as CoupleNoteActivity
         activity.showLoading(false)
-    }
-
-    override fun then(task: Task<Any?>): Any? {
-        val list = ArrayList<Any?>()
-        // The items are copied into a new list, so later changes to target do not alter the
-        // returned result. The task itself is ignored.
-        list.addAll(target as List<Any?>)
-        return TaskResults.of(list)
-    }
-
-    fun buildRoleString(format: Format): String {
-        val resources = target as Resources
-        val roleFlags = format.roleFlags
-        // Roles are joined in the fixed order alternate, supplementary, commentary, closed
-        // captions.
-        var roleString = if ((roleFlags and 2) != 0) {
-            resources.getString(R.string.exo_track_role_alternate)
-        } else {
-            ""
-        }
-        if ((roleFlags and 4) != 0) {
-            roleString = joinWithSeparator(roleString, resources.getString(R.string.exo_track_role_supplementary))
-        }
-        if ((roleFlags and 8) != 0) {
-            roleString = joinWithSeparator(roleString, resources.getString(R.string.exo_track_role_commentary))
-        }
-        if ((roleFlags and 0x440) != 0) {
-            return joinWithSeparator(roleString, resources.getString(R.string.exo_track_role_closed_captions))
-        }
-        return roleString
     }
 
     override fun onConditionSelected(position: Int, condition: FairCondition) {
@@ -249,69 +102,6 @@ class TaggedDelegate(val kind: Int, var target: Any?) :
             return
         }
         activity.showErrorMessage(activity.getString(R.string.toast_network_error))
-    }
-
-    // Builds the chain from the leaf certificate up to a trusted root.
-    fun clean(chain: List<*>): ArrayList<Any?> {
-        // Any list type is accepted, but every element must be an X509Certificate. The first
-        // element is taken as the leaf, and an empty chain throws NoSuchElementException before
-        // any trust check.
-        val queue = ArrayDeque<Any?>(chain)
-        val result = ArrayList<Any?>()
-        result.add(queue.removeFirst())
-        var foundTrustedCertificate = false
-        // At most 9 steps are taken. Each step either appends the issuer of the last certificate,
-        // taken from the remaining chain or from the trusted index, or it ends the walk. A longer
-        // path reaches the throw below.
-        followIssuerChain@ for (c in 0 until 9) {
-            val toVerify = result[result.size - 1] as X509Certificate
-            val trustedCert = (target as TrustedCertificateIndex).findSigner(toVerify)
-            if (trustedCert == null) {
-                val iterator = queue.iterator()
-                while (iterator.hasNext()) {
-                    val signingCert = iterator.next() as X509Certificate
-                    // A candidate must match on issuer name and also verify the signature. If a
-                    // name matches but the signature check fails, the next candidate is tried, so
-                    // duplicate or impostor subjects are skipped.
-                    if (toVerify.issuerDN != signingCert.subjectDN) {
-                        continue
-                    }
-                    try {
-                        toVerify.verify(signingCert.publicKey)
-                    } catch (e: GeneralSecurityException) {
-                        continue
-                    }
-                    // Removing the used certificate means each element of the chain can appear in
-                    // the result at most once.
-                    iterator.remove()
-                    result.add(signingCert)
-                    continue@followIssuerChain
-                }
-                // Running out of issuers is an error only if no trusted certificate has been seen
-                // yet. Once one has, the partial chain up to that point is returned.
-                if (!foundTrustedCertificate) {
-                    throw SSLPeerUnverifiedException("Failed to find a trusted cert that signed $toVerify")
-                }
-                return result
-            }
-            // This skips adding the leaf a second time when the leaf itself is in the trusted
-            // index.
-            if (result.size > 1 || toVerify != trustedCert) {
-                result.add(trustedCert)
-            }
-            // The walk stops at a trusted certificate only if it is self-issued and its own
-            // signature verifies. Otherwise the loop goes on and looks for that certificate's
-            // issuer.
-            if (trustedCert.issuerDN == trustedCert.subjectDN) {
-                try {
-                    trustedCert.verify(trustedCert.publicKey)
-                    return result
-                } catch (e: GeneralSecurityException) {
-                }
-            }
-            foundTrustedCertificate = true
-        }
-        throw SSLPeerUnverifiedException("Certificate chain too long: $result")
     }
 
     override fun onMemberReceived(member: Member) {
@@ -365,30 +155,6 @@ class TaggedDelegate(val kind: Int, var target: Any?) :
         CoupleNoteActivity.showNotConnected(activity)
     }
 
-    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-        val layout = target as CoordinatorLayout
-        // Work is done only when the insets changed. The status bar background is drawn only for a
-        // positive top inset, and drawing is disabled when there is neither that nor a background.
-        if (!Objects.equals(layout.G, insets)) {
-            layout.G = insets
-            val drawStatusBarBackground = insets.systemWindowInsetTop > 0
-            layout.H = drawStatusBarBackground
-            layout.setWillNotDraw(!drawStatusBarBackground && layout.background == null)
-            if (!insets.isConsumed) {
-                for (i in 0 until layout.childCount) {
-                    val child = layout.getChildAt(i)
-                    if (child.fitsSystemWindows
-                        && (child.layoutParams as CoordinatorLayout.LayoutParams).behavior != null
-                        && insets.isConsumed) {
-                        break
-                    }
-                }
-            }
-            layout.requestLayout()
-        }
-        return insets
-    }
-
     /**
      * Cancel, failure and success (kind 9) all count the same latch down, so a waiter is released
      * whatever the outcome.
@@ -419,10 +185,6 @@ class TaggedDelegate(val kind: Int, var target: Any?) :
                 }
             }
         }
-    }
-
-    fun currentState(): ScreenState {
-        return (target as MutableStateFlow<ScreenState>).value
     }
 
     override fun onHallShown(hall: RecommendHall) {}
@@ -478,113 +240,6 @@ class TaggedDelegate(val kind: Int, var target: Any?) :
         return String(loginHint!!)
     }
 
-    fun getTrackName(format: Format): String {
-        val resources = target as Resources
-        val sampleMimeType = format.sampleMimeType
-        val bitrate = format.bitrate
-        val channelCount = format.channelCount
-        val height = format.height
-        val width = format.width
-        val codecs = format.codecs
-        var trackType = MimeTypes.getTrackType(sampleMimeType)
-        // When the MIME type gives no track type, a video codec is checked first, then an audio
-        // codec, then a known width or height (video), then a known channel count or sample rate
-        // (audio). With none of these, the type stays -1.
-        if (trackType == -1) {
-            // Infer the track type from the codecs, the video size or the audio properties.
-            var videoMimeType: String? = null
-            if (codecs != null) {
-                for (codec in Util.splitCodecs(codecs)) {
-                    val mimeType = MimeTypes.getMediaMimeType(codec)
-                    if (mimeType != null && MimeTypes.isVideo(mimeType)) {
-                        videoMimeType = mimeType
-                        break
-                    }
-                }
-            }
-            if (videoMimeType == null) {
-                var audioMimeType: String? = null
-                if (codecs != null) {
-                    for (codec in Util.splitCodecs(codecs)) {
-                        val mimeType = MimeTypes.getMediaMimeType(codec)
-                        if (mimeType != null && MimeTypes.isAudio(mimeType)) {
-                            audioMimeType = mimeType
-                            break
-                        }
-                    }
-                }
-                trackType = if (audioMimeType == null) {
-                    if (width != -1 || height != -1) {
-                        2
-                    } else if (channelCount == -1 && format.sampleRate == -1) {
-                        -1
-                    } else {
-                        1
-                    }
-                } else {
-                    1
-                }
-            } else {
-                trackType = 2
-            }
-        }
-        val trackName = if (trackType == 2) {
-            joinWithSeparator(
-                buildRoleString(format),
-                if (width != -1 && height != -1) resources.getString(R.string.exo_track_resolution, width, height) else "",
-                if (bitrate != -1) resources.getString(R.string.exo_track_bitrate, bitrate / 1000000f) else ""
-            )
-        } else if (trackType == 1) {
-            val channelString = if (channelCount != -1 && channelCount >= 1) {
-                when (channelCount) {
-                    1 -> resources.getString(R.string.exo_track_mono)
-                    2 -> resources.getString(R.string.exo_track_stereo)
-                    // Both 6 and 7 channels use the 5.1 label.
-                    6, 7 -> resources.getString(R.string.exo_track_surround_5_point_1)
-                    8 -> resources.getString(R.string.exo_track_surround_7_point_1)
-                    else -> resources.getString(R.string.exo_track_surround)
-                }
-            } else {
-                ""
-            }
-            joinWithSeparator(
-                buildLanguageString(format),
-                channelString,
-                if (bitrate != -1) resources.getString(R.string.exo_track_bitrate, bitrate / 1000000f) else ""
-            )
-        } else {
-            buildLanguageString(format)
-        }
-        if (trackName.isNotEmpty()) {
-            return trackName
-        }
-        // A blank language counts as absent. The name falls back to the generic unknown-track
-        // string.
-        val language = format.language
-        if (language != null && language.trim().isNotEmpty()) {
-            return resources.getString(R.string.exo_track_unknown_name, language)
-        }
-        return resources.getString(R.string.exo_track_unknown)
-    }
-
-    /**
-     * Empty items are skipped. For example, ("", "A", "B") gives the exo_item_list format applied
-     * to "A" and "B". A single non-empty item comes back unchanged.
-     */
-    fun joinWithSeparator(vararg items: String): String {
-        var joined = ""
-        for (item in items) {
-            if (item.isNotEmpty()) {
-                joined = if (TextUtils.isEmpty(joined)) {
-                    item
-                } else {
-                    (target as Resources).getString(R.string.exo_item_list, joined, item)
-                }
-            }
-        }
-        return joined
-    }
-
     fun onHallClipError(code: Int) {
         val fragment = target as ClipHallFragment
         ErrorToast.show(fragment.appContext, code)
@@ -602,8 +257,8 @@ class TaggedDelegate(val kind: Int, var target: Any?) :
         val fragment = target as ClipHallFragment
         val bookmarkListeners = fragment.bookmarkListeners
         val isClient = ClipHallFragment.isClientClip(fragment.selectedItem)
-        val loadMore = ClipItemType.LOAD_MORE
-        val banner = ClipItemType.BANNER
+        val loadMore = ListItemKind.LOAD_MORE
+        val banner = ListItemKind.BANNER
         if (isClient) {
             val lastIndex = fragment.items.size - 1
             val iterator = fragment.items.listIterator()
@@ -622,7 +277,7 @@ class TaggedDelegate(val kind: Int, var target: Any?) :
                         continue
                     }
                     val removedType = dto.itemType
-                    if (removedType != ClipItemType.FAIR && removedType != ClipItemType.FAIR_OFF) {
+                    if (removedType != ListItemKind.FAIR && removedType != ListItemKind.FAIR_OFF) {
                         continue
                     }
                     val productCd = dto.productDto.productCd
@@ -657,7 +312,7 @@ class TaggedDelegate(val kind: Int, var target: Any?) :
                 val dto = iterator.next()
                 val itemType = dto.itemType
                 if (itemType != banner && itemType != loadMore && !ClipHallFragment.isClientClip(dto)) {
-                    val similar = ClipItemType.FAIR_SIMILAR
+                    val similar = ListItemKind.FAIR_SIMILAR
                     // Only the row of the selected fair has its product code dropped from the clip
                     // preference. Similar-fair rows are removed below without touching the
                     // preference.
@@ -749,36 +404,6 @@ class TaggedDelegate(val kind: Int, var target: Any?) :
         }
     }
 
-    fun onPrepared() {
-        val period = target as HlsMediaPeriod
-        // K counts wrappers still preparing, and only the last callback builds the track groups.
-        // Earlier callbacks just decrement it.
-        if (--period.K > 0) {
-            return
-        }
-        var totalTrackGroupCount = 0
-        for (wrapper in period.M) {
-            wrapper.w()
-            totalTrackGroupCount += wrapper.b0.length
-        }
-        // The first pass sizes the array. The second pass fills it in wrapper order, then in group
-        // order inside each wrapper. Both passes read the same lengths, so no slot is left null.
-        val trackGroups = arrayOfNulls<TrackGroup>(totalTrackGroupCount)
-        var trackGroupIndex = 0
-        for (wrapper in period.M) {
-            wrapper.w()
-            val wrapperTrackGroupCount = wrapper.b0.length
-            for (j in 0 until wrapperTrackGroupCount) {
-                wrapper.w()
-                trackGroups[trackGroupIndex] = wrapper.b0.get(j)
-                trackGroupIndex++
-            }
-        }
-        @Suppress("UNCHECKED_CAST")
-        period.L = TrackGroupArray(*(trackGroups as Array<TrackGroup>))
-        period.J.onPrepared(period)
-    }
-
     fun onEsteClipRemoved() {
         val fragment = target as ClipEsteFragment
         fragment.showProgress(false)
@@ -789,15 +414,15 @@ class TaggedDelegate(val kind: Int, var target: Any?) :
         val index = fragment.items.indexOf(fragment.selectedItem)
         val dto = fragment.selectedItem
         var count: Int
-        if (dto.type == EstheListType.ESTHE_TYPE_CASSETTE_SHOP_CLIP) {
+        if (dto.type == CassetteClipType.ESTHE_TYPE_CASSETTE_SHOP_CLIP) {
             // A shop goes together with the salon and course rows that follow it.
             fragment.items.remove(dto)
             val iterator = fragment.items.listIterator(index)
             count = 1
             while (iterator.hasNext()) {
                 val type = iterator.next().type
-                if (type != EstheListType.ESTHE_TYPE_CASSETTE_SALON_CLIP
-                    && type != EstheListType.ESTHE_TYPE_CASSETTE_COURSE_CLIP) {
+                if (type != CassetteClipType.ESTHE_TYPE_CASSETTE_SALON_CLIP
+                    && type != CassetteClipType.ESTHE_TYPE_CASSETTE_COURSE_CLIP) {
                     break
                 }
                 iterator.remove()
