@@ -3,6 +3,10 @@ package http;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
 /**
  * Base of the app's SharedPreferences classes: a subclass names its file (getPreferenceName), reads
  * its fields from it (load) and writes them back (save(Editor)). reload() fills the fields from the
@@ -64,5 +68,15 @@ public class RequestBase {
 
     public void flush() {
         save();
+    }
+
+    /** Reads a reply's body as UTF-8 text. */
+    protected static String readStream(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toString("UTF-8");
     }
 }

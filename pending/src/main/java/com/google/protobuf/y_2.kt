@@ -116,7 +116,7 @@ object y_2 {
 
     @JvmStatic
     fun l(context: ClientActionWebviewActivity, number: Int, string1: String?): String? {
-        return ClientActionWebviewActivity.getQueryParam(string1, context.applicationContext.getString(number))
+        return ClientActionWebviewActivity.getQueryParam(string1 ?: "", context.applicationContext.getString(number))
     }
 
     @JvmStatic

@@ -118,8 +118,8 @@ public class PvLogIntentService extends IntentService {
 		        	builder.appendQueryParameter("productCd", dto.productCd);
 		        }
 
-		        if(!TextUtils.isEmpty(dto.reportPlusPageCd)) {
-		        	builder.appendQueryParameter("page", dto.reportPlusPageCd);
+		        if(!TextUtils.isEmpty(dto.reportPlusCluster)) {
+		        	builder.appendQueryParameter("page", dto.reportPlusCluster);
 		        }
 
 		        Uri uri = builder.build();

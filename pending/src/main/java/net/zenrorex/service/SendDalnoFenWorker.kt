@@ -67,11 +67,10 @@ class SendDalnoFenWorker(context: Context, workerParams: WorkerParameters) :
 
             //閲覧日時順にリストとして取得
             val transmittedLogs: MutableList<PvLogTransmittedDataDto> = synchronized(workManager.lock) {
-                val dao = workManager.logDatabase
                 val list = ArrayList<PvLogTransmittedDataDto>()
                 var cursor: Cursor? = null
                 try {
-                    cursor = dao.contentResolver.query(
+                    cursor = applicationContext.contentResolver.query(
                         PvLogTransmittedDataDao.transmittedDataUri,
                         PvLogTransmittedDataDao.transmittedDataColumns,
                         null,
@@ -110,7 +109,7 @@ class SendDalnoFenWorker(context: Context, workerParams: WorkerParameters) :
                 val builder: Uri.Builder = baseUri.buildUpon()
                 builder.appendQueryParameter("aplGamenId", dto.screenId.toString())
                 builder.appendQueryParameter("apKbn", "Android")
-                builder.appendQueryParameter("deviceId", AppUtils.getOrCreateUuid(workManager.application))
+                builder.appendQueryParameter("deviceId", AppUtils.getOrCreateUuid(applicationContext))
                 // Optional fields are appended only when they are neither null nor empty.
                 // aplGamenId, apKbn, deviceId and t are always sent.
                 if (!dto.memberId.isNullOrEmpty()) {
@@ -175,7 +174,7 @@ class SendDalnoFenWorker(context: Context, workerParams: WorkerParameters) :
                 }
 
                 //送信済リストから削除
-                workManager.logDatabase.contentResolver.delete(
+                applicationContext.contentResolver.delete(
                     PvLogTransmittedDataDao.transmittedDataUri,
                     "_id=?",
                     arrayOf(dto._id.toString())

@@ -24,7 +24,7 @@ internal class SdsDatabase_Impl : SdsDatabase() {
                 .name(config.name)
                 .callback(_openCallback)
                 .build()
-        return config.sqliteOpenHelperFactory.create(_helperConfiguration)
+        return config.sqliteOpenHelperFactory!!.create(_helperConfiguration)
     }
 
     protected override fun createInvalidationTracker(): InvalidationTracker {

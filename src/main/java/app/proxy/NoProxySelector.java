@@ -1,6 +1,5 @@
 package app.proxy;
 
-import app.common.MiscUtils;
 
 import java.io.IOException;
 import java.net.Proxy;
@@ -21,7 +20,7 @@ public final class NoProxySelector extends ProxySelector {
         // A null URI is rejected with IllegalArgumentException, as the ProxySelector contract
         // requires.
         if (uri != null) {
-            return MiscUtils.singletonList2(Proxy.NO_PROXY);
+            return java.util.Collections.singletonList(Proxy.NO_PROXY);
         }
         throw new IllegalArgumentException("uri must not be null");
     }
