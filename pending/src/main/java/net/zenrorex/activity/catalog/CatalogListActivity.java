@@ -1,5 +1,6 @@
 package net.Zenrorex.activity.catalog;
 
+import androidx.activity.result.contract.ActivityResultContracts;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -10,7 +11,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.fragment.app.s0_2;
 
 import app.api.ApiClient;
 import app.api.ApiRequests;
@@ -66,7 +66,7 @@ public class CatalogListActivity extends BaseActivity implements RequestCallback
     public HttpRequest loadTask = null;
 
     public final ActivityResultLauncher resultLauncher = this.registerForActivityResult(
-			new s0_2(4),
+			new ActivityResultContracts.StartActivityForResult(),
 			new ActivityHolder(17, this));
 
     @Override

@@ -1,5 +1,6 @@
 package net.Zenrorex.activity.hall;
 
+import androidx.activity.result.contract.ActivityResultContracts;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -181,11 +182,11 @@ public class ClientBasicActivity extends ClientPhotoBaseActivity implements Clie
 	 * the activity reaches STARTED. Registering later, for example from a click, throws.
 	 */
 	public final ActivityResultLauncherHolder viewIntentRetryLauncher = registerForActivityResult(
-			new androidx.fragment.app.s0_2(4),
+			new ActivityResultContracts.StartActivityForResult(),
 			new ClientBasicActivityCallback(this, 1));
 
 	public final ActivityResultLauncherHolder viewIntentLauncher = registerForActivityResult(
-			new androidx.fragment.app.s0_2(4),
+			new ActivityResultContracts.StartActivityForResult(),
 			new ClientBasicActivityCallback(this, 2));
 
 	/**

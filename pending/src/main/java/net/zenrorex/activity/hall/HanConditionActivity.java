@@ -1,5 +1,6 @@
 package net.Zenrorex.activity.hall;
 
+import androidx.activity.result.contract.ActivityResultContracts;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.database.Cursor;
@@ -53,10 +54,10 @@ public class HanConditionActivity extends HallBaseActivity {
 	public RadioButton checkedButton;
 
 	public final d.b_2 firstResultLauncher = registerForActivityResult(
-			new androidx.fragment.app.s0_2(4), new HanConditionResultListener(this, 0));
+			new ActivityResultContracts.StartActivityForResult(), new HanConditionResultListener(this, 0));
 
 	public final d.b_2 secondResultLauncher = registerForActivityResult(
-			new androidx.fragment.app.s0_2(4), new HanConditionResultListener(this, 1));
+			new ActivityResultContracts.StartActivityForResult(), new HanConditionResultListener(this, 1));
 
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {

@@ -1,5 +1,6 @@
 package net.Zenrorex.activity.hall;
 
+import androidx.activity.result.contract.ActivityResultContracts;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
@@ -323,6 +324,6 @@ public class SearchFairHanActivity
 	 * starts, as registerForActivityResult requires. Callback index 0 serves resort and 1 serves
 	 * area.
 	 */
-	public final ActivityResultLauncher resortLauncher = registerForActivityResult(new androidx.fragment.app.s0_2(4), new FairHanResultCallback(SearchFairHanActivity.this, 0));
-	public final ActivityResultLauncher areaLauncher = registerForActivityResult(new androidx.fragment.app.s0_2(4), new FairHanResultCallback(SearchFairHanActivity.this, 1));
+	public final ActivityResultLauncher resortLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new FairHanResultCallback(SearchFairHanActivity.this, 0));
+	public final ActivityResultLauncher areaLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new FairHanResultCallback(SearchFairHanActivity.this, 1));
 }

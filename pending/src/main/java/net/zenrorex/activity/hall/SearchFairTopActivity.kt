@@ -1,5 +1,6 @@
 package net.Zenrorex.activity.hall
 
+import androidx.activity.result.contract.ActivityResultContracts
 import android.graphics.Typeface
 import android.os.Bundle
 import android.text.SpannableString
@@ -92,17 +93,17 @@ class SearchFairTopActivity : SearchFairBaseActivity(), View.OnClickListener {
     /**
      * リゾート版のエリア選択画面の起動結果リスナー
      */
-    val resortSpotLauncher = registerForActivityResult(androidx.fragment.app.s0_2(4), SearchFairTopResultListener(this, 0))
+    val resortSpotLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), SearchFairTopResultListener(this, 0))
 
     /**
      * エリア（都道府県）選択画面の起動結果リスナー
      */
-    val areaLauncher = registerForActivityResult(androidx.fragment.app.s0_2(4), SearchFairTopResultListener(this, 1))
+    val areaLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), SearchFairTopResultListener(this, 1))
 
     /**
      * 版変更画面の起動結果リスナー
      */
-    val hanLauncher = registerForActivityResult(androidx.fragment.app.s0_2(4), SearchFairTopResultListener(this, 2))
+    val hanLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), SearchFairTopResultListener(this, 2))
 
     /**
      * カレンダービューへ渡すリスナー

@@ -1,5 +1,6 @@
 package net.Zenrorex.activity.hall
 
+import androidx.activity.result.contract.ActivityResultContracts
 import app.api.ApiClient
 import android.content.Context
 import android.os.Bundle
@@ -10,7 +11,6 @@ import android.widget.LinearLayout
 import android.widget.ListView
 import android.widget.ProgressBar
 import android.widget.TextView
-import androidx.fragment.app.s0_2
 import app.wedding.hall.ConditionChangeModalTapLink
 import app.area.data.AreaRepository
 import app.player.events.MultiRoleHolder
@@ -158,15 +158,15 @@ class SearchRalneZoActivity : HallBaseActivity(), RequestCallback, View.OnClickL
      * Any result from the launched screen reloads the clip flags, since clips may have changed
      * there.
      */
-    val requestResultLauncher = registerForActivityResult(s0_2(4)) {
+    val requestResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         refreshClipState()
     }
 
-    val requestResultLauncher2 = registerForActivityResult(s0_2(4)) {
+    val requestResultLauncher2 = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         refreshClipState()
     }
 
-    val requestResultLauncher3 = registerForActivityResult(s0_2(4)) {
+    val requestResultLauncher3 = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         refreshClipState()
     }
 

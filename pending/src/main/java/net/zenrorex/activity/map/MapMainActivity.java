@@ -1,5 +1,6 @@
 package net.Zenrorex.activity.map;
 
+import androidx.activity.result.contract.ActivityResultContracts;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.graphics.Point;
@@ -20,7 +21,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.s0_2;
 
 import app.util2.AppUtils;
 import app.util2.GeoPoint;
@@ -177,7 +177,7 @@ public class MapMainActivity extends MapBaseActivity implements OnMapReadyListen
         this.loadingReset = false;
         this.shopDetailOpen = false;
         this.searchAreaBusy = false;
-        this.activityResultLauncher = this.registerForActivityResult(new s0_2(4), new ActivityHolder(18, this));
+        this.activityResultLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityHolder(18, this));
     }
 
     /**

@@ -1,5 +1,6 @@
 package net.Zenrorex.activity.home.fragment
 
+import androidx.activity.result.contract.ActivityResultContracts
 import app.search2.ArticleSearchUpdater
 import request.ArticleRequestBody
 import app.home.ui.HomeAdapter
@@ -16,7 +17,6 @@ import android.widget.AbsListView
 import android.widget.LinearLayout
 import android.widget.ListView
 import android.widget.TextView
-import androidx.fragment.app.s0_2
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.m0_2
 import androidx.lifecycle.viewModelScope
@@ -154,7 +154,7 @@ class HomeWeddingFragment : BaseFragment(),
     @JvmField var needsNaviHeader: Boolean = true
     @JvmField var needsReload: Boolean = true
 
-    val activityResultLauncher = registerForActivityResult(s0_2(4), HomeWeddingEventListener(this, 0))
+    val activityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), HomeWeddingEventListener(this, 0))
 
     companion object {
         @JvmStatic
