@@ -56,11 +56,8 @@ object NetworkRequests {
 
             val targetUrl =
                 endpoint?.newBuilder()?.apply {
-                    // A leading, trailing or doubled slash yields empty strings here.
-                    val segments = destPath.split("/")
-                    for (seg in segments) {
-                        if (seg.isNotEmpty()) addPathSegment(seg)
-                    }
+                    // A trailing slash is kept, as the API's paths end in one ("abtest/").
+                    addPathSegments(destPath.trimStart('/'))
                     if (params != null) {
                         for ((paramName, paramValue) in params) {
                             addQueryParameter(paramName, paramValue.toString())
