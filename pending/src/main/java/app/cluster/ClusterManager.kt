@@ -165,7 +165,7 @@ class ClusterManager(val context: Context) {
         val callback = MultiListenerAdapter(4, this@ClusterManager)
 
         // Build the request parameters
-        val requestParams = ApiClient.newRequestParams()
+        val requestParams = ApiClient.newParams()
         requestParams.put(deviceId, "deviceId")
         val params = requestParams.entries
         // The token is sent only when it is non-blank. Logged-out requests carry only deviceId.

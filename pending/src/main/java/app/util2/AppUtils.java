@@ -5,11 +5,11 @@ import android.app.Application;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.ActivityNotFoundException;
+import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
@@ -20,7 +20,7 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
-import android.view.animation.AnimationUtils;
+import android.view.animation.ScaleAnimation;
 import android.webkit.CookieManager;
 import android.widget.RemoteViews;
 import android.widget.TextView;
@@ -29,12 +29,6 @@ import android.widget.Toast;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.fragment.app.FragmentManager;
-
-import app.abtest.ServerOption;
-import app.booking.BookingType;
-import app.db.CursorRowFactory;
-import app.db.StringRowFactory;
-import app.db2.ZexyDatabaseHelper;
 
 import com.google.gson.Gson;
 
@@ -51,646 +45,100 @@ import java.util.Collection;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.TimeUnit;
 
+import app.db.CursorRowFactory;
+import app.db.StringRowFactory;
+import app.db.ValuesConvertible;
+import booking.BookingType;
 import net.Zenrorex.R;
-import net.Zenrorex.activity.hall.ClientAccessActivity;
-import net.Zenrorex.activity.hall.ClientExperienceListActivity;
-import net.Zenrorex.activity.hall.ClientFairDetailActivity;
-import net.Zenrorex.activity.hall.ClientKuchikomiListActivity;
-import net.Zenrorex.activity.hall.ClientPhotoListActivity;
-import net.Zenrorex.activity.hall.ClientPlanListActivity;
-import net.Zenrorex.activity.hall.ClientRalneZoActivity;
-import net.Zenrorex.activity.hall.SearchClientListActivity;
-import net.Zenrorex.ds.provider.ZexyContentProvider;
-import net.Zenrorex.dto.hall.AreaDto;
 import net.Zenrorex.dto.hall.ClientFairDetailDto;
-import net.Zenrorex.dto.hall.ClientTkchMCategory;
 import net.Zenrorex.dto.hall.HanDto;
-import net.Zenrorex.dto.hall.ResortSpotDto;
 import net.Zenrorex.dto.history.HistoryListDto;
 import net.Zenrorex.dto.history.ProductHistoryDto;
 import net.Zenrorex.dto.mirerio.MirerioBigPictureDto;
 import net.Zenrorex.dto.ws.Error;
-import net.Zenrorex.dto.ws.client.AvailableProducts;
 import net.Zenrorex.dto.ws.client.Client;
 import net.Zenrorex.dto.ws.client.ProductType;
 import net.Zenrorex.dto.ws.client.newarrival.NewArrival;
 import net.Zenrorex.preference.ClipPreference;
-import net.Zenrorex.preference.DebugPreference;
 import net.Zenrorex.preference.EncryptionHallPreference;
 import net.Zenrorex.preference.SystemPreference;
 import net.Zenrorex.util.ZexyDialogUtil;
-
 import uketsuke.UketsukeSyubetsu;
 
 /**
- * アプリ共通のユーティリティ
+ * Helpers shared by every screen: login state, tracking slugs, clip time stamps, error toasts,
+ * fair and booking codes, URL building and the seed-data loader.
  */
 public final class AppUtils {
 
     private static final String TAG = "AppUtils";
-    private static final long ONE_DAY = 24L * 60 * 60 * 1000;
 
-    /** 連打防止 */
-    private static final ClickThrottle CLICK_THROTTLE = new ClickThrottle();
+    /** Content URI root of the app's database provider. */
+    private static final String DATABASE_URI = "content://net.Zenrorex.database/";
 
-    /** 通信エラーのトーストを表示済みか（clearApiErrorで解除） */
-    private static boolean apiErrorShown;
+    /** Channel for local and push notifications. */
+    private static final String NOTIFICATION_CHANNEL_ID = "zexy_default";
 
-    /** 現在の接続先（initPointUrlsで設定） */
-    public static ServerOption accessPoint;
+    /** Days before a fair's booking deadline from which it counts as near. */
+    private static final int NEAR_DEADLINE_DAYS = 3;
+
+    private static final ClickThrottle throttleA = new ClickThrottle();
+    private static final ClickThrottle throttleB = new ClickThrottle();
+    private static final ClickThrottle throttle = new ClickThrottle();
+    private static final ClickThrottle clickThrottle = new ClickThrottle();
+    private static final ClickThrottle allowedThrottle = new ClickThrottle();
+    private static final ClickThrottle enabledThrottle = new ClickThrottle();
+    private static final ClickThrottle canClickThrottle = new ClickThrottle();
+    private static final ClickThrottle handleClickThrottle = new ClickThrottle();
+    private static final ClickThrottle dialogThrottle = new ClickThrottle();
+
+    /** The error toast last shown by showApiError, so clearApiError can take it down. */
+    private static Toast apiErrorToast;
 
     private AppUtils() {
     }
 
-    // ------------------------------------------------------------------ 連打防止
-
-    public static synchronized boolean acquireClickThrottle() {
-        return CLICK_THROTTLE.tryAcquire();
-    }
-
-    public static boolean acquireThrottle() {
-        return acquireClickThrottle();
-    }
+    // ---- taps -------------------------------------------------------------------------------
 
     public static boolean acquireThrottleA() {
-        return acquireClickThrottle();
+        return throttleA.tryAcquire();
     }
 
     public static boolean acquireThrottleB() {
-        return acquireClickThrottle();
+        return throttleB.tryAcquire();
     }
 
-    public static boolean canClick() {
-        return acquireClickThrottle();
+    public static boolean acquireThrottle() {
+        return throttle.tryAcquire();
     }
 
-    public static boolean canHandleClick() {
-        return acquireClickThrottle();
-    }
-
-    public static boolean canShowDialog() {
-        return acquireClickThrottle();
+    public static boolean acquireClickThrottle() {
+        return clickThrottle.tryAcquire();
     }
 
     public static boolean isClickAllowed() {
-        return acquireClickThrottle();
+        return allowedThrottle.tryAcquire();
     }
 
     public static boolean isClickEnabled() {
-        return acquireClickThrottle();
+        return enabledThrottle.tryAcquire();
     }
 
-    // ------------------------------------------------------------------ 版・地域
-
-    /**
-     * 版コードをトラッキング用の地域名に変換します。
-     * 該当しないコード（"RESORT"、null を含む）は空文字を返します。
-     */
-    public static String toRegionSlug(String hanCd) {
-        if (hanCd == null) {
-            return "";
-        }
-        switch (hanCd) {
-            case "01":
-                return "hokkaido";
-            case "02":
-                return "tohoku";
-            case "03":
-                return "chubu";
-            case "05":
-                return "tokai";
-            case "06":
-                return "kansai";
-            case "07":
-                return "chugoku";
-            case "08":
-                return "kyushu";
-            case "09":
-                return "kitakanto";
-            case "10":
-                return "shikoku";
-            case "11":
-                return "shutoken";
-            default:
-                return "";
-        }
-    }
-
-    public static String getHanName(String hanCd) {
-        return toRegionSlug(hanCd);
-    }
-
-    /** 版コード（"RESORT" はリゾ婚）から業種コードを取得します。 */
-    public static String codeToString(String hanCd) {
-        return "RESORT".equals(hanCd) ? "02" : "01";
-    }
-
-    public static String toGyoshuCode(String hanCd) {
-        return codeToString(hanCd);
-    }
-
-    /**
-     * 保存された版を取得します（未保存の場合は既定の版）。
-     */
-    public static HanDto getHan(Context context) {
-        String hanCd = new EncryptionHallPreference(context, 1).getCurrentHanCd();
-        return new ZexyDatabaseHelper(context, 13).findHan(hanCd);
-    }
-
-    public static HanDto loadSavedHan(Context context) {
-        return getHan(context);
-    }
-
-    public static HanDto getUserHanDto(Context context) {
-        return getHan(context);
-    }
-
-    /** 版を指定してエリア検索一覧を開きます。 */
-    public static void startAreaSearch(Activity activity, HanDto han, ArrayList<AreaDto> areas,
-            ArrayList<ResortSpotDto> resortSpots) {
-        Intent intent = new Intent(activity, SearchClientListActivity.class);
-        intent.putExtra(HanDto.class.getCanonicalName(), han);
-        if (areas != null) {
-            intent.putParcelableArrayListExtra(AreaDto.class.getCanonicalName(), areas);
-        }
-        if (resortSpots != null) {
-            intent.putParcelableArrayListExtra(ResortSpotDto.class.getCanonicalName(), resortSpots);
-        }
-        activity.startActivity(intent);
-    }
-
-    /** 区分01の場合のゲスト人数の会場特長カテゴリ（区分01以外はnull） */
-    public static String[] getAreaCodes(String kbn, String hanCd) {
-        if (!"01".equals(kbn)) {
-            return null;
-        }
-        return ClientTkchMCategory.GUEST.buildSearchCodes(hanCd).toArray(new String[0]);
-    }
-
-    // ------------------------------------------------------------------ 会場特長・フェア特長のカテゴリ
-
-    /** 挙式スタイルの会場特長カテゴリ */
-    public static String mapCodeY(String kbn) {
-        return ClientTkchMCategory.WEDDING_STYLE.getCodeFor(kbn);
-    }
-
-    /** 会場タイプの会場特長カテゴリ */
-    public static String mapCodeI(String kbn) {
-        return ClientTkchMCategory.HALL_TYPE.getCodeFor(kbn);
-    }
-
-    /** 予算の会場特長カテゴリ */
-    public static String mapCodeT(String kbn) {
-        return ClientTkchMCategory.CHARGE.getCodeFor(kbn);
-    }
-
-    /** こだわりの会場特長カテゴリ */
-    public static String mapCodeM(String kbn) {
-        return ClientTkchMCategory.KODAWARI.getCodeFor(kbn);
-    }
-
-    /** フェア内容（ft）のフェア特長カテゴリ：01は101、それ以外は201 */
-    public static String mapCodeD(String gyoshuCd) {
-        return "01".equals(gyoshuCd) ? "101" : "201";
-    }
-
-    /** フェア特典など（tkch）のフェア特長カテゴリ：01は102、それ以外は202 */
-    public static String mapCodeA(String gyoshuCd) {
-        return "01".equals(gyoshuCd) ? "102" : "202";
-    }
-
-    public static String getFairCategory(String gyoshuCd) {
-        return mapCodeD(gyoshuCd);
-    }
-
-    public static String toFairTypeCategory(String gyoshuCd) {
-        return mapCodeD(gyoshuCd);
-    }
-
-    public static String getTkchCategory(String gyoshuCd) {
-        return mapCodeA(gyoshuCd);
-    }
-
-    public static String toFairTkchCategory(String gyoshuCd) {
-        return mapCodeA(gyoshuCd);
-    }
-
-    /** 会場タイプ（ht）の会場特長カテゴリ */
-    public static String getClientTkchCategory(String gyoshuCd) {
-        return mapCodeI(gyoshuCd);
-    }
-
-    public static String toClientTkchCategory(String gyoshuCd) {
-        return mapCodeI(gyoshuCd);
-    }
-
-    // ------------------------------------------------------------------ 端末・会員
-
-    /**
-     * ログイン済み（会員IDとトークンが保存済み）かどうか
-     */
-    public static boolean isLoggedIn(Context context) {
-        return new EncryptionHallPreference(context, 0).hasHanAndCampaign();
-    }
-
-    /**
-     * 端末UUIDを取得します。未保存の場合は生成して保存します。
-     */
-    public static String getOrCreateUuid(Context context) {
-        SystemPreference preference = new SystemPreference(context);
-        SharedPreferences stored = context.getSharedPreferences(preference.getPreferenceName(), Context.MODE_PRIVATE);
-        if (!stored.contains("uuid")) {
-            preference.save();
-        }
-        return preference.uuid;
-    }
-
-    public static String getUUID(Context context) {
-        return getOrCreateUuid(context);
-    }
-
-    public static String getDeviceId(Context context) {
-        return getOrCreateUuid(context);
-    }
-
-    public static String getVisitorId(Context context) {
-        return getOrCreateUuid(context);
-    }
-
-    /** APIから返されたトークンがあれば保存します。 */
-    public static void saveToken(Context context, String token) {
-        if (TextUtils.isEmpty(token)) {
-            return;
-        }
-        EncryptionHallPreference preference = new EncryptionHallPreference(context, 0);
-        preference.token = token;
-        preference.save();
-    }
-
-    /** トークンエラーかどうか */
-    public static boolean isTokenError(Context context, Error error) {
-        return error != null
-                && TextUtils.equals(context.getString(R.string.dandori_api_error_message_token), error.message);
-    }
-
-    /** トークンエラーの場合はトークンを消去します。 */
-    public static boolean clearSessionOnTokenError(Context context, Error error) {
-        if (!isTokenError(context, error)) {
-            return false;
-        }
-        EncryptionHallPreference preference = new EncryptionHallPreference(context, 0);
-        preference.token = "";
-        preference.save();
-        return true;
-    }
-
-    /** クリップ上限オーバーエラーかどうか */
-    public static boolean isClipLimitOverError(Context context, Error error) {
-        return error != null
-                && TextUtils.equals(context.getString(R.string.clip_error_message_limit_over), error.message);
-    }
-
-    public static int getVersionCode() {
-        PackageInfo info = packageInfo();
-        if (info == null) {
-            return 0;
-        }
-        return Build.VERSION.SDK_INT >= 28 ? (int) info.getLongVersionCode() : info.versionCode;
-    }
-
-    private static PackageInfo packageInfo() {
-        Application application = net.Zenrorex.ZexyApplication.getInstance();
-        if (application == null) {
-            return null;
-        }
-        try {
-            return application.getPackageManager().getPackageInfo(application.getPackageName(), 0);
-        } catch (PackageManager.NameNotFoundException e) {
-            return null;
-        }
-    }
-
-    /**
-     * 保存済みのアプリバージョンと現在のバージョンが異なる場合（アップデート後の初回起動）、
-     * 保存値を現在のバージョンに移行してtrueを返します。初回インストール時はfalseです。
-     */
-    public static boolean migrateLegacyPrefs(Context context) {
-        String current = "";
-        try {
-            current = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
-        } catch (PackageManager.NameNotFoundException ignored) {
-        }
-        SystemPreference preference = new SystemPreference(context);
-        boolean updated = preference.appVersion != null && !preference.appVersion.equals(current);
-        if (!TextUtils.equals(preference.appVersion, current)) {
-            preference.appVersion = current;
-            preference.save();
-        }
-        return updated;
-    }
-
-    /** 接続先の設定を読み直します。 */
-    public static void initPointUrls() {
-        Application application = net.Zenrorex.ZexyApplication.getInstance();
-        if (application != null) {
-            accessPoint = new DebugPreference(application).accessPoint;
-        }
-    }
-
-    // ------------------------------------------------------------------ クリップ状態
-
-    private static long now() {
-        return System.currentTimeMillis();
-    }
-
-    /** 記事クリップの更新時刻を記録します。 */
-    public static void stampPrefD(Context context) {
-        ClipPreference preference = new ClipPreference(context);
-        preference.articleStateUpdateTime = now();
-        preference.save();
-    }
-
-    public static void updateClipTime(Context context) {
-        stampPrefD(context);
-    }
-
-    /** カタログクリップの更新時刻を記録します。 */
-    public static void stampPrefE(Context context) {
-        ClipPreference preference = new ClipPreference(context);
-        preference.catalogStateUpdateTime = now();
-        preference.save();
-    }
-
-    public static void stampCatalogClipPref(Context context) {
-        stampPrefE(context);
-    }
-
-    /** 式場・商品クリップの更新時刻を記録します。 */
-    public static void stampPrefF(Context context) {
-        ClipPreference preference = new ClipPreference(context);
-        preference.hallAndItemStateUpdateTime = now();
-        preference.save();
-    }
-
-    public static long getPrefTimeD(Context context) {
-        return new ClipPreference(context).articleStateUpdateTime;
-    }
-
-    public static long getPrefTimeF(Context context) {
-        return new ClipPreference(context).hallAndItemStateUpdateTime;
-    }
-
-    /** 絞り込み条件（保存されていない場合はnull） */
-    public static String loadFilterCondition(Context context) {
-        return context.getSharedPreferences("clip_preference", Context.MODE_PRIVATE)
-                .getString("clipFilterCondition", null);
-    }
-
-    public static boolean isFilterApplied(Context context) {
-        return !TextUtils.isEmpty(loadFilterCondition(context));
-    }
-
-    private static boolean exists(Context context, Uri uri, String selection, String... args) {
-        try (Cursor cursor = context.getContentResolver().query(uri, new String[]{"_id"}, selection, args, null)) {
-            return cursor != null && cursor.moveToFirst();
-        }
-    }
-
-    /** 商品（フェア等）がクリップ済みかどうか */
-    public static boolean isClipped(Context context, String clientCd, String productCd) {
-        Uri uri = isLoggedIn(context) ? ZexyContentProvider.memberProductBookmarkUri : ZexyContentProvider.productBookmarkUri;
-        return exists(context, uri, "client_cd=? AND product_cd=?", clientCd, productCd);
-    }
-
-    /** 記事がクリップ済みかどうか */
-    public static boolean isClipArticleSaved(Context context, String articleCd) {
-        Uri uri = isLoggedIn(context) ? ZexyContentProvider.clipLoginArticleUri : ZexyContentProvider.clipOtameshiArticleUri;
-        return exists(context, uri, "article_cd=?", articleCd);
-    }
-
-    /** カタログがクリップ済みかどうか */
-    public static boolean isClipCatalogSaved(Context context, String clientCd, String productCd) {
-        Uri uri = isLoggedIn(context) ? ZexyContentProvider.clipLoginCatalogUri : ZexyContentProvider.clipOtameshiCatalogUri;
-        return exists(context, uri, "client_cd=? AND product_cd=?", clientCd, productCd);
-    }
-
-    /** クリップAPIのキー「クライアント:業種[:商品]」 */
-    public static String joinKey(String clientCd, String gyoshuCd, String productCd) {
-        StringBuilder sb = new StringBuilder(clientCd).append(':').append(gyoshuCd);
-        if (!TextUtils.isEmpty(productCd)) {
-            sb.append(':').append(productCd);
-        }
-        return sb.toString();
-    }
-
-    public static String buildCatalogParam(String clientCd, String gyoshuCd, String productCd) {
-        return joinKey(clientCd, gyoshuCd, productCd);
+    public static boolean canClick() {
+        return canClickThrottle.tryAcquire();
     }
 
-    /** 履歴リストから指定業種の商品コードを集めます。 */
-    public static ArrayList<String> getProductCodes(List<HistoryListDto> historyList, String gyoshuCd) {
-        ArrayList<String> codes = new ArrayList<>();
-        if (historyList == null) {
-            return codes;
-        }
-        for (HistoryListDto history : historyList) {
-            if (history.productHistoryDto == null) {
-                continue;
-            }
-            for (ProductHistoryDto product : history.productHistoryDto) {
-                if (TextUtils.equals(gyoshuCd, product.clientGyoshuCd) && !TextUtils.isEmpty(product.productCd)
-                        && !codes.contains(product.productCd)) {
-                    codes.add(product.productCd);
-                }
-            }
-        }
-        return codes;
+    public static boolean canHandleClick() {
+        return handleClickThrottle.tryAcquire();
     }
 
-    // ------------------------------------------------------------------ 予約締切
-
-    private static Date parseDateTime(String value) {
-        if (TextUtils.isEmpty(value)) {
-            return null;
-        }
-        try {
-            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.JAPAN).parse(value);
-        } catch (ParseException e) {
-            return null;
-        }
-    }
-
-    /**
-     * 開催日の「受付可能日数」日前の受付終了時刻を予約締切として「yyyy-MM-dd HH:mm:ss」で返します。
-     * 開催日が読めない場合はnullです。日数・時刻が無い場合は開催日の0日前・23:59とします。
-     */
-    public static String computeDeadlineDate(String holdDate, String possibleDays, String endTime) {
-        Date hold = parseDateYmdOrNull(holdDate);
-        if (hold == null) {
-            return null;
-        }
-        Calendar calendar = Calendar.getInstance(Locale.JAPAN);
-        calendar.setTime(hold);
-        int days = 0;
-        try {
-            days = Integer.parseInt(possibleDays);
-        } catch (NumberFormatException ignored) {
-        }
-        calendar.add(Calendar.DAY_OF_MONTH, -days);
-        int hour = 23;
-        int minute = 59;
-        if (endTime != null && endTime.matches("\\d{1,2}:\\d{2}")) {
-            String[] parts = endTime.split(":");
-            hour = Integer.parseInt(parts[0]);
-            minute = Integer.parseInt(parts[1]);
-        }
-        calendar.set(Calendar.HOUR_OF_DAY, hour);
-        calendar.set(Calendar.MINUTE, minute);
-        calendar.set(Calendar.SECOND, 0);
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.JAPAN).format(calendar.getTime());
-    }
-
-    /**
-     * 予約締切までの区分：-1 判定不可、-2 締切済み、3 締切まで3日以内、0 それ以外
-     */
-    public static int getBookingDaysCode(ProductHistoryDto dto) {
-        Date deadline = parseDateTime(dto.deadlineBooking);
-        Date current = dto.currentDate != null ? parseDateTime(dto.currentDate) : new Date();
-        if (deadline == null || current == null) {
-            return -1;
-        }
-        long diff = deadline.getTime() - current.getTime();
-        if (diff < 0) {
-            return -2;
-        }
-        return diff <= 3 * ONE_DAY ? 3 : 0;
-    }
-
-    /** 予約締切まで3日以内かどうか */
-    public static boolean isInBookingWindow(ProductHistoryDto dto) {
-        return getBookingDaysCode(dto) == 3;
-    }
-
-    public static boolean isNearDeadline(ProductHistoryDto dto) {
-        return dto.isNearDeadline;
-    }
-
-    // ------------------------------------------------------------------ 日付・文字列
-
-    private static Date parseDateYmdOrNull(String date) {
-        try {
-            return parseDateYmd(date);
-        } catch (ParseException e) {
-            return null;
-        }
-    }
-
-    /** 「yyyy-MM-dd」の日付を読みます。null・空は ParseException です。 */
-    public static Date parseDateYmd(String date) throws ParseException {
-        if (TextUtils.isEmpty(date)) {
-            throw new ParseException("empty date", 0);
-        }
-        return new SimpleDateFormat("yyyy-MM-dd", Locale.JAPAN).parse(date);
-    }
-
-    public static String formatYearMonth(Date date) {
-        return CommonUtil.formatYearMonth(date);
-    }
-
-    public static String formatYen(String value) {
-        return CommonUtil.formatYen(value);
-    }
-
-    /** 開催日と時間帯「3/5(火) 10:00～12:00」 */
-    public static String formatDateRange(String holdDate, String startTime, String endTime) {
-        Date date = parseDateYmdOrNull(holdDate);
-        StringBuilder sb = new StringBuilder();
-        if (date != null) {
-            sb.append(CommonUtil.formatMonthDay(date));
-        }
-        if (!TextUtils.isEmpty(startTime) || !TextUtils.isEmpty(endTime)) {
-            if (sb.length() > 0) {
-                sb.append(' ');
-            }
-            sb.append(stripLeadingZeroPrefix(startTime)).append('～').append(stripLeadingZeroPrefix(endTime));
-        }
-        return sb.toString();
-    }
-
-    /** 所要時間（分）を「90分」「2時間30分」の形にします。空の場合はnullです。 */
-    public static String formatDuration(Context context, String requiredMinute, boolean withAbout) {
-        if (TextUtils.isEmpty(requiredMinute)) {
-            return null;
-        }
-        int total;
-        try {
-            total = Integer.parseInt(requiredMinute);
-        } catch (NumberFormatException e) {
-            return null;
-        }
-        StringBuilder sb = new StringBuilder();
-        if (total < 120) {
-            sb.append(total).append(context.getString(R.string.label_hall_client_fairdetail_minute));
-        } else {
-            sb.append(total / 60).append(context.getString(R.string.label_hall_client_fairdetail_hour));
-            if (total % 60 != 0) {
-                sb.append(total % 60).append(context.getString(R.string.label_hall_client_fairdetail_minute));
-            }
-        }
-        if (withAbout) {
-            sb.append(context.getString(R.string.label_hall_client_fairdetail_about));
-        }
-        return sb.toString();
-    }
-
-    /** 「09:30」の先頭の0を除いて「9:30」にします。 */
-    public static String stripLeadingZeroPrefix(String time) {
-        if (time != null && time.length() > 1 && time.charAt(0) == '0') {
-            return time.substring(1);
-        }
-        return time;
-    }
-
-    /** 全角スペースを半角にし、連続する空白を1つにまとめて前後を除きます。 */
-    public static String normalizeSpaces(String text) {
-        if (text == null) {
-            return null;
-        }
-        return text.replace('\u3000', ' ').replaceAll("\\s+", " ").trim();
+    public static boolean canShowDialog() {
+        return dialogThrottle.tryAcquire();
     }
 
-    public static String toHttpsUrl(String url) {
-        if (url != null && url.startsWith("http://")) {
-            return "https://" + url.substring("http://".length());
-        }
-        return url;
-    }
-
-    /** フェア画像のURL（大きいサムネイルは同じURLで配信される） */
-    public static String toLargeThumbnailUrl(String url) {
-        return url;
-    }
-
-    /** 業種カテゴリの表示名 */
-    public static String getCategoryLabel(String clientType) {
-        if ("2".equals(clientType)) {
-            return "リングショップ";
-        } else if ("3".equals(clientType)) {
-            return "エステサロン";
-        }
-        return "結婚式場";
-    }
-
-    /** 部制のフェアのトラッキングタグ（部制でない場合は空文字） */
-    public static String getBuseiTag(ClientFairDetailDto fairDetail) {
-        return fairDetail != null && fairDetail.tourFlag ? "部制" : "";
-    }
-
-    public static <T> T convertViaGson(Object source, Type type) {
-        Gson gson = new Gson();
-        return gson.fromJson(gson.toJson(source), type);
-    }
+    // ---- collections and text ---------------------------------------------------------------
 
     public static boolean isCollectionEmpty(Collection<?> collection) {
         return collection == null || collection.isEmpty();
@@ -700,385 +148,30 @@ public final class AppUtils {
         return isCollectionEmpty(collection);
     }
 
-    public static boolean isListEmpty(List<?> list) {
-        return isCollectionEmpty(list);
+    public static boolean isListEmpty(Collection<?> collection) {
+        return isCollectionEmpty(collection);
     }
 
-    // ------------------------------------------------------------------ URL
-
-    public static Uri appendQueryParam(String url, String key, String value) {
-        return Uri.parse(url).buildUpon().appendQueryParameter(key, value).build();
+    /** "09:30" becomes "9:30"; a time without a leading zero, or null, is returned as it is. */
+    public static String stripLeadingZeroPrefix(String time) {
+        if (time != null && time.length() > 1 && time.charAt(0) == '0') {
+            return time.substring(1);
+        }
+        return time;
     }
 
-    public static Uri addQueryParameter(String url, String key, String value) {
-        return Uri.parse(CommonUtil.appendQueryParameter(url, key, value));
-    }
-
-    /** vosコード（文字列リソース）をurlに付けます。 */
-    public static Uri buildVosUri(Context context, String url, int vosResId) {
-        return appendQueryParam(url, "vos", context.getString(vosResId));
-    }
-
-    public static Uri buildVosParamUri(Context context, String url, int vosResId) {
-        return buildVosUri(context, url, vosResId);
-    }
-
-    public static Uri appendVosCode(Context context, String url, int vosResId) {
-        return buildVosUri(context, url, vosResId);
-    }
-
-    /** vosコードと訪問者ID（sc_vid）を付けます。 */
-    public static Uri buildClusterUri(Context context, String url, int vosResId) {
-        return appendQueryParam(buildVosUri(context, url, vosResId).toString(), "sc_vid", getVisitorId(context));
-    }
-
-    // ------------------------------------------------------------------ Cookie
-
-    /** 指定URLのCookieから値を取得します（無い場合はnull）。 */
-    public static String getCookieValue(Context context, String url, String name) {
-        String cookies = CookieManager.getInstance().getCookie(url);
-        if (cookies == null) {
+    /** Collapses runs of half- and full-width spaces into one space and trims both ends. */
+    public static String normalizeSpaces(String text) {
+        if (text == null) {
             return null;
         }
-        for (String cookie : cookies.split(";")) {
-            String[] pair = cookie.trim().split("=", 2);
-            if (pair.length == 2 && pair[0].equals(name)) {
-                return pair[1];
-            }
-        }
-        return null;
-    }
-
-    /** 指輪ページ用に保存済みの版をCookieに設定します。 */
-    public static void setHanCookie(Context context) {
-        String hanCd = new EncryptionHallPreference(context, 1).getCurrentHanCd();
-        CookieManager.getInstance().setCookie("https://wedding.example/",
-                context.getString(R.string.ring_han_cookie) + "=" + hanCd + "; path=/");
-    }
-
-    // ------------------------------------------------------------------ 会場・商品
-
-    private static ProductType findProductType(AvailableProducts availableProducts, String typeName) {
-        if (availableProducts == null || availableProducts.productTypeList == null
-                || availableProducts.productTypeList.productType == null) {
-            return null;
-        }
-        for (ProductType productType : availableProducts.productTypeList.productType) {
-            if (TextUtils.equals(typeName, productType.typeName)) {
-                return productType;
-            }
-        }
-        return null;
+        return text.replaceAll("[\\s\u3000]+", " ").trim();
     }
 
     /**
-     * 商品種別が提供中かどうか。種別がnullの場合はtrueです。out（1要素）にはリンクURLを入れます。
-     * checkCountがtrueの場合は件数が1件以上のときだけ提供中とします。
+     * Splits one CSV line. Fields may be wrapped in double quotes, inside which commas are kept
+     * and a doubled quote stands for one quote.
      */
-    public static boolean isProductAvailable(Client client, String typeName, String[] out, boolean checkCount) {
-        if (typeName == null) {
-            return true;
-        }
-        ProductType productType = client == null ? null : findProductType(client.availableProducts, typeName);
-        if (productType == null || !productType.available) {
-            return false;
-        }
-        if (out != null && out.length > 0) {
-            out[0] = productType.linkUrl;
-        }
-        if (checkCount) {
-            try {
-                return Integer.parseInt(productType.count) > 0;
-            } catch (NumberFormatException e) {
-                return false;
-            }
-        }
-        return true;
-    }
-
-    /** 検索結果の式場にフェアがあるかどうか */
-    public static boolean hasFair(net.Zenrorex.dto.ws.search.client.Client client) {
-        if (client == null || client.availableProducts == null || client.availableProducts.productTypeList == null
-                || client.availableProducts.productTypeList.productType == null) {
-            return false;
-        }
-        for (net.Zenrorex.dto.ws.search.client.ProductType productType
-                : client.availableProducts.productTypeList.productType) {
-            if ("fair".equals(productType.typeName) && productType.available) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    public static boolean isFairAvailable(Client client) {
-        return isProductAvailable(client, "fair", null, false);
-    }
-
-    public static boolean isToiawaseAvailable(Client client) {
-        return isProductAvailable(client, "toiawase", null, false);
-    }
-
-    public static boolean isShiryoSeikyuAvailable(Client client) {
-        return isProductAvailable(client, "shiryoSeikyu", null, false);
-    }
-
-    public static String getClientGyoshuCd(Client client) {
-        return client == null || client.clientHeader == null ? null : client.clientHeader.gyoshuCd;
-    }
-
-    public static String getMainImageUrl(String gyoshuCd, Client client) {
-        if (client == null) {
-            return null;
-        }
-        if ("01".equals(gyoshuCd) && client.hallHeader != null) {
-            return client.hallHeader.mainImageUrl;
-        }
-        return client.clientHeader == null ? null : client.clientHeader.mainImageUrl;
-    }
-
-    /**
-     * 新着情報のリンク先の商品コード（フェア・体験者レポート・写真はそれぞれの商品コード）
-     */
-    public static String getLinkProductCd(NewArrival newArrival) {
-        if (newArrival.linkKbn == null) {
-            return newArrival.productCd;
-        }
-        switch (newArrival.linkKbn) {
-            case "01":
-                return newArrival.fairProductCd;
-            case "04":
-                return newArrival.photoProductCd;
-            case "05":
-                return newArrival.expReportProductCd;
-            default:
-                return newArrival.productCd;
-        }
-    }
-
-    /**
-     * 新着情報のリンク先画面（"08" 外部URLや不明な区分はnull）
-     */
-    public static Class<? extends Activity> getLinkActivityClass(NewArrival newArrival) {
-        if (newArrival.linkKbn == null) {
-            return null;
-        }
-        switch (newArrival.linkKbn) {
-            case "01":
-                return ClientFairDetailActivity.class;
-            case "02":
-                return ClientRalneZoActivity.class;
-            case "03":
-                return ClientPlanListActivity.class;
-            case "04":
-                return ClientPhotoListActivity.class;
-            case "05":
-                return ClientExperienceListActivity.class;
-            case "06":
-                return ClientKuchikomiListActivity.class;
-            case "07":
-                return ClientAccessActivity.class;
-            default:
-                return null;
-        }
-    }
-
-    /** 見学受付区分：01 来館予約、02 電話予約 */
-    public static BookingType toBookingMethod(String kengakuUketsukeKbn) {
-        if ("01".equals(kengakuUketsukeKbn)) {
-            return BookingType.BOOKING_VISIT;
-        } else if ("02".equals(kengakuUketsukeKbn)) {
-            return BookingType.BOOKING_TEL;
-        }
-        return null;
-    }
-
-    public static BookingType toBookingType(String kengakuUketsukeKbn) {
-        return toBookingMethod(kengakuUketsukeKbn);
-    }
-
-    public static UketsukeSyubetsu toUketsukeSyubetsu(String kengakuUketsukeKbn) {
-        if ("01".equals(kengakuUketsukeKbn)) {
-            return UketsukeSyubetsu.VISIT;
-        } else if ("02".equals(kengakuUketsukeKbn)) {
-            return UketsukeSyubetsu.TEL;
-        }
-        return null;
-    }
-
-    // ------------------------------------------------------------------ 残席・有料アイコン
-
-    /** 残席区分のアイコン：01 ○、02 △、03 ×、それ以外は0 */
-    public static int getZansekiIcon(String remainderCd) {
-        if ("01".equals(remainderCd)) {
-            return R.drawable.ic_circle_remender;
-        } else if ("02".equals(remainderCd)) {
-            return R.drawable.ic_triangle_remender;
-        } else if ("03".equals(remainderCd)) {
-            return R.drawable.ic_cross_remender;
-        }
-        return 0;
-    }
-
-    public static int getZansekiDesignIcon(String remainderCd) {
-        return getZansekiIcon(remainderCd);
-    }
-
-    public static int getSelectZansekiIcon(String remainderCd) {
-        return getZansekiIcon(remainderCd);
-    }
-
-    public static int getRemainderIcon(String remainderCd) {
-        return getZansekiIcon(remainderCd);
-    }
-
-    /** 料金区分のアイコン：02 有料、03 一部有料、それ以外は0 */
-    public static int getYuuryouIcon(String chargeKbn) {
-        if ("02".equals(chargeKbn)) {
-            return R.drawable.icon_yuuryou;
-        } else if ("03".equals(chargeKbn)) {
-            return R.drawable.icon_ichibuyuuryou;
-        }
-        return 0;
-    }
-
-    // ------------------------------------------------------------------ 表示
-
-    public static void setActivityViewVisibility(Activity activity, int viewId, int visibility) {
-        CommonUtil.setActivityViewVisibility(activity, viewId, visibility);
-    }
-
-    public static TextView setOptionalText(TextView textView, String text) {
-        return CommonUtil.setOptionalText(textView, text);
-    }
-
-    public static TextView setOptionalTextById(int viewId, View rootView, String text) {
-        return CommonUtil.setOptionalTextById(viewId, rootView, text);
-    }
-
-    public static void playClipAnimation(Context context, View view) {
-        if (view != null) {
-            view.startAnimation(AnimationUtils.loadAnimation(context, R.anim.clip_zoom_out));
-        }
-    }
-
-    public static void showToast(Context context, String message) {
-        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
-    }
-
-    /** エラーコード（101 トークン、102 クリップ上限、103 掲載落ち、それ以外は通信エラー）のトーストを表示します。 */
-    public static void showErrorToast(Context context, int errorCode) {
-        int message;
-        switch (errorCode) {
-            case 101:
-                message = R.string.toast_token_error;
-                break;
-            case 102:
-                message = R.string.toast_clip_limit_over_error;
-                break;
-            case 103:
-                message = R.string.toast_clip_keisaiochi_error;
-                break;
-            default:
-                message = R.string.toast_network_error;
-                break;
-        }
-        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
-    }
-
-    public static void showError(Context context, int errorCode) {
-        showErrorToast(context, errorCode);
-    }
-
-    public static void showClipError(Context context, int errorCode) {
-        showErrorToast(context, errorCode);
-    }
-
-    public static void handleApiError(Context context, int errorCode) {
-        showErrorToast(context, errorCode);
-    }
-
-    /** 通信エラーのトーストを、clearApiErrorまでに1度だけ表示します。 */
-    public static synchronized void showApiError(Context context, int errorCode) {
-        if (apiErrorShown) {
-            return;
-        }
-        apiErrorShown = true;
-        showErrorToast(context, errorCode);
-    }
-
-    public static synchronized void clearApiError(Context context) {
-        apiErrorShown = false;
-    }
-
-    public static void showDialog(Context context, FragmentManager fragmentManager, int requestCode) {
-        ZexyDialogUtil.showExternalBrowserConfirmDialog(context, fragmentManager, requestCode);
-    }
-
-    public static void showOpenBrowserConfirmDialog(Context context, FragmentManager fragmentManager, int requestCode) {
-        ZexyDialogUtil.showExternalBrowserConfirmDialog(context, fragmentManager, requestCode);
-    }
-
-    public static void showOpenBrowserConfirmDialogAlt(Context context, FragmentManager fragmentManager, int requestCode) {
-        ZexyDialogUtil.showExternalBrowserConfirmFragment(context, fragmentManager, requestCode);
-    }
-
-    public static void showExternalBrowserDialog(Context context, Application application,
-            DialogInterface.OnClickListener listener) {
-        ZexyDialogUtil.showExternalBrowserConfirm(context, application, listener);
-    }
-
-    /** 外部ブラウザ確認のうえでアクションを実行します。 */
-    public static void runAction(Context context, Application application, DialogInterface.OnClickListener action) {
-        ZexyDialogUtil.showExternalBrowserConfirm(context, application, action);
-    }
-
-    public static void startActivitySafely(Context context, Intent intent) {
-        try {
-            context.startActivity(intent);
-        } catch (ActivityNotFoundException e) {
-            Log.w(TAG, e);
-            Toast.makeText(context, R.string.activity_not_found_error_message, Toast.LENGTH_SHORT).show();
-        }
-    }
-
-    // ------------------------------------------------------------------ 通知
-
-    /** 既定の通知チャネル（無ければ作成） */
-    public static NotificationChannel getNotificationChannel(Context context) {
-        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        String id = context.getString(R.string.default_notification_channel_name);
-        NotificationChannel channel = manager.getNotificationChannel(id);
-        if (channel == null) {
-            channel = new NotificationChannel(id, id, NotificationManager.IMPORTANCE_DEFAULT);
-            channel.setDescription(context.getString(R.string.default_notification_channel_description));
-            manager.createNotificationChannel(channel);
-        }
-        return channel;
-    }
-
-    public static void createLocalNotificationChannel(Context context) {
-        getNotificationChannel(context);
-    }
-
-    /** 画像（取得できなかった場合はnull）付きでプッシュ通知を表示します。 */
-    public static void showBigPictureNotification(Context context, Bitmap bitmap, MirerioBigPictureDto dto,
-            NotificationCompat.Builder builder, RemoteViews remoteViews) {
-        builder.setCustomBigContentView(remoteViews);
-        if (bitmap != null) {
-            builder.setLargeIcon(bitmap);
-            builder.setStyle(new NotificationCompat.BigPictureStyle().bigPicture(bitmap));
-        }
-        try {
-            NotificationManagerCompat.from(context).notify(dto.notifyId, builder.build());
-        } catch (SecurityException e) {
-            Log.w(TAG, e);
-        }
-    }
-
-    // ------------------------------------------------------------------ データベース
-
-    /** CSV1行を分割します（ダブルクォートで囲まれた項目と "" のエスケープに対応）。 */
     public static String[] parseQuotedCsv(String line) {
         List<String> fields = new ArrayList<>();
         StringBuilder field = new StringBuilder();
@@ -1109,30 +202,929 @@ public final class AppUtils {
         return fields.toArray(new String[0]);
     }
 
-    /** アセットのCSV（見出し行なし、UTF-8）をテーブルに読み込みます。 */
+    /** A deep copy made by writing the value to JSON and reading it back as the given type. */
+    public static <T> T convertViaGson(Object value, Type type) {
+        Gson gson = new Gson();
+        return gson.fromJson(gson.toJson(value), type);
+    }
+
+    public static String formatYen(int amount) {
+        return String.format(Locale.JAPAN, "%,d円", amount);
+    }
+
+    public static Date parseDateYmd(String date) throws ParseException {
+        if (date == null) {
+            throw new ParseException("null", 0);
+        }
+        SimpleDateFormat format = new SimpleDateFormat(date.contains("/") ? "yyyy/MM/dd" : "yyyy-MM-dd", Locale.JAPAN);
+        format.setLenient(false);
+        return format.parse(date);
+    }
+
+    /** "2024年5月". */
+    public static String formatYearMonth(Date date) {
+        return new SimpleDateFormat("yyyy年M月", Locale.JAPAN).format(date);
+    }
+
+    /** "5/12(日) 10:00～13:00"; the time part is left out when either time is missing. */
+    public static String formatDateRange(String holdDate, String startTime, String endTime) {
+        StringBuilder sb = new StringBuilder();
+        try {
+            sb.append(new SimpleDateFormat("M/d(E)", Locale.JAPAN).format(parseDateYmd(holdDate)));
+        } catch (ParseException e) {
+            return "";
+        }
+        if (!TextUtils.isEmpty(startTime) && !TextUtils.isEmpty(endTime)) {
+            sb.append(' ').append(stripLeadingZeroPrefix(startTime)).append('\uff5e').append(stripLeadingZeroPrefix(endTime));
+        }
+        return sb.toString();
+    }
+
+    /**
+     * A fair's length in minutes as text: "所要時間 約1時間30分" with the label, "（約1時間30分）"
+     * without. A blank or non-numeric value gives "".
+     */
+    public static String formatDuration(Context context, String requiredMinute, boolean withLabel) {
+        int minutes;
+        try {
+            minutes = Integer.parseInt(requiredMinute.trim());
+        } catch (RuntimeException e) {
+            return "";
+        }
+        String text = "約" + (minutes >= 60 ? (minutes / 60) + "時間" + (minutes % 60 == 0 ? "" : (minutes % 60) + "分") : minutes + "分");
+        return withLabel ? "所要時間 " + text : "\uff08" + text + "\uff09";
+    }
+
+    // ---- regions, han and codes -------------------------------------------------------------
+
+    /**
+     * The English region slug used in tracking and URLs for a han code; "" for any code not
+     * listed (including null and "04").
+     */
+    public static String toRegionSlug(String hanCd) {
+        if (hanCd == null) {
+            return "";
+        }
+        switch (hanCd) {
+            case "01": return "hokkaido";
+            case "02": return "tohoku";
+            case "03": return "chubu";
+            case "09": return "kitakanto";
+            case "11": return "shutoken";
+            case "05": return "tokai";
+            case "06": return "kansai";
+            case "07": return "chugoku";
+            case "10": return "shikoku";
+            case "08": return "kyushu";
+            default: return "";
+        }
+    }
+
+    /** The han saved as the user's region, read from the han table; null when none is saved. */
+    public static HanDto loadSavedHan(Context context) {
+        String hanCd = new EncryptionHallPreference(context, 1).userOrHanCode;
+        return findHan(context, hanCd);
+    }
+
+    public static HanDto getHan(Context context) {
+        return loadSavedHan(context);
+    }
+
+    /** The han's display name, or null for an unknown code. */
+    public static String getHanName(String hanCd) {
+        Context context = appContext();
+        HanDto han = context == null ? null : findHan(context, hanCd);
+        return han == null ? null : han.hanNm;
+    }
+
+    private static HanDto findHan(Context context, String hanCd) {
+        if (TextUtils.isEmpty(hanCd)) {
+            return null;
+        }
+        HanDto han = null;
+        try (Cursor cursor = context.getContentResolver().query(Uri.parse(DATABASE_URI + "han"),
+                new String[]{"han_cd", "han_nm", "detail", "disp_order"}, "han_cd=?", new String[]{hanCd}, null)) {
+            while (cursor != null && cursor.moveToNext()) {
+                han = new HanDto();
+                han.hanCd = cursor.getString(0);
+                han.hanNm = cursor.getString(1);
+                han.detail = cursor.getString(2);
+                han.dispOrder = cursor.getInt(3);
+            }
+        }
+        return han;
+    }
+
+    /** The guest-count codes searched for a han ("in" condition); null when no han is given. */
+    public static String[] getAreaCodes(String resortKbn, String hanCd) {
+        if (TextUtils.isEmpty(hanCd)) {
+            return null;
+        }
+        return net.Zenrorex.dto.hall.ClientTkchMCategory.GUEST.buildSearchCodes(hanCd).toArray(new String[0]);
+    }
+
+    /** Wedding-style category code ("st") for a resort kbn. */
+    public static String mapCodeY(String resortKbn) {
+        return net.Zenrorex.dto.hall.ClientTkchMCategory.WEDDING_STYLE.getCodeFor(resortKbn);
+    }
+
+    /** Hall-type category code ("ht") for a resort kbn. */
+    public static String mapCodeI(String resortKbn) {
+        return net.Zenrorex.dto.hall.ClientTkchMCategory.HALL_TYPE.getCodeFor(resortKbn);
+    }
+
+    /** Budget category code ("bg") for a resort kbn. */
+    public static String mapCodeT(String resortKbn) {
+        return net.Zenrorex.dto.hall.ClientTkchMCategory.CHARGE.getCodeFor(resortKbn);
+    }
+
+    /** Particulars category code ("tkch") for a resort kbn. */
+    public static String mapCodeM(String resortKbn) {
+        return net.Zenrorex.dto.hall.ClientTkchMCategory.KODAWARI.getCodeFor(resortKbn);
+    }
+
+    /** Fair-type category code ("ft") of the fair conditions for a gyoshu code. */
+    public static String mapCodeD(String gyoshuCd) {
+        return "02".equals(gyoshuCd) ? "003" : "001";
+    }
+
+    /** Fair-detail category code ("fd") of the fair conditions for a gyoshu code. */
+    public static String mapCodeA(String gyoshuCd) {
+        return "02".equals(gyoshuCd) ? "004" : "002";
+    }
+
+    public static String toFairTypeCategory(String gyoshuCd) {
+        return mapCodeD(gyoshuCd);
+    }
+
+    public static String getFairCategory(String gyoshuCd) {
+        return mapCodeD(gyoshuCd);
+    }
+
+    public static String toFairTkchCategory(String gyoshuCd) {
+        return mapCodeA(gyoshuCd);
+    }
+
+    public static String getTkchCategory(String gyoshuCd) {
+        return mapCodeA(gyoshuCd);
+    }
+
+    public static String toClientTkchCategory(String gyoshuCd) {
+        return mapCodeI(gyoshuCd);
+    }
+
+    public static String getClientTkchCategory(String gyoshuCd) {
+        return mapCodeI(gyoshuCd);
+    }
+
+    /** The gyoshu code of a han type code: "02" for resort, "01" for any other. */
+    public static String toGyoshuCode(String hanTypeCode) {
+        return "02".equals(hanTypeCode) ? "02" : "01";
+    }
+
+    public static String codeToString(String code) {
+        return toGyoshuCode(code);
+    }
+
+    /** Label of a history entry's client type: "2" ring shop, "3" esthe salon. */
+    public static String getCategoryLabel(String clientType) {
+        if ("2".equals(clientType)) {
+            return "指輪";
+        } else if ("3".equals(clientType)) {
+            return "エステ";
+        }
+        return "";
+    }
+
+    // ---- clients and fairs ------------------------------------------------------------------
+
+    /** The gyoshu code from whichever header the client carries. */
+    public static String getClientGyoshuCd(Client client) {
+        if (client == null) {
+            return null;
+        } else if (client.hallHeader != null) {
+            return client.hallHeader.gyoshuCd;
+        } else if (client.resortHeader != null) {
+            return client.resortHeader.gyoshuCd;
+        } else if (client.abroadHeader != null) {
+            return client.abroadHeader.gyoshuCd;
+        } else if (client.nijikaiHeader != null) {
+            return client.nijikaiHeader.gyoshuCd;
+        } else if (client.monoHeader != null) {
+            return client.monoHeader.gyoshuCd;
+        }
+        return null;
+    }
+
+    /** The main image of the header that belongs to the gyoshu ("02" resort, else hall first). */
+    public static String getMainImageUrl(String gyoshuCd, Client client) {
+        if (client == null) {
+            return null;
+        }
+        if ("02".equals(gyoshuCd) && client.resortHeader != null) {
+            return client.resortHeader.mainImageUrl;
+        } else if (client.hallHeader != null) {
+            return client.hallHeader.mainImageUrl;
+        } else if (client.resortHeader != null) {
+            return client.resortHeader.mainImageUrl;
+        } else if (client.abroadHeader != null) {
+            return client.abroadHeader.mainImageUrl;
+        } else if (client.nijikaiHeader != null) {
+            return client.nijikaiHeader.mainImageUrl;
+        } else if (client.monoHeader != null) {
+            return client.monoHeader.mainImageUrl;
+        }
+        return null;
+    }
+
+    /**
+     * Whether the client offers a product of this type name ("fair", "plan", "kuchikomi"...). With
+     * checkKuchikomi the client's review flag must also be "1". The product's link goes into out[0].
+     */
+    public static boolean isProductAvailable(Client client, String typeName, String[] out, boolean checkKuchikomi) {
+        if (client == null || client.availableProducts == null || client.availableProducts.productTypeList == null
+                || client.availableProducts.productTypeList.productType == null) {
+            return false;
+        }
+        if (checkKuchikomi && (client.clientHeader == null || !"1".equals(client.clientHeader.kuchikomiFlg))) {
+            return false;
+        }
+        for (ProductType type : client.availableProducts.productTypeList.productType) {
+            if (TextUtils.equals(typeName, type.typeName) && type.available) {
+                if (out != null && out.length > 0) {
+                    out[0] = type.linkUrl;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Whether inquiries (toiawase) are accepted for the client. */
+    public static boolean isToiawaseAvailable(Client client) {
+        return client != null && client.clientUketsukeStatus != null && client.clientUketsukeStatus.toiawaseUketsukeFlg;
+    }
+
+    /** Whether documents can be requested online: the net flag with button kind "01". */
+    public static boolean isShiryoSeikyuAvailable(Client client) {
+        return client != null && client.clientUketsukeStatus != null && client.clientUketsukeStatus.shiryoSeikyuNetFlg
+                && "01".equals(client.clientUketsukeStatus.shiryoSeikyuButtonKbn);
+    }
+
+    /** Whether a search result client carries at least one featured fair. */
+    public static boolean isFairAvailable(net.Zenrorex.dto.ws.search.client.Client client) {
+        return client != null && client.shimidashiRalneZo != null && !isCollectionEmpty(client.shimidashiRalneZo.shimidashiFair);
+    }
+
+    public static boolean hasFair(net.Zenrorex.dto.ws.search.client.Client client) {
+        return isFairAvailable(client);
+    }
+
+    /** Visit booking by telephone ("01") or by visit/net ("02"); null for any other code. */
+    public static BookingType toBookingMethod(String kengakuUketsukeKbn) {
+        if ("01".equals(kengakuUketsukeKbn)) {
+            return BookingType.BOOKING_TEL;
+        } else if ("02".equals(kengakuUketsukeKbn)) {
+            return BookingType.BOOKING_VISIT;
+        }
+        return null;
+    }
+
+    public static app.booking.BookingType toBookingType(String kengakuUketsukeKbn) {
+        if ("01".equals(kengakuUketsukeKbn)) {
+            return app.booking.BookingType.BOOKING_TEL;
+        } else if ("02".equals(kengakuUketsukeKbn)) {
+            return app.booking.BookingType.BOOKING_VISIT;
+        }
+        return null;
+    }
+
+    public static UketsukeSyubetsu toUketsukeSyubetsu(String kengakuUketsukeKbn) {
+        if ("01".equals(kengakuUketsukeKbn)) {
+            return UketsukeSyubetsu.TEL;
+        } else if ("02".equals(kengakuUketsukeKbn)) {
+            return UketsukeSyubetsu.VISIT;
+        }
+        return null;
+    }
+
+    /** The tracking tag of a fair held in several sessions (部制); "" for a single session. */
+    public static String getBuseiTag(ClientFairDetailDto fairDetail) {
+        return fairDetail != null && fairDetail.tourFlag ? "busei" : "";
+    }
+
+    /** The product code a news item links to, by its link kind. */
+    public static String getLinkProductCd(NewArrival news) {
+        if (news == null || news.linkKbn == null) {
+            return null;
+        }
+        switch (news.linkKbn) {
+            case "01": return news.fairProductCd;
+            case "03": return news.photoProductCd;
+            case "04": return news.expReportProductCd;
+            default: return news.productCd;
+        }
+    }
+
+    /** The screen a news item opens, by its link kind; null for an external link or none. */
+    public static Class<?> getLinkActivityClass(NewArrival news) {
+        if (news == null || news.linkKbn == null) {
+            return null;
+        }
+        String name;
+        switch (news.linkKbn) {
+            case "01": name = "net.Zenrorex.activity.hall.ClientFairDetailActivity"; break;
+            case "02": name = "net.Zenrorex.activity.hall.ClientPlanListActivity"; break;
+            case "03": name = "net.Zenrorex.activity.hall.ClientPhotoListActivity"; break;
+            case "04": name = "net.Zenrorex.activity.hall.ClientExperienceListActivity"; break;
+            case "05": name = "net.Zenrorex.activity.hall.ClientKuchikomiListActivity"; break;
+            default: return null;
+        }
+        try {
+            return Class.forName(name);
+        } catch (ClassNotFoundException e) {
+            return null;
+        }
+    }
+
+    /** Product codes of the history's fairs for one gyoshu, in history order, without repeats. */
+    public static ArrayList<String> getProductCodes(List<?> historyList, String gyoshuCd) {
+        ArrayList<String> codes = new ArrayList<>();
+        if (historyList == null) {
+            return codes;
+        }
+        for (Object item : historyList) {
+            HistoryListDto history = (HistoryListDto) item;
+            if (!TextUtils.equals(gyoshuCd, history.clientGyoshuCd) || history.productHistoryDto == null) {
+                continue;
+            }
+            for (ProductHistoryDto product : history.productHistoryDto) {
+                if ("1".equals(product.productType) && !TextUtils.isEmpty(product.productCd)
+                        && !codes.contains(product.productCd)) {
+                    codes.add(product.productCd);
+                }
+            }
+        }
+        return codes;
+    }
+
+    /**
+     * The last day a fair can be booked online: its hold date ("yyyy-MM-dd") less the accepted
+     * number of days, with the closing time appended when one is given. Null when either is missing.
+     */
+    public static String computeDeadlineDate(String holdDate, String possibleDays, String endTime) {
+        try {
+            Calendar calendar = Calendar.getInstance(Locale.JAPAN);
+            calendar.setTime(parseDateYmd(holdDate));
+            calendar.add(Calendar.DAY_OF_MONTH, -Integer.parseInt(possibleDays.trim()));
+            String date = new SimpleDateFormat("yyyy-MM-dd", Locale.JAPAN).format(calendar.getTime());
+            return TextUtils.isEmpty(endTime) ? date : date + " " + endTime;
+        } catch (ParseException | RuntimeException e) {
+            return null;
+        }
+    }
+
+    /**
+     * 3 while the booking deadline (or, without one, the hold date) is at most three days away, -2
+     * once the hold date has passed, -1 when no date is known or the deadline has passed, else 0.
+     */
+    public static int getBookingDaysCode(ProductHistoryDto dto) {
+        Date hold;
+        try {
+            hold = parseDateYmd(dto.holdDate);
+        } catch (ParseException e) {
+            return -1;
+        }
+        Date today = startOfToday();
+        if (hold.before(today)) {
+            return -2;
+        }
+        Date deadline = hold;
+        if (!TextUtils.isEmpty(dto.deadlineBooking)) {
+            try {
+                deadline = parseDateYmd(dto.deadlineBooking.split(" ")[0]);
+            } catch (ParseException e) {
+                deadline = hold;
+            }
+        }
+        if (deadline.before(today)) {
+            return -1;
+        }
+        long days = TimeUnit.MILLISECONDS.toDays(deadline.getTime() - today.getTime());
+        return days <= NEAR_DEADLINE_DAYS ? 3 : 0;
+    }
+
+    public static boolean isInBookingWindow(ProductHistoryDto dto) {
+        return getBookingDaysCode(dto) == 3;
+    }
+
+    public static boolean isNearDeadline(ProductHistoryDto dto) {
+        return isInBookingWindow(dto);
+    }
+
+    private static Date startOfToday() {
+        Calendar calendar = Calendar.getInstance(Locale.JAPAN);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        return calendar.getTime();
+    }
+
+    /** Remaining-seat icon: "01" seats left, "02" few left, "03" full; 0 for any other code. */
+    public static int getZansekiIcon(String remainderCd) {
+        if ("01".equals(remainderCd)) {
+            return R.drawable.ic_circle_remender;
+        } else if ("02".equals(remainderCd)) {
+            return R.drawable.ic_triangle_remender;
+        } else if ("03".equals(remainderCd)) {
+            return R.drawable.ic_cross_remender;
+        }
+        return 0;
+    }
+
+    public static int getZansekiDesignIcon(String remainderCd) {
+        return getZansekiIcon(remainderCd);
+    }
+
+    public static int getSelectZansekiIcon(String remainderCd) {
+        return getZansekiIcon(remainderCd);
+    }
+
+    public static int getRemainderIcon(String remainderCd) {
+        return getZansekiIcon(remainderCd);
+    }
+
+    /** Paid-fair icon for a charge kbn ("1" paid); 0 for a free fair. */
+    public static int getYuuryouIcon(String chargeKbn) {
+        return "1".equals(chargeKbn) ? R.drawable.icon_yuuryou : 0;
+    }
+
+    /** The larger rendition of a thumbnail URL ("_s." becomes "_l."). */
+    public static String toLargeThumbnailUrl(String url) {
+        return url == null ? null : url.replace("_s.", "_l.");
+    }
+
+    /** Catalog clip key: client, gyoshu and product codes joined by commas. */
+    public static String buildCatalogParam(String clientCd, String gyoshuCd, String productCd) {
+        return joinKey(clientCd, gyoshuCd, productCd);
+    }
+
+    /** Ext-clip key: client and gyoshu codes, then the product code when there is one, by commas. */
+    public static String joinKey(String clientCd, String gyoshuCd, String productCd) {
+        StringBuilder sb = new StringBuilder();
+        sb.append(clientCd == null ? "" : clientCd).append(',').append(gyoshuCd == null ? "" : gyoshuCd);
+        if (!TextUtils.isEmpty(productCd)) {
+            sb.append(',').append(productCd);
+        }
+        return sb.toString();
+    }
+
+    // ---- login, tokens and ids --------------------------------------------------------------
+
+    /** Logged in while both the member id and its token are stored. */
+    public static boolean isLoggedIn(Context context) {
+        return new EncryptionHallPreference(context, 0).hasHanAndCampaign();
+    }
+
+    /** Stores a token handed back by the API; a blank one keeps the current token. */
+    public static void saveToken(Context context, String token) {
+        if (TextUtils.isEmpty(token) || token.trim().isEmpty()) {
+            return;
+        }
+        EncryptionHallPreference preference = new EncryptionHallPreference(context, 0);
+        preference.token = token;
+        preference.save();
+    }
+
+    /** Whether the API answered that the member token is no longer valid. */
+    public static boolean isTokenError(Context context, Error error) {
+        return error != null && TextUtils.equals(context.getString(R.string.dandori_api_error_message_token), error.message);
+    }
+
+    /** On a token error, drops the stored token so the member is logged out; returns whether it was one. */
+    public static boolean clearSessionOnTokenError(Context context, Error error) {
+        if (!isTokenError(context, error)) {
+            return false;
+        }
+        EncryptionHallPreference preference = new EncryptionHallPreference(context, 0);
+        preference.token = "";
+        preference.save();
+        return true;
+    }
+
+    public static boolean isClipLimitOverError(Context context, Error error) {
+        return error != null && TextUtils.equals(context.getString(R.string.clip_error_message_limit_over), error.message);
+    }
+
+    /** The installation's UUID, created and stored on first use. */
+    public static String getOrCreateUuid(Context context) {
+        SystemPreference preference = new SystemPreference(context.getApplicationContext());
+        // load() makes up a new UUID while none is stored; saving keeps that one for good.
+        if (!context.getSharedPreferences(preference.getPreferenceName(), Context.MODE_PRIVATE).contains("uuid")) {
+            preference.save();
+        }
+        return preference.uuid;
+    }
+
+    public static String getUUID(Context context) {
+        return getOrCreateUuid(context);
+    }
+
+    public static String getDeviceId(Context context) {
+        return getOrCreateUuid(context);
+    }
+
+    public static String getVisitorId(Context context) {
+        return getOrCreateUuid(context);
+    }
+
+    public static int getVersionCode() {
+        Context context = appContext();
+        if (context == null) {
+            return 0;
+        }
+        try {
+            PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+            return (int) info.getLongVersionCode();
+        } catch (PackageManager.NameNotFoundException e) {
+            return 0;
+        }
+    }
+
+    /**
+     * Records the running version. True on the first start after an update, when the splash waits
+     * longer; false on a fresh install and on every later start.
+     */
+    public static boolean migrateLegacyPrefs(Context context) {
+        String current;
+        try {
+            current = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+        SystemPreference preference = new SystemPreference(context);
+        String previous = preference.appVersion;
+        if (TextUtils.equals(previous, current)) {
+            return false;
+        }
+        preference.appVersion = current;
+        preference.save();
+        return previous != null;
+    }
+
+    /**
+     * The API hosts are resolved per request by the HTTP client holder from the debug access point,
+     * so there is no cached URL to rebuild here.
+     */
+    public static void initPointUrls() {
+    }
+
+    private static Context appContext() {
+        try {
+            Class<?> app = Class.forName("net.Zenrorex.ZexyApplication");
+            Object instance = app.getMethod("getInstance").invoke(null);
+            return (Context) instance;
+        } catch (ReflectiveOperationException e) {
+            return null;
+        }
+    }
+
+    // ---- clip time stamps -------------------------------------------------------------------
+
+    /** Marks the article clips as changed now. */
+    public static void stampPrefD(Context context) {
+        ClipPreference preference = new ClipPreference(context);
+        preference.articleStateUpdateTime = System.currentTimeMillis();
+        preference.save();
+    }
+
+    public static void updateClipTime(Context context) {
+        stampPrefD(context);
+    }
+
+    /** Marks the catalog clips as changed now. */
+    public static void stampPrefE(Context context) {
+        ClipPreference preference = new ClipPreference(context);
+        preference.catalogStateUpdateTime = System.currentTimeMillis();
+        preference.save();
+    }
+
+    public static void stampCatalogClipPref(Context context) {
+        stampPrefE(context);
+    }
+
+    /** Marks the hall and item clips as changed now. */
+    public static void stampPrefF(Context context) {
+        ClipPreference preference = new ClipPreference(context);
+        preference.hallAndItemStateUpdateTime = System.currentTimeMillis();
+        preference.save();
+    }
+
+    public static long getPrefTimeD(Context context) {
+        return new ClipPreference(context).articleStateUpdateTime;
+    }
+
+    public static long getPrefTimeF(Context context) {
+        return new ClipPreference(context).hallAndItemStateUpdateTime;
+    }
+
+    /** Whether the article is clipped: in the member table when logged in, else the guest one. */
+    public static boolean isClipArticleSaved(Context context, String articleCd) {
+        String table = isLoggedIn(context) ? "clip_login_article" : "clip_otameshi_article";
+        return exists(context, table, "article_cd=?", new String[]{articleCd});
+    }
+
+    /** Whether the catalog item (client and product) is clipped. */
+    public static boolean isClipCatalogSaved(Context context, String clientCd, String productCd) {
+        String table = isLoggedIn(context) ? "clip_login_catalog" : "clip_otameshi_catalog";
+        return exists(context, table, "client_cd=? AND product_cd=?", new String[]{clientCd, productCd});
+    }
+
+    public static boolean isClipped(Context context, String clientCd, String productCd) {
+        return isClipCatalogSaved(context, clientCd, productCd);
+    }
+
+    private static boolean exists(Context context, String table, String selection, String[] args) {
+        for (String arg : args) {
+            if (arg == null) {
+                return false;
+            }
+        }
+        try (Cursor cursor = context.getContentResolver().query(Uri.parse(DATABASE_URI + table),
+                new String[]{"COUNT(*)"}, selection, args, null)) {
+            return cursor != null && cursor.moveToFirst() && cursor.getInt(0) > 0;
+        }
+    }
+
+    /** Whether the clip list shows a filtered subset (a saved filter other than "all"). */
+    public static boolean isFilterApplied(Context context) {
+        return !TextUtils.isEmpty(loadFilterCondition(context));
+    }
+
+    /** The clip list's saved filter ("" for all). */
+    public static String loadFilterCondition(Context context) {
+        return context.getSharedPreferences("clip_preference", Context.MODE_PRIVATE).getString("clipFilterCondition", "");
+    }
+
+    // ---- messages and dialogs ---------------------------------------------------------------
+
+    /** The toast for a clip or API error code: 101 token, 102 limit over, 103 unlisted, else network. */
+    public static void showErrorToast(Context context, int errorCode) {
+        apiErrorToast = Toast.makeText(context, errorMessage(errorCode), Toast.LENGTH_SHORT);
+        apiErrorToast.show();
+    }
+
+    private static int errorMessage(int errorCode) {
+        switch (errorCode) {
+            case 101: return R.string.toast_token_error;
+            case 102: return R.string.toast_clip_limit_over_error;
+            case 103: return R.string.toast_clip_keisaiochi_error;
+            default: return R.string.toast_network_error;
+        }
+    }
+
+    public static void showError(Context context, int errorCode) {
+        showErrorToast(context, errorCode);
+    }
+
+    public static void showClipError(Context context, int errorCode) {
+        showErrorToast(context, errorCode);
+    }
+
+    public static void showApiError(Context context, int errorCode) {
+        showErrorToast(context, errorCode);
+    }
+
+    public static void handleApiError(Context context, int errorCode) {
+        showErrorToast(context, errorCode);
+    }
+
+    /** Takes down an error toast that is still showing. */
+    public static void clearApiError(Context context) {
+        if (apiErrorToast != null) {
+            apiErrorToast.cancel();
+            apiErrorToast = null;
+        }
+    }
+
+    public static void showToast(Context context, String message) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+    }
+
+    /** Asks before opening a page in the external browser; the answer goes to the activity by requestCode. */
+    public static void showOpenBrowserConfirmDialog(Context context, FragmentManager fragmentManager, int requestCode) {
+        ZexyDialogUtil.showExternalBrowserConfirmDialog(context, fragmentManager, requestCode);
+    }
+
+    public static void showOpenBrowserConfirmDialogAlt(Context context, FragmentManager fragmentManager, int requestCode) {
+        ZexyDialogUtil.showExternalBrowserConfirmFragment(context, fragmentManager, requestCode);
+    }
+
+    public static void showDialog(Context context, FragmentManager fragmentManager, int requestCode) {
+        ZexyDialogUtil.showExternalBrowserConfirmDialog(context, fragmentManager, requestCode);
+    }
+
+    /** Asks before opening the external browser; OK runs the listener. */
+    public static void showExternalBrowserDialog(Activity activity, Application application, DialogInterface.OnClickListener listener) {
+        ZexyDialogUtil.showExternalBrowserConfirm(activity, application, listener);
+    }
+
+    public static void runAction(Activity activity, Application application, DialogInterface.OnClickListener action) {
+        showExternalBrowserDialog(activity, application, action);
+    }
+
+    /** Starts the activity; a device without a handler only logs. */
+    public static void startActivitySafely(Context context, Intent intent) {
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Log.w(TAG, "no activity for " + intent, e);
+        }
+    }
+
+    /** Opens the area (prefecture) search for the han. */
+    public static void startAreaSearch(Activity activity, HanDto han, ArrayList<?> tkchList, String inrleadParam) {
+        Intent intent = new Intent().setClassName(activity, "net.Zenrorex.activity.hall.SearchClientTodofukenActivity");
+        if (han != null) {
+            intent.putExtra("keyHanDto", han);
+        }
+        if (inrleadParam != null) {
+            intent.putExtra("inrleadParam", inrleadParam);
+        }
+        intent.putParcelableArrayListExtra("keyTkchDtoList", tkchList == null ? new ArrayList<>() : new ArrayList(tkchList));
+        intent.putExtra("isFirstAreaCheck", true);
+        activity.startActivity(intent);
+    }
+
+    /** Shrinks and restores the clip mark to show that a clip was not saved. */
+    public static void playClipAnimation(Context context, View clipView) {
+        if (clipView == null) {
+            return;
+        }
+        ScaleAnimation animation = new ScaleAnimation(1f, 0.8f, 1f, 0.8f,
+                ScaleAnimation.RELATIVE_TO_SELF, 0.5f, ScaleAnimation.RELATIVE_TO_SELF, 0.5f);
+        animation.setDuration(150);
+        animation.setRepeatCount(1);
+        animation.setRepeatMode(ScaleAnimation.REVERSE);
+        clipView.startAnimation(animation);
+    }
+
+    // ---- views ------------------------------------------------------------------------------
+
+    /** Shows the text, or hides the view when the text is empty. */
+    public static void setOptionalText(TextView view, String text) {
+        if (view == null) {
+            return;
+        }
+        if (TextUtils.isEmpty(text)) {
+            view.setVisibility(View.GONE);
+        } else {
+            view.setText(text);
+            view.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /** setOptionalText on the parent's child with this id; returns that view, or null without text. */
+    public static TextView setOptionalTextById(int id, View parent, String text) {
+        TextView view = parent.findViewById(id);
+        setOptionalText(view, text);
+        return TextUtils.isEmpty(text) ? null : view;
+    }
+
+    public static void setActivityViewVisibility(Activity activity, int id, int visibility) {
+        View view = activity.findViewById(id);
+        if (view != null) {
+            view.setVisibility(visibility);
+        }
+    }
+
+    // ---- URLs -------------------------------------------------------------------------------
+
+    public static Uri appendQueryParam(String url, String key, String value) {
+        return Uri.parse(url).buildUpon().appendQueryParameter(key, value).build();
+    }
+
+    public static Uri addQueryParameter(String url, String key, String value) {
+        return appendQueryParam(url, key, value);
+    }
+
+    /** The URL with its vos (campaign) parameter set to the given code resource. */
+    public static Uri buildVosUri(Context context, String url, int vosCodeRes) {
+        return appendQueryParam(url, "vos", context.getString(vosCodeRes));
+    }
+
+    public static Uri appendVosCode(Context context, String url, int vosCodeRes) {
+        return buildVosUri(context, url, vosCodeRes);
+    }
+
+    public static Uri buildVosParamUri(Context context, String url, int vosCodeRes) {
+        return buildVosUri(context, url, vosCodeRes);
+    }
+
+    /** buildVosUri plus the device's visitor id, so the web page can tie the visit to the app user. */
+    public static Uri buildClusterUri(Context context, String url, int vosCodeRes) {
+        return buildVosUri(context, url, vosCodeRes).buildUpon()
+                .appendQueryParameter("sc_vid", getVisitorId(context)).build();
+    }
+
+    /** The URL with an http scheme changed to https. */
+    public static String toHttpsUrl(String url) {
+        if (url != null && url.startsWith("http://")) {
+            return "https://" + url.substring("http://".length());
+        }
+        return url;
+    }
+
+    /** The value of the named cookie the web view holds for the URL; null when absent. */
+    public static String getCookieValue(Context context, String url, String name) {
+        String cookies = CookieManager.getInstance().getCookie(url);
+        if (cookies == null) {
+            return null;
+        }
+        for (String cookie : cookies.split(";")) {
+            String[] pair = cookie.trim().split("=", 2);
+            if (pair.length == 2 && pair[0].equals(name)) {
+                return pair[1];
+            }
+        }
+        return null;
+    }
+
+    /** Gives the ring pages the user's region as their han cookie. */
+    public static void setHanCookie(Context context) {
+        String slug = toRegionSlug(new EncryptionHallPreference(context, 1).getCurrentHanCd());
+        if (!TextUtils.isEmpty(slug)) {
+            CookieManager.getInstance().setCookie("https://wedding.example/",
+                    context.getString(R.string.ring_han_cookie) + "=" + slug + "; path=/");
+        }
+    }
+
+    // ---- notifications ----------------------------------------------------------------------
+
+    /** The app's notification channel, created on first use. */
+    public static NotificationChannel getNotificationChannel(Context context) {
+        NotificationManager manager = context.getSystemService(NotificationManager.class);
+        NotificationChannel channel = manager.getNotificationChannel(NOTIFICATION_CHANNEL_ID);
+        if (channel == null) {
+            channel = new NotificationChannel(NOTIFICATION_CHANNEL_ID,
+                    context.getString(R.string.default_notification_channel_name), NotificationManager.IMPORTANCE_DEFAULT);
+            channel.setDescription(context.getString(R.string.default_notification_channel_description));
+            manager.createNotificationChannel(channel);
+        }
+        return channel;
+    }
+
+    public static void createLocalNotificationChannel(Context context) {
+        getNotificationChannel(context);
+    }
+
+    /** Posts the push notification with its custom view, and the picture when it loaded. */
+    public static void showBigPictureNotification(Context context, Bitmap bitmap, MirerioBigPictureDto dto,
+            NotificationCompat.Builder builder, RemoteViews remoteViews) {
+        builder.setCustomBigContentView(remoteViews);
+        if (bitmap != null) {
+            builder.setLargeIcon(bitmap);
+            builder.setStyle(new NotificationCompat.BigPictureStyle().bigPicture(bitmap));
+        }
+        NotificationManagerCompat manager = NotificationManagerCompat.from(context);
+        if (manager.areNotificationsEnabled()) {
+            try {
+                manager.notify(dto.notifyId, builder.build());
+            } catch (SecurityException e) {
+                Log.w(TAG, "notification not permitted", e);
+            }
+        }
+    }
+
+    // ---- seed data --------------------------------------------------------------------------
+
+    /**
+     * Fills a table from a CSV asset, one row per non-blank line, in one transaction. The factory
+     * turns a line into the row's values.
+     */
     public static void loadAssetIntoTable(Context context, String table, String assetPath, SQLiteDatabase database,
             StringRowFactory factory) {
         database.beginTransaction();
-        try (BufferedReader reader = new BufferedReader(
-                new InputStreamReader(context.getAssets().open(assetPath), StandardCharsets.UTF_8))) {
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(context.getAssets().open(assetPath), StandardCharsets.UTF_8))) {
             String line;
             while ((line = reader.readLine()) != null) {
                 if (line.trim().isEmpty()) {
                     continue;
                 }
-                database.insert(table, null, factory.createFromString(line).toContentValues());
+                ValuesConvertible row = factory.createFromString(line);
+                database.insert(table, null, row.toContentValues());
             }
             database.setTransactionSuccessful();
         } catch (IOException e) {
-            Log.e(TAG, "failed to load " + assetPath, e);
+            Log.e(TAG, "cannot read " + assetPath, e);
         } finally {
             database.endTransaction();
         }
     }
 
-    /** 旧データベースのテーブルを新データベースへ複製します。 */
-    public static void copyTable(SQLiteDatabase from, SQLiteDatabase to, CursorRowFactory factory, String table,
-            String[] columns) {
+    /** Copies the listed columns of a table from one database into the same table of another. */
+    public static void copyTable(SQLiteDatabase from, SQLiteDatabase to, CursorRowFactory factory, String table, String[] columns) {
         to.beginTransaction();
         try (Cursor cursor = from.query(table, columns, null, null, null, null, null)) {
             while (cursor.moveToNext()) {

@@ -1,5 +1,7 @@
 package net.Zenrorex.activity.hall;
 
+import androidx.core.content.IntentCompat;
+
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
@@ -28,7 +30,6 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.RuntimeRemoteException;
 
-import compat.ColorResources;
 
 import app.dalnofen.DalnoFenManager;
 
@@ -72,7 +73,7 @@ import request.RequestParams;
 
 import app.common.MiscUtils;
 
-import util.AppUtils;
+import app.util2.AppUtils;
 import app.util2.CommonUtil;
 
 /**
@@ -136,11 +137,11 @@ public class ClientAccessActivity extends HallDetailTabBaseActivity implements V
         // The key is gyoshuCd and clientCd joined by an underscore, for example "A" and "123" give
         // "A_123". The capacity of 20 is only an initial size and grows for longer codes.
         productCds.append(clientDto.gyoshuCd).append("_").append(clientDto.clientCd);
-        RequestParams params = ApiClient.createParams();
+        RequestParams params = ApiClient.newParams();
         // put takes the value first and the key second.
-        params.put(productCds.toString(), "gyoshuClientCd");
-        params.put("7", "shimidashiType");
-        requestWithList(getApplicationContext(), weekendFairCallback, params.values);
+        params.add(productCds.toString(), "gyoshuClientCd");
+        params.add("7", "shimidashiType");
+        requestWithList(getApplicationContext(), weekendFairCallback, params.items);
     }
 
     public final void loadAccessInfo() {
@@ -509,7 +510,7 @@ public class ClientAccessActivity extends HallDetailTabBaseActivity implements V
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        tranDto = (ClientAccessTranDto) ColorResources.getExtraOrNull(getIntent(), "KeyClientAccessTran", ClientAccessTranDto.class);
+        tranDto = (ClientAccessTranDto) IntentCompat.getParcelableExtra(getIntent(), "KeyClientAccessTran", ClientAccessTranDto.class);
         pageAdapter = this;
 
         // isKengakuYoyaku is true only for kengakuYoyaku == 2, matching the fair branch in

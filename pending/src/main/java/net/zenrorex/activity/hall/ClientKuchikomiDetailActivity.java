@@ -35,7 +35,7 @@ import app.imageconfig.ListUtils;
 
 import com.google.android.flexbox.FlexboxLayout;
 
-import common.AppUtils;
+import app.util2.AppUtils;
 import app.util2.ClientTextUtils;
 import app.util2.CommonUtil;
 
@@ -46,7 +46,7 @@ import app.config.MediaFlagFactory;
 import app.interceptor.HttpRequest;
 
 import app.media.AspectRatioCropTransformation;
-import image.FixedImageSize;
+
 import app.media.ImageLoadOptions;
 import app.media.ImageSize;
 import app.media.ImageTransform;
@@ -74,7 +74,7 @@ import net.Zenrorex.sc.TrackingHelper;
 import net.Zenrorex.sc.dto.def.hall.CompanyDetailCheckLink;
 import net.Zenrorex.ui.Accordion;
 
-import params.RequestParams;
+import request.RequestParams;
 
 import app.dalnofen.DalnoFenManager;
 
@@ -319,7 +319,7 @@ public class ClientKuchikomiDetailActivity extends HallDetailTabBaseActivity imp
             }
             Context applicationContext = getApplicationContext();
             // The request is kept so that onResult can cancel it.
-            contentLoader = requestData(new ResultCallback(12, this), new RequestFactory(4, applicationContext, requestParams.params), true, false);
+            contentLoader = requestData(new ResultCallback(12, this), new RequestFactory(4, applicationContext, requestParams.items), true, false);
             actionBoxButton = findViewById(R.id.clientkuchikomidetail_action_box_button);
             primaryActionArea = findViewById(R.id.hall_clientkuchikomi_primary_action_button_area);
             bridalActionArea = findViewById(R.id.hall_clientkuchikomi_bridal_action_button_area);
@@ -702,7 +702,7 @@ public class ClientKuchikomiDetailActivity extends HallDetailTabBaseActivity imp
         MiscUtils.singletonList(ImageTransform.DEFAULT);
         ClientKuchikomiDetailCallback callback = new ClientKuchikomiDetailCallback(this, cardView, i);
         SwitchCallback switchCallback = new SwitchCallback(17, this, cardView);
-        MiscUtils.loadImage(str, imageView, new ImageLoadOptions(Integer.valueOf(R.color.base_bg), Integer.valueOf(R.color.base_bg), Integer.valueOf(R.color.base_bg), ListUtils.listOf(new ImageSize[]{FixedImageSize.SIZE_250_250}), false, EmptyList.INSTANCE,
+        MiscUtils.loadImage(str, imageView, new ImageLoadOptions(Integer.valueOf(R.color.base_bg), Integer.valueOf(R.color.base_bg), Integer.valueOf(R.color.base_bg), ListUtils.listOf(new ImageSize[]{ImageSize.SIZE_250_250}), false, EmptyList.INSTANCE,
                 null, callback, switchCallback));
     }
 

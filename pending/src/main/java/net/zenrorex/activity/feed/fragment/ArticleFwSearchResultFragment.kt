@@ -1,5 +1,6 @@
 package net.Zenrorex.activity.feed.fragment
 
+import com.google.protobuf.y_2
 import app.action.ClickDispatcher
 import action.FwSearchResultFragmentListener
 import app.action.ResultCallback
@@ -22,7 +23,6 @@ import callback.ArticleFwSearchResultFragmentListener
 import app.feed.callback.FwSearchActions
 import callback.FwSearchItemListener
 import com.google.android.flexbox.FlexboxLayout
-import com.google.protobuf.ClientSupportUtils
 import app.common.MiscUtils
 import config.ApiConfig
 import app.core2.EntityAdapter
@@ -43,7 +43,7 @@ import net.Zenrorex.fragment.BaseFragment
 import net.Zenrorex.ui.LoadingAnimationView
 import request.ArticleRequestBody
 import app.search2.ArticleSearchUpdater
-import util.AppUtils
+import app.util2.AppUtils
 
 /**
  * Host activity must implement both listener interfaces. onTouch also casts the listener to
@@ -315,23 +315,23 @@ class ArticleFwSearchResultFragment : BaseFragment(), View.OnTouchListener {
         // The data holder's callback is set again each time, because onDetach clears it.
         findViewById2.callback = errorListener
         val prepareRequest =
-            ApiClient.newRequestParams()
+            ApiClient.newParams()
         prepareRequest.add(str, "freeword")
         // Asks the search API for highlighted results.
         prepareRequest.add((1).toString(), "highlight")
         prepareRequest.add((page * 30 + 1).toString(), "start")
         prepareRequest.add((30).toString(), "count")
-        val prepareRequest2 = prepareRequest.values
+        val prepareRequest2 = prepareRequest.items
         val prepareRequest3 = prepareRequest2
         val fwSearchResultActivity =
             findViewById2.owner as Application
         val callbacks = findViewById2.resultCallback as ResultCallback
         val prepareRequest4 =
             ApiRequests.defaultParams
-        val zxUri = ClientSupportUtils.appendPath(
+        val zxUri = y_2.g(
             "wapi/",
             "article/fwSearch/v1/",
-            ClientSupportUtils.schemeAuthority(
+            y_2.e(
                 "https",
                 "webservice.bridal.example"
             ),
@@ -342,8 +342,8 @@ class ArticleFwSearchResultFragment : BaseFragment(), View.OnTouchListener {
         searchListener.offset = 0
         val paramsBuilder =
             ArticleSearchUpdater()
-        paramsBuilder.dataHolder = ApiClient.newRequestParams().values
-        val requestValues = ApiClient.newRequestParams().values
+        paramsBuilder.dataHolder = ApiClient.newParams().items
+        val requestValues = ApiClient.newParams().items
         paramsBuilder.listener = requestValues
         paramsBuilder.isReady = (false)
         paramsBuilder.isLoaded = (false)
@@ -351,7 +351,7 @@ class ArticleFwSearchResultFragment : BaseFragment(), View.OnTouchListener {
         paramsBuilder.diagnosticResults = (callbacks)
         paramsBuilder.fragmentRef = (searchListener)
         requestValues.addAll(prepareRequest3)
-        paramsBuilder.searchResults = ClientSupportUtils.mergeLists(
+        paramsBuilder.searchResults = y_2.o(
             requestValues,
             prepareRequest4
         )

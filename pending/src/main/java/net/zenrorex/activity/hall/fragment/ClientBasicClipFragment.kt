@@ -16,19 +16,19 @@ import app.clip.ClipExtListener
 import app.clip.HistoryClock
 import app.media.ImageTransform
 import app.imageconfig.ListUtils
-import common.AppUtils
+import app.util2.AppUtils
 import common.ScreenUtils
 import filter.ClipDtoFilter
-import http.QueryParam
+import app.util6.QueryParam
 import imaging.safeLoadImage
 import app.launch2.ClientRalneZoLauncher
 import app.launch2.ClipOrFeelingLaunch
 import app.launch2.ScreenLauncher
-import lookup.GyoshuLookup
+import gyoshu.GyoshuType
 import app.media.ImageLoadOptions
 import media.ImageLoader
 import app.media.ImageSize
-import media.ImageSizeType
+
 import net.Zenrorex.R
 import net.Zenrorex.activity.hall.ClientBasicActivity
 import net.Zenrorex.dto.history.HistoryListDto
@@ -302,11 +302,11 @@ class ClientBasicClipFragment : BaseFragment(), ClipExtListener, View.OnClickLis
                     sizes = ListUtils.setItems(
                         (
                                 if (dto.clientGyoshuCd == "01") {
-                                    arrayOf<ImageSizeType>(
+                                    arrayOf<ImageTransform>(
                                         ImageSize.SIZE_544_544
                                     )
                                 } else {
-                                    arrayOf<ImageSizeType>(
+                                    arrayOf<ImageTransform>(
                                         ImageSize.SIZE_544_544,
                                         ImageSize.SIZE_218_218
                                     )
@@ -345,7 +345,7 @@ class ClientBasicClipFragment : BaseFragment(), ClipExtListener, View.OnClickLis
                 searchTask!!.cancel()
             }
             if (!(clipList == null || clipList!!.isEmpty())) {
-                val params = ApiClient.create().requestBindings
+                val params = ApiClient.newParams().items
                 // The builder is reused and cleared for each clip. Each value has the form
                 // "<gyoshuCd>_<clientCd>", for example "01_" followed by the client code.
                 val paramBuilder = StringBuilder(20)
@@ -423,7 +423,7 @@ class ClientBasicClipFragment : BaseFragment(), ClipExtListener, View.OnClickLis
             val targetActivity = requireActivity()
             val launch = ScreenLauncher(
                 targetActivity,
-                GyoshuLookup.fromCode(tag.clientGyoshuCd),
+                GyoshuType.fromCode(tag.clientGyoshuCd),
                 tag.clientCd
             )
             if (tag.clientNm != null) {

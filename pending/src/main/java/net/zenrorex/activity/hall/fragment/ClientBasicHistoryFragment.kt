@@ -17,15 +17,15 @@ import app.media.ImageTransform
 import app.imageconfig.ListUtils
 import common.ScreenUtils
 import db.HistoryDbHelper
-import http.QueryParam
+import app.util6.QueryParam
 import imaging.safeLoadImage
 import app.launch2.ClientRalneZoLauncher
 import app.launch2.ScreenLauncher
-import lookup.GyoshuLookup
+import gyoshu.GyoshuType
 import app.media.ImageLoadOptions
 import media.ImageLoader
 import app.media.ImageSize
-import media.ImageSizeType
+
 import net.Zenrorex.R
 import net.Zenrorex.activity.hall.ClientBasicActivity
 import net.Zenrorex.dto.history.HistoryDto
@@ -154,7 +154,7 @@ class ClientBasicHistoryFragment : BaseFragment(), View.OnClickListener {
         }
         // Unlike the clip strip, this search runs regardless of login state.
         if (!(historyList == null || historyList!!.isEmpty())) {
-            val params = ApiClient.create().requestBindings
+            val params = ApiClient.newParams().items
             val paramBuilder = StringBuilder(20)
             for (clip: HistoryListDto in historyList!!) {
                 paramBuilder.setLength(0)
@@ -275,7 +275,7 @@ class ClientBasicHistoryFragment : BaseFragment(), View.OnClickListener {
                         transformation = ImageTransform.DEFAULT,
                         allowImgSizeSuffix = false,
                         sizes = ListUtils.setItems(
-                            arrayOf<ImageSizeType>(
+                            arrayOf<ImageTransform>(
                                 ImageSize.SIZE_544_544,
                                 ImageSize.SIZE_218_218
                             )
@@ -338,7 +338,7 @@ class ClientBasicHistoryFragment : BaseFragment(), View.OnClickListener {
             val targetActivity = requireActivity()
             val launch = ScreenLauncher(
                 targetActivity,
-                GyoshuLookup.fromCode(tag.clientGyoshuCd),
+                GyoshuType.fromCode(tag.clientGyoshuCd),
                 tag.clientCd
             )
             if (tag.clientNm != null) {

@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import android.widget.RadioButton
 import app.api.ApiClient
 import app.api.ApiRequests
-import body.ArticleRequestBody
+import request.ArticleRequestBody
 import checks.StringChecks
 import app.clicks.ClickDispatcher
 import codes.ClientTkchCode
@@ -20,7 +20,7 @@ import app.date.CalendarDate
 import app.clip.TaggedDelegate
 import app.interceptor.HttpRequest
 import io.repro.android.Repro
-import listener.ScheduleListener
+import schedule.ScheduleListener
 import net.Zenrorex.R
 import net.Zenrorex.activity.other.OnboardingActivity
 import net.Zenrorex.preference.AppPreferences
@@ -264,7 +264,7 @@ class OnboardingStatusFromNowFragment : OnboardingFragment(), View.OnClickListen
             clusterParams.add(onboardingActivity.answersDto.princessAns, "clusterAnsPrincess")
             clusterParams.add(onboardingActivity.answersDto.surpriseAns, "clusterAnsSurprise")
 
-            val requests = clusterParams.values
+            val requests = clusterParams.items
             val context = onboardingActivity.application
             val callback = httpClient
 
@@ -277,22 +277,22 @@ class OnboardingStatusFromNowFragment : OnboardingFragment(), View.OnClickListen
             )
 
             val fragmentRef = ArticleRequestBody(28, 0.toByte())
-            fragmentRef.mode = 0
+            fragmentRef.status = 0
 
             val requestData = ArticleSearchUpdater()
-            requestData.dataHolder = ApiClient.newParams().values
-            val bodyParams = ApiClient.newParams().values
-            requestData.listener = bodyParams
-            requestData.ready = false
-            requestData.loaded = false
-            requestData.fragmentView = "GET"
-            requestData.diagnosticResults = callback
-            requestData.fragmentRef = fragmentRef
+            requestData.headers = ApiClient.newParams().items
+            val bodyParams = ApiClient.newParams().items
+            requestData.params = bodyParams
+            requestData.useCache = false
+            requestData.silent = false
+            requestData.method = "GET"
+            requestData.callback = callback
+            requestData.parser = fragmentRef
             bodyParams.addAll(requests)
-            bodyParams.addAll(ApiRequests.commonParams)
+            bodyParams.addAll(ApiRequests.formatParams)
             // The last assignment decides the method, so the request goes out as POST.
-            requestData.fragmentView = "POST"
-            requestData.ready = false
+            requestData.method = "POST"
+            requestData.useCache = false
 
             val httpReq = HttpRequest(context, requestData)
             StringChecks.judgeEqualsAndBlank(httpRequest)
@@ -310,7 +310,7 @@ class OnboardingStatusFromNowFragment : OnboardingFragment(), View.OnClickListen
 
         // The host must implement ScheduleListener; otherwise callback is null here and this
         // throws.
-        callback!!.onAnswered(onboardingData2)
+        callback!!.setOnboardingData(onboardingData2)
 
         val preference = FenbeVioPreference(onboardingActivity.applicationContext)
         preference.scheduleYear = onboardingActivity.selectedArea
