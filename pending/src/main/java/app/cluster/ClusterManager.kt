@@ -166,8 +166,8 @@ class ClusterManager(val context: Context) {
 
         // Build the request parameters
         val requestParams = ApiClient.newParams()
-        requestParams.put(deviceId, "deviceId")
-        val params = requestParams.entries
+        requestParams.add(deviceId, "deviceId")
+        val params = requestParams.items
         // The token is sent only when it is non-blank. Logged-out requests carry only deviceId.
         if (MiscUtils.isNotBlank(tokenString)) {
             ParamUtils.addParam("token", tokenString, params)

@@ -16,7 +16,7 @@ import net.Zenrorex.exception.ZexyApiException
 public suspend fun syncClusters(
     binder: ClientBinding,
     throttler: Throttler,
-    communities: List<Any>?
+    communities: List<*>?
 ) {
     val unwrapped = binder.target as ClusterManager
     // Handles only API errors and cancellation; other exceptions escape and skip the job
@@ -38,7 +38,7 @@ public suspend fun syncClusters(
 
     try {
         // A null communities list throws here, outside the caught types.
-        val collector = (throttler.target as TaskRouter).target as ClientBindingCollector
+        val collector = (throttler.owner as TaskRouter).target as ClientBindingCollector
         val results = (collector.client as ApiClient).fetchClusters(communities!!)
         binder.applyClusterResult(results)
     } catch (e: ZexyApiException.ZexyApiErrorException) {

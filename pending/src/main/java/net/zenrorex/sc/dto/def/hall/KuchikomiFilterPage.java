@@ -66,15 +66,15 @@ public class KuchikomiFilterPage extends TrackLinkInfo {
                 linkName = BUTTON_FILTER_GUEST;
                 break;
 
-            // The plain 施工 label is used for AFTER_WEDDING_BEFORE_CHARGE_EXAMPLE, while the 費用明細あり
-            // label and id 30188 go with AFTER_WEDDING_WITH_CHARGE_EXAMPLE.
-            case AFTER_WEDDING_BEFORE_CHARGE_EXAMPLE:
+            // The plain 施工 label is used for AFTER_WEDDING, while the 費用明細あり
+            // label and id 30188 go with AFTER_WEDDING_CHARGE_EXAMPLE.
+            case AFTER_WEDDING:
                 id = 30178;
                 prop1 = "zexy:android:" + BUTTON_FILTER_AFTER_WEDDING;
                 linkName = BUTTON_FILTER_AFTER_WEDDING;
                 break;
 
-            case AFTER_WEDDING_WITH_CHARGE_EXAMPLE:
+            case AFTER_WEDDING_CHARGE_EXAMPLE:
                 id = 30188;
                 prop1 = "zexy:android:" + BUTTON_FILTER_AFTER_WEDDING_CHARGE_EXAMPLE;
                 linkName = BUTTON_FILTER_AFTER_WEDDING_CHARGE_EXAMPLE;
