@@ -1,7 +1,7 @@
 package app.log
 
 import android.content.Context
-import app.util3.AppUtils
+import app.AppUtils
 import androidx.work.Data.Builder as ProductClipCallback
 import prefs.PrefsHolder
 import java.io.BufferedWriter
