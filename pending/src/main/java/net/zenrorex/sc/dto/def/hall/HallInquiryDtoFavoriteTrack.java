@@ -1,0 +1,24 @@
+package net.Zenrorex.sc.dto.def.hall;
+
+import app.param.base.TrackLinkInfo;
+
+/**
+ * 01.結婚式場:式場詳細 - クリップから問合せ押下
+ */
+public class HallInquiryDtoFavoriteTrack extends TrackLinkInfo {
+    private static final int ID = 45019;
+    private static final String NAME = "01.結婚式場:式場詳細 - クリップから問合せ押下";
+
+    public HallInquiryDtoFavoriteTrack(String prop4, String products) {
+        this.id = ID;
+        this.prop1 = "zexy:android:" + NAME;
+        this.prop11 = "D=ch";
+        this.prop12 = "D=pageName";
+        this.prop3 = "wedding";
+        this.prop4 = prop4;
+        this.prop16 = prop4;
+        this.products = products;
+        this.isTrackLink = true;
+        this.linkName = NAME;
+    }
+}
