@@ -63,7 +63,7 @@ import app.hall.ui.ClientPhotoPagerAdapter;
 import app.hall.ui.ClientPhotoPagerAdapter2;
 import app.param.base.PackLink;
 import request.RequestParams;
-import result.ActivityResultLauncherHolder;
+import androidx.activity.result.ActivityResultLauncher;
 import app.common.MiscUtils;
 import app.util4.AppHelpers;
 import app.util2.AppUtils;
@@ -180,11 +180,11 @@ public class ClientBasicActivity extends ClientPhotoBaseActivity implements Clie
 	 * Registered as field initializers because AndroidX requires registerForActivityResult before
 	 * the activity reaches STARTED. Registering later, for example from a click, throws.
 	 */
-	public final ActivityResultLauncherHolder viewIntentRetryLauncher = registerForActivityResult(
+	public final ActivityResultLauncher viewIntentRetryLauncher = registerForActivityResult(
 			new androidx.fragment.app.s0_2(4),
 			new ClientBasicActivityCallback(this, 1));
 
-	public final ActivityResultLauncherHolder viewIntentLauncher = registerForActivityResult(
+	public final ActivityResultLauncher viewIntentLauncher = registerForActivityResult(
 			new androidx.fragment.app.s0_2(4),
 			new ClientBasicActivityCallback(this, 2));
 

@@ -24,7 +24,6 @@ import java.util.List;
 import app.clicks.ClickDispatcher;
 import app.db2.ZexyDatabaseHelper;
 import guard.QueryHooks;
-import handler.ClickHandler;
 import app.launch.MenuClickListener;
 import net.Zenrorex.R;
 import net.Zenrorex.ds.provider.ZexyContentProvider;
@@ -176,7 +175,7 @@ public class HanConditionActivity extends HallBaseActivity {
 			radio.setOnClickListener(new ClickDispatcher(13, this));
 		}
 
-		ViewUtils.setClickListenerSafe(findViewById(R.id.search_button), new ClickHandler(18, this));
+		ViewUtils.setClickListenerSafe(findViewById(R.id.search_button), new app.action.ClickDispatcher(18, this));
 	}
 
 	@Override

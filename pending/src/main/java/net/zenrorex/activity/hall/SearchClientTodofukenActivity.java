@@ -56,7 +56,7 @@ import net.Zenrorex.sc.dto.def.hall.AreaSearchDto;
 import app.preference.ninzu.NinzuSettings;
 import app.util6.QueryParam;
 import request.RequestParams;
-import repository.NinzuRepository;
+import app.dispatch4.ResponseHandler;
 import app.interceptor.HttpRequest;
 import app.interceptor.RequestCallback;
 import app.search4.RequestFactory;
@@ -137,7 +137,7 @@ public class SearchClientTodofukenActivity extends HallBaseActivity
 
         Context applicationContext = getApplicationContext();
         AppPreferences preferences = AppPreferences.Companion.getInstance(applicationContext);
-        lightpackChecker = new NinzuSettings(new NinzuRepository(new ApiConfig(19, preferences)));
+        lightpackChecker = new NinzuSettings(new ResponseHandler(new ApiConfig(19, preferences)));
 
         setContentLayout(R.layout.hall_searchclienttodofuken_realtime);
 
