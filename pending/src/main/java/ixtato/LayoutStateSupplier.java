@@ -7,8 +7,7 @@ import net.Zenrorex.activity.hall.ui.NormalFairLayout;
 import net.Zenrorex.activity.hall.ui.PlanShimidashiLayout;
 import net.Zenrorex.activity.hall.ui.ThreePointLayout;
 
-import unit.UnitValue;
-
+import kotlin.Unit;
 import app.imageconfig.EmptyList;
 
 import app.hall.ui.WeddingTopPointAdapter;
@@ -29,7 +28,7 @@ public final class LayoutStateSupplier implements ZeroArgCallback {
 
     @Override
     public final Object invoke() {
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         // Each branch reads a static field of its layout class before returning
         switch (index) {
             case 0: {

@@ -12,7 +12,7 @@ import app.entity.ClientDetailEntity;
 import app.entity.ProductDetailEntity;
 import app.util2.ClickThrottle;
 import helper.LoginUtils;
-import imaging.ImageLoadMode;
+
 import app.media.ImageLoadOptions;
 import app.media.ImageSize;
 import app.media.ImageTransform;
@@ -122,7 +122,7 @@ public final class ClipHallAdapter extends CarouselAdapterHolder {
             }
             MiscUtils.loadImageSized(clientDto.clientImageUrl, holder.image,
                     new ImageLoadOptions(placeholder, placeholder, placeholder, clientImageSizes, false,
-                            ImageLoadMode.DEFAULT, null, null, null));
+                            ImageTransform.DEFAULT, null, null, null));
 
             // 近隣駅
             nearestStationText.setText(clientDto.clientAccessStation);

@@ -1,6 +1,8 @@
 package app.hall.clienttop
 
 import android.net.Uri
+import app.util2.AppUtils
+import booking.BookingType
 import net.Zenrorex.dto.hall.tran.ClientAccessTranDto
 
 /**
@@ -18,8 +20,8 @@ class ClientActionSuspend(private val viewModel: HallClientTopViewModel,
                 val stateClient = viewModel.clientLiveData.value
                 // A missing client state or status maps to neither booking method, so nothing is
                 // emitted.
-                when (stateClient?.clientUketsukeStatus?.kengakuUketsukeKbn.toBookingMethod()) {
-                    BookingMethod.AcceptDesire -> {
+                when (AppUtils.toBookingMethod(stateClient?.clientUketsukeStatus?.kengakuUketsukeKbn)) {
+                    BookingType.BOOKING_VISIT -> {
                         viewModel.scope.emit(CellHolder(viewModel.clientDto,
                             ClientAccessTranDto().apply {
                                 productCd = viewModel.clientLiveData.value?.hallAccessKengakuYoyaku?.productCd
@@ -29,7 +31,7 @@ class ClientActionSuspend(private val viewModel: HallClientTopViewModel,
                             }
                         ))
                     }
-                    BookingMethod.AcceptSimple -> {
+                    BookingType.BOOKING_TEL -> {
                         viewModel.scope.emit(FooterHolder(viewModel.clientDto))
                     }
                     else -> {}

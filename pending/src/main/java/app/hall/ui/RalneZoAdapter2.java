@@ -25,7 +25,7 @@ import net.Zenrorex.dto.clip.ProductClipperDto;
 import net.Zenrorex.dto.hall.ClientRalneZoDto;
 import app.util2.AppUtils;
 import app.player.events.MultiRoleHolder;
-import lists.EmptyItemList;
+import app.imageconfig.EmptyList;
 import app.imageconfig.ListUtils;
 import app.media.ImageSize;
 import app.media.ImageSize3;
@@ -277,7 +277,7 @@ public final class RalneZoAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
 					// SIZE_218. The same placeholder color is passed for each placeholder
 					// argument.
 					List sizes = ListUtils.asList(new ImageSize3[] { ImageSize.SIZE_458 });
-					ImageLoadOptions options = new ImageLoadOptions(placeholderColor, placeholderColor, placeholderColor, sizes, false, EmptyItemList.INSTANCE, null, null, null);
+					ImageLoadOptions options = new ImageLoadOptions(placeholderColor, placeholderColor, placeholderColor, sizes, false, EmptyList.INSTANCE, null, null, null);
 					MiscUtils.loadImageSized(item.fairImageUrl, fairImage, options);
 					fairNameText.setText(item.fairNm);
 					bookmarkButton.setVisibility(View.VISIBLE);
@@ -414,7 +414,7 @@ public final class RalneZoAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
 					contentLayout.setMinimumHeight(minHeight);
 
 					List sizes = ListUtils.asList(new ImageSize3[] { ImageSize.SIZE_218 });
-					ImageLoadOptions options = new ImageLoadOptions(placeholderColor, placeholderColor, placeholderColor, sizes, false, EmptyItemList.INSTANCE, null, null, null);
+					ImageLoadOptions options = new ImageLoadOptions(placeholderColor, placeholderColor, placeholderColor, sizes, false, EmptyList.INSTANCE, null, null, null);
 					MiscUtils.loadImageSized(item.fairImageUrl, fairImage, options);
 					// A margin of 0 drops the BELOW rule, so the clip-and-booking row stays
 					// anchored only to the parent's bottom end.

@@ -78,7 +78,7 @@ import functional.ValueConsumer
 import app.callback.ZeroArgCallback
 import holder.LeftFrameLocationListener
 import app.home.wedding.HomeWeddingEventListener
-import image.FixedSize
+
 import app.media.ImageLoadOptions
 import app.media.ImageSize
 import app.media.ImageTransform
@@ -815,7 +815,7 @@ class SwitchCallback(
                 val s1 = dto.imageUrl()
                 val integer: Int = R.color.base_bg
                 MiscUtils.prepare(ImageTransform.DEFAULT)
-                val list2 = listOf<ImageSize>(FixedSize.SIZE_218_218)
+                val list2 = listOf<ImageSize>(ImageSize.SIZE_218_218)
                 val b2 = dto.isBlurred()
                 MiscUtils.loadImage(
                     s1,

@@ -36,7 +36,7 @@ import net.Zenrorex.ui.header.CommonHeader;
 
 import gyoshu.GyoshuType;
 import app.cluster.ClusterManager;
-import collection.EmptyValue;
+import app.imageconfig.EmptyList;
 import app.imageconfig.ListUtils;
 import guide.DialogClickListener;
 import app.dispatch3.DispatchRunnable;
@@ -448,7 +448,7 @@ public class ClientExperienceListActivity extends HallDetailTabBaseActivity impl
                                 placeholderColor,
                                 ListUtils.listOf(new ImageTransform[]{ImageSize.SIZE_218_218}),
                                 false,
-                                EmptyValue.INSTANCE,
+                                EmptyList.INSTANCE,
                                 null, backgroundCallback,
                                 switchCallback));
                 view.setLayoutParams(layoutparams);
@@ -516,7 +516,7 @@ public class ClientExperienceListActivity extends HallDetailTabBaseActivity impl
                         placeholderColor,
                         resizeList,
                         false,
-                        EmptyValue.INSTANCE,
+                        EmptyList.INSTANCE,
                         null,
                         null,
                         new ActivityHolder(7, this)));

@@ -36,8 +36,7 @@ import net.Zenrorex.ui.SwipeLayout;
 import pager.PageChangeListener;
 import app.util2.AppUtils;
 import app.ui2.PhotoViewTapListener;
-import widget.ShowMode;
-
+import widget.SwipeMode;
 /**
  * Full-screen pager over the review photos passed in the Intent. Each page shows the photo's
  * category, explanation, poster and dates, and a top swipe dismisses the screen.
@@ -146,7 +145,7 @@ public class ClientKuchikomiPhotoDetailActivity extends HallDetailBaseActivity i
 		// half-transparent black.
 		getWindow().setBackgroundDrawable(getDrawable(net.Zenrorex.R.color.transparent));
 		SwipeLayout swipeLayout = (SwipeLayout) findViewById(net.Zenrorex.R.id.hall_client_kuchikomi_photo_detail_swipe_layout);
-		swipeLayout.setShowMode(ShowMode.LAYDOWN);
+		swipeLayout.setShowMode(SwipeMode.LAYDOWN);
 		swipeLayout.setBottomLayout(swipeLayout.findViewById(net.Zenrorex.R.id.hall_client_kuchikomi_photo_detail_bottom_layout));
 
 		// Only the top swipe is enabled; the listener added below handles the dismiss.

@@ -30,7 +30,7 @@ import app.common.MiscUtils;
 import app.dalnofen.DalnoFenManager;
 import app.player.events.MultiRoleHolder;
 import holder.ActivityHolder;
-import imageconfig.DefaultImageParams;
+import app.imageconfig.EmptyList;
 import app.launch2.ClientPlanDetailNavigation;
 import app.media.ImageLoadOptions;
 import app.media.ImageTransform;
@@ -125,7 +125,7 @@ public class ClientPlanDetailActivity extends ClientPlanBaseActivity implements 
         int colorResId = R.color.base_bg;
         ImageLoadOptions options = new ImageLoadOptions(
                 colorResId, colorResId, colorResId,
-                MiscUtils.singletonList2(ImageTransform.INSTANCE), false, DefaultImageParams.INSTANCE, null, null,
+                MiscUtils.singletonList2(ImageTransform.INSTANCE), false, EmptyList.INSTANCE, null, null,
                 new ActivityHolder(10, planImage)
         );
         MiscUtils.loadImageSized(choosePlan.planImageUrl, planImage, options);

@@ -47,7 +47,7 @@ import historydb.ClientHistoryDao
 import app.support.TaggedHolder
 import app.interceptor.HttpRequest
 import imageoption.ImageDisplayOptions
-import imagetransform.DefaultImageTransform
+import app.media.ImageTransform
 import includebanner.IncludeBannerLoader
 import info.AppInfo
 import launcher.ClientDetailLauncher
@@ -264,7 +264,7 @@ open class SearchClientTopActivity : HallBaseActivity(), View.OnClickListener, C
       val onClickListener = FairClickListener(this)
       MiscUtils.loadImage(bannerContext,
         imagePaths,
-        ImageDisplayOptions(DefaultImageTransform.INSTANCE, null, false, null, true, tracker, onClickListener))
+        ImageDisplayOptions(ImageTransform.INSTANCE, null, false, null, true, tracker, onClickListener))
     }
 
     val historyListPreference = HistoryListPreference(this, 1)

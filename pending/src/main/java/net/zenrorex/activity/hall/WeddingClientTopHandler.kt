@@ -3,7 +3,7 @@ package net.Zenrorex.activity.hall
 import area.HanCode
 import app.callback.OneArgCallback
 import com.google.protobuf.y_2
-import common.UnitValue
+import kotlin.Unit
 import app.dalnofen.DalnoFenManager
 import app.launch2.ClientFairLauncher
 import app.launch2.ClientKuchikomiDetailLauncher
@@ -55,7 +55,7 @@ class WeddingClientTopHandler(activity: WeddingClientTopActivity, i: Int) : OneA
 
     /**
      * Each branch casts obj to the type that branch expects, so a mismatched argument fails with
-     * ClassCastException. Every branch returns UnitValue.INSTANCE.
+     * ClassCastException. Every branch returns Unit.INSTANCE.
      */
     override fun invoke(obj: Any?): Any? {
         val i = this.caseIndex
@@ -69,7 +69,7 @@ class WeddingClientTopHandler(activity: WeddingClientTopActivity, i: Int) : OneA
                 // argument, 1 and 0. Swapping them swaps which callback the clip call receives in
                 // each position.
                 weddingClientTopActivity.getViewModel().clip(booleanValue, 2, ClientClipCallback(weddingClientTopActivity, 2, 1), ClientClipCallback(weddingClientTopActivity, 2, 0))
-                return UnitValue.INSTANCE
+                return Unit.INSTANCE
             }
             1 -> {
                 val productCd = obj as String
@@ -83,7 +83,7 @@ class WeddingClientTopHandler(activity: WeddingClientTopActivity, i: Int) : OneA
                 val currentHanCd = y_2.k(weddingClientTopActivity, "getCurrentHanCdOrDefault(...)")
                 TrackingHelper.track(application, HallTopWeekendBfDetail(clientCd, hanCd, weddingClientInfo, currentHanCd))
                 ClientFairLauncher(weddingClientTopActivity, dto.clientCd, dto.gyoshuCd, productCd).createLaunch().launch()
-                return UnitValue.INSTANCE
+                return Unit.INSTANCE
             }
             2 -> {
                 val productCd = obj as String
@@ -94,7 +94,7 @@ class WeddingClientTopHandler(activity: WeddingClientTopActivity, i: Int) : OneA
                 val currentHanCd = y_2.k(weddingClientTopActivity, "getCurrentHanCdOrDefault(...)")
                 TrackingHelper.track(application, HallTopExperienceDetailPage(clientCd, hanCd, weddingClientInfo, currentHanCd))
                 weddingClientTopActivity.openExperienceList(weddingClientTopActivity.getViewModel().getClientDto(), productCd)
-                return UnitValue.INSTANCE
+                return Unit.INSTANCE
             }
             3 -> {
                 val productCd = obj as String
@@ -105,7 +105,7 @@ class WeddingClientTopHandler(activity: WeddingClientTopActivity, i: Int) : OneA
                 val currentHanCd = y_2.k(weddingClientTopActivity, "getCurrentHanCdOrDefault(...)")
                 TrackingHelper.track(application, HallTopExperienceOtherDetailPage(clientCd, hanCd, weddingClientInfo, currentHanCd))
                 weddingClientTopActivity.openExperienceList(weddingClientTopActivity.getViewModel().getClientDto(), productCd)
-                return UnitValue.INSTANCE
+                return Unit.INSTANCE
             }
             4 -> {
                 val kuchikomiBaseInfoId = obj as String
@@ -120,7 +120,7 @@ class WeddingClientTopHandler(activity: WeddingClientTopActivity, i: Int) : OneA
                 val detailClientCd = weddingClientTopActivity.getViewModel().getClientDto().clientCd
                 val gyoshuCd = y_2.m(detailClientCd, "clientCd", weddingClientTopActivity).gyoshuCd
                 ClientKuchikomiDetailLauncher(weddingClientTopActivity, detailClientCd, gyoshuCd, kuchikomiBaseInfoId).createLaunch().launch()
-                return UnitValue.INSTANCE
+                return Unit.INSTANCE
             }
             5 -> {
                 val newsInfo = obj as ClientBasicDto.NewsInfo
@@ -176,7 +176,7 @@ class WeddingClientTopHandler(activity: WeddingClientTopActivity, i: Int) : OneA
                         weddingClientTopActivity.openExperienceList(weddingClientTopActivity.clientDto, newsInfo.productCd)
                     }
                 }
-                return UnitValue.INSTANCE
+                return Unit.INSTANCE
             }
             6 -> {
                 val productCd = obj as String?
@@ -203,7 +203,7 @@ class WeddingClientTopHandler(activity: WeddingClientTopActivity, i: Int) : OneA
                 val fairClientCd = weddingClientTopActivity.getViewModel().getClientDto().clientCd
                 val gyoshuCd = y_2.m(fairClientCd, "clientCd", weddingClientTopActivity).gyoshuCd
                 ClientFairLauncher(weddingClientTopActivity, fairClientCd, gyoshuCd, productCd).createLaunch().launch()
-                return UnitValue.INSTANCE
+                return Unit.INSTANCE
             }
             7 -> {
                 val productCd = obj as String
@@ -219,7 +219,7 @@ class WeddingClientTopHandler(activity: WeddingClientTopActivity, i: Int) : OneA
                 // point.
                 clientAccessTranDto.kengakuYoyaku = 0
                 weddingClientTopActivity.openAccess(weddingClientTopActivity.getViewModel().getClientDto(), clientAccessTranDto)
-                return UnitValue.INSTANCE
+                return Unit.INSTANCE
             }
             8 -> {
                 val movie = obj as ConceptMovie
@@ -232,7 +232,7 @@ class WeddingClientTopHandler(activity: WeddingClientTopActivity, i: Int) : OneA
                     val initialLoad = weddingClientTopActivity.getViewModel().initialLoad
                     weddingClientTopActivity.playMovie(accessKey, thumbnailUrl, ClientMovieDto.Companion.of(clientDto, initialLoad, ClientListMode.CLIENT_TOP, ConceptMode.CONCEPT), weddingClientTopActivity.getViewModel().getConditions())
                 }
-                return UnitValue.INSTANCE
+                return Unit.INSTANCE
             }
             9 -> {
                 val item = obj as ClientSliderItem
@@ -254,7 +254,7 @@ class WeddingClientTopHandler(activity: WeddingClientTopActivity, i: Int) : OneA
                     screenLauncher.lock = launchLock
                 }
                 screenLauncher.createLaunch().launch()
-                return UnitValue.INSTANCE
+                return Unit.INSTANCE
             }
             else -> {
                 val selectedClusterCd = obj as String
@@ -279,7 +279,7 @@ class WeddingClientTopHandler(activity: WeddingClientTopActivity, i: Int) : OneA
                 // The hall reload also gets the raw cluster code. It runs only after both logs
                 // have been recorded.
                 viewModel.loadHall(AppUtils.getUUID(weddingClientTopActivity.application), selectedClusterCd)
-                return UnitValue.INSTANCE
+                return Unit.INSTANCE
             }
         }
     }

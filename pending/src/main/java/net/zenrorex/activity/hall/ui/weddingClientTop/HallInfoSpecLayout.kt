@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.booking.BookingMethod
+import booking.BookingType
 import app.callback.OneArgCallback
 import app.callback.ZeroArgCallback
 import app.callbacks.BaselineImageSpan
@@ -155,7 +155,7 @@ class HallInfoSpecLayout (
       val bookingMethod = AppUtils.toBookingMethod(kengakuUketsukeKbn)
 
       when (bookingMethod) {
-        BookingMethod.TEL -> {
+        BookingType.BOOKING_TEL -> {
           routeBookingTELButton.visibility = VISIBLE
           routeBookingTELButton.background = CommonUtil.createRoundedPinkBackground(
             routeBookingTELButton
@@ -163,7 +163,7 @@ class HallInfoSpecLayout (
           routeBookingTELButton.setOnClickListener(HallInfoClickListener(this, 3))
         }
 
-        BookingMethod.VISIT -> {
+        BookingType.BOOKING_VISIT -> {
           routeBookingVisitButton.visibility = VISIBLE
           routeBookingVisitButton.background = CommonUtil.createRoundedPinkBackground(
             routeBookingVisitButton
