@@ -1,11 +1,12 @@
 package app.hall.ui;
 
+import net.Zenrorex.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import recycler.BaseViewHolder;
-import net.Zenrorex.R.ResourceIds;
 
 /**
  * Looks up the suggestion card views once, so binding does no view lookups.
@@ -20,9 +21,9 @@ public final class ClientSuggestViewHolder extends BaseViewHolder {
     public ClientSuggestViewHolder(final View view) {
         super(view);
 
-        contentView = view.findViewById(ResourceIds.clientsugget_content);
-        nameText = view.findViewById(ResourceIds.clientNm_client_suggest);
-        accessText = view.findViewById(ResourceIds.client_access_station);
-        imageView = view.findViewById(ResourceIds.image_client_suggest);
+        contentView = view.findViewById(R.id.clientsugget_content);
+        nameText = view.findViewById(R.id.clientNm_client_suggest);
+        accessText = view.findViewById(R.id.client_access_station);
+        imageView = view.findViewById(R.id.image_client_suggest);
     }
 }

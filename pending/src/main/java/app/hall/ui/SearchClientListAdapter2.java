@@ -35,7 +35,6 @@ import app.text.AppCommonUtils;
 import app.util2.AppUtils;
 import app.util2.CommonUtil;
 import net.Zenrorex.R;
-import net.Zenrorex.R.ResourceIds;
 import net.Zenrorex.activity.hall.ClipResultListener;
 import net.Zenrorex.activity.hall.SearchClientListFeelingActivity;
 import net.Zenrorex.dto.clip.HallAndItemClipperDto;
@@ -88,32 +87,32 @@ public final class SearchClientListAdapter2 extends ArrayAdapter<SearchClientLis
             // Several holder field names do not match their views. For example,
             // dateLayout/dateText hold the charge example row, timeLayout/timeText the capacity
             // row, and priceLayout/priceText the wedding style row. Go by the resource IDs.
-            holder.rootView = viewRet.findViewById(ResourceIds.hall_searchclientlist_listitem_layout);//基幹部
-            holder.imageView = viewRet.findViewById(ResourceIds.client_main_imageview);//サムネイル画像
-            holder.contentView = viewRet.findViewById(ResourceIds.client_main_imageview_area);//サムネイルガード
-            holder.nameText = viewRet.findViewById(ResourceIds.client_name_textview);//会場名
-            holder.accessText = viewRet.findViewById(ResourceIds.area_hall_type_text_view);//会場詳細
-            holder.dateLayout = viewRet.findViewById(ResourceIds.charge_example_layout);//参考例
-            holder.timeLayout = viewRet.findViewById(ResourceIds.capacity_ninzu_layout);//ご利用可能人数
-            holder.priceLayout = viewRet.findViewById(ResourceIds.wedding_style_layout);//挙式スタイル
-            holder.timeText = viewRet.findViewById(ResourceIds.capacity_ninzu_textview);//ご利用可能人数
-            holder.priceText = viewRet.findViewById(ResourceIds.wedding_style_textview);//挙式スタイル
-            holder.fairLayout = viewRet.findViewById(ResourceIds.main_catch_textview);//キャッチコピー
-            holder.dateText = viewRet.findViewById(ResourceIds.charge_example_textview);//参考例
-            holder.borderImage = viewRet.findViewById(ResourceIds.search_client_clip_button);//クリップ
-            holder.spacer = viewRet.findViewById(ResourceIds.clip_animation_imageview);
-            holder.frameLayout = viewRet.findViewById(ResourceIds.search_client_ralnezo_button);//フェアボタンレイアウト
-            holder.contentLayout = viewRet.findViewById(ResourceIds.icon_osusume);//おすすめアイコン枠
-            holder.ralneZoButton = viewRet.findViewById(ResourceIds.navi_client_layout);//ナビ会場枠
-            holder.fairNameText = viewRet.findViewById(ResourceIds.navi_client_name_textview);//ナビ会場名
-            holder.fairTitleText = viewRet.findViewById(ResourceIds.navi_client_access_textview);//ナビ会場詳細
-            holder.clipButton = viewRet.findViewById(ResourceIds.shimidashi_fair_layout);//基幹内にあるフェア部分
-            holder.infoButton = viewRet.findViewById(ResourceIds.shimidashi_fair_name_textview);
-            holder.cardView = viewRet.findViewById(ResourceIds.fair_date_textview);
-            holder.mainLayout = viewRet.findViewById(ResourceIds.fair_time_textview);
-            holder.photoLayout = viewRet.findViewById(ResourceIds.remainder_icon);
-            holder.ichioshiIcon = viewRet.findViewById(ResourceIds.shimidashi_fair_imageview);
-            holder.remainderIcon = viewRet.findViewById(ResourceIds.shimidashi_fair_arrow_imageview);
+            holder.rootView = viewRet.findViewById(R.id.hall_searchclientlist_listitem_layout);//基幹部
+            holder.imageView = viewRet.findViewById(R.id.client_main_imageview);//サムネイル画像
+            holder.contentView = viewRet.findViewById(R.id.client_main_imageview_area);//サムネイルガード
+            holder.nameText = viewRet.findViewById(R.id.client_name_textview);//会場名
+            holder.accessText = viewRet.findViewById(R.id.area_hall_type_text_view);//会場詳細
+            holder.dateLayout = viewRet.findViewById(R.id.charge_example_layout);//参考例
+            holder.timeLayout = viewRet.findViewById(R.id.capacity_ninzu_layout);//ご利用可能人数
+            holder.priceLayout = viewRet.findViewById(R.id.wedding_style_layout);//挙式スタイル
+            holder.timeText = viewRet.findViewById(R.id.capacity_ninzu_textview);//ご利用可能人数
+            holder.priceText = viewRet.findViewById(R.id.wedding_style_textview);//挙式スタイル
+            holder.fairLayout = viewRet.findViewById(R.id.main_catch_textview);//キャッチコピー
+            holder.dateText = viewRet.findViewById(R.id.charge_example_textview);//参考例
+            holder.borderImage = viewRet.findViewById(R.id.search_client_clip_button);//クリップ
+            holder.spacer = viewRet.findViewById(R.id.clip_animation_imageview);
+            holder.frameLayout = viewRet.findViewById(R.id.search_client_ralnezo_button);//フェアボタンレイアウト
+            holder.contentLayout = viewRet.findViewById(R.id.icon_osusume);//おすすめアイコン枠
+            holder.ralneZoButton = viewRet.findViewById(R.id.navi_client_layout);//ナビ会場枠
+            holder.fairNameText = viewRet.findViewById(R.id.navi_client_name_textview);//ナビ会場名
+            holder.fairTitleText = viewRet.findViewById(R.id.navi_client_access_textview);//ナビ会場詳細
+            holder.clipButton = viewRet.findViewById(R.id.shimidashi_fair_layout);//基幹内にあるフェア部分
+            holder.infoButton = viewRet.findViewById(R.id.shimidashi_fair_name_textview);
+            holder.cardView = viewRet.findViewById(R.id.fair_date_textview);
+            holder.mainLayout = viewRet.findViewById(R.id.fair_time_textview);
+            holder.photoLayout = viewRet.findViewById(R.id.remainder_icon);
+            holder.ichioshiIcon = viewRet.findViewById(R.id.shimidashi_fair_imageview);
+            holder.remainderIcon = viewRet.findViewById(R.id.shimidashi_fair_arrow_imageview);
             viewRet.setTag(holder);
         } else {
             // 再利用されたビューのホルダーを取得
@@ -298,7 +297,7 @@ public final class SearchClientListAdapter2 extends ArrayAdapter<SearchClientLis
         final SearchClientListDto item = (SearchClientListDto) v.getTag();
         // Arrow cases do not fall through, so each view ID runs only its own block.
         switch (v.getId()) {
-            case ResourceIds.hall_searchclientlist_listitem_layout -> {//基幹内
+            case R.id.hall_searchclientlist_listitem_layout -> {//基幹内
                 // getPosition finds the item by list lookup. Adding 1 gives a 1-based rank for
                 // tracking, so position 0 is sent as 1.
                 final int position = this.getPosition(item);
@@ -311,14 +310,14 @@ public final class SearchClientListAdapter2 extends ArrayAdapter<SearchClientLis
                 final String clientCd = item.clientCd;
                 TrackingHelper.track(activity.getApplication(), new FeelingSearchCompanyCatalogDto(clientCd, position + 1));
             }
-            case ResourceIds.shimidashi_fair_layout -> {//フェア表示
+            case R.id.shimidashi_fair_layout -> {//フェア表示
                 final int position = this.getPosition(item);
                 TrackingHelper.track(activity.getApplication(), new FeelingSearchFairTapDto(item.clientCd, position + 1));
                 final ClientFairLauncher launcher = new ClientFairLauncher(activity, item.clientCd, item.gyoshuCd, item.shimidashiFairDtoList.get(0).productCd);
                 launcher.clientName = item.name;
                 launcher.build().launch();
             }
-            case ResourceIds.search_client_clip_button -> {//クリップ
+            case R.id.search_client_clip_button -> {//クリップ
                 // Returns without clipping when the throttle is not acquired, which limits
                 // repeated taps.
                 if (!AppUtils.acquireThrottle()) return;
@@ -340,7 +339,7 @@ public final class SearchClientListAdapter2 extends ArrayAdapter<SearchClientLis
                 // unclipped item is clipped.
                 clipManager.requestClip(clipperDto, !item.isClipped);
             }
-            case ResourceIds.search_client_ralnezo_button -> {//フェアボタン
+            case R.id.search_client_ralnezo_button -> {//フェアボタン
                 final ClientRalneZoLauncher launcher = new ClientRalneZoLauncher(activity, item.gyoshuCd, item.clientCd);
                 if (item.name != null) {
                     launcher.clientName = item.name;

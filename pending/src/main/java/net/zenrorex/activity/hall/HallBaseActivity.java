@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import app.ui2.ZexyBaseView;
-import helper.ActivityHelper;
+import app.search4.BaseActivityController;
 import net.Zenrorex.activity.BaseActivity;
 
 /**
@@ -25,7 +25,7 @@ public abstract class HallBaseActivity extends BaseActivity {
 	public final ZexyBaseView attachHallContent(View userLayout) {
 
 		// Wraps userLayout in a new base view and installs it as the content view
-		ActivityHelper helper = activityHelper;
+		BaseActivityController helper = controller;
 		BaseActivity activity = helper.activity;
 		ZexyBaseView view = new ZexyBaseView(activity);
 		activity.setContentView(view);

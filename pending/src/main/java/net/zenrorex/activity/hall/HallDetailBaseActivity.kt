@@ -697,21 +697,21 @@ abstract class HallDetailBaseActivity : HallBaseActivity() {
                 // rows use top and bottom.
                 if (i == 0) {
                     // 先頭行
-                    layoutId = if (row.isSelected) {
+                    layoutId = if (row.selected) {
                         R.layout.hall_textwithrightarrow_selected_button_top
                     } else {
                         R.layout.hall_textwithrightarrow_button_top
                     }
                 } else if (i == maxIndex) {
                     // 最後行
-                    layoutId = if (row.isSelected) {
+                    layoutId = if (row.selected) {
                         R.layout.hall_textwithrightarrow_selected_button_bottom
                     } else {
                         R.layout.hall_textwithrightarrow_button_bottom
                     }
                 } else {
                     // 中間行
-                    layoutId = if (row.isSelected) {
+                    layoutId = if (row.selected) {
                         R.layout.hall_textwithrightarrow_selected_button_middle
                     } else {
                         R.layout.hall_textwithrightarrow_button_middle
@@ -723,7 +723,7 @@ abstract class HallDetailBaseActivity : HallBaseActivity() {
                 rowView.tag = row.plan
                 // A selected row gets no click listener; its tag holds the plan for unselected
                 // clicks.
-                if (!row.isSelected) {
+                if (!row.selected) {
                     if (listener != null) {
                         rowView.setOnClickListener(listener)
                     }
