@@ -1051,7 +1051,7 @@ abstract class HallDetailBaseActivity : HallBaseActivity() {
                     }
                 }
                 if (resource != -1) {
-                    (delegatingHolder!!.owner as HallDetailTabBaseActivity).tabHeader.setBackgroundResourcePhotoTab(resource)
+                    (delegatingHolder!!.owner as HallDetailTabBaseActivity).baseView2.setBackgroundResourcePhotoTab(resource)
                 }
                 // Set whenever the media tab exists, even when no background resource was applied.
                 hasPhotoTab = true
