@@ -127,37 +127,37 @@ public final class FwSearchAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         } else if (baseVH instanceof FwSearchArticleViewHolder) {
             final FwSearchArticleViewHolder vh = (FwSearchArticleViewHolder)baseVH;
             final FwSearchAdapterDto.ArticleDto dto = (FwSearchAdapterDto.ArticleDto)getItem(position);
-            vh.separator.setVisibility(dto.isFirstItemArticle ? View.GONE : View.VISIBLE);
+            vh.headerLine.setVisibility(dto.isFirstItemArticle ? View.GONE : View.VISIBLE);
             // Only the last row of the whole list gets 16dp of bottom padding, so the final card
             // keeps space below it.
-            vh.container.setPadding(AppUtils2.dpToPx(this.context, 20), 0, AppUtils2.dpToPx(this.context, 20),
+            vh.root.setPadding(AppUtils2.dpToPx(this.context, 20), 0, AppUtils2.dpToPx(this.context, 20),
                     position == getItemCount() - 1 ? AppUtils2.dpToPx(this.context, 16) : 0);
 
             // Holders are recycled, so every listener, image and text is cleared here. Otherwise
             // values from a previous row would show.
             if (dto.fwSearch == null) {
-                vh.thumbnailArea.setOnClickListener(null);
-                MiscUtils.loadImageInto(null, vh.thumbnail);
-                vh.clipButton.setOnClickListener(null);
-                vh.clipIcon.setVisibility(View.GONE);
+                vh.imageLayout.setOnClickListener(null);
+                MiscUtils.loadImageInto(null, vh.image);
+                vh.clipLayout.setOnClickListener(null);
+                vh.clipImage.setVisibility(View.GONE);
                 vh.clipProgress.setVisibility(View.GONE);
-                vh.infoArea.setOnClickListener(null);
+                vh.infoLayout.setOnClickListener(null);
                 vh.title.setText("");
                 vh.topic.setText("");
-                vh.clipCount.setText("");
+                vh.count.setText("");
             } else {
-                vh.thumbnailArea.setOnClickListener(new FwArticleClickListener(this, dto, 3));
-                MiscUtils.loadImageInto(dto.fwSearch.thumbImageUrl, vh.thumbnail);
+                vh.imageLayout.setOnClickListener(new FwArticleClickListener(this, dto, 3));
+                MiscUtils.loadImageInto(dto.fwSearch.thumbImageUrl, vh.image);
                 // クリップボタンクリック
-                vh.clipButton.setOnClickListener(dto.isClipLoading ? null : new FwArticleClickListener(this, dto, 4));
-                vh.clipIcon.setTag(dto);
-                vh.clipIcon.setImageResource(dto.isClip ? R.drawable.feed_top_clip_on_large : R.drawable.feed_top_clip_off_large);
+                vh.clipLayout.setOnClickListener(dto.isClipLoading ? null : new FwArticleClickListener(this, dto, 4));
+                vh.clipImage.setTag(dto);
+                vh.clipImage.setImageResource(dto.isClip ? R.drawable.feed_top_clip_on_large : R.drawable.feed_top_clip_off_large);
                 // INVISIBLE rather than GONE keeps the icon's space while the progress indicator
                 // shows in its place.
-                vh.clipIcon.setVisibility(dto.isClipLoading ? View.INVISIBLE : View.VISIBLE);
+                vh.clipImage.setVisibility(dto.isClipLoading ? View.INVISIBLE : View.VISIBLE);
                 vh.clipProgress.setVisibility(dto.isClipLoading ? View.VISIBLE : View.GONE);
                 // 情報部分クリック
-                vh.infoArea.setOnClickListener(new FwArticleClickListener(this, dto, 5));
+                vh.infoLayout.setOnClickListener(new FwArticleClickListener(this, dto, 5));
                 // The title is blank when both titles are empty. Otherwise highLightTitle is used
                 // whenever it is not null.
                 if (TextUtils.isEmpty(dto.highLightTitle) && TextUtils.isEmpty(dto.fwSearch.pageTitle)) {
@@ -167,13 +167,13 @@ public final class FwSearchAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }
                 vh.topic.setText(MiscUtils.defaultIfEmpty(topicLabel(this.context, dto.fwSearch.topicCd), ""));
                 if (TextUtils.isEmpty(dto.fwSearch.clipCount)) {
-                    vh.clipCount.setText("");
+                    vh.count.setText("");
                 } else {
                     String likeStr = context.getResources().getString(R.string.feed_top_clip_like);
                     // clipCount must be a decimal integer string or parseLong throws. For example,
                     // "123456" shows as "99999+" plus the label, and "42" shows as "42" plus the
                     // label.
-                    vh.clipCount.setText(Long.parseLong(dto.fwSearch.clipCount) > 99999L
+                    vh.count.setText(Long.parseLong(dto.fwSearch.clipCount) > 99999L
                             ? ParamUtils.concat("99999+", likeStr)
                             : AppCommonUtils.buildString(new StringBuilder(), dto.fwSearch.clipCount, likeStr));
                 }
@@ -181,10 +181,10 @@ public final class FwSearchAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         } else if (baseVH instanceof FwFooterViewHolder) {
             final FwFooterViewHolder vh = (FwFooterViewHolder)baseVH;
             final FwSearchAdapterDto.FooterDto dto = (FwSearchAdapterDto.FooterDto)getItem(position);
-            vh.loadingView.setVisibility(dto.isLoading ? View.VISIBLE : View.GONE);
-            vh.retryView.setVisibility(dto.isFailToFetch ? View.VISIBLE : View.GONE);
+            vh.progress.setVisibility(dto.isLoading ? View.VISIBLE : View.GONE);
+            vh.retryButton.setVisibility(dto.isFailToFetch ? View.VISIBLE : View.GONE);
             // The retry listener is set even while the retry view is hidden.
-            vh.retryView.setOnClickListener(
+            vh.retryButton.setOnClickListener(
                 new ClickDispatcher(2, this)
             );
         } else if (baseVH instanceof FwDiagnosticsViewHolder) {
@@ -195,25 +195,25 @@ public final class FwSearchAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             // Clears the recycled holder in the same way as the article row.
             if (dto.fwSearch == null) {
-                vh.thumbnailArea.setOnClickListener(null);
-                MiscUtils.loadImageInto(null, vh.thumbnail);
-                vh.clipButton.setOnClickListener(null);
-                vh.clipIcon.setVisibility(View.GONE);
+                vh.imageLayout.setOnClickListener(null);
+                MiscUtils.loadImageInto(null, vh.image);
+                vh.clipLayout.setOnClickListener(null);
+                vh.clip.setVisibility(View.GONE);
                 vh.clipProgress.setVisibility(View.GONE);
-                vh.infoArea.setOnClickListener(null);
+                vh.infoLayout.setOnClickListener(null);
                 vh.title.setText("");
                 vh.topic.setText("");
             } else {
-                vh.thumbnailArea.setOnClickListener(new FwArticleClickListener(this, dto, 0));
-                MiscUtils.loadImageInto(dto.fwSearch.thumbImageUrl, vh.thumbnail);
+                vh.imageLayout.setOnClickListener(new FwArticleClickListener(this, dto, 0));
+                MiscUtils.loadImageInto(dto.fwSearch.thumbImageUrl, vh.image);
                 // クリップボタンクリック
-                vh.clipButton.setOnClickListener(dto.isClipLoading ? null : new FwArticleClickListener(this, dto, 1));
-                vh.clipIcon.setTag(dto);
-                vh.clipIcon.setImageResource(dto.isClip ? R.drawable.feed_top_clip_on_large : R.drawable.feed_top_clip_off_large);
-                vh.clipIcon.setVisibility(dto.isClipLoading ? View.INVISIBLE : View.VISIBLE);
+                vh.clipLayout.setOnClickListener(dto.isClipLoading ? null : new FwArticleClickListener(this, dto, 1));
+                vh.clip.setTag(dto);
+                vh.clip.setImageResource(dto.isClip ? R.drawable.feed_top_clip_on_large : R.drawable.feed_top_clip_off_large);
+                vh.clip.setVisibility(dto.isClipLoading ? View.INVISIBLE : View.VISIBLE);
                 vh.clipProgress.setVisibility(dto.isClipLoading ? View.VISIBLE : View.GONE);
                 // 情報部分クリック
-                vh.infoArea.setOnClickListener(new FwArticleClickListener(this, dto, 2));
+                vh.infoLayout.setOnClickListener(new FwArticleClickListener(this, dto, 2));
                 if (TextUtils.isEmpty(dto.highLightTitle) && TextUtils.isEmpty(dto.fwSearch.pageTitle)) {
                     vh.title.setText("");
                 } else {

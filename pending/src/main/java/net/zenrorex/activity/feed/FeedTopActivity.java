@@ -223,7 +223,7 @@ public class FeedTopActivity extends BaseActivity implements ClipCallback2, Comm
         TabLayoutMediator carousel = new TabLayoutMediator(this.tabLayout, viewPager, false, new ActionRouter(0, this));
         carousel.attach();
         TabSelectionHandler tabSelectionHandler = new TabSelectionHandler(0, this);
-        this.tabLayout.a(tabSelectionHandler);
+        this.tabLayout.addOnTabSelectedListener(tabSelectionHandler);
 
         int currentItem = this.viewPager.getCurrentItem();
 
@@ -231,14 +231,14 @@ public class FeedTopActivity extends BaseActivity implements ClipCallback2, Comm
         TabLayout.Tab tab = this.tabLayout.getTabAt(currentItem);
         if (tab != null) {
             Typeface typeface = Typeface.DEFAULT_BOLD;
-            if (tab.customView instanceof TextView) {
-                ((TextView) tab.customView).setTypeface(typeface);
+            if (tab.getCustomView() instanceof TextView) {
+                ((TextView) tab.getCustomView()).setTypeface(typeface);
             }
-            if (tab.customView instanceof TextView) {
-                ((TextView) tab.customView).setForeground(null);
+            if (tab.getCustomView() instanceof TextView) {
+                ((TextView) tab.getCustomView()).setForeground(null);
             }
-            if (tab.customView instanceof TabLayout) {
-                ((TabLayout) tab.customView).setTabRippleColor(null);
+            if (tab.getCustomView() instanceof TabLayout) {
+                ((TabLayout) tab.getCustomView()).setTabRippleColor(null);
             }
         }
 
