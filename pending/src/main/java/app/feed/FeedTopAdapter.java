@@ -54,9 +54,9 @@ import scale.OriginalScaler;
 import slider.ReadFirstArticleAdapter;
 import support.ViewUtils;
 import app.util3.AppUtils2;
+import app.util2.AppUtils;
 import collection.CollectionUtils;
 import imaging.ImageTransformation;
-import util.AppUtils;
 import app.util2.CommonUtil;
 import app.text.AppCommonUtils;
 

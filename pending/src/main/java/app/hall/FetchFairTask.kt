@@ -1,7 +1,7 @@
 package app.hall
 
 import app.api.ApiClient
-import app.binding.ClientBindingCollector
+import app.request.ZexyRequestService
 import app.callbacks3.SearchRecommendFairRequest
 import kotlinx.coroutines.coroutineScope
 import net.Zenrorex.dto.hall.ClientDto
@@ -12,13 +12,13 @@ import net.Zenrorex.dto.hall.ClientDto
 class FetchFairTask(private val repository:WeddingRepository, private val client:ClientDto, private val deviceId:String, private val kind:Int) {
     suspend fun load():Any? {
         return when(kind){
-        0 -> ApiClient.newRequest().apply{
-            addParam(client.gyoshuCd, "gyoshuCd")
-            addParam(client.clientCd, "clientCd")
-            addParam(deviceId, "deviceId")
-            addParam("1", "fairCount")
+        0 -> ApiClient.newParams().apply{
+            add(client.gyoshuCd, "gyoshuCd")
+            add(client.clientCd, "clientCd")
+            add(deviceId, "deviceId")
+            add("1", "fairCount")
         }.params.let{
-            (repository.faqApi.delegate as ClientBindingCollector).caller.call(it!!, SearchRecommendFairRequest.instance)
+            (repository.faqApi.delegate as ZexyRequestService).caller.call(it!!, SearchRecommendFairRequest)
                 }
         else -> coroutineScope {
                 val loader = WeddingClientTopLoader(

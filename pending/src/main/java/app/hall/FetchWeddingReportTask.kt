@@ -4,7 +4,7 @@ import app.api.ApiClient
 import app.dispatch4.TaskRouter
 import app.dispatch.MultiTypeHolder
 import app.callbacks3.ReportPlusRequest
-import app.request.ZexyRequestSequenceService
+import app.request.ZexyRequestService
 import net.Zenrorex.dto.hall.ClientDto
 import net.Zenrorex.dto.hall.Resource
 import net.Zenrorex.dto.ws.ReportPlusResults
@@ -26,8 +26,8 @@ internal class FetchWeddingReportTask(
         }
         // A null body is still Success(null) and is not an error.
         return try {
-            val body = ((apiHolder.service as TaskRouter).service as ZexyRequestSequenceService).api
-                .fetch(params.entries!!, ReportPlusRequest) as ReportPlusResults?
+            val body = ((apiHolder.service as TaskRouter).service as ZexyRequestService).api
+                .fetch(params.items!!, ReportPlusRequest) as ReportPlusResults?
             Resource.Success(body?.let { WeddingReportPlus(it.hallReportPlusFormat) })
         } catch (e: ZexyApiException.ZexyApiErrorException) {
             // API errors become Error carrying the server code, and cancellation becomes Cancel;

@@ -2,7 +2,7 @@ package app.launch2
 
 import android.content.Intent
 import androidx.activity.ComponentActivity
-import app.gyoshu.GyoshuType
+import gyoshu.GyoshuType
 import app.launch.ActivityLauncher
 import net.Zenrorex.activity.hall.ClientExperienceListActivity
 import net.Zenrorex.dto.hall.ClientDto
@@ -23,7 +23,7 @@ class ClientExperienceListLauncher(
     override fun createBaseIntent(): Intent {
         val intent = Intent(this.activity, ClientExperienceListActivity::class.java)
         intent.putExtra(
-            Presenter.EXTRA_CLIENT_DTO,
+            ClientIntentRequest.CLIENT_DTO_KEY,
             ClientDto().apply {
                 gyoshuCd = gyoshuHolder.code
                 clientCd = clientCode

@@ -18,7 +18,7 @@ import app.launch2.WebViewLauncher
 import app.params.ParamUtils
 import app.parsing.ResponseParser
 import app.query.QueryParam
-import app.request.RequestConfig
+import app.search2.ArticleSearchUpdater
 import app.support.ResponseConverter
 import com.google.protobuf.y_2
 import net.Zenrorex.activity.DeepLinkActivity
@@ -192,24 +192,24 @@ class DeepLinkCallback : RequestCallback {
                     val url = y_2.h("https", "site.example", "sd_app_api/include/client_ranking/json/client_ranking.json")
                     val parser = ResponseParser(1, 0.toByte())
                     parser.mode = 0
-                    val builder = RequestConfig()
-                    val headers = ApiClient.newParams().params
+                    val builder = ArticleSearchUpdater()
+                    val headers = ApiClient.newParams().items
                     builder.headers = headers
-                    builder.params = ApiClient.newParams().params
-                    builder.useSession = false
+                    builder.params = ApiClient.newParams().items
+                    builder.silent = false
                     builder.useCache = false
                     builder.method = "GET"
                     builder.callback = callback
                     builder.parser = parser
-                    builder.extra = AppInfo(29)
+                    builder.paramsHandler = AppInfo(29)
                     ParamUtils.append("User-Agent", UserAgentConstants.userAgent, headers)
                     // The later assignments win, so this request goes out with useSession true
                     // despite the false set above.
                     builder.method = "GET"
-                    builder.useSession = true
+                    builder.silent = true
                     val request = HttpRequest(c, builder)
                     MiscUtils.checkUrl(url)
-                    request.execute(url)
+                    request.send(url)
                 } else {
                     fragment.setPickupVisible(false)
                 }
@@ -230,23 +230,23 @@ class DeepLinkCallback : RequestCallback {
                     val parser = ResponseConverter(26, 0.toByte())
                     parser.mode = 0
 
-                    val builder = RequestConfig()
-                    builder.headers = ApiClient.newParams().params
-                    val queryParams = ApiClient.newParams().params
+                    val builder = ArticleSearchUpdater()
+                    builder.headers = ApiClient.newParams().items
+                    val queryParams = ApiClient.newParams().items
                     builder.params = queryParams
-                    builder.useSession = false
+                    builder.silent = false
                     builder.useCache = false
                     builder.method = "GET"
                     builder.callback = callback
                     builder.parser = parser
                     queryParams.addAll(params)
-                    builder.extra = y_2.o(queryParams, ApiRequests.defaultParams)
+                    builder.paramsHandler = y_2.o(queryParams, ApiRequests.defaultParams)
                     builder.method = "GET"
                     // As above, useSession ends up true.
-                    builder.useSession = true
+                    builder.silent = true
                     val request = HttpRequest(c, builder)
                     MiscUtils.checkUrl(url)
-                    request.execute(url)
+                    request.send(url)
                 }
 
 
@@ -283,7 +283,7 @@ class DeepLinkCallback : RequestCallback {
                     // The device id is created if missing, so the fair request always carries one.
                     val deviceId = AppUtils.getOrCreateUuid(fragment.hostActivity)
                     client.add(deviceId, "deviceId")
-                    val params = client.params
+                    val params = client.items
                     ApiRequests.showFeedFair(fragment.hostActivity, ResponseCallback(
                             fragment, router, r, 1
                         ), params, forceShow)

@@ -37,7 +37,7 @@ public final class ClipCatalogConsumer implements Consumer {
                 List<ClipCatalogDto> dtos = (List<ClipCatalogDto>)_item;
                 //복수개의 ClientCd를 요청해 본다.//
 
-                ArrayList<QueryParam> p = ApiClient.create().params;
+                ArrayList<QueryParam> p = ApiClient.newParams().items;
                 // Adds one clientCd parameter per catalog item, so all clients go into a single
                 // search request.
                 for (ClipCatalogDto dto : dtos){

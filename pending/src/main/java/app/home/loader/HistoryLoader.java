@@ -101,7 +101,7 @@ public final class HistoryLoader {
      * Every page sends the full code list; only start differs, and count is fixed at 30.
      */
     public final void addHistoryRequest(final int start, final String gyoshuCd, final ArrayList productCodes) {
-        ArrayList queryParamList = ApiClient.create().params;
+        ArrayList queryParamList = ApiClient.newParams().items;
         Iterator i = productCodes.iterator();
         while (i.hasNext()) {
             ParamUtils.addParam("productCd", (String)i.next(), queryParamList);
@@ -117,7 +117,7 @@ public final class HistoryLoader {
     }
 
     public final void addProductRequest(String gyoshuCd, List productCodeList) {
-        ArrayList queryParamList = ApiClient.create().params;
+        ArrayList queryParamList = ApiClient.newParams().items;
         queryParamList.add(new QueryParam("gyoshuCd", gyoshuCd));
         for (String productCode : (List<String>) productCodeList) {
             ParamUtils.addParam("productCd", productCode, queryParamList);

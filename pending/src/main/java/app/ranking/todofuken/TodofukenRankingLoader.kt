@@ -12,7 +12,7 @@ import net.Zenrorex.exception.ZexyApiException
 import outcome.Failure
 import outcome.LoadResult
 import outcome.Success
-import remote.ClientBindingCollector
+import app.request.ZexyRequestService
 import app.area.data.AreaRepository
 import app.api.ApiClient
 import search.TodofukenRankingApi
@@ -51,10 +51,10 @@ class TodofukenRankingLoader(private val holder: MultiRoleHolder) {
 
         val location = selectedHan.hanCd
 
-        val searchParam = ApiClient.createParams().apply {
+        val searchParam = ApiClient.newParams().apply {
             // 都道府県が取得できない場合は版コードで検索する
             if (todofukenList.isEmpty()) {
-                addParam(location, "han")
+                add(location, "han")
             } else {
                 todofukenList.forEach {
                     addParam(it.code, "tdfkn")
@@ -65,7 +65,7 @@ class TodofukenRankingLoader(private val holder: MultiRoleHolder) {
         }
 
         try {
-            val response = (holder.primary as ClientBindingCollector)
+            val response = (holder.primary as ZexyRequestService)
                 .api
                 .fetch<SearchTodofukenRankingResults>(searchParam.get(), TodofukenRankingApi)
             val result = TodofukenRankingConverter(response, todofukenList).convert()

@@ -1,6 +1,7 @@
 package net.Zenrorex.debug;
 
-import request.RequestBuilder;
+import request.RequestParams;
+import app.api.ApiClient;
 import request.ResultListener;
 
 import api.RequestLock;
@@ -10,9 +11,8 @@ import ui.SpinnerListener;
 
 import call.PendingRequest;
 
-import factory.RequestBuilderFactory;
 
-import db.GuideDbHelper;
+import app.guide3.GuideCategoryApi;
 
 import insets.InsetsListener;
 
@@ -122,14 +122,14 @@ public class DebugDandoriMenuActivity extends AppCompatActivity implements Compo
 		int sessionKind = loginSession.isLoggedIn() ? new AppPreferences(getApplicationContext()).sessionKind : 1;
 		// カテゴリ読み込み
 		for (final String phaseCd : selectedPhases) {
-			final GuideDbHelper dbHelper = new GuideDbHelper(getApplicationContext(), 0);
-			final List<GuideCategoryDto> phaseCategories = dbHelper.categoriesOfPhase(phaseCd, String.valueOf(sessionKind));
+			final GuideCategoryApi dbHelper = new GuideCategoryApi(getApplicationContext(), 0);
+			final List<GuideCategoryDto> phaseCategories = dbHelper.findCategoriesByPhase(phaseCd, String.valueOf(sessionKind));
 			categoryItems.addAll(phaseCategories);
 		}
 		// タスク読み込み
 		for (final GuideCategoryDto category : categoryItems) {
-			final GuideDbHelper dbHelper = new GuideDbHelper(getApplicationContext(), 2);
-			final List<GuideTaskDto> categoryTasks = dbHelper.tasksOfCategory(category.categoryCd);
+			final GuideCategoryApi dbHelper = new GuideCategoryApi(getApplicationContext(), 2);
+			final List<GuideTaskDto> categoryTasks = dbHelper.findTasksByCategory(category.categoryCd);
 			categories.addAll(categoryTasks);
 		}
 	}
@@ -150,13 +150,13 @@ public class DebugDandoriMenuActivity extends AppCompatActivity implements Compo
 			// トークンパラメータを取得
 			final LoginSession loginSession = new LoginSession(this, 0);
 			// リクエストパラメータ
-			final RequestBuilder builder = RequestBuilderFactory.create();
+			final RequestParams builder = ApiClient.newParams();
 			builder.add(loginSession.token, "token");
 			// タスクごとのパラメータ
 			for (final GuideTaskDto item : taskLists)
 				builder.add(explanationFlagString, "task({taskCd})".replace("{taskCd}", item.taskCd));
 			// リクエスト送信
-			request = RequestSender.send(this, listener, builder.params);
+			request = RequestSender.send(this, listener, builder.items);
 		}
 		// Kept so that onStop can cancel it.
 		pendingRequest = request;

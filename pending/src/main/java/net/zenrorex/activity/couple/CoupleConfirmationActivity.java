@@ -13,7 +13,7 @@ import analytics.CoupleInviteDeclineLink;
 import app.api.ApiClient;
 import app.api.ApiRequests;
 
-import backpress.BackPressCallback;
+import app.onboarding2.QuestionTask;
 
 import com.google.protobuf.y_2;
 
@@ -24,7 +24,7 @@ import couplelisteners.CoupleConfirmationClickListener;
 import app.interceptor.HttpRequest;
 import app.interceptor.RequestCallback;
 
-import httpparams.RequestParams;
+import request.RequestParams;
 
 import net.Zenrorex.R;
 import net.Zenrorex.activity.other.OtherBaseActivity;
@@ -35,9 +35,9 @@ import net.Zenrorex.sc.TrackingHelper;
 
 import paramutils.ParamUtils;
 
-import request.RequestConfig;
+import app.search2.ArticleSearchUpdater;
 
-import requestbody.ArticleRequestBody;
+import request.ArticleRequestBody;
 
 import app.opinion.HallClientCallback;
 
@@ -104,8 +104,8 @@ public class CoupleConfirmationActivity extends OtherBaseActivity implements Vie
         RequestParams params = ParamUtils.buildParams("encryptInvitationId", invitationId,
                 "nickname", nickname);
         // put takes the value first and the name second.
-        params.put(token, "token");
-        ArrayList entries = params.entries;
+        params.add(token, "token");
+        ArrayList entries = params.items;
 
         String url = y_2.g("wapi/",
                 "app/APP_ID_PLACEHOLDER/member/coupleConnect/approve/v1/",
@@ -114,12 +114,12 @@ public class CoupleConfirmationActivity extends OtherBaseActivity implements Vie
         ArticleRequestBody parser = new ArticleRequestBody(14, (byte) 0);
         parser.flags = 0;
 
-        RequestConfig config = new RequestConfig();
-        config.headers = ApiClient.getInstance().entries;
-        ArrayList requestParams = ApiClient.getInstance().entries;
+        ArticleSearchUpdater config = new ArticleSearchUpdater();
+        config.headers = ApiClient.newParams().items;
+        ArrayList requestParams = ApiClient.newParams().items;
         config.params = requestParams;
         config.cacheEnabled = false;
-        config.retryEnabled = false;
+        config.useCache = false;
         config.method = "GET";
         config.callback = responseHandler;
         config.parser = parser;
@@ -144,7 +144,7 @@ public class CoupleConfirmationActivity extends OtherBaseActivity implements Vie
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(true, 1));
+        getOnBackPressedDispatcher().addCallback(this, new QuestionTask(true, 1));
 
         createBaseView(R.layout.couple_confirmation).setVisibilityFooter(View.GONE);
         setTitle(R.string.couple_confirmation_title);
@@ -168,10 +168,10 @@ public class CoupleConfirmationActivity extends OtherBaseActivity implements Vie
         // Both onSuccess and onError dismiss this progress and show the container.
         showProgress();
 
-        RequestParams params = ApiClient.getInstance();
-        params.put(encryptedInvitationId, "encryptInvitationId");
+        RequestParams params = ApiClient.newParams();
+        params.add(encryptedInvitationId, "encryptInvitationId");
 
-        ApiRequests.showCoupleInvitationInfo(getApplicationContext(), this, params.entries);
+        ApiRequests.showCoupleInvitationInfo(getApplicationContext(), this, params.items);
     }
 
     @Override

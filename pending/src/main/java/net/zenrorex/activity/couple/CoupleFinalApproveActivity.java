@@ -35,9 +35,9 @@ import net.Zenrorex.sc.TrackingHelper;
 
 import paramutils.ParamUtils;
 
-import request.RequestConfig;
+import app.search2.ArticleSearchUpdater;
 
-import requestbody.ArticleRequestBody;
+import request.ArticleRequestBody;
 
 import utils.AppUtils;
 
@@ -97,12 +97,12 @@ public class CoupleFinalApproveActivity extends OtherBaseActivity implements Vie
         ArticleRequestBody parser = new ArticleRequestBody(16, (byte) 0);
         parser.flags = 0;
 
-        RequestConfig config = new RequestConfig();
-        config.headers = ApiClient.getInstance().entries;
-        ArrayList requestParams = ApiClient.getInstance().entries;
+        ArticleSearchUpdater config = new ArticleSearchUpdater();
+        config.headers = ApiClient.newParams().items;
+        ArrayList requestParams = ApiClient.newParams().items;
         config.params = requestParams;
         config.cacheEnabled = false;
-        config.retryEnabled = false;
+        config.useCache = false;
         config.method = "GET";
         config.callback = this;
         config.parser = parser;

@@ -36,21 +36,21 @@ import app.feed.callback.RetryCallback;
 import app.imageconfig.EmptyList;
 import app.imageconfig.ListUtils;
 import app.util3.AppUtils2;
-import common.CollectionUtils;
+import app.imageconfig.CollectionUtils;
 import app.config.MediaFlagFactory;
-import db.DatabaseHelper;
+import app.db2.ZexyDatabaseHelper;
 import gyoshu.GyoshuType;
 import holder.ActivityHolder;
-import media.DefaultImageTransform;
+
 import app.media.ImageLoadOptions;
-import app.media.ImageSize2;
+import app.media.ImageSize;
 import app.media.ImageTransform;
 import app.common.MiscUtils;
 import app.interceptor.RequestCallback;
 import param.ParamUtils;
 import request.RequestParams;
 import app.search4.ListRequestFactory;
-import util.AppUtils;
+import app.util2.AppUtils;
 import app.util2.CommonUtil;
 import net.Zenrorex.R;
 import net.Zenrorex.dto.clip.FairBrowsingHistoryDto;
@@ -497,7 +497,7 @@ public final class ClientFairDetailCallback implements RequestCallback {
             // goes to clipListener.
             if (!TextUtils.isEmpty(this$0.fairDetail.searchFairDate)) {
                 final String searchFairDate2 = this$0.fairDetail.searchFairDate;
-                final RequestParams newRequestParams = ApiClient.newRequestParams();
+                final RequestParams newRequestParams = ApiClient.newParams();
                 newRequestParams.add(this$0.client2.gyoshuCd, "gyoshuCd");
                 newRequestParams.add(this$0.client2.clientCd, "clientCd");
                 newRequestParams.add(searchFairDate2, "date");
@@ -505,7 +505,7 @@ public final class ClientFairDetailCallback implements RequestCallback {
 
                 newRequestParams.add(String.valueOf(1), "start");
                 newRequestParams.add(String.valueOf(30), "count");
-                ArrayList parameters = newRequestParams.params;
+                ArrayList parameters = newRequestParams.items;
                 // lightpackFlg is appended to the raw parameter list and only for gyoshuCd "01".
                 if ("01".equals(this$0.client2.gyoshuCd)) {
                     ParamUtils.addParam("lightpackFlg", "1", parameters);
@@ -556,9 +556,9 @@ public final class ClientFairDetailCallback implements RequestCallback {
             CommonUtil.setOptionalTextById(R.id.hall_client_fairdetail_fairname_textview, this$0.headerView, this$0.fairDetail.fairNm);
             CommonUtil.setOptionalTextById(R.id.hall_client_fairdetail_maincatch_textview, this$0.headerView, this$0.fairDetail.mainCatch);
             final ZexyImageView imageView = (ZexyImageView) this$0.headerView.findViewById(R.id.hall_client_fairdetail_fairimage_imageview);
-            final DefaultImageTransform transform = DefaultImageTransform.INSTANCE;
+            final ImageTransform transform = ImageTransform.INSTANCE;
             MiscUtils.checkNotNull(transform);
-            List sizes = ListUtils.listOf(new ImageTransform[]{ImageSize2.SIZE_458});
+            List sizes = ListUtils.listOf(new ImageTransform[]{ImageSize.SIZE_458});
             // リゾートの場合のみ画像ホルダーを渡す
             ActivityHolder holder = MediaFlagFactory.findByCode(this$0.client2.gyoshuCd) == GyoshuType.RESORT
                     ? new ActivityHolder(9, imageView) : null;
@@ -692,7 +692,7 @@ public final class ClientFairDetailCallback implements RequestCallback {
                                             // Slider images get the 338 size plus the default
                                             // transform, while the header image uses only the 458
                                             // size.
-                                            List showcaseSizes = ListUtils.listOf(new ImageTransform[]{ImageSize2.SIZE_338, transform});
+                                            List showcaseSizes = ListUtils.listOf(new ImageTransform[]{ImageSize.SIZE_338, transform});
                                             ImageLoadOptions showcaseOptions = new ImageLoadOptions(i, i, i, showcaseSizes, false, emptyList, null,
                                                                                                     null, null);
                                             MiscUtils.loadImageSized(reportPlusImage.reportPlusImageUrl, angetView, showcaseOptions);
@@ -736,7 +736,7 @@ public final class ClientFairDetailCallback implements RequestCallback {
                             final String str7 = recommendPoint.tantoImageUrl;
                             MiscUtils.checkNotNull(transform);
                             Integer drawableResourceId = R.drawable.background_corner_0dp_solid_base_bg;
-                            List tantoSizes = ListUtils.listOf(new ImageTransform[]{ImageSize2.SIZE_338});
+                            List tantoSizes = ListUtils.listOf(new ImageTransform[]{ImageSize.SIZE_338});
                             CloseClickListener closeClickListener = new CloseClickListener(tantoFrame, str7, this$0, 0);
                             MiscUtils.loadImageSized(str7, tantoImageView,
                                     new ImageLoadOptions(null, drawableResourceId, drawableResourceId, tantoSizes, false, emptyList, null,
@@ -860,7 +860,7 @@ public final class ClientFairDetailCallback implements RequestCallback {
 
             // Browsing history is recorded on every successful detail load. onError records it too
             // for code 101.
-            new DatabaseHelper(applicationContext3, 9).recordFairBrowsingHistory(
+            new ZexyDatabaseHelper(applicationContext3, 9).recordFairBrowsingHistory(
                     fairBrowsingHistoryDto);
 
             // The booking promotion banner is only for "01". It is shown only when formatRemainder
@@ -961,7 +961,7 @@ public final class ClientFairDetailCallback implements RequestCallback {
                     fairBrowsingHistoryDto.clientCd = cc;
                     fairBrowsingHistoryDto.productCd = pc;
 
-                    new DatabaseHelper(context2, 9).recordFairBrowsingHistory(
+                    new ZexyDatabaseHelper(context2, 9).recordFairBrowsingHistory(
                             fairBrowsingHistoryDto);
                     if (this$0.fromSearchTop) {
                         this$0.openRalneZo(null, null);

@@ -1,5 +1,9 @@
 package net.Zenrorex.activity.hall;
 
+import androidx.core.content.IntentCompat;
+
+import androidx.core.view.ViewCompat;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.SpannableString;
@@ -16,16 +20,13 @@ import androidx.viewpager.widget.ViewPager;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.WeakHashMap;
 
 import app.action.ActivityActionTask;
 import app.action.ClickDispatcher;
 import app.hall.ui.FairPagerAdapter;
 import app.core2.ActivityCallbackRef;
-import compat.ColorResources;
 import config.ApiConfig;
-import app.helpers.ViewCompat;
-import app.helpers.WindowInsetsHelper;
+
 import net.Zenrorex.dto.hall.ClientKuchikomiPhotoDto;
 import net.Zenrorex.fragment.hall.ClientKuchikomiPhotoDetailFragment;
 import net.Zenrorex.sc.TrackingHelper;
@@ -33,7 +34,7 @@ import net.Zenrorex.sc.dto.def.hall.RecommendedReviewDetailPage;
 import net.Zenrorex.sc.dto.def.hall.ReviewFortDetailTrack;
 import net.Zenrorex.ui.SwipeLayout;
 import pager.PageChangeListener;
-import util.AppUtils;
+import app.util2.AppUtils;
 import app.ui2.PhotoViewTapListener;
 import widget.ShowMode;
 
@@ -76,13 +77,12 @@ public class ClientKuchikomiPhotoDetailActivity extends HallDetailBaseActivity i
 		// apply window insets handling to the swipe layout
 		View swipeRoot = findViewById(net.Zenrorex.R.id.hall_client_kuchikomi_photo_detail_swipe_layout);
 		ActivityCallbackRef insetsCallback = new ActivityCallbackRef(23);
-		WeakHashMap viewMap = ViewCompat.viewMap;
-		WindowInsetsHelper.setListener(swipeRoot, insetsCallback);
+		ViewCompat.setOnApplyWindowInsetsListener(swipeRoot, insetsCallback);
 
 		final Intent intent = getIntent();
 
 		if (intent != null) {
-			photoList = ColorResources.getParcelableList(intent, "keyClientKuchikomiPhotoList", ClientKuchikomiPhotoDto.class);
+			photoList = IntentCompat.getParcelableArrayListExtra(intent, "keyClientKuchikomiPhotoList", ClientKuchikomiPhotoDto.class);
 			currentIndex = intent.getIntExtra("KeyPhotoIndex", 0);
 
 			kuchikomiKindCode = intent.getStringExtra("KeyKuchikomiKindCode");
@@ -289,7 +289,7 @@ public class ClientKuchikomiPhotoDetailActivity extends HallDetailBaseActivity i
 	 * made VISIBLE first, or the show animation would not be drawn.
 	 */
 	@Override
-	public final void toggleInfo() {
+	public final void onPhotoTap() {
 		if (null != infoLayout && null != detailLayout) {
 			if (infoLayout.getVisibility() == View.VISIBLE && (detailLayout.getVisibility() == View.VISIBLE)) {
 				infoLayout.startAnimation(hideAnimation);

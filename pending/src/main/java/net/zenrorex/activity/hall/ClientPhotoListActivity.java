@@ -1,5 +1,6 @@
 package net.Zenrorex.activity.hall;
 
+import app.api.ApiClient;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -42,30 +43,29 @@ import app.hall.ui.ClientPhotoListAdapter;
 import app.search4.RequestFactory;
 import area.HanCode;
 import app.cluster.ClusterManager;
-import common.CollectionUtils;
+import app.imageconfig.CollectionUtils;
 import common.Dimens;
 import app.delegate.MultiTypeDelegate;
 import app.dispatch.DispatchRunnable;
 import app.dalnofen.DalnoFenManager;
 import filter.FairTypeFilter;
 import gyoshu.GyoshuType;
-import holder.GyoshuHolder;
+
 import app.launch2.ClientFairLauncher;
 import app.launch2.ClientRalneZoLauncher;
 import app.launch2.ClientPhotoDetailLaunch;
 import app.launch2.ScreenLauncher;
 import listener.ActionBoxClickListener;
-import network.RequestParamsFactory;
 import params.ParamUtils;
 import request.RequestParams;
 import scroll.ScrollPaddingRunnable;
 import session.SessionManager;
 import support.AnimatorEndListener;
 import support.ClipRepository;
-import util.AppUtils;
+import app.util2.AppUtils;
 import app.util2.ClientTextUtils;
-import util.DisplayUtils;
-import views.BaseContentView;
+import display.DisplayUtils;
+import app.ui2.ZexyBaseView;
 import app.ui2.ClipToggleButton;
 import views.FooterActionView;
 
@@ -145,7 +145,7 @@ public class ClientPhotoListActivity extends ClientPhotoBaseActivity implements 
     public ArrayList locationPhotos;
     public ArrayList otherSubPhotos;
     public ArrayList tabItems;
-    public BaseContentView baseView4;
+    public ZexyBaseView baseView4;
     public final MultiTypeDelegate refreshListener;
     public final KuchikomiSortSwitchMap loadCallback3;
     public final PhotoRecommendFairCallback productListCallback;
@@ -281,7 +281,7 @@ public class ClientPhotoListActivity extends ClientPhotoBaseActivity implements 
         }
         // add takes the value first and the key second. Each collected code becomes its own
         // repeated "productCd" parameter.
-        final RequestParams params = RequestParamsFactory.create();
+        final RequestParams params = ApiClient.newParams();
         params.add(this.client3.gyoshuCd, "gyoshuCd");
         params.add(this.client3.clientCd, "clientCd");
         params.add(AppUtils.getOrCreateUuid(this.getApplicationContext()), "deviceId");
@@ -462,7 +462,7 @@ public class ClientPhotoListActivity extends ClientPhotoBaseActivity implements 
      * photos.
      */
     public final void openClientInfo() {
-        final GyoshuType requireByCode = GyoshuHolder.requireByCode(this.client3.gyoshuCd);
+        final GyoshuType requireByCode = GyoshuType.requireByCode(this.client3.gyoshuCd);
         final String clientCd = this.client3.clientCd;
         final ScreenLauncher screenLauncher = new ScreenLauncher(this, requireByCode, clientCd);
         final String clientName = this.client3.clientName;
@@ -501,7 +501,7 @@ public class ClientPhotoListActivity extends ClientPhotoBaseActivity implements 
             list = photoItems;
         }
         final ClientPhotoDetailTranDto clientPhotoDetailTranDto = new ClientPhotoDetailTranDto(list, clientPhotoListTranDto);
-        final GyoshuType requireByCode = GyoshuHolder.requireByCode(this.client3.gyoshuCd);
+        final GyoshuType requireByCode = GyoshuType.requireByCode(this.client3.gyoshuCd);
         final String clientCd = this.client3.clientCd;
         final ClientPhotoDetailLaunch setComingFrom = new ClientPhotoDetailLaunch(this, requireByCode, clientCd, clientPhotoDetailTranDto);
         final String clientName = this.client3.clientName;
@@ -1235,7 +1235,7 @@ public class ClientPhotoListActivity extends ClientPhotoBaseActivity implements 
      * Pending tracking values are dropped and the error view with its retry button is shown.
      */
     @Override
-    public final void onLoadError(final BaseContentView baseView) {
+    public final void onLoadError(final ZexyBaseView baseView) {
         this.sclogProp17 = null;
         this.sclogProp31 = null;
         this.leadValue = null;

@@ -1,5 +1,7 @@
 package net.Zenrorex.activity.hall;
 
+import androidx.core.content.IntentCompat;
+
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -32,7 +34,6 @@ import app.hall.ui.ClientFairEventAdapter;
 import app.util4.AppHelpers;
 import dialog.CommonDialogBuilder;
 import dialog.CommonDialogCallback;
-import extras.ColorResources;
 import app.helpers.TaggedHandler;
 import app.launch2.FairClientLauncher;
 import net.Zenrorex.R;
@@ -55,7 +56,7 @@ import net.Zenrorex.ui.header.CommonHeader;
 import app.util3.AppUtils2;
 import app.util2.CommonUtil;
 import util.DateUtil;
-import views.BaseContentView;
+import app.ui2.ZexyBaseView;
 import app.ui2.TourItemView;
 
 /**
@@ -83,7 +84,7 @@ public class ContentSelectFairDetailActivity extends BaseActivity implements Vie
 
 		getOnBackPressedDispatcher().addCallback(this, new ActivityActionTask(9, this));
 
-		BaseContentView baseView = createBaseView(R.layout.hall_clientfairdetail_content_select);
+		ZexyBaseView baseView = createBaseView(R.layout.hall_clientfairdetail_content_select);
 		CommonHeader header = findViewById(R.id.common_header);
 		header.setHeaderTitle(getString(R.string.label_hall_client_fairdetail_contentselect_title));
 		header.setHeaderSecondLayer(true);
@@ -110,11 +111,11 @@ public class ContentSelectFairDetailActivity extends BaseActivity implements Vie
 		// codes always come from the intent.
 		detailDto = savedInstanceState != null
 				? (ContentSelectFairDetailDto) AppHelpers.getParcelableCompat(savedInstanceState, "TAG_DTO", ContentSelectFairDetailDto.class)
-				: (ContentSelectFairDetailDto) ColorResources.getParcelableExtra(intent, "keyContentSelectFairDetail", ContentSelectFairDetailDto.class);
+				: (ContentSelectFairDetailDto) IntentCompat.getParcelableExtra(intent, "keyContentSelectFairDetail", ContentSelectFairDetailDto.class);
 
 		// The intent must carry keyClient; its fields are dereferenced below and in onResume with
 		// no null check.
-		client = (ClientDto) ColorResources.getParcelableExtra(intent, "keyClient", ClientDto.class);
+		client = (ClientDto) IntentCompat.getParcelableExtra(intent, "keyClient", ClientDto.class);
 
 		productCd = intent.getStringExtra("keyProductCD");
 		prop26 = intent.getStringExtra("keyProp26");

@@ -12,7 +12,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.ListView
 import android.widget.TextView
-import compat.BundleUtils
+import androidx.core.os.BundleCompat
 import app.player.events.MultiRoleHolder
 import filter.AreaFilter
 import format.StringFormatter
@@ -28,10 +28,10 @@ import net.Zenrorex.sc.TrackingHelper
 import net.Zenrorex.sc.dto.def.hall.FeelSearchResultLink
 import net.Zenrorex.ui.header.CommonHeader
 import param.ParamUtils
-import query.QueryParam
+import app.util6.QueryParam
 import calvizo.core.view.EllipsizingTextView
 import app.search4.RequestFactory
-import util.AppUtils
+import app.util2.AppUtils
 
 /**
  * Lists clients matching the feeling words inside the chosen areas. The first page of 20 is
@@ -106,10 +106,10 @@ class SearchClientListFeelingActivity : HallBaseActivity(), View.OnClickListener
             finish()
             return
         }
-        hanDto = BundleUtils.getParcelableCompat(bundle, "keyHan", HanDto::class.java) as HanDto?
+        hanDto = BundleCompat.getParcelable(bundle, "keyHan", HanDto::class.java) as HanDto?
         areaList =
-            BundleUtils.getParcelableArrayListCompat(bundle, "keyArea", AreaDto::class.java)
-        feelingTranDto = BundleUtils.getParcelableCompat(
+            BundleCompat.getParcelableArrayList(bundle, "keyArea", AreaDto::class.java)
+        feelingTranDto = BundleCompat.getParcelable(
             bundle,
             "keyFeelingWord",
             FeelingTranDto::class.java

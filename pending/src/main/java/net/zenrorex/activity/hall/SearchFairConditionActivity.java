@@ -26,7 +26,7 @@ import app.common.api.data.HanListProvider;
 import app.common.db.dao.ClientTkchDao;
 import app.common.db.dao.FairTkchDao;
 import app.common.net.task.RequestTask;
-import app.common.util.AppUtils;
+import app.util2.AppUtils;
 import app.common.util.DisplayTextUtils;
 import app.common.util.TextUtils2;
 
@@ -36,7 +36,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.http.param.QueryParam;
+import app.util6.QueryParam;
 
 import net.Zenrorex.R;
 import net.Zenrorex.dto.hall.AreaDto;

@@ -54,7 +54,7 @@ import review.ReviewPromotion;
 import state.StateProvider;
 import app.tracking.FeedExpiredBalloonLink;
 import app.tracking.FeedNearDeadlineBalloonLink;
-import util.AppUtils;
+import app.util2.AppUtils;
 import app.util2.BundleExtrasSetter;
 import app.util2.CommonUtil;
 import app.util2.ScaleVisibilityHelper;

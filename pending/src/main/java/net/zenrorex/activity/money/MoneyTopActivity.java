@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.fragment.app.s0_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import screen.ScreenNavigator;
 
@@ -21,14 +21,14 @@ import app.money.MoneyTopResultHandler;
 public class MoneyTopActivity extends MoneyBaseActivity {
 	
 	// 各アクティビティの戻り結果の受取設定
-	public final ActivityResultLauncher moraeruLauncher = registerForActivityResult(new s0_2(4), new MoneyTopResultHandler(this, 0));
+	public final ActivityResultLauncher moraeruLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MoneyTopResultHandler(this, 0));
 	/**
 	 * Launchers are field initializers, so they are registered before the activity reaches
 	 * STARTED, as registerForActivityResult requires. Each gets its own MoneyTopResultHandler with
 	 * second argument 0, 1 or 2.
 	 */
-	public final ActivityResultLauncher youiLauncher = registerForActivityResult(new s0_2(4), new MoneyTopResultHandler(this, 1));
-	public final ActivityResultLauncher kakaruLauncher = registerForActivityResult(new s0_2(4), new MoneyTopResultHandler(this, 2));
+	public final ActivityResultLauncher youiLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MoneyTopResultHandler(this, 1));
+	public final ActivityResultLauncher kakaruLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MoneyTopResultHandler(this, 2));
 	
 	// ==============================================================================================
 	// onCreate
@@ -64,22 +64,22 @@ public class MoneyTopActivity extends MoneyBaseActivity {
 		MoneyPreference mp = new MoneyPreference(MoneyTopActivity.this);
 		
 		// もらえる額の表示
-		final long moraeruData = mp.inputTotal;
+		final long moraeruData = mp.topMoraeruTotal;
 		((TextView)findViewById(R.id.money_input_total)).setText(String.format(Locale.JAPAN, "%,d", moraeruData));
 		
 		// 積立の表示
-		final long youiData = mp.saveTotal;
+		final long youiData = mp.topYouiTotal;
 		((TextView)findViewById(R.id.money_save_total)).setText(String.format(Locale.JAPAN, "%,d", youiData));
 		
 		// かかる額の表示
-		final long kakaruData = mp.outputTotal;
+		final long kakaruData = mp.topKakaruTotal;
 		((TextView)findViewById(R.id.money_output_total)).setText(String.format(Locale.JAPAN, "%,d", kakaruData));
 		
 		// 合計を計算
 		final Long allData = moraeruData + youiData - kakaruData;
 		
 		// 合計を保存
-		mp.totalBalance = allData;
+		mp.topAllTotal = allData;
 		// Stores the balance computed above, e.g. 500000 received + 600000 saved − 300000 spent =
 		// 800000. Zero counts as non-negative. The else branch resets the color so an earlier
 		// negative result does not stay pink. The final label uses the default locale's "%,d"

@@ -60,14 +60,14 @@ public class FeedWeddingStyleFragment extends AbstractFeedFragment {
 
     @Override
     public final void loadFeeds(TaskRouter callback, boolean isLoadMore) {
-        RequestParams params = ApiClient.createParams();
+        RequestParams params = ApiClient.newParams();
 
         String deviceId = AppUtils.getOrCreateUuid(activity);
-        params.put(deviceId, "deviceId");
+        params.add(deviceId, "deviceId");
 
-        params.put("03", "feedKbn");
+        params.add("03", "feedKbn");
 
-        ArrayList nameValuePairList = params.entries;
+        ArrayList nameValuePairList = params.items;
 
         ApiRequests.showFeed(activity, new DeepLinkCallback(this, callback, isLoadMore, 2), nameValuePairList, isLoadMore);
     }

@@ -1,5 +1,7 @@
 package net.Zenrorex.activity.hall.fragment
 
+import app.imageconfig.EmptyList
+import app.common.MiscUtils
 import app.action.ClickDispatcher
 import app.action.ResultCallback
 import android.content.Context
@@ -16,16 +18,14 @@ import callback.HistoryPagingCallback
 import app.media.ImageTransform
 import app.imageconfig.ListUtils
 import common.ScreenUtils
-import db.HistoryDbHelper
-import http.QueryParam
-import imaging.safeLoadImage
+import app.db2.ZexyDatabaseHelper
+import app.util6.QueryParam
 import app.launch2.ClientRalneZoLauncher
 import app.launch2.ScreenLauncher
-import lookup.GyoshuLookup
+import gyoshu.GyoshuType
 import app.media.ImageLoadOptions
-import media.ImageLoader
 import app.media.ImageSize
-import media.ImageSizeType
+
 import net.Zenrorex.R
 import net.Zenrorex.activity.hall.ClientBasicActivity
 import net.Zenrorex.dto.history.HistoryDto
@@ -50,7 +50,7 @@ import widget.ViewUtils
 class ClientBasicHistoryFragment : BaseFragment(), View.OnClickListener {
     var pageName: String? = null
     var historyList: List<HistoryListDto>? = null
-    var historyAdapter: HistoryDbHelper? = null
+    var historyAdapter: ZexyDatabaseHelper? = null
     var historyPager: LoadCounter? = null
     var searchTask: HttpRequest? = null
     val historyRequestCallback = ResultCallback(20, this)
@@ -79,7 +79,7 @@ class ClientBasicHistoryFragment : BaseFragment(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // This relies on appContext, which onAttach sets before onCreate runs.
-        historyAdapter = HistoryDbHelper(appContext, 2)
+        historyAdapter = ZexyDatabaseHelper(appContext, 2)
         if (arguments != null) {
             pageName = arguments!!.getString("pageName", "")
         }
@@ -154,7 +154,7 @@ class ClientBasicHistoryFragment : BaseFragment(), View.OnClickListener {
         }
         // Unlike the clip strip, this search runs regardless of login state.
         if (!(historyList == null || historyList!!.isEmpty())) {
-            val params = ApiClient.create().requestBindings
+            val params = ApiClient.newParams().items
             val paramBuilder = StringBuilder(20)
             for (clip: HistoryListDto in historyList!!) {
                 paramBuilder.setLength(0)
@@ -265,22 +265,19 @@ class ClientBasicHistoryFragment : BaseFragment(), View.OnClickListener {
                     }
                 }
                 itemRoot.setLayoutParams(lp)
-                ImageLoader.safeLoadImage(
-                    value = dto.clientImageUrl,
-                    imgTarget = imageView,
-                    newOptions = ImageLoadOptions(
-                        imgLarge = R.color.base_bg,
-                        imgLoad = R.color.base_bg,
-                        imgDefault = R.color.base_bg,
-                        transformation = ImageTransform.DEFAULT,
-                        allowImgSizeSuffix = false,
-                        sizes = ListUtils.setItems(
-                            arrayOf<ImageSizeType>(
+                MiscUtils.loadImageSized(
+                    dto.clientImageUrl,
+                    imageView,
+                    ImageLoadOptions(
+                        R.color.base_bg, R.color.base_bg, R.color.base_bg,
+                        ListUtils.setItems(
+                            *arrayOf<ImageTransform>(
                                 ImageSize.SIZE_544_544,
                                 ImageSize.SIZE_218_218
                             )
-                        )
-                    ),
+                        ),
+                        false, EmptyList, null, null, null
+                    )
                 )
                 textView.setText(dto.clientNm)
 
@@ -338,7 +335,7 @@ class ClientBasicHistoryFragment : BaseFragment(), View.OnClickListener {
             val targetActivity = requireActivity()
             val launch = ScreenLauncher(
                 targetActivity,
-                GyoshuLookup.fromCode(tag.clientGyoshuCd),
+                GyoshuType.fromCode(tag.clientGyoshuCd),
                 tag.clientCd
             )
             if (tag.clientNm != null) {

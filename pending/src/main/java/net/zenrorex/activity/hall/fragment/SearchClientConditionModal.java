@@ -39,7 +39,7 @@ import app.imageconfig.CollectionUtils;
 import app.interceptor.HttpRequest;
 import app.preference.ninzu.NinzuSettings;
 import collection.ListHelper;
-import util.AppUtils;
+import app.util2.AppUtils;
 import app.util2.CommonUtil;
 import helper.DisplayUtils;
 import helper.TextHelper;
@@ -59,11 +59,11 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-import sheet.ModalBottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import sheet.ModalDismissListener;
 import config.ApiConfig;
-import query.QueryParam;
-import query.RequestParams;
+import app.util6.QueryParam;
+import request.RequestParams;
 import handlers.ActivityHolder;
 import net.Zenrorex.R;
 import net.Zenrorex.ZexyApplication;
@@ -163,9 +163,9 @@ public class SearchClientConditionModal extends BottomSheetDialogFragment {
         List conditions = conditionList;
         List melrozaTags = (List) conditionHolder.tertiary;
 
-        RequestParams requestParams = ApiRequests.newParams();
+        RequestParams requestParams = ApiClient.newParams();
         requestParams.add(industryCd, "gyoshuCd");
-        ArrayList params = requestParams.params;
+        ArrayList params = requestParams.items;
         if (TextHelper.isSame(industryCd, "01")) {
             ArrayList areaParams = new ArrayList();
             if (areaHalls != null && !areaHalls.isEmpty()) {
@@ -246,7 +246,7 @@ public class SearchClientConditionModal extends BottomSheetDialogFragment {
         // With no activity, no request is issued and searchRequest keeps its old,
         // already-cancelled value.
         if (getActivity() != null) {
-            searchRequest = ApiClient.searchClients(getActivity().getApplicationContext(), new ResultCallback(23, this), params, true);
+            searchRequest = ApiRequests.searchClient(getActivity().getApplicationContext(), new ResultCallback(23, this), params, true);
         }
     }
 
@@ -450,7 +450,7 @@ public class SearchClientConditionModal extends BottomSheetDialogFragment {
             syncChecked(contentList);
         }
 
-        ModalBottomSheetDialog dialog = new ModalBottomSheetDialog(getActivity(), R.style.BottomSheetDialog);
+        BottomSheetDialog dialog = new BottomSheetDialog(getActivity(), R.style.BottomSheetDialog);
         View bottomSheetView = View.inflate(getActivity(), R.layout.fragment_search_client_condition_modal, null);
         dialog.setContentView(bottomSheetView);
         // Outside taps do not close the sheet, so the close button is the way out.
@@ -684,7 +684,7 @@ public class SearchClientConditionModal extends BottomSheetDialogFragment {
 
         }
 
-        dialog.getBehavior().addCallback(new ModalDismissListener(2, this));
+        dialog.getBehavior().addBottomSheetCallback(new ModalDismissListener(2, this));
         if (getActivity() != null) {
             // The peek height equals the full sheet height, so the sheet opens already expanded to
             // 93%.

@@ -1,5 +1,7 @@
 package net.Zenrorex.activity.home.fragment
 
+import app.search2.ArticleSearchUpdater
+import request.ArticleRequestBody
 import app.home.ui.HomeAdapter
 import android.app.Application
 import android.content.Context
@@ -73,11 +75,9 @@ import app.preference.ninzu.NinzuSettings
 import observer.LiveDataObserverAdapter
 import params.ParamUtils
 import app.cluster2.PlanSettings
-import policy.RetryPolicy
 import app.callefen.CalleFenPreferences
 import app.util6.QueryParam
 import repository.NinzuRepository
-import request.RequestBuilder
 import settings.CoachNaviSettings
 import source.PreferenceSource
 import app.common.MiscUtils
@@ -324,7 +324,7 @@ class HomeWeddingFragment : BaseFragment(),
     }
 
     fun requestClientCounts(hallList: ArrayList<HomeClientDto>, gyoshuCd: String?) {
-        val infoParams = ApiClient.getInstance().params
+        val infoParams = ApiClient.newParams().items
 
         for (client in hallList) {
             infoParams.add(QueryParam("clientCd", client.clientCd))
@@ -549,7 +549,7 @@ class HomeWeddingFragment : BaseFragment(),
         holder.mRecommendItem = null
         holder.mFeelingTasteFailed = false
         holder.mRecommendFailed = false
-        val deviceParams = ApiClient.getInstance().params
+        val deviceParams = ApiClient.newParams().items
         deviceParams.add(QueryParam("deviceId", AppUtils.getDeviceId(context)))
         val deviceCallback = ResultCallback(28, holder)
         val url = com.google.protobuf.y_2.g(
@@ -559,21 +559,21 @@ class HomeWeddingFragment : BaseFragment(),
             "path(...)",
             "toString(...)"
         )
-        val retryPolicy = RetryPolicy(21, 0.toByte())
-        retryPolicy.retryCount = 0
-        val builder = RequestBuilder()
-        builder.headerParams = ApiClient.getInstance().params
-        val queryParams = ApiClient.getInstance().params
-        builder.queryParams = queryParams
+        val retryPolicy = ArticleRequestBody(21, 0.toByte())
+        retryPolicy.status = 0
+        val builder = ArticleSearchUpdater()
+        builder.headers = ApiClient.newParams().items
+        val queryParams = ApiClient.newParams().items
+        builder.params = queryParams
+        builder.silent = false
         builder.useCache = false
-        builder.showsError = false
         builder.method = "GET"
         builder.callback = deviceCallback
-        builder.retryPolicy = retryPolicy
+        builder.parser = retryPolicy
         queryParams.addAll(deviceParams)
         queryParams.addAll(ApiRequests.defaultParams)
         builder.method = "GET"
-        builder.useCache = false
+        builder.silent = false
         holder.mProductRequest = com.google.protobuf.y_2.f(context, builder, url, url)
 
         // Three view model jobs are started. cancelRequests cancels all three, so an interrupted
@@ -590,9 +590,9 @@ class HomeWeddingFragment : BaseFragment(),
     }
 
     fun loadPage(pageIndex: Int) {
-        val requestParams = ApiClient.getInstance()
+        val requestParams = ApiClient.newParams()
         requestParams.setParam(selectedGyoshuCd, "gyoshuCd")
-        val url = requestParams.params
+        val url = requestParams.items
 
         val ninzuCode = WeddingUtils.getNinzuCode(selectedTkchs)
 

@@ -23,9 +23,9 @@ import app.entity.TodofukenEntity;
 import app.onboarding2.GuestType;
 import params.ParamUtils;
 import app.onboarding.SelectionAdapter;
-import util.AppUtils;
+import app.util2.AppUtils;
 
-import listener.ScheduleListener;
+import schedule.ScheduleListener;
 
 import java.util.ArrayList;
 import java.util.List;
