@@ -150,7 +150,7 @@ public class DebugDandoriInsertActivity extends AppCompatActivity implements Vie
 
 		Cursor phaseCursor = null;
 		try {
-			phaseCursor = categoryResolver.query(ZexyContentProvider.PHASE_URI, GuideCategoryApi.guidePhaseColumns, null, null,
+			phaseCursor = categoryResolver.query(ZexyContentProvider.guidePhaseUri, GuideCategoryApi.guidePhaseColumns, null, null,
 					"disp_order ASC");
 			if (phaseCursor != null) {
 				while (phaseCursor.moveToNext()) {
@@ -175,7 +175,7 @@ public class DebugDandoriInsertActivity extends AppCompatActivity implements Vie
 
 		Cursor categoryCursor = null;
 		try {
-			categoryCursor = contentResolver.query(ZexyContentProvider.CATEGORY_URI, GuideCategoryApi.guideCategoryColumns, null,
+			categoryCursor = contentResolver.query(ZexyContentProvider.guideCategoryUri, GuideCategoryApi.guideCategoryColumns, null,
 					null, "disp_order ASC");
 			if (categoryCursor != null) {
 				while (categoryCursor.moveToNext()) {
@@ -198,7 +198,7 @@ public class DebugDandoriInsertActivity extends AppCompatActivity implements Vie
 
 		Cursor cursor = null;
 		try {
-			cursor = resolver.query(ZexyContentProvider.TASK_URI, GuideCategoryApi.guideTaskColumns, null, null,
+			cursor = resolver.query(ZexyContentProvider.guideTaskUri, GuideCategoryApi.guideTaskColumns, null, null,
 					"disp_order ASC");
 			if (cursor != null) {
 				while (cursor.moveToNext()) {
@@ -282,7 +282,7 @@ public class DebugDandoriInsertActivity extends AppCompatActivity implements Vie
 					ContentValues values = GuideCategoryApi.phaseValues(newPhase);
 					// ContentResolver.insert returns null when the provider did not insert the
 					// row.
-					if (resolver.insert(ZexyContentProvider.PHASE_URI, values) != null) {
+					if (resolver.insert(ZexyContentProvider.guidePhaseUri, values) != null) {
 						Toast.makeText(getApplicationContext(), "Insert new phase success", Toast.LENGTH_SHORT).show();
 					} else {
 						Toast.makeText(getApplicationContext(), "Insert new phase fail. Please try again.", Toast.LENGTH_SHORT)
@@ -319,7 +319,7 @@ public class DebugDandoriInsertActivity extends AppCompatActivity implements Vie
 
 					ContentResolver resolver = getApplicationContext().getContentResolver();
 					ContentValues values = GuideCategoryApi.categoryValues(newCategory);
-					if (resolver.insert(ZexyContentProvider.CATEGORY_URI, values) != null) {
+					if (resolver.insert(ZexyContentProvider.guideCategoryUri, values) != null) {
 						Toast.makeText(getApplicationContext(), "Insert new category success", Toast.LENGTH_SHORT).show();
 					} else {
 						Toast.makeText(getApplicationContext(), "Insert new category fail. Please try again.", Toast.LENGTH_SHORT)
@@ -352,7 +352,7 @@ public class DebugDandoriInsertActivity extends AppCompatActivity implements Vie
 					values.put("task_nm", newTask.taskNm);
 					values.put("category_complete_flg", newTask.categoryCompleteFlg);
 					values.put("disp_order", newTask.dispOrder);
-					if (resolver.insert(ZexyContentProvider.TASK_URI, values) != null) {
+					if (resolver.insert(ZexyContentProvider.guideTaskUri, values) != null) {
 						Toast.makeText(getApplicationContext(), "Insert new task success", Toast.LENGTH_SHORT).show();
 					} else {
 						Toast.makeText(getApplicationContext(), "Insert new task fail. Please try again.", Toast.LENGTH_SHORT)

@@ -413,7 +413,7 @@ class GuideCategoryTopActivity : GuideBaseActivity(), View.OnClickListener, View
         // If several rows match, the last one wins.
         if (!MiscUtils.isBlank(categoryCode)) {
             dto = GuideCategoryDto()
-            contentResolver.query(ZexyContentProvider.GUIDE_CATEGORY_URI, GuideCategoryApi.guideCategoryColumns, "category_cd=?",
+            contentResolver.query(ZexyContentProvider.guideCategoryUri, GuideCategoryApi.guideCategoryColumns, "category_cd=?",
                     arrayOf(categoryCode), null)?.use { cursor ->
                 while (cursor.moveToNext()) {
                     dto = GuideCategoryApi.readCategory(cursor)
@@ -438,7 +438,7 @@ class GuideCategoryTopActivity : GuideBaseActivity(), View.OnClickListener, View
         var tips: ArrayList<GuideTipsDto>? = null
         if (!MiscUtils.isBlank(categoryCode)) {
             val list = ArrayList<GuideTipsDto>()
-            contentResolver.query(ZexyContentProvider.GUIDE_TIPS_URI, GuideCategoryApi.guideTipsColumns, "category_cd=?",
+            contentResolver.query(ZexyContentProvider.guideTipsUri, GuideCategoryApi.guideTipsColumns, "category_cd=?",
                     arrayOf(categoryCode), "disp_order ASC")?.use { cursor ->
                 while (cursor.moveToNext()) {
                     val tip = GuideTipsDto()

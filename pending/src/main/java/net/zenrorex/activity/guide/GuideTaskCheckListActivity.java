@@ -170,7 +170,7 @@ public class GuideTaskCheckListActivity extends GuideBaseActivity {
         ArrayList<GuidePhaseDto> guidePhases = new ArrayList<GuidePhaseDto>();
         Cursor cursor = null;
         try {
-            cursor = contentResolver.query(ZexyContentProvider.GUIDE_PHASE_URI, GuideCategoryApi.guidePhaseColumns, null, null, "disp_order ASC");
+            cursor = contentResolver.query(ZexyContentProvider.guidePhaseUri, GuideCategoryApi.guidePhaseColumns, null, null, "disp_order ASC");
             if (cursor != null) {
                 while (cursor.moveToNext()) {
                     guidePhases.add(GuideCategoryApi.readPhase(cursor));
@@ -307,7 +307,7 @@ public class GuideTaskCheckListActivity extends GuideBaseActivity {
         if (!MiscUtils.isEmpty(categoryCd)) {
             category = new GuideCategoryDto();
             try {
-                cursor = contentResolver.query(ZexyContentProvider.GUIDE_CATEGORY_URI, GuideCategoryApi.guideCategoryColumns, "category_cd=?", new String[]{categoryCd}, null);
+                cursor = contentResolver.query(ZexyContentProvider.guideCategoryUri, GuideCategoryApi.guideCategoryColumns, "category_cd=?", new String[]{categoryCd}, null);
                 if (cursor != null) {
                     while (cursor.moveToNext()) {
                         category = GuideCategoryApi.readCategory(cursor);
@@ -342,7 +342,7 @@ public class GuideTaskCheckListActivity extends GuideBaseActivity {
 
         // フェーズ情報取得
         try {
-            cursor = contentResolver.query(ZexyContentProvider.GUIDE_PHASE_URI, GuideCategoryApi.guidePhaseColumns, null, null, "disp_order ASC");
+            cursor = contentResolver.query(ZexyContentProvider.guidePhaseUri, GuideCategoryApi.guidePhaseColumns, null, null, "disp_order ASC");
             if (cursor != null) {
                 while (cursor.moveToNext()) {
                     // Key and value come from the same cursor row, so each phase code maps to its

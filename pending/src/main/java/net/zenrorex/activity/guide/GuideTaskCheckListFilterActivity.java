@@ -58,7 +58,7 @@ public class GuideTaskCheckListFilterActivity extends GuideBaseActivity {
         ArrayList<GuidePhaseDto> guidePhases = new ArrayList<>();
         Cursor cursor = null;
         try {
-            cursor = contentResolver.query(ZexyContentProvider.GUIDE_PHASE_URI, GuideCategoryApi.guidePhaseColumns, null, null, "disp_order ASC");
+            cursor = contentResolver.query(ZexyContentProvider.guidePhaseUri, GuideCategoryApi.guidePhaseColumns, null, null, "disp_order ASC");
             if (cursor != null) {
                 while (cursor.moveToNext()) {
                     guidePhases.add(GuideCategoryApi.readPhase(cursor));

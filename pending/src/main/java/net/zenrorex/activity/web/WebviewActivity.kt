@@ -224,7 +224,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
             val resortSpotDtoList = ArrayList<ResortSpotDto>()
             var cursor: Cursor? = null
             try {
-                cursor = resolver.query(ZexyContentProvider.RESORT_SPOT_URI, ZexyDao.RESORT_SPOT_PROJECTION, null, null, "disp_order ASC")
+                cursor = resolver.query(ZexyContentProvider.resortSpotUri, ZexyDao.RESORT_SPOT_PROJECTION, null, null, "disp_order ASC")
                 while (cursor!!.moveToNext()) {
                     resortSpotDtoList.add(ZexyDao.toResortSpotDto(cursor))
                 }
@@ -380,7 +380,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
                     han = HanDto()
                     var cursor: Cursor? = null
                     try {
-                        cursor = resolver.query(ZexyContentProvider.HAN_URI, ZexyDao.HAN_PROJECTION, "han_cd=?", arrayOf(hanCd), null)
+                        cursor = resolver.query(ZexyContentProvider.hanUri, ZexyDao.HAN_PROJECTION, "han_cd=?", arrayOf(hanCd), null)
                         while (cursor!!.moveToNext()) {
                             han = ZexyDao.toHanDto(cursor)
                         }
@@ -1354,7 +1354,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
             if (!MiscUtils.isNullOrEmpty(hanCode)) {
                 han = HanDto()
                 try {
-                    cursor = contentResolver.query(ZexyContentProvider.HAN_URI, projection, "han_cd=?", arrayOf(hanCode), null)
+                    cursor = contentResolver.query(ZexyContentProvider.hanUri, projection, "han_cd=?", arrayOf(hanCode), null)
                     while (cursor!!.moveToNext()) {
                         han = ZexyDao.toHanDto(cursor)
                     }
@@ -1379,7 +1379,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
                 han = HanDto()
                 try {
                     cursor = contentResolverWed.query(
-                        ZexyContentProvider.HAN_URI,
+                        ZexyContentProvider.hanUri,
                         projection,
                         "han_cd=?",
                         arrayOf(hanCodeWed),
@@ -1433,7 +1433,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
                 han = HanDto()
                 var cursor: Cursor? = null
                 try {
-                    cursor = contentResolver.query(ZexyContentProvider.HAN_URI, projection, "han_cd=?", arrayOf(hanCode), null)
+                    cursor = contentResolver.query(ZexyContentProvider.hanUri, projection, "han_cd=?", arrayOf(hanCode), null)
                     while (cursor!!.moveToNext()) {
                         han = ZexyDao.toHanDto(cursor)
                     }
@@ -1459,7 +1459,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
 
                 var cursor: Cursor? = null
                 try {
-                    cursor = contentResolver.query(ZexyContentProvider.HAN_URI, projection, "han_cd=?", arrayOf(hanCode), null)
+                    cursor = contentResolver.query(ZexyContentProvider.hanUri, projection, "han_cd=?", arrayOf(hanCode), null)
                     while (cursor!!.moveToNext()) {
                         han = ZexyDao.toHanDto(cursor)
                     }

@@ -171,7 +171,7 @@ public class CoupleGuideHearingFragment extends CoupleNoteBaseFragment {
             Cursor taskCursor = null;
             try {
                 taskCursor = resolver.query(
-                        ZexyContentProvider.GUIDE_TASK_URI,
+                        ZexyContentProvider.guideTaskUri,
                         GuideCategoryApi.guideTaskColumns,
                         "task_cd=?",
                         new String[]{taskCd},
@@ -205,7 +205,7 @@ public class CoupleGuideHearingFragment extends CoupleNoteBaseFragment {
             Cursor categoryCursor = null;
             try {
                 categoryCursor = dao.resolver.query(
-                        ZexyContentProvider.GUIDE_CATEGORY_URI,
+                        ZexyContentProvider.guideCategoryUri,
                         GuideCategoryApi.guideCategoryColumns,
                         "category_cd=?",
                         new String[]{categoryCd},

@@ -336,7 +336,7 @@ class DandoriFragment : BaseFragment() {
             val phaseList = ArrayList<GuidePhaseDto>()
             try {
                 cursor = resolver.query(
-                    ZexyContentProvider.PHASE_URI,
+                    ZexyContentProvider.guidePhaseUri,
                     GuideCategoryApi.guidePhaseColumns,
                     null,
                     null,

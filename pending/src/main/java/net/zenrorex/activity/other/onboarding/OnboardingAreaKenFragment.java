@@ -159,7 +159,7 @@ public class OnboardingAreaKenFragment extends OnboardingFragment implements Vie
 					// Only rows whose han_cd equals the chosen code, in disp_order, so the list
 					// order follows the stored display order.
 					cursor = contentResolver.query(
-						ZexyContentProvider.TODOFUKEN_URI, ZexyDatabaseHelper.TODOFUKEN_PROJECTION, "han_cd=?", new String[]{hanCd},
+						ZexyContentProvider.todofukenUri, ZexyDatabaseHelper.TODOFUKEN_PROJECTION, "han_cd=?", new String[]{hanCd},
 						"disp_order ASC");
 
 					while (cursor.moveToNext()) {
@@ -211,7 +211,7 @@ public class OnboardingAreaKenFragment extends OnboardingFragment implements Vie
 				try {
 					// Resort spots are not filtered by han; every spot is listed in disp_order.
 					cursor = contentResolver.query(
-						ZexyContentProvider.RESORT_SPOT_URI, ZexyDatabaseHelper.RESORT_SPOT_PROJECTION, null, null,
+						ZexyContentProvider.resortSpotUri, ZexyDatabaseHelper.RESORT_SPOT_PROJECTION, null, null,
 						"disp_order ASC");
 
 					while (cursor.moveToNext()) {
