@@ -7,7 +7,7 @@ import app.abtest.ABTestItem
 import app.abtest.DebugAbTestInsetsListener
 import app.account.ResultCallback
 import app.callbacks.SwitchClickListener
-import app.category.GyoshuType
+import gyoshu.GyoshuType
 import app.common.MiscUtils
 import app.config.MediaFlagFactory
 import app.delegate.MultiTypeDelegate
@@ -15,7 +15,7 @@ import app.feed.FeedActionClickListener
 import app.hall.ui.HallSearchConditionHistoryItem
 import app.hall.ui.HistoryItemCallback
 import app.hall.ui.SearchConditionHistoryViewHolder
-import app.holder.ActivityHolder
+import holder.ActivityHolder
 import app.imageconfig.EmptyList
 import app.imageconfig.ListUtils
 import app.lambda.StringUtils
@@ -24,7 +24,7 @@ import app.media.ImageLoadOptions
 import app.media.ImageSize
 import app.media.ImageTransform
 import app.recycler.BaseListAdapter
-import app.recycler.BaseViewHolder
+import recycler.BaseViewHolder
 import app.recycler.DiffCallback
 import app.text.AppCommonUtils
 import app.ui2.CheckboxViewHolder

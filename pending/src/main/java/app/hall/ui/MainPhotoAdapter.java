@@ -5,8 +5,8 @@ import android.view.ViewGroup;
 import java.util.List;
 
 import app.callback.ZeroArgCallback;
-import app.holder.BaseViewHolder;
-import app.holder.CarouselAdapterHolder;
+import recycler.BaseViewHolder;
+import app.recycler.CarouselAdapterHolder;
 import app.imageconfig.EmptyList;
 import app.text.AppCommonUtils;
 

@@ -17,11 +17,11 @@ import androidx.appcompat.app.ActionBar;
 import app.api.ApiClient;
 import app.api.ApiRequests;
 
-import app.collections.ListUtils;
+import collection.CollectionUtils;
 
 import app.common.MiscUtils;
 
-import app.compat.ColorResources;
+import app.task.ActivityTransitions;
 
 import app.config.MediaFlagFactory;
 
@@ -120,7 +120,7 @@ public class TagArticleListActivity extends BaseActivity implements View.OnClick
 
 		{
 			final Intent intent = getIntent();
-			tag = (TagDto) ColorResources.getSerializable(intent, "keyArticleTag", TagDto.class);
+			tag = (TagDto) ActivityTransitions.getSerializableExtraCompat(intent, "keyArticleTag", TagDto.class);
 		}
 
 		listView = (ListView) findViewById(R.id.tag_article_list_listview);
@@ -190,21 +190,21 @@ public class TagArticleListActivity extends BaseActivity implements View.OnClick
 
 		final ArticleSearchUpdater loader = new ArticleSearchUpdater();
 		
-		loader.dataHolder = ApiClient.newParams().items;
+		loader.headers = ApiClient.newParams().items;
 		
 		final ArrayList requestHeaders = ApiClient.newParams().items;
-		loader.listener = requestHeaders;
-		loader.isReady = false;
-		loader.isLoaded = false;
-		loader.fragmentView = "GET";
-		loader.diagnosticResults = onArticlesLoaded;
-		loader.fragmentRef = requestController;
-		// requestHeaders is the same list assigned to loader.listener, so the parameters added
+		loader.params = requestHeaders;
+		loader.useCache = false;
+		loader.silent = false;
+		loader.method = "GET";
+		loader.callback = onArticlesLoaded;
+		loader.parser = requestController;
+		// requestHeaders is the same list assigned to loader.params, so the parameters added
 		// here are visible there too.
 		requestHeaders.addAll(requestData);
-		loader.mergedParams = y_2.o(requestHeaders, ApiRequests.defaultParams);
-		loader.fragmentView = "GET";
-		loader.isReady = false;
+		loader.paramsHandler = y_2.o(requestHeaders, ApiRequests.defaultParams);
+		loader.method = "GET";
+		loader.useCache = false;
 
 		final HttpRequest sender = new HttpRequest(this, loader);
 		MiscUtils.isBlank(url);
@@ -232,7 +232,7 @@ public class TagArticleListActivity extends BaseActivity implements View.OnClick
 	 */
 	public static void showArticles(final TagArticleListActivity activity, final boolean isFirstPage, final List articlesToAdd, final List recommendList)
 	{
-		if (ListUtils.isNullOrEmpty(articlesToAdd))
+		if (CollectionUtils.isNullOrEmpty(articlesToAdd))
 		{
 			return;
 		}
@@ -249,7 +249,7 @@ public class TagArticleListActivity extends BaseActivity implements View.OnClick
 
 			// On the first page the recommendation block goes right after the third article. With
 			// 20 articles it becomes row 3 of 21.
-			if (isFirstPage && i == 2 && !ListUtils.isNullOrEmpty(recommendList))
+			if (isFirstPage && i == 2 && !CollectionUtils.isNullOrEmpty(recommendList))
 			{
 				TagArticleDto recommendDto = new TagArticleDto();
 				recommendDto.tagArticleCassetteDto = null;
@@ -263,7 +263,7 @@ public class TagArticleListActivity extends BaseActivity implements View.OnClick
 		// A block is also appended at the end when more pages exist, or when the first page had
 		// fewer than three articles and the inline block was never added. A first page with three
 		// or more articles and hasMore therefore shows the block twice.
-		if (!ListUtils.isNullOrEmpty(recommendList) && (activity.hasMore || (isFirstPage && articlesToAdd.size() < 3)))
+		if (!CollectionUtils.isNullOrEmpty(recommendList) && (activity.hasMore || (isFirstPage && articlesToAdd.size() < 3)))
 		{
 			TagArticleDto recommendDto = new TagArticleDto();
 			recommendDto.tagArticleCassetteDto = null;
@@ -286,7 +286,7 @@ public class TagArticleListActivity extends BaseActivity implements View.OnClick
 		// Shows the divider on later pages, or on a first page with more than three articles, but
 		// only if a more button or recommendations follow. A first page with exactly three
 		// articles gets none.
-		if ((!isFirstPage || articlesToAdd.size() > 3) && (activity.moreButton.getVisibility() != View.GONE || !ListUtils.isNullOrEmpty(recommendList)))
+		if ((!isFirstPage || articlesToAdd.size() > 3) && (activity.moreButton.getVisibility() != View.GONE || !CollectionUtils.isNullOrEmpty(recommendList)))
 		{
 			activity.footerView.findViewById(R.id.view_divider).setVisibility(0);
 		}
@@ -295,7 +295,7 @@ public class TagArticleListActivity extends BaseActivity implements View.OnClick
 			activity.footerView.findViewById(R.id.view_divider).setVisibility(8);
 		}
 		// The top divider is shown only when there are no recommendations.
-		if (ListUtils.isNullOrEmpty(recommendList))
+		if (CollectionUtils.isNullOrEmpty(recommendList))
 		{
 			activity.footerView.findViewById(R.id.view_divider_top).setVisibility(0);
 			return;

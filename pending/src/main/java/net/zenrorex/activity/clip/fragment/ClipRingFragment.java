@@ -46,7 +46,7 @@ import request.RequestParams;
 import lazy.LazyValue;
 
 import app.util3.AppUtils2;
-import listutils.CollectionUtils;
+import collection.CollectionUtils;
 
 import net.Zenrorex.R;
 import net.Zenrorex.dto.bookmark.ClientBookmarkDto;
@@ -56,13 +56,13 @@ import net.Zenrorex.dto.history.HistoryListDto;
 import net.Zenrorex.preference.EncryptionHallPreference;
 import net.Zenrorex.sc.TrackingHelper;
 
-import paramutils.ParamUtils;
+import o1.ParamUtils;
 
 import app.player.events.MultiRoleHolder;
 
 import app.tracking.hall.HallTrackLink;
 
-import utils.AppUtils;
+import app.util2.AppUtils;
 import app.util2.ClickThrottle;
 
 import java.util.ArrayList;
