@@ -39,8 +39,8 @@ public final class BookmarkRefreshTask implements Runnable {
             if (bookmarkJsDto != null) {
                 // Both bridges must return true. Because of the short-circuit, the product bridge
                 // is not called when the client bridge returns false.
-                if (WebviewActivity.ZexyJavascriptInterface.addClientHistoryBridge(javascriptInterface, bookmarkJsDto)
-                        && WebviewActivity.ZexyJavascriptInterface.addProductHistoryBridge(javascriptInterface, bookmarkJsDto)) {
+                if (javascriptInterface.addClientHistory(bookmarkJsDto)
+                        && javascriptInterface.addProductHistory(bookmarkJsDto)) {
                     String url = javascriptInterface.activity.webView.getUrl();
                     HallAndItemClipperDto dto = i4_2.B(bookmarkJsDto, WebviewActivity.isRingShopPage(javascriptInterface.activity, url));
                     Context appCtx = javascriptInterface.activity.getApplicationContext();
@@ -97,12 +97,12 @@ public final class BookmarkRefreshTask implements Runnable {
                     }
 
                     // This check runs whether or not the user is logged in.
-                    WebviewActivity.ZexyJavascriptInterface.checkClientHistoryBridge(javascriptInterface);
+                    javascriptInterface.checkClientHistory(null);
                     // The product check needs a product code plus either a plan code or an item
                     // code.
                     if (MiscUtils.isNotBlank(bookmarkJsDto.productCd)
                             && (MiscUtils.isNotBlank(bookmarkJsDto.planCd) || MiscUtils.isNotBlank(bookmarkJsDto.itemCd))) {
-                        WebviewActivity.ZexyJavascriptInterface.checkProductHistoryBridge(javascriptInterface, bookmarkJsDto.clientCd, bookmarkJsDto.productCd);
+                        javascriptInterface.checkProductHistory(bookmarkJsDto.clientCd, bookmarkJsDto.productType);
                     }
 
                 }

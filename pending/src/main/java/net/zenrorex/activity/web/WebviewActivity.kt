@@ -20,7 +20,7 @@ import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import app.area.AreaCodeLoader
 import app.area.data.AreaRepository
-import callback.ActivityBackCallback
+import app.action.ActivityActionTask as ActivityBackCallback
 import campaignfeed.NnhwCampaignFeed
 import clip.FairClipCallback
 import collection.ListUtils
@@ -30,9 +30,9 @@ import com.google.android.gms.internal.measurement.p4_2
 import condition.SearchCondition
 import config.HanDefaults
 import app.db2.FairTkchDao
-import dao.ZexyDao
+import app.db2.ZexyDatabaseHelper as ZexyDao
 import deeplink.DeepLinkParser
-import deeplink.HistoryItem
+import app.search3.BookmarkJsDto as HistoryItem
 import esthefeed.EstheAreaTopFeed
 import esthefeed.EstheBrandReportAreaFeed
 import esthefeed.EstheBrandReportFeed
@@ -56,9 +56,9 @@ import esthefeed.EstheShopTopFeed
 import esthefeed.EstheTopFeed
 import fairsearch.FairSearchResolver
 import freewordfeed.FreewordSearchListFeed
-import gyoshu.Gyoshu
+import gyoshu.GyoshuType as Gyoshu
 import helper.FairDateStore
-import helper.TextUtil
+import text.StringUtil as TextUtil
 import io.repro.android.Repro
 import listener.UrlClickListener
 import app.common.MiscUtils
@@ -224,9 +224,9 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
             val resortSpotDtoList = ArrayList<ResortSpotDto>()
             var cursor: Cursor? = null
             try {
-                cursor = resolver.query(ZexyContentProvider.resortSpotUri, ZexyDao.RESORT_SPOT_PROJECTION, null, null, "disp_order ASC")
+                cursor = resolver.query(ZexyContentProvider.resortSpotUri, ZexyDao.resortSpotColumns, null, null, "disp_order ASC")
                 while (cursor!!.moveToNext()) {
-                    resortSpotDtoList.add(ZexyDao.toResortSpotDto(cursor))
+                    resortSpotDtoList.add(ZexyDao.readResortSpot(cursor))
                 }
             } finally {
                 cursor?.close()
@@ -269,7 +269,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
         }
         if ("member" == uri.host) {
             if ("myTop" == uri.pathSegments[0]) {
-                if (!EncryptionHallPreference(applicationContext, 0).isLogin()) {
+                if (!EncryptionHallPreference(applicationContext, 0).hasHanAndCampaign()) {
                     LoginTransition(this, 0).build().start()
                     return
                 }
@@ -299,7 +299,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
                         han = null
                     } else {
                         val firstAreaCd = areaParams[0]
-                        val firstAreas = ZexyDao(areaContext, 0).findAreas(firstAreaCd)
+                        val firstAreas = ZexyDao(areaContext, 0).listAreasWithTodofuken(firstAreaCd)
                         val firstArea: Area? = if (ListUtils.isEmpty(firstAreas)) null else firstAreas[0]
                         var foundHan: HanDto? = null
                         if (firstArea != null && !TextUtils.isEmpty(firstArea.hanCd)) {
@@ -310,7 +310,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
                         }
                         han = foundHan
                         for (areaCd in areaParams) {
-                            val areas = ZexyDao(areaContext, 0).findAreas(areaCd)
+                            val areas = ZexyDao(areaContext, 0).listAreasWithTodofuken(areaCd)
                             val area: Area? = if (ListUtils.isEmpty(areas)) null else areas[0]
                             if (area != null && areaCodes.contains(area.areaCd) && han!!.hanCd == area.hanCd) {
                                 areaList.add(area)
@@ -343,7 +343,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
                     if (han != null) {
                         val areaCodes = areaCodeLoader.loadAreaCodes()
                         for (areaCd in areaParams) {
-                            val areas = ZexyDao(areaContext, 0).findAreas(areaCd)
+                            val areas = ZexyDao(areaContext, 0).listAreasWithTodofuken(areaCd)
                             val area: Area? = if (ListUtils.isEmpty(areas)) null else areas[0]
                             if (area != null && areaCodes.contains(area.areaCd) && han.hanCd == area.hanCd) {
                                 areaList.add(area)
@@ -365,9 +365,9 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
             if (useSavedHan) {
                 val area: Area = AreaDto()
                 val pref = EncryptionHallPreference(this, 1)
-                val savedHanCd = pref.hanCd
+                val savedHanCd = pref.currentHanCd
                 if (savedHanCd != null && "RESORT" != savedHanCd) {
-                    area.hanCd = pref.hanCd
+                    area.hanCd = pref.currentHanCd
                 } else {
                     area.hanCd = HanDefaults.DEFAULT_HAN_CD
                 }
@@ -380,9 +380,9 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
                     han = HanDto()
                     var cursor: Cursor? = null
                     try {
-                        cursor = resolver.query(ZexyContentProvider.hanUri, ZexyDao.HAN_PROJECTION, "han_cd=?", arrayOf(hanCd), null)
+                        cursor = resolver.query(ZexyContentProvider.hanUri, ZexyDao.hanColumns, "han_cd=?", arrayOf(hanCd), null)
                         while (cursor!!.moveToNext()) {
-                            han = ZexyDao.toHanDto(cursor)
+                            han = ZexyDao.readHan(cursor)
                         }
                     } finally {
                         cursor?.close()
@@ -411,14 +411,14 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
                 }
                 transition.build().start()
                 val pref = EncryptionHallPreference(applicationContext, 1)
-                pref.putHanCd(han.hanCd)
-                pref.commit()
+                pref.setCurrentHanCd(han.hanCd)
+                pref.save()
                 val areaStore = AreaPreferenceStore(applicationContext)
                 if (useSavedHan) {
                     areaStore.clear()
                     return
                 }
-                areaStore.saveAreaList(areaList)
+                areaStore.saveHanAreas(areaList)
                 return
             }
             val intent = Intent(this, SearchClientHanActivity::class.java)
@@ -475,7 +475,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
                 }
             }
             urlParams.setHanDto(condition.han)
-            urlParams.setAreaList(condition.areas)
+            urlParams.setAreaDtos(condition.areas)
             urlParams.setInrlead(uri.getQueryParameter("inrlead"))
             urlParams.setModalClose(java.lang.Boolean.parseBoolean(uri.getQueryParameter("isModalClose")))
             val targetDate = uri.getQueryParameter("targetDate")
@@ -500,14 +500,14 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
                         // dates that cannot be parsed are skipped
                     }
                 }
-                urlParams.setDateList(calendarList)
+                urlParams.setCalendarDtos(calendarList)
             }
             val transition = FairListTransition(this)
-            if (urlParams.getAreaList() != null) {
-                transition.setAreaList(urlParams.getAreaList())
+            if (urlParams.getAreaDtos() != null) {
+                transition.setAreaList(urlParams.getAreaDtos())
             }
-            if (urlParams.getDateList() != null) {
-                transition.setDateList(urlParams.getDateList())
+            if (urlParams.getCalendarDtos() != null) {
+                transition.setDateList(urlParams.getCalendarDtos())
             }
             if (urlParams.getHanDto() != null) {
                 transition.hanDto = urlParams.getHanDto()
@@ -537,9 +537,9 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
             }
             transition.build().start()
             val pref = EncryptionHallPreference(applicationContext, 1)
-            pref.putHanCd(han.hanCd)
-            pref.commit()
-            AreaPreferenceStore(applicationContext).saveResortSpotList(areaList)
+            pref.setCurrentHanCd(han.hanCd)
+            pref.save()
+            AreaPreferenceStore(applicationContext).saveResortSpots(areaList)
             return
         }
         if ("weddingClient" == uri.host) {
@@ -673,12 +673,12 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
                 if (hanCd != null) {
                     transitionTask.hanDto = han
                     if (hanCd == "RESORT") {
-                        val areaSpots = AreaPreferenceStore(applicationContext).getResortSpotList()
+                        val areaSpots = AreaPreferenceStore(applicationContext).getResortSpots()
                         if (areaSpots.size > 0) {
                             transitionTask.setResortSpotList(areaSpots)
                         }
                     } else {
-                        val areas = AreaPreferenceStore(applicationContext).getAreaList()
+                        val areas = AreaPreferenceStore(applicationContext).getHanAreas()
                         if (areas.size > 0) {
                             transitionTask.setAreaList(areas)
                         }
@@ -699,7 +699,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
             feelingTranDto.setFeelingWordList(feelingWordList)
             val inrlead = uri.getQueryParameter("inrlead")
             val hallTranDto = AppUtils.getUserHan(this)
-            AppUtils.startFeelingSearch(this, feelingTranDto, hallTranDto, AreaPreferenceStore(applicationContext).getAreaList(), inrlead)
+            AppUtils.startFeelingSearch(this, feelingTranDto, hallTranDto, AreaPreferenceStore(applicationContext).getHanAreas(), inrlead)
 
             val encodeFeelingWordList = ArticleJavascriptInterface.createEncodeList(feelingWordList)
             val scpos = uri.getQueryParameter("scpos")
@@ -822,7 +822,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
 
 
     fun findHanDto(dstr: String?): HanDto? {
-        val savedHan = EncryptionHallPreference(applicationContext, 1).hanCd
+        val savedHan = EncryptionHallPreference(applicationContext, 1).currentHanCd
         return ZexyDao(applicationContext, 13).findHan(if (!TextUtils.isEmpty(savedHan)) savedHan else dstr)
     }
 
@@ -976,6 +976,9 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
 
     @Suppress("unused")
     inner class ZexyJavascriptInterface {
+        @JvmField
+        val activity: WebviewActivity = this@WebviewActivity
+
         @JavascriptInterface
         fun addWebviewHistory(url: String) {
             mainHandler.post(BookmarkRefreshTask(this, url))
@@ -991,7 +994,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
             mainHandler.post(ArticleHistoryTask(this, url, header))
         }
 
-        private fun addClientHistory(clip: HistoryItem): Boolean {
+        fun addClientHistory(clip: HistoryItem): Boolean {
             val factory = ZexyDao(this@WebviewActivity, 2)
             val dto = ClientHistoryDto()
 
@@ -1002,10 +1005,10 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
                 clientImageUrl = clip.clientImageUrl
                 date = Timestamp(FairSearchResolver.currentTimeMillis())
             }
-            return factory.insertClientHistory(dto) > 0
+            return factory.saveClientHistory(dto) > 0
         }
 
-        private fun addProductHistory(clip: HistoryItem?): Boolean {
+        fun addProductHistory(clip: HistoryItem?): Boolean {
             if (clip == null) {
                 return true
             }
@@ -1042,17 +1045,17 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
                 productImageUrl = clip.productImageUrl
                 date = Timestamp(FairSearchResolver.currentTimeMillis())
             }
-            return factory.insertProductHistory(dto) > 0
+            return factory.saveProductHistory(dto) > 0
         }
 
-        private fun checkClientHistory(clientCd: String?) {
+        fun checkClientHistory(clientCd: String?) {
             val factory = ZexyDao(this@WebviewActivity, 2)
-            factory.checkClientHistory(clientCd)
+            factory.trimClientHistory(clientCd)
         }
 
-        private fun checkProductHistory(clientCd: String?, productCd: String?) {
+        fun checkProductHistory(clientCd: String?, productType: String?) {
             val factory = ZexyDao(this@WebviewActivity, 18)
-            factory.checkProductHistory(clientCd, productCd)
+            factory.trimProductHistory(clientCd, productType)
         }
     }
 
@@ -1292,7 +1295,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
         pageUrl: String,
         trackingUrl: String?
     ) {
-        val projection = ZexyDao.HAN_PROJECTION
+        val projection = ZexyDao.hanColumns
 
         if (!((resumed || pageUrl.startsWith(getString(R.string.webview_url_newslist_campaign_save))) && isLoading)) {
             return
@@ -1347,7 +1350,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
             return
         }
         if (isTklpCampaignUrl(pageUrl)) {
-            val hanCode = EncryptionHallPreference(applicationContext, 1).hanCd
+            val hanCode = EncryptionHallPreference(applicationContext, 1).currentHanCd
             val contentResolver = applicationContext.contentResolver
             var cursor: Cursor? = null
             var han: HanDto? = null
@@ -1356,7 +1359,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
                 try {
                     cursor = contentResolver.query(ZexyContentProvider.hanUri, projection, "han_cd=?", arrayOf(hanCode), null)
                     while (cursor!!.moveToNext()) {
-                        han = ZexyDao.toHanDto(cursor)
+                        han = ZexyDao.readHan(cursor)
                     }
                 } finally {
                     cursor?.close()
@@ -1386,7 +1389,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
                         null
                     )
                     while (cursor!!.moveToNext()) {
-                        han = ZexyDao.toHanDto(cursor)
+                        han = ZexyDao.readHan(cursor)
                     }
                 } finally {
                     cursor?.close()
@@ -1426,7 +1429,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
             return
         }
         if (isNnhwAppUrl(pageUrl)) {
-            val hanCode = EncryptionHallPreference(applicationContext, 1).hanCd
+            val hanCode = EncryptionHallPreference(applicationContext, 1).currentHanCd
             val contentResolver = applicationContext.contentResolver
             var han: HanDto? = null
             if (!MiscUtils.isNullOrEmpty(hanCode)) {
@@ -1435,7 +1438,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
                 try {
                     cursor = contentResolver.query(ZexyContentProvider.hanUri, projection, "han_cd=?", arrayOf(hanCode), null)
                     while (cursor!!.moveToNext()) {
-                        han = ZexyDao.toHanDto(cursor)
+                        han = ZexyDao.readHan(cursor)
                     }
                 } finally {
                     cursor?.close()
@@ -1451,7 +1454,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
             return
         }
         if (urlParser.matchesPath(MiscUtils.pattern("^/s/contents/memberContents_app/[0-9a-z]+.html"))) {
-            val hanCode = EncryptionHallPreference(applicationContext, 1).hanCd
+            val hanCode = EncryptionHallPreference(applicationContext, 1).currentHanCd
             val contentResolver = applicationContext.contentResolver
             var han: HanDto? = null
             if (!MiscUtils.isNullOrEmpty(hanCode)) {
@@ -1461,7 +1464,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
                 try {
                     cursor = contentResolver.query(ZexyContentProvider.hanUri, projection, "han_cd=?", arrayOf(hanCode), null)
                     while (cursor!!.moveToNext()) {
-                        han = ZexyDao.toHanDto(cursor)
+                        han = ZexyDao.readHan(cursor)
                     }
                 } finally {
                     cursor?.close()
