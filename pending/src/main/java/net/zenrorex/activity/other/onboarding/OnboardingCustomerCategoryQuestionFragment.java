@@ -95,7 +95,7 @@ public final class OnboardingCustomerCategoryQuestionFragment extends Onboarding
 		// recyclerView作成
 		categoryAdapter.host = new ActivityHolder(24, this);
 		// 「なし」以外が選択済みなら次へを有効にする
-		boolean selected = !(categoryAdapter.extra instanceof NoneOption);
+		boolean selected = !(categoryAdapter.selected instanceof NoneOption);
 		nextButton.setEnabled(selected);
 		nextButton.setSelected(selected);
 

@@ -231,18 +231,18 @@ class OnboardingStatusFromNowFragment : OnboardingFragment(), View.OnClickListen
 
         val ninzuCodes = guestCategories?.mapNotNull { category ->
             when (category as GuestCategory) {
-                GuestCategory.ZERO -> null
-                GuestCategory.UP_TO_20 -> ClientTkchCode.NINZU_20
-                GuestCategory.UP_TO_40 -> ClientTkchCode.NINZU_40
-                GuestCategory.UP_TO_60 -> ClientTkchCode.NINZU_60
-                GuestCategory.UP_TO_80 -> ClientTkchCode.NINZU_80
-                GuestCategory.OVER_81 -> ClientTkchCode.NINZU_80
+                GuestCategory.UNDECIDED -> null
+                GuestCategory.UNDER_20 -> ClientTkchCode.NINZU_20
+                GuestCategory.BETWEEN_20_AND_40 -> ClientTkchCode.NINZU_40
+                GuestCategory.BETWEEN_40_AND_60 -> ClientTkchCode.NINZU_60
+                GuestCategory.BETWEEN_60_AND_80 -> ClientTkchCode.NINZU_80
+                GuestCategory.OVER_80 -> ClientTkchCode.NINZU_80
             }
         }
 
         // Of the mapped codes, the one with the highest priority wins. An empty or null list gives
-        // null, which is still passed to saveSetting. UP_TO_80 and OVER_81 both map to NINZU_80,
-        // and ZERO adds no code.
+        // null, which is still passed to saveSetting. BETWEEN_60_AND_80 and OVER_80 both map to NINZU_80,
+        // and UNDECIDED adds no code.
         val preferredNinzu: ClientTkchCode? = when {
             ninzuCodes.isNullOrEmpty() -> null
             ninzuCodes.size == 1 -> ninzuCodes.first()

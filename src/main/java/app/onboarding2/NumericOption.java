@@ -3,5 +3,5 @@ package app.onboarding2;
 /**
  * Has no state, so instances differ only by their type.
  */
-public final class NumericOption implements QuestionOption {
+public final class NumericOption implements SelectionOption {
 }
