@@ -50,6 +50,12 @@ public class TrackingHelper {
      */
     private static ExecutorService scExecutorService;
 
+    /**
+     * ページ名の値のキャッシュ。画面表示のたびに BaseActivity が消去する。
+     */
+    public static String cachedPageName;
+    public static String cachedPageValue;
+
     private TrackingHelper() {
     }
 
