@@ -39,7 +39,7 @@ class DalnoFenManager(val app: Application) {
 
     val workManager: WorkScheduler = WorkScheduler.getInstance(app)
 
-    var pendingFlush: Boolean = false
+    var isPendingFlush: Boolean = false
 
     val shoninzuChecker: NinzuSettings
 
