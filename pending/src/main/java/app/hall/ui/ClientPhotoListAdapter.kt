@@ -17,7 +17,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.os.Bundle
 import com.google.android.material.imageview.ShapeableImageView
 import app.util3.AppUtils2
-import app.util3.CollectionUtils
+import app.imageconfig.CollectionUtils
 import app.util2.AppUtils
 import app.common.MiscUtils
 import app.clicks.ClickDispatcher
@@ -25,8 +25,8 @@ import app.guard.ActionGuard
 import app.launch2.ClientFairLauncher
 import app.solver.AuthResultCode
 import app.home.ui.ProductTypeFilter
-import app.mode.ClientListMode
-import app.mode.ConceptMode
+import movie.ClientListMode
+import movie.ConceptMode
 import net.Zenrorex.R
 import net.Zenrorex.activity.hall.ClientPhotoListActivity
 import net.Zenrorex.activity.hall.movieModal.ClientMovieModal
