@@ -82,7 +82,7 @@ import util.ClientBasicUtil
 import util.DeviceUtil
 import viewmodel.WeddingClientTopFlowViewModel
 import widget.BaseViewCallback
-import widget.ClipAnimationView
+import app.ui2.ClipToggleButton
 import app.ui2.ZexyBaseView
 
 class WeddingClientTopActivity : ClientPhotoBaseActivity(), BaseViewCallback, DialogEventListener, ClientTopActionListener {
@@ -122,7 +122,7 @@ class WeddingClientTopActivity : ClientPhotoBaseActivity(), BaseViewCallback, Di
     var inrleadParam: String? = null
     var clickThrottle: ClickThrottle? = null
 
-    var clipToggleButton1: ClipAnimationView? = null
+    var clipToggleButton1: ClipToggleButton? = null
     lateinit var footerView: View
 
 
@@ -338,7 +338,7 @@ class WeddingClientTopActivity : ClientPhotoBaseActivity(), BaseViewCallback, Di
         areaMainPhotoLayout.imageClientZexyClipBtn.setClipped(isReloadAtFavorite)
         // This stays null until onCreateOptionsMenu has run, so only the main photo button updates
         // before that.
-        clipToggleButton1?.setClipped(isReloadAtFavorite)
+        clipToggleButton1?.setImageState(isReloadAtFavorite)
 
 
     }
