@@ -1,6 +1,7 @@
 package net.Zenrorex.activity.hall
 
-import app.api.ApiClient
+import app.dispatch4.ResponseHandler
+import config.ApiConfig
 import android.content.Context
 import android.os.Bundle
 import android.text.SpannableStringBuilder
@@ -27,7 +28,6 @@ import app.date.CalendarDate
 import datebar.DateItem
 import app.db2.FairTkchDao
 import app.db2.ZexyDatabaseHelper
-import di.Holder
 import app.dalnofen.DalnoFenManager
 import holiday.HolidayCalendar
 import io.repro.android.Repro
@@ -180,7 +180,7 @@ class SearchRalneZoActivity : HallBaseActivity(), RequestCallback, View.OnClickL
         super.onCreate(savedInstanceState)
 
         val preferences = AppPreferences.getInstance(applicationContext)
-        ninzuSettings = NinzuSettings(Holder { preferences })
+        ninzuSettings = NinzuSettings(ResponseHandler(ApiConfig(preferences)))
         apiClient = ApiClient(
             this,
             AreaRepository(applicationContext, 0),
@@ -792,7 +792,7 @@ class SearchRalneZoActivity : HallBaseActivity(), RequestCallback, View.OnClickL
         val resortSpotList = resortSpotDtos
         val hanCd = savedHanCd()
         val areaGyoshuCd = gyoshuCd
-        val areaRepository = (apiClient.areaRepositoryHolder as Holder).value as AreaRepository
+        val areaRepository = apiClient.areaRepository
         require(areaGyoshuCd == "01" || areaGyoshuCd == "02") {
             "\u4e88\u671f\u3057\u306a\u3044\u696d\u7a2e\u30b3\u30fc\u30c9(" + areaGyoshuCd +
                 ")\u304c\u683c\u7d0d\u3055\u308c\u3066\u3044\u307e\u3059\u3002\u56fd\u5185\u5f0f\u5834(01)\u304b\u30ea\u30be\u30fc\u30c8\u696d\u7a2e(02)\u3092\u6e21\u3057\u3066\u304f\u3060\u3055\u3044"
