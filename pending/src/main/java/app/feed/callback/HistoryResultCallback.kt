@@ -2,11 +2,13 @@ package app.feed.callback
 
 import android.content.Context
 import android.text.TextUtils
+import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
-import clip.ClipFairListener
-import clip.ClipFairLoader
-import clipfair.MyClipFairLoader
+import app.clip.ClipExtListener
+import app.clip.HistoryClock
+import app.dispatch4.TaskRouter
+import app.home.jewelry.HomeJewelryLoader
 import com.google.gson.Gson
 import common.BackgroundTask
 import app.imageconfig.CollectionUtils
@@ -16,8 +18,6 @@ import dialog.ErrorDialogFactory
 import history.HistoryClientLoader
 import kotlinx.coroutines.launch
 import listener.HistoryLoadListener
-import loading.LoadingView
-import mapapi.MapRequestCallback
 import member.MemberInfoListener
 import net.Zenrorex.R
 import net.Zenrorex.activity.BaseActivity
@@ -52,7 +52,7 @@ import net.Zenrorex.dto.ws.guide.GuideTask
 import net.Zenrorex.dto.ws.search.client.Client
 import net.Zenrorex.dto.ws.search.fair.Fair
 import net.Zenrorex.preference.MemberPreference
-import network.ApiCallback
+import app.interceptor.RequestCallback
 import app.lambda.StringUtils
 import util.ApiUtils
 import util.GuideUtils
@@ -63,7 +63,7 @@ import kotlin.math.roundToInt
  * each kind, so a mismatched pair fails at the first cast. Kinds 5, 7 and 10 ignore onStart2, and
  * any kind not listed is handled as a member-info request.
  */
-class HistoryResultCallback : ApiCallback {
+class HistoryResultCallback : RequestCallback {
     @JvmField
     val kind: Int
     @JvmField
@@ -89,12 +89,12 @@ class HistoryResultCallback : ApiCallback {
 
     override fun onStart2() {
         when (kind) {
-            0, 1, 2 -> (payload as FeedLoadCallback).onCancelled()
+            0, 1, 2 -> (payload as TaskRouter).onError()
             3 -> {}
-            4 -> (target as GuideCategoryListActivity).setLoading(false)
+            4 -> (target as GuideCategoryListActivity).showLoading(false)
             6 -> (payload as DandoriFragment).let {
-                it.setLoading(false)
-                it.updateProgressView()
+                it.setLoadingVisible(false)
+                it.trackScreenView()
             }
             8 -> (target as ClientPlanBaseActivity).let { activity ->
                 val client = activity.client
@@ -107,7 +107,7 @@ class HistoryResultCallback : ApiCallback {
                 // フェア情報なしでプラン一覧を表示 (null)
                 ClientPlanBaseActivity.showPlanList(
                     activity,
-                    activity.clientDetail.planList,
+                    activity.planList.planList,
                     null,
                     false,
                     todofukenCd
@@ -121,16 +121,16 @@ class HistoryResultCallback : ApiCallback {
             }
             11 -> {
                 // The lock covers the forwarded call. Unlike onError and onSuccess, onStart2 does
-                // not remove this callback from pendingCallbacks.
+                // not remove this callback from requests.
                 synchronized((target as MapMainActivity).lock) {
-                    payload as MapRequestCallback
+                    payload as RequestCallback
                     payload.onStart2()
                 }
             }
             12 -> {
-                val loader = target as ClipFairLoader
-                (loader.listener as ClipFairListener?)?.onCancel()
-                loader.request = null
+                val loader = target as HistoryClock
+                (loader.clock as ClipExtListener?)?.onCancel2()
+                loader.pendingWork = null
             }
             5, 7, 10 -> {}
 
@@ -140,10 +140,10 @@ class HistoryResultCallback : ApiCallback {
 
     override fun onError(err_type: Int) {
         when (kind) {
-            0, 1, 2 -> (payload as FeedLoadCallback).onFailed()
+            0, 1, 2 -> (payload as TaskRouter).onError()
             3 -> Toast.makeText((target as DebugTop).applicationContext, "新着記事通知作成に失敗しました", Toast.LENGTH_SHORT).show()
             4 -> (target as GuideCategoryListActivity).let {
-                it.setLoading(false)
+                it.showLoading(false)
                 // 101 is the relogin code that onSuccess passes here. Only that code gets the
                 // dialog; every other error shows "-" and the error view.
                 if (err_type == 101) {
@@ -151,37 +151,34 @@ class HistoryResultCallback : ApiCallback {
                         .create()
                         .show()
                 } else {
-                    it.completeCountText.text = "-"
-                    it.showError(true)
+                    it.totalCompleted.text = "-"
+                    it.showNetworkError(true)
                 }
             }
             5 -> (target as HistoryClientLoader).let {
-                (it.progress as LoadingView).hide()
+                (it.progress as View).visibility = View.GONE
                 // Resetting pendingCount to 0 means a later success in the same batch drives it
                 // below zero, so the merge in onSuccess, which needs exactly 0, does not run.
                 it.pendingCount = 0
                 (payload as HistoryLoadListener).onFailed()
             }
             6 -> (payload as DandoriFragment).let {
-                it.setLoading(false)
+                it.setLoadingVisible(false)
                 // The dialog needs a host activity, so a detached fragment falls back to
-                // showError.
+                // setNetworkErrorVisible.
                 if (it.activity != null && err_type == 101) {
                     val activity = it.requireActivity()
                     ErrorDialogFactory(activity, 2)
                         .create()
                         .show()
                 } else {
-                    it.showError(true)
+                    it.setNetworkErrorVisible(true)
                 }
             }
             7 -> (target as ClientBasicActivity).let { mActivity ->
-                mActivity.bestKuchikomiTypeCd = "none"
+                mActivity.bestKuchikomiResults = null
                 val dto = payload as ClientBasicDto
-                mActivity.bindClientBasic(dto)
-                if (mActivity.isShowing) {
-                    mActivity.updateClientView(mActivity.client, mActivity.clientDetail)
-                }
+                mActivity.bindClientBasicData(dto)
             }
             8 -> (target as ClientPlanBaseActivity).let { activity ->
                 val client = activity.client
@@ -194,7 +191,7 @@ class HistoryResultCallback : ApiCallback {
                 // フェア情報なしでプラン一覧を表示 (null)
                 ClientPlanBaseActivity.showPlanList(
                     activity,
-                    activity.clientDetail.planList,
+                    activity.planList.planList,
                     null,
                     false,
                     todofukenCd
@@ -206,30 +203,30 @@ class HistoryResultCallback : ApiCallback {
                 val counter = payload as PendingRequestCounter
                 counter.remaining--
                 if (counter.remaining <= 0) /*finished*/ {
-                    (counter.fragment as ClientBasicHistoryFragment).showHistoryList()
+                    (counter.fragment as ClientBasicHistoryFragment).renderHistory()
                 }
             }
-            10 -> (target as MyClipFairLoader).
+            10 -> (target as HomeJewelryLoader).
             let {
                 // Matches the success path: one request is counted off and no fair codes are kept
                 // before onRequestFinished.
                 it.pendingCount--
-                it.fairCodes.clear()
-                it.onRequestFinished()
+                it.clipCodes.clear()
+                it.loadWebView()
             }
             11 -> {
                 synchronized((target as MapMainActivity).lock) {
-                    payload as MapRequestCallback
+                    payload as RequestCallback
                     payload.onError(err_type)
                     // Removal happens inside the same lock as the forwarded call.
-                    target.pendingCallbacks
+                    target.requests
                         .remove(this)
                 }
             }
             12 -> {
-                val loader = target as ClipFairLoader
-                (loader.listener as ClipFairListener?)?.onError(err_type)
-                loader.request = null
+                val loader = target as HistoryClock
+                (loader.clock as ClipExtListener?)?.onError(err_type)
+                loader.pendingWork = null
             }
             else -> {
                 val listener = payload as MemberInfoListener
@@ -245,20 +242,20 @@ class HistoryResultCallback : ApiCallback {
                 val results = `object` as FeedResults?
                 val activity = target as AbstractFeedFragment
                 if (results == null) {
-                    // A null body is treated as error 0, which ends in FeedLoadCallback.onFailed.
+                    // A null body is treated as error 0, which ends in TaskRouter.onError.
                     onError(0)
                 } else {
                     val articlePersonalizedFlag = results.feed.articlePersonalizedFlag
-                    activity.setArticlePersonalized(articlePersonalizedFlag)
-                    // Before the fragment is initialized, the personalization flag is also pushed
-                    // to the host activity. The cast fails if the host is not a FeedTopActivity.
-                    if (!activity.isInitialized) {
-                        val activity1 = activity.feedActivity
-                        (activity1 as FeedTopActivity).setArticlePersonalized(articlePersonalizedFlag)
+                    activity.setUserVisible(articlePersonalizedFlag)
+                    // Outside a refresh, the personalization flag is also pushed to the host
+                    // activity. The cast fails if the host is not a FeedTopActivity.
+                    if (!activity.refreshing) {
+                        val activity1 = activity.activity
+                        (activity1 as FeedTopActivity).trackTabView(articlePersonalizedFlag)
                     }
-                    val feeds = activity.createFeedItems(results.feed)
-                    val adapter = payload as FeedLoadCallback
-                    adapter.onLoaded(feeds)
+                    val feeds = activity.buildFeedList(results.feed)
+                    val adapter = payload as TaskRouter
+                    adapter.refreshFeedList(feeds)
                 }
             }
             1 -> {
@@ -268,7 +265,7 @@ class HistoryResultCallback : ApiCallback {
                     onError(0)
                 } else {
                     val activity = target as FeedMoneyCommonFragment
-                    val adapter = payload as FeedLoadCallback
+                    val adapter = payload as TaskRouter
                     activity.viewLifecycleOwner.lifecycleScope.launch {
                         activity.showFeedResults(adapter, results)
                     }
@@ -280,7 +277,7 @@ class HistoryResultCallback : ApiCallback {
                 val results = `object` as FeedStrideResults?
                 if (results != null && results.strideFeedList != null) {
                     val activity = target as FeedRankingFragment
-                    val adapter = payload as FeedLoadCallback
+                    val adapter = payload as TaskRouter
                     activity.viewLifecycleOwner.lifecycleScope.launch {
                         activity.showRankingResults(adapter, results)
                     }
@@ -329,13 +326,13 @@ class HistoryResultCallback : ApiCallback {
                 val activity = target as GuideCategoryListActivity
                 // A null body is shown as zero completed tasks rather than as an error.
                 if (results == null) {
-                    activity.setLoading(false)
-                    activity.completeCountText.text = "0"
+                    activity.showLoading(false)
+                    activity.totalCompleted.text = "0"
                 } else {
                     // エラーの場合
                     if (results.error != null && StringUtils.isNotEmpty(results.error.message)) {
-                        activity.setLoading(false)
-                        activity.completeCountText.text = "-"
+                        activity.showLoading(false)
+                        activity.totalCompleted.text = "-"
 
                         // エラー内容を判定し、結果に応じて処理
                         if (ApiUtils.isReloginRequired(activity.applicationContext, results.error)) {
@@ -343,13 +340,13 @@ class HistoryResultCallback : ApiCallback {
                             onError(101)
                         } else if (TextUtils.equals(results.error.message, activity.getString(R.string.guide_error_not_found))) {
                             // 「検索条件に該当する課題は存在しません」 進捗*0(0%)表示
-                            activity.completeCountText.text = "0"
+                            activity.totalCompleted.text = "0"
                             // Not-found is not treated as an error: it shows 0 completed and the
                             // progress view.
                             activity.showProgress()
                         } else {
                             // エラー表示
-                            activity.showError(true)
+                            activity.showNetworkError(true)
                         }
                     } else {
                         var count = 0
@@ -374,10 +371,10 @@ class HistoryResultCallback : ApiCallback {
                             for (cat_dto in compList) {
                                 cat_dto as GuideTaskDto
                                 if (cdSet.contains(cat_dto.taskCd)) {
-                                    for (category in activity.categoryList as ArrayList<GuideCategoryDto>) {
+                                    for (category in activity.categories as ArrayList<GuideCategoryDto>) {
                                         if (TextUtils.equals(category.categoryCd, cat_dto.categoryCd)) {
                                             category.isComplete = true
-                                            activity.categoryAdapter.notifyDataSetChanged()
+                                            activity.adapter.notifyDataSetChanged()
                                             // Only the first category with a matching code is
                                             // marked.
                                             break
@@ -387,8 +384,8 @@ class HistoryResultCallback : ApiCallback {
                                 }
                             }
                         }
-                        activity.completeCountText.text = count.toString()
-                        activity.setLoading(false)
+                        activity.totalCompleted.text = count.toString()
+                        activity.showLoading(false)
                         activity.showProgress()
                     }
                 }
@@ -458,16 +455,16 @@ class HistoryResultCallback : ApiCallback {
                         && results.error.message != null && !results.error.message.isBlank()) {
                         // エラー内容を判定し、結果に応じて処理
                         // エラーの場合
-                        activity.setLoading(false)
+                        activity.setLoadingVisible(false)
                         if (ApiUtils.isReloginRequired(applicationContext, results.error)) {
                             // 「再ログインが必要です」
                             onError(101)
                         } else if (results.error.message == activity.getString(R.string.guide_error_not_found)) {
                             // 「検索条件に該当する課題は存在しません」 進捗*0(0%)表示
-                            activity.updateProgressView()
+                            activity.trackScreenView()
                         } else {
                             // エラー表示
-                            activity.showError(true)
+                            activity.setNetworkErrorVisible(true)
                         }
                     } else if (activity.view != null) {
                         // This block runs only while the fragment has a view.
@@ -497,10 +494,10 @@ class HistoryResultCallback : ApiCallback {
                                 guidePhase as GuidePhaseDto
                                 val phaseCd = guidePhase.phaseCd
                                 // updatePhase needs target, not payload, to be a Context.
-                                activity.updatePhase(target as Context, phaseCd)
+                                activity.updateProgressText(target as Context, phaseCd)
                             }
                             // 進捗状況
-                            val i = activity.mTaskComplete.size.toFloat() * 100 / activity.taskCount
+                            val i = activity.mTaskComplete.size.toFloat() * 100 / activity.totalTaskNum
                             // Completed tasks as a percentage: 7 of 20 gives 35.0 and shows 35,
                             // and 1 of 3 gives 33.33 and shows 33. taskCount must not be 0,
                             // because the quotient then becomes infinite or NaN, and roundToInt
@@ -508,8 +505,8 @@ class HistoryResultCallback : ApiCallback {
                             val value = i.roundToInt()
                             activity.guidePhaseProgress.text = value.toString()
                         }
-                        activity.setLoading(false)
-                        activity.updateProgressView()
+                        activity.setLoadingVisible(false)
+                        activity.trackScreenView()
                     }
                 }
             }
@@ -521,20 +518,13 @@ class HistoryResultCallback : ApiCallback {
                 if (results == null || bestKuchikomiType == null) {
                     // リクエスト失敗、もしくは中身が無い場合
                     // nullを設定し、何もしない
-                    activity.bestKuchikomiTypeResults = null
-                    activity.bestKuchikomiTypeCd = "none"
+                    activity.bestKuchikomiResults = null
                 } else {
                     // 情報を保存
-                    activity.bestKuchikomiTypeResults = results
-                    activity.bestKuchikomiTypeCd = bestKuchikomiType.kuchikomiTypeCd
+                    activity.bestKuchikomiResults = results
                 }
                 val dto = payload as ClientBasicDto
-                activity.bindClientBasic(dto)
-                // The data is bound either way, but updateClientView only runs while the screen is
-                // showing.
-                if (activity.isShowing) {
-                    activity.updateClientView(activity.client, activity.clientDetail)
-                }
+                activity.bindClientBasicData(dto)
             }
             8 -> {
                 // 会場情報の取得
@@ -549,9 +539,9 @@ class HistoryResultCallback : ApiCallback {
                     && results.clientList.client[0].ralneZo != null
                     && !CollectionUtils.isNullOrEmpty(results.clientList.client[0].ralneZo.fair)) {
                     val listFair: List<Fair?> = results.clientList.client[0].ralneZo.fair
-                    ClientPlanBaseActivity.showPlanList(activity, activity.clientDetail.planList, listFair, false, planId)
+                    ClientPlanBaseActivity.showPlanList(activity, activity.planList.planList, listFair, false, planId)
                 } else {
-                    ClientPlanBaseActivity.showPlanList(activity, activity.clientDetail.planList, null, false, planId)
+                    ClientPlanBaseActivity.showPlanList(activity, activity.planList.planList, null, false, planId)
                 }
             }
             9 -> {
@@ -565,7 +555,7 @@ class HistoryResultCallback : ApiCallback {
                 if (results?.clientList == null || results.clientList.client?.isNotEmpty() != true) {
                     // 失敗 or データ無し
                     if (counter.remaining <= 0) /*finished*/ {
-                        fragment.showHistoryList()
+                        fragment.renderHistory()
                     }
                 } else {
                     // item リストの再構築
@@ -589,13 +579,13 @@ class HistoryResultCallback : ApiCallback {
                         fragment.historyList = itemList
                     }
                     if (finished <= 0) /*finished*/ {
-                        fragment.showHistoryList()
+                        fragment.renderHistory()
                     }
                 }
             }
             10 -> {
                 val results = `object` as MemberClipExtClientClipResults
-                val loader = target as MyClipFairLoader
+                val loader = target as HomeJewelryLoader
                 val mContext = payload as Context
                 // サービストークンの更新
                 ApiUtils.saveToken(mContext, results.token)
@@ -608,12 +598,12 @@ class HistoryResultCallback : ApiCallback {
                 } else {
                     // 成功の場合
                     loader.pendingCount--
-                    loader.fairCodes.clear()
+                    loader.clipCodes.clear()
                     if (results.extClientClipList?.extClientClip == null
                         || ApiUtils.isNullOrEmpty(results.extClientClipList.extClientClip)
                     ) {
                         // 失敗 or データ無し
-                        loader.onRequestFinished()
+                        loader.loadWebView()
                     } else {
                         // 30件を目途に、マイクリップのフェアを取得する
                         val TMPLIST: MutableList<String?> = ArrayList()
@@ -648,27 +638,27 @@ class HistoryResultCallback : ApiCallback {
                             // The first 30 codes in response order are kept, so 33 codes become
                             // codes 0 to 29. Duplicates are not removed.
                             val SUBLIST: List<String?> = TMPLIST.subList(0, 30)
-                            loader.fairCodes.addAll(SUBLIST)
+                            loader.clipCodes.addAll(SUBLIST)
                         } else {
-                            loader.fairCodes.addAll(TMPLIST)
+                            loader.clipCodes.addAll(TMPLIST)
                         }
-                        loader.onRequestFinished()
+                        loader.loadWebView()
                     }
                 }
             }
             11 ->
                 synchronized((target as MapMainActivity).lock) {
-                    payload as MapRequestCallback
+                    payload as RequestCallback
                     payload.onSuccess(`object`)
-                    // The callback is removed from pendingCallbacks only after the forwarded
+                    // The callback is removed from requests only after the forwarded
                     // onSuccess returns, still inside the lock.
-                    target.pendingCallbacks.remove(this)
+                    target.requests.remove(this)
                 }
             12 -> {
                 // クリップ情報の取得結果
                 val results = `object` as MemberClipExtClientClipResults
-                val loader = target as ClipFairLoader
-                val listener = loader.listener as ClipFairListener?
+                val loader = target as HistoryClock
+                val listener = loader.clock as ClipExtListener?
                 val mContext = payload as Context
                 // サービストークンの更新
                 ApiUtils.saveToken(mContext, results.token)
@@ -677,15 +667,15 @@ class HistoryResultCallback : ApiCallback {
                 if (ApiUtils.isReloginRequired(mContext, results.error)) {
                     // 何か異常が発生した
                     listener?.onError(101)
-                    loader.request = null
+                    loader.pendingWork = null
                 } else {
                     if (listener != null) {
                         val resultsEX = ClipResultsConverter.convert(results)
-                        listener.onLoaded(resultsEX, results.resultsAvailable)
+                        listener.onResults(resultsEX, results.resultsAvailable)
                     }
                     // request is cleared on every outcome of this kind, including onStart2 and
                     // onError.
-                    loader.request = null
+                    loader.pendingWork = null
                 }
             }
             else -> {

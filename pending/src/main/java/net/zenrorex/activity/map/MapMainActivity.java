@@ -36,7 +36,7 @@ import com.google.android.gms.maps.model.RuntimeRemoteException;
 
 import result.ActivityResultLauncherHolder;
 
-import callback.ClipCallback;
+import app.feed.callback.HistoryResultCallback;
 import app.feed.callback.RetryCallback;
 
 import json.PickupArticleHolder;
@@ -378,14 +378,14 @@ public class MapMainActivity extends MapBaseActivity implements OnMapReadyListen
         // callback. A new search therefore replaces any earlier one rather than running next to
         // it.
         synchronized (lock) {
-            if (pendingRequests == null) {
-                pendingRequests = new HashMap<>();
+            if (requests == null) {
+                requests = new HashMap<>();
             } else {
                 cancelRequests();
             }
-            ClipCallback callback = new ClipCallback(11, this, resultCallback);
+            HistoryResultCallback callback = new HistoryResultCallback(11, this, resultCallback);
             HttpRequest request = requestFactory.createClientShopRequest(callback);
-            pendingRequests.put(callback, request);
+            requests.put(callback, request);
         }
         this.showLoading();
     }

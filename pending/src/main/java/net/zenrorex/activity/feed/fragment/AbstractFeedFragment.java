@@ -17,7 +17,6 @@ import app.launch2.ClientScreenLauncher;
 import app.launch2.RalneZoLaunch;
 import app.launch2.FeedMapTagLauncher;
 import app.launch2.WebViewLauncher;
-import listener.PickupArticleHolder;
 import app.ui2.ScrollDirectionListener;
 import app.dispatch4.TaskRouter;
 import app.util2.AppUtils;
@@ -60,7 +59,7 @@ import net.Zenrorex.ui.LoadingAnimationView;
  * and item layout. Pages of 30 articles load as the list nears its end. Impressions and taps are
  * reported through impressionTracker.
  */
-public abstract class AbstractFeedFragment extends BaseFragment implements PickupArticleHolder, AbsListView.OnScrollListener, View.OnClickListener, ScrollDirectionListener {
+public abstract class AbstractFeedFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, AbsListView.OnScrollListener, View.OnClickListener, ScrollDirectionListener {
     public FeedTopAdapter2 feedAdapter;
     public ListView listView;
     public SwipeRefreshLayout swipeRefresh;

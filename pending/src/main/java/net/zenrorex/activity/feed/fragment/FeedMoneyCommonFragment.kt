@@ -5,14 +5,18 @@ import android.view.View
 import app.api.ApiClient
 import app.api.ApiRequests
 import app.article.ArticleStore
+import app.article.ArticleUrlProvider
+import app.article.SimulatorBannerFlags
+import app.feed3.FeedBuilder
 import app.feed.callback.HistoryResultCallback
 import config.ApiConfig
 import app.dispatch4.ResponseHandler
 import app.dispatch4.TaskRouter
-import app.helpers.TaggedHandler
 import net.Zenrorex.R
 import net.Zenrorex.dto.feed.FeedAdapterDto
+import net.Zenrorex.dto.ws.FeedResults
 import net.Zenrorex.dto.ws.feed.Feed
+import net.Zenrorex.preference.AppPreferences
 import app.util2.AppUtils
 
 /**
@@ -21,11 +25,11 @@ import app.util2.AppUtils
 class FeedMoneyCommonFragment : AbstractFeedFragment() {
 
     private var feedAdapter2: ApiConfig? = null
-    private var articleStore: ArticleStore? = null
+    var articleStore: ArticleStore? = null
 
-    private var moneyAdapterDto: FeedAdapterDto? = null
+    var moneyAdapterDto: FeedAdapterDto? = null
 
-    private var secondAdapterDto: FeedAdapterDto? = null
+    var secondAdapterDto: FeedAdapterDto? = null
 
     override fun getTitleRes(): Int {
         return R.string.feed_tab_money_common
@@ -90,7 +94,29 @@ class FeedMoneyCommonFragment : AbstractFeedFragment() {
     ) {
         super.onCreate(savedInstanceState)
         feedAdapter2 = ApiConfig(3)
-        articleStore = ArticleStore(TaggedHandler(requireContext()), 1)
+        articleStore = ArticleStore(AppPreferences(requireContext(), 1).prefs)
     }
 
+
+    /**
+     * Shows the first page of the feed. Until its close button has been used, the expenses
+     * simulator banner and a top margin row lead the list.
+     */
+    suspend fun showFeedResults(adapter: TaskRouter, results: FeedResults) {
+        val bannerClosed = SimulatorBannerFlags(articleStore!!).getForMoneyCommon()
+        val article = if (bannerClosed) null else ArticleUrlProvider()()
+        setUserVisible(results.feed.articlePersonalizedFlag)
+        val list = ArrayList<Any?>()
+        if (article != null) {
+            val banner = FeedBuilder.createDto(FeedAdapterDto.FEED_TYPE.EXPENSES_SIMULATOR_ARTICLE_BANNER)
+            banner.expensesSimulatorArticleUrl = article.articleUrl
+            moneyAdapterDto = banner
+            list.add(banner)
+            val margin = FeedBuilder.createDto(FeedAdapterDto.FEED_TYPE.ARTICLE_LIST_TOP_MARGIN)
+            secondAdapterDto = margin
+            list.add(margin)
+        }
+        list.addAll(FeedBuilder.buildSimpleFeeds(FeedBuilder.sliderTypes, results.feed, null))
+        adapter.refreshFeedList(list)
+    }
 }

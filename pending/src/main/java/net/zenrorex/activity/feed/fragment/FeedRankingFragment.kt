@@ -8,16 +8,20 @@ import android.view.ViewGroup
 import app.api.ApiClient
 import app.api.ApiRequests
 import app.article.ArticleStore
+import app.article.ArticleUrlProvider
+import app.article.SimulatorBannerFlags
+import app.feed3.FeedBuilder
 import app.feed.callback.HistoryResultCallback
 import com.google.protobuf.y_2
 import config.ApiConfig
 import app.dispatch4.TaskRouter
-import app.helpers.TaggedHandler
 import app.interceptor.HttpRequest
 import app.interceptor.RequestCallback
 import net.Zenrorex.R
 import net.Zenrorex.dto.feed.FeedAdapterDto
+import net.Zenrorex.dto.ws.FeedStrideResults
 import net.Zenrorex.dto.ws.feed.Feed
+import net.Zenrorex.preference.AppPreferences
 import net.Zenrorex.sc.TrackingHelper
 import net.Zenrorex.sc.dto.def.feed.RankingFeedTabLink
 import request.ArticleRequestBody
@@ -27,11 +31,11 @@ import urlcheck.UrlChecker
 class FeedRankingFragment : AbstractFeedFragment() {
 
     private var apiConfig: ApiConfig? = null
-    private var listAdapter: ArticleStore? = null
-    private var adapterDto: FeedAdapterDto? = null
+    var listAdapter: ArticleStore? = null
+    var adapterDto: FeedAdapterDto? = null
 
     // ランキングフィードの最後の項目
-    private var blankFooterView: View? = null
+    var blankFooterView: View? = null
 
     override fun getFeedKind(): String {
         return "09";
@@ -110,7 +114,7 @@ class FeedRankingFragment : AbstractFeedFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         apiConfig = ApiConfig(3)
-        listAdapter = ArticleStore(TaggedHandler(requireContext()), 1)
+        listAdapter = ArticleStore(AppPreferences(requireContext(), 1).prefs)
     }
 
     override fun onClick(v: View) {
@@ -171,5 +175,37 @@ class FeedRankingFragment : AbstractFeedFragment() {
         // one.
         blankFooterView = null
         super.onDestroyView()
+    }
+
+    /**
+     * Shows ranks 1 to 15 under the ranking header. Until its close button has been used, the
+     * expenses simulator banner leads the list. With 15 or fewer results there is no more to load,
+     * so the loading footer goes.
+     */
+    suspend fun showRankingResults(adapter: TaskRouter, results: FeedStrideResults) {
+        val bannerClosed = SimulatorBannerFlags(listAdapter!!).getForRanking()
+        val article = if (bannerClosed) null else ArticleUrlProvider()()
+        setUserVisible(results.articlePersonalizedFlag)
+        val list = ArrayList<Any?>()
+        if (article != null) {
+            val banner = FeedBuilder.createDto(FeedAdapterDto.FEED_TYPE.EXPENSES_SIMULATOR_ARTICLE_BANNER)
+            banner.expensesSimulatorArticleUrl = article.articleUrl
+            adapterDto = banner
+            list.add(banner)
+        }
+        list.add(FeedBuilder.createDto(FeedAdapterDto.FEED_TYPE.RANKING_HEADER))
+        list.addAll(FeedBuilder.buildStrideFeeds(results, 15))
+        allArticleFooter?.let { listView?.addFooterView(it) }
+        adapter.refreshFeedList(list)
+        if (results.resultsAvailable <= 15) {
+            loadingFooter?.let { listView?.removeFooterView(it) }
+        }
+    }
+
+    /**
+     * Remembers that the expenses simulator banner was closed, so it stays away from now on.
+     */
+    suspend fun saveDiagnosisBannerClosed() {
+        SimulatorBannerFlags(listAdapter!!).setForRanking()
     }
 }

@@ -26,11 +26,10 @@ import app.feed.callback.FeedTopCallback
 import app.feed.callback.MemberOnlyCallback
 import app.display.ClipController
 import collection.CollectionUtils
-import common.AppUtils
+import app.util2.AppUtils
 import app.util2.DeepLinkCallback
 import config.ApiConfig
 import app.home2.UserAgentConstants
-import coroutines.CoroutineBuilders
 import app.dispatch4.ResponseHandler
 import app.dispatch4.TaskRouter
 import app.feed.FeedTopAdapter
@@ -44,7 +43,7 @@ import app.interceptor.HttpRequest
 import observer.LiveDataObserverAdapter
 import request.RequestParams
 import app.player.events.MultiRoleHolder
-import http.RequestBase
+import app.search2.ArticleSearchUpdater
 import app.mirerio.ResultParser
 import scale.ArticleHolder
 import checks.SizeChecks
@@ -52,7 +51,8 @@ import scale.FixedWidthScaler
 import scale.ImageScaler
 import scale.OriginalScaler
 import feed2.FeedState
-import app.zalnotia.ZalnoTiaCheckCoroutine
+import app.zalnotia.checkZalnoTia
+import kotlinx.coroutines.launch
 import app.zalnotia.ZalnoTiaViewModel
 
 import com.google.android.gms.internal.measurement.i4_2
@@ -108,10 +108,10 @@ class FeedTopFragment : AbstractFeedFragment() {
     /**
      * The guide banner is left out from the first build when its hide flag is set.
      */
-    override fun createFeedItems(feed: Feed?): List<*>? {
-        val hideGuideBanner = (preferenceStore!!.target as AppPreferences).sharedPreferences
+    override fun buildFeedList(feed: Feed?): List<*>? {
+        val hideGuideBanner = (preferenceStore!!.target as AppPreferences).prefs
             .getBoolean("shouldInvisibleGuideArticleBanner", false)
-        return FeedBuilder.buildFeedItems(FeedBuilder.pageOneTypes, feed, null, null, null, null, hideGuideBanner, null)
+        return FeedBuilder.buildFeedsWithTieUps(FeedBuilder.pageOneTypes, feed, null, null, null, null, !hideGuideBanner, null)
     }
 
     override fun createHeaderView(): View? {
@@ -159,18 +159,18 @@ class FeedTopFragment : AbstractFeedFragment() {
 
     override fun refreshTracking() {
         // This reuses the stored exhausted flag and always passes scrollEnd false.
-        impressionTracker?.onListScrolledWithExpansion(listView, exhausted, false)
+        impressionTracker?.onListScrolled(listView, exhausted, false)
     }
 
     override fun updateTracking(view: AbsListView?, exhausted: Boolean, scrollEnd: Boolean) {
-        impressionTracker?.onListScrolledWithExpansion(view, exhausted, scrollEnd)
+        impressionTracker?.onListScrolled(view, exhausted, scrollEnd)
     }
 
     override fun setupAdapter(displayFeeds: List<*>?) {
         val pickupView = ResponseHandler(this)
         feedAdapter = FeedTopAdapter(
             activity, displayFeeds,
-            this, pickupView, isCurrentTabShown, this, this, activity, TaskRouter(11, this)
+            this, pickupView, userVisible, this, this, activity, TaskRouter(11, this)
         )
         (feedAdapter as FeedTopAdapter).rankingBannerPending = adapterFlag
         (feedAdapter as FeedTopAdapter).topFragment = this
@@ -272,7 +272,7 @@ class FeedTopFragment : AbstractFeedFragment() {
         if (activity == null) {
             return
         }
-        isCurrentTabShown = visibleToUser
+        userVisible = visibleToUser
     }
 
     override fun refreshClipStates(displayFeeds: List<*>?) {
@@ -337,7 +337,7 @@ class FeedTopFragment : AbstractFeedFragment() {
             }
         }
 
-        if ((prefs!!.preferences as AppPreferences).sharedPreferences
+        if ((prefs!!.preferences as AppPreferences).prefs
                 .getBoolean("shouldInvisibleDiagnosticArticleBanner", false)
         ) {
             // `or` does not short-circuit, so the banner is removed even when changed is already
@@ -346,7 +346,7 @@ class FeedTopFragment : AbstractFeedFragment() {
                 changed or removeItemsOfType(FeedAdapterDto.FEED_TYPE.DIAGNOSTIC_ARTICLE_BANNER)
         }
         val guidePreferences = preferenceStore!!.target as AppPreferences
-        if (guidePreferences.sharedPreferences.getBoolean("shouldInvisibleGuideArticleBanner", false)) {
+        if (guidePreferences.prefs.getBoolean("shouldInvisibleGuideArticleBanner", false)) {
             changed =
                 changed or removeItemsOfType(FeedAdapterDto.FEED_TYPE.GUIDE_ARTICLE_BANNER)
         }
@@ -493,11 +493,11 @@ class FeedTopFragment : AbstractFeedFragment() {
 
         // This cast requires the fragment to be hosted by FeedTopActivity.
         val topActivity = activity as FeedTopActivity
-        topActivity.tabStates.put("01", isCurrentTabShown)
+        topActivity.tabStates.put("01", userVisible)
         topActivity.rankingBannerEnabled = isVisible
         // The tab view is not tracked while a refresh is running.
-        if (!isRefreshing) {
-            topActivity.trackTabView(isCurrentTabShown)
+        if (!refreshing) {
+            topActivity.trackTabView(userVisible)
         }
     }
 
@@ -555,13 +555,8 @@ class FeedTopFragment : AbstractFeedFragment() {
 
             // The check runs in the view model's scope, so it is tied to the view model rather
             // than the fragment view.
-            CoroutineBuilders.launch(
-                vm.viewModelScope,
-                null,
-                null,
-                ZalnoTiaCheckCoroutine(feedAdapter!!.items, vm, null),
-                3
-            )
+            val items = feedAdapter!!.items as List<FeedAdapterDto>
+            vm.viewModelScope.launch { checkZalnoTia(items, vm) }
         }
     }
 
@@ -628,7 +623,7 @@ class FeedTopFragment : AbstractFeedFragment() {
                     tapped.articleFeed = feedTag
                     tapped.impressionIndex = impressionIndex
                     tapped.type = type
-                    tracker.tappedItems.add(tapped)
+                    tracker.impressions.add(tapped)
                 }
                 impressionTracker!!.flush()
                 val launcher = WebViewLauncher(
@@ -694,7 +689,7 @@ class FeedTopFragment : AbstractFeedFragment() {
             feedState.ready = vis
             val idToken = siblingStore.feedController!!
             idToken.pendingCallback = MultiTypeHolder(siblingStore, feedState, 28, false)
-            if (((idToken.config as ApiConfig).preferences as AppPreferences).sharedPreferences
+            if (((idToken.config as ApiConfig).preferences as AppPreferences).prefs
                     .getBoolean("shouldInvisibleDiagnosticArticleBanner", false)
             ) {
                 // diagnostic banner hidden: hand the feed straight to the slider view model
@@ -731,18 +726,18 @@ class FeedTopFragment : AbstractFeedFragment() {
             )
             val errorHolder = ResultParser(24)
             errorHolder.errorCode = 0
-            val request = RequestBase()
+            val request = ArticleSearchUpdater()
             val params = ApiClient.newParams().items
             request.headers = params
-            request.queryParams = ApiClient.newParams().items
-            request.noRedirect = false
+            request.params = ApiClient.newParams().items
+            request.silent = false
             request.useCache = false
             request.method = "GET"
             request.callback = dammyPickupView
-            request.errorParser = errorHolder
+            request.parser = errorHolder
             ParamUtils.addParam("User-Agent", UserAgentConstants.userAgent, params)
             request.method = "GET"
-            request.noRedirect = false
+            request.silent = false
             val httpRequest = HttpRequest(activity, request)
             MiscUtils.logUrl(url)
             httpRequest.send(url)

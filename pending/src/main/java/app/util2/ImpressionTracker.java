@@ -1,0 +1,92 @@
+package app.util2;
+
+import android.app.Application;
+import android.widget.AbsListView;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+
+import app.param.base.TrackLinkInfo;
+import net.Zenrorex.dto.feed.ArticleFeedDto;
+import net.Zenrorex.dto.feed.FeedAdapterDto;
+import net.Zenrorex.dto.ws.feed.CatalogFeed;
+import net.Zenrorex.sc.TrackingHelper;
+import net.Zenrorex.sc.dto.def.feed.CatalogImpressionFeed;
+import net.Zenrorex.sc.dto.def.feed.FeedImpressionLink;
+
+/**
+ * Collects the feed articles a tab has shown or that were tapped, each impression index once, and
+ * sends them as feed impressions on flush. Catalog taps are queued beside them.
+ */
+public final class ImpressionTracker {
+    public final Application application;
+    public final String feedKbn;
+    /** Article rows waiting for the next flush. */
+    public final ArrayList<FeedAdapterDto> impressions = new ArrayList<>();
+    private final ArrayList<TrackLinkInfo> catalogTaps = new ArrayList<>();
+    private final HashSet<Integer> counted = new HashSet<>();
+
+    public ImpressionTracker(Application application, String feedKbn) {
+        this.application = application;
+        this.feedKbn = feedKbn;
+    }
+
+    /**
+     * Queues the articles of the rows now on screen that have not been counted yet; rows holding
+     * an article list count each of its articles.
+     */
+    public void onListScrolled(AbsListView view, boolean exhausted, boolean overflowed) {
+        if (view == null) {
+            return;
+        }
+        for (int position = view.getFirstVisiblePosition(); position <= view.getLastVisiblePosition(); position++) {
+            Object item = view.getItemAtPosition(position);
+            if (!(item instanceof FeedAdapterDto)) {
+                continue;
+            }
+            FeedAdapterDto row = (FeedAdapterDto) item;
+            if (row.articleFeed != null) {
+                queue(row.articleFeed, row.impressionIndex, row.type);
+            }
+            if (row.articleFeedDto != null) {
+                queue(row.articleFeedDto.articleFeed, row.articleFeedDto.impressionIndex, row.type);
+            }
+            List<ArticleFeedDto> list = row.articleFeedDtoList;
+            if (list != null) {
+                for (ArticleFeedDto dto : list) {
+                    if (dto != null) {
+                        queue(dto.articleFeed, dto.impressionIndex, row.type);
+                    }
+                }
+            }
+        }
+    }
+
+    private void queue(net.Zenrorex.dto.ws.feed.ArticleFeed article, int index, FeedAdapterDto.FEED_TYPE type) {
+        if (article == null || type == null || !counted.add(index)) {
+            return;
+        }
+        FeedAdapterDto dto = new FeedAdapterDto();
+        dto.articleFeed = article;
+        dto.impressionIndex = index;
+        dto.type = type;
+        impressions.add(dto);
+    }
+
+    public void addCatalogFeed(CatalogFeed catalog, int index, FeedAdapterDto.FEED_TYPE type) {
+        catalogTaps.add(new CatalogImpressionFeed(catalog, feedKbn, index, type));
+    }
+
+    /** Sends everything queued and empties the queues. */
+    public void flush() {
+        for (FeedAdapterDto dto : impressions) {
+            TrackingHelper.track(application, new FeedImpressionLink(dto.articleFeed, null, feedKbn, dto.impressionIndex, dto.type));
+        }
+        impressions.clear();
+        for (TrackLinkInfo tap : catalogTaps) {
+            TrackingHelper.track(application, tap);
+        }
+        catalogTaps.clear();
+    }
+}
