@@ -45,6 +45,11 @@ public class CommonDialogBuilder {
     public Fragment targetFragment;
 
     /**
+     * The fragment that receives the dialog's result when no targetFragment is set.
+     */
+    public Fragment listener;
+
+    /**
      * Raw list passed to putIntegerArrayList, so it must hold only Integers.
      */
     public ArrayList disableItems;
@@ -61,8 +66,9 @@ public class CommonDialogBuilder {
         final CommonDialogFragment ret = new CommonDialogFragment();
         ret.setArguments(createArguments(requestCode));
         // The request code is stored in the arguments whether or not a target fragment is set.
-        if (targetFragment != null) {
-            ret.setTargetFragment(targetFragment, requestCode);
+        final Fragment target = targetFragment != null ? targetFragment : listener;
+        if (target != null) {
+            ret.setTargetFragment(target, requestCode);
         }
         return ret;
     }

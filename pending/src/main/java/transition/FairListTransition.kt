@@ -16,9 +16,9 @@ class FairListTransition(activity: Activity) : ScreenTransition(activity) {
     private var resortSpotList: ArrayList<out Parcelable>? = null
     private var dateList: ArrayList<out Parcelable>? = null
 
-    fun setAreaList(list: List<Parcelable>?) { areaList = list?.let { ArrayList(it) } }
-    fun setResortSpotList(list: List<Parcelable>?) { resortSpotList = list?.let { ArrayList(it) } }
-    fun setDateList(list: List<Parcelable>?) { dateList = list?.let { ArrayList(it) } }
+    fun setAreaList(list: List<*>?) { areaList = list?.let { ArrayList(it.filterIsInstance<Parcelable>()) } }
+    fun setResortSpotList(list: List<*>?) { resortSpotList = list?.let { ArrayList(it.filterIsInstance<Parcelable>()) } }
+    fun setDateList(list: List<*>?) { dateList = list?.let { ArrayList(it.filterIsInstance<Parcelable>()) } }
 
     override fun createIntent(): Intent = Intent(activity, SearchRalneZoActivity::class.java).apply {
         hanDto?.let { putExtra("keyHanDto", it) }

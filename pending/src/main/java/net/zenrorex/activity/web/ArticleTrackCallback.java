@@ -13,7 +13,7 @@ import net.Zenrorex.sc.dto.def.feed.ArticleDetailFeed;
  * Tracks one article detail event for each parsed script result. A result that does not parse
  * leaves the pending value untouched.
  */
-public final class ArticleTrackCallback implements ValueCallback {
+public final class ArticleTrackCallback implements ValueCallback<String> {
     public final ArticleTrackState holder;
     public final Application application;
     public final String source;
@@ -25,8 +25,8 @@ public final class ArticleTrackCallback implements ValueCallback {
     }
 
     @Override
-    public final void onReceiveValue(Object object) {
-        ArticleJsDto articleJsDto = JsonDtoParser.parse((String)object);
+    public final void onReceiveValue(String object) {
+        ArticleJsDto articleJsDto = JsonDtoParser.parse(object);
         if (articleJsDto == null) {
             return;
         }

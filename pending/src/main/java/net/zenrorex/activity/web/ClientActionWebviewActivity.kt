@@ -14,15 +14,15 @@ import analytics.pages.RingReserveConfirmPage
 import analytics.pages.RingReserveInputPage
 import app.callbacks.SwitchClickListener
 import app.campaign.AllXyConcurrentReviewExperiment
-import campaign.BookingRingVariant
+import app.campaign.CampaignTypeOne as BookingRingVariant
 import app.campaign.CancelReasonHearingExperiment
-import campaign.CancelReasonVariant
-import campaign.ContinueRecomVariant
-import campaign.FairInputVariant
+import app.campaign.CampaignTypeThree as CancelReasonVariant
+import app.campaign.CampaignTypeFour as ContinueRecomVariant
+import app.campaign.CampaignTypeFive as FairInputVariant
 import app.campaign.ReservationFormExperiment
 import app.campaign.ReservationFormRevisionExperiment
 import app.campaign.ReservationFormStyleRefresh
-import campaign.RevisionVariant
+import app.campaign.CampaignTypeTwo as RevisionVariant
 import app.clip.HistoryClock
 import com.google.android.gms.internal.measurement.i4_2
 import com.google.protobuf.y_2
@@ -35,7 +35,7 @@ import app.dispatch4.TaskRouter
 import enums.EnumHelper
 import app.events.CompletionEvent
 import events.ProductViewEvent
-import guest.GuestCountSetting
+import app.tkch.ClientTkchCode
 import app.util4.AppHelpers
 import app.player.events.MultiRoleHolder
 import io.repro.android.Repro
@@ -68,7 +68,7 @@ import net.Zenrorex.sc.dto.def.hall.WeddingHallVisitBookingConfirm
 import net.Zenrorex.sc.dto.def.hall.WeddingHallVisitBookingInput
 import net.Zenrorex.sc.dto.def.reservehistory.SCEventReserveHistory
 import net.Zenrorex.sc.dto.param.option.WeddingClientInfo
-import parser.GuestCountParser
+import app.core2.EntityAdapter
 import plan.PlanType
 import app.support.ClipRequestQueue
 import app.system.ContextHelper
@@ -105,7 +105,7 @@ class ClientActionWebviewActivity : BaseWebviewActivity(), CommonDialogCallback 
         webDto = AppHelpers.getParcelableCompat(args, "webDto",
             ClientActionWebviewDto::class.java)
         isBookingRing = args.getBoolean("isBookingRing")
-        val ringVariant = stateStore.resolvePattern(ReservationFormExperiment) as BookingRingVariant
+        val ringVariant = stateStore.resolvePattern(ReservationFormExperiment.instance) as BookingRingVariant
         isContinueRecom = ringVariant == BookingRingVariant.B
         webDto?.let { dto ->
             val context: Context = applicationContext
@@ -131,7 +131,7 @@ class ClientActionWebviewActivity : BaseWebviewActivity(), CommonDialogCallback 
             // The booking detail page depends on the experiment; the reservation forms only on the business type
             val requiresDeviceContext =
                 if (context.getString(R.string.reserve_history_detail_booking_path) == currentUri.path) {
-                    TaskRouter(28, ContextHelper(context, 5)).resolvePattern(CancelReasonHearingExperiment) === CancelReasonVariant.B
+                    TaskRouter(28, ContextHelper(context, 5)).resolvePattern(CancelReasonHearingExperiment.instance) === CancelReasonVariant.B
                 } else {
                     (context.getString(R.string.webview_url_path_haco_kengaku_yoyaku) == currentUri.path ||
                             context.getString(R.string.webview_url_path_haco_fair_yoyaku) == currentUri.path) &&
@@ -146,11 +146,11 @@ class ClientActionWebviewActivity : BaseWebviewActivity(), CommonDialogCallback 
                     (getString(R.string.webview_url_path_haco_kengaku_yoyaku) == currentUri.path ||
                             getString(R.string.webview_url_path_haco_fair_yoyaku) == currentUri.path)
             if (isKen) {
-                val prefs: SharedPreferences = AppPreferences.getInstance(this).preferences
-                var ninzuLabel: GuestCountSetting?
+                val prefs: SharedPreferences = AppPreferences.getInstance(this).prefs
+                var ninzuLabel: ClientTkchCode?
                 try {
                     val json = prefs.getString("clientFeatureGuestNinzuV100000", null)
-                    ninzuLabel = if (json != null) GuestCountParser.parse(json) else null
+                    ninzuLabel = if (json != null) EntityAdapter.findByTkchCode(json) else null
                 } catch (e: IllegalArgumentException) {
                     // A stored value that fails to parse is removed so later launches do not hit
                     // the same error; it is then treated as no setting.
@@ -165,9 +165,9 @@ class ClientActionWebviewActivity : BaseWebviewActivity(), CommonDialogCallback 
                 var shoninzuValue: String = "1"
                 var isInNinzufList = false
                 if (ninzuLabel != null) {
-                    val digits = EnumHelper.ordinals(4)
+                    val digits = EnumHelper.values(4)
                     for (per in digits) {
-                        if (y_2.a(per) == ninzuLabel.value) {
+                        if (y_2.a(per) == ninzuLabel.code) {
                             isInNinzufList = true
                             break
                         }
@@ -198,7 +198,7 @@ class ClientActionWebviewActivity : BaseWebviewActivity(), CommonDialogCallback 
                 val builder = StringBuilder()
                 val categories = arrayOf("01")
                 val clientCds = StringBuilder()
-                val histories = ZexyDatabaseHelper(applicationContext, 2).listBookmarksByCategory(categories)
+                val histories = ZexyDatabaseHelper(applicationContext, 2).listByCategory(categories).filterIsInstance<HistoryDto>()
                 // One entry per run of consecutive histories with the same client
                 val grouped = ArrayList<HistoryDto?>()
                 if (histories.size != 0) {
@@ -244,7 +244,7 @@ class ClientActionWebviewActivity : BaseWebviewActivity(), CommonDialogCallback 
                 if ("01" == gyoshuCode &&
                         TextUtils.equals(inputPage, getString(R.string.webview_url_path_haco_kengaku_yoyaku))) {
                     val postParam = dto.postParam
-                    val revisionVariant = stateStore.resolvePattern(ReservationFormRevisionExperiment) as RevisionVariant
+                    val revisionVariant = stateStore.resolvePattern(ReservationFormRevisionExperiment.instance) as RevisionVariant
                     // Variant B sends "t", any other variant "o"; appended with "&" when postParam
                     // already holds parameters.
                     val kengakuInput = if (revisionVariant == RevisionVariant.B) "t" else "o"
@@ -375,7 +375,7 @@ class ClientActionWebviewActivity : BaseWebviewActivity(), CommonDialogCallback 
             val clientCd = webDto!!.clientCd
             handleUrlEvent(errorCode, 0, hanCd, clientCd, null, false, false, null)
             val productLabel = webDto!!.clientCd
-            AppHelpers.trackAdjustEvent(ProductViewEvent(productLabel, 0))
+            AppHelpers.trackAdjustEvent(ProductViewEvent(productLabel ?: "", 0))
         }
     }
 
@@ -416,15 +416,15 @@ class ClientActionWebviewActivity : BaseWebviewActivity(), CommonDialogCallback 
                 val queryParameter = Uri.parse(webDto!!.url).getQueryParameter("inrlead")
                 TrackingHelper.track(application,
                     RingReserveInputPage(hanCd,
-                        TrackingHelper.getParametersSemicolon(true, arrayOf(clientCd)),
+                        TrackingHelper.getParametersSemicolon(true, clientCd),
                         queryParameter))
             }
             175 -> TrackingHelper.track(application,
                 RingReserveConfirmPage(hanCd,
-                    TrackingHelper.getParametersSemicolon(true, arrayOf(clientCd))))
+                    TrackingHelper.getParametersSemicolon(true, clientCd)))
             176 -> TrackingHelper.track(application,
                 RingReserveCompletePage(hanCd,
-                    TrackingHelper.getParametersSemicolon(true, arrayOf(clientCd)),
+                    TrackingHelper.getParametersSemicolon(true, clientCd),
                     "event6"))
             // For these page types tracking is done by ClientTrackCallback after the request for
             // clientCd with category "01", not here.
@@ -465,13 +465,13 @@ class ClientActionWebviewActivity : BaseWebviewActivity(), CommonDialogCallback 
         return false
     }
 
-    override fun onError() {
+    override fun onRetry() {
     }
 
-    override fun onPostUrl(url: String, title: String?) {
+    override fun onPostRequested(url: String?, title: String?) {
         // data:text/html pages show the off-network completion title instead of the page title.
         setHeaderTitleOrDefault(
-            if (url.startsWith("data:text/html")) getString(R.string.visit_completion_off_network_title) else title)
+            if (url != null && url.startsWith("data:text/html")) getString(R.string.visit_completion_off_network_title) else title)
     }
 
     override fun onExternalUrl(url: String) {
@@ -596,7 +596,7 @@ class ClientActionWebviewActivity : BaseWebviewActivity(), CommonDialogCallback 
     fun trackReservePageLoaded(errorCode: Int, clientCd: String?, checkFairParam: Boolean) {
         if (isLoading) {
             val data = HashMap<String, String>()
-            data["productCd"] = TrackingHelper.getParametersSemicolon(true, arrayOf(clientCd))
+            data["productCd"] = TrackingHelper.getParametersSemicolon(true, clientCd)
             when (errorCode) {
                 2658 -> {
                     TrackingHelper.track(application,
@@ -649,9 +649,9 @@ class ClientActionWebviewActivity : BaseWebviewActivity(), CommonDialogCallback 
         // No dialog is created when canShowDialog returns false.
         if (AppUtils.canShowDialog()) {
             val builder = CommonDialogBuilder(this)
-            builder.setTitle(R.string.dialog_title_confirm_close)
-            builder.setPositiveButton(R.string.dialog_button_positive_ok)
-            builder.setNegativeButton(R.string.dialog_button_negative_cancel)
+            builder.setMessage(R.string.dialog_title_confirm_close)
+            builder.setPositiveLabel(R.string.dialog_button_positive_ok)
+            builder.setNegativeLabel(R.string.dialog_button_negative_cancel)
             builder.create(requestCode).show(supportFragmentManager, null)
         }
     }
@@ -670,12 +670,12 @@ class ClientActionWebviewActivity : BaseWebviewActivity(), CommonDialogCallback 
                     activity.getString(R.string.webview_url_path_haco_fair_yoyaku))) {
                 // fairInput is added only for the fair reservation path; continueRecom is always
                 // sent as "t" or "o".
-                val fairInput = activity.stateStore.resolvePattern(ReservationFormStyleRefresh) as FairInputVariant
+                val fairInput = activity.stateStore.resolvePattern(ReservationFormStyleRefresh.instance) as FairInputVariant
                 dto.postParam = dto.postParam + "&fairInput=" + fairInput.value
             }
             if (activity.isContinueRecom) {
                 dto.postParam = dto.postParam + "&continueRecom=t"
-                val recomVariant = activity.stateStore.resolvePattern(AllXyConcurrentReviewExperiment) as ContinueRecomVariant
+                val recomVariant = activity.stateStore.resolvePattern(AllXyConcurrentReviewExperiment.instance) as ContinueRecomVariant
                 // The variant value must contain "_" or indexing [1] throws; for a value "a_b"
                 // this sends "continueRecomType=b".
                 dto.postParam = dto.postParam + "&continueRecomType=" + recomVariant.value.split("_")[1]
@@ -706,10 +706,10 @@ class ClientActionWebviewActivity : BaseWebviewActivity(), CommonDialogCallback 
                 // A light-pack plan sends the completion event with 0, any other plan with 1, and
                 // only once per activity while eventSent is false.
                 if (PlanType.from(planType) == PlanType.LIGHT_PACK) {
-                    AppHelpers.trackAdjustEvent(CompletionEvent(clientCd, productCd, 0))
+                    AppHelpers.trackAdjustEvent(CompletionEvent(clientCd ?: "", productCd, 0))
                     return
                 }
-                AppHelpers.trackAdjustEvent(CompletionEvent(clientCd, productCd, 1))
+                AppHelpers.trackAdjustEvent(CompletionEvent(clientCd ?: "", productCd, 1))
             }
         }
 
@@ -740,29 +740,29 @@ class ClientActionWebviewActivity : BaseWebviewActivity(), CommonDialogCallback 
             if (pageType != 10002) {
                 when (pageType) {
                     30 -> TrackingHelper.track(activity.application,
-                        WeddingHallVisitBookingInput(clientCd, hanCd, clientInfo,
+                        WeddingHallVisitBookingInput(clientCd.orEmpty(), hanCd, clientInfo,
                             UserStatusPreference(activity.applicationContext, 1).getUserStatus()))
                     31 -> TrackingHelper.track(activity.application,
-                        WeddingHallVisitBookingConfirm(clientCd, hanCd, clientInfo,
+                        WeddingHallVisitBookingConfirm(clientCd.orEmpty(), hanCd, clientInfo,
                             UserStatusPreference(activity.applicationContext, 1).getUserStatus()))
                     32 -> {
                         events = if (isComplete && !eventSent) "event6" else null
                         TrackingHelper.track(activity.application,
-                            WeddingHallVisitBookingComplete(clientCd, hanCd, clientInfo,
+                            WeddingHallVisitBookingComplete(clientCd.orEmpty(), hanCd, clientInfo,
                                 UserStatusPreference(activity.applicationContext, 1).getUserStatus(), events))
                     }
                     44 -> TrackingHelper.track(activity.application,
-                        WeddingFairReservationInput(clientCd, hanCd, clientInfo,
+                        WeddingFairReservationInput(clientCd.orEmpty(), hanCd, clientInfo,
                             UserStatusPreference(activity.applicationContext, 1).getUserStatus(), productCd))
                     45 -> TrackingHelper.track(activity.application,
-                        FairReservationConfirm(clientCd, hanCd, clientInfo,
+                        FairReservationConfirm(clientCd.orEmpty(), hanCd, clientInfo,
                             UserStatusPreference(activity.applicationContext, 1).getUserStatus()))
                     46 -> {
                         if (isComplete && !eventSent) {
                             events = if (activity.isEvent46Enabled) "event8,event46" else "event8"
                         }
                         TrackingHelper.track(activity.application,
-                            HallFairReservationCompleteItem(clientCd, hanCd, clientInfo, activity.webDto!!.prop26, productCd, events,
+                            HallFairReservationCompleteItem(clientCd.orEmpty(), hanCd, clientInfo, activity.webDto!!.prop26, productCd, events,
                                 UserStatusPreference(activity.applicationContext, 1).getUserStatus()))
                     }
                 }
@@ -777,7 +777,7 @@ class ClientActionWebviewActivity : BaseWebviewActivity(), CommonDialogCallback 
                     ""
                 }
                 TrackingHelper.track(activity.application,
-                    HallWeddingVenueVisitPage(clientCd, hanCd, clientInfo, channel, activity.webDto!!.prop26, productCd, events,
+                    HallWeddingVenueVisitPage(clientCd.orEmpty(), hanCd, clientInfo, channel, activity.webDto!!.prop26, productCd, events,
                         UserStatusPreference(activity.applicationContext, 1).getUserStatus()))
             }
             // Same rule as in handleUrlEvent: Repro gets the event only for exactly "event8".

@@ -22,7 +22,6 @@ import app.area.AreaCodeLoader
 import app.area.data.AreaRepository
 import app.action.ActivityActionTask as ActivityBackCallback
 import campaignfeed.NnhwCampaignFeed
-import clip.FairClipCallback
 import collection.ListUtils
 import com.google.android.gms.internal.measurement.f4_2
 import com.google.android.gms.internal.measurement.i4_2
@@ -172,8 +171,7 @@ import java.util.Locale
 import java.util.TimeZone
 import java.util.regex.Pattern
 
-class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
-    FairClipCallback {
+class WebviewActivity : BaseWebviewActivity(), JavascriptCallback {
 
     lateinit var mainHandler: Handler
 
@@ -203,6 +201,13 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
      * true between onResume and onPause
      */
     var resumed = false
+
+    /** Whether the page view of the current page was already sent since the last onResume. */
+    var isPageTracked = false
+
+    /** The load-error layout is showing, so the page is not tracked. */
+    val isErrorShown: Boolean
+        get() = findViewById<View>(R.id.empty_layout)?.visibility == View.VISIBLE
 
     /**
      * true once a URL from the white list was opened
@@ -284,7 +289,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
             val hanContext = context.applicationContext
             val areaContext = context.applicationContext
             val areaCodeLoader = AreaCodeLoader(context)
-            val areaList = ArrayList<Area>()
+            val areaList = ArrayList<AreaDto>()
             val hanParams = uri.getQueryParameters("han")
             val areaParams = uri.getQueryParameters("area")
             val showClientSearch: Boolean
@@ -311,7 +316,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
                         han = foundHan
                         for (areaCd in areaParams) {
                             val areas = ZexyDao(areaContext, 0).listAreasWithTodofuken(areaCd)
-                            val area: Area? = if (ListUtils.isEmpty(areas)) null else areas[0]
+                            val area: AreaDto? = if (ListUtils.isEmpty(areas)) null else areas[0]
                             if (area != null && areaCodes.contains(area.areaCd) && han!!.hanCd == area.hanCd) {
                                 areaList.add(area)
                             }
@@ -344,7 +349,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
                         val areaCodes = areaCodeLoader.loadAreaCodes()
                         for (areaCd in areaParams) {
                             val areas = ZexyDao(areaContext, 0).listAreasWithTodofuken(areaCd)
-                            val area: Area? = if (ListUtils.isEmpty(areas)) null else areas[0]
+                            val area: AreaDto? = if (ListUtils.isEmpty(areas)) null else areas[0]
                             if (area != null && areaCodes.contains(area.areaCd) && han.hanCd == area.hanCd) {
                                 areaList.add(area)
                             }
@@ -363,7 +368,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
             }
             val clientTkchList = DeepLinkParser.getClientTkchList(applicationContext, uri)
             if (useSavedHan) {
-                val area: Area = AreaDto()
+                val area = AreaDto()
                 val pref = EncryptionHallPreference(this, 1)
                 val savedHanCd = pref.currentHanCd
                 if (savedHanCd != null && "RESORT" != savedHanCd) {
@@ -406,7 +411,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
                     transition.inrlead = inrlead
                 }
                 val melrozaTagCdList = uri.getQueryParameters("melrozaTagCd")
-                if (!AppUtils.isNullOrEmpty(melrozaTagCdList)) {
+                if (!AppUtils.isEmpty(melrozaTagCdList)) {
                     transition.melrozaTagCdList = ArrayList(melrozaTagCdList)
                 }
                 transition.build().start()
@@ -493,7 +498,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
                         val parsedDate = dateFormatYyyyMmDd.parse(date)
                         if (dateFormatYyyyMmDd.format(parsedDate) == date) {
                             calendar.calendarDate = parsedDate
-                            calendar.dateNm = CommonUtil.toDateName(parsedDate)
+                            calendar.dateNm = CommonUtil.formatMonthDayUtc(parsedDate)
                             calendarList.add(calendar)
                         }
                     } catch (e: ParseException) {
@@ -597,7 +602,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
             openUrl(uri, Gyoshu.DRESS, "06")
             return
         } else if ("searchClientUserHan" == uri.host) {
-            val han = AppUtils.getUserHan(this)
+            val han = AppUtils.getHan(this)
             val dynamicProductLinkDto = DynamicProductLinkDto()
             dynamicProductLinkDto.st = uri.getQueryParameters("st")
             dynamicProductLinkDto.`in` = uri.getQueryParameter("in")
@@ -643,7 +648,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
                 }
             }
             val transitionTask = FairListTransition(this)
-            val han: HanDto? = AppUtils.getUserHan(this)
+            val han: HanDto? = AppUtils.getHan(this)
 
             if (!TextUtils.isEmpty(tkchCd) && han != null && han.hanCd != null) {
                 val fairTkchDtoList: MutableList<FairTkchDto> = ArrayList()
@@ -698,7 +703,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
             val feelingTranDto = FeelingTranDto()
             feelingTranDto.setFeelingWordList(feelingWordList)
             val inrlead = uri.getQueryParameter("inrlead")
-            val hallTranDto = AppUtils.getUserHan(this)
+            val hallTranDto = AppUtils.getHan(this)
             AppUtils.startFeelingSearch(this, feelingTranDto, hallTranDto, AreaPreferenceStore(applicationContext).getHanAreas(), inrlead)
 
             val encodeFeelingWordList = ArticleJavascriptInterface.createEncodeList(feelingWordList)
@@ -845,7 +850,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
     }
 
     fun matchesCampaignPrefix(url: String, checkAreaSelect: Boolean): Boolean {
-        for (prefix in p4_2.c()) {
+        for (prefix in p4_2.c().filterIsInstance<String>()) {
             if (if (checkAreaSelect) url.startsWith(prefix) &&
                     url.contains(getString(R.string.webview_url_hanayome_area_select_wed_ring))
                 else url.startsWith(prefix)
@@ -856,7 +861,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
         return false
     }
 
-    override fun openInNewWindow(url: String?): Boolean {
+    override fun shouldInterceptUrl(url: String?): Boolean {
         val newsListFlg = webViewDto?.newsListFlg
         val isNewsList = if (newsListFlg != null && newsListFlg.size != 0) newsListFlg[0] else false
         if (isNewsList && (TextUtils.equals(url,
@@ -897,7 +902,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
                         null -> ""
                         else -> Uri.parse(loadedUrl).lastPathSegment
                     }
-                    clipped = AppUtils.isArticleClipped(this, seqno)
+                    clipped = AppUtils.isClipArticleSaved(this, seqno)
                 } else if (isCatalogUrl(loadedUrl)) {
                     val seqno01 = when (loadedUrl) {
                         null -> ""
@@ -911,7 +916,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
                         else -> null
                     }
 
-                    clipped = AppUtils.isCatalogClipped(this, seqno01, seqno02)
+                    clipped = AppUtils.isClipCatalogSaved(this, seqno01, seqno02)
                 }
 
                 menuItemShare.isVisible = true
@@ -920,7 +925,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
                 menuItemFavorite.isVisible = false
                 it.setHeaderHasOptionMenu(true)
 
-                if (!trackingState!!.bookmarkReady) {
+                if (!trackingState!!.pending) {
                     menuItemShare.isEnabled = false
                     menuItemClipBook.isEnabled = false
                     imgClipBook.setImageResource(R.drawable.icon_header_clip)
@@ -1127,7 +1132,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
     }
 
     override fun onTagLinkClick(view: View) {
-        AppUtils.syncCookies(applicationContext)
+        AppUtils.setHanCookie(applicationContext)
         if (view.tag is String &&
             com.google.protobuf.y_2.u(
                 "https",
@@ -1136,7 +1141,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
                 view.tag as String
             )
         ) {
-            loadPage(campaignEntryUrl, null, false)
+            openUrl(campaignEntryUrl, null, false)
             return
         }
         super.onTagLinkClick(view)
@@ -1162,8 +1167,8 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
         supportInvalidateOptionsMenu()
     }
 
-    override fun onClipped() {
-        val helper = toastHelper
+    fun showClipToast() {
+        val helper = pendingRequest
         if (helper != null) {
             Toast.makeText(helper.activity.applicationContext, R.string.toast_clipped, Toast.LENGTH_SHORT).show()
         }
@@ -1171,7 +1176,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
     }
 
     override fun onRetry() {
-        trackingState!!.pendingParam = null
+        trackingState!!.pendingTrack = null
     }
 
     override fun onInvalidateMenu() {
@@ -1222,7 +1227,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
             if (parser.matchesPath(MiscUtils.pattern("^/s/ring/((shohinList/marriage/((g_[0-9A-Za-z_]+/)|(g_[0-9A-Za-z_]+/(p_[0-9A-Za-z_]+/?)?))?)|([0-9A-Za-z_]+/a_[0-9A-Za-z_]+/shohinList/marriage/(p_[0-9A-Za-z_]+/?)?))$")) &&
                 Uri.parse(webViewDto!!.url).getQueryParameter("xy7581") == null
             ) {
-                webViewDto!!.url = CommonUtil.addQueryParameter(
+                webViewDto!!.url = CommonUtil.appendQueryParameter(
                     webViewDto!!.url,
                     "xy7581",
                     (dependencyContainer!!.get(RingTrackingKey.KEY) as RingTrackingValue).value
@@ -1230,23 +1235,23 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
             }
             if (i4_2.J(webViewDto!!.url) && !webViewDto!!.url.contains("revision")) {
                 val revision = Date().time.toString()
-                webViewDto!!.url = CommonUtil.addQueryParameter(webViewDto!!.url, "revision", revision)
+                webViewDto!!.url = CommonUtil.appendQueryParameter(webViewDto!!.url, "revision", revision)
             }
         }
 
         MiscUtils.isBlank(webViewDto!!.url)
         mainHandler = Handler()
         if (isNewsList) {
-            webMenu.setCurrentMenuId(0)
+            layoutHolder.setCurrentMenuId(0)
         }
 
         if (extra.getInt("BASE_SELECTED_TAB") == 2) {
-            webMenu.setCurrentMenuId(2)
+            layoutHolder.setCurrentMenuId(2)
         }
 
         this.trackingState = ArticleTrackState().apply {
-            bookmarkReady = false
-            pendingParam = TrackingHelper.getGetParam(application)
+            pending = false
+            pendingTrack = TrackingHelper.getGetParam(application)
         }
 
         webView.addJavascriptInterface(ZexyJavascriptInterface(), "android")
@@ -1276,10 +1281,10 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
             val first = webViewDto!!.url
             webViewDto!!.url = i4_2.b(applicationContext, first)
         }
-        AppUtils.syncCookies(applicationContext)
+        AppUtils.setHanCookie(applicationContext)
         if (isWeddingCancelPolicyUrl(webViewDto!!.url)) {
             webView.settings.cacheMode = 2
-            webMenu.setVisibilityFooter(View.GONE)
+            layoutHolder.setVisibilityFooter(View.GONE)
         }
         viewModel = ViewModelProvider(
             viewModelStore,
@@ -1287,7 +1292,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
             defaultViewModelCreationExtras
         )[StateViewModel::class]
 
-        loadPage(webViewDto!!.url, null, false)
+        openUrl(webViewDto!!.url, null, false)
     }
 
 
@@ -1320,7 +1325,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
 
             var vo = CampaignPageFeed(webView.title)
             if (sendCampaignSc) {
-                vo = TrackingHelper.overwrite(trackingState!!.pendingParam, vo) as CampaignPageFeed
+                vo = TrackingHelper.overwrite(trackingState!!.pendingTrack, vo) as CampaignPageFeed
                 sendCampaignSc = false
             }
             val tappedBannerVos = Uri.parse(pageUrl).getQueryParameter("vos")
@@ -1366,8 +1371,8 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
                 }
             }
             val popularVenueRankingFeed = PopularVenueRankingFeed(han, pageUrl)
-            TrackingHelper.overwrite(trackingState!!.pendingParam, popularVenueRankingFeed)
-            trackingState!!.pendingParam = null
+            TrackingHelper.overwrite(trackingState!!.pendingTrack, popularVenueRankingFeed)
+            trackingState!!.pendingTrack = null
             TrackingHelper.track(application, popularVenueRankingFeed)
             return
         }
@@ -1403,19 +1408,19 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
                 prop1 = "zexy:android:結婚式準備はじめてガイド"
                 prop3 = "wedding"
                 if (han != null) {
-                    prop4 = AppUtils.toScHanName(han!!.hanCd)
+                    prop4 = AppUtils.toRegionSlug(han!!.hanCd)
                 }
             }
 
-            TrackingHelper.overwrite(trackingState!!.pendingParam, guideFeed)
-            trackingState!!.pendingParam = null
+            TrackingHelper.overwrite(trackingState!!.pendingTrack, guideFeed)
+            trackingState!!.pendingTrack = null
             TrackingHelper.track(application, guideFeed)
             return
         }
         if (isOnlineFairUrl(pageUrl)) {
             val onlinePageInfo = OnlineFairPageInfo()
             val inrlead = Uri.parse(pageUrl).getQueryParameter("inrlead")
-            TrackingHelper.overwrite(trackingState!!.pendingParam, onlinePageInfo)
+            TrackingHelper.overwrite(trackingState!!.pendingTrack, onlinePageInfo)
             val onlineConsultationFeed = OnlineConsultationFeed(
                 pageUrl,
                 onlinePageInfo.eVar7,
@@ -1425,7 +1430,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
                 inrlead
             )
             TrackingHelper.track(application, onlineConsultationFeed)
-            trackingState!!.pendingParam = null
+            trackingState!!.pendingTrack = null
             return
         }
         if (isNnhwAppUrl(pageUrl)) {
@@ -1501,9 +1506,9 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
             hallClientAllClickKey = matcher.group(2)
         }
 
-        if (trackingState!!.pendingParam != null) {
-            TrackingHelper.setGetParam(application, trackingState!!.pendingParam)
-            trackingState!!.pendingParam = null
+        if (trackingState!!.pendingTrack != null) {
+            TrackingHelper.setGetParam(application, trackingState!!.pendingTrack)
+            trackingState!!.pendingTrack = null
         }
         val inrlead = Uri.parse(pageUrl).getQueryParameter("inrlead")
         val rawPathParser = SiteDeepLinkRule(pageUrl, 0)
@@ -1514,27 +1519,27 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
                     urlParser.matchesPath(MiscUtils.pattern("^/s/esthe/$")) -> TrackingHelper.track(application, EstheTopFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, inrlead))
                     urlParser.matchesPath(MiscUtils.pattern("^/s/esthe/(hokkaido|tohoku|chubu|kitakanto|shutoken|tokai|kansai|chugoku|shikoku|kyushu)/$")) -> TrackingHelper.track(application, EstheAreaTopFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, inrlead))
                     urlParser.matchesPath(MiscUtils.pattern("^/s/esthe/((shopList/((g_[0-9A-Za-z_]+/)|(g_[0-9A-Za-z_]+/(p_[0-9A-Za-z_]+/?)?))?)|([0-9A-Za-z_]+/a_[0-9A-Za-z_]+/(p_[0-9A-Za-z_]+/?)?))?$")) -> TrackingHelper.track(application, EstheShopListFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, inrlead))
-                    urlParser.matchesPath(MiscUtils.pattern("^/s/esthe/c_[0-9A-Za-z_]+/sh_[0-9A-Za-z_]+/$")) -> TrackingHelper.track(application, EstheShopTopFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, TrackingHelper.getParametersSemicolon(true, arrayOf(eisSearchInfoInfoAreaData)), inrlead))
-                    urlParser.matchesPath(MiscUtils.pattern("^/s/esthe/c_[0-9A-Za-z_]+/sh_[0-9A-Za-z_]+/plan/$")) -> TrackingHelper.track(application, EstheShopPlanListFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, TrackingHelper.getParametersSemicolon(true, arrayOf(eisSearchInfoInfoAreaData)), inrlead))
-                    urlParser.matchesPath(MiscUtils.pattern("^/s/esthe/c_[0-9A-Za-z_]+/sh_[0-9A-Za-z_]+/plan/s_[0-9A-Za-z_]+/$")) -> TrackingHelper.track(application, EsthePlanDetailFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, TrackingHelper.getParametersSemicolon(true, arrayOf(eisSearchInfoInfoAreaData)), inrlead))
+                    urlParser.matchesPath(MiscUtils.pattern("^/s/esthe/c_[0-9A-Za-z_]+/sh_[0-9A-Za-z_]+/$")) -> TrackingHelper.track(application, EstheShopTopFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, TrackingHelper.getParametersSemicolon(true, eisSearchInfoInfoAreaData), inrlead))
+                    urlParser.matchesPath(MiscUtils.pattern("^/s/esthe/c_[0-9A-Za-z_]+/sh_[0-9A-Za-z_]+/plan/$")) -> TrackingHelper.track(application, EstheShopPlanListFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, TrackingHelper.getParametersSemicolon(true, eisSearchInfoInfoAreaData), inrlead))
+                    urlParser.matchesPath(MiscUtils.pattern("^/s/esthe/c_[0-9A-Za-z_]+/sh_[0-9A-Za-z_]+/plan/s_[0-9A-Za-z_]+/$")) -> TrackingHelper.track(application, EsthePlanDetailFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, TrackingHelper.getParametersSemicolon(true, eisSearchInfoInfoAreaData), inrlead))
                     urlParser.matchesPath(MiscUtils.pattern("^/s/entry/kengakuYoyaku/$")) &&
-                        urlParser.matchesQuery("^gyoshuCd=[0-9A-Za-z_]+&clientCd=([0-9A-Za-z_]+)&productCd=[0-9A-Za-z_]+((\\?|&|#)(?!.*planCd).+)?$") -> TrackingHelper.track(application, EstheReserveFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, TrackingHelper.getParametersSemicolon(true, arrayOf(eisSearchInfoInfoAreaData)), inrlead))
+                        urlParser.matchesQuery("^gyoshuCd=[0-9A-Za-z_]+&clientCd=([0-9A-Za-z_]+)&productCd=[0-9A-Za-z_]+((\\?|&|#)(?!.*planCd).+)?$") -> TrackingHelper.track(application, EstheReserveFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, TrackingHelper.getParametersSemicolon(true, eisSearchInfoInfoAreaData), inrlead))
                     urlParser.matchesPath(MiscUtils.pattern("^/s/entry/kengakuYoyaku/$")) &&
-                        urlParser.matchesQuery("^gyoshuCd=[0-9A-Za-z_]+&clientCd=([0-9A-Za-z_]+)&productCd=[0-9A-Za-z_]+&planCd=[0-9A-Za-z_]+((\\?|&|#)[0-9A-Za-z_=#&]+)?$") -> TrackingHelper.track(application, EsthePlanReserveFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, TrackingHelper.getParametersSemicolon(true, arrayOf(eisSearchInfoInfoAreaData)), inrlead))
+                        urlParser.matchesQuery("^gyoshuCd=[0-9A-Za-z_]+&clientCd=([0-9A-Za-z_]+)&productCd=[0-9A-Za-z_]+&planCd=[0-9A-Za-z_]+((\\?|&|#)[0-9A-Za-z_=#&]+)?$") -> TrackingHelper.track(application, EsthePlanReserveFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, TrackingHelper.getParametersSemicolon(true, eisSearchInfoInfoAreaData), inrlead))
                     urlParser.matchesPath(MiscUtils.pattern("^/s/entry/shiryoSeikyu/$")) &&
-                        urlParser.matchesQuery("^gyoshuCd=[0-9A-Za-z_]+&clientCd=([0-9A-Za-z_]+)((\\?|&|#)[0-9A-Za-z_=#&]+)?$") -> TrackingHelper.track(application, EstheDocumentRequestFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, TrackingHelper.getParametersSemicolon(true, arrayOf(eisSearchInfoInfoAreaData)), inrlead))
-                    urlParser.matchesPath(MiscUtils.pattern("^/s/entry/toiawase/$")) -> TrackingHelper.track(application, EstheInquiryFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, TrackingHelper.getParametersSemicolon(true, arrayOf(eisSearchInfoInfoAreaData)), inrlead))
+                        urlParser.matchesQuery("^gyoshuCd=[0-9A-Za-z_]+&clientCd=([0-9A-Za-z_]+)((\\?|&|#)[0-9A-Za-z_=#&]+)?$") -> TrackingHelper.track(application, EstheDocumentRequestFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, TrackingHelper.getParametersSemicolon(true, eisSearchInfoInfoAreaData), inrlead))
+                    urlParser.matchesPath(MiscUtils.pattern("^/s/entry/toiawase/$")) -> TrackingHelper.track(application, EstheInquiryFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, TrackingHelper.getParametersSemicolon(true, eisSearchInfoInfoAreaData), inrlead))
                     urlParser.matchesPath(MiscUtils.pattern("^/s/esthe/planList/((g_[0-9A-Za-z_]+/(p_[0-9A-Za-z_]+)?)|(p_[0-9A-Za-z_]+))?$")) -> TrackingHelper.track(application, EsthePlanListFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, inrlead))
-                    urlParser.matchesPath(MiscUtils.pattern("^/s/esthe/c_[0-9A-Za-z_]+/$")) -> TrackingHelper.track(application, EstheClientTopFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, TrackingHelper.getParametersSemicolon(true, arrayOf(eisSearchInfoInfoAreaData)), inrlead))
-                    urlParser.matchesPath(MiscUtils.pattern("^/s/esthe/c_[0-9A-Za-z_]+/kuchikomi/(p_[0-9A-Za-z_]+)?$")) -> TrackingHelper.track(application, EstheReviewFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, TrackingHelper.getParametersSemicolon(true, arrayOf(eisSearchInfoInfoAreaData)), inrlead))
-                    urlParser.matchesPath(MiscUtils.pattern("^/s/esthe/c_[0-9A-Za-z_]+/sh_[0-9A-Za-z_]+/premiumTicket/$")) -> TrackingHelper.track(application, EsthePremiumTicketFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, TrackingHelper.getParametersSemicolon(true, arrayOf(eisSearchInfoInfoAreaData)), inrlead))
-                    urlParser.matchesPath(MiscUtils.pattern("^/s/esthe/c_[0-9A-Za-z_]+/sh_[0-9A-Za-z_]+/map/$")) -> TrackingHelper.track(application, EstheMapFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, TrackingHelper.getParametersSemicolon(true, arrayOf(eisSearchInfoInfoAreaData)), inrlead))
-                    urlParser.matchesPath(MiscUtils.pattern("^/s/esthe/c_[0-9A-Za-z_]+/sh_[0-9A-Za-z_]+/qa/$")) -> TrackingHelper.track(application, EstheQaFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, TrackingHelper.getParametersSemicolon(true, arrayOf(eisSearchInfoInfoAreaData)), inrlead))
+                    urlParser.matchesPath(MiscUtils.pattern("^/s/esthe/c_[0-9A-Za-z_]+/$")) -> TrackingHelper.track(application, EstheClientTopFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, TrackingHelper.getParametersSemicolon(true, eisSearchInfoInfoAreaData), inrlead))
+                    urlParser.matchesPath(MiscUtils.pattern("^/s/esthe/c_[0-9A-Za-z_]+/kuchikomi/(p_[0-9A-Za-z_]+)?$")) -> TrackingHelper.track(application, EstheReviewFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, TrackingHelper.getParametersSemicolon(true, eisSearchInfoInfoAreaData), inrlead))
+                    urlParser.matchesPath(MiscUtils.pattern("^/s/esthe/c_[0-9A-Za-z_]+/sh_[0-9A-Za-z_]+/premiumTicket/$")) -> TrackingHelper.track(application, EsthePremiumTicketFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, TrackingHelper.getParametersSemicolon(true, eisSearchInfoInfoAreaData), inrlead))
+                    urlParser.matchesPath(MiscUtils.pattern("^/s/esthe/c_[0-9A-Za-z_]+/sh_[0-9A-Za-z_]+/map/$")) -> TrackingHelper.track(application, EstheMapFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, TrackingHelper.getParametersSemicolon(true, eisSearchInfoInfoAreaData), inrlead))
+                    urlParser.matchesPath(MiscUtils.pattern("^/s/esthe/c_[0-9A-Za-z_]+/sh_[0-9A-Za-z_]+/qa/$")) -> TrackingHelper.track(application, EstheQaFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, TrackingHelper.getParametersSemicolon(true, eisSearchInfoInfoAreaData), inrlead))
                     urlParser.matchesPath(MiscUtils.pattern("^/s/esthe/planSearch/(g_[0-9A-Za-z_]+)?$")) -> TrackingHelper.track(application, EsthePlanSearchFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, inrlead))
-                    rawPathParser.matchesPath(MiscUtils.pattern("^/CSP/present081001alluser/kutikomi_top\\.jsp$")) -> TrackingHelper.track(application, EstheReviewPostFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, TrackingHelper.getParametersSemicolon(true, arrayOf(eisSearchInfoInfoAreaData)), inrlead))
-                    rawPathParser.matchesPath(MiscUtils.pattern("^/CSP/home/top\\.jsp$")) -> TrackingHelper.track(application, EstheCspHomeFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, TrackingHelper.getParametersSemicolon(true, arrayOf(eisSearchInfoInfoAreaData)), inrlead))
+                    rawPathParser.matchesPath(MiscUtils.pattern("^/CSP/present081001alluser/kutikomi_top\\.jsp$")) -> TrackingHelper.track(application, EstheReviewPostFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, TrackingHelper.getParametersSemicolon(true, eisSearchInfoInfoAreaData), inrlead))
+                    rawPathParser.matchesPath(MiscUtils.pattern("^/CSP/home/top\\.jsp$")) -> TrackingHelper.track(application, EstheCspHomeFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, TrackingHelper.getParametersSemicolon(true, eisSearchInfoInfoAreaData), inrlead))
                     urlParser.matchesPath(MiscUtils.pattern("^/s/esthe/brandReport/(hokkaido|tohoku|chubu|kitakanto|shutoken|tokai|kansai|chugoku|shikoku|kyushu)/$")) -> TrackingHelper.track(application, EstheBrandReportAreaFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, inrlead))
-                    urlParser.matchesPath(MiscUtils.pattern("^/s/esthe/c_[0-9A-Za-z_]+/brandReport/s_[0-9A-Za-z_]+/$")) -> TrackingHelper.track(application, EstheBrandReportFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, TrackingHelper.getParametersSemicolon(true, arrayOf(eisSearchInfoInfoAreaData)), inrlead))
+                    urlParser.matchesPath(MiscUtils.pattern("^/s/esthe/c_[0-9A-Za-z_]+/brandReport/s_[0-9A-Za-z_]+/$")) -> TrackingHelper.track(application, EstheBrandReportFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, TrackingHelper.getParametersSemicolon(true, eisSearchInfoInfoAreaData), inrlead))
                     else -> TrackingHelper.getGetParam(application)
                 }
                 return
@@ -1566,24 +1571,24 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
                     ) {
                         jewelryBookingFlag = false
                     }
-                    TrackingHelper.track(application, RingBrandTopFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, TrackingHelper.getParametersSemicolon(true, arrayOf(eisSearchInfoInfoAreaData)), apInrlead))
+                    TrackingHelper.track(application, RingBrandTopFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, TrackingHelper.getParametersSemicolon(true, eisSearchInfoInfoAreaData), apInrlead))
                 } else {
-                    TrackingHelper.track(application, RingBrandTopFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, TrackingHelper.getParametersSemicolon(true, arrayOf(eisSearchInfoInfoAreaData)), inrlead))
+                    TrackingHelper.track(application, RingBrandTopFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, TrackingHelper.getParametersSemicolon(true, eisSearchInfoInfoAreaData), inrlead))
                 }
             }
-            urlParser.matchesPath(MiscUtils.pattern("^/s/ring/c_[0-9A-Za-z_]+/shohin/(p_[0-9]+)?$")) -> TrackingHelper.track(application, RingProductListFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, TrackingHelper.getParametersSemicolon(true, arrayOf(eisSearchInfoInfoAreaData)), inrlead))
-            urlParser.matchesPath(MiscUtils.pattern("^/s/ring/c_[0-9A-Za-z_]+/shohin/s_[0-9A-Za-z_]+/$")) -> TrackingHelper.track(application, RingProductDetailFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, TrackingHelper.getParametersSemicolon(true, arrayOf(eisSearchInfoInfoAreaData)), inrlead))
+            urlParser.matchesPath(MiscUtils.pattern("^/s/ring/c_[0-9A-Za-z_]+/shohin/(p_[0-9]+)?$")) -> TrackingHelper.track(application, RingProductListFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, TrackingHelper.getParametersSemicolon(true, eisSearchInfoInfoAreaData), inrlead))
+            urlParser.matchesPath(MiscUtils.pattern("^/s/ring/c_[0-9A-Za-z_]+/shohin/s_[0-9A-Za-z_]+/$")) -> TrackingHelper.track(application, RingProductDetailFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, TrackingHelper.getParametersSemicolon(true, eisSearchInfoInfoAreaData), inrlead))
             urlParser.matchesPath(MiscUtils.pattern("^/s/ring/map/areaList/$")) -> TrackingHelper.track(application, RingMapAreaListFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, inrlead))
             urlParser.matchesPath(MiscUtils.pattern("^/s/ring/c_[0-9A-Za-z_]+/shop/s_[0-9A-Za-z_]+/$")) -> {
                 if (jewelryBookingFlag) {
                     val apInrlead = Uri.parse(pageUrl).getQueryParameter("apInrlead")
-                    TrackingHelper.track(application, RingShopDetailFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, TrackingHelper.getParametersSemicolon(true, arrayOf(eisSearchInfoInfoAreaData)), apInrlead))
+                    TrackingHelper.track(application, RingShopDetailFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, TrackingHelper.getParametersSemicolon(true, eisSearchInfoInfoAreaData), apInrlead))
                     jewelryBookingFlag = false
                 } else {
-                    TrackingHelper.track(application, RingShopDetailFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, TrackingHelper.getParametersSemicolon(true, arrayOf(eisSearchInfoInfoAreaData)), inrlead))
+                    TrackingHelper.track(application, RingShopDetailFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, TrackingHelper.getParametersSemicolon(true, eisSearchInfoInfoAreaData), inrlead))
                 }
             }
-            urlParser.matchesPath(MiscUtils.pattern("^/s/ring/c_[0-9A-Za-z_]+/shop/(p_[0-9A-Za-z_]+)?$")) -> TrackingHelper.track(application, RingShopListFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, TrackingHelper.getParametersSemicolon(true, arrayOf(eisSearchInfoInfoAreaData)), inrlead))
+            urlParser.matchesPath(MiscUtils.pattern("^/s/ring/c_[0-9A-Za-z_]+/shop/(p_[0-9A-Za-z_]+)?$")) -> TrackingHelper.track(application, RingShopListFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, TrackingHelper.getParametersSemicolon(true, eisSearchInfoInfoAreaData), inrlead))
             urlParser.matchesPath(MiscUtils.pattern("^/s/ring/(brandList|([A-Za-z]+/((p_[0-9A-Za-z_]+)|(a_[0-9A-Za-z_]+/(p_[0-9A-Za-z_]+)?)?)?)?)$")) -> {
                 // the brand list is tracked only once per resume
                 if (!isPageTracked) {
@@ -1599,17 +1604,17 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
                     }
                 }
             }
-            urlParser.matchesPath(MiscUtils.pattern("^/s/entry/shiryoSeikyu/$")) -> TrackingHelper.track(application, RingDocumentRequestFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, TrackingHelper.getParametersSemicolon(true, arrayOf(eisSearchInfoInfoAreaData)), inrlead))
-            urlParser.matchesPath(MiscUtils.pattern("^/s/entry/kengakuYoyaku/$")) -> TrackingHelper.track(application, RingReserveFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, TrackingHelper.getParametersSemicolon(true, arrayOf(eisSearchInfoInfoAreaData)), inrlead))
-            urlParser.matchesPath(MiscUtils.pattern("^/s/entry/toiawase/$")) -> TrackingHelper.track(application, RingInquiryFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, TrackingHelper.getParametersSemicolon(true, arrayOf(eisSearchInfoInfoAreaData)), inrlead))
-            urlParser.matchesPath(MiscUtils.pattern("^/s/ring/c_[0-9A-Za-z_]+/premiumTicket/(p_[0-9A-Za-z_]+)?$")) -> TrackingHelper.track(application, RingPremiumTicketFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, TrackingHelper.getParametersSemicolon(true, arrayOf(eisSearchInfoInfoAreaData)), inrlead))
-            urlParser.matchesPath(MiscUtils.pattern("^/s/ring/c_[0-9A-Za-z_]+/newTopics/(p_[0-9A-Za-z_]+)?$")) -> TrackingHelper.track(application, RingNewTopicsFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, TrackingHelper.getParametersSemicolon(true, arrayOf(eisSearchInfoInfoAreaData)), inrlead))
-            urlParser.matchesPath(MiscUtils.pattern("^/s/ring/c_[0-9A-Za-z_]+/kuchikomi/(p_[0-9A-Za-z_]+)?$")) -> TrackingHelper.track(application, RingReviewFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, TrackingHelper.getParametersSemicolon(true, arrayOf(eisSearchInfoInfoAreaData)), inrlead))
-            rawPathParser.matchesPath(MiscUtils.pattern("^/CSP/present081001alluser/kutikomi_top\\.jsp$")) -> TrackingHelper.track(application, RingReviewPostFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, TrackingHelper.getParametersSemicolon(true, arrayOf(eisSearchInfoInfoAreaData)), inrlead))
-            rawPathParser.matchesPath(MiscUtils.pattern("^/CSP/home/top\\.jsp$")) -> TrackingHelper.track(application, RingCspHomeFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, TrackingHelper.getParametersSemicolon(true, arrayOf(eisSearchInfoInfoAreaData)), inrlead))
+            urlParser.matchesPath(MiscUtils.pattern("^/s/entry/shiryoSeikyu/$")) -> TrackingHelper.track(application, RingDocumentRequestFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, TrackingHelper.getParametersSemicolon(true, eisSearchInfoInfoAreaData), inrlead))
+            urlParser.matchesPath(MiscUtils.pattern("^/s/entry/kengakuYoyaku/$")) -> TrackingHelper.track(application, RingReserveFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, TrackingHelper.getParametersSemicolon(true, eisSearchInfoInfoAreaData), inrlead))
+            urlParser.matchesPath(MiscUtils.pattern("^/s/entry/toiawase/$")) -> TrackingHelper.track(application, RingInquiryFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, TrackingHelper.getParametersSemicolon(true, eisSearchInfoInfoAreaData), inrlead))
+            urlParser.matchesPath(MiscUtils.pattern("^/s/ring/c_[0-9A-Za-z_]+/premiumTicket/(p_[0-9A-Za-z_]+)?$")) -> TrackingHelper.track(application, RingPremiumTicketFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, TrackingHelper.getParametersSemicolon(true, eisSearchInfoInfoAreaData), inrlead))
+            urlParser.matchesPath(MiscUtils.pattern("^/s/ring/c_[0-9A-Za-z_]+/newTopics/(p_[0-9A-Za-z_]+)?$")) -> TrackingHelper.track(application, RingNewTopicsFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, TrackingHelper.getParametersSemicolon(true, eisSearchInfoInfoAreaData), inrlead))
+            urlParser.matchesPath(MiscUtils.pattern("^/s/ring/c_[0-9A-Za-z_]+/kuchikomi/(p_[0-9A-Za-z_]+)?$")) -> TrackingHelper.track(application, RingReviewFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, TrackingHelper.getParametersSemicolon(true, eisSearchInfoInfoAreaData), inrlead))
+            rawPathParser.matchesPath(MiscUtils.pattern("^/CSP/present081001alluser/kutikomi_top\\.jsp$")) -> TrackingHelper.track(application, RingReviewPostFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, TrackingHelper.getParametersSemicolon(true, eisSearchInfoInfoAreaData), inrlead))
+            rawPathParser.matchesPath(MiscUtils.pattern("^/CSP/home/top\\.jsp$")) -> TrackingHelper.track(application, RingCspHomeFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, TrackingHelper.getParametersSemicolon(true, eisSearchInfoInfoAreaData), inrlead))
             urlParser.matchesPath(MiscUtils.pattern("^/s/ring/brandReport/(hokkaido|tohoku|chubu|kitakanto|shutoken|tokai|kansai|chugoku|shikoku|kyushu)/$")) -> TrackingHelper.track(application, RingBrandReportAreaFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, inrlead))
-            urlParser.matchesPath(MiscUtils.pattern("^/s/ring/c_[0-9A-Za-z_]+/brandReport/s_[0-9A-Za-z_]+/$")) -> TrackingHelper.track(application, RingBrandReportFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, TrackingHelper.getParametersSemicolon(true, arrayOf(eisSearchInfoInfoAreaData)), inrlead))
-            urlParser.matchesPath(MiscUtils.pattern("^/s/ring/c_[0-9A-Za-z_]+/shop/s_[0-9A-Za-z_]+/map/$")) -> TrackingHelper.track(application, RingShopMapFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, TrackingHelper.getParametersSemicolon(true, arrayOf(eisSearchInfoInfoAreaData)), inrlead))
+            urlParser.matchesPath(MiscUtils.pattern("^/s/ring/c_[0-9A-Za-z_]+/brandReport/s_[0-9A-Za-z_]+/$")) -> TrackingHelper.track(application, RingBrandReportFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, TrackingHelper.getParametersSemicolon(true, eisSearchInfoInfoAreaData), inrlead))
+            urlParser.matchesPath(MiscUtils.pattern("^/s/ring/c_[0-9A-Za-z_]+/shop/s_[0-9A-Za-z_]+/map/$")) -> TrackingHelper.track(application, RingShopMapFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, TrackingHelper.getParametersSemicolon(true, eisSearchInfoInfoAreaData), inrlead))
             urlParser.matchesPath(MiscUtils.pattern("^/s/ring/sh_[0-9A-Za-z_]+/")) -> TrackingHelper.track(application, RingFeatureFeed(eisSearchInfoInfoAreaCdData, eisSearchInfoInfoTclsData, hallClientAllClickKey, inrlead))
             urlParser.matchesPath(MiscUtils.pattern("^/s/ring/pr/brandring/sh_[0-9A-Za-z_]+/")) -> TrackingHelper.track(application, RingBrandPrFeed(eisSearchInfoInfoAreaCdData, eisSearchInfoInfoTclsData, hallClientAllClickKey, inrlead))
             else -> TrackingHelper.getGetParam(application)
@@ -1733,7 +1738,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
                 return true
             }
             if (webViewDto!!.newsListFlg[0]) {
-                if (!urlParser.matchesPath(MiscUtils.patterns(arrayOf("^/xy/camp/resort", "^/s/contents/uxd/apOtodokezexy/$")))) {
+                if (!urlParser.matchesAnyPath(MiscUtils.patterns(arrayOf("^/xy/camp/resort", "^/s/contents/uxd/apOtodokezexy/$")))) {
                     if (com.google.protobuf.y_2.u(
                             "https",
                             "zenrorex.net",
@@ -1749,7 +1754,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
                         isPageRestored = false
                         return true
                     }
-                    for (url in p4_2.D()) {
+                    for (url in p4_2.D().filterIsInstance<String>()) {
                         if (pageUrl.startsWith(url)) {
                             setHeaderTitleOrDefault(getString(R.string.other_newslist_webview_title))
                             isPageRestored = false
@@ -1758,20 +1763,20 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
                     }
                 }
             } else {
-                for (url in p4_2.d()) {
+                for (url in p4_2.d().filterIsInstance<String>()) {
                     if (pageUrl.startsWith(url)) {
                         isPageRestored = true
                         return true
                     }
                 }
-                for (url in p4_2.C()) {
+                for (url in p4_2.C().filterIsInstance<String>()) {
                     if (pageUrl.startsWith(url)) {
                         setHeaderTitleOrDefault(null)
                         isPageRestored = false
                         return true
                     }
                 }
-                for (url in p4_2.B()) {
+                for (url in p4_2.B().filterIsInstance<String>()) {
                     if (pageUrl.startsWith(url)) {
                         isPageRestored = true
                         return true
@@ -1821,7 +1826,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
         return false
     }
 
-    override fun onTitleReceived(url: String?, title: String?) {
+    override fun onPostRequested(url: String?, title: String?) {
         if (title == null) {
             setHeaderTitleOrDefault(null)
             return
@@ -1872,7 +1877,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
     }
 
     override fun finishIfNoHistory() {
-        trackingState!!.pendingParam = null
+        trackingState!!.pendingTrack = null
         super.finishIfNoHistory()
     }
 
@@ -1925,7 +1930,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
                         "https",
                         "zenrorex.net",
                         "s/article/",
-                        url
+                        url ?: ""
                     )
                 ) {
                     strippedUrl = i4_2.O(
@@ -1940,7 +1945,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
         @JvmStatic
         fun isOnlineFairUrl(url: String?): Boolean {
             return com.google.protobuf.y_2.u("https", "zenrorex.net", "s/" +
-                "contents/pr/ap_tklp_online/", url)
+                "contents/pr/ap_tklp_online/", url ?: "")
         }
 
         /**
@@ -1952,14 +1957,14 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
                 "https",
                 "zenrorex.net",
                 "s/contents/pr/ap_tklp_",
-                url
+                url ?: ""
             )
         }
 
         @JvmStatic
         fun isNnhwAppUrl(url: String?): Boolean {
             return com.google.protobuf.y_2.u("https", "zenrorex.net", "s/" +
-                "contents/pr/nnhw/app/", url)
+                "contents/pr/nnhw/app/", url ?: "")
         }
 
         @JvmStatic
@@ -2065,7 +2070,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
                 return false
             }
             val siteUrlParser = SiteDeepLinkRule(url, 2)
-            return siteUrlParser.matchesPathRegex("^/s/ring/c_[0-9A-Za-z_]+/shop/s_[0-9A-Za-z_]+/$")
+            return siteUrlParser.matchesPath("^/s/ring/c_[0-9A-Za-z_]+/shop/s_[0-9A-Za-z_]+/$")
         }
 
         @JvmStatic
