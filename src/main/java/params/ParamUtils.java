@@ -57,6 +57,16 @@ public final class ParamUtils {
         list.add(new QueryParam(name, value));
     }
 
+    /** Appends name=value once for each value, in order; a null list adds nothing. */
+    public static void addParams(Object name, List values, List list) {
+        if (values == null) {
+            return;
+        }
+        for (Object value : values) {
+            addParam(name, value, list);
+        }
+    }
+
     public static void putParam(Object name, Object value, List list) {
         addParam(name, value, list);
     }

@@ -8,40 +8,32 @@ import android.graphics.Rect
 import android.view.View
 import android.view.animation.AnimationUtils
 
-import api.ApiClient
+import app.api.ApiClient
 import app.api.ApiRequests
 import callback.CallbackAdapter
 import client.CustomerInfoClient
 import app.clip.ArticleClipListener
-import com.adobe.marketing.mobile.EventHistoryRequest
 import com.google.protobuf.y_2
 import com.google.zxing.NotFoundException
 import app.fenbevio.FenbeVioAnswer
 import core.Logger2
 import core.PreferenceStore
-import app.entity.ResortSpotEntity
-import history.HistoryQuery
 import io.repro.android.Repro
 import app.lifecycle3.Lifecycle
-import model.EvaluationContext
-import model.SourceNode
-import onboarding.AnswerType
+import app.onboarding2.GuestCategory
 import app.onboarding2.GuestType
-import params.AreaFilter
-import signin.AuthRequest
+import params.ParamUtils as AreaFilter
 import app.util2.AppUtils
 
 import net.Zenrorex.R
-import net.Zenrorex.activity.hall.EvaluationInput
 import net.Zenrorex.activity.tag.TagArticleListActivity
 import net.Zenrorex.dto.hall.AreaDto
 import net.Zenrorex.dto.hall.ResortSpotDto
 import net.Zenrorex.dto.tag.TagArticleDto
 
-import ob.k_2
-import ub.b_2
-
-import o2.x_2
+import com.google.zxing.ResultPoint as k_2
+import com.google.zxing.common.BitMatrix as b_2
+import com.google.zxing.common.detector.WhiteRectangleDetector as x_2
 
 import org.json.JSONObject
 
@@ -49,7 +41,7 @@ import java.io.ByteArrayOutputStream
 import java.io.DataOutputStream
 
 // Serves several unrelated tasks; [kind] selects which one an instance handles.
-class TaskHandler : ClipCallback2, ArticleClipListener, PreferenceStore {
+class TaskHandler : ArticleClipListener, PreferenceStore {
     val kind: Int
     val target: Any?
     val holder: Any?
@@ -66,15 +58,13 @@ class TaskHandler : ClipCallback2, ArticleClipListener, PreferenceStore {
     constructor(context: Context) : this(7, context, CustomerInfoClient(context))
 
     /**
-     * Kind 1: target is the first parsed segment's request, or null when the first element is not
-     * a PathSegment or nothing was parsed.
+     * Kind 1, a token of the analytics rules engine (the Adobe mobile core's, not served): holder
+     * is the class the resolved value must have. The stand-in SDK evaluates no rules, so there is
+     * no parsed request and target stays null.
      */
-    constructor(aClass: Class<*>?, str:String?) {
+    constructor(aClass: Class<*>?, str: String?) {
         this.kind = 1
-        val jSonParse = PathParser.parse(str, PathParser.DEFAULT)
-        this.target = if (jSonParse.size > 0 && jSonParse[0] is PathSegment) {
-            ((jSonParse as List<*>).get(0) as PathSegment).request
-        } else null
+        this.target = null
         this.holder = aClass
     }
 
@@ -99,52 +89,13 @@ class TaskHandler : ClipCallback2, ArticleClipListener, PreferenceStore {
         }
     }
 
-    override fun evaluate(input: EvaluationInput): Any? {
-        when (this.kind) {
-            0 -> {
-                val historyQuery = target as HistoryQuery
-                val objArr = holder as Array<Any?>
-
-                var count = 0
-                when (historyQuery.type) {
-                    0 -> {
-                        try {
-                            // Any failure while counting falls back to a count of 0.
-                            count = ApiClient.countEvents(objArr[0] as List<EventHistoryRequest>, historyQuery.handler.eventHistory)
-                        } catch (unused:Exception) {
-                        }
-                        return count
-                    }
-                    else -> try {
-
-                        // Type 0 counts by requests alone. Every other type also passes the string
-                        // in objArr[1].
-                        val obj = ApiClient.countEventsMatching(objArr[0] as List<EventHistoryRequest>, objArr[1] as String, historyQuery.handler.eventHistory)
-
-                        return obj
-                    } catch (unused:Exception) {
-                    }
-                }
-
-                return 0
-
-            }
-            else -> {
-                val authRequest = target as AuthRequest?
-                if (authRequest != null) {
-                    val f = authRequest.resolve(input.node as SourceNode, input.context as EvaluationContext)
-
-                    try {
-                        // Class.cast throws when the resolved value is not of the holder's class.
-                        // That case, like a null target, yields null.
-                        return (this.holder as Class<*>).cast(f)
-                    } catch (ignored: ClassCastException) {
-                    }
-                }
-
-                return null
-            }
-        }
+    /**
+     * Kinds 0 and 1 served the analytics rules engine (event-history counts and token values) of
+     * the Adobe mobile core, which is not served; the stand-in keeps no event history and
+     * resolves no tokens, so kind 0 counts 0 and every other kind gives null.
+     */
+    fun evaluate(input: Any?): Any? {
+        return if (this.kind == 0) 0 else null
     }
 
 
@@ -152,7 +103,7 @@ class TaskHandler : ClipCallback2, ArticleClipListener, PreferenceStore {
      * Accepts a in [0, target.a-1] and b in (0, target.b-1]. A null point throws
      * NullPointerException.
      */
-    fun isInBounds(point:k_2?) = point!!.a>= 0f && point.a <=(target as b_2).a-1 && point.b> 0f && point.b <= (target as b_2).b - 1
+    fun isInBounds(point:k_2?) = point!!.x>= 0f && point.x <=(target as b_2).width-1 && point.y> 0f && point.y <= (target as b_2).height - 1
 
     fun removeKey(str:String) {
         (this.holder as SharedPreferences.Editor).remove(str)
@@ -169,10 +120,10 @@ class TaskHandler : ClipCallback2, ArticleClipListener, PreferenceStore {
          val numGuestList0 = ArrayList<String?>()
 
          // Tri-state value: null stays null instead of becoming "0".
-         val completedNoPlan: String? = params.completedNoPlan?.let { if(it) "1" else "0" }
+         val completedNoPlan: String? = params.isCompletedNoPlan?.let { if(it) "1" else "0" }
 
-         if (params.areas != null) {
-             val iterator1 = params.areas.iterator()
+         if (params.area != null) {
+             val iterator1 = params.area!!.iterator()
              while (iterator1.hasNext()) {
                  val areaDto = iterator1.next() as AreaDto
                  val todofukenCd = (areaDto as AreaDto).todofukenCd
@@ -187,8 +138,8 @@ class TaskHandler : ClipCallback2, ArticleClipListener, PreferenceStore {
              }
          }
 
-         if (params.resortSpots != null) {
-             val iterator2 = params.resortSpots.iterator()
+         if (params.resortSpot != null) {
+             val iterator2 = params.resortSpot!!.iterator()
              while (iterator2.hasNext()) {
                  val resortSpotDto = iterator2.next() as ResortSpotDto
                  val cd = resortSpotDto.resortSpotCd
@@ -198,14 +149,14 @@ class TaskHandler : ClipCallback2, ArticleClipListener, PreferenceStore {
              }
          }
 
-         if (params.guestAnswers != null) {
-             val iterator4 = params.guestAnswers.entries.iterator()
+         if (params.customerCategoryAnswers != null) {
+             val iterator4 = params.customerCategoryAnswers!!.entries.iterator()
              while (iterator4.hasNext()) {
                  val next = iterator4.next()
-                 val answerType = next.key as AnswerType
-                 val list = next.value as List<GuestType>?
+                 val answerType = next.key as GuestType
+                 val list = next.value as List<*>?
                  when (answerType) {
-                     AnswerType.GUEST -> if (list != null) {
+                     GuestType.GUEST -> if (list != null) {
                          try {
                              val collectionSizeOrDefault = list.size
                              val arrayList2: ArrayList<Boolean> = ArrayList(collectionSizeOrDefault)
@@ -213,9 +164,9 @@ class TaskHandler : ClipCallback2, ArticleClipListener, PreferenceStore {
                              for (guestType in list) {
                                  arrayList2.add(
                                      numGuestList0.add(
-                                         ResortSpotEntity.valueOf(
+                                         GuestCategory.valueOf(
                                              guestType.toString()
-                                         ).value
+                                         ).label
                                      )
                                  )
                              }
@@ -231,11 +182,11 @@ class TaskHandler : ClipCallback2, ArticleClipListener, PreferenceStore {
 
          val uUID:String = AppUtils.getUUID(this.target as Context)
          val phase:String? = params.phase
-         val year:String? = params.weddingYoteiDateYear
-         val month:String? = params.weddingYoteiDateMonth
-         val day:String? = params.weddingYoteiDateDay
+         val year:String? = params.weddingDateYear
+         val month:String? = params.weddingDateMonth
+         val day:String? = params.weddingDateDay
          val gyoshuCd:String? = params.gyoshuCd
-         val han:String? = params.han
+         val han:String? = params.hanCd
          val arrayList9 = ArrayList<String>()
          AreaFilter.addParam("deviceId", uUID, arrayList9)
          AreaFilter.addParam("phase", phase, arrayList9)
@@ -259,8 +210,8 @@ class TaskHandler : ClipCallback2, ArticleClipListener, PreferenceStore {
          val fileUpdater = ApiResponseParser(6, 0.toByte())
          fileUpdater.status = 0
          val requestBuilder = ArticleSearchUpdater()
-         requestBuilder.headers = ApiClient.createParams().values
-         val formParams = ApiClient.createParams().values
+         requestBuilder.headers = ApiClient.newParams().items
+         val formParams = ApiClient.newParams().items
          requestBuilder.params = formParams
          requestBuilder.silent = false
          requestBuilder.useCache = false
@@ -275,6 +226,14 @@ class TaskHandler : ClipCallback2, ArticleClipListener, PreferenceStore {
          requestBuilder.silent = false
          client.request = y_2.f(context, requestBuilder, url, url)
      }
+
+    /** The preferences the storage kind writes to (target), for callers that read values back. */
+    val prefs: Any?
+        get() = target
+
+    fun putLong(j: Long, str: String) {
+        saveLong(j, str)
+    }
 
     fun saveBoolean(str:String, z:Boolean) {
         (this.holder as SharedPreferences.Editor).putBoolean(str, z)
@@ -310,12 +269,12 @@ class TaskHandler : ClipCallback2, ArticleClipListener, PreferenceStore {
 
     // Counts color changes along the line between the two points (Bresenham walk).
     fun countLineTransitions(from: k_2?, to: k_2?): Int {
-        var x = from!!.a.toInt()
-        var y = from.b.toInt()
-        var x2 = to!!.a.toInt()
+        var x = from!!.x.toInt()
+        var y = from.y.toInt()
+        var x2 = to!!.x.toInt()
         // The end y is clamped to one less than the target's b, so the walk never samples past
         // that edge even if the end point lies beyond it.
-        var y2 = Math.min((target as b_2).b - 1, to.b.toInt())
+        var y2 = Math.min((target as b_2).height - 1, to.y.toInt())
         // Swapping x and y when the line is steeper than 45° lets the loop always step along the
         // longer axis, so no pixel along the line is skipped.
         val steep = Math.abs(y2 - y) > Math.abs(x2 - x)
@@ -336,9 +295,9 @@ class TaskHandler : ClipCallback2, ArticleClipListener, PreferenceStore {
         val xstep = if (x < x2) 1 else -1
         var transitions = 0
         // The start pixel seeds the current colour, so it never counts as a transition itself.
-        var inBlack = (target as b_2).b(if (steep) y else x, if (steep) x else y)
+        var inBlack = (target as b_2).get(if (steep) y else x, if (steep) x else y)
         while (x != x2) {
-            val isBlack = (target as b_2).b(if (steep) y else x, if (steep) x else y)
+            val isBlack = (target as b_2).get(if (steep) y else x, if (steep) x else y)
             if (isBlack != inBlack) {
                 transitions++
                 inBlack = isBlack
@@ -361,7 +320,7 @@ class TaskHandler : ClipCallback2, ArticleClipListener, PreferenceStore {
     override fun onError(str:String, i:Int, i2:Int) {
         (target as TagArticleDto).isClipLoading = false
         val tagArticleListActivity = holder as TagArticleListActivity
-        tagArticleListActivity.articleAdapter.notifyDataSetChanged()
+        tagArticleListActivity.adapter.notifyDataSetChanged()
         AppUtils.showError(tagArticleListActivity, i)
     }
 
@@ -379,17 +338,17 @@ class TaskHandler : ClipCallback2, ArticleClipListener, PreferenceStore {
             Repro.track("記事_クリップ")
             // findViewWithTag returns null when no view carries this DTO, and then the animation
             // is skipped.
-            val findViewWithTag:View? = tagArticleListActivity.articleListView.findViewWithTag(tagArticleDto)
+            val findViewWithTag:View? = tagArticleListActivity.listView.findViewWithTag(tagArticleDto)
             findViewWithTag?.startAnimation(AnimationUtils.loadAnimation(tagArticleListActivity, R.anim.clip_zoom_out))
         }
-        tagArticleListActivity.articleAdapter.notifyDataSetChanged()
+        tagArticleListActivity.adapter.notifyDataSetChanged()
     }
 
     companion object {
         @JvmStatic
         fun offsetAwayFrom(point:k_2, f1:Float, f2:Float): k_2 {
-            val float1:Float = point.a
-            val float2:Float = point.b
+            val float1:Float = point.x
+            val float2:Float = point.y
             // Each coordinate moves one unit away from (f1, f2), and moves +1 when it is equal to
             // it. For example, (3,5) with reference (4,4) becomes (2,6).
             return if (float1 < f1) k_2(float1 - 1.0f, if (float2 < f2) float2 - 1.0f else float2 + 1.0f) else k_2(float1 + 1.0f, if (float2 < f2) float2 - 1.0f else float2 + 1.0f)
@@ -399,7 +358,7 @@ class TaskHandler : ClipCallback2, ArticleClipListener, PreferenceStore {
         fun interpolatePoint(from: k_2, to: k_2, i:Int):k_2 {
             // Moves 1/(i+1) of the way from `from` towards `to`. For example, from (0,0) to
             // (10,20) with i=1 gives (5,10), and with i=0 gives `to` itself.
-            return k_2(from.a + ((to.a - from.a) / (i + 1).toFloat()), (from.b + ((to.b - from.b) / (i + 1).toFloat())))
+            return k_2(from.x + ((to.x - from.x) / (i + 1).toFloat()), (from.y + ((to.y - from.y) / (i + 1).toFloat())))
         }
     }
 }

@@ -10,6 +10,8 @@ import net.Zenrorex.activity.hall.FairConditionPreferences
 import net.Zenrorex.activity.hall.SearchRalneZoActivity
 import net.Zenrorex.activity.hall.StringBooleanPair
 import net.Zenrorex.activity.hall.searchFairConditionModal.SearchFairConditionModal
+import net.Zenrorex.dto.hall.ClientTkchDto
+import net.Zenrorex.dto.hall.FairTkchDto
 import net.Zenrorex.sc.TrackingHelper
 import java.util.ArrayList
 
@@ -49,45 +51,45 @@ internal class SearchFairClickListener internal constructor(
                     // implementation throws ClassCastException.
                     val listActivity = searchListener as SearchRalneZoActivity
                     // Copy each checked entry from the matching master; a missing master throws
-                    listActivity.checkedFairs.clear()
-                    listActivity.checkedFairs.addAll(
+                    listActivity.fairTkchDtos!!.clear()
+                    listActivity.fairTkchDtos!!.addAll(
                         fairCheckList2.map { element ->
-                            val item = listActivity.fairMasters.first { element.code == it.fairTkchCd }
-                            val elementResult = AppUtils.convertViaGson(item, item.javaClass)
+                            val item = listActivity.fairCategoryList1!!.first { element.code == it.fairTkchCd }
+                            val elementResult = AppUtils.convertViaGson<FairTkchDto>(item, item.javaClass)
                             elementResult.checked = element.isChecked
                             elementResult
                         })
                     // Hall types go into the same checkedFairs list after the fair types, with no
                     // clear in between.
-                    listActivity.checkedFairs.addAll(
+                    listActivity.fairTkchDtos!!.addAll(
                         hallCheckList2.map { element ->
-                            val item = listActivity.hallMasters.first { element.code == it.fairTkchCd }
-                            val elementResult = AppUtils.convertViaGson(item, item.javaClass)
+                            val item = listActivity.fairCategoryList2!!.first { element.code == it.fairTkchCd }
+                            val elementResult = AppUtils.convertViaGson<FairTkchDto>(item, item.javaClass)
                             elementResult.checked = element.isChecked
                             elementResult
                         })
 
-                    listActivity.checkedClients.clear()
-                    listActivity.checkedClients.addAll(
+                    listActivity.clientTkchDtos!!.clear()
+                    listActivity.clientTkchDtos!!.addAll(
                         clientContentCheckList2.map { element ->
-                            val item = listActivity.clientMasters.first { element.code == it.clientTkchCd }
-                            val elementResult = AppUtils.convertViaGson(item, item.javaClass)
+                            val item = listActivity.clientTkchCatalog!!.first { element.code == it.clientTkchCd }
+                            val elementResult = AppUtils.convertViaGson<ClientTkchDto>(item, item.javaClass)
                             elementResult.checked = element.isChecked
                             elementResult
                         }
                     )
                     // The list is refreshed before the conditions are saved, so a save failure
                     // does not undo the refresh.
-                    listActivity.refreshRalneZo()
+                    listActivity.search()
 
                     val fairConditionPreferences = FairConditionPreferences(listActivity)
                     val conditions = mutableListOf<Any>()
-                    conditions.addAll(WeddingUtils.buildFairCheckList(listActivity.fairMasters, listActivity.checkedFairs))
+                    conditions.addAll(WeddingUtils.createFairCheckItems(listActivity.fairCategoryList1!!, listActivity.fairTkchDtos!!))
                     // Fair and hall masters are both matched against the combined checkedFairs
                     // list.
-                    conditions.addAll(WeddingUtils.buildFairCheckList(listActivity.hallMasters, listActivity.checkedFairs))
-                    val clientChecked = listActivity.clientMasters
-                    val dtos = listActivity.checkedClients
+                    conditions.addAll(WeddingUtils.createFairCheckItems(listActivity.fairCategoryList2!!, listActivity.fairTkchDtos!!))
+                    val clientChecked = listActivity.clientTkchCatalog!!
+                    val dtos = listActivity.clientTkchDtos!!
                     val codes = ArrayList<String>()
                     for (dto in dtos) {
                         codes.add(dto.clientTkchCd)
@@ -104,7 +106,7 @@ internal class SearchFairClickListener internal constructor(
                     }
 
                     conditions.addAll(clientList)
-                    val gyoshu = AppUtils.codeToString(listActivity.areaCode)
+                    val gyoshu = AppUtils.codeToString(listActivity.gyoshuCd)
                     fairConditionPreferences.fairConditions = conditions
                     fairConditionPreferences.currentGyoshu = gyoshu
                     fairConditionPreferences.save()

@@ -48,15 +48,16 @@ import app.opinion.OnSelectionListener;
 import app.analytics.pages.PhaseDecisionPage;
 import app.analytics.pages.PhaseSelectPage;
 
-import presenter.ConsiderPhaseAnswerPresenter;
+import registration.TaskHandler;
 
-import request.BaseRequestHandler;
+import client.CustomerInfoClient;
 
 import schedule.ScheduleListener;
 
 import app.util2.AppUtils;
 
-import c0.b_2;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
 
 /**
  * Hosts a question screen (screenState 1), an option screen (2) and a completion screen (4) by
@@ -71,9 +72,9 @@ public class FenbeVioActivity extends BaseActivity implements View.OnClickListen
     public Button nextButton;
     public int screenState;
     public FenbeVioAnswer phaseData;
-    public ConsiderPhaseAnswerPresenter phasePresenter;
+    public TaskHandler phasePresenter;
 
-    public b_2 rootPadding;
+    public Insets rootPadding;
 
     public PhaseInfo decisionType;
 
@@ -312,7 +313,7 @@ public class FenbeVioActivity extends BaseActivity implements View.OnClickListen
     public final void applyRootPadding() {
         if (this.rootPadding != null) {
             View v = this.findViewById(R.id.rootLayout);
-            v.setPadding(this.rootPadding.a, this.rootPadding.b, this.rootPadding.c, this.rootPadding.d);
+            v.setPadding(this.rootPadding.left, this.rootPadding.top, this.rootPadding.right, this.rootPadding.bottom);
         }
     }
 
@@ -405,7 +406,7 @@ public class FenbeVioActivity extends BaseActivity implements View.OnClickListen
             this.phaseData = phaseData;
 
             // 実行中のリクエストがあれば取り消す
-            BaseRequestHandler baseRequestHandler = (BaseRequestHandler) phasePresenter.holder;
+            CustomerInfoClient baseRequestHandler = (CustomerInfoClient) phasePresenter.holder;
             if (baseRequestHandler.request != null) {
                 baseRequestHandler.request.cancel();
                 baseRequestHandler.request = null;
@@ -463,7 +464,7 @@ public class FenbeVioActivity extends BaseActivity implements View.OnClickListen
             FenbeVioStatusDecidedFragment decidedFragment = new FenbeVioStatusDecidedFragment();
             Bundle bundle = new Bundle();
             decidedFragment.setArguments(bundle);
-            decidedFragment.onConfirmListener = this;
+            decidedFragment.presenter = this;
             decidedFragment.show(getSupportFragmentManager(), "net.Zenrorex.activity.other.FenbeVioActivity");
             break;
 
@@ -482,7 +483,7 @@ public class FenbeVioActivity extends BaseActivity implements View.OnClickListen
         optionRadioButtons = new ArrayList<>();
         radioClickListener = new ClickDispatcher(22, this);
         phaseData = new FenbeVioAnswer();
-        phasePresenter = new ConsiderPhaseAnswerPresenter(getApplicationContext());
+        phasePresenter = new TaskHandler(getApplicationContext());
 
         FenbeVioPreference preference = new FenbeVioPreference(getApplicationContext());
         // Read before showQuestionScreen, which writes the flag back as false.
@@ -493,7 +494,7 @@ public class FenbeVioActivity extends BaseActivity implements View.OnClickListen
 
         // rootLayout only exists once showQuestionScreen has set the content view.
         View rootView = this.findViewById(R.id.rootLayout);
-        k0.n0_2.k(rootView, new RootViewInsetsHandler(20, this));
+        ViewCompat.setOnApplyWindowInsetsListener(rootView, new RootViewInsetsHandler(20, this));
 
         // 保存済みの決定状態から初期選択を決める
         String status = new FenbeVioPreference(getApplicationContext()).weddingDateDecisionStatus;
@@ -514,7 +515,7 @@ public class FenbeVioActivity extends BaseActivity implements View.OnClickListen
             FenbeVioStatusDecidedFragment decidedFragment = new FenbeVioStatusDecidedFragment();
             Bundle bundle = new Bundle();
             decidedFragment.setArguments(bundle);
-            decidedFragment.onConfirmListener = this;
+            decidedFragment.presenter = this;
             decidedFragment.show(getSupportFragmentManager(), "net.Zenrorex.activity.other.FenbeVioActivity");
 
             // 登録済みの場合は期限を0日にする

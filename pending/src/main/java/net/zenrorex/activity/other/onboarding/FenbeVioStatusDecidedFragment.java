@@ -72,7 +72,7 @@ public class FenbeVioStatusDecidedFragment extends DialogFragment implements Vie
                 // When acquireThrottleA returns false the tap is dropped and the dialog stays
                 // open.
                 if (AppUtils.acquireThrottleA()) {
-                    ((OnSelectionListener) this.presenter).onCancelled();
+                    ((OnSelectionListener) this.presenter).onCancel();
                     dismiss();
                     return;
                 }
@@ -87,9 +87,9 @@ public class FenbeVioStatusDecidedFragment extends DialogFragment implements Vie
                     // With no answer chosen, all three date parts go to the presenter as null
                     // instead of the picked date.
                     if (this.noAnswerRadio.isChecked()) {
-                        ((OnSelectionListener) ((FenbeVioStatusDecidedFragment) handler.owner).presenter).onDateSelected(((FenbeVioStatusDecidedFragment) handler.owner).listener, null, null, null);
+                        ((OnSelectionListener) ((FenbeVioStatusDecidedFragment) handler.owner).presenter).onSelected(((FenbeVioStatusDecidedFragment) handler.owner).listener, null, null, null);
                     } else {
-                        ((OnSelectionListener) ((FenbeVioStatusDecidedFragment) handler.owner).presenter).onDateSelected(((FenbeVioStatusDecidedFragment) handler.owner).listener, Integer.valueOf(intValue), Integer.valueOf(intValue2), Integer.valueOf(intValue3));
+                        ((OnSelectionListener) ((FenbeVioStatusDecidedFragment) handler.owner).presenter).onSelected(((FenbeVioStatusDecidedFragment) handler.owner).listener, Integer.valueOf(intValue), Integer.valueOf(intValue2), Integer.valueOf(intValue3));
                     }
                     dismiss();
                     return;
