@@ -33,6 +33,11 @@ public class OnboardingFragment extends Fragment {
 		}
 	}
 
+	/** The host screen under its own type, for screens that read its answers. */
+	public final OnboardingActivity getOnboardingActivity() {
+		return activity;
+	}
+
 	/**
 	 * Needs activity to be attached. The step goes on the back stack under the new fragment's
 	 * class name, so Back returns to the current screen.

@@ -13,9 +13,9 @@ import app.api.ApiRequests
 import request.ArticleRequestBody
 import checks.StringChecks
 import app.clicks.ClickDispatcher
-import codes.ClientTkchCode
+import app.tkch.ClientTkchCode
 import com.google.protobuf.y_2
-import config.ApiConfigHolder
+import config.ApiConfig as ApiConfigHolder
 import app.date.CalendarDate
 import app.clip.TaggedDelegate
 import app.interceptor.HttpRequest
@@ -29,16 +29,16 @@ import net.Zenrorex.sc.TrackingHelper
 import net.Zenrorex.sc.dto.def.other.FenbeVioDecisionEvent
 import app.analytics.pages.PhaseSelectPage
 import params.ParamUtils
-import prefs.PreferenceHelpers
+import app.couple.ui.ZexyHelpers as PreferenceHelpers
 import registration.TaskHandler
 import app.dispatch4.ResponseHandler
 import app.search2.ArticleSearchUpdater
 import app.preference.ninzu.NinzuSettings
-import status.WeddingDecisionStatus
+import app.opinion.PhaseInfo as WeddingDecisionStatus
 import survey.FooterHolder
 import app.onboarding2.GuestCategory
 import app.onboarding2.GuestType
-import task.TaskHolder
+import client.CustomerInfoClient
 import app.util2.AppUtils
 import java.util.Date
 
@@ -104,7 +104,7 @@ class OnboardingStatusFromNowFragment : OnboardingFragment(), View.OnClickListen
             // rather than sent with a bad value.
             try {
                 val calendar = CalendarDate(Integer.parseInt(year), Integer.parseInt(month), Integer.parseInt(day))
-                CalendarDate.truncateTime(calendar)
+                calendar.clearTimeOfDay()
                 scheduleDate = calendar.time
             } catch (e: NullPointerException) {
             } catch (e: NumberFormatException) {
@@ -320,9 +320,9 @@ class OnboardingStatusFromNowFragment : OnboardingFragment(), View.OnClickListen
 
         // 実行中の通信があればキャンセル
         val holder = answerLoader.holder
-        (holder as TaskHolder).inFlight?.let {
+        (holder as CustomerInfoClient).request?.let {
             it.cancel()
-            holder.inFlight = null
+            holder.request = null
         }
 
         answerLoader.registerCustomerInfo(onboardingActivity.onboardingData, TaggedDelegate(9, this))
