@@ -150,7 +150,7 @@ public final class GuideCategoryApi extends BaseDao implements DatabaseMigration
      *            検索カテゴリーコード
      * @return List<GuideTaskDto>
      */
-    public List<GuideTaskDto> findTasksByCategory(String categoryCd) {
+    public ArrayList<GuideTaskDto> findTasksByCategory(String categoryCd) {
 
         // A blank code returns null rather than an empty list, so callers must handle both null
         // and empty results.
@@ -163,7 +163,7 @@ public final class GuideCategoryApi extends BaseDao implements DatabaseMigration
         whereBuf.append("=?");
 
         String order = "disp_order" + " ASC";
-        List<GuideTaskDto> taskList = new ArrayList<GuideTaskDto>();
+        ArrayList<GuideTaskDto> taskList = new ArrayList<GuideTaskDto>();
 
         Cursor cursor = null;
 

@@ -20,10 +20,9 @@ import app.guide.GuideArticleAdapter
 import app.guide.GuideListAdapter
 import app.api.ApiClient
 import app.clicks.ClickDispatcher
-import client.CertKeyClient
-import common.AppUtils
+import app.util2.AppUtils
 import app.util2.CommonUtil
-import common.DialogClickListener
+import app.util2.DialogClickListener
 
 import com.google.protobuf.y_2
 

@@ -16,15 +16,13 @@ import android.widget.TextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.viewmodel.InitializerViewModelFactory
 import androidx.viewpager2.widget.ViewPager2
 
 import app.home.ui.TabPagerAdapter
-import color.ColorResources
+import androidx.core.content.ContextCompat
 import app.common.MiscUtils
 import app.launch2.GuideLoginLauncher
 import app.launch2.SimpleActivityLaunch
-import app.text.AppCommonUtils
 import app.util2.AppUtils
 import app.util2.CommonUtil
 
@@ -78,7 +76,7 @@ class MyDandoriActivity : BaseActivity(), View.OnClickListener, WebPageListener,
             mIsStartGuidance = intent.getBooleanExtra("isStartGuidance", false)
         }
 
-        val viewModel = ViewModelProvider(this, InitializerViewModelFactory(InrLeadViewModel.DEFAULT_CACHE))[InrLeadViewModel::class.java]
+        val viewModel = ViewModelProvider(this, InrLeadViewModel.DEFAULT_SPEC)[InrLeadViewModel::class.java]
 
         val header = findViewById<CommonHeader>(R.id.common_header)
         header.apply {
@@ -147,7 +145,7 @@ class MyDandoriActivity : BaseActivity(), View.OnClickListener, WebPageListener,
                 partnerNicknameView.text = "-"
 
                 weddingDayView.text = getString(R.string.my_dandori_setting_link)
-                weddingDayView.setTextColor(ColorResources.getColor(applicationContext, R.color.zexy_pink_light))
+                weddingDayView.setTextColor(ContextCompat.getColor(applicationContext, R.color.zexy_pink_light))
                 weddingDayView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.dandori_setting_right, 0)
 
                 val countDownTextColorStr = getString(R.string.my_dandori_wedding_day_title_before)
@@ -186,7 +184,7 @@ class MyDandoriActivity : BaseActivity(), View.OnClickListener, WebPageListener,
 
         val partnerNickname = pref.partnerName
         val yearMonthDay = arrayOf(pref.scheduleYear, pref.scheduleMonth, pref.scheduleDay)
-        val countDown = CommonUtil.daysUntil(yearMonthDay)
+        val countDown = CommonUtil.getDaysUntil(yearMonthDay)
 
         val countDownTextColorStr: String
         val countDownNumberStr: String
@@ -223,7 +221,7 @@ class MyDandoriActivity : BaseActivity(), View.OnClickListener, WebPageListener,
 
         // Blank is checked on the value read above, but the text is built from a second read of
         // partnerName.
-        if (AppCommonUtils.isBlank(partnerNickname)) {
+        if (MiscUtils.isBlank(partnerNickname)) {
             // 未入力または未設定の場合は「-」
             partnerNicknameView.text = "-"
         }

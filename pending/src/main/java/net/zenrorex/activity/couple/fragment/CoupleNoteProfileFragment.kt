@@ -130,7 +130,7 @@ class CoupleNoteProfileFragment : CoupleNoteBaseFragment(), View.OnClickListener
             (rootView.findViewById(R.id.couple_top_nickname) as TextView).text = truncateNickname(preference.myName)
             (rootView.findViewById(R.id.couple_top_partner_nickname) as TextView).text = truncateNickname(preference.partnerName)
 
-            val dayCountDown = CommonUtil.daysUntil(
+            val dayCountDown = CommonUtil.getDaysUntil(
                 arrayOf(preference.scheduleYear, preference.scheduleMonth, preference.scheduleDay)
             )
 
@@ -332,7 +332,7 @@ class CoupleNoteProfileFragment : CoupleNoteBaseFragment(), View.OnClickListener
                         TrackingHelper.track(activity.application, WallpaperDeleteComplete())
                         wallpaperImage.setImageResource(R.drawable.couple_ic_wallpaper_default)
                     } else {
-                        showMessageDialog(
+                        showAlert(
                             getString(R.string.couple_note_delete_wallpaper_fails),
                             DialogClickListener(8)
                         )
@@ -425,12 +425,14 @@ class CoupleNoteProfileFragment : CoupleNoteBaseFragment(), View.OnClickListener
         val outputUri: Uri = Uri.fromFile(File(appContext.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "couple_crop_temp.jpg"))
 
         val options = UCrop.Options().apply {
-            setToolbarCancelDrawable(R.drawable.icon_header_close)
+            // uCrop 2.2.0 has no setters for these three; they go into the options bundle under
+            // the keys later versions read.
+            optionBundle.putInt("com.yalantis.ucrop.UcropToolbarCancelDrawable", R.drawable.icon_header_close)
             setToolbarTitle("")
-            setToolbarCropDrawable(R.drawable.icon_check)
+            optionBundle.putInt("com.yalantis.ucrop.UcropToolbarCropDrawable", R.drawable.icon_check)
             setToolbarWidgetColor(activity.getColor(R.color.base_light))
             setToolbarColor(activity.getColor(R.color.base_bright))
-            setRootViewBackgroundColor(activity.getColor(R.color.black))
+            optionBundle.putInt("com.yalantis.ucrop.UcropRootViewBackgroundColor", activity.getColor(R.color.black))
             setLogoColor(activity.getColor(R.color.black)) // ロゴと背景の色を同じにする
             setDimmedLayerColor(activity.getColor(R.color.black_alpha_50))
             setCropFrameColor(activity.getColor(R.color.white_80ffffff))
@@ -447,7 +449,7 @@ class CoupleNoteProfileFragment : CoupleNoteBaseFragment(), View.OnClickListener
             .withAspectRatio(1f, 1f)
             .withMaxResultSize(320, 320)
             .withOptions(options)
-        crop.start(activity, cropLauncher)
+        cropLauncher.launch(crop.getIntent(activity))
     }
 
     fun saveTempBitmap(bitmap: Bitmap): File? {

@@ -42,11 +42,11 @@ import app.util2.ListItemType
 import app.util3.AppUtils2
 import clicks.ClickUtils
 import app.viewmodel.ViewModelLazyFactory
-import app.web.DandoriParentListener
+import web.WebPageListener as DandoriParentListener
 import app.web.DandoriResponseCallback
 import app.web.PhaseClickListener
 import app.lanbero.LanbeRoHelper
-import guide.ActivityCallback
+import guide.FairClipCallback as ActivityCallback
 import net.Zenrorex.R
 import net.Zenrorex.activity.guide.MyDandoriActivity
 import net.Zenrorex.ds.provider.ZexyContentProvider
@@ -218,7 +218,7 @@ class DandoriFragment : BaseFragment() {
             val tabItemView = holder.tabItemView
             val title = tabItemView.findViewById<TextView>(R.id.guide_phase_tab_item_title)
             title.setText(holder.label)
-            title.setBackground(activity.getDrawable(holder.backgroundRes))
+            title.setBackground(activity.getDrawable(holder.index))
             val linearLayout: View = tabItemView.findViewById<View>(R.id.guide_phase_tab_item_layout)
             val lp = linearLayout.getLayoutParams() as FrameLayout.LayoutParams
             lp.setMargins(tabLeftPading, 0, tabRightPading, 0)
@@ -228,11 +228,11 @@ class DandoriFragment : BaseFragment() {
             tabHolder.add(holder)
         }
 
-        mTabLayout.k()
+        mTabLayout.removeAllTabs()
         for (t in tabHolder) {
-            val testTab = mTabLayout.i()
-            testTab.b(t.tabItemView)
-            mTabLayout.b(testTab)
+            val testTab = mTabLayout.newTab()
+            testTab.setCustomView(t.tabItemView)
+            mTabLayout.addTab(testTab)
         }
         // The header and footer are added here, before setupContent sets the adapter in onResume.
         // ListView before API 19 rejects addHeaderView after setAdapter.
@@ -274,7 +274,7 @@ class DandoriFragment : BaseFragment() {
         ClickUtils.setWrappedClickListener(mFlGuidePhase4, PhaseClickListener(this, 1))
         ClickUtils.setWrappedClickListener(dandoriCheckButton, PhaseClickListener(this, 2))
 
-        mTabLayout.a(
+        mTabLayout.addOnTabSelectedListener(
             TabSelectionHandler(
                 1,
                 this@DandoriFragment
@@ -955,7 +955,7 @@ class DandoriFragment : BaseFragment() {
             // This cast assumes any ActivityCallback host is MyDandoriActivity. Any other host
             // throws ClassCastException.
             if (listenerS != null) {
-                (listenerS as MyDandoriActivity).appBarLayout.setExpanded(true)
+                (listenerS as MyDandoriActivity).mAppBarLayout.setExpanded(true)
             }
             // Tapping the error view retries the whole load through setupContent.
             dandoriNetworkErrorView.setOnClickListener {
