@@ -138,11 +138,11 @@ class TaskRouter :
         fragment.swipeRefreshLayout.setRefreshing(false)
         fragment.refreshing = false
         fragment.listView.setVisibility(0)
-        val activity = fragment.hostActivity
+        val activity = fragment.activity
         // The shared header is reset only when the host is FeedTopActivity and this fragment's tab
         // is showing.
         if (activity is FeedTopActivity && activity.isCurrentTab(fragment.getFeedKind())) {
-            val header = (fragment.hostActivity as FeedTopActivity).header
+            val header = (fragment.activity as FeedTopActivity).header
             if (header != null) {
                 header.setTranslationY(0.0f)
             }
@@ -190,9 +190,9 @@ class TaskRouter :
                 fragment.errorView.setVisibility(0)
                 fragment.swipeRefreshLayout.setRefreshing(false)
                 fragment.refreshing = false
-                val activity = fragment.hostActivity
+                val activity = fragment.activity
                 if (activity is FeedTopActivity && activity.isCurrentTab(fragment.getFeedKind())) {
-                    val header = (fragment.hostActivity as FeedTopActivity).header
+                    val header = (fragment.activity as FeedTopActivity).header
                     if (header != null) {
                         header.setTranslationY(0.0f)
                     }
@@ -553,6 +553,12 @@ class TaskRouter :
         val client = ApiClient(context, config)
         RequestUtils.checkUrl(url)
         client.execute(url)
+    }
+
+    /** The feed's loading view goes away when its request ends. */
+    fun hideLoadingIndicator() {
+        val fragment = this.target as AbstractFeedFragment
+        fragment.loadingView.setVisibility(8)
     }
 
     /**

@@ -106,7 +106,7 @@ public final class CalendarSyncCallback implements RequestCallback {
           }
           db.setTransactionSuccessful();
           final CalendarPreference preference = new CalendarPreference(context);
-          preference.updateTime = Calendar.getInstance().getTimeInMillis();
+          preference.tableUpdateTime = Calendar.getInstance().getTimeInMillis();
           preference.persist();
         } catch (final SQLiteException ignore) {
           // the old calendar is kept when the rewrite fails
@@ -120,9 +120,10 @@ public final class CalendarSyncCallback implements RequestCallback {
         // preferences stay unchanged.
         if (((MemberDandoriWizardEditResults) value).error == null) {
           final DandoriPreference preference = new DandoriPreference(this.context);
-          preference.wizardEditPending = false;
-          preference.wizardStatus = 1;
-          preference.wizardStep = 2;
+          // The defaults that were sent (style 1, pattern 2) become the saved ones.
+          preference.updateDefaultStyleAndPeriod = false;
+          preference.style = 1;
+          preference.period = 2;
           preference.persist();
         }
         return;

@@ -39,6 +39,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.core.app.NotificationCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.UnsupportedEncodingException;
@@ -86,10 +87,10 @@ import app.clip2.ClipTab;
 import app.cluster.ClusterManager;
 import app.db.NewsDatabaseHelper;
 import app.imageconfig.ImageDisplayOptions;
-import app.imageload.ImageLoadMode;
+import app.media.ImageTransform;
 import app.common.MiscUtils;
 import request.RequestParams;
-import app.ui2.BaseView;
+import app.ui2.ZexyBaseView;
 
 public abstract class CommonUtil {
     /**
@@ -306,7 +307,7 @@ public abstract class CommonUtil {
         // 14 days is 1,209,600,000 ms, computed in int arithmetic before being widened to long. It
         // fits below Integer.MAX_VALUE, but a span of 25 days or more would overflow. An
         // updateTime of 0 always counts as due.
-        long lastUpdated = preferenceCalendar.updateTime + (1000 * 60 * 60 * 24 * 14);
+        long lastUpdated = preferenceCalendar.tableUpdateTime + (1000 * 60 * 60 * 24 * 14);
         long currentTime = Calendar.getInstance().getTimeInMillis();
         isIntervalLong = (lastUpdated <= currentTime);
 
@@ -316,7 +317,7 @@ public abstract class CommonUtil {
             p.add("0", "offset");
             p.add("4", "count");
 
-            NewsLoadHandler handler = new NewsLoadHandler();
+            CalendarSyncCallback handler = new CalendarSyncCallback();
             handler.context = context;
 
             newsCache = ApiRequests.masterCalendar(context, handler, p.items);
@@ -340,7 +341,7 @@ public abstract class CommonUtil {
      * v is non-null. cancel(100) removes the id used for 'H', 'R', 'C' and 'B' pushes, and its
      * failures are ignored.
      */
-    public static boolean clearPushNotification(BaseActivity activity, BaseView v) {
+    public static boolean clearPushNotification(BaseActivity activity, ZexyBaseView v) {
         net.Zenrorex.preference.RecommendPreference preference = new net.Zenrorex.preference.RecommendPreference(activity);
         int recommendCount = preference.recommendReceivedCount;
         if (recommendCount != 0) {
@@ -925,7 +926,7 @@ public abstract class CommonUtil {
             // A parser status of -100 after a failure suppresses the error report. Any failure
             // still drops the push.
             if(parser.status != -100){
-                app.log.ExceptionReporter.reportException(context.getApplicationContext(), new ZexyLogException(app.util6.ParamUtils.format("[onMirerioReceived] parse error. msg=", mirerioMessageJson)), "ZexyNotificationMirerioUtil.onMirerioReceived");
+                app.log.ExceptionReporter.reportException(context.getApplicationContext(), new ZexyLogException("[onMirerioReceived] parse error. msg=" + mirerioMessageJson), "ZexyNotificationMirerioUtil.onMirerioReceived");
             }
             mirerioDto = null;
         }
@@ -1072,28 +1073,27 @@ public abstract class CommonUtil {
             // extras of earlier notifications. FLAG_IMMUTABLE is required from API 31.
             PendingIntent contentIntent = PendingIntent.getActivity(context, (int) System.currentTimeMillis(), appIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             NotificationChannel channel = AppUtils.getNotificationChannel(context);
-            y.o_2 builder = new y.o_2(context, channel.getId());
-            builder.t.icon = R.drawable.icon_stat_notify;
-            builder.e = y.o_2.b(dto.mirerioDto.title);
-            builder.f = y.o_2.b(dto.mirerioDto.pushMessage);
-            builder.c(true);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channel.getId());
+            builder.setSmallIcon(R.drawable.icon_stat_notify);
+            builder.setContentTitle(dto.mirerioDto.title);
+            builder.setContentText(dto.mirerioDto.pushMessage);
+            builder.setAutoCancel(true);
             if (MiscUtils.isNotBlank(dto.mirerioDto.tickerText)) {
                 String tickerText = dto.mirerioDto.tickerText;
-                builder.t.tickerText = y.o_2.b(tickerText);
+                builder.setTicker(tickerText);
             }
             int number = dto.number;
             if (number >= 2) {
-                builder.i = number;
+                builder.setNumber(number);
             }
             int defaults = ringupdateFlag
                     ? Notification.DEFAULT_SOUND | Notification.DEFAULT_LIGHTS
                     : Notification.DEFAULT_LIGHTS;
-            Notification notification = builder.t;
-            notification.defaults = defaults;
-            notification.flags |= Notification.FLAG_SHOW_LIGHTS;
-            builder.g = contentIntent;
+            // Both sets include the lights, so the notification also gets FLAG_SHOW_LIGHTS.
+            builder.setDefaults(defaults);
+            builder.setContentIntent(contentIntent);
             if ('F' == dto.mirerioDto.personalizedRecomKbnId.charAt(0)) {
-                builder.j = 4;
+                builder.setPriority(4);
             }
 
             MirerioDto bigPictureContent = dto.mirerioDto;
@@ -1111,7 +1111,7 @@ public abstract class CommonUtil {
             // handed to the image-load listeners.
             BigPictureLoadedListener loadedListener = new BigPictureLoadedListener(context, dto, builder, notificationView);
             BigPictureFailedListener failedListener = new BigPictureFailedListener(context, dto, builder, notificationView);
-            ImageDisplayOptions imageDisplayOptions = new ImageDisplayOptions(ImageLoadMode.DEFAULT, null, false, null, false, loadedListener, failedListener);
+            ImageDisplayOptions imageDisplayOptions = new ImageDisplayOptions(ImageTransform.DEFAULT, null, false, null, false, loadedListener, failedListener);
             MiscUtils.loadImage(context, dto.mirerioDto.thumbnailUrl, imageDisplayOptions);
         }
     }
@@ -1265,8 +1265,8 @@ public abstract class CommonUtil {
             return false;
         }
         int children = recycler.getChildCount();
-        int total = layoutManager.Q();
-        int visiblePosition = layoutManager.a1();
+        int total = layoutManager.getItemCount();
+        int visiblePosition = layoutManager.findFirstVisibleItemPosition();
         scrollAtTheBottom = children + visiblePosition >= total;
         return scrollAtTheBottom;
 

@@ -10,16 +10,16 @@ import app.feed.callback.ClipResultCallback
 import app.feed.callback.ResponseCallback
 import app.feed3.FeedBuilder
 import app.home2.UserAgentConstants
-import app.info.AppInfo
+import ta.AppInfo
 import app.interceptor.HttpRequest
 import app.interceptor.RequestCallback
 import app.launch2.CatalogHomeLauncher
 import app.launch2.WebViewLauncher
 import app.params.ParamUtils
-import app.parsing.ResponseParser
-import app.query.QueryParam
+import app.mirerio.ApiResponseParser
+import params.QueryParam
 import app.search2.ArticleSearchUpdater
-import app.support.ResponseConverter
+import request.ArticleRequestBody
 import com.google.protobuf.y_2
 import net.Zenrorex.activity.DeepLinkActivity
 import net.Zenrorex.activity.feed.FeedTopActivity
@@ -88,7 +88,7 @@ class DeepLinkCallback : RequestCallback {
             }
 
             else -> {
-                (this.target as TaskRouter).showError()
+                (this.target as TaskRouter).showLoadError()
             }
         }
     }
@@ -106,7 +106,7 @@ class DeepLinkCallback : RequestCallback {
                     // 取得したURLをWebviewで開く
                     val d1 = WebViewLauncher(c, results.url)
 
-                    d1.campaignDeepLink = true
+                    d1.campaignDeepLinkFlag = true
 
                     //WhiteListの設定
                     val whiteList = results.whiteList
@@ -118,8 +118,8 @@ class DeepLinkCallback : RequestCallback {
                     AppUtils2.sendDeepLinkEvent(c, dto, this.forceShow)
 
                     //webviewのjavascriptにわたすためのパラメーターを設定
-                    if (dto.vos != null) d1.vos = dto.vos!!
-                    if (dto.appUri != null) d1.appURI = dto.appUri!!
+                    if (dto.vos != null) d1.vosText = dto.vos!!
+                    if (dto.appUri != null) d1.appUri = dto.appUri!!
                     d1.build().startActivityNow()
                 } else {
                     AppUtils2.sendDeepLinkEvent(c, dto, this.forceShow)
@@ -180,18 +180,18 @@ class DeepLinkCallback : RequestCallback {
 
 
                 val preference = EncryptionHallPreference(
-                    fragment.hostActivity.applicationContext, 1
+                    fragment.activity.applicationContext, 1
                 )
                 val hanCode: String? = preference.userOrHanCode
                 // A null hanCode also requests the ranking, because only the exact "RESORT" is
                 // excluded.
                 if ("RESORT" != hanCode) {
                     // RESORT以外はランキングを取得する
-                    val c = fragment.hostActivity
+                    val c = fragment.activity
                     val callback = BannerResultCallback(fragment, 0)
                     val url = y_2.h("https", "site.example", "sd_app_api/include/client_ranking/json/client_ranking.json")
-                    val parser = ResponseParser(1, 0.toByte())
-                    parser.mode = 0
+                    val parser = ApiResponseParser(1, 0.toByte())
+                    parser.status = 0
                     val builder = ArticleSearchUpdater()
                     val headers = ApiClient.newParams().items
                     builder.headers = headers
@@ -202,7 +202,7 @@ class DeepLinkCallback : RequestCallback {
                     builder.callback = callback
                     builder.parser = parser
                     builder.paramsHandler = AppInfo(29)
-                    ParamUtils.append("User-Agent", UserAgentConstants.userAgent, headers)
+                    ParamUtils.append("User-Agent", UserAgentConstants.userAgent, headers as List<QueryParam>)
                     // The later assignments win, so this request goes out with useSession true
                     // despite the false set above.
                     builder.method = "GET"
@@ -223,12 +223,12 @@ class DeepLinkCallback : RequestCallback {
                     val params = ArrayList<QueryParam>()
                     params.add(QueryParam("count", 5.toString()))
 
-                    val c = fragment.hostActivity
+                    val c = fragment.activity
 
                     val callback = ClipResultCallback(0, fragment, r, router, forceShow)
                     val url = y_2.g("wapi/", "feed/tieUp/v1/", y_2.e("https", "webservice.site.example"), "path(...)", "toString(...)")
-                    val parser = ResponseConverter(26, 0.toByte())
-                    parser.mode = 0
+                    val parser = ArticleRequestBody(26, 0.toByte())
+                    parser.status = 0
 
                     val builder = ArticleSearchUpdater()
                     builder.headers = ApiClient.newParams().items
@@ -264,10 +264,10 @@ class DeepLinkCallback : RequestCallback {
 
                 // The tab view is tracked only when the fragment is not refreshing.
                 if (!fragment.refreshing) {
-                    (fragment.hostActivity as FeedTopActivity).trackTabView(personalized)
+                    (fragment.activity as FeedTopActivity).trackTabView(personalized)
                 }
 
-                val guidePreference = GuidePreference(fragment.hostActivity)
+                val guidePreference = GuidePreference(fragment.activity)
 
                 // With a wedding hall decided, the simple feed is built from this response with no
                 // further request. Otherwise the fair request runs with this response handed to
@@ -281,10 +281,10 @@ class DeepLinkCallback : RequestCallback {
                     // 結婚式場未決定
                     val client = ApiClient.newParams()
                     // The device id is created if missing, so the fair request always carries one.
-                    val deviceId = AppUtils.getOrCreateUuid(fragment.hostActivity)
+                    val deviceId = AppUtils.getOrCreateUuid(fragment.activity)
                     client.add(deviceId, "deviceId")
                     val params = client.items
-                    ApiRequests.showFeedFair(fragment.hostActivity, ResponseCallback(
+                    ApiRequests.showFeedFair(fragment.activity, ResponseCallback(
                             fragment, router, r, 1
                         ), params, forceShow)
                 }
