@@ -1,11 +1,8 @@
 package app.delegate
 
 import android.app.Application
-import android.content.Context
 import android.content.Intent
-import android.net.ConnectivityManager
 import android.net.Uri
-import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 
@@ -15,8 +12,6 @@ import androidx.lifecycle.j0_2
 
 import callback.ResultCallback
 
-import com.adobe.marketing.mobile.Event
-import com.adobe.marketing.mobile.EventCoder
 
 import common.Failure
 import common.TextChecks
@@ -26,7 +21,6 @@ import event.SingleEvent
 import history.HistoryCallback
 import history.HistoryFailure
 
-import app.common.o0_2
 
 import intent.ClientDetailIntentBuilder
 import intent.FirstTabIntentBuilder
@@ -37,10 +31,7 @@ import intent.SecondTabIntentBuilder
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
-import java.util.concurrent.ConcurrentLinkedQueue
 
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.update
 
 import member.MemberCallback
 
@@ -68,10 +59,7 @@ import net.Zenrorex.sc.dto.def.hall.SearchTopHistoryMoreEvent
 import net.Zenrorex.sc.dto.def.other.RecommendHallPageEvent
 import net.Zenrorex.sc.dto.param.option.WeddingClientInfo
 
-import o5.e_2
 
-import org.json.JSONException
-import org.json.JSONObject
 
 import recommendapi.RecommendFair
 import recommendapi.RecommendHall
@@ -117,9 +105,8 @@ import zexy.domain.recommendHall.RecommendHallErrorException
  * @property kind デリゲートする型がどのインターフェースなのかを区別するための値
  * @property target デリゲートするオブジェクトの実体
  */
-open class MultiTypeDelegate : ResultCallback<Any?>, SliderItemListener, SliderActionListener, z6.c_2, nc.a_2,
-    ClientPhotoTrackingListener, SliderRetryListener, HistoryCallback, MemberCallback, RouteResolver,
-    h7.b_2<Any?> {
+open class MultiTypeDelegate : ResultCallback<Any?>, SliderItemListener, SliderActionListener,
+    ClientPhotoTrackingListener, SliderRetryListener, HistoryCallback, MemberCallback, RouteResolver {
     /**
      * kind records which role this instance plays. Each method casts target to the type its role
      * needs, so calling a method meant for another role fails the cast.
@@ -135,88 +122,9 @@ open class MultiTypeDelegate : ResultCallback<Any?>, SliderItemListener, SliderA
         this.target = target
     }
 
-    /**
-     * The Byte parameter only keeps this overload apart from the (kind, target) one. Any kind
-     * other than 5, 11 or 25 gets an empty HashSet.
-     */
-    constructor(kind: Int, @Suppress("UNUSED_PARAMETER") dummy: Byte) {
-        this.kind = kind
-        target = when (kind) {
-            5 -> ic.a_2.e
-            11 -> l0.d_2(this)
-            25 -> ca.b_2(5)
-            else -> HashSet<Any?>()
-        }
-    }
-
     constructor(application: ZexyApplication) {
         kind = 28
         target = application.resources
-    }
-
-    /**
-     * One network tracker backs four of the controllers. The connectivity-based controller is
-     * appended after them, at the end of the list.
-     */
-    constructor(trackers: g1_2) {
-        kind = 14
-        val networkTracker = trackers.x as e_2
-        val controllers = arrayOf<n5.d_2>(
-            n5.c_2(trackers.c as e_2, 0),
-            n5.c_2(trackers.d as o5.a_2),
-            n5.c_2(trackers.y as e_2, 4),
-            n5.c_2(networkTracker, 2),
-            n5.c_2(networkTracker, 3),
-            n5.f_2(networkTracker),
-            n5.e_2(networkTracker)
-        )
-        val context = trackers.b as Context
-        val connectivityManager = context.getSystemService("connectivity") as ConnectivityManager
-        target = mutableListOf(*controllers, m5.d_2(connectivityManager))
-    }
-
-    /**
-     * One counter per table id, all starting at zero. The size cannot be changed later.
-     */
-    constructor(size: Int) {
-        kind = 3
-        target = MutableStateFlow(IntArray(size))
-    }
-
-    companion object {
-        @JvmStatic
-        fun createIdentityObjectFromResponseJsonObject(json: JSONObject): f5.e_2 {
-            val identity = f5.e_2()
-            identity.a = 600L
-            identity.b = json.optString("d_blob", null)
-            identity.e = json.optString("error_msg", null)
-            identity.c = json.optString("d_mid", null)
-            // -1 marks an absent region, so a region whose value is -1 is also stored as null.
-            val region = json.optInt("dcs_region", -1)
-            identity.d = if (region != -1) Integer.toString(region) else null
-            // The default 600 is applied again here, so a missing id_sync_ttl still leaves a TTL
-            // of 600.
-            identity.a = json.optLong("id_sync_ttl", 600L)
-            val optOutArray = json.optJSONArray("d_optout")
-            if (optOutArray != null) {
-                val optOutList = ArrayList<String>()
-                // An element that cannot be read is logged and skipped, and the rest are kept. The
-                // list is set only when d_optout is present, so a missing array leaves the field
-                // untouched while an empty array gives an empty list.
-                for (i in 0 until optOutArray.length()) {
-                    try {
-                        optOutList.add(optOutArray.getString(i))
-                    } catch (e: JSONException) {
-                        g_2.a(
-                            "createIdentityObjectFromResponseJsonObject : Unable to read opt-out JSON array due to an exception: (%s).",
-                            e
-                        )
-                    }
-                }
-                identity.f = optOutList
-            }
-            return identity
-        }
     }
 
     /**
@@ -257,10 +165,6 @@ open class MultiTypeDelegate : ResultCallback<Any?>, SliderItemListener, SliderA
         launcher.intentConfigurator = com.yalantis.ucrop.a_2(this, flags)
         controller.handler.postDelayed(j0_2(20, launcher), 300L)
         return true
-    }
-
-    open fun performAction(virtualViewId: Int, action: Int, arguments: Bundle?): Boolean {
-        return false
     }
 
     fun saveText(text: String?) {
@@ -373,21 +277,6 @@ open class MultiTypeDelegate : ResultCallback<Any?>, SliderItemListener, SliderA
         }
     }
 
-    override fun c(cb: nc.b_2) {
-        (target as nc.i_2).b.a.g()
-        val lock = (target as nc.i_2).i
-        // The flag is checked and acted on under the same lock, so no other thread holding that
-        // lock can change it in between.
-        synchronized(lock) {
-            if (lock.a) {
-                lock.g()
-            }
-        }
-        (target as nc.i_2).j.post(
-            a2.c_2(24, this, cb)
-        )
-    }
-
     override fun onHistoryListLoaded(histories: List<*>) {
         val presenter = target as g1_2
         // An empty history hides the slider. A non-empty list whose entries all lack a code, type
@@ -488,14 +377,6 @@ open class MultiTypeDelegate : ResultCallback<Any?>, SliderItemListener, SliderA
         }
     }
 
-    /**
-     * A StateFlow collection never completes, so this only ends by cancellation.
-     */
-    suspend fun collect(collector: o0_2): Nothing {
-        @Suppress("UNCHECKED_CAST")
-        (target as MutableStateFlow<IntArray>).collect(collector)
-    }
-
     override fun onMoreClick() {
         (target as SearchClientTopActivity).also {
             ScTracker.track(it.application, SearchTopHistoryMoreEvent())
@@ -521,9 +402,6 @@ open class MultiTypeDelegate : ResultCallback<Any?>, SliderItemListener, SliderA
             return
         }
         activity.showErrorDialog(activity.getString(R.string.toast_network_error), null)
-    }
-
-    override fun n(rc: z6.a_2) {
     }
 
     override fun onMemberReceived(member: Member) {
@@ -677,36 +555,6 @@ open class MultiTypeDelegate : ResultCallback<Any?>, SliderItemListener, SliderA
         viewModel.hallItems.k(items)
     }
 
-    override fun p(rc: z6.a_2, processingResult: a5.i_2) {
-        var hit: jk.a_2? = null
-        try {
-            val json = JSONObject(rc.c)
-            val url = json.getString("URL")
-            val event = EventCoder.a(json.getString("EVENT"))
-            hit = jk.a_2(url, event, 11, false)
-        } catch (ignored: JSONException) {
-            // 読めないヒットは処理済みとして破棄する
-        }
-        // A hit is discarded as processed when its JSON is unreadable or it lacks a URL or a
-        // trigger event. Only a complete hit is sent.
-        if (hit == null) {
-            processingResult.f(true)
-        } else {
-            val url = hit.c as String?
-            if (url != null && (hit.b as Event?) != null) {
-                g_2.a("IdentityHitsDatabase.process : Sending request: (%s).", url)
-                val headers = HashMap<String, String>()
-                headers["Content-Type"] = "application/x-www-form-urlencoded"
-                val request = jk.c_2(hit.c as String, z6.f_2.GET, null, headers, 2, 2)
-                (z6.m_2.a.b as yo.a_2)
-                    .a(request, com.google.firebase.crashlytics.internal.concurrency.a_2(this, processingResult, hit, 12))
-            } else {
-                g_2.a("IdentityHitsDatabase.process : Unable to process IdentityExtension hit because it does not contain a url or the trigger event.")
-                processingResult.f(true)
-            }
-        }
-    }
-
     override fun onHistoryItemClick(hall: SliderClient) {
         val activity = target as SearchClientTopActivity
         ScTracker.track(activity.application, SearchTopHistoryClientEvent())
@@ -752,39 +600,6 @@ open class MultiTypeDelegate : ResultCallback<Any?>, SliderItemListener, SliderA
         }
     }
 
-    override fun t(item: Any?): Boolean {
-        val event = item as Event
-        val container = target as q6.j_2
-        val extension = container.f
-        // The event is dispatched only when the extension accepts it, and only then is it stored
-        // as the last event and true returned. An exception thrown by one listener is logged and
-        // does not stop the others.
-        if (extension != null && extension.g(event)) {
-            @Suppress("UNCHECKED_CAST")
-            for (listener in container.h as ConcurrentLinkedQueue<q6.k_2>) {
-                val source = listener.b
-                val type = listener.a
-                // 応答イベントはワイルドカードのリスナーにだけ渡す
-                val matches = if (event.g != null) {
-                    type.equals("com.adobe.eventType._wildcard_") && source.equals("com.adobe.eventSource._wildcard_")
-                } else {
-                    type.equals(event.d, ignoreCase = true) && source.equals(event.c, ignoreCase = true)
-                            || type.equals("com.adobe.eventType._wildcard_") && source.equals("com.adobe.eventSource._wildcard_")
-                }
-                if (matches) {
-                    try {
-                        listener.c.a(event)
-                    } catch (e: Exception) {
-                        g_2.a("Exception thrown for EventId " + event.b + ". " + e)
-                    }
-                }
-            }
-            container.e = event
-            return true
-        }
-        return false
-    }
-
     override fun onClose() {
         val activity = target as ClientPhotoListActivity
         if (activity.isTrackable && "01" == activity.clientDto.gyoshuCd) {
@@ -798,31 +613,6 @@ open class MultiTypeDelegate : ResultCallback<Any?>, SliderItemListener, SliderA
                     AppPreference(activity.applicationContext, 1).readValue()
                 )
             )
-        }
-    }
-
-    open fun createNodeInfo(virtualViewId: Int): l0.c_2? {
-        return null
-    }
-
-    open fun findFocus(focus: Int): l0.c_2? {
-        return null
-    }
-
-    /**
-     * The array is rebuilt rather than changed in place because StateFlow drops a value equal to
-     * the current one, and IntArray equality is by identity, so an in-place edit would never reach
-     * collectors. An empty set returns early so no update runs, and ids outside 0 until size are
-     * ignored.
-     */
-    fun increment(tableIds: Set<Int>) {
-        if (!tableIds.isEmpty()) {
-            @Suppress("UNCHECKED_CAST")
-            (target as MutableStateFlow<IntArray>).update { versions ->
-                IntArray(versions.size) { i ->
-                    if (tableIds.contains(i)) versions[i] + 1 else versions[i]
-                }
-            }
         }
     }
 
