@@ -19,8 +19,7 @@ import app.media.ImageTransform;
 import app.util2.AppUtils;
 
 import recycler.BaseViewHolder;
-import recycler.CarouselAdapterHolder;
-
+import app.recycler.CarouselAdapterHolder;
 import java.util.ArrayList;
 import java.util.List;
 

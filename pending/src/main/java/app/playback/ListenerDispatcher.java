@@ -24,7 +24,7 @@ import audio.BufferConfig;
 import audio.ClipParams;
 import audio.DispatchRunnable;
 import audio.EventInfo;
-import audio.TagItemClickListener;
+import net.Zenrorex.activity.hall.fragment.TagItemClickListener;
 import audio.TrackEvent;
 import audio.TrackHolder;
 
@@ -35,8 +35,7 @@ import dispatch.PresenterHolder;
 import extract.FwSearchAdapter;
 import extract.ProductClipCallback;
 
-import parsing.ClipCallback2;
-
+import app.tracking.ClipCallback2;
 import callbacks.ApiCallback;
 import callbacks.BaseUnit;
 

@@ -4,8 +4,7 @@ import app.core2.Handle;
 
 import java.util.Objects;
 
-import shared.KuchikomiFilter;
-
+import net.Zenrorex.activity.hall.KuchikomiFilter;
 /**
  * Immutable snapshot of one playback event, with the current and previous timeline, window, period
  * and positions.

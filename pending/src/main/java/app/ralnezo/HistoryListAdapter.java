@@ -20,7 +20,7 @@ import app.util2.CommonUtil;
 import app.util3.AppUtils;
 import app.common.MiscUtils;
 import app.config.MediaFlagFactory;
-import app.gyoshu.GyoshuType;
+import gyoshu.GyoshuType;
 import app.home2.UserAgentConstants;
 import app.imageconfig.EmptyList;
 import app.imageconfig.ListUtils;

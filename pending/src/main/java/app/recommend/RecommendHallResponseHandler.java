@@ -25,8 +25,7 @@ import net.Zenrorex.dto.ws.recommend.hallClient.PersonalizedRecomList;
 import net.Zenrorex.dto.ws.search.client.BudgetGuide;
 import net.Zenrorex.dto.ws.search.client.BudgetGuideList;
 
-import repository.HallRepository;
-
+import app.hall.HallRepository;
 import zexy.domain.recommendHall.RecommendHallErrorException;
 
 /**

@@ -10,8 +10,7 @@ import app.feed2.FeedItem;
 
 import app.feed3.FeedBuilder;
 
-import app.helpers.ApiConfig;
-
+import config.ApiConfig;
 import feed.adapter.SearchItemsBuilder;
 
 import app.results.ResultListHolder;

@@ -23,7 +23,7 @@ import app.layout.ConstraintParams
 import app.media.ImageLoadOptions
 import app.media.ImageSize
 import app.media.ImageTransform
-import app.recycler.BaseListAdapter
+import recycler.BaseListAdapter
 import recycler.BaseViewHolder
 import app.recycler.DiffCallback
 import app.text.AppCommonUtils

@@ -19,8 +19,7 @@ import app.date.CalendarDate;
 import net.Zenrorex.R;
 import net.Zenrorex.dto.hall.CalendarItem;
 import recycler.BaseViewHolder;
-import recycler.CarouselAdapterHolder;
-
+import app.recycler.CarouselAdapterHolder;
 /**
  * カレンダーを表示するためのAdapter
  */

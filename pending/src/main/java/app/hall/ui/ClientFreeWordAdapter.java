@@ -21,7 +21,7 @@ import java.util.List;
 
 import app.common.MiscUtils;
 import app.feed.callback.ClickHandler;
-import app.gyoshu.GyoshuType;
+
 import app.imageaction.HolderImageAction;
 import app.imagecallback.HolderImageCallback;
 import app.imageconfig.EmptyList;

@@ -27,7 +27,7 @@ import app.media.ImageLoadOptions;
 import app.media.ImageSize;
 import app.media.ImageSize3;
 import app.media.ImageTransform;
-import app.image.ImageRef;
+import image.ImageRef;
 import app.support2.ViewUtils;
 import app.ui2.ListingPlusSpan;
 import app.ui2.PrIconSpan;

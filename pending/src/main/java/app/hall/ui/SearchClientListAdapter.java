@@ -42,7 +42,7 @@ import net.Zenrorex.sc.dto.param.option.WeddingClientInfo;
 import app.common.MiscUtils;
 import app.enums.EnumOrdinals;
 import app.feed.callback.ClickHandler;
-import app.gyoshu.GyoshuType;
+
 import app.imageconfig.ListUtils;
 import app.launch2.ClientFairLauncher;
 import app.launch2.ClientRalneZoLauncher;

@@ -20,7 +20,7 @@ import java.util.Locale;
 import app.clip.ClipManager;
 import app.common.MiscUtils;
 import gyoshu.GyoshuType;
-import app.gyoshu.GyoshuType;
+
 import app.imageconfig.EmptyList;
 import app.imageconfig.ListUtils;
 import app.launch2.ClientFairLauncher;

@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.view.View
 import app.dalnofen.DalnoFenManager
 import launch.ClientAccessLauncher
-import launch.ClientScreenLauncher
+import app.launch2.ClientScreenLauncher
 import app.launch2.FairClientLauncher
 import gyoshu.GyoshuType
 import net.Zenrorex.R

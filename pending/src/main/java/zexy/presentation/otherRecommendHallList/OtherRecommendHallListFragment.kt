@@ -24,7 +24,7 @@ import app.delegate.MultiTypeDelegate
 import app.dispatch4.ResponseHandler
 import app.dispatch4.TaskRouter
 import app.helpers.TaggedHandler
-import app.livedata.LiveDataObserverAdapter
+import observer.LiveDataObserverAdapter
 import app.network.NetworkChecker
 import app.preference.PreferenceSaver
 import app.recommend.RecommendHallResponseHandler

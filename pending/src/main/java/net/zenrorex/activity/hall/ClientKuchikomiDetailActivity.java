@@ -25,7 +25,7 @@ import androidx.lifecycle.LiveData;
 
 import app.api.ApiClient;
 
-import callback.FairClipCallback;
+import net.Zenrorex.activity.hall.FairClipCallback;
 import app.player.events.SwitchCallback;
 
 import app.cluster.ClusterManager;

@@ -31,8 +31,7 @@ import net.Zenrorex.sc.ScTracker;
 import net.Zenrorex.sc.dto.def.hall.ClientPhotoDetailScDto;
 import pageradapter.PhotoDetailPagerAdapter;
 import photodetail.PhotoDetailListener;
-import stringutil.StringUtil;
-
+import text.StringUtil;
 /**
  * 施設の写真詳細
  */

@@ -14,10 +14,10 @@ import app.interceptor.RequestCallback;
 import area.AreaFilter;
 import holder.ActivityHolder;
 import imageoptions.ImageDisplayOptions;
-import imagescale.FixedWidthScaler;
+import scale.FixedWidthScaler;
 import imagescale.ImageScaleSpec;
-import imagescale.ImageScaler;
-import imagescale.OriginalScaler;
+import scale.ImageScaler;
+import scale.OriginalScaler;
 import net.Zenrorex.dto.ws.IncludeBannerResults;
 
 /**

@@ -58,7 +58,7 @@ import holder.PreferenceHolder
 import http.Param
 import image.PhotoFactory
 import indexing.AppIndexer
-import indexing.IndexingClient
+import indexclient.IndexingClient
 
 import io.repro.android.Repro
 
@@ -69,7 +69,7 @@ import java.util.HashSet
 import java.util.LinkedHashMap
 import java.util.LinkedHashSet
 
-import melroza.MelrozaTagLoader
+import app.melroza.MelrozaTagLoader
 import lightpack.LightPackSetting
 import listener.DialogResultListener
 import app.imageconfig.ListUtils
@@ -145,7 +145,7 @@ import search.SearchClientRequest
 import settings.AppSettings
 import sitecatalyst.GetParams
 import store.LocalStore
-import text.TextHelper
+import app.common.MiscUtils
 import tracking.ImpressionState
 import util.CommonUtils
 import util.FloatingViewController
@@ -358,7 +358,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
             if (this.han == null || this.han!!.hanCd == null) {
                 val contentResolver = applicationContext.contentResolver
                 var defaultHan: HanDto? = null
-                if (!TextHelper.isEmpty("11")) {
+                if (!MiscUtils.isEmpty("11")) {
                     defaultHan = HanDto()
                     var cursor: Cursor? = null
                     try {
@@ -504,7 +504,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
                             f0
                         )
                 }
-                if (TextHelper.isNotEmpty(
+                if (MiscUtils.isNotEmpty(
                         searchClientDynamicProductLinkDto2.`in`
                     )
                 ) {
@@ -537,7 +537,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
                             f02
                         )
                 }
-                if (TextHelper.isNotEmpty(
+                if (MiscUtils.isNotEmpty(
                         searchClientDynamicProductLinkDto2.bg
                     )
                 ) {
@@ -904,7 +904,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
                 builder.method = "GET"
                 builder.useCache = false
                 val request = HttpRequest(app, builder)
-                TextHelper.isBlank(endpoint2)
+                MiscUtils.isBlank(endpoint2)
                 request.execute(endpoint2)
                 // The request is stored on the holder so that onDestroy can cancel it.
                 context.request = request
@@ -1542,7 +1542,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
                             val mainImageUrl =
                                 wd.hallInfo.mainImageUrl
                             // "x_60.jpg" becomes "x_218.jpg". A blank URL gives no clip image.
-                            dto.clipImageUri = if (TextHelper.isBlank(mainImageUrl)) {
+                            dto.clipImageUri = if (MiscUtils.isBlank(mainImageUrl)) {
                                 null
                             } else {
                                 mainImageUrl.replace("_60.jpg", "_218.jpg")
@@ -1994,7 +1994,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
             }
             if (this.areaList != null && !this.areaList!!.isEmpty()) {
                 for (a in areaList!!) {
-                    if (TextHelper.isNotBlank(
+                    if (MiscUtils.isNotBlank(
                             a.areaCd
                         )
                     ) {
@@ -2002,7 +2002,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
                         // rows with neither are skipped. With no areas at all, the whole han is
                         // searched.
                         extras.add(Param("area", a.areaCd))
-                    } else if (TextHelper.isNotBlank(
+                    } else if (MiscUtils.isNotBlank(
                             a.hanCd
                         )
                     ) {
@@ -2028,7 +2028,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
         } else if ("02" == this.gyoshuCd) {
             if (this.resortList != null && !resortList!!.isEmpty()) {
                 for (spot in resortList!!) {
-                    if (TextHelper.isNotBlank(
+                    if (MiscUtils.isNotBlank(
                             spot.resortSpotCd
                         )
                     ) {

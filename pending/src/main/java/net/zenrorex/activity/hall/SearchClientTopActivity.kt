@@ -38,7 +38,7 @@ import datastore.ClientDataStore
 import datastore.ShugoKikakuDataStore
 import dialog.CommonDialogCallback
 import event.EventBannerLoader
-import event.ParamList
+import params.ParamList
 import gyoshu.GyoshuType
 import app.helpers.TaggedHandler
 import header.HeaderUtils
@@ -46,7 +46,7 @@ import history.ClientHistoryRepository
 import historydb.ClientHistoryDao
 import app.support.TaggedHolder
 import app.interceptor.HttpRequest
-import imageoption.ImageDisplayOptions
+import app.imageconfig.ImageDisplayOptions
 import app.media.ImageTransform
 import includebanner.IncludeBannerLoader
 import info.AppInfo

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import app.hall.clienttop.NavigateToBannerPage
-import callback.ResultConsumer
+import result.ResultConsumer
 import app.launch2.WebViewLauncher
 import app.media.LoadCallback
 import app.media.LoadError

@@ -24,7 +24,7 @@ import app.common.api.data.ConditionCheck;
 import app.common.api.data.ConditionCheckStore;
 import app.common.api.data.HanListProvider;
 import app.common.db.dao.ClientTkchDao;
-import app.common.db.dao.FairTkchDao;
+import app.db2.FairTkchDao;
 import app.common.net.task.RequestTask;
 import app.util2.AppUtils;
 import app.common.util.DisplayTextUtils;

@@ -64,7 +64,7 @@ import eventhub.SharedStateStore
 import app.hall.ui.WeekendFairPagerAdapter
 import ixtato.FairSliderSectionView
 import app.util3.AppUtils2
-import helper.CollectionUtils
+import app.imageconfig.CollectionUtils
 import holders.Holder
 import logging.ExtensionLogger
 import mediacommon.AudioAttrs

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import api.ApiConfig
 import app.area.data.AreaRepository
 import cache.CacheSize
-import callback.ModalDismissListener
+import sheet.ModalDismissListener
 import app.util2.AppUtils
 import app.action.ClickDispatcher
 import com.google.android.material.bottomsheet.BottomSheetDialog

@@ -47,7 +47,7 @@ import net.Zenrorex.activity.hall.FairConditionPreferences
 import net.Zenrorex.activity.hall.fragment.UniformSpacingDecoration
 import net.Zenrorex.preference.AppPreferences
 import repository.ClientTkchSource
-import repository.PreferencesHolder
+import prefs.PreferencesHolder
 import app.dispatch4.ResponseHandler
 import searchpresenter.SearchFairConditionPresenter
 import app.preference.ninzu.NinzuSettings

@@ -6,8 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import app.core.widget.ZexySliderBase;
-
+import app.ui2.ZexySliderBase;
 import java.util.List;
 
 import net.Zenrorex.R;
