@@ -27,9 +27,9 @@ class FairSliderSectionView : LinearLayout, RalneZoCallback {
 
 	private lateinit var viewLine: View
 	private var fairSlider: SliderWeekendFairView? = null
-	private var checkAllFairButton: MaterialButton? = null
-	private var shimidashiListener: OneArgCallback? = null
-	private var checkAllFairButtonClickListener: ZeroArgCallback? = null
+	var checkAllFairButton: MaterialButton? = null
+	var shimidashiListener: OneArgCallback? = null
+	var checkAllFairButtonClickListener: ZeroArgCallback? = null
 
 	constructor(context: Context, attrs: AttributeSet) : super(context, attrs)
 

@@ -17,7 +17,7 @@ import wedding.WeddingPostPlaybackEvent
 class HallMovieTrackingViewModel(
     val movieSource: MultiTypeHolder,
     private val movieSourceCopy: MultiTypeHolder,
-    private val application: ZexyApplication
+    val application: ZexyApplication
 ) : ViewModel() {
 
     /** バナーLiveData */

@@ -21,8 +21,8 @@ import net.Zenrorex.dto.hall.weddingClientTop.WeekendFairDto
  * 週末フェアPagerAdapter
  */
 internal class WeekendFairPagerAdapter(
-    private val items: List<WeekendFairDto>,
-    private val listener: RalneZoCallback
+    val items: List<WeekendFairDto>,
+    val listener: RalneZoCallback
 ) : ViewPagerAdapterBase() {
 
     /**

@@ -71,14 +71,14 @@ class ClientFAQActivity : HallDetailTabBaseActivity(), ConditionMarker {
     override fun updateClipState(action: HallClipAction) {
     }
 
-    private val viewModel: HallViewModel by viewModels {
+    val viewModel: HallViewModel by viewModels {
         HallViewModel.Factory(application)
     }
 
     /**
      * 画面情報を取得し、FAQを読み込む
      */
-    private fun loadClientData() {
+    fun loadClientData() {
         // 画面情報
         intent?.extras?.let {
             // Throws IllegalStateException when extras exist but hold no CLIENT_DTO. When there

@@ -47,12 +47,12 @@ open class ClientRalneZoActivity : HallDetailTabBaseActivity(),
     private var clipButton: ClipToggleButton? = null
     private lateinit var calendarViewModel: StatusViewModel
 
-    private lateinit var calendarPager: ViewPager2
+    lateinit var calendarPager: ViewPager2
     private lateinit var calendarPagerLine: View
     private lateinit var ralneZoPager: ViewPager2
     private lateinit var networkErrorView: View
 
-    private lateinit var itemList: MutableList<Any>
+    lateinit var itemList: MutableList<Any>
 
     private lateinit var dateList: MutableList<Any>
     private lateinit var footerLayout: FrameLayout
@@ -60,24 +60,24 @@ open class ClientRalneZoActivity : HallDetailTabBaseActivity(),
     private lateinit var settingsStore: SlidingPanel
     private lateinit var appBarLayout: AppBarLayout
 
-    private var tabsReady = false
+    var tabsReady = false
 
-    private var networkErrorShown = false
+    var networkErrorShown = false
     private var calendarDtoList: ArrayList<CalendarDto>? = null
 
-    private var startDate: Date? = null
+    var startDate: Date? = null
 
-    private var endDate: Date? = null
+    var endDate: Date? = null
 
     // 選択された日付の保持
-    private var selectedCalendarItem: CalendarItem? = null
-    private var selectedPosition = 0
+    var selectedCalendarItem: CalendarItem? = null
+    var selectedPosition = 0
 
     // 一覧の選択位置保持
     private var selectedDateIndex = -1
-    private var hasPendingLoad = false
+    var hasPendingLoad = false
 
-    private var isFirstVisit = true
+    var isFirstVisit = true
 
     private var trackingParam: String? = null
 

@@ -21,16 +21,16 @@ class ClientFAQListFragment : Fragment() {
 
     private val faqViewModel: ClientFAQViewModel by activityViewModels()
 
-    private var recyclerView: RecyclerView? = null
-    private var position = RecyclerView.NO_POSITION
+    var recyclerView: RecyclerView? = null
+    var position = RecyclerView.NO_POSITION
     private var shouldLoad = false
     private val faqList = mutableListOf<ClientFAQDto>()
     private val adapter: ClientFAQListAdapter by lazy {
         ClientFAQListAdapter()
     }
     private var planLoader: ClientPlanLoader? = null
-    private var hasHeaderFlag = false
-    private var hasFooterFlag = false
+    var hasHeaderFlag = false
+    var hasFooterFlag = false
 
     /**
      * The host does not have to implement ClientPlanLoader; if it doesn't, load results are simply

@@ -18,10 +18,10 @@ import java.util.ArrayList
 import java.util.Date
 
 open class ClientFairCalendarFragment : Fragment() {
-    private var weekItemList: ArrayList<WeekItem>? = null
+    var weekItemList: ArrayList<WeekItem>? = null
     private var currentDate: Date? = null
     private var calendarRecyclerView: RecyclerView? = null
-    private lateinit var calendarAdapter: CalendarWeekAdapter
+    lateinit var calendarAdapter: CalendarWeekAdapter
     private var calendarListener: CalendarListener? = null
     private var dateAfterTwoMonths: Date? = null
 

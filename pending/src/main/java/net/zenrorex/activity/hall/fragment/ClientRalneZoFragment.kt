@@ -33,7 +33,7 @@ class ClientRalneZoFragment : BaseFragment() {
     private var client: ClientDto? = null
     private var context: Context? = null
     private var recyclerView: RecyclerView? = null
-    private var progressBar: ProgressBar? = null
+    var progressBar: ProgressBar? = null
     private var ralneZoAdapter: RalneZoAdapter2? = null
     private var headerView: View? = null
     private var footerView: View? = null
@@ -47,7 +47,7 @@ class ClientRalneZoFragment : BaseFragment() {
     private var itemCount = 0
     private var pageNumber = 1
     private var isLoading = false
-    private var listener: ClientRalneZoHost? = null
+    var listener: ClientRalneZoHost? = null
 
     private var dayText: TextView? = null
     private var weekText: TextView? = null

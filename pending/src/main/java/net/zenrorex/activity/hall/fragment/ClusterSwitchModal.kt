@@ -18,7 +18,7 @@ import app.util2.CommonUtil
 import kotlin.math.roundToInt
 
 class ClusterSwitchModal : BottomSheetDialogFragment() {
-    private var dialogWidth = 0
+    var dialogWidth = 0
     private lateinit var clusterCD: String
 
     override fun onAttach(context: Context) {

@@ -55,7 +55,7 @@ class SearchHistoryModal : BottomSheetDialogFragment() {
     private var host: SearchFilterMarker? = null
     private lateinit var dataStore: MultiRoleHolder
     private lateinit var adapter: SearchListAdapter
-    private lateinit var presenter: SearchHistoryState
+    lateinit var presenter: SearchHistoryState
     private var modalHeight: Int = 0
 
     override fun onAttach(context: Context) {

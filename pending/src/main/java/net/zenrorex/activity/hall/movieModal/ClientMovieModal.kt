@@ -38,20 +38,20 @@ import app.hall.clienttop.HallMovieTrackingViewModel
 
 class ClientMovieModal : DialogFragment(), PlayerView.ControllerVisibilityListener {
 
-    private lateinit var viewModel: HallMovieTrackingViewModel
-    private var playerView: PlayerView? = null
-    private var player: ExoPlayer? = null
-    private var thumbnailImage: ImageView? = null
-    private var progressBar: ProgressBar? = null
-    private var transparentOverlay: ImageView? = null
-    private var errorGroup: Group? = null
-    private var clientBasicButton: View? = null
-    private var ralneZoButton: View? = null
-    private var volumeIcon: ImageView? = null
+    lateinit var viewModel: HallMovieTrackingViewModel
+    var playerView: PlayerView? = null
+    var player: ExoPlayer? = null
+    var thumbnailImage: ImageView? = null
+    var progressBar: ProgressBar? = null
+    var transparentOverlay: ImageView? = null
+    var errorGroup: Group? = null
+    var clientBasicButton: View? = null
+    var ralneZoButton: View? = null
+    var volumeIcon: ImageView? = null
     private var customControlLayout: LinearLayout? = null
 
-    private var initialResume = true
-    private val mainHandler = Handler(Looper.getMainLooper())
+    var initialResume = true
+    val mainHandler = Handler(Looper.getMainLooper())
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

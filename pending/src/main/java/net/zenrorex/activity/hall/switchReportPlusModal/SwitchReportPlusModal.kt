@@ -32,11 +32,11 @@ import backpress.CloseActionTask
  */
 class SwitchReportPlusModal : BottomSheetDialogFragment() {
 
-    private var peekHeight = 0
+    var peekHeight = 0
     private var switchReportPlusSection: SwitchReportPlusSection? = null
     private var selectedClusterCd: String? = null
     private var localClusterCd: String? = null
-    private var hallListener: WeddingClientTopHandler? = null
+    var hallListener: WeddingClientTopHandler? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

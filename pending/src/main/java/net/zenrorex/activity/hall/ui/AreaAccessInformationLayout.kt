@@ -37,7 +37,7 @@ class AreaAccessInformationLayout constructor(
     /**
      * Default callbacks keep both fields non-null before any setter runs.
      */
-    private var telAccessLinkListener: ZeroArgCallback = SwitchValueSupplier(29)
+    var telAccessLinkListener: ZeroArgCallback = SwitchValueSupplier(29)
     private var otherAccessInfoListener: OneArgCallback = CacheSize(12)
 
     init {

@@ -68,7 +68,7 @@ class AreaExperienceReportShimidashiLayout constructor(
         CacheSize(13)
     private var otherShimidashiListener: OneArgCallback =
         CacheSize(14)
-    private var readMoreListener: ZeroArgCallback = LayoutStateSupplier(1)
+    var readMoreListener: ZeroArgCallback = LayoutStateSupplier(1)
 
     init {
         // Every id looked up below must exist in this layout. The properties are non-null, so a

@@ -25,7 +25,7 @@ class FAQInformationLayout constructor(
     attrs: AttributeSet?
 ) : LinearLayout(context, attrs) {
 
-    private var clientFaqListener: ZeroArgCallback = LayoutStateSupplier(2)
+    var clientFaqListener: ZeroArgCallback = LayoutStateSupplier(2)
     private var seeMoreListener: ZeroArgCallback = LayoutStateSupplier(2)
     val faqList: RecyclerView
     init {

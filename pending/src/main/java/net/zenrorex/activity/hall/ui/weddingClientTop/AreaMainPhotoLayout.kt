@@ -31,8 +31,8 @@ class AreaMainPhotoLayout
   context: Context,
   attrs: AttributeSet?
 ) : LinearLayout(context, attrs) {
-  private val viewPager: ViewPager2
-  private val sliderThumbnailView: TabLayout
+  val viewPager: ViewPager2
+  val sliderThumbnailView: TabLayout
   private val dotsIndicatorView: DotsIndicatorView
   private val clipButton: ZexyClipButton
   private var clipButtonListener: OneArgCallback? = null

@@ -17,13 +17,13 @@ class ClusterIchioshiFairLayout(
   context: Context,
   attrs: AttributeSet?
 ) : LinearLayout(context, attrs) {
-  private val fairCassetteView: ConstraintLayout
+  val fairCassetteView: ConstraintLayout
   private val fairImage: ImageView
   private val holdDateText: TextView
   private val timeHourMinuteText: TextView
   private val fairNameText: TextView
   private val ichioshiImage: ImageView
-  private val remainderLayout: View
+  val remainderLayout: View
   private val fairChargeText: TextView
   private val requiredMinuteText: TextView
   private val mainCatchText: TextView
