@@ -7,7 +7,7 @@ import android.widget.CheckBox;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import app.hall.ClientListMode;
 import app.hall.ConceptMode;

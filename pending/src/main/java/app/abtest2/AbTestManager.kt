@@ -6,7 +6,7 @@ import json.JsonCodec
 import net.Zenrorex.activity.hall.LiveDataObserver
 import prefs.PrefsHolder
 import calvizo.sds.model.AbTestResponse
-import storage.AbTestPrefs
+import preference.AbTestPreferences
 import java.util.Date
 import java.util.concurrent.ConcurrentHashMap
 
@@ -33,8 +33,8 @@ object AbTestManager {
             }
             PrefsHolder.initialize(context)
             loadAbTests(context)
-            val pref = AbTestPrefs.pref
-                ?: context.getSharedPreferences("sds-abtest", Context.MODE_PRIVATE).also { AbTestPrefs.pref = it }
+            val pref = AbTestPreferences.pref
+                ?: context.getSharedPreferences("sds-abtest", Context.MODE_PRIVATE).also { AbTestPreferences.pref = it }
             val checkedTime = pref.getLong("checked_timestamp", 0L)
             val now = System.currentTimeMillis()
             // Refreshes when nothing is cached or a full interval has passed: checked at 0 and now
@@ -54,8 +54,8 @@ object AbTestManager {
     @JvmStatic
     fun loadAbTests(context: Context) {
         val gson = JsonCodec.gson
-        val pref = AbTestPrefs.pref
-            ?: context.getSharedPreferences("sds-abtest", Context.MODE_PRIVATE).also { AbTestPrefs.pref = it }
+        val pref = AbTestPreferences.pref
+            ?: context.getSharedPreferences("sds-abtest", Context.MODE_PRIVATE).also { AbTestPreferences.pref = it }
         val ser = JsonCodec.listType(AbTestResponse.AbTest::class.java)
         val abTesting = pref.getString("abtests", null)
         @Suppress("UNCHECKED_CAST")

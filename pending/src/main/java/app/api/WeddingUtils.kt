@@ -13,7 +13,7 @@ import androidx.concurrent.futures.n_2
 import androidx.concurrent.futures.q_2
 import buffer.DataBuffer
 import app.account.ResultCallback
-import codes.ClientTkchCode
+import app.tkch.ClientTkchCode
 import com.adobe.marketing.mobile.Event
 import com.google.android.gms.common.internal.x_2
 import com.google.android.gms.internal.measurement.f4_2

@@ -29,7 +29,7 @@ import app.entity.TaskMemoEntity
 import app.entity.TodofukenEntity
 import features.LocationFeature
 import function.Function
-import guests.ClientTkchCode
+import app.tkch.ClientTkchCode
 import guide.entities.CategoryEntity
 import guide.entities.TaskEntity
 import inject.ValueProvider

@@ -97,7 +97,7 @@ class DalnoFenManager(val app: Application) {
         dto.viewTime = Timestamp(System.currentTimeMillis())
         dto.hanCd = getHanCd(app.applicationContext)
         if ("01" == dto.gyoshuCd) {
-            dto.shoninzuFlg = if (shoninzuChecker.isShoninzu()) "1" else "0"
+            dto.shoninzuFlg = if (shoninzuChecker.isNinzuEnabled()) "1" else "0"
         }
         val values = ContentValues()
         values.put("screenId", dto.screenId)

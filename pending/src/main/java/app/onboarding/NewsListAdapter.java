@@ -15,7 +15,7 @@ import app.util2.AppUtils;
 import app.util2.CommonUtil;
 import app.util2.SiteDeepLinkRule;
 
-import collections.ListUtils;
+import app.imageconfig.ListUtils;
 
 import com.google.android.gms.internal.measurement.p4_2;
 import com.google.protobuf.y_2;

@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.SystemClock;
 
-import collect.ImmutableList;
-import collect.IterableHelper;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.Iterables;
 
 import app.core2.ActivityCallbackRef;
 
@@ -74,7 +74,7 @@ public final class ListenerDispatcher implements ListenerEvent, ProductClipCallb
         // verifyState runs before items are read. The returned list holds only items passing
         // ActivityCallbackRef(3).
         owner.verifyState();
-        return ImmutableList.copyOf(IterableHelper.filter(owner.holder.items, new ActivityCallbackRef(3)));
+        return ImmutableList.copyOf(Iterables.filter(owner.holder.items, new ActivityCallbackRef(3)));
     }
 
     @Override

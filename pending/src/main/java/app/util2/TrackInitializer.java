@@ -10,9 +10,8 @@ import app.display.AspectMath;
 import app.media.LoadCallback;
 import app.media.LoadError;
 
-import collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 import collect.RegularImmutableList;
-import collect.TrackListBuilder;
 
 import trackselection.FormatInfo;
 import trackselection.TrackCandidate;
@@ -113,7 +112,7 @@ public final class TrackInitializer implements LoadCallback, TrackFilter {
             maxPixels = Integer.MAX_VALUE;
         }
 
-        TrackListBuilder builder = ImmutableList.builder();
+        ImmutableList.Builder builder = ImmutableList.builder();
 
         for (int i = 0; i < group.length; i++) {
             androidx.media3.common.b_2 candidate = group.formats[i];

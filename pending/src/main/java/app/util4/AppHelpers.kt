@@ -24,7 +24,6 @@ import app.clip.ui.ClipGroup
 import app.collections.EmptyMap
 import app.compat.BundleCompat
 import app.context.EmptyContext
-import app.date.DateUtils
 import app.events.Callback
 import app.events.Partner
 import app.events.RevenueParameter
@@ -146,7 +145,7 @@ abstract class AppHelpers {
                 val date = if (TextUtils.isEmpty(currentDate)) {
                     Date()
                 } else try {
-                    DateUtils.parseDateYmd(currentDate)
+                    app.util2.AppUtils.parseDateYmd(currentDate)
                 } catch (error: ParseException) {
                     Date()
                 }

@@ -1,7 +1,7 @@
 package app.ranking.todofuken
 
 import area.HanCode
-import area.Todofuken2
+import area.Todofuken
 import converter.TodofukenRankingConverter
 import app.system.ContextHelper
 import app.player.events.MultiRoleHolder
@@ -47,7 +47,7 @@ class TodofukenRankingLoader(private val holder: MultiRoleHolder) {
             .mapNotNull { repository.findArea(it.areaCd) }
             .distinctBy { it.todofukenCd }
         val todofukenList = areasOfSelectedHan
-            .map { Todofuken2(it.todofukenCd, it.todofukenNm) }
+            .map { Todofuken(it.todofukenCd, it.todofukenNm) }
 
         val location = selectedHan.hanCd
 

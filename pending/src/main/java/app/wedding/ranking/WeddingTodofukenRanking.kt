@@ -1,12 +1,12 @@
 package app.wedding.ranking
 
-import area.Todofuken2
+import area.Todofuken
 
 //------[ Domain data classes ]----------------------------------------------------------------------------------------------------------
 
 data class WeddingTodofukenRanking(
-    val todofuken: Todofuken2,
+    val todofuken: Todofuken,
     val todofukenRomanName: String,
     val clientRankingList: ArrayList<WeddingTodofukenRankingClient>,
-    val searchedTodofukenList: List<Todofuken2>,
+    val searchedTodofukenList: List<Todofuken>,
 )

@@ -103,10 +103,10 @@ internal class AbTestRequest private constructor(
                     "abtests"
                     , null
             )?.run {
-                JsonCodec.convertFromJsonString<List<AbTest>>(
+                JsonCodec.fromJson(
                     this,
-                    JsonCodec.convertType(AbTest::class.java)
-                )
+                    JsonCodec.listType(AbTest::class.java)
+                ) as List<AbTest>?
             }
             val checkedAt: Long = AbTestPreferences.getPreferences(context).getLong("checked_timestamp", 0L)
             val succeededAt: Long = AbTestPreferences.getPreferences(context).getLong("succeeded_timestamp", 0L)

@@ -13,7 +13,7 @@ import android.widget.TextView
 import area.HanCode
 import com.google.android.material.button.MaterialButton
 import app.util3.AppUtils2
-import common.ListUtils
+import app.imageconfig.ListUtils
 import filter.PhotoTypePredicate
 import gyoshu.GyoshuType
 import app.launch2.ClientPhotoDetailLaunch

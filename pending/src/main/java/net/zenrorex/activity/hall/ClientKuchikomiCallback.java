@@ -8,7 +8,7 @@ import java.util.List;
 
 import app.dispatch.DispatchRunnable;
 import app.interceptor.RequestCallback;
-import app.util3.ListUtils;
+import app.imageconfig.ListUtils;
 import checked.CheckedChangeDispatcher;
 import net.Zenrorex.R;
 import net.Zenrorex.dto.hall.ClientKuchikomiDto;

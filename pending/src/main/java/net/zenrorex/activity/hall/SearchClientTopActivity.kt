@@ -76,6 +76,7 @@ import net.Zenrorex.dto.hall.OnlineFairBannerDto
 import net.Zenrorex.dto.mirerio.MirerioDto
 import net.Zenrorex.fragment.dialog.CommonDialogFragment
 import net.Zenrorex.manager.area.AreaPreferenceStore
+import net.Zenrorex.preference.EncryptionHallPreference
 import net.Zenrorex.preference.HistoryListPreference
 import net.Zenrorex.preference.ItemEntry
 import net.Zenrorex.preference.PreferenceStore
@@ -211,7 +212,7 @@ open class SearchClientTopActivity : HallBaseActivity(), View.OnClickListener, C
       headerImcompleted.visibility = View.GONE
     }
 
-    val area = HistoryListPreference(context, 1).currentHanCd()
+    val area = EncryptionHallPreference(context, 1).getCurrentHanCd()
 
     //リゾートが選択されている場合
     if (area == "RESORT") {
@@ -592,7 +593,7 @@ open class SearchClientTopActivity : HallBaseActivity(), View.OnClickListener, C
     TrackingHelper.track(application, ClientHistoryTracking(applicationContext, !ps.isEmpty(), pendingInrleadParam))
     pendingInrleadParam = null
     super.onResume()
-    val hanCd = HistoryListPreference(this, 1).currentHanCd()
+    val hanCd = EncryptionHallPreference(this, 1).getCurrentHanCd()
     // Resort hides the banner on every resume; any other area shows it.
     viewModel.bannerVisibility.k(if (hanCd == "RESORT") View.GONE else View.VISIBLE)
   }

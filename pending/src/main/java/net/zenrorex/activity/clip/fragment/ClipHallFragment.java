@@ -29,7 +29,7 @@ import app.clip.ui2.ClipHallCallback;
 import app.clip.ui2.ClipIxtaToListener;
 import app.clip.ClipResultCallback;
 import com.google.android.gms.internal.measurement.h4_2;
-import common.ListUtils;
+import app.imageconfig.ListUtils;
 import app.config.MediaFlagFactory;
 import datastore.DataQueueManager;
 import app.db2.ZexyDatabaseHelper;

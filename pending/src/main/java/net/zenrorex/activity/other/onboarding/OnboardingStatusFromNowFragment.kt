@@ -13,7 +13,7 @@ import app.api.ApiRequests
 import request.ArticleRequestBody
 import checks.StringChecks
 import app.clicks.ClickDispatcher
-import codes.ClientTkchCode
+import app.tkch.ClientTkchCode
 import com.google.protobuf.y_2
 import config.ApiConfigHolder
 import app.date.CalendarDate

@@ -14,7 +14,7 @@ import androidx.concurrent.futures.l_2
 import androidx.lifecycle.j0_2
 import androidx.lifecycle.q0_2
 import caching.CacheStore
-import collect.ImmutableList
+import com.google.common.collect.ImmutableList
 import collect.RegularImmutableList
 import com.adobe.marketing.mobile.AdobeCallback
 import com.adobe.marketing.mobile.Event
