@@ -16,7 +16,7 @@ import app.util3.StringChecks;
 import app.api.ApiCaller;
 
 import app.db2.BaseDao;
-import app.db2.BookmarkDao;
+import app.db2.ZexyDatabaseHelper;
 
 import app.interceptor.RequestCallback;
 
@@ -254,8 +254,8 @@ public final class ClipRequestTask implements RequestCallback {
                     productClipPreference.productSyncTime = System.currentTimeMillis();
                     productClipPreference.save();
                     updateNotifier.notifyUpdated();
-                    ((BookmarkDao) clientStore.dao).clearAll();
-                    ((BookmarkDao) productStore.dao).clearAll();
+                    ((ZexyDatabaseHelper) clientStore.dao).clearMemberBookmarks();
+                    ((ZexyDatabaseHelper) productStore.dao).clearMemberBookmarks();
                     helper.fail(new ClipErrorException(101, target));
                 } else {
                     // An empty productCd removes the client bookmark. Otherwise the product
@@ -304,8 +304,8 @@ public final class ClipRequestTask implements RequestCallback {
                     productClipPreference.productSyncTime = System.currentTimeMillis();
                     productClipPreference.save();
                     updateNotifier.notifyUpdated();
-                    ((BookmarkDao) clientBookmarks.dao).clearAll();
-                    ((BookmarkDao) productBookmarks.dao).clearAll();
+                    ((ZexyDatabaseHelper) clientBookmarks.dao).clearMemberBookmarks();
+                    ((ZexyDatabaseHelper) productBookmarks.dao).clearMemberBookmarks();
                     // Same logout steps as the delete path. The failure code is also 101.
                     fail(101);
                 } else {
@@ -350,9 +350,9 @@ public final class ClipRequestTask implements RequestCallback {
                                     fail(103);
                                     return;
                                 }
-                                BaseDao clientDao = (BookmarkDao) clientBookmarks.dao;
+                                BaseDao clientDao = (ZexyDatabaseHelper) clientBookmarks.dao;
                                 // Client inserts are serialized on CLIENT_LOCK.
-                                synchronized (BookmarkDao.CLIENT_LOCK) {
+                                synchronized (ZexyDatabaseHelper.memberClientBookmarkLock) {
                                     ContentResolver resolver = clientDao.resolver;
                                     Uri uri = ZexyContentProvider.CLIENT_BOOKMARK_URI;
                                     ContentValues values = new ContentValues();
@@ -383,11 +383,11 @@ public final class ClipRequestTask implements RequestCallback {
                                         productDto.productType = "1";
                                     }
                                 }
-                                BaseDao productDao = (BookmarkDao) productBookmarks.dao;
+                                BaseDao productDao = (ZexyDatabaseHelper) productBookmarks.dao;
                                 // Product inserts are serialized on PRODUCT_LOCK.
-                                synchronized (BookmarkDao.PRODUCT_LOCK) {
+                                synchronized (ZexyDatabaseHelper.memberProductBookmarkLock) {
                                     productDao.resolver.insert(ZexyContentProvider.PRODUCT_BOOKMARK_URI,
-                                            BookmarkDao.toContentValues(productDto));
+                                            ZexyDatabaseHelper.memberProductBookmarkValues(productDto));
                                 }
                             }
                             // Reached after a client-only add or after the product step of a

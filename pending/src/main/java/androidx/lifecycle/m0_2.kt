@@ -16,8 +16,8 @@ import banneritem.BannerItem
 import banneritem.DrawableBannerItem
 import banneritem.ImageBannerItem
 import clientcache.ClientStateCache
-import clientdao.ClientStateProviderDao
-import clientdao.ProviderDao
+import net.Zenrorex.ds.dao.ClientStateDao
+import app.db2.BaseDao
 import app.entity.ClientStateEntity
 import clientstate.ClientStateRepository
 import clienttag.ClientTag
@@ -1307,7 +1307,7 @@ class m0_2 : vd.h_2, ee.p_2<Any?, Any?, Any?> {
                             val clientCode = clientState.clientCode()
                             b = 1
                             // Looks the client up by code; no row means the state is new.
-                            val entity = (localSource.b as ClientStateProviderDao).findByClientCode(clientCode)
+                            val entity = (localSource.b as ClientStateDao).findByClientCode(clientCode)
                             existing = if (entity == null) {
                                 null
                             } else {
@@ -1323,7 +1323,7 @@ class m0_2 : vd.h_2, ee.p_2<Any?, Any?, Any?> {
                             b = 5
                             val selectionArgs = arrayOfNulls<String>(1)
                             val entity = ClientStateEntity(clientState.clientCode(), clientState.state(), clientState.updatedAt())
-                            val dao: ProviderDao = localSource.b as ClientStateProviderDao
+                            val dao: BaseDao = localSource.b as ClientStateDao
                             val values = entity.toContentValues()
                             val resolver = dao.resolver
                             val uri = ZexyContentProvider.CLIENT_STATE_URI
@@ -1338,12 +1338,12 @@ class m0_2 : vd.h_2, ee.p_2<Any?, Any?, Any?> {
                         }
                         val localSource = repository.localSource
                         b = 2
-                        val dao: ProviderDao = localSource.b as ClientStateProviderDao
+                        val dao: BaseDao = localSource.b as ClientStateDao
                         val entities = ArrayList<ClientStateEntity>()
                         // Sorted by updated_at ascending, so the first entry is the least recently
                         // updated. A null cursor gives an empty list and no trimming.
                         val cursor = dao.resolver.query(
-                            ZexyContentProvider.CLIENT_STATE_URI, ClientStateProviderDao.COLUMNS, null, null,
+                            ZexyContentProvider.CLIENT_STATE_URI, ClientStateDao.COLUMNS, null, null,
                             "updated_at ASC"
                         )
                         // use closes the cursor even if reading a row throws.
@@ -1375,7 +1375,7 @@ class m0_2 : vd.h_2, ee.p_2<Any?, Any?, Any?> {
                             b = 3
                             val selectionArgs = arrayOfNulls<String>(1)
                             val entity = ClientStateEntity(oldest.clientCode(), oldest.state(), oldest.updatedAt())
-                            val resolver = (localSource.b as ClientStateProviderDao).resolver
+                            val resolver = (localSource.b as ClientStateDao).resolver
                             val uri = ZexyContentProvider.CLIENT_STATE_URI
                             selectionArgs[0] = entity.clientCode
                             // Only the oldest client's row is removed per save.
@@ -1389,11 +1389,11 @@ class m0_2 : vd.h_2, ee.p_2<Any?, Any?, Any?> {
                 val localSource = repository.localSource
                 b = 4
                 val entity = ClientStateEntity(clientState.clientCode(), clientState.state(), clientState.updatedAt())
-                val dao: ProviderDao = localSource.b as ClientStateProviderDao
+                val dao: BaseDao = localSource.b as ClientStateDao
                 val uri = ZexyContentProvider.CLIENT_STATE_URI
                 // The count is read again from the provider. If the delete left 100 or more rows,
                 // the save fails with RowOverLimitException instead of growing past the limit.
-                if (dao.count(uri, null, null) >= 100) {
+                if (dao.queryCount(uri, null, null) >= 100) {
                     throw RowOverLimitException("Attempted to save 'ClientState' beyond storage limit. Up to 100 'ClientState' can be saved.")
                 }
                 val values = entity.toContentValues()

@@ -2,9 +2,9 @@ package app.abtest
 
 import android.content.ContentValues
 import android.content.DialogInterface
-import app.abtestdb.ABTestDao
+import app.testdata.TestCaseTable
 import app.abtestdb.ABTestRecord
-import app.database.AppDbHelper
+import app.store.StoreDbHelper
 import net.Zenrorex.debug.DebugABTestActivity
 
 class DebugABTestCaseClickListener(
@@ -23,8 +23,8 @@ class DebugABTestCaseClickListener(
         val testId = item.testId
         val context = dao.context
         // 保存済みのケースがあれば更新、なければ追加する
-        val saved = AppDbHelper.getInstance(context).readableDatabase
-            .query("ab_test", ABTestDao.COLUMNS, "test_id = ?", arrayOf(testId), null, null, "_id  ASC")
+        val saved = StoreDbHelper.getInstance(context).readableDatabase
+            .query("ab_test", TestCaseTable.COLUMNS, "test_id = ?", arrayOf(testId), null, null, "_id  ASC")
             .use { cursor ->
                 if (cursor.moveToFirst()) {
                     ABTestRecord(
@@ -39,7 +39,7 @@ class DebugABTestCaseClickListener(
             // runCatching hides write failures, so the row and snackbar still update when nothing
             // was saved.
             runCatching {
-                val writableDatabase = AppDbHelper.getInstance(context).writableDatabase
+                val writableDatabase = StoreDbHelper.getInstance(context).writableDatabase
                 val values = ContentValues()
                 values.put("test_id", testId)
                 values.put("case_id", selectedPattern)
@@ -47,7 +47,7 @@ class DebugABTestCaseClickListener(
             }
         } else {
             runCatching {
-                val writableDatabase = AppDbHelper.getInstance(context).writableDatabase
+                val writableDatabase = StoreDbHelper.getInstance(context).writableDatabase
                 val values = ContentValues()
                 values.put("test_id", testId)
                 values.put("case_id", selectedPattern)

@@ -13,7 +13,7 @@ import androidx.media3.exoplayer.StandaloneMediaClock;
 import app.api.ApiClient;
 import app.api.ApiRequests;
 import app.common.MiscUtils;
-import app.db2.BookmarkDbHelper;
+import app.db2.ZexyDatabaseHelper;
 import app.feed.callback.FeedReceiver;
 import app.feed.callback.HistoryResultCallback;
 import app.interceptor.HttpRequest;
@@ -133,7 +133,7 @@ public final class HistoryClock implements MediaClock {
     public HistoryClock(final Context context, final ClipExtListener listener) {
         super();
         this.context = context;
-        this.receiver = new BookmarkDbHelper(context, 1);
+        this.receiver = new ZexyDatabaseHelper(context, 1);
         this.clock = listener;
     }
 
@@ -219,7 +219,7 @@ public final class HistoryClock implements MediaClock {
             boolean needsClientImage = true;
             boolean needsProductImage = true;
             String clientCd = null;
-            ArrayList bookmarks = ((BookmarkDbHelper) this.receiver).listBookmarksByCategory(gyoshuCds);
+            ArrayList bookmarks = ((ZexyDatabaseHelper) this.receiver).listByCategory(gyoshuCds);
             ArrayList historyList = new ArrayList<HistoryListDto>();
             // Consecutive bookmarks with the same clientCd merge into one entry, and a change of
             // clientCd closes the current one. A client that appears in two separate runs

@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import app.abtest.AbTestMapper
 import app.area.data.CatalogRegistry
 import app.config.SystemConfig
-import app.db2.AppDatabaseHelper
+import app.db2.ZexyDatabaseHelper
 import app.dispatch4.ResponseHandler
 import app.helpers.TaggedHandler
 import app.preference.ninzu.NinzuSettings
@@ -60,7 +60,7 @@ class AppPreferenceStore(private val context: Context) : ClientStateStore {
         // into the cache.
         var result = CatalogRegistry.cache[clientCd]
         if (result == null) {
-            val db: AppDatabaseHelper = repository.config.target
+            val db: ZexyDatabaseHelper = repository.config.target
             val entity = db.findClientTop(clientCd)
             // An unknown client code returns null.
             if (entity == null) {
@@ -213,7 +213,7 @@ class AppPreferenceStore(private val context: Context) : ClientStateStore {
         val config = SystemConfig(19, AppPreferences.singletonHolder.getInstance(context))
         smallNumberCustomerManager = NinzuSettings(ResponseHandler(config))
         clientTopInfoRepository = DispatcherConfig(
-            TaggedHandler(14, AppDatabaseHelper(context, 3))
+            TaggedHandler(14, ZexyDatabaseHelper(context, 3))
         )
         scPreference = context.getSharedPreferences(SC_SETTING_PREFERENCE_NAME, Context.MODE_PRIVATE)
         scEdit = scPreference.edit()

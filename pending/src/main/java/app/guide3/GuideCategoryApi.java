@@ -225,6 +225,19 @@ public final class GuideCategoryApi extends BaseDao implements DatabaseMigration
     }
 
     /**
+     * 全フェーズを表示順で取得
+     */
+    public ArrayList<GuidePhaseDto> findAllPhases() {
+        ArrayList<GuidePhaseDto> phases = new ArrayList<>();
+        try (Cursor cursor = resolver.query(ZexyContentProvider.guidePhaseUri, guidePhaseColumns, null, null, "disp_order ASC")) {
+            while (cursor.moveToNext()) {
+                phases.add(readPhase(cursor));
+            }
+        }
+        return phases;
+    }
+
+    /**
      * フェーズコードと挙式・披露宴スタイル区分(共通の"0"を含む)でカテゴリを検索
      */
     public ArrayList<GuideCategoryDto> findCategoriesByPhase(String phaseCd, String weddingKbn) {

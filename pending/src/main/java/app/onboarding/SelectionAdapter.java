@@ -11,7 +11,7 @@ import recycler.CarouselAdapterHolder;
 
 import java.util.ArrayList;
 
-import app.db2.DatabaseHelper;
+import app.db2.ZexyDatabaseHelper;
 
 import net.Zenrorex.R;
 import net.Zenrorex.activity.other.onboarding.OnboardingAreaKenFragment;
@@ -79,7 +79,7 @@ public final class SelectionAdapter extends CarouselAdapterHolder {
      */
     public ArrayList getResortSpotsForSelectedTodofukens() {
         ArrayList areas = new ArrayList();
-        DatabaseHelper helper = new DatabaseHelper(activity, 0);
+        ZexyDatabaseHelper helper = new ZexyDatabaseHelper(activity, 0);
         for (int i = 1; i < checked.size(); i++) {
             if (checked.get(i)) {
                 TodofukenDto item = (TodofukenDto) items.get(i);

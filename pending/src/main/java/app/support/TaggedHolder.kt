@@ -38,7 +38,7 @@ import app.callbacks3.ErrorHandler
 import app.concurrent.NamedDaemonThreadFactory
 import app.concurrent.NamedTimer
 import app.core2.EntityAdapter
-import app.db.DatabaseHelper
+import app.db2.ZexyDatabaseHelper
 import app.defaults.DefaultValues
 import app.detector.AlignmentPattern
 import app.detector.AlignmentPatternFinder
@@ -750,7 +750,7 @@ open class TaggedHolder : OnApplyWindowInsetsListener, BarcodeCallback, SourceHo
         // History is loaded once and cached. Rows added later are not seen while secondary holds
         // the map.
         if (secondary == null) {
-            val list = DatabaseHelper(primary as Context, 9).listAllFairBrowsingHistory()
+            val list = ZexyDatabaseHelper(primary as Context, 9).listAllFairBrowsingHistory()
             if (secondary == null) {
                 secondary = HashMap<String, FairBrowsingHistoryDto>()
             }

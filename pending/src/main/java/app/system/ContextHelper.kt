@@ -8,7 +8,7 @@ import android.os.Binder
 import android.os.Build
 import androidx.media3.common.b_2
 import app.client.ClientUtils
-import app.db2.HallDatabaseHelper
+import app.db2.ZexyDatabaseHelper
 import app.display.AspectMath
 import app.dispatch2.DispatchRunnable
 import app.dispatch2.Initializer
@@ -41,7 +41,7 @@ public class ContextHelper(val context: Context) : Initializer {
     }
 
     fun findHanDto(storedValue: String): HanDto? {
-        val hanDto = HallDatabaseHelper(context, 13).findHan(storedValue)
+        val hanDto = ZexyDatabaseHelper(context, 13).findHan(storedValue)
         // Null is returned both when no row is found and when its hanCd is blank, so a non-null
         // result always carries a non-blank code.
         if (hanDto != null && !AppUtils.isBlank(hanDto.hanCd)) {

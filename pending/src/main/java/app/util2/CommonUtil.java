@@ -83,7 +83,7 @@ import app.api.ApiRequests;
 import app.date.CalendarDate;
 import app.clip2.ClipTab;
 import app.cluster.ClusterManager;
-import app.db.NewsDatabaseHelper;
+import app.db2.ZexyDatabaseHelper;
 import app.imageconfig.ImageDisplayOptions;
 import app.imageload.ImageLoadMode;
 import app.common.MiscUtils;
@@ -121,8 +121,8 @@ public abstract class CommonUtil {
      * clearPushNotification resets to 0.
      */
     public static int getUnreadCount(Context context) {
-        NewsDatabaseHelper db = new NewsDatabaseHelper(context, 16);
-        int newsCount = db.countActiveNews();
+        ZexyDatabaseHelper db = new ZexyDatabaseHelper(context, 16);
+        int newsCount = db.countUnreadNews();
 
         net.Zenrorex.preference.RecommendPreference preference = new net.Zenrorex.preference.RecommendPreference(context);
         int unreadRecommendCount = preference.recommendReceivedCount;
@@ -327,7 +327,7 @@ public abstract class CommonUtil {
      * Uses the application context so the helper doesn't hold on to an activity.
      */
     public static void saveNewsDate(Context context, int siteId, Date siteDate) {
-        NewsDatabaseHelper ndb = new NewsDatabaseHelper(context.getApplicationContext(), 16);
+        ZexyDatabaseHelper ndb = new ZexyDatabaseHelper(context.getApplicationContext(), 16);
         net.Zenrorex.dto.other.NewsDto dto = new net.Zenrorex.dto.other.NewsDto();
         dto.siteId = siteId;
         dto.siteDate = siteDate;

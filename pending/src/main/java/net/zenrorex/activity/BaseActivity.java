@@ -31,7 +31,7 @@ import app.feed.callback.RetryCallback;
 
 import app.core2.ActivityCallbackRef;
 
-import app.db2.NewsTable;
+import app.db2.ZexyDatabaseHelper;
 
 import app.map.page.MapShopListPage;
 
@@ -575,11 +575,11 @@ public abstract class BaseActivity extends AppCompatActivity implements CancelLi
             // <= end_date, site_level is "1" and site_date is null, newest first.
             String now = String.valueOf(new Date().getTime());
             try {
-                cursor = contentResolver.query(ZexyContentProvider.newsUri, NewsTable.COLUMNS,
+                cursor = contentResolver.query(ZexyContentProvider.newsUri, ZexyDatabaseHelper.newsColumns,
                         "start_date <= ? AND ? <= end_date AND site_level=? AND site_date IS NULL ",
                         new String[]{now, now, "1"}, "start_date DESC");
                 while (cursor.moveToNext()) {
-                    newsList.add(NewsTable.toDto(cursor));
+                    newsList.add(ZexyDatabaseHelper.readNews(cursor));
                 }
             } finally {
                 if (cursor != null) {

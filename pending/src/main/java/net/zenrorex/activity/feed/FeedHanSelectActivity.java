@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.ActionBar;
 
 import lib.app.ui.feed.HanItemClickListener;
-import lib.app.data.repository.HanRepository;
+import app.db2.ZexyDatabaseHelper;
 import lib.app.prefs.ScreenLog;
 import lib.app.analytics.AnalyticsTracker;
 import lib.app.analytics.event.screen.feed.HanSelectEvent;
@@ -59,7 +59,7 @@ public class FeedHanSelectActivity extends BaseActivity {
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.feed_home_searchclienthan);
 
         // 会場一覧取得.
-        List<HanDto> hallItems = new HanRepository(this.getApplicationContext()).findAll();
+        List<HanDto> hallItems = (List<HanDto>) new ZexyDatabaseHelper(this.getApplicationContext(), 13).listAllByVariant();
         // リゾートエリアの項目を追加.
         String resortTitle = this.getResources().getString(R.string.hall_resort_area);
         // The resort entry has a null hanCd and is appended after the repository rows, so it is

@@ -13,7 +13,7 @@ import androidx.appcompat.app.ActionBar;
 
 import lib.app.ui.feed.adapter.ResortSpotAdapter;
 import lib.app.ui.feed.adapter.AreaAdapter;
-import lib.app.data.repository.ResortSpotRepository;
+import app.db2.ZexyDatabaseHelper;
 import lib.app.data.repository.TodofukenRepository;
 import lib.app.prefs.ScreenLog;
 import lib.app.analytics.AnalyticsTracker;
@@ -109,7 +109,7 @@ public class FeedTodofukenSelectActivity extends BaseActivity implements Expanda
             adapter = new AreaAdapter(this, todofukens);
         } else {
             // リゾートスポット一覧を設定する.
-            ArrayList<ResortSpotDto> items = new ResortSpotRepository(getApplicationContext()).findAll();
+            ArrayList<ResortSpotDto> items = new ZexyDatabaseHelper(getApplicationContext(), 21).listResortSpots();
             adapter = new ResortSpotAdapter(this, items);
         }
         listView.setAdapter(adapter);

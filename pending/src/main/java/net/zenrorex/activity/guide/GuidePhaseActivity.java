@@ -33,17 +33,15 @@ import app.core.api.GuideApi;
 import app.core.api.parser.BasicArticleListParser;
 import app.core.api.request.ApiRequest;
 import app.search2.ArticleSearchUpdater;
-import app.core.data.dao.guide.GuideCategoryDao;
-import app.core.data.dao.guide.GuidePhaseDao;
-import app.core.data.dao.guide.GuideTaskDao;
-import app.core.data.db.DatabaseHelper;
+import app.guide3.GuideCategoryApi;
+import app.lanbero.LanbeRoHelper;
 import app.core.model.article.BasicArticleListResponse;
 import app.core.model.article.item.BasicArticle;
-import app.core.model.guide.GuideCategory;
+import net.Zenrorex.dto.guide.GuideCategoryDto;
 import app.core.model.guide.GuideListItem;
-import app.core.model.guide.GuidePhase;
+import net.Zenrorex.dto.guide.GuidePhaseDto;
 import app.core.model.guide.GuidePhaseBasicArticleDto;
-import app.core.model.guide.GuideTask;
+import net.Zenrorex.dto.guide.GuideTaskDto;
 import app.core.model.guide.PeriodHeadingItem;
 import app.core.model.guide.PhaseHeadingItem;
 import app.core.prefs.DisplaySettings;
@@ -114,7 +112,7 @@ public class GuidePhaseActivity extends GuideBaseActivity implements View.OnClic
 
     // データ
     public Set<String> completedTaskCds;
-    public List<GuidePhase> phases;
+    public List<GuidePhaseDto> phases;
     public int totalCategoryCount;
     public int phase1CategoryCount;
     public int phase2CategoryCount;
@@ -139,7 +137,7 @@ public class GuidePhaseActivity extends GuideBaseActivity implements View.OnClic
     public int selectedTabIndex;
 
     // 通信
-    public HashMap<String, List<GuideTask>> tasksByPhase;
+    public HashMap<String, List<GuideTaskDto>> tasksByPhase;
     public ApiRequest<GuideTaskResults> taskRequest;
     public ApiRequest<BasicArticleListResponse> articleRequest;
 
@@ -346,11 +344,11 @@ public class GuidePhaseActivity extends GuideBaseActivity implements View.OnClic
         this.articleListView.setAdapter(this.adapter);
 
         // 準備ガイド全体データを取得
-        this.phases = new GuidePhaseDao(this).findAll();
-        final GuidePhase phaseP1 = this.phases.get(0);
-        final GuidePhase phaseP2 = this.phases.get(1);
-        final GuidePhase phaseP3 = this.phases.get(2);
-        final GuidePhase phaseP4 = this.phases.get(3);
+        this.phases = new GuideCategoryApi(this, 1).findAllPhases();
+        final GuidePhaseDto phaseP1 = this.phases.get(0);
+        final GuidePhaseDto phaseP2 = this.phases.get(1);
+        final GuidePhaseDto phaseP3 = this.phases.get(2);
+        final GuidePhaseDto phaseP4 = this.phases.get(3);
         // The aspect ratio comes from the phase 1 image only, and all four phase images are sized
         // with it. If decoding returns null, the ratio stays at its previous value, which is 0 on
         // the first resume.
@@ -538,7 +536,7 @@ public class GuidePhaseActivity extends GuideBaseActivity implements View.OnClic
         // The category list stays null unless phaseCode is non-empty and termKbn is 1–3, and the
         // merge loop below iterates it directly. Callers pass display.termKbn, or 2 when logged
         // out.
-        GuideCategoryDao guideReader = new GuideCategoryDao(this);
+        GuideCategoryApi guideReader = new GuideCategoryApi(this, 0);
 
         String receptionStyle = String.valueOf(receptionStyleKbn);
 
@@ -546,7 +544,7 @@ public class GuidePhaseActivity extends GuideBaseActivity implements View.OnClic
         if(!TextUtils2.isEmpty(phaseCode) && termKbn >= 1 && termKbn <= 3) {
 
             // DBから基本記事カテゴリに関するデータを取得
-            SQLiteOpenHelper helper = DatabaseHelper.getInstance(guideReader.context);
+            SQLiteOpenHelper helper = LanbeRoHelper.getInstance(guideReader.context);
             SQLiteQueryBuilder builder = new SQLiteQueryBuilder();
             builder.setTables("guide_category");
             ArrayList articleCategories = new ArrayList();
@@ -585,7 +583,7 @@ public class GuidePhaseActivity extends GuideBaseActivity implements View.OnClic
             queryArticles = articleCategories;
         }
 
-        List<GuideCategory> categoryList = queryArticles;
+        List<GuideCategoryDto> categoryList = queryArticles;
         List<BasicArticle> articleList = this.articles;
 
         // データマージ、各期間数字も含めた基本記事に整理
@@ -594,7 +592,7 @@ public class GuidePhaseActivity extends GuideBaseActivity implements View.OnClic
         // The output follows category order first, then the server's article order within each
         // category. An article whose categoryCd matches no category is dropped. Two articles with
         // the same category both produce entries.
-        for(GuideCategory term : categoryList) {
+        for(GuideCategoryDto term : categoryList) {
             for(BasicArticle article : articleList) {
                 if(TextUtils.equals(article.categoryCd, term.categoryCd)) {
                     GuidePhaseBasicArticleDto mergeArticle = new GuidePhaseBasicArticleDto();
@@ -899,7 +897,7 @@ public class GuidePhaseActivity extends GuideBaseActivity implements View.OnClic
 
         // チェックリストの数値
         int categoryProgress = 0;
-        List<GuideTask> categories = new ArrayList();
+        List<GuideTaskDto> categories = new ArrayList();
 
         // タスク一覧がある場合
         if(!this.tasksByPhase.isEmpty()) {
@@ -907,7 +905,7 @@ public class GuidePhaseActivity extends GuideBaseActivity implements View.OnClic
             categories = this.tasksByPhase.get(phaseCode);
 
             // 選択フェーズの完了数をセット
-            for(GuideTask categoryTask : (List<GuideTask>)categories) {
+            for(GuideTaskDto categoryTask : (List<GuideTaskDto>)categories) {
                 if(completedTaskCds.contains(categoryTask.taskCd)) {
                     categoryProgress += 1;
                 }
@@ -1119,20 +1117,20 @@ public class GuidePhaseActivity extends GuideBaseActivity implements View.OnClic
             activity.weddingDayText.setTextColor(activity.getColor(R.color.text_primary));
 
             // フェーズごとのカテゴリ・タスク・記事を取得
-            for(GuidePhase phase : activity.phases) {
+            for(GuidePhaseDto phase : activity.phases) {
                 String phaseCd = phase.phaseCd;
                 int style = display.receptionStyleKbn;
-                List<GuideCategory> categoriesByPhase = new GuideCategoryDao(activity).findByPhase(phaseCd, String.valueOf(style));
-                HashMap<String, List<GuideTask>> tasks = activity.tasksByPhase;
+                List<GuideCategoryDto> categoriesByPhase = new GuideCategoryApi(activity, 0).findCategoriesByPhase(phaseCd, String.valueOf(style));
+                HashMap<String, List<GuideTaskDto>> tasks = activity.tasksByPhase;
                 String phaseCd_2 = phase.phaseCd;
-                ArrayList<GuideTask> taskList = new ArrayList<>();
-                Iterator<GuideCategory> categoryIterator = categoriesByPhase.iterator();
+                ArrayList<GuideTaskDto> taskList = new ArrayList<>();
+                Iterator<GuideCategoryDto> categoryIterator = categoriesByPhase.iterator();
 
                 while(categoryIterator.hasNext()) {
-                    GuideCategory categoryByPhase = categoryIterator.next();
+                    GuideCategoryDto categoryByPhase = categoryIterator.next();
                     // findByCategoryCd yields one task per category, so each phase's task list is
                     // the same length as its category list.
-                    taskList.add(new GuideTaskDao(activity).findByCategoryCd(categoryByPhase.categoryCd));
+                    taskList.add(new GuideCategoryApi(activity, 2).findCompletedTask(categoryByPhase.categoryCd));
                 }
 
                 tasks.put(phaseCd_2, taskList);
@@ -1176,7 +1174,7 @@ public class GuidePhaseActivity extends GuideBaseActivity implements View.OnClic
                 activity.trackScreenView();
             } else {
                 // リクエストの作成（チェックリスト）
-                HashMap<String, List<GuideTask>> map = activity.tasksByPhase;
+                HashMap<String, List<GuideTaskDto>> map = activity.tasksByPhase;
                 TaskResultsListener listener = new TaskResultsListener(activity);
                 ApiRequest<GuideTaskResults> request;
                 synchronized (TextUtils2.class) {
@@ -1188,9 +1186,9 @@ public class GuidePhaseActivity extends GuideBaseActivity implements View.OnClic
                     // not fixed.
                     params.add(new RequestParam("token", token));
                     params.add(new RequestParam("memberInfo", "0"));
-                    Iterator<Map.Entry<String, List<GuideTask>>> entries = map.entrySet().iterator();
+                    Iterator<Map.Entry<String, List<GuideTaskDto>>> entries = map.entrySet().iterator();
                     while(entries.hasNext()) {
-                        for(GuideTask task : entries.next().getValue()) {
+                        for(GuideTaskDto task : entries.next().getValue()) {
                             String taskCd = task.taskCd;
                             params.add(new RequestParam("taskCd", taskCd));
                         }
@@ -1219,7 +1217,7 @@ public class GuidePhaseActivity extends GuideBaseActivity implements View.OnClic
             // 期間表示の設定
             activity.setPhasePeriods(-1);
 
-            for(GuidePhase phasedata : activity.phases) {
+            for(GuidePhaseDto phasedata : activity.phases) {
 
                 String phaseCode = phasedata.phaseCd;
 
@@ -1227,7 +1225,7 @@ public class GuidePhaseActivity extends GuideBaseActivity implements View.OnClic
                 // article list.
                 int style = 1;
 
-                List<GuideCategory> categories_4 = (new GuideCategoryDao(activity)).findByPhase(phaseCode, String.valueOf(style));
+                List<GuideCategoryDto> categories_4 = (new GuideCategoryApi(activity, 0)).findCategoriesByPhase(phaseCode, String.valueOf(style));
 
                 // カテゴリ数の取得
                 if(TextUtils.equals(activity.phases.get(0).phaseCd, phasedata.phaseCd)) {

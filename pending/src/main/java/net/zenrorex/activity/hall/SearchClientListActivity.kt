@@ -30,7 +30,7 @@ import androidx.fragment.app.DialogFragment
 import anim.HeightUpdateListener
 import anim.Interpolators
 import api.ApiCallback
-import area.AreaMasterDao
+import app.area.data.AreaRepository
 import callback.KimeteTagCallback
 import click.ClickUtils
 import cluster.ClusterComponent
@@ -46,7 +46,7 @@ import core.AppWrapper
 import core.Wrapper
 import coroutines.CoroutineHelper
 import coroutines.JobImpl
-import db.ZexyDao
+import app.db2.ZexyDatabaseHelper
 import dispatcher.MainDispatchers
 import dalnofen.DalnoFenSender
 import entity.SearchHistory
@@ -248,8 +248,8 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
     var areaConditionList: ArrayList<AreaDto> = ArrayList()
     var hanList: ArrayList<HanDto> = ArrayList()
     var anotherAreaList: ArrayList<AreaDto> = ArrayList()
-    var areaDb: ZexyDao? = null
-    var otherDb: ZexyDao? = null
+    var areaDb: ZexyDatabaseHelper? = null
+    var otherDb: ZexyDatabaseHelper? = null
     var pendingLimit: Int = 0
     var pendingStart: Int = 0
     var pendingCount: Int = 0
@@ -363,11 +363,11 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
                     var cursor: Cursor? = null
                     try {
                         cursor = contentResolver.query(
-                            ZexyContentProvider.HAN_URI, ZexyDao.HAN_COLUMNS, "han_cd=?",
+                            ZexyContentProvider.HAN_URI, ZexyDatabaseHelper.hanColumns, "han_cd=?",
                             arrayOf("11"), null
                         )
                         while (cursor!!.moveToNext()) {
-                            defaultHan = ZexyDao.toHan(cursor)
+                            defaultHan = ZexyDatabaseHelper.readHan(cursor)
                         }
                     } finally {
                         // The cursor is closed even when the query or row mapping throws.
@@ -423,8 +423,8 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
                                     return@appIndexing
                                 }
                                 val size =
-                                    ZexyDao(applicationContext, 0)
-                                        .findAreasByTodofuken(
+                                    ZexyDatabaseHelper(applicationContext, 0)
+                                        .listAreasByTodofuken(
                                             firstArea.todofukenCd
                                         ).size
                                 if (size != this.areaList!!.size) {
@@ -435,11 +435,11 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
                                 var cursor: Cursor? = null
                                 try {
                                     cursor = contentResolver.query(
-                                        ZexyContentProvider.TODOFUKEN_URI, ZexyDao.TODOFUKEN_COLUMNS,
+                                        ZexyContentProvider.TODOFUKEN_URI, ZexyDatabaseHelper.todofukenColumns,
                                         "todofuken_cd=?", arrayOf(todofukenCd), null
                                     )
                                     while (cursor!!.moveToNext()) {
-                                        todofuken = ZexyDao.toTodofuken(cursor)
+                                        todofuken = ZexyDatabaseHelper.readTodofuken(cursor)
                                     }
                                 } finally {
                                     cursor?.close()
@@ -489,11 +489,11 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
                 val searchClientDynamicProductLinkDto2 = searchClientDynamicProductLinkDto
                 val applicationContext = applicationContext
                 val handlerProductCodeMatch = this.han
-                val dB = ZexyDao(applicationContext, 4)
+                val dB = ZexyDatabaseHelper(applicationContext, 4)
                 if (searchClientDynamicProductLinkDto2.st != null && !searchClientDynamicProductLinkDto2.st
                         .isEmpty()
                 ) {
-                    val f0 = dB.findClientTkch(
+                    val f0 = dB.listClientTkchByCategories(
                         CommonUtils.weddingStyleCategoryCds(
                             "01"
                         )
@@ -516,7 +516,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
                         CommonUtils.GUEST_CATEGORY_CDS.clone()
                     }
                     for (i in iArr.indices) {
-                        arrayList.addAll(dB.findClientTkch(iArr[i]))
+                        arrayList.addAll(dB.listClientTkchByCategories(iArr[i]))
                     }
                     searchClientDynamicProductLinkDto2.`in` = ProductLinkConverter.filterCode(
                         arrayList,
@@ -526,7 +526,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
                 if (searchClientDynamicProductLinkDto2.ht != null && !searchClientDynamicProductLinkDto2.ht
                         .isEmpty()
                 ) {
-                    val f02 = dB.findClientTkch(
+                    val f02 = dB.listClientTkchByCategories(
                         CommonUtils.hallTypeCategoryCds(
                             "01"
                         )
@@ -543,7 +543,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
                 ) {
                     searchClientDynamicProductLinkDto2.bg =
                         ProductLinkConverter.filterCode(
-                            dB.findClientTkch(
+                            dB.listClientTkchByCategories(
                                 CommonUtils.chargeCategoryCds(
                                     "01"
                                 )
@@ -553,7 +553,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
                 if (searchClientDynamicProductLinkDto2.tkch != null && !searchClientDynamicProductLinkDto2.tkch
                         .isEmpty()
                 ) {
-                    val f03 = dB.findClientTkch(
+                    val f03 = dB.listClientTkchByCategories(
                         CommonUtils.kodawariCategoryCds(
                             "01"
                         )
@@ -588,32 +588,32 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
                 // From here the lookups use the gyoshu derived from the han, so resort codes are
                 // matched against resort masters.
                 val inList = java.util.ArrayList<ClientTkchDto>()
-                val dB2 = ZexyDao(applicationContext2, 4)
+                val dB2 = ZexyDatabaseHelper(applicationContext2, 4)
                 val guestCategoryCds = CommonUtils.guestCategoryCds(
                     productLinkGyoshuCd,
                     handlerProductCodeMatch2
                 )
                 if (guestCategoryCds != null) {
                     for (i in guestCategoryCds.indices) {
-                        inList.addAll(dB2.findClientTkch(guestCategoryCds[i]))
+                        inList.addAll(dB2.listClientTkchByCategories(guestCategoryCds[i]))
                     }
                 }
-                val stList = dB2.findClientTkch(
+                val stList = dB2.listClientTkchByCategories(
                     CommonUtils.weddingStyleCategoryCds(
                         productLinkGyoshuCd
                     )
                 )
-                val htList = dB2.findClientTkch(
+                val htList = dB2.listClientTkchByCategories(
                     CommonUtils.hallTypeCategoryCds(
                         productLinkGyoshuCd
                     )
                 )
-                val bgList = dB2.findClientTkch(
+                val bgList = dB2.listClientTkchByCategories(
                     CommonUtils.chargeCategoryCds(
                         productLinkGyoshuCd
                     )
                 )
-                val tkchIds = dB2.findClientTkch(
+                val tkchIds = dB2.listClientTkchByCategories(
                     CommonUtils.kodawariCategoryCds(
                         productLinkGyoshuCd
                     )
@@ -649,14 +649,14 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
                 this.tkchList = results
             }
             val applicationContext3 = applicationContext
-            val dB3 = AreaMasterDao(applicationContext3, 0)
+            val dB3 = AreaRepository(applicationContext3, 0)
             val rl = LocalStore(
                 applicationContext3,
                 7
             )
-            val dB4 = ZexyDao(applicationContext3, 4)
+            val dB4 = ZexyDatabaseHelper(applicationContext3, 4)
             val bVar = TkchLoader(dB4)
-            val dB5 = ZexyDao(
+            val dB5 = ZexyDatabaseHelper(
                 applicationContext3,
                 12
             )
@@ -784,12 +784,12 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
             historyButton = findViewById(R.id.search_client_area_history_button)
             historyButton!!.setOnClickListener(ActivityClickListener(this, 7))
 
-            val dB7 = ZexyDao(
+            val dB7 = ZexyDatabaseHelper(
                 applicationContext,
                 4
             )
             val c02 =
-                dB7.findClientTkch(
+                dB7.listClientTkchByCategories(
                     CommonUtils.hallTypeCategoryCds(
                         gyoshuCd
                     )
@@ -940,9 +940,9 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
             this.hanList =
                 AreaConditionHelper.hanList(applicationContext)
             this.areaDb =
-                ZexyDao(applicationContext, 0)
+                ZexyDatabaseHelper(applicationContext, 0)
             this.otherDb =
-                ZexyDao(
+                ZexyDatabaseHelper(
                     applicationContext,
                     21
                 )
@@ -1072,11 +1072,11 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
         if (TextUtils.equals(dto.hanCd, "RESORT")) {
             this.areaConditionList = AreaConditionHelper.resortAreaList(
                 applicationContext,
-                this.otherDb!!.findResortSpots(),
+                this.otherDb!!.listResortSpots(),
                 resortList?.let { ArrayList(it) }
             )
         } else {
-            val targetAreaList = this.areaDb!!.findAreasByHan(
+            val targetAreaList = this.areaDb!!.listAreasByHan(
                 pendingHan!!.hanCd
             )
             this.areaConditionList =
@@ -1115,7 +1115,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
                     this.pendingGyoshuCd,
                     this.ninzuSettings,
                     this.pendingHan!!.hanCd,
-                    ZexyDao(applicationContext, 4)
+                    ZexyDatabaseHelper(applicationContext, 4)
                 )
             if (dto != null) {
                 this.tkchList!!.add(dto)
@@ -1209,38 +1209,38 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
         // The gyoshu is derived from han here, not taken from the gyoshuCd field.
         val gyoshuCd = if ("RESORT" == this.han!!.hanCd) "02" else "01"
         val dB =
-            ZexyDao(applicationContext, 4)
+            ZexyDatabaseHelper(applicationContext, 4)
         val none =
             ClientTkchDto()
         // This shared entry has only a name. It heads both the charge list and, for non-resort
         // hans, the guest list.
         none.clientTkchNm = getString(R.string.unspecified)
-        this.weddingStyleList = dB.findClientTkch(
-            ClientTkchMCategory.WEDDING_STYLE.categoryCds(gyoshuCd)
+        this.weddingStyleList = dB.listClientTkchByCategories(
+            ClientTkchMCategory.WEDDING_STYLE.getCodeFor(gyoshuCd)
         )
-        this.hallTypeList = dB.findClientTkch(
-            ClientTkchMCategory.HALL_TYPE.categoryCds(gyoshuCd)
+        this.hallTypeList = dB.listClientTkchByCategories(
+            ClientTkchMCategory.HALL_TYPE.getCodeFor(gyoshuCd)
         )
         this.chargeList = java.util.ArrayList<ClientTkchDto>()
         this.chargeList.add(none)
         this.chargeList.addAll(
-            dB.findClientTkch(
-                ClientTkchMCategory.CHARGE.categoryCds(gyoshuCd)
+            dB.listClientTkchByCategories(
+                ClientTkchMCategory.CHARGE.getCodeFor(gyoshuCd)
             )
         )
-        this.kodawariList = dB.findClientTkch(
-            ClientTkchMCategory.KODAWARI.categoryCds(gyoshuCd)
+        this.kodawariList = dB.listClientTkchByCategories(
+            ClientTkchMCategory.KODAWARI.getCodeFor(gyoshuCd)
         )
         this.guestList = java.util.ArrayList<ClientTkchDto>()
         // Resort hans get an empty guest list.
         if (!TextUtils.equals(this.han!!.hanCd, "RESORT")) {
             this.guestList.add(none)
-            for (guest in ClientTkchMCategory.GUEST.guestCategoryCds(
+            for (guest in ClientTkchMCategory.GUEST.buildSearchCodes(
                 this.han!!.hanCd
             )) {
                 this.guestList.addAll(
-                    dB.findClientTkch(
-                        arrayOf(guest as String)
+                    dB.listClientTkchByCategories(
+                        guest as String
                     )
                 )
             }
@@ -1287,7 +1287,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
     }
 
     fun updateAreaCondition() {
-        val areaMasterDao = AreaMasterDao(applicationContext, 0)
+        val areaMasterDao = AreaRepository(applicationContext, 0)
         val selectedAreas = this.areaList
         val selectedResortSpots = this.resortList
         val hanCd = this.han!!.hanCd
@@ -1901,7 +1901,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
             val holder = searchHistory
             val historyDao = holder!!.second as SearchHistoryDao
             val histories = historyDao.findAll()
-            val resolver = (historyDao.dao as ZexyDao).contentResolver
+            val resolver = (historyDao.dao as ZexyDatabaseHelper).resolver
             val areaCds = ArrayList<String>()
             // Null codes are skipped and the rest are joined by commas, so ["A", "B"] is stored as
             // "A,B".

@@ -23,8 +23,8 @@ import app.common.api.SearchFairCountRequest;
 import app.common.api.data.ConditionCheck;
 import app.common.api.data.ConditionCheckStore;
 import app.common.api.data.HanListProvider;
-import app.common.db.dao.ClientTkchDao;
-import app.common.db.dao.FairTkchDao;
+import app.db2.ZexyDatabaseHelper;
+import app.db2.FairTkchDao;
 import app.common.net.task.RequestTask;
 import app.util2.AppUtils;
 import app.common.util.DisplayTextUtils;
@@ -299,7 +299,7 @@ public class SearchFairConditionActivity extends SearchFairBaseActivity
 		otherConditions =  new ArrayList<>();
 
 		FairTkchDao fairTkchHelper = new FairTkchDao(getApplicationContext());
-		contentFairTkchs = fairTkchHelper.findByCategory(AppUtils.getTkchCategoryCd(getGyoshu()));
+		contentFairTkchs = fairTkchHelper.findFairTkchByCategory(AppUtils.getTkchCategoryCd(getGyoshu()));
 		FairOtherConditionDto greetingCards = new FairOtherConditionDto(getString(R.string.label_hall_searchfair_naiyou_change));
 		otherConditions.add(greetingCards);
 		for (FairTkchDto fairTkchDto: contentFairTkchs) {
@@ -309,8 +309,8 @@ public class SearchFairConditionActivity extends SearchFairBaseActivity
 
 		FairOtherConditionDto clientTkch = new FairOtherConditionDto(getString(R.string.label_hall_searchfair_hall_type));
 		otherConditions.add(clientTkch);
-		ClientTkchDao clientTkchHelper = new ClientTkchDao(getApplicationContext());
-		hallClientTkchs = clientTkchHelper.findByCategories(AppUtils.getHtCategoryCd(getGyoshu())); // hall conditions
+		ZexyDatabaseHelper clientTkchHelper = new ZexyDatabaseHelper(getApplicationContext(), 4);
+		hallClientTkchs = clientTkchHelper.listClientTkchByCategories(AppUtils.getHtCategoryCd(getGyoshu())); // hall conditions
 		for (ClientTkchDto ClientTkchDto: hallClientTkchs) {
 			FairOtherConditionDto fairOtherConditionDto = new FairOtherConditionDto(ClientTkchDto);
 			otherConditions.add(fairOtherConditionDto);
@@ -318,7 +318,7 @@ public class SearchFairConditionActivity extends SearchFairBaseActivity
 
 		FairOtherConditionDto dressTux = new FairOtherConditionDto(getString(R.string.label_hall_searchfair_type_change));
 		otherConditions.add(dressTux);
-		typeFairTkchs = fairTkchHelper.findByCategory(AppUtils.getFtCategoryCd(getGyoshu()));
+		typeFairTkchs = fairTkchHelper.findFairTkchByCategory(AppUtils.getFtCategoryCd(getGyoshu()));
 		for (FairTkchDto fairTkchDto: typeFairTkchs) {
 			FairOtherConditionDto fairOtherConditionDto = new FairOtherConditionDto(fairTkchDto);
 			otherConditions.add(fairOtherConditionDto);

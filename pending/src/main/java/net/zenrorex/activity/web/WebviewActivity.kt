@@ -23,14 +23,14 @@ import app.area.data.AreaRepository
 import callback.ActivityBackCallback
 import campaignfeed.NnhwCampaignFeed
 import clip.FairClipCallback
-import collection.ListUtils
+import app.imageconfig.ListUtils
 import com.google.android.gms.internal.measurement.f4_2
 import com.google.android.gms.internal.measurement.i4_2
 import com.google.android.gms.internal.measurement.p4_2
 import condition.SearchCondition
 import config.HanDefaults
 import app.db2.FairTkchDao
-import dao.ZexyDao
+import app.db2.ZexyDatabaseHelper
 import deeplink.DeepLinkParser
 import deeplink.HistoryItem
 import esthefeed.EstheAreaTopFeed
@@ -224,9 +224,9 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
             val resortSpotDtoList = ArrayList<ResortSpotDto>()
             var cursor: Cursor? = null
             try {
-                cursor = resolver.query(ZexyContentProvider.RESORT_SPOT_URI, ZexyDao.RESORT_SPOT_PROJECTION, null, null, "disp_order ASC")
+                cursor = resolver.query(ZexyContentProvider.RESORT_SPOT_URI, ZexyDatabaseHelper.resortSpotColumns, null, null, "disp_order ASC")
                 while (cursor!!.moveToNext()) {
-                    resortSpotDtoList.add(ZexyDao.toResortSpotDto(cursor))
+                    resortSpotDtoList.add(ZexyDatabaseHelper.readResortSpot(cursor))
                 }
             } finally {
                 cursor?.close()
@@ -299,18 +299,18 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
                         han = null
                     } else {
                         val firstAreaCd = areaParams[0]
-                        val firstAreas = ZexyDao(areaContext, 0).findAreas(firstAreaCd)
+                        val firstAreas = ZexyDatabaseHelper(areaContext, 0).listAreasWithTodofuken(firstAreaCd)
                         val firstArea: Area? = if (ListUtils.isEmpty(firstAreas)) null else firstAreas[0]
                         var foundHan: HanDto? = null
                         if (firstArea != null && !TextUtils.isEmpty(firstArea.hanCd)) {
-                            foundHan = ZexyDao(hanContext, 13).findHan(firstArea.hanCd)
+                            foundHan = ZexyDatabaseHelper(hanContext, 13).findHan(firstArea.hanCd)
                             if (foundHan != null && TextUtil.isBlank(foundHan.hanCd)) {
                                 foundHan = null
                             }
                         }
                         han = foundHan
                         for (areaCd in areaParams) {
-                            val areas = ZexyDao(areaContext, 0).findAreas(areaCd)
+                            val areas = ZexyDatabaseHelper(areaContext, 0).listAreasWithTodofuken(areaCd)
                             val area: Area? = if (ListUtils.isEmpty(areas)) null else areas[0]
                             if (area != null && areaCodes.contains(area.areaCd) && han!!.hanCd == area.hanCd) {
                                 areaList.add(area)
@@ -324,7 +324,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
                     if (TextUtils.isEmpty(hanCd)) {
                         han = null
                     } else {
-                        han = ZexyDao(hanContext, 13).findHan(hanCd)
+                        han = ZexyDatabaseHelper(hanContext, 13).findHan(hanCd)
                         if (han == null || TextUtil.isBlank(han.hanCd)) {
                             han = null
                         }
@@ -335,7 +335,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
                     val hanCd = hanParams[0]
                     han = null
                     if (!TextUtils.isEmpty(hanCd)) {
-                        han = ZexyDao(hanContext, 13).findHan(hanCd)
+                        han = ZexyDatabaseHelper(hanContext, 13).findHan(hanCd)
                         if (han != null && TextUtil.isBlank(han.hanCd)) {
                             han = null
                         }
@@ -343,7 +343,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
                     if (han != null) {
                         val areaCodes = areaCodeLoader.loadAreaCodes()
                         for (areaCd in areaParams) {
-                            val areas = ZexyDao(areaContext, 0).findAreas(areaCd)
+                            val areas = ZexyDatabaseHelper(areaContext, 0).listAreasWithTodofuken(areaCd)
                             val area: Area? = if (ListUtils.isEmpty(areas)) null else areas[0]
                             if (area != null && areaCodes.contains(area.areaCd) && han.hanCd == area.hanCd) {
                                 areaList.add(area)
@@ -380,9 +380,9 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
                     han = HanDto()
                     var cursor: Cursor? = null
                     try {
-                        cursor = resolver.query(ZexyContentProvider.HAN_URI, ZexyDao.HAN_PROJECTION, "han_cd=?", arrayOf(hanCd), null)
+                        cursor = resolver.query(ZexyContentProvider.HAN_URI, ZexyDatabaseHelper.hanColumns, "han_cd=?", arrayOf(hanCd), null)
                         while (cursor!!.moveToNext()) {
-                            han = ZexyDao.toHanDto(cursor)
+                            han = ZexyDatabaseHelper.readHan(cursor)
                         }
                     } finally {
                         cursor?.close()
@@ -823,7 +823,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
 
     fun findHanDto(dstr: String?): HanDto? {
         val savedHan = EncryptionHallPreference(applicationContext, 1).hanCd
-        return ZexyDao(applicationContext, 13).findHan(if (!TextUtils.isEmpty(savedHan)) savedHan else dstr)
+        return ZexyDatabaseHelper(applicationContext, 13).findHan(if (!TextUtils.isEmpty(savedHan)) savedHan else dstr)
     }
 
     /**
@@ -992,7 +992,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
         }
 
         private fun addClientHistory(clip: HistoryItem): Boolean {
-            val factory = ZexyDao(this@WebviewActivity, 2)
+            val factory = ZexyDatabaseHelper(this@WebviewActivity, 2)
             val dto = ClientHistoryDto()
 
             dto.apply {
@@ -1002,14 +1002,14 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
                 clientImageUrl = clip.clientImageUrl
                 date = Timestamp(FairSearchResolver.currentTimeMillis())
             }
-            return factory.insertClientHistory(dto) > 0
+            return factory.saveClientHistory(dto) > 0
         }
 
         private fun addProductHistory(clip: HistoryItem?): Boolean {
             if (clip == null) {
                 return true
             }
-            val factory = ZexyDao(this@WebviewActivity, 18)
+            val factory = ZexyDatabaseHelper(this@WebviewActivity, 18)
             val dto = ProductHistoryDto()
             dto.clientCd = clip.clientCd
             val builder = StringBuilder()
@@ -1042,17 +1042,17 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
                 productImageUrl = clip.productImageUrl
                 date = Timestamp(FairSearchResolver.currentTimeMillis())
             }
-            return factory.insertProductHistory(dto) > 0
+            return factory.saveProductHistory(dto) > 0
         }
 
         private fun checkClientHistory(clientCd: String?) {
-            val factory = ZexyDao(this@WebviewActivity, 2)
-            factory.checkClientHistory(clientCd)
+            val factory = ZexyDatabaseHelper(this@WebviewActivity, 2)
+            factory.trimClientHistory(clientCd)
         }
 
         private fun checkProductHistory(clientCd: String?, productCd: String?) {
-            val factory = ZexyDao(this@WebviewActivity, 18)
-            factory.checkProductHistory(clientCd, productCd)
+            val factory = ZexyDatabaseHelper(this@WebviewActivity, 18)
+            factory.trimProductHistory(clientCd, productCd)
         }
     }
 
@@ -1292,7 +1292,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
         pageUrl: String,
         trackingUrl: String?
     ) {
-        val projection = ZexyDao.HAN_PROJECTION
+        val projection = ZexyDatabaseHelper.hanColumns
 
         if (!((resumed || pageUrl.startsWith(getString(R.string.webview_url_newslist_campaign_save))) && isLoading)) {
             return
@@ -1356,7 +1356,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
                 try {
                     cursor = contentResolver.query(ZexyContentProvider.HAN_URI, projection, "han_cd=?", arrayOf(hanCode), null)
                     while (cursor!!.moveToNext()) {
-                        han = ZexyDao.toHanDto(cursor)
+                        han = ZexyDatabaseHelper.readHan(cursor)
                     }
                 } finally {
                     cursor?.close()
@@ -1386,7 +1386,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
                         null
                     )
                     while (cursor!!.moveToNext()) {
-                        han = ZexyDao.toHanDto(cursor)
+                        han = ZexyDatabaseHelper.readHan(cursor)
                     }
                 } finally {
                     cursor?.close()
@@ -1435,7 +1435,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
                 try {
                     cursor = contentResolver.query(ZexyContentProvider.HAN_URI, projection, "han_cd=?", arrayOf(hanCode), null)
                     while (cursor!!.moveToNext()) {
-                        han = ZexyDao.toHanDto(cursor)
+                        han = ZexyDatabaseHelper.readHan(cursor)
                     }
                 } finally {
                     cursor?.close()
@@ -1461,7 +1461,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
                 try {
                     cursor = contentResolver.query(ZexyContentProvider.HAN_URI, projection, "han_cd=?", arrayOf(hanCode), null)
                     while (cursor!!.moveToNext()) {
-                        han = ZexyDao.toHanDto(cursor)
+                        han = ZexyDatabaseHelper.readHan(cursor)
                     }
                 } finally {
                     cursor?.close()

@@ -31,7 +31,7 @@ import app.clicks2.MultiCellAdapter;
 import app.clicks2.SwitchingClickListener;
 import collection.CollectionUtils;
 import app.common.MiscUtils;
-import db.ClipDao;
+import app.db2.ZexyDatabaseHelper;
 import app.interceptor.HttpRequest;
 import app.launch2.MemberRegisterLauncher;
 import app.clip2.CatalogFilter;
@@ -94,7 +94,7 @@ public class ClipCatalogFragment extends ClipBaseFragment {
         Cursor cursor = null;
         ArrayList list;
         if (isLogin) {
-            ClipDao loginDao = (ClipDao) presenter.d;
+            ZexyDatabaseHelper loginDao = (ZexyDatabaseHelper) presenter.d;
             ArrayList loginList = new ArrayList<>();
             try {
                 String[] selectionArgs;
@@ -108,10 +108,10 @@ public class ClipCatalogFragment extends ClipBaseFragment {
                     selection = null;
                     selectionArgs = null;
                 }
-                cursor = loginDao.contentResolver.query(ZexyContentProvider.LOGIN_CATALOG_URI,
-                        ClipDao.LOGIN_CATALOG_PROJECTION, selection, selectionArgs, "upd_tm DESC");
+                cursor = loginDao.resolver.query(ZexyContentProvider.LOGIN_CATALOG_URI,
+                        ZexyDatabaseHelper.clipLoginCatalogColumns, selection, selectionArgs, "upd_tm DESC");
                 while (cursor.moveToNext()) {
-                    loginList.add(ClipDao.toLoginCatalogDto(cursor));
+                    loginList.add(ZexyDatabaseHelper.readClipLoginCatalog(cursor));
                 }
             } catch (Throwable e) {
                 if (cursor != null) {
@@ -142,7 +142,7 @@ public class ClipCatalogFragment extends ClipBaseFragment {
                 list.add(dto);
             }
         } else {
-            ClipDao otameshiDao = (ClipDao) presenter.c;
+            ZexyDatabaseHelper otameshiDao = (ZexyDatabaseHelper) presenter.c;
             ArrayList otameshiList = new ArrayList<>();
             try {
                 String[] selectionArgs;
@@ -154,10 +154,10 @@ public class ClipCatalogFragment extends ClipBaseFragment {
                     selection = null;
                     selectionArgs = null;
                 }
-                cursor = otameshiDao.contentResolver.query(ZexyContentProvider.OTAMESHI_CATALOG_URI,
-                        ClipDao.OTAMESHI_CATALOG_PROJECTION, selection, selectionArgs, "upd_tm DESC");
+                cursor = otameshiDao.resolver.query(ZexyContentProvider.OTAMESHI_CATALOG_URI,
+                        ZexyDatabaseHelper.clipOtameshiCatalogColumns, selection, selectionArgs, "upd_tm DESC");
                 while (cursor.moveToNext()) {
-                    otameshiList.add(ClipDao.toOtameshiCatalogDto(cursor));
+                    otameshiList.add(ZexyDatabaseHelper.readClipOtameshiCatalog(cursor));
                 }
             } catch (Throwable e) {
                 if (cursor != null) {
@@ -305,7 +305,7 @@ public class ClipCatalogFragment extends ClipBaseFragment {
                     new ResponseCallback(presenter, presenterContext, dtoHolder, 5), paramList);
             return;
         }
-        ClipDao dao = (ClipDao) presenter.c;
+        ZexyDatabaseHelper dao = (ZexyDatabaseHelper) presenter.c;
         if (!dtoHolder.isEmpty()) {
             for (ClipCatalogDto dto : dtoHolder) {
                 if (MiscUtils.isBlank(dto.clientCd)) {
@@ -316,7 +316,7 @@ public class ClipCatalogFragment extends ClipBaseFragment {
                 if (MiscUtils.isBlank(clientCd)) {
                     continue;
                 }
-                ContentResolver resolver = dao.contentResolver;
+                ContentResolver resolver = dao.resolver;
                 Uri uri = ZexyContentProvider.OTAMESHI_CATALOG_URI;
                 // An empty productCd is sent as the literal "EMPTY", so the delete only matches
                 // rows whose product_cd holds that text.

@@ -20,7 +20,6 @@ import cache.CacheDao
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import common.CommonDao
 import condition.CategoryKey
 import condition.ConditionDao
 import condition.FairContentsItem
@@ -30,7 +29,7 @@ import condition.FilterLists
 import condition.FilterState
 import condition.HallTypeItem
 import config.ApiConfig
-import dao.ClientTkchDao
+import app.db2.ZexyDatabaseHelper
 import app.db2.FairTkchDao
 import dialog.ModalBottomSheetDialog
 import dialog.ModalDismissListener
@@ -100,21 +99,21 @@ class SearchFairConditionModal : BottomSheetDialogFragment() {
         val state = FilterState().apply {
             this.gyoshuCd = this@SearchFairConditionModal.gyoshuCd
             fairTkchSource = FairTkchSource(FairTkchDao(context))
-            clientTkchSource = ClientTkchSource(ClientTkchDao(context, 4))
+            clientTkchSource = ClientTkchSource(ZexyDatabaseHelper(context, 4))
             conditionDao = ConditionDao(context, false)
             preferencesHolder = PreferencesHolder(FairConditionPreferences(context))
-            commonDao = CommonDao(context, 7)
+            commonDao = ZexyDatabaseHelper(context, 7)
             localDao = LocalDao(context, 0)
             cacheDao = CacheDao(context, false)
             ninzuSettings = NinzuSettings(ResponseHandler(ApiConfig(AppPreferences.getInstance(context))))
 
-            fairContentsItems = fairTkchSource.dao.selectByGyoshuCd(gyoshuCd.toFairContentsGyoshuCd()).map {
+            fairContentsItems = fairTkchSource.dao.findFairTkchByCategory(gyoshuCd.toFairContentsGyoshuCd()).map {
                 FairContentsItem(it)
             }
-            fairTypeItems = fairTkchSource.dao.selectByGyoshuCd(gyoshuCd.toFairTypeGyoshuCd()).map {
+            fairTypeItems = fairTkchSource.dao.findFairTkchByCategory(gyoshuCd.toFairTypeGyoshuCd()).map {
                 FairTypeItem(it)
             }
-            hallTypeItems = clientTkchSource.dao.selectByGyoshuCds(arrayOf(gyoshuCd.toHallTypeGyoshuCd())).map {
+            hallTypeItems = clientTkchSource.dao.listClientTkchByCategories(gyoshuCd.toHallTypeGyoshuCd()).map {
                 HallTypeItem(it)
             }
         }

@@ -17,9 +17,8 @@ import app.area.TransportContext
 import app.clip.ClipParams
 import app.clip.FairClipCallback
 import app.clip.ScoreProvider
-import collect.ImmutableList
+import com.google.common.collect.ImmutableList
 import app.collect.ListBuilders
-import collect.TrackListBuilder
 import app.coroutines.ClientUtils
 import app.coroutines.Job
 import app.datastore.ResultCallback
@@ -31,7 +30,7 @@ import app.media.LoadCallback
 import app.media.LoadError
 import app.metrics.ClientMetrics
 import app.metrics.DropReason
-import app.phase.GuideCategoryApi
+import app.guide3.GuideCategoryApi
 import app.priority.PriorityMapping
 import app.result.ActivityResultCallback
 import app.ui2.ScrollListener
@@ -98,7 +97,7 @@ class ActionRouter(val kind: Int, val target: Any?) : TabConfigurator, IntentCon
   }
 
   override fun accept(`object`: Any?) {
-    (target as TrackListBuilder).add(`object`)
+    (target as ImmutableList.Builder<Any?>).add(`object`)
   }
 
   /**
@@ -140,10 +139,10 @@ class ActionRouter(val kind: Int, val target: Any?) : TabConfigurator, IntentCon
           var cursor: Cursor? = null
 
           try {
-            cursor = contentResolver.query(ZexyContentProvider.GUIDE_PHASE_URI, GuideCategoryApi.PROJECTION, null, null, "disp_order ASC")
+            cursor = contentResolver.query(ZexyContentProvider.GUIDE_PHASE_URI, GuideCategoryApi.guidePhaseColumns, null, null, "disp_order ASC")
             if (cursor != null) {
               while (cursor.moveToNext()) {
-                phases.add(GuideCategoryApi.fromCursor(cursor))
+                phases.add(GuideCategoryApi.readPhase(cursor))
               }
             }
           } finally {
@@ -334,7 +333,7 @@ class ActionRouter(val kind: Int, val target: Any?) : TabConfigurator, IntentCon
    */
   override fun buildGroup(rendererIndex: Int, formatInfo: TrackGroupInfo, supportedTrackFlags: IntArray): ImmutableList {
     val parameters = target as FormatInfo
-    val formats: TrackListBuilder = ListBuilders.newBuilder()
+    val formats: ImmutableList.Builder<Any?> = ListBuilders.newBuilder()
     for (j in 0 until formatInfo.length) {
       formats.add(TrackCandidate(rendererIndex, formatInfo, j, parameters, supportedTrackFlags[j]))
     }

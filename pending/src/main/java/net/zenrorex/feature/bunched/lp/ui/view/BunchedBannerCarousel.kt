@@ -28,7 +28,7 @@ import model.BannerItem
 
 import net.Zenrorex.R
 import net.Zenrorex.activity.home.fragment.HomeWeddingFragment
-import net.Zenrorex.ds.dao.HanDao
+import app.db2.ZexyDatabaseHelper
 import net.Zenrorex.ds.provider.ZexyContentProvider
 import net.Zenrorex.dto.hall.HanDto
 import net.Zenrorex.sc.AnalyticsTracker
@@ -124,11 +124,11 @@ class BunchedBannerCarousel @JvmOverloads constructor(
             var cursor: Cursor? = null
             try {
                 cursor = contentResolver.query(
-                    ZexyContentProvider.HAN_URI, HanDao.COLUMNS, "han_cd=?", arrayOf(hanCd), null
+                    ZexyContentProvider.HAN_URI, ZexyDatabaseHelper.hanColumns, "han_cd=?", arrayOf(hanCd), null
                 )
                 // Assumes query returns a cursor; a null one makes !! throw NullPointerException.
                 while (cursor!!.moveToNext()) {
-                    dto = HanDao.mapCursor(cursor)
+                    dto = ZexyDatabaseHelper.readHan(cursor)
                 }
             } finally {
                 cursor?.close()
