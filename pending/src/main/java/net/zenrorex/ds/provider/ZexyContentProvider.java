@@ -240,7 +240,7 @@ public class ZexyContentProvider extends ContentProvider {
 	public static final Uri TODOFUKEN_URI = todofukenUri, AREA_URI = gyoshuAreaUri;
 	public static final Uri AREA_CONTENT_URI = fairAreaListUri, KYORI_TANI_URI = fairTodofukenAreaListUri;
 	public static final Uri RESORT_SPOT_URI = resortSpotUri, NEWS_URI = newsUri, CALENDAR_URI = calendarUri;
-	public static final Uri CLIENT_BOOKMARK_URI = clientBookmarkUri, PRODUCT_BOOKMARK_URI = productBookmarkUri;
+	public static final Uri CLIENT_BOOKMARK_URI = memberClientBookmarkUri, PRODUCT_BOOKMARK_URI = memberProductBookmarkUri;
 	public static final Uri BOOKMARK_URI = memberClientBookmarkUri, RELATED_CLIENT_URI = memberProductBookmarkUri;
 	public static final Uri CLIP_LOGIN_ARTICLE_URI = clipLoginArticleUri;
 	public static final Uri CLIP_LOGIN_CATALOG_URI = clipLoginCatalogUri, LOGIN_CATALOG_URI = clipLoginCatalogUri;
