@@ -35,6 +35,7 @@ import net.Zenrorex.dto.ws.FeedStrideResults;
 import net.Zenrorex.dto.ws.FeedTieUpResults;
 import net.Zenrorex.dto.ws.FeedWithCoronaResults;
 import net.Zenrorex.dto.ws.GuideArticleResults;
+import net.Zenrorex.dto.ws.faq.FAQClientResult;
 
 /**
  * Parses the answers of the client, article, feed, kuchikomi, map, couple and guide endpoints into
@@ -49,7 +50,7 @@ public final class ArticleRequestBody implements HttpResultSource {
             ClientPhotoResults.class, ClientPlanResults.class, ClientShopResults.class, null,
             CoupleApproveResults.class, CoupleCancelApproveResults.class, CoupleFinalApproveResults.class,
             CoupleInvitationInfoResults.class, CoupleInvitationUrlResults.class,
-            ExtractSettingGuideUsageResults.class, ExtractSettingGuideUsageResults.class, FeedDeviceInfoResults.class,
+            ExtractSettingGuideUsageResults.class, FAQClientResult.class, FeedDeviceInfoResults.class,
             FeedDiagnosticArticleDisplayRuleListResult.class, FeedFairResults.class, FeedResults.class,
             FeedStrideResults.class, FeedTieUpResults.class, FeedWithCoronaResults.class, ClusterResults.class,
             GuideArticleResults.class};
@@ -94,7 +95,10 @@ public final class ArticleRequestBody implements HttpResultSource {
 
     private static boolean hasError(Object results) {
         try {
-            return results.getClass().getField("error").get(results) != null;
+            // Kotlin results (FAQClientResult) keep error in a private backing field
+            java.lang.reflect.Field error = results.getClass().getDeclaredField("error");
+            error.setAccessible(true);
+            return error.get(results) != null;
         } catch (ReflectiveOperationException e) {
             // ClientFreeWordResults and ClusterResults map no error element
             return false;

@@ -38,6 +38,11 @@ public class ArticleRequestBodyTest {
         assertEquals(-103, parser.getCode());
         assertEquals("bad token", results.error.message);
 
+        // the FAQ answer is a Kotlin class, whose error element sits in a private field
+        ArticleRequestBody faq = new ArticleRequestBody(20, (byte) 0);
+        faq.lookup("<results><error><message>no client</message></error></results>");
+        assertEquals(-103, faq.getCode());
+
         ArticleRequestBody broken = new ArticleRequestBody(11, (byte) 0);
         assertNull(broken.lookup("not xml"));
         assertEquals(-104, broken.getCode());

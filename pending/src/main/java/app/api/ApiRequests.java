@@ -141,6 +141,78 @@ public abstract class ApiRequests {
     }
 
     /**
+     * The hall's FAQ (gyoshuCd, clientCd, shimidashi) as an FAQClientResult; same shape as fetchClient.
+     */
+    public static HttpRequest faqClient(Context context, RequestCallback callback, List params) {
+        String path = y_2.g("wapi/", "faq/client/v1/", y_2.e("https", "webservice.bridal.example"), "path(...)", "toString(...)");
+        ArticleRequestBody parser = new ArticleRequestBody(20, (byte) 0);
+        parser.status = 0;
+        ArticleSearchUpdater cfg = new ArticleSearchUpdater();
+        RequestParams defaults = ApiClient.newParams();
+        cfg.headers = defaults.items;
+        ArrayList base = ApiClient.newParams().items;
+        cfg.params = base;
+        cfg.silent = false;
+        cfg.useCache = false;
+        cfg.method = "GET";
+        cfg.callback = callback;
+        cfg.parser = parser;
+        base.addAll(params);
+        cfg.paramsHandler = y_2.o(base, defaultParams);
+        cfg.method = "GET";
+        cfg.silent = false;
+        return y_2.f(context, cfg, path, path);
+    }
+
+    /**
+     * The hall's report plus pages (gyoshuCd, clientCd, clusterCd, deviceId) as ReportPlusResults.
+     */
+    public static HttpRequest reportPlus(Context context, RequestCallback callback, List params) {
+        String path = y_2.g("wapi/", "client/reportPlus/v1/", y_2.e("https", "webservice.bridal.example"), "path(...)", "toString(...)");
+        ApiResponseParser parser = new ApiResponseParser(4, (byte) 0);
+        parser.status = 0;
+        ArticleSearchUpdater cfg = new ArticleSearchUpdater();
+        RequestParams defaults = ApiClient.newParams();
+        cfg.headers = defaults.items;
+        ArrayList base = ApiClient.newParams().items;
+        cfg.params = base;
+        cfg.silent = false;
+        cfg.useCache = false;
+        cfg.method = "GET";
+        cfg.callback = callback;
+        cfg.parser = parser;
+        base.addAll(params);
+        cfg.paramsHandler = y_2.o(base, defaultParams);
+        cfg.method = "GET";
+        cfg.silent = false;
+        return y_2.f(context, cfg, path, path);
+    }
+
+    /**
+     * The melroza tags offered during onboarding, as OnboardMelrozaTagResults.
+     */
+    public static HttpRequest onboardMelrozaTag(Context context, RequestCallback callback, List params) {
+        String path = y_2.g("wapi/", "recommend/onboardMelrozaTag/v1/", y_2.e("https", "webservice.bridal.example"), "path(...)", "toString(...)");
+        ApiResponseParser parser = new ApiResponseParser(17, (byte) 0);
+        parser.status = 0;
+        ArticleSearchUpdater cfg = new ArticleSearchUpdater();
+        RequestParams defaults = ApiClient.newParams();
+        cfg.headers = defaults.items;
+        ArrayList base = ApiClient.newParams().items;
+        cfg.params = base;
+        cfg.silent = false;
+        cfg.useCache = false;
+        cfg.method = "GET";
+        cfg.callback = callback;
+        cfg.parser = parser;
+        base.addAll(params);
+        cfg.paramsHandler = y_2.o(base, defaultParams);
+        cfg.method = "GET";
+        cfg.silent = false;
+        return y_2.f(context, cfg, path, path);
+    }
+
+    /**
      * Only a GuideBaseActivity is accepted as context. Unlike the other HttpRequest methods, the
      * request is built and sent here directly, and the returned object has already been sent.
      */
