@@ -2,20 +2,16 @@ package di
 
 import app.area.data.CatalogRegistry
 import app.helpers.TaggedHandler
-
-import dispatch.MainDispatchers
-import dispatch.CoroutineDispatcherHolder
-
-import scheduling.BackgroundDispatcher
-import scheduling.DefaultDispatcher
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 
 internal class DispatcherConfig(
 	@JvmField
 	val config: TaggedHandler,
 	@JvmField
-	val catalogRegistry: CatalogRegistry = CatalogRegistry,
+	val catalogRegistry: CatalogRegistry = CatalogRegistry.INSTANCE,
 	// 保持しない
-	backgroundDispatcher: BackgroundDispatcher = MainDispatchers.background,
+	backgroundDispatcher: CoroutineDispatcher = Dispatchers.IO,
 	@JvmField
-	val defaultDispatcher: CoroutineDispatcherHolder = DefaultDispatcher
+	val defaultDispatcher: CoroutineDispatcher = Dispatchers.Default
 )

@@ -1,37 +1,20 @@
 package androidx.lifecycle
 
+import android.app.Dialog
 import app.callback.OneArgCallback
-import channels.RemoteConfigListenerImpl
-import com.google.android.gms.internal.measurement.l5_2
-import database.ConnectionUtils
-import dispatch.ClipCallback2
-import events.ConnectionEvent
-import functions.UnitValue
+import androidx.room.util.getTotalChangedRows
+import androidx.sqlite.SQLiteConnection
+import androidx.work.Data
+import androidx.work.WorkInfo
+import androidx.work.impl.model.WorkTypeConverters
 import app.wedding.hall.ConditionChangeModalCloseTapLink
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.SendChannel
 import net.Zenrorex.activity.hall.SearchClientListActivity
-import net.Zenrorex.activity.hall.TaskDispatchRunnable
 import net.Zenrorex.activity.hall.fragment.SearchHistoryModal
 import net.Zenrorex.activity.hall.searchFairConditionModal.SearchFairConditionModal
 import net.Zenrorex.sc.TrackingHelper
 import net.Zenrorex.sc.dto.def.hall.HallListSearchHistoryModalCloseTap
-import serialization.DataSerializer
-import sheets.ModalBottomSheetDialog
-import sql.Connection
-import storage.Edge
-import storage.EdgeDao
-import storage.IdInfo
-import storage.IdInfoDao
-import storage.NameDao
-import storage.NameEntry
-import storage.Setting
-import storage.SettingDao
-import storage.TagDao
-import storage.TagEntry
-import storage.WorkSpecConstants
-import storage.WorkSpecDao
-import tasks.NaviViewHolder
-import work.Data
-import work.WorkState
 
 /**
  * One-argument callback whose action is selected by [a], working on the captured [b] and [c].
@@ -40,96 +23,72 @@ class d1_2(
     @JvmField val a: Int,
     @JvmField val b: Any?,
     @JvmField val c: Any?,
-) : OneArgCallback {
+) : OneArgCallback, (Any?) -> Any {
+    @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?): Any {
-        // Every branch except 7 yields UnitValue.INSTANCE. Branch 7 returns the changed-row count
-        // from ConnectionUtils.countChanges.
+        // Every branch except 7 yields Unit. Branch 7 returns the changed-row count.
         val unusedResult = when (a) {
             0 -> {
-                (b as f0).k((c as OneArgCallback).invoke(p1))
-                UnitValue.INSTANCE
+                (b as MediatorLiveData<Any?>).value = (c as (Any?) -> Any?).invoke(p1)
+                Unit
             }
             1 -> {
-                (b as NaviViewHolder).cancel(null)
-                (c as RemoteConfigListenerImpl).send(p1 as ConnectionEvent)
-                UnitValue.INSTANCE
+                (b as Job).cancel(null)
+                (c as SendChannel<Any?>).trySend(p1)
+                Unit
             }
             2 -> {
                 val this_ = b as SearchHistoryModal
-                val dialog = c as ModalBottomSheetDialog
+                val dialog = c as Dialog
                 // With no host, the close tap goes untracked, but the dialog is still dismissed
                 // below.
                 this_.host?.let {
                     TrackingHelper.track((it as SearchClientListActivity).application, HallListSearchHistoryModalCloseTap())
                 }
                 dialog.dismiss()
-                UnitValue.INSTANCE
+                Unit
             }
-            3 -> {
-                (b as EdgeDao).adapter.insert(p1 as Connection, c as Edge)
-                UnitValue.INSTANCE
-            }
-            4 -> {
-                (b as SettingDao).adapter.insert(p1 as Connection, c as Setting)
-                UnitValue.INSTANCE
-            }
-            5 -> {
-                (b as IdInfoDao).adapter.insert(p1 as Connection, c as IdInfo)
-                UnitValue.INSTANCE
-            }
-            6 -> {
-                (b as NameDao).adapter.insert(p1 as Connection, c as NameEntry)
-                UnitValue.INSTANCE
-            }
+            // Kinds 3 to 6, 8, 10 and 11 were the bodies of WorkManager's generated DAOs (inserts
+            // through their private adapters) and of the coroutines' Android handler dispatcher;
+            // the served work-runtime and kotlinx-coroutines-android run their own.
+            3, 4, 5, 6, 8, 10, 11 -> throw UnsupportedOperationException("library kind $a")
             7 -> {
-                val state = b as WorkState
+                val state = b as WorkInfo.State
                 val id = c as String
-                val conn = p1 as Connection
+                val conn = p1 as SQLiteConnection
                 val sql = "UPDATE workspec SET state=? WHERE id=?"
                 val stmt = conn.prepare(sql)
                 // The statement is closed in finally, so it is released even when binding or
                 // stepping throws.
                 try {
-                    // The state is stored as the integer from l5_2.F, not by name.
-                    stmt.bindInt(1, l5_2.F(state))
+                    // The state is stored as its integer, not by name.
+                    stmt.bindInt(1, WorkTypeConverters.stateToInt(state))
                     stmt.bindText(2, id)
                     stmt.step()
-                    ConnectionUtils.countChanges(conn)
+                    getTotalChangedRows(conn)
                 } finally {
                     stmt.close()
                 }
-            }
-            8 -> {
-                (b as WorkSpecDao).adapter.insert(p1 as Connection, c as WorkSpecConstants)
-                UnitValue.INSTANCE
             }
             9 -> {
                 val this_ = b as Data
                 val id = c as String
-                val conn = p1 as Connection
+                val conn = p1 as SQLiteConnection
                 val sql = "UPDATE workspec SET output=? WHERE id=?"
                 val stmt = conn.prepare(sql)
                 try {
                     // The Data is serialized to bytes and stored as a blob in the output column.
-                    stmt.bindBlob(1, DataSerializer.toBytes(this_))
+                    stmt.bindBlob(1, Data.toByteArrayInternalV1(this_))
                     stmt.bindText(2, id)
                     stmt.step()
-                    UnitValue.INSTANCE
+                    Unit
                 } finally {
                     stmt.close()
                 }
             }
-            10 -> {
-                (b as TagDao).adapter.insert(p1 as Connection, c as TagEntry)
-                UnitValue.INSTANCE
-            }
-            11 -> {
-                (b as ClipCallback2).handler.removeCallbacks((c) as TaskDispatchRunnable)
-                UnitValue.INSTANCE
-            }
             else -> {
                 val this_ = b as SearchFairConditionModal
-                val dialog = c as ModalBottomSheetDialog
+                val dialog = c as Dialog
                 val activity = this_.activity
                 // Tracking is skipped when the fragment has no activity or application, but the
                 // dialog is always dismissed.
@@ -140,7 +99,7 @@ class d1_2(
                     }
                 }
                 dialog.dismiss()
-                UnitValue.INSTANCE
+                Unit
             }
         }
         return unusedResult

@@ -1,52 +1,27 @@
 package app.api
 
 import android.content.Context
-import android.content.SharedPreferences
-import android.database.sqlite.SQLiteDatabase
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import androidx.sqlite.SQLiteStatement
+import app.tkch.ClientTkchCode
+import com.google.android.gms.maps.model.BitmapDescriptor
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.common.util.concurrent.ListenableFuture
+import java.util.concurrent.Executor
 import android.os.Build
-import android.os.RemoteException
 import android.view.View
 import android.view.Window
-import androidx.concurrent.futures.k_2
-import androidx.concurrent.futures.l_2
-import androidx.concurrent.futures.n_2
-import androidx.concurrent.futures.q_2
-import buffer.DataBuffer
 import app.account.ResultCallback
-import codes.ClientTkchCode
-import com.adobe.marketing.mobile.Event
-import com.google.android.gms.common.internal.x_2
-import com.google.android.gms.internal.measurement.f4_2
-import com.google.android.gms.internal.measurement.i4_2
-import com.google.android.gms.maps.model.RuntimeRemoteException
 import com.google.android.gms.tasks.Task
 import app.util2.CalendarSyncCallback
 import app.imageconfig.CollectionUtils
-import coroutine.ScopeCoroutine
 import app.date.CalendarDate
-import eventdata.DataReader
-import executor.DirectExecutor
-import flatbuffer.TableMetadata
-import holder.ConnectionHolder
-import holder.PrefsHolder
 import java.io.File
-import java.io.IOException
-import java.nio.Buffer
-import java.nio.ByteOrder
-import java.nio.MappedByteBuffer
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.HashMap
 import java.util.concurrent.CancellationException
-import job.FailResult
-import job.JobStates
-import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-import kotlinx.coroutines.DispatchException
-import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.suspendCancellableCoroutine
-import mapdelegate.BitmapDescriptorFactoryDelegate
-import mapdelegate.BitmapDescriptorFactoryProxy
-import mapmodel.BitmapDescriptor
 import net.Zenrorex.activity.hall.StringBooleanPair
 import net.Zenrorex.dto.hall.ClientTkchDto
 import net.Zenrorex.dto.hall.FairTkchDto
@@ -59,12 +34,6 @@ import net.Zenrorex.preference.EncryptionHallPreference
 import app.interceptor.HttpRequest
 import app.interceptor.RequestCallback
 import calvizo.mirerio.rs.AppInfo
-import sdk.Logger
-import sdk.ServiceHolder
-import sqlite.ConnectionSink
-import app.adapters.CacheDirProvider
-import text.StringUtils
-import wrapper.ObjectWrapperStub
 
 object WeddingUtils {
 
@@ -72,8 +41,9 @@ object WeddingUtils {
     @Volatile
     var cachedValue: String? = null
 
+    /** The maps renderer's descriptor factory, once the maps setup has handed it over. */
     @JvmField
-    var bitmapDescriptorFactory: BitmapDescriptorFactoryDelegate? = null
+    var bitmapDescriptorFactory: Any? = null
 
     @JvmStatic
     suspend fun Task<Any?>.awaitTask(): Any? {
@@ -85,7 +55,7 @@ object WeddingUtils {
             return result
         } else {
             return suspendCancellableCoroutine { cont ->
-                addOnCompleteListener(DirectExecutor.INSTANCE, ResultCallback(1, cont))
+                addOnCompleteListener(Executor { it.run() }, ResultCallback(1, cont))
             }
         }
     }
@@ -117,7 +87,7 @@ object WeddingUtils {
     }
 
     @JvmStatic
-    fun getColumnIndex(stmt: ConnectionSink, name: String): Int {
+    fun getColumnIndex(stmt: SQLiteStatement, name: String): Int {
         val index = indexOfColumn(stmt, name)
         if (index >= 0) {
             return index
@@ -129,7 +99,7 @@ object WeddingUtils {
     }
 
     @JvmStatic
-    fun getColumnIndexOrThrow(stmt: ConnectionSink, name: String): Int {
+    fun getColumnIndexOrThrow(stmt: SQLiteStatement, name: String): Int {
         val index = getColumnIndex(stmt, name)
         if (index >= 0) {
             return index
@@ -142,7 +112,7 @@ object WeddingUtils {
     }
 
     @JvmStatic
-    fun indexOfColumn(stmt: ConnectionSink, name: String): Int {
+    fun indexOfColumn(stmt: SQLiteStatement, name: String): Int {
         for (i in 0 until stmt.getColumnCount()) {
             if (name == stmt.getColumnName(i)) {
                 return i
@@ -150,15 +120,6 @@ object WeddingUtils {
         }
         return -1
     }
-
-    @JvmStatic
-    fun Event.getTriggeredConsequence(): Map<*, *>? {
-        return eventData?.let { DataReader.optTypedMap(Any::class.java, it, "triggeredconsequence", null) }
-    }
-
-    @JvmStatic
-    fun Event.getEventDetail(): Map<*, *>? =
-        DataReader.optTypedMap(Any::class.java, getTriggeredConsequence(), "detail", null)
 
     @JvmStatic
     fun findValidClientTkchCd(fairTkchList: List<ClientTkchDto>?): String? {
@@ -185,8 +146,8 @@ object WeddingUtils {
             val contains = checkedCodes.contains(dto.fairTkchCd)
             StringBooleanPair().apply {
                 // For code "A1" and category "02", the key is "A1-02".
-                key = "${dto.fairTkchCd}-${dto.fairTkchCtgrMCd}"
-                checked = contains
+                value = "${dto.fairTkchCd}-${dto.fairTkchCtgrMCd}"
+                flag = contains
             }
         }
     }
@@ -239,13 +200,13 @@ object WeddingUtils {
         callback: RequestCallback
     ): HttpRequest {
         val hall = EncryptionHallPreference(context, 0)
-        return DandoriWizardApi.dandoriWizard(
+        return ApiRequests.dandoriWizard(
             context,
             callback,
             ApiClient.newParams().apply {
                 add(hall.token, "token")
                 add("1", "memberInfo")
-            }.values
+            }.items
         )
     }
 
@@ -254,72 +215,6 @@ object WeddingUtils {
         // The application context is used so that any caller context resolves to the same
         // directory.
         return File(context.applicationContext.filesDir, "datastore/$fileName")
-    }
-
-    @JvmStatic
-    fun deleteCachedDatabase(name: String?) {
-        try {
-            val cacheDir = (ServiceHolder.instance.provider as CacheDirProvider).getCacheDirectory()
-            // No cache directory or an empty name means nothing is deleted. Any failure is only
-            // logged, never thrown.
-            if (cacheDir != null && !StringUtils.isEmpty(name)) {
-                SQLiteDatabase.deleteDatabase(File(cacheDir, name))
-            }
-        } catch (e: Exception) {
-            Logger.log("Failed to delete (%s) in cache folder.", name)
-        }
-    }
-
-    @JvmStatic
-    fun invokeCoroutine(
-        completion: ScopeCoroutine,
-        alwaysRethrow: Boolean,
-        receiver: ScopeCoroutine,
-        block: suspend ScopeCoroutine.() -> Any?
-    ): Any? {
-        var result: Any?
-        try {
-            // The block runs on the caller's thread, with completion acting as its continuation.
-            @Suppress("UNCHECKED_CAST")
-            result = (block as (Any?, Any?) -> Any?).invoke(receiver, completion)
-        } catch (exception: DispatchException) {
-            // A dispatch failure completes the coroutine with the underlying cause and is rethrown
-            // at once. Other throwables are instead passed through the normal completion path
-            // below.
-            val cause = exception.a
-            completion.makeCompleting(FailResult(cause, false))
-            throw cause
-        } catch (exception: Throwable) {
-            result = FailResult(exception, false)
-        }
-        // A block that suspended has not finished, so COROUTINE_SUSPENDED is returned to the
-        // caller.
-        if (result !== COROUTINE_SUSPENDED) {
-            val outcome = completion.makeCompletingOnce(result)
-            // While children are still running, the coroutine is not finished, so this also falls
-            // through to COROUTINE_SUSPENDED.
-            if (outcome !== JobStates.COMPLETING_WAITING_CHILDREN) {
-                completion.afterCompletionUndispatched()
-                if (outcome is FailResult) {
-                    if (!alwaysRethrow) {
-                        val cause = outcome.cause
-                        // A timeout raised for this very coroutine is not surfaced when
-                        // alwaysRethrow is false. The block's own result is returned instead, or
-                        // its own failure is rethrown.
-                        if (cause is TimeoutCancellationException && cause.a === completion) {
-                            if (result is FailResult) {
-                                throw result.cause
-                            }
-                            return result
-                        }
-                    }
-                    throw outcome.cause
-                }
-                result = JobStates.unboxState(outcome)
-                return result
-            }
-        }
-        return COROUTINE_SUSPENDED
     }
 
     @JvmStatic
@@ -467,7 +362,7 @@ object WeddingUtils {
                             add(1.toString(), "weddingReceptionStyleCd")
                             add(2.toString(), "dandoriPatternKbn")
                         }
-                        DandoriWizardApi.dandoriWizardEdit(appContext, callbackHandler, params.items)
+                        ApiRequests.dandoriWizardEdit(appContext, callbackHandler, params.items)
                     }
                 }
             }
@@ -475,120 +370,10 @@ object WeddingUtils {
     }
 
     @JvmStatic
-    fun createFuture(resolver: l_2): n_2 {
-        val completer = k_2()
-        completer.c = q_2()
-        val future = n_2(completer)
-        completer.b = future
-        completer.a = resolver.javaClass
-        try {
-            val result = resolver.d(completer)
-            if (result != null) {
-                completer.a = result
-            }
-        } catch (e: Exception) {
-            // A resolver exception is set on the returned future instead of being thrown to the
-            // caller.
-            future.b.setException(e)
-        }
-        return future
-    }
+    fun <T> createFuture(resolver: CallbackToFutureAdapter.Resolver<T>): ListenableFuture<T> =
+        CallbackToFutureAdapter.getFuture(resolver)
 
     @JvmStatic
-    fun fromResource(resourceId: Int): BitmapDescriptor {
-        try {
-            val factory = bitmapDescriptorFactory
-            x_2.h(factory, "IBitmapDescriptorFactory is not initialized")
-            val proxy = factory as BitmapDescriptorFactoryProxy
-            val data = proxy.K()
-            data.writeInt(resourceId)
-            val reply = proxy.f(1, data)
-            val wrapper = ObjectWrapperStub.asInterface(reply.readStrongBinder())
-            // The binder is read before the reply is recycled. Reading it afterwards would use a
-            // recycled parcel.
-            reply.recycle()
-            return BitmapDescriptor(wrapper)
-        } catch (e: RemoteException) {
-            // RemoteException is checked, so it is wrapped in the unchecked
-            // RuntimeRemoteException.
-            throw RuntimeRemoteException(e)
-        }
-    }
+    fun fromResource(resourceId: Int): BitmapDescriptor = BitmapDescriptorFactory.fromResource(resourceId)
 
-    @JvmStatic
-    fun readMetadata(buffer: MappedByteBuffer): TableMetadata {
-        // A duplicate shares the bytes but has its own position and byte order, so the caller's
-        // buffer is left untouched even though the returned metadata keeps this view.
-        val duplicate = buffer.duplicate()
-        duplicate.order(ByteOrder.BIG_ENDIAN)
-
-        (duplicate as Buffer).position(duplicate.position() + 4)
-
-        // The count is an unsigned 16-bit value; the mask stops counts above 32767 from turning
-        // negative.
-        val numTables = duplicate.short.toInt() and 0xffff // Number of tables 값
-
-        // This caps the loop, so a corrupt header cannot make it scan thousands of records.
-        if (numTables > 100) throw IOException("Cannot read metadata.") //검증 로직
-
-        (duplicate as Buffer).position(duplicate.position() + 6)
-
-        var tablePosition = -1L
-        for (i in 0 until numTables) {
-            val tableTag = duplicate.int
-            (duplicate as Buffer).position(duplicate.position() + 4)            // checkSum
-            // The offset is an unsigned 32-bit value, masked into a Long so that large offsets
-            // stay positive.
-            val offsetToTableTable = duplicate.int.toLong() and 0xffffffffL
-            (duplicate as Buffer).position(duplicate.position() + 4)            // lengthOfTable
-            if (1835365473 == tableTag) {  // 1835365473 = "meta" table
-                tablePosition = offsetToTableTable
-                break
-            }
-        }
-
-        if (tablePosition != -1L) {
-            // The stored offset is absolute, so it becomes a relative move from wherever the
-            // record scan stopped.
-            val diff = (tablePosition - duplicate.position()).toInt()
-            (duplicate as Buffer).position(duplicate.position() + diff)
-            (duplicate as Buffer).position(duplicate.position() + 12)           // version, flags, reserved
-            // The data map count is unsigned, so it is read into a Long, as the offsets are.
-            val dataMapsCount = duplicate.int.toLong() and 0xffffffffL
-            for (i in 0L until dataMapsCount) {
-                val tag = duplicate.int
-                val offsetToData = duplicate.int.toLong() and 0xffffffffL
-                duplicate.int // lengthOfData 안씀
-
-                if (tag == 1164798569 || 1701669481 == tag) { // "Emji" / "emji" data map
-                    // the data offset is relative to the start of the meta table
-                    (duplicate as Buffer).position((offsetToData + tablePosition).toInt())
-                    val metadata = TableMetadata()
-                    // Data inside the data map is FlatBuffers, which is little-endian, unlike the
-                    // big-endian font tables read above.
-                    duplicate.order(ByteOrder.LITTLE_ENDIAN)
-                    // The first int is the offset from here to the FlatBuffers root table.
-                    val word2CharOffset = duplicate.getInt(duplicate.position())
-                    val offset = duplicate.position() + word2CharOffset
-                    metadata.buffer = duplicate
-                    metadata.offset = offset
-                    // The root table holds a signed offset back to its vtable. Subtracting it
-                    // gives the vtable start, and the vtable's first short is its size in bytes.
-                    val classDataOffset = offset - duplicate.getInt(offset)
-                    metadata.start = classDataOffset
-                    metadata.size = duplicate.getShort(classDataOffset).toInt()
-                    return metadata
-                }
-            }
-        }
-        // This is reached when there is no "meta" table or no matching data map.
-        throw IOException("Cannot read metadata.")
-    }
-
-    @JvmStatic
-    suspend fun ConnectionHolder.useResource(): DataBuffer = use {
-        val result = DataBuffer()
-        it.channel.transferTo(result)
-        result
-    }
 }

@@ -7,23 +7,11 @@ import android.text.style.ForegroundColorSpan
 import app.callback.OneArgCallback
 import app.callback.ZeroArgCallback
 import app.callbacks.SwitchValueSupplier
-import app.collections.BaseCollection
-import app.common.CloseClickListener
-import app.common.DatabaseConfig
-import app.common.DatabaseHolder
 import app.date2.FairDate
-import app.filesystem.CacheStore
-import app.lambda.IndexLookup
-import app.lang.UnitValue
 import app.launch2.ClientFairLauncher
 import app.onboarding2.GuestCategory
-import app.sqlite.Database
-import app.sqlite.driver.Connection
-import app.sync.segment.CallSource
-import app.sync.segment.PendingCall
-import app.tasks.TaskItem
+import androidx.sqlite.SQLiteConnection
 import com.google.protobuf.y_2
-import kotlin.jvm.internal.t_2
 import net.Zenrorex.R
 import net.Zenrorex.activity.hall.ClientPhotoListActivity
 import net.Zenrorex.activity.hall.KuchikomiSortSwitchMap
@@ -35,18 +23,12 @@ import net.Zenrorex.sc.dto.param.option.WeddingClientInfo
 import net.Zenrorex.ui.FairDateConditionSearchBar
 import java.time.DayOfWeek
 import java.time.LocalDate
-import java.io.IOException
 
 /**
  * caseId selects the branch; the captured value and the invoke argument are cast to the types that
  * branch expects, and a mismatch throws ClassCastException.
  */
-class CallbackFunction(val caseId: Int, val value: Any?) : OneArgCallback {
-
-    /**
-     * Always case 12: a failure completes the pending call with null.
-     */
-    constructor(call: PendingCall, source: CallSource) : this(12, call)
+class CallbackFunction(val caseId: Int, val value: Any?) : OneArgCallback, (Any?) -> Any? {
 
     override fun invoke(value: Any?): Any? {
         when (this.caseId) {
@@ -58,39 +40,13 @@ class CallbackFunction(val caseId: Int, val value: Any?) : OneArgCallback {
             5 -> return (this.value as SwitchValueSupplier).invoke()
             4 -> {
                 // The cast only checks the argument's type; the connection itself is not used.
-                value as Connection
+                value as SQLiteConnection
                 return (this.value as ZeroArgCallback).invoke()
             }
-            3 -> {
-                value as DatabaseConfig
-                return (this.value as CloseClickListener).open(value)
-            }
-
-            2 -> {
-                value as Database
-                val holder = this.value as DatabaseHolder
-                holder.database = value
-                return UnitValue.VALUE
-            }
-
-            1 -> {
-                value as TaskItem
-                val counter = this.value as t_2
-                val count = counter.a.toLong()
-                // Returns the count before the increment, so a counter starting at 0 yields
-                // "0:label" first; the int conversion wraps past Int.MAX_VALUE.
-                counter.a = (1L + count).toInt()
-                val label = value.label()
-                return "$count:$label"
-            }
-
-            0 -> {
-                val i: Int = value as Int
-                val descriptor = this.value as GeneratedDescriptor
-                val names = descriptor.elementNames
-                // Yields "name: serialName" for element i; an index outside elementNames throws.
-                return names[i] + ": " + descriptor.elementDescriptor(i).serialName()
-            }
+            // Cases 0 to 3, 7, 11 and 12 were bodies of the libraries' own lambdas (a serial
+            // descriptor's text, a counter's labels, Room's database open and holder, the HTTP disk cache's error
+            // flag, a pending call's failure); the served libraries run their own.
+            0, 1, 2, 3, 7, 11, 12 -> throw UnsupportedOperationException("library case $caseId")
 
             8 -> {
                 value as String
@@ -110,30 +66,16 @@ class CallbackFunction(val caseId: Int, val value: Any?) : OneArgCallback {
                     client.gyoshuCd, value)
                     .toRequest()
                     .start()
-                return UnitValue.VALUE
+                return Unit
             }
             9 -> {
                 value as SearchClientConditionMelrozaTagDto
                 return value.code == (this.value as MelrozaTagDto).melrozaTagCd
             }
-            7 -> {
-                value as Int
-                return (this.value as IndexLookup).lookup(value)
-            }
-            12 ->{
-                value as Throwable
-                (this.value as PendingCall).complete(null)
-                return UnitValue.VALUE
-            }
-            11 ->{
-                value as IOException
-                (this.value as CacheStore).hadError = true
-                return UnitValue.VALUE
-            }
             10 ->{
                 // The identity check prints a marker for a collection that contains itself instead
                 // of recursing.
-                return if (value === this.value as BaseCollection) "(this Collection)" else value.toString()
+                return if (value === this.value as AbstractCollection<*>) "(this Collection)" else value.toString()
             }
             else -> {
                 value as FairDate
