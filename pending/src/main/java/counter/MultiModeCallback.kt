@@ -33,7 +33,7 @@ import navigation.ClientNavigator
 import net.Zenrorex.R
 import net.Zenrorex.activity.hall.WeddingClientTopActivity
 import net.Zenrorex.activity.other.OpinionActivity
-import net.Zenrorex.sc.Tracker
+import net.Zenrorex.sc.TrackingHelper
 import net.Zenrorex.sc.dto.def.other.OpinionSentEvent
 
 import netrequest.NetworkRequestHolder
@@ -234,7 +234,7 @@ class MultiModeCallback(
                     ).l0()
                 }
 
-                Tracker.track(
+                TrackingHelper.track(
                     activity.application,
                     OpinionSentEvent()
                 )

@@ -6,7 +6,7 @@ import app.launch2.ClientScreenLauncher;
 import app.launch2.GuideArticleLauncher;
 
 import net.Zenrorex.activity.guide.GuideCategoryTopActivity;
-import net.Zenrorex.sc.Tracker;
+import net.Zenrorex.sc.TrackingHelper;
 import net.Zenrorex.sc.dto.def.guide.GuideCategoryBasicArticleButton;
 
 public final class CategoryTopClickListener implements View.OnClickListener {
@@ -34,7 +34,7 @@ public final class CategoryTopClickListener implements View.OnClickListener {
                 break;
             default:
                 // Tracks the tap before launching, whatever the launch then does.
-                Tracker.track(guideCategoryTopActivity.getApplication(), new GuideCategoryBasicArticleButton(guideCategoryTopActivity.categoryCode));
+                TrackingHelper.track(guideCategoryTopActivity.getApplication(), new GuideCategoryBasicArticleButton(guideCategoryTopActivity.categoryCode));
                 GuideArticleLauncher guideArticleLauncher = new GuideArticleLauncher(guideCategoryTopActivity);
                 String str = guideCategoryTopActivity.guideTitle;
                 // A null title or category code leaves the launcher's own value unchanged.

@@ -6,7 +6,7 @@ import common.AppUtils;
 
 import net.Zenrorex.activity.guide.GuideCategoryTopActivity;
 import net.Zenrorex.dto.guide.GuideTaskDto;
-import net.Zenrorex.sc.Tracker;
+import net.Zenrorex.sc.TrackingHelper;
 import net.Zenrorex.sc.dto.def.guide.GuideCategoryCompletedLink;
 import net.Zenrorex.sc.dto.def.guide.GuideDiaryTapUndoneToDoneButton;
 
@@ -34,10 +34,10 @@ public final class TrackingDialogClickListener implements DialogInterface.OnClic
         GuideCategoryTopActivity guideCategoryTopActivity = this.activity;
         // The completed-link event is always sent. The undone-to-done event is sent only when
         // wasUndone is true.
-        Tracker.track(guideCategoryTopActivity.getApplication(), new GuideCategoryCompletedLink(guideCategoryTopActivity.categoryCode));
+        TrackingHelper.track(guideCategoryTopActivity.getApplication(), new GuideCategoryCompletedLink(guideCategoryTopActivity.categoryCode));
         GuideTaskDto guideTaskDto = this.task;
         if (this.wasUndone) {
-            Tracker.track(guideCategoryTopActivity.getApplication(), new GuideDiaryTapUndoneToDoneButton(guideTaskDto.taskCd));
+            TrackingHelper.track(guideCategoryTopActivity.getApplication(), new GuideDiaryTapUndoneToDoneButton(guideTaskDto.taskCd));
         }
         // The dialog is dismissed before updateTask runs with value 1.
         dialogInterface.dismiss();

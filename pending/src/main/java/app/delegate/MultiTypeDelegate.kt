@@ -57,7 +57,7 @@ import net.Zenrorex.dto.history.HistoryListDto
 import net.Zenrorex.dto.ws.member.Member
 import net.Zenrorex.feature.search.SearchTopModal
 import net.Zenrorex.preference.AppPreference
-import net.Zenrorex.sc.ScTracker
+import net.Zenrorex.sc.TrackingHelper
 import net.Zenrorex.sc.dto.def.hall.ClientPhotoCloseEvent
 import net.Zenrorex.sc.dto.def.hall.ClientPhotoScrollEvent
 import net.Zenrorex.sc.dto.def.hall.ClientPhotoSwipeEvent
@@ -277,7 +277,7 @@ open class MultiTypeDelegate : ResultCallback<Any?>, SliderItemListener, SliderA
         val activity = target as ClientPhotoListActivity
         if (activity.isTrackable && "01" == activity.clientDto.gyoshuCd) {
             val client = activity.clientDto
-            ScTracker.track(
+            TrackingHelper.track(
                 activity.application,
                 ClientPhotoTapEvent(
                     client.clientCd,
@@ -293,7 +293,7 @@ open class MultiTypeDelegate : ResultCallback<Any?>, SliderItemListener, SliderA
         val activity = target as ClientPhotoListActivity
         if (activity.isTrackable && "01" == activity.clientDto.gyoshuCd) {
             val client = activity.clientDto
-            ScTracker.track(
+            TrackingHelper.track(
                 activity.application,
                 ClientPhotoSwipeEvent(
                     client.clientCd,
@@ -309,7 +309,7 @@ open class MultiTypeDelegate : ResultCallback<Any?>, SliderItemListener, SliderA
         val activity = target as ClientPhotoListActivity
         if (activity.isTrackable && "01" == activity.clientDto.gyoshuCd) {
             val client = activity.clientDto
-            ScTracker.track(
+            TrackingHelper.track(
                 activity.application,
                 ClientPhotoTabEvent(
                     client.clientCd,
@@ -452,7 +452,7 @@ open class MultiTypeDelegate : ResultCallback<Any?>, SliderItemListener, SliderA
         viewModel.state.k(ListState.ERROR)
         val retryVisible = viewModel.isRetryVisible
         retryVisible.k(false)
-        ScTracker.setGetParam((viewModel.screen.value as ScreenInfo).pageName, null)
+        TrackingHelper.setGetParam((viewModel.screen.value as ScreenInfo).pageName, null)
         viewModel.title.k(ResourceText(R.string.other_recommendhallclient_title))
 
         // Retry visibility was already set to false above, so this early return keeps it hidden.
@@ -476,7 +476,7 @@ open class MultiTypeDelegate : ResultCallback<Any?>, SliderItemListener, SliderA
         val activity = target as ClientPhotoListActivity
         if (activity.isTrackable && "01" == activity.clientDto.gyoshuCd) {
             val client = activity.clientDto
-            ScTracker.track(
+            TrackingHelper.track(
                 activity.application,
                 ClientPhotoScrollEvent(
                     client.clientCd,
@@ -498,7 +498,7 @@ open class MultiTypeDelegate : ResultCallback<Any?>, SliderItemListener, SliderA
 
     override fun onMoreClick() {
         (target as SearchClientTopActivity).also {
-            ScTracker.track(it.application, SearchTopHistoryMoreEvent())
+            TrackingHelper.track(it.application, SearchTopHistoryMoreEvent())
 
             val owner = it.navigator.b as SearchClientTopActivity
             HistoryIntentBuilder(owner as ComponentActivity, 0).build().start()
@@ -543,7 +543,7 @@ open class MultiTypeDelegate : ResultCallback<Any?>, SliderItemListener, SliderA
     }
 
     override fun onCancel() {
-        ScTracker.setGetParam(((target as RecommendHallViewModel).screen.value as ScreenInfo).pageName, null)
+        TrackingHelper.setGetParam(((target as RecommendHallViewModel).screen.value as ScreenInfo).pageName, null)
     }
 
     override fun onSuccess(result: Any?) {
@@ -709,7 +709,7 @@ open class MultiTypeDelegate : ResultCallback<Any?>, SliderItemListener, SliderA
 
     override fun onHistoryItemClick(hall: SliderClient) {
         val activity = target as SearchClientTopActivity
-        ScTracker.track(activity.application, SearchTopHistoryClientEvent())
+        TrackingHelper.track(activity.application, SearchTopHistoryClientEvent())
         val owner = activity.navigator.b as SearchClientTopActivity
         val clientCd = hall.clientCd
         val gyoshuCd = hall.gyoshuCd
@@ -789,7 +789,7 @@ open class MultiTypeDelegate : ResultCallback<Any?>, SliderItemListener, SliderA
         val activity = target as ClientPhotoListActivity
         if (activity.isTrackable && "01" == activity.clientDto.gyoshuCd) {
             val client = activity.clientDto
-            ScTracker.track(
+            TrackingHelper.track(
                 activity.application,
                 ClientPhotoCloseEvent(
                     client.clientCd,

@@ -14,11 +14,11 @@ import net.Zenrorex.ZexyApplication;
 import net.Zenrorex.activity.feed.fragment.FeedTopFragment;
 import net.Zenrorex.dto.feed.FeedAdapterDto;
 import net.Zenrorex.preference.AppPreferences;
-import net.Zenrorex.sitecatalyst.TrackingHelper;
-import net.Zenrorex.sitecatalyst.dto.def.feed.ArticleColumnPickupDiagnosisCloseButton;
-import net.Zenrorex.sitecatalyst.dto.def.feed.MemberArticleLoginLink;
-import net.Zenrorex.sitecatalyst.dto.def.feed.RingGuideCloseFeedItem;
-import net.Zenrorex.sitecatalyst.dto.def.feed.RingGuideOpenFeedItem;
+import net.Zenrorex.sc.TrackingHelper;
+import net.Zenrorex.sc.dto.def.feed.ArticleColumnPickupDiagnosisCloseButton;
+import net.Zenrorex.sc.dto.def.feed.MemberArticleLoginLink;
+import net.Zenrorex.sc.dto.def.feed.RingGuideCloseFeedItem;
+import net.Zenrorex.sc.dto.def.feed.RingGuideOpenFeedItem;
 
 /**
  * Dispatches four actions by type: 0 opens the guide page, 1 and 2 hide a banner, and any other

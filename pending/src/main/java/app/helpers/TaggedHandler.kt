@@ -38,7 +38,7 @@ import net.Zenrorex.activity.hall.SearchClientTopActivity
 import net.Zenrorex.activity.other.FenbeVioActivity
 import net.Zenrorex.dto.history.HistoryDto
 import net.Zenrorex.preference.PreferenceStore
-import net.Zenrorex.sc.Tracker
+import net.Zenrorex.sc.TrackingHelper
 import net.Zenrorex.sc.dto.def.hall.ClientSelectEvent
 import net.Zenrorex.sc.dto.def.hall.HallSearchEvent
 import operation.OperationListener
@@ -206,7 +206,7 @@ class TaggedHandler : ContentInfoBuilder, SliderListener, HistoryListener, Clien
 
     override fun onReload() {
         val activity = this.target as SearchClientTopActivity
-        Tracker.track(activity.application, HallSearchEvent())
+        TrackingHelper.track(activity.application, HallSearchEvent())
         val host = activity.actionHelper.b as SearchClientTopActivity
         val navigator = SearchNavigator(host)
         navigator.category = SearchCategory.HALL
@@ -274,7 +274,7 @@ class TaggedHandler : ContentInfoBuilder, SliderListener, HistoryListener, Clien
 
     override fun onItemClick(item: ClientItem) {
         val activity = this.target as SearchClientTopActivity
-        Tracker.track(activity.application, ClientSelectEvent())
+        TrackingHelper.track(activity.application, ClientSelectEvent())
         val helper = activity.actionHelper
         val host = helper.b as SearchClientTopActivity
         val clientCd = item.clientCd

@@ -31,7 +31,7 @@ import net.Zenrorex.dto.ws.ArticleSearchResults;
 import net.Zenrorex.dto.ws.FeedDiagnosticArticleDisplayRuleListResult;
 import net.Zenrorex.dto.ws.articleSearch.FwSearch;
 import net.Zenrorex.dto.ws.feed.DiagnosticArticleDisplayRule;
-import net.Zenrorex.sc.Tracker;
+import net.Zenrorex.sc.TrackingHelper;
 import net.Zenrorex.sc.dto.def.feed.FreeWordSearchArticleResultFeed;
 
 public final class ArticleSearchUpdater {
@@ -172,7 +172,7 @@ public final class ArticleSearchUpdater {
         FwSearchResultActivity activity = (FwSearchResultActivity) fragment.listener;
         // Tracking and hiding the initial view happen only for the first delivered result.
         if (fragment.isFirstLoad) {
-            Tracker.track(activity.getApplication(), new FreeWordSearchArticleResultFeed());
+            TrackingHelper.track(activity.getApplication(), new FreeWordSearchArticleResultFeed());
             activity.initialView.setVisibility(View.GONE);
         }
         fragment.isFirstLoad = false;

@@ -9,7 +9,7 @@ import app.launch2.ScreenLauncher
 import net.Zenrorex.activity.hall.movieModal.ClientMovieModal
 import net.Zenrorex.dto.hall.ClientMovieDto
 import net.Zenrorex.preference.EncryptionHallPreference
-import net.Zenrorex.sc.EventTrackingService
+import net.Zenrorex.sc.TrackingHelper
 import pe.y_2
 import movie.ClientListMode
 import app.util2.AppUtils
@@ -59,7 +59,7 @@ class ClientMovieModalClickListener(
                         // AREA_LIST sources log the client button event. Every other source,
                         // including a null screenSourceType, logs the post event with featuredFlg.
                         if (clientMovie.screenSourceType === ClientListMode.AREA_LIST) {
-                            EventTrackingService.track(
+                            TrackingHelper.track(
                                 activity = modal.viewModel.application,
                                 eventInfo = WeddingClientButton(
                                     hanCd = clientMovie.clientCd,
@@ -71,7 +71,7 @@ class ClientMovieModalClickListener(
                                 )
                             )
                         } else {
-                            EventTrackingService.track(
+                            TrackingHelper.track(
                                 activity = modal.viewModel.application,
                                 eventInfo = WeddingPostButton(
                                     hanCd = clientMovie.clientCd,
@@ -106,7 +106,7 @@ class ClientMovieModalClickListener(
                         modal.viewModel.movieLiveData.value
                     if (clientMovie != null) {
                         if (clientMovie.screenSourceType === ClientListMode.AREA_LIST) {
-                            EventTrackingService.track(
+                            TrackingHelper.track(
                                 activity = modal.viewModel.application,
                                 eventInfo = WeddingClientTopButton(
                                     hanCd = clientMovie.clientCd,
@@ -118,7 +118,7 @@ class ClientMovieModalClickListener(
                                 )
                             )
                         } else {
-                            EventTrackingService.track(
+                            TrackingHelper.track(
                                 activity = modal.viewModel.application,
                                 eventInfo = WeddingPostTopButton(
                                     hanCd = clientMovie.clientCd,

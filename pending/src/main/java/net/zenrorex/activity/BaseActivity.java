@@ -24,7 +24,8 @@ import androidx.fragment.app.Fragment;
 
 import app.util2.DialogClickListener;
 import app.util2.NewsDialogClickListener;
-import net.Zenrorex.sitecatalyst.TrackingHelper;
+import net.Zenrorex.sc.TrackingHelper;
+import app.util2.AppUtils;
 import app.util2.ViewUtils;
 
 import app.feed.callback.RetryCallback;
@@ -89,7 +90,6 @@ import net.Zenrorex.ds.provider.ZexyContentProvider;
 import net.Zenrorex.dto.other.NewsDto;
 import net.Zenrorex.exception.ZexyErrorLogException;
 import net.Zenrorex.fragment.ZexyProgressDialogFragment;
-import net.Zenrorex.sc.Tracker;
 import net.Zenrorex.sc.dto.def.hall.AreaSearchDto;
 import net.Zenrorex.sc.dto.def.hall.RegionSelectDto;
 import net.Zenrorex.sc.dto.def.hall.HallSensitiveKeywordListDto;
@@ -137,7 +137,7 @@ public abstract class BaseActivity extends AppCompatActivity implements CancelLi
         controller.noAnimation = intent.getBooleanExtra("BASE_NO_ANIMATION", false);
         String vos;
         // vos is the empty string when the intent is not VIEW, has no data or the lookup throws.
-        // Only a different value reaches Tracker.
+        // Only a different value reaches TrackingHelper.
         if ("android.intent.action.VIEW".equals(intent.getAction())) {
             Uri data = intent.getData();
             if (data != null) {
@@ -153,7 +153,7 @@ public abstract class BaseActivity extends AppCompatActivity implements CancelLi
             vos = "";
         }
         if (!"".equals(vos)) {
-            Tracker.setVOS(activity, vos);
+            TrackingHelper.setVOS(activity, vos);
         }
         // A fresh launch from the splash screen resets the visited footer tabs
         if (activityClass.equals(SplashActivity.class) && activity.isTaskRoot()) {
@@ -528,28 +528,28 @@ public abstract class BaseActivity extends AppCompatActivity implements CancelLi
         }
         Context applicationContext = activity.getApplicationContext();
         if (activityClass.equals(ProgramTaskListActivity.class)) {
-            Tracker.track(activity.getApplication(), new ProgramTaskListPage());
+            TrackingHelper.track(activity.getApplication(), new ProgramTaskListPage());
         } else if (activityClass.equals(MoneyTopActivity.class)) {
-            Tracker.track(activity.getApplication(), new MoneyTopPage());
+            TrackingHelper.track(activity.getApplication(), new MoneyTopPage());
         } else if (activityClass.equals(SearchSettingActivity.class)) {
-            Tracker.track(activity.getApplication(), new OtherSearchSettings());
+            TrackingHelper.track(activity.getApplication(), new OtherSearchSettings());
         } else if (!activityClass.equals(SearchClientTodofukenFeelingActivity.class)
                 && !activityClass.equals(TodofukenSelectUnProcessedFeelingActivity.class)) {
             if (!activityClass.equals(SearchClientHanActivity.class) && !activityClass.equals(SearchClientHanFeelingActivity.class)
                     && !activityClass.equals(HanSelectUnProcessedFeelingActivity.class)) {
                 if (activityClass.equals(MapShopListActivity.class)) {
-                    Tracker.track(activity.getApplication(),
-                            new MapShopListPage(TrackingHelper.getPageName(applicationContext,
+                    TrackingHelper.track(activity.getApplication(),
+                            new MapShopListPage(AppUtils.getCookieValue(applicationContext,
                             new Uri.Builder().scheme("https").authority("wedding.example").path("s/ring/").build().toString(),
                             "han_RING")));
                 } else if (activityClass.equals(FeelingListActivity.class)) {
-                    Tracker.track(activity.getApplication(), new HallSensitiveKeywordListDto());
+                    TrackingHelper.track(activity.getApplication(), new HallSensitiveKeywordListDto());
                 }
             } else {
-                Tracker.track(activity.getApplication(), new RegionSelectDto());
+                TrackingHelper.track(activity.getApplication(), new RegionSelectDto());
             }
         } else {
-            Tracker.track(activity.getApplication(), new AreaSearchDto());
+            TrackingHelper.track(activity.getApplication(), new AreaSearchDto());
         }
         // noAnimation is consumed on the first resume only. Later resumes use the normal
         // transition.

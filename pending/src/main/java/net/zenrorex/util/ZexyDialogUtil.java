@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentManager;
 
 import net.Zenrorex.R;
 import net.Zenrorex.fragment.dialog.CommonDialogFragment;
-import net.Zenrorex.sc.AnalyticsTracker;
+import net.Zenrorex.sc.TrackingHelper;
 import net.Zenrorex.sc.dto.def.other.ReviewPromotionEvent;
 import net.Zenrorex.sc.dto.def.other.ExternalBrowserOkEvent;
 import net.Zenrorex.sc.dto.def.other.ExternalBrowserCancelEvent;
@@ -42,7 +42,7 @@ public final class ZexyDialogUtil {
             public void onClick(DialogInterface dialog, int which) {
                 if (application != null) {
                     // Analytics
-                    AnalyticsTracker.track(application, new ExternalBrowserOkEvent());
+                    TrackingHelper.track(application, new ExternalBrowserOkEvent());
                 }
                 listener.onClick(dialog, which);
             }
@@ -61,7 +61,7 @@ public final class ZexyDialogUtil {
             public void onCancel(DialogInterface dialog) {
                 if (application != null) {
                     // Analytics
-                    AnalyticsTracker.track(application, new ExternalBrowserCancelEvent());
+                    TrackingHelper.track(application, new ExternalBrowserCancelEvent());
                 }
             }
         });
@@ -170,7 +170,7 @@ public final class ZexyDialogUtil {
             reviewState.save();
 
             // Analytics
-            AnalyticsTracker.trackWithoutGetParam(activity.getApplication(), new ReviewPromotionEvent());
+            TrackingHelper.trackWithoutGetParam(activity.getApplication(), new ReviewPromotionEvent());
         }
 
         return helper;

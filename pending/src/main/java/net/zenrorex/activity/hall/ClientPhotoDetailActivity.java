@@ -27,7 +27,7 @@ import net.Zenrorex.R;
 import net.Zenrorex.dto.hall.ClientPhotoDetailDto;
 import net.Zenrorex.dto.hall.tran.ClientPhotoDetailTranDto;
 import net.Zenrorex.dto.pvlog.PvLogTransmittedDataDto;
-import net.Zenrorex.sc.ScTracker;
+import net.Zenrorex.sc.TrackingHelper;
 import net.Zenrorex.sc.dto.def.hall.ClientPhotoDetailScDto;
 import pageradapter.PhotoDetailPagerAdapter;
 import photodetail.PhotoDetailListener;
@@ -66,11 +66,11 @@ public class ClientPhotoDetailActivity extends HallDetailBaseActivity
         if (this.isSkipScTrack) {
             return;
         }
-        ScTracker.track(
+        TrackingHelper.track(
                 this.getApplication(),
                 new ClientPhotoDetailScDto(
                         HallPageNames.pageNameOf(clientDto.hanCd),
-                        ScTracker.getParametersSemicolon(true, new String[]{clientDto.clientCd}),
+                        TrackingHelper.getParametersSemicolon(true, new String[]{clientDto.clientCd}),
                         searchProductCategory,
                         false
                         ));
@@ -250,7 +250,7 @@ public class ClientPhotoDetailActivity extends HallDetailBaseActivity
         // Back and the close button send the same event, only when a search category is present or
         // the screen was opened from the gallery.
         if (!StringUtil.isEmpty(searchProductCategory) || photoGallery) {
-            ScTracker.track(this.getApplication()
+            TrackingHelper.track(this.getApplication()
                     , new ClientPhotoDetailScDto(
                         searchProductCategory,
                         photoGallery,
@@ -269,7 +269,7 @@ public class ClientPhotoDetailActivity extends HallDetailBaseActivity
             case R.id.closeButton:
             {
                 if (!StringUtil.isEmpty(searchProductCategory) || photoGallery) {
-                    ScTracker.track(this.getApplication()
+                    TrackingHelper.track(this.getApplication()
                             , new ClientPhotoDetailScDto(
                             searchProductCategory,
                             photoGallery,

@@ -117,7 +117,7 @@ import net.Zenrorex.fragment.dialog.CommonDialogFragment
 import net.Zenrorex.manager.area.AreaHistoryManager
 import net.Zenrorex.preference.AppPreference
 import net.Zenrorex.preference.UserPreference
-import net.Zenrorex.sc.Tracker
+import net.Zenrorex.sc.TrackingHelper
 import net.Zenrorex.sc.dto.def.hall.AreaModalApplyEvent
 import net.Zenrorex.sc.dto.def.hall.AreaModalOpenEvent
 import net.Zenrorex.sc.dto.def.hall.ClientDetailClickEvent
@@ -1091,7 +1091,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
         this.pendingGyoshuCd = this.gyoshuCd
         this.pendingHan = this.han
         if ("01" == pendingGyoshuCd) {
-            Tracker.trackWithoutGetParam(
+            TrackingHelper.trackWithoutGetParam(
                 application,
                 AreaModalOpenEvent(UserPreference(this, 1).memberStatus())
             )
@@ -1124,7 +1124,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
         this.han = this.pendingHan
         this.gyoshuCd = this.pendingGyoshuCd
         if ("01" == this.gyoshuCd) {
-            Tracker.trackWithoutGetParam(
+            TrackingHelper.trackWithoutGetParam(
                 application,
                 AreaModalApplyEvent(UserPreference(this, 1).memberStatus())
             )
@@ -1727,11 +1727,11 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
                         }
                     }
                     if (dto.listingPlusFlg) {
-                        Tracker.track(
+                        TrackingHelper.track(
                             application, ListingPlusImpressionEvent(
                                 CommonUtils.hanName(dto.hanCd),
                                 getListingPlusKey(dto),
-                                Tracker.getParametersSemicolon(
+                                TrackingHelper.getParametersSemicolon(
                                     true,
                                     dto.clientCd
                                 )
@@ -2076,7 +2076,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
     }
 
     fun openClientDetail(item: SearchClientListDto) {
-        Tracker.track(
+        TrackingHelper.track(
             application,
             ClientDetailClickEvent(
                 item.clientCd, item.weddingClientInfo,
@@ -2101,7 +2101,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
 
     fun openRalneZo(item: SearchClientListDto) {
         if ("01" == this.gyoshuCd) {
-            Tracker.track(
+            TrackingHelper.track(
                 application, FairClickEvent(
                     item.clientCd, item.weddingClientInfo,
                     UserPreference(applicationContext, 1).memberStatus(),
@@ -2112,7 +2112,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
                 item, 0x157
             )
         } else {
-            Tracker.track(
+            TrackingHelper.track(
                 application, ResortFairClickEvent()
             )
         }
@@ -2297,7 +2297,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
     override fun onDialogButton(requestCode: Int, dialog: CommonDialogFragment, which: Int, params: IntArray?) {
         if (requestCode == 0) {
             if (which == DialogInterface.BUTTON_POSITIVE) {
-                Tracker.track(
+                TrackingHelper.track(
                     application, NaviCounterOpenEvent()
                 )
                 val naviUri = CommonUtils.appendQuery(
@@ -2319,7 +2319,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
 
     override fun onDialogCancel(requestCode: Int, dialog: CommonDialogFragment) {
         if (requestCode == 0) {
-            Tracker.track(
+            TrackingHelper.track(
                 application, NaviCounterCancelEvent()
             )
         }
@@ -2383,7 +2383,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
             } else {
                 selectedTagList = hallSearchConditionList
             }
-            Tracker.track(
+            TrackingHelper.track(
                 application, HallListViewEvent(
                     UserPreference(
                         this,
@@ -2401,7 +2401,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
         if (this.inrleadParam == null) {
             if (this.resetOnResume) {
                 this.resetOnResume = false
-                Tracker.track(
+                TrackingHelper.track(
                     application, ResortListViewEvent(
                         this.han!!.hanCd, this.gyoshuCd,
                         true
@@ -2409,7 +2409,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
                 )
                 return
             }
-            Tracker.track(
+            TrackingHelper.track(
                 application, ResortListViewEvent(
                     this.han!!.hanCd, this.gyoshuCd,
                     false
@@ -2419,7 +2419,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
         }
         if (this.resetOnResume) {
             this.resetOnResume = false
-            Tracker.track(
+            TrackingHelper.track(
                 application, ResortListViewEvent(
                     this.han!!.hanCd, this.gyoshuCd,
                     this.inrleadParam,
@@ -2427,7 +2427,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
                 )
             )
         } else {
-            Tracker.track(
+            TrackingHelper.track(
                 application, ResortListViewEvent(
                     this.han!!.hanCd, this.gyoshuCd,
                     this.inrleadParam,
@@ -2441,7 +2441,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
     fun applyGetParams(params: GetParams) {
         params.eVar17 = "D=c17"
         params.eVar18 = "D=c18"
-        Tracker.setGetParam(application, params)
+        TrackingHelper.setGetParam(application, params)
     }
 
     fun showDialogOnce(fragment: DialogFragment) {

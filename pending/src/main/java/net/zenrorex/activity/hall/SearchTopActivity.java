@@ -9,7 +9,7 @@ import net.Zenrorex.activity.web.WebviewActivity;
 import net.Zenrorex.dto.web.WebViewDto;
 import net.Zenrorex.dto.ws.MemberClipExtClientClipResults;
 import net.Zenrorex.dto.ws.SearchShimidashiFairResults;
-import net.Zenrorex.sc.AnalyticsTracker;
+import net.Zenrorex.sc.TrackingHelper;
 import net.Zenrorex.sc.dto.def.hall.ClientJewelryClickEvent;
 import net.Zenrorex.sc.dto.def.hall.JewelryClickEvent;
 import net.Zenrorex.ui.header.CommonHeader;
@@ -46,12 +46,12 @@ public class SearchTopActivity extends HallBaseActivity implements View.OnClickL
                 webViewDto.url = UrlBuilder.build("https", "wedding-portal.example", "s/ring/");
                 intent.putExtra(WebViewDto.class.getCanonicalName(), webViewDto);
                 //Analytics
-                AnalyticsTracker.track(getApplication(), new JewelryClickEvent());
+                TrackingHelper.track(getApplication(), new JewelryClickEvent());
                 break;
             case R.id.search_client_jewelry_client:
                 intent = new Intent(this, SearchClientTopActivity.class);
                 //Analytics
-                AnalyticsTracker.track(getApplication(), new ClientJewelryClickEvent());
+                TrackingHelper.track(getApplication(), new ClientJewelryClickEvent());
                 break;
             case R.id.search_esthe:
                 intent = new Intent(this, WebviewActivity.class);
@@ -101,7 +101,7 @@ public class SearchTopActivity extends HallBaseActivity implements View.OnClickL
         // Only set when redirecting, so the return trip records no page view.
         if (isSkipAnalytics) {
             // 他画面の復帰時にはページビュー計測しないようにする。
-            AnalyticsTracker.setSkip(this.getApplication(), true);
+            TrackingHelper.setSkip(this.getApplication(), true);
         }
 
         // The layout is built even when redirecting, because this activity stays beneath the

@@ -58,7 +58,7 @@ import net.Zenrorex.dto.hall.tran.ClientAccessTranDto
 import net.Zenrorex.dto.pvlog.def.hall.ClientTopDalnoFen
 import net.Zenrorex.fragment.dialog.CommonDialogFragment
 import net.Zenrorex.preference.HanPreference
-import net.Zenrorex.sc.ScTracker
+import net.Zenrorex.sc.TrackingHelper
 import net.Zenrorex.sc.dto.def.hall.ClientTopCloseEvent
 import net.Zenrorex.sc.dto.def.hall.ClientTopConfirmEvent
 import net.Zenrorex.sc.dto.def.hall.ClientTopMovieResumeEvent
@@ -199,7 +199,7 @@ class WeddingClientTopActivity : ClientPhotoBaseActivity(), BaseViewCallback, Di
 
             else -> return
         }
-        ScTracker.track(
+        TrackingHelper.track(
             application,
             ClientTopMovieStartEvent(
                 clientDto.clientCd,
@@ -218,7 +218,7 @@ class WeddingClientTopActivity : ClientPhotoBaseActivity(), BaseViewCallback, Di
 
             else -> return
         }
-        ScTracker.track(
+        TrackingHelper.track(
             application,
             ClientTopMovieStopEvent(
                 clientDto.clientCd,
@@ -238,7 +238,7 @@ class WeddingClientTopActivity : ClientPhotoBaseActivity(), BaseViewCallback, Di
                 return
             }
         }
-        ScTracker.track(application, DialogCancelEvent())
+        TrackingHelper.track(application, DialogCancelEvent())
     }
 
 
@@ -250,7 +250,7 @@ class WeddingClientTopActivity : ClientPhotoBaseActivity(), BaseViewCallback, Di
 
             else -> return
         }
-        ScTracker.track(
+        TrackingHelper.track(
             application,
             ClientTopMovieResumeEvent(
                 clientDto.clientCd,
@@ -282,7 +282,7 @@ class WeddingClientTopActivity : ClientPhotoBaseActivity(), BaseViewCallback, Di
                 onDialogCancel(dialogId, dialogFragment)
                 return
             } else if (which == -1) {
-                ScTracker.track(application, DialogOkEvent())
+                TrackingHelper.track(application, DialogOkEvent())
                 val application: Application = application
                 val clientCd = viewModel.clientDto.clientCd
                 val hanCd = viewModel.clientDto.hanCd
@@ -290,7 +290,7 @@ class WeddingClientTopActivity : ClientPhotoBaseActivity(), BaseViewCallback, Di
                 val currentParkingCode =
                     HanPreference(applicationContext).getCurrentHanCdOrDefault()
 
-                ScTracker.track(
+                TrackingHelper.track(
                     application,
                     ClientTopConfirmEvent(clientCd, hanCd, info, currentParkingCode)
                 )
@@ -304,7 +304,7 @@ class WeddingClientTopActivity : ClientPhotoBaseActivity(), BaseViewCallback, Di
         // negative is handled as a cancel. Any other code does nothing and leaves externalUrl set.
         if (which != -2) {
             if (which == -1) {
-                ScTracker.track(application, DialogOkEvent())
+                TrackingHelper.track(application, DialogOkEvent())
                 val intent = Intent("android.intent.action.VIEW", externalUrl)
                 // When no app can handle the VIEW intent, ActivityNotFoundException is swallowed,
                 // so the dialog just closes.
@@ -355,7 +355,7 @@ class WeddingClientTopActivity : ClientPhotoBaseActivity(), BaseViewCallback, Di
             val info: WeddingClientInfo = viewModel.weddingClientInfo
             val currentHanCd = HanPreference(activity.applicationContext).getCurrentHanCdOrDefault()
 
-            ScTracker.track(
+            TrackingHelper.track(
                 application,
                 ClientTopSwitchEvent(clientCd, hanCd, info, currentHanCd, isEnabled, position == 1)
             )
@@ -423,7 +423,7 @@ class WeddingClientTopActivity : ClientPhotoBaseActivity(), BaseViewCallback, Di
         val hanCd = clientDto.hanCd
         val info: WeddingClientInfo = viewModel.weddingClientInfo
         val currentHanCd: String = HanPreference(applicationContext).getCurrentHanCdOrDefault()
-        ScTracker.track(application, ClientTopPickupClickEvent(clientCd, hanCd, info, currentHanCd))
+        TrackingHelper.track(application, ClientTopPickupClickEvent(clientCd, hanCd, info, currentHanCd))
     }
 
 
@@ -795,7 +795,7 @@ class WeddingClientTopActivity : ClientPhotoBaseActivity(), BaseViewCallback, Di
             }
 
 
-        ScTracker.track(
+        TrackingHelper.track(
             application,
             ClientTopPvEvent(
                 clientDto.clientCd,
@@ -824,7 +824,7 @@ class WeddingClientTopActivity : ClientPhotoBaseActivity(), BaseViewCallback, Di
             else -> return
         }
 
-        ScTracker.track(
+        TrackingHelper.track(
             application,
             ClientTopCloseEvent(
                 clientDto.clientCd,

@@ -45,7 +45,7 @@ import net.Zenrorex.R;
 import net.Zenrorex.activity.couple.CoupleNoteActivity;
 import net.Zenrorex.dto.history.HistoryListDto;
 import net.Zenrorex.dto.history.ProductHistoryDto;
-import net.Zenrorex.sc.Tracker;
+import net.Zenrorex.sc.TrackingHelper;
 import net.Zenrorex.ui.MeasuredHeightExpandableListView;
 
 import param.ParamUtil;
@@ -162,7 +162,7 @@ public class CoupleNoteClipFragment extends CoupleNoteBaseFragment implements Vi
         }
 
         if(view.getId() == R.id.bookmark_history_item_layout) {
-            Tracker.track(this.getActivity().getApplication(), new ClipClientClickEvent());
+            TrackingHelper.track(this.getActivity().getApplication(), new ClipClientClickEvent());
             // The adapter sets a HistoryListDto as this view's tag.
             HistoryListDto history = (HistoryListDto) view.getTag();
             String clientType = history.clientType;
@@ -215,7 +215,7 @@ public class CoupleNoteClipFragment extends CoupleNoteBaseFragment implements Vi
             }
         }
         else if(view.getId() == R.id.clip_hall_and_child_item_layout) {
-            Tracker.track(this.getActivity().getApplication(), new ClipProductClickEvent());
+            TrackingHelper.track(this.getActivity().getApplication(), new ClipProductClickEvent());
 
             // This view's tag holds a ProductHistoryDto.
             ProductHistoryDto product = (ProductHistoryDto)view.getTag();
@@ -253,7 +253,7 @@ public class CoupleNoteClipFragment extends CoupleNoteBaseFragment implements Vi
                     // before navigating so the next tracked page carries it.
                     trackingParam.prop27 = product.shimidashi ? "latest_fair" : "clip_fair";
                     trackingParam.eVar27 = "D=c27";
-                    Tracker.setGetParam(this.getActivity().getApplication(), trackingParam);
+                    TrackingHelper.setGetParam(this.getActivity().getApplication(), trackingParam);
                     route = navigator.build();
                     break;
                 }

@@ -31,7 +31,7 @@ import net.Zenrorex.activity.home.fragment.HomeWeddingFragment
 import net.Zenrorex.ds.dao.HanDao
 import net.Zenrorex.ds.provider.ZexyContentProvider
 import net.Zenrorex.dto.hall.HanDto
-import net.Zenrorex.sc.AnalyticsTracker
+import net.Zenrorex.sc.TrackingHelper
 
 import settings.DeviceIdProvider
 
@@ -105,7 +105,7 @@ class BunchedBannerCarousel @JvmOverloads constructor(
                                 "HOME_BANNER_SLIDER_IMP_\u3053\u308c\u304b\u3089\u7d50\u5a5a\u6e96\u5099\u3092\u59cb\u3081\u308b\u304a\u3075\u305f\u308a\u3078"
                             )
                         }
-                        AnalyticsTracker.track(application, impression)
+                        TrackingHelper.track(application, impression)
                     }
                 }
             }
