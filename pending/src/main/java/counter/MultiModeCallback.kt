@@ -34,7 +34,7 @@ import net.Zenrorex.R
 import net.Zenrorex.activity.hall.WeddingClientTopActivity
 import net.Zenrorex.activity.other.OpinionActivity
 import net.Zenrorex.sc.TrackingHelper
-import net.Zenrorex.sc.dto.def.other.OpinionSentEvent
+import net.Zenrorex.sc.dto.def.other.OtherFeedbackSentTrack
 
 import netrequest.NetworkRequestHolder
 
@@ -236,7 +236,7 @@ class MultiModeCallback(
 
                 TrackingHelper.track(
                     activity.application,
-                    OpinionSentEvent()
+                    OtherFeedbackSentTrack()
                 )
 
                 activity.run {

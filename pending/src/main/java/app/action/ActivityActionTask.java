@@ -59,7 +59,7 @@ import net.Zenrorex.sc.TrackingHelper;
 import net.Zenrorex.sc.dto.def.hall.ConditionModalClosePage;
 import net.Zenrorex.sc.dto.def.hall.HallDetailGalleryDto;
 import net.Zenrorex.sc.dto.def.hall.HallDetailPriceBackLink;
-import net.Zenrorex.sc.dto.def.hall.WeddingClientConditionModalCloseDialog;
+import net.Zenrorex.sc.dto.def.hall.SCEventSearchWeddingClientConditionModalCloseDialog;
 
 /**
  * One back-press callback for many screens, chosen by kind. The target must be the exact type its
@@ -234,7 +234,7 @@ public final class ActivityActionTask extends OnBackPressedCallback {
 					Context context = modal.requireContext();
 					String value = new EncryptionHallPreference(context, 1).getValue();
 					TrackingHelper.trackWithoutGetParam(application,
-							new WeddingClientConditionModalCloseDialog(conditionChanged, value));
+							new SCEventSearchWeddingClientConditionModalCloseDialog(conditionChanged, value));
 					modal.getParentFragmentManager().setFragmentResult("CLOSE_MODAL_WEDDING_REQUEST_KEY", new Bundle());
 				} else {
 					Application application = modal.requireActivity().getApplication();

@@ -58,13 +58,13 @@ import net.Zenrorex.dto.ws.member.Member
 import net.Zenrorex.feature.search.SearchTopModal
 import net.Zenrorex.preference.AppPreference
 import net.Zenrorex.sc.TrackingHelper
-import net.Zenrorex.sc.dto.def.hall.ClientPhotoCloseEvent
+import net.Zenrorex.sc.dto.def.hall.SCEventPhotoDetailCloseFromPhotoList
 import net.Zenrorex.sc.dto.def.hall.ClientPhotoScrollEvent
 import net.Zenrorex.sc.dto.def.hall.ClientPhotoSwipeEvent
 import net.Zenrorex.sc.dto.def.hall.ClientPhotoTabEvent
 import net.Zenrorex.sc.dto.def.hall.ClientPhotoTapEvent
 import net.Zenrorex.sc.dto.def.hall.SearchTopHistoryClientEvent
-import net.Zenrorex.sc.dto.def.hall.SearchTopHistoryMoreEvent
+import net.Zenrorex.sc.dto.def.hall.HallTopHistoryDto
 import net.Zenrorex.sc.dto.def.other.RecommendHallPageEvent
 import net.Zenrorex.sc.dto.param.option.WeddingClientInfo
 
@@ -498,7 +498,7 @@ open class MultiTypeDelegate : ResultCallback<Any?>, SliderItemListener, SliderA
 
     override fun onMoreClick() {
         (target as SearchClientTopActivity).also {
-            TrackingHelper.track(it.application, SearchTopHistoryMoreEvent())
+            TrackingHelper.track(it.application, HallTopHistoryDto())
 
             val owner = it.navigator.b as SearchClientTopActivity
             HistoryIntentBuilder(owner as ComponentActivity, 0).build().start()
@@ -791,7 +791,7 @@ open class MultiTypeDelegate : ResultCallback<Any?>, SliderItemListener, SliderA
             val client = activity.clientDto
             TrackingHelper.track(
                 activity.application,
-                ClientPhotoCloseEvent(
+                SCEventPhotoDetailCloseFromPhotoList(
                     client.clientCd,
                     client.hanCd,
                     WeddingClientInfo.from(activity.weddingParam),

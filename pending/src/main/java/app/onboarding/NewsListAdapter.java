@@ -32,7 +32,6 @@ import net.Zenrorex.dto.other.NewsDto;
 import net.Zenrorex.dto.web.WebViewDto;
 import net.Zenrorex.preference.NewsPreference;
 import net.Zenrorex.sc.TrackingHelper;
-import net.Zenrorex.sc.dto.def.other.NoticeListLink;
 import net.Zenrorex.sc.dto.def.other.NotificationTapEvent;
 
 /**
@@ -247,9 +246,9 @@ public final class NewsListAdapter extends ArrayAdapter<NewsDto> implements View
             return;
         }
         // Every other URL is tracked and then passed to AppUtils.showDialog
-        TrackingHelper.track(activity.getApplication(), new NoticeListLink());
+        TrackingHelper.track(activity.getApplication(), new NotificationTapEvent());
         // This check uses the original siteURL, not url with sc_vid appended. Matching URLs get an
-        // extra event on top of NoticeListLink.
+        // extra event on top of NotificationTapEvent.
         if (new SiteDeepLinkRule(newsData.siteURL, 2).matches(ListUtils.listOf("^/s/contents/uxd/apOtodokeportal/$"))) {
             TrackingHelper.track(activity.getApplication(), new NotificationTapEvent());
         }

@@ -46,7 +46,7 @@ import net.Zenrorex.sc.TrackingHelper;
 import net.Zenrorex.sc.dto.def.feed.FwSearchResultTagFeedItem;
 import net.Zenrorex.sc.dto.def.feed.KeywordTapFeedItem;
 import net.Zenrorex.sc.dto.def.hall.DecisiveTagButtonLink;
-import net.Zenrorex.sc.dto.def.hall.WeddingClientListTag;
+import net.Zenrorex.sc.dto.def.hall.SCEventSearchWeddingClientListMelrozaTag;
 
 /**
  * One click listener shared by several screens; kind selects the branch and fixes the runtime
@@ -189,7 +189,7 @@ public final class ClickHandler implements View.OnClickListener {
                // The tracking event depends on displayType; only "01" sends the client list tag
                // with the current hanCd.
                if("01".equals(activity1.displayType)) {
-                  TrackingHelper.trackWithoutGetParam(activity1.getApplication(), new WeddingClientListTag(clientListDto.clientCd, clientListDto.weddingClientInfo, (new EncryptionHallPreference(activity1, 1)).getCurrentHanCd()));
+                  TrackingHelper.trackWithoutGetParam(activity1.getApplication(), new SCEventSearchWeddingClientListMelrozaTag(clientListDto.clientCd, clientListDto.weddingClientInfo, (new EncryptionHallPreference(activity1, 1)).getCurrentHanCd()));
                } else {
                   TrackingHelper.track(activity1.getApplication(), new DecisiveTagButtonLink(tagDto.name, clientListDto.hanCd, clientListDto.clientCd));
                }

@@ -32,7 +32,7 @@ import net.Zenrorex.dto.hall.SearchClientListDto;
 import net.Zenrorex.preference.EncryptionHallPreference;
 import net.Zenrorex.sc.TrackingHelper;
 import net.Zenrorex.sc.dto.def.hall.ClientListCstBfList;
-import net.Zenrorex.sc.dto.def.hall.ClientListClientInfoCassette;
+import net.Zenrorex.sc.dto.def.hall.SCEventSearchClientListClientInfoCassette;
 import net.Zenrorex.sc.dto.def.hall.ClientListShimidashiFair;
 import net.Zenrorex.sc.dto.def.hall.HallListCompanyCatalogTrack;
 import net.Zenrorex.sc.dto.def.hall.HallListDto2;
@@ -920,7 +920,7 @@ public final class SearchClientListAdapter extends ArrayAdapter implements View.
                     String listingPlusParam = searchClientListDto.listingPlusFlg ? SearchClientListActivity.getListingPlusParam(searchClientListDto) : null;
                     // For listing-plus rows, the cassette event also carries the extra parameter
                     // built from the DTO. Other rows pass null.
-                    TrackingHelper.trackWithoutGetParam(application, new ClientListClientInfoCassette(clientCd, weddingClientInfo, currentHanCd, listingPlusParam));
+                    TrackingHelper.trackWithoutGetParam(application, new SCEventSearchClientListClientInfoCassette(clientCd, weddingClientInfo, currentHanCd, listingPlusParam));
                     searchClientListActivity.trackClientAction(searchClientListDto, 311);
                 } else {
                     TrackingHelper.trackWithoutGetParam(searchClientListActivity.getApplication(), new HallListCompanyCatalogTrack());

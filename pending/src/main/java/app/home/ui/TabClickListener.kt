@@ -8,7 +8,7 @@ import net.Zenrorex.activity.home.HomeActivity
 import net.Zenrorex.preference.EncryptionHallPreference
 import net.Zenrorex.sc.TrackingHelper
 import net.Zenrorex.sc.dto.def.feed.WeddingFeedConditionChangeButton
-import net.Zenrorex.sc.dto.def.hall.HomeWeddingClusterSwitchButton
+import net.Zenrorex.sc.dto.def.hall.SCEventHomeWeddingClusterSwitchButton
 import app.tracking.WeddingNavLink
 import app.util2.AppUtils
 
@@ -41,7 +41,7 @@ class TabClickListener(
             // クラスタ切替モーダルを表示
             else -> host.fragment?.run {
                 TrackingHelper.trackWithoutGetParam(
-                    application, HomeWeddingClusterSwitchButton(
+                    application, SCEventHomeWeddingClusterSwitchButton(
                         EncryptionHallPreference(requireContext(), 1).currentHanCd
                     )
                 )

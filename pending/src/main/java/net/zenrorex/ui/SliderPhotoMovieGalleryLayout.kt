@@ -27,7 +27,7 @@ import net.Zenrorex.dto.hall.tran.ClientPhotoListTranDto
 import net.Zenrorex.sc.PageNameHelper
 import net.Zenrorex.sc.TrackingHelper
 import net.Zenrorex.sc.dto.def.hall.HallPhotoGalleryAll
-import net.Zenrorex.sc.dto.def.hall.WeddingClientTopPhotoGallery
+import net.Zenrorex.sc.dto.def.hall.SCEventWeddingClientTopPhotoGallery
 import app.util2.AppUtils
 import app.util2.CommonUtil
 import app.util2.PhotoCassetteUtils
@@ -204,7 +204,7 @@ open class SliderPhotoMovieGalleryLayout(
             val headerDto = activity.viewModel.clientDto
             TrackingHelper.track(
                 activity.application,
-                WeddingClientTopPhotoGallery(
+                SCEventWeddingClientTopPhotoGallery(
                     headerDto.clientCd,
                     headerDto.hanCd,
                     activity.viewModel.weddingClientInfo,

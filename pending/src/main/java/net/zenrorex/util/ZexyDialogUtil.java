@@ -17,9 +17,9 @@ import androidx.fragment.app.FragmentManager;
 import net.Zenrorex.R;
 import net.Zenrorex.fragment.dialog.CommonDialogFragment;
 import net.Zenrorex.sc.TrackingHelper;
-import net.Zenrorex.sc.dto.def.other.ReviewPromotionEvent;
-import net.Zenrorex.sc.dto.def.other.ExternalBrowserOkEvent;
-import net.Zenrorex.sc.dto.def.other.ExternalBrowserCancelEvent;
+import net.Zenrorex.sc.dto.def.other.PostActionReviewModalEvent;
+import net.Zenrorex.sc.dto.def.other.ExternalBrowserMigrationDialogOpenButton;
+import net.Zenrorex.sc.dto.def.other.ExternalBrowserDialogCancelEvent;
 
 import net.Zenrorex.preference.ReviewPromotionPreference;
 import review.ReviewPromotionResult;
@@ -42,7 +42,7 @@ public final class ZexyDialogUtil {
             public void onClick(DialogInterface dialog, int which) {
                 if (application != null) {
                     // Analytics
-                    TrackingHelper.track(application, new ExternalBrowserOkEvent());
+                    TrackingHelper.track(application, new ExternalBrowserMigrationDialogOpenButton());
                 }
                 listener.onClick(dialog, which);
             }
@@ -61,7 +61,7 @@ public final class ZexyDialogUtil {
             public void onCancel(DialogInterface dialog) {
                 if (application != null) {
                     // Analytics
-                    TrackingHelper.track(application, new ExternalBrowserCancelEvent());
+                    TrackingHelper.track(application, new ExternalBrowserDialogCancelEvent());
                 }
             }
         });
@@ -170,7 +170,7 @@ public final class ZexyDialogUtil {
             reviewState.save();
 
             // Analytics
-            TrackingHelper.trackWithoutGetParam(activity.getApplication(), new ReviewPromotionEvent());
+            TrackingHelper.trackWithoutGetParam(activity.getApplication(), new PostActionReviewModalEvent());
         }
 
         return helper;

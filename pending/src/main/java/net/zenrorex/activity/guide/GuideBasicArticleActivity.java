@@ -34,7 +34,7 @@ import net.Zenrorex.ds.provider.ZexyContentProvider;
 import net.Zenrorex.dto.guide.GuideCategoryDto;
 import net.Zenrorex.dto.guide.GuidePhaseBasicArticleDto;
 import net.Zenrorex.sc.TrackingHelper;
-import net.Zenrorex.sc.dto.def.guide.GuideArticle;
+import net.Zenrorex.sc.dto.def.guide.GuideCategoryBasicArticle;
 
 import app.imageconfig.EmptyList;
 
@@ -263,7 +263,7 @@ public class GuideBasicArticleActivity extends GuideBaseActivity implements View
         super.onResume();
         // A page view is tracked on every resume, with the category code from the extras (null
         // when none was passed).
-        TrackingHelper.track(getApplication(), new GuideArticle(categoryCode));
+        TrackingHelper.track(getApplication(), new GuideCategoryBasicArticle(categoryCode));
     }
 
     /**

@@ -40,8 +40,8 @@ import net.Zenrorex.dto.pvlog.PvLogTransmittedDataDto;
 import net.Zenrorex.fragment.hall.ClientGalleryDetailFragment;
 import net.Zenrorex.preference.EncryptionHallPreference;
 import net.Zenrorex.sc.TrackingHelper;
-import net.Zenrorex.sc.dto.def.hall.ClientPhotoModalClose;
-import net.Zenrorex.sc.dto.def.hall.ClientTopPhotoModalClose;
+import net.Zenrorex.sc.dto.def.hall.SCEventPhotoDetailCloseFromPhotoList;
+import net.Zenrorex.sc.dto.def.hall.SCEventPhotoDetailCloseFromWeddingClientTop;
 import net.Zenrorex.sc.dto.def.hall.HallDetailGalleryDto;
 import net.Zenrorex.sc.dto.def.hall.HallTopPhotoSlide;
 import net.Zenrorex.sc.dto.def.hall.PhotoDetailSwipeFromWeddingClientTop;
@@ -164,10 +164,10 @@ Animation.AnimationListener {
      */
     public final void trackPhotoDetailView() {
         if (this.scPhotoDetail.isFromWeddingClientTop()) {
-            TrackingHelper.trackWithoutGetParam((Application)this.getApplication(), new ClientTopPhotoModalClose(this.clientDto.clientCd, this.clientDto.hanCd, this.scPhotoDetail.getWeddingClientInfo(), new EncryptionHallPreference(this.getApplicationContext(), 1).getCurrentHanCd()));
+            TrackingHelper.trackWithoutGetParam((Application)this.getApplication(), new SCEventPhotoDetailCloseFromWeddingClientTop(this.clientDto.clientCd, this.clientDto.hanCd, this.scPhotoDetail.getWeddingClientInfo(), new EncryptionHallPreference(this.getApplicationContext(), 1).getCurrentHanCd()));
             return;
         }
-        TrackingHelper.trackWithoutGetParam((Application)this.getApplication(), new ClientPhotoModalClose(this.clientDto.clientCd, this.clientDto.hanCd, this.scPhotoDetail.getWeddingClientInfo(), new EncryptionHallPreference(this.getApplicationContext(), 1).getCurrentHanCd()));
+        TrackingHelper.trackWithoutGetParam((Application)this.getApplication(), new SCEventPhotoDetailCloseFromPhotoList(this.clientDto.clientCd, this.clientDto.hanCd, this.scPhotoDetail.getWeddingClientInfo(), new EncryptionHallPreference(this.getApplicationContext(), 1).getCurrentHanCd()));
     }
 
     /**

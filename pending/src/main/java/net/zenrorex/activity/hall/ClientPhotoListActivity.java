@@ -84,7 +84,7 @@ import net.Zenrorex.dto.ws.client.ProductTypeList;
 import net.Zenrorex.sc.TrackingHelper;
 import net.Zenrorex.sc.dto.def.hall.HallDetailPhotoDto;
 import net.Zenrorex.sc.dto.def.hall.HallImageGalleryInquiryPage;
-import net.Zenrorex.sc.dto.def.hall.HallPhotoFairCassetteTap;
+import net.Zenrorex.sc.dto.def.hall.HallPhotoCategoryDto;
 import net.Zenrorex.sc.dto.def.hall.HallTopClipRegistration;
 import net.Zenrorex.sc.dto.def.hall.HallViewAllFairsDto;
 import net.Zenrorex.sc.dto.def.hall.ImageGalleryCasualKengakuReserve;
@@ -718,7 +718,7 @@ public class ClientPhotoListActivity extends ClientPhotoBaseActivity implements 
                     // The tag on these views must be a BridalFairInfoClientPhoto, or the cast
                     // fails.
                     final ClientBasicDto.BridalFairInfoClientPhoto tag = (ClientBasicDto.BridalFairInfoClientPhoto) view.getTag();
-                    TrackingHelper.track(this.getApplication(), new HallPhotoFairCassetteTap(this.selectedCategory));
+                    TrackingHelper.track(this.getApplication(), new HallPhotoCategoryDto(this.selectedCategory));
                     new ClientFairLauncher(this, this.client3.clientCd, this.client3.gyoshuCd, tag.productCd).launch().start();
                     return;
                 }

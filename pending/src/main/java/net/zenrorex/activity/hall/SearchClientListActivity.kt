@@ -118,11 +118,11 @@ import net.Zenrorex.manager.area.AreaHistoryManager
 import net.Zenrorex.preference.AppPreference
 import net.Zenrorex.preference.UserPreference
 import net.Zenrorex.sc.TrackingHelper
-import net.Zenrorex.sc.dto.def.hall.AreaModalApplyEvent
-import net.Zenrorex.sc.dto.def.hall.AreaModalOpenEvent
-import net.Zenrorex.sc.dto.def.hall.ClientDetailClickEvent
+import net.Zenrorex.sc.dto.def.hall.SCEventChangeAreaConditionModalOKButton
+import net.Zenrorex.sc.dto.def.hall.SCEventSearchClientListAreaConditionSearchBar
+import net.Zenrorex.sc.dto.def.hall.SCEventSearchClientListClientInfoButton
 import net.Zenrorex.sc.dto.def.hall.FairClickEvent
-import net.Zenrorex.sc.dto.def.hall.HallListViewEvent
+import net.Zenrorex.sc.dto.def.hall.SCSearchWeddingClientList
 import net.Zenrorex.sc.dto.def.hall.ListingPlusImpressionEvent
 import net.Zenrorex.sc.dto.def.hall.ResortFairClickEvent
 import net.Zenrorex.sc.dto.def.hall.ResortListViewEvent
@@ -1093,7 +1093,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
         if ("01" == pendingGyoshuCd) {
             TrackingHelper.trackWithoutGetParam(
                 application,
-                AreaModalOpenEvent(UserPreference(this, 1).memberStatus())
+                SCEventSearchClientListAreaConditionSearchBar(UserPreference(this, 1).memberStatus())
             )
         }
         rebuildAreaList(
@@ -1126,7 +1126,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
         if ("01" == this.gyoshuCd) {
             TrackingHelper.trackWithoutGetParam(
                 application,
-                AreaModalApplyEvent(UserPreference(this, 1).memberStatus())
+                SCEventChangeAreaConditionModalOKButton(UserPreference(this, 1).memberStatus())
             )
         }
         // The list must be index-aligned with areaConditionList and hold at least as many entries,
@@ -2078,7 +2078,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
     fun openClientDetail(item: SearchClientListDto) {
         TrackingHelper.track(
             application,
-            ClientDetailClickEvent(
+            SCEventSearchClientListClientInfoButton(
                 item.clientCd, item.weddingClientInfo,
                 UserPreference(applicationContext, 1).memberStatus()
             )
@@ -2384,7 +2384,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
                 selectedTagList = hallSearchConditionList
             }
             TrackingHelper.track(
-                application, HallListViewEvent(
+                application, SCSearchWeddingClientList(
                     UserPreference(
                         this,
                         1

@@ -9,10 +9,10 @@ import net.Zenrorex.sc.TrackingHelper
 import net.Zenrorex.sc.dto.def.hall.AreaSearchConditionLink
 import net.Zenrorex.sc.dto.def.hall.ClientListNaviConsultation
 import net.Zenrorex.sc.dto.def.hall.ConditionChangeModalTapDto
-import net.Zenrorex.sc.dto.def.hall.EventSearchConditionBar
+import net.Zenrorex.sc.dto.def.hall.SCEventSearchClientListAreaConditionSearchBar
 import net.Zenrorex.sc.dto.def.hall.HallAreaSearchBridalPhoto
 import net.Zenrorex.sc.dto.def.hall.HallNavigationTapDto
-import net.Zenrorex.sc.dto.def.hall.HallSearchConditionButton
+import net.Zenrorex.sc.dto.def.hall.SCEventSearchWeddingClientListFilterButton
 import net.Zenrorex.sc.dto.def.hall.SearchZeroHitConditionChange
 import app.util2.AppUtils
 
@@ -26,7 +26,7 @@ class SearchClientListClickListener(val activity: SearchClientListActivity, val 
         when (action) {
             0 -> {
                 if ("01" == activity.gyoshuCd) {
-                    TrackingHelper.trackWithoutGetParam(activity.application, HallSearchConditionButton(EncryptionHallPreference(activity, 1).getCurrentHanCd()))
+                    TrackingHelper.trackWithoutGetParam(activity.application, SCEventSearchWeddingClientListFilterButton(EncryptionHallPreference(activity, 1).getCurrentHanCd()))
                 } else {
                     TrackingHelper.track(activity.application, ConditionChangeModalTapDto(activity.hanDto.hanCd))
                 }
@@ -57,7 +57,7 @@ class SearchClientListClickListener(val activity: SearchClientListActivity, val 
 
             3 -> {
                 if ("01" == activity.gyoshuCd) {
-                    TrackingHelper.trackWithoutGetParam(activity.application, EventSearchConditionBar(EncryptionHallPreference(activity, 1).getCurrentHanCd()))
+                    TrackingHelper.trackWithoutGetParam(activity.application, SCEventSearchClientListAreaConditionSearchBar(EncryptionHallPreference(activity, 1).getCurrentHanCd()))
                 } else {
                     TrackingHelper.track(activity.application, AreaSearchConditionLink(v.id))
                 }

@@ -84,7 +84,7 @@ import net.Zenrorex.sc.dto.def.hall.ClientHistoryTracking
 import net.Zenrorex.sc.dto.def.hall.ForgotReservationLink
 import net.Zenrorex.sc.dto.def.hall.WeddingTopQrScanLink
 import net.Zenrorex.sc.dto.def.other.ExternalBrowserMigrationDialogOpenButton
-import net.Zenrorex.sc.dto.def.other.WeddingHallTopLink
+import net.Zenrorex.sc.dto.def.hall.WeddingHallTopLink
 import net.Zenrorex.ui.ClientListSliderView
 import net.Zenrorex.ui.ZexyScrollView
 import net.Zenrorex.ui.header.CommonHeader
@@ -129,7 +129,7 @@ open class SearchClientTopActivity : HallBaseActivity(), View.OnClickListener, C
   final override fun onDialogCancel(requestCode: Int, dialogFragment: CommonDialogFragment) {
     // Request code 1 is the navi counter dialog opened in onClick.
     if (requestCode == 1) {
-        TrackingHelper.track(application, WeddingHallTopLink())
+        TrackingHelper.track(application, WeddingHallTopLink(this, false, null))
     }
   }
 

@@ -28,7 +28,6 @@ import net.Zenrorex.sc.dto.def.hall.HallTopCancelPolicyLink
 import net.Zenrorex.sc.dto.def.hall.HallTopConsultationList
 import net.Zenrorex.sc.dto.def.hall.HallTopEstimateDetail
 import net.Zenrorex.sc.dto.def.hall.HallTopMainPhoto
-import net.Zenrorex.sc.dto.def.hall.HallTopMainPhotoList
 import net.Zenrorex.sc.dto.def.hall.HallTopQaList
 import net.Zenrorex.sc.dto.def.hall.HallTopSummaryAccessTel
 import net.Zenrorex.sc.dto.def.hall.HallTopSummaryBfListTab
@@ -284,7 +283,7 @@ class WeddingClientTopClickAction(
             3 -> {
                 val clientCd = activity.viewModel.getClientDto().clientCd
                 val hanCd = y_2.m(clientCd, "clientCd", activity).hanCd
-                TrackingHelper.track(activity.application, HallTopMainPhotoList(
+                TrackingHelper.track(activity.application, HallTopMainPhoto(
                     clientCd,
                     hanCd,
                     y_2.n(hanCd, "hanCd", activity),

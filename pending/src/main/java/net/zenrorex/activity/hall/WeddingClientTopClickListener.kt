@@ -26,7 +26,6 @@ import net.Zenrorex.sc.dto.def.hall.HallTopBottomFixTelPage
 import net.Zenrorex.sc.dto.def.hall.HallTopBottomFixTourReservePage
 import net.Zenrorex.sc.dto.def.hall.HallTopReviewListAll
 import net.Zenrorex.sc.dto.def.hall.HallTopShiryoSeikyu
-import net.Zenrorex.sc.dto.def.hall.HallTopTourReservePage
 import app.util2.AppUtils
 
 /**
@@ -211,7 +210,7 @@ class WeddingClientTopClickListener(
 
                     //予約をする ボタン をクリック
                     R.id.button_booking_visit -> {
-                        TrackingHelper.track(activity.application, HallTopTourReservePage(
+                        TrackingHelper.track(activity.application, HallTopBottomFixTourReservePage(
                                 activity.clientDto.clientCd, activity.clientDto.hanCd, y_2.n(activity.clientDto.hanCd, "hanCd", activity), y_2.k(activity, "getCurrentHanCdOrDefault(...)")
                         ))
                         ZexyHelpers.openReservationPage(activity, activity.clientDto.gyoshuCd, activity.clientDto.clientCd, activity.clientDto.hanCd)

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import analytics.TrackingParam;
+import app.param.base.PackLink;
 
 import app.api.ApiClient;
 import app.api.ApiRequests;
@@ -248,7 +248,7 @@ public class CoupleNoteClipFragment extends CoupleNoteBaseFragment implements Vi
                     FairNavigator navigator = new FairNavigator(activity, clientCd, clientGyoshuCd, productCd);
                     navigator.clientName = product.clientNm;
                     navigator.fromClip = true;
-                    TrackingParam trackingParam = new TrackingParam();
+                    PackLink trackingParam = new PackLink();
                     // Marks whether the fair came from a shimidashi item or a clip. It is set
                     // before navigating so the next tracked page carries it.
                     trackingParam.prop27 = product.shimidashi ? "latest_fair" : "clip_fair";

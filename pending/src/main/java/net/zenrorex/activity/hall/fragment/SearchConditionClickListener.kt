@@ -11,7 +11,7 @@ import net.Zenrorex.dto.hall.SearchClientConditionMelrozaTagDto
 import net.Zenrorex.dto.melrozaTag.MelrozaTagDto
 import net.Zenrorex.sc.dto.def.hall.ConditionModalClosePage
 import net.Zenrorex.sc.dto.def.hall.VenueConditionModalResultLink
-import net.Zenrorex.sc.dto.def.hall.WeddingClientConditionModalCloseDialog
+import net.Zenrorex.sc.dto.def.hall.SCEventSearchWeddingClientConditionModalCloseDialog
 import net.Zenrorex.sc.dto.def.hall.ClientListSearchModal
 import net.Zenrorex.preference.EncryptionHallPreference
 import net.Zenrorex.sc.TrackingHelper
@@ -30,7 +30,7 @@ class SearchConditionClickListener(
             if ("01" == listener.industryCd) {
               TrackingHelper.trackWithoutGetParam(
                 listener.requireActivity().application,
-                WeddingClientConditionModalCloseDialog(
+                SCEventSearchWeddingClientConditionModalCloseDialog(
                   listener.openFirstTime, EncryptionHallPreference(
                     listener.requireContext(), 1
                   ).currentHanCd

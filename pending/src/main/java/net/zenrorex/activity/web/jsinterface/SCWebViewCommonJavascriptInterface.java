@@ -9,7 +9,7 @@ import com.google.gson.j_2;
 import net.Zenrorex.dto.web.SCWebViewCommonJsDto;
 import net.Zenrorex.sc.TrackingHelper;
 
-import app.tracking2.ZexyLinkEvent;
+import app.tracking2.WebLinkEvent;
 
 public class SCWebViewCommonJavascriptInterface {
     private final Application application;
@@ -36,6 +36,6 @@ public class SCWebViewCommonJavascriptInterface {
             return;
         }
 
-        TrackingHelper.track(application, new ZexyLinkEvent(dto));
+        TrackingHelper.track(application, new WebLinkEvent(dto));
     }
 }
