@@ -2,7 +2,7 @@ package request
 
 import app.analytics2.CommonParamSetter
 import app.param.base.CommonParamHolder
-import app.param.pack.TrackLinkParamSetter
+import app.param.pack.CommonParamSetter as TrackLinkParamSetter
 
 /**
  * Adds nothing of its own; all four arguments go straight to LinkParams.

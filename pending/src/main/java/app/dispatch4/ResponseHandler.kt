@@ -100,7 +100,7 @@ import app.clip.ClipActionListener
 
 import feedback.IdToken
 
-import app.param.pack.ParamSetter
+import app.param.pack.CommonParamSetter as ParamSetter
 
 import request.BannerCloseEvent
 import request.BannerTapEvent
