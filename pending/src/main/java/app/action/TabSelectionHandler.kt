@@ -367,7 +367,7 @@ class TabSelectionHandler(
                     val gyoshuCode = activity.client3.gyoshuCd
                     val hanCd = DalnoFenManager.getHanCd(activity.applicationContext)
                     val clusterCd = ClusterManager.getClusterCd(true)
-                    DalnoFenManager.sendPvLog(app, PvLogTransmittedDataDto(clientCode, gyoshuCode, hanCd, clusterCd, clickTabIdValue))
+                    DalnoFenManager.recordDalnoFen(app, PvLogTransmittedDataDto(clientCode, gyoshuCode, hanCd, clusterCd, clickTabIdValue))
                 }
 
             }

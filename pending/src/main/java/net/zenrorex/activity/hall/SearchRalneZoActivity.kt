@@ -1086,7 +1086,7 @@ class SearchRalneZoActivity : HallBaseActivity(), RequestCallback, View.OnClickL
                                         )
 
                                         // enreach ログ
-                                        DalnoFenManager.send(
+                                        DalnoFenManager.recordDalnoFen(
                                             application,
                                             ListingPlusClientFairDisplayCountDalnoFen(
                                                 612,
@@ -1117,7 +1117,7 @@ class SearchRalneZoActivity : HallBaseActivity(), RequestCallback, View.OnClickL
                     // The display log is sent only for "01" fairs flagged ichioshi.
                     if ("01" == i.gyoshuCd && i.ichioshiFlg) {
                         // enreach ログ
-                        DalnoFenManager.send(
+                        DalnoFenManager.recordDalnoFen(
                             application,
                             ReportPlusAndIchioshiClientFairDisplayCountDalnoFen(
                                 612,
@@ -1181,7 +1181,7 @@ class SearchRalneZoActivity : HallBaseActivity(), RequestCallback, View.OnClickL
     fun sendCassetteClickLog(clientFair: SearchClientRalneZoDto) {
         // enreach ログ
         if (clientFair.listingPlusFlg) {
-            DalnoFenManager.send(
+            DalnoFenManager.recordDalnoFen(
                 application,
                 CassetteListingPlusBFClickDalnoFen(
                     612,
@@ -1199,7 +1199,7 @@ class SearchRalneZoActivity : HallBaseActivity(), RequestCallback, View.OnClickL
             return
         }
         if ("01" == clientFair.gyoshuCd && clientFair.ichioshiFlg) {
-            DalnoFenManager.send(
+            DalnoFenManager.recordDalnoFen(
                 application,
                 CassetteIchioshiBFClickDalnoFen(
                     612,
