@@ -3,7 +3,7 @@ package clusterinfo
 /**
  * 顧客クラスタの種別: 未設定 / 行動履歴から推定 / アンケート回答 / 店舗（CS）
  */
-enum class PlanDefaults(val code: String) {
+enum class PlanDefaults(@JvmField val code: String) {
     NONE("None"),
     ACT("Act"),
     ENQ("Enq"),

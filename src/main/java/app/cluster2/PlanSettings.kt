@@ -3,7 +3,7 @@ package app.cluster2
 /**
  * 顧客クラスタ（コード "10"〜"17"。"10" は未設定）
  */
-enum class PlanSettings(val code: String) {
+enum class PlanSettings(@JvmField val code: String) {
     CLUSTER_10("10"),
     CLUSTER_11("11"),
     CLUSTER_12("12"),

@@ -254,33 +254,33 @@ class MultiListenerAdapter : Lifecycle, ItemListener, MemberCallback, ItemChange
         // When sourceType is "CS", no cluster is saved. Otherwise a missing code, or a code
         // without a kind, is stored as "10"/"None"; in the second case the received code is
         // discarded.
-        if ("CS" != manager.sourceType) {
+        if ("CS" != manager.clusterType) {
             if (results != null && results.clusterCd != null) {
-                if (results.clusterKind != null) manager.saveCluster(
+                if (results.clusterKind != null) manager.updateCluster(
                     results.clusterCd!!,
                     results.clusterKind!!
-                ) else manager.saveCluster(
+                ) else manager.updateCluster(
                     "10",
                     "None"
                 )
             } else {
-                manager.saveCluster("10", "None")
+                manager.updateCluster("10", "None")
             }
         }
         // The pending registration is completed once and then cleared so it cannot fire again. The
         // retry count is reset on every result.
-        val pending = manager.pendingCallback
+        val pending = manager.refreshListener
         if (pending != null) {
-            val activity = (pending.listener as RegisterCompletion).hostActivity as MemberRegisterWebviewActivity
+            val activity = (pending.target as RegisterCompletion).hostActivity as MemberRegisterWebviewActivity
             activity.dismissLoading()
             activity.onRegistered()
             WeddingUtils.fetchMember(
                 activity.applicationContext,
                 MemberRegisterCallback(activity, 1)
             )
-            manager.pendingCallback = null
+            manager.refreshListener = null
         }
-        manager.retryCount = 0
+        manager.state = 0
     }
 
     /** Saves the cluster code and type, each with its own editor and apply. */

@@ -59,8 +59,11 @@ class ClusterManager(val context: Context) {
      * In-memory copies of the four saved preference values. getClusterCd and getClusterType read
      * these copies and never read preferences.
      */
+    @JvmField
     var clusterCd: String
+    @JvmField
     var clusterType: String
+    @JvmField
     var finalAccessTimestamp: Long
     var clusterUpdateLoginStatus: Boolean
 
@@ -80,6 +83,7 @@ class ClusterManager(val context: Context) {
      * All writes go through clusterStore, while isCurrentCluster reads through storage. Both wrap
      * FentaTiaPreferences.getInstance(context).
      */
+    @JvmField
     val clusterStore = MultiListenerAdapter(9, FentaTiaPreferences(PreferencesHolder(FentaTiaPreferences.getInstance(context))))
 
     val lock = Any()
@@ -132,7 +136,7 @@ class ClusterManager(val context: Context) {
             if (type.code != this.clusterType) {
                 this.clusterType = type.code
             }
-            clusterStore.storeCluster(cluster, type)
+            clusterStore.saveClusterInfo(cluster, type)
 
             // Log cluster-change analytics if pending and matches the saved state
             if (pendingTrack != null && isCurrentCluster(cluster.code, type.code)) {

@@ -37,7 +37,7 @@ import app.media.ImageTransform
 import app.common.MiscUtils
 import app.preference.ninzu.NinzuSettings
 import app.home.TodofukenRankingAdapter
-import app.adapters.RecommendationType
+import app.cluster2.PlanSettings
 import app.feed4.ClickUtils
 import view.ViewUtils
 import app.api.WeddingUtils
@@ -233,7 +233,7 @@ class HomeAdapter(activity: FragmentActivity, items: ArrayList<HomeDto>, fragmen
                         clusterSwitchButton.setVisibility(View.VISIBLE)
                         clusterSwitchButton.setClusterWord(
                             f4_2.d(
-                                RecommendationType.fromCode(
+                                PlanSettings.fromCode(
                                     homeClusterDto.clusterCD
                                 )
                             )

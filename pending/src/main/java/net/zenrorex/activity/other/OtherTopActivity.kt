@@ -281,12 +281,12 @@ class OtherTopActivity() : OtherBaseActivity(), RequestCallback, View.OnClickLis
         // Resets the cluster to code "10" and type None, with a parsed-at time of 0, both in
         // memory and in the store, so the next member starts from the default cluster.
         val settings = PlanSettings.CLUSTER_10
-        ClusterManager.instance.clusterCd = "10"
+        ClusterManager.instance!!.clusterCd = "10"
         val clusterType = ClusterType.NONE
-        ClusterManager.instance.clusterType = "None"
-        ClusterManager.instance.clusterParsedAt = 0L
-        ClusterManager.instance.clusterStore.saveClusterInfo(settings, clusterType)
-        ClusterManager.instance.clusterStore.saveParsedAt(0L)
+        ClusterManager.instance!!.clusterType = "None"
+        ClusterManager.instance!!.finalAccessTimestamp = 0L
+        ClusterManager.instance!!.clusterStore.saveClusterInfo(settings, clusterType)
+        ClusterManager.instance!!.clusterStore.saveFinalAccessTimestamp(0L)
         ClusterManager.setRefreshListener(null)
         val contentResolver = ZexyApplication.getInstance().contentResolver
         val contentResolver2 = ZexyApplication.getInstance().contentResolver

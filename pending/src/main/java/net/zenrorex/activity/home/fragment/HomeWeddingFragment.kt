@@ -1304,7 +1304,7 @@ class HomeWeddingFragment : BaseFragment(),
                                 return
                             }
                         }
-                        if (PlanSettings.isPreset(ClusterManager.getClusterKbn())) {
+                        if (PlanSettings.isPreset(ClusterManager.getClusterType())) {
                             calleFenView.setCalleFenType(CalleFenType.PRESET)
                             calleFenView.show()
                         }
