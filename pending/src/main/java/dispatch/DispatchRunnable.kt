@@ -45,7 +45,6 @@ import net.Zenrorex.activity.hall.PlayerHandle
 import net.Zenrorex.activity.hall.searchFairConditionModal.SearchFairConditionModal
 
 import analytics.EventCollector
-import analytics.TransactionHelper
 import audio.AudioTrackReleaser
 import common.PeriodInfo
 import common.StringHelper
@@ -518,6 +517,6 @@ class DispatchRunnable(
         task.run()
 
         // The transaction is applied only after the task has run.
-        TransactionHelper.applyTransaction(anchorSurfaceControl, SurfaceControl.Transaction())
+        anchorSurfaceControl.applyTransactionOnDraw(SurfaceControl.Transaction())
     }
 }

@@ -5,8 +5,6 @@ import adapter.BannerFilter
 import app.playback.Dispatcher
 import analytics.EventListenerSet
 import app.playback.MediaPeriodInfo
-import analytics.MetricsEvents
-import analytics.MetricsHelper
 import analytics.PlayerSnapshot
 import analytics.SessionEntry
 import android.content.Context
@@ -307,7 +305,7 @@ class SwitchCallback(
                             break
                         }
                     }
-                    MetricsHelper.setDrmType(k1, i3)
+                    k1.setDrmType(i3)
                 }
             }
             if (events.flags.get(1011)) {
@@ -449,7 +447,7 @@ class SwitchCallback(
                         ErrorInfo(22, 0, 7)
                     }
                 }
-                val event: PlaybackErrorEvent = MetricsEvents.playbackErrorBuilder()
+                val event: PlaybackErrorEvent = PlaybackErrorEvent.Builder()
                     .setTimeSinceCreatedMillis(elapsedRealtime - listeners.startTimeMs).setErrorCode(d.errorCode)
                     .setSubErrorCode(d.subErrorCode).setException(o3).build()
                 listeners.executor.execute(TaskDispatchRunnable(22, listeners, event))
@@ -539,7 +537,7 @@ class SwitchCallback(
             // A network event is sent only when the mapped type differs from the last one sent.
             if (i8 != listeners.networkType) {
                 listeners.networkType = i8
-                val event: NetworkEvent = MetricsEvents.networkEventBuilder().setNetworkType(i8)
+                val event: NetworkEvent = NetworkEvent.Builder().setNetworkType(i8)
                     .setTimeSinceCreatedMillis(elapsedRealtime - listeners.startTimeMs).build()
                 listeners.executor.execute(TaskDispatchRunnable(21, listeners, event))
             }
@@ -604,7 +602,7 @@ class SwitchCallback(
             if (listeners.playbackState != i10) {
                 listeners.playbackState = i10
                 listeners.metricsChanged = true
-                val event: PlaybackStateEvent = MetricsEvents.playbackStateBuilder().setState(listeners.playbackState)
+                val event: PlaybackStateEvent = PlaybackStateEvent.Builder().setState(listeners.playbackState)
                     .setTimeSinceCreatedMillis(elapsedRealtime - listeners.startTimeMs).build()
                 listeners.executor.execute(TaskDispatchRunnable(24, listeners, event))
             }
