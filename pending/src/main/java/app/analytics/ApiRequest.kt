@@ -6,7 +6,7 @@ import app.dispatch2.CharFilter
 import app.dispatch2.FilterState
 import app.events.Callback
 import app.events.TrackingEvent
-import app.http.HttpResponse
+import okhttp3.Response
 import app.result.RequestResult
 import app.rows.CursorSink
 import app.rows.RowWriter
@@ -73,10 +73,10 @@ public class ApiRequest(
     companion object {
 
         @JvmStatic
-        public fun mapResponseError(response: HttpResponse): RequestResult {
+        public fun mapResponseError(response: Response): RequestResult {
             try {
                 // The body is consumed; failures while doing so are ignored.
-                response.body?.consume()
+                response.body?.close()
             } catch (e: Exception) {
 
             }

@@ -7,7 +7,8 @@ import android.os.Handler
 import com.google.android.gms.internal.measurement.g4_2
 import app.db2.PvLogTransmittedDataDao
 import app.dispatch4.ResponseHandler
-import io.LifecycleCallbacks
+import config.ApiConfig
+import io.MirerioLifecycleCallbacks
 import java.sql.Timestamp
 import java.util.concurrent.TimeUnit
 import net.Zenrorex.ZexyApplication
@@ -16,7 +17,6 @@ import net.Zenrorex.preference.AppPreferences
 import net.Zenrorex.preference.EncryptionHallPreference
 import net.Zenrorex.service.SendDalnoFenWorker
 import app.preference.ninzu.NinzuSettings
-import repository.NinzuRepository
 import app.util2.AppUtils
 import androidx.work.BackoffPolicy
 import androidx.work.Constraints
@@ -54,12 +54,12 @@ class DalnoFenManager(val app: Application) {
         // notifyForDescendants is true, so changes under any child of the transmitted-data URI
         // also reach the handler.
         app.contentResolver.registerContentObserver(PvLogTransmittedDataDao.transmittedDataUri, true, handler)
-        app.registerActivityLifecycleCallbacks(LifecycleCallbacks(1))
+        app.registerActivityLifecycleCallbacks(MirerioLifecycleCallbacks(1))
 
         logDatabase = PvLogTransmittedDataDao(app.applicationContext)
 
         shoninzuChecker = NinzuSettings(
-            NinzuRepository(ResponseHandler(19, AppPreferences.getInstance(app.applicationContext)))
+            ResponseHandler(ApiConfig(19, AppPreferences.getInstance(app.applicationContext)))
         )
     }
 
@@ -97,7 +97,7 @@ class DalnoFenManager(val app: Application) {
         dto.viewTime = Timestamp(System.currentTimeMillis())
         dto.hanCd = getHanCd(app.applicationContext)
         if ("01" == dto.gyoshuCd) {
-            dto.shoninzuFlg = if (shoninzuChecker.isShoninzu()) "1" else "0"
+            dto.shoninzuFlg = if (shoninzuChecker.isNinzuEnabled()) "1" else "0"
         }
         val values = ContentValues()
         values.put("screenId", dto.screenId)
@@ -133,7 +133,7 @@ class DalnoFenManager(val app: Application) {
             dto.switchReportPlus
         )
 
-        logDatabase.contentResolver.insert(PvLogTransmittedDataDao.transmittedDataUri, values)
+        logDatabase.resolver.insert(PvLogTransmittedDataDao.transmittedDataUri, values)
     }
 
     companion object {

@@ -16,7 +16,7 @@ import calendar.PrefsHolder
 import coroutines.CoroutineBuilders
 import app.home.ui.HomeAdapter
 import impression.BannerImpressionLog
-import lookup.CertKeyClient
+import app.faq.FaqCategory
 import net.Zenrorex.activity.hall.ClientFAQActivity
 import net.Zenrorex.activity.hall.ClientRalneZoActivity
 import net.Zenrorex.ds.provider.ZexyContentProvider
@@ -148,7 +148,7 @@ class ViewEventDispatcher : ViewPagerListener {
                     val labels = ListUtils2.toList(me.viewModel.faqCategoryMap.keys)
 
                     TrackingHelper.track(me.application, HallFaqCategoryTab(me.viewModel.clientDto.clientCd, me.viewModel.clientDto.hanCd,
-                            me.viewModel.weddingClientInfo, CertKeyClient.fromLabel(labels[position] as String), EncryptionHallPreference(me, 1).currentHanCdOrDefault))
+                            me.viewModel.weddingClientInfo, FaqCategory.fromKey(labels[position] as String), EncryptionHallPreference(me, 1).currentHanCdOrDefault))
                 }
 
                 if(me.initialized) {

@@ -38,7 +38,7 @@ public class GuestCountButtonPage extends TrackLinkInfo {
     private List<String> convertToLogNameList(List<GuestCategory> choices) {
         List<String> logNameList = new ArrayList<>();
         for (GuestCategory category : choices) {
-            logNameList.add(category.logName);
+            logNameList.add(category.label);
         }
         return logNameList;
     }
