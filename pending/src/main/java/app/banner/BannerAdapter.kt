@@ -15,7 +15,7 @@ import app.player.events.SwitchCallback
 import app.support2.AppUtils
 import core.wrapper.DelegatingHolder
 import guide.BitmapCallback
-import imageoptions.ImageDisplayOptions
+import app.imageconfig.ImageDisplayOptions
 import net.Zenrorex.R
 
 public class BannerAdapter(

@@ -27,7 +27,7 @@ import app.common.MiscUtils;
 import app.date.CalendarDate;
 import app.dispatch4.ResponseHandler;
 import app.dispatch4.TaskRouter;
-import imageoptions.ImageDisplayOptions;
+import app.imageconfig.ImageDisplayOptions;
 import app.imageconfig.EmptyList;
 import app.imageconfig.ListUtils;
 import app.media.AspectRatioCropTransformation;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import app.common.MiscUtils;
-import imageoptions.ImageDisplayOptions;
+import app.imageconfig.ImageDisplayOptions;
 import checks.SizeChecks;
 import holder.ActivityHolder;
 import app.home2.UserAgentConstants;

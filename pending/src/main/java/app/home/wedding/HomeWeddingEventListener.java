@@ -12,7 +12,7 @@ import android.widget.ListView;
 import androidx.activity.result.ActivityResult;
 import androidx.fragment.app.FragmentResultListener;
 
-import activityresult.ActivityResultHandler;
+import androidx.activity.result.ActivityResultCallback;
 import result.ResultConsumer;
 import app.ui2.CalleFenListener;
 import app.ui2.CalleFenType;
@@ -51,7 +51,7 @@ import net.Zenrorex.ui.ViewPagerSwipeRefreshLayout;
  * Bridges four callbacks into one fragment. Only onFragmentResult reads type: 1 means a cluster
  * item was picked, and any other value is treated as the cluster modal closing.
  */
-public final class HomeWeddingEventListener implements ActivityResultHandler, FragmentResultListener, CalleFenListener, ResultConsumer {
+public final class HomeWeddingEventListener implements ActivityResultCallback, FragmentResultListener, CalleFenListener, ResultConsumer {
     public final int type;
     public final HomeWeddingFragment fragment;
 

@@ -21,7 +21,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager2.widget.ViewPager2;
 
-import callbacks.ClipCallback2;
+import feed.ClipFailureHandler;
+import app.launch2.MemberRegisterLauncher;
 
 import clicks.ClickUtils;
 
@@ -65,7 +66,7 @@ import app.util2.AppUtils;
  * Feed top screen with one pager page per feedKbn tab. Also handles push redirects, the search
  * toast and the review dialog.
  */
-public class FeedTopActivity extends BaseActivity implements ClipCallback2, CommonDialogCallback {
+public class FeedTopActivity extends BaseActivity implements ClipFailureHandler, CommonDialogCallback {
     //タブレイアウト
     public TabLayout tabLayout;
     public ViewPager2 viewPager;
@@ -147,6 +148,14 @@ public class FeedTopActivity extends BaseActivity implements ClipCallback2, Comm
 
     @Override
     public final void onDialogCancel(int id, CommonDialogFragment fragment) {
+    }
+
+    /**
+     * A clip that failed for want of a login opens the member registration (login) screen.
+     */
+    @Override
+    public final void handleClipFailure() {
+        new MemberRegisterLauncher(this).prepare().launch();
     }
 
     @Override

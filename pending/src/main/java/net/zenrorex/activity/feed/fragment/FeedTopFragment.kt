@@ -13,6 +13,7 @@ import android.view.WindowManager
 import android.widget.AbsListView
 import android.widget.ImageView
 
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 
 import analytics.page.ClipButtonTapLink
@@ -36,13 +37,12 @@ import app.feed.FeedTopAdapter
 import feedback.IdToken
 import o1.ParamUtils
 import app.dispatch.MultiTypeHolder
-import imageoptions.ImageDisplayOptions
+import app.imageconfig.ImageDisplayOptions
 import app.launch2.WebViewLauncher
 import app.common.MiscUtils
 import app.interceptor.HttpRequest
 import observer.LiveDataObserverAdapter
 import request.RequestParams
-import app.player.events.MultiRoleHolder
 import app.search2.ArticleSearchUpdater
 import app.mirerio.ResultParser
 import scale.ArticleHolder
@@ -169,7 +169,7 @@ class FeedTopFragment : AbstractFeedFragment() {
     override fun setupAdapter(displayFeeds: List<*>?) {
         val pickupView = ResponseHandler(this)
         feedAdapter = FeedTopAdapter(
-            activity, displayFeeds,
+            activity, displayFeeds as List<FeedAdapterDto>,
             this, pickupView, userVisible, this, this, activity, TaskRouter(11, this)
         )
         (feedAdapter as FeedTopAdapter).rankingBannerPending = adapterFlag
@@ -210,7 +210,7 @@ class FeedTopFragment : AbstractFeedFragment() {
         // This must match getFeedKind and the tab key used in setPickupVisible.
         requestParams.add("01", "feedKbn")
         val params3 = requestParams.items
-        val listener = DeepLinkCallback(this, apiCallback, clear, 1)
+        val listener = DeepLinkCallback(this, apiCallback!!, clear, 1)
         ApiRequests.showFeed(activity, listener, params3, clear)
     }
 
@@ -367,7 +367,7 @@ class FeedTopFragment : AbstractFeedFragment() {
             prefs
         )
 
-        val provider = MultiRoleHolder(
+        val provider = ViewModelProvider(
             viewModelStore, ZalnoTiaViewModel.FACTORY, defaultViewModelCreationExtras
         )
         // qualifiedName is null for local and anonymous classes.
@@ -377,9 +377,9 @@ class FeedTopFragment : AbstractFeedFragment() {
         // The key has the same form as ViewModelProvider's default key, so this returns the
         // instance a plain get on the class would.
         viewModel = provider.get(
-            viewModelClass,
-            "androidx.lifecycle.ViewModelProvider.DefaultKey:$className"
-        ) as ZalnoTiaViewModel
+            "androidx.lifecycle.ViewModelProvider.DefaultKey:$className",
+            viewModelClass.java
+        )
         // The observers are bound to the fragment's lifecycle and stop once it is destroyed.
         viewModel!!.sliderLiveData.observe(
             this, LiveDataObserverAdapter(

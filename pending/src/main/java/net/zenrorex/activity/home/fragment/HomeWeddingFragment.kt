@@ -16,7 +16,7 @@ import android.widget.AbsListView
 import android.widget.LinearLayout
 import android.widget.ListView
 import android.widget.TextView
-import androidx.fragment.app.s0_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.m0_2
 import androidx.lifecycle.viewModelScope
@@ -77,7 +77,8 @@ import params.ParamUtils
 import app.cluster2.PlanSettings
 import app.callefen.CalleFenPreferences
 import app.util6.QueryParam
-import repository.NinzuRepository
+import app.dispatch4.ResponseHandler
+import config.ApiConfig
 import settings.CoachNaviSettings
 import source.PreferenceSource
 import app.common.MiscUtils
@@ -154,7 +155,7 @@ class HomeWeddingFragment : BaseFragment(),
     @JvmField var needsNaviHeader: Boolean = true
     @JvmField var needsReload: Boolean = true
 
-    val activityResultLauncher = registerForActivityResult(s0_2(4), HomeWeddingEventListener(this, 0))
+    val activityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), HomeWeddingEventListener(this, 0))
 
     companion object {
         @JvmStatic
@@ -176,12 +177,12 @@ class HomeWeddingFragment : BaseFragment(),
      */
     fun cancelRequests() {
         val request = searchRequest
-        if (request != null && request.isRunning) {
+        if (request != null && request.inFlight) {
             request.cancel()
         }
         if (!AppUtils.isCollectionEmpty(clientRequestCount)) {
             for (clientRequest in clientRequestCount!!) {
-                if (clientRequest != null && clientRequest.isRunning) {
+                if (clientRequest != null && clientRequest.inFlight) {
                     clientRequest.cancel()
                 }
             }
@@ -373,8 +374,8 @@ class HomeWeddingFragment : BaseFragment(),
 
         currentPage = 0
         homeAdapter.clear()
-        homeAdapter.sliderPosition = 0
-        homeAdapter.isReloading = true
+        homeAdapter.bannerPosition = 0
+        homeAdapter.rankingPending = true
 
         floatSearchLayout.visibility = View.INVISIBLE
         listView.visibility = View.VISIBLE
@@ -438,8 +439,8 @@ class HomeWeddingFragment : BaseFragment(),
             // Display order of the float search text is area, facility, charge, style, meal style,
             // then count, joined with "/".
             val dbHelper = ZexyDatabaseHelper(application.applicationContext, 4)
-            val styles = dbHelper.listClientTkchByCategories(ClientTkchMCategory.WEDDING_STYLE.getCode(selectedGyoshuCd))
-            val facilities = dbHelper.listClientTkchByCategories(ClientTkchMCategory.HALL_TYPE.getCode(selectedGyoshuCd))
+            val styles = dbHelper.listClientTkchByCategories(ClientTkchMCategory.WEDDING_STYLE.getCodeFor(selectedGyoshuCd))
+            val facilities = dbHelper.listClientTkchByCategories(ClientTkchMCategory.HALL_TYPE.getCodeFor(selectedGyoshuCd))
 
 
             val notSpecifiedDto = ClientTkchDto()
@@ -447,14 +448,14 @@ class HomeWeddingFragment : BaseFragment(),
 
             val charges = ArrayList<ClientTkchDto>()
             charges.add(notSpecifiedDto)
-            charges.addAll(dbHelper.listClientTkchByCategories(ClientTkchMCategory.CHARGE.getCode(selectedGyoshuCd)))
-            val counts = dbHelper.listClientTkchByCategories(ClientTkchMCategory.KODAWARI.getCode(selectedGyoshuCd))
+            charges.addAll(dbHelper.listClientTkchByCategories(ClientTkchMCategory.CHARGE.getCodeFor(selectedGyoshuCd)))
+            val counts = dbHelper.listClientTkchByCategories(ClientTkchMCategory.KODAWARI.getCodeFor(selectedGyoshuCd))
 
             // Resort han has no meal-style conditions, so none of them are ever listed.
             val mealStyles = ArrayList<ClientTkchDto>()
             if ("RESORT" != han!!.hanCd) {
                 mealStyles.add(notSpecifiedDto)
-                for (gc in ClientTkchMCategory.GUEST.getCodes(han!!.hanCd)) {
+                for (gc in ClientTkchMCategory.GUEST.buildSearchCodes(han!!.hanCd)) {
                     mealStyles.addAll(dbHelper.listClientTkchByCategories(gc as String))
                 }
             }
@@ -483,7 +484,7 @@ class HomeWeddingFragment : BaseFragment(),
                     )
             }
 
-            homeAdapter.floatSearchText = TextUtils.join("/", hasSelections)
+            homeAdapter.searchWord = TextUtils.join("/", hasSelections)
         }
 
         mMWedding = ArrayList()
@@ -591,13 +592,13 @@ class HomeWeddingFragment : BaseFragment(),
 
     fun loadPage(pageIndex: Int) {
         val requestParams = ApiClient.newParams()
-        requestParams.setParam(selectedGyoshuCd, "gyoshuCd")
+        requestParams.add(selectedGyoshuCd, "gyoshuCd")
         val url = requestParams.items
 
         val ninzuCode = WeddingUtils.getNinzuCode(selectedTkchs)
 
         if ("01" == selectedGyoshuCd && ninzuCode != null) {
-            if (ninzuSettings.isNinzuSetting(ninzuCode)) {
+            if (NinzuSettings.isNinzuSetting(ninzuCode)) {
                 url.add(QueryParam("lightpackFlg", "1"))
                 url.add(QueryParam("shoninzuImageDispFlg", "1"))
             }
@@ -658,7 +659,7 @@ class HomeWeddingFragment : BaseFragment(),
                 )
 
                 if (category != null) {
-                    url.add(QueryParam(category.getParamKey(), client.clientTkchCd))
+                    url.add(QueryParam(category.getParam(), client.clientTkchCd))
                     hallFeedParamTransfer.add(client)
                 }
             }
@@ -678,7 +679,7 @@ class HomeWeddingFragment : BaseFragment(),
                     clusterCd = ClusterManager.getClusterCd(true)
                 } else {
                     if (localNinzuCode != null) {
-                        if (ninzuSettings.isNinzuSetting(localNinzuCode)) {
+                        if (NinzuSettings.isNinzuSetting(localNinzuCode)) {
                             clusterCd = ClusterManager.getClusterCd(true)
                         }
                     }
@@ -707,7 +708,7 @@ class HomeWeddingFragment : BaseFragment(),
             "01"
         }
         if ("01" == selectedGyoshuCd) {
-            areas = manager.getAreas()
+            areas = manager.getHanAreas()
             resortSpots = null
         } else {
             areas = null
@@ -729,8 +730,8 @@ class HomeWeddingFragment : BaseFragment(),
         i4_2.P(clusterCd, selectedTkchs, selectedGyoshuCd, ninzuSettings)
 
         ScreenLauncher(requireActivity(), GyoshuType.requireByCode(client.gyoshuCd), client.clientCd).apply {
-            client.name?.let { this.clientName = it }
-        }.createLaunch().start()
+            client.name?.let { setClientName(it) }
+        }.launch().start()
     }
 
     fun onSliderClick(sliderDto: ClientSliderDto, viewId: Int) {
@@ -742,15 +743,15 @@ class HomeWeddingFragment : BaseFragment(),
 
         ScreenLauncher(requireActivity(), GyoshuType.requireByCode(sliderDto.clientDto.gyoshuCd), sliderDto.clientDto.clientCd)
             .apply {
-                sliderDto.clientDto.clientName?.let { clientName = it }
-            }.createLaunch().start()
+                sliderDto.clientDto.clientName?.let { setClientName(it) }
+            }.launch().start()
     }
 
     fun onHobbiesSliderClick(sliderDto: HobbiesClientSliderDto) {
         ScreenLauncher(requireActivity(), GyoshuType.requireByCode(sliderDto.clientDto.gyoshuCd), sliderDto.clientDto.clientCd)
             .apply {
-                sliderDto.clientDto.clientName?.let { clientName = it }
-            }.createLaunch().start()
+                sliderDto.clientDto.clientName?.let { setClientName(it) }
+            }.launch().start()
     }
 
     /**
@@ -831,7 +832,7 @@ class HomeWeddingFragment : BaseFragment(),
             } else {
                 clientTkchsExtra = selectedTkchs
             }
-        }.launch().register(activityResultLauncher)
+        }.launch().launch(activityResultLauncher)
     }
 
     override fun onRefresh() {
@@ -882,12 +883,12 @@ class HomeWeddingFragment : BaseFragment(),
 
         // The refresh spinner is placed below the header so that it is not drawn under the header
         // bar.
-        val top = AppCommonUtils.scaleOffset(headerHeight, 3, 5, end)
+        val top = AppCommonUtils.scaleAndOffset(headerHeight, 3, 5, end)
 
         swipeRefreshLayout.setProgressViewOffset(false, start, top)
 
         val homeRetryLayout: View = view.findViewById<View>(R.id.home_retry_layout)
-        CommonUtil.setBarPadding(homeRetryLayout, headerHeight, bottomNavHeight)
+        homeRetryLayout.setPadding(0, headerHeight, 0, bottomNavHeight)
 
         view.findViewById<View>(R.id.home_wedding_loading_layout).setPadding(0, 0, 0, bottomNavHeight)
     }
@@ -910,7 +911,7 @@ class HomeWeddingFragment : BaseFragment(),
 
         val applicationContext = requireActivity().applicationContext
         val preferences = AppPreferences.getInstance(applicationContext)
-        ninzuSettings = NinzuSettings(NinzuRepository(PreferenceSource(19, preferences)))
+        ninzuSettings = NinzuSettings(ResponseHandler(ApiConfig(preferences)))
 
         val calleFenPreferences = CalleFenPreferences.getInstance(requireActivity().applicationContext)
         val calleFenSource = PreferenceSource(14, calleFenPreferences)
@@ -937,7 +938,7 @@ class HomeWeddingFragment : BaseFragment(),
 
             R.id.hall_homewedding_search_name_layout -> {
                 SearchFreeWordLauncher(requireActivity()).apply {
-                    fromHomeWedding = true
+                    isFromHomeWedding = true
                 }.launch().start()
             }
 
@@ -1019,9 +1020,9 @@ class HomeWeddingFragment : BaseFragment(),
         // actually in flight, so onResume restarts just the work that was cancelled.
         val isPenroseComponent = homeListener == null || (homeListener as HomeActivity).headerActive
         if (isPenroseComponent) return
-        if ((dataHolder != null && dataHolder!!.isLoading()) || (searchRequest != null && searchRequest!!.isRunning) ||
+        if ((dataHolder != null && dataHolder!!.isLoading()) || (searchRequest != null && searchRequest!!.inFlight) ||
                 (!AppUtils.isCollectionEmpty(clientRequestCount) &&
-                        clientRequestCount!!.any { it != null && it.isRunning })
+                        clientRequestCount!!.any { it != null && it.inFlight })
         ) {
             needsReload = true
             cancelRequests()
@@ -1090,7 +1091,7 @@ class HomeWeddingFragment : BaseFragment(),
                 application,
                 SCHomeWedding(
                     han!!.hanCd,
-                    EncryptionHallPreference(requireContext(), 1).load(),
+                    EncryptionHallPreference(requireContext(), 1).currentHanCd,
                     areas, selectedTkchs
                 )
             )
@@ -1161,7 +1162,7 @@ class HomeWeddingFragment : BaseFragment(),
             && currentPage != 0 && progress.visibility != View.VISIBLE
             && moreButton.visibility != View.VISIBLE
         ) {
-            if (searchRequest == null || !searchRequest!!.isRunning) {
+            if (searchRequest == null || !searchRequest!!.inFlight) {
                 if (currentPage < maxPage) {
                     // If requests are in progress, do not request to prevent duplicate requests
                     loadPage(currentPage + 1)
@@ -1220,7 +1221,7 @@ class HomeWeddingFragment : BaseFragment(),
                     // 80 and 90 >= 80, so it hides. Otherwise the callout group follows the
                     // header.
                     if (translationY * -1.0f <= hideTrigger && delta - translationY >= hideTrigger) {
-                        activity.calloutHider.hide(activity.calloutLayout, 0, true)
+                        activity.calloutHider.hideWithAnimation(activity.calloutLayout, 0, true)
                     } else {
                         val calloutTranslationY = activity.headerBar.getTranslationY()
                         activity.calloutGroup.setTranslationY(calloutTranslationY)
@@ -1291,7 +1292,7 @@ class HomeWeddingFragment : BaseFragment(),
                         // The NOT_SETTING guidance is shown only while this preference flag is
                         // false and the cluster code is "10". Any other case falls through to the
                         // PRESET check.
-                        if (!calleFenPreferences.prefs
+                        if (!calleFenPreferences.preferences
                                 .getBoolean("keyShowCoachNaviNoSettingOnHomeWeddingV100000", false)
                         ) {
                             val currentClusterCd = ClusterManager.getClusterCd(true)
@@ -1370,7 +1371,7 @@ class HomeWeddingFragment : BaseFragment(),
         )
 
         calleFenView = view.findViewById<CalleFenView>(R.id.coach_navi_view)
-        calleFenView.setArrowPosition(ArrowPosition.TOP_LEFT)
+        calleFenView.setArrowPosition(ArrowPosition.UPPER_CENTER_LEFT)
         calleFenView.setOnClickListener(this)
         calleFenView.setCalleFenListener(HomeWeddingEventListener(this, 3))
 
