@@ -3,15 +3,13 @@ package app.feed;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import net.Zenrorex.activity.hall.KuchikomiFilter;
-
 /**
  * The slots array is not allocated here, so every field is null until assigned.
  */
 public final class ThumbnailSlotsHolder {
 
     public ImageView image;
-    public KuchikomiFilter[] slots;
+    public FairItemHolder[] slots;
     public ViewGroup clipLayout;
     public ViewGroup topLayout;
     public ViewGroup bottomLayout;

@@ -101,14 +101,14 @@ public class FeedTopAdapter2 extends ArrayAdapter {
      * the icon map picks white or gray topic icons.
      */
     public final View bindArticleItem(int position, View convertView, int layoutId, Map topicIconMap) {
-        ViewHolderArticle viewHolderArticle;
+        FeedItemViewHolder viewHolderArticle;
         if (convertView == null) {
             // Inflating with a null parent drops the root's layout_* attributes from the XML. The
             // banner, ranking header and margin rows pass the parent with attachToRoot false, so
             // theirs are kept.
             convertView = inflater.inflate(layoutId, null);
 
-            viewHolderArticle = new ViewHolderArticle();
+            viewHolderArticle = new FeedItemViewHolder();
             viewHolderArticle.root = convertView.findViewById(R.id.feed_top_item_cassette_layout);
             viewHolderArticle.title = (TextView) convertView.findViewById(R.id.feed_top_item_title_textview);
             viewHolderArticle.thumbnail = (ImageView) convertView.findViewById(R.id.feed_top_item_image_imageview);
@@ -120,7 +120,7 @@ public class FeedTopAdapter2 extends ArrayAdapter {
 
             convertView.setTag(viewHolderArticle);
         } else {
-            viewHolderArticle = (ViewHolderArticle) convertView.getTag();
+            viewHolderArticle = (FeedItemViewHolder) convertView.getTag();
         }
 
         FeedAdapterDto dto = (FeedAdapterDto) getItem(position);
@@ -206,7 +206,7 @@ public class FeedTopAdapter2 extends ArrayAdapter {
     }
 
     public View bindShimidashi(int position, View convertView) {
-        RowHolder viewHolderShimidashi;
+        ThumbnailSlotsHolder viewHolderShimidashi;
         if (convertView == null) {
             // A temporary array, so the slot loop can walk the three item layouts in order. Index
             // 0 to 2 map to item1 to item3 and to slots[0] to slots[2].
@@ -214,9 +214,9 @@ public class FeedTopAdapter2 extends ArrayAdapter {
 
             convertView = inflater.inflate(R.layout.feed_top_item_shimidashi, null);
 
-            viewHolderShimidashi = new RowHolder();
+            viewHolderShimidashi = new ThumbnailSlotsHolder();
 
-            viewHolderShimidashi.view = (ImageView) convertView.findViewById(R.id.feed_top_item_shimidashi_background_imageview);
+            viewHolderShimidashi.image = (ImageView) convertView.findViewById(R.id.feed_top_item_shimidashi_background_imageview);
 
             ViewGroup contentLayout = (ViewGroup) convertView.findViewById(R.id.feed_top_item_shimidashi_content_layout);
 
@@ -255,7 +255,7 @@ public class FeedTopAdapter2 extends ArrayAdapter {
 
             convertView.setTag(viewHolderShimidashi);
         } else {
-            viewHolderShimidashi = (RowHolder) convertView.getTag();
+            viewHolderShimidashi = (ThumbnailSlotsHolder) convertView.getTag();
         }
 
 
@@ -552,13 +552,13 @@ public class FeedTopAdapter2 extends ArrayAdapter {
                 convertView = inflater.inflate(R.layout.feed_top_item_f, null);
 
                 viewHolderF = new ButtonHolder();
-                viewHolderF.searchClientButton = (Button) convertView.findViewById(R.id.feed_wedding_style_search_client_item_button);
+                viewHolderF.button = (Button) convertView.findViewById(R.id.feed_wedding_style_search_client_item_button);
                 convertView.setTag(viewHolderF);
             } else {
                 viewHolderF = (ButtonHolder) convertView.getTag();
             }
 
-            viewHolderF.searchClientButton.setOnClickListener(fragment);
+            viewHolderF.button.setOnClickListener(fragment);
         } else if (getItemViewType(position) == FEED_TYPE.SHIMIDASHI.number) {
             return bindShimidashi(position, convertView);
         } else if (getItemViewType(position) == FEED_TYPE.ALL_ARTICLE_HEADER.number) {
@@ -573,12 +573,12 @@ public class FeedTopAdapter2 extends ArrayAdapter {
                 viewHolderH.root = convertView.findViewById(R.id.feed_top_item_cassette_layout);
                 viewHolderH.title = (TextView) convertView.findViewById(R.id.feed_top_item_title_textview);
                 viewHolderH.thumbnail = (ImageView) convertView.findViewById(R.id.feed_top_item_image_imageview);
-                viewHolderH.clipImage = convertView.findViewById(R.id.feed_top_item_clip_imageview);
-                viewHolderH.clipProgress = convertView.findViewById(R.id.feed_top_item_clip_progressbar);
-                viewHolderH.topicText = (TextView) convertView.findViewById(R.id.feed_top_item_topic_textview);
-                viewHolderH.clipCountText = (TextView) convertView.findViewById(R.id.feed_top_item_clip_count_textview);
-                viewHolderH.newImage = convertView.findViewById(R.id.feed_top_item_new_image);
-                viewHolderH.orderText = (TextView) convertView.findViewById(R.id.feed_top_item_order_textview);
+                viewHolderH.container = convertView.findViewById(R.id.feed_top_item_clip_imageview);
+                viewHolderH.divider = convertView.findViewById(R.id.feed_top_item_clip_progressbar);
+                viewHolderH.primaryText = (TextView) convertView.findViewById(R.id.feed_top_item_topic_textview);
+                viewHolderH.subtitle = (TextView) convertView.findViewById(R.id.feed_top_item_clip_count_textview);
+                viewHolderH.footer = convertView.findViewById(R.id.feed_top_item_new_image);
+                viewHolderH.secondaryText = (TextView) convertView.findViewById(R.id.feed_top_item_order_textview);
 
                 convertView.setTag(viewHolderH);
             } else {
@@ -590,9 +590,9 @@ public class FeedTopAdapter2 extends ArrayAdapter {
                 viewHolderH.root.setOnClickListener(null);
                 viewHolderH.title.setText("");
                 MiscUtils.loadImageInto(null, viewHolderH.thumbnail);
-                viewHolderH.clipImage.setVisibility(View.GONE);
-                viewHolderH.clipProgress.setVisibility(View.GONE);
-                viewHolderH.clipImage.setOnClickListener(null);
+                viewHolderH.container.setVisibility(View.GONE);
+                viewHolderH.divider.setVisibility(View.GONE);
+                viewHolderH.container.setOnClickListener(null);
             } else {
                 viewHolderH.root.setOnClickListener(fragment);
                 viewHolderH.root.setTag(R.id.article_feed, dto.articleFeed);
@@ -601,41 +601,41 @@ public class FeedTopAdapter2 extends ArrayAdapter {
 
                 viewHolderH.title.setText(dto.articleFeed.pageTitle + " ");
                 MiscUtils.loadImageInto(dto.articleFeed.thumbImageUrl, viewHolderH.thumbnail);
-                viewHolderH.clipImage.setTag(dto);
-                viewHolderH.clipImage.setOnClickListener(fragment);
-                viewHolderH.clipImage.setSelected(dto.isClip);
-                viewHolderH.clipCountText.setSelected(dto.isClip);
+                viewHolderH.container.setTag(dto);
+                viewHolderH.container.setOnClickListener(fragment);
+                viewHolderH.container.setSelected(dto.isClip);
+                viewHolderH.subtitle.setSelected(dto.isClip);
 
                 if (dto.isClipLoading) {
-                    viewHolderH.clipImage.setOnClickListener(null);
-                    viewHolderH.clipImage.setVisibility(View.INVISIBLE);
-                    viewHolderH.clipProgress.setVisibility(View.VISIBLE);
+                    viewHolderH.container.setOnClickListener(null);
+                    viewHolderH.container.setVisibility(View.INVISIBLE);
+                    viewHolderH.divider.setVisibility(View.VISIBLE);
                 } else {
-                    viewHolderH.clipImage.setOnClickListener(fragment);
-                    viewHolderH.clipImage.setVisibility(View.VISIBLE);
-                    viewHolderH.clipProgress.setVisibility(View.GONE);
+                    viewHolderH.container.setOnClickListener(fragment);
+                    viewHolderH.container.setVisibility(View.VISIBLE);
+                    viewHolderH.divider.setVisibility(View.GONE);
                 }
 
                 // The same rule as the icon lookup applies here: a topicCd missing from
                 // topicLabels yields null, and unboxing it throws.
-                viewHolderH.topicText.setText((int) topicLabels.get(dto.articleFeed.topicCd));
+                viewHolderH.primaryText.setText((int) topicLabels.get(dto.articleFeed.topicCd));
 
                 int clipCount = dto.articleFeed.clipCount;
                 // This row caps at 9999 rather than 99999 and shrinks the text when capped. For
                 // example, 10000 shows "9999+" in small6, and 42 shows in small4.
                 if (clipCount > 9999) {
-                    viewHolderH.clipCountText.setText("9999+");
+                    viewHolderH.subtitle.setText("9999+");
                     // getDimension already returns pixels, so the size is passed as
                     // COMPLEX_UNIT_PX to keep it from being scaled a second time.
-                    viewHolderH.clipCountText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources().getDimension(R.dimen.small6));
+                    viewHolderH.subtitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources().getDimension(R.dimen.small6));
                 } else {
-                    viewHolderH.clipCountText.setText(String.valueOf(clipCount));
-                    viewHolderH.clipCountText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources().getDimension(R.dimen.small4));
+                    viewHolderH.subtitle.setText(String.valueOf(clipCount));
+                    viewHolderH.subtitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources().getDimension(R.dimen.small4));
                 }
                 // Rank text and the triangle image are set only for rows with an article.
-                viewHolderH.orderText.setText(dto.getRanking());
-                viewHolderH.orderText.setVisibility(View.VISIBLE);
-                ((ImageView) viewHolderH.newImage).setImageResource(R.drawable.img_triangle);
+                viewHolderH.secondaryText.setText(dto.getRanking());
+                viewHolderH.secondaryText.setVisibility(View.VISIBLE);
+                ((ImageView) viewHolderH.footer).setImageResource(R.drawable.img_triangle);
             }
         } else if (getItemViewType(position) == FEED_TYPE.EXPENSES_SIMULATOR_ARTICLE_BANNER.number) {
             ExpensesBannerHolder holder;
@@ -655,10 +655,10 @@ public class FeedTopAdapter2 extends ArrayAdapter {
 
             // New listener objects are made on every bind, so the banner click always carries this
             // row's dto.
-            holder.bannerView.setOnBannerClickLister(new SwitchClickListener(4, this, dto));
-            holder.bannerView.setOnCloseButtonClickLister(new ClickDispatcher(3, this));
+            holder.banner.setOnBannerClickLister(new SwitchClickListener(4, this, dto));
+            holder.banner.setOnCloseButtonClickLister(new ClickDispatcher(3, this));
 
-            convertView = holder.itemView;
+            convertView = holder.root;
         } else if (getItemViewType(position) == FEED_TYPE.RANKING_HEADER.number) {
             ViewWrapper holder;
 
@@ -672,21 +672,21 @@ public class FeedTopAdapter2 extends ArrayAdapter {
                 holder = (ViewWrapper) convertView.getTag();
             }
 
-            convertView = holder.itemView;
+            convertView = holder.root;
         } else if (getItemViewType(position) == FEED_TYPE.ARTICLE_LIST_TOP_MARGIN.number) {
-            TopMarginHolder holder;
+            ViewWrapper holder;
 
             if (convertView == null) {
                 View view = AppCommonUtils.inflateLayout(parent, R.layout.feed_article_list_top_margin_item, parent, false);
 
-                holder = new TopMarginHolder(view);
+                holder = new ViewWrapper(view);
 
                 view.setTag(holder);
             } else {
-                holder = (TopMarginHolder) convertView.getTag();
+                holder = (ViewWrapper) convertView.getTag();
             }
 
-            convertView = holder.itemView;
+            convertView = holder.root;
         } else {
             // Any type number not matched above ends here. A new FEED_TYPE with no branch fails at
             // bind time rather than showing an empty row.

@@ -41,19 +41,19 @@ public final class HistoryCallback implements RequestCallback {
 
     /**
      * Chains the next client search. Gyoshu "01" goes first, then "02", and the view refreshes
-     * only when neither flag is set. clientRequestCount is raised before each request is sent, so
+     * only when neither flag is set. pendingClientCount is raised before each request is sent, so
      * the later decrement balances it.
      */
     public void loadHistoryPage(boolean bigFlag, boolean juseiFlag) {
         HistoryActivity activity_ = activity;
         if (bigFlag) {
-            activity_.clientRequestCount++;
-            activity_.requestClientSearch(activity_.clientCdsGyoshu01, "01");
+            activity_.pendingClientCount++;
+            activity_.requestClientSearch(activity_.clientGyoshu01Ids, "01");
         } else if (juseiFlag) {
-            activity_.clientRequestCount++;
-            activity_.requestClientSearch(activity_.clientCdsGyoshu02, "02");
+            activity_.pendingClientCount++;
+            activity_.requestClientSearch(activity_.clientGyoshu02Ids, "02");
         } else {
-            activity_.refreshHistoryView();
+            activity_.finishClientLoad();
         }
     }
 
@@ -66,27 +66,27 @@ public final class HistoryCallback implements RequestCallback {
         switch (mode) {
             default: {
                 HistoryActivity activity = this.activity;
-                activity.similarFairRequestCount--;
+                activity.pendingSimilarCount--;
                 ArrayList<net.Zenrorex.dto.ws.search.similarfair.Fair> similarRalneZoError = activity.similarFairs;
                 similarRalneZoError.clear();
                 break;
             }
             case 1: {
                 HistoryActivity activity = this.activity;
-                activity.fairRequestCount--;
+                activity.pendingProductCount--;
                 ArrayList<Fair>  ralneZoError = activity.fairs;
                 ralneZoError.clear();
                 break;
             }
             case 2: {
                 HistoryActivity activity = this.activity;
-                activity.recomFairRequestCount--;
+                activity.pendingClientFairCount--;
                 ArrayList<net.Zenrorex.dto.ws.search.recomFair.Client> recommendedRalneZoError = activity.recommendedClients;
                 recommendedRalneZoError.clear();
                 break;
             }
             case 0: {
-                this.activity.clientRequestCount--;
+                this.activity.pendingClientCount--;
                 break;
             }
         }
@@ -97,36 +97,36 @@ public final class HistoryCallback implements RequestCallback {
         switch (mode) {
             default: {
                 HistoryActivity activity = this.activity;
-                // Every error adds to errorCount. Only the last outstanding request clears the
+                // Every error adds to pendingErrors. Only the last outstanding request clears the
                 // list and runs the completion step, which also discards results that earlier
                 // successes gathered.
-                int errorCount = --activity.similarFairRequestCount;
-                activity.errorCount++;
+                int errorCount = --activity.pendingSimilarCount;
+                activity.pendingErrors++;
                 if (errorCount < 1) {
                     activity.similarFairs.clear();
-                    activity.onSimilarFairLoaded();
+                    activity.loadClientFairs();
                 }
                 return;
             }
             case 1: {
                 HistoryActivity activity = this.activity;
-                int ralneZoErrorCount = --activity.fairRequestCount;
-                activity.errorCount++;
+                int ralneZoErrorCount = --activity.pendingProductCount;
+                activity.pendingErrors++;
                 if (ralneZoErrorCount < 1) {
                     activity.fairs.clear();
-                    activity.refreshHistoryView();
-                    HistoryActivity.onFairLoadFinished(activity);
+                    activity.finishClientLoad();
+                    HistoryActivity.showNetworkErrorIfNeeded(activity);
                 }
                 return;
             }
             case 2: {
                 HistoryActivity activity = this.activity;
-                int recommendedFairErrorCount = --activity.recomFairRequestCount;
-                activity.errorCount++;
+                int recommendedFairErrorCount = --activity.pendingClientFairCount;
+                activity.pendingErrors++;
                 if (recommendedFairErrorCount < 1) {
                     activity.recommendedClients.clear();
-                    activity.refreshHistoryView();
-                    HistoryActivity.onFairLoadFinished(activity);
+                    activity.finishClientLoad();
+                    HistoryActivity.showNetworkErrorIfNeeded(activity);
                 }
                 return;
             }
@@ -134,10 +134,10 @@ public final class HistoryCallback implements RequestCallback {
             // zero.
             case 0: {
                 HistoryActivity activity = this.activity;
-                int clientErrorCount = --activity.clientRequestCount;
-                activity.errorCount++;
+                int clientErrorCount = --activity.pendingClientCount;
+                activity.pendingErrors++;
                 if (clientErrorCount < 1) {
-                    activity.refreshHistoryView();
+                    activity.finishClientLoad();
                 }
                 return;
             }
@@ -151,7 +151,7 @@ public final class HistoryCallback implements RequestCallback {
             default: {
                 SearchSimilarFairResults similarFairResults = (SearchSimilarFairResults) result;
                 activity = this.activity;
-                activity.similarFairRequestCount--;
+                activity.pendingSimilarCount--;
                 // Items are added only when the server reports results both available and
                 // returned. A null result still counts the request as finished.
                 if (similarFairResults != null) {
@@ -170,12 +170,12 @@ public final class HistoryCallback implements RequestCallback {
                     }
                 }
                 // Merging waits for the last similar-fair response.
-                if (activity.similarFairRequestCount >= 1) {
+                if (activity.pendingSimilarCount >= 1) {
                     return;
                 }
                 ArrayList<net.Zenrorex.dto.ws.search.similarfair.Fair> similarRalneZo = activity.similarFairs;
                 if (similarRalneZo.size() != 0) {
-                    Iterator historyListIter = activity.historyList.iterator();
+                    Iterator historyListIter = activity.clientHistoryDtos.iterator();
                     historyLoop:
                     while (historyListIter.hasNext()) {
                         HistoryListDto dto = (HistoryListDto) historyListIter.next();
@@ -194,7 +194,7 @@ public final class HistoryCallback implements RequestCallback {
                                         }
                                         productHistoryDto.similarFairCd = fair.productCd;
                                         productHistoryDto.setupSimilarFair();
-                                        HistoryActivity.applyFairInfo(activity, productHistoryDto, fair.similarFair);
+                                        HistoryActivity.copyFairToProductHistory(activity, productHistoryDto, fair.similarFair);
                                         // Inserting at index + 1 puts the similar fair right after
                                         // its source product. Leaving the loop at once means the
                                         // inserted entry is never matched itself.
@@ -208,9 +208,9 @@ public final class HistoryCallback implements RequestCallback {
                     }
                     // The list is cleared after merging so the next batch starts empty.
                     activity.similarFairs.clear();
-                    activity.onSimilarFairLoaded();
+                    activity.loadClientFairs();
                 } else {
-                    activity.onSimilarFairLoaded();
+                    activity.loadClientFairs();
                 }
                 break;
             }
@@ -218,15 +218,15 @@ public final class HistoryCallback implements RequestCallback {
                 SearchFairResults ralneZoResults = (SearchFairResults) result;
                 activity = this.activity;
                 // Within this mode, the decrement, the accumulation and the merge all happen under
-                // fairLock, so concurrent responses see one consistent count.
-                synchronized (activity.fairLock) {
+                // lock, so concurrent responses see one consistent count.
+                synchronized (activity.lock) {
                     HistoryActivity activity2 = this.activity;
-                    activity2.fairRequestCount--;
+                    activity2.pendingProductCount--;
                     if (ralneZoResults != null && ralneZoResults.ralneZo != null && !AppUtils.isNullOrEmpty(ralneZoResults.ralneZo.fair)) {
                         activity2.fairs.addAll(ralneZoResults.ralneZo.fair);
                     }
-                    if (activity2.fairRequestCount < 1) {
-                        Iterator historyListIter = activity2.historyList.iterator();
+                    if (activity2.pendingProductCount < 1) {
+                        Iterator historyListIter = activity2.clientHistoryDtos.iterator();
                         while (true) {
                             if (historyListIter.hasNext()) {
                                 HistoryListDto dto = (HistoryListDto) historyListIter.next();
@@ -245,7 +245,7 @@ public final class HistoryCallback implements RequestCallback {
                                                     Fair fair = (Fair) ralneZoIter.next();
                                                     if (TextUtils.equals(fair.productCd, historyDto.productCd)) {
                                                         historyDto.fairOnFlag = true;
-                                                        HistoryActivity.applyFairInfo(activity2, historyDto, fair);
+                                                        HistoryActivity.copyFairToProductHistory(activity2, historyDto, fair);
                                                         FairUketsukeStatus status = fair.fairUketsukeStatus;
                                                         historyDto.uketsukeHowKbn = status.uketsukeHowKbn;
                                                         historyDto.fairYoyakuUrl = status.fairYoyakuUrl;
@@ -265,7 +265,7 @@ public final class HistoryCallback implements RequestCallback {
                             }
                             // fairs is cleared only after every history entry has been merged.
                             activity2.fairs.clear();
-                            HistoryActivity.onRalneZoLoaded(activity2);
+                            HistoryActivity.requestProductDetails(activity2);
                             break;
                         }
                     }
@@ -275,7 +275,7 @@ public final class HistoryCallback implements RequestCallback {
             case 2: {
                 RecomFairResults recommendedFairResults = (net.Zenrorex.dto.ws.RecomFairResults) result;
                 activity = this.activity;
-                activity.recomFairRequestCount--;
+                activity.pendingClientFairCount--;
                 ArrayList<net.Zenrorex.dto.ws.search.recomFair.Client> recommendedRalneZo = activity.recommendedClients;
                 if (recommendedFairResults != null) {
                     // A client is kept only when it has at least one fair and gyoshuCd "01" or
@@ -293,14 +293,14 @@ public final class HistoryCallback implements RequestCallback {
                 }
                 // When no client was kept, only the view refreshes. onFairLoadFinished is not
                 // called on that path.
-                if (activity.recomFairRequestCount < 1) {
+                if (activity.pendingClientFairCount < 1) {
                     if (recommendedRalneZo.size() == 0) {
-                        activity.refreshHistoryView();
+                        activity.finishClientLoad();
                     } else {
                         Iterator recRalneZoIter = recommendedRalneZo.iterator();
                         while (recRalneZoIter.hasNext()) {
                             net.Zenrorex.dto.ws.search.recomFair.Client recomClient = (net.Zenrorex.dto.ws.search.recomFair.Client) recRalneZoIter.next();
-                            Iterator historyListIter = activity.historyList.iterator();
+                            Iterator historyListIter = activity.clientHistoryDtos.iterator();
                             while (historyListIter.hasNext()) {
                                 HistoryListDto dto = (HistoryListDto) historyListIter.next();
                                 // Each recommended client is appended, with its first fair, to the
@@ -311,15 +311,15 @@ public final class HistoryCallback implements RequestCallback {
                                     productHistoryDto.clientGyoshuCd = recomClient.gyoshuCd;
                                     productHistoryDto.isFairRecommend = true;
                                     productHistoryDto.fairOnFlag = true;
-                                    HistoryActivity.applyFairInfo(activity, productHistoryDto, recomClient.ralneZo.fair.get(0));
+                                    HistoryActivity.copyFairToProductHistory(activity, productHistoryDto, recomClient.ralneZo.fair.get(0));
                                     dto.productHistoryDto.add(productHistoryDto);
                                     break;
                                 }
                             }
                         }
                         recommendedRalneZo.clear();
-                        activity.refreshHistoryView();
-                        HistoryActivity.onFairLoadFinished(activity);
+                        activity.finishClientLoad();
+                        HistoryActivity.showNetworkErrorIfNeeded(activity);
                     }
                 }
                 break;
@@ -327,20 +327,20 @@ public final class HistoryCallback implements RequestCallback {
             case 0: {
                 SearchClientResults clientListResults = (SearchClientResults) result;
                 activity = this.activity;
-                activity.clientRequestCount--;
+                activity.pendingClientCount--;
                 // This locks the callback instance, not the activity, so it serializes only calls
                 // made through this instance.
                 synchronized (this) {
                     // The flags are read before this response's matches are removed. A batch that
                     // brings a list down to 30 or fewer still chains one more search.
-                    boolean bigFlag = this.activity.clientCdsGyoshu01.size() > 30;
-                    boolean juseiFlag = this.activity.clientCdsGyoshu02.size() > 30;
+                    boolean bigFlag = this.activity.clientGyoshu01Ids.size() > 30;
+                    boolean juseiFlag = this.activity.clientGyoshu02Ids.size() > 30;
                     if (clientListResults == null || clientListResults.clientList == null || AppUtils.isNullOrEmpty(clientListResults.clientList.client)) {
                         loadHistoryPage(bigFlag, juseiFlag);
                     } else {
                         HistoryActivity activity2 = this.activity;
-                        for (int i = 0; i < activity2.historyList.size(); i++) {
-                            ClientDetailEntity entity = (HistoryListDto) activity2.historyList.get(i);
+                        for (int i = 0; i < activity2.clientHistoryDtos.size(); i++) {
+                            ClientDetailEntity entity = (HistoryListDto) activity2.clientHistoryDtos.get(i);
                             Iterator clientListIter = clientListResults.clientList.client.iterator();
                             while (true) {
                                 boolean clientCdMatches;
@@ -350,13 +350,13 @@ public final class HistoryCallback implements RequestCallback {
                                     // clientCd sets the image. Its code is then removed from the
                                     // gyoshu list that the next search receives.
                                     if (!TextUtils.equals(entity.clientCd, client.clientCd)) continue;
-                                    ((HistoryListDto) activity2.historyList.get(i)).clientImageUrl = client.hallInfo.mainImageUrl;
+                                    ((HistoryListDto) activity2.clientHistoryDtos.get(i)).clientImageUrl = client.hallInfo.mainImageUrl;
                                     if ("01".equals(entity.clientGyoshuCd)) {
-                                        activity2.clientCdsGyoshu01.remove(entity.clientCd);
+                                        activity2.clientGyoshu01Ids.remove(entity.clientCd);
                                     } else {
                                         clientCdMatches = "02".equals(entity.clientGyoshuCd);
                                         if (clientCdMatches) {
-                                            activity2.clientCdsGyoshu02.remove(entity.clientCd);
+                                            activity2.clientGyoshu02Ids.remove(entity.clientCd);
                                         }
                                     }
                                 }

@@ -15,7 +15,6 @@ import app.home2.UserAgentConstants;
 import app.player.events.SwitchCallback;
 import app.text.AppCommonUtils;
 import app.util2.AppUtils;
-import device.DeviceUtils;
 
 import android.content.ContentResolver;
 import android.content.ContentValues;
@@ -99,6 +98,10 @@ public class HistoryActivity extends BaseActivity implements HistoryListener {
     public int articlePage = 1;
     public ArrayList<String> clientGyoshu01Ids = new ArrayList<>();
     public ArrayList<String> clientGyoshu02Ids = new ArrayList<>();
+    /** Results gathered by the fair, similar-fair and recommended-fair searches until the last one answers. */
+    public final ArrayList<net.Zenrorex.dto.ws.search.fair.Fair> fairs = new ArrayList<>();
+    public final ArrayList<net.Zenrorex.dto.ws.search.similarfair.Fair> similarFairs = new ArrayList<>();
+    public final ArrayList<net.Zenrorex.dto.ws.search.recomFair.Client> recommendedClients = new ArrayList<>();
 
     /**
      * Each pair is a Calendar field (5 is Calendar.DATE) and a day offset from today. The ranges
@@ -363,7 +366,7 @@ public class HistoryActivity extends BaseActivity implements HistoryListener {
         if (clientRequest != null) {
             clientRequest.cancel();
         }
-        HistoryClientListFragment fragment = (HistoryClientListFragment) pagerAdapter.clientListFragment;
+        HistoryClientListFragment fragment = (HistoryClientListFragment) pagerAdapter.startDate;
         if (fragment != null) {
             fragment.setLoadingVisible(false);
         }
@@ -409,14 +412,14 @@ public class HistoryActivity extends BaseActivity implements HistoryListener {
             if (clientLoadMore && clientItems.get(clientItems.size() - 1).isLoadMoreFlag) {
                 clientItems.remove(clientItems.size() - 1);
                 lastIndex = clientItems.size() - 1;
-                HistoryClientListFragment fragment = (HistoryClientListFragment) pagerAdapter.clientListFragment;
+                HistoryClientListFragment fragment = (HistoryClientListFragment) pagerAdapter.startDate;
                 if (fragment != null) {
                     int size = clientListSize();
                     RecyclerView.Adapter carouselAdapterHolder = fragment.adapter;
                     if (carouselAdapterHolder != null) {
-                        carouselAdapterHolder.notifyRemoved(lastIndex);
+                        carouselAdapterHolder.notifyItemRemoved(lastIndex);
                         RecyclerView.Adapter carouselAdapterHolder2 = fragment.adapter;
-                        carouselAdapterHolder2.observer.notifyRangeChanged(lastIndex, size, null);
+                        carouselAdapterHolder2.notifyItemRangeChanged(lastIndex, size);
                     }
                 }
             }
@@ -426,23 +429,23 @@ public class HistoryActivity extends BaseActivity implements HistoryListener {
             clientItems.addAll(clientHistoryDtos);
             clientLoading = false;
             clientLoadMore = false;
-            HistoryClientListFragment fragment = (HistoryClientListFragment) pagerAdapter.clientListFragment;
+            HistoryClientListFragment fragment = (HistoryClientListFragment) pagerAdapter.startDate;
             if (fragment != null) {
                 fragment.loading = false;
             }
             refreshClientFragment();
-            HistoryClientListFragment fragment2 = (HistoryClientListFragment) pagerAdapter.clientListFragment;
+            HistoryClientListFragment fragment2 = (HistoryClientListFragment) pagerAdapter.startDate;
             if (fragment2 != null) {
                 fragment2.setLoadingVisible(false);
             }
-            HistoryClientListFragment fragment3 = (HistoryClientListFragment) pagerAdapter.clientListFragment;
+            HistoryClientListFragment fragment3 = (HistoryClientListFragment) pagerAdapter.startDate;
             if (fragment3 != null) {
                 LinearLayoutManager layoutManager = fragment3.layoutManager;
                 if (layoutManager != null) {
-                    fragment3.updateSectionTitle(layoutManager.a1());
+                    fragment3.updateSectionTitle(layoutManager.findFirstVisibleItemPosition());
                 }
             }
-            HistoryClientListFragment fragment4 = (HistoryClientListFragment) pagerAdapter.clientListFragment;
+            HistoryClientListFragment fragment4 = (HistoryClientListFragment) pagerAdapter.startDate;
             // If the fragment asks for more, the next page starts right away, which can chain
             // several pages.
             if (fragment4 != null && fragment4.shouldLoadMore()) {
@@ -502,7 +505,7 @@ public class HistoryActivity extends BaseActivity implements HistoryListener {
             ArrayList<ArticleHistoryDto> queryResult = new ArrayList<>();
             Cursor cursor = null;
             try {
-                String[] checked = null;
+                String checked = null;
                 cursor = contentResolver.query(ZexyContentProvider.articleListUri, ArticleHistoryDao.articleColumns, checked, queryParams, null);
                 if (cursor != null) {
                     while (cursor.moveToNext()) {
@@ -519,7 +522,7 @@ public class HistoryActivity extends BaseActivity implements HistoryListener {
 
             ArrayList<ArticleHistoryDto> articles = new ArrayList<>();
             Calendar calendar = Calendar.getInstance();
-            if (!AppUtils.isNullOrEmpty(queryResult)) {
+            if (!AppUtils.isCollectionEmpty(queryResult)) {
                 // Starting at -1 means the first row always gets a section header.
                 int sessionIndex = -1;
                 for (ArticleHistoryDto dto : queryResult) {
@@ -534,13 +537,13 @@ public class HistoryActivity extends BaseActivity implements HistoryListener {
             if (articleLoadMore && articleItems.get(articleItems.size() - 1).isLoadMoreFlag) {
                 articleItems.remove(articleItems.size() - 1);
                 int idx = articleItems.size() - 1;
-                HistoryArticleFragment fragment = (HistoryArticleFragment) pagerAdapter.articleFragment;
+                HistoryArticleFragment fragment = (HistoryArticleFragment) pagerAdapter.endDate;
                 if (fragment != null) {
                     int sz = articleListSize();
                     RecyclerView.Adapter adapter = fragment.adapter;
                     if (adapter != null) {
-                        adapter.notifyRemoved(idx);
-                        fragment.adapter.observer.notifyRangeChanged(idx, sz, null);
+                        adapter.notifyItemRemoved(idx);
+                        fragment.adapter.notifyItemRangeChanged(idx, sz);
                     }
                 }
             }
@@ -551,21 +554,21 @@ public class HistoryActivity extends BaseActivity implements HistoryListener {
             articleItems.addAll(articleHistoryDtos);
             articleLoading = false;
             articleLoadMore = false;
-            HistoryArticleFragment fragment = (HistoryArticleFragment) pagerAdapter.articleFragment;
+            HistoryArticleFragment fragment = (HistoryArticleFragment) pagerAdapter.endDate;
             if (fragment != null) {
                 fragment.editDisabled = false;
             }
 
             refreshArticleFragment();
-            HistoryArticleFragment fragment3 = (HistoryArticleFragment) pagerAdapter.articleFragment;
+            HistoryArticleFragment fragment3 = (HistoryArticleFragment) pagerAdapter.endDate;
             if (fragment3 != null) {
                 LinearLayoutManager layoutManager = fragment3.layoutManager;
                 if (layoutManager != null) {
-                    fragment3.updateSessionTitle(layoutManager.a1());
+                    fragment3.updateSessionTitle(layoutManager.findFirstVisibleItemPosition());
                 }
             }
 
-            HistoryArticleFragment fragment4 = (HistoryArticleFragment) pagerAdapter.articleFragment;
+            HistoryArticleFragment fragment4 = (HistoryArticleFragment) pagerAdapter.endDate;
             if (fragment4 != null && fragment4.canLoadMore()) {
                 setLoadMore("HISTORY_ARTICLE", true);
                 loadHistory("HISTORY_ARTICLE");
@@ -592,7 +595,7 @@ public class HistoryActivity extends BaseActivity implements HistoryListener {
                 queryParams = new String[]{String.valueOf(30), String.valueOf(countClientEntries())};
             }
             else {
-                HistoryClientListFragment fragment = (HistoryClientListFragment) pagerAdapter.clientListFragment;
+                HistoryClientListFragment fragment = (HistoryClientListFragment) pagerAdapter.startDate;
                 if (fragment != null) {
                     fragment.setLoadingVisible(true);
                 }
@@ -744,7 +747,7 @@ public class HistoryActivity extends BaseActivity implements HistoryListener {
                     for (HistoryListDto group : groups) {
                         ArrayList<ProductHistoryDto> filtered = new ArrayList<>();
                         ArrayList<ProductHistoryDto> filtered2 = new ArrayList<>();
-                        if (!AppUtils.isNullOrEmpty(group.productHistoryDto)) {
+                        if (!AppUtils.isCollectionEmpty(group.productHistoryDto)) {
                             if ("2".equals(group.clientType) || "3".equals(group.clientType)) {
                                 boolean firstFlag = true;
                                 boolean firstFlag3 = true;
@@ -819,14 +822,14 @@ public class HistoryActivity extends BaseActivity implements HistoryListener {
                 }
             }
 
-            if (!AppUtils.isNullOrEmpty(clientGyoshu01Ids)) {
+            if (!AppUtils.isCollectionEmpty(clientGyoshu01Ids)) {
                 // pendingClientCount is raised once for each client search sent. finishClientLoad
                 // waits until it drops below 1.
                 pendingClientCount += 1;
                 requestClientSearch(clientGyoshu01Ids, "01");
             }
 
-            if (!AppUtils.isNullOrEmpty(clientGyoshu02Ids)) {
+            if (!AppUtils.isCollectionEmpty(clientGyoshu02Ids)) {
                 pendingClientCount += 1;
                 requestClientSearch(clientGyoshu02Ids, "02");
             }
@@ -834,7 +837,7 @@ public class HistoryActivity extends BaseActivity implements HistoryListener {
             ArrayList<String> fairCodes01 = this.fairCodes01;
             ArrayList<String> fairCodes02 = this.fairCodes02;
             for (HistoryListDto dto : clientDtoList) {
-                if ("1".equals(dto.clientType) && !AppUtils.isNullOrEmpty(dto.productHistoryDto)) {
+                if ("1".equals(dto.clientType) && !AppUtils.isCollectionEmpty(dto.productHistoryDto)) {
                     for (ProductHistoryDto productDto : dto.productHistoryDto) {
                         // Only type-1 client products that are fairs and are not already a
                         // recommended or similar fair are looked up here.
@@ -954,32 +957,32 @@ public class HistoryActivity extends BaseActivity implements HistoryListener {
     }
 
     public final void refreshArticleFragment() {
-        HistoryArticleFragment fragment = (HistoryArticleFragment) pagerAdapter.articleFragment;
+        HistoryArticleFragment fragment = (HistoryArticleFragment) pagerAdapter.endDate;
         if (fragment != null) {
             RecyclerView.Adapter adapter = fragment.adapter;
             if (adapter != null) {
-                adapter.notifyAllChanged();
+                adapter.notifyDataSetChanged();
             }
-            HistoryArticleFragment frag2 = (HistoryArticleFragment) pagerAdapter.articleFragment;
+            HistoryArticleFragment frag2 = (HistoryArticleFragment) pagerAdapter.endDate;
             if (frag2.getActivity() != null) {
                 frag2.getActivity().invalidateOptionsMenu();
             }
-            ((HistoryArticleFragment) pagerAdapter.articleFragment).updateViewVisibility();
+            ((HistoryArticleFragment) pagerAdapter.endDate).updateViewVisibility();
         }
     }
 
     public final void refreshClientFragment() {
-        HistoryClientListFragment fragment = (HistoryClientListFragment) pagerAdapter.clientListFragment;
+        HistoryClientListFragment fragment = (HistoryClientListFragment) pagerAdapter.startDate;
         if (fragment != null) {
             RecyclerView.Adapter adapter = fragment.adapter;
             if (adapter != null) {
-                adapter.notifyAllChanged();
+                adapter.notifyDataSetChanged();
             }
-            HistoryClientListFragment frag2 = (HistoryClientListFragment) pagerAdapter.clientListFragment;
+            HistoryClientListFragment frag2 = (HistoryClientListFragment) pagerAdapter.startDate;
             if (frag2.getActivity() != null) {
                 frag2.getActivity().invalidateOptionsMenu();
             }
-            ((HistoryClientListFragment) pagerAdapter.clientListFragment).updateHeaderVisibility();
+            ((HistoryClientListFragment) pagerAdapter.startDate).updateHeaderVisibility();
         }
     }
 
@@ -1024,7 +1027,7 @@ public class HistoryActivity extends BaseActivity implements HistoryListener {
             );
         }
         params.add(new QueryParam("gyoshuCd", kbn));
-        params.add(new QueryParam("deviceId", DeviceUtils.getOrCreateUuid(getApplicationContext())));
+        params.add(new QueryParam("deviceId", AppUtils.getOrCreateUuid(getApplicationContext())));
         params.add(new QueryParam("fairCount", "1"));
         params.add(new QueryParam("allowNoResult", "1"));
         clientFairRequest = ApiRequests.searchRecomFair(
@@ -1091,14 +1094,14 @@ public class HistoryActivity extends BaseActivity implements HistoryListener {
         int previousSize;
         if ("HISTORY_ARTICLE".equals(type)) {
             articleItems.remove(position);
-            HistoryArticleFragment fragment = (HistoryArticleFragment) pagerAdapter.articleFragment;
+            HistoryArticleFragment fragment = (HistoryArticleFragment) pagerAdapter.endDate;
             if (fragment != null) {
                 previousSize = articleListSize();
                 RecyclerView.Adapter adapter = fragment.adapter;
                 if (adapter != null) {
-                    adapter.notifyRemoved(position);
+                    adapter.notifyItemRemoved(position);
                     RecyclerView.Adapter carouselAdapterHolder = fragment.adapter;
-                    carouselAdapterHolder.observer.notifyRangeChanged(position, previousSize, null);
+                    carouselAdapterHolder.notifyItemRangeChanged(position, previousSize);
                 }
             }
             if (isDelete && countArticleEntries() % 200 == 0 && articlePage > 1) {
@@ -1107,14 +1110,14 @@ public class HistoryActivity extends BaseActivity implements HistoryListener {
         }
         else {
             clientItems.remove(position);
-            HistoryClientListFragment fragment2 = (HistoryClientListFragment) pagerAdapter.clientListFragment;
+            HistoryClientListFragment fragment2 = (HistoryClientListFragment) pagerAdapter.startDate;
             if (fragment2 != null) {
                 previousSize = clientListSize();
                 RecyclerView.Adapter adapter = fragment2.adapter;
                 if (adapter != null) {
-                    adapter.notifyRemoved(position);
+                    adapter.notifyItemRemoved(position);
                     RecyclerView.Adapter adapter2 = fragment2.adapter;
-                    adapter2.observer.notifyRangeChanged(position, previousSize, null);
+                    adapter2.notifyItemRangeChanged(position, previousSize);
                 }
             }
             if (isDelete && countClientEntries() % 30 == 0 && clientPage > 1) {
@@ -1167,13 +1170,13 @@ public class HistoryActivity extends BaseActivity implements HistoryListener {
             dto.isLoadMoreFlag = true;
             articleItems.add(dto);
             int index = articleItems.size() - 1;
-            HistoryArticleFragment frag = (HistoryArticleFragment) pagerAdapter.articleFragment;
+            HistoryArticleFragment frag = (HistoryArticleFragment) pagerAdapter.endDate;
             if (frag == null) {
                 return;
             }
             RecyclerView.Adapter carousel = frag.adapter;
             if (carousel != null) {
-                carousel.notifyInserted(index);
+                carousel.notifyItemInserted(index);
             }
         }
         else {
@@ -1181,13 +1184,13 @@ public class HistoryActivity extends BaseActivity implements HistoryListener {
             dto.isLoadMoreFlag = true;
             clientItems.add(dto);
             int index = clientItems.size() - 1;
-            HistoryClientListFragment frag = (HistoryClientListFragment) pagerAdapter.clientListFragment;
+            HistoryClientListFragment frag = (HistoryClientListFragment) pagerAdapter.startDate;
             if (frag == null) {
                 return;
             }
             RecyclerView.Adapter carousel = frag.adapter;
             if (carousel != null) {
-                carousel.notifyInserted(index);
+                carousel.notifyItemInserted(index);
             }
         }
     }

@@ -20,7 +20,7 @@ import app.util2.AppUtils;
 
 import app.launch2.WebViewLauncher;
 
-import history.HistoryListener;
+import listeners.HistoryListener;
 
 import recycler.RecyclerScrollListener;
 
@@ -71,18 +71,18 @@ public class HistoryArticleFragment extends BaseFragment implements View.OnClick
         if(noItemLayout == null || addIndicatorView == null || listLayout == null)return;
         // The list follows the loaded entries, but the empty message follows the stored count.
         // When nothing is loaded yet but history exists, neither one shows.
-        listLayout.setVisibility(((HistoryActivity)listener).getArticleListSize() == 0?View.GONE:View.VISIBLE);
-        noItemLayout.setVisibility(((HistoryActivity)listener).getHistoryCount("HISTORY_ARTICLE") == 0?View.VISIBLE:View.GONE);
-        addIndicatorView.setVisibility(((HistoryActivity)listener).getArticleListSize() == 0?View.GONE:View.VISIBLE);
+        listLayout.setVisibility(((HistoryActivity)listener).articleListSize() == 0?View.GONE:View.VISIBLE);
+        noItemLayout.setVisibility(((HistoryActivity)listener).queryHistoryCount("HISTORY_ARTICLE") == 0?View.VISIBLE:View.GONE);
+        addIndicatorView.setVisibility(((HistoryActivity)listener).articleListSize() == 0?View.GONE:View.VISIBLE);
     }
 
     // 指定位置から上に遡り、最も近いセッションのタイトルを表示する
     public final void updateSessionTitle(int position) {
         // The size check keeps position in range. The walk then goes upward to the nearest session
         // header. If none is found, the indicator text is left unchanged.
-        if(listener != null && ((HistoryActivity)listener).getArticleListSize() >= (position + 1)){
+        if(listener != null && ((HistoryActivity)listener).articleListSize() >= (position + 1)){
             for (int pos = position; pos >= 0 ; pos--) {
-                ArticleHistoryDto dto = (ArticleHistoryDto) ((HistoryActivity)listener).articleHistoryList.get(pos);
+                ArticleHistoryDto dto = (ArticleHistoryDto) ((HistoryActivity)listener).articleItems.get(pos);
                 if(dto.isSession){
                     addIndicatorView.setText(dto.sessionTitle);
                     break;
@@ -99,12 +99,12 @@ public class HistoryArticleFragment extends BaseFragment implements View.OnClick
 
     @Override
     public final int getCount() {
-        return ((HistoryActivity)listener).getArticleListSize();
+        return ((HistoryActivity)listener).articleListSize();
     }
 
     @Override
     public final ArticleHistoryDto getArticleHistory(int position) {
-        return (ArticleHistoryDto) ((HistoryActivity)listener).articleHistoryList.get(position);
+        return (ArticleHistoryDto) ((HistoryActivity)listener).articleItems.get(position);
     }
 
 
@@ -157,7 +157,7 @@ public class HistoryArticleFragment extends BaseFragment implements View.OnClick
                 int historyId = ((ArticleHistoryDto) view.getTag()).position;
                 // The list is changed only when the stored delete reports at least one removed
                 // row.
-                if (((HistoryActivity)listener).deleteHistory("HISTORY_ARTICLE", articleCd) > 0) {
+                if (((HistoryActivity)listener).deleteHistoryEntry("HISTORY_ARTICLE", articleCd) > 0) {
                     ((HistoryActivity)listener).removeHistoryItem(historyId, "HISTORY_ARTICLE", true);
 
                     //セッションとその上のセッションが隣り合っていた場合に削除
@@ -165,16 +165,16 @@ public class HistoryArticleFragment extends BaseFragment implements View.OnClick
                         boolean isCurrentSession = false;
                         // After the removal, the entry at historyId - 1 is the one that was
                         // directly above the deleted item.
-                        boolean isPrevSession = ((ArticleHistoryDto)((HistoryActivity)listener).articleHistoryList.get(historyId - 1)).isSession;
+                        boolean isPrevSession = ((ArticleHistoryDto)((HistoryActivity)listener).articleItems.get(historyId - 1)).isSession;
                         boolean isLast = false;
 
                         // historyId equal to the new size means the deleted item was the last one,
                         // so nothing follows it.
-                        if(historyId == ((HistoryActivity)listener).getArticleListSize()){
+                        if(historyId == ((HistoryActivity)listener).articleListSize()){
                             isLast = true;
                         }
                         else if(isPrevSession){
-                            isCurrentSession = ((ArticleHistoryDto)((HistoryActivity)listener).articleHistoryList.get(historyId)).isSession;
+                            isCurrentSession = ((ArticleHistoryDto)((HistoryActivity)listener).articleItems.get(historyId)).isSession;
                         }
 
                         // A session header left with no entries under it is removed too. For [S0,
@@ -193,7 +193,7 @@ public class HistoryArticleFragment extends BaseFragment implements View.OnClick
 
                     // Once the last entry is gone, edit mode is turned off and the menu is rebuilt
                     // without the edit item.
-                    if (((HistoryActivity) listener).getArticleListSize() == 0) {
+                    if (((HistoryActivity) listener).articleListSize() == 0) {
                         updateViewVisibility();
                         setEditing(false);
                         if (getActivity() != null) getActivity().invalidateOptionsMenu();
@@ -238,16 +238,16 @@ public class HistoryArticleFragment extends BaseFragment implements View.OnClick
         if (listener != null) {
             // Edit is offered only when entries are loaded and no reload is in progress. The
             // header is told whether a menu item is present.
-            if(((HistoryActivity)listener).getArticleListSize() > 0 && !editDisabled) {
+            if(((HistoryActivity)listener).articleListSize() > 0 && !editDisabled) {
                 editItem.setVisible(true);
-                CommonHeader header = ((HistoryActivity) listener).commonHeader;
+                CommonHeader header = ((HistoryActivity) listener).header;
                 if(header != null){
                     header.setHeaderHasOptionMenu(true);
                 }
             }
             else{
                 editItem.setVisible(false);
-                CommonHeader header = ((HistoryActivity) listener).commonHeader;
+                CommonHeader header = ((HistoryActivity) listener).header;
                 if(header != null){
                     header.setHeaderHasOptionMenu(false);
                 }
@@ -305,7 +305,7 @@ public class HistoryArticleFragment extends BaseFragment implements View.OnClick
         updateViewVisibility();
 
         if (!isLoaded) {
-            ((HistoryActivity)listener).reloadHistory("HISTORY_ARTICLE");
+            ((HistoryActivity)listener).resetHistory("HISTORY_ARTICLE");
             // Editing stays off while a reload is still running.
             editDisabled = ((HistoryActivity)listener).isLoading("HISTORY_ARTICLE");
         }
@@ -333,7 +333,7 @@ public class HistoryArticleFragment extends BaseFragment implements View.OnClick
             // This is true when the last row is on screen. For example, first visible 10 plus 5
             // visible gives 15, which is at least 15 items.
             if (firstVisibleItem + visibleItemCount >= totalItemCount) {
-                if (!((HistoryActivity)listener).isLoading("HISTORY_ARTICLE") && !((HistoryActivity)listener).isLoadCompleted("HISTORY_ARTICLE")) {
+                if (!((HistoryActivity)listener).isLoading("HISTORY_ARTICLE") && !((HistoryActivity)listener).hasReachedHistoryLimit("HISTORY_ARTICLE")) {
                     // 末尾に到達していて、ロード中でも全件ロード済みでもない
                     return true;
                 }

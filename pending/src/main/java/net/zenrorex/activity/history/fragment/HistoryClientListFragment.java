@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.action.ClickDispatcher;
-import callback.HistoryListener;
+import listeners.HistoryListener;
 import carousel.PaginationScrollListener;
 import constants.SubIdConstants;
 import gyoshu.GyoshuType;
@@ -100,11 +100,11 @@ public class HistoryClientListFragment extends BaseFragment implements HistoryDa
             return;
         }
 
-        // The list and the indicator follow getHistoryCount, while the empty message follows
-        // countHistory for "HISTORY_CLIENT". These are separate calls.
-        listLayout.setVisibility(((HistoryActivity)listener).getHistoryCount() == 0 ? View.GONE : View.VISIBLE);
-        noItemTextLayout.setVisibility(((HistoryActivity)listener).countHistory("HISTORY_CLIENT") == 0 ? View.VISIBLE : View.GONE);
-        addIndicatorTextView.setVisibility(((HistoryActivity)listener).getHistoryCount() == 0 ? View.GONE : View.VISIBLE);
+        // The list and the indicator follow clientListSize, while the empty message follows
+        // queryHistoryCount for "HISTORY_CLIENT". These are separate calls.
+        listLayout.setVisibility(((HistoryActivity)listener).clientListSize() == 0 ? View.GONE : View.VISIBLE);
+        noItemTextLayout.setVisibility(((HistoryActivity)listener).queryHistoryCount("HISTORY_CLIENT") == 0 ? View.VISIBLE : View.GONE);
+        addIndicatorTextView.setVisibility(((HistoryActivity)listener).clientListSize() == 0 ? View.GONE : View.VISIBLE);
     }
 
     /**
@@ -114,10 +114,10 @@ public class HistoryClientListFragment extends BaseFragment implements HistoryDa
      * skips the loop.
      */
     public final void updateSectionTitle(int position) {
-        final int totalCount = listener != null ? ((HistoryActivity)listener).getHistoryCount() : 0;
+        final int totalCount = listener != null ? ((HistoryActivity)listener).clientListSize() : 0;
         if (totalCount >= (position + 1)) {
             for (int i = position; i >= 0; i--) {
-                final HistoryListDto current = (HistoryListDto)((HistoryActivity)listener).historyList.get(i);
+                final HistoryListDto current = (HistoryListDto)((HistoryActivity)listener).clientItems.get(i);
                 if (current.isSession) {
                     addIndicatorTextView.setText(current.sessionTitle);
                     return;
@@ -129,12 +129,12 @@ public class HistoryClientListFragment extends BaseFragment implements HistoryDa
     @Override
     public final HistoryListDto getHistoryList(int position) {
         // Positions index the activity's shared historyList, headers included.
-        return (HistoryListDto)((HistoryActivity)listener).historyList.get(position);
+        return (HistoryListDto)((HistoryActivity)listener).clientItems.get(position);
     }
 
     @Override
     public final int getCount() {
-        return ((HistoryActivity)listener).getHistoryCount();
+        return ((HistoryActivity)listener).clientListSize();
     }
 
     /**
@@ -177,27 +177,27 @@ public class HistoryClientListFragment extends BaseFragment implements HistoryDa
                 String postId = ((HistoryListDto)view.getTag()).clientCd;
                 int historyListDtoPosition = ((HistoryListDto)view.getTag()).position;
                 // 対象となるレコードを削除します。
-                if(((HistoryActivity)listener).removeHistory("HISTORY_CLIENT", postId) > 0) {
-                    ((HistoryActivity)listener).markDeleted(historyListDtoPosition, "HISTORY_CLIENT", true);
+                if(((HistoryActivity)listener).deleteHistoryEntry("HISTORY_CLIENT", postId) > 0) {
+                    ((HistoryActivity)listener).removeHistoryItem(historyListDtoPosition, "HISTORY_CLIENT", true);
                     // A section header is dropped together with its last entry. That happens when
                     // the row before the deleted one is a header and either the deleted row was at
                     // the end or the row now at its position is another header. In both cases the
                     // header has nothing left under it.
-                    boolean hasHeader = ((HistoryListDto)((HistoryActivity)listener).historyList.get(historyListDtoPosition - 1)).isSession;
-                    boolean isLastItem = (historyListDtoPosition == ((HistoryActivity)listener).getHistoryCount());
-                    if (hasHeader && (isLastItem || ((HistoryListDto)((HistoryActivity)listener).historyList.get(historyListDtoPosition)).isSession)) {
-                        ((HistoryActivity)listener).markDeleted(historyListDtoPosition - 1, "HISTORY_CLIENT", false);
+                    boolean hasHeader = ((HistoryListDto)((HistoryActivity)listener).clientItems.get(historyListDtoPosition - 1)).isSession;
+                    boolean isLastItem = (historyListDtoPosition == ((HistoryActivity)listener).clientListSize());
+                    if (hasHeader && (isLastItem || ((HistoryListDto)((HistoryActivity)listener).clientItems.get(historyListDtoPosition)).isSession)) {
+                        ((HistoryActivity)listener).removeHistoryItem(historyListDtoPosition - 1, "HISTORY_CLIENT", false);
                         // The adapter is told about the header only when the header is not the
                         // first row, that is, index above 0.
                         if (historyListDtoPosition - 1 > 0 && adapter != null) {
-                            adapter.onItemRemoved(historyListDtoPosition - 2);
+                            adapter.notifyItemRemoved(historyListDtoPosition - 2);
                         }
                     }
 
                     // Once the last entry is gone, the empty message is shown and edit mode ends.
                     // Refreshing the menu hides the edit button, since onCreateOptionsMenu shows
                     // it only when the count is above 0.
-                    if (((HistoryActivity)listener).getHistoryCount() == 0) {
+                    if (((HistoryActivity)listener).clientListSize() == 0) {
                         updateHeaderVisibility();
                         setEditMode(false);
                         if (getActivity() != null) {
@@ -208,7 +208,7 @@ public class HistoryClientListFragment extends BaseFragment implements HistoryDa
                     if (layoutManager != null) {
                         // The header above the current row may have moved after the removal, so
                         // the label is recomputed.
-                        updateSectionTitle(layoutManager.a1());
+                        updateSectionTitle(layoutManager.findFirstVisibleItemPosition());
                     }
                 }
                 break;
@@ -353,7 +353,7 @@ public class HistoryClientListFragment extends BaseFragment implements HistoryDa
         // Set before onCreateView so the first view shows the loading overlay if a search is
         // already running.
         isActive = true;
-        ((HistoryActivity)listener).initTab("HISTORY_CLIENT");
+        ((HistoryActivity)listener).loadHistory("HISTORY_CLIENT");
         handler = new Handler();
     }
 
@@ -381,7 +381,7 @@ public class HistoryClientListFragment extends BaseFragment implements HistoryDa
         if (listener != null) {
             // 履歴が1件以上あり、読み込み中でない場合のみ
             // 編集ボタンを表示します。
-            if (((HistoryActivity)listener).getHistoryCount() > 0 && !loading) {
+            if (((HistoryActivity)listener).clientListSize() > 0 && !loading) {
                 editMenu.setVisible(true);
                 CommonHeader ch = ((HistoryActivity)listener).header;
                 if(ch != null) { ch.setHeaderHasOptionMenu(true); }
@@ -440,7 +440,7 @@ public class HistoryClientListFragment extends BaseFragment implements HistoryDa
         // false, so the next onResume resets the tab and reads the loading flag again.
         if (getActivity() == null || !getActivity().isInMultiWindowMode()) {
             isActive = false;
-            ((HistoryActivity)listener).clearTabState();
+            ((HistoryActivity)listener).cancelAllRequests();
         }
         super.onPause();
     }
@@ -453,7 +453,7 @@ public class HistoryClientListFragment extends BaseFragment implements HistoryDa
         updateHeaderVisibility();
 
         if (!isActive) {
-            ((HistoryActivity)listener).resetTab("HISTORY_CLIENT");
+            ((HistoryActivity)listener).resetHistory("HISTORY_CLIENT");
             loading = ((HistoryActivity)listener).isLoading("HISTORY_CLIENT");
         }
 
@@ -462,13 +462,13 @@ public class HistoryClientListFragment extends BaseFragment implements HistoryDa
         }
 
         // onCreateView runs before onResume, so layoutManager is set at this point.
-        updateSectionTitle(layoutManager.a1());
+        updateSectionTitle(layoutManager.findFirstVisibleItemPosition());
 
         Application application = requireActivity().getApplication();
         // The activity's pending tracking page is taken and cleared, so each value is reported by
         // only one resume.
-        HistoryTrackingPage trackingPage = new HistoryTrackingPage(((HistoryActivity) listener).trackingPage);
-        ((HistoryActivity) listener).trackingPage = null;
+        HistoryTrackingPage trackingPage = new HistoryTrackingPage(((HistoryActivity) listener).inrLeadParam);
+        ((HistoryActivity) listener).inrLeadParam = null;
         TrackingHelper.track(application, trackingPage);
     }
 
@@ -478,7 +478,7 @@ public class HistoryClientListFragment extends BaseFragment implements HistoryDa
         // case.
         if (getActivity() != null && getActivity().isInMultiWindowMode()) {
             isActive = false;
-            ((HistoryActivity)listener).clearTabState();
+            ((HistoryActivity)listener).cancelAllRequests();
         }
         super.onStop();
     }
@@ -491,11 +491,11 @@ public class HistoryClientListFragment extends BaseFragment implements HistoryDa
     public final boolean shouldLoadMore() {
         // Before onCreateView has set the layout manager, this always answers false.
         if (layoutManager != null) {
-            int firstVisibleItemCount = layoutManager.G();
-            int totalCount = layoutManager.Q();
-            int lastItem = layoutManager.a1();
+            int firstVisibleItemCount = layoutManager.getChildCount();
+            int totalCount = layoutManager.getItemCount();
+            int lastItem = layoutManager.findFirstVisibleItemPosition();
             if (firstVisibleItemCount + lastItem >= totalCount) { // 最終アイテムへのスクロールを検知します。
-                return !((HistoryActivity)listener).isLoading("HISTORY_CLIENT") && !((HistoryActivity)listener).hasMoreData("HISTORY_CLIENT");
+                return !((HistoryActivity)listener).isLoading("HISTORY_CLIENT") && !((HistoryActivity)listener).hasReachedHistoryLimit("HISTORY_CLIENT");
             }
         }
         return false;
