@@ -22,7 +22,7 @@ import app.launch2.WebViewLauncher;
 
 import listeners.HistoryListener;
 
-import recycler.RecyclerScrollListener;
+import carousel.PaginationScrollListener;
 
 import app.ralnezo.HistoryDataSource;
 import app.ralnezo.HistoryListAdapter;
@@ -64,7 +64,7 @@ public class HistoryArticleFragment extends BaseFragment implements View.OnClick
         this.editing = editing;
         adapter.editMode = editing;
         if (getActivity() != null) getActivity().invalidateOptionsMenu();
-        ((HistoryActivity) getActivity()).setTabSwipeEnabled(!this.editing);
+        ((HistoryActivity) getActivity()).setTabsEnabled(!this.editing);
     }
 
     public final void updateViewVisibility() {
@@ -186,7 +186,7 @@ public class HistoryArticleFragment extends BaseFragment implements View.OnClick
                             // at historyId - 2.
                             if(historyId - 1 > 0){
                                 RecyclerView.Adapter holder = (RecyclerView.Adapter) adapter;
-                                if (holder != null) holder.notifyItemUpdated(historyId - 2);
+                                if (holder != null) holder.notifyItemChanged(historyId - 2);
                             }
                         }
                     }
@@ -201,7 +201,7 @@ public class HistoryArticleFragment extends BaseFragment implements View.OnClick
                     // A full refresh follows the per-item removals, and the header indicator is
                     // then resynced to the first visible row.
                     RecyclerView.Adapter holder = (RecyclerView.Adapter) adapter;
-                    if (holder != null) holder.notifyDataChanged();
+                    if (holder != null) holder.notifyDataSetChanged();
                     if(layoutManager != null)this.updateSessionTitle(layoutManager.findFirstVisibleItemPosition());
                 }
                 break;
@@ -274,7 +274,7 @@ public class HistoryArticleFragment extends BaseFragment implements View.OnClick
         adapter = new HistoryListAdapter(getActivity(), this, this, false);
         recyclerView.setAdapter(adapter);
         this.layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-        recyclerView.g(new RecyclerScrollListener(1, this));
+        recyclerView.addOnScrollListener(new PaginationScrollListener(1, this));
 
         return rootView;
     }
@@ -284,7 +284,7 @@ public class HistoryArticleFragment extends BaseFragment implements View.OnClick
         if (editing){
             setEditing(false);
             RecyclerView.Adapter holder = (RecyclerView.Adapter) adapter;
-            if (holder != null) holder.notifyDataChanged();
+            if (holder != null) holder.notifyDataSetChanged();
         }
         // In multi-window mode the fragment pauses while still visible, so the reload flag is
         // cleared in onStop instead.

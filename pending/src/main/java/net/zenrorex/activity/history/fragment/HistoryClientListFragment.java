@@ -24,18 +24,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.action.ClickDispatcher;
 import listeners.HistoryListener;
 import carousel.PaginationScrollListener;
-import constants.SubIdConstants;
+import app.home2.UserAgentConstants;
 import gyoshu.GyoshuType;
 import app.ralnezo.HistoryDataSource;
 import app.ralnezo.HistoryListAdapter;
 import launcher.ClientAccessLauncher;
 import launcher.ClientActionWebViewLauncher;
-import launcher.ClientScreenLauncher;
+import app.launch2.ScreenLauncher;
 import app.launch2.FairClientLauncher;
 import app.launch2.WebViewLauncher;
-import mapping.GyoshuTypeMapper;
 import app.history.HistoryTrackingPage;
-import strings.StringChecks;
+import app.common.MiscUtils;
 import web.UrlUtils;
 
 import com.google.android.gms.internal.measurement.l5_2;
@@ -76,7 +75,7 @@ public class HistoryClientListFragment extends BaseFragment implements HistoryDa
         if (getActivity() != null) {
             getActivity().invalidateOptionsMenu();
         }
-        ((HistoryActivity)getActivity()).setEditModeVisible(!editMode);
+        ((HistoryActivity)getActivity()).setTabsEnabled(!editMode);
     }
 
     /**
@@ -218,28 +217,28 @@ public class HistoryClientListFragment extends BaseFragment implements HistoryDa
                 // Client type "1" opens the native client screen. Types "2" and "3" open a web
                 // view with paths built from the client code. Any other type does nothing.
                 if (tag.clientType.equals("1")) {
-                    GyoshuType gyoshuType = GyoshuTypeMapper.fromCode(tag.clientGyoshuCd);
-                    ClientScreenLauncher launcher = new ClientScreenLauncher(activity, gyoshuType, tag.clientCd);
+                    GyoshuType gyoshuType = GyoshuType.fromCode(tag.clientGyoshuCd);
+                    ScreenLauncher launcher = new ScreenLauncher(activity, gyoshuType, tag.clientCd);
                     launcher.fromHistory = true;
                     String clientNm = tag.clientNm;
                     // The launcher keeps its own client name when the entry has none.
                     if (clientNm != null) {
-                        launcher.clientName = clientNm;
+                        launcher.setClientName(clientNm);
                     }
-                    launcher.createRequest().launch();
+                    launcher.launch().launch();
                     return;
                 }
                 if (tag.clientType.equals("2")) {
                     String url = y_2.h("https", "wedding.example", l5_2.s(tag.clientCd));
                     // Types "2" and "3" report the selection to the activity before launching,
                     // while type "1" does not.
-                    activity.onClientSelected(tag.clientCd);
+                    activity.updateClientTimestamp(tag.clientCd);
                     new WebViewLauncher(activity, url).build().launch();
                     return;
                 }
                 if (tag.clientType.equals("3")) {
                     String url = y_2.h("https", "wedding.example", l5_2.h(tag.clientCd));
-                    activity.onClientSelected(tag.clientCd);
+                    activity.updateClientTimestamp(tag.clientCd);
                     new WebViewLauncher(activity, url).build().launch();
                     return;
                 }
@@ -252,7 +251,7 @@ public class HistoryClientListFragment extends BaseFragment implements HistoryDa
                 // path and other new-API entries use a second. Old-API entries use a third.
                 if (tag.productType.equals("2")) {
                     String url = tag.newApi
-                            ? SubIdConstants.TARGET_SUB_ID.equals(tag.subId)
+                            ? UserAgentConstants.SUB_ID.equals(tag.subId)
                             ? y_2.h("https", "wedding.example", l5_2.u(tag.clientCd, tag.productCd))
                             : y_2.h("https", "wedding.example", l5_2.t(tag.clientCd, tag.productCd))
                             : y_2.h("https", "wedding.example", l5_2.D(tag.clientCd, tag.productCd));
@@ -273,7 +272,7 @@ public class HistoryClientListFragment extends BaseFragment implements HistoryDa
                         // A blank product code falls back to a salon-code path. Otherwise the
                         // course code is sent as the courseProductCd query parameter on the client
                         // path.
-                        if (StringChecks.isBlank(tag.productCd)) {
+                        if (MiscUtils.isBlank(tag.productCd)) {
                             url = y_2.h("https", "wedding.example", l5_2.j(tag.clientCd, tag.salonCd));
                         } else {
                             String path = l5_2.h(tag.clientCd);
@@ -334,7 +333,7 @@ public class HistoryClientListFragment extends BaseFragment implements HistoryDa
                 ClientAccessTranDto tranDto = new ClientAccessTranDto();
                 tranDto.productCd = tag.productCd;
                 tranDto.kengakuYoyaku = 2;
-                GyoshuType gyoshuType = GyoshuTypeMapper.fromCode(tag.clientGyoshuCd);
+                GyoshuType gyoshuType = GyoshuType.fromCode(tag.clientGyoshuCd);
                 ClientAccessLauncher launcher = new ClientAccessLauncher(activity, gyoshuType, tag.clientCd);
                 launcher.setClientName(tag.clientNm);
                 launcher.accessTran = tranDto;
@@ -415,7 +414,7 @@ public class HistoryClientListFragment extends BaseFragment implements HistoryDa
         layoutManager = (LinearLayoutManager)recyclerView.getLayoutManager();
 
         // スクロールリスナーを設定します。
-        recyclerView.g(new PaginationScrollListener(2, this));
+        recyclerView.addOnScrollListener(new PaginationScrollListener(2, this));
 
         // 検索実行中の場合は処理中レイアウトを表示します。
         if (isActive) {
