@@ -1,10 +1,10 @@
 package app.abtest;
 
-import com.google.android.gms.internal.measurement.i4_2;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.extractor.ExtractorInput;
 
-import app.extractor.ExtractorInput;
-
-import app.display.ParsableByteBuffer;
+import java.io.IOException;
 
 public final class ChunkHeader {
     public int size;
@@ -18,7 +18,7 @@ public final class ChunkHeader {
     }
 
     public ChunkHeader(int count, long timestamp) {
-        i4_2.n(timestamp >= 0L);
+        Assertions.checkArgument(timestamp >= 0L);
         this.size = count;
         this.timestamp = timestamp;
     }
@@ -27,8 +27,8 @@ public final class ChunkHeader {
      * Fills the buffer from offset 0, then reads an int size and a long from its start. The header
      * is built through the unchecked constructor, so a negative value is not rejected.
      */
-    public static ChunkHeader read(ExtractorInput input, ParsableByteBuffer buffer) {
-        input.readFully(buffer.data, 0, 8);
+    public static ChunkHeader read(ExtractorInput input, ParsableByteArray buffer) throws IOException {
+        input.readFully(buffer.getData(), 0, 8);
         buffer.setPosition(0);
         int size = buffer.readInt();
         long duration = buffer.readLong();

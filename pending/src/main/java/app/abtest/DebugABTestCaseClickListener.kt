@@ -2,9 +2,9 @@ package app.abtest
 
 import android.content.ContentValues
 import android.content.DialogInterface
-import app.abtestdb.ABTestDao
-import app.abtestdb.ABTestRecord
-import app.database.AppDbHelper
+import app.store.StoreDbHelper as AppDbHelper
+import app.testdata.TestCaseTable as ABTestDao
+import testdata.TestCase as ABTestRecord
 import net.Zenrorex.debug.DebugABTestActivity
 
 class DebugABTestCaseClickListener(

@@ -1,17 +1,17 @@
 package app.abtest
 
 import android.view.View
-import app.helpers.WindowInsetsListener
-import app.helpers.WindowInsetsWrapper
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
 import net.Zenrorex.R
 import net.Zenrorex.debug.DebugABTestActivity
 
 class DebugABTestInsetsListener(
     private val activity: DebugABTestActivity
-) : WindowInsetsListener {
+) : OnApplyWindowInsetsListener {
 
-    override fun onApplyWindowInsets(view: View, insets: WindowInsetsWrapper): WindowInsetsWrapper {
-        val systemBarInsets = insets.impl.getInsets(519)
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+        val systemBarInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
         // The root view takes the top and side insets. The bottom inset pads the list instead, so
         // its content can scroll past it.
         view.setPadding(systemBarInsets.left, systemBarInsets.top, systemBarInsets.right, view.paddingBottom)
@@ -25,6 +25,6 @@ class DebugABTestInsetsListener(
         )
 
         // Consumed here, so child views get no further insets.
-        return WindowInsetsWrapper.CONSUMED
+        return WindowInsetsCompat.CONSUMED
     }
 }

@@ -3,7 +3,7 @@ package app.abtest;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import dialog.CommonDialogBuilder;
@@ -36,10 +36,10 @@ public final class DebugTopClickListener implements View.OnClickListener {
             case 0:
                 int flag = DebugTop.DEFAULT_FLAG;
                 FragmentManager fragmentManager = top.getSupportFragmentManager();
-                BackStackRecord transaction = new BackStackRecord(fragmentManager);
-                transaction.e(R.id.debug_top, new OpenWebViewFragment(), null);
-                transaction.c(null);
-                transaction.g(false);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.replace(R.id.debug_top, new OpenWebViewFragment(), null);
+                transaction.addToBackStack(null);
+                transaction.commit();
                 break;
             case 1:
                 flag = DebugTop.DEFAULT_FLAG;

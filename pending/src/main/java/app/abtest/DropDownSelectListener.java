@@ -53,20 +53,11 @@ public final class DropDownSelectListener implements AdapterView.OnItemSelectedL
                 // A negative position means no item is selected, and the preference is left
                 // untouched.
                 if (position >= 0) {
-                    String value = preference.G[position].toString();
+                    String value = preference.getEntryValues()[position].toString();
                     // Nothing is written when the picked entry's text equals the stored value, so
-                    // reselecting the same item is a no-op.
-                    if (!value.equals(preference.H)) {
-                        boolean unchanged = TextUtils.equals(preference.H, value);
-                        if (!unchanged || !preference.J) {
-                            preference.H = value;
-                            preference.J = true;
-                            // unchanged is always false here because the equals check above
-                            // already ruled equality out, so c() runs on every stored change.
-                            if (!unchanged) {
-                                preference.c();
-                            }
-                        }
+                    // reselecting the same item is a no-op. setValue stores, persists and notifies.
+                    if (!value.equals(preference.getValue())) {
+                        preference.setValue(value);
                     }
                 }
         }

@@ -7,19 +7,16 @@ import android.widget.CheckBox;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import app.hall.ClientListMode;
 import app.hall.ConceptMode;
-import app.launch2.LaunchRequest;
-import app.media.PlayerHandle;
-import app.media.TrackGroupInfo;
-import app.media.TrackSelectionOverride;
-import app.playback.PlayerController;
+import androidx.media3.common.Player;
+import androidx.media3.common.TrackGroup;
+import androidx.media3.common.TrackSelectionOverride;
+import androidx.media3.common.TrackSelectionParameters;
 import app.player.SelectionState;
 import app.player.VideoPlayerOwner;
-import app.tracks.FormatInfo;
-import app.tracks.TrackSelectionParamsBuilder;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -31,7 +28,7 @@ import net.Zenrorex.sc.dto.param.option.WeddingClientInfo;
 
 /**
  * The four Object fields are typed by mode. In mode 0 they are the DebugTop, a CheckBox and two
- * AtomicReferences. Otherwise they are a VideoPlayerOwner, a PlayerHandle, a TrackGroupInfo and a
+ * AtomicReferences. Otherwise they are a VideoPlayerOwner, the media3 Player, the TrackGroup and a
  * SelectionState. A mismatched set throws ClassCastException only when clicked.
  */
 public final class MovieModalClickListener implements View.OnClickListener {
@@ -81,23 +78,19 @@ public final class MovieModalClickListener implements View.OnClickListener {
                 break;
             default:
                 VideoPlayerOwner owner = (VideoPlayerOwner) top;
-                PlayerHandle player = (PlayerHandle) checkBox;
-                TrackGroupInfo trackGroup = (TrackGroupInfo) typeRef;
+                Player player = (Player) checkBox;
+                TrackGroup trackGroup = (TrackGroup) typeRef;
                 SelectionState selection = (SelectionState) conceptRef;
-                // The same handle is cast to LaunchRequest and then to PlayerController, so the
-                // object passed in must implement both.
-                LaunchRequest request = (LaunchRequest) player;
-                // The override applies only when isRendererEnabled(29) holds. Otherwise the click
-                // does nothing and the settings window stays open.
-                if (request.isRendererEnabled(29)) {
-                    PlayerController controller = (PlayerController) request;
-                    FormatInfo params = (FormatInfo) controller.getTrackSelectionParams();
-                    TrackSelectionParamsBuilder builder = new TrackSelectionParamsBuilder(params);
+                // The override applies only when the player accepts track selection parameters
+                // (command 29). Otherwise the click does nothing and the settings window stays open.
+                if (player.isCommandAvailable(Player.COMMAND_SET_TRACK_SELECTION_PARAMETERS)) {
+                    TrackSelectionParameters params = player.getTrackSelectionParameters();
+                    TrackSelectionParameters.Builder builder = params.buildUpon();
                     // Pins the selected track index within this group. Re-enabling the track type
                     // keeps an earlier disable from hiding the override.
                     builder.addOverride(new TrackSelectionOverride(trackGroup, ImmutableList.of(selection.trackIndex)));
                     builder.setTrackTypeDisabled(selection.group.trackGroup.type, false);
-                    controller.setTrackSelectionParams(builder.build());
+                    player.setTrackSelectionParameters(builder.build());
                     // mode is reused here for the owner's kind. Only kind 0 writes the new track
                     // name into the second settings subtext; every kind dismisses the window.
                     mode = owner.kind;

@@ -36,13 +36,13 @@ public final class PrefToggleClickListener implements View.OnClickListener {
                 rpp = new ReviewPromotionPreference(this.top.getApplicationContext());
                 // This always resets to false rather than toggling, so repeated clicks keep the
                 // flag cleared.
-                rpp.reviewPromotionModalFinished = false;
+                rpp.isComplete = false;
                 rpp.flush();
-                this.label.setText("レビュー促進モーダル完了フラグ：" + rpp.reviewPromotionModalFinished);
+                this.label.setText("レビュー促進モーダル完了フラグ：" + rpp.isComplete);
                 return;
             case 1:
                 top = this.top;
-                pref = top.debugPreference;
+                pref = top.debugPrefs;
                 enabled = pref.prohibitUrlCheck;
                 label = this.label;
                 if (enabled) {
@@ -56,11 +56,11 @@ public final class PrefToggleClickListener implements View.OnClickListener {
                     label.setText("禁止する");
                 }
 
-                top.debugPreference.flush();
+                top.debugPrefs.flush();
                 return;
             default:
                 top = this.top;
-                pref = top.debugPreference;
+                pref = top.debugPrefs;
                 enabled = pref.showScToast;
                 label = this.label;
                 if (enabled) {
@@ -71,7 +71,7 @@ public final class PrefToggleClickListener implements View.OnClickListener {
                     label.setText("表示する");
                 }
 
-                top.debugPreference.flush();
+                top.debugPrefs.flush();
         }
 
     }

@@ -16,6 +16,7 @@ import app.hall.adapter.SearchListAdapter
 import app.campaign.AllXyConcurrentReviewExperiment
 import app.campaign.CancelReasonHearingExperiment
 import app.campaign.ExperimentEntry
+import app.campaign.ExperimentGroup
 import app.campaign.ReservationFormExperiment
 import app.campaign.ReservationFormRevisionExperiment
 import app.campaign.ReservationFormStyleRefresh
@@ -24,13 +25,13 @@ import app.store.StoreDbHelper
 import testdata.TestCase
 import app.testdata.TestCaseTable
 
-import experiment.AbTestMapper
+import app.abtest.AbTestMapper
 
-import k.e_2
+import androidx.collection.ArrayMap
 
 import net.Zenrorex.R
 
-import app.task.g_2
+import setup.AppSetup
 
 /**
  * Debug screen that lists each experiment with its assigned group and the case stored in the
@@ -45,19 +46,27 @@ class DebugABTestActivity : AppCompatActivity() {
      */
     private val abTestItems: List<ExperimentEntry> =
         listOf(
-            ReservationFormExperiment,
-            ReservationFormRevisionExperiment,
-            CancelReasonHearingExperiment,
-            AllXyConcurrentReviewExperiment,
-            ReservationFormStyleRefresh,
-            WeddingRingGlossaryExperiment
+            ReservationFormExperiment.instance,
+            ReservationFormRevisionExperiment.instance,
+            CancelReasonHearingExperiment.instance,
+            AllXyConcurrentReviewExperiment.instance,
+            ReservationFormStyleRefresh.instance,
+            WeddingRingGlossaryExperiment.instance
         )
-    private val selectedCases: e_2<String, String> = e_2(0)
+    private val selectedCases: ArrayMap<String, String> = ArrayMap(0)
 
     private val displayItems = ArrayList<ABTestItem>()
 
+    /** The rows on screen; a case picked in the dialog replaces its row here. */
+    val items: ArrayList<ABTestItem>
+        get() = displayItems
+
+    /** The ab_test table's columns and context, for the case dialog's reads and writes. */
+    val abTestDao: TestCaseTable
+        get() = abTestRepository
+
     override fun onCreate(savedInstanceState: Bundle?) {
-        g_2.k(this)
+        AppSetup.init(this)
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.debug_abtest)
@@ -94,11 +103,11 @@ class DebugABTestActivity : AppCompatActivity() {
             // the second.
             val entry = AbTestMapper.getAssignedGroup(it)
             ABTestItem(
-                testKey = it.testKey,
-                description = it.description,
-                variants = it.variants,
-                name = entry?.id ?: "テスト実行前",
-                caseName = selectedCases[it.testKey] ?: "未設定"
+                testId = it.testKey,
+                testName = it.description,
+                patterns = it.variants.filterIsInstance<ExperimentGroup>(),
+                currentCaseName = entry?.id ?: "テスト実行前",
+                localCase = selectedCases[it.testKey] ?: "未設定"
             )
         }.also {
             displayItems.addAll(it)
@@ -125,11 +134,11 @@ class DebugABTestActivity : AppCompatActivity() {
                         selectedCases.remove(it.testKey)
 
                         ABTestItem(
-                            testKey = it.testKey,
-                            description = it.description,
-                            variants = it.variants,
-                            name = "テスト実行前",
-                            caseName = "未設定"
+                            testId = it.testKey,
+                            testName = it.description,
+                            patterns = it.variants.filterIsInstance<ExperimentGroup>(),
+                            currentCaseName = "テスト実行前",
+                            localCase = "未設定"
 
                         )
                     }

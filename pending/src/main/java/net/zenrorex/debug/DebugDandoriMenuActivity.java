@@ -4,12 +4,11 @@ import request.RequestParams;
 import app.api.ApiClient;
 import request.ResultListener;
 
-import api.RequestLock;
 import api.RequestSender;
 
 import ui.SpinnerListener;
 
-import call.PendingRequest;
+import app.interceptor.HttpRequest;
 
 
 import app.guide3.GuideCategoryApi;
@@ -60,7 +59,7 @@ public class DebugDandoriMenuActivity extends AppCompatActivity implements Compo
 	public ArrayList<GuideTaskDto> categories;
 	public ArrayList<String> selectedPhases;
 	public LoginSession loginSession;
-	public PendingRequest pendingRequest;
+	public HttpRequest pendingRequest;
 	public DandoriSettings settings;
 	public ProgressBar progressBar;
 
@@ -143,10 +142,10 @@ public class DebugDandoriMenuActivity extends AppCompatActivity implements Compo
 		final ArrayList<GuideTaskDto> taskLists = categories;
 		final String explanationFlagString = String.valueOf(explanationFlag);
 		final ResultListener listener = new ResultListener(6, this);
-		final PendingRequest request;
-		// Reading the token, building the parameters and sending all run under the RequestLock
+		final HttpRequest request;
+		// Reading the token, building the parameters and sending all run under the ApiClient
 		// class monitor. They cannot interleave with other code that locks the same class.
-		synchronized (RequestLock.class) {
+		synchronized (ApiClient.class) {
 			// トークンパラメータを取得
 			final LoginSession loginSession = new LoginSession(this, 0);
 			// リクエストパラメータ

@@ -38,12 +38,10 @@ import app.abtest.PrefToggleClickListener;
 import app.abtest.ServerOption;
 import app.abtest.ServerSelectListener;
 import app.abtest.ValueExtractor;
-import app.adapters.CacheDirProvider;
-import app.adapters.RecommendationType;
 import app.api.ApiClient;
 import app.api.ApiRequests;
 import app.cluster.ClusterManager;
-import clusterdata.ClusterType;
+import clusterinfo.PlanDefaults;
 import app.cluster2.PlanSettings;
 import clicks.MultiModeCallback;
 import app.common.MiscUtils;
@@ -197,21 +195,21 @@ public class DebugTop extends AppCompatActivity implements View.OnClickListener,
         final Spinner clusterCd = (Spinner) activity.findViewById(R.id.debug_top_change_cluster_spinner);
         final Spinner clusterCdType = (Spinner) activity.findViewById(R.id.debug_top_change_cluster_type_spinner);
 
-        // The spinner labels must be values that RecommendationType.fromCode and
-        // CacheDirProvider.fromLabel accept. That means the "10"–"17" codes and the four type
+        // The spinner labels must be values that PlanSettings.fromCode and PlanDefaults.fromType
+        // accept. That means the "10"–"17" codes and the four type
         // labels added in onCreate.
         String newCdName = clusterCd.getSelectedItem().toString();
         String newTypeName = clusterCdType.getSelectedItem().toString();
 
-        PlanSettings newCd = RecommendationType.fromCode(newCdName);
-        ClusterType newType = CacheDirProvider.fromLabel(newTypeName);
+        PlanSettings newCd = PlanSettings.fromCode(newCdName);
+        PlanDefaults newType = PlanDefaults.fromType(newTypeName);
         // アプリケーションへ反映
-        String newCode = newCd.code;
+        String newCode = newCd.getCode();
         // The in-memory fields are assigned only when they change.
         if (!newCode.equals(ClusterManager.instance.clusterCd)) {
             ClusterManager.instance.clusterCd = newCode;
         }
-        String newLabel = newType.label;
+        String newLabel = newType.getCode();
         if (!newLabel.equals(ClusterManager.instance.clusterType)) {
             ClusterManager.instance.clusterType = newLabel;
         }
@@ -397,7 +395,7 @@ public class DebugTop extends AppCompatActivity implements View.OnClickListener,
 
         //クラスターコード
         clusterCodes = new ArrayList<String>();
-        // These codes must stay in step with what RecommendationType.fromCode accepts, since
+        // These codes must stay in step with what PlanSettings.fromCode accepts, since
         // applyClusterSelection maps the selected label through it.
         clusterCodes.add("10");
         clusterCodes.add("11");
@@ -475,7 +473,7 @@ public class DebugTop extends AppCompatActivity implements View.OnClickListener,
         // 完了フラグ
         final TextView reviewPromotionCompleteFlagLabel = (TextView)findViewById(R.id.review_promotion_complete_flag);
         // Reads a new ReviewPromotionPreference instance, separate from the one above.
-        reviewPromotionCompleteFlagLabel.setText("レビュー促進モーダル完了フラグ：" + new ReviewPromotionPreference(getApplicationContext()).complete);
+        reviewPromotionCompleteFlagLabel.setText("レビュー促進モーダル完了フラグ：" + new ReviewPromotionPreference(getApplicationContext()).isComplete);
         findViewById(R.id.review_promotion_complete_clear).setOnClickListener(new PrefToggleClickListener(this, reviewPromotionCompleteFlagLabel, 0));
 
         final TextView prohibitUrlCheckFlagLabel = (TextView)findViewById(R.id.prohibit_url_check_flag);
