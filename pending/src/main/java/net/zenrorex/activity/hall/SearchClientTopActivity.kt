@@ -38,7 +38,7 @@ import datastore.ClientDataStore
 import datastore.ShugoKikakuDataStore
 import dialog.CommonDialogCallback
 import event.EventBannerLoader
-import event.ParamList
+import params.ParamList
 import gyoshu.GyoshuType
 import app.helpers.TaggedHandler
 import header.HeaderUtils
@@ -46,8 +46,8 @@ import history.ClientHistoryRepository
 import historydb.ClientHistoryDao
 import app.support.TaggedHolder
 import app.interceptor.HttpRequest
-import imageoption.ImageDisplayOptions
-import imagetransform.DefaultImageTransform
+import app.imageconfig.ImageDisplayOptions
+import app.media.ImageTransform
 import includebanner.IncludeBannerLoader
 import info.AppInfo
 import launcher.ClientDetailLauncher
@@ -264,7 +264,7 @@ open class SearchClientTopActivity : HallBaseActivity(), View.OnClickListener, C
       val onClickListener = FairClickListener(this)
       MiscUtils.loadImage(bannerContext,
         imagePaths,
-        ImageDisplayOptions(DefaultImageTransform.INSTANCE, null, false, null, true, tracker, onClickListener))
+        ImageDisplayOptions(ImageTransform.INSTANCE, null, false, null, true, tracker, onClickListener))
     }
 
     val historyListPreference = HistoryListPreference(this, 1)
