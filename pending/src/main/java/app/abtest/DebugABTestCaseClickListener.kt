@@ -3,8 +3,10 @@ package app.abtest
 import android.content.ContentValues
 import android.content.DialogInterface
 import app.testdata.TestCaseTable
-import app.abtestdb.ABTestRecord
 import app.store.StoreDbHelper
+import app.store.StoreDbHelper as AppDbHelper
+import app.testdata.TestCaseTable as ABTestDao
+import testdata.TestCase as ABTestRecord
 import net.Zenrorex.debug.DebugABTestActivity
 
 class DebugABTestCaseClickListener(

@@ -195,8 +195,8 @@ public class DebugTop extends AppCompatActivity implements View.OnClickListener,
         final Spinner clusterCd = (Spinner) activity.findViewById(R.id.debug_top_change_cluster_spinner);
         final Spinner clusterCdType = (Spinner) activity.findViewById(R.id.debug_top_change_cluster_type_spinner);
 
-        // The spinner labels must be values that PlanSettings.fromCode and
-        // PlanDefaults.fromType accept. That means the "10"–"17" codes and the four type
+        // The spinner labels must be values that PlanSettings.fromCode and PlanDefaults.fromType
+        // accept. That means the "10"–"17" codes and the four type
         // labels added in onCreate.
         String newCdName = clusterCd.getSelectedItem().toString();
         String newTypeName = clusterCdType.getSelectedItem().toString();
@@ -204,12 +204,12 @@ public class DebugTop extends AppCompatActivity implements View.OnClickListener,
         PlanSettings newCd = PlanSettings.fromCode(newCdName);
         PlanDefaults newType = PlanDefaults.fromType(newTypeName);
         // アプリケーションへ反映
-        String newCode = newCd.code;
+        String newCode = newCd.getCode();
         // The in-memory fields are assigned only when they change.
         if (!newCode.equals(ClusterManager.instance.clusterCd)) {
             ClusterManager.instance.clusterCd = newCode;
         }
-        String newLabel = newType.code;
+        String newLabel = newType.getCode();
         if (!newLabel.equals(ClusterManager.instance.clusterType)) {
             ClusterManager.instance.clusterType = newLabel;
         }
@@ -473,7 +473,7 @@ public class DebugTop extends AppCompatActivity implements View.OnClickListener,
         // 完了フラグ
         final TextView reviewPromotionCompleteFlagLabel = (TextView)findViewById(R.id.review_promotion_complete_flag);
         // Reads a new ReviewPromotionPreference instance, separate from the one above.
-        reviewPromotionCompleteFlagLabel.setText("レビュー促進モーダル完了フラグ：" + new ReviewPromotionPreference(getApplicationContext()).complete);
+        reviewPromotionCompleteFlagLabel.setText("レビュー促進モーダル完了フラグ：" + new ReviewPromotionPreference(getApplicationContext()).isComplete);
         findViewById(R.id.review_promotion_complete_clear).setOnClickListener(new PrefToggleClickListener(this, reviewPromotionCompleteFlagLabel, 0));
 
         final TextView prohibitUrlCheckFlagLabel = (TextView)findViewById(R.id.prohibit_url_check_flag);
