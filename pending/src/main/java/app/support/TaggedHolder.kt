@@ -16,7 +16,7 @@ import app.callback.ThreeArgCallback
 import app.callbacks.ApiCallback
 import app.callbacks3.ErrorHandler
 import app.core2.EntityAdapter
-import app.db.DatabaseHelper
+import app.db2.ZexyDatabaseHelper
 import app.fragment.action.ClientHallNavigation
 import app.fragment.action.FragmentAction
 import app.fragment.action.NoOpFragmentAction
@@ -206,7 +206,7 @@ open class TaggedHolder : BarcodeCallback, Provider2 {
         // History is loaded once and cached. Rows added later are not seen while secondary holds
         // the map.
         if (secondary == null) {
-            val list = DatabaseHelper(primary as Context, 9).listAllFairBrowsingHistory()
+            val list = ZexyDatabaseHelper(primary as Context, 9).listAllFairBrowsingHistory()
             if (secondary == null) {
                 secondary = HashMap<String, FairBrowsingHistoryDto>()
             }

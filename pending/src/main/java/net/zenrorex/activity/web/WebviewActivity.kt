@@ -22,14 +22,15 @@ import app.area.AreaCodeLoader
 import app.area.data.AreaRepository
 import app.action.ActivityActionTask as ActivityBackCallback
 import campaignfeed.NnhwCampaignFeed
-import collection.ListUtils
+import clip.FairClipCallback
+import app.imageconfig.ListUtils
 import com.google.android.gms.internal.measurement.f4_2
 import com.google.android.gms.internal.measurement.i4_2
 import com.google.android.gms.internal.measurement.p4_2
 import condition.SearchCondition
 import config.HanDefaults
 import app.db2.FairTkchDao
-import app.db2.ZexyDatabaseHelper as ZexyDao
+import app.db2.ZexyDatabaseHelper
 import deeplink.DeepLinkParser
 import app.search3.BookmarkJsDto as HistoryItem
 import esthefeed.EstheAreaTopFeed
@@ -229,9 +230,9 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback {
             val resortSpotDtoList = ArrayList<ResortSpotDto>()
             var cursor: Cursor? = null
             try {
-                cursor = resolver.query(ZexyContentProvider.resortSpotUri, ZexyDao.resortSpotColumns, null, null, "disp_order ASC")
+                cursor = resolver.query(ZexyContentProvider.RESORT_SPOT_URI, ZexyDatabaseHelper.resortSpotColumns, null, null, "disp_order ASC")
                 while (cursor!!.moveToNext()) {
-                    resortSpotDtoList.add(ZexyDao.readResortSpot(cursor))
+                    resortSpotDtoList.add(ZexyDatabaseHelper.readResortSpot(cursor))
                 }
             } finally {
                 cursor?.close()
@@ -304,19 +305,19 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback {
                         han = null
                     } else {
                         val firstAreaCd = areaParams[0]
-                        val firstAreas = ZexyDao(areaContext, 0).listAreasWithTodofuken(firstAreaCd)
+                        val firstAreas = ZexyDatabaseHelper(areaContext, 0).listAreasWithTodofuken(firstAreaCd)
                         val firstArea: Area? = if (ListUtils.isEmpty(firstAreas)) null else firstAreas[0]
                         var foundHan: HanDto? = null
                         if (firstArea != null && !TextUtils.isEmpty(firstArea.hanCd)) {
-                            foundHan = ZexyDao(hanContext, 13).findHan(firstArea.hanCd)
+                            foundHan = ZexyDatabaseHelper(hanContext, 13).findHan(firstArea.hanCd)
                             if (foundHan != null && TextUtil.isBlank(foundHan.hanCd)) {
                                 foundHan = null
                             }
                         }
                         han = foundHan
                         for (areaCd in areaParams) {
-                            val areas = ZexyDao(areaContext, 0).listAreasWithTodofuken(areaCd)
-                            val area: AreaDto? = if (ListUtils.isEmpty(areas)) null else areas[0]
+                            val areas = ZexyDatabaseHelper(areaContext, 0).listAreasWithTodofuken(areaCd)
+                            val area: Area? = if (ListUtils.isEmpty(areas)) null else areas[0]
                             if (area != null && areaCodes.contains(area.areaCd) && han!!.hanCd == area.hanCd) {
                                 areaList.add(area)
                             }
@@ -329,7 +330,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback {
                     if (TextUtils.isEmpty(hanCd)) {
                         han = null
                     } else {
-                        han = ZexyDao(hanContext, 13).findHan(hanCd)
+                        han = ZexyDatabaseHelper(hanContext, 13).findHan(hanCd)
                         if (han == null || TextUtil.isBlank(han.hanCd)) {
                             han = null
                         }
@@ -340,7 +341,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback {
                     val hanCd = hanParams[0]
                     han = null
                     if (!TextUtils.isEmpty(hanCd)) {
-                        han = ZexyDao(hanContext, 13).findHan(hanCd)
+                        han = ZexyDatabaseHelper(hanContext, 13).findHan(hanCd)
                         if (han != null && TextUtil.isBlank(han.hanCd)) {
                             han = null
                         }
@@ -348,8 +349,8 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback {
                     if (han != null) {
                         val areaCodes = areaCodeLoader.loadAreaCodes()
                         for (areaCd in areaParams) {
-                            val areas = ZexyDao(areaContext, 0).listAreasWithTodofuken(areaCd)
-                            val area: AreaDto? = if (ListUtils.isEmpty(areas)) null else areas[0]
+                            val areas = ZexyDatabaseHelper(areaContext, 0).listAreasWithTodofuken(areaCd)
+                            val area: Area? = if (ListUtils.isEmpty(areas)) null else areas[0]
                             if (area != null && areaCodes.contains(area.areaCd) && han.hanCd == area.hanCd) {
                                 areaList.add(area)
                             }
@@ -385,9 +386,9 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback {
                     han = HanDto()
                     var cursor: Cursor? = null
                     try {
-                        cursor = resolver.query(ZexyContentProvider.hanUri, ZexyDao.hanColumns, "han_cd=?", arrayOf(hanCd), null)
+                        cursor = resolver.query(ZexyContentProvider.HAN_URI, ZexyDatabaseHelper.hanColumns, "han_cd=?", arrayOf(hanCd), null)
                         while (cursor!!.moveToNext()) {
-                            han = ZexyDao.readHan(cursor)
+                            han = ZexyDatabaseHelper.readHan(cursor)
                         }
                     } finally {
                         cursor?.close()
@@ -827,8 +828,8 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback {
 
 
     fun findHanDto(dstr: String?): HanDto? {
-        val savedHan = EncryptionHallPreference(applicationContext, 1).currentHanCd
-        return ZexyDao(applicationContext, 13).findHan(if (!TextUtils.isEmpty(savedHan)) savedHan else dstr)
+        val savedHan = EncryptionHallPreference(applicationContext, 1).hanCd
+        return ZexyDatabaseHelper(applicationContext, 13).findHan(if (!TextUtils.isEmpty(savedHan)) savedHan else dstr)
     }
 
     /**
@@ -999,8 +1000,8 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback {
             mainHandler.post(ArticleHistoryTask(this, url, header))
         }
 
-        fun addClientHistory(clip: HistoryItem): Boolean {
-            val factory = ZexyDao(this@WebviewActivity, 2)
+        private fun addClientHistory(clip: HistoryItem): Boolean {
+            val factory = ZexyDatabaseHelper(this@WebviewActivity, 2)
             val dto = ClientHistoryDto()
 
             dto.apply {
@@ -1017,7 +1018,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback {
             if (clip == null) {
                 return true
             }
-            val factory = ZexyDao(this@WebviewActivity, 18)
+            val factory = ZexyDatabaseHelper(this@WebviewActivity, 18)
             val dto = ProductHistoryDto()
             dto.clientCd = clip.clientCd
             val builder = StringBuilder()
@@ -1053,14 +1054,14 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback {
             return factory.saveProductHistory(dto) > 0
         }
 
-        fun checkClientHistory(clientCd: String?) {
-            val factory = ZexyDao(this@WebviewActivity, 2)
+        private fun checkClientHistory(clientCd: String?) {
+            val factory = ZexyDatabaseHelper(this@WebviewActivity, 2)
             factory.trimClientHistory(clientCd)
         }
 
-        fun checkProductHistory(clientCd: String?, productType: String?) {
-            val factory = ZexyDao(this@WebviewActivity, 18)
-            factory.trimProductHistory(clientCd, productType)
+        private fun checkProductHistory(clientCd: String?, productCd: String?) {
+            val factory = ZexyDatabaseHelper(this@WebviewActivity, 18)
+            factory.trimProductHistory(clientCd, productCd)
         }
     }
 
@@ -1300,7 +1301,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback {
         pageUrl: String,
         trackingUrl: String?
     ) {
-        val projection = ZexyDao.hanColumns
+        val projection = ZexyDatabaseHelper.hanColumns
 
         if (!((resumed || pageUrl.startsWith(getString(R.string.webview_url_newslist_campaign_save))) && isLoading)) {
             return
@@ -1364,7 +1365,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback {
                 try {
                     cursor = contentResolver.query(ZexyContentProvider.hanUri, projection, "han_cd=?", arrayOf(hanCode), null)
                     while (cursor!!.moveToNext()) {
-                        han = ZexyDao.readHan(cursor)
+                        han = ZexyDatabaseHelper.readHan(cursor)
                     }
                 } finally {
                     cursor?.close()
@@ -1394,7 +1395,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback {
                         null
                     )
                     while (cursor!!.moveToNext()) {
-                        han = ZexyDao.readHan(cursor)
+                        han = ZexyDatabaseHelper.readHan(cursor)
                     }
                 } finally {
                     cursor?.close()
@@ -1443,7 +1444,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback {
                 try {
                     cursor = contentResolver.query(ZexyContentProvider.hanUri, projection, "han_cd=?", arrayOf(hanCode), null)
                     while (cursor!!.moveToNext()) {
-                        han = ZexyDao.readHan(cursor)
+                        han = ZexyDatabaseHelper.readHan(cursor)
                     }
                 } finally {
                     cursor?.close()
@@ -1469,7 +1470,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback {
                 try {
                     cursor = contentResolver.query(ZexyContentProvider.hanUri, projection, "han_cd=?", arrayOf(hanCode), null)
                     while (cursor!!.moveToNext()) {
-                        han = ZexyDao.readHan(cursor)
+                        han = ZexyDatabaseHelper.readHan(cursor)
                     }
                 } finally {
                     cursor?.close()

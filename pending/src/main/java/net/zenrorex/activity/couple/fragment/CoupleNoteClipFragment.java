@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import analytics.TrackingParam;
+import app.param.base.PackLink;
 
 import app.api.ApiClient;
 import app.api.ApiRequests;
@@ -45,7 +45,7 @@ import net.Zenrorex.R;
 import net.Zenrorex.activity.couple.CoupleNoteActivity;
 import net.Zenrorex.dto.history.HistoryListDto;
 import net.Zenrorex.dto.history.ProductHistoryDto;
-import net.Zenrorex.sc.Tracker;
+import net.Zenrorex.sc.TrackingHelper;
 import net.Zenrorex.ui.MeasuredHeightExpandableListView;
 
 import param.ParamUtil;
@@ -162,7 +162,7 @@ public class CoupleNoteClipFragment extends CoupleNoteBaseFragment implements Vi
         }
 
         if(view.getId() == R.id.bookmark_history_item_layout) {
-            Tracker.track(this.getActivity().getApplication(), new ClipClientClickEvent());
+            TrackingHelper.track(this.getActivity().getApplication(), new ClipClientClickEvent());
             // The adapter sets a HistoryListDto as this view's tag.
             HistoryListDto history = (HistoryListDto) view.getTag();
             String clientType = history.clientType;
@@ -215,7 +215,7 @@ public class CoupleNoteClipFragment extends CoupleNoteBaseFragment implements Vi
             }
         }
         else if(view.getId() == R.id.clip_hall_and_child_item_layout) {
-            Tracker.track(this.getActivity().getApplication(), new ClipProductClickEvent());
+            TrackingHelper.track(this.getActivity().getApplication(), new ClipProductClickEvent());
 
             // This view's tag holds a ProductHistoryDto.
             ProductHistoryDto product = (ProductHistoryDto)view.getTag();
@@ -248,12 +248,12 @@ public class CoupleNoteClipFragment extends CoupleNoteBaseFragment implements Vi
                     FairNavigator navigator = new FairNavigator(activity, clientCd, clientGyoshuCd, productCd);
                     navigator.clientName = product.clientNm;
                     navigator.fromClip = true;
-                    TrackingParam trackingParam = new TrackingParam();
+                    PackLink trackingParam = new PackLink();
                     // Marks whether the fair came from a shimidashi item or a clip. It is set
                     // before navigating so the next tracked page carries it.
                     trackingParam.prop27 = product.shimidashi ? "latest_fair" : "clip_fair";
                     trackingParam.eVar27 = "D=c27";
-                    Tracker.setGetParam(this.getActivity().getApplication(), trackingParam);
+                    TrackingHelper.setGetParam(this.getActivity().getApplication(), trackingParam);
                     route = navigator.build();
                     break;
                 }
