@@ -3,39 +3,24 @@ package app.area
 import android.content.Context
 import android.database.Cursor
 import android.os.Build
-import androidx.lifecycle.g1_2
-import app.dispatch4.ResponseHandler
-import app.dispatch4.TaskRouter
-import codec.CodecAdapter
-import codec.CodecAdapterConfiguration
-import codec.CodecAdapterFactory
-import codec.CodecThreadFactory
-import codecsync.SyncAdapterFactory
-import com.google.android.gms.internal.measurement.h4_2
-import com.google.android.gms.internal.measurement.o4_2
-import composite.CompositeFactory
-import dao.AreaColumns
-import core.wrapper.DelegatingHolder
-import di.CachingProvider
-import di.InstanceProvider
-import app.core2.EntityAdapter
-import execute.EaxecuteHolder
+import androidx.media3.common.MimeTypes
+import androidx.media3.common.util.Log
+import androidx.media3.common.util.Util
+import androidx.media3.exoplayer.mediacodec.AsynchronousMediaCodecAdapter
+import androidx.media3.exoplayer.mediacodec.MediaCodecAdapter
+import androidx.media3.exoplayer.mediacodec.SynchronousMediaCodecAdapter
+import app.db2.ZexyDatabaseHelper
+import com.google.android.datatransport.runtime.TransportRuntime
+import com.google.android.gms.common.GoogleApiAvailabilityLight
 import java.io.IOException
-import mediautil.MediaLog
-import mediautil.TrackTypeNames
-import mimetypes.MimeTypeHelper
-import app.dispatch.MultiTypeHolder
 import net.Zenrorex.ds.provider.ZexyContentProvider
-import playservices.PlayServicesAvailability
-import playservices.PlayServicesHolder
-import feedback.IdToken
 
 /**
  * Supplies codec adapters and also builds the dependency holder, checks Play services and reads
  * area codes. The no-argument constructor leaves context null, so buildComponent then throws and
  * loadAreaCodes fails on the null context.
  */
-class AreaCodeLoader : CodecAdapterFactory {
+class AreaCodeLoader : MediaCodecAdapter.Factory {
     @JvmField
     var context: Context? = null
 
@@ -58,74 +43,39 @@ class AreaCodeLoader : CodecAdapterFactory {
     constructor()
 
     @Throws(IOException::class)
-    override fun createAdapter(configuration: CodecAdapterConfiguration): CodecAdapter {
+    override fun createAdapter(configuration: MediaCodecAdapter.Configuration): MediaCodecAdapter {
         // Below API 31 the synchronous adapter is used unless running on an Amazon TV device
         if (Build.VERSION.SDK_INT < 31) {
             // A null context counts as not being that TV device, so the synchronous adapter is
             // used.
             val current = context
             if (current == null || !current.packageManager.hasSystemFeature("com.amazon.hardware.tv_screen")) {
-                return SyncAdapterFactory(10).createAdapter(configuration)
+                return SynchronousMediaCodecAdapter.Factory().createAdapter(configuration)
             }
         }
-        // The format must be this media3 type; any other type throws ClassCastException.
-        val trackType = MimeTypeHelper.getTrackType((configuration.format as androidx.media3.common.b_2).n)
-        MediaLog.info("Creating an asynchronous MediaCodec adapter for track type " + TrackTypeNames.describe(trackType))
-        // Both codec threads are created for the same track type, with indexes 0 and 1.
-        val asyncFactory = o4_2(CodecThreadFactory(trackType, 0), CodecThreadFactory(trackType, 1))
-        asyncFactory.b = true
-        return asyncFactory.a(configuration)
+        val trackType = MimeTypes.getTrackType(configuration.format.sampleMimeType)
+        Log.i("DMCodecAdapterFactory", "Creating an asynchronous MediaCodec adapter for track type " + Util.getTrackTypeString(trackType))
+        // Both codec threads (callback and queueing) are created for the same track type.
+        val asyncFactory = AsynchronousMediaCodecAdapter.Factory(trackType)
+        asyncFactory.experimentalSetAsyncCryptoFlagEnabled(true)
+        return asyncFactory.createAdapter(configuration)
     }
 
     /**
-     * Throws IllegalStateException if no context was set. The same context and execute providers
-     * are shared across every built piece.
+     * Throws IllegalStateException if no context was set; otherwise sets up the served transport
+     * runtime for that context once and returns it.
      */
-    fun buildComponent(): HeaderHolder {
+    fun buildComponent(): TransportRuntime {
         val current = context
             ?: throw IllegalStateException(Context::class.java.canonicalName + " must be set")
-        return HeaderHolder().also { holder ->
-            holder.fairClipProvider = CachingProvider.of(FairClipCallback.instance)
-            holder.contextProvider = InstanceProvider(current)
-            holder.multiTypeProvider = CachingProvider.of(
-                MultiTypeHolder(
-                    18,
-                    holder.contextProvider,
-                    ResponseHandler(holder.contextProvider)
-                )
-            )
-            holder.delegatingHolder = DelegatingHolder(0, holder.contextProvider)
-            holder.routerProvider = CachingProvider.of(TaskRouter(25, holder.contextProvider))
-            holder.executeProvider = CachingProvider.of(
-                EaxecuteHolder(20, holder.delegatingHolder, holder.routerProvider)
-            )
-            // Built once and handed to all three factories below, so they share one instance
-            // instead of one each.
-            val baseToken = IdToken(holder.contextProvider, holder.executeProvider, EntityAdapter(1), 17)
-            holder.tokenProvider = CachingProvider.of(
-                IdToken(
-                    g1_2(
-                        holder.fairClipProvider, holder.multiTypeProvider, baseToken,
-                        holder.executeProvider, holder.executeProvider, 2
-                    ),
-                    h4_2(
-                        holder.contextProvider, holder.multiTypeProvider, holder.executeProvider,
-                        baseToken, holder.fairClipProvider, holder.executeProvider, holder.executeProvider
-                    ),
-                    CompositeFactory(
-                        holder.fairClipProvider, holder.executeProvider, baseToken,
-                        holder.executeProvider, 11
-                    ),
-                    6
-                )
-            )
-        }
+        TransportRuntime.initialize(current)
+        return TransportRuntime.getInstance()
     }
 
     @Throws(IOException::class)
     fun checkPlayServices() {
-        val availability = PlayServicesHolder.instance
-        val status = availability.checkAvailability(context, PlayServicesAvailability.versionCode)
+        val availability = GoogleApiAvailabilityLight.getInstance()
+        val status = availability.isGooglePlayServicesAvailable(context!!, GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE)
         when (status) {
             0 -> return
             // Codes 1 to 3 become IllegalStateException; any other nonzero code becomes
@@ -147,7 +97,7 @@ class AreaCodeLoader : CodecAdapterFactory {
         val resolver = context!!.contentResolver
         val results = ArrayList<String>()
         val cursor: Cursor? = resolver.query(
-            ZexyContentProvider.AREA_URI, AreaColumns.projection, "gyoshu_cd=?",
+            ZexyContentProvider.AREA_URI, ZexyDatabaseHelper.gyoshuAreaColumns, "gyoshu_cd=?",
             arrayOf("01"), null
         )
         // use closes the cursor even when reading a row throws.

@@ -1,23 +1,16 @@
 package app.datastore
 
-import androidx.concurrent.futures.k_2
-import androidx.concurrent.futures.p_2
-import androidx.lifecycle.q0_2
+import androidx.concurrent.futures.CallbackToFutureAdapter
 import app.callback.OneArgCallback
-import app.channels.BufferedPort
-import app.channels.ChannelFailure
-import app.channels.QueueChannel
-import app.channels.SendPort
-import app.context.EmptyContext
-import app.coroutines.CoroutineBuilders
-import app.coroutines.DeferredValue
-import app.coroutines.FailedState
-import app.lang.UnitValue
 import app.store.UpdateActor
 import app.storeops.UpdateMessage
 import java.io.File
 import java.util.concurrent.CancellationException
+import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.jvm.internal.Lambda
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.channels.SendChannel
+import kotlinx.coroutines.runBlocking
 import org.json.JSONArray
 
 /**
@@ -40,25 +33,18 @@ class ResultCallback(
             0 -> {
                 // 完了結果を future へ伝える
                 val error = arg as Throwable?
-                val completer = receiver as k_2
+                val completer = receiver as CallbackToFutureAdapter.Completer<Any?>
                 if (error != null) {
-                    // Cancellation cancels the future instead of failing it. The references are
-                    // cleared only if that cancel succeeded.
+                    // Cancellation cancels the future instead of failing it.
                     if (error is CancellationException) {
-                        completer.d = true
-                        val future = completer.b
-                        if (future != null && future.b.cancel(true)) {
-                            completer.a = null
-                            completer.b = null
-                            completer.c = null
-                        }
+                        completer.setCancelled()
                     } else {
-                        completer.b(error)
+                        completer.setException(error)
                     }
                 } else {
-                    completer.a((payload as DeferredValue<*>).completedValue())
+                    completer.set((payload as Deferred<*>).getCompleted())
                 }
-                UnitValue.INSTANCE
+                Unit
             }
             1 -> {
                 val index = (arg as Number).toInt()
@@ -70,40 +56,37 @@ class ResultCallback(
             2 -> {
                 // A null name never matches, because File.name is not null.
                 val matches = (arg as String?) == (receiver as File).name
-                val unit = UnitValue.INSTANCE
+                val unit = Unit
                 if (matches) {
-                    val channel = payload as SendPort as BufferedPort
+                    val channel = payload as SendChannel<Unit>
                     // trySend is tried first so the caller does not block. It blocks only when the
                     // buffer cannot take the signal.
                     val sendAttempt = channel.trySend(unit)
-                    if (sendAttempt is ChannelFailure) {
+                    if (sendAttempt.isFailure) {
                         // 即時送信できなければブロックして送信
-                        CoroutineBuilders.runBlockingIn(EmptyContext.INSTANCE, q0_2(channel, unit, null, 14))
+                        runBlocking(EmptyCoroutineContext) { channel.send(unit) }
                     }
                 }
                 unit
             }
             else -> {
                 val error = arg as Throwable?
-                (receiver as p_2).invoke(error)
-                val queue = (payload as UpdateActor).messages as QueueChannel
+                (receiver as (Throwable?) -> Any?).invoke(error)
+                val queue = (payload as UpdateActor).messages
                 // The channel is closed before draining, so no new update can slip in after the
                 // loop ends.
-                queue.closeOrCancel(error, false)
-                val unit = UnitValue.INSTANCE
-                var handled: UnitValue?
+                queue.close(error)
+                val unit = Unit
+                var handled: Unit?
                 // 残っている更新要求をすべて失敗させる
                 do {
-                    var next = queue.tryReceive()
+                    val next = queue.tryReceive().getOrNull()
                     handled = null
-                    if (next is ChannelFailure) {
-                        next = null
-                    }
                     if (next != null) {
                         val ack = (next as UpdateMessage).ack
                         val cause = error
                             ?: CancellationException("DataStore scope was cancelled before updateData could complete")
-                        ack.completeWith(FailedState(cause, false))
+                        ack.completeExceptionally(cause)
                         handled = unit
                     }
                 } while (handled != null)
