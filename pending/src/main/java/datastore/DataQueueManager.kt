@@ -9,7 +9,6 @@ import android.net.NetworkCapabilities
 import appcontext.AppContextHolder
 import app.adapters.CacheDirProvider
 import app.db2.ZexyDatabaseHelper
-import fileio.FileUtils
 import app.util4.AppHelpers
 import java.io.File
 import java.util.HashMap
@@ -17,14 +16,13 @@ import java.util.concurrent.SynchronousQueue
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 import java.util.regex.Pattern
-import lru.LruCache
 import net.Zenrorex.ZexyApplication
 import net.Zenrorex.dto.bookmark.MemberClientBookmarkDto
 import net.Zenrorex.ds.provider.ZexyContentProvider
 import app.support.ClientSearchCounter
 import sender.SendTask
 import services.DataQueue
-import services.Logger2
+import android.util.Log
 import services.ResultCallback
 import services.ServiceHolder
 
@@ -51,7 +49,7 @@ class DataQueueManager{
             // No core threads, at most 32, idle ones end after 60 seconds; the SynchronousQueue
             // buffers nothing, so a task beyond 32 busy threads is rejected.
             4->store=ThreadPoolExecutor(0, 32, 60L, TimeUnit.SECONDS, SynchronousQueue())
-            else->store=LruCache<Any, Any>(5, 1f, false)
+            else->store=LinkedHashMap<Any, Any>(5, 1f, false)
         }
     }
 
@@ -69,19 +67,19 @@ class DataQueueManager{
             val hasCapability =
                 networkCapabilities?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) ?: false
             if (!hasCapability) {
-                Logger2.warning("The Android device is offline.")
+                Log.w(TAG, "The Android device is offline.")
                 callback.onResult(null)
                 return
             }
         } else {
-            Logger2.debug("ConnectivityManager instance is null. Unable to the check the network condition.")
+            Log.d(TAG, "ConnectivityManager instance is null. Unable to the check the network condition.")
         }
 
         // Rejection or a wrong store type lands here; the callback gets null, as when offline.
         try {
             (store as ThreadPoolExecutor).submit(SendTask(this,counter, callback))
         } catch (e:Exception) {
-            Logger2.error("Failed to send request for (" + counter.url + ") [" + (if (e.localizedMessage != null) e.localizedMessage else e.message) + "]")
+            Log.e(TAG, "Failed to send request for (" + counter.url + ") [" + (if (e.localizedMessage != null) e.localizedMessage else e.message) + "]")
             callback.onResult(null)
         }
     }
@@ -135,7 +133,7 @@ class DataQueueManager{
 
     fun getDataQueue(dataName:String?): DataQueue? {
         if (AppHelpers.isNullOrBlank(dataName)) {
-            Logger2.error("Failed to create DataQueue, database name is null")
+            Log.e(TAG, "Failed to create DataQueue, database name is null")
             return null
         }
 
@@ -149,7 +147,7 @@ class DataQueueManager{
                     val dbFile: File? = getDatabaseFile(dataName)
                     // Nothing is cached on failure, so a later call tries again.
                     if (dbFile == null) {
-                        Logger2.error("Failed to create DataQueue for database (%s).", dataName)
+                        Log.e(TAG, String.format("Failed to create DataQueue for database (%s).", dataName))
                         return null
                     }
                     dataQueue = DataQueue(dataName, dbFile.getPath())
@@ -162,6 +160,8 @@ class DataQueueManager{
     }
 
     companion object {
+        private const val TAG = "DataQueueManager"
+
         /**
          * Retrieves file of given database name.
          */
@@ -171,9 +171,9 @@ class DataQueueManager{
 
             val context: Context? = AppContextHolder.instance.getContext()
             if (context == null) {
-                Logger2.debug("Failed to create DataQueue for database (%s), the ApplicationContext is null",
+                Log.d(TAG, String.format("Failed to create DataQueue for database (%s), the ApplicationContext is null",
                     dbName
-                )
+                ))
                 return null
             }
 
@@ -197,14 +197,15 @@ class DataQueueManager{
                     if (cacheDir != null) {
                         val cacheFile: File = File(cacheDir, filteredDatabaseFileName)
                         if (cacheFile.exists()) {
-                            FileUtils.moveFile(cacheFile, databaseFile)
-                            Logger2.debug("Successfully moved DataQueue for database (%s) from cache directory to database directory",
-                                dbName)
+                            cacheFile.copyTo(databaseFile, true)
+                            cacheFile.delete()
+                            Log.d(TAG, String.format("Successfully moved DataQueue for database (%s) from cache directory to database directory",
+                                dbName))
                         }
                     }
                 } catch (e: Exception) {
-                    Logger2.debug("Failed to move DataQueue for database (%s) from cache directory to database directory",
-                        dbName)
+                    Log.d(TAG, String.format("Failed to move DataQueue for database (%s) from cache directory to database directory",
+                        dbName))
                 }
             }
             return databaseFile
