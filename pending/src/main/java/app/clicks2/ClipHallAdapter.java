@@ -12,15 +12,14 @@ import app.entity.ClientDetailEntity;
 import app.entity.ProductDetailEntity;
 import app.util2.ClickThrottle;
 import helper.LoginUtils;
-import imaging.ImageLoadMode;
+
 import app.media.ImageLoadOptions;
 import app.media.ImageSize;
 import app.media.ImageTransform;
 import app.util2.AppUtils;
 
 import recycler.BaseViewHolder;
-import recycler.CarouselAdapterHolder;
-
+import app.recycler.CarouselAdapterHolder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -122,7 +121,7 @@ public final class ClipHallAdapter extends CarouselAdapterHolder {
             }
             MiscUtils.loadImageSized(clientDto.clientImageUrl, holder.image,
                     new ImageLoadOptions(placeholder, placeholder, placeholder, clientImageSizes, false,
-                            ImageLoadMode.DEFAULT, null, null, null));
+                            ImageTransform.DEFAULT, null, null, null));
 
             // 近隣駅
             nearestStationText.setText(clientDto.clientAccessStation);

@@ -39,6 +39,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.core.app.NotificationCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.UnsupportedEncodingException;
@@ -66,6 +67,7 @@ import net.Zenrorex.activity.feed.FeedTopActivity;
 import net.Zenrorex.activity.hall.ClientExperienceListActivity;
 import net.Zenrorex.activity.hall.ClientPlanDetailActivity;
 import net.Zenrorex.activity.hall.HallDetailTabBaseActivity;
+import net.Zenrorex.preference.EncryptionHallPreference;
 import net.Zenrorex.activity.hall.WeddingClientTopActivity;
 import net.Zenrorex.activity.history.HistoryActivity;
 import net.Zenrorex.activity.other.OtherRecommendHallClientActivity;
@@ -85,10 +87,10 @@ import app.clip2.ClipTab;
 import app.cluster.ClusterManager;
 import app.db2.ZexyDatabaseHelper;
 import app.imageconfig.ImageDisplayOptions;
-import app.imageload.ImageLoadMode;
+import app.media.ImageTransform;
 import app.common.MiscUtils;
 import request.RequestParams;
-import app.ui2.BaseView;
+import app.ui2.ZexyBaseView;
 
 public abstract class CommonUtil {
     /**
@@ -305,7 +307,7 @@ public abstract class CommonUtil {
         // 14 days is 1,209,600,000 ms, computed in int arithmetic before being widened to long. It
         // fits below Integer.MAX_VALUE, but a span of 25 days or more would overflow. An
         // updateTime of 0 always counts as due.
-        long lastUpdated = preferenceCalendar.updateTime + (1000 * 60 * 60 * 24 * 14);
+        long lastUpdated = preferenceCalendar.tableUpdateTime + (1000 * 60 * 60 * 24 * 14);
         long currentTime = Calendar.getInstance().getTimeInMillis();
         isIntervalLong = (lastUpdated <= currentTime);
 
@@ -315,7 +317,7 @@ public abstract class CommonUtil {
             p.add("0", "offset");
             p.add("4", "count");
 
-            NewsLoadHandler handler = new NewsLoadHandler();
+            CalendarSyncCallback handler = new CalendarSyncCallback();
             handler.context = context;
 
             newsCache = ApiRequests.masterCalendar(context, handler, p.items);
@@ -339,7 +341,7 @@ public abstract class CommonUtil {
      * v is non-null. cancel(100) removes the id used for 'H', 'R', 'C' and 'B' pushes, and its
      * failures are ignored.
      */
-    public static boolean clearPushNotification(BaseActivity activity, BaseView v) {
+    public static boolean clearPushNotification(BaseActivity activity, ZexyBaseView v) {
         net.Zenrorex.preference.RecommendPreference preference = new net.Zenrorex.preference.RecommendPreference(activity);
         int recommendCount = preference.recommendReceivedCount;
         if (recommendCount != 0) {
@@ -924,7 +926,7 @@ public abstract class CommonUtil {
             // A parser status of -100 after a failure suppresses the error report. Any failure
             // still drops the push.
             if(parser.status != -100){
-                app.log.ExceptionReporter.reportException(context.getApplicationContext(), new ZexyLogException(app.util6.ParamUtils.format("[onMirerioReceived] parse error. msg=", mirerioMessageJson)), "ZexyNotificationMirerioUtil.onMirerioReceived");
+                app.log.ExceptionReporter.reportException(context.getApplicationContext(), new ZexyLogException("[onMirerioReceived] parse error. msg=" + mirerioMessageJson), "ZexyNotificationMirerioUtil.onMirerioReceived");
             }
             mirerioDto = null;
         }
@@ -1071,28 +1073,27 @@ public abstract class CommonUtil {
             // extras of earlier notifications. FLAG_IMMUTABLE is required from API 31.
             PendingIntent contentIntent = PendingIntent.getActivity(context, (int) System.currentTimeMillis(), appIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             NotificationChannel channel = AppUtils.getNotificationChannel(context);
-            y.o_2 builder = new y.o_2(context, channel.getId());
-            builder.t.icon = R.drawable.icon_stat_notify;
-            builder.e = y.o_2.b(dto.mirerioDto.title);
-            builder.f = y.o_2.b(dto.mirerioDto.pushMessage);
-            builder.c(true);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channel.getId());
+            builder.setSmallIcon(R.drawable.icon_stat_notify);
+            builder.setContentTitle(dto.mirerioDto.title);
+            builder.setContentText(dto.mirerioDto.pushMessage);
+            builder.setAutoCancel(true);
             if (MiscUtils.isNotBlank(dto.mirerioDto.tickerText)) {
                 String tickerText = dto.mirerioDto.tickerText;
-                builder.t.tickerText = y.o_2.b(tickerText);
+                builder.setTicker(tickerText);
             }
             int number = dto.number;
             if (number >= 2) {
-                builder.i = number;
+                builder.setNumber(number);
             }
             int defaults = ringupdateFlag
                     ? Notification.DEFAULT_SOUND | Notification.DEFAULT_LIGHTS
                     : Notification.DEFAULT_LIGHTS;
-            Notification notification = builder.t;
-            notification.defaults = defaults;
-            notification.flags |= Notification.FLAG_SHOW_LIGHTS;
-            builder.g = contentIntent;
+            // Both sets include the lights, so the notification also gets FLAG_SHOW_LIGHTS.
+            builder.setDefaults(defaults);
+            builder.setContentIntent(contentIntent);
             if ('F' == dto.mirerioDto.personalizedRecomKbnId.charAt(0)) {
-                builder.j = 4;
+                builder.setPriority(4);
             }
 
             MirerioDto bigPictureContent = dto.mirerioDto;
@@ -1110,7 +1111,7 @@ public abstract class CommonUtil {
             // handed to the image-load listeners.
             BigPictureLoadedListener loadedListener = new BigPictureLoadedListener(context, dto, builder, notificationView);
             BigPictureFailedListener failedListener = new BigPictureFailedListener(context, dto, builder, notificationView);
-            ImageDisplayOptions imageDisplayOptions = new ImageDisplayOptions(ImageLoadMode.DEFAULT, null, false, null, false, loadedListener, failedListener);
+            ImageDisplayOptions imageDisplayOptions = new ImageDisplayOptions(ImageTransform.DEFAULT, null, false, null, false, loadedListener, failedListener);
             MiscUtils.loadImage(context, dto.mirerioDto.thumbnailUrl, imageDisplayOptions);
         }
     }
@@ -1264,8 +1265,8 @@ public abstract class CommonUtil {
             return false;
         }
         int children = recycler.getChildCount();
-        int total = layoutManager.Q();
-        int visiblePosition = layoutManager.a1();
+        int total = layoutManager.getItemCount();
+        int visiblePosition = layoutManager.findFirstVisibleItemPosition();
         scrollAtTheBottom = children + visiblePosition >= total;
         return scrollAtTheBottom;
 
@@ -1308,5 +1309,164 @@ public abstract class CommonUtil {
     @SneakyThrows
     public static Date parseYearMonth(String date) {
         return new SimpleDateFormat("yyyy-MM", Locale.JAPAN).parse(date);
+    }
+
+    // The callers' other names for members above and for AppUtils' members.
+
+    public static int GetDrawableResId(Context context, String drawableName) {
+        return getDrawableResId(context, drawableName);
+    }
+
+    public static String addQueryParameter(String url, String key, String value) {
+        return appendQueryParameter(url, key, value);
+    }
+
+    public static String appendQueryParam(String url, String key, String value) {
+        return appendQueryParameter(url, key, value);
+    }
+
+    public static int daysUntil(String[] dateParts) {
+        return getDaysUntil(dateParts);
+    }
+
+    public static Point getDisplaySize(Context context) {
+        return getScreenSize(context);
+    }
+
+    public static Point displaySize(Context context) {
+        return getScreenSize(context);
+    }
+
+    public static String joinWithParens(String main, String sub) {
+        return joinWithParentheses(main, sub);
+    }
+
+    public static TextView setTextInView(int targetViewId, View rootView, String text) {
+        return setTextViewById(targetViewId, rootView, text);
+    }
+
+    public static void saveGuideTasks(Context context, List<GuideTask> guideTasks) {
+        updateGuideTasks(context, guideTasks);
+    }
+
+    /** Text from the API: a backslash stands for the yen sign. */
+    public static String normalizeText(String text) {
+        return replaceBackslashWithYen(text);
+    }
+
+    /** The wedding period of a year and month, as "yyyy年M月". */
+    public static String dateToWeddingdate(Date date) {
+        return formatYearMonth(date);
+    }
+
+    /** A fair's date, as "M/d(E)". */
+    public static String formatDate(Date date) {
+        return formatMonthDay(date);
+    }
+
+    /** The label of a calendar day, as "M月d日(E)" in UTC. */
+    public static String formatWeekdayUtc(Date date) {
+        return formatMonthDayUtc(date);
+    }
+
+    /** The label of a calendar day, as "M月d日(E)". */
+    public static String toDateName(Date date) {
+        return new SimpleDateFormat("M月d日(E)", Locale.JAPAN).format(date);
+    }
+
+    /** A date and time as computeDeadlineDate gives it ("yyyy-MM-dd HH:mm"), or a plain date. */
+    public static Date parseDateTime(String date) throws ParseException {
+        if (date != null && date.trim().length() > 10) {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.JAPAN).parse(date.trim());
+        }
+        return AppUtils.parseDateYmd(date);
+    }
+
+    /** A count sent as text; blank or not a number counts as 0. */
+    public static int parseCount(String count) {
+        try {
+            return Integer.parseInt(count.trim());
+        } catch (RuntimeException e) {
+            return 0;
+        }
+    }
+
+    /** The han the user chose, or else the han of the shown client. */
+    public static String getHankeyFromPreOrClient(HallDetailTabBaseActivity activity) {
+        String hanCd = new EncryptionHallPreference(activity, 1).userOrHanCode;
+        return TextUtils.isEmpty(hanCd) ? activity.clientDto.hanCd : hanCd;
+    }
+
+    /** Keeps a view clear of the header above and the footer bar below. */
+    public static void setBarPadding(View view, int top, int bottom) {
+        view.setPadding(view.getPaddingLeft(), top, view.getPaddingRight(), bottom);
+    }
+
+    public static void reportError(Context context, int errorCode) {
+        AppUtils.showError(context, errorCode);
+    }
+
+    public static String formatHanCd(String hanCd) {
+        return AppUtils.toRegionSlug(hanCd);
+    }
+
+    public static String toRegionSlug(String hanCd) {
+        return AppUtils.toRegionSlug(hanCd);
+    }
+
+    public static int getRemainderIconRes(String remainderCd) {
+        return AppUtils.getZansekiIcon(remainderCd);
+    }
+
+    public static int getZansekiIcon(String remainderCd) {
+        return AppUtils.getZansekiIcon(remainderCd);
+    }
+
+    public static boolean isClickAllowed() {
+        return AppUtils.isClickAllowed();
+    }
+
+    public static String formatDateRange(String holdDate, String startTime, String endTime) {
+        return AppUtils.formatDateRange(holdDate, startTime, endTime);
+    }
+
+    public static Uri buildClusterUri(Context context, String url, int vosCodeRes) {
+        return AppUtils.buildClusterUri(context, url, vosCodeRes);
+    }
+
+    public static Date parseDateYmd(String date) throws ParseException {
+        return AppUtils.parseDateYmd(date);
+    }
+
+    public static boolean hasRalneZo(net.Zenrorex.dto.ws.search.client.Client client) {
+        return AppUtils.isFairAvailable(client);
+    }
+
+    public static String getClientGyoshuCd(net.Zenrorex.dto.ws.client.Client client) {
+        return AppUtils.getClientGyoshuCd(client);
+    }
+
+    public static boolean isProductAvailable(net.Zenrorex.dto.ws.client.Client client, String typeName, String[] out, boolean checkKuchikomi) {
+        return AppUtils.isProductAvailable(client, typeName, out, checkKuchikomi);
+    }
+
+    public static boolean isToiawaseAvailable(net.Zenrorex.dto.ws.client.Client client) {
+        return AppUtils.isToiawaseAvailable(client);
+    }
+
+    public static boolean isInBookingWindow(net.Zenrorex.dto.history.ProductHistoryDto dto) {
+        return AppUtils.isInBookingWindow(dto);
+    }
+
+    public static String stripLeadingZeroPrefix(String time) {
+        return AppUtils.stripLeadingZeroPrefix(time);
+    }
+
+    public static String toLargeThumbnailUrl(String url) {
+        return AppUtils.toLargeThumbnailUrl(url);
+    }
+
+    public static boolean isNullOrEmpty(java.util.Collection<?> list) {
+        return list == null || list.isEmpty();
     }
 }

@@ -21,7 +21,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager2.widget.ViewPager2;
 
-import callbacks.ClipCallback2;
+import feed.ClipFailureHandler;
+import app.launch2.MemberRegisterLauncher;
 
 import clicks.ClickUtils;
 
@@ -65,7 +66,7 @@ import app.util2.AppUtils;
  * Feed top screen with one pager page per feedKbn tab. Also handles push redirects, the search
  * toast and the review dialog.
  */
-public class FeedTopActivity extends BaseActivity implements ClipCallback2, CommonDialogCallback {
+public class FeedTopActivity extends BaseActivity implements ClipFailureHandler, CommonDialogCallback {
     //タブレイアウト
     public TabLayout tabLayout;
     public ViewPager2 viewPager;
@@ -149,6 +150,14 @@ public class FeedTopActivity extends BaseActivity implements ClipCallback2, Comm
     public final void onDialogCancel(int id, CommonDialogFragment fragment) {
     }
 
+    /**
+     * A clip that failed for want of a login opens the member registration (login) screen.
+     */
+    @Override
+    public final void handleClipFailure() {
+        new MemberRegisterLauncher(this).prepare().launch();
+    }
+
     @Override
     public final void onDialogButton(int id, CommonDialogFragment fragment, int buttonId, int[] checkedArray) {
         // Only dialog id 1 is handled, the id passed to showReviewPromotionDialog in onResume. -1
@@ -223,7 +232,7 @@ public class FeedTopActivity extends BaseActivity implements ClipCallback2, Comm
         TabLayoutMediator carousel = new TabLayoutMediator(this.tabLayout, viewPager, false, new ActionRouter(0, this));
         carousel.attach();
         TabSelectionHandler tabSelectionHandler = new TabSelectionHandler(0, this);
-        this.tabLayout.a(tabSelectionHandler);
+        this.tabLayout.addOnTabSelectedListener(tabSelectionHandler);
 
         int currentItem = this.viewPager.getCurrentItem();
 
@@ -231,14 +240,14 @@ public class FeedTopActivity extends BaseActivity implements ClipCallback2, Comm
         TabLayout.Tab tab = this.tabLayout.getTabAt(currentItem);
         if (tab != null) {
             Typeface typeface = Typeface.DEFAULT_BOLD;
-            if (tab.customView instanceof TextView) {
-                ((TextView) tab.customView).setTypeface(typeface);
+            if (tab.getCustomView() instanceof TextView) {
+                ((TextView) tab.getCustomView()).setTypeface(typeface);
             }
-            if (tab.customView instanceof TextView) {
-                ((TextView) tab.customView).setForeground(null);
+            if (tab.getCustomView() instanceof TextView) {
+                ((TextView) tab.getCustomView()).setForeground(null);
             }
-            if (tab.customView instanceof TabLayout) {
-                ((TabLayout) tab.customView).setTabRippleColor(null);
+            if (tab.getCustomView() instanceof TabLayout) {
+                ((TabLayout) tab.getCustomView()).setTabRippleColor(null);
             }
         }
 

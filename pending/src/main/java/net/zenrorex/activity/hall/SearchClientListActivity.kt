@@ -58,7 +58,7 @@ import holder.PreferenceHolder
 import http.Param
 import image.PhotoFactory
 import indexing.AppIndexer
-import indexing.IndexingClient
+import indexclient.IndexingClient
 
 import io.repro.android.Repro
 
@@ -69,7 +69,7 @@ import java.util.HashSet
 import java.util.LinkedHashMap
 import java.util.LinkedHashSet
 
-import melroza.MelrozaTagLoader
+import app.melroza.MelrozaTagLoader
 import lightpack.LightPackSetting
 import listener.DialogResultListener
 import app.imageconfig.ListUtils
@@ -117,12 +117,12 @@ import net.Zenrorex.fragment.dialog.CommonDialogFragment
 import net.Zenrorex.manager.area.AreaHistoryManager
 import net.Zenrorex.preference.AppPreference
 import net.Zenrorex.preference.UserPreference
-import net.Zenrorex.sc.Tracker
-import net.Zenrorex.sc.dto.def.hall.AreaModalApplyEvent
-import net.Zenrorex.sc.dto.def.hall.AreaModalOpenEvent
-import net.Zenrorex.sc.dto.def.hall.ClientDetailClickEvent
+import net.Zenrorex.sc.TrackingHelper
+import net.Zenrorex.sc.dto.def.hall.SCEventChangeAreaConditionModalOKButton
+import net.Zenrorex.sc.dto.def.hall.SCEventSearchClientListAreaConditionSearchBar
+import net.Zenrorex.sc.dto.def.hall.SCEventSearchClientListClientInfoButton
 import net.Zenrorex.sc.dto.def.hall.FairClickEvent
-import net.Zenrorex.sc.dto.def.hall.HallListViewEvent
+import net.Zenrorex.sc.dto.def.hall.SCSearchWeddingClientList
 import net.Zenrorex.sc.dto.def.hall.ListingPlusImpressionEvent
 import net.Zenrorex.sc.dto.def.hall.ResortFairClickEvent
 import net.Zenrorex.sc.dto.def.hall.ResortListViewEvent
@@ -145,7 +145,7 @@ import search.SearchClientRequest
 import settings.AppSettings
 import sitecatalyst.GetParams
 import store.LocalStore
-import text.TextHelper
+import app.common.MiscUtils
 import tracking.ImpressionState
 import util.CommonUtils
 import util.FloatingViewController
@@ -358,7 +358,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
             if (this.han == null || this.han!!.hanCd == null) {
                 val contentResolver = applicationContext.contentResolver
                 var defaultHan: HanDto? = null
-                if (!TextHelper.isEmpty("11")) {
+                if (!MiscUtils.isEmpty("11")) {
                     defaultHan = HanDto()
                     var cursor: Cursor? = null
                     try {
@@ -504,7 +504,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
                             f0
                         )
                 }
-                if (TextHelper.isNotEmpty(
+                if (MiscUtils.isNotEmpty(
                         searchClientDynamicProductLinkDto2.`in`
                     )
                 ) {
@@ -537,7 +537,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
                             f02
                         )
                 }
-                if (TextHelper.isNotEmpty(
+                if (MiscUtils.isNotEmpty(
                         searchClientDynamicProductLinkDto2.bg
                     )
                 ) {
@@ -904,7 +904,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
                 builder.method = "GET"
                 builder.useCache = false
                 val request = HttpRequest(app, builder)
-                TextHelper.isBlank(endpoint2)
+                MiscUtils.isBlank(endpoint2)
                 request.execute(endpoint2)
                 // The request is stored on the holder so that onDestroy can cancel it.
                 context.request = request
@@ -1091,9 +1091,9 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
         this.pendingGyoshuCd = this.gyoshuCd
         this.pendingHan = this.han
         if ("01" == pendingGyoshuCd) {
-            Tracker.trackWithoutGetParam(
+            TrackingHelper.trackWithoutGetParam(
                 application,
-                AreaModalOpenEvent(UserPreference(this, 1).memberStatus())
+                SCEventSearchClientListAreaConditionSearchBar(UserPreference(this, 1).memberStatus())
             )
         }
         rebuildAreaList(
@@ -1124,9 +1124,9 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
         this.han = this.pendingHan
         this.gyoshuCd = this.pendingGyoshuCd
         if ("01" == this.gyoshuCd) {
-            Tracker.trackWithoutGetParam(
+            TrackingHelper.trackWithoutGetParam(
                 application,
-                AreaModalApplyEvent(UserPreference(this, 1).memberStatus())
+                SCEventChangeAreaConditionModalOKButton(UserPreference(this, 1).memberStatus())
             )
         }
         // The list must be index-aligned with areaConditionList and hold at least as many entries,
@@ -1542,7 +1542,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
                             val mainImageUrl =
                                 wd.hallInfo.mainImageUrl
                             // "x_60.jpg" becomes "x_218.jpg". A blank URL gives no clip image.
-                            dto.clipImageUri = if (TextHelper.isBlank(mainImageUrl)) {
+                            dto.clipImageUri = if (MiscUtils.isBlank(mainImageUrl)) {
                                 null
                             } else {
                                 mainImageUrl.replace("_60.jpg", "_218.jpg")
@@ -1727,11 +1727,11 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
                         }
                     }
                     if (dto.listingPlusFlg) {
-                        Tracker.track(
+                        TrackingHelper.track(
                             application, ListingPlusImpressionEvent(
                                 CommonUtils.hanName(dto.hanCd),
                                 getListingPlusKey(dto),
-                                Tracker.getParametersSemicolon(
+                                TrackingHelper.getParametersSemicolon(
                                     true,
                                     dto.clientCd
                                 )
@@ -1994,7 +1994,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
             }
             if (this.areaList != null && !this.areaList!!.isEmpty()) {
                 for (a in areaList!!) {
-                    if (TextHelper.isNotBlank(
+                    if (MiscUtils.isNotBlank(
                             a.areaCd
                         )
                     ) {
@@ -2002,7 +2002,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
                         // rows with neither are skipped. With no areas at all, the whole han is
                         // searched.
                         extras.add(Param("area", a.areaCd))
-                    } else if (TextHelper.isNotBlank(
+                    } else if (MiscUtils.isNotBlank(
                             a.hanCd
                         )
                     ) {
@@ -2028,7 +2028,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
         } else if ("02" == this.gyoshuCd) {
             if (this.resortList != null && !resortList!!.isEmpty()) {
                 for (spot in resortList!!) {
-                    if (TextHelper.isNotBlank(
+                    if (MiscUtils.isNotBlank(
                             spot.resortSpotCd
                         )
                     ) {
@@ -2076,9 +2076,9 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
     }
 
     fun openClientDetail(item: SearchClientListDto) {
-        Tracker.track(
+        TrackingHelper.track(
             application,
-            ClientDetailClickEvent(
+            SCEventSearchClientListClientInfoButton(
                 item.clientCd, item.weddingClientInfo,
                 UserPreference(applicationContext, 1).memberStatus()
             )
@@ -2101,7 +2101,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
 
     fun openRalneZo(item: SearchClientListDto) {
         if ("01" == this.gyoshuCd) {
-            Tracker.track(
+            TrackingHelper.track(
                 application, FairClickEvent(
                     item.clientCd, item.weddingClientInfo,
                     UserPreference(applicationContext, 1).memberStatus(),
@@ -2112,7 +2112,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
                 item, 0x157
             )
         } else {
-            Tracker.track(
+            TrackingHelper.track(
                 application, ResortFairClickEvent()
             )
         }
@@ -2297,7 +2297,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
     override fun onDialogButton(requestCode: Int, dialog: CommonDialogFragment, which: Int, params: IntArray?) {
         if (requestCode == 0) {
             if (which == DialogInterface.BUTTON_POSITIVE) {
-                Tracker.track(
+                TrackingHelper.track(
                     application, NaviCounterOpenEvent()
                 )
                 val naviUri = CommonUtils.appendQuery(
@@ -2319,7 +2319,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
 
     override fun onDialogCancel(requestCode: Int, dialog: CommonDialogFragment) {
         if (requestCode == 0) {
-            Tracker.track(
+            TrackingHelper.track(
                 application, NaviCounterCancelEvent()
             )
         }
@@ -2383,8 +2383,8 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
             } else {
                 selectedTagList = hallSearchConditionList
             }
-            Tracker.track(
-                application, HallListViewEvent(
+            TrackingHelper.track(
+                application, SCSearchWeddingClientList(
                     UserPreference(
                         this,
                         1
@@ -2401,7 +2401,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
         if (this.inrleadParam == null) {
             if (this.resetOnResume) {
                 this.resetOnResume = false
-                Tracker.track(
+                TrackingHelper.track(
                     application, ResortListViewEvent(
                         this.han!!.hanCd, this.gyoshuCd,
                         true
@@ -2409,7 +2409,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
                 )
                 return
             }
-            Tracker.track(
+            TrackingHelper.track(
                 application, ResortListViewEvent(
                     this.han!!.hanCd, this.gyoshuCd,
                     false
@@ -2419,7 +2419,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
         }
         if (this.resetOnResume) {
             this.resetOnResume = false
-            Tracker.track(
+            TrackingHelper.track(
                 application, ResortListViewEvent(
                     this.han!!.hanCd, this.gyoshuCd,
                     this.inrleadParam,
@@ -2427,7 +2427,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
                 )
             )
         } else {
-            Tracker.track(
+            TrackingHelper.track(
                 application, ResortListViewEvent(
                     this.han!!.hanCd, this.gyoshuCd,
                     this.inrleadParam,
@@ -2441,7 +2441,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
     fun applyGetParams(params: GetParams) {
         params.eVar17 = "D=c17"
         params.eVar18 = "D=c18"
-        Tracker.setGetParam(application, params)
+        TrackingHelper.setGetParam(application, params)
     }
 
     fun showDialogOnce(fragment: DialogFragment) {

@@ -38,7 +38,7 @@ import datastore.ClientDataStore
 import datastore.ShugoKikakuDataStore
 import dialog.CommonDialogCallback
 import event.EventBannerLoader
-import event.ParamList
+import params.ParamList
 import gyoshu.GyoshuType
 import app.helpers.TaggedHandler
 import header.HeaderUtils
@@ -46,8 +46,8 @@ import history.ClientHistoryRepository
 import historydb.ClientHistoryDao
 import app.support.TaggedHolder
 import app.interceptor.HttpRequest
-import imageoption.ImageDisplayOptions
-import imagetransform.DefaultImageTransform
+import app.imageconfig.ImageDisplayOptions
+import app.media.ImageTransform
 import includebanner.IncludeBannerLoader
 import info.AppInfo
 import launcher.ClientDetailLauncher
@@ -85,7 +85,7 @@ import net.Zenrorex.sc.dto.def.hall.ClientHistoryTracking
 import net.Zenrorex.sc.dto.def.hall.ForgotReservationLink
 import net.Zenrorex.sc.dto.def.hall.WeddingTopQrScanLink
 import net.Zenrorex.sc.dto.def.other.ExternalBrowserMigrationDialogOpenButton
-import net.Zenrorex.sc.dto.def.other.WeddingHallTopLink
+import net.Zenrorex.sc.dto.def.hall.WeddingHallTopLink
 import net.Zenrorex.ui.ClientListSliderView
 import net.Zenrorex.ui.ZexyScrollView
 import net.Zenrorex.ui.header.CommonHeader
@@ -130,7 +130,7 @@ open class SearchClientTopActivity : HallBaseActivity(), View.OnClickListener, C
   final override fun onDialogCancel(requestCode: Int, dialogFragment: CommonDialogFragment) {
     // Request code 1 is the navi counter dialog opened in onClick.
     if (requestCode == 1) {
-        TrackingHelper.track(application, WeddingHallTopLink())
+        TrackingHelper.track(application, WeddingHallTopLink(this, false, null))
     }
   }
 
@@ -265,7 +265,7 @@ open class SearchClientTopActivity : HallBaseActivity(), View.OnClickListener, C
       val onClickListener = FairClickListener(this)
       MiscUtils.loadImage(bannerContext,
         imagePaths,
-        ImageDisplayOptions(DefaultImageTransform.INSTANCE, null, false, null, true, tracker, onClickListener))
+        ImageDisplayOptions(ImageTransform.INSTANCE, null, false, null, true, tracker, onClickListener))
     }
 
     val historyListPreference = HistoryListPreference(this, 1)

@@ -58,7 +58,7 @@ import net.Zenrorex.dto.hall.tran.ClientAccessTranDto
 import net.Zenrorex.dto.pvlog.def.hall.ClientTopDalnoFen
 import net.Zenrorex.fragment.dialog.CommonDialogFragment
 import net.Zenrorex.preference.HanPreference
-import net.Zenrorex.sc.ScTracker
+import net.Zenrorex.sc.TrackingHelper
 import net.Zenrorex.sc.dto.def.hall.ClientTopCloseEvent
 import net.Zenrorex.sc.dto.def.hall.ClientTopConfirmEvent
 import net.Zenrorex.sc.dto.def.hall.ClientTopMovieResumeEvent
@@ -82,7 +82,7 @@ import util.ClientBasicUtil
 import util.DeviceUtil
 import viewmodel.WeddingClientTopFlowViewModel
 import widget.BaseViewCallback
-import widget.ClipAnimationView
+import app.ui2.ClipToggleButton
 import app.ui2.ZexyBaseView
 
 class WeddingClientTopActivity : ClientPhotoBaseActivity(), BaseViewCallback, DialogEventListener, ClientTopActionListener {
@@ -122,7 +122,7 @@ class WeddingClientTopActivity : ClientPhotoBaseActivity(), BaseViewCallback, Di
     var inrleadParam: String? = null
     var clickThrottle: ClickThrottle? = null
 
-    var clipToggleButton1: ClipAnimationView? = null
+    var clipToggleButton1: ClipToggleButton? = null
     lateinit var footerView: View
 
 
@@ -199,7 +199,7 @@ class WeddingClientTopActivity : ClientPhotoBaseActivity(), BaseViewCallback, Di
 
             else -> return
         }
-        ScTracker.track(
+        TrackingHelper.track(
             application,
             ClientTopMovieStartEvent(
                 clientDto.clientCd,
@@ -218,7 +218,7 @@ class WeddingClientTopActivity : ClientPhotoBaseActivity(), BaseViewCallback, Di
 
             else -> return
         }
-        ScTracker.track(
+        TrackingHelper.track(
             application,
             ClientTopMovieStopEvent(
                 clientDto.clientCd,
@@ -238,7 +238,7 @@ class WeddingClientTopActivity : ClientPhotoBaseActivity(), BaseViewCallback, Di
                 return
             }
         }
-        ScTracker.track(application, DialogCancelEvent())
+        TrackingHelper.track(application, DialogCancelEvent())
     }
 
 
@@ -250,7 +250,7 @@ class WeddingClientTopActivity : ClientPhotoBaseActivity(), BaseViewCallback, Di
 
             else -> return
         }
-        ScTracker.track(
+        TrackingHelper.track(
             application,
             ClientTopMovieResumeEvent(
                 clientDto.clientCd,
@@ -282,7 +282,7 @@ class WeddingClientTopActivity : ClientPhotoBaseActivity(), BaseViewCallback, Di
                 onDialogCancel(dialogId, dialogFragment)
                 return
             } else if (which == -1) {
-                ScTracker.track(application, DialogOkEvent())
+                TrackingHelper.track(application, DialogOkEvent())
                 val application: Application = application
                 val clientCd = viewModel.clientDto.clientCd
                 val hanCd = viewModel.clientDto.hanCd
@@ -290,7 +290,7 @@ class WeddingClientTopActivity : ClientPhotoBaseActivity(), BaseViewCallback, Di
                 val currentParkingCode =
                     HanPreference(applicationContext).getCurrentHanCdOrDefault()
 
-                ScTracker.track(
+                TrackingHelper.track(
                     application,
                     ClientTopConfirmEvent(clientCd, hanCd, info, currentParkingCode)
                 )
@@ -304,7 +304,7 @@ class WeddingClientTopActivity : ClientPhotoBaseActivity(), BaseViewCallback, Di
         // negative is handled as a cancel. Any other code does nothing and leaves externalUrl set.
         if (which != -2) {
             if (which == -1) {
-                ScTracker.track(application, DialogOkEvent())
+                TrackingHelper.track(application, DialogOkEvent())
                 val intent = Intent("android.intent.action.VIEW", externalUrl)
                 // When no app can handle the VIEW intent, ActivityNotFoundException is swallowed,
                 // so the dialog just closes.
@@ -338,7 +338,7 @@ class WeddingClientTopActivity : ClientPhotoBaseActivity(), BaseViewCallback, Di
         areaMainPhotoLayout.imageClientZexyClipBtn.setClipped(isReloadAtFavorite)
         // This stays null until onCreateOptionsMenu has run, so only the main photo button updates
         // before that.
-        clipToggleButton1?.setClipped(isReloadAtFavorite)
+        clipToggleButton1?.setImageState(isReloadAtFavorite)
 
 
     }
@@ -355,7 +355,7 @@ class WeddingClientTopActivity : ClientPhotoBaseActivity(), BaseViewCallback, Di
             val info: WeddingClientInfo = viewModel.weddingClientInfo
             val currentHanCd = HanPreference(activity.applicationContext).getCurrentHanCdOrDefault()
 
-            ScTracker.track(
+            TrackingHelper.track(
                 application,
                 ClientTopSwitchEvent(clientCd, hanCd, info, currentHanCd, isEnabled, position == 1)
             )
@@ -423,7 +423,7 @@ class WeddingClientTopActivity : ClientPhotoBaseActivity(), BaseViewCallback, Di
         val hanCd = clientDto.hanCd
         val info: WeddingClientInfo = viewModel.weddingClientInfo
         val currentHanCd: String = HanPreference(applicationContext).getCurrentHanCdOrDefault()
-        ScTracker.track(application, ClientTopPickupClickEvent(clientCd, hanCd, info, currentHanCd))
+        TrackingHelper.track(application, ClientTopPickupClickEvent(clientCd, hanCd, info, currentHanCd))
     }
 
 
@@ -795,7 +795,7 @@ class WeddingClientTopActivity : ClientPhotoBaseActivity(), BaseViewCallback, Di
             }
 
 
-        ScTracker.track(
+        TrackingHelper.track(
             application,
             ClientTopPvEvent(
                 clientDto.clientCd,
@@ -824,7 +824,7 @@ class WeddingClientTopActivity : ClientPhotoBaseActivity(), BaseViewCallback, Di
             else -> return
         }
 
-        ScTracker.track(
+        TrackingHelper.track(
             application,
             ClientTopCloseEvent(
                 clientDto.clientCd,

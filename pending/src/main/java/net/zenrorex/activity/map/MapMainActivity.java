@@ -1,5 +1,6 @@
 package net.Zenrorex.activity.map;
 
+import androidx.activity.result.contract.ActivityResultContracts;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.graphics.Point;
@@ -20,7 +21,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.s0_2;
 
 import app.util2.AppUtils;
 import app.util2.GeoPoint;
@@ -36,7 +36,7 @@ import com.google.android.gms.maps.model.RuntimeRemoteException;
 
 import result.ActivityResultLauncherHolder;
 
-import callback.ClipCallback;
+import app.feed.callback.HistoryResultCallback;
 import app.feed.callback.RetryCallback;
 
 import json.PickupArticleHolder;
@@ -177,7 +177,7 @@ public class MapMainActivity extends MapBaseActivity implements OnMapReadyListen
         this.loadingReset = false;
         this.shopDetailOpen = false;
         this.searchAreaBusy = false;
-        this.activityResultLauncher = this.registerForActivityResult(new s0_2(4), new ActivityHolder(18, this));
+        this.activityResultLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityHolder(18, this));
     }
 
     /**
@@ -378,14 +378,14 @@ public class MapMainActivity extends MapBaseActivity implements OnMapReadyListen
         // callback. A new search therefore replaces any earlier one rather than running next to
         // it.
         synchronized (lock) {
-            if (pendingRequests == null) {
-                pendingRequests = new HashMap<>();
+            if (requests == null) {
+                requests = new HashMap<>();
             } else {
                 cancelRequests();
             }
-            ClipCallback callback = new ClipCallback(11, this, resultCallback);
+            HistoryResultCallback callback = new HistoryResultCallback(11, this, resultCallback);
             HttpRequest request = requestFactory.createClientShopRequest(callback);
-            pendingRequests.put(callback, request);
+            requests.put(callback, request);
         }
         this.showLoading();
     }
