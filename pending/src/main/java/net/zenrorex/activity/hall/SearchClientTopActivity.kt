@@ -33,9 +33,8 @@ import app.home.loader.BannerCallback
 import click.ClickUtils
 import clientcallback.ClientCallback
 import app.db2.ZexyDatabaseHelper
-import datastore.ClientClipDataStore
-import datastore.ClientDataStore
-import datastore.ShugoKikakuDataStore
+import app.support.ClientSearchCounter
+import app.support.ClipRequestQueue
 import dialog.CommonDialogCallback
 import event.EventBannerLoader
 import params.ParamList
@@ -171,7 +170,7 @@ open class SearchClientTopActivity : HallBaseActivity(), View.OnClickListener, C
   fun loadContents() {
     with(controller) {
       (b as SearchClientTopActivity).clientClipSlider.applyLoadState(LoadState.LOADING)
-      (x as ClientClipDataStore).load(ClientCallback(20, this),
+      (x as ClientSearchCounter).load(ClientCallback(20, this),
         20,
         MiscUtils.toList(arrayOf("01", "02")))
     }
@@ -197,13 +196,12 @@ open class SearchClientTopActivity : HallBaseActivity(), View.OnClickListener, C
       if (!TextUtils.isEmpty(booking.key)) {
         MiscUtils.setImage(null, imgMgr)
         with(controller) {
-          ClientDataStore.requestClients(
-            y as ClientDataStore,
+          (y as ClipRequestQueue).request(
+            false,
             MiscUtils.singletonList(booking.secondaryName),
             booking.primaryName,
-            0,
-            ResultCallback(17, this),
-            25
+            25,
+            ResultCallback(17, this)
           )
         }
         nmMgr.text = booking.description
@@ -271,11 +269,11 @@ open class SearchClientTopActivity : HallBaseActivity(), View.OnClickListener, C
     val historyListPreference = HistoryListPreference(this, 1)
     with(controller) {
       val hanCd = historyListPreference.hanCd
-      val dataStore = (c as TaggedHolder).value as ShugoKikakuDataStore
+      val dataStore = (c as TaggedHolder).value as TaggedHolder
       val callback = ShugoKikakuCallback(14, this)
-      (dataStore.request as HttpRequest?)?.cancel()
+      (dataStore.secondary as HttpRequest?)?.cancel()
       try {
-        dataStore.load(hanCd, ResultCallback(1, callback))
+        dataStore.loadShugoKikaku(hanCd, ResultCallback(1, callback))
       } catch (e: ShugoKikakuDataStoreHanCodeIsInvalidException) {
         // 班コードが不正な場合は集合企画を非表示にする
         ((callback.controller as g1_2).b as SearchClientTopActivity).shugoKikakuLayout.visibility = View.GONE
@@ -434,16 +432,16 @@ open class SearchClientTopActivity : HallBaseActivity(), View.OnClickListener, C
       pendingInrleadParam = extras.getString("inrleadParam")
     }
 
-    val shugoKikakuDataStore = ShugoKikakuDataStore(1, this)
+    val shugoKikakuDataStore = TaggedHolder(1, this)
     val shugoKikakuHolder = TaggedHolder(5, shugoKikakuDataStore)
     val controllerTag = TaggedValue(8)
     val historyContext = context.applicationContext
     val historyDao = ClientHistoryDao(historyContext, 0.toShort())
-    val historyClientStore = ClientDataStore(historyContext)
+    val historyClientStore = ClipRequestQueue(historyContext)
     val historyRepository = ClientHistoryRepository(historyDao, historyClientStore)
     val clipContext = context.applicationContext
-    val clipDataStore = ClientClipDataStore(clipContext)
-    val clientDataStore = ClientDataStore(applicationContext)
+    val clipDataStore = ClientSearchCounter(clipContext)
+    val clientDataStore = ClipRequestQueue(applicationContext)
     controller = g1_2(this, shugoKikakuHolder, controllerTag, historyRepository, clipDataStore, clientDataStore)
 
 
@@ -633,12 +631,12 @@ open class SearchClientTopActivity : HallBaseActivity(), View.OnClickListener, C
   final override fun onStop() {
     super.onStop()
     with(controller) {
-      (((c as TaggedHolder).value as ShugoKikakuDataStore).request as HttpRequest?)?.cancel()
-      (x as ClientClipDataStore).cancel()
+      (((c as TaggedHolder).value as TaggedHolder).secondary as HttpRequest?)?.cancel()
+      (x as ClientSearchCounter).cancel()
       val historyRepository = d as ClientHistoryRepository
-      (historyRepository.clientDataStore as ClientDataStore).cancel()
+      (historyRepository.clientDataStore as ClipRequestQueue).clear()
       historyRepository.loadCount = 0
-      (y as ClientDataStore).cancel()
+      (y as ClipRequestQueue).clear()
     }
     // These two banners are hidden and the other two only made unclickable. All of them are loaded
     // again on the next start.
