@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import app.util2.ClipParamBuilder;
 
-import app.preference.ClipUpdateNotifier;
+import app.preference.PreferenceSaver;
 
 import app.util3.StringChecks;
 
@@ -55,7 +55,7 @@ import app.adapters.SessionHelper;
 
 import app.account.ProductBookmarkStore;
 
-import datastore.ClientBookmarkStore;
+import datastore.DataQueueManager;
 
 import zexy.domain.clip.ClipErrorException;
 
@@ -77,15 +77,15 @@ public final class ClipRequestTask implements RequestCallback {
 
     public final ValueHolder session;
 
-    public final ClipUpdateNotifier notifier;
+    public final PreferenceSaver notifier;
 
     public final ValueHolder resourceHolder;
 
     public final ClipDependency dependency;
 
-    public final ClientBookmarkStore auxiliaryStore;
+    public final DataQueueManager auxiliaryStore;
 
-    public final ClientBookmarkStore clientBookmarks;
+    public final DataQueueManager clientBookmarks;
 
     public final ProductBookmarkStore productBookmarks;
 
@@ -93,11 +93,11 @@ public final class ClipRequestTask implements RequestCallback {
             Executor worker,
             MemberClipApi memberClipApi,
             ValueHolder session,
-            ClipUpdateNotifier notifier,
+            PreferenceSaver notifier,
             ValueHolder resourceHolder,
             ClipDependency dependency,
-            ClientBookmarkStore auxiliaryStore,
-            ClientBookmarkStore clientBookmarks,
+            DataQueueManager auxiliaryStore,
+            DataQueueManager clientBookmarks,
             ProductBookmarkStore productBookmarks
     ) {
         requestType = 0;
@@ -116,11 +116,11 @@ public final class ClipRequestTask implements RequestCallback {
             Executor worker,
             ExtClipApi extClipApi,
             ValueHolder session,
-            ClipUpdateNotifier notifier,
+            PreferenceSaver notifier,
             ValueHolder resourceHolder,
             ClipDependency dependency,
-            ClientBookmarkStore auxiliaryStore,
-            ClientBookmarkStore clientBookmarks,
+            DataQueueManager auxiliaryStore,
+            DataQueueManager clientBookmarks,
             ProductBookmarkStore productBookmarks
     ) {
         requestType = 1;
@@ -224,8 +224,8 @@ public final class ClipRequestTask implements RequestCallback {
                 MemberClipExtDeleteResults results = (MemberClipExtDeleteResults) response;
                 SessionHelper helper = dispatcher;
                 ProductBookmarkStore productStore = productBookmarks;
-                ClientBookmarkStore clientStore = clientBookmarks;
-                ClipUpdateNotifier updateNotifier = this.notifier;
+                DataQueueManager clientStore = clientBookmarks;
+                PreferenceSaver updateNotifier = this.notifier;
                 ZexyApplication application = updateNotifier.application;
                 Token token = results.token;
                 ValueHolder sessionHolder = this.session;
@@ -253,8 +253,8 @@ public final class ClipRequestTask implements RequestCallback {
                     ClipPreference productClipPreference = new ClipPreference(application);
                     productClipPreference.productSyncTime = System.currentTimeMillis();
                     productClipPreference.save();
-                    updateNotifier.notifyUpdated();
-                    ((ZexyDatabaseHelper) clientStore.dao).clearMemberBookmarks();
+                    updateNotifier.recordTimestamp();
+                    ((ZexyDatabaseHelper) clientStore.store).clearMemberBookmarks();
                     ((ZexyDatabaseHelper) productStore.dao).clearMemberBookmarks();
                     helper.fail(new ClipErrorException(101, target));
                 } else {
@@ -263,7 +263,7 @@ public final class ClipRequestTask implements RequestCallback {
                     if (StringChecks.isEmpty(target.productCd)) {
                         MemberClientBookmarkDto dto = new MemberClientBookmarkDto();
                         dto.clientCd = target.clientCd;
-                        clientStore.remove(dto);
+                        clientStore.deleteBookmark(dto);
                     } else {
                         MemberProductBookmarkDto dto = new MemberProductBookmarkDto();
                         ClipTarget clipTarget = target;
@@ -271,7 +271,7 @@ public final class ClipRequestTask implements RequestCallback {
                         dto.productCd = clipTarget.productCd;
                         productStore.remove(dto);
                     }
-                    updateNotifier.notifyUpdated();
+                    updateNotifier.recordTimestamp();
                     // Completion follows the local removal and the notification, so listeners see
                     // the updated store.
                     helper.complete(target);
@@ -296,15 +296,15 @@ public final class ClipRequestTask implements RequestCallback {
                     preference.encryptedToken = "";
                     preference.save();
                     currentSession.updateToken("");
-                    ClipUpdateNotifier updateNotifier = this.notifier;
+                    PreferenceSaver updateNotifier = this.notifier;
                     ClipPreference clipPreference = new ClipPreference(updateNotifier.application);
                     clipPreference.clientSyncTime = System.currentTimeMillis();
                     clipPreference.save();
                     ClipPreference productClipPreference = new ClipPreference(updateNotifier.application);
                     productClipPreference.productSyncTime = System.currentTimeMillis();
                     productClipPreference.save();
-                    updateNotifier.notifyUpdated();
-                    ((ZexyDatabaseHelper) clientBookmarks.dao).clearMemberBookmarks();
+                    updateNotifier.recordTimestamp();
+                    ((ZexyDatabaseHelper) clientBookmarks.store).clearMemberBookmarks();
                     ((ZexyDatabaseHelper) productBookmarks.dao).clearMemberBookmarks();
                     // Same logout steps as the delete path. The failure code is also 101.
                     fail(101);
@@ -333,7 +333,7 @@ public final class ClipRequestTask implements RequestCallback {
                             fail(103);
                         } else {
                             // Listeners are notified before the local insert below.
-                            this.notifier.notifyUpdated();
+                            this.notifier.recordTimestamp();
                             // An empty productCd in the response means a client clip was added.
                             if (StringChecks.isEmpty(results.extClipList.extClip.get(0).productCd)) {
                                 ExtClipList addedList = results.extClipList;
@@ -350,7 +350,7 @@ public final class ClipRequestTask implements RequestCallback {
                                     fail(103);
                                     return;
                                 }
-                                BaseDao clientDao = (ZexyDatabaseHelper) clientBookmarks.dao;
+                                BaseDao clientDao = (ZexyDatabaseHelper) clientBookmarks.store;
                                 // Client inserts are serialized on CLIENT_LOCK.
                                 synchronized (ZexyDatabaseHelper.memberClientBookmarkLock) {
                                     ContentResolver resolver = clientDao.resolver;
