@@ -78,7 +78,6 @@ import net.Zenrorex.manager.area.AreaPreferenceStore
 import net.Zenrorex.preference.EncryptionHallPreference
 import net.Zenrorex.preference.HistoryListPreference
 import net.Zenrorex.preference.ItemEntry
-import net.Zenrorex.preference.PreferenceStore
 import net.Zenrorex.sc.TrackingHelper
 import net.Zenrorex.sc.dto.def.hall.ClientHistoryTracking
 import net.Zenrorex.sc.dto.def.hall.ForgotReservationLink
@@ -181,15 +180,15 @@ open class SearchClientTopActivity : HallBaseActivity(), View.OnClickListener, C
     }
 
 
-    val ps = PreferenceStore(this, 0)
-    if (!ps.isEmpty()) {
+    val ps = HistoryListPreference(this, 0)
+    if (!ps.isHistoryEmpty()) {
       headerImcompleted.setBackgroundResource(R.drawable.hall_searchclienttop_recommend_fair_background)
       headerImcompleted.visibility = View.VISIBLE
 
       // Only the first stored entry is ever shown. The click handler and the close button use that
       // same first entry.
       val booking =
-        if (!ps.isEmpty()) (ps.items as List<*>)[0] as ItemEntry
+        if (!ps.isHistoryEmpty()) (ps.history as List<*>)[0] as ItemEntry
         else ItemEntry()
       // The header is shown for any stored entry. The client request and name are filled in only
       // when the first entry has a non-empty key.
@@ -374,11 +373,11 @@ open class SearchClientTopActivity : HallBaseActivity(), View.OnClickListener, C
         R.id.search_client_top_incompleted_fair_img,
         R.id.search_client_top_recommend_arrow_right,
         R.id.search_client_top_recommend_booking_name -> {
-            val ps = PreferenceStore(context, 0)
+            val ps = HistoryListPreference(context, 0)
             // Taps do nothing when the store is empty.
-            if (!ps.isEmpty()) {
+            if (!ps.isHistoryEmpty()) {
                 val booking =
-                    if (!ps.isEmpty()) (ps.items as List<*>)[0] as ItemEntry
+                    if (!ps.isHistoryEmpty()) (ps.history as List<*>)[0] as ItemEntry
                     else ItemEntry()
                 FairlistLauncher(this,
                     booking.secondaryName,
@@ -394,9 +393,9 @@ open class SearchClientTopActivity : HallBaseActivity(), View.OnClickListener, C
             }
         }
         R.id.search_client_top_recommend_close_button -> {
-            val ps = PreferenceStore(this, 0)
-            if (!ps.isEmpty()) {
-                (ps.items as MutableList<*>).removeAt(0)
+            val ps = HistoryListPreference(this, 0)
+            if (!ps.isHistoryEmpty()) {
+                (ps.history as MutableList<*>).removeAt(0)
                 ps.save()
             }
             headerImcompleted.visibility = View.GONE
@@ -585,10 +584,10 @@ open class SearchClientTopActivity : HallBaseActivity(), View.OnClickListener, C
   }
 
   final override fun onResume() {
-    val ps = PreferenceStore(this, 0)
+    val ps = HistoryListPreference(this, 0)
     // Tracking is sent before super.onResume, and the inrlead value is cleared right after, so
     // only the first resume after a fresh launch carries it; later resumes send null.
-    TrackingHelper.track(application, ClientHistoryTracking(applicationContext, !ps.isEmpty(), pendingInrleadParam))
+    TrackingHelper.track(application, ClientHistoryTracking(applicationContext, !ps.isHistoryEmpty(), pendingInrleadParam))
     pendingInrleadParam = null
     super.onResume()
     val hanCd = EncryptionHallPreference(this, 1).getCurrentHanCd()
