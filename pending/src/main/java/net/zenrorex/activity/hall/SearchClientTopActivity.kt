@@ -33,9 +33,8 @@ import app.home.loader.BannerCallback
 import click.ClickUtils
 import clientcallback.ClientCallback
 import app.db2.ZexyDatabaseHelper
-import datastore.ClientClipDataStore
-import datastore.ClientDataStore
-import datastore.ShugoKikakuDataStore
+import app.support.ClientSearchCounter
+import app.support.ClipRequestQueue
 import dialog.CommonDialogCallback
 import event.EventBannerLoader
 import params.ParamList
@@ -79,7 +78,6 @@ import net.Zenrorex.manager.area.AreaPreferenceStore
 import net.Zenrorex.preference.EncryptionHallPreference
 import net.Zenrorex.preference.HistoryListPreference
 import net.Zenrorex.preference.ItemEntry
-import net.Zenrorex.preference.PreferenceStore
 import net.Zenrorex.sc.TrackingHelper
 import net.Zenrorex.sc.dto.def.hall.ClientHistoryTracking
 import net.Zenrorex.sc.dto.def.hall.ForgotReservationLink
@@ -171,7 +169,7 @@ open class SearchClientTopActivity : HallBaseActivity(), View.OnClickListener, C
   fun loadContents() {
     with(controller) {
       (b as SearchClientTopActivity).clientClipSlider.applyLoadState(LoadState.LOADING)
-      (x as ClientClipDataStore).load(ClientCallback(20, this),
+      (x as ClientSearchCounter).load(ClientCallback(20, this),
         20,
         MiscUtils.toList(arrayOf("01", "02")))
     }
@@ -182,28 +180,27 @@ open class SearchClientTopActivity : HallBaseActivity(), View.OnClickListener, C
     }
 
 
-    val ps = PreferenceStore(this, 0)
-    if (!ps.isEmpty()) {
+    val ps = HistoryListPreference(this, 0)
+    if (!ps.isHistoryEmpty()) {
       headerImcompleted.setBackgroundResource(R.drawable.hall_searchclienttop_recommend_fair_background)
       headerImcompleted.visibility = View.VISIBLE
 
       // Only the first stored entry is ever shown. The click handler and the close button use that
       // same first entry.
       val booking =
-        if (!ps.isEmpty()) (ps.items as List<*>)[0] as ItemEntry
+        if (!ps.isHistoryEmpty()) (ps.history as List<*>)[0] as ItemEntry
         else ItemEntry()
       // The header is shown for any stored entry. The client request and name are filled in only
       // when the first entry has a non-empty key.
       if (!TextUtils.isEmpty(booking.key)) {
         MiscUtils.setImage(null, imgMgr)
         with(controller) {
-          ClientDataStore.requestClients(
-            y as ClientDataStore,
+          (y as ClipRequestQueue).request(
+            false,
             MiscUtils.singletonList(booking.secondaryName),
             booking.primaryName,
-            0,
-            ResultCallback(17, this),
-            25
+            25,
+            ResultCallback(17, this)
           )
         }
         nmMgr.text = booking.description
@@ -271,11 +268,11 @@ open class SearchClientTopActivity : HallBaseActivity(), View.OnClickListener, C
     val historyListPreference = HistoryListPreference(this, 1)
     with(controller) {
       val hanCd = historyListPreference.hanCd
-      val dataStore = (c as TaggedHolder).value as ShugoKikakuDataStore
+      val dataStore = (c as TaggedHolder).value as TaggedHolder
       val callback = ShugoKikakuCallback(14, this)
-      (dataStore.request as HttpRequest?)?.cancel()
+      (dataStore.secondary as HttpRequest?)?.cancel()
       try {
-        dataStore.load(hanCd, ResultCallback(1, callback))
+        dataStore.loadShugoKikaku(hanCd, ResultCallback(1, callback))
       } catch (e: ShugoKikakuDataStoreHanCodeIsInvalidException) {
         // 班コードが不正な場合は集合企画を非表示にする
         ((callback.controller as g1_2).b as SearchClientTopActivity).shugoKikakuLayout.visibility = View.GONE
@@ -376,11 +373,11 @@ open class SearchClientTopActivity : HallBaseActivity(), View.OnClickListener, C
         R.id.search_client_top_incompleted_fair_img,
         R.id.search_client_top_recommend_arrow_right,
         R.id.search_client_top_recommend_booking_name -> {
-            val ps = PreferenceStore(context, 0)
+            val ps = HistoryListPreference(context, 0)
             // Taps do nothing when the store is empty.
-            if (!ps.isEmpty()) {
+            if (!ps.isHistoryEmpty()) {
                 val booking =
-                    if (!ps.isEmpty()) (ps.items as List<*>)[0] as ItemEntry
+                    if (!ps.isHistoryEmpty()) (ps.history as List<*>)[0] as ItemEntry
                     else ItemEntry()
                 FairlistLauncher(this,
                     booking.secondaryName,
@@ -396,9 +393,9 @@ open class SearchClientTopActivity : HallBaseActivity(), View.OnClickListener, C
             }
         }
         R.id.search_client_top_recommend_close_button -> {
-            val ps = PreferenceStore(this, 0)
-            if (!ps.isEmpty()) {
-                (ps.items as MutableList<*>).removeAt(0)
+            val ps = HistoryListPreference(this, 0)
+            if (!ps.isHistoryEmpty()) {
+                (ps.history as MutableList<*>).removeAt(0)
                 ps.save()
             }
             headerImcompleted.visibility = View.GONE
@@ -434,16 +431,16 @@ open class SearchClientTopActivity : HallBaseActivity(), View.OnClickListener, C
       pendingInrleadParam = extras.getString("inrleadParam")
     }
 
-    val shugoKikakuDataStore = ShugoKikakuDataStore(1, this)
+    val shugoKikakuDataStore = TaggedHolder(1, this)
     val shugoKikakuHolder = TaggedHolder(5, shugoKikakuDataStore)
     val controllerTag = TaggedValue(8)
     val historyContext = context.applicationContext
     val historyDao = ClientHistoryDao(historyContext, 0.toShort())
-    val historyClientStore = ClientDataStore(historyContext)
+    val historyClientStore = ClipRequestQueue(historyContext)
     val historyRepository = ClientHistoryRepository(historyDao, historyClientStore)
     val clipContext = context.applicationContext
-    val clipDataStore = ClientClipDataStore(clipContext)
-    val clientDataStore = ClientDataStore(applicationContext)
+    val clipDataStore = ClientSearchCounter(clipContext)
+    val clientDataStore = ClipRequestQueue(applicationContext)
     controller = g1_2(this, shugoKikakuHolder, controllerTag, historyRepository, clipDataStore, clientDataStore)
 
 
@@ -587,10 +584,10 @@ open class SearchClientTopActivity : HallBaseActivity(), View.OnClickListener, C
   }
 
   final override fun onResume() {
-    val ps = PreferenceStore(this, 0)
+    val ps = HistoryListPreference(this, 0)
     // Tracking is sent before super.onResume, and the inrlead value is cleared right after, so
     // only the first resume after a fresh launch carries it; later resumes send null.
-    TrackingHelper.track(application, ClientHistoryTracking(applicationContext, !ps.isEmpty(), pendingInrleadParam))
+    TrackingHelper.track(application, ClientHistoryTracking(applicationContext, !ps.isHistoryEmpty(), pendingInrleadParam))
     pendingInrleadParam = null
     super.onResume()
     val hanCd = EncryptionHallPreference(this, 1).getCurrentHanCd()
@@ -633,12 +630,12 @@ open class SearchClientTopActivity : HallBaseActivity(), View.OnClickListener, C
   final override fun onStop() {
     super.onStop()
     with(controller) {
-      (((c as TaggedHolder).value as ShugoKikakuDataStore).request as HttpRequest?)?.cancel()
-      (x as ClientClipDataStore).cancel()
+      (((c as TaggedHolder).value as TaggedHolder).secondary as HttpRequest?)?.cancel()
+      (x as ClientSearchCounter).cancel()
       val historyRepository = d as ClientHistoryRepository
-      (historyRepository.clientDataStore as ClientDataStore).cancel()
+      (historyRepository.clientDataStore as ClipRequestQueue).clear()
       historyRepository.loadCount = 0
-      (y as ClientDataStore).cancel()
+      (y as ClipRequestQueue).clear()
     }
     // These two banners are hidden and the other two only made unclickable. All of them are loaded
     // again on the next start.
