@@ -13,6 +13,7 @@ import androidx.work.impl.WorkDatabase
 import app.account.ResultCallback
 import app.home.loader.HistoryLoader
 import app.preference.PreferenceSaver
+import app.tracking.listener.ItemListener
 import app.ui2.ClientSliderItem
 import app.ui2.SliderCallback
 import app.util2.AppUtils
@@ -38,7 +39,7 @@ import prefs.AppSettingsSource
  * Multi-purpose holder: [kind] selects which behaviour applies to the wrapped [delegate].
  */
 class DelegatingHolder(val kind: Int, val delegate: Any?) :
-    MemberCallback, SwipeRefreshLayout.OnRefreshListener, Subtitle, SliderCallback, LoginCallback {
+    MemberCallback, SwipeRefreshLayout.OnRefreshListener, Subtitle, SliderCallback, LoginCallback, ItemListener {
 
     /**
      * Each kind pairs with one delegate type: 8 NotificationManager, 28 WorkDatabase, 24 header
@@ -107,7 +108,7 @@ class DelegatingHolder(val kind: Int, val delegate: Any?) :
 
     override fun onReload2() {}
 
-    fun onProgress(progress: Int) {}
+    override fun onIndexChanged(progress: Int) {}
 
     override fun getEventTime(index: Int): Long {
         Assertions.checkArgument(index == 0)
@@ -214,7 +215,7 @@ class DelegatingHolder(val kind: Int, val delegate: Any?) :
         }
     }
 
-    fun onHistoryLoaded(history: ArrayList<*>?, count: Int) {
+    override fun onItemsUpdated(history: ArrayList<*>?, count: Int) {
         HistoryLoader.setHistory(delegate as HistoryLoader, history)
     }
 

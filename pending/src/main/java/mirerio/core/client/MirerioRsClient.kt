@@ -20,6 +20,7 @@ import calvizo.mirerio.rs.internal.data.workers.UnregisterWorker
 import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.FirebaseMessaging
 import prefs.PrefsHolder
+import prefs.PusnaPrefs
 
 /**
  * The push SDK's client: the registration state (mirerio_rs "new_state"), and the register,
@@ -74,6 +75,7 @@ class MirerioRsClient(context: Context) {
     /** SEND: the app info goes up again, e.g. after the launch counters changed. */
     fun h(appInfo: AppInfo) {
         appInfo.save(context)
+        PusnaPrefs(context).appInfoJsonForSend = appInfo.toJson2()
         enqueue("send", SendWorker::class.java)
     }
 

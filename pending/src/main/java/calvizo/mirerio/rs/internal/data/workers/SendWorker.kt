@@ -6,7 +6,7 @@ import app.result.RequestResult
 import com.google.android.gms.internal.measurement.p4_2
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
-import prefs.PrefsHolder
+import prefs.PusnaPrefs
 
 import android.content.Context
 
@@ -33,14 +33,14 @@ internal class SendWorker(private val context: Context,
         var result: Result = Result.failure()
         val appInfo = PusnaPrefs(context).appInfoForSend
         if (appInfo != null) {
-            result = when (uploader.uploadInfo(appInfo)) {
+            result = when (uploadInfo(appInfo)) {
 
-                ResponseStatus.SUCCESS -> {
+                RequestResult.SUCCESS -> {
                     // Clearing the stored JSON keeps a later run from sending the same info again.
                     PusnaPrefs(context).appInfoJsonForSend = ""
                     Result.success()
                 }
-                ResponseStatus.FAILURE -> {
+                RequestResult.FAILED -> {
                     // runAttemptCount is 0 on the first run, so this allows at most three runs
                     // before giving up.
                     if (this.runAttemptCount < 2) Result.retry() else Result.failure()
