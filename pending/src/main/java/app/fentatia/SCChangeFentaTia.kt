@@ -1,7 +1,6 @@
 package app.fentatia
 
 import app.param.base.CommonParamHolder
-import app.support.AppConfig
 
 /**
  * Tracking link parameters for a cluster change. events and prop25 are computed once in init from
@@ -48,12 +47,12 @@ data class SCChangeFentaTia(
         val prop25list = ArrayList<String>()
         if (fentaTiaType != fentaTiaTypePrev) {
             prop25list.add(
-                AppConfig.withPrefix(fentaTiaTypePrev, PREV_CUSTOMER_CLUSTER_TYPE_PREFIX)
+                PREV_CUSTOMER_CLUSTER_TYPE_PREFIX + fentaTiaTypePrev
             )
         }
         if (fentaTiaCD != fentaTiaCDPrev) {
             prop25list.add(
-                AppConfig.withPrefix(fentaTiaCDPrev, PREV_CUSTOMER_CLUSTER_CODE_PREFIX)
+                PREV_CUSTOMER_CLUSTER_CODE_PREFIX + fentaTiaCDPrev
             )
         }
         return prop25list.joinToString(",")

@@ -33,7 +33,7 @@ import net.Zenrorex.ds.provider.ZexyContentProvider
 import net.Zenrorex.dto.hall.ClientDto
 import net.Zenrorex.dto.ws.member.Member
 import net.Zenrorex.preference.DandoriPreference
-import prefs.AppSettingsSource
+import holder.ContextHolder
 
 /**
  * Multi-purpose holder: [kind] selects which behaviour applies to the wrapped [delegate].
@@ -292,7 +292,7 @@ class DelegatingHolder(val kind: Int, val delegate: Any?) :
                     DataQueueManager(application, 0), ResultCallback(application),
                     PreferenceSaver(application), MultiTypeDelegate(8, application),
                     MultiTypeDelegate(application),
-                    PreferenceSaver(application), AppSettingsSource(application)
+                    PreferenceSaver(application), ContextHolder(application)
                 )
             )
         }

@@ -2,7 +2,6 @@ package app.callefen
 
 import android.content.Context
 import android.content.SharedPreferences
-import q5.CertKeyClient
 
 class CalleFenPreferences(context: Context) {
 
@@ -11,7 +10,7 @@ class CalleFenPreferences(context: Context) {
         @JvmField
         var instance: CalleFenPreferences? = null
         @JvmField
-        val lock = CertKeyClient(20)
+        val lock = Any()
         @JvmStatic
         fun getInstance(context: Context): CalleFenPreferences {
             if (instance == null) {

@@ -1,0 +1,4 @@
+package app.result
+
+/** A fetch that brought its value. */
+data class SuccessResult(val value: Any?)
