@@ -150,7 +150,7 @@ public final class GuideCategoryApi extends BaseDao implements DatabaseMigration
      *            検索カテゴリーコード
      * @return List<GuideTaskDto>
      */
-    public List<GuideTaskDto> findTasksByCategory(String categoryCd) {
+    public ArrayList<GuideTaskDto> findTasksByCategory(String categoryCd) {
 
         // A blank code returns null rather than an empty list, so callers must handle both null
         // and empty results.
@@ -163,7 +163,7 @@ public final class GuideCategoryApi extends BaseDao implements DatabaseMigration
         whereBuf.append("=?");
 
         String order = "disp_order" + " ASC";
-        List<GuideTaskDto> taskList = new ArrayList<GuideTaskDto>();
+        ArrayList<GuideTaskDto> taskList = new ArrayList<GuideTaskDto>();
 
         Cursor cursor = null;
 
@@ -222,6 +222,19 @@ public final class GuideCategoryApi extends BaseDao implements DatabaseMigration
         vo.dispOrder = cursor.getInt(cursor
                                          .getColumnIndex("disp_order"));
         return vo;
+    }
+
+    /**
+     * 全フェーズを表示順で取得
+     */
+    public ArrayList<GuidePhaseDto> findAllPhases() {
+        ArrayList<GuidePhaseDto> phases = new ArrayList<>();
+        try (Cursor cursor = resolver.query(ZexyContentProvider.guidePhaseUri, guidePhaseColumns, null, null, "disp_order ASC")) {
+            while (cursor.moveToNext()) {
+                phases.add(readPhase(cursor));
+            }
+        }
+        return phases;
     }
 
     /**

@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.SystemClock;
 
-import collect.ImmutableList;
-import collect.IterableHelper;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.Iterables;
 
 import app.core2.ActivityCallbackRef;
 
@@ -24,7 +24,7 @@ import audio.BufferConfig;
 import audio.ClipParams;
 import audio.DispatchRunnable;
 import audio.EventInfo;
-import audio.TagItemClickListener;
+import net.Zenrorex.activity.hall.fragment.TagItemClickListener;
 import audio.TrackEvent;
 import audio.TrackHolder;
 
@@ -35,8 +35,7 @@ import dispatch.PresenterHolder;
 import extract.FwSearchAdapter;
 import extract.ProductClipCallback;
 
-import parsing.ClipCallback2;
-
+import app.tracking.ClipCallback2;
 import callbacks.ApiCallback;
 import callbacks.BaseUnit;
 
@@ -74,7 +73,7 @@ public final class ListenerDispatcher implements ListenerEvent, ProductClipCallb
         // verifyState runs before items are read. The returned list holds only items passing
         // ActivityCallbackRef(3).
         owner.verifyState();
-        return ImmutableList.copyOf(IterableHelper.filter(owner.holder.items, new ActivityCallbackRef(3)));
+        return ImmutableList.copyOf(Iterables.filter(owner.holder.items, new ActivityCallbackRef(3)));
     }
 
     @Override

@@ -6,10 +6,10 @@ import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.os.Binder
 import android.os.Build
+import app.db2.ZexyDatabaseHelper
 import androidx.media3.common.Format
 import androidx.media3.common.MimeTypes
 import androidx.media3.exoplayer.RendererCapabilities
-import app.db2.ZexyDatabaseHelper
 import app.util3.AppUtils
 import com.google.android.gms.common.wrappers.InstantApps
 import net.Zenrorex.dto.hall.HanDto

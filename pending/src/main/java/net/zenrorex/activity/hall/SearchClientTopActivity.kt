@@ -38,7 +38,7 @@ import datastore.ClientDataStore
 import datastore.ShugoKikakuDataStore
 import dialog.CommonDialogCallback
 import event.EventBannerLoader
-import event.ParamList
+import params.ParamList
 import gyoshu.GyoshuType
 import app.helpers.TaggedHandler
 import header.HeaderUtils
@@ -46,7 +46,7 @@ import history.ClientHistoryRepository
 import historydb.ClientHistoryDao
 import app.support.TaggedHolder
 import app.interceptor.HttpRequest
-import imageoption.ImageDisplayOptions
+import app.imageconfig.ImageDisplayOptions
 import app.media.ImageTransform
 import includebanner.IncludeBannerLoader
 import info.AppInfo
@@ -76,6 +76,7 @@ import net.Zenrorex.dto.hall.OnlineFairBannerDto
 import net.Zenrorex.dto.mirerio.MirerioDto
 import net.Zenrorex.fragment.dialog.CommonDialogFragment
 import net.Zenrorex.manager.area.AreaPreferenceStore
+import net.Zenrorex.preference.EncryptionHallPreference
 import net.Zenrorex.preference.HistoryListPreference
 import net.Zenrorex.preference.ItemEntry
 import net.Zenrorex.preference.PreferenceStore
@@ -84,7 +85,7 @@ import net.Zenrorex.sc.dto.def.hall.ClientHistoryTracking
 import net.Zenrorex.sc.dto.def.hall.ForgotReservationLink
 import net.Zenrorex.sc.dto.def.hall.WeddingTopQrScanLink
 import net.Zenrorex.sc.dto.def.other.ExternalBrowserMigrationDialogOpenButton
-import net.Zenrorex.sc.dto.def.other.WeddingHallTopLink
+import net.Zenrorex.sc.dto.def.hall.WeddingHallTopLink
 import net.Zenrorex.ui.ClientListSliderView
 import net.Zenrorex.ui.ZexyScrollView
 import net.Zenrorex.ui.header.CommonHeader
@@ -129,7 +130,7 @@ open class SearchClientTopActivity : HallBaseActivity(), View.OnClickListener, C
   final override fun onDialogCancel(requestCode: Int, dialogFragment: CommonDialogFragment) {
     // Request code 1 is the navi counter dialog opened in onClick.
     if (requestCode == 1) {
-        TrackingHelper.track(application, WeddingHallTopLink())
+        TrackingHelper.track(application, WeddingHallTopLink(this, false, null))
     }
   }
 
@@ -211,7 +212,7 @@ open class SearchClientTopActivity : HallBaseActivity(), View.OnClickListener, C
       headerImcompleted.visibility = View.GONE
     }
 
-    val area = HistoryListPreference(context, 1).currentHanCd()
+    val area = EncryptionHallPreference(context, 1).getCurrentHanCd()
 
     //リゾートが選択されている場合
     if (area == "RESORT") {
@@ -592,7 +593,7 @@ open class SearchClientTopActivity : HallBaseActivity(), View.OnClickListener, C
     TrackingHelper.track(application, ClientHistoryTracking(applicationContext, !ps.isEmpty(), pendingInrleadParam))
     pendingInrleadParam = null
     super.onResume()
-    val hanCd = HistoryListPreference(this, 1).currentHanCd()
+    val hanCd = EncryptionHallPreference(this, 1).getCurrentHanCd()
     // Resort hides the banner on every resume; any other area shows it.
     viewModel.bannerVisibility.k(if (hanCd == "RESORT") View.GONE else View.VISIBLE)
   }

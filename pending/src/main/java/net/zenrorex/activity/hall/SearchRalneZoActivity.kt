@@ -1,7 +1,8 @@
 package net.Zenrorex.activity.hall
 
 import androidx.activity.result.contract.ActivityResultContracts
-import app.api.ApiClient
+import app.dispatch4.ResponseHandler
+import config.ApiConfig
 import android.content.Context
 import android.os.Bundle
 import android.text.SpannableStringBuilder
@@ -27,7 +28,6 @@ import app.date.CalendarDate
 import datebar.DateItem
 import app.db2.FairTkchDao
 import app.db2.ZexyDatabaseHelper
-import di.Holder
 import app.dalnofen.DalnoFenManager
 import holiday.HolidayCalendar
 import io.repro.android.Repro
@@ -180,7 +180,7 @@ class SearchRalneZoActivity : HallBaseActivity(), RequestCallback, View.OnClickL
         super.onCreate(savedInstanceState)
 
         val preferences = AppPreferences.getInstance(applicationContext)
-        ninzuSettings = NinzuSettings(Holder { preferences })
+        ninzuSettings = NinzuSettings(ResponseHandler(ApiConfig(preferences)))
         apiClient = ApiClient(
             this,
             AreaRepository(applicationContext, 0),
@@ -792,7 +792,7 @@ class SearchRalneZoActivity : HallBaseActivity(), RequestCallback, View.OnClickL
         val resortSpotList = resortSpotDtos
         val hanCd = savedHanCd()
         val areaGyoshuCd = gyoshuCd
-        val areaRepository = (apiClient.areaRepositoryHolder as Holder).value as AreaRepository
+        val areaRepository = apiClient.areaRepository
         require(areaGyoshuCd == "01" || areaGyoshuCd == "02") {
             "\u4e88\u671f\u3057\u306a\u3044\u696d\u7a2e\u30b3\u30fc\u30c9(" + areaGyoshuCd +
                 ")\u304c\u683c\u7d0d\u3055\u308c\u3066\u3044\u307e\u3059\u3002\u56fd\u5185\u5f0f\u5834(01)\u304b\u30ea\u30be\u30fc\u30c8\u696d\u7a2e(02)\u3092\u6e21\u3057\u3066\u304f\u3060\u3055\u3044"
@@ -1086,7 +1086,7 @@ class SearchRalneZoActivity : HallBaseActivity(), RequestCallback, View.OnClickL
                                         )
 
                                         // enreach ログ
-                                        DalnoFenManager.send(
+                                        DalnoFenManager.recordDalnoFen(
                                             application,
                                             ListingPlusClientFairDisplayCountDalnoFen(
                                                 612,
@@ -1117,7 +1117,7 @@ class SearchRalneZoActivity : HallBaseActivity(), RequestCallback, View.OnClickL
                     // The display log is sent only for "01" fairs flagged ichioshi.
                     if ("01" == i.gyoshuCd && i.ichioshiFlg) {
                         // enreach ログ
-                        DalnoFenManager.send(
+                        DalnoFenManager.recordDalnoFen(
                             application,
                             ReportPlusAndIchioshiClientFairDisplayCountDalnoFen(
                                 612,
@@ -1181,7 +1181,7 @@ class SearchRalneZoActivity : HallBaseActivity(), RequestCallback, View.OnClickL
     fun sendCassetteClickLog(clientFair: SearchClientRalneZoDto) {
         // enreach ログ
         if (clientFair.listingPlusFlg) {
-            DalnoFenManager.send(
+            DalnoFenManager.recordDalnoFen(
                 application,
                 CassetteListingPlusBFClickDalnoFen(
                     612,
@@ -1199,7 +1199,7 @@ class SearchRalneZoActivity : HallBaseActivity(), RequestCallback, View.OnClickL
             return
         }
         if ("01" == clientFair.gyoshuCd && clientFair.ichioshiFlg) {
-            DalnoFenManager.send(
+            DalnoFenManager.recordDalnoFen(
                 application,
                 CassetteIchioshiBFClickDalnoFen(
                     612,
