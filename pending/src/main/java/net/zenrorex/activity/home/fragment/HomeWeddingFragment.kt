@@ -77,7 +77,8 @@ import params.ParamUtils
 import app.cluster2.PlanSettings
 import app.callefen.CalleFenPreferences
 import app.util6.QueryParam
-import repository.NinzuRepository
+import app.dispatch4.ResponseHandler
+import config.ApiConfig
 import settings.CoachNaviSettings
 import source.PreferenceSource
 import app.common.MiscUtils
@@ -910,7 +911,7 @@ class HomeWeddingFragment : BaseFragment(),
 
         val applicationContext = requireActivity().applicationContext
         val preferences = AppPreferences.getInstance(applicationContext)
-        ninzuSettings = NinzuSettings(NinzuRepository(PreferenceSource(19, preferences)))
+        ninzuSettings = NinzuSettings(ResponseHandler(ApiConfig(19, preferences)))
 
         val calleFenPreferences = CalleFenPreferences.getInstance(requireActivity().applicationContext)
         val calleFenSource = PreferenceSource(14, calleFenPreferences)

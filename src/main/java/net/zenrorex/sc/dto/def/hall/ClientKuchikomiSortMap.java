@@ -1,6 +1,6 @@
 package net.Zenrorex.sc.dto.def.hall;
 
-import net.Zenrorex.activity.hall.ClientKuchikomiSortKbn;
+import net.Zenrorex.activity.hall.KuchikomiSort;
 
 /**
  * 口コミ一覧の並び順ごとの switch 対応表
@@ -9,7 +9,7 @@ public abstract class ClientKuchikomiSortMap {
     /**
      * Sized by the number of sort kinds. Slots 0 to 2 get 1 to 3, and any further kind stays 0.
      */
-    static final int[] $SwitchMap$net$Zexy$activity$hall$ClientKuchikomiListActivity$SORT_KBN = new int[ClientKuchikomiSortKbn.values().length];
+    static final int[] $SwitchMap$net$Zexy$activity$hall$ClientKuchikomiListActivity$SORT_KBN = new int[KuchikomiSort.values().length];
 
     static {
         // At least three sort kinds are needed, because the catch blocks take only
