@@ -60,8 +60,8 @@ class ClientMovieModalClickListener(
                         // including a null screenSourceType, logs the post event with featuredFlg.
                         if (clientMovie.screenSourceType === ClientListMode.AREA_LIST) {
                             TrackingHelper.track(
-                                activity = modal.viewModel.application,
-                                eventInfo = WeddingClientButton(
+                                modal.viewModel.application,
+                                WeddingClientButton(
                                     hanCd = clientMovie.clientCd,
                                     screenFrom = (EncryptionHallPreference(
                                         modal.viewModel.application,
@@ -72,8 +72,8 @@ class ClientMovieModalClickListener(
                             )
                         } else {
                             TrackingHelper.track(
-                                activity = modal.viewModel.application,
-                                eventInfo = WeddingPostButton(
+                                modal.viewModel.application,
+                                WeddingPostButton(
                                     hanCd = clientMovie.clientCd,
                                     featuredFlg = clientMovie.hanCd,
                                     screenFrom = (EncryptionHallPreference(
@@ -107,8 +107,8 @@ class ClientMovieModalClickListener(
                     if (clientMovie != null) {
                         if (clientMovie.screenSourceType === ClientListMode.AREA_LIST) {
                             TrackingHelper.track(
-                                activity = modal.viewModel.application,
-                                eventInfo = WeddingClientTopButton(
+                                modal.viewModel.application,
+                                WeddingClientTopButton(
                                     hanCd = clientMovie.clientCd,
                                     screenFrom = (EncryptionHallPreference(
                                         modal.viewModel.application,
@@ -119,8 +119,8 @@ class ClientMovieModalClickListener(
                             )
                         } else {
                             TrackingHelper.track(
-                                activity = modal.viewModel.application,
-                                eventInfo = WeddingPostTopButton(
+                                modal.viewModel.application,
+                                WeddingPostTopButton(
                                     hanCd = clientMovie.clientCd,
                                     featuredFlg = clientMovie.hanCd,
                                     screenFrom = (EncryptionHallPreference(
