@@ -444,7 +444,7 @@ class SwitchingClickListener(
                 TrackingHelper.track(fragment.requireActivity().application,
                     HallTopRecentlyAll(fragment.clientDto.clientCd,
                         fragment.clientDto.hanCd,
-                        EncryptionHallPreference(fragment.requireContext(), 1).getCurrentHanCdOrDefault()))
+                        EncryptionHallPreference(fragment.requireContext(), 1).getCurrentHanCd()))
 
                 // The host activity must be a ComponentActivity, or the cast throws.
                 HistoryTabLauncher(fragment.requireActivity() as ComponentActivity, 0).build().start()

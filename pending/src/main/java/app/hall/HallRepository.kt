@@ -10,8 +10,23 @@ import app.request.ZexyRequestService
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import net.Zenrorex.dto.hall.ClientDto
+import net.Zenrorex.dto.hall.Resource
+import net.Zenrorex.dto.ws.BestKuchikomiTypeResults
+import net.Zenrorex.dto.ws.ClientExperienceResults
+import net.Zenrorex.dto.ws.ClientKuchikomiResults
+import net.Zenrorex.dto.ws.ClientNewArrivalResults
+import net.Zenrorex.dto.ws.ClientPhotoResults
+import net.Zenrorex.dto.ws.ClientPlanResults
+import net.Zenrorex.dto.ws.ClientResults
+import net.Zenrorex.dto.ws.RecomFairResults
+import net.Zenrorex.dto.ws.RecommendHallClientResults
+import net.Zenrorex.dto.ws.ReportPlusResults
+import net.Zenrorex.dto.ws.SearchShimidashiFairResults
+import net.Zenrorex.dto.ws.faq.FAQClientResult
+import app.callbacks3.RecommendHallClientRequest
+import app.dispatch.MultiTypeHolder
 
-internal class HallRepository(
+class HallRepository(
     val hallService: TaskRouter,
     val clusterService: ApiConfig,
     val reportService: ResponseHandler,
@@ -29,6 +44,27 @@ internal class HallRepository(
      * IO dispatcher, for network work that may block a thread.
      */
     val dispatcher: CoroutineDispatcher = Dispatchers.IO
+
+    // The requests of the hall top; each runs its task class.
+    suspend fun requestShoninzuDisplay(client: ClientDto, clusterCode: String, forceRefresh: Boolean) =
+        requestShoninzuDisplay(this, client, clusterCode, forceRefresh) as ClientResults?
+    suspend fun fetchBestKuchikomiType(client: ClientDto) = FetchGyoshuDataTask(this, client, 0).run() as BestKuchikomiTypeResults?
+    suspend fun fetchExperience(client: ClientDto) = FetchGyoshuDataTask(this, client, 1).run() as ClientExperienceResults?
+    suspend fun fetchKuchikomiShimidashi(client: ClientDto) = FetchGyoshuDataTask(this, client, 2).run() as ClientKuchikomiResults?
+    suspend fun fetchPlan(client: ClientDto) = FetchGyoshuDataTask(this, client, 3).run() as ClientPlanResults?
+    suspend fun fetchFaq(client: ClientDto) = FetchGyoshuDataTask(this, client, 4).run() as FAQClientResult?
+    suspend fun fetchNewArrival(client: ClientDto) = FetchGyoshuDataTask(this, client, 5).run() as ClientNewArrivalResults?
+    suspend fun fetchSearchShimidashiFair(client: ClientDto) = FetchGyoshuDataTask(this, client, 6).run() as SearchShimidashiFairResults?
+    suspend fun fetchPhotoGallery(client: ClientDto, clusterCode: String) =
+        FetchClusterStatusTask(this, client, clusterCode, 0).run() as ClientPhotoResults?
+    suspend fun fetchRecommendedFair(client: ClientDto, deviceId: String) =
+        FetchClusterStatusTask(this, client, deviceId, 1).run() as RecomFairResults?
+    suspend fun fetchClientRecommendHall(areaCode: String): RecommendHallClientResults? =
+        (countService.service as ZexyRequestService).api.fetch(ApiClient.newParams().apply { add(areaCode, "hanCd") }.items!!, RecommendHallClientRequest)
+    suspend fun fetchReportPlus(client: ClientDto, clusterCode: String, deviceId: String): ReportPlusResults? =
+        (fetchWeddingReportPlus(client, clusterCode, deviceId) as? Resource.Success)?.data?.let { ReportPlusResults().apply { hallReportPlusFormat = it.hallReportPlusFormat } }
+    suspend fun fetchWeddingReportPlus(client: ClientDto, clusterCd: String, deviceId: String) =
+        FetchWeddingReportTask(client, clusterCd, deviceId, MultiTypeHolder(hallService)).run()
 
     companion object {
         /**

@@ -13,7 +13,7 @@ internal class ShoninzuDisplayTask(
     /**
      * supervisorScope keeps one failing child from cancelling its siblings inside the loader.
      */
-    suspend fun run(): Any? = supervisorScope(
-        WeddingClientTopLoader2(repository, client, clusterCd, showShoninzuImage, currentDate)
-    )
+    suspend fun run(): Any? = supervisorScope {
+        with(WeddingClientTopLoader2(repository, client, clusterCd, showShoninzuImage, currentDate)) { load() }
+    }
 }

@@ -66,7 +66,7 @@ class ClientMovieModalClickListener(
                                     screenFrom = (EncryptionHallPreference(
                                         modal.viewModel.application,
                                         1
-                                    ).getCurrentHanCdOrDefault()),
+                                    ).getCurrentHanCd()),
                                     clientInfo = modal.viewModel.weddingClientInfo
                                 )
                             )
@@ -79,7 +79,7 @@ class ClientMovieModalClickListener(
                                     screenFrom = (EncryptionHallPreference(
                                         modal.viewModel.application,
                                         1
-                                    ).getCurrentHanCdOrDefault()),
+                                    ).getCurrentHanCd()),
                                     clientInfo = modal.viewModel.weddingClientInfo
                                 )
                             )
@@ -113,7 +113,7 @@ class ClientMovieModalClickListener(
                                     screenFrom = (EncryptionHallPreference(
                                         modal.viewModel.application,
                                         1
-                                    ).getCurrentHanCdOrDefault()),
+                                    ).getCurrentHanCd()),
                                     clientInfo = modal.viewModel.weddingClientInfo
                                 )
                             )
@@ -126,7 +126,7 @@ class ClientMovieModalClickListener(
                                     screenFrom = (EncryptionHallPreference(
                                         modal.viewModel.application,
                                         1
-                                    ).getCurrentHanCdOrDefault()),
+                                    ).getCurrentHanCd()),
                                     clientInfo = modal.viewModel.weddingClientInfo
                                 )
                             )

@@ -17,14 +17,14 @@ class ClientActionSuspend(private val viewModel: HallClientTopViewModel,
     suspend fun execute() {
         when (caseIndex) {
             0 -> {
-                val stateClient = viewModel.clientLiveData.value
+                val stateClient = viewModel.client.value
                 // A missing client state or status maps to neither booking method, so nothing is
                 // emitted.
                 when (AppUtils.toBookingMethod(stateClient?.clientUketsukeStatus?.kengakuUketsukeKbn)) {
                     BookingType.BOOKING_VISIT -> {
-                        viewModel.scope.emit(CellHolder(viewModel.clientDto,
+                        viewModel.scope.emit(TransitToAccessScreen(viewModel.clientDto,
                             ClientAccessTranDto().apply {
-                                productCd = viewModel.clientLiveData.value?.hallAccessKengakuYoyaku?.productCd
+                                productCd = viewModel.client.value?.hallAccessKengakuYoyaku?.productCd
                                 // Marks the tran as a booking request for the product read from
                                 // the current client state.
                                 kengakuYoyaku = 1
@@ -32,13 +32,13 @@ class ClientActionSuspend(private val viewModel: HallClientTopViewModel,
                         ))
                     }
                     BookingType.BOOKING_TEL -> {
-                        viewModel.scope.emit(FooterHolder(viewModel.clientDto))
+                        viewModel.scope.emit(TransitToBookingScreen(viewModel.clientDto))
                     }
                     else -> {}
                 }
             }
             1 -> {
-                viewModel.scope.emit(FwSearchAdapter(viewModel.clientDto))
+                viewModel.scope.emit(TransitToRalneZoScreen(viewModel.clientDto))
             }
             2 -> {
                 val uriBuilder = Uri.Builder()
@@ -49,16 +49,16 @@ class ClientActionSuspend(private val viewModel: HallClientTopViewModel,
                 // break the query.
                 uriBuilder.appendQueryParameter("gyoshuCd", viewModel.clientDto.gyoshuCd)
                 uriBuilder.appendQueryParameter("clientCd", viewModel.clientDto.clientCd)
-                viewModel.scope.emit(HeaderHolder(uriBuilder.build().toString()))
+                viewModel.scope.emit(TransitToExternalBrowser(uriBuilder.build().toString()))
             }
             3 -> {
-                val stateClient = viewModel.clientLiveData.value
+                val stateClient = viewModel.client.value
                 // Throws if the product list exists but has no "blog" entry
                 val linkUrl = stateClient?.availableProducts?.productTypeList?.productType?.first { it.typeName == "blog" }?.linkUrl
                 // Null when the product list is absent or the blog entry has no link; nothing is
                 // emitted then.
                 if (linkUrl != null) {
-                    viewModel.scope.emit(HeaderHolder(linkUrl))
+                    viewModel.scope.emit(TransitToExternalBrowser(linkUrl))
                 }
             }
             4 -> {
@@ -71,14 +71,14 @@ class ClientActionSuspend(private val viewModel: HallClientTopViewModel,
                     .path("s/entry/shiryoSeikyu/")
                 uriBuilder.appendQueryParameter("gyoshuCd", viewModel.clientDto.gyoshuCd)
                 uriBuilder.appendQueryParameter("clientCd", viewModel.clientDto.clientCd)
-                viewModel.scope.emit(HeaderHolder(uriBuilder.build().toString()))
+                viewModel.scope.emit(TransitToExternalBrowser(uriBuilder.build().toString()))
             }
             else -> {
                 // Reloads without a report plus format, and is skipped while no client state is
                 // held.
-                val stateClient = viewModel.nState.value
+                val stateClient = viewModel.weddingClient.value
                 if (stateClient != null) {
-                    viewModel.loadClientTop(stateClient, viewModel.pendingClusterCd, null, null)
+                    HallClientTopViewModel.loadClientTop(viewModel, stateClient, viewModel.pendingClusterCd, null, null)
                 }
             }
         }

@@ -10,6 +10,9 @@ import booking.BookingType
 import app.cluster.ClusterManager
 import app.dispatch.MultiTypeHolder
 import event.ClipEvent
+import event.Event
+import app.ui2.ClientSliderItem
+import app.ui2.FairItem
 import filter.AreaFilter
 import app.hall.HallRepository
 import java.time.LocalDateTime
@@ -25,10 +28,20 @@ import net.Zenrorex.activity.hall.HallClipAction
 import net.Zenrorex.dto.clip.HallAndItemClipperDto
 import net.Zenrorex.dto.hall.ClientDto
 import net.Zenrorex.dto.hall.ClientTopInfo
+import net.Zenrorex.dto.hall.NormalFairOrActionButton
 import net.Zenrorex.dto.hall.PlanShimidashi
 import net.Zenrorex.dto.hall.ViewState
+import net.Zenrorex.dto.hall.weddingClientTop.ClusterIchioshiFair
+import net.Zenrorex.dto.hall.weddingClientTop.ConceptMovie
 import net.Zenrorex.dto.hall.weddingClientTop.ExperienceReportShimidashiDto
 import net.Zenrorex.dto.hall.weddingClientTop.FAQInfo
+import net.Zenrorex.dto.hall.weddingClientTop.FixedPanel
+import net.Zenrorex.dto.hall.weddingClientTop.HallChargePlan
+import net.Zenrorex.dto.hall.weddingClientTop.HallInfoSpec
+import net.Zenrorex.dto.hall.weddingClientTop.MainPhotoDto
+import net.Zenrorex.dto.hall.weddingClientTop.PerkCassetteDto
+import net.Zenrorex.dto.hall.weddingClientTop.ThreePoint
+import net.Zenrorex.dto.hall.weddingClientTop.WeddingClientPhotoGallery
 import net.Zenrorex.dto.hall.weddingClientTop.KuchikomiShimidashiSection
 import net.Zenrorex.dto.hall.weddingClientTop.ReportPlusPoint
 import net.Zenrorex.dto.hall.weddingClientTop.SwitchReportPlusSection
@@ -38,7 +51,7 @@ import net.Zenrorex.dto.ws.weddingClientTop.WeddingExperience
 import net.Zenrorex.dto.ws.weddingClientTop.WeddingReportPlus
 import net.Zenrorex.sc.dto.param.option.WeddingClientInfo
 import app.preference.ninzu.NinzuSettings
-import app.system.BindingAdapters
+import app.reportplus.ReportPlusMapper
 import app.couple.ui.ZexyHelpers
 import app.util2.AppUtils
 import app.util2.CommonUtil
@@ -88,6 +101,30 @@ class HallClientTopViewModel(
 
     var reportPlusProductCd: String? = null
 
+    // 各エリアの表示内容（WeddingClientTopLoader が設定し、画面が監視する）
+    val mainPhoto = MutableLiveData<MainPhotoDto?>()
+    val weekendFairs = MutableLiveData<List<FairItem>?>()
+    val title = MutableLiveData<String?>()
+    val optionMenuAvailable = MutableLiveData<Boolean>()
+    val perkCassettes = MutableLiveData<List<PerkCassetteDto>?>()
+    val conceptMovie = MutableLiveData<ConceptMovie?>()
+    val threePoint = MutableLiveData<ThreePoint?>()
+    val weddingClient = MutableLiveData<WeddingClient>()
+    val photoGallery = MutableLiveData<WeddingClientPhotoGallery?>()
+    val recommendClients = MutableLiveData<List<ClientSliderItem>>()
+    val recommendClientCds = MutableLiveData<Event<Collection<String>>>()
+    val errorVisible = MutableLiveData<Boolean>()
+    val fixedPanel = MutableLiveData<FixedPanel>()
+    val normalFairOrActionButton = MutableLiveData<NormalFairOrActionButton>()
+    val photoMovieGalleryError = MutableLiveData<Boolean>()
+    val hallInfoSpec = MutableLiveData<HallInfoSpec>()
+    val hallChargePlan = MutableLiveData<HallChargePlan?>()
+    val clusterIchioshiFair = MutableLiveData<ClusterIchioshiFair?>()
+    val showReportPlusView = MutableLiveData<Boolean>()
+    val reportPlusLoaded = MutableLiveData<Event<Boolean>>()
+    var isFairAvailable = false
+    var reportPlusFlag = false
+
     var pendingClusterCd: String? = null
     var reportPlusFlagState: Boolean = false
     var isFirstLoad: Boolean = true
@@ -125,31 +162,43 @@ class HallClientTopViewModel(
         hasReportPlus.value = true
         reportPlusFair.value = ZexyHelpers.toIchioshiFair(reportPlusFormat.fair)
         reportPlusProductCd = reportPlusFormat.productCd
-        val point = BindingAdapters.toReportPlusPoint(plus)
+        val point = ReportPlusMapper.toReportPlusPoint(plus)
         reportPlusPoint.value = point
     }
 
     fun loadHall(clientCode: String?, clusterCd: String) {
-        loadingState.value = ViewState.Loading
+        loadingState.value = ViewState.Loading.INSTANCE
         currentReportPlusClusterCd = clusterCd
         val basicCd = "basic"
         // For any code other than "basic", this method leaves loadingState at Loading.
         if (clusterCd != basicCd) {
             viewModelScope.launch {
-                ClientTopLoader.loadClientTop(this@HallClientTopViewModel, clusterCd, clientCode)
+                WeddingClientTopLoader(this@HallClientTopViewModel, clientCode, clusterCd).load()
             }
             return
         }
 
         viewModelScope.launch {
-            ClientActionSuspend.loadClientTop(this@HallClientTopViewModel)
+            ClientActionSuspend(this@HallClientTopViewModel, 6).execute()
         }
         // For "basic", report plus is cleared and Success is set without waiting for the launched
         // load.
         updateReportPlus(null)
         basicReportPlusEvent.value = ClipEvent(true)
-        loadingState.value = ViewState.Success
+        loadingState.value = ViewState.Success.INSTANCE
     }
+
+    /** レポートプラスのクラスタを切り替えて読み直す */
+    fun selectClusterPoints(clientCd: String, clusterCd: String) {
+        viewModelScope.launch { ReportPlusLoader(this@HallClientTopViewModel, clientCd, clusterCd).execute() }
+    }
+
+    // アクションボックスのボタン（上段1は業種01なら資料請求、それ以外は見学予約）
+    suspend fun onUpperRowButton1Click() = ClientActionSuspend(this, if ("01" == clientDto.gyoshuCd) 5 else 0).execute()
+    suspend fun onUpperRowButton2Click() = ClientActionSuspend(this, 4).execute()
+    suspend fun onLowerRowButton1Click() = ClientActionSuspend(this, 1).execute()
+    suspend fun onLowerRowButton2Click() = ClientActionSuspend(this, 2).execute()
+    suspend fun onBlogBannerClick() = ClientActionSuspend(this, 3).execute()
 
     fun requestClientRegistration() {
         val isClipped = MultiRoleHolder.hasClientBookmark(clientDto.clientCd)
@@ -177,8 +226,8 @@ class HallClientTopViewModel(
             // フェア・体験レポート・口コミ・プラン・FAQのいずれも無ければ空のアクションボックス
             val isEmptyPanel = !availableFair &&
                 reportList.isNullOrEmpty() &&
-                (kuchikomiSection == null || kuchikomiSection.kuchikomiList.isEmpty()) &&
-                (planShimidashi?.title == null || planShimidashi?.weddingPlan?.planList?.plan.isNullOrEmpty()) &&
+                (kuchikomiSection == null || kuchikomiSection.itemList.isEmpty()) &&
+                (planShimidashi?.weddingClient == null || planShimidashi?.weddingPlan?.planList?.plan.isNullOrEmpty()) &&
                 faqInfo?.faqList.isNullOrEmpty()
 
             // With nothing to show, the fallback box carries no primary action and no fair.
@@ -309,7 +358,7 @@ class HallClientTopViewModel(
             val effectiveReportPlusCd = if (reportPlusClusterCd != null) {
                 if (validCodes.containsKey(reportPlusClusterCd)) reportPlusClusterCd else "10"
             } else if (hasTopThreePoints) "10" else null
-            val clientFlgData = CodeTables.flagCodes[letterCode]
+            val clientFlgData = CodeTables.flagCodes[letterCode] as String?
 
             // The timestamp must match "yyyy-MM-dd HH:mm:ss" or parsing throws. It is read as
             // Tokyo wall-clock time (UTC+9), so midnight there is stored as 15:00 UTC of the
@@ -330,7 +379,7 @@ class HallClientTopViewModel(
 
         @JvmStatic
         fun cancelLoading(viewModel: HallClientTopViewModel) {
-            viewModel.viewState.value = ViewState.Cancel
+            viewModel.viewState.value = ViewState.Cancel.INSTANCE
             viewModel.isErrorVisible.value = ClipEvent(false)
             viewModel.isRetryVisible.value = ClipEvent(true)
         }

@@ -14,7 +14,7 @@ class ReportPlusLoader(private val viewModel: HallClientTopViewModel,
                        private val clientCd: String,
                        private val clusterCd: String) {
     suspend fun execute() {
-        val repository = viewModel.repository
+        val repository = viewModel.clientRepository
         val clientDto = viewModel.clientDto
         // Only the fetch runs on the repository dispatcher; the result is handled back in the
         // caller's context.
@@ -22,25 +22,25 @@ class ReportPlusLoader(private val viewModel: HallClientTopViewModel,
             repository.fetchWeddingReportPlus(clientDto, clientCd, clusterCd)
         }
         when (task) {
-            is Resource.Error -> viewModel.loadingState.k(ViewState.Error(task.errorCd))
-            is Resource.Cancel -> viewModel.loadingState.k(ViewState.Cancel)
+            is Resource.Error -> viewModel.loadingState.value = ViewState.Error(task.errorCd)
+            is Resource.Cancel -> viewModel.loadingState.value = ViewState.Cancel.INSTANCE
             is Resource.Success -> {
                 // A success with no data is an error; data of another type throws here.
                 val weddingReportPlus = task.data as WeddingReportPlus?
                 if (weddingReportPlus == null) {
                     // Returns before updating the report plus or sending the loaded event.
-                    viewModel.loadingState.k(ViewState.Error(-1))
+                    viewModel.loadingState.value = ViewState.Error(-1)
                     return
                 }
                 // Without client state the reload is skipped, but the report plus is still stored
                 // and both events still fire.
-                viewModel.nState.value?.let { client ->
+                viewModel.weddingClient.value?.let { client ->
                     val hallReportPlusFormat = weddingReportPlus.hallReportPlusFormat
-                    viewModel.loadClientTop(client, viewModel.pendingClusterCd, hallReportPlusFormat?.clusterCd, hallReportPlusFormat?.manuscriptShubetsu)
+                    HallClientTopViewModel.loadClientTop(viewModel, client, viewModel.pendingClusterCd, hallReportPlusFormat?.clusterCd, hallReportPlusFormat?.manuscriptShubetsu)
                 }
                 viewModel.updateReportPlus(weddingReportPlus)
-                viewModel.reportPlusLoaded.k(Event(true))
-                viewModel.loadingState.k(ViewState.Success)
+                viewModel.reportPlusLoaded.value = Event(true)
+                viewModel.loadingState.value = ViewState.Success.INSTANCE
             }
         }
     }

@@ -7,7 +7,7 @@ import app.fair.FairMapper
 import app.hall2.EventDateFactory
 import app.imageconfig.ListUtils
 import app.param.pack.PackKind
-import app.recommend.RecommendClientItem
+import app.ui2.ClientSliderItem
 import app.reportplus.ReportPlusMapper
 import app.shimidashi.ShimidashiFairMapper
 import app.sort.GuestFilter
@@ -31,6 +31,8 @@ import net.Zenrorex.dto.hall.NormalFairOrActionButton
 import net.Zenrorex.dto.hall.PlanShimidashi
 import net.Zenrorex.dto.hall.Resource
 import net.Zenrorex.dto.hall.ViewState
+import net.Zenrorex.dto.hall.WeddingClientTop
+import app.hall.ShoninzuDisplayTask
 import net.Zenrorex.dto.hall.weddingClientTop.AttendeeNinzu
 import net.Zenrorex.dto.hall.weddingClientTop.CatchItem
 import net.Zenrorex.dto.hall.weddingClientTop.ConceptMovie
@@ -65,14 +67,15 @@ class WeddingClientTopLoader(
     suspend fun load() {
         with(viewModel) {
             // The tracker flag is read once and passed with the request.
-            val trackerEnabled = tracker.isEnabled()
+            val trackerEnabled = tracker.isNinzuEnabled()
             val repository = clientRepository
             val requestDto = clientDto
             // The request runs on the repository's dispatcher. The states below are emitted back
             // on the caller's context.
+            @Suppress("UNCHECKED_CAST")
             val shoninzuDisplayResp = withContext(repository.dispatcher) {
-                repository.requestShoninzuDisplay(requestDto, clusterCd, trackerEnabled, hallCd)
-            }
+                ShoninzuDisplayTask(repository, requestDto, clusterCd ?: "", trackerEnabled, hallCd ?: "").run()
+            } as Resource<WeddingClientTop>
             when (shoninzuDisplayResp) {
                 is Resource.Success -> {
                     val weddingClientTop = shoninzuDisplayResp.data
@@ -96,12 +99,12 @@ class WeddingClientTopLoader(
                                     .any { productType -> productType.available && productType.typeName == "fair" }
                             }
                             //load client top page
-                            loadClientTop(client, weddingClientTop.weddingClientInfo?.currentDate,
+                            HallClientTopViewModel.loadClientTop(this, client, weddingClientTop.weddingClientInfo?.currentDate,
                                 weddingClientTop.weddingReportPlus?.hallReportPlusFormat?.clusterCd,
                                 weddingClientTop.weddingReportPlus?.hallReportPlusFormat?.manuscriptShubetsu)
                             pendingClusterCd = weddingClientTop.weddingClientInfo?.currentDate
                             //plan
-                            pendingState.k(
+                            hallChargePlan.setValue(
                                 if (client.hallChargePlan != null)
                                     HallChargePlan(
                                         client.hallChargePlan!!.sum,
@@ -110,7 +113,7 @@ class WeddingClientTopLoader(
                                 else null
                             )
                             // hall info
-                            sectionState.k(
+                            hallInfoSpec.setValue(
                                 HallInfoSpec(
                                     weddingClientTop.weddingBestKuchikomi?.bestKuchikomiType,
                                     weddingClientTop.weddingNewArrival?.newArrival?.run {
@@ -139,7 +142,7 @@ class WeddingClientTopLoader(
                                 )
                             )
                             // weddingState
-                            weddingClientState.k(client)
+                            weddingClient.setValue(client)
 
                             // True only when the format list exists and is non-empty.
                             reportPlusFlag = client.hallReportPlusFormatList?.hallReportPlusFormat?.isNotEmpty() == true
@@ -157,14 +160,14 @@ class WeddingClientTopLoader(
                                 net.Zenrorex.sc.dto.param.option.WeddingClientInfo.from(
                                     clientForStream
                                 )
-                            clientLiveData.k(
+                            this.client.setValue(
                                 clientForStream
                             )
 
-                            kuchikomiSectionState.k(
+                            kuchikomiSection.setValue(
                                 weddingClientTop.weddingKuchikomiShimidashi?.let {
                                     KuchikomiShimidashiSection(
-                                        it.kuchikomiList?.kuchikomi
+                                        itemList = it.kuchikomiList?.kuchikomi
                                             ?.map { kuchikomi ->
                                                 val point =
                                                     kuchikomi.pointAvg?.takeIf { kuchikomi.kuchikomiVersion == "2" && it.isNotEmpty() }
@@ -382,13 +385,13 @@ class WeddingClientTopLoader(
                                                     kuchikomi.headKuchikomiFlg ?: false
                                                 )
                                             }.orEmpty(),
-                                        (it.kuchikomiList?.kuchikomi?.size ?: 0) > 1
+                                        hasIndicator = (it.kuchikomiList?.kuchikomi?.size ?: 0) > 1
                                     )
                                 }
                             )
 
                             // concept movie
-                            conceptMovieState.k(
+                            conceptMovie.setValue(
                                 client.conceptMovie?.let { ConceptMovie(it.accessKey, it.thumbnailUrl) }
                             )
 
@@ -401,7 +404,7 @@ class WeddingClientTopLoader(
                             val actionAvailable = !fairProductAvailable && AppUtils.toBookingType(kengakuUketsukeKbn) != null
                             // BOOKING_VISIT can only be true when the action button is shown.
                             val bookingVisit = actionAvailable && AppUtils.toBookingType(kengakuUketsukeKbn) == BookingType.BOOKING_VISIT
-                            fairButtonState.k(
+                            normalFairOrActionButton.setValue(
                                 NormalFairOrActionButton(
                                     fairProductAvailable,
                                     actionAvailable,
@@ -426,7 +429,7 @@ class WeddingClientTopLoader(
                         }
 
                         // main photo
-                        mainPhotoState.k(
+                        mainPhoto.setValue(
                             weddingClientTop.weddingClientInfo?.client?.let { photoClient ->
                                 val hasExtraPhoto = ListUtils.hasPhotoGallery(photoClient.availableProducts) ||
                                         ListUtils.hasPhotoMovie(photoClient.availableProducts) ||
@@ -452,7 +455,7 @@ class WeddingClientTopLoader(
                                     if (hasExtraPhoto && photos.isNotEmpty()) {
                                         // 最後の写真を追加表示用として複製する
                                         val extendedPhotos = photos.toMutableList()
-                                        extendedPhotos.add(PhotoDto(extendedPhotos.last().imageUrl, true))
+                                        extendedPhotos.add(PhotoDto(extendedPhotos.last().url, true))
                                         extendedPhotos.toList()
                                     } else photos
                                 }
@@ -462,34 +465,34 @@ class WeddingClientTopLoader(
                                 val packKbn = photoClient.hallHeader?.packKbn ?: ""
                                 val packKind = PackKind.from(packKbn)
                                 val pack = when (packKind) {
-                                    PackKind.PACK_A -> PackId.PACK_A
-                                    PackKind.PACK_B -> PackId.PACK_B
-                                    PackKind.PACK_C -> PackId.PACK_C
-                                    PackKind.PACK_D -> PackId.PACK_D
-                                    PackKind.PACK_E -> PackId.PACK_E
-                                    PackKind.PACK_F -> PackId.PACK_F
-                                    PackKind.PACK_G -> PackId.PACK_G
-                                    PackKind.PACK_H -> PackId.PACK_H
-                                    PackKind.PACK_I -> PackId.PACK_I
-                                    PackKind.LIGHT_PACK -> PackId.LIGHT_PACK
+                                    PackKind.PACK_A -> PackId.ONE
+                                    PackKind.PACK_B -> PackId.TWO
+                                    PackKind.PACK_C -> PackId.THREE
+                                    PackKind.PACK_D -> PackId.FOUR
+                                    PackKind.PACK_E -> PackId.FIVE
+                                    PackKind.PACK_F -> PackId.SIX
+                                    PackKind.PACK_G -> PackId.SEVEN
+                                    PackKind.PACK_H -> PackId.EIGHT
+                                    PackKind.PACK_I -> PackId.NINE
+                                    PackKind.LIGHT_PACK -> PackId.TEN
                                     else -> throw IllegalArgumentException(
                                         "Invalid pack. Value must be in the range [PACK_A ~ LIGHT_PACK]. packKbn=${PackKind.Companion}"
                                     )
                                 }
                                 // The flag is true only when the pack rank is 2 or lower.
-                                MainPhotoDto(photoList, hasPhotoGallery, hasPhotoMovie, hasPhotoPanorama, 2 - pack.rank >= 0)
+                                MainPhotoDto(photoList, hasPhotoGallery, hasPhotoMovie, hasPhotoPanorama, pack >= PackId.TWO)
                             }
                         )
 
                         // shimidashi fair
-                        shimidashiFairState.k(
+                        weekendFairs.setValue(
                             weddingClientTop.weddingSearchShimidashiFair?.clientShimidashiRalneZo?.clientShimidashiFair
                                 ?.let { ShimidashiFairMapper.toFairItems(it) }
                         )
-                        updateContents(weddingClientTop.weddingContents)
+                        HallClientTopViewModel.updateExperienceReports(this, weddingClientTop.weddingExperience)
 
                         // perks
-                        perkState.k(
+                        perkCassettes.setValue(
                             weddingClientTop.weddingClientInfo?.client?.hallDetail?.let { detail ->
                                 val raikanPerk = detail.raikanPerk
                                 // Perks that are absent are omitted, so the list holds zero, one
@@ -509,10 +512,10 @@ class WeddingClientTopLoader(
                         // client name
                         val clientNm = checkNotNull(weddingClientTop.weddingClientInfo?.client?.clientHeader?.clientNm)
                         clientDto.clientName = clientNm
-                        clientNameState.k(clientNm)
+                        title.setValue(clientNm)
 
                         // three point
-                        threePointState.k(
+                        threePoint.setValue(
                             weddingClientTop.weddingClientInfo?.client?.let { pointClient ->
                                 ThreePoint(
                                     pointClient.hallBasicReportImage?.hallMainCatch ?: "",
@@ -525,29 +528,29 @@ class WeddingClientTopLoader(
 
                         // report plus
                         weddingClientTop.weddingReportPlus?.let {
-                            reportPlusPointState.k(ReportPlusMapper.toReportPlusPoint(it))
+                            reportPlusPoint.setValue(ReportPlusMapper.toReportPlusPoint(it))
                         }
                         reportPlusProductCd = weddingClientTop.weddingReportPlus?.hallReportPlusFormat?.productCd
                         weddingClientTop.weddingReportPlus?.hallReportPlusFormat?.fair?.let {
-                            ichioshiFairState.k(FairMapper.toClusterIchioshiFair(it))
+                            clusterIchioshiFair.setValue(FairMapper.toClusterIchioshiFair(it))
                         }
                         // Falls back to "basic", the same code used for the basic entry in the
                         // switch section.
-                        reportPlusClusterCd = weddingClientTop.weddingReportPlus?.hallReportPlusFormat?.clusterCd ?: "basic"
-                        hasReportPlusState.k(weddingClientTop.weddingReportPlus != null)
+                        currentReportPlusClusterCd = weddingClientTop.weddingReportPlus?.hallReportPlusFormat?.clusterCd ?: "basic"
+                        hasReportPlus.setValue(weddingClientTop.weddingReportPlus != null)
 
                         // photo gallery
-                        photoGalleryState.k(weddingClientTop.weddingPhotoGallery?.let { WeddingClientPhotoGallery(it) })
+                        photoGallery.setValue(weddingClientTop.weddingPhotoGallery?.let { WeddingClientPhotoGallery(it) })
 
                         // recommended clients
                         val recommendHallClient = weddingClientTop.weddingRecommendHallClient
                         // The recommend state is always emitted, and is empty when there is no
                         // recommendation block, so stale items are cleared.
                         val recommendClientCds: Collection<String> = if (recommendHallClient == null) {
-                            recommendClientState.k(emptyList<RecommendClientItem>())
+                            recommendClients.setValue(emptyList<ClientSliderItem>())
                             emptyList()
                         } else {
-                            val recommendItems: List<RecommendClientItem> =
+                            val recommendItems: List<ClientSliderItem> =
                                 if (recommendHallClient.personalizedRecomList?.personalizedRecom == null) {
                                     emptyList()
                                 } else {
@@ -558,7 +561,7 @@ class WeddingClientTopLoader(
                                         .filter { it.clientList != null && it.clientList.client != null }
                                         .flatMap { it.clientList.client }
                                         .mapIndexed { index, recommendClient ->
-                                            RecommendClientItem(
+                                            ClientSliderItem(
                                                 recommendClient.clientCd,
                                                 recommendClient.hallInfo.gyoshuCd,
                                                 recommendClient.clientNm,
@@ -573,7 +576,7 @@ class WeddingClientTopLoader(
                                         }
                                         .take(10)
                                 }
-                            recommendClientState.k(recommendItems)
+                            recommendClients.setValue(recommendItems)
                             // The codes event fires below only when at least one item exists.
                             if (recommendItems.isNotEmpty()) {
                                 recommendItems.map { it.clientCd }
@@ -583,12 +586,12 @@ class WeddingClientTopLoader(
                         }
 
                         // plan
-                        planShimidashiState.k(
+                        planShimidashi.setValue(
                             PlanShimidashi(weddingClientTop.weddingClientInfo?.client, weddingClientTop.weddingPlan)
                         )
 
                         // FAQ
-                        faqInfoState.k(
+                        faqInfo.setValue(
                             weddingClientTop.weddingFAQClient?.let { faqClient ->
                                 FAQInfo(
                                     faqClient.faqList?.faq?.take(5)?.map {
@@ -597,42 +600,37 @@ class WeddingClientTopLoader(
                                 )
                             }
                         )
-                        setupWeddingClient(weddingClientTop.weddingClientInfo?.client)
+                        HallClientTopViewModel.updateActionBox(this, weddingClientTop.weddingClientInfo?.client)
 
                         // fixed panel
                         val recommendedFair = weddingClientTop.weddingRecommendedFair?.clientList?.client
                             ?.firstOrNull()?.ralneZo?.fair?.firstOrNull()
-                        fixedPanelState.k(FixedPanel(isFairAvailable, recommendedFair))
+                        fixedPanel.setValue(FixedPanel(isFairAvailable, recommendedFair))
 
                         // The ready events fire only after every section state above is set, so
                         // observers see filled data.
-                        sectionReadyEvent.k(Event(true))
-                        headerReadyEvent.k(Event(true))
-                        tabReadyEvent.k(Event(true))
-                        footerReadyEvent.k(Event(true))
-                        reportPlusVisibleState.k(weddingClientTop.weddingReportPlus != null)
-                        viewState.k(ViewState.Success)
-                        contentVisibleState.k(true)
-                        contentReadyEvent.k(Event(true))
+                        showReportPlusView.setValue(weddingClientTop.weddingReportPlus != null)
+                        viewState.setValue(ViewState.Success.INSTANCE)
+                        optionMenuAvailable.setValue(true)
                         // The error view is hidden explicitly in case an earlier attempt showed
                         // it.
-                        errorVisibleEvent.k(Event(false))
+                        errorVisible.setValue(false)
                         if (recommendClientCds.isNotEmpty()) {
-                            recommendClientCdsEvent.k(Event(recommendClientCds))
+                            this.recommendClientCds.setValue(Event(recommendClientCds))
                         }
                         // Loading is cleared last, after all states and events are out.
-                        isLoading = false
+                        isFirstLoad = false
                     } else {
                         // A success response without weddingClientInfo is treated as an error with
                         // code -1.
-                        showError(-1)
+                        HallClientTopViewModel.showError(this, -1)
                     }
                 }
                 is Resource.Error -> {
                     // The error code from the response is passed through unchanged.
-                    showError(shoninzuDisplayResp.errorCd)
+                    HallClientTopViewModel.showError(this, shoninzuDisplayResp.errorCd)
                 }
-                is Resource.Cancel -> cancelLoading()
+                is Resource.Cancel -> HallClientTopViewModel.cancelLoading(this)
             }
         }
     }

@@ -10,7 +10,7 @@ import java.util.concurrent.CancellationException
 
 class CaldaniaLpFetchCoroutine(private val repository: CaldaniaLpRepository) {
     suspend fun fetch(): Any? {
-        val hanCd = repository.cacheStore.getCurrentHanCdOrDefault()
+        val hanCd = repository.cacheStore.getCurrentHanCd()
         // Only the two Caldania hans call the API. Any other han yields Success(null) with no
         // request.
         return if (

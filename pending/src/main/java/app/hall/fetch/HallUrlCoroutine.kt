@@ -23,7 +23,7 @@ class HallUrlCoroutine(private val caseId: Int, private val target: Any?) {
             0 -> {
                 val dataSources = target as HallDataSources
 
-                val regionCode = dataSources.cacheStore.getCurrentHanCdOrDefault()
+                val regionCode = dataSources.cacheStore.getCurrentHanCd()
                 // The resort han gets no online-fair landing page, so the caller receives null
                 // instead of an OnlineFairLP.
                 if (regionCode == "RESORT") {
@@ -58,7 +58,7 @@ class HallUrlCoroutine(private val caseId: Int, private val target: Any?) {
             1 -> {
                 val dataSources = target as HallDataSources
 
-                var regionCode = dataSources.cacheStore.getCurrentHanCdOrDefault()
+                var regionCode = dataSources.cacheStore.getCurrentHanCd()
                 var areaList = emptyList<AreaDto>()
 
                 // The resort han is replaced by the default han code and sends no "area"

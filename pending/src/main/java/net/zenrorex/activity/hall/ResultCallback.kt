@@ -44,7 +44,7 @@ class ResultCallback(
                         EncryptionHallPreference(
                             this,
                             1
-                        ).getCurrentHanCdOrDefault()
+                        ).getCurrentHanCd()
                     )
                 )
                 10 -> onEstimateResultCallback(value as HallClipAction)

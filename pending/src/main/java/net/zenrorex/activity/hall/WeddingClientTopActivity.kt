@@ -16,21 +16,27 @@ import androidx.activity.viewModels
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.lifecycleScope
 import gyoshu.GyoshuType
-import cache.CachedClientRepository
-import cluster.ClusterUtil
+import app.cluster.ClusterManager
 import com.google.android.material.appbar.AppBarLayout
-import datasource.HallDataSource
-import dialog.DialogEventListener
+import dialog.CommonDialogCallback
 import event.ClientPlanEvent
 import io.repro.android.Repro
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import navigation.ClientAccessScreenBuilder
-import navigation.ClientInfoScreenBuilder
-import navigation.RalneZoScreenBuilder
-import navigation.HallRelatedScreenBuilder
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import app.common.WeddingClientTopHandler
+import app.dalnofen.DalnoFenManager
+import app.hall.clienttop.HallClientTopViewModel
+import app.launch2.ClientExperienceListLauncher
+import app.launch2.ClientIntentRequest
+import app.launch2.ClientKuchikomiListLauncher
+import app.launch2.ClientRalneZoLauncher
+import app.launch2.ClientScreenLauncher2
+import kotlinx.coroutines.cancelChildren
 import net.Zenrorex.R
 import net.Zenrorex.activity.hall.movieModal.ClientMovieModal
 import net.Zenrorex.activity.hall.switchReportPlusModal.SwitchReportPlusModal
@@ -52,13 +58,14 @@ import net.Zenrorex.activity.hall.ui.weddingClientTop.HallInfoSpecLayout
 import net.Zenrorex.activity.hall.ui.weddingClientTop.ReportPlusPointLayout
 import net.Zenrorex.dto.hall.ClientDto
 import net.Zenrorex.dto.hall.ClientMovieDto
+import net.Zenrorex.dto.hall.ClientPhotoDto
 import net.Zenrorex.dto.hall.ClientPlanListDto
 import net.Zenrorex.dto.hall.ViewState
 import net.Zenrorex.dto.hall.tran.ClientAccessTranDto
 import net.Zenrorex.dto.pvlog.def.hall.ClientTopDalnoFen
 import net.Zenrorex.fragment.dialog.CommonDialogFragment
-import net.Zenrorex.preference.HanPreference
-import net.Zenrorex.sc.ScTracker
+import net.Zenrorex.preference.EncryptionHallPreference
+import net.Zenrorex.sc.TrackingHelper
 import net.Zenrorex.sc.dto.def.hall.ClientTopCloseEvent
 import net.Zenrorex.sc.dto.def.hall.ClientTopConfirmEvent
 import net.Zenrorex.sc.dto.def.hall.ClientTopMovieResumeEvent
@@ -72,23 +79,18 @@ import net.Zenrorex.sc.dto.param.option.WeddingClientInfo
 import net.Zenrorex.ui.ClientBasicActionBoxView
 import net.Zenrorex.ui.SliderPhotoMovieGalleryLayout
 import net.Zenrorex.ui.header.CommonHeader
-import pvlog.PvLogger
-import repository.ClientRepository
-import app.hall.HallRepository
-import scevent.ClientTopSwitchEvent
 import tracking.EventTracker
 import app.util2.ClickThrottle
-import util.ClientBasicUtil
-import util.DeviceUtil
-import viewmodel.WeddingClientTopFlowViewModel
+import app.util2.AppUtils
 import widget.BaseViewCallback
+import scevent.ClientTopSwitchEvent
 import app.ui2.ClipToggleButton
 import app.ui2.ZexyBaseView
 
-class WeddingClientTopActivity : ClientPhotoBaseActivity(), BaseViewCallback, DialogEventListener, ClientTopActionListener {
+class WeddingClientTopActivity : ClientPhotoBaseActivity(), BaseViewCallback, CommonDialogCallback, ClientTopActionListener {
 
     lateinit var componentNestedScrollView: NestedScrollView // 共通親スクロールView
-    lateinit var actionBoxLayout: LinearLayout // アクションボックス
+    lateinit var fixedPanelView: LinearLayout // アクションボックス
     lateinit var areaAccessInformationLayout: AreaAccessInformationLayout // 式場アクセス情報
     lateinit var areaBasicInfoLayout: AreaBasicInfoLayout // HD式場基本紹介
     lateinit var baseView: ZexyBaseView // ZexyBaseView
@@ -97,9 +99,9 @@ class WeddingClientTopActivity : ClientPhotoBaseActivity(), BaseViewCallback, Di
 
     lateinit var areaMainPhotoLayout: AreaMainPhotoLayout // HD式場メイン写真
     lateinit var weekendRalneZoLayout: WeekendRalneZoLayout
-    lateinit var areaExperienceReportLayout: AreaExperienceReportShimidashiLayout // 体験レポート見出し
+    lateinit var areaExperienceReportShimidashiLayout: AreaExperienceReportShimidashiLayout // 体験レポート見出し
     lateinit var perkCassetteLayout: PerkCassetteLayout // 特典カセット
-    lateinit var photoMovieGalleryLayout: SliderPhotoMovieGalleryLayout // 写真動画ギャラリースライダー
+    lateinit var sliderPhotoMovieGalleryLayout: SliderPhotoMovieGalleryLayout // 写真動画ギャラリースライダー
     lateinit var conceptMovieLayout: ConceptMovieLayout // コンセプト動画
     lateinit var threePointLayout: ThreePointLayout // 3つのポイント
     lateinit var recommendHallLayout: RecommendHallLayout
@@ -108,13 +110,13 @@ class WeddingClientTopActivity : ClientPhotoBaseActivity(), BaseViewCallback, Di
     lateinit var normalFairOrActionButtonLayout: NormalFairOrActionButtonLayout
     lateinit var planShimidashiLayout: PlanShimidashiLayout // プラン見出し
 
-    lateinit var faqActionBox: ClientBasicActionBoxView // よくある質問下のアクションボックス
-    lateinit var accessInfoActionBox: ClientBasicActionBoxView // アクセス情報下のアクションボックス
+    lateinit var areaButtonActionBelowFAQLayout: ClientBasicActionBoxView // よくある質問下のアクションボックス
+    lateinit var areaButtonActionBelowAccessInfoLayout: ClientBasicActionBoxView // アクセス情報下のアクションボックス
 
     lateinit var reportPlusPointLayout: ReportPlusPointLayout
     lateinit var hallInfoSpecLayout: HallInfoSpecLayout
     lateinit var clusterIchioshiFairLayout: ClusterIchioshiFairLayout
-    lateinit var ichioshiImage: ImageView
+    lateinit var ichioshiIconImageView: ImageView
     lateinit var errorLayout: View // ビューステータスがエラーの場合に表示されるレイアウト
 
     var isCallFromRalneZo: Boolean? = null
@@ -145,7 +147,28 @@ class WeddingClientTopActivity : ClientPhotoBaseActivity(), BaseViewCallback, Di
         CoroutineScope(Dispatchers.Main + SupervisorJob())
     }
 
-    val viewModel by viewModels<WeddingClientTopFlowViewModel>()
+    // The factory is WeddingClientTopClickAction's kind 1: AppViewModelFactory on the ZexyApplication.
+    val viewModel by viewModels<HallClientTopViewModel> { WeddingClientTopClickAction(this, 1).invoke() as ViewModelProvider.Factory }
+
+    /** 画面が持つ写真ギャラリーの写真（動画を除く） */
+    var photoList: List<ClientPhotoDto> = emptyList()
+
+    // Listeners of the action boxes below the FAQ and the access information, and of the fixed panel.
+    val faqActionBoxListener = WeddingClientTopClickListener(this, 1)
+    val accessInfoActionBoxListener = WeddingClientTopClickListener(this, 0)
+    val fixedPanelActionListener = WeddingClientTopClickListener(this, 2)
+
+    val zexyView: ZexyBaseView
+        get() = baseView
+
+    fun hideProgress() {
+        dismissProgressDialog()
+    }
+
+    /** Hands each value to the area's display code, WeddingClientTopHandler's branch [functionId]. */
+    fun <T> bind(functionId: Int, name: String) = Observer<T> {
+        WeddingClientTopHandler(1, this, WeddingClientTopActivity::class.java, name, "$name(Ljava/lang/Object;)V", 0, functionId).invoke(it)
+    }
 
 
     /**
@@ -156,7 +179,7 @@ class WeddingClientTopActivity : ClientPhotoBaseActivity(), BaseViewCallback, Di
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()
         ) { result ->
             if (result.resultCode == RESULT_OK) {
-                viewModel.refreshClipStatus()
+                viewModel.requestClientRegistration()
             }
         }
 
@@ -164,14 +187,14 @@ class WeddingClientTopActivity : ClientPhotoBaseActivity(), BaseViewCallback, Di
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()
         ) { result ->
             if (result.resultCode == RESULT_OK) {
-                viewModel.refreshClipStatus()
+                viewModel.requestClientRegistration()
             }
         }
     val detailLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()
         ) { result ->
             if (result.resultCode == RESULT_OK) {
-                viewModel.refreshClipStatus()
+                viewModel.requestClientRegistration()
             }
         }
 
@@ -193,38 +216,38 @@ class WeddingClientTopActivity : ClientPhotoBaseActivity(), BaseViewCallback, Di
         // Movie events are tracked only in the Success state, and in any other state the callback
         // returns without tracking.
         val clientDto = when (viewModel.viewState.value) {
-            ViewState.Success -> {
+            is ViewState.Success -> {
                 viewModel.clientDto
             }
 
             else -> return
         }
-        ScTracker.track(
+        TrackingHelper.track(
             application,
             ClientTopMovieStartEvent(
                 clientDto.clientCd,
                 clientDto.hanCd,
                 viewModel.weddingClientInfo,
-                HanPreference(applicationContext).getCurrentHanCdOrDefault()
+                EncryptionHallPreference(applicationContext, 1).getCurrentHanCd()
             )
         )
     }
 
     override fun onMovieStop() {
         val clientDto = when (viewModel.viewState.value) {
-            ViewState.Success -> {
+            is ViewState.Success -> {
                 viewModel.clientDto
             }
 
             else -> return
         }
-        ScTracker.track(
+        TrackingHelper.track(
             application,
             ClientTopMovieStopEvent(
                 clientDto.clientCd,
                 clientDto.hanCd,
                 viewModel.weddingClientInfo,
-                HanPreference(applicationContext).getCurrentHanCdOrDefault()
+                EncryptionHallPreference(applicationContext, 1).getCurrentHanCd()
             )
         )
     }
@@ -238,25 +261,25 @@ class WeddingClientTopActivity : ClientPhotoBaseActivity(), BaseViewCallback, Di
                 return
             }
         }
-        ScTracker.track(application, DialogCancelEvent())
+        TrackingHelper.track(application, DialogCancelEvent())
     }
 
 
     override fun onMovieResume() {
         val clientDto = when (viewModel.viewState.value) {
-            ViewState.Success -> {
+            is ViewState.Success -> {
                 viewModel.clientDto
             }
 
             else -> return
         }
-        ScTracker.track(
+        TrackingHelper.track(
             application,
             ClientTopMovieResumeEvent(
                 clientDto.clientCd,
                 clientDto.hanCd,
                 viewModel.weddingClientInfo,
-                HanPreference(applicationContext).getCurrentHanCdOrDefault()
+                EncryptionHallPreference(applicationContext, 1).getCurrentHanCd()
             )
         )
     }
@@ -282,19 +305,18 @@ class WeddingClientTopActivity : ClientPhotoBaseActivity(), BaseViewCallback, Di
                 onDialogCancel(dialogId, dialogFragment)
                 return
             } else if (which == -1) {
-                ScTracker.track(application, DialogOkEvent())
+                TrackingHelper.track(application, DialogOkEvent())
                 val application: Application = application
                 val clientCd = viewModel.clientDto.clientCd
                 val hanCd = viewModel.clientDto.hanCd
                 val info: WeddingClientInfo = viewModel.weddingClientInfo
                 val currentParkingCode =
-                    HanPreference(applicationContext).getCurrentHanCdOrDefault()
+                    EncryptionHallPreference(applicationContext, 1).getCurrentHanCd()
 
-                ScTracker.track(
+                TrackingHelper.track(
                     application,
                     ClientTopConfirmEvent(clientCd, hanCd, info, currentParkingCode)
                 )
-                viewModel.executePendingAction()
                 return
             } else {
                 throw IllegalArgumentException("Invalid which code $which")
@@ -304,7 +326,7 @@ class WeddingClientTopActivity : ClientPhotoBaseActivity(), BaseViewCallback, Di
         // negative is handled as a cancel. Any other code does nothing and leaves externalUrl set.
         if (which != -2) {
             if (which == -1) {
-                ScTracker.track(application, DialogOkEvent())
+                TrackingHelper.track(application, DialogOkEvent())
                 val intent = Intent("android.intent.action.VIEW", externalUrl)
                 // When no app can handle the VIEW intent, ActivityNotFoundException is swallowed,
                 // so the dialog just closes.
@@ -324,18 +346,18 @@ class WeddingClientTopActivity : ClientPhotoBaseActivity(), BaseViewCallback, Di
     }
 
 
-    override fun updateClipState(clipState: ClipState) {
+    override fun updateClipState(clipState: HallClipAction) {
 
         // CLIENT_REGIST and CLIENT_REMOVE_ERROR show the button as clipped, because a failed
         // removal leaves the client clipped. Every other state shows it unclipped.
         val isReloadAtFavorite = when (clipState) {
-            ClipState.CLIENT_REGIST -> true
-            ClipState.CLIENT_REMOVE_ERROR -> true
+            HallClipAction.CLIENT_REGIST -> true
+            HallClipAction.CLIENT_REMOVE_ERROR -> true
             else -> {
                 false
             }
         }
-        areaMainPhotoLayout.imageClientZexyClipBtn.setClipped(isReloadAtFavorite)
+        areaMainPhotoLayout.clipButton.setClipped(isReloadAtFavorite)
         // This stays null until onCreateOptionsMenu has run, so only the main photo button updates
         // before that.
         clipToggleButton1?.setImageState(isReloadAtFavorite)
@@ -353,9 +375,9 @@ class WeddingClientTopActivity : ClientPhotoBaseActivity(), BaseViewCallback, Di
             val clientCd = viewModel.clientDto.clientCd
             val hanCd = viewModel.clientDto.hanCd
             val info: WeddingClientInfo = viewModel.weddingClientInfo
-            val currentHanCd = HanPreference(activity.applicationContext).getCurrentHanCdOrDefault()
+            val currentHanCd = EncryptionHallPreference(activity.applicationContext, 1).getCurrentHanCd()
 
-            ScTracker.track(
+            TrackingHelper.track(
                 application,
                 ClientTopSwitchEvent(clientCd, hanCd, info, currentHanCd, isEnabled, position == 1)
             )
@@ -364,16 +386,16 @@ class WeddingClientTopActivity : ClientPhotoBaseActivity(), BaseViewCallback, Di
 
 
     fun launchClientTop(clientDto: ClientDto, clientAccessTranDto: ClientAccessTranDto?) {
-        val builder = ClientAccessScreenBuilder(this, GyoshuType.fromCode(clientDto.gyoshuCd), clientDto.clientCd)
+        val builder = ClientScreenLauncher2(this, GyoshuType.fromCode(clientDto.gyoshuCd), clientDto.clientCd)
 
         // Optional builder fields are assigned only when non-null, so the builder's own defaults
         // stay for missing values.
         clientDto.clientName?.let {
-            builder.clientName = it
+            builder.setClientName(it)
         }
 
         clientAccessTranDto?.let {
-            builder.accessTranDto = it
+            builder.extraData = it
 
         }
         builder.build().start()
@@ -384,7 +406,7 @@ class WeddingClientTopActivity : ClientPhotoBaseActivity(), BaseViewCallback, Di
         clientAccessPath: String?,
     ) {
 
-        val builder = ClientInfoScreenBuilder(
+        val builder = ClientExperienceListLauncher(
             this,
             GyoshuType.fromCode(clientDto.gyoshuCd),
             clientDto.clientCd
@@ -394,7 +416,7 @@ class WeddingClientTopActivity : ClientPhotoBaseActivity(), BaseViewCallback, Di
         // hanCd is passed on only when present.
         clientDto.hanCd?.let { builder.hanCd = it }
 
-        clientAccessPath?.let { builder.accessPath = it }
+        clientAccessPath?.let { builder.targetProductCode = it }
         builder.build().start()
     }
 
@@ -403,8 +425,8 @@ class WeddingClientTopActivity : ClientPhotoBaseActivity(), BaseViewCallback, Di
     ) {
         val gyoshuCd: String = clientDto.gyoshuCd
         val clientCd: String = clientDto.clientCd
-        val builder = RalneZoScreenBuilder(this, gyoshuCd, clientCd)
-        clientDto.clientName?.let { builder.clientName = it }
+        val builder = ClientRalneZoLauncher(this, gyoshuCd, clientCd)
+        clientDto.clientName?.let { builder.setClientName(it) }
         builder.build().start()
 
     }
@@ -412,7 +434,7 @@ class WeddingClientTopActivity : ClientPhotoBaseActivity(), BaseViewCallback, Di
     override fun onPickupClick() {
         // As with the movie callbacks, a pickup click is tracked only after a successful load.
         val clientDto = when (viewModel.viewState.value) {
-            ViewState.Success -> {
+            is ViewState.Success -> {
                 viewModel.clientDto
             }
 
@@ -422,14 +444,14 @@ class WeddingClientTopActivity : ClientPhotoBaseActivity(), BaseViewCallback, Di
         val clientCd = clientDto.clientCd
         val hanCd = clientDto.hanCd
         val info: WeddingClientInfo = viewModel.weddingClientInfo
-        val currentHanCd: String = HanPreference(applicationContext).getCurrentHanCdOrDefault()
-        ScTracker.track(application, ClientTopPickupClickEvent(clientCd, hanCd, info, currentHanCd))
+        val currentHanCd: String = EncryptionHallPreference(applicationContext, 1).getCurrentHanCd()
+        TrackingHelper.track(application, ClientTopPickupClickEvent(clientCd, hanCd, info, currentHanCd))
     }
 
 
 
     fun launchHallRelated() {
-        HallRelatedScreenBuilder(
+        ClientKuchikomiListLauncher(
             this,
             GyoshuType.fromCode(clientDto.gyoshuCd),
             clientDto.clientCd
@@ -495,16 +517,15 @@ class WeddingClientTopActivity : ClientPhotoBaseActivity(), BaseViewCallback, Di
 
         // The app bar starts expanded.
         findViewById<AppBarLayout>(R.id.wedding_client_top_appbar).setExpanded(true)
-        eventListener = this
 
         areaMainPhotoLayout = findViewById(R.id.area_main_photo_layout)
 
         weekendRalneZoLayout = findViewById(R.id.weekend_fair_list_layout)
-        areaExperienceReportLayout =
+        areaExperienceReportShimidashiLayout =
             findViewById(R.id.area_experience_report_shimidashi_layout)
         perkCassetteLayout = findViewById(R.id.perk_cassette_layout)
 
-        photoMovieGalleryLayout = findViewById(R.id.photo_movie_gallery_cassette_layout)
+        sliderPhotoMovieGalleryLayout = findViewById(R.id.photo_movie_gallery_cassette_layout)
 
 
 
@@ -527,20 +548,20 @@ class WeddingClientTopActivity : ClientPhotoBaseActivity(), BaseViewCallback, Di
         normalFairOrActionButtonLayout = findViewById(R.id.normal_fair_or_action_button_layout)
         planShimidashiLayout = findViewById(R.id.hall_plan_shimidashi_layout)
 
-        faqActionBox = findViewById(R.id.area_button_action_below_FAQ_layout)
-        accessInfoActionBox = findViewById(R.id.area_button_action_below_access_info_layout)
+        areaButtonActionBelowFAQLayout = findViewById(R.id.area_button_action_below_FAQ_layout)
+        areaButtonActionBelowAccessInfoLayout = findViewById(R.id.area_button_action_below_access_info_layout)
 
         hallInfoSpecLayout = findViewById(R.id.hall_info_spec_layout)
 
         reportPlusPointLayout = findViewById(R.id.report_plus_point_layout)
         clusterIchioshiFairLayout = findViewById(R.id.report_plus_cluster_ichioshi_fair_layout)
-        ichioshiImage = findViewById(R.id.img_report_plus_ichioshi)
+        ichioshiIconImageView = findViewById(R.id.img_report_plus_ichioshi)
 
         footerView = findViewById(R.id.zexybaseview_footer_layout)
 
 
         componentNestedScrollView = findViewById(R.id.component_scroll_view)
-        actionBoxLayout = findViewById(R.id.wedding_client_top_actionbox_layout)
+        fixedPanelView = findViewById(R.id.wedding_client_top_actionbox_layout)
 
         areaBasicInfoLayout =
             findViewById(R.id.wedding_client_top_area_basic_info_layout)
@@ -551,7 +572,7 @@ class WeddingClientTopActivity : ClientPhotoBaseActivity(), BaseViewCallback, Di
                 // A missing ClientDto extra fails fast with IllegalStateException instead of
                 // leaving clientDto uninitialised for the screen.
                 viewModel.clientDto =
-                    getParcelable(ClientBasicUtil.EXTRA_CLIENT_DTO)
+                    getParcelable<ClientDto>(ClientIntentRequest.CLIENT_DTO_KEY)
                         ?: throw IllegalStateException("Please use ClientBasicUtil#createClientTopIntent and set ClientDto when transit to WeddingClientTopActivity")
 
 
@@ -562,55 +583,55 @@ class WeddingClientTopActivity : ClientPhotoBaseActivity(), BaseViewCallback, Di
 
         }
 
-        viewModel.viewState.observe(this, ::onStateChanged)
+        viewModel.viewState.observe(this, bind(13, "onStateChanged"))
 
-        viewModel.reportPlusViewState.observe(this, ::onReportPlusStateChange)
+        viewModel.loadingState.observe(this, bind(17, "onReportPlusStateChange"))
 
 
         // observe live data
-        viewModel.mainPhoto.observe(this, ::onLoadMainPhotoToView)
-        viewModel.experienceReportShimidashi.observe(this, ::onLoadExperienceReportShimidashiView)
-        viewModel.weekendFairs.observe(this, ::onLoadWeekendFairView)
+        viewModel.mainPhoto.observe(this, bind(22, "onLoadMainPhotoToView"))
+        viewModel.experienceReports.observe(this, bind(23, "onLoadExperienceReportShimidashiView"))
+        viewModel.weekendFairs.observe(this, bind(24, "onLoadWeekendFairView"))
 
-        viewModel.title.observe(this, ::setTitleWeddingClientTop)
+        viewModel.title.observe(this, bind(25, "setTitleWeddingClientTop"))
 
-        viewModel.optionMenuAvailable.observe(this, ::setAvailableOptionMenu)
+        viewModel.optionMenuAvailable.observe(this, bind(26, "setAvailableOptionMenu"))
 
         // 特典カセット view
-        viewModel.perkCassettes.observe(this, ::onLoadPerkCassetteView)
+        viewModel.perkCassettes.observe(this, bind(27, "onLoadPerkCassetteView"))
 
-        viewModel.client.observe(this, ::onHandleObserveWeddingTopClient)
+        viewModel.client.observe(this, bind(28, "onHandleObserveWeddingTopClient"))
 
-        viewModel.conceptMovie.observe(this, ::onLoadConceptMovie)
+        viewModel.conceptMovie.observe(this, bind(4, "onLoadConceptMovie"))
 
-        viewModel.threePoint.observe(this, ::onLoadThreePointBasicView)
+        viewModel.threePoint.observe(this, bind(5, "onLoadThreePointBasicView"))
 
-        viewModel.weddingClient.observe(this, ::onLoadAreaUsingClientBasicDto)
+        viewModel.weddingClient.observe(this, bind(6, "onLoadAreaUsingClientBasicDto"))
 
-        viewModel.photoGallery.observe(this, ::onLoadClientPhotoGallery)
+        viewModel.photoGallery.observe(this, bind(7, "onLoadClientPhotoGallery"))
 
-        viewModel.recommendClients.observe(this, ::onLoadRecommendClientListSlider)
+        viewModel.recommendClients.observe(this, bind(8, "onLoadRecommendClientListSlider"))
 
         viewModel.errorVisible.observe(this) { errorView ->
             when (errorView) {
                 false -> {
-                    setErrorVisible(false)
+                    showErrorLayout(false)
                 }
 
                 true -> {
-                    setErrorVisible(true)
+                    showErrorLayout(true)
                 }
             }
         }
 
-        viewModel.fixedPanel.observe(this, ::onLoadFixedPanel)
-        viewModel.kuchikomiShimidashi.observe(this, ::onLoadClientKuchikomiShimidashi)
-        viewModel.planShimidashi.observe(this, ::onLoadPlanShimidashi)
-        viewModel.faqInfo.observe(this, ::onLoadFAQInformationView)
-        viewModel.normalFairOrActionButton.observe(this, ::onLoadNormalFairLayoutOrAreaActionButton)
+        viewModel.fixedPanel.observe(this, bind(9, "onLoadFixedPanel"))
+        viewModel.kuchikomiSection.observe(this, bind(10, "onLoadClientKuchikomiShimidashi"))
+        viewModel.planShimidashi.observe(this, bind(11, "onLoadPlanShimidashi"))
+        viewModel.faqInfo.observe(this, bind(12, "onLoadFAQInformationView"))
+        viewModel.normalFairOrActionButton.observe(this, bind(14, "onLoadNormalFairLayoutOrAreaActionButton"))
 
-        viewModel.actionBoxBelowFaq.observe(this, ::setUpAreaButtonBelowFAQ)
-        viewModel.actionBoxBelowAccessInfo.observe(this, ::setUpAreaButtonBelowAccessInfo)
+        viewModel.actionBox.observe(this, bind(15, "setUpAreaButtonBelowFAQ"))
+        viewModel.actionBoxFallback.observe(this, bind(16, "setUpAreaButtonBelowAccessInfo"))
 
 
 
@@ -621,9 +642,9 @@ class WeddingClientTopActivity : ClientPhotoBaseActivity(), BaseViewCallback, Di
                 // false hides the empty, error and loading views in the gallery, and true shows
                 // only its error view.
                 false -> {
-                    val emptyView = photoMovieGalleryLayout.findViewById<View>(R.id.gallery_empty_view)
-                    val errorView = photoMovieGalleryLayout.findViewById<View>(R.id.gallery_error_view)
-                    val galleryLoadingContainer = photoMovieGalleryLayout.findViewById<View>(R.id.movie_gallery_photo_loader_container_id)
+                    val emptyView = sliderPhotoMovieGalleryLayout.findViewById<View>(R.id.gallery_empty_view)
+                    val errorView = sliderPhotoMovieGalleryLayout.findViewById<View>(R.id.gallery_error_view)
+                    val galleryLoadingContainer = sliderPhotoMovieGalleryLayout.findViewById<View>(R.id.movie_gallery_photo_loader_container_id)
 
                     emptyView.visibility = View.GONE
                     errorView.visibility = View.GONE
@@ -631,9 +652,9 @@ class WeddingClientTopActivity : ClientPhotoBaseActivity(), BaseViewCallback, Di
                 }
 
                 true -> {
-                    val emptyView = photoMovieGalleryLayout.findViewById<View>(R.id.gallery_empty_view)
-                    val errorView = photoMovieGalleryLayout.findViewById<View>(R.id.gallery_error_view)
-                    val galleryLoadingContainer = photoMovieGalleryLayout.findViewById<View>(R.id.movie_gallery_photo_loader_container_id)
+                    val emptyView = sliderPhotoMovieGalleryLayout.findViewById<View>(R.id.gallery_empty_view)
+                    val errorView = sliderPhotoMovieGalleryLayout.findViewById<View>(R.id.gallery_error_view)
+                    val galleryLoadingContainer = sliderPhotoMovieGalleryLayout.findViewById<View>(R.id.movie_gallery_photo_loader_container_id)
 
                     emptyView.visibility = View.GONE
                     errorView.visibility = View.VISIBLE
@@ -642,46 +663,28 @@ class WeddingClientTopActivity : ClientPhotoBaseActivity(), BaseViewCallback, Di
             }
         }
 
-        viewModel.reportPlusOnBoard.observe(this, ::showReportPlusOnBoard)
-        viewModel.hallInfoSpec.observe(this, ::showHallInfoSpec)
-        viewModel.contactOption.observe(this, ::onLoadContactOption)
+        viewModel.reportPlusPoint.observe(this, bind(18, "onLoadReportPlusPoint"))
 
-        viewModel.perkLatestApplicationFlag.observe(this, ::onReceivePerkLatestApplicationFlag)
+        viewModel.showReportPlusView.observe(this, bind(19, "isShowReportPlusView"))
 
-        viewModel.perkForceUpdateFlag.observe(this, ::onReceivePerkForceUpdateFlag)
+        viewModel.clusterIchioshiFair.observe(this, bind(20, "onLoadClusterIchioshiFairLayout"))
 
-        viewModel.selectedOption.observe(this, ::onSelectedOptionToShowCasette)
+        viewModel.isReportPlusBasic.observe(this, bind(21, "isShowIconIshioshi"))
 
-        viewModel.ichioshiFairVisible.observe(this, ::setVisibleIchioshiFairLayout)
-
-        viewModel.ichioshiImageVisible.observe(this, ::setVisibleIchioshiImage)
-
-
-
-        viewModel.reportPlusPoint.observe(this, ::onLoadReportPlusPoint)
-
-        viewModel.showReportPlusView.observe(this, ::isShowReportPlusView)
-
-        viewModel.clusterIchioshiFair.observe(this, ::onLoadClusterIchioshiFairLayout)
-
-        viewModel.showIconIchioshi.observe(this, ::isShowIconIshioshi)
-
-        lifecycleScope.launch {
-            // Collecting in lifecycleScope ends the collection when the activity is destroyed.
-            viewModel.clipStateFlow.collect(::updateClipState)
-        }
+        // The observation ends when the activity is destroyed.
+        viewModel.clientRegisterEvent.observe(this) { event -> event.getContentIfNotHandled()?.let(::updateClipState) }
 
 
         val viewModel = viewModel
-        val uuid: String = DeviceUtil.getUUID(application)
+        val uuid: String = AppUtils.getUUID(application)
         // A null cluster code is passed to loadClient as an empty string.
-        val clusterCd = ClusterUtil.getClusterCd(true) ?: ""
+        val clusterCd = ClusterManager.getClusterCd(true) ?: ""
 
         // The Loading state and the initial-loading flag are set before loadClient starts, so
         // onResume does no tracking until the first load is handled.
-        viewModel.isInitialLoading = true
-        viewModel.viewState.value = ViewState.Loading
-        viewModel.loadClient(uuid, clusterCd)
+        viewModel.isFirstLoad = true
+        viewModel.viewState.value = ViewState.Loading.INSTANCE
+        viewModel.loadHall(uuid, clusterCd)
 
 
         componentNestedScrollView.setOnScrollChangeListener(
@@ -704,18 +707,14 @@ class WeddingClientTopActivity : ClientPhotoBaseActivity(), BaseViewCallback, Di
             it.findViewById<ImageView>(R.id.item_image_view)
                 .setImageDrawable(applicationContext.getDrawable(R.drawable.button_share_hall_detail))
 
-            it.setOnClickListener {
-                onShareClick()
-            }
+            it.setOnClickListener(WeddingClientTopClickListener(this, 4))
         }
 
         val clipItem = menu.getItem(1)
         clipItem.actionView?.let { view ->
             clipToggleButton1 = view.findViewById(R.id.clip_animation_normal)
 
-            view.setOnClickListener {
-                onClipClick()
-            }
+            view.setOnClickListener(WeddingClientTopClickListener(this, 6))
         }
 
 
@@ -737,7 +736,7 @@ class WeddingClientTopActivity : ClientPhotoBaseActivity(), BaseViewCallback, Di
 
         // The clip status is refreshed every time the menu is prepared, as well as on every
         // resume.
-        viewModel.refreshClipStatus()
+        viewModel.requestClientRegistration()
 
         return super.onPrepareOptionsMenu(shareAndClipItem)
     }
@@ -745,11 +744,11 @@ class WeddingClientTopActivity : ClientPhotoBaseActivity(), BaseViewCallback, Di
     override fun onResume() {
         super.onResume()
 
-        viewModel.refreshClipStatus()
+        viewModel.requestClientRegistration()
 
         // While isInitialLoading is true, onResume sends no page view, effect log, plan event or
         // Repro event.
-        if (!viewModel.isInitialLoading) {
+        if (!viewModel.isFirstLoad) {
             // Coming back with isReturningFromSub set skips the page view, effect log and plan
             // event, but Repro is still tracked. The flag is reset on every resume.
             if (!isReturningFromSub) {
@@ -777,7 +776,7 @@ class WeddingClientTopActivity : ClientPhotoBaseActivity(), BaseViewCallback, Di
         if (!isSuccess) return
 
         // Every cluster other than "basic" counts as a report-plus cluster.
-        val isReportPlusCluster = viewModel.selectedClusterCd.let {
+        val isReportPlusCluster = viewModel.currentReportPlusClusterCd.let {
             it != "basic"
         }
 
@@ -795,14 +794,14 @@ class WeddingClientTopActivity : ClientPhotoBaseActivity(), BaseViewCallback, Di
             }
 
 
-        ScTracker.track(
+        TrackingHelper.track(
             application,
             ClientTopPvEvent(
                 clientDto.clientCd,
                 clientDto.hanCd,
-                viewModel.selectedClusterCd,
+                viewModel.currentReportPlusClusterCd,
                 viewModel.weddingClientInfo,
-                HanPreference(applicationContext).getCurrentHanCdOrDefault(),
+                EncryptionHallPreference(applicationContext, 1).getCurrentHanCd(),
                 isReportPlusCluster,
                 scLogKey17,
                 scLogKey31,
@@ -820,17 +819,17 @@ class WeddingClientTopActivity : ClientPhotoBaseActivity(), BaseViewCallback, Di
     override fun onClose() {
         // A close event is tracked only when the screen has loaded successfully.
         val clientDto = when (viewModel.viewState.value) {
-            ViewState.Success -> viewModel.clientDto
+            is ViewState.Success -> viewModel.clientDto
             else -> return
         }
 
-        ScTracker.track(
+        TrackingHelper.track(
             application,
             ClientTopCloseEvent(
                 clientDto.clientCd,
                 clientDto.hanCd,
                 viewModel.weddingClientInfo,
-                HanPreference(applicationContext).getCurrentHanCdOrDefault()
+                EncryptionHallPreference(applicationContext, 1).getCurrentHanCd()
             )
         )
 
@@ -840,26 +839,9 @@ class WeddingClientTopActivity : ClientPhotoBaseActivity(), BaseViewCallback, Di
     override fun cancelPendingRequests() {
         // Each cast assumes the concrete repository or data source type behind that use case. A
         // different implementation would throw ClassCastException here.
-        val viewDispatch = viewModel.useCases
-
-        (viewDispatch.clientUseCase.repository as ClientRepository).requestQueue.cancelAll()
-        (viewDispatch.planUseCase.repository as ClientRepository).requestQueue.cancelAll()
-
-        (viewDispatch.reportPlusUseCase.repository as HallRepository).requestQueue.cancelAll()
-        (viewDispatch.mainPhotoUseCase.dataSource as HallDataSource).requestQueue.cancelAll()
-        (viewDispatch.experienceReportUseCase.dataSource as HallDataSource).requestQueue.cancelAll()
-        (viewDispatch.weekendFairUseCase.repository as ClientRepository).requestQueue.cancelAll()
-        (viewDispatch.perkUseCase.dataSource as HallRepository).requestQueue.cancelAll()
-        (viewDispatch.conceptMovieUseCase.repository as HallDataSource).requestQueue.cancelAll()
-        (viewDispatch.threePointUseCase.repository as HallDataSource).requestQueue.cancelAll()
-        (viewDispatch.photoGalleryUseCase.repository as HallRepository).requestQueue.cancelAll()
-        (viewDispatch.recommendUseCase.repository as HallRepository).requestQueue.cancelAll()
-        (viewDispatch.kuchikomiUseCase.repository as HallRepository).requestQueue.cancelAll()
-
-        // The clip repository is a caching wrapper, so the requests are cancelled on its
-        // delegate's queue.
-        val viewInfoDispatcher = viewModel.clipUseCase
-        ((viewInfoDispatcher.repository as CachedClientRepository).delegate as ClientRepository).requestQueue.cancelAll()
+        // Every request of the screen runs in the view model's scope; cancelling its children
+        // cancels them all.
+        viewModel.viewModelScope.coroutineContext.cancelChildren()
     }
 
     fun trackClientPlanEvent(
@@ -886,11 +868,11 @@ class WeddingClientTopActivity : ClientPhotoBaseActivity(), BaseViewCallback, Di
 
         // The "basic" cluster is sent as a null section, and any other cluster code is sent as it
         // is.
-        val sectionName = viewModel.selectedClusterCd.let {
+        val sectionName = viewModel.currentReportPlusClusterCd.let {
             if (it == "basic") null else it
         }
 
-        PvLogger.send(
+        DalnoFenManager.recordDalnoFen(
             application,
             ClientTopDalnoFen(
                 311,
@@ -903,7 +885,7 @@ class WeddingClientTopActivity : ClientPhotoBaseActivity(), BaseViewCallback, Di
         )
     }
 
-    fun setErrorVisible(isError: Boolean) {
+    fun showErrorLayout(isError: Boolean) {
         // The error layout and the scroll content are mutually exclusive. The app bar is expanded
         // again so the header stays visible on the error screen.
         if (isError) {
@@ -917,8 +899,8 @@ class WeddingClientTopActivity : ClientPhotoBaseActivity(), BaseViewCallback, Di
             // The retry listener is set again each time the error is shown. It hides the error
             // before calling reload, so the content area is back when new states arrive.
             retryButton?.setOnClickListener {
-                setErrorVisible(false)
-                viewModel.reload()
+                showErrorLayout(false)
+                viewModel.loadHall(AppUtils.getUUID(application), viewModel.currentReportPlusClusterCd)
             }
         } else {
             errorLayout.visibility = View.GONE
@@ -929,8 +911,8 @@ class WeddingClientTopActivity : ClientPhotoBaseActivity(), BaseViewCallback, Di
     fun showSwitchReportPlus() {
         // The modal is shown only when a switch section exists.
         viewModel.switchReportPlusSection?.let {
-            val clusterCd = viewModel.selectedClusterCd
-            val localClusterCode: String = ClusterUtil.getClusterCd(true)
+            val clusterCd = viewModel.currentReportPlusClusterCd
+            val localClusterCode: String = ClusterManager.getClusterCd(true)
             SwitchReportPlusModal().apply {
                 arguments = Bundle().apply {
                     putParcelable("SWITCH_REPORT_PLUS_SECTION", it)
@@ -938,7 +920,7 @@ class WeddingClientTopActivity : ClientPhotoBaseActivity(), BaseViewCallback, Di
                     putString("LOCAL_CLUSTER_CD", localClusterCode)
                 }
                 show(supportFragmentManager, null)
-            }.onClusterSwitch = ::onReportPlusSwitchClick
+            }.hallListener = WeddingClientTopItemAction(this, 10)
         }
 
             // The close-result listener is registered even when the modal was not shown.

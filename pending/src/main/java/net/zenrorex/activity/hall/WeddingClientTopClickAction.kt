@@ -3,15 +3,15 @@ package net.Zenrorex.activity.hall
 import android.app.Dialog
 import androidx.appcompat.app.AlertDialog
 import app.wedding.hall.HallTopPlanAll
-import app.wedding.hall.HallTopWeekendBfList
+import app.wedding.hall.SCClientTopWeekendRalneZo
 import app.callback.ZeroArgCallback
 import com.google.android.gms.internal.measurement.l5_2
 import com.google.protobuf.y_2
 import counter.AppViewModelFactory
-import helper.ReservationHelper
+import app.couple.ui.ZexyHelpers
 import app.launch2.CancelPolicyClientData
 import app.launch2.ChargeDetailIntentBuilder
-import launcher.ClientListLauncher
+import app.launch2.ClientScreenLauncher2
 import app.launch2.ClientPhotoListLaunch
 import app.launch2.WebViewLauncher
 import net.Zenrorex.R
@@ -53,7 +53,7 @@ class WeddingClientTopClickAction(
             19 -> {
                 // canClick gates both tracking and navigation, so a rejected tap records no event.
                 if (AppUtils.canClick()) {
-                    val clientCd = activity.viewModel.getClientDto().clientCd
+                    val clientCd = activity.viewModel.clientDto.clientCd
                     val hanCd = y_2.m(clientCd, "clientCd", activity).hanCd
                     // Tracking runs before navigation in every case, so the event is sent while
                     // this screen is still current.
@@ -65,7 +65,7 @@ class WeddingClientTopClickAction(
                 }
             }
             18 -> {
-                val clientCd = activity.viewModel.getClientDto().clientCd
+                val clientCd = activity.viewModel.clientDto.clientCd
                 val hanCd = y_2.m(clientCd, "clientCd", activity).hanCd
                 TrackingHelper.track(activity.application, CompanyTopClusterCatchModal(
                     clientCd,
@@ -73,42 +73,42 @@ class WeddingClientTopClickAction(
                     y_2.n(hanCd, "hanCd", activity),
                     y_2.k(activity, "getCurrentHanCdOrDefault(...)")))
                 // Case 8 tracks the same event and shows the same modal.
-                activity.showClusterCatch()
+                activity.showSwitchReportPlus()
             }
             17 -> {
-                val clientCd = activity.viewModel.getClientDto().clientCd
+                val clientCd = activity.viewModel.clientDto.clientCd
                 val hanCd = y_2.m(clientCd, "clientCd", activity).hanCd
                 TrackingHelper.track(activity.application, HallTopAccessInfoHall(
                     clientCd,
                     hanCd,
                     y_2.n(hanCd, "hanCd", activity),
                     y_2.k(activity, "getCurrentHanCdOrDefault(...)")))
-                activity.openAccess(activity.viewModel.getClientDto(), null)
+                activity.launchClientTop(activity.viewModel.clientDto, null)
             }
             16 -> {
-                val clientDto = activity.viewModel.getClientDto()
+                val clientDto = activity.viewModel.clientDto
                 TrackingHelper.track(activity.application, HallTopAfterPhotoGalleryTourReservePage(clientDto.clientCd, clientDto.hanCd, y_2.n(clientDto.hanCd, "hanCd", activity), y_2.k(activity, "getCurrentHanCdOrDefault(...)")))
                 // Tracking reads the view model's client DTO, while the reservation page is opened
                 // with activity.clientDto.
-                ReservationHelper.openReservationPage(activity, activity.clientDto.gyoshuCd, activity.clientDto.clientCd, activity.clientDto.hanCd)
+                ZexyHelpers.openReservationPage(activity, activity.clientDto.gyoshuCd, activity.clientDto.clientCd, activity.clientDto.hanCd)
             }
             15 -> {
-                val clientDto = activity.viewModel.getClientDto()
+                val clientDto = activity.viewModel.clientDto
                 TrackingHelper.track(activity.application, HallTopConsultationList(clientDto.clientCd, clientDto.hanCd, y_2.n(clientDto.hanCd, "hanCd", activity), y_2.k(activity, "getCurrentHanCdOrDefault(...)")))
-                activity.openRalneZo(clientDto)
+                activity.launchRalneZo(clientDto)
             }
             14 -> {
-                val clientCd = activity.viewModel.getClientDto().clientCd
+                val clientCd = activity.viewModel.clientDto.clientCd
                 val hanCd = y_2.m(clientCd, "clientCd", activity).hanCd
                 TrackingHelper.track(activity.application, HallTopSummaryKengakuReserve(
                     clientCd,
                     hanCd,
                     y_2.n(hanCd, "hanCd", activity),
                     y_2.k(activity, "getCurrentHanCdOrDefault(...)")))
-                ReservationHelper.openReservationPage(activity, activity.clientDto.gyoshuCd, activity.clientDto.clientCd, activity.clientDto.hanCd)
+                ZexyHelpers.openReservationPage(activity, activity.clientDto.gyoshuCd, activity.clientDto.clientCd, activity.clientDto.hanCd)
             }
             13 -> {
-                val clientCd = activity.viewModel.getClientDto().clientCd
+                val clientCd = activity.viewModel.clientDto.clientCd
                 val hanCd = y_2.m(clientCd, "clientCd", activity).hanCd
                 TrackingHelper.track(activity.application, HallTopSummaryTel(
                     clientCd,
@@ -118,8 +118,8 @@ class WeddingClientTopClickAction(
                 val dto = ClientAccessTranDto().apply {
                     // productCd is only filled when a tour-reservation entry exists. Otherwise it
                     // keeps the DTO default.
-                    if (activity.clientAccessDto.hallAccessKengakuYoyaku != null) {
-                        this.productCd = activity.clientAccessDto.hallAccessKengakuYoyaku.productCd
+                    if (activity.client!!.hallAccessKengakuYoyaku != null) {
+                        this.productCd = activity.client!!.hallAccessKengakuYoyaku.productCd
                     }
                     // kengakuYoyaku is always 1 here, so the access screen is opened in its
                     // reservation mode even without a product code.
@@ -127,30 +127,30 @@ class WeddingClientTopClickAction(
                 }
                 // Access opens with the transfer DTO built above, unlike case 17, which passes
                 // null.
-                activity.openAccess(activity.viewModel.getClientDto(), dto)
+                activity.launchClientTop(activity.viewModel.clientDto, dto)
             }
             12 -> {
-                val clientCd = activity.viewModel.getClientDto().clientCd
+                val clientCd = activity.viewModel.clientDto.clientCd
                 val hanCd = y_2.m(clientCd, "clientCd", activity).hanCd
                 TrackingHelper.track(activity.application, HallTopSummaryBfListTab(
                     clientCd,
                     hanCd,
                     y_2.n(hanCd, "hanCd", activity),
                     y_2.k(activity, "getCurrentHanCdOrDefault(...)")))
-                activity.openRalneZo(activity.viewModel.getClientDto())
+                activity.launchRalneZo(activity.viewModel.clientDto)
             }
             11 -> {
-                val clientCd = activity.viewModel.getClientDto().clientCd
+                val clientCd = activity.viewModel.clientDto.clientCd
                 val hanCd = y_2.m(clientCd, "clientCd", activity).hanCd
                 TrackingHelper.track(activity.application, HallTopSummaryKuchikomi(
                     clientCd,
                     hanCd,
                     y_2.n(hanCd, "hanCd", activity),
                     y_2.k(activity, "getCurrentHanCdOrDefault(...)")))
-                activity.openKuchikomi()
+                activity.launchHallRelated()
             }
             10 -> {
-                val clientCd = activity.viewModel.getClientDto().clientCd
+                val clientCd = activity.viewModel.clientDto.clientCd
                 val hanCd = y_2.m(clientCd, "clientCd", activity).hanCd
                 TrackingHelper.track(activity.application, HallTopSummaryAccessTel(
                     clientCd,
@@ -159,15 +159,15 @@ class WeddingClientTopClickAction(
                     y_2.k(activity, "getCurrentHanCdOrDefault(...)")))
 
                 // 접근 정보가 하나라도 있으면 선택 다이얼로그를 띄움
-                if (activity.clientAccessDto.hallAccessList != null && activity.clientAccessDto.hallAccessList.hallAccess != null && activity.clientAccessDto.hallAccessList.hallAccess.size > 0) {
+                if (activity.client!!.hallAccessList != null && activity.client!!.hallAccessList.hallAccess != null && activity.client!!.hallAccessList.hallAccess.size > 0) {
                     // The list has one more row than there are access entries. Row 0 is the main
                     // hall and row i shows hallAccess[i - 1]. For example, 2 entries give 3 rows,
                     // and row 2 shows hallAccess[1].
                     val alertDialog: Dialog = AlertDialog.Builder(activity)
-                        .setSingleChoiceItems(Array(activity.clientAccessDto.hallAccessList.hallAccess.size + 1) {
+                        .setSingleChoiceItems(Array(activity.client!!.hallAccessList.hallAccess.size + 1) {
                             when(it) {
                                 0 -> activity.getString(R.string.hall_client_access_dialog_main)
-                                else -> activity.clientAccessDto.hallAccessList.hallAccess[it -1].locationNm
+                                else -> activity.client!!.hallAccessList.hallAccess[it -1].locationNm
                             }
                         }, 0, null)
                         .setPositiveButton(R.string.ok, WeddingClientTopDialogListener(activity, 1))
@@ -177,43 +177,43 @@ class WeddingClientTopClickAction(
                 else {
                     // With no access entries there is nothing to choose, so the main access screen
                     // opens directly with no transfer data.
-                    activity.openAccess(activity.clientDto, null)
+                    activity.launchClientTop(activity.clientDto, null)
                 }
             }
             9 -> {
                 val viewModel = activity.viewModel
-                val clientCd = viewModel.getClientDto().clientCd
-                val hanCd = viewModel.getClientDto().hanCd
+                val clientCd = viewModel.clientDto.clientCd
+                val hanCd = viewModel.clientDto.hanCd
                 // This event takes getWeddingClientInfo() as its third argument instead of the
                 // value derived from hanCd.
                 TrackingHelper.track(activity.application, HallTopPlanAll(
                     clientCd,
                     hanCd,
-                    viewModel.getWeddingClientInfo(),
+                    viewModel.weddingClientInfo,
                     y_2.k(activity, "getCurrentHanCdOrDefault(...)")))
-                val gyoshuCd = activity.viewModel.getClientDto().gyoshuCd
+                val gyoshuCd = activity.viewModel.clientDto.gyoshuCd
                 // Launcher mode 1 is used for the plan list; the fallback case uses mode 0.
-                val launcher = ClientListLauncher(activity, gyoshuCd, y_2.m(gyoshuCd, "gyoshuCd", activity).clientCd, 1)
+                val launcher = ClientScreenLauncher2(activity, gyoshuCd, y_2.m(gyoshuCd, "gyoshuCd", activity).clientCd, 1)
                 // mainParam is only overwritten when a client name exists.
-                activity.viewModel.getClientDto().clientName?.let {
-                    launcher.mainParam = it
+                activity.viewModel.clientDto.clientName?.let {
+                    launcher.secondaryData = it
                 }
                 // This fixed tag marks the plan list as opened from the "more plans" link.
-                launcher.subParam = "hallTop_planmore"
+                launcher.extraData = "hallTop_planmore"
                 launcher.build().startActivityNow()
             }
             8 -> {
-                val clientCd = activity.viewModel.getClientDto().clientCd
+                val clientCd = activity.viewModel.clientDto.clientCd
                 val hanCd = y_2.m(clientCd, "clientCd", activity).hanCd
                 TrackingHelper.track(activity.application, CompanyTopClusterCatchModal(
                     clientCd,
                     hanCd,
                     y_2.n(hanCd, "hanCd", activity),
                     y_2.k(activity, "getCurrentHanCdOrDefault(...)")))
-                activity.showClusterCatch()
+                activity.showSwitchReportPlus()
             }
             7 -> {
-                val clientCd = activity.viewModel.getClientDto().clientCd
+                val clientCd = activity.viewModel.clientDto.clientCd
                 val hanCd = y_2.m(clientCd, "clientCd", activity).hanCd
                 // This case only records the event; no screen is opened.
                 TrackingHelper.track(activity.application, HallCompanyTopReportPage(
@@ -225,8 +225,8 @@ class WeddingClientTopClickAction(
             6 -> {
                 // The preventer gates tracking and launch together. A second tap while acquisition
                 // fails does nothing at all, so no duplicate event and no second detail screen.
-                if (activity.duplicateProcessPreventer.tryAcquire()) {
-                    val clientCd = activity.viewModel.getClientDto().clientCd
+                if (AppUtils.canClick()) {
+                    val clientCd = activity.viewModel.clientDto.clientCd
                     val hanCd = y_2.m(clientCd, "clientCd", activity).hanCd
                     TrackingHelper.track(activity.application, HallTopEstimateDetail(
                         clientCd,
@@ -235,23 +235,23 @@ class WeddingClientTopClickAction(
                         y_2.k(activity, "getCurrentHanCdOrDefault(...)")))
                     // Both the charge list and the estimate head count come from the activity's
                     // plan list, not from the view model.
-                    val chargeList = activity.clientPlanListDto.hallChargePlan.chargeList
-                    val intent = ChargeDetailIntentBuilder(activity, chargeList, activity.clientPlanListDto.hallChargePlan.estimateNinzu).apply {
-                        (activity.viewModel.weddingClient.value as WeddingClient?)?.getHallChargePlan()?.sum?.let {
+                    val chargeList = activity.clientPlanList.hallChargePlan.chargeList
+                    val intent = ChargeDetailIntentBuilder(activity, chargeList, activity.clientPlanList.hallChargePlan.estimateNinzu).apply {
+                        (this@WeddingClientTopClickAction.activity.viewModel.weddingClient.value as WeddingClient?)?.hallChargePlan?.sum?.let {
                             sumMoney = it
                         }
-                        (activity.viewModel.weddingClient.value as WeddingClient?)?.getHallChargePlan()?.remarks?.let {
+                        (this@WeddingClientTopClickAction.activity.viewModel.weddingClient.value as WeddingClient?)?.hallChargePlan?.remarks?.let {
                             remark = it
                         }
                     }.build()
-                    intent.launchWith(activity.chargeDetailLauncher)
+                    intent.launchWith(activity.detailLauncher)
                 }
             }
             5 -> {
                 // Same single-acquire guard as case 6, so repeated taps cannot stack cancel-policy
                 // screens.
-                if (activity.duplicateProcessPreventer.tryAcquire()) {
-                    val clientCd = activity.viewModel.getClientDto().clientCd
+                if (AppUtils.canClick()) {
+                    val clientCd = activity.viewModel.clientDto.clientCd
                     val hanCd = y_2.m(clientCd, "clientCd", activity).hanCd
                     TrackingHelper.track(activity.application, HallTopCancelPolicyLink(
                         clientCd,
@@ -260,46 +260,46 @@ class WeddingClientTopClickAction(
                         y_2.k(activity, "getCurrentHanCdOrDefault(...)")))
                     // The "basic" cluster is sent as an empty plan number. Any other cluster code
                     // is passed through unchanged.
-                    val currentPlusPlanNo = if ("basic" == activity.viewModel.getCurrentReportPlusClusterCd()) "" else activity.viewModel.getCurrentReportPlusClusterCd()
+                    val currentPlusPlanNo = if ("basic" == activity.viewModel.currentReportPlusClusterCd) "" else activity.viewModel.currentReportPlusClusterCd
                     val url = y_2.i("https", "site.example", l5_2.n(activity.clientDto.clientCd), "build(...)")
                     val launcher = WebViewLauncher(activity, url).apply {
-                        this.clientSelection = CancelPolicyClientData(activity.clientDto.gyoshuCd, activity.clientDto.hanCd, currentPlusPlanNo)
+                        this.clientSelection = CancelPolicyClientData(this@WeddingClientTopClickAction.activity.clientDto.gyoshuCd, this@WeddingClientTopClickAction.activity.clientDto.hanCd, currentPlusPlanNo)
                         this.slideAnimation = true
                     }.build()
                     // The result callback is attached before launching so a result coming back is
                     // not missed.
-                    launcher.onResultCallback = WeddingClientTopCallback(activity, 9)
-                    launcher.launchWith(activity.cancelPolicyLauncher)
+                    launcher.onResultCallback = ResultCallback(activity, 9)
+                    launcher.launchWith(activity.pendingLauncher)
                 }
             }
             4 -> {
-                val clientDto = activity.viewModel.getClientDto()
-                TrackingHelper.track(activity.application, HallTopWeekendBfList(
+                val clientDto = activity.viewModel.clientDto
+                TrackingHelper.track(activity.application, SCClientTopWeekendRalneZo(
                     clientDto.clientCd,
                     clientDto.hanCd,
                     y_2.n(clientDto.hanCd, "hanCd", activity),
                     y_2.k(activity, "getCurrentHanCdOrDefault(...)")))
-                activity.openRalneZo(clientDto)
+                activity.launchRalneZo(clientDto)
             }
             3 -> {
-                val clientCd = activity.viewModel.getClientDto().clientCd
+                val clientCd = activity.viewModel.clientDto.clientCd
                 val hanCd = y_2.m(clientCd, "clientCd", activity).hanCd
                 TrackingHelper.track(activity.application, HallTopMainPhotoList(
                     clientCd,
                     hanCd,
                     y_2.n(hanCd, "hanCd", activity),
                     y_2.k(activity, "getCurrentHanCdOrDefault(...)")))
-                activity.openRalneZo(activity.viewModel.getClientDto())
+                activity.launchRalneZo(activity.viewModel.clientDto)
             }
             2 -> {
-                val clientCd = activity.viewModel.getClientDto().clientCd
+                val clientCd = activity.viewModel.clientDto.clientCd
                 val hanCd = y_2.m(clientCd, "clientCd", activity).hanCd
                 TrackingHelper.track(activity.application, HallTopMainPhoto(
                     clientCd,
                     hanCd,
                     y_2.n(hanCd, "hanCd", activity),
                     y_2.k(activity, "getCurrentHanCdOrDefault(...)")))
-                val gyoshuCd = activity.viewModel.getClientDto().gyoshuCd
+                val gyoshuCd = activity.viewModel.clientDto.gyoshuCd
                 val intent = ClientPhotoListLaunch(activity, gyoshuCd,
                     y_2.m(gyoshuCd, "gyoshuCd", activity).clientCd)
                     .build()
@@ -311,7 +311,7 @@ class WeddingClientTopClickAction(
                 return AppViewModelFactory(activity.applicationContext as ZexyApplication)
             }
             0 -> {
-                val view = activity.zexyBaseFooterView
+                val view = activity.footerView
                 // The panel's slide distance is the footer's current height. Before layout that
                 // height can be 0, giving no slide.
                 return SlidingPanel(view, view.height.toFloat(), 0)
@@ -320,22 +320,22 @@ class WeddingClientTopClickAction(
                 // The fallback covers every caseId not listed above, including negative values,
                 // and is throttled by canClick like case 19.
                 if (AppUtils.canClick()) {
-                    val clientCd = activity.viewModel.getClientDto().clientCd
+                    val clientCd = activity.viewModel.clientDto.clientCd
                     val hanCd = y_2.m(clientCd, "clientCd", activity).hanCd
                     TrackingHelper.track(activity.application, HallTopQaList(
                         clientCd,
                         hanCd,
                         y_2.n(hanCd, "hanCd", activity),
                         y_2.k(activity, "getCurrentHanCdOrDefault(...)")))
-                    val listClientCd = activity.viewModel.getClientDto().clientCd
-                    val launcher = ClientListLauncher(activity, listClientCd, y_2.m(listClientCd, "clientCd", activity).gyoshuCd, 0)
+                    val listClientCd = activity.viewModel.clientDto.clientCd
+                    val launcher = ClientScreenLauncher2(activity, listClientCd, y_2.m(listClientCd, "clientCd", activity).gyoshuCd, 0)
                     // hanCd becomes mainParam and clientName becomes subParam, each only when
                     // non-null.
-                    activity.viewModel.getClientDto().hanCd?.let {
-                        launcher.mainParam = it
+                    activity.viewModel.clientDto.hanCd?.let {
+                        launcher.secondaryData = it
                     }
-                    activity.viewModel.getClientDto().clientName?.let {
-                        launcher.subParam = it
+                    activity.viewModel.clientDto.clientName?.let {
+                        launcher.extraData = it
                     }
                     launcher.build().startActivityNow()
                 }

@@ -52,7 +52,7 @@ class WeddingClientTopClickListener(
 
                         // Only telephone and net booking log an event. Any other booking type skips tracking but
                         // still reaches onUpperRowButton1Click.
-                        when (AppUtils.toBookingMethod(activity.clientDetail.clientUketsukeStatus.kengakuUketsukeKbn)) {
+                        when (AppUtils.toBookingMethod(activity.client?.clientUketsukeStatus?.kengakuUketsukeKbn)) {
                             BookingType.BOOKING_TEL -> {
                                 val clientCd = activity.viewModel.clientDto.clientCd
                                 val hanCd = y_2.m(clientCd, "clientCd", activity).hanCd
@@ -129,7 +129,7 @@ class WeddingClientTopClickListener(
                     R.id.hall_actionbox_upperrow_button1 -> {
                         if (!AppUtils.acquireThrottleA()) return
 
-                        when (AppUtils.toBookingMethod(activity.clientDetail.clientUketsukeStatus.kengakuUketsukeKbn)) {
+                        when (AppUtils.toBookingMethod(activity.client?.clientUketsukeStatus?.kengakuUketsukeKbn)) {
                             BookingType.BOOKING_TEL -> {
                                 val clientCd = activity.viewModel.clientDto.clientCd
                                 val hanCd = y_2.m(clientCd, "clientCd", activity).hanCd
@@ -198,7 +198,7 @@ class WeddingClientTopClickListener(
                     R.id.button_ralnezo_button_with_recom_fair, R.id.button_ralnezo_button_without_recom_fair -> {
                         TrackingHelper.track(activity.application, HallTopBottomFixDetail(
                                 activity.clientDto.clientCd, activity.clientDto.hanCd, y_2.n(activity.clientDto.hanCd, "hanCd", activity), y_2.k(activity, "getCurrentHanCdOrDefault(...)")))
-                        activity.openRalneZo(activity.viewModel.clientDto)
+                        activity.launchRalneZo(activity.viewModel.clientDto)
                     }
 
                     //電話予約 ボタン をクリック
@@ -206,7 +206,7 @@ class WeddingClientTopClickListener(
                         TrackingHelper.track(activity.application, HallTopReviewListAll(
                                 activity.clientDto.clientCd, activity.clientDto.hanCd, y_2.n(activity.clientDto.hanCd, "hanCd", activity), y_2.k(activity, "getCurrentHanCdOrDefault(...)")
                         ))
-                        activity.openTelBooking(activity.viewModel.clientDto, null)
+                        activity.launchClientTop(activity.viewModel.clientDto, null)
                     }
 
                     //予約をする ボタン をクリック
@@ -231,7 +231,7 @@ class WeddingClientTopClickListener(
                         clientCd, hanCd, y_2.n(hanCd, "hanCd", activity), y_2.k(activity, "getCurrentHanCdOrDefault(...)")
                 ))
 
-                activity.openQaTel()
+                activity.launchClientTop(activity.viewModel.clientDto, null)
             }
 
             4 -> {//シェア ボタン
@@ -307,7 +307,7 @@ class WeddingClientTopClickListener(
                 )
                 // A null clipButton counts as not selected.
                 activity.viewModel.clip(
-                    if (activity.clipButton?.selected == true) {
+                    if (activity.clipToggleButton1?.isSelected == true) {
                         true
                     } else {
                         false

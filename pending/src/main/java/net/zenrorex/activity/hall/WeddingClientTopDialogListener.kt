@@ -17,10 +17,9 @@ class WeddingClientTopDialogListener(
     override fun onClick(di: DialogInterface, i: Int) {
         when (this.option) {
             0 -> {
-                val requester = activity.getClientRequester()
                 val uuid: String =
                     AppUtils.getUUID(activity.application)
-                requester.request(uuid, "basic")
+                activity.viewModel.loadHall(uuid, "basic")
             }
 
             else -> {
@@ -31,15 +30,15 @@ class WeddingClientTopDialogListener(
                 val clientDto = activity.clientDto
                 // Row 0 maps to -1, the client itself. Row 3 maps to hallAccess[2].
                 if (position == -1) {
-                    activity.startClientAccess(clientDto, null as ClientAccessTranDto?)
+                    activity.launchClientTop(clientDto, null as ClientAccessTranDto?)
                 } else {
                     val hallAccess: HallAccess =
-                        activity.clientDetail.hallAccessList.hallAccess[position]
+                        activity.client!!.hallAccessList.hallAccess[position]
                     val dto2 = ClientAccessTranDto()
                     dto2.productCd = hallAccess.productCd
                     // Accesses chosen here always carry kengakuYoyaku 0.
                     dto2.kengakuYoyaku = 0
-                    activity.startClientAccess(clientDto, dto2)
+                    activity.launchClientTop(clientDto, dto2)
                 }
             }
         }

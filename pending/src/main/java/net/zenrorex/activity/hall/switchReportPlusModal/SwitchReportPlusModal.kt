@@ -1,6 +1,7 @@
 package net.Zenrorex.activity.hall.switchReportPlusModal
 
 import android.app.Dialog
+import net.Zenrorex.activity.hall.WeddingClientTopItemAction
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -21,7 +22,6 @@ import kotlin.math.roundToInt
 
 import net.Zenrorex.R
 import net.Zenrorex.activity.hall.TaskDispatchRunnable
-import net.Zenrorex.activity.hall.WeddingClientTopHandler
 import net.Zenrorex.dto.hall.weddingClientTop.SwitchReportPlusSection
 
 import backpress.CloseActionTask
@@ -36,7 +36,7 @@ class SwitchReportPlusModal : BottomSheetDialogFragment() {
     private var switchReportPlusSection: SwitchReportPlusSection? = null
     private var selectedClusterCd: String? = null
     private var localClusterCd: String? = null
-    var hallListener: WeddingClientTopHandler? = null
+    var hallListener: WeddingClientTopItemAction? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -125,7 +125,7 @@ class WeddingClientTopHistoryFragment : BaseFragment(), RefreshListener, View.On
                         dto.position,
                         clientDto.clientCd,
                         clientDto.hanCd,
-                        EncryptionHallPreference(requireContext(), 1).getCurrentHanCdOrDefault()
+                        EncryptionHallPreference(requireContext(), 1).getCurrentHanCd()
                     )
                 )
                 ClientLauncher(
@@ -146,7 +146,7 @@ class WeddingClientTopHistoryFragment : BaseFragment(), RefreshListener, View.On
                         dto.position,
                         clientDto.clientCd,
                         clientDto.hanCd,
-                        EncryptionHallPreference(requireContext(), 1).getCurrentHanCdOrDefault()
+                        EncryptionHallPreference(requireContext(), 1).getCurrentHanCd()
                     )
                 )
                 ClientRalneZoLauncher(
@@ -321,7 +321,7 @@ class WeddingClientTopHistoryFragment : BaseFragment(), RefreshListener, View.On
                                 historyList.map { it.clientCd },
                                 clientDto.clientCd,
                                 clientDto.hanCd,
-                                EncryptionHallPreference(application.applicationContext, 1).getCurrentHanCdOrDefault(),
+                                EncryptionHallPreference(application.applicationContext, 1).getCurrentHanCd(),
                             )
                         )
                     }

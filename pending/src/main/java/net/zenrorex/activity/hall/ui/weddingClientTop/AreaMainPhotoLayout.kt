@@ -34,7 +34,7 @@ class AreaMainPhotoLayout
   val viewPager: ViewPager2
   val sliderThumbnailView: TabLayout
   private val dotsIndicatorView: DotsIndicatorView
-  private val clipButton: ZexyClipButton
+  val clipButton: ZexyClipButton
   private var clipButtonListener: OneArgCallback? = null
   // Although lazy, the adapter is first read in init, so it exists from construction. The listener
   // setters and setMainPhoto all write into this one instance.

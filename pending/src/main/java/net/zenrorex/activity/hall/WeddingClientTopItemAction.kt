@@ -10,7 +10,7 @@ import app.launch2.ClientKuchikomiDetailLauncher
 import app.launch2.ClientPhotoDetailLaunch
 import app.launch2.ClientScreenLauncher2
 import app.launch2.ScreenLauncher
-import media.MediaFlag
+import gyoshu.GyoshuType
 import movie.ClientListMode
 import movie.ConceptMode
 import net.Zenrorex.dto.hall.ClientBasicDto
@@ -33,13 +33,13 @@ import net.Zenrorex.sc.dto.def.hall.HallTopSummaryLatestInfoTab
 import app.ui2.ClientSliderItem
 import text.StringUtil
 import app.wedding.hall.HallTopRecommendList
-import app.wedding.hall.HallTopWeekendBfDetail
+import app.wedding.hall.SCClientTopWeekendFairDetail
 import app.util2.AppUtils
 
 /**
  * One-argument callbacks of [WeddingClientTopActivity]; [caseIndex] selects which one runs.
  */
-class WeddingClientTopHandler(activity: WeddingClientTopActivity, i: Int) : OneArgCallback {
+class WeddingClientTopItemAction(activity: WeddingClientTopActivity, i: Int) : OneArgCallback {
     /**
      * Fixed at construction. It decides for the lifetime of this callback which branch of invoke
      * runs.
@@ -68,12 +68,12 @@ class WeddingClientTopHandler(activity: WeddingClientTopActivity, i: Int) : OneA
                 // The two ClientClipCallback instances share index 2 and differ only in their last
                 // argument, 1 and 0. Swapping them swaps which callback the clip call receives in
                 // each position.
-                weddingClientTopActivity.getViewModel().clip(booleanValue, 2, ClientClipCallback(weddingClientTopActivity, 2, 1), ClientClipCallback(weddingClientTopActivity, 2, 0))
-                return Unit.INSTANCE
+                weddingClientTopActivity.viewModel.clip(booleanValue, 2, ClientClipCallback(weddingClientTopActivity, 2, 1), ClientClipCallback(weddingClientTopActivity, 2, 0))
+                return Unit
             }
             1 -> {
                 val productCd = obj as String
-                val dto = weddingClientTopActivity.getViewModel().getClientDto()
+                val dto = weddingClientTopActivity.viewModel.clientDto
                 val application = weddingClientTopActivity.application
                 val clientCd = dto.clientCd
                 val hanCd = dto.hanCd
@@ -81,51 +81,51 @@ class WeddingClientTopHandler(activity: WeddingClientTopActivity, i: Int) : OneA
                 // it from clientCd through y_2.m.
                 val weddingClientInfo = y_2.n(hanCd, "hanCd", weddingClientTopActivity)
                 val currentHanCd = y_2.k(weddingClientTopActivity, "getCurrentHanCdOrDefault(...)")
-                TrackingHelper.track(application, HallTopWeekendBfDetail(clientCd, hanCd, weddingClientInfo, currentHanCd))
+                TrackingHelper.track(application, SCClientTopWeekendFairDetail(clientCd, hanCd, weddingClientInfo, currentHanCd))
                 ClientFairLauncher(weddingClientTopActivity, dto.clientCd, dto.gyoshuCd, productCd).createLaunch().launch()
-                return Unit.INSTANCE
+                return Unit
             }
             2 -> {
                 val productCd = obj as String
                 val application = weddingClientTopActivity.application
-                val clientCd = weddingClientTopActivity.getViewModel().getClientDto().clientCd
+                val clientCd = weddingClientTopActivity.viewModel.clientDto.clientCd
                 val hanCd = y_2.m(clientCd, "clientCd", weddingClientTopActivity).hanCd
                 val weddingClientInfo = y_2.n(hanCd, "hanCd", weddingClientTopActivity)
                 val currentHanCd = y_2.k(weddingClientTopActivity, "getCurrentHanCdOrDefault(...)")
                 TrackingHelper.track(application, HallTopExperienceDetailPage(clientCd, hanCd, weddingClientInfo, currentHanCd))
-                weddingClientTopActivity.openExperienceList(weddingClientTopActivity.getViewModel().getClientDto(), productCd)
-                return Unit.INSTANCE
+                weddingClientTopActivity.launchClientInfo(weddingClientTopActivity.viewModel.clientDto, productCd)
+                return Unit
             }
             3 -> {
                 val productCd = obj as String
                 val application = weddingClientTopActivity.application
-                val clientCd = weddingClientTopActivity.getViewModel().getClientDto().clientCd
+                val clientCd = weddingClientTopActivity.viewModel.clientDto.clientCd
                 val hanCd = y_2.m(clientCd, "clientCd", weddingClientTopActivity).hanCd
                 val weddingClientInfo = y_2.n(hanCd, "hanCd", weddingClientTopActivity)
                 val currentHanCd = y_2.k(weddingClientTopActivity, "getCurrentHanCdOrDefault(...)")
                 TrackingHelper.track(application, HallTopExperienceOtherDetailPage(clientCd, hanCd, weddingClientInfo, currentHanCd))
-                weddingClientTopActivity.openExperienceList(weddingClientTopActivity.getViewModel().getClientDto(), productCd)
-                return Unit.INSTANCE
+                weddingClientTopActivity.launchClientInfo(weddingClientTopActivity.viewModel.clientDto, productCd)
+                return Unit
             }
             4 -> {
                 val kuchikomiBaseInfoId = obj as String
                 val application = weddingClientTopActivity.application
-                val clientCd = weddingClientTopActivity.getViewModel().getClientDto().clientCd
+                val clientCd = weddingClientTopActivity.viewModel.clientDto.clientCd
                 val hanCd = y_2.m(clientCd, "clientCd", weddingClientTopActivity).hanCd
                 val weddingClientInfo = y_2.n(hanCd, "hanCd", weddingClientTopActivity)
                 val currentHanCd = y_2.k(weddingClientTopActivity, "getCurrentHanCdOrDefault(...)")
                 TrackingHelper.track(application, HallTopKuchikomiDetail(clientCd, hanCd, weddingClientInfo, currentHanCd))
                 // The client code is read from the view model again for the launch. The gyoshuCd
                 // passed to the launcher is looked up from that code.
-                val detailClientCd = weddingClientTopActivity.getViewModel().getClientDto().clientCd
+                val detailClientCd = weddingClientTopActivity.viewModel.clientDto.clientCd
                 val gyoshuCd = y_2.m(detailClientCd, "clientCd", weddingClientTopActivity).gyoshuCd
                 ClientKuchikomiDetailLauncher(weddingClientTopActivity, detailClientCd, gyoshuCd, kuchikomiBaseInfoId).createLaunch().launch()
-                return Unit.INSTANCE
+                return Unit
             }
             5 -> {
                 val newsInfo = obj as ClientBasicDto.NewsInfo
                 val application = weddingClientTopActivity.application
-                val clientCd = weddingClientTopActivity.getViewModel().getClientDto().clientCd
+                val clientCd = weddingClientTopActivity.viewModel.clientDto.clientCd
                 val hanCd = y_2.m(clientCd, "clientCd", weddingClientTopActivity).hanCd
                 val weddingClientInfo = y_2.n(hanCd, "hanCd", weddingClientTopActivity)
                 val currentHanCd = y_2.k(weddingClientTopActivity, "getCurrentHanCdOrDefault(...)")
@@ -136,14 +136,14 @@ class WeddingClientTopHandler(activity: WeddingClientTopActivity, i: Int) : OneA
                         // The URL is stored on the activity instead of being opened here. The
                         // sc_vid parameter carries the device UUID. When the URL is blank, nothing
                         // opens at all.
-                        weddingClientTopActivity.browserUrl = AppUtils.appendQueryParam(newsInfo.url, "sc_vid", AppUtils.getUUID(weddingClientTopActivity.applicationContext))
+                        weddingClientTopActivity.externalUrl = AppUtils.appendQueryParam(newsInfo.url, "sc_vid", AppUtils.getUUID(weddingClientTopActivity.applicationContext))
                         AppUtils.showOpenBrowserConfirmDialog(weddingClientTopActivity, weddingClientTopActivity.supportFragmentManager, 3)
                     }
                 } else if (StringUtil.isBlank(newsInfo.productCd)) {
                     // When productCd is blank, only the fair list and plan list targets open a
                     // screen. Any other class is ignored.
                     if (newsInfo.clazz == ClientRalneZoActivity::class.java) {
-                        weddingClientTopActivity.openRalneZo(weddingClientTopActivity.clientDto)
+                        weddingClientTopActivity.launchRalneZo(weddingClientTopActivity.clientDto)
                     } else if (newsInfo.clazz == ClientPlanListActivity::class.java) {
                         val gyoshuCd = weddingClientTopActivity.clientDto.gyoshuCd
                         val planClientCd = weddingClientTopActivity.clientDto.clientCd
@@ -161,8 +161,8 @@ class WeddingClientTopHandler(activity: WeddingClientTopActivity, i: Int) : OneA
                     if (clazz == ClientFairDetailActivity::class.java) {
                         ClientFairLauncher(weddingClientTopActivity, weddingClientTopActivity.clientDto.clientCd, weddingClientTopActivity.clientDto.gyoshuCd, newsInfo.productCd).createLaunch().launch()
                     } else if (clazz == ClientPhotoDetailNewDesignActivity::class.java) {
-                        val clientPhotoDetailTranDto = ClientPhotoDetailTranDto(weddingClientTopActivity.clientPhotoDtoList, newsInfo)
-                        val mediaFlag = MediaFlag.fromGyoshuCd(weddingClientTopActivity.clientDto.gyoshuCd)
+                        val clientPhotoDetailTranDto = ClientPhotoDetailTranDto(ArrayList(weddingClientTopActivity.photoList), newsInfo)
+                        val mediaFlag = GyoshuType.fromCode(weddingClientTopActivity.clientDto.gyoshuCd)
                         val photoClientCd = weddingClientTopActivity.clientDto.clientCd
                         val clientPhotoDetailLaunch = ClientPhotoDetailLaunch(weddingClientTopActivity, mediaFlag, photoClientCd, clientPhotoDetailTranDto)
                         clientPhotoDetailLaunch.isFromNewArrival = true
@@ -173,22 +173,22 @@ class WeddingClientTopHandler(activity: WeddingClientTopActivity, i: Int) : OneA
                         }
                         clientPhotoDetailLaunch.createLaunch().launch()
                     } else if (clazz == ClientExperienceListActivity::class.java) {
-                        weddingClientTopActivity.openExperienceList(weddingClientTopActivity.clientDto, newsInfo.productCd)
+                        weddingClientTopActivity.launchClientInfo(weddingClientTopActivity.clientDto, newsInfo.productCd)
                     }
                 }
-                return Unit.INSTANCE
+                return Unit
             }
             6 -> {
                 val productCd = obj as String?
                 val application = weddingClientTopActivity.application
-                val clientCd = weddingClientTopActivity.getViewModel().getClientDto().clientCd
+                val clientCd = weddingClientTopActivity.viewModel.clientDto.clientCd
                 val hanCd = y_2.m(clientCd, "clientCd", weddingClientTopActivity).hanCd
                 val weddingClientInfo = y_2.n(hanCd, "hanCd", weddingClientTopActivity)
                 val currentHanCd = y_2.k(weddingClientTopActivity, "getCurrentHanCdOrDefault(...)")
                 TrackingHelper.track(application, HallTopRepoPlusIchioshiBf(clientCd, hanCd, weddingClientInfo, currentHanCd))
                 // The effect log records the view model's report-plus product code, not the
                 // clicked productCd. The two values can differ.
-                val productCdForTracking = weddingClientTopActivity.getViewModel().reportPlusProductCd
+                val productCdForTracking = weddingClientTopActivity.viewModel.reportPlusProductCd
                 val dalnoFenApplication = weddingClientTopActivity.application
                 val clientDto = weddingClientTopActivity.clientDto
                 val fair = DalnoFenClickClusterIchioshiFair(311, clientDto.clientCd, clientDto.gyoshuCd)
@@ -200,15 +200,15 @@ class WeddingClientTopHandler(activity: WeddingClientTopActivity, i: Int) : OneA
                 // A null productCd is therefore still logged, and only then is
                 // IllegalArgumentException thrown, before the fair screen opens.
                 requireNotNull(productCd)
-                val fairClientCd = weddingClientTopActivity.getViewModel().getClientDto().clientCd
+                val fairClientCd = weddingClientTopActivity.viewModel.clientDto.clientCd
                 val gyoshuCd = y_2.m(fairClientCd, "clientCd", weddingClientTopActivity).gyoshuCd
                 ClientFairLauncher(weddingClientTopActivity, fairClientCd, gyoshuCd, productCd).createLaunch().launch()
-                return Unit.INSTANCE
+                return Unit
             }
             7 -> {
                 val productCd = obj as String
                 val application = weddingClientTopActivity.application
-                val clientCd = weddingClientTopActivity.getViewModel().getClientDto().clientCd
+                val clientCd = weddingClientTopActivity.viewModel.clientDto.clientCd
                 val hanCd = y_2.m(clientCd, "clientCd", weddingClientTopActivity).hanCd
                 val weddingClientInfo = y_2.n(hanCd, "hanCd", weddingClientTopActivity)
                 val currentHanCd = y_2.k(weddingClientTopActivity, "getCurrentHanCdOrDefault(...)")
@@ -218,8 +218,8 @@ class WeddingClientTopHandler(activity: WeddingClientTopActivity, i: Int) : OneA
                 // The access screen always opens with kengakuYoyaku set to 0 from this entry
                 // point.
                 clientAccessTranDto.kengakuYoyaku = 0
-                weddingClientTopActivity.openAccess(weddingClientTopActivity.getViewModel().getClientDto(), clientAccessTranDto)
-                return Unit.INSTANCE
+                weddingClientTopActivity.launchClientTop(weddingClientTopActivity.viewModel.clientDto, clientAccessTranDto)
+                return Unit
             }
             8 -> {
                 val movie = obj as ConceptMovie
@@ -229,37 +229,37 @@ class WeddingClientTopHandler(activity: WeddingClientTopActivity, i: Int) : OneA
                     val accessKey = movie.accessKey
                     val thumbnailUrl = movie.thumbnailUrl
                     val clientDto = weddingClientTopActivity.clientDto
-                    val initialLoad = weddingClientTopActivity.getViewModel().initialLoad
-                    weddingClientTopActivity.playMovie(accessKey, thumbnailUrl, ClientMovieDto.Companion.of(clientDto, initialLoad, ClientListMode.CLIENT_TOP, ConceptMode.CONCEPT), weddingClientTopActivity.getViewModel().getConditions())
+                    val initialLoad = weddingClientTopActivity.viewModel.initialLoad
+                    weddingClientTopActivity.showClientMovieModal(accessKey, thumbnailUrl, ClientMovieDto.create(clientDto, initialLoad, ClientListMode.CLIENT_TOP, ConceptMode.CONCEPT), weddingClientTopActivity.viewModel.weddingClientInfo)
                 }
-                return Unit.INSTANCE
+                return Unit
             }
             9 -> {
                 val item = obj as ClientSliderItem
                 val application = weddingClientTopActivity.application
                 val position = item.position
-                val clientCd = weddingClientTopActivity.getViewModel().getClientDto().clientCd
+                val clientCd = weddingClientTopActivity.viewModel.clientDto.clientCd
                 val hanCd = y_2.m(clientCd, "clientCd", weddingClientTopActivity).hanCd
                 // This branch reads the current hanCd straight from EncryptionHallPreference. The
                 // tracking event here also carries the slider position.
-                val currentHanCd = EncryptionHallPreference(weddingClientTopActivity, 1).getCurrentHanCdOrDefault()
+                val currentHanCd = EncryptionHallPreference(weddingClientTopActivity, 1).getCurrentHanCd()
                 TrackingHelper.track(application, HallTopRecommendList(position, clientCd, hanCd, currentHanCd))
-                val mediaFlag = MediaFlag.fromGyoshuCd(item.gyoshuCd)
+                val mediaFlag = GyoshuType.fromCode(item.gyoshuCd)
                 val screenLauncher = ScreenLauncher(weddingClientTopActivity, mediaFlag, item.clientCd)
                 screenLauncher.setClientName(item.clientName)
                 // The activity's launch lock is passed on only when one exists. Otherwise the
                 // launcher keeps its own default.
-                val launchLock = weddingClientTopActivity.launchLock
+                val launchLock = weddingClientTopActivity.inrleadParam
                 if (launchLock != null) {
                     screenLauncher.lock = launchLock
                 }
                 screenLauncher.createLaunch().launch()
-                return Unit.INSTANCE
+                return Unit
             }
             else -> {
                 val selectedClusterCd = obj as String
                 val application = weddingClientTopActivity.application
-                val clientCd = weddingClientTopActivity.getViewModel().getClientDto().clientCd
+                val clientCd = weddingClientTopActivity.viewModel.clientDto.clientCd
                 // The basic cluster is logged without a cluster code
                 val reportPlusCluster = if ("basic" == selectedClusterCd) null else selectedClusterCd
                 // The effect log is recorded before the tracking event and before the reload.
@@ -268,18 +268,18 @@ class WeddingClientTopHandler(activity: WeddingClientTopActivity, i: Int) : OneA
                 plus.reportPlusCluster = reportPlusCluster
                 DalnoFenManager.recordDalnoFen(application, plus)
                 val trackingApplication = weddingClientTopActivity.application
-                val trackingClientCd = weddingClientTopActivity.getViewModel().getClientDto().clientCd
+                val trackingClientCd = weddingClientTopActivity.viewModel.clientDto.clientCd
                 val hanCd = y_2.m(trackingClientCd, "clientCd", weddingClientTopActivity).hanCd
                 val weddingClientInfo = y_2.n(hanCd, "hanCd", weddingClientTopActivity)
                 val currentHanCd = y_2.k(weddingClientTopActivity, "getCurrentHanCdOrDefault(...)")
                 // Tracking receives the raw cluster code, so "basic" reaches it unchanged. Only
                 // the effect log above maps "basic" to null.
                 TrackingHelper.track(trackingApplication, HallTopRepoPlusClusterItem(trackingClientCd, hanCd, weddingClientInfo, currentHanCd, selectedClusterCd))
-                val viewModel = weddingClientTopActivity.getViewModel()
+                val viewModel = weddingClientTopActivity.viewModel
                 // The hall reload also gets the raw cluster code. It runs only after both logs
                 // have been recorded.
                 viewModel.loadHall(AppUtils.getUUID(weddingClientTopActivity.application), selectedClusterCd)
-                return Unit.INSTANCE
+                return Unit
             }
         }
     }
