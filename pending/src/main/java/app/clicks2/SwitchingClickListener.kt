@@ -3,7 +3,6 @@ package app.clicks2
 import android.os.Bundle
 import android.os.SystemClock
 import android.text.TextUtils
-import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.widget.LinearLayout
 
@@ -17,7 +16,6 @@ import app.launch2.HistoryTabLauncher
 import app.launch2.MemberRegisterLauncher
 import app.launch2.FairConditionLaunch
 import app.launch2.SimpleActivityLaunch
-import app.launch2.PlayerCapabilityChecker
 
 import io.repro.android.Repro
 
@@ -48,18 +46,10 @@ import net.Zenrorex.sc.dto.def.hall.HallCalendarRalneZoDto
 import net.Zenrorex.ui.Accordion
 import net.Zenrorex.ui.CheckboxWithIcon
 
-import app.engine.PlayerController
-import app.track.TrackSelectionParams
-import app.track.TrackSelectionParamsBuilder
 
 import app.widget.SearchTextField
-import app.widget.ClearableInputField
-import app.widget.PasswordToggleField
 
-import app.video.VideoPlayerOwner
-import app.video.VideoOverflowMenu
 import app.video.VideoPlayerScreen
-import app.video.VideoControlsOverlay
 
 import app.ui2.CalendarRefreshListener
 
@@ -267,44 +257,6 @@ class SwitchingClickListener(
                 listener.onClick(v)
             }
             // 06: SearchTextField
-            6 -> {
-                val field = target as SearchTextField
-                val editText = field.editText
-                if (editText != null) {
-                    // The text is cleared in place, and then the icon is refreshed so that it
-                    // matches the empty field.
-                    editText.getText()?.clear()
-                    field.refreshIcon()
-                }
-            }
-            // 07: ClearableInputField
-            7 -> {
-                val clearableField = target as ClearableInputField
-                clearableField.handleClick()
-            }
-            // 08: PasswordToggleField
-            8 -> {
-                val field = target as PasswordToggleField
-                val textView = field.textView
-                if (textView != null) {
-                    // Swapping the transformation method can move the cursor, so the end of the
-                    // selection is saved and restored afterwards. A value of -1 means there is no
-                    // selection, and nothing is restored then.
-                    val cursor = textView.getSelectionEnd()
-                    if (field.textView != null &&
-                        field.textView.getTransformationMethod() is PasswordTransformationMethod) {
-                        field.textView.setTransformationMethod(null)
-                    } else {
-                        field.textView.setTransformationMethod(PasswordTransformationMethod
-                            .getInstance())
-                    }
-                    if (cursor >= 0) {
-                        field.textView.setSelection(cursor)
-                    }
-                    field.refreshIcon()
-                }
-            }
-            // 09: SwitchReportPlusModal
             9 -> {
                 val modal = target as SwitchReportPlusModal
                 val result = CommonUtils.emptyBundle()
@@ -316,78 +268,6 @@ class SwitchingClickListener(
                 modal.dismiss()
             }
             // 10: VideoPlayerScreen
-            10 -> {
-                val screen = target as VideoPlayerScreen
-                screen.updateFullscreen(!screen.isFullscreen)
-            }
-            // 11: VideoPlayerOwner
-            11 -> {
-                val owner = target as VideoPlayerOwner
-                val screen = owner.screen
-                val player = screen.player
-                // Nothing happens unless a player exists and reports the command as available. In
-                // that case the settings window stays open.
-                if (player != null && (player as PlayerCapabilityChecker).isCommandAvailable(29)) {
-                    val parameters = (screen.player as PlayerController).getTrackParameters()
-                    val builder = TrackSelectionParamsBuilder(parameters as TrackSelectionParams)
-                    // The same type index is cleared of overrides and re-enabled, and payload slot
-                    // 1 is set to the auto label so that the settings row shows it.
-                    builder.clearOverrides(1)
-                    builder.setTrackDisabled(1, false)
-                    (screen.player as PlayerController).setTrackParameters(builder.build())
-                    (screen.settingsAdapter.payload as Array<String>)[1] = screen.resources
-                        .getString(R.string.exo_track_selection_auto)
-                    screen.settingsWindow.dismiss()
-                }
-            }
-            // 12: VideoOverflowMenu
-            12 -> {
-                val menu = target as VideoOverflowMenu
-                val screen = menu.screen
-                val id = menu.settingPosition()
-                val anchor = screen.anchorView
-                when (id) {
-                    // Positions 0 and 1 need an anchor, and the !! throws if it is null. Any other
-                    // position only dismisses the window.
-                    0 -> screen.showSettingsWindow(screen.speedAdapter, anchor!!)
-                    1 -> screen.showSettingsWindow(screen.audioTrackAdapter, anchor!!)
-                    else -> screen.settingsWindow.dismiss()
-                }
-            }
-            // 13: VideoPlayerOwner
-            13 -> {
-                val owner = target as VideoPlayerOwner
-                val screen = owner.screen
-                val player = screen.player
-                // This has the same guard as kind 11. When it fails, the window is left open.
-                if (player != null && (player as PlayerCapabilityChecker).isCommandAvailable(29)) {
-                    val parameters = (screen.player as PlayerController).getTrackParameters()
-                    val builder = TrackSelectionParamsBuilder(parameters as TrackSelectionParams)
-                    // Overrides for this type are cleared, and the text language, role and flag
-                    // preferences are reset to their builder defaults.
-                    builder.clearOverrides(3)
-                    builder.resetTextLanguages()
-                    builder.resetTextRoles()
-                    builder.resetTextFlags()
-                    (screen.player as PlayerController).setTrackParameters(builder.build())
-                    screen.settingsWindow.dismiss()
-                }
-            }
-            // 14: VideoControlsOverlay
-            14 -> {
-                val overlay = target as VideoControlsOverlay
-                // The hide timers restart first, so the tap counts as activity before either
-                // animation starts.
-                overlay.resetHideTimers()
-
-                // 表示に対するアニメーション再生
-                if (v.id == R.id.exo_overflow_show) {
-                    overlay.showAnimator.start()
-                } else if (v.id == R.id.exo_overflow_hide) {
-                    overlay.hideAnimator.start()
-                }
-            }
-            // 15: CoupleNoteHistoryFragment
             15 -> {
                 val fragment = target as CoupleNoteHistoryFragment
                 TrackingHelper.track(fragment.requireActivity().application,

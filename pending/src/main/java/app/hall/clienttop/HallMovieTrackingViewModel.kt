@@ -71,7 +71,7 @@ class HallMovieTrackingViewModel(
                     percentage = percent,
                     clientCd = dto1.clientCd,
                     hanCd = dto1.hanCd,
-                    currentHanCd = EncryptionHallPreference(application).currentHanCdOrDefault,
+                    currentHanCd = EncryptionHallPreference(application).currentHanCd,
                     account = weddingClientInfo
                 ))
             }
@@ -82,7 +82,7 @@ class HallMovieTrackingViewModel(
                     percentage = percent,
                     clientCd = dto1.clientCd,
                     hanCd = dto1.hanCd,
-                    currentHanCd = EncryptionHallPreference(application).currentHanCdOrDefault,
+                    currentHanCd = EncryptionHallPreference(application).currentHanCd,
                     account = weddingClientInfo
                 ))
             }
@@ -93,7 +93,7 @@ class HallMovieTrackingViewModel(
                     trackingName = if (mode == ConceptMode.CONCEPT) "event64,event63" else "event64,event62",
                     percentage = percent,
                     clientCd = dto1.clientCd,
-                    currentHanCd = EncryptionHallPreference(application).currentHanCdOrDefault,
+                    currentHanCd = EncryptionHallPreference(application).currentHanCd,
                     account = weddingClientInfo
                 ))
             }

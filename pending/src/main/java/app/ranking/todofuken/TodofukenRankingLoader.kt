@@ -27,7 +27,7 @@ class TodofukenRankingLoader(private val holder: MultiRoleHolder) {
     @Suppress("ReturnCount")
     suspend fun load(): LoadResult {
         val contextHelper = holder.secondary as ContextHelper
-        val clientCommonData = contextHelper.currentHanCdOrDefault
+        val clientCommonData = contextHelper.currentHanCd
         // "RESORT" is kept as-is rather than looked up, so it reaches the resort check below; an
         // unknown code falls back to HanCode.getDefault().
         val selectedHan = when (clientCommonData) {

@@ -37,15 +37,15 @@ class ClientFaqClickListener(private val activity: ClientFAQActivity, private va
         when (view.id) {
           R.id.recom_fair_content, R.id.recom_fair_photo ->
             TrackingHelper.track(activity.application, HallFaqBottomFixDetail(
-              activity.viewModel.clientDto.clientCd, activity.viewModel.clientDto.hanCd, activity.viewModel.weddingClientInfo, EncryptionHallPreference(activity, 1).currentHanCdOrDefault))
+              activity.viewModel.clientDto.clientCd, activity.viewModel.clientDto.hanCd, activity.viewModel.weddingClientInfo, EncryptionHallPreference(activity, 1).currentHanCd))
           R.id.button_booking_tel ->
             TrackingHelper.track(activity.application, HallFaqBottomFixTel(
-              activity.viewModel.clientDto.clientCd, activity.viewModel.clientDto.hanCd, activity.viewModel.weddingClientInfo, EncryptionHallPreference(activity, 1).currentHanCdOrDefault))
+              activity.viewModel.clientDto.clientCd, activity.viewModel.clientDto.hanCd, activity.viewModel.weddingClientInfo, EncryptionHallPreference(activity, 1).currentHanCd))
           R.id.button_booking_visit ->
             TrackingHelper.track(activity.application, HallFaqBottomFixReserve(
-              activity.viewModel.clientDto.clientCd, activity.viewModel.clientDto.hanCd, activity.viewModel.weddingClientInfo, EncryptionHallPreference(activity, 1).currentHanCdOrDefault))
+              activity.viewModel.clientDto.clientCd, activity.viewModel.clientDto.hanCd, activity.viewModel.weddingClientInfo, EncryptionHallPreference(activity, 1).currentHanCd))
           R.id.button_ralnezo_button_with_recom_fair, R.id.button_ralnezo_button_without_recom_fair ->
-            TrackingHelper.track(activity.application, HallFaqBottomListTab(activity.viewModel.clientDto.clientCd, activity.viewModel.clientDto.hanCd, activity.viewModel.weddingClientInfo, EncryptionHallPreference(activity, 1).currentHanCdOrDefault))
+            TrackingHelper.track(activity.application, HallFaqBottomListTab(activity.viewModel.clientDto.clientCd, activity.viewModel.clientDto.hanCd, activity.viewModel.weddingClientInfo, EncryptionHallPreference(activity, 1).currentHanCd))
         }
         when (view.id) {
           R.id.recom_fair_content, R.id.recom_fair_photo -> {

@@ -2,18 +2,9 @@ package net.Zenrorex.activity.hall
 
 import android.content.Context
 import android.content.IntentFilter
-import android.media.AudioDeviceInfo
-import android.media.AudioManager
-import android.media.AudioRouting
-import android.media.metrics.NetworkEvent
-import android.media.metrics.PlaybackErrorEvent
-import android.media.metrics.PlaybackMetrics
-import android.media.metrics.PlaybackStateEvent
-import android.media.metrics.TrackChangeEvent
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.Build
-import android.os.Handler
 import android.telephony.TelephonyManager
 import android.text.Spannable
 import android.text.SpannableString
@@ -28,70 +19,27 @@ import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 
 import com.adobe.marketing.mobile.Event
-import com.adobe.marketing.mobile.Extension
-import com.adobe.marketing.mobile.ExtensionApi
-import com.adobe.marketing.mobile.internal.configuration.ConfigurationExtension
-import com.google.android.gms.internal.measurement.i4_2
-import com.yalantis.ucrop.a_2
 
 import java.text.ParseException
 import java.text.SimpleDateFormat
-import java.util.Arrays
 import java.util.Date
 import java.util.Locale
-import java.util.UUID
 import java.util.concurrent.Executor
 
 import kotlin.jvm.internal.Ref
 
-import app.playback.ListenerDispatcher
-import audiocompat.AudioManagerHolder
-import audiorouting.AudioCapabilitiesResolver
-import audiorouting.AudioOutputSink
-import audiorouting.RoutedDeviceObserver
-import audiorouting.RoutingListener
 import app.clicks2.SwitchingClickListener
 import app.util2.AppUtils
 import app.util2.CommonUtil
-import constraintlisteners.StateListener
-import constrainttrackers.StateTracker
-import coordination.TaskCoordinator
-import eventhub.EventHubCore
-import eventhub.ExtensionError
-import eventhub.ExtensionRunner
-import eventhub.SharedStateKind
-import eventhub.SharedStateStore
 import app.hall.ui.WeekendFairPagerAdapter
 import ixtato.FairSliderSectionView
 import app.util3.AppUtils2
 import app.imageconfig.CollectionUtils
-import holders.Holder
-import logging.ExtensionLogger
-import mediacommon.AudioAttrs
-import mediacommon.MediaTimeline
-import mediasource.PeriodId
 import app.display.ClipController
-import mediautil.DeliveryRunnable
 import app.display.DisplayInfoCallback
-import mediautil.LooperHandler
-import mediautil.PlatformInfo
-import mediautil.ReadySignal
-import observable.ObservedValue
-import player.PlaybackSnapshot
-import player.PlayerController
-import player.PlaylistSnapshotTimeline
-import player.ResultInfo
-import player.SourceSnapshot
-import player.Window
-import presenter.PresenterHolder
 import app.feed.callback.FeedReceiver
-import registration.RegistrationCallback
-import requests.TaskRequest
 import app.callback3.ResultCallback
 import app.adapters.SessionHelper
-import updates.PlaybackUpdate
-import workruntime.WorkContext
-import workutil.WorkRequests
 import net.Zenrorex.R
 import net.Zenrorex.activity.hall.fragment.ClusterSwitchModal
 import net.Zenrorex.activity.hall.fragment.SearchClientConditionModal
@@ -114,11 +62,6 @@ class TaskDispatchRunnable(
     val target: Any?,
     val argument: Any?,
 ) : Runnable {
-
-    /**
-     * Builds task 5, which notifies the listeners of the tracker's state.
-     */
-    constructor(listeners: List<*>, tracker: StateTracker) : this(5, tracker, listeners)
 
     override fun run() {
         when (taskType) {
@@ -316,50 +259,6 @@ class TaskDispatchRunnable(
                 }
             }
 
-            5 -> {
-                val listeners = argument as List<StateListener>
-                val tracker = target as StateTracker
-                for (adobeCallback in listeners) {
-                    // currentState is read again for each listener, so a state change during the
-                    // loop can reach later listeners with the newer value.
-                    adobeCallback.onStateChanged(tracker.currentState)
-                }
-            }
-
-            6 -> {
-                val context = target as Context
-                val aLocationCallback = argument as ReadySignal
-                // The AudioManager is stored before signal() so that a thread woken by the signal
-                // finds it set. It may be null if the service is unavailable.
-                AudioManagerHolder.audioManager = context.getSystemService("audio") as AudioManager?
-                aLocationCallback.signal()
-            }
-
-            7 -> {
-                val configurationExtension = target as ConfigurationExtension
-                val key = argument as String
-                // The request carries the given key as the app id and is marked as an internal
-                // event.
-                val paramObjectMap: MutableMap<String, Any> = mutableMapOf(
-                    "config.appId" to key,
-                    "config.isinternalevent" to true
-                )
-                val builder = Event.Builder(
-                    "Configuration Request",
-                    "com.adobe.eventType.configuration",
-                    "com.adobe.eventSource.requestContent"
-                )
-                builder.d(paramObjectMap)
-                val event = builder.a()
-                configurationExtension.a.c(event)
-            }
-
-            8 -> {
-                val eventHubExecutor = target as EventHubCore
-                val event = argument as Event
-                eventHubExecutor.dispatchEvent(event)
-            }
-
             9 -> {
                 val listeners = target as ArrayList<*>
                 val eventRef = argument as Ref.ObjectRef<*>
@@ -372,105 +271,6 @@ class TaskDispatchRunnable(
                     throw NullPointerException()
                 }
                 throw ClassCastException()
-            }
-
-            10 -> {
-                val identityCurrentAction = target as (ExtensionError) -> Unit
-                val model = argument as ExtensionError
-                identityCurrentAction.invoke(model)
-            }
-
-            11 -> {
-                val extensionDispatcher = target as ExtensionRunner
-                val result = argument as RegistrationCallback
-                val extensionType = extensionDispatcher.extensionClass
-                // The constructor that takes an ExtensionApi is made accessible so non-public
-                // constructors also work, and the runner itself is passed in as that ExtensionApi.
-                // Any reflection or constructor failure is logged and reported as
-                // ExtensionInitializationFailure.
-                val extension: Extension? = try {
-                    val constructor = extensionType.getDeclaredConstructor(ExtensionApi::class.java)
-                    constructor.isAccessible = true
-                    constructor.newInstance(extensionDispatcher) as Extension
-                } catch (e: Exception) {
-                    ExtensionLogger.log(
-                        "Initializing Extension " + extensionType + " failed with " + e.toString()
-                    )
-                    null
-                }
-                if (extension == null) {
-                    result.invoke(ExtensionError.ExtensionInitializationFailure)
-                    return
-                }
-                var extensionName: String
-                try {
-                    // The result of c() becomes the extension name. A null, blank or throwing name
-                    // ends registration with InvalidExtensionName, and at that point nothing has
-                    // been assigned on the runner yet.
-                    extensionName = extension.c()
-                    if (extensionName == null) {
-                        throw RuntimeException()
-                    }
-                    if (extensionName.isBlank()) {
-                        throw RuntimeException()
-                    }
-                } catch (e: Exception) {
-                    // An extension name is required
-                    result.invoke(ExtensionError.InvalidExtensionName)
-                    return
-                }
-                extensionDispatcher.extension = extension
-                extensionDispatcher.extensionName = extensionName
-                // friendlyName and version are optional. If they throw, they become null and
-                // registration still succeeds.
-                try {
-                    extensionDispatcher.friendlyName = extension.a()
-                } catch (e: Exception) {
-                    extensionDispatcher.friendlyName = null
-                }
-                try {
-                    extensionDispatcher.version = extension.d()
-                } catch (e: Exception) {
-                    extensionDispatcher.version = null
-                }
-                // Both shared state kinds get their own store, and both are keyed by the validated
-                // extension name.
-                extensionDispatcher.sharedStateManagers = mapOf(
-                    SharedStateKind.XDM to SharedStateStore(extensionName),
-                    SharedStateKind.STANDARD to SharedStateStore(extensionName)
-                )
-                // The runner is started and the caller is told of success before e() runs. An
-                // exception from e() is swallowed and does not undo the registration.
-                extensionDispatcher.start()
-                ExtensionLogger.log("Extension registered")
-                result.invoke(ExtensionError.None)
-                try {
-                    extension.e()
-                } catch (e: Exception) {
-                    // Ignore
-                }
-            }
-
-            12 -> {
-                val hub = target as TaskCoordinator
-                val info = argument as TaskRequest
-                hub.submit(info)
-            }
-
-            13 -> {
-                val callback = target as ObservedValue
-                val transform = argument as a_2
-                // The transformed value is stored before delivery is posted, so a read of
-                // callback.value never lags behind what listeners receive.
-                val newValue = transform.apply(callback.value)
-                callback.value = newValue
-                val delivery = DeliveryRunnable(callback, newValue, 1)
-                val handlerWrapper = callback.handlerWrapper as LooperHandler
-                // Delivery is skipped once the handler's looper thread has exited, because a
-                // message posted there could no longer be handled.
-                if (handlerWrapper.handler.looper.thread.isAlive) {
-                    handlerWrapper.post(delivery)
-                }
             }
 
             14 -> {
@@ -537,13 +337,6 @@ class TaskDispatchRunnable(
                 }
             }
 
-            16 -> {
-                val parameterInfo = target as WorkContext
-                // The work id is passed on in its string form.
-                val parameterInfoUUID = (argument as UUID).toString()
-                WorkRequests.handleWorkId(parameterInfo, parameterInfoUUID)
-            }
-
             17 -> {
                 val callback = target as SessionHelper
                 val method = argument
@@ -561,182 +354,6 @@ class TaskDispatchRunnable(
                 val cb = helper.resultCallback as ResultCallback?
                 if (cb != null) {
                     cb.onFailure(ex)
-                }
-            }
-
-            19 -> {
-                val player = target as PlayerController
-                val update = argument as PlaybackUpdate
-                player.pendingOperations -= update.operationAcks
-
-                val pendingOperations: Int = player.pendingOperations
-                if (update.positionDiscontinuity) {
-                    // The discontinuity reason is kept in oldPeriodIndex and passed to step()
-                    // unchanged. The flag set next is what makes the seek reconciliation below
-                    // run.
-                    player.oldPeriodIndex = update.discontinuityReason
-                    player.hasPendingOperationResetOldPeriodIndex = true
-                }
-                if (pendingOperations == 0) {
-                    val newTimeline = (update.playbackInfo as PlaybackSnapshot).timeline
-                    val previousTimelineEmpty = player.playbackInfo.timeline.isEmpty()
-                    var windowIndex = -1
-                    // When the timeline goes from non-empty to empty, the masked window index and
-                    // position are reset to -1 and 0, so no stale window is reported against an
-                    // empty timeline.
-                    if (!previousTimelineEmpty && newTimeline.isEmpty()) {
-                        player.maskingWindowIndex = -1
-                        player.maskingPositionMs = 0L
-                    }
-                    if (!newTimeline.isEmpty()) {
-                        val groups: List<*> =
-                            Arrays.asList(*(newTimeline as PlaylistSnapshotTimeline).timelines)
-                        // The asserted invariant is one child timeline per media source holder
-                        // snapshot, in the same order. The loop below pairs them by index and
-                        // would attach timelines to the wrong holders if the lists diverged.
-                        i4_2.w(groups.size == player.mediaSourceHolderSnapshots.size)
-                        for (i in groups.indices) {
-                            (player.mediaSourceHolderSnapshots[i] as SourceSnapshot).timeline =
-                                groups[i] as MediaTimeline
-                        }
-                    }
-                    var seekProcessed = true
-                    // This equals Long.MIN_VALUE + 1. It stays in place whenever no seek is
-                    // reported.
-                    var seekTimeMs = -9223372036854775807L
-                    if (player.hasPendingOperationResetOldPeriodIndex) {
-                        // Reconcile seek position.
-                        val newInfo = update.playbackInfo as PlaybackSnapshot
-                        val timelinesEmpty =
-                            newInfo.timeline.isEmpty() && player.playbackInfo.timeline.isEmpty()
-                        val samePeriod = newInfo.mediaPeriodId.equals(player.playbackInfo.mediaPeriodId)
-                        val samePosition = newInfo.contentPositionUs == player.playbackInfo.currentPositionUs
-                        // No seek is reported when both timelines are empty, or when the new info
-                        // has the same period and the same position as the current one.
-                        if (timelinesEmpty || samePeriod && samePosition) {
-                            seekProcessed = false
-                        }
-                        if (seekProcessed) {
-                            windowIndex = player.currentWindowIndex()
-                            // For content periods, the seek time adds the period's offset in its
-                            // window to the content position. For example, 2,000,000 + 500,000
-                            // gives 2,500,000. Ads, or an empty new timeline, use the content
-                            // position alone.
-                            if (!newTimeline.isEmpty() && !newInfo.mediaPeriodId.isAd()) {
-                                val period = player.period
-                                newTimeline.getPeriodByUid(newInfo.mediaPeriodId.periodUid, period)
-                                seekTimeMs = newInfo.contentPositionUs + period.positionInWindowUs
-                            } else {
-                                seekTimeMs = newInfo.contentPositionUs
-                            }
-                        }
-                    } else {
-                        windowIndex = -1
-                        seekProcessed = false
-                    }
-                    // The flag is cleared before step() so the next batch of operations starts
-                    // without a pending reconciliation.
-                    player.hasPendingOperationResetOldPeriodIndex = false
-                    player.step(
-                        update.playbackInfo as PlaybackSnapshot,
-                        1,
-                        seekProcessed,
-                        player.oldPeriodIndex,
-                        seekTimeMs,
-                        windowIndex,
-                        false
-                    )
-                }
-            }
-
-            20 -> {
-                // Tasks 20 to 24 each forward one metrics event or metrics object to the
-                // dispatcher's playback session.
-                val dispatcher = target as ListenerDispatcher
-                val event = argument as TrackChangeEvent
-                dispatcher.playbackSession.reportTrackChangeEvent(event)
-            }
-
-            21 -> {
-                val dispatcher = target as ListenerDispatcher
-                val event = argument as NetworkEvent
-                dispatcher.playbackSession.reportNetworkEvent(event)
-            }
-
-            22 -> {
-                val dispatcher = target as ListenerDispatcher
-                val event = argument as PlaybackErrorEvent
-                dispatcher.playbackSession.reportPlaybackErrorEvent(event)
-            }
-
-            23 -> {
-                val dispatcher = target as ListenerDispatcher
-                val metrics = argument as PlaybackMetrics
-                dispatcher.playbackSession.reportPlaybackMetrics(metrics)
-            }
-
-            24 -> {
-                val dispatcher = target as ListenerDispatcher
-                val event = argument as PlaybackStateEvent
-                dispatcher.playbackSession.reportPlaybackStateEvent(event)
-            }
-
-            25 -> {
-                val holder = target as PresenterHolder
-                synchronized(argument as Window) {
-                }
-                val mediaAggregator = holder.componentListener
-                val platformTag = PlatformInfo.tag
-                val threadPoolExecutor = mediaAggregator.owner.analyticsCollector
-                val eventTime = threadPoolExecutor.eventTimeFor(threadPoolExecutor.periodQueue.currentPeriodId as PeriodId)
-                val listenerNotificationTask = EventInvocation(0)
-                threadPoolExecutor.sendEvent(eventTime, 1013, listenerNotificationTask)
-            }
-
-            26 -> {
-                val holder = target as PresenterHolder
-                val result = argument as ResultInfo
-                val mediaAggregator = holder.componentListener
-                val platformTag = PlatformInfo.tag
-                SessionHelper.deliver(mediaAggregator.owner.callbackSet, result)
-            }
-
-            27 -> {
-                val router = target as RoutedDeviceObserver
-                val routing = argument as AudioRouting
-                val device = routing.getRoutedDevice()
-                // A null routed device is ignored. Otherwise the device is handed to the router's
-                // handler as task 28.
-                if (device != null) {
-                    (router.handler as Handler?)!!.post(
-                        TaskDispatchRunnable(
-                            28,
-                            router,
-                            device
-                        )
-                    )
-                }
-            }
-
-            28 -> {
-                val router = target as RoutedDeviceObserver
-                val device = argument as AudioDeviceInfo
-                // Nothing happens without a routing listener.
-                if ((router.routingListener as RoutingListener?) != null) {
-                    val linkPresenter =
-                        (router.deviceHolder as Holder).value
-                    val privateAudioRouter = linkPresenter as AudioOutputSink
-                    val selectedDevice = privateAudioRouter.capabilitiesTracker
-                    // Only update when the routed device changed.
-                    if (selectedDevice != null && !device.equals(selectedDevice.routedDevice as AudioDeviceInfo?)) {
-                        selectedDevice.routedDevice = device
-                        val newConfiguration = AudioCapabilitiesResolver.resolve(
-                            selectedDevice.context as Context?,
-                            selectedDevice.audioAttributes as AudioAttrs?,
-                            device
-                        )
-                        selectedDevice.onCapabilitiesChanged(newConfiguration)
-                    }
                 }
             }
 

@@ -106,7 +106,7 @@ class WeddingClientTopClipFragment : BaseFragment(), DataListener, View.OnClickL
                                     clientDto.clientCd,
                                     clientDto.hanCd,
                                     EncryptionHallPreference(application.applicationContext, 1)
-                                            .currentHanCdOrDefault
+                                            .currentHanCd
                             )
                     )
                 }
@@ -351,7 +351,7 @@ class WeddingClientTopClipFragment : BaseFragment(), DataListener, View.OnClickL
                                 dto1.position,
                                 clientDto.clientCd,
                                 clientDto.hanCd,
-                                EncryptionHallPreference(context, 1).currentHanCdOrDefault
+                                EncryptionHallPreference(context, 1).currentHanCd
                         )
                 )
                 val screenLauncher = ScreenLauncher(
@@ -372,7 +372,7 @@ class WeddingClientTopClipFragment : BaseFragment(), DataListener, View.OnClickL
                                 dto2.position,
                                 clientDto.clientCd,
                                 clientDto.hanCd,
-                                EncryptionHallPreference(requireContext(), 1).currentHanCdOrDefault
+                                EncryptionHallPreference(requireContext(), 1).currentHanCd
                         )
                 )
                 val clientRalneZoLauncher = ClientRalneZoLauncher(
@@ -391,7 +391,7 @@ class WeddingClientTopClipFragment : BaseFragment(), DataListener, View.OnClickL
                         HallTopClipList(
                                 clientDto.clientCd,
                                 clientDto.hanCd,
-                                EncryptionHallPreference(requireContext(), 1).currentHanCdOrDefault
+                                EncryptionHallPreference(requireContext(), 1).currentHanCd
                         )
                 )
                 val clipOrFeelingLaunch = ClipOrFeelingLaunch(requireActivity())

@@ -10,7 +10,7 @@ import app.callback.OneArgCallback
 import app.callback.ZeroArgCallback
 import app.callbacks.LayoutCallback
 import app.callbacks.ThumbnailSelectionCallbacks
-import app.carousel.BannerCarouselState
+import com.google.android.material.tabs.TabLayoutMediator
 import app.dispatch4.TaskRouter
 import app.hall.ui.MainPhotoAdapter
 import app.player.events.SwitchCallback
@@ -40,7 +40,7 @@ class AreaMainPhotoLayout
   // setters and setMainPhoto all write into this one instance.
   private val adapter: MainPhotoAdapter by lazy { MainPhotoAdapter() }
   private val tabSelectedListener = ThumbnailSelectionCallbacks()
-  private var tabMediator: BannerCarouselState? = null
+  private var tabMediator: TabLayoutMediator? = null
 
 
   // The layout must be inflated into this view before the lookups below, or findViewById finds
@@ -97,12 +97,12 @@ class AreaMainPhotoLayout
       dotsIndicatorView.visibility = GONE
       // This guard also keeps tabSelectedListener from being added to the tabs more than once.
       if (tabMediator == null) {
-        tabMediator = BannerCarouselState(
+        tabMediator = TabLayoutMediator(
           sliderThumbnailView,
           viewPager,
           SwitchCallback(1, this, images)
         )
-        tabMediator!!.createSwipeListener()
+        tabMediator!!.attach()
         sliderThumbnailView.addOnTabSelectedListener(tabSelectedListener)
       }
     } else {
