@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.adapters.MultiListenerAdapter;
 import app.dispatch5.TaggedDelegate;
-import app.filter.AreaFilter;
+import converter.ClipResultsConverter;
 import app.interceptor.RequestCallback;
 import app.launch2.MemberRegisterLauncher;
 import kotlin.Lazy;
@@ -146,7 +146,7 @@ public final class ClipRingCallback implements RequestCallback {
                 boolean clearToken = AppUtils.clearSessionOnTokenError(context, memberClipExtClientClipResults.error);
                 if (!clearToken) {
                     if (onClipCheckedListener != null) {
-                        ArrayList historyListDtos = AreaFilter.mapResults(memberClipExtClientClipResults);
+                        ArrayList historyListDtos = ClipResultsConverter.convert(memberClipExtClientClipResults);
                         int resultsAvailable = memberClipExtClientClipResults.resultsAvailable;
                         ClipRingFragment fragment = (ClipRingFragment) onClipCheckedListener.target;
                         fragment.totalCount = resultsAvailable;
@@ -199,7 +199,7 @@ public final class ClipRingCallback implements RequestCallback {
                 }
                 if (clipRingFragment != null) {
                     // resultsAvailable is the server total, not the size of the mapped list.
-                    clipRingFragment.updateClipList(AreaFilter.mapResults(memberClipExtClientClipResults), memberClipExtClientClipResults.resultsAvailable);
+                    clipRingFragment.updateClipList(ClipResultsConverter.convert(memberClipExtClientClipResults), memberClipExtClientClipResults.resultsAvailable);
                 }
                 clipListLoader.loadTask = null;
                 break;

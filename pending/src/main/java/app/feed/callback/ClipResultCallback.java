@@ -1,7 +1,7 @@
 package app.feed.callback;
 
 import app.dispatch4.TaskRouter;
-import app.filters.AreaFilter;
+import filter.AreaFilter;
 import app.interceptor.RequestCallback;
 import app.player.events.MultiRoleHolder;
 import app.ui2.ClipToggleButton;
@@ -136,7 +136,7 @@ public final class ClipResultCallback implements RequestCallback {
 			// クライアントをクリップ
 			final MultiRoleHolder controller = MultiRoleHolder.createBookmarkController();
 			final HallAndItemClipperDto bookmarkDto = new HallAndItemClipperDto();
-			bookmarkDto.client = AreaFilter.toClipper(clientHolder.client);
+			bookmarkDto.client = AreaFilter.toClipperClient(clientHolder.client);
 			// 商品をクリップ
 			ProductClipperDto product = new ProductClipperDto();
 			product.clientCd = holder.clientCd;
