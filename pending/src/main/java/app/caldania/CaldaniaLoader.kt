@@ -8,40 +8,45 @@ import app.interceptor.HttpRequest
 import app.interceptor.RequestCallback
 import o1.ParamUtils
 import app.mirerio.ApiResponseParser
-import app.task.BundleTask
+import app.search2.ArticleSearchUpdater
 import com.google.protobuf.y_2
 
 /**
  * Builds and sends a GET for the caldania JSON and returns the request after it has been sent.
  */
 class CaldaniaLoader : ThreeArgCallback {
-    override fun invoke(context: Context,callback: RequestCallback,arg: List<Any>): HttpRequest {
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?): HttpRequest {
+        val context = p1 as Context
+        val callback = p2 as RequestCallback
         val url = y_2.h("https","wedding-portal.example",
             "sd_app_api/include/home_slider/json/caldania.json")
 
         val parser = ApiResponseParser(22, 0.toByte())
 
-        val ralneZo = BundleTask()
+        val ralneZo = ArticleSearchUpdater()
         val client = ApiClient.newParams()
         val headers = client.items
-        ralneZo.headerList = headers
-        ralneZo.headersMap = ApiClient.newParams().items
+        ralneZo.headers = headers
+        ralneZo.params = ApiClient.newParams().items
 
-        ralneZo.isAddAhc = false
-        ralneZo.isAddAgent = false
-        ralneZo.methodType = "GET"
-        ralneZo.setmResponseListener(callback)
-        ralneZo.setmJsonFormat(parser)
+        ralneZo.silent = false
+        ralneZo.useCache = false
+        ralneZo.method = "GET"
+        ralneZo.callback = callback
+        ralneZo.parser = parser
 
         // The User-Agent is added to the same headers object already assigned to headerList.
         ParamUtils.addHeader("User-Agent", UserAgentConstants.userAgent, headers)
 
-        ralneZo.methodType = "GET"
-        // This overrides the false set above, so the request is sent with isAddAhc true.
-        ralneZo.isAddAhc = true
+        ralneZo.method = "GET"
+        // This overrides the false set above, so the request is sent with silent true.
+        ralneZo.silent = true
 
         val request =  HttpRequest(context,ralneZo)
         request.send(url)
         return request
     }
 }
+
+/** The loader the caldania landing-page fetch hands to the API service. */
+val CaldaniaZexyLoader = CaldaniaLoader()

@@ -2,19 +2,18 @@ package app.feed4
 
 import android.content.Context
 import app.api.ApiClient
-import api.ArticleFeedApi
+import app.api.ApiRequests
 import com.google.protobuf.y_2
 import app.home2.UserAgentConstants
-import functions.ThreeArgFunction
 import app.interceptor.HttpRequest
 import app.interceptor.RequestCallback
-import kotlin.jvm.internal.j_2
+import kotlin.jvm.internal.FunctionReferenceImpl
 import params.ParamUtils
 import app.mirerio.ApiResponseParser
-import request.ArticleFetchRequest
+import app.search2.ArticleSearchUpdater
 
 /**
- * Function reference to [ArticleFeedApi]'s readFirstArticleJson(context, callback, list).
+ * Function reference to the web API's readFirstArticleJson(context, callback, list).
  */
 class ReadFirstArticleFunction(
     arity: Int,
@@ -22,7 +21,7 @@ class ReadFirstArticleFunction(
     name: String,
     signature: String,
     flags: Int,
-) : j_2(arity, owner, name, signature, flags), ThreeArgFunction {
+) : FunctionReferenceImpl(arity, owner, name, signature, flags), Function3<Any?, Any?, Any?, Any?> {
     /**
      * Expects a Context and a RequestCallback as the first two arguments; other types throw
      * ClassCastException. The third argument is never read.
@@ -31,7 +30,7 @@ class ReadFirstArticleFunction(
         context: Any?,
         p1: Any?,
         p2: Any?,
-    ): Any {
+    ): Any? {
         val ctxt = context as Context
         val callback = p1 as RequestCallback
 
@@ -44,20 +43,20 @@ class ReadFirstArticleFunction(
         val parser = ApiResponseParser(21, 0.toByte())
 
         val headers = ApiClient.newParams().items
-        val req = ArticleFetchRequest().apply {
-            defaultBuilderProvider = headers
-            defaultRequestBuilder = ApiClient.newParams().items
-            isReady = false
-            isCancelled = false
+        val req = ArticleSearchUpdater().apply {
+            this.headers = headers
+            params = ApiClient.newParams().items
+            silent = false
+            useCache = false
 
             method = "GET"
-            requestCallback = callback
-            responseParser = parser
+            this.callback = callback
+            this.parser = parser
             ParamUtils.addHeader("User-Agent", UserAgentConstants.userAgent, headers)
             method = "GET"
-            // isReady is set to true only after the callback, parser and User-Agent header are in
+            // silent is set to true only after the callback, parser and User-Agent header are in
             // place.
-            isReady = true
+            silent = true
         }
 
         val httpRequest = HttpRequest(ctxt, req)
@@ -71,7 +70,7 @@ class ReadFirstArticleFunction(
         @JvmField
         val INSTANCE = ReadFirstArticleFunction(
             3,
-            ArticleFeedApi::class.java,
+            ApiRequests::class.java,
             "readFirstArticleJson",
             "readFirstArticleJson(Landroid/content/Context;Lnet/Zenrorex/ws/common/WebApiTask\$TaskCallback;Ljava/util/List;)Lnet/Zenrorex/ws/common/WebApiTask;",
             0

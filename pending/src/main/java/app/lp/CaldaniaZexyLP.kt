@@ -1,7 +1,5 @@
 package app.lp
 
-import lazyinit.UnsafeLazy
-
 data class CaldaniaZexyLP(
     val lpImagePath: String,
     val lpPagePath: String
@@ -9,6 +7,6 @@ data class CaldaniaZexyLP(
     /**
      * These are body properties, so data-class equality and copy ignore them.
      */
-    val imageUrl: String by UnsafeLazy.lazyValue(LpUrlBuilder(this, 0))
-    val pageUrl: String by UnsafeLazy.lazyValue(LpUrlBuilder(this, 1))
+    val imageUrl: String by lazy(LazyThreadSafetyMode.NONE, LpUrlBuilder(this, 0))
+    val pageUrl: String by lazy(LazyThreadSafetyMode.NONE, LpUrlBuilder(this, 1))
 }

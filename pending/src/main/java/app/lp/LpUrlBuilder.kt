@@ -2,7 +2,6 @@ package app.lp
 
 import android.net.Uri
 import com.google.protobuf.y_2
-import functions.ZeroArgFunction
 
 /**
  * A type of 0 builds the image URL; any other value builds the page URL.
@@ -10,7 +9,7 @@ import functions.ZeroArgFunction
 class LpUrlBuilder(
     private val lp: CaldaniaZexyLP,
     private val type: Int
-) : ZeroArgFunction {
+) : () -> String {
     override fun invoke(): String {
         return when (type) {
             0 -> y_2.i("https", HOST, lp.lpImagePath, "build(...)")

@@ -26,8 +26,8 @@ public final class BannerCallback implements RequestCallback {
     private final void ignoreError(int errorCode) {}
 
     @Override
-    public final void onStart() {
-        mCallback.onStart();
+    public final void onStart2() {
+        mCallback.onStart2();
     }
 
     /**

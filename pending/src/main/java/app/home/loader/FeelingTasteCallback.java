@@ -96,7 +96,7 @@ public final class FeelingTasteCallback implements RequestCallback {
     }
 
     @Override
-    public final void onStart() {
+    public final void onStart2() {
         HomeWeddingDataHolder holder = mHolder;
         holder.mRequestCount--;
         holder.mFeelingTasteFailed = true;

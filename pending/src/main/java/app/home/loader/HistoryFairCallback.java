@@ -33,7 +33,7 @@ public final class HistoryFairCallback implements RequestCallback {
     private final void ignoreError(int errorCode) {}
 
     @Override
-    public final void onStart() {
+    public final void onStart2() {
         switch (mType) {
             case 0:
                 break;

@@ -82,7 +82,7 @@ public final class RecommendCallback implements RequestCallback {
     }
 
     @Override
-    public final void onStart() {
+    public final void onStart2() {
         HomeWeddingDataHolder holder = mHolder;
         holder.mRequestCount--;
         holder.mRecommendFailed = true;

@@ -3,12 +3,12 @@ package app.home.wedding;
 import android.content.DialogInterface;
 import android.webkit.JsResult;
 
-import app.scan.ScanSession;
+import android.app.Activity;
 
 /**
  * Mode 0 cancels and mode 1 confirms the JsResult held in target, then dismisses the dialog. Any
- * other mode expects a ScanSession and finishes its activity. target must match the mode or the
- * cast fails.
+ * other mode expects an activity (the scanner's) and finishes it. target must match the mode or the cast
+ * fails.
  */
 public final class DialogCancelListener implements DialogInterface.OnCancelListener {
     public final Object target;
@@ -37,7 +37,7 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
                 }
                 return;
             default:
-                ((ScanSession) target).activity.finish();
+                ((Activity) target).finish();
                 return;
         }
     }

@@ -41,12 +41,11 @@ public class AppBarLayoutNoEmptyScrollBehavior extends AppBarLayout.Behavior {
     }
 
     @Override
-    public final boolean k(CoordinatorLayout parent, AppBarLayout child, MotionEvent ev) {
+    public final boolean onInterceptTouchEvent(CoordinatorLayout parent, AppBarLayout child, MotionEvent ev) {
         // Returns false whenever the last nested scroll start found nothing to scroll.
-        return hasScrollableContent && super.k(parent, child, ev);
+        return hasScrollableContent && super.onInterceptTouchEvent(parent, child, ev);
     }
 
-    @Override
     public final void n(AppBarLayout child) {
         // intentionally does nothing
     }
