@@ -25,6 +25,7 @@ public final class ParamUtils {
     public static final class ParamList {
         public final ArrayList params = new ArrayList();
         public final ArrayList values = params;
+        public final ArrayList entries = params;
     }
 
     private static ParamList listOf(Object... namesAndValues) {

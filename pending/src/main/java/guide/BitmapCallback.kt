@@ -4,12 +4,16 @@ import android.graphics.Bitmap
 import android.view.ViewGroup
 import android.widget.ImageView
 import app.banner.BannerViewHolder
-import app.media.BitmapListener
+import app.media.BitmapCallback as BitmapListener
 import net.Zenrorex.activity.clip.fragment.ClipHallFragment
 import net.Zenrorex.activity.guide.GuideBasicArticleActivity
 import net.Zenrorex.dto.clip.ClipHallDto
 
 class BitmapCallback(val kind: Int, val target: Any) : BitmapListener {
+
+    /** Kind 1: the banner of a banner row. */
+    constructor(holder: BannerViewHolder) : this(1, holder)
+
     override fun onSuccess(bannerBitmap: Bitmap) {
         when (kind) {
             0 -> {
@@ -69,7 +73,7 @@ class BitmapCallback(val kind: Int, val target: Any) : BitmapListener {
                     val position = fragment.items.indexOf(bannerItem)
                     if (position != -1) {
                         (fragment.items[position] as ClipHallDto).bannerBitmap = bannerBitmap
-                        fragment.adapter.e(position)
+                        fragment.adapter.notifyItemChanged(position)
                     } else {
                         // The banner is not in the list yet, so it is inserted rather than
                         // refreshed.

@@ -98,7 +98,7 @@ public final class GuideCategoryTopCallback implements RequestCallback {
             final Integer placeholderColor = R.color.base_bg;
             final Integer fallbackColor = R.color.base_bg;
             final List<ImageTransform> singletonList = MiscUtils.singletonList2(ImageTransform.DEFAULT);
-            final qd.o_2 emptyList = qd.o_2.a;
+            final List emptyList = java.util.Collections.emptyList();
             final DispatchRunnable dispatchRunnable = new DispatchRunnable(0, activity2);
             final ActionRouter actionRouter = new ActionRouter(22, activity2);
             MiscUtils.loadImageSized(url, mThumbView, new ImageLoadOptions(null, placeholderColor, fallbackColor, singletonList, false, emptyList, null, dispatchRunnable, actionRouter));

@@ -278,9 +278,9 @@ public final class GuideTaskCallback implements RequestCallback {
                      }
                   }
                }
-               // An empty list goes to onItemsLoaded with qd.o_2.a and skips counter.publish.
+               // An empty list goes to onItemsLoaded as an empty list and skips counter.publish.
                if (clientList.isEmpty()) {
-                  dataLs.onItemsLoaded(qd.o_2.a);
+                  dataLs.onItemsLoaded(java.util.Collections.emptyList());
                } else {
                   counter.publish(clientList, flag2, dataLs);
                }

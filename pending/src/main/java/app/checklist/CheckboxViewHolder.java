@@ -2,12 +2,12 @@ package app.checklist;
 
 import android.view.View;
 
-import h4.i1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import net.Zenrorex.R;
 import net.Zenrorex.ui.CheckboxWithText;
 
-public final class CheckboxViewHolder extends i1_2 {
+public final class CheckboxViewHolder extends RecyclerView.ViewHolder {
     public final CheckboxWithText checkbox;
 
     public CheckboxViewHolder(View view) {

@@ -24,7 +24,7 @@ import net.Zenrorex.activity.guide.GuideCategoryTopActivity;
 import net.Zenrorex.dto.ws.guide.GuideArticle;
 import net.Zenrorex.ui.ZexyTextView;
 
-import app.imageconfig.o_2;
+
 
 /**
  * ダンドリ記事の表示
@@ -147,7 +147,7 @@ public final class GuideArticleAdapter extends ArrayAdapter<GuideArticle> {
                              imagePlaceHolder,
                              MiscUtils.singletonList2(ImageTransform.INSTANCE),
                              false,
-                             o_2.a,
+                             java.util.Collections.emptyList(),
                              null, 
                              new DispatchRunnable(1, holder), 
                              new ActionRouter(25, holder))); 

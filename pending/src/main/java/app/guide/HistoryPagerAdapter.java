@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import app.listener.FragmentPagerBase;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -20,7 +20,7 @@ import net.Zenrorex.activity.history.fragment.HistoryClientListFragment;
  * The constructor picks one of two modes: the history tabs, or one calendar page per element of
  * the given list.
  */
-public final class HistoryPagerAdapter extends FragmentPagerBase {
+public final class HistoryPagerAdapter extends FragmentStateAdapter {
 
     // 0: history tabs, 1: client fair calendar weeks
     public final int kind;

@@ -22,7 +22,6 @@ public final class MoneyTopResultHandler implements ActivityResultCallback {
      */
     @Override
     public final void onActivityResult(Object result) {
-        final int WORKAROUND = MoneyTopActivity.ZERO;
         switch (requestCode) {
             case 0: {
                 ActivityResult aResult = (ActivityResult) result;

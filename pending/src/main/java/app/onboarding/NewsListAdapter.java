@@ -10,12 +10,11 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.ui2.BaseView;
+import app.ui2.ZexyBaseView;
 import app.util2.AppUtils;
 import app.util2.CommonUtil;
 import app.util2.SiteDeepLinkRule;
 
-import collections.ListUtils;
 
 import com.google.android.gms.internal.measurement.p4_2;
 import com.google.protobuf.y_2;
@@ -43,7 +42,7 @@ public final class NewsListAdapter extends ArrayAdapter<NewsDto> implements View
     public final NewsListActivity activity;
     public final LayoutInflater inflater;
 
-    public NewsListAdapter(NewsListActivity activity2, ArrayList<NewsDto> items, BaseView baseView) {
+    public NewsListAdapter(NewsListActivity activity2, ArrayList<NewsDto> items, ZexyBaseView baseView) {
         super(activity2, R.layout.other_newslist_item, items);
         activity = activity2;
         inflater = (LayoutInflater) activity2.getSystemService("layout_inflater");
@@ -142,7 +141,7 @@ public final class NewsListAdapter extends ArrayAdapter<NewsDto> implements View
         // sc_vid with the visitor id is appended unless one of these two checks matches. Matching
         // URLs are parsed unchanged.
         if (!y_2.u("https", "portal.example", "s/contents/pr/nnhw/app/", newsData.siteURL)
-                && !new SiteDeepLinkRule(newsData.siteURL, 2).matches(ListUtils.listOf("^/s/contents/uxd/apOtodokeportal/$"))) {
+                && !new SiteDeepLinkRule(newsData.siteURL, 2).matchesAnyPath(java.util.Collections.singletonList("^/s/contents/uxd/apOtodokeportal/$"))) {
             uri = AppUtils.addQueryParameter(newsData.siteURL, "sc_vid", AppUtils.getVisitorId(activity));
         } else {
             uri = Uri.parse(newsData.siteURL);
@@ -222,7 +221,7 @@ public final class NewsListAdapter extends ArrayAdapter<NewsDto> implements View
                 }
             }
         } else if (!new SiteDeepLinkRule(url, 2)
-                .matches(ListUtils.listOfArray(new String[]{"^/xy/camp/resort", "^/s/contents/uxd/apOtodokeportal/$"}))) {
+                .matchesAnyPath(java.util.Arrays.asList("^/xy/camp/resort", "^/s/contents/uxd/apOtodokeportal/$"))) {
             // These campaign prefixes are checked first, then the prefixes from p4_2.D(), then
             // y_2.u.
             if (y_2.u("https", "portal.example", "s/contents/camp/1512dl_cd/", url)
@@ -250,7 +249,7 @@ public final class NewsListAdapter extends ArrayAdapter<NewsDto> implements View
         TrackingHelper.track(activity.getApplication(), new NoticeListLink());
         // This check uses the original siteURL, not url with sc_vid appended. Matching URLs get an
         // extra event on top of NoticeListLink.
-        if (new SiteDeepLinkRule(newsData.siteURL, 2).matches(ListUtils.listOf("^/s/contents/uxd/apOtodokeportal/$"))) {
+        if (new SiteDeepLinkRule(newsData.siteURL, 2).matchesAnyPath(java.util.Collections.singletonList("^/s/contents/uxd/apOtodokeportal/$"))) {
             TrackingHelper.track(activity.getApplication(), new NotificationTapEvent());
         }
         AppUtils.showDialog(activity, activity.getSupportFragmentManager(), 1);

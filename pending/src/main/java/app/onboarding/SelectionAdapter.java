@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.FragmentActivity;
 
 import recycler.BaseViewHolder;
-import recycler.CarouselAdapterHolder;
+import app.recycler.CarouselAdapterHolder;
 
 import java.util.ArrayList;
 

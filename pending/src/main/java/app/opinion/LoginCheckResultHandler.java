@@ -54,7 +54,7 @@ public final class LoginCheckResultHandler
                 final EncryptionHallPreference encryptionHallPreference2
                         = new EncryptionHallPreference(activity, 0);
                 if (encryptionHallPreference2.hasHanAndCampaign()) {
-                    new ClientScreenLauncher(activity, activity.invitationId, 1)
+                    new ClientScreenLauncher(activity, activity.encodedInvitationId, 1)
                             .launch().execute();
                 }
                 activity.finish();

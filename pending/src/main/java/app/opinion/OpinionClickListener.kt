@@ -3,7 +3,7 @@ package app.opinion
 import android.view.View
 import android.widget.EditText
 import androidx.lifecycle.m0_2
-import androidx.lifecycle.x0_2
+import androidx.lifecycle.viewModelScope
 import net.Zenrorex.R
 import net.Zenrorex.activity.other.OpinionActivity
 import net.Zenrorex.sc.TrackingHelper
@@ -41,7 +41,7 @@ class OpinionClickListener(
 
                 // The text is read when the button is tapped, so anything typed afterwards is not
                 // submitted.
-                y_2.s(x0_2.g(activity.requestHolder), null, null, m0_2(activity, inputText, null, 16), 3)
+                y_2.s(activity.requestHolder.viewModelScope, null, null, m0_2(activity, inputText, null, 16), 3)
             }
         }
     }

@@ -5,7 +5,6 @@ import app.support.TaggedHolder;
 
 import android.webkit.ValueCallback;
 
-import app.lambda.NumberParser;
 
 import net.Zenrorex.preference.EncryptionHallPreference;
 
@@ -24,7 +23,7 @@ public final class PreferenceValueCallback implements ValueCallback<String> {
         // A result of the text "null" leaves both the preference and the cached value untouched.
         if (!token.equals("null")) {
             // Strip the quotes of the JavaScript string result and store it when it changed
-            String replaced = NumberParser.replace(token, "\"", "");
+            String replaced = token.replace("\"", "");
             MultiRoleHolder multiRoleHolder = (MultiRoleHolder) holder.owner;
 
             multiRoleHolder.getClass();

@@ -50,7 +50,7 @@ public final class NicknameTextWatcher implements TextWatcher {
                 break;
             default:
                 final ZexyEditText editText = (ZexyEditText) view;
-                final Drawable[] drawables = editText.storedDrawables;
+                final Drawable[] drawables = editText.drawables;
                 // Empty or null text removes the drawables and the touch listener. This happens
                 // once per switch, guarded by hasDrawables.
                 if (editable == null || editable.length() <= 0) {

@@ -36,7 +36,7 @@ public final class ProfileDataCallback implements RequestCallback {
     }
 
     @Override
-    public void onFinish() {
+    public void onStart2() {
         switch (mode) {
             case 0:
                 // 残りリクエスト数のチェック
@@ -127,9 +127,9 @@ public final class ProfileDataCallback implements RequestCallback {
                         final List<GuideTask> guideTaskList = taskResults.guideTaskList.guideTasks;
                         CommonUtil.updateGuideTasks(activity.getApplicationContext(), guideTaskList);
                     } else {
-                        // A reply without a task list clears isDecideHall.
-                        guidePreference.isDecideHall = false;
-                        guidePreference.saveToPreferences();
+                        // A reply without a task list clears weddingHallDecided.
+                        guidePreference.weddingHallDecided = false;
+                        guidePreference.save();
                     }
 
                     if (activity.selectedPeriod == 0) {

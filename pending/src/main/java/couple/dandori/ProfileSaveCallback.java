@@ -37,7 +37,7 @@ public final class ProfileSaveCallback implements RequestCallback {
     }
 
     @Override
-    public void onFinish() {
+    public void onStart2() {
         // Every finish, with or without a result, ends the progress and closes the screen.
         activity.dismissProgressDialog();
         activity.finish();
@@ -112,7 +112,7 @@ public final class ProfileSaveCallback implements RequestCallback {
             activity.userPreference.scheduleDay = activity.selectedWeddingDay;
             activity.userPreference.period = dandoriPatternKbn;
             activity.userPreference.style = receptionStyleCd;
-            activity.userPreference.saveToPreferences();
+            activity.userPreference.save();
 
             // The token returned with the reply replaces the stored one.
             AppUtils.saveToken(activity.getApplicationContext(), wizardEditResults.token);

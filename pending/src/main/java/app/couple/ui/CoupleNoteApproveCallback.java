@@ -6,7 +6,7 @@ import app.launch2.MemberRegisterLauncher;
 
 import app.common.MiscUtils;
 
-import utils.AppUtils;
+import app.util2.AppUtils;
 
 import analytics.PairApproveCancelDoneLink;
 import analytics.PairInviteCancelDoneLink;

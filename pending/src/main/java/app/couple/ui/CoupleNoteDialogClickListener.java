@@ -21,7 +21,7 @@ public final class CoupleNoteDialogClickListener implements DialogInterface.OnCl
     public final void onClick(DialogInterface dialog, int which) {
         switch (mode) {
             case 0: {
-                ClipCallback owner2 = this.owner.fragment.host;
+                Object owner2 = this.owner.fragment.host;
                 if (owner2 != null) {
                     ((CoupleNoteActivity) owner2).onResume();
                 }
@@ -29,7 +29,7 @@ public final class CoupleNoteDialogClickListener implements DialogInterface.OnCl
                 return;
             }
             default: {
-                ClipCallback owner3 = this.owner.fragment.host;
+                Object owner3 = this.owner.fragment.host;
                 if (owner3 != null) {
                     ((CoupleNoteActivity) owner3).onResume();
                 }

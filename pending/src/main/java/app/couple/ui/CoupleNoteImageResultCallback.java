@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Environment;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 import analytics.PairWallpaperChangedLink;
 
@@ -29,7 +30,7 @@ import net.Zenrorex.sc.TrackingHelper;
  * Mode 0 receives the crop ActivityResult. Any other mode receives the picked image Uri, which is
  * downscaled, written to a temp file and handed to cropping.
  */
-public final class CoupleNoteImageResultCallback implements d.a_2 {
+public final class CoupleNoteImageResultCallback implements ActivityResultCallback {
     public final int mode;
     public final CoupleNoteProfileFragment fragment;
 
@@ -39,7 +40,7 @@ public final class CoupleNoteImageResultCallback implements d.a_2 {
     }
 
     @Override
-    public final void c(Object o) {
+    public final void onActivityResult(Object o) {
         switch (this.mode) {
             case 0: {
                 ActivityResult result = (ActivityResult) o;

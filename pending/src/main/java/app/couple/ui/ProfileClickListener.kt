@@ -31,9 +31,9 @@ class ProfileClickListener(
             0 -> {
                 // リンク - 初期設定
                 TrackingHelper.track(fragment.requireActivity().application, PairUseStartLinkTap())
-                // Types 0 and 1 open the same target from fragment.launchTarget and launchParam;
+                // Types 0 and 1 open the same final approval with the invitation id and partner nickname;
                 // only the tracked event differs.
-                MultiTargetIntentBuilder(fragment.requireActivity(), fragment.launchTarget, fragment.launchParam)
+                MultiTargetIntentBuilder(fragment.requireActivity(), fragment.invitationEncryptId.orEmpty(), fragment.partnerNickname.orEmpty())
                         .build()
                         .start()
             }
@@ -41,7 +41,7 @@ class ProfileClickListener(
             1 -> {
                 // リンク - 初期設定(吹き出し)
                 TrackingHelper.track(fragment.requireActivity().application, PairUseStartBalloonTapLink())
-                MultiTargetIntentBuilder(fragment.requireActivity(), fragment.launchTarget, fragment.launchParam)
+                MultiTargetIntentBuilder(fragment.requireActivity(), fragment.invitationEncryptId.orEmpty(), fragment.partnerNickname.orEmpty())
                         .build()
                         .start()
             }
@@ -49,9 +49,9 @@ class ProfileClickListener(
             2 -> {
                 // リンク - ニックネームの四角いカードをタップ
                 fragment.apply {
-                    // Only pairStatus 1 reacts; any other status does nothing, and no event is
+                    // Only connectState 1 reacts; any other status does nothing, and no event is
                     // tracked either.
-                    if (pairStatus.toInt() == 1) {
+                    if (connectState == 1) {
                         TrackingHelper.track(requireActivity().application, PairNicknameInviteTapLink())
                         SimpleActivityLaunch(requireActivity()).build().start()
                     }

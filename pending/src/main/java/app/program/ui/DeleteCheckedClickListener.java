@@ -75,7 +75,7 @@ public final class DeleteCheckedClickListener implements View.OnClickListener {
         }
         // Edit mode ends and the adapter refreshes only after both passes, so the view sees the
         // final list.
-        programTaskListActivity.setEditMode(false, this.menuItem);
+        programTaskListActivity.onChangeEditMode(false, this.menuItem);
         this.adapter.notifyDataSetChanged();
         // If every entry was removed, including headers, the list is reloaded through loadTasks.
         if (programTaskListActivity.tasks.size() == 0) {

@@ -57,9 +57,9 @@ public class CoupleCompleteActivity extends OtherBaseActivity {
 
         ClickUtils.setClickListenerSafe(btnBottomClose, new CoupleCompleteClickListener(this, 1));
 
-        // Only coupleType 1 counts as "me". Every other value, including unset, takes the invitee
+        // Only coupleConnectKind 1 counts as "me". Every other value, including unset, takes the invitee
         // path.
-        isMe = new DandoriPreference(getApplicationContext()).coupleType == 1;
+        isMe = new DandoriPreference(getApplicationContext()).coupleConnectKind == 1;
 
         String url = y_2.h("https",
                 "wedding.example", isMe ? "s/contents/couple/couple_me.png" : "s/contents/couple/couple_you.png");

@@ -112,13 +112,13 @@ public class CoupleConfirmationActivity extends OtherBaseActivity implements Vie
                 y_2.e("https", "webservice.wedding.example"), "path(...)", "toString(...)");
 
         ArticleRequestBody parser = new ArticleRequestBody(14, (byte) 0);
-        parser.flags = 0;
+        parser.status = 0;
 
         ArticleSearchUpdater config = new ArticleSearchUpdater();
         config.headers = ApiClient.newParams().items;
         ArrayList requestParams = ApiClient.newParams().items;
         config.params = requestParams;
-        config.cacheEnabled = false;
+        config.silent = false;
         config.useCache = false;
         config.method = "GET";
         config.callback = responseHandler;

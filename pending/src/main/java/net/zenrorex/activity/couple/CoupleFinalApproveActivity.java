@@ -39,7 +39,7 @@ import app.search2.ArticleSearchUpdater;
 
 import request.ArticleRequestBody;
 
-import utils.AppUtils;
+import app.util2.AppUtils;
 
 /**
  * ブライダルコンシェル - 最終承認　登録
@@ -95,13 +95,13 @@ public class CoupleFinalApproveActivity extends OtherBaseActivity implements Vie
                 y_2.e("https", "webservice.wedding.example"), "path(...)", "toString(...)");
 
         ArticleRequestBody parser = new ArticleRequestBody(16, (byte) 0);
-        parser.flags = 0;
+        parser.status = 0;
 
         ArticleSearchUpdater config = new ArticleSearchUpdater();
         config.headers = ApiClient.newParams().items;
         ArrayList requestParams = ApiClient.newParams().items;
         config.params = requestParams;
-        config.cacheEnabled = false;
+        config.silent = false;
         config.useCache = false;
         config.method = "GET";
         config.callback = this;
@@ -159,5 +159,12 @@ public class CoupleFinalApproveActivity extends OtherBaseActivity implements Vie
         // Network failures offer a retry through RetryCallback instead of closing the screen.
         showMessageDialogWithListener(getString(R.string.toast_network_error),
                 new RetryCallback(7, this));
+    }
+
+    /**
+     * A cancelled request (the screen was left while it ran) changes nothing here.
+     */
+    @Override
+    public final void onStart2() {
     }
 }

@@ -91,24 +91,24 @@ public class CoupleInvitationActivity extends BaseActivity implements View.OnCli
         params.add(preference.token, "token");
         // The channel number is sent as invitationHowKbn, e.g. "2" for mail.
         params.add(String.valueOf(invitation_kbn), "invitationHowKbn");
-        ArrayList paramList = params.list;
+        ArrayList paramList = params.items;
         Context applicationContext = getApplicationContext();
         ArrayList baseParams = ApiRequests.formatParams;
         String url = y_2.g("wapi/", "app/YOUR_APP_ID/member/coupleConnect/invitationUrl/v1/",
                 y_2.e("https", "api.wedding-service.example"), "path(...)", "toString(...)");
         ArticleRequestBody body = new ArticleRequestBody(18, (byte) 0);
-        body.mode = 0;
+        body.status = 0;
         ArticleSearchUpdater updater = new ArticleSearchUpdater();
-        updater.headers = ApiClient.newParams().list;
-        ArrayList requestParams = ApiClient.newParams().list;
+        updater.headers = ApiClient.newParams().items;
+        ArrayList requestParams = ApiClient.newParams().items;
         updater.params = requestParams;
         // Each tap asks for a new URL. Nothing is served from a cache and nothing retries on its
         // own. Retrying goes through the dialog shown in onError.
-        updater.cacheable = false;
-        updater.retryable = false;
+        updater.useCache = false;
+        updater.silent = false;
         updater.method = "GET";
         updater.callback = this;
-        updater.body = body;
+        updater.parser = body;
         // requestParams is the same list object already stored in updater.params, so these
         // additions still reach the request. The order is token and channel first, then
         // ApiRequests.formatParams.
@@ -298,4 +298,11 @@ public class CoupleInvitationActivity extends BaseActivity implements View.OnCli
         TrackingHelper.track(getApplication(), new CoupleInvite());
     }
 
+
+    /**
+     * A cancelled request (the screen was left while it ran) changes nothing here.
+     */
+    @Override
+    public final void onStart2() {
+    }
 }

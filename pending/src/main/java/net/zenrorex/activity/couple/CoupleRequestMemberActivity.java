@@ -72,7 +72,7 @@ public class CoupleRequestMemberActivity extends BaseActivity implements Request
         // The extra is named encryptedInvitationID, but the request parameter is
         // encryptInvitationId.
         params.add(encryptInvitationId, "encryptInvitationId");
-        ApiRequests.showCoupleInvitationInfo(this, this, params.list);
+        ApiRequests.showCoupleInvitationInfo(this, this, params.items);
 
     }
 

@@ -38,6 +38,7 @@ import net.Zenrorex.R;
 import net.Zenrorex.ds.provider.ZexyContentProvider;
 import net.Zenrorex.dto.guide.GuideCategoryDto;
 import net.Zenrorex.dto.guide.GuideTaskDto;
+import net.Zenrorex.preference.DandoriPreference;
 import net.Zenrorex.preference.GuidePreference;
 import net.Zenrorex.preference.MemberPreference;
 
@@ -288,12 +289,12 @@ public class CoupleGuideHearingFragment extends CoupleNoteBaseFragment {
         if(memberPreference.isLoggedIn()) {
             // Stays visible until showTask hides it.
             this.setProgressVisible(true);
-            GuidePreference guidePreference = new GuidePreference(this.context.getApplicationContext());
-            // All four keys use the same turn value read from the preference.
-            ArrayList p1Categories = this.getCategories(guidePreference.turn, "p1");
-            ArrayList p2Categories = this.getCategories(guidePreference.turn, "p2");
-            ArrayList p3Categories = this.getCategories(guidePreference.turn, "p3");
-            ArrayList p4Categories = this.getCategories(guidePreference.turn, "p4");
+            // All four phases use the same wedding style, read from the planning settings.
+            int turn = new DandoriPreference(this.context.getApplicationContext()).style;
+            ArrayList p1Categories = this.getCategories(turn, "p1");
+            ArrayList p2Categories = this.getCategories(turn, "p2");
+            ArrayList p3Categories = this.getCategories(turn, "p3");
+            ArrayList p4Categories = this.getCategories(turn, "p4");
             Iterator p1Iterator = p1Categories.iterator();
             while(p1Iterator.hasNext()) {
                 // Takes one task per category and keeps its code.

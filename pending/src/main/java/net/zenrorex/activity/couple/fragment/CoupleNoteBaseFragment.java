@@ -24,7 +24,11 @@ import text.StringUtil;
 public abstract class CoupleNoteBaseFragment extends BaseFragment {
 
     public Context context;
+    /** The same application context as context, under the name the note tabs read it by. */
+    public Context appContext;
     public CoupleNoteCallback callback;
+    /** The same host as callback, under the name the history tab reads it by. */
+    public CoupleNoteCallback host;
     public AlertDialog dialog;
     public int loadId;
 
@@ -59,12 +63,14 @@ public abstract class CoupleNoteBaseFragment extends BaseFragment {
         super.onAttach(activity);
         // The application context is kept so the field does not hold on to the activity.
         this.context = activity.getApplicationContext();
+        this.appContext = this.context;
         if(activity instanceof CoupleNoteActivity) {
             this.loadId = ((CoupleNoteActivity)activity).instanceId;
         }
 
         if(activity instanceof CoupleNoteCallback) {
             this.callback = (CoupleNoteCallback)activity;
+            this.host = this.callback;
         }
         else {
             activity.toString();
@@ -77,6 +83,7 @@ public abstract class CoupleNoteBaseFragment extends BaseFragment {
         super.onDetach();
         // Cleared so onRequestFinished returns early once detached.
         this.callback = null;
+        this.host = null;
     }
 
     @Override
