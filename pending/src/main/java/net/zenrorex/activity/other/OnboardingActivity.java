@@ -51,9 +51,13 @@ public class OnboardingActivity extends BaseActivity implements OnboardingHost, 
     public FenbeVioAnswer onboardingData;
     public int currentProgress;
     public String selectedPhase;
-    public String selectedRegion;
+    public String selectedDay;
     public String selectedArea;
     public ArrayList phaseList;
+    /** The prefecture check flags of the area step, kept so that going back restores them. */
+    public ArrayList<Boolean> areaCheckedList;
+    /** The resort spot check flags of the area step, kept like areaCheckedList. */
+    public ArrayList<Boolean> resortCheckedList;
     public ArrayList areaList;
     public final FragmentManager fragmentManager = getSupportFragmentManager();
     public final FiveGradeEvaluationAnswersDto answersDto = new FiveGradeEvaluationAnswersDto();

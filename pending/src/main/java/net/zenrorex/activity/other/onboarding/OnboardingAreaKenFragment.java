@@ -15,7 +15,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import code.HanCodeUtils;
 import app.fenbevio.FenbeVioAnswer;
 import app.db2.ZexyDatabaseHelper;
 import app.entity.ResortSpotEntity;
@@ -78,27 +77,27 @@ public class OnboardingAreaKenFragment extends OnboardingFragment implements Vie
 				if ("01".equals(han.hanCd.equals("RESORT") ? "02" : "01")) {
 					// Kept on the activity so that onViewCreated restores these check flags when
 					// the user comes back to this screen.
-					activity.areaCheckedList = hanAdapter.checkedList;
-					areaStore.saveTodofukenList(hanAdapter.getSelectedTodofukenList());
+					activity.areaCheckedList = hanAdapter.checked;
+					areaStore.saveTodofukenList(hanAdapter.getResortSpotsForSelectedTodofukens());
 					FenbeVioAnswer answer = activity.onboardingData;
-					answer.todofukenList = hanAdapter.getSelectedTodofukenList();
+					answer.setArea(hanAdapter.getResortSpotsForSelectedTodofukens());
 					// Only one of the two lists is set at a time. The other is cleared so a choice
 					// made earlier in the other mode does not linger.
-					answer.resortSpotList = null;
+					answer.setResortSpot(null);
 					listener.setOnboardingData(answer);
 				} else {
-					activity.resortCheckedList = resortAdapter.checkedList;
-					areaStore.saveResortSpotList(resortAdapter.getSelectedResortSpotList());
+					activity.resortCheckedList = resortAdapter.checked;
+					areaStore.saveResortSpotList(resortAdapter.getSelectedResortSpots());
 					FenbeVioAnswer answer = activity.onboardingData;
-					ArrayList resortSpotList = resortAdapter.getSelectedResortSpotList();
-					answer.todofukenList = null;
-					answer.resortSpotList = resortSpotList;
+					ArrayList resortSpotList = resortAdapter.getSelectedResortSpots();
+					answer.setArea(null);
+					answer.setResortSpot(resortSpotList);
 					listener.setOnboardingData(answer);
 				}
 
 				// Both this event and the page event in onResume take their value from han.hanCd.
 				TrackingHelper.track(activity.getApplication(),
-					new FirstAreaSelectDecideButton(HanCodeUtils.toTrackingValue(han.hanCd)));
+					new FirstAreaSelectDecideButton(AppUtils.toRegionSlug(han.hanCd)));
 
 				break;
 		}
@@ -125,7 +124,7 @@ public class OnboardingAreaKenFragment extends OnboardingFragment implements Vie
 		}
 
 		TrackingHelper.track(activity.getApplication(),
-			new FirstAreaSelectFeed(HanCodeUtils.toTrackingValue(han.hanCd)));
+			new FirstAreaSelectFeed(AppUtils.toRegionSlug(han.hanCd)));
 	}
 
 	@Override
@@ -152,7 +151,7 @@ public class OnboardingAreaKenFragment extends OnboardingFragment implements Vie
 				// 都道府県一覧取得
 				ContentResolver contentResolver = getActivity().getContentResolver();
 				String hanCd = han.hanCd;
-				List<TodofukenEntity> todofukenEntityList = new ArrayList<>();
+				ArrayList<TodofukenDto> todofukenEntityList = new ArrayList<>();
 				Cursor cursor = null;
 
 				try {
@@ -177,7 +176,7 @@ public class OnboardingAreaKenFragment extends OnboardingFragment implements Vie
 					// 種別 1: 都道府県
 					hanAdapter = new SelectionAdapter(1);
 
-					hanAdapter.context = doneActivity;
+					hanAdapter.activity = doneActivity;
 					hanAdapter.items = todofukenEntityList;
 					TodofukenDto selectAll = new TodofukenDto();
 					selectAll.todofukenCd = null;
@@ -187,17 +186,17 @@ public class OnboardingAreaKenFragment extends OnboardingFragment implements Vie
 					todofukenEntityList.add(0, selectAll);
 
 					// チェック状態が未保存なら全都道府県をチェック済みとする
-					if (AppUtils.isNullOrEmpty(checkList)) {
+					if (AppUtils.isEmpty(checkList)) {
 						ArrayList<Boolean> adapterCheckList = new ArrayList<>();
-						hanAdapter.checkedList = adapterCheckList;
+						hanAdapter.checked = adapterCheckList;
 						for (int i = 0; i < hanAdapter.items.size(); i++) {
 							adapterCheckList.add(Boolean.TRUE);
 						}
 					} else {
-						hanAdapter.checkedList = checkList;
+						hanAdapter.checked = checkList;
 					}
 					resultRecyclerView.setAdapter(hanAdapter);
-					hanAdapter.clickListener = this;
+					hanAdapter.areaFragment = this;
 				}
 			}
 			// リゾート用アダプター・リスナーセット
@@ -205,7 +204,7 @@ public class OnboardingAreaKenFragment extends OnboardingFragment implements Vie
 
 				// リゾート・エリア一覧取得
 				final ContentResolver contentResolver = getActivity().getContentResolver();
-				List<ResortSpotEntity> resortSpotEntityList = new ArrayList<>();
+				ArrayList<ResortSpotDto> resortSpotEntityList = new ArrayList<>();
 				Cursor cursor = null;
 
 				try {
@@ -229,7 +228,7 @@ public class OnboardingAreaKenFragment extends OnboardingFragment implements Vie
 					// 種別 0: リゾート
 					resortAdapter = new SelectionAdapter(0);
 
-					resortAdapter.context = doneActivity;
+					resortAdapter.activity = doneActivity;
 					resortAdapter.items = resortSpotEntityList;
 					ResortSpotDto selectAll = new ResortSpotDto();
 					selectAll.resortSpotCd = null;
@@ -237,18 +236,18 @@ public class OnboardingAreaKenFragment extends OnboardingFragment implements Vie
 					resortSpotEntityList.add(0, selectAll);
 
 					// チェック状態が未保存なら全リゾート・エリアをチェック済みとする
-					if (AppUtils.isNullOrEmpty(checkList)) {
+					if (AppUtils.isEmpty(checkList)) {
 						ArrayList<Boolean> adapterCheckList = new ArrayList<>();
-						resortAdapter.checkedList = adapterCheckList;
+						resortAdapter.checked = adapterCheckList;
 						for (int i = 0; i < resortAdapter.items.size(); i++) {
 							adapterCheckList.add(Boolean.TRUE);
 						}
 					} else {
-						resortAdapter.checkedList = checkList;
+						resortAdapter.checked = checkList;
 					}
 
 					resultRecyclerView.setAdapter(resortAdapter);
-					resortAdapter.clickListener = this;
+					resortAdapter.areaFragment = this;
 				}
 			}
 		}
