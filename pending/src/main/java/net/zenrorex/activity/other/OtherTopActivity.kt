@@ -14,7 +14,7 @@ import app.api.ApiRequests
 import app.interceptor.RequestCallback
 import clicks.ClickUtils
 import app.cluster.ClusterManager
-import common.CollectionUtils
+import collection.CollectionUtils
 import androidx.core.os.BundleCompat as BundleCompatUtils
 import app.db2.ZexyDatabaseHelper
 import app.launch2.ClientScreenLauncher
@@ -79,7 +79,7 @@ class OtherTopActivity() : OtherBaseActivity(), RequestCallback, View.OnClickLis
     var pendingUri: Uri? = null
     var dialogFragment: JsonWriter? = null
 
-    override fun onCancel() {
+    override fun onStart2() {
     }
 
     public override fun onResume() {

@@ -15,9 +15,10 @@ import app.onboarding2.QuestionTask
 import guest.GuestFilter
 import net.Zenrorex.R
 import net.Zenrorex.activity.other.OnboardingActivity
+import net.Zenrorex.dto.hall.AreaDto
+import net.Zenrorex.dto.hall.ResortSpotDto
 import net.Zenrorex.sc.TrackingHelper
 import param.ParamUtils
-import text.StringUtils
 import app.feed4.ClickUtils
 
 /**
@@ -65,20 +66,20 @@ open class OnboardingLoginFragment : OnboardingFragment(), View.OnClickListener 
         // For gyoshuCd "01", areas are shown as prefecture names; for "02", resort spot names are
         // shown. Each case throws on a null or empty list. Any other code leaves the area text
         // unset.
-        if (StringUtils.equalsNullSafe(answers.gyoshuCd, "01")) {
+        if (answers.gyoshuCd == "01") {
             val area = answers.area
             if (area.isNullOrEmpty()) {
                 throw IllegalArgumentException("A null or empty was passed as the AreaList. AreaList is required.")
             }
             // distinct() shows a prefecture once even when several chosen areas belong to it.
-            consideringAreaContentTextView.text = TextUtils.join("／", area.map { it.todofukenNm }.distinct())
+            consideringAreaContentTextView.text = TextUtils.join("／", area.map { (it as AreaDto).todofukenNm }.distinct())
         }
-        if (StringUtils.equalsNullSafe(answers.gyoshuCd, "02")) {
+        if (answers.gyoshuCd == "02") {
             val resortSpot = answers.resortSpot
             if (resortSpot.isNullOrEmpty()) {
                 throw IllegalArgumentException("A null or empty was passed as the ResortSpotList. ResortSpotList is required.")
             }
-            consideringAreaContentTextView.text = resortSpot.joinToString("／") { it.resortSpotName }
+            consideringAreaContentTextView.text = resortSpot.joinToString("／") { (it as ResortSpotDto).resortSpotNm }
         }
         val guestAnswers = answers.customerCategoryAnswers
         val guestContext = requireContext()
@@ -86,7 +87,7 @@ open class OnboardingLoginFragment : OnboardingFragment(), View.OnClickListener 
             throw IllegalArgumentException("Not the number of guests")
         }
         // Only the GUEST category is displayed, and it must be present and non-empty.
-        val guests = guestAnswers[GuestType.GUEST]
+        val guests = guestAnswers[GuestType.GUEST] as List<*>?
         if (guests.isNullOrEmpty()) {
             throw IllegalArgumentException("Not the number of guests")
         }
