@@ -2,6 +2,8 @@ package app.abtest
 
 import android.content.ContentValues
 import android.content.DialogInterface
+import app.testdata.TestCaseTable
+import app.store.StoreDbHelper
 import app.store.StoreDbHelper as AppDbHelper
 import app.testdata.TestCaseTable as ABTestDao
 import testdata.TestCase as ABTestRecord
@@ -23,8 +25,8 @@ class DebugABTestCaseClickListener(
         val testId = item.testId
         val context = dao.context
         // 保存済みのケースがあれば更新、なければ追加する
-        val saved = AppDbHelper.getInstance(context).readableDatabase
-            .query("ab_test", ABTestDao.COLUMNS, "test_id = ?", arrayOf(testId), null, null, "_id  ASC")
+        val saved = StoreDbHelper.getInstance(context).readableDatabase
+            .query("ab_test", TestCaseTable.COLUMNS, "test_id = ?", arrayOf(testId), null, null, "_id  ASC")
             .use { cursor ->
                 if (cursor.moveToFirst()) {
                     ABTestRecord(
@@ -39,7 +41,7 @@ class DebugABTestCaseClickListener(
             // runCatching hides write failures, so the row and snackbar still update when nothing
             // was saved.
             runCatching {
-                val writableDatabase = AppDbHelper.getInstance(context).writableDatabase
+                val writableDatabase = StoreDbHelper.getInstance(context).writableDatabase
                 val values = ContentValues()
                 values.put("test_id", testId)
                 values.put("case_id", selectedPattern)
@@ -47,7 +49,7 @@ class DebugABTestCaseClickListener(
             }
         } else {
             runCatching {
-                val writableDatabase = AppDbHelper.getInstance(context).writableDatabase
+                val writableDatabase = StoreDbHelper.getInstance(context).writableDatabase
                 val values = ContentValues()
                 values.put("test_id", testId)
                 values.put("case_id", selectedPattern)

@@ -214,15 +214,15 @@ public class DebugTop extends AppCompatActivity implements View.OnClickListener,
             ClusterManager.instance.clusterType = newLabel;
         }
         // Both values are persisted on every call, even when nothing changed.
-        ClusterManager.instance.preferences.storeClusterData(newCd, newType);
+        ClusterManager.instance.clusterStore.saveClusterInfo(newCd, newType);
 
         // 最終アクセス日時を現在時刻で更新する
         Calendar calendar = new CalendarDate();
         // The field is set first and then persisted from that same field, so memory and storage
         // hold the same timestamp.
-        ClusterManager.instance.finalAccessTime = calendar.getTimeInMillis();
+        ClusterManager.instance.finalAccessTimestamp = calendar.getTimeInMillis();
         ClusterManager manager = ClusterManager.instance;
-        manager.preferences.setFinalAccessTime(manager.finalAccessTime);
+        manager.clusterStore.saveFinalAccessTimestamp(manager.finalAccessTimestamp);
     }
 
     @Override
