@@ -73,9 +73,13 @@ final class Halls {
         List<String> prefectures = req.all("todofuken");
         List<String> spots = req.all("resortSpot");
         List<String> tags = req.all("melrozaTag");
+        List<String> clientCds = req.all("clientCd");
         String word = req.get("freeword") != null ? req.get("freeword") : req.get("keyword");
         Map<String, List<String>> conditions = conditions(req, "client");
         return data.where("clients", c -> {
+            if (!clientCds.isEmpty() && !clientCds.contains(c.get("client_cd"))) {
+                return false;
+            }
             if (gyoshu != null && !gyoshu.equals(c.get("gyoshu_cd")) && !("02".equals(gyoshu) && "RESORT".equals(c.get("han_cd")))) {
                 return false;
             }
