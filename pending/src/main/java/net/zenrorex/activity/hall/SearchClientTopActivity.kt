@@ -41,8 +41,7 @@ import params.ParamList
 import gyoshu.GyoshuType
 import app.helpers.TaggedHandler
 import header.HeaderUtils
-import history.ClientHistoryRepository
-import historydb.ClientHistoryDao
+import json.HistoryDataStore
 import app.support.TaggedHolder
 import app.interceptor.HttpRequest
 import app.imageconfig.ImageDisplayOptions
@@ -176,7 +175,7 @@ open class SearchClientTopActivity : HallBaseActivity(), View.OnClickListener, C
 
     with(controller) {
       (b as SearchClientTopActivity).historySlider.applyLoadState(LoadState.LOADING)
-      (d as ClientHistoryRepository).load(20, TaggedHandler(11, this))
+      (d as HistoryDataStore).load(20, TaggedHandler(11, this))
     }
 
 
@@ -435,9 +434,9 @@ open class SearchClientTopActivity : HallBaseActivity(), View.OnClickListener, C
     val shugoKikakuHolder = TaggedHolder(5, shugoKikakuDataStore)
     val controllerTag = TaggedValue(8)
     val historyContext = context.applicationContext
-    val historyDao = ClientHistoryDao(historyContext, 0.toShort())
+    val historyDao = ZexyDatabaseHelper(historyContext, 2)
     val historyClientStore = ClipRequestQueue(historyContext)
-    val historyRepository = ClientHistoryRepository(historyDao, historyClientStore)
+    val historyRepository = HistoryDataStore(historyDao, historyClientStore)
     val clipContext = context.applicationContext
     val clipDataStore = ClientSearchCounter(clipContext)
     val clientDataStore = ClipRequestQueue(applicationContext)
@@ -632,9 +631,9 @@ open class SearchClientTopActivity : HallBaseActivity(), View.OnClickListener, C
     with(controller) {
       (((c as TaggedHolder).value as TaggedHolder).secondary as HttpRequest?)?.cancel()
       (x as ClientSearchCounter).cancel()
-      val historyRepository = d as ClientHistoryRepository
-      (historyRepository.clientDataStore as ClipRequestQueue).clear()
-      historyRepository.loadCount = 0
+      val historyRepository = d as HistoryDataStore
+      (historyRepository.requestQueue as ClipRequestQueue).clear()
+      historyRepository.loadState = 0
       (y as ClipRequestQueue).clear()
     }
     // These two banners are hidden and the other two only made unclickable. All of them are loaded

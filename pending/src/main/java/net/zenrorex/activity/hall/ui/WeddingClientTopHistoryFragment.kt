@@ -31,7 +31,7 @@ import app.media.ImageTransform
 import app.opinion.HallClientCallback
 import params.ParamUtils
 import app.util6.QueryParam
-import storage.HistoryStorage
+import app.db2.ZexyDatabaseHelper
 import app.support.ClipRequestQueue
 import app.util2.CommonUtil
 import views.setWrappedClickListener
@@ -71,7 +71,7 @@ class WeddingClientTopHistoryFragment : BaseFragment(), RefreshListener, View.On
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val applicationContext = requireContext().applicationContext
-        clientHistoryDataStore = HistoryDataStore(HistoryStorage(applicationContext), ClipRequestQueue(applicationContext))
+        clientHistoryDataStore = HistoryDataStore(ZexyDatabaseHelper(applicationContext, 2), ClipRequestQueue(applicationContext))
         // Without a ClientDto under "key_client_dto" this throws IllegalStateException, so the
         // fragment cannot be created without that argument.
         clientDto = arguments?.getParcelable<ClientDto>("key_client_dto")
