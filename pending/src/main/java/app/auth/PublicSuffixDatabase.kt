@@ -7,7 +7,6 @@ import android.media.MediaCrypto
 import android.media.MediaFormat
 import android.os.Build
 import android.os.Bundle
-import android.os.RemoteException
 import android.util.Base64
 import android.view.LayoutInflater
 import android.view.Surface
@@ -33,7 +32,6 @@ import app.dispatch3.SuccessResult
 import app.config.ApiConfig
 import http.HttpError
 import http.HttpResponse
-import app.map.MapHolder
 import app.support.TaggedHolder
 import app.util2.DeepLinkRule
 import com.google.common.collect.ImmutableList
@@ -45,8 +43,7 @@ import okio.buffer
 import okio.source
 import app.tls.PlatformContext
 import com.google.android.gms.internal.measurement.f4_2
-import com.google.android.gms.internal.measurement.x_2
-import com.google.android.gms.maps.model.RuntimeRemoteException
+import com.google.android.gms.maps.GoogleMap
 import jp.co.prilelor.ridsso.RSOClientParam
 import jp.co.prilelor.ridsso.account.RSOAccountAuthenticatorService
 import jp.co.prilelor.ridsso.view.addaccount.RSOAddAccountActivity
@@ -244,15 +241,7 @@ class PublicSuffixDatabase : AuthCallback {
   }
 
   fun clear() {
-    val holder = fifth as MapHolder?
-    if (holder != null) {
-      try {
-        val delegate = holder.delegate as x_2
-        delegate.L(14, delegate.K())
-      } catch (e: RemoteException) {
-        throw RuntimeRemoteException(e)
-      }
-    }
+    (fifth as GoogleMap?)?.clear()
     (first as ArrayList<*>).clear()
   }
 

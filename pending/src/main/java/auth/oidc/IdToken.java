@@ -8,7 +8,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 public final class IdToken
 {

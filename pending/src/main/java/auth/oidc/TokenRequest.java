@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.dispatch3.AuthConstants;
 import app.dispatch3.RequestSource;
 import app.solver.AuthResultCode;
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 import java.util.HashMap;
 

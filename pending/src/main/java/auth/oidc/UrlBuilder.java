@@ -1,12 +1,12 @@
 package auth.oidc;
 
+import android.net.Uri;
+
 import java.net.URL;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import file.FileUtils;
-import format.StringFormatter;
 import app.util4.AppHelpers;
 import log.Logger2;
 import params.ParamUtils;
@@ -27,7 +27,7 @@ public final class UrlBuilder {
         if (segment.length()==0) return;
         // Every segment gets a leading "/" and is encoded on its own; empty segments add nothing,
         // so "a" then "" then "b" gives "/a/b".
-        this.path += "/"+ FileUtils.encode(segment);
+        this.path += "/"+ Uri.encode(segment);
     }
 
     public void appendQuery(String query) {
@@ -38,7 +38,7 @@ public final class UrlBuilder {
         if (this.query == null || this.query.length() == 0)
             this.query = query;
         else
-            this.query = StringFormatter.concat(new StringBuilder(), this.query, "&", query);
+            this.query = ParamUtils.join(this.query, "&", query);
     }
 
     public void appendParams(final HashMap<String,String> params) {
@@ -52,7 +52,7 @@ public final class UrlBuilder {
             // Pairs with a blank key or value are dropped, and HashMap order decides where the
             // rest land in the query.
             if (AppHelpers.isNullOrBlank(key) || AppHelpers.isNullOrBlank(value)) continue;
-            appendQuery(FileUtils.encode(key)+"="+ FileUtils.encode(value));
+            appendQuery(Uri.encode(key)+"="+ Uri.encode(value));
         }
     }
 

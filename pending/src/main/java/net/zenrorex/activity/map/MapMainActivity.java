@@ -46,7 +46,8 @@ import app.launch2.WebViewLauncher;
 
 import app.interceptor.HttpRequest;
 
-import location.FusedLocationClient;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationServices;
 
 import app.common.MiscUtils;
 
@@ -104,7 +105,6 @@ import marker.MarkerHandle;
 
 import camera.CameraMoves;
 
-import client.ClientConstants;
 
 import compat.ColorResources;
 
@@ -120,7 +120,7 @@ import app.ui2.MapShopEntry;
 
 public class MapMainActivity extends MapBaseActivity implements OnMapReadyListener, View.OnClickListener, View.OnFocusChangeListener, MapBaseActionListener, DataMarker, MapOverlayHandler, MapClickHandler, View.OnKeyListener {
     public static final int initialFlag = 0;
-    public FusedLocationClient fusedLocationClient;
+    public FusedLocationProviderClient fusedLocationClient;
     public ZexyMapView mapView;
     public ShopMarkerStore shopStore;
     public ZexyPopupView shopInfoPopup;
@@ -731,11 +731,7 @@ public class MapMainActivity extends MapBaseActivity implements OnMapReadyListen
         this.headerFooterView.setFooterLeftButton(this.getString(net.Zenrorex.R.string.label_map_main_change_view_button));
         this.headerFooterView.setVisibilityFooterLeftButton(8);
         this.mapView = (ZexyMapView)this.findViewById(net.Zenrorex.R.id.map_main_mapview);
-        int version = ClientConstants.VERSION;
-        com.google.android.gms.common.api.c_2 apiOptions = com.google.android.gms.common.api.d_2.a;
-        com.google.android.gms.common.api.i_2 settings = com.google.android.gms.common.api.i_2.c;
-        com.google.android.gms.common.api.h_2 api = FusedLocationClient.API;
-        this.fusedLocationClient = new FusedLocationClient(this, this, api, apiOptions, settings);
+        this.fusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
         this.mapView.create(savedInstanceState);
         this.mapView.getMapAsync(this);
         this.mapView.setFusedLocationProviderClient(this.fusedLocationClient);

@@ -30,6 +30,7 @@ import prefs.PrefsHolder;
 
 import com.google.android.gms.internal.measurement.i4_2;
 
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Map;
@@ -123,7 +124,7 @@ public final class AddAccountWebClient extends WebViewClient {
                 }
                 // The verify URI's scheme, host and path are passed with the required parameter
                 // names.
-                isVerifyUri = i4_2.U(uri, verifyUri.getScheme(), verifyUri.getHost(), verifyUri.getPath(), requiredParams);
+                isVerifyUri = i4_2.U(uri, verifyUri.getScheme(), verifyUri.getHost(), verifyUri.getPath(), new ArrayList<>(requiredParams));
             }
             if (isVerifyUri) {
                 boolean updateRequired = false;
@@ -217,7 +218,7 @@ public final class AddAccountWebClient extends WebViewClient {
                             callbackParams.add(name);
                         }
                         hasCodeAndState = i4_2.U(uri, redirectUri.getScheme(), redirectUri.getHost(),
-                                redirectUri.getPath(), callbackParams);
+                                redirectUri.getPath(), new ArrayList<>(callbackParams));
                     }
                     if (!hasCodeAndState) {
                         presenter.finishWithError(9, "[AuthenticatorApp] not respond \"code\" or \"state\"");
