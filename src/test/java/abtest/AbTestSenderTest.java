@@ -2,7 +2,11 @@ package abtest;
 
 import static org.junit.Assert.assertTrue;
 
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 
 import calvizo.sds.model.AbTestResponse;
 import calvizo.sds.model.StatusKt;
@@ -35,8 +39,13 @@ public class AbTestSenderTest {
 
     @Test
     public void theAbTestPostIsAnsweredWithAnOkStatus() throws Exception {
-        Response response = AbTestSender.send(Collections.singletonMap("debug_checkInterval", "0"),
-                Collections.singletonMap("appIdText", "net.Zenrorex"));
+        Map<String, String> form = new HashMap<>();
+        form.put("appIdText", "net.Zenrorex");
+        form.put("appKey", Base64.getEncoder().encodeToString("net.Zenrorex".getBytes(StandardCharsets.UTF_8)));
+        form.put("deviceId", "a1b2c3d4");
+        form.put("apiVersion", "1.0");
+        form.put("sdkVersion", "2.1.1");
+        Response response = AbTestSender.send(Collections.singletonMap("debug_checkInterval", "0"), form);
         AbTestResponse parsed = (AbTestResponse) JsonCodec.INSTANCE.fromJson(response.body().string(), AbTestResponse.class);
         assertTrue(StatusKt.isOK(parsed.getResults().getStatus()));
     }

@@ -24,7 +24,7 @@ import java.util.function.Function;
  * A plain JDK HTTP server answering the app's requests under their original paths and parameters.
  * The app's HTTP client sends the original host in X-Original-Host; the path alone picks the answer.
  * Web API paths live under /wapi/ (member paths with their app id segment in any form); everything
- * else is a static file, an image, a login page or an SDK endpoint.
+ * else is an SDK or push endpoint, a static file, an image or a login page.
  */
 public final class ApiServer {
 
@@ -35,6 +35,7 @@ public final class ApiServer {
         final String host;
         final String base;
         final Map<String, List<String>> params = new LinkedHashMap<>();
+        String body = "";
 
         Req(String method, String path, String host, String base) {
             this.method = method;
@@ -99,6 +100,7 @@ public final class ApiServer {
     private final HttpServer server;
     final Data data;
     final Members members;
+    final Sdk sdk = new Sdk();
     private final Map<String, Function<Req, Resp>> api = new LinkedHashMap<>();
 
     private ApiServer(int port, Path dataDir) throws IOException {
@@ -162,11 +164,12 @@ public final class ApiServer {
         Req req = new Req(exchange.getRequestMethod(), exchange.getRequestURI().getRawPath(),
                 original != null ? original : hostHeader, "http://" + hostHeader);
         parse(exchange.getRequestURI().getRawQuery(), req.params);
+        try (InputStream in = exchange.getRequestBody()) {
+            req.body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
         String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
         if (contentType == null || contentType.startsWith("application/x-www-form-urlencoded")) {
-            try (InputStream in = exchange.getRequestBody()) {
-                parse(new String(in.readAllBytes(), StandardCharsets.UTF_8), req.params);
-            }
+            parse(req.body, req.params);
         }
         return req;
     }
@@ -208,10 +211,11 @@ public final class ApiServer {
             }
             return handler.apply(req);
         }
-        return members.page(req, this);
+        Resp sdkAnswer = sdk.answer(req);
+        return sdkAnswer != null ? sdkAnswer : members.page(req, this);
     }
 
-    /** Static files of the data set, placeholder images and the SDK endpoints: everything but /wapi/. */
+    /** Static files of the data set and placeholder images. */
     Resp file(Req req) throws IOException {
         String path = req.path.startsWith("/") ? req.path.substring(1) : req.path;
         if (path.startsWith("img/")) {

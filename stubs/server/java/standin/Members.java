@@ -434,7 +434,7 @@ final class Members {
         return Resp.xml(Xml.results().el("cluster_cd", best).el("cluster_kind", kind).toString());
     }
 
-    // ---- pages outside the API: login stand-in, SDK endpoints, static files
+    // ---- pages outside the API: login stand-in, static files
 
     Resp page(Req req, ApiServer server) throws IOException {
         String path = req.path;
@@ -443,10 +443,6 @@ final class Members {
         }
         if (path.contains("/entry/apWithdraw")) {
             return withdrawPage(req);
-        }
-        if (path.endsWith("/device") || path.contains("/application/") || path.contains("/abtest/")
-                || path.contains("/opinion") || path.contains("/report")) {
-            return Resp.json("{\"results\":{\"status\":{\"code\":\"0\",\"message\":\"OK\"}}}");
         }
         return server.file(req);
     }
