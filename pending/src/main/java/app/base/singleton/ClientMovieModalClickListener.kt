@@ -9,7 +9,7 @@ import app.launch2.ScreenLauncher
 import net.Zenrorex.activity.hall.movieModal.ClientMovieModal
 import net.Zenrorex.dto.hall.ClientMovieDto
 import net.Zenrorex.preference.EncryptionHallPreference
-import net.Zenrorex.sc.EventTrackingService
+import net.Zenrorex.sc.TrackingHelper
 import pe.y_2
 import movie.ClientListMode
 import app.util2.AppUtils
@@ -59,27 +59,27 @@ class ClientMovieModalClickListener(
                         // AREA_LIST sources log the client button event. Every other source,
                         // including a null screenSourceType, logs the post event with featuredFlg.
                         if (clientMovie.screenSourceType === ClientListMode.AREA_LIST) {
-                            EventTrackingService.track(
-                                activity = modal.viewModel.application,
-                                eventInfo = WeddingClientButton(
+                            TrackingHelper.track(
+                                modal.viewModel.application,
+                                WeddingClientButton(
                                     hanCd = clientMovie.clientCd,
                                     screenFrom = (EncryptionHallPreference(
                                         modal.viewModel.application,
                                         1
-                                    ).getCurrentHanCdOrDefault()),
+                                    ).getCurrentHanCd()),
                                     clientInfo = modal.viewModel.weddingClientInfo
                                 )
                             )
                         } else {
-                            EventTrackingService.track(
-                                activity = modal.viewModel.application,
-                                eventInfo = WeddingPostButton(
+                            TrackingHelper.track(
+                                modal.viewModel.application,
+                                WeddingPostButton(
                                     hanCd = clientMovie.clientCd,
                                     featuredFlg = clientMovie.hanCd,
                                     screenFrom = (EncryptionHallPreference(
                                         modal.viewModel.application,
                                         1
-                                    ).getCurrentHanCdOrDefault()),
+                                    ).getCurrentHanCd()),
                                     clientInfo = modal.viewModel.weddingClientInfo
                                 )
                             )
@@ -106,27 +106,27 @@ class ClientMovieModalClickListener(
                         modal.viewModel.movieLiveData.value
                     if (clientMovie != null) {
                         if (clientMovie.screenSourceType === ClientListMode.AREA_LIST) {
-                            EventTrackingService.track(
-                                activity = modal.viewModel.application,
-                                eventInfo = WeddingClientTopButton(
+                            TrackingHelper.track(
+                                modal.viewModel.application,
+                                WeddingClientTopButton(
                                     hanCd = clientMovie.clientCd,
                                     screenFrom = (EncryptionHallPreference(
                                         modal.viewModel.application,
                                         1
-                                    ).getCurrentHanCdOrDefault()),
+                                    ).getCurrentHanCd()),
                                     clientInfo = modal.viewModel.weddingClientInfo
                                 )
                             )
                         } else {
-                            EventTrackingService.track(
-                                activity = modal.viewModel.application,
-                                eventInfo = WeddingPostTopButton(
+                            TrackingHelper.track(
+                                modal.viewModel.application,
+                                WeddingPostTopButton(
                                     hanCd = clientMovie.clientCd,
                                     featuredFlg = clientMovie.hanCd,
                                     screenFrom = (EncryptionHallPreference(
                                         modal.viewModel.application,
                                         1
-                                    ).getCurrentHanCdOrDefault()),
+                                    ).getCurrentHanCd()),
                                     clientInfo = modal.viewModel.weddingClientInfo
                                 )
                             )
