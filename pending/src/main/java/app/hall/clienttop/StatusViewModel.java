@@ -1,14 +1,14 @@
 package app.hall.clienttop;
 
-import androidx.lifecycle.f1_2;
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-public final class StatusViewModel extends f1_2 {
-    public final g0_2 mutableStatus = new g0_2();
+public final class StatusViewModel extends ViewModel {
+    public final MutableLiveData mutableStatus = new MutableLiveData();
     /**
      * status and message are the same objects as their mutable fields.
      */
-    public final g0_2 status = mutableStatus;
-    public final g0_2 mutableMessage = new g0_2();
-    public final g0_2 message = mutableMessage;
+    public final MutableLiveData status = mutableStatus;
+    public final MutableLiveData mutableMessage = new MutableLiveData();
+    public final MutableLiveData message = mutableMessage;
 }

@@ -37,11 +37,17 @@ import datastore.ClientClipDataStore
 import datastore.ClientDataStore
 import datastore.ShugoKikakuDataStore
 import dialog.CommonDialogCallback
-import event.EventBannerLoader
-import params.ParamList
+import app.api.ApiClient
+import app.api.ApiRequests
 import gyoshu.GyoshuType
 import app.helpers.TaggedHandler
-import header.HeaderUtils
+import util.ParamUtils
+import app.home2.UserAgentConstants
+import app.mirerio.ResultParser
+import app.feed.callback.BannerImageSetter
+import app.launch2.ClientFairLauncher
+import app.launch2.ScreenLauncher
+import net.Zenrorex.preference.EncryptionHallPreference
 import history.ClientHistoryRepository
 import historydb.ClientHistoryDao
 import app.support.TaggedHolder
@@ -49,19 +55,13 @@ import app.interceptor.HttpRequest
 import app.imageconfig.ImageDisplayOptions
 import app.media.ImageTransform
 import includebanner.IncludeBannerLoader
-import info.AppInfo
-import launcher.ClientDetailLauncher
-import launcher.FairlistLauncher
 import app.callbacks.LayoutCallback
 import app.ui2.LoadState
 import app.common.MiscUtils
 import observer.TaggedObserver
-import parser.LowHallPlanBannerParser
 import app.search2.ArticleSearchUpdater
-import resultcallback.ResultCallback
 import shugokikaku.ShugoKikakuCallback
 import tag.TaggedValue
-import tracker.OnlineFairBannerTracker
 import app.util2.AppUtils
 import util.HallPrefsData
 import app.hall.clienttop.SelectionViewModel
@@ -76,7 +76,6 @@ import net.Zenrorex.dto.hall.OnlineFairBannerDto
 import net.Zenrorex.dto.mirerio.MirerioDto
 import net.Zenrorex.fragment.dialog.CommonDialogFragment
 import net.Zenrorex.manager.area.AreaPreferenceStore
-import net.Zenrorex.preference.HistoryListPreference
 import net.Zenrorex.preference.ItemEntry
 import net.Zenrorex.preference.PreferenceStore
 import net.Zenrorex.sc.TrackingHelper
@@ -122,9 +121,9 @@ open class SearchClientTopActivity : HallBaseActivity(), View.OnClickListener, C
   val qrReaderLauncher: ActivityResultLauncher<ScanOptions> = registerForActivityResult(
     ScanContract()
   ) { }
-  val shugoKikakuCallback = BannerLoadCallback(this, 0)
-  val eventBannerCallback = BannerLoadCallback(this, 1)
-  val lowHallPlanCallback = BannerLoadCallback(this, 2)
+  val shugoKikakuCallback = IncludeBannerCallback(this, 0)
+  val eventBannerCallback = IncludeBannerCallback(this, 1)
+  val lowHallPlanCallback = IncludeBannerCallback(this, 2)
 
   final override fun onDialogCancel(requestCode: Int, dialogFragment: CommonDialogFragment) {
     // Request code 1 is the navi counter dialog opened in onClick.
@@ -201,7 +200,7 @@ open class SearchClientTopActivity : HallBaseActivity(), View.OnClickListener, C
             MiscUtils.singletonList(booking.secondaryName),
             booking.primaryName,
             0,
-            ResultCallback(17, this),
+            ShugoKikakuCallback(17, this),
             25
           )
         }
@@ -211,17 +210,17 @@ open class SearchClientTopActivity : HallBaseActivity(), View.OnClickListener, C
       headerImcompleted.visibility = View.GONE
     }
 
-    val area = HistoryListPreference(context, 1).currentHanCd()
+    val area = EncryptionHallPreference(context, 1).currentHanCd
 
     //リゾートが選択されている場合
     if (area == "RESORT") {
       // Resort hides the online fair banner and tells the ViewModel the same.
       onlineFairBanner.visibility = View.GONE
-      viewModel.updateBannerVisibility(View.GONE)
+      viewModel.setSelection(View.GONE)
     }
     else {
       val savedAreas = AreaPreferenceStore(context).loadAreas()
-      val imageBaseUrl = urlBuilder.imageBaseUrl
+      val imageBaseUrl = urlBuilder.second
       val lstKen = savedAreas.map { (it as AreaDto).todofukenCd }.distinctBy { it }
       val isKeepZero = AppUtils.convertHanCd(area).isEmpty()
       val isChiiki = lstKen.size == 1
@@ -260,21 +259,21 @@ open class SearchClientTopActivity : HallBaseActivity(), View.OnClickListener, C
       }
       val bannerContext = onlineFairBanner.context
       val imagePaths = bannerDto.bannerImageUrl()
-      val tracker = OnlineFairBannerTracker(1, this, bannerDto)
-      val onClickListener = FairClickListener(this)
+      val tracker = BannerImageSetter(1, this, bannerDto)
+      val onClickListener = SearchClientTopCallback(this)
       MiscUtils.loadImage(bannerContext,
         imagePaths,
         ImageDisplayOptions(ImageTransform.INSTANCE, null, false, null, true, tracker, onClickListener))
     }
 
-    val historyListPreference = HistoryListPreference(this, 1)
+    val historyListPreference = EncryptionHallPreference(this, 1)
     with(controller) {
-      val hanCd = historyListPreference.hanCd
+      val hanCd = historyListPreference.currentHanCd
       val dataStore = (c as TaggedHolder).value as ShugoKikakuDataStore
       val callback = ShugoKikakuCallback(14, this)
       (dataStore.request as HttpRequest?)?.cancel()
       try {
-        dataStore.load(hanCd, ResultCallback(1, callback))
+        dataStore.load(hanCd, callback)
       } catch (e: ShugoKikakuDataStoreHanCodeIsInvalidException) {
         // 班コードが不正な場合は集合企画を非表示にする
         ((callback.controller as g1_2).b as SearchClientTopActivity).shugoKikakuLayout.visibility = View.GONE
@@ -284,48 +283,48 @@ open class SearchClientTopActivity : HallBaseActivity(), View.OnClickListener, C
     shugoKikakuBannerLoader.load()
 
     val eventLoader = eventBannerView
-    val eventActivity = eventLoader.activity
+    val eventActivity = eventLoader.mActivity
     val eventAppContext = eventActivity.applicationContext.applicationContext
-    val eventPreference = HistoryListPreference(eventAppContext, 1)
+    val eventPreference = EncryptionHallPreference(eventAppContext, 1)
     val eventArea =
-      if ("RESORT" == eventPreference.hanCd) "resort"
-      else AppUtils.convertHanCd(eventPreference.hanCd)
+      if ("RESORT" == eventPreference.currentHanCd) "resort"
+      else AppUtils.convertHanCd(eventPreference.currentHanCd)
     // An empty area code uses the "shutoken" banner and passes the loader's listener instead of
     // the loader itself.
     if (TextUtils.isEmpty(eventArea)) {
-      val params = ParamList.create().items
-      EventBannerLoader.load(eventActivity, eventLoader.listener, params, "shutoken")
+      val params = ApiClient.newParams().items
+      ApiRequests.showFestaEvent(eventActivity, eventLoader.mCallback, params, "shutoken")
     } else {
-      EventBannerLoader.load(eventActivity, eventLoader, ParamList.create().items, eventArea)
+      ApiRequests.showFestaEvent(eventActivity, eventLoader, ApiClient.newParams().items, eventArea)
     }
 
     val lowHallPlanLoader = lowHallPlanBannerView
-    val lowHallPlanContext = lowHallPlanLoader.activity
+    val lowHallPlanContext = lowHallPlanLoader.mActivity
     val lowHallPlanAppContext = lowHallPlanContext.applicationContext.applicationContext
-    val lowHallPlanPreference = HistoryListPreference(lowHallPlanAppContext, 1)
+    val lowHallPlanPreference = EncryptionHallPreference(lowHallPlanAppContext, 1)
     val area_code =
-      if ("RESORT" == lowHallPlanPreference.hanCd) "resort"
-      else AppUtils.convertHanCd(lowHallPlanPreference.hanCd)
+      if ("RESORT" == lowHallPlanPreference.currentHanCd) "resort"
+      else AppUtils.convertHanCd(lowHallPlanPreference.currentHanCd)
 
     // The low hall plan banner is requested only for a non-empty, non-resort area code. The file
     // fetched is "lpbanner_<code>.json".
     if (!TextUtils.isEmpty(area_code) && "resort" != area_code) {
-      val baseParams = ParamList.create().items
+      val baseParams = ApiClient.newParams().items
       val url = y_2.h("https", "wedding-portal.example",
         "sd_app_api/include/low_hall_plan/json/lpbanner_" + area_code + ".json")
-      val parser = LowHallPlanBannerParser()
+      val parser = ResultParser()
       val config = ArticleSearchUpdater()
-      val headers = ParamList.create().items
+      val headers = ApiClient.newParams().items
       config.headers = headers
-      val params = ParamList.create().items
+      val params = ApiClient.newParams().items
       config.params = params
       config.silent = false
-      config.isCacheable = false
+      config.useCache = false
       config.method = "GET"
-      config.listener = lowHallPlanLoader
+      config.callback = lowHallPlanLoader
       config.parser = parser
       params.addAll(baseParams)
-      HeaderUtils.addHeader("User-Agent", AppInfo.userAgent, headers)
+      ParamUtils.addParam("User-Agent", UserAgentConstants.userAgent, headers)
       config.method = "GET"
       config.silent = true
       // With the values set above, the request ends up as an asynchronous, uncached GET.
@@ -381,7 +380,7 @@ open class SearchClientTopActivity : HallBaseActivity(), View.OnClickListener, C
                 val booking =
                     if (!ps.isEmpty()) (ps.items as List<*>)[0] as ItemEntry
                     else ItemEntry()
-                FairlistLauncher(this,
+                ClientFairLauncher(this,
                     booking.secondaryName,
                     booking.primaryName,
                     booking.key).apply {
@@ -421,7 +420,7 @@ open class SearchClientTopActivity : HallBaseActivity(), View.OnClickListener, C
       // activity still finishes its own setup.
       if (intentClass != null && mirerioDto != null && mirerioDto.clientCd != null) {
         if (intentClass == ClientBasicActivity::class.java || intentClass == WeddingClientTopActivity::class.java) {
-          ClientDetailLauncher(this, GyoshuType.WEDDING, mirerioDto.clientCd).build().start()
+          ScreenLauncher(this, GyoshuType.WEDDING, mirerioDto.clientCd).build().start()
           TrackingHelper.setSkip(application, true)
         }
       }
@@ -504,7 +503,7 @@ open class SearchClientTopActivity : HallBaseActivity(), View.OnClickListener, C
     naviCounterLayout.setOnClickListener(this)
 
     shugoKikakuLayout = findViewById(R.id.hall_searchclienttop_shugo_kikaku_layout)
-    shugoKikakuAdapter = HallSearchAdapter(FairClickListener(this))
+    shugoKikakuAdapter = HallSearchAdapter(SearchClientTopCallback(this))
     val shugoKikakuList: RecyclerView =
       findViewById(R.id.hall_searchclienttop_shugokikaku_list)
     shugoKikakuList.layoutManager = LinearLayoutManager(applicationContext, RecyclerView.HORIZONTAL, false)
@@ -544,15 +543,15 @@ open class SearchClientTopActivity : HallBaseActivity(), View.OnClickListener, C
       defaultViewModelCreationExtras)[SelectionViewModel::class.java]
 
     val bannerTitle = findViewById<TextView>(R.id.hall_searchclienttop_banner_title)
-    viewModel.bannerTitle.observe(this, TaggedObserver(1, bannerTitle))
-    viewModel.displayEvent.observe(this, TaggedObserver(2, this))
+    viewModel.visible.observe(this, TaggedObserver(1, bannerTitle))
+    viewModel.tab.observe(this, TaggedObserver(2, this))
     val diagnosticBannerTitle =
       findViewById<TextView>(R.id.hall_searchclienttop_wedding_type_diagnostic_banner_title)
     val diagnosticBanner: View =
       findViewById<ImageView>(R.id.hall_searchclienttop_wedding_type_diagnostic_banner)
-    viewModel.diagnosticBanner.observe(this,
-      DiagnosticBannerObserver(0, diagnosticBannerTitle, diagnosticBanner))
-    viewModel.recommendBanner.observe(this, TaggedObserver(0, FairClickListener(this)))
+    viewModel.count.observe(this,
+      SearchClientTopObserver(0, diagnosticBannerTitle, diagnosticBanner))
+    viewModel.mutableHasBadge.observe(this, TaggedObserver(0, SearchClientTopCallback(this)))
     diagnosticBanner.setOnClickListener(SearchTopClickListener(this, 0))
   }
 
@@ -592,16 +591,17 @@ open class SearchClientTopActivity : HallBaseActivity(), View.OnClickListener, C
     TrackingHelper.track(application, ClientHistoryTracking(applicationContext, !ps.isEmpty(), pendingInrleadParam))
     pendingInrleadParam = null
     super.onResume()
-    val hanCd = HistoryListPreference(this, 1).currentHanCd()
+    val hanCd = EncryptionHallPreference(this, 1).currentHanCd
     // Resort hides the banner on every resume; any other area shows it.
-    viewModel.bannerVisibility.k(if (hanCd == "RESORT") View.GONE else View.VISIBLE)
+    viewModel.setSelection(if (hanCd == "RESORT") View.GONE else View.VISIBLE)
   }
 
   final override fun onStart() {
     super.onStart()
     loadContents()
 
-    with(HistoryListPreference(this, 1)) {
+    with(EncryptionHallPreference(this, 1)) {
+      val hanCd = currentHanCd
       // A null han code leaves selectedHan as it was. A non-null code with no matching entry does
       // the same, and if codes repeat, the last match wins.
       if (hanCd != null) {

@@ -20,7 +20,7 @@ class SearchClientTopCallback(private val activity: SearchClientTopActivity) : R
      */
     override fun deliver(error: LoadError) {
         activity.onlineFairBanner.setVisibility(View.GONE)
-        activity.viewModel.setBannerVisibility(View.GONE)
+        activity.viewModel.setSelection(View.GONE)
     }
 
     override fun onResult(banner: Any?) {
@@ -39,8 +39,8 @@ class SearchClientTopCallback(private val activity: SearchClientTopActivity) : R
         val controller = activity.controller
         val context = activity.applicationContext
 
-        // controller.primary must be a non-null SearchClientTopActivity, or the !! below throws.
-        val fragment = controller.primary as SearchClientTopActivity?
+        // controller.b must be a non-null SearchClientTopActivity, or the !! below throws.
+        val fragment = controller.b as SearchClientTopActivity?
         val uri = context.getString(R.string.action_url_shugo_kikaku, shugoKikaku.kikakuType, shugoKikaku.kikakuCd)
         val intentUrl = Uri.Builder().scheme("https").authority("bridal.example").path(uri).build().toString()
         // Adds vos first, then sc_vid from getOrCreateUuid; the inner result is turned into a
