@@ -25,6 +25,7 @@ import app.common.api.data.ConditionCheckStore;
 import app.common.api.data.HanListProvider;
 import app.common.db.dao.ClientTkchDao;
 import app.db2.FairTkchDao;
+import app.db2.ZexyDatabaseHelper;
 import app.common.net.task.RequestTask;
 import app.util2.AppUtils;
 import app.common.util.DisplayTextUtils;
@@ -393,6 +394,64 @@ public class SearchFairConditionActivity extends SearchFairBaseActivity
 	/**
 	 * If no entry in hans has han's code, hanText keeps its previous text.
 	 */
+	/**
+	 * Reads the whole area list of the current han (the resort spots for "RESORT") and builds the
+	 * tickable copy of it that runSearch(false) turns back into the search areas.
+	 */
+	public final void updateAreaLists() {
+		ZexyDatabaseHelper helper = new ZexyDatabaseHelper(getApplicationContext(), 0);
+		selectedAllAreas = new ArrayList<>();
+		if ("RESORT".equals(han.hanCd)) {
+			allAreas = null;
+			allResortSpots = helper.listResortSpots();
+			for (ResortSpotDto spot : allResortSpots) {
+				AreaDto item = new AreaDto();
+				item.areaCd = spot.resortSpotCd;
+				item.areaNm = spot.resortSpotNm;
+				selectedAllAreas.add(item);
+			}
+		} else {
+			allResortSpots = null;
+			ArrayList<AreaDto> list = new ArrayList<>();
+			for (Object area : helper.listAreasByHan(han.hanCd)) {
+				list.add((AreaDto) area);
+				AreaDto item = new AreaDto();
+				item.areaCd = ((AreaDto) area).areaCd;
+				item.areaNm = ((AreaDto) area).areaNm;
+				selectedAllAreas.add(item);
+			}
+			allAreas = list;
+		}
+	}
+
+	/**
+	 * Ticks, among the han's areas, those of the current selection (areas, or resortSpots for
+	 * "RESORT") and shows their names; the first [from] entries are left unticked. With nothing
+	 * ticked the whole han is searched.
+	 */
+	public final void resetAreaSelection(int from) {
+		ArrayList<String> codes = new ArrayList<>();
+		if (areas != null) {
+			for (AreaDto area : areas) {
+				codes.add(area.areaCd);
+			}
+		}
+		if (resortSpots != null) {
+			for (ResortSpotDto spot : resortSpots) {
+				codes.add(spot.resortSpotCd);
+			}
+		}
+		ArrayList<String> labels = new ArrayList<>();
+		for (int i = 0; i < selectedAllAreas.size(); i++) {
+			AreaDto item = selectedAllAreas.get(i);
+			item.checked = i >= from && codes.contains(item.areaCd);
+			if (item.checked && !TextUtils.isEmpty(item.areaNm)) {
+				labels.add(item.areaNm);
+			}
+		}
+		areaText.setText(TextUtils.join("、", labels));
+	}
+
 	public final void showHanName() {
 		for (HanDto hanDto : hans) {
 			if (TextUtils.equals(hanDto.hanCd, han.hanCd)) {
