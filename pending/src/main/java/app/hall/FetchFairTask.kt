@@ -17,7 +17,7 @@ class FetchFairTask(private val repository:WeddingRepository, private val client
             add(client.clientCd, "clientCd")
             add(deviceId, "deviceId")
             add("1", "fairCount")
-        }.params.let{
+        }.items.let{
             (repository.faqApi.delegate as ZexyRequestService).caller.call(it!!, SearchRecommendFairRequest)
                 }
         else -> coroutineScope {

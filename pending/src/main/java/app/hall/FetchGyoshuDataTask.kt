@@ -38,7 +38,7 @@ internal class FetchGyoshuDataTask(
             // Each branch casts its service to one concrete type; a different type at runtime
             // throws ClassCastException.
             0 -> return (repo.clusterService.service as ZexyRequestService).api.fetch(
-                params.entries!!,
+                params.items!!,
                 BestKuchikomiTypeRequest
             )
 
@@ -47,7 +47,7 @@ internal class FetchGyoshuDataTask(
                 // call.
                 params.add("3", "count")
                 return (repo.reportService.service as ZexyRequestService).api.fetch(
-                    params.entries!!,
+                    params.items!!,
                     ClientExperienceRequest
                 )
             }
@@ -56,26 +56,26 @@ internal class FetchGyoshuDataTask(
                 params.add("1", "photoInfo")
                 params.add("1", "shimidashi")
                 return (repo.photoInfoService.service as ZexyRequestService).api.fetch(
-                    params.entries!!,
+                    params.items!!,
                     ClientKuchikomiRequest
                 )
             }
 
             3 -> return (repo.photoService.service as ZexyRequestService).api.fetch(
-                params.entries!!,
+                params.items!!,
                 ClientPlanRequest
             )
 
             4 -> {
                 params.add("1", "shimidashi")
                 return (repo.shimidashiService.service as ZexyRequestService).api.fetch(
-                    params.entries!!,
+                    params.items!!,
                     FaqClientRequest
                 )
             }
 
             5 -> return (repo.faceService.service as ZexyRequestService).api.fetch(
-                params.entries!!,
+                params.items!!,
                 ClientNewArrivalRequest
             )
 
@@ -90,7 +90,7 @@ internal class FetchGyoshuDataTask(
                     "shimidashiType", "7"
                 )
                 return (repo.gyoshuService.service as ZexyRequestService).api.fetch(
-                    reqParams.entries!!,
+                    reqParams.items!!,
                     SearchShimidashiFairRequest
                 )
             }

@@ -17,14 +17,14 @@ class LoadClientTask(private val repository:WeddingRepository, private val clien
             // The value comes first and the parameter name second.
             add(client.gyoshuCd, "gyoshuCd")
             add(client.clientCd, "clientCd")
-            }.params.let {
+            }.items.let {
                 (repository.fairApi.target as ZexyRequestService).caller.call(it!!, ClientRequest)
                 }
         else ->
                 ApiClient.newParams().apply{
                     add(client.gyoshuCd, "gyoshuCd")
                     add(client.clientCd, "clientCd")
-                }.params.let {
+                }.items.let {
                     (repository.clientApi.target as ZexyRequestService).caller.call(it!!, FaqClientRequest)
                 }
         }

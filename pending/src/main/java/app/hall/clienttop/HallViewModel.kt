@@ -1,5 +1,7 @@
 package app.hall.clienttop
 
+import net.Zenrorex.activity.hall.ScreenState
+
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.hall.WeddingRepository
@@ -21,7 +23,7 @@ class HallViewModel(val repository: WeddingRepository) : ViewModel() {
     var hasRalneZo = false
 
     /** ホール全体の画面情報 */
-    val faqLiveData = MutableLiveData<PartialResource>()
+    val faqLiveData = MutableLiveData<ScreenState>()
 
     /** FAQ・フェア情報LiveData */
     val fairLiveData = MutableLiveData<ClientFAQDto>()

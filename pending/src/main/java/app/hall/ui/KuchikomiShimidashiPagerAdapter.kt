@@ -21,7 +21,7 @@ import net.Zenrorex.dto.hall.weddingClientTop.KuchikomiShimidashiSection
 /**
  * 口コミ滲み出しカード adapter
  */
-internal class KuchikomiShimidashiPagerAdapter(
+class KuchikomiShimidashiPagerAdapter(
     private val kuchikomiShimidashiSection: KuchikomiShimidashiSection
 ) : ViewPagerAdapterBase() {
 

@@ -28,7 +28,10 @@ class ReportPlusPointAdapter(callback: DiffUtil.ItemCallback<ReportPlusPointItem
 
     companion object {
         @JvmField
-        val diffCallback = ItemDiffCallback(2)
+        val diffCallback = object : DiffUtil.ItemCallback<ReportPlusPointItem>() {
+            override fun areItemsTheSame(oldItem: ReportPlusPointItem, newItem: ReportPlusPointItem) = oldItem == newItem
+            override fun areContentsTheSame(oldItem: ReportPlusPointItem, newItem: ReportPlusPointItem) = oldItem == newItem
+        }
     }
 
     /**

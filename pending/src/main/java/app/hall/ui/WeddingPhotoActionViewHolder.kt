@@ -56,13 +56,13 @@ class WeddingPhotoActionViewHolder(val adapter: MainPhotoAdapter, itemView: View
         }
         // Sizes are listed largest first. The fifth argument is true here and false in
         // WeddingPhotoViewHolder; otherwise both loads are the same.
-        MiscUtils.loadImageSized(url, photoImage, ImageLoadOptions(placeholderColor, placeholderColor, placeholderColor, imageSizes.toList(), true, emptyList(), null, null, null))
+        MiscUtils.loadImageSized(url, photoImage, ImageLoadOptions(placeholderColor, placeholderColor, placeholderColor, imageSizes.toList(), true, emptyList<Any>(), null, null, null))
 
         // 動画・写真ボタン
-        photoOrMovieLayout.visibility = if (adapter.mainPhoto.hasMovie() || adapter.mainPhoto.hasPhoto()) View.VISIBLE else View.GONE
+        photoOrMovieLayout.visibility = if (adapter.mainPhoto.hasMovie || adapter.mainPhoto.hasPhoto) View.VISIBLE else View.GONE
 
         //ブライダルフェアボタン
-        bridalFairLayout.visibility = if (adapter.mainPhoto.hasBridalFair()) View.VISIBLE else View.GONE
+        bridalFairLayout.visibility = if (adapter.mainPhoto.hasFair) View.VISIBLE else View.GONE
 
         //間の余白
         spaceBetweenButtons.visibility = if (photoOrMovieLayout.visibility == View.VISIBLE && bridalFairLayout.visibility == View.VISIBLE) View.VISIBLE else View.GONE
@@ -71,13 +71,13 @@ class WeddingPhotoActionViewHolder(val adapter: MainPhotoAdapter, itemView: View
         var textPhoto = ""
         // Both photo and movie give the combined label. If there is neither, the label stays
         // empty, and the button is already GONE.
-        if (adapter.mainPhoto.hasPhoto() && adapter.mainPhoto.hasMovie()) {
+        if (adapter.mainPhoto.hasPhoto && adapter.mainPhoto.hasMovie) {
             // 写真・動画ボタンの場合
             textPhoto = photoMovieTitle.context.resources.getString(R.string.wedding_client_top_photo_movie_see_more)
-        } else if (adapter.mainPhoto.hasPhoto()) {
+        } else if (adapter.mainPhoto.hasPhoto) {
             // 写真のみの場合
             textPhoto = photoMovieTitle.context.resources.getString(R.string.wedding_client_top_photo_see_more)
-        } else if (adapter.mainPhoto.hasMovie()) {
+        } else if (adapter.mainPhoto.hasMovie) {
             // 動画のみの場合
             textPhoto = photoMovieTitle.context.resources.getString(R.string.wedding_client_top_movie_see_more)
         }

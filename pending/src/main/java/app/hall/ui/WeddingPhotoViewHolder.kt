@@ -25,6 +25,6 @@ class WeddingPhotoViewHolder(itemView: View) : PhotoViewHolder(itemView) {
         if (imageSizes.isEmpty()) {
             throw IllegalArgumentException("\u8aad\u307f\u8fbc\u307f\u753b\u50cf\u30b5\u30a4\u30ba\u304c\u672a\u6307\u5b9a\u3067\u3059\u3002\u753b\u50cf\u30b5\u30a4\u30ba\u3092\u6307\u5b9a\u3059\u308b\u5834\u5408\u306f\u6700\u4f4e\u4e00\u3064\u306f\u5fc5\u9808\u3068\u306a\u308a\u307e\u3059\u3002")
         }
-        MiscUtils.loadImageSized(url, photoImage, ImageLoadOptions(placeholderColor, placeholderColor, placeholderColor, imageSizes.toList(), false, emptyList(), null, null, null))
+        MiscUtils.loadImageSized(url, photoImage, ImageLoadOptions(placeholderColor, placeholderColor, placeholderColor, imageSizes.toList(), false, emptyList<Any>(), null, null, null))
     }
 }

@@ -38,7 +38,7 @@ class WeddingTopPointAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val view = (holder as ItemViewHolder).view
+        val view = (holder as ItemViewHolder).itemView
         val context = view.context
         val point = items[position]
         // Headings are numbered from 1: position 0 shows the heading string followed by " 1".

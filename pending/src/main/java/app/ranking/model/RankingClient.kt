@@ -1,5 +1,7 @@
 package app.ranking.model
 
+import app.tracking.ClipCallback2
+
 /**
  * 式場ランキング用のデータクラス
  *

@@ -17,7 +17,7 @@ class ClientFaqResultConsumer(private val activity: ClientFAQActivity, private v
   override fun accept(any: Any?) {
     when (mode) {
       0 -> {
-        TrackingHelper.track(activity.application, WeddingHallFirstDef(activity.viewModel.clientDto.clientCd, activity.viewModel.clientDto.hanCd, any as WeddingClientInfo?, EncryptionHallPreference(activity, 1).currentHanCd))
+        TrackingHelper.track(activity.application, WeddingHallFirstDef(activity.viewModel.clientDto.clientCd, activity.viewModel.clientDto.hanCd, any as WeddingClientInfo, EncryptionHallPreference(activity, 1).currentHanCd))
       }
       1 -> {
         // The Repro event is sent only when the value is true.

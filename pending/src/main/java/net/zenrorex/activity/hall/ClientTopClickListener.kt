@@ -21,12 +21,12 @@ class ClientTopClickListener(private val activity: SearchClientTopActivity, priv
         TrackingHelper.track(activity.application, HallSearchTopLinkBanner())
         // The banner page is reached through a one-shot event on the view model rather than by
         // starting an activity here.
-        activity.viewModel.mutableHasBadge.k(ClipEvent(NavigateToBannerPage(Uri.Builder().scheme("https").authority("portal.example").path("s/article/app000101351/").build().toString())))
+        activity.viewModel.mutableHasBadge.setValue(ClipEvent(NavigateToBannerPage(Uri.Builder().scheme("https").authority("portal.example").path("s/article/app000101351/").build().toString())))
       }
       1 -> {
         val builder = MultiTargetIntentBuilder(activity, 3)
         // The selected han is passed on only when one is set.
-        activity.selectedHan?.also { builder.selectedHan = it }
+        activity.selectedHan?.also { builder.payloadB = it }
         builder.launch().start()
       }
       else -> {

@@ -363,7 +363,7 @@ abstract class HallDetailBaseActivity : HallBaseActivity() {
     fun startAccessTran(dto: ClientAccessTranDto?) {
         ClientScreenLauncher2(this, MediaFlagFactory.requireByCode(clientDto.gyoshuCd), clientDto.clientCd).also { l ->
             clientDto.clientName?.let {
-                l.clientName = it
+                l.setClientName(it)
             }
             dto?.let {
                 l.extraData = it
@@ -632,7 +632,7 @@ abstract class HallDetailBaseActivity : HallBaseActivity() {
         }
         ClientRalneZoLauncher(this, clientDto.gyoshuCd, clientDto.clientCd).also { l ->
             clientDto.clientName?.let {
-                l.clientName = it
+                l.setClientName(it)
             }
         }.launch().start()
     }

@@ -61,7 +61,7 @@ class KuchikomiListClickListener(private val activity: ClientKuchikomiListActivi
                 val launcher = ClientRalneZoLauncher(activity, activity.clientDto.gyoshuCd, activity.clientDto.clientCd)
                 val clientName = activity.clientDto.clientName
                 if (clientName != null) {
-                    launcher.clientName = clientName
+                    launcher.setClientName(clientName)
                 }
                 launcher.launch().start()
                 return
@@ -83,16 +83,16 @@ class KuchikomiListClickListener(private val activity: ClientKuchikomiListActivi
                 return
             }
             5 -> {
-                TrackingHelper.track(activity.application, KuchikomiPostButtonLink(AppUtils.toRegionSlug(activity.readClientFromIntent().hanCd)))
+                TrackingHelper.track(activity.application, KuchikomiPostButtonLink(AppUtils.toRegionSlug(activity.readClientFromIntent()!!.hanCd)))
                 // Gyoshu "01" posts through a path holding the client code; others use the entry
                 // page with gyoshuCd and clientCd as query parameters.
-                if ("01" == activity.readClientFromIntent().gyoshuCd) {
-                    val clientCd = activity.readClientFromIntent().clientCd
+                if ("01" == activity.readClientFromIntent()!!.gyoshuCd) {
+                    val clientCd = activity.readClientFromIntent()!!.clientCd
                     activity.entryUrl = y_2.h("https", "bridal.example", "wedding/c_" + clientCd + "/kuchikomi/postingType/")
                 } else {
                     val uriBuilder = Uri.Builder().scheme("https").authority("bridal.example").path("s/entry/kuchikomi/")
-                    uriBuilder.appendQueryParameter("gyoshuCd", activity.readClientFromIntent().gyoshuCd)
-                    uriBuilder.appendQueryParameter("clientCd", activity.readClientFromIntent().clientCd)
+                    uriBuilder.appendQueryParameter("gyoshuCd", activity.readClientFromIntent()!!.gyoshuCd)
+                    uriBuilder.appendQueryParameter("clientCd", activity.readClientFromIntent()!!.clientCd)
                     activity.entryUrl = uriBuilder.build().toString()
                 }
                 // entryUrl is assigned on both branches before the dialog opens.

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer
 import json.JsonCodec
 import app.couple.ui.ZexyHelpers
 import calvizo.sds.util.NotificationUtil
-import work.WorkStatus
+import androidx.work.WorkInfo
 
 /**
  * kind 0: value is a visibility applied to a TextView and an ImageView. Otherwise first is an
@@ -26,7 +26,7 @@ class SearchClientTopObserver(private val kind: Int, private val first: Any?, pr
             else -> {
                 val listener = first as NotificationUtil.OnNotificationListener?
                 val context = second as Context
-                val workInfo = value as WorkStatus
+                val workInfo = value as WorkInfo
                 // ordinal 2: the work has succeeded
                 if (workInfo.state.ordinal == 2 && listener != null) {
                     // The preferences are cached in ZexyHelpers.pref on first use, so the second

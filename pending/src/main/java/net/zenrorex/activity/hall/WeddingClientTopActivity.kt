@@ -83,6 +83,7 @@ import tracking.EventTracker
 import app.util2.ClickThrottle
 import app.util2.AppUtils
 import widget.BaseViewCallback
+import app.util2.SlidingPanel
 import scevent.ClientTopSwitchEvent
 import app.ui2.ClipToggleButton
 import app.ui2.ZexyBaseView
@@ -157,6 +158,9 @@ class WeddingClientTopActivity : ClientPhotoBaseActivity(), BaseViewCallback, Co
     val faqActionBoxListener = WeddingClientTopClickListener(this, 1)
     val accessInfoActionBoxListener = WeddingClientTopClickListener(this, 0)
     val fixedPanelActionListener = WeddingClientTopClickListener(this, 2)
+
+    // The sliding fixed panel: WeddingClientTopClickAction's kind 0, built on first use.
+    val panelAnimator: Lazy<SlidingPanel> = lazy { WeddingClientTopClickAction(this, 0).invoke() as SlidingPanel }
 
     val zexyView: ZexyBaseView
         get() = baseView

@@ -16,7 +16,7 @@ class WeddingClientTopCoroutine(private val activity: WeddingClientTopActivity,
     override suspend fun invoke(scope: CoroutineScope) {
         when(kind) {
             0 -> {
-                activity.viewModel.eventFlow.collect(EventCollector(1, activity))
+                activity.viewModel.scope.collect(EventCollector(1, activity))
             }
             else -> {
                 //ライフサイクルに合わせてkind=0の収集を行う

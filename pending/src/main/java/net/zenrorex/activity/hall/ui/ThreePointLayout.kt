@@ -49,7 +49,7 @@ class ThreePointLayout @JvmOverloads constructor(
         // The listener reads mainCatchClickListener at click time, so setMainCatchClickListener
         // may be called before or after binding.
         if (threePoint.hasSwitchReportPlus) {
-            tvMainCatch.setOnClickListener { mainCatchClickListener?.run() }
+            tvMainCatch.setOnClickListener { mainCatchClickListener?.invoke() }
         } else {
             // Without the switch, the end drawable is removed so the main catch gives no cue that
             // it can be tapped.
@@ -62,7 +62,7 @@ class ThreePointLayout @JvmOverloads constructor(
             rvThreePoint.setVisibility(GONE)
         } else {
             rvThreePoint.setVisibility(VISIBLE)
-            threePointAdapter.setItems(points)
+            threePointAdapter.items = points
             rvThreePoint.setAdapter(threePointAdapter)
         }
     }

@@ -25,7 +25,7 @@ class ReportPlusPointLayout
   private var mainCatchClickListener: ZeroArgCallback? = null
 
   // Created on the first bind, then reused for every later bind.
-  private val adapter: ReportPlusPointAdapter by lazy { ReportPlusPointAdapter() }
+  private val adapter: ReportPlusPointAdapter by lazy { ReportPlusPointAdapter(ReportPlusPointAdapter.diffCallback) }
 
 
   init {
@@ -47,6 +47,6 @@ class ReportPlusPointLayout
     // bind.
     reportPlusRecyclerView.adapter = adapter
     val reportPlusPointItems = reportPlusPoint.reportPlusPointItems
-    adapter.setItems(reportPlusPointItems)
+    adapter.submitList(reportPlusPointItems)
   }
 }
