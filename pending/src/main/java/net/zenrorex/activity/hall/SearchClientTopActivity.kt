@@ -33,33 +33,35 @@ import app.home.loader.BannerCallback
 import click.ClickUtils
 import clientcallback.ClientCallback
 import app.db2.ZexyDatabaseHelper
-import app.support.ClientSearchCounter
-import app.support.ClipRequestQueue
+import datastore.ClientClipDataStore
+import datastore.ClientDataStore
+import datastore.ShugoKikakuDataStore
 import dialog.CommonDialogCallback
-import event.EventBannerLoader
-import params.ParamList
+import app.api.ApiClient
+import app.api.ApiRequests
 import gyoshu.GyoshuType
 import app.helpers.TaggedHandler
-import header.HeaderUtils
-import json.HistoryDataStore
+import util.ParamUtils
+import app.home2.UserAgentConstants
+import app.mirerio.ResultParser
+import app.feed.callback.BannerImageSetter
+import app.launch2.ClientFairLauncher
+import app.launch2.ScreenLauncher
+import net.Zenrorex.preference.EncryptionHallPreference
+import history.ClientHistoryRepository
+import historydb.ClientHistoryDao
 import app.support.TaggedHolder
 import app.interceptor.HttpRequest
 import app.imageconfig.ImageDisplayOptions
 import app.media.ImageTransform
 import includebanner.IncludeBannerLoader
-import info.AppInfo
-import launcher.ClientDetailLauncher
-import launcher.FairlistLauncher
 import app.callbacks.LayoutCallback
 import app.ui2.LoadState
 import app.common.MiscUtils
 import observer.TaggedObserver
-import parser.LowHallPlanBannerParser
 import app.search2.ArticleSearchUpdater
-import resultcallback.ResultCallback
 import shugokikaku.ShugoKikakuCallback
 import tag.TaggedValue
-import tracker.OnlineFairBannerTracker
 import app.util2.AppUtils
 import util.HallPrefsData
 import app.hall.clienttop.SelectionViewModel
@@ -74,15 +76,14 @@ import net.Zenrorex.dto.hall.OnlineFairBannerDto
 import net.Zenrorex.dto.mirerio.MirerioDto
 import net.Zenrorex.fragment.dialog.CommonDialogFragment
 import net.Zenrorex.manager.area.AreaPreferenceStore
-import net.Zenrorex.preference.EncryptionHallPreference
-import net.Zenrorex.preference.HistoryListPreference
 import net.Zenrorex.preference.ItemEntry
+import net.Zenrorex.preference.PreferenceStore
 import net.Zenrorex.sc.TrackingHelper
 import net.Zenrorex.sc.dto.def.hall.ClientHistoryTracking
 import net.Zenrorex.sc.dto.def.hall.ForgotReservationLink
 import net.Zenrorex.sc.dto.def.hall.WeddingTopQrScanLink
 import net.Zenrorex.sc.dto.def.other.ExternalBrowserMigrationDialogOpenButton
-import net.Zenrorex.sc.dto.def.hall.WeddingHallTopLink
+import net.Zenrorex.sc.dto.def.other.WeddingHallTopLink
 import net.Zenrorex.ui.ClientListSliderView
 import net.Zenrorex.ui.ZexyScrollView
 import net.Zenrorex.ui.header.CommonHeader
@@ -120,14 +121,14 @@ open class SearchClientTopActivity : HallBaseActivity(), View.OnClickListener, C
   val qrReaderLauncher: ActivityResultLauncher<ScanOptions> = registerForActivityResult(
     ScanContract()
   ) { }
-  val shugoKikakuCallback = BannerLoadCallback(this, 0)
-  val eventBannerCallback = BannerLoadCallback(this, 1)
-  val lowHallPlanCallback = BannerLoadCallback(this, 2)
+  val shugoKikakuCallback = IncludeBannerCallback(this, 0)
+  val eventBannerCallback = IncludeBannerCallback(this, 1)
+  val lowHallPlanCallback = IncludeBannerCallback(this, 2)
 
   final override fun onDialogCancel(requestCode: Int, dialogFragment: CommonDialogFragment) {
     // Request code 1 is the navi counter dialog opened in onClick.
     if (requestCode == 1) {
-        TrackingHelper.track(application, WeddingHallTopLink(this, false, null))
+        TrackingHelper.track(application, WeddingHallTopLink())
     }
   }
 
@@ -168,38 +169,39 @@ open class SearchClientTopActivity : HallBaseActivity(), View.OnClickListener, C
   fun loadContents() {
     with(controller) {
       (b as SearchClientTopActivity).clientClipSlider.applyLoadState(LoadState.LOADING)
-      (x as ClientSearchCounter).load(ClientCallback(20, this),
+      (x as ClientClipDataStore).load(ClientCallback(20, this),
         20,
         MiscUtils.toList(arrayOf("01", "02")))
     }
 
     with(controller) {
       (b as SearchClientTopActivity).historySlider.applyLoadState(LoadState.LOADING)
-      (d as HistoryDataStore).load(20, TaggedHandler(11, this))
+      (d as ClientHistoryRepository).load(20, TaggedHandler(11, this))
     }
 
 
-    val ps = HistoryListPreference(this, 0)
-    if (!ps.isHistoryEmpty()) {
+    val ps = PreferenceStore(this, 0)
+    if (!ps.isEmpty()) {
       headerImcompleted.setBackgroundResource(R.drawable.hall_searchclienttop_recommend_fair_background)
       headerImcompleted.visibility = View.VISIBLE
 
       // Only the first stored entry is ever shown. The click handler and the close button use that
       // same first entry.
       val booking =
-        if (!ps.isHistoryEmpty()) (ps.history as List<*>)[0] as ItemEntry
+        if (!ps.isEmpty()) (ps.items as List<*>)[0] as ItemEntry
         else ItemEntry()
       // The header is shown for any stored entry. The client request and name are filled in only
       // when the first entry has a non-empty key.
       if (!TextUtils.isEmpty(booking.key)) {
         MiscUtils.setImage(null, imgMgr)
         with(controller) {
-          (y as ClipRequestQueue).request(
-            false,
+          ClientDataStore.requestClients(
+            y as ClientDataStore,
             MiscUtils.singletonList(booking.secondaryName),
             booking.primaryName,
-            25,
-            ResultCallback(17, this)
+            0,
+            ShugoKikakuCallback(17, this),
+            25
           )
         }
         nmMgr.text = booking.description
@@ -208,17 +210,17 @@ open class SearchClientTopActivity : HallBaseActivity(), View.OnClickListener, C
       headerImcompleted.visibility = View.GONE
     }
 
-    val area = EncryptionHallPreference(context, 1).getCurrentHanCd()
+    val area = EncryptionHallPreference(context, 1).currentHanCd
 
     //リゾートが選択されている場合
     if (area == "RESORT") {
       // Resort hides the online fair banner and tells the ViewModel the same.
       onlineFairBanner.visibility = View.GONE
-      viewModel.updateBannerVisibility(View.GONE)
+      viewModel.setSelection(View.GONE)
     }
     else {
       val savedAreas = AreaPreferenceStore(context).loadAreas()
-      val imageBaseUrl = urlBuilder.imageBaseUrl
+      val imageBaseUrl = urlBuilder.second
       val lstKen = savedAreas.map { (it as AreaDto).todofukenCd }.distinctBy { it }
       val isKeepZero = AppUtils.convertHanCd(area).isEmpty()
       val isChiiki = lstKen.size == 1
@@ -257,21 +259,21 @@ open class SearchClientTopActivity : HallBaseActivity(), View.OnClickListener, C
       }
       val bannerContext = onlineFairBanner.context
       val imagePaths = bannerDto.bannerImageUrl()
-      val tracker = OnlineFairBannerTracker(1, this, bannerDto)
-      val onClickListener = FairClickListener(this)
+      val tracker = BannerImageSetter(1, this, bannerDto)
+      val onClickListener = SearchClientTopCallback(this)
       MiscUtils.loadImage(bannerContext,
         imagePaths,
         ImageDisplayOptions(ImageTransform.INSTANCE, null, false, null, true, tracker, onClickListener))
     }
 
-    val historyListPreference = HistoryListPreference(this, 1)
+    val historyListPreference = EncryptionHallPreference(this, 1)
     with(controller) {
-      val hanCd = historyListPreference.hanCd
-      val dataStore = (c as TaggedHolder).value as TaggedHolder
+      val hanCd = historyListPreference.currentHanCd
+      val dataStore = (c as TaggedHolder).value as ShugoKikakuDataStore
       val callback = ShugoKikakuCallback(14, this)
-      (dataStore.secondary as HttpRequest?)?.cancel()
+      (dataStore.request as HttpRequest?)?.cancel()
       try {
-        dataStore.loadShugoKikaku(hanCd, ResultCallback(1, callback))
+        dataStore.load(hanCd, callback)
       } catch (e: ShugoKikakuDataStoreHanCodeIsInvalidException) {
         // 班コードが不正な場合は集合企画を非表示にする
         ((callback.controller as g1_2).b as SearchClientTopActivity).shugoKikakuLayout.visibility = View.GONE
@@ -281,48 +283,48 @@ open class SearchClientTopActivity : HallBaseActivity(), View.OnClickListener, C
     shugoKikakuBannerLoader.load()
 
     val eventLoader = eventBannerView
-    val eventActivity = eventLoader.activity
+    val eventActivity = eventLoader.mActivity
     val eventAppContext = eventActivity.applicationContext.applicationContext
-    val eventPreference = HistoryListPreference(eventAppContext, 1)
+    val eventPreference = EncryptionHallPreference(eventAppContext, 1)
     val eventArea =
-      if ("RESORT" == eventPreference.hanCd) "resort"
-      else AppUtils.convertHanCd(eventPreference.hanCd)
+      if ("RESORT" == eventPreference.currentHanCd) "resort"
+      else AppUtils.convertHanCd(eventPreference.currentHanCd)
     // An empty area code uses the "shutoken" banner and passes the loader's listener instead of
     // the loader itself.
     if (TextUtils.isEmpty(eventArea)) {
-      val params = ParamList.create().items
-      EventBannerLoader.load(eventActivity, eventLoader.listener, params, "shutoken")
+      val params = ApiClient.newParams().items
+      ApiRequests.showFestaEvent(eventActivity, eventLoader.mCallback, params, "shutoken")
     } else {
-      EventBannerLoader.load(eventActivity, eventLoader, ParamList.create().items, eventArea)
+      ApiRequests.showFestaEvent(eventActivity, eventLoader, ApiClient.newParams().items, eventArea)
     }
 
     val lowHallPlanLoader = lowHallPlanBannerView
-    val lowHallPlanContext = lowHallPlanLoader.activity
+    val lowHallPlanContext = lowHallPlanLoader.mActivity
     val lowHallPlanAppContext = lowHallPlanContext.applicationContext.applicationContext
-    val lowHallPlanPreference = HistoryListPreference(lowHallPlanAppContext, 1)
+    val lowHallPlanPreference = EncryptionHallPreference(lowHallPlanAppContext, 1)
     val area_code =
-      if ("RESORT" == lowHallPlanPreference.hanCd) "resort"
-      else AppUtils.convertHanCd(lowHallPlanPreference.hanCd)
+      if ("RESORT" == lowHallPlanPreference.currentHanCd) "resort"
+      else AppUtils.convertHanCd(lowHallPlanPreference.currentHanCd)
 
     // The low hall plan banner is requested only for a non-empty, non-resort area code. The file
     // fetched is "lpbanner_<code>.json".
     if (!TextUtils.isEmpty(area_code) && "resort" != area_code) {
-      val baseParams = ParamList.create().items
+      val baseParams = ApiClient.newParams().items
       val url = y_2.h("https", "wedding-portal.example",
         "sd_app_api/include/low_hall_plan/json/lpbanner_" + area_code + ".json")
-      val parser = LowHallPlanBannerParser()
+      val parser = ResultParser()
       val config = ArticleSearchUpdater()
-      val headers = ParamList.create().items
+      val headers = ApiClient.newParams().items
       config.headers = headers
-      val params = ParamList.create().items
+      val params = ApiClient.newParams().items
       config.params = params
       config.silent = false
-      config.isCacheable = false
+      config.useCache = false
       config.method = "GET"
-      config.listener = lowHallPlanLoader
+      config.callback = lowHallPlanLoader
       config.parser = parser
       params.addAll(baseParams)
-      HeaderUtils.addHeader("User-Agent", AppInfo.userAgent, headers)
+      ParamUtils.addParam("User-Agent", UserAgentConstants.userAgent, headers)
       config.method = "GET"
       config.silent = true
       // With the values set above, the request ends up as an asynchronous, uncached GET.
@@ -372,13 +374,13 @@ open class SearchClientTopActivity : HallBaseActivity(), View.OnClickListener, C
         R.id.search_client_top_incompleted_fair_img,
         R.id.search_client_top_recommend_arrow_right,
         R.id.search_client_top_recommend_booking_name -> {
-            val ps = HistoryListPreference(context, 0)
+            val ps = PreferenceStore(context, 0)
             // Taps do nothing when the store is empty.
-            if (!ps.isHistoryEmpty()) {
+            if (!ps.isEmpty()) {
                 val booking =
-                    if (!ps.isHistoryEmpty()) (ps.history as List<*>)[0] as ItemEntry
+                    if (!ps.isEmpty()) (ps.items as List<*>)[0] as ItemEntry
                     else ItemEntry()
-                FairlistLauncher(this,
+                ClientFairLauncher(this,
                     booking.secondaryName,
                     booking.primaryName,
                     booking.key).apply {
@@ -392,9 +394,9 @@ open class SearchClientTopActivity : HallBaseActivity(), View.OnClickListener, C
             }
         }
         R.id.search_client_top_recommend_close_button -> {
-            val ps = HistoryListPreference(this, 0)
-            if (!ps.isHistoryEmpty()) {
-                (ps.history as MutableList<*>).removeAt(0)
+            val ps = PreferenceStore(this, 0)
+            if (!ps.isEmpty()) {
+                (ps.items as MutableList<*>).removeAt(0)
                 ps.save()
             }
             headerImcompleted.visibility = View.GONE
@@ -418,7 +420,7 @@ open class SearchClientTopActivity : HallBaseActivity(), View.OnClickListener, C
       // activity still finishes its own setup.
       if (intentClass != null && mirerioDto != null && mirerioDto.clientCd != null) {
         if (intentClass == ClientBasicActivity::class.java || intentClass == WeddingClientTopActivity::class.java) {
-          ClientDetailLauncher(this, GyoshuType.WEDDING, mirerioDto.clientCd).build().start()
+          ScreenLauncher(this, GyoshuType.WEDDING, mirerioDto.clientCd).build().start()
           TrackingHelper.setSkip(application, true)
         }
       }
@@ -430,16 +432,16 @@ open class SearchClientTopActivity : HallBaseActivity(), View.OnClickListener, C
       pendingInrleadParam = extras.getString("inrleadParam")
     }
 
-    val shugoKikakuDataStore = TaggedHolder(1, this)
+    val shugoKikakuDataStore = ShugoKikakuDataStore(1, this)
     val shugoKikakuHolder = TaggedHolder(5, shugoKikakuDataStore)
     val controllerTag = TaggedValue(8)
     val historyContext = context.applicationContext
-    val historyDao = ZexyDatabaseHelper(historyContext, 2)
-    val historyClientStore = ClipRequestQueue(historyContext)
-    val historyRepository = HistoryDataStore(historyDao, historyClientStore)
+    val historyDao = ClientHistoryDao(historyContext, 0.toShort())
+    val historyClientStore = ClientDataStore(historyContext)
+    val historyRepository = ClientHistoryRepository(historyDao, historyClientStore)
     val clipContext = context.applicationContext
-    val clipDataStore = ClientSearchCounter(clipContext)
-    val clientDataStore = ClipRequestQueue(applicationContext)
+    val clipDataStore = ClientClipDataStore(clipContext)
+    val clientDataStore = ClientDataStore(applicationContext)
     controller = g1_2(this, shugoKikakuHolder, controllerTag, historyRepository, clipDataStore, clientDataStore)
 
 
@@ -501,7 +503,7 @@ open class SearchClientTopActivity : HallBaseActivity(), View.OnClickListener, C
     naviCounterLayout.setOnClickListener(this)
 
     shugoKikakuLayout = findViewById(R.id.hall_searchclienttop_shugo_kikaku_layout)
-    shugoKikakuAdapter = HallSearchAdapter(FairClickListener(this))
+    shugoKikakuAdapter = HallSearchAdapter(SearchClientTopCallback(this))
     val shugoKikakuList: RecyclerView =
       findViewById(R.id.hall_searchclienttop_shugokikaku_list)
     shugoKikakuList.layoutManager = LinearLayoutManager(applicationContext, RecyclerView.HORIZONTAL, false)
@@ -541,15 +543,15 @@ open class SearchClientTopActivity : HallBaseActivity(), View.OnClickListener, C
       defaultViewModelCreationExtras)[SelectionViewModel::class.java]
 
     val bannerTitle = findViewById<TextView>(R.id.hall_searchclienttop_banner_title)
-    viewModel.bannerTitle.observe(this, TaggedObserver(1, bannerTitle))
-    viewModel.displayEvent.observe(this, TaggedObserver(2, this))
+    viewModel.visible.observe(this, TaggedObserver(1, bannerTitle))
+    viewModel.tab.observe(this, TaggedObserver(2, this))
     val diagnosticBannerTitle =
       findViewById<TextView>(R.id.hall_searchclienttop_wedding_type_diagnostic_banner_title)
     val diagnosticBanner: View =
       findViewById<ImageView>(R.id.hall_searchclienttop_wedding_type_diagnostic_banner)
-    viewModel.diagnosticBanner.observe(this,
-      DiagnosticBannerObserver(0, diagnosticBannerTitle, diagnosticBanner))
-    viewModel.recommendBanner.observe(this, TaggedObserver(0, FairClickListener(this)))
+    viewModel.count.observe(this,
+      SearchClientTopObserver(0, diagnosticBannerTitle, diagnosticBanner))
+    viewModel.mutableHasBadge.observe(this, TaggedObserver(0, SearchClientTopCallback(this)))
     diagnosticBanner.setOnClickListener(SearchTopClickListener(this, 0))
   }
 
@@ -583,22 +585,23 @@ open class SearchClientTopActivity : HallBaseActivity(), View.OnClickListener, C
   }
 
   final override fun onResume() {
-    val ps = HistoryListPreference(this, 0)
+    val ps = PreferenceStore(this, 0)
     // Tracking is sent before super.onResume, and the inrlead value is cleared right after, so
     // only the first resume after a fresh launch carries it; later resumes send null.
-    TrackingHelper.track(application, ClientHistoryTracking(applicationContext, !ps.isHistoryEmpty(), pendingInrleadParam))
+    TrackingHelper.track(application, ClientHistoryTracking(applicationContext, !ps.isEmpty(), pendingInrleadParam))
     pendingInrleadParam = null
     super.onResume()
-    val hanCd = EncryptionHallPreference(this, 1).getCurrentHanCd()
+    val hanCd = EncryptionHallPreference(this, 1).currentHanCd
     // Resort hides the banner on every resume; any other area shows it.
-    viewModel.bannerVisibility.k(if (hanCd == "RESORT") View.GONE else View.VISIBLE)
+    viewModel.setSelection(if (hanCd == "RESORT") View.GONE else View.VISIBLE)
   }
 
   final override fun onStart() {
     super.onStart()
     loadContents()
 
-    with(HistoryListPreference(this, 1)) {
+    with(EncryptionHallPreference(this, 1)) {
+      val hanCd = currentHanCd
       // A null han code leaves selectedHan as it was. A non-null code with no matching entry does
       // the same, and if codes repeat, the last match wins.
       if (hanCd != null) {
@@ -629,12 +632,12 @@ open class SearchClientTopActivity : HallBaseActivity(), View.OnClickListener, C
   final override fun onStop() {
     super.onStop()
     with(controller) {
-      (((c as TaggedHolder).value as TaggedHolder).secondary as HttpRequest?)?.cancel()
-      (x as ClientSearchCounter).cancel()
-      val historyRepository = d as HistoryDataStore
-      (historyRepository.requestQueue as ClipRequestQueue).clear()
-      historyRepository.loadState = 0
-      (y as ClipRequestQueue).clear()
+      (((c as TaggedHolder).value as ShugoKikakuDataStore).request as HttpRequest?)?.cancel()
+      (x as ClientClipDataStore).cancel()
+      val historyRepository = d as ClientHistoryRepository
+      (historyRepository.clientDataStore as ClientDataStore).cancel()
+      historyRepository.loadCount = 0
+      (y as ClientDataStore).cancel()
     }
     // These two banners are hidden and the other two only made unclickable. All of them are loaded
     // again on the next start.
