@@ -33,8 +33,8 @@ import navigation.ClientNavigator
 import net.Zenrorex.R
 import net.Zenrorex.activity.hall.WeddingClientTopActivity
 import net.Zenrorex.activity.other.OpinionActivity
-import net.Zenrorex.sc.Tracker
-import net.Zenrorex.sc.dto.def.other.OpinionSentEvent
+import net.Zenrorex.sc.TrackingHelper
+import net.Zenrorex.sc.dto.def.other.OtherFeedbackSentTrack
 
 import netrequest.NetworkRequestHolder
 
@@ -234,9 +234,9 @@ class MultiModeCallback(
                     ).l0()
                 }
 
-                Tracker.track(
+                TrackingHelper.track(
                     activity.application,
-                    OpinionSentEvent()
+                    OtherFeedbackSentTrack()
                 )
 
                 activity.run {

@@ -20,10 +20,9 @@ import app.guide.GuideArticleAdapter
 import app.guide.GuideListAdapter
 import app.api.ApiClient
 import app.clicks.ClickDispatcher
-import client.CertKeyClient
-import common.AppUtils
+import app.util2.AppUtils
 import app.util2.CommonUtil
-import common.DialogClickListener
+import app.util2.DialogClickListener
 
 import com.google.protobuf.y_2
 
@@ -413,7 +412,7 @@ class GuideCategoryTopActivity : GuideBaseActivity(), View.OnClickListener, View
         // If several rows match, the last one wins.
         if (!MiscUtils.isBlank(categoryCode)) {
             dto = GuideCategoryDto()
-            contentResolver.query(ZexyContentProvider.GUIDE_CATEGORY_URI, GuideCategoryApi.guideCategoryColumns, "category_cd=?",
+            contentResolver.query(ZexyContentProvider.guideCategoryUri, GuideCategoryApi.guideCategoryColumns, "category_cd=?",
                     arrayOf(categoryCode), null)?.use { cursor ->
                 while (cursor.moveToNext()) {
                     dto = GuideCategoryApi.readCategory(cursor)
@@ -438,7 +437,7 @@ class GuideCategoryTopActivity : GuideBaseActivity(), View.OnClickListener, View
         var tips: ArrayList<GuideTipsDto>? = null
         if (!MiscUtils.isBlank(categoryCode)) {
             val list = ArrayList<GuideTipsDto>()
-            contentResolver.query(ZexyContentProvider.GUIDE_TIPS_URI, GuideCategoryApi.guideTipsColumns, "category_cd=?",
+            contentResolver.query(ZexyContentProvider.guideTipsUri, GuideCategoryApi.guideTipsColumns, "category_cd=?",
                     arrayOf(categoryCode), "disp_order ASC")?.use { cursor ->
                 while (cursor.moveToNext()) {
                     val tip = GuideTipsDto()

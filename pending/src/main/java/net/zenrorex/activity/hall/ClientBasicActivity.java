@@ -1,5 +1,6 @@
 package net.Zenrorex.activity.hall;
 
+import androidx.activity.result.contract.ActivityResultContracts;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -63,7 +64,7 @@ import app.hall.ui.ClientPhotoPagerAdapter;
 import app.hall.ui.ClientPhotoPagerAdapter2;
 import app.param.base.PackLink;
 import request.RequestParams;
-import result.ActivityResultLauncherHolder;
+import androidx.activity.result.ActivityResultLauncher;
 import app.common.MiscUtils;
 import app.util4.AppHelpers;
 import app.util2.AppUtils;
@@ -180,12 +181,12 @@ public class ClientBasicActivity extends ClientPhotoBaseActivity implements Clie
 	 * Registered as field initializers because AndroidX requires registerForActivityResult before
 	 * the activity reaches STARTED. Registering later, for example from a click, throws.
 	 */
-	public final ActivityResultLauncherHolder viewIntentRetryLauncher = registerForActivityResult(
-			new androidx.fragment.app.s0_2(4),
+	public final ActivityResultLauncher viewIntentRetryLauncher = registerForActivityResult(
+			new ActivityResultContracts.StartActivityForResult(),
 			new ClientBasicActivityCallback(this, 1));
 
-	public final ActivityResultLauncherHolder viewIntentLauncher = registerForActivityResult(
-			new androidx.fragment.app.s0_2(4),
+	public final ActivityResultLauncher viewIntentLauncher = registerForActivityResult(
+			new ActivityResultContracts.StartActivityForResult(),
 			new ClientBasicActivityCallback(this, 2));
 
 	/**

@@ -1,5 +1,6 @@
 package net.Zenrorex.activity.hall;
 
+import androidx.activity.result.contract.ActivityResultContracts;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.database.Cursor;
@@ -24,7 +25,6 @@ import java.util.List;
 import app.clicks.ClickDispatcher;
 import app.db2.ZexyDatabaseHelper;
 import guard.QueryHooks;
-import handler.ClickHandler;
 import app.launch.MenuClickListener;
 import net.Zenrorex.R;
 import net.Zenrorex.ds.provider.ZexyContentProvider;
@@ -53,10 +53,10 @@ public class HanConditionActivity extends HallBaseActivity {
 	public RadioButton checkedButton;
 
 	public final d.b_2 firstResultLauncher = registerForActivityResult(
-			new androidx.fragment.app.s0_2(4), new HanConditionResultListener(this, 0));
+			new ActivityResultContracts.StartActivityForResult(), new HanConditionResultListener(this, 0));
 
 	public final d.b_2 secondResultLauncher = registerForActivityResult(
-			new androidx.fragment.app.s0_2(4), new HanConditionResultListener(this, 1));
+			new ActivityResultContracts.StartActivityForResult(), new HanConditionResultListener(this, 1));
 
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
@@ -176,7 +176,7 @@ public class HanConditionActivity extends HallBaseActivity {
 			radio.setOnClickListener(new ClickDispatcher(13, this));
 		}
 
-		ViewUtils.setClickListenerSafe(findViewById(R.id.search_button), new ClickHandler(18, this));
+		ViewUtils.setClickListenerSafe(findViewById(R.id.search_button), new app.action.ClickDispatcher(18, this));
 	}
 
 	@Override

@@ -33,12 +33,11 @@ import app.home.loader.BannerCallback
 import click.ClickUtils
 import clientcallback.ClientCallback
 import app.db2.ZexyDatabaseHelper
-import datastore.ClientClipDataStore
-import datastore.ClientDataStore
-import datastore.ShugoKikakuDataStore
+import app.support.ClientSearchCounter
+import app.support.ClipRequestQueue
 import dialog.CommonDialogCallback
 import event.EventBannerLoader
-import event.ParamList
+import params.ParamList
 import gyoshu.GyoshuType
 import app.helpers.TaggedHandler
 import header.HeaderUtils
@@ -46,8 +45,8 @@ import history.ClientHistoryRepository
 import historydb.ClientHistoryDao
 import app.support.TaggedHolder
 import app.interceptor.HttpRequest
-import imageoption.ImageDisplayOptions
-import imagetransform.DefaultImageTransform
+import app.imageconfig.ImageDisplayOptions
+import app.media.ImageTransform
 import includebanner.IncludeBannerLoader
 import info.AppInfo
 import launcher.ClientDetailLauncher
@@ -76,15 +75,15 @@ import net.Zenrorex.dto.hall.OnlineFairBannerDto
 import net.Zenrorex.dto.mirerio.MirerioDto
 import net.Zenrorex.fragment.dialog.CommonDialogFragment
 import net.Zenrorex.manager.area.AreaPreferenceStore
+import net.Zenrorex.preference.EncryptionHallPreference
 import net.Zenrorex.preference.HistoryListPreference
 import net.Zenrorex.preference.ItemEntry
-import net.Zenrorex.preference.PreferenceStore
 import net.Zenrorex.sc.TrackingHelper
 import net.Zenrorex.sc.dto.def.hall.ClientHistoryTracking
 import net.Zenrorex.sc.dto.def.hall.ForgotReservationLink
 import net.Zenrorex.sc.dto.def.hall.WeddingTopQrScanLink
 import net.Zenrorex.sc.dto.def.other.ExternalBrowserMigrationDialogOpenButton
-import net.Zenrorex.sc.dto.def.other.WeddingHallTopLink
+import net.Zenrorex.sc.dto.def.hall.WeddingHallTopLink
 import net.Zenrorex.ui.ClientListSliderView
 import net.Zenrorex.ui.ZexyScrollView
 import net.Zenrorex.ui.header.CommonHeader
@@ -129,7 +128,7 @@ open class SearchClientTopActivity : HallBaseActivity(), View.OnClickListener, C
   final override fun onDialogCancel(requestCode: Int, dialogFragment: CommonDialogFragment) {
     // Request code 1 is the navi counter dialog opened in onClick.
     if (requestCode == 1) {
-        TrackingHelper.track(application, WeddingHallTopLink())
+        TrackingHelper.track(application, WeddingHallTopLink(this, false, null))
     }
   }
 
@@ -170,7 +169,7 @@ open class SearchClientTopActivity : HallBaseActivity(), View.OnClickListener, C
   fun loadContents() {
     with(controller) {
       (b as SearchClientTopActivity).clientClipSlider.applyLoadState(LoadState.LOADING)
-      (x as ClientClipDataStore).load(ClientCallback(20, this),
+      (x as ClientSearchCounter).load(ClientCallback(20, this),
         20,
         MiscUtils.toList(arrayOf("01", "02")))
     }
@@ -181,28 +180,27 @@ open class SearchClientTopActivity : HallBaseActivity(), View.OnClickListener, C
     }
 
 
-    val ps = PreferenceStore(this, 0)
-    if (!ps.isEmpty()) {
+    val ps = HistoryListPreference(this, 0)
+    if (!ps.isHistoryEmpty()) {
       headerImcompleted.setBackgroundResource(R.drawable.hall_searchclienttop_recommend_fair_background)
       headerImcompleted.visibility = View.VISIBLE
 
       // Only the first stored entry is ever shown. The click handler and the close button use that
       // same first entry.
       val booking =
-        if (!ps.isEmpty()) (ps.items as List<*>)[0] as ItemEntry
+        if (!ps.isHistoryEmpty()) (ps.history as List<*>)[0] as ItemEntry
         else ItemEntry()
       // The header is shown for any stored entry. The client request and name are filled in only
       // when the first entry has a non-empty key.
       if (!TextUtils.isEmpty(booking.key)) {
         MiscUtils.setImage(null, imgMgr)
         with(controller) {
-          ClientDataStore.requestClients(
-            y as ClientDataStore,
+          (y as ClipRequestQueue).request(
+            false,
             MiscUtils.singletonList(booking.secondaryName),
             booking.primaryName,
-            0,
-            ResultCallback(17, this),
-            25
+            25,
+            ResultCallback(17, this)
           )
         }
         nmMgr.text = booking.description
@@ -211,7 +209,7 @@ open class SearchClientTopActivity : HallBaseActivity(), View.OnClickListener, C
       headerImcompleted.visibility = View.GONE
     }
 
-    val area = HistoryListPreference(context, 1).currentHanCd()
+    val area = EncryptionHallPreference(context, 1).getCurrentHanCd()
 
     //リゾートが選択されている場合
     if (area == "RESORT") {
@@ -264,17 +262,17 @@ open class SearchClientTopActivity : HallBaseActivity(), View.OnClickListener, C
       val onClickListener = FairClickListener(this)
       MiscUtils.loadImage(bannerContext,
         imagePaths,
-        ImageDisplayOptions(DefaultImageTransform.INSTANCE, null, false, null, true, tracker, onClickListener))
+        ImageDisplayOptions(ImageTransform.INSTANCE, null, false, null, true, tracker, onClickListener))
     }
 
     val historyListPreference = HistoryListPreference(this, 1)
     with(controller) {
       val hanCd = historyListPreference.hanCd
-      val dataStore = (c as TaggedHolder).value as ShugoKikakuDataStore
+      val dataStore = (c as TaggedHolder).value as TaggedHolder
       val callback = ShugoKikakuCallback(14, this)
-      (dataStore.request as HttpRequest?)?.cancel()
+      (dataStore.secondary as HttpRequest?)?.cancel()
       try {
-        dataStore.load(hanCd, ResultCallback(1, callback))
+        dataStore.loadShugoKikaku(hanCd, ResultCallback(1, callback))
       } catch (e: ShugoKikakuDataStoreHanCodeIsInvalidException) {
         // 班コードが不正な場合は集合企画を非表示にする
         ((callback.controller as g1_2).b as SearchClientTopActivity).shugoKikakuLayout.visibility = View.GONE
@@ -375,11 +373,11 @@ open class SearchClientTopActivity : HallBaseActivity(), View.OnClickListener, C
         R.id.search_client_top_incompleted_fair_img,
         R.id.search_client_top_recommend_arrow_right,
         R.id.search_client_top_recommend_booking_name -> {
-            val ps = PreferenceStore(context, 0)
+            val ps = HistoryListPreference(context, 0)
             // Taps do nothing when the store is empty.
-            if (!ps.isEmpty()) {
+            if (!ps.isHistoryEmpty()) {
                 val booking =
-                    if (!ps.isEmpty()) (ps.items as List<*>)[0] as ItemEntry
+                    if (!ps.isHistoryEmpty()) (ps.history as List<*>)[0] as ItemEntry
                     else ItemEntry()
                 FairlistLauncher(this,
                     booking.secondaryName,
@@ -395,9 +393,9 @@ open class SearchClientTopActivity : HallBaseActivity(), View.OnClickListener, C
             }
         }
         R.id.search_client_top_recommend_close_button -> {
-            val ps = PreferenceStore(this, 0)
-            if (!ps.isEmpty()) {
-                (ps.items as MutableList<*>).removeAt(0)
+            val ps = HistoryListPreference(this, 0)
+            if (!ps.isHistoryEmpty()) {
+                (ps.history as MutableList<*>).removeAt(0)
                 ps.save()
             }
             headerImcompleted.visibility = View.GONE
@@ -433,16 +431,16 @@ open class SearchClientTopActivity : HallBaseActivity(), View.OnClickListener, C
       pendingInrleadParam = extras.getString("inrleadParam")
     }
 
-    val shugoKikakuDataStore = ShugoKikakuDataStore(1, this)
+    val shugoKikakuDataStore = TaggedHolder(1, this)
     val shugoKikakuHolder = TaggedHolder(5, shugoKikakuDataStore)
     val controllerTag = TaggedValue(8)
     val historyContext = context.applicationContext
     val historyDao = ClientHistoryDao(historyContext, 0.toShort())
-    val historyClientStore = ClientDataStore(historyContext)
+    val historyClientStore = ClipRequestQueue(historyContext)
     val historyRepository = ClientHistoryRepository(historyDao, historyClientStore)
     val clipContext = context.applicationContext
-    val clipDataStore = ClientClipDataStore(clipContext)
-    val clientDataStore = ClientDataStore(applicationContext)
+    val clipDataStore = ClientSearchCounter(clipContext)
+    val clientDataStore = ClipRequestQueue(applicationContext)
     controller = g1_2(this, shugoKikakuHolder, controllerTag, historyRepository, clipDataStore, clientDataStore)
 
 
@@ -586,13 +584,13 @@ open class SearchClientTopActivity : HallBaseActivity(), View.OnClickListener, C
   }
 
   final override fun onResume() {
-    val ps = PreferenceStore(this, 0)
+    val ps = HistoryListPreference(this, 0)
     // Tracking is sent before super.onResume, and the inrlead value is cleared right after, so
     // only the first resume after a fresh launch carries it; later resumes send null.
-    TrackingHelper.track(application, ClientHistoryTracking(applicationContext, !ps.isEmpty(), pendingInrleadParam))
+    TrackingHelper.track(application, ClientHistoryTracking(applicationContext, !ps.isHistoryEmpty(), pendingInrleadParam))
     pendingInrleadParam = null
     super.onResume()
-    val hanCd = HistoryListPreference(this, 1).currentHanCd()
+    val hanCd = EncryptionHallPreference(this, 1).getCurrentHanCd()
     // Resort hides the banner on every resume; any other area shows it.
     viewModel.bannerVisibility.k(if (hanCd == "RESORT") View.GONE else View.VISIBLE)
   }
@@ -632,12 +630,12 @@ open class SearchClientTopActivity : HallBaseActivity(), View.OnClickListener, C
   final override fun onStop() {
     super.onStop()
     with(controller) {
-      (((c as TaggedHolder).value as ShugoKikakuDataStore).request as HttpRequest?)?.cancel()
-      (x as ClientClipDataStore).cancel()
+      (((c as TaggedHolder).value as TaggedHolder).secondary as HttpRequest?)?.cancel()
+      (x as ClientSearchCounter).cancel()
       val historyRepository = d as ClientHistoryRepository
-      (historyRepository.clientDataStore as ClientDataStore).cancel()
+      (historyRepository.clientDataStore as ClipRequestQueue).clear()
       historyRepository.loadCount = 0
-      (y as ClientDataStore).cancel()
+      (y as ClipRequestQueue).clear()
     }
     // These two banners are hidden and the other two only made unclickable. All of them are loaded
     // again on the next start.

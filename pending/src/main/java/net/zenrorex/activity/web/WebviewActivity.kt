@@ -20,19 +20,19 @@ import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import app.area.AreaCodeLoader
 import app.area.data.AreaRepository
-import callback.ActivityBackCallback
+import app.action.ActivityActionTask as ActivityBackCallback
 import campaignfeed.NnhwCampaignFeed
 import clip.FairClipCallback
-import collection.ListUtils
+import app.imageconfig.ListUtils
 import com.google.android.gms.internal.measurement.f4_2
 import com.google.android.gms.internal.measurement.i4_2
 import com.google.android.gms.internal.measurement.p4_2
 import condition.SearchCondition
 import config.HanDefaults
 import app.db2.FairTkchDao
-import dao.ZexyDao
+import app.db2.ZexyDatabaseHelper
 import deeplink.DeepLinkParser
-import deeplink.HistoryItem
+import app.search3.BookmarkJsDto as HistoryItem
 import esthefeed.EstheAreaTopFeed
 import esthefeed.EstheBrandReportAreaFeed
 import esthefeed.EstheBrandReportFeed
@@ -56,9 +56,9 @@ import esthefeed.EstheShopTopFeed
 import esthefeed.EstheTopFeed
 import fairsearch.FairSearchResolver
 import freewordfeed.FreewordSearchListFeed
-import gyoshu.Gyoshu
+import gyoshu.GyoshuType as Gyoshu
 import helper.FairDateStore
-import helper.TextUtil
+import text.StringUtil as TextUtil
 import io.repro.android.Repro
 import listener.UrlClickListener
 import app.common.MiscUtils
@@ -172,8 +172,7 @@ import java.util.Locale
 import java.util.TimeZone
 import java.util.regex.Pattern
 
-class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
-    FairClipCallback {
+class WebviewActivity : BaseWebviewActivity(), JavascriptCallback {
 
     lateinit var mainHandler: Handler
 
@@ -204,6 +203,13 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
      */
     var resumed = false
 
+    /** Whether the page view of the current page was already sent since the last onResume. */
+    var isPageTracked = false
+
+    /** The load-error layout is showing, so the page is not tracked. */
+    val isErrorShown: Boolean
+        get() = findViewById<View>(R.id.empty_layout)?.visibility == View.VISIBLE
+
     /**
      * true once a URL from the white list was opened
      */
@@ -224,9 +230,9 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
             val resortSpotDtoList = ArrayList<ResortSpotDto>()
             var cursor: Cursor? = null
             try {
-                cursor = resolver.query(ZexyContentProvider.RESORT_SPOT_URI, ZexyDao.RESORT_SPOT_PROJECTION, null, null, "disp_order ASC")
+                cursor = resolver.query(ZexyContentProvider.RESORT_SPOT_URI, ZexyDatabaseHelper.resortSpotColumns, null, null, "disp_order ASC")
                 while (cursor!!.moveToNext()) {
-                    resortSpotDtoList.add(ZexyDao.toResortSpotDto(cursor))
+                    resortSpotDtoList.add(ZexyDatabaseHelper.readResortSpot(cursor))
                 }
             } finally {
                 cursor?.close()
@@ -269,7 +275,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
         }
         if ("member" == uri.host) {
             if ("myTop" == uri.pathSegments[0]) {
-                if (!EncryptionHallPreference(applicationContext, 0).isLogin()) {
+                if (!EncryptionHallPreference(applicationContext, 0).hasHanAndCampaign()) {
                     LoginTransition(this, 0).build().start()
                     return
                 }
@@ -284,7 +290,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
             val hanContext = context.applicationContext
             val areaContext = context.applicationContext
             val areaCodeLoader = AreaCodeLoader(context)
-            val areaList = ArrayList<Area>()
+            val areaList = ArrayList<AreaDto>()
             val hanParams = uri.getQueryParameters("han")
             val areaParams = uri.getQueryParameters("area")
             val showClientSearch: Boolean
@@ -299,18 +305,18 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
                         han = null
                     } else {
                         val firstAreaCd = areaParams[0]
-                        val firstAreas = ZexyDao(areaContext, 0).findAreas(firstAreaCd)
+                        val firstAreas = ZexyDatabaseHelper(areaContext, 0).listAreasWithTodofuken(firstAreaCd)
                         val firstArea: Area? = if (ListUtils.isEmpty(firstAreas)) null else firstAreas[0]
                         var foundHan: HanDto? = null
                         if (firstArea != null && !TextUtils.isEmpty(firstArea.hanCd)) {
-                            foundHan = ZexyDao(hanContext, 13).findHan(firstArea.hanCd)
+                            foundHan = ZexyDatabaseHelper(hanContext, 13).findHan(firstArea.hanCd)
                             if (foundHan != null && TextUtil.isBlank(foundHan.hanCd)) {
                                 foundHan = null
                             }
                         }
                         han = foundHan
                         for (areaCd in areaParams) {
-                            val areas = ZexyDao(areaContext, 0).findAreas(areaCd)
+                            val areas = ZexyDatabaseHelper(areaContext, 0).listAreasWithTodofuken(areaCd)
                             val area: Area? = if (ListUtils.isEmpty(areas)) null else areas[0]
                             if (area != null && areaCodes.contains(area.areaCd) && han!!.hanCd == area.hanCd) {
                                 areaList.add(area)
@@ -324,7 +330,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
                     if (TextUtils.isEmpty(hanCd)) {
                         han = null
                     } else {
-                        han = ZexyDao(hanContext, 13).findHan(hanCd)
+                        han = ZexyDatabaseHelper(hanContext, 13).findHan(hanCd)
                         if (han == null || TextUtil.isBlank(han.hanCd)) {
                             han = null
                         }
@@ -335,7 +341,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
                     val hanCd = hanParams[0]
                     han = null
                     if (!TextUtils.isEmpty(hanCd)) {
-                        han = ZexyDao(hanContext, 13).findHan(hanCd)
+                        han = ZexyDatabaseHelper(hanContext, 13).findHan(hanCd)
                         if (han != null && TextUtil.isBlank(han.hanCd)) {
                             han = null
                         }
@@ -343,7 +349,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
                     if (han != null) {
                         val areaCodes = areaCodeLoader.loadAreaCodes()
                         for (areaCd in areaParams) {
-                            val areas = ZexyDao(areaContext, 0).findAreas(areaCd)
+                            val areas = ZexyDatabaseHelper(areaContext, 0).listAreasWithTodofuken(areaCd)
                             val area: Area? = if (ListUtils.isEmpty(areas)) null else areas[0]
                             if (area != null && areaCodes.contains(area.areaCd) && han.hanCd == area.hanCd) {
                                 areaList.add(area)
@@ -363,11 +369,11 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
             }
             val clientTkchList = DeepLinkParser.getClientTkchList(applicationContext, uri)
             if (useSavedHan) {
-                val area: Area = AreaDto()
+                val area = AreaDto()
                 val pref = EncryptionHallPreference(this, 1)
-                val savedHanCd = pref.hanCd
+                val savedHanCd = pref.currentHanCd
                 if (savedHanCd != null && "RESORT" != savedHanCd) {
-                    area.hanCd = pref.hanCd
+                    area.hanCd = pref.currentHanCd
                 } else {
                     area.hanCd = HanDefaults.DEFAULT_HAN_CD
                 }
@@ -380,9 +386,9 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
                     han = HanDto()
                     var cursor: Cursor? = null
                     try {
-                        cursor = resolver.query(ZexyContentProvider.HAN_URI, ZexyDao.HAN_PROJECTION, "han_cd=?", arrayOf(hanCd), null)
+                        cursor = resolver.query(ZexyContentProvider.HAN_URI, ZexyDatabaseHelper.hanColumns, "han_cd=?", arrayOf(hanCd), null)
                         while (cursor!!.moveToNext()) {
-                            han = ZexyDao.toHanDto(cursor)
+                            han = ZexyDatabaseHelper.readHan(cursor)
                         }
                     } finally {
                         cursor?.close()
@@ -406,19 +412,19 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
                     transition.inrlead = inrlead
                 }
                 val melrozaTagCdList = uri.getQueryParameters("melrozaTagCd")
-                if (!AppUtils.isNullOrEmpty(melrozaTagCdList)) {
+                if (!AppUtils.isEmpty(melrozaTagCdList)) {
                     transition.melrozaTagCdList = ArrayList(melrozaTagCdList)
                 }
                 transition.build().start()
                 val pref = EncryptionHallPreference(applicationContext, 1)
-                pref.putHanCd(han.hanCd)
-                pref.commit()
+                pref.setCurrentHanCd(han.hanCd)
+                pref.save()
                 val areaStore = AreaPreferenceStore(applicationContext)
                 if (useSavedHan) {
                     areaStore.clear()
                     return
                 }
-                areaStore.saveAreaList(areaList)
+                areaStore.saveHanAreas(areaList)
                 return
             }
             val intent = Intent(this, SearchClientHanActivity::class.java)
@@ -475,7 +481,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
                 }
             }
             urlParams.setHanDto(condition.han)
-            urlParams.setAreaList(condition.areas)
+            urlParams.setAreaDtos(condition.areas)
             urlParams.setInrlead(uri.getQueryParameter("inrlead"))
             urlParams.setModalClose(java.lang.Boolean.parseBoolean(uri.getQueryParameter("isModalClose")))
             val targetDate = uri.getQueryParameter("targetDate")
@@ -493,21 +499,21 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
                         val parsedDate = dateFormatYyyyMmDd.parse(date)
                         if (dateFormatYyyyMmDd.format(parsedDate) == date) {
                             calendar.calendarDate = parsedDate
-                            calendar.dateNm = CommonUtil.toDateName(parsedDate)
+                            calendar.dateNm = CommonUtil.formatMonthDayUtc(parsedDate)
                             calendarList.add(calendar)
                         }
                     } catch (e: ParseException) {
                         // dates that cannot be parsed are skipped
                     }
                 }
-                urlParams.setDateList(calendarList)
+                urlParams.setCalendarDtos(calendarList)
             }
             val transition = FairListTransition(this)
-            if (urlParams.getAreaList() != null) {
-                transition.setAreaList(urlParams.getAreaList())
+            if (urlParams.getAreaDtos() != null) {
+                transition.setAreaList(urlParams.getAreaDtos())
             }
-            if (urlParams.getDateList() != null) {
-                transition.setDateList(urlParams.getDateList())
+            if (urlParams.getCalendarDtos() != null) {
+                transition.setDateList(urlParams.getCalendarDtos())
             }
             if (urlParams.getHanDto() != null) {
                 transition.hanDto = urlParams.getHanDto()
@@ -537,9 +543,9 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
             }
             transition.build().start()
             val pref = EncryptionHallPreference(applicationContext, 1)
-            pref.putHanCd(han.hanCd)
-            pref.commit()
-            AreaPreferenceStore(applicationContext).saveResortSpotList(areaList)
+            pref.setCurrentHanCd(han.hanCd)
+            pref.save()
+            AreaPreferenceStore(applicationContext).saveResortSpots(areaList)
             return
         }
         if ("weddingClient" == uri.host) {
@@ -597,7 +603,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
             openUrl(uri, Gyoshu.DRESS, "06")
             return
         } else if ("searchClientUserHan" == uri.host) {
-            val han = AppUtils.getUserHan(this)
+            val han = AppUtils.getHan(this)
             val dynamicProductLinkDto = DynamicProductLinkDto()
             dynamicProductLinkDto.st = uri.getQueryParameters("st")
             dynamicProductLinkDto.`in` = uri.getQueryParameter("in")
@@ -643,7 +649,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
                 }
             }
             val transitionTask = FairListTransition(this)
-            val han: HanDto? = AppUtils.getUserHan(this)
+            val han: HanDto? = AppUtils.getHan(this)
 
             if (!TextUtils.isEmpty(tkchCd) && han != null && han.hanCd != null) {
                 val fairTkchDtoList: MutableList<FairTkchDto> = ArrayList()
@@ -673,12 +679,12 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
                 if (hanCd != null) {
                     transitionTask.hanDto = han
                     if (hanCd == "RESORT") {
-                        val areaSpots = AreaPreferenceStore(applicationContext).getResortSpotList()
+                        val areaSpots = AreaPreferenceStore(applicationContext).getResortSpots()
                         if (areaSpots.size > 0) {
                             transitionTask.setResortSpotList(areaSpots)
                         }
                     } else {
-                        val areas = AreaPreferenceStore(applicationContext).getAreaList()
+                        val areas = AreaPreferenceStore(applicationContext).getHanAreas()
                         if (areas.size > 0) {
                             transitionTask.setAreaList(areas)
                         }
@@ -698,8 +704,8 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
             val feelingTranDto = FeelingTranDto()
             feelingTranDto.setFeelingWordList(feelingWordList)
             val inrlead = uri.getQueryParameter("inrlead")
-            val hallTranDto = AppUtils.getUserHan(this)
-            AppUtils.startFeelingSearch(this, feelingTranDto, hallTranDto, AreaPreferenceStore(applicationContext).getAreaList(), inrlead)
+            val hallTranDto = AppUtils.getHan(this)
+            AppUtils.startFeelingSearch(this, feelingTranDto, hallTranDto, AreaPreferenceStore(applicationContext).getHanAreas(), inrlead)
 
             val encodeFeelingWordList = ArticleJavascriptInterface.createEncodeList(feelingWordList)
             val scpos = uri.getQueryParameter("scpos")
@@ -823,7 +829,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
 
     fun findHanDto(dstr: String?): HanDto? {
         val savedHan = EncryptionHallPreference(applicationContext, 1).hanCd
-        return ZexyDao(applicationContext, 13).findHan(if (!TextUtils.isEmpty(savedHan)) savedHan else dstr)
+        return ZexyDatabaseHelper(applicationContext, 13).findHan(if (!TextUtils.isEmpty(savedHan)) savedHan else dstr)
     }
 
     /**
@@ -845,7 +851,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
     }
 
     fun matchesCampaignPrefix(url: String, checkAreaSelect: Boolean): Boolean {
-        for (prefix in p4_2.c()) {
+        for (prefix in p4_2.c().filterIsInstance<String>()) {
             if (if (checkAreaSelect) url.startsWith(prefix) &&
                     url.contains(getString(R.string.webview_url_hanayome_area_select_wed_ring))
                 else url.startsWith(prefix)
@@ -856,7 +862,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
         return false
     }
 
-    override fun openInNewWindow(url: String?): Boolean {
+    override fun shouldInterceptUrl(url: String?): Boolean {
         val newsListFlg = webViewDto?.newsListFlg
         val isNewsList = if (newsListFlg != null && newsListFlg.size != 0) newsListFlg[0] else false
         if (isNewsList && (TextUtils.equals(url,
@@ -897,7 +903,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
                         null -> ""
                         else -> Uri.parse(loadedUrl).lastPathSegment
                     }
-                    clipped = AppUtils.isArticleClipped(this, seqno)
+                    clipped = AppUtils.isClipArticleSaved(this, seqno)
                 } else if (isCatalogUrl(loadedUrl)) {
                     val seqno01 = when (loadedUrl) {
                         null -> ""
@@ -911,7 +917,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
                         else -> null
                     }
 
-                    clipped = AppUtils.isCatalogClipped(this, seqno01, seqno02)
+                    clipped = AppUtils.isClipCatalogSaved(this, seqno01, seqno02)
                 }
 
                 menuItemShare.isVisible = true
@@ -920,7 +926,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
                 menuItemFavorite.isVisible = false
                 it.setHeaderHasOptionMenu(true)
 
-                if (!trackingState!!.bookmarkReady) {
+                if (!trackingState!!.pending) {
                     menuItemShare.isEnabled = false
                     menuItemClipBook.isEnabled = false
                     imgClipBook.setImageResource(R.drawable.icon_header_clip)
@@ -976,6 +982,9 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
 
     @Suppress("unused")
     inner class ZexyJavascriptInterface {
+        @JvmField
+        val activity: WebviewActivity = this@WebviewActivity
+
         @JavascriptInterface
         fun addWebviewHistory(url: String) {
             mainHandler.post(BookmarkRefreshTask(this, url))
@@ -992,7 +1001,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
         }
 
         private fun addClientHistory(clip: HistoryItem): Boolean {
-            val factory = ZexyDao(this@WebviewActivity, 2)
+            val factory = ZexyDatabaseHelper(this@WebviewActivity, 2)
             val dto = ClientHistoryDto()
 
             dto.apply {
@@ -1002,14 +1011,14 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
                 clientImageUrl = clip.clientImageUrl
                 date = Timestamp(FairSearchResolver.currentTimeMillis())
             }
-            return factory.insertClientHistory(dto) > 0
+            return factory.saveClientHistory(dto) > 0
         }
 
-        private fun addProductHistory(clip: HistoryItem?): Boolean {
+        fun addProductHistory(clip: HistoryItem?): Boolean {
             if (clip == null) {
                 return true
             }
-            val factory = ZexyDao(this@WebviewActivity, 18)
+            val factory = ZexyDatabaseHelper(this@WebviewActivity, 18)
             val dto = ProductHistoryDto()
             dto.clientCd = clip.clientCd
             val builder = StringBuilder()
@@ -1042,17 +1051,17 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
                 productImageUrl = clip.productImageUrl
                 date = Timestamp(FairSearchResolver.currentTimeMillis())
             }
-            return factory.insertProductHistory(dto) > 0
+            return factory.saveProductHistory(dto) > 0
         }
 
         private fun checkClientHistory(clientCd: String?) {
-            val factory = ZexyDao(this@WebviewActivity, 2)
-            factory.checkClientHistory(clientCd)
+            val factory = ZexyDatabaseHelper(this@WebviewActivity, 2)
+            factory.trimClientHistory(clientCd)
         }
 
         private fun checkProductHistory(clientCd: String?, productCd: String?) {
-            val factory = ZexyDao(this@WebviewActivity, 18)
-            factory.checkProductHistory(clientCd, productCd)
+            val factory = ZexyDatabaseHelper(this@WebviewActivity, 18)
+            factory.trimProductHistory(clientCd, productCd)
         }
     }
 
@@ -1124,7 +1133,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
     }
 
     override fun onTagLinkClick(view: View) {
-        AppUtils.syncCookies(applicationContext)
+        AppUtils.setHanCookie(applicationContext)
         if (view.tag is String &&
             com.google.protobuf.y_2.u(
                 "https",
@@ -1133,7 +1142,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
                 view.tag as String
             )
         ) {
-            loadPage(campaignEntryUrl, null, false)
+            openUrl(campaignEntryUrl, null, false)
             return
         }
         super.onTagLinkClick(view)
@@ -1159,8 +1168,8 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
         supportInvalidateOptionsMenu()
     }
 
-    override fun onClipped() {
-        val helper = toastHelper
+    fun showClipToast() {
+        val helper = pendingRequest
         if (helper != null) {
             Toast.makeText(helper.activity.applicationContext, R.string.toast_clipped, Toast.LENGTH_SHORT).show()
         }
@@ -1168,7 +1177,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
     }
 
     override fun onRetry() {
-        trackingState!!.pendingParam = null
+        trackingState!!.pendingTrack = null
     }
 
     override fun onInvalidateMenu() {
@@ -1219,7 +1228,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
             if (parser.matchesPath(MiscUtils.pattern("^/s/ring/((shohinList/marriage/((g_[0-9A-Za-z_]+/)|(g_[0-9A-Za-z_]+/(p_[0-9A-Za-z_]+/?)?))?)|([0-9A-Za-z_]+/a_[0-9A-Za-z_]+/shohinList/marriage/(p_[0-9A-Za-z_]+/?)?))$")) &&
                 Uri.parse(webViewDto!!.url).getQueryParameter("xy7581") == null
             ) {
-                webViewDto!!.url = CommonUtil.addQueryParameter(
+                webViewDto!!.url = CommonUtil.appendQueryParameter(
                     webViewDto!!.url,
                     "xy7581",
                     (dependencyContainer!!.get(RingTrackingKey.KEY) as RingTrackingValue).value
@@ -1227,23 +1236,23 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
             }
             if (i4_2.J(webViewDto!!.url) && !webViewDto!!.url.contains("revision")) {
                 val revision = Date().time.toString()
-                webViewDto!!.url = CommonUtil.addQueryParameter(webViewDto!!.url, "revision", revision)
+                webViewDto!!.url = CommonUtil.appendQueryParameter(webViewDto!!.url, "revision", revision)
             }
         }
 
         MiscUtils.isBlank(webViewDto!!.url)
         mainHandler = Handler()
         if (isNewsList) {
-            webMenu.setCurrentMenuId(0)
+            layoutHolder.setCurrentMenuId(0)
         }
 
         if (extra.getInt("BASE_SELECTED_TAB") == 2) {
-            webMenu.setCurrentMenuId(2)
+            layoutHolder.setCurrentMenuId(2)
         }
 
         this.trackingState = ArticleTrackState().apply {
-            bookmarkReady = false
-            pendingParam = TrackingHelper.getGetParam(application)
+            pending = false
+            pendingTrack = TrackingHelper.getGetParam(application)
         }
 
         webView.addJavascriptInterface(ZexyJavascriptInterface(), "android")
@@ -1273,10 +1282,10 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
             val first = webViewDto!!.url
             webViewDto!!.url = i4_2.b(applicationContext, first)
         }
-        AppUtils.syncCookies(applicationContext)
+        AppUtils.setHanCookie(applicationContext)
         if (isWeddingCancelPolicyUrl(webViewDto!!.url)) {
             webView.settings.cacheMode = 2
-            webMenu.setVisibilityFooter(View.GONE)
+            layoutHolder.setVisibilityFooter(View.GONE)
         }
         viewModel = ViewModelProvider(
             viewModelStore,
@@ -1284,7 +1293,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
             defaultViewModelCreationExtras
         )[StateViewModel::class]
 
-        loadPage(webViewDto!!.url, null, false)
+        openUrl(webViewDto!!.url, null, false)
     }
 
 
@@ -1292,7 +1301,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
         pageUrl: String,
         trackingUrl: String?
     ) {
-        val projection = ZexyDao.HAN_PROJECTION
+        val projection = ZexyDatabaseHelper.hanColumns
 
         if (!((resumed || pageUrl.startsWith(getString(R.string.webview_url_newslist_campaign_save))) && isLoading)) {
             return
@@ -1317,7 +1326,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
 
             var vo = CampaignPageFeed(webView.title)
             if (sendCampaignSc) {
-                vo = TrackingHelper.overwrite(trackingState!!.pendingParam, vo) as CampaignPageFeed
+                vo = TrackingHelper.overwrite(trackingState!!.pendingTrack, vo) as CampaignPageFeed
                 sendCampaignSc = false
             }
             val tappedBannerVos = Uri.parse(pageUrl).getQueryParameter("vos")
@@ -1347,24 +1356,24 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
             return
         }
         if (isTklpCampaignUrl(pageUrl)) {
-            val hanCode = EncryptionHallPreference(applicationContext, 1).hanCd
+            val hanCode = EncryptionHallPreference(applicationContext, 1).currentHanCd
             val contentResolver = applicationContext.contentResolver
             var cursor: Cursor? = null
             var han: HanDto? = null
             if (!MiscUtils.isNullOrEmpty(hanCode)) {
                 han = HanDto()
                 try {
-                    cursor = contentResolver.query(ZexyContentProvider.HAN_URI, projection, "han_cd=?", arrayOf(hanCode), null)
+                    cursor = contentResolver.query(ZexyContentProvider.hanUri, projection, "han_cd=?", arrayOf(hanCode), null)
                     while (cursor!!.moveToNext()) {
-                        han = ZexyDao.toHanDto(cursor)
+                        han = ZexyDatabaseHelper.readHan(cursor)
                     }
                 } finally {
                     cursor?.close()
                 }
             }
             val popularVenueRankingFeed = PopularVenueRankingFeed(han, pageUrl)
-            TrackingHelper.overwrite(trackingState!!.pendingParam, popularVenueRankingFeed)
-            trackingState!!.pendingParam = null
+            TrackingHelper.overwrite(trackingState!!.pendingTrack, popularVenueRankingFeed)
+            trackingState!!.pendingTrack = null
             TrackingHelper.track(application, popularVenueRankingFeed)
             return
         }
@@ -1379,14 +1388,14 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
                 han = HanDto()
                 try {
                     cursor = contentResolverWed.query(
-                        ZexyContentProvider.HAN_URI,
+                        ZexyContentProvider.hanUri,
                         projection,
                         "han_cd=?",
                         arrayOf(hanCodeWed),
                         null
                     )
                     while (cursor!!.moveToNext()) {
-                        han = ZexyDao.toHanDto(cursor)
+                        han = ZexyDatabaseHelper.readHan(cursor)
                     }
                 } finally {
                     cursor?.close()
@@ -1400,19 +1409,19 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
                 prop1 = "zexy:android:結婚式準備はじめてガイド"
                 prop3 = "wedding"
                 if (han != null) {
-                    prop4 = AppUtils.toScHanName(han!!.hanCd)
+                    prop4 = AppUtils.toRegionSlug(han!!.hanCd)
                 }
             }
 
-            TrackingHelper.overwrite(trackingState!!.pendingParam, guideFeed)
-            trackingState!!.pendingParam = null
+            TrackingHelper.overwrite(trackingState!!.pendingTrack, guideFeed)
+            trackingState!!.pendingTrack = null
             TrackingHelper.track(application, guideFeed)
             return
         }
         if (isOnlineFairUrl(pageUrl)) {
             val onlinePageInfo = OnlineFairPageInfo()
             val inrlead = Uri.parse(pageUrl).getQueryParameter("inrlead")
-            TrackingHelper.overwrite(trackingState!!.pendingParam, onlinePageInfo)
+            TrackingHelper.overwrite(trackingState!!.pendingTrack, onlinePageInfo)
             val onlineConsultationFeed = OnlineConsultationFeed(
                 pageUrl,
                 onlinePageInfo.eVar7,
@@ -1422,20 +1431,20 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
                 inrlead
             )
             TrackingHelper.track(application, onlineConsultationFeed)
-            trackingState!!.pendingParam = null
+            trackingState!!.pendingTrack = null
             return
         }
         if (isNnhwAppUrl(pageUrl)) {
-            val hanCode = EncryptionHallPreference(applicationContext, 1).hanCd
+            val hanCode = EncryptionHallPreference(applicationContext, 1).currentHanCd
             val contentResolver = applicationContext.contentResolver
             var han: HanDto? = null
             if (!MiscUtils.isNullOrEmpty(hanCode)) {
                 han = HanDto()
                 var cursor: Cursor? = null
                 try {
-                    cursor = contentResolver.query(ZexyContentProvider.HAN_URI, projection, "han_cd=?", arrayOf(hanCode), null)
+                    cursor = contentResolver.query(ZexyContentProvider.hanUri, projection, "han_cd=?", arrayOf(hanCode), null)
                     while (cursor!!.moveToNext()) {
-                        han = ZexyDao.toHanDto(cursor)
+                        han = ZexyDatabaseHelper.readHan(cursor)
                     }
                 } finally {
                     cursor?.close()
@@ -1451,7 +1460,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
             return
         }
         if (urlParser.matchesPath(MiscUtils.pattern("^/s/contents/memberContents_app/[0-9a-z]+.html"))) {
-            val hanCode = EncryptionHallPreference(applicationContext, 1).hanCd
+            val hanCode = EncryptionHallPreference(applicationContext, 1).currentHanCd
             val contentResolver = applicationContext.contentResolver
             var han: HanDto? = null
             if (!MiscUtils.isNullOrEmpty(hanCode)) {
@@ -1459,9 +1468,9 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
 
                 var cursor: Cursor? = null
                 try {
-                    cursor = contentResolver.query(ZexyContentProvider.HAN_URI, projection, "han_cd=?", arrayOf(hanCode), null)
+                    cursor = contentResolver.query(ZexyContentProvider.hanUri, projection, "han_cd=?", arrayOf(hanCode), null)
                     while (cursor!!.moveToNext()) {
-                        han = ZexyDao.toHanDto(cursor)
+                        han = ZexyDatabaseHelper.readHan(cursor)
                     }
                 } finally {
                     cursor?.close()
@@ -1498,9 +1507,9 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
             hallClientAllClickKey = matcher.group(2)
         }
 
-        if (trackingState!!.pendingParam != null) {
-            TrackingHelper.setGetParam(application, trackingState!!.pendingParam)
-            trackingState!!.pendingParam = null
+        if (trackingState!!.pendingTrack != null) {
+            TrackingHelper.setGetParam(application, trackingState!!.pendingTrack)
+            trackingState!!.pendingTrack = null
         }
         val inrlead = Uri.parse(pageUrl).getQueryParameter("inrlead")
         val rawPathParser = SiteDeepLinkRule(pageUrl, 0)
@@ -1511,27 +1520,27 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
                     urlParser.matchesPath(MiscUtils.pattern("^/s/esthe/$")) -> TrackingHelper.track(application, EstheTopFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, inrlead))
                     urlParser.matchesPath(MiscUtils.pattern("^/s/esthe/(hokkaido|tohoku|chubu|kitakanto|shutoken|tokai|kansai|chugoku|shikoku|kyushu)/$")) -> TrackingHelper.track(application, EstheAreaTopFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, inrlead))
                     urlParser.matchesPath(MiscUtils.pattern("^/s/esthe/((shopList/((g_[0-9A-Za-z_]+/)|(g_[0-9A-Za-z_]+/(p_[0-9A-Za-z_]+/?)?))?)|([0-9A-Za-z_]+/a_[0-9A-Za-z_]+/(p_[0-9A-Za-z_]+/?)?))?$")) -> TrackingHelper.track(application, EstheShopListFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, inrlead))
-                    urlParser.matchesPath(MiscUtils.pattern("^/s/esthe/c_[0-9A-Za-z_]+/sh_[0-9A-Za-z_]+/$")) -> TrackingHelper.track(application, EstheShopTopFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, TrackingHelper.getParametersSemicolon(true, arrayOf(eisSearchInfoInfoAreaData)), inrlead))
-                    urlParser.matchesPath(MiscUtils.pattern("^/s/esthe/c_[0-9A-Za-z_]+/sh_[0-9A-Za-z_]+/plan/$")) -> TrackingHelper.track(application, EstheShopPlanListFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, TrackingHelper.getParametersSemicolon(true, arrayOf(eisSearchInfoInfoAreaData)), inrlead))
-                    urlParser.matchesPath(MiscUtils.pattern("^/s/esthe/c_[0-9A-Za-z_]+/sh_[0-9A-Za-z_]+/plan/s_[0-9A-Za-z_]+/$")) -> TrackingHelper.track(application, EsthePlanDetailFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, TrackingHelper.getParametersSemicolon(true, arrayOf(eisSearchInfoInfoAreaData)), inrlead))
+                    urlParser.matchesPath(MiscUtils.pattern("^/s/esthe/c_[0-9A-Za-z_]+/sh_[0-9A-Za-z_]+/$")) -> TrackingHelper.track(application, EstheShopTopFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, TrackingHelper.getParametersSemicolon(true, eisSearchInfoInfoAreaData), inrlead))
+                    urlParser.matchesPath(MiscUtils.pattern("^/s/esthe/c_[0-9A-Za-z_]+/sh_[0-9A-Za-z_]+/plan/$")) -> TrackingHelper.track(application, EstheShopPlanListFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, TrackingHelper.getParametersSemicolon(true, eisSearchInfoInfoAreaData), inrlead))
+                    urlParser.matchesPath(MiscUtils.pattern("^/s/esthe/c_[0-9A-Za-z_]+/sh_[0-9A-Za-z_]+/plan/s_[0-9A-Za-z_]+/$")) -> TrackingHelper.track(application, EsthePlanDetailFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, TrackingHelper.getParametersSemicolon(true, eisSearchInfoInfoAreaData), inrlead))
                     urlParser.matchesPath(MiscUtils.pattern("^/s/entry/kengakuYoyaku/$")) &&
-                        urlParser.matchesQuery("^gyoshuCd=[0-9A-Za-z_]+&clientCd=([0-9A-Za-z_]+)&productCd=[0-9A-Za-z_]+((\\?|&|#)(?!.*planCd).+)?$") -> TrackingHelper.track(application, EstheReserveFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, TrackingHelper.getParametersSemicolon(true, arrayOf(eisSearchInfoInfoAreaData)), inrlead))
+                        urlParser.matchesQuery("^gyoshuCd=[0-9A-Za-z_]+&clientCd=([0-9A-Za-z_]+)&productCd=[0-9A-Za-z_]+((\\?|&|#)(?!.*planCd).+)?$") -> TrackingHelper.track(application, EstheReserveFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, TrackingHelper.getParametersSemicolon(true, eisSearchInfoInfoAreaData), inrlead))
                     urlParser.matchesPath(MiscUtils.pattern("^/s/entry/kengakuYoyaku/$")) &&
-                        urlParser.matchesQuery("^gyoshuCd=[0-9A-Za-z_]+&clientCd=([0-9A-Za-z_]+)&productCd=[0-9A-Za-z_]+&planCd=[0-9A-Za-z_]+((\\?|&|#)[0-9A-Za-z_=#&]+)?$") -> TrackingHelper.track(application, EsthePlanReserveFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, TrackingHelper.getParametersSemicolon(true, arrayOf(eisSearchInfoInfoAreaData)), inrlead))
+                        urlParser.matchesQuery("^gyoshuCd=[0-9A-Za-z_]+&clientCd=([0-9A-Za-z_]+)&productCd=[0-9A-Za-z_]+&planCd=[0-9A-Za-z_]+((\\?|&|#)[0-9A-Za-z_=#&]+)?$") -> TrackingHelper.track(application, EsthePlanReserveFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, TrackingHelper.getParametersSemicolon(true, eisSearchInfoInfoAreaData), inrlead))
                     urlParser.matchesPath(MiscUtils.pattern("^/s/entry/shiryoSeikyu/$")) &&
-                        urlParser.matchesQuery("^gyoshuCd=[0-9A-Za-z_]+&clientCd=([0-9A-Za-z_]+)((\\?|&|#)[0-9A-Za-z_=#&]+)?$") -> TrackingHelper.track(application, EstheDocumentRequestFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, TrackingHelper.getParametersSemicolon(true, arrayOf(eisSearchInfoInfoAreaData)), inrlead))
-                    urlParser.matchesPath(MiscUtils.pattern("^/s/entry/toiawase/$")) -> TrackingHelper.track(application, EstheInquiryFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, TrackingHelper.getParametersSemicolon(true, arrayOf(eisSearchInfoInfoAreaData)), inrlead))
+                        urlParser.matchesQuery("^gyoshuCd=[0-9A-Za-z_]+&clientCd=([0-9A-Za-z_]+)((\\?|&|#)[0-9A-Za-z_=#&]+)?$") -> TrackingHelper.track(application, EstheDocumentRequestFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, TrackingHelper.getParametersSemicolon(true, eisSearchInfoInfoAreaData), inrlead))
+                    urlParser.matchesPath(MiscUtils.pattern("^/s/entry/toiawase/$")) -> TrackingHelper.track(application, EstheInquiryFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, TrackingHelper.getParametersSemicolon(true, eisSearchInfoInfoAreaData), inrlead))
                     urlParser.matchesPath(MiscUtils.pattern("^/s/esthe/planList/((g_[0-9A-Za-z_]+/(p_[0-9A-Za-z_]+)?)|(p_[0-9A-Za-z_]+))?$")) -> TrackingHelper.track(application, EsthePlanListFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, inrlead))
-                    urlParser.matchesPath(MiscUtils.pattern("^/s/esthe/c_[0-9A-Za-z_]+/$")) -> TrackingHelper.track(application, EstheClientTopFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, TrackingHelper.getParametersSemicolon(true, arrayOf(eisSearchInfoInfoAreaData)), inrlead))
-                    urlParser.matchesPath(MiscUtils.pattern("^/s/esthe/c_[0-9A-Za-z_]+/kuchikomi/(p_[0-9A-Za-z_]+)?$")) -> TrackingHelper.track(application, EstheReviewFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, TrackingHelper.getParametersSemicolon(true, arrayOf(eisSearchInfoInfoAreaData)), inrlead))
-                    urlParser.matchesPath(MiscUtils.pattern("^/s/esthe/c_[0-9A-Za-z_]+/sh_[0-9A-Za-z_]+/premiumTicket/$")) -> TrackingHelper.track(application, EsthePremiumTicketFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, TrackingHelper.getParametersSemicolon(true, arrayOf(eisSearchInfoInfoAreaData)), inrlead))
-                    urlParser.matchesPath(MiscUtils.pattern("^/s/esthe/c_[0-9A-Za-z_]+/sh_[0-9A-Za-z_]+/map/$")) -> TrackingHelper.track(application, EstheMapFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, TrackingHelper.getParametersSemicolon(true, arrayOf(eisSearchInfoInfoAreaData)), inrlead))
-                    urlParser.matchesPath(MiscUtils.pattern("^/s/esthe/c_[0-9A-Za-z_]+/sh_[0-9A-Za-z_]+/qa/$")) -> TrackingHelper.track(application, EstheQaFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, TrackingHelper.getParametersSemicolon(true, arrayOf(eisSearchInfoInfoAreaData)), inrlead))
+                    urlParser.matchesPath(MiscUtils.pattern("^/s/esthe/c_[0-9A-Za-z_]+/$")) -> TrackingHelper.track(application, EstheClientTopFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, TrackingHelper.getParametersSemicolon(true, eisSearchInfoInfoAreaData), inrlead))
+                    urlParser.matchesPath(MiscUtils.pattern("^/s/esthe/c_[0-9A-Za-z_]+/kuchikomi/(p_[0-9A-Za-z_]+)?$")) -> TrackingHelper.track(application, EstheReviewFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, TrackingHelper.getParametersSemicolon(true, eisSearchInfoInfoAreaData), inrlead))
+                    urlParser.matchesPath(MiscUtils.pattern("^/s/esthe/c_[0-9A-Za-z_]+/sh_[0-9A-Za-z_]+/premiumTicket/$")) -> TrackingHelper.track(application, EsthePremiumTicketFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, TrackingHelper.getParametersSemicolon(true, eisSearchInfoInfoAreaData), inrlead))
+                    urlParser.matchesPath(MiscUtils.pattern("^/s/esthe/c_[0-9A-Za-z_]+/sh_[0-9A-Za-z_]+/map/$")) -> TrackingHelper.track(application, EstheMapFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, TrackingHelper.getParametersSemicolon(true, eisSearchInfoInfoAreaData), inrlead))
+                    urlParser.matchesPath(MiscUtils.pattern("^/s/esthe/c_[0-9A-Za-z_]+/sh_[0-9A-Za-z_]+/qa/$")) -> TrackingHelper.track(application, EstheQaFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, TrackingHelper.getParametersSemicolon(true, eisSearchInfoInfoAreaData), inrlead))
                     urlParser.matchesPath(MiscUtils.pattern("^/s/esthe/planSearch/(g_[0-9A-Za-z_]+)?$")) -> TrackingHelper.track(application, EsthePlanSearchFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, inrlead))
-                    rawPathParser.matchesPath(MiscUtils.pattern("^/CSP/present081001alluser/kutikomi_top\\.jsp$")) -> TrackingHelper.track(application, EstheReviewPostFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, TrackingHelper.getParametersSemicolon(true, arrayOf(eisSearchInfoInfoAreaData)), inrlead))
-                    rawPathParser.matchesPath(MiscUtils.pattern("^/CSP/home/top\\.jsp$")) -> TrackingHelper.track(application, EstheCspHomeFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, TrackingHelper.getParametersSemicolon(true, arrayOf(eisSearchInfoInfoAreaData)), inrlead))
+                    rawPathParser.matchesPath(MiscUtils.pattern("^/CSP/present081001alluser/kutikomi_top\\.jsp$")) -> TrackingHelper.track(application, EstheReviewPostFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, TrackingHelper.getParametersSemicolon(true, eisSearchInfoInfoAreaData), inrlead))
+                    rawPathParser.matchesPath(MiscUtils.pattern("^/CSP/home/top\\.jsp$")) -> TrackingHelper.track(application, EstheCspHomeFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, TrackingHelper.getParametersSemicolon(true, eisSearchInfoInfoAreaData), inrlead))
                     urlParser.matchesPath(MiscUtils.pattern("^/s/esthe/brandReport/(hokkaido|tohoku|chubu|kitakanto|shutoken|tokai|kansai|chugoku|shikoku|kyushu)/$")) -> TrackingHelper.track(application, EstheBrandReportAreaFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, inrlead))
-                    urlParser.matchesPath(MiscUtils.pattern("^/s/esthe/c_[0-9A-Za-z_]+/brandReport/s_[0-9A-Za-z_]+/$")) -> TrackingHelper.track(application, EstheBrandReportFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, TrackingHelper.getParametersSemicolon(true, arrayOf(eisSearchInfoInfoAreaData)), inrlead))
+                    urlParser.matchesPath(MiscUtils.pattern("^/s/esthe/c_[0-9A-Za-z_]+/brandReport/s_[0-9A-Za-z_]+/$")) -> TrackingHelper.track(application, EstheBrandReportFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, TrackingHelper.getParametersSemicolon(true, eisSearchInfoInfoAreaData), inrlead))
                     else -> TrackingHelper.getGetParam(application)
                 }
                 return
@@ -1563,24 +1572,24 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
                     ) {
                         jewelryBookingFlag = false
                     }
-                    TrackingHelper.track(application, RingBrandTopFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, TrackingHelper.getParametersSemicolon(true, arrayOf(eisSearchInfoInfoAreaData)), apInrlead))
+                    TrackingHelper.track(application, RingBrandTopFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, TrackingHelper.getParametersSemicolon(true, eisSearchInfoInfoAreaData), apInrlead))
                 } else {
-                    TrackingHelper.track(application, RingBrandTopFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, TrackingHelper.getParametersSemicolon(true, arrayOf(eisSearchInfoInfoAreaData)), inrlead))
+                    TrackingHelper.track(application, RingBrandTopFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, TrackingHelper.getParametersSemicolon(true, eisSearchInfoInfoAreaData), inrlead))
                 }
             }
-            urlParser.matchesPath(MiscUtils.pattern("^/s/ring/c_[0-9A-Za-z_]+/shohin/(p_[0-9]+)?$")) -> TrackingHelper.track(application, RingProductListFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, TrackingHelper.getParametersSemicolon(true, arrayOf(eisSearchInfoInfoAreaData)), inrlead))
-            urlParser.matchesPath(MiscUtils.pattern("^/s/ring/c_[0-9A-Za-z_]+/shohin/s_[0-9A-Za-z_]+/$")) -> TrackingHelper.track(application, RingProductDetailFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, TrackingHelper.getParametersSemicolon(true, arrayOf(eisSearchInfoInfoAreaData)), inrlead))
+            urlParser.matchesPath(MiscUtils.pattern("^/s/ring/c_[0-9A-Za-z_]+/shohin/(p_[0-9]+)?$")) -> TrackingHelper.track(application, RingProductListFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, TrackingHelper.getParametersSemicolon(true, eisSearchInfoInfoAreaData), inrlead))
+            urlParser.matchesPath(MiscUtils.pattern("^/s/ring/c_[0-9A-Za-z_]+/shohin/s_[0-9A-Za-z_]+/$")) -> TrackingHelper.track(application, RingProductDetailFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, TrackingHelper.getParametersSemicolon(true, eisSearchInfoInfoAreaData), inrlead))
             urlParser.matchesPath(MiscUtils.pattern("^/s/ring/map/areaList/$")) -> TrackingHelper.track(application, RingMapAreaListFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, inrlead))
             urlParser.matchesPath(MiscUtils.pattern("^/s/ring/c_[0-9A-Za-z_]+/shop/s_[0-9A-Za-z_]+/$")) -> {
                 if (jewelryBookingFlag) {
                     val apInrlead = Uri.parse(pageUrl).getQueryParameter("apInrlead")
-                    TrackingHelper.track(application, RingShopDetailFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, TrackingHelper.getParametersSemicolon(true, arrayOf(eisSearchInfoInfoAreaData)), apInrlead))
+                    TrackingHelper.track(application, RingShopDetailFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, TrackingHelper.getParametersSemicolon(true, eisSearchInfoInfoAreaData), apInrlead))
                     jewelryBookingFlag = false
                 } else {
-                    TrackingHelper.track(application, RingShopDetailFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, TrackingHelper.getParametersSemicolon(true, arrayOf(eisSearchInfoInfoAreaData)), inrlead))
+                    TrackingHelper.track(application, RingShopDetailFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, TrackingHelper.getParametersSemicolon(true, eisSearchInfoInfoAreaData), inrlead))
                 }
             }
-            urlParser.matchesPath(MiscUtils.pattern("^/s/ring/c_[0-9A-Za-z_]+/shop/(p_[0-9A-Za-z_]+)?$")) -> TrackingHelper.track(application, RingShopListFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, TrackingHelper.getParametersSemicolon(true, arrayOf(eisSearchInfoInfoAreaData)), inrlead))
+            urlParser.matchesPath(MiscUtils.pattern("^/s/ring/c_[0-9A-Za-z_]+/shop/(p_[0-9A-Za-z_]+)?$")) -> TrackingHelper.track(application, RingShopListFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, TrackingHelper.getParametersSemicolon(true, eisSearchInfoInfoAreaData), inrlead))
             urlParser.matchesPath(MiscUtils.pattern("^/s/ring/(brandList|([A-Za-z]+/((p_[0-9A-Za-z_]+)|(a_[0-9A-Za-z_]+/(p_[0-9A-Za-z_]+)?)?)?)?)$")) -> {
                 // the brand list is tracked only once per resume
                 if (!isPageTracked) {
@@ -1596,17 +1605,17 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
                     }
                 }
             }
-            urlParser.matchesPath(MiscUtils.pattern("^/s/entry/shiryoSeikyu/$")) -> TrackingHelper.track(application, RingDocumentRequestFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, TrackingHelper.getParametersSemicolon(true, arrayOf(eisSearchInfoInfoAreaData)), inrlead))
-            urlParser.matchesPath(MiscUtils.pattern("^/s/entry/kengakuYoyaku/$")) -> TrackingHelper.track(application, RingReserveFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, TrackingHelper.getParametersSemicolon(true, arrayOf(eisSearchInfoInfoAreaData)), inrlead))
-            urlParser.matchesPath(MiscUtils.pattern("^/s/entry/toiawase/$")) -> TrackingHelper.track(application, RingInquiryFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, TrackingHelper.getParametersSemicolon(true, arrayOf(eisSearchInfoInfoAreaData)), inrlead))
-            urlParser.matchesPath(MiscUtils.pattern("^/s/ring/c_[0-9A-Za-z_]+/premiumTicket/(p_[0-9A-Za-z_]+)?$")) -> TrackingHelper.track(application, RingPremiumTicketFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, TrackingHelper.getParametersSemicolon(true, arrayOf(eisSearchInfoInfoAreaData)), inrlead))
-            urlParser.matchesPath(MiscUtils.pattern("^/s/ring/c_[0-9A-Za-z_]+/newTopics/(p_[0-9A-Za-z_]+)?$")) -> TrackingHelper.track(application, RingNewTopicsFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, TrackingHelper.getParametersSemicolon(true, arrayOf(eisSearchInfoInfoAreaData)), inrlead))
-            urlParser.matchesPath(MiscUtils.pattern("^/s/ring/c_[0-9A-Za-z_]+/kuchikomi/(p_[0-9A-Za-z_]+)?$")) -> TrackingHelper.track(application, RingReviewFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, TrackingHelper.getParametersSemicolon(true, arrayOf(eisSearchInfoInfoAreaData)), inrlead))
-            rawPathParser.matchesPath(MiscUtils.pattern("^/CSP/present081001alluser/kutikomi_top\\.jsp$")) -> TrackingHelper.track(application, RingReviewPostFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, TrackingHelper.getParametersSemicolon(true, arrayOf(eisSearchInfoInfoAreaData)), inrlead))
-            rawPathParser.matchesPath(MiscUtils.pattern("^/CSP/home/top\\.jsp$")) -> TrackingHelper.track(application, RingCspHomeFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, TrackingHelper.getParametersSemicolon(true, arrayOf(eisSearchInfoInfoAreaData)), inrlead))
+            urlParser.matchesPath(MiscUtils.pattern("^/s/entry/shiryoSeikyu/$")) -> TrackingHelper.track(application, RingDocumentRequestFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, TrackingHelper.getParametersSemicolon(true, eisSearchInfoInfoAreaData), inrlead))
+            urlParser.matchesPath(MiscUtils.pattern("^/s/entry/kengakuYoyaku/$")) -> TrackingHelper.track(application, RingReserveFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, TrackingHelper.getParametersSemicolon(true, eisSearchInfoInfoAreaData), inrlead))
+            urlParser.matchesPath(MiscUtils.pattern("^/s/entry/toiawase/$")) -> TrackingHelper.track(application, RingInquiryFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, TrackingHelper.getParametersSemicolon(true, eisSearchInfoInfoAreaData), inrlead))
+            urlParser.matchesPath(MiscUtils.pattern("^/s/ring/c_[0-9A-Za-z_]+/premiumTicket/(p_[0-9A-Za-z_]+)?$")) -> TrackingHelper.track(application, RingPremiumTicketFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, TrackingHelper.getParametersSemicolon(true, eisSearchInfoInfoAreaData), inrlead))
+            urlParser.matchesPath(MiscUtils.pattern("^/s/ring/c_[0-9A-Za-z_]+/newTopics/(p_[0-9A-Za-z_]+)?$")) -> TrackingHelper.track(application, RingNewTopicsFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, TrackingHelper.getParametersSemicolon(true, eisSearchInfoInfoAreaData), inrlead))
+            urlParser.matchesPath(MiscUtils.pattern("^/s/ring/c_[0-9A-Za-z_]+/kuchikomi/(p_[0-9A-Za-z_]+)?$")) -> TrackingHelper.track(application, RingReviewFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, TrackingHelper.getParametersSemicolon(true, eisSearchInfoInfoAreaData), inrlead))
+            rawPathParser.matchesPath(MiscUtils.pattern("^/CSP/present081001alluser/kutikomi_top\\.jsp$")) -> TrackingHelper.track(application, RingReviewPostFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, TrackingHelper.getParametersSemicolon(true, eisSearchInfoInfoAreaData), inrlead))
+            rawPathParser.matchesPath(MiscUtils.pattern("^/CSP/home/top\\.jsp$")) -> TrackingHelper.track(application, RingCspHomeFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, TrackingHelper.getParametersSemicolon(true, eisSearchInfoInfoAreaData), inrlead))
             urlParser.matchesPath(MiscUtils.pattern("^/s/ring/brandReport/(hokkaido|tohoku|chubu|kitakanto|shutoken|tokai|kansai|chugoku|shikoku|kyushu)/$")) -> TrackingHelper.track(application, RingBrandReportAreaFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, inrlead))
-            urlParser.matchesPath(MiscUtils.pattern("^/s/ring/c_[0-9A-Za-z_]+/brandReport/s_[0-9A-Za-z_]+/$")) -> TrackingHelper.track(application, RingBrandReportFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, TrackingHelper.getParametersSemicolon(true, arrayOf(eisSearchInfoInfoAreaData)), inrlead))
-            urlParser.matchesPath(MiscUtils.pattern("^/s/ring/c_[0-9A-Za-z_]+/shop/s_[0-9A-Za-z_]+/map/$")) -> TrackingHelper.track(application, RingShopMapFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, TrackingHelper.getParametersSemicolon(true, arrayOf(eisSearchInfoInfoAreaData)), inrlead))
+            urlParser.matchesPath(MiscUtils.pattern("^/s/ring/c_[0-9A-Za-z_]+/brandReport/s_[0-9A-Za-z_]+/$")) -> TrackingHelper.track(application, RingBrandReportFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, TrackingHelper.getParametersSemicolon(true, eisSearchInfoInfoAreaData), inrlead))
+            urlParser.matchesPath(MiscUtils.pattern("^/s/ring/c_[0-9A-Za-z_]+/shop/s_[0-9A-Za-z_]+/map/$")) -> TrackingHelper.track(application, RingShopMapFeed(eisSearchInfoInfoAreaCdData, hallClientAllClickKey, eisSearchInfoInfoTclsData, TrackingHelper.getParametersSemicolon(true, eisSearchInfoInfoAreaData), inrlead))
             urlParser.matchesPath(MiscUtils.pattern("^/s/ring/sh_[0-9A-Za-z_]+/")) -> TrackingHelper.track(application, RingFeatureFeed(eisSearchInfoInfoAreaCdData, eisSearchInfoInfoTclsData, hallClientAllClickKey, inrlead))
             urlParser.matchesPath(MiscUtils.pattern("^/s/ring/pr/brandring/sh_[0-9A-Za-z_]+/")) -> TrackingHelper.track(application, RingBrandPrFeed(eisSearchInfoInfoAreaCdData, eisSearchInfoInfoTclsData, hallClientAllClickKey, inrlead))
             else -> TrackingHelper.getGetParam(application)
@@ -1730,7 +1739,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
                 return true
             }
             if (webViewDto!!.newsListFlg[0]) {
-                if (!urlParser.matchesPath(MiscUtils.patterns(arrayOf("^/xy/camp/resort", "^/s/contents/uxd/apOtodokezexy/$")))) {
+                if (!urlParser.matchesAnyPath(MiscUtils.patterns(arrayOf("^/xy/camp/resort", "^/s/contents/uxd/apOtodokezexy/$")))) {
                     if (com.google.protobuf.y_2.u(
                             "https",
                             "zenrorex.net",
@@ -1746,7 +1755,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
                         isPageRestored = false
                         return true
                     }
-                    for (url in p4_2.D()) {
+                    for (url in p4_2.D().filterIsInstance<String>()) {
                         if (pageUrl.startsWith(url)) {
                             setHeaderTitleOrDefault(getString(R.string.other_newslist_webview_title))
                             isPageRestored = false
@@ -1755,20 +1764,20 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
                     }
                 }
             } else {
-                for (url in p4_2.d()) {
+                for (url in p4_2.d().filterIsInstance<String>()) {
                     if (pageUrl.startsWith(url)) {
                         isPageRestored = true
                         return true
                     }
                 }
-                for (url in p4_2.C()) {
+                for (url in p4_2.C().filterIsInstance<String>()) {
                     if (pageUrl.startsWith(url)) {
                         setHeaderTitleOrDefault(null)
                         isPageRestored = false
                         return true
                     }
                 }
-                for (url in p4_2.B()) {
+                for (url in p4_2.B().filterIsInstance<String>()) {
                     if (pageUrl.startsWith(url)) {
                         isPageRestored = true
                         return true
@@ -1818,7 +1827,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
         return false
     }
 
-    override fun onTitleReceived(url: String?, title: String?) {
+    override fun onPostRequested(url: String?, title: String?) {
         if (title == null) {
             setHeaderTitleOrDefault(null)
             return
@@ -1869,7 +1878,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
     }
 
     override fun finishIfNoHistory() {
-        trackingState!!.pendingParam = null
+        trackingState!!.pendingTrack = null
         super.finishIfNoHistory()
     }
 
@@ -1922,7 +1931,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
                         "https",
                         "zenrorex.net",
                         "s/article/",
-                        url
+                        url ?: ""
                     )
                 ) {
                     strippedUrl = i4_2.O(
@@ -1937,7 +1946,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
         @JvmStatic
         fun isOnlineFairUrl(url: String?): Boolean {
             return com.google.protobuf.y_2.u("https", "zenrorex.net", "s/" +
-                "contents/pr/ap_tklp_online/", url)
+                "contents/pr/ap_tklp_online/", url ?: "")
         }
 
         /**
@@ -1949,14 +1958,14 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
                 "https",
                 "zenrorex.net",
                 "s/contents/pr/ap_tklp_",
-                url
+                url ?: ""
             )
         }
 
         @JvmStatic
         fun isNnhwAppUrl(url: String?): Boolean {
             return com.google.protobuf.y_2.u("https", "zenrorex.net", "s/" +
-                "contents/pr/nnhw/app/", url)
+                "contents/pr/nnhw/app/", url ?: "")
         }
 
         @JvmStatic
@@ -2062,7 +2071,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback,
                 return false
             }
             val siteUrlParser = SiteDeepLinkRule(url, 2)
-            return siteUrlParser.matchesPathRegex("^/s/ring/c_[0-9A-Za-z_]+/shop/s_[0-9A-Za-z_]+/$")
+            return siteUrlParser.matchesPath("^/s/ring/c_[0-9A-Za-z_]+/shop/s_[0-9A-Za-z_]+/$")
         }
 
         @JvmStatic

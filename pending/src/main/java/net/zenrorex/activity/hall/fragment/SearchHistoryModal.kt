@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import api.ApiConfig
 import app.area.data.AreaRepository
 import cache.CacheSize
-import callback.ModalDismissListener
+import sheet.ModalDismissListener
 import app.util2.AppUtils
 import app.action.ClickDispatcher
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -55,7 +55,7 @@ class SearchHistoryModal : BottomSheetDialogFragment() {
     private var host: SearchFilterMarker? = null
     private lateinit var dataStore: MultiRoleHolder
     private lateinit var adapter: SearchListAdapter
-    private lateinit var presenter: SearchHistoryState
+    lateinit var presenter: SearchHistoryState
     private var modalHeight: Int = 0
 
     override fun onAttach(context: Context) {

@@ -1,5 +1,6 @@
 package net.Zenrorex.activity.home.fragment
 
+import androidx.activity.result.contract.ActivityResultContracts
 import app.search2.ArticleSearchUpdater
 import request.ArticleRequestBody
 import app.home.ui.HomeAdapter
@@ -1305,7 +1306,7 @@ class HomeWeddingFragment : BaseFragment(),
                                 return
                             }
                         }
-                        if (PlanSettings.isPreset(ClusterManager.getClusterKbn())) {
+                        if (PlanSettings.isPreset(ClusterManager.getClusterType())) {
                             calleFenView.setCalleFenType(CalleFenType.PRESET)
                             calleFenView.show()
                         }
