@@ -45,6 +45,8 @@ public class FeedTopAdapter2 extends ArrayAdapter {
     public FeedAdapterCallback clickListener;
     public final LayoutInflater inflater;
     public final ScrollListener scrollSync;
+    /** Receives the expenses simulator banner's taps: onItemSelected opens it, onReload closes it. */
+    public FeedAdapterCallback clickListener;
     public final String topicCode;
 
     /**
@@ -694,5 +696,12 @@ public class FeedTopAdapter2 extends ArrayAdapter {
         }
 
         return convertView;
+    }
+
+    /** The banner row's tap, handed to the tab's listener. */
+    public final void onDiagnosticBannerClick(FeedAdapterDto item) {
+        if (clickListener != null) {
+            clickListener.onItemSelected(item);
+        }
     }
 }

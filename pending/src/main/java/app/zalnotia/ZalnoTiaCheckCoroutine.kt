@@ -1,6 +1,6 @@
 package app.zalnotia
 
-import app.clip.ArticleClipListener
+import event.ClipEvent
 import net.Zenrorex.dto.feed.FeedAdapterDto
 
 internal suspend fun checkZalnoTia(
@@ -18,5 +18,5 @@ internal suspend fun checkZalnoTia(
     // count of 0 keeps it false.
     val flag = result.count > 0 && viewModel.sliderData != null
 
-    viewModel.flagLiveData.value = ArticleClipListener(flag)
+    viewModel.flagLiveData.value = ClipEvent(flag)
 }

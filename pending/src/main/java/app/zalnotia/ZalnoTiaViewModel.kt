@@ -6,11 +6,11 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.article.ArticleStore
 import app.article2.ReadFirstZalnoTia
-import app.clip.ArticleClipListener
+import event.ClipEvent
 import app.dispatch.MultiTypeHolder
 import feed2.FeedState
 import feed2.ReadFirstArticleBanner
-import app.feed2.ReadFirstZalnoTia as FeedReadFirstZalnoTia
+import feed2.ReadFirstZalnoTia as FeedReadFirstZalnoTia
 import app.result.FailureResult
 import app.result.SuccessResult
 import com.google.android.gms.internal.measurement.l5_2
@@ -20,8 +20,8 @@ class ZalnoTiaViewModel(
     private val repository: MultiTypeHolder,
     val feedRepository: ArticleStore
 ) : ViewModel() {
-    val sliderLiveData = MutableLiveData<ArticleClipListener<FeedState>>()
-    val flagLiveData = MutableLiveData<ArticleClipListener<Boolean>>()
+    val sliderLiveData = MutableLiveData<ClipEvent<FeedState>>()
+    val flagLiveData = MutableLiveData<ClipEvent<Boolean>>()
 
     fun loadSliderData(remoteDataHolder: FeedState) {
         viewModelScope.launch {
@@ -34,27 +34,27 @@ class ZalnoTiaViewModel(
                     val sliderData = result2.value as ReadFirstZalnoTia
                     val sliderTitle = sliderData.sliderTitle
                     val sliderDataItems = sliderData.articles.map { article ->
-                        val path = l5_2.b("app" + article.articleDetailUrl.path)
+                        val path = l5_2.b("app" + article.articleCd.code)
                         // Each banner URL is https on articles.example, with inrlead as a query
                         // parameter.
                         val builder = Uri.Builder().scheme("https").authority("articles.example").path(path)
                         builder.appendQueryParameter("inrlead", article.inrlead)
                         val uri = builder.build()
-                        ReadFirstArticleBanner(uri.toString(), article.articleCd)
+                        ReadFirstArticleBanner(uri.toString(), article.thumbnailUrl)
                     }
-                    val (data, state) = FeedReadFirstZalnoTia(sliderDataItems, sliderTitle) to isShow
+                    val (data, state) = FeedReadFirstZalnoTia(ArrayList(sliderDataItems), sliderTitle) to isShow
                     // The slider is put into the holder only when the count is above 0. sliderData
                     // is kept either way so a later check can use it.
                     if (state) {
                         remoteDataHolder.handler = data
                     }
                     this@ZalnoTiaViewModel.sliderData = data
-                    sliderLiveData.value = ArticleClipListener(remoteDataHolder)
+                    sliderLiveData.value = ClipEvent(remoteDataHolder)
                 }
                 is FailureResult -> {
                     // The holder is emitted on failure too, so observers always get a value.
                     // Clearing sliderData keeps the later flag false.
-                    sliderLiveData.value = ArticleClipListener(remoteDataHolder)
+                    sliderLiveData.value = ClipEvent(remoteDataHolder)
                     sliderData = null
                 }
             }
@@ -62,7 +62,7 @@ class ZalnoTiaViewModel(
     }
 
     companion object {
-        val FACTORY = ZalnoTiaViewModelFactory(0)
+        val FACTORY = CacheSpec(0)
     }
 
     var sliderData: FeedReadFirstZalnoTia? = null

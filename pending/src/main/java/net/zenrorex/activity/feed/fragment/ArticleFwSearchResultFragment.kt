@@ -189,7 +189,7 @@ class ArticleFwSearchResultFragment : BaseFragment(), View.OnTouchListener {
             )
         }?.also {
             this.adapter = it
-            it.setSelectable((true))
+            it.setHasStableIds(true)
             it.actionListener = FwSearchItemListener(this)
             resultRecyclerView?.adapter = it
         }
@@ -234,7 +234,7 @@ class ArticleFwSearchResultFragment : BaseFragment(), View.OnTouchListener {
             // Flags must be updated before refresh and populate so the redrawn rows show the new
             // clip state.
             updateClipState(copyOfItems2)
-            adapter.refresh()
+            adapter.notifyDataSetChanged()
             clipCache.populate(pendingArticles)
         }
     }
@@ -290,7 +290,7 @@ class ArticleFwSearchResultFragment : BaseFragment(), View.OnTouchListener {
         } else {
             pendingArticles.page = 1
             clipCache.populate(pendingArticles)
-            adapter!!.refresh()
+            adapter!!.notifyDataSetChanged()
         }
         // Per-request state is reset before the new call, so results from the previous keyword are
         // not reused.

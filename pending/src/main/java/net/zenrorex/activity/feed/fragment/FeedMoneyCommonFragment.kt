@@ -53,7 +53,7 @@ class FeedMoneyCommonFragment : AbstractFeedFragment() {
         // This runs after super.setupAdapter so the listener is attached to the adapter that call
         // left in place. It is skipped when there is no adapter.
         if (feedAdapter != null) {
-            feedAdapter?.itemActionListener = ResponseHandler(this)
+            feedAdapter?.clickListener = ResponseHandler(this)
         }
     }
 

@@ -56,7 +56,7 @@ class FeedRankingFragment : AbstractFeedFragment() {
     override fun setupAdapter(feedAdapterDtoList: List<FeedAdapterDto>) {
         super.setupAdapter(feedAdapterDtoList)
         if (feedAdapter != null) {
-            feedAdapter?.itemActionListener = TaskRouter(10, this)
+            feedAdapter?.clickListener = TaskRouter(10, this)
         }
     }
 
