@@ -390,7 +390,7 @@ public class DebugTop extends AppCompatActivity implements View.OnClickListener,
             modeBtnLabel.setVisibility(View.VISIBLE);
 
             // 現在のアクセスポイント名を表示する
-            modeBtnLabel.setText(afterChangeMode.value);
+            modeBtnLabel.setText(afterChangeMode.name);
         }
 
         //クラスターコード

@@ -12,10 +12,9 @@ import android.view.ViewGroup;
 import androidx.activity.OnBackPressedDispatcher;
 import androidx.fragment.app.Fragment;
 
-import graphics.InsetValues;
-
-import helpers.FairActionListener;
-import helpers.ViewInsetsHelper;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import net.Zenrorex.R;
 
@@ -49,11 +48,11 @@ public class OpenWebViewFragment extends Fragment {
 	public final void onViewCreated(final View view, final Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 
-		// apply the window insets of type mask 519 as padding
-		final FairActionListener insets = ViewInsetsHelper.getInsets(view);
+		// apply the system-bar insets (type mask 519) as padding
+		final WindowInsetsCompat insets = ViewCompat.getRootWindowInsets(view);
 		// Without insets the view keeps the padding from its layout.
 		if (insets != null) {
-			final InsetValues barInsets = insets.insets.getInsets(519);
+			final Insets barInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars());
 			view.setPadding(barInsets.left, barInsets.top, barInsets.right, barInsets.bottom);
 		}
 

@@ -1,6 +1,6 @@
 package net.Zenrorex.activity.program;
 
-import compat.ColorResources;
+import androidx.core.content.IntentCompat;
 
 import android.app.AlertDialog;
 import android.app.TimePickerDialog;
@@ -70,7 +70,7 @@ public class ProgramTaskDetailActivity extends ProgramBaseActivity implements Vi
         Intent intent = getIntent();
         this.isModify = intent.getBooleanExtra("keyTaskFlg", false);
         // A missing extra gives a blank task, so the code below never sees a null task.
-        task = (ProgramTaskDto) ColorResources.getExtra(intent, "keyProgramTaskDto", ProgramTaskDto.class);
+        task = IntentCompat.getParcelableExtra(intent, "keyProgramTaskDto", ProgramTaskDto.class);
         if (task == null) {
             task = new ProgramTaskDto();
         }
@@ -88,7 +88,7 @@ public class ProgramTaskDetailActivity extends ProgramBaseActivity implements Vi
 
         if (isModify) {
             subTitleView.setText(R.string.program_modify_task);
-            seenEdit.setText(TaskEntity.categoryResId(task.catId));
+            seenEdit.setText(TaskEntity.getCategoryName(task.catId));
             taskNameView.setText(task.taskNm);
 
             if (TextUtils.isEmpty(task.taskTime)) {
@@ -140,13 +140,13 @@ public class ProgramTaskDetailActivity extends ProgramBaseActivity implements Vi
             String seenStr = seenEdit.getText().toString();
             // Looks up the category key from the label shown; the first key whose label matches
             // wins.
-            Iterator<String> iterator = TaskEntity.categoryKeys().iterator();
+            Iterator<String> iterator = ((java.util.Set<String>) TaskEntity.getCategorys()).iterator();
             while (true) {
                 boolean hasNext = iterator.hasNext();
                 String next = null;
                 if (hasNext) {
                     String val = iterator.next();
-                    if (getText(TaskEntity.categoryResId(val)).equals(seenStr)) {
+                    if (getText(TaskEntity.getCategoryName(val)).equals(seenStr)) {
                         next = val;
                     } else {
                         continue;

@@ -26,7 +26,7 @@ public final class ClientFairCallback implements RequestCallback {
     }
 
     @Override
-    public final void onStart() {
+    public final void onStart2() {
     }
 
     @Override

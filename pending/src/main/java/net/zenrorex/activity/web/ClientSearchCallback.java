@@ -32,7 +32,7 @@ public final class ClientSearchCallback implements RequestCallback {
     }
 
     @Override
-    public final void onStart() {
+    public final void onStart2() {
     }
 
     @Override

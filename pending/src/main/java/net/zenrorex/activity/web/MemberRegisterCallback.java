@@ -46,7 +46,7 @@ public final class MemberRegisterCallback implements RequestCallback {
     }
 
     @Override
-    public final void onStart() {
+    public final void onStart2() {
         switch (this.kind) {
             default: {
                 MemberRegisterWebviewActivity.startRegistrationIfReady(this.activity);

@@ -4,15 +4,11 @@ import android.content.Intent;
 
 import app.launch2.IntentConsumer;
 
-import player.Subscriber;
-
-import util.Action;
-
 /**
- * The boolean is used in two ways: as the close-modal extra on intents and as the state sent to
- * subscribers.
+ * Puts the close-modal flag on the intent of a screen opened from a modal web page. (The media3
+ * player-listener events merged into this class by the minifier are left to the served library.)
  */
-public final class ModalFlagAction implements IntentConsumer, Action {
+public final class ModalFlagAction implements IntentConsumer {
     public final int kind;
     public final boolean value;
 
@@ -22,28 +18,14 @@ public final class ModalFlagAction implements IntentConsumer, Action {
     }
 
     @Override
-    public final void accept(Intent intent) {
+    public final void accept2(Intent intent) {
         switch (this.kind) {
             default: {
-                int n = WebviewActivity.DEFAULT_FLAG;
                 intent.putExtra("isCloseModalFlag", this.value);
                 return;
             }
             case 0: 
         }
-        int n = WebviewActivity.DEFAULT_FLAG;
         intent.putExtra("isCloseModalFlag", this.value);
-    }
-
-    @Override
-    public final void invoke(Object object) {
-        switch (this.kind) {
-            default: {
-                ((Subscriber)object).onPlayingChanged(this.value);
-                return;
-            }
-            case 2: 
-        }
-        ((Subscriber)object).onLoadingChanged(this.value);
     }
 }
