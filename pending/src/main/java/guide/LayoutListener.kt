@@ -25,10 +25,10 @@ class LayoutListener(val kind: Int, val target: Any) : ViewTreeObserver.OnGlobal
             // Kinds 0 and 1 never remove the listener, so they run again on every layout pass.
             0 -> {
                 val activity = target as GuideCategoryListActivity
-                CommonUtil.setImageAspectHeight(activity.headerImage, activity.headerAspectRatio, activity.getScreenWidth())
+                CommonUtil.setImageAspectHeight(activity.headerBg, activity.headerAspectRatio, activity.getScreenWidth())
 
                 val headerBarLayoutParams = activity.headerBarBg.layoutParams
-                headerBarLayoutParams.height = activity.headerImage.height
+                headerBarLayoutParams.height = activity.headerBg.height
                 activity.headerBarBg.layoutParams = headerBarLayoutParams
 
                 val top = activity.findViewById<FrameLayout>(R.id.guide_category_list_area_top)

@@ -83,7 +83,7 @@ class HallClientCallback(val kind: Int, val target: Any) : RequestCallback {
             0 -> {
             }
             1 -> {
-                (target as OtherTopActivity).bannerLayout.visibility = View.GONE
+                (target as OtherTopActivity).includeLayout.visibility = View.GONE
             }
             2 -> {
                 h4_2.A = null
@@ -104,11 +104,11 @@ class HallClientCallback(val kind: Int, val target: Any) : RequestCallback {
             }
             4 -> (target as CoupleConfirmationActivity).dismissProgressDialog()
             5 -> (target as CoupleGuideHearingFragment).setProgressVisible(false)
-            6 -> (target as CoupleNoteClipFragment).statuUpdate2(null, true)
+            6 -> (target as CoupleNoteClipFragment).onRequestFinished(null, true)
             7 -> {
                 val fragment = target as CoupleNoteHistoryFragment
-                fragment.statuUpdate2(null, true)
-                CoupleNoteHistoryFragment.setEmptyVisible(fragment, true)
+                fragment.onRequestFinished(null, true)
+                CoupleNoteHistoryFragment.showNoData(fragment, true)
             }
             else -> return
         }
@@ -329,7 +329,7 @@ class HallClientCallback(val kind: Int, val target: Any) : RequestCallback {
                 else (target as OtherRecommendHallClientBaseActivity).showError()
             }
             1 -> {
-                (target as OtherTopActivity).bannerLayout.visibility = View.GONE
+                (target as OtherTopActivity).includeLayout.visibility = View.GONE
             }
             2 -> {
                 h4_2.A = null
@@ -365,23 +365,23 @@ class HallClientCallback(val kind: Int, val target: Any) : RequestCallback {
                 // The codes -101, -105 and -102 show the network-error text. Any other code shows
                 // the cannot-load text.
                 if (code != -101 && code != -105 && code != -102) {
-                    fragment.statuUpdate2(fragment.getString(R.string.couple_note_can_not_load), true)
+                    fragment.onRequestFinished(fragment.getString(R.string.couple_note_can_not_load), true)
                 } else {
-                    fragment.statuUpdate2(fragment.getString(R.string.toast_network_error), true)
+                    fragment.onRequestFinished(fragment.getString(R.string.toast_network_error), true)
                 }
             }
             7 -> {
                 val fragment = target as CoupleNoteHistoryFragment
-                CoupleNoteHistoryFragment.setEmptyVisible(fragment, true)
+                CoupleNoteHistoryFragment.showNoData(fragment, true)
                 if (code == 101) {
-                    fragment.statuUpdate2(null, true)
+                    fragment.onRequestFinished(null, true)
                     val launcher = MemberRegisterLauncher(fragment.requireActivity())
                     val builder = launcher.build()
                     builder.show()
                 } else if (code != -101 && code != -105 && code != -102) {
-                    fragment.statuUpdate2(fragment.getString(R.string.couple_note_can_not_load), true)
+                    fragment.onRequestFinished(fragment.getString(R.string.couple_note_can_not_load), true)
                 } else {
-                    fragment.statuUpdate2(fragment.getString(R.string.toast_network_error), true)
+                    fragment.onRequestFinished(fragment.getString(R.string.toast_network_error), true)
                 }
             }
             8 -> {
@@ -453,11 +453,11 @@ class HallClientCallback(val kind: Int, val target: Any) : RequestCallback {
             1 -> {
                 val response = result as IncludeBannerResults?
                 val activity = target as OtherTopActivity
-                // bannerLayout was hidden in onStart2. With an empty image, nothing here loads a
+                // includeLayout was hidden in onStart2. With an empty image, nothing here loads a
                 // banner.
                 if (response != null && !TextUtils.isEmpty(response.image)) {
                     val screenSize = CommonUtil.getScreenSize(activity.applicationContext)
-                    val context = activity.bannerImage.context
+                    val context = activity.bannerView.context
                     val image = response.image
                     val loadingOptions = EmptyList
                     val width = screenSize.x
@@ -604,8 +604,8 @@ class HallClientCallback(val kind: Int, val target: Any) : RequestCallback {
                     }
                 } else {
                     // The nickname is saved only when the response carries no error message.
-                    activity.couplePreference.myName = activity.nicknameInput.text.toString()
-                    activity.couplePreference.commit()
+                    activity.preference.myName = activity.nicknameInput.text.toString()
+                    activity.preference.commit()
                     activity.showMessageDialogWithListener(activity.getString(R.string.couple_confirmation_success_message), DandoriDismissListener(this, 1))
                 }
             }
@@ -698,7 +698,7 @@ class HallClientCallback(val kind: Int, val target: Any) : RequestCallback {
                 val fragment = target as CoupleNoteClipFragment
                 val error = response.error
                 if (error != null && MiscUtils.isNotBlank(error.message)) {
-                    fragment.statuUpdate2(fragment.getString(R.string.couple_note_can_not_load), true)
+                    fragment.onRequestFinished(fragment.getString(R.string.couple_note_can_not_load), true)
                 } else if (response.clientList.client != null && response.resultsAvailable > 0 && response.resultsReturned > 0) {
                     // Only the first historyList item is refreshed, and only when its gyoshuCd is
                     // "01" or "02". Any other code just clears the status.
@@ -782,15 +782,15 @@ class HallClientCallback(val kind: Int, val target: Any) : RequestCallback {
                             }
                         }
                     } else {
-                        fragment.statuUpdate2(null, true)
+                        fragment.onRequestFinished(null, true)
                     }
 
                     CoupleNoteClipFragment.stopRefreshing(fragment)
                     CoupleNoteClipFragment.updateList(fragment)
-                    fragment.statuUpdate2(null, true)
+                    fragment.onRequestFinished(null, true)
                 } else {
                     CoupleNoteClipFragment.stopRefreshing(fragment)
-                    fragment.statuUpdate2(null, true)
+                    fragment.onRequestFinished(null, true)
                 }
             }
             7 -> {
@@ -801,18 +801,18 @@ class HallClientCallback(val kind: Int, val target: Any) : RequestCallback {
                     if (AppUtils.clearSessionOnTokenError(fragment.appContext, response.error)) {
                         onError(101)
                     } else if (MiscUtils.equalsNullable(response.error.message, "指定されたリソースが見つかりません。")) {
-                        fragment.statuUpdate2(null, true)
-                        CoupleNoteHistoryFragment.setEmptyVisible(fragment, true)
+                        fragment.onRequestFinished(null, true)
+                        CoupleNoteHistoryFragment.showNoData(fragment, true)
                     } else {
-                        fragment.statuUpdate2(fragment.getString(R.string.couple_note_can_not_load), true)
+                        fragment.onRequestFinished(fragment.getString(R.string.couple_note_can_not_load), true)
                     }
                 } else {
                     val list = AppHelpers.toReserveHistoryDtos(response)
                     if (list.isEmpty()) {
-                        CoupleNoteHistoryFragment.setEmptyVisible(fragment, true)
-                        fragment.statuUpdate2(null, true)
+                        CoupleNoteHistoryFragment.showNoData(fragment, true)
+                        fragment.onRequestFinished(null, true)
                     } else {
-                        CoupleNoteHistoryFragment.setEmptyVisible(fragment, false)
+                        CoupleNoteHistoryFragment.showNoData(fragment, false)
                         fragment.historyAdapter.memberInfo = AppHelpers.toMemberInfoDto(response)
                         // The list is cleared and refilled in place, so the adapter keeps the same
                         // instance and notifyDataSetChanged is enough.
@@ -820,7 +820,7 @@ class HallClientCallback(val kind: Int, val target: Any) : RequestCallback {
                         fragment.items.addAll(list)
                         fragment.historyAdapter.notifyDataSetChanged()
                         fragment.linkButton.visibility = View.VISIBLE
-                        fragment.statuUpdate2(null, true)
+                        fragment.onRequestFinished(null, true)
                     }
                 }
             }

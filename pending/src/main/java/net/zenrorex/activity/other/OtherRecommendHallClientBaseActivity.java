@@ -16,6 +16,21 @@ public abstract class OtherRecommendHallClientBaseActivity extends OtherBaseActi
 	public void onHallLoadStart() {}
 	public void onHallLoaded(OtherRecommendedHallClientDto hall) {}
 
+	/** The recommendation request answered with a hall to show. */
+	public void showRecommend(OtherRecommendedHallClientDto hall) {
+		onHallLoaded(hall);
+	}
+
+	/** The recommendation request answered with nothing this screen can show. */
+	public void showEmpty() {
+		onHallLoaded(null);
+	}
+
+	/** The recommendation request failed; the screen shows no hall, as for an empty answer. */
+	public void showError() {
+		onHallLoaded(null);
+	}
+
 	/**
 	 * The base version only clears push notifications. Subclasses extend it to open the hall.
 	 */
