@@ -119,7 +119,7 @@ final class Members {
     private Resp clipAdd(Req req, State m) {
         List<String> values = new ArrayList<>(req.all("extClip"));
         if (values.isEmpty() && req.get("clientCd") != null) {
-            values.add(req.get("gyoshuCd") + ":" + req.get("clientCd") + ":" + (req.get("productCd") == null ? "" : req.get("productCd")));
+            values.add(req.get("clientCd") + "," + req.get("gyoshuCd") + "," + (req.get("productCd") == null ? "" : req.get("productCd")));
         }
         if (values.isEmpty()) {
             return Resp.xml(Xml.error("必須パラメータ extClip が指定されていません"));
@@ -128,10 +128,11 @@ final class Members {
         int added = 0;
         for (String value : values) {
             String[] parts = value.split("[:,_|-]", -1);
-            if (parts.length < 2 || data.first("clients", "client_cd", parts[1]) == null) {
+            // The app joins a clip as clientCd,gyoshuCd[,productCd] (AppUtils.joinKey).
+            if (parts.length < 2 || data.first("clients", "client_cd", parts[0]) == null) {
                 return Resp.xml(Xml.error("存在しないクライアントです: " + value));
             }
-            String[] clip = {parts[0], parts[1], parts.length > 2 ? parts[2] : ""};
+            String[] clip = {parts[1], parts[0], parts.length > 2 ? parts[2] : ""};
             String id = null;
             for (Map.Entry<String, String[]> e : m.clientClips.entrySet()) {
                 if (java.util.Arrays.equals(e.getValue(), clip)) {
