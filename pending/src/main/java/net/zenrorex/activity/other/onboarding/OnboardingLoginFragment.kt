@@ -17,7 +17,6 @@ import net.Zenrorex.R
 import net.Zenrorex.activity.other.OnboardingActivity
 import net.Zenrorex.sc.TrackingHelper
 import param.ParamUtils
-import text.StringUtils
 import app.feed4.ClickUtils
 
 /**
@@ -65,7 +64,7 @@ open class OnboardingLoginFragment : OnboardingFragment(), View.OnClickListener 
         // For gyoshuCd "01", areas are shown as prefecture names; for "02", resort spot names are
         // shown. Each case throws on a null or empty list. Any other code leaves the area text
         // unset.
-        if (StringUtils.equalsNullSafe(answers.gyoshuCd, "01")) {
+        if (TextUtils.equals(answers.gyoshuCd, "01")) {
             val area = answers.area
             if (area.isNullOrEmpty()) {
                 throw IllegalArgumentException("A null or empty was passed as the AreaList. AreaList is required.")
@@ -73,7 +72,7 @@ open class OnboardingLoginFragment : OnboardingFragment(), View.OnClickListener 
             // distinct() shows a prefecture once even when several chosen areas belong to it.
             consideringAreaContentTextView.text = TextUtils.join("／", area.map { it.todofukenNm }.distinct())
         }
-        if (StringUtils.equalsNullSafe(answers.gyoshuCd, "02")) {
+        if (TextUtils.equals(answers.gyoshuCd, "02")) {
             val resortSpot = answers.resortSpot
             if (resortSpot.isNullOrEmpty()) {
                 throw IllegalArgumentException("A null or empty was passed as the ResortSpotList. ResortSpotList is required.")
