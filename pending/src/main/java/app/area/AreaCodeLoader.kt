@@ -3,10 +3,7 @@ package app.area
 import android.content.Context
 import android.database.Cursor
 import android.os.Build
-import androidx.media3.common.MimeTypes
-import androidx.media3.common.util.Log
-import androidx.media3.common.util.Util
-import androidx.media3.exoplayer.mediacodec.AsynchronousMediaCodecAdapter
+import androidx.media3.exoplayer.mediacodec.DefaultMediaCodecAdapterFactory
 import androidx.media3.exoplayer.mediacodec.MediaCodecAdapter
 import androidx.media3.exoplayer.mediacodec.SynchronousMediaCodecAdapter
 import app.db2.ZexyDatabaseHelper
@@ -53,10 +50,9 @@ class AreaCodeLoader : MediaCodecAdapter.Factory {
                 return SynchronousMediaCodecAdapter.Factory().createAdapter(configuration)
             }
         }
-        val trackType = MimeTypes.getTrackType(configuration.format.sampleMimeType)
-        Log.i("DMCodecAdapterFactory", "Creating an asynchronous MediaCodec adapter for track type " + Util.getTrackTypeString(trackType))
-        // Both codec threads (callback and queueing) are created for the same track type.
-        val asyncFactory = AsynchronousMediaCodecAdapter.Factory(trackType)
+        // The served factory, forced asynchronous, makes the callback and queueing threads for the
+        // format's track type and logs the adapter it creates.
+        val asyncFactory = DefaultMediaCodecAdapterFactory().forceEnableAsynchronous()
         asyncFactory.experimentalSetAsyncCryptoFlagEnabled(true)
         return asyncFactory.createAdapter(configuration)
     }
