@@ -5,7 +5,7 @@ import net.Zenrorex.dto.melrozaTag.MelrozaTagDto
 import app.recycler.DiffCallback
 
 /**
- * kind selects the item type: 0 is ClientListSliderViewItem, 1 is MelrozaTagDto, and any other
+ * kind selects the item type: 0 is a slider item (ClientSliderItem), 1 is MelrozaTagDto, and any other
  * value is Number. Items of another type throw ClassCastException.
  */
 class ItemDiffCallback constructor(
@@ -14,7 +14,7 @@ class ItemDiffCallback constructor(
 
 	override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
 		return when (kind) {
-			0 -> oldItem as ClientListSliderViewItem == newItem as ClientListSliderViewItem
+			0 -> oldItem == newItem
 			1 -> oldItem as MelrozaTagDto == newItem as MelrozaTagDto
 			else -> (oldItem as Number).toInt() == (newItem as Number).toInt()
 		}
@@ -22,7 +22,7 @@ class ItemDiffCallback constructor(
 
 	override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
 		return when (kind) {
-			0 -> oldItem as ClientListSliderViewItem == newItem as ClientListSliderViewItem
+			0 -> oldItem == newItem
 			// Tags count as the same item when melrozaTagCd matches, even if their contents differ.
 			// The other kinds use full equality for both checks.
 			1 -> (oldItem as MelrozaTagDto).melrozaTagCd == (newItem as MelrozaTagDto).melrozaTagCd

@@ -24,6 +24,10 @@ public class SessionHelper {
     public Object queue;
     public Object item;
     public boolean flag;
+    /** The result callback a view model hooks on and off (kind 3). */
+    public Object delegate;
+    /** The running cluster sync (kind 11). */
+    public kotlinx.coroutines.Job job;
 
     // sign-in options (kind 28)
     public String redirectUri;
@@ -66,7 +70,10 @@ public class SessionHelper {
     }
 
     private void post(int task, Object argument) {
-        if (resultCallback == null) {
+        if (kind == 3) {
+            // A cleared view model unhooks its delegate, and later results are dropped.
+            resultCallback = delegate;
+        } else if (resultCallback == null) {
             resultCallback = callback != null ? callback : listener;
         }
         Runnable runnable = new TaskDispatchRunnable(task, this, argument);

@@ -2,19 +2,10 @@ package app.core2
 
 import android.content.Context
 import android.database.Cursor
-import android.location.Location
-import android.os.Parcel
-import android.os.Parcelable
 import android.os.SystemClock
-import android.view.View
-import androidx.cardview.widget.CardView
-import codes.CodeSource
-import app.core.AppController
 import app.db.CursorRowFactory
 import app.db.StringRowFactory
 import app.db.ValuesConvertible
-import drawable.RoundRectDrawable
-import drawable.RoundRectHelper
 import app.entity.ArticleClipEntity
 import app.entity.ArticleEntity
 import app.entity.ArticleLinkEntity
@@ -27,50 +18,18 @@ import app.entity.ProductDetailEntity
 import app.entity.SiteEntity
 import app.entity.TaskMemoEntity
 import app.entity.TodofukenEntity
-import features.LocationFeature
-import function.Function
 import app.tkch.ClientTkchCode
 import guide.entities.CategoryEntity
 import guide.entities.TaskEntity
-import inject.ValueProvider
 import app.interceptor.HttpResultSource
-import location.LocationCallbackStub
-import location.LocationClient
-import location.LocationConstants
-import location.LocationService
+import net.Zenrorex.ds.dao.ClientStateDao
 import net.Zenrorex.ds.entity.BaseEntity
 import net.Zenrorex.dto.ws.ShugoKikakuResults
 import net.Zenrorex.dto.ws.shugokikaku.ShugoKikaku
-import com.google.android.gms.internal.location.zzee
-import com.google.android.gms.internal.measurement.i4_2
-import com.google.android.gms.location.LastLocationRequest
-import policy.PolicySource
-import scheduling.ConstraintFlag
-import scheduling.PriorityConfig
-import scheduling.SchedulerConfig
-import seek.InputSource
-import seek.SearchResultPayload
-import seek.Timer2
-import app.signin.ClientCallbacks2
 import app.store.StoreDbHelper
-import tasks.TaskCompletionSource
 import app.text.AppCommonUtils
-import time.Clock
-import transport.Priority
 import app.util2.AppUtils
-import widget.ViewWrapper
-import work.Data
-import work.Interval
-import work.WorkInfo
-import work.WorkState
-import workspec.WorkSpecConstants
-import workspec.WorkSpecRow
 import java.util.ArrayList
-import java.util.Arrays
-import java.util.Collections
-import java.util.HashMap
-import java.util.HashSet
-import java.util.UUID
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -78,20 +37,9 @@ import org.json.JSONObject
  * The type chosen at construction decides which entity createFromCursor and createFromString
  * build. Any unlisted value falls to the else branches.
  */
-class EntityAdapter(val type:Int) : ValueProvider
-						,CursorRowFactory, StringRowFactory
-						,ClientCallbacks2
+class EntityAdapter(val type:Int) : CursorRowFactory, StringRowFactory
 						,HttpResultSource
-						,PolicySource
-						,Function
-						,CodeSource
-						,Clock
 {
-    // Type 25 matches no cursor or string case, so instances built from a view get the
-    // ProductDetailEntity and TaskEntity defaults.
-    constructor(view: View) : this(25) {
-        ViewWrapper(view).view = view
-    }
 
     companion object {
     	@JvmField
@@ -122,7 +70,7 @@ class EntityAdapter(val type:Int) : ValueProvider
     	{
 			3 -> {
 				var entity = ArticleEntity()
-				entity._id = it.getInt(0)
+				entity._id = it.getLong(0)
 				entity.articleCd = it.getString(1)
 				entity.date = BaseEntity.readTimestamp(it, 2)
 				entity.topicCd = it.getString(3)
@@ -133,7 +81,7 @@ class EntityAdapter(val type:Int) : ValueProvider
 			}
 			4 -> {
 				var entity = ClientDetailEntity()
-				entity._id = it.getInt(0)
+				entity._id = it.getLong(0)
 				entity.clientCd = it.getString(1)
 				entity.date = BaseEntity.readTimestamp(it, 2)
 				entity.clientGyoshuCd = it.getString(3)
@@ -168,7 +116,7 @@ class EntityAdapter(val type:Int) : ValueProvider
 				entity.updTm = BaseEntity.readTimestamp(it, 5)
 				return  entity
 			}
-			5 -> return Presenter.fromCursor(it)
+			5 -> return ClientStateDao.ClientStateMapper.mapCursor(it)
 			9 -> {
 				// Column 4 holds epoch milliseconds and is wrapped in a Timestamp.
 				var entity = HallSearchCondition(
@@ -183,7 +131,7 @@ class EntityAdapter(val type:Int) : ValueProvider
 			}
 			10 -> {
 				var entity = ClientExtClipEntity()
-				entity._id = it.getInt(0)
+				entity._id = it.getLong(0)
 				entity.clientCd = it.getString(1)
 				entity.clientGyoshuCd = it.getString(2)
 				entity.extClipId = it.getString(3)
@@ -191,7 +139,7 @@ class EntityAdapter(val type:Int) : ValueProvider
 			}
 			11 -> {
 				var entity = SiteEntity()
-				entity._id = it.getInt(0)
+				entity._id = it.getLong(0)
 				entity.siteId = it.getInt(1)
 				entity.siteTitle = it.getString(2)
 				entity.siteURL = it.getString(3)
@@ -204,7 +152,7 @@ class EntityAdapter(val type:Int) : ValueProvider
 			else ->
 			{
 				var entity = ProductDetailEntity()
-				entity._id = it.getInt(0)
+				entity._id = it.getLong(0)
 				entity.clientCd = it.getString(1)
 				entity.date = BaseEntity.readTimestamp(it, 2)
 				entity.productCd = it.getString(3)
@@ -318,192 +266,6 @@ class EntityAdapter(val type:Int) : ValueProvider
     	return 0
 	}
 
-	override fun get(): SchedulerConfig {
-		val clock = Presenter(27)
-		val map = HashMap<Priority, PriorityConfig>()
-		val flags = Collections.emptySet<ConstraintFlag>()
-		if (flags == null) {
-			throw NullPointerException("Null flags")
-		}
-		// 86400000 ms is 24 hours. 30000 ms is 30 seconds.
-		map[Priority.DEFAULT] = PriorityConfig(30000L, 86400000L, flags)
-		if (flags == null) {
-			throw NullPointerException("Null flags")
-		}
-		map[Priority.HIGHEST] = PriorityConfig(1000L, 86400000L, flags)
-		if (flags == null) {
-			throw NullPointerException("Null flags")
-		}
-		val idleFlags = arrayOf(ConstraintFlag.DEVICE_IDLE)
-		// VERY_LOW is the only priority carrying a constraint flag, DEVICE_IDLE.
-		val veryLowFlags = Collections.unmodifiableSet(HashSet(Arrays.asList(*idleFlags)))
-		if (veryLowFlags == null) {
-			throw NullPointerException("Null flags")
-		}
-		map[Priority.VERY_LOW] = PriorityConfig(86400000L, 86400000L, veryLowFlags)
-		// Every Priority value needs an entry in the map, so a new enum constant must be
-		// configured here or this throws.
-		if (map.keys.size < Priority.values().size) {
-			throw IllegalStateException("Not all priorities have been configured")
-		}
-		HashMap<Any, Any>()
-		return SchedulerConfig(clock, map)
-	}
-
-	// The input is taken as a List of WorkSpecRow. Null or empty input returns null, and only the
-	// first row is converted.
-	override fun apply(input: Any?): Any?
-	{
-		val workSpec: WorkSpecRow?
-		val listWorkSpec = input as List<WorkSpecRow>?
-
-		if ((listWorkSpec?.size ?: 0) > 0)
-		{
-			workSpec = listWorkSpec?.get(0)
-
-			val state = workSpec!!.state
-			val progress = if (workSpec.progress.isEmpty())
-							Data.EMPTY
-						 else
-						 	workSpec.progress[0]
-			// Throws IllegalArgumentException if the stored id is not in UUID form.
-			val id = UUID.fromString(workSpec.id)
-			val tags = HashSet(workSpec.tags)
-			// An intervalDuration of 0 yields no Interval.
-			val s_interval: Interval? =
-					if (workSpec.intervalDuration != 0L)
-						Interval(workSpec.intervalDuration, workSpec.flexDuration)
-					else
-						null
-
-			// A next schedule time is computed only for ENQUEUED work. Every other state reports
-			// Long.MAX_VALUE.
-			val d_nextScheduleTimeMillis1 =
-					if (workSpec.state == WorkState.ENQUEUED)
-					{
-						val marker = WorkSpecConstants.MARKER
-						i4_2.i(
-								workSpec.state == WorkState.ENQUEUED && workSpec.runAttemptCount > 0,
-								workSpec.runAttemptCount,
-								workSpec.backoffPolicy,
-								workSpec.backoffDelayDuration,
-								workSpec.lastEnqueueTime,
-								workSpec.periodCount,
-								workSpec.intervalDuration != 0L,
-								workSpec.initialDelay,
-								workSpec.flexDuration,
-								workSpec.intervalDuration,
-								workSpec.nextScheduleTimeOverride)
-					}
-					else
-					{
-						Long.MAX_VALUE
-					}
-
-			return WorkInfo(id,
-						state,
-						tags,
-						workSpec.output,
-						progress,
-						workSpec.runAttemptCount,
-						workSpec.generation,
-						workSpec.constraints,
-						workSpec.initialDelay,
-						s_interval,//period
-						d_nextScheduleTimeMillis1,
-						workSpec.stopReason)
-		}
-
-		return null
-	}
-
-	// Uses the newest call the client supports: GET_LAST_LOCATION_V2 first, then
-	// GET_LAST_LOCATION, then a synchronous transaction.
-	override fun requestLastLocation(client: com.google.android.gms.common.api.b_2, completionSource: TaskCompletionSource) {
-		var hlocationClient = client as LocationClient
-
-		val request = LastLocationRequest(Long.MAX_VALUE, 0, false, null)
-
-		if (hlocationClient.hasFeature(LocationFeature.GET_LAST_LOCATION_V2)) {
-
-			val service : LocationService = hlocationClient.getService() as LocationService
-			val request2 = LocationCallbackStub(completionSource)
-			val args = zzee(4, null, request2, null, null)
-
-			val parcel = Parcel.obtain()
-			parcel.writeInterfaceToken("com.google.android.gms.location.internal.IGoogleLocationManagerService")
-			val marker = LocationConstants.MARKER
-			// Writing 1 before a Parcelable marks it as non-null, following the AIDL convention
-			// for nullable parcelable arguments.
-			parcel.writeInt(1)
-			request.writeToParcel(parcel, 0)
-			parcel.writeInt(1)
-			args.writeToParcel(parcel, 0)
-			// The result arrives later through the callback stub, which completes
-			// completionSource; nothing is set here.
-			service.sendRequest(90, parcel)
-
-		} else if (hlocationClient.hasFeature(LocationFeature.GET_LAST_LOCATION)) {
-
-			val service: LocationService = hlocationClient.getService() as LocationService
-			val request2 = LocationCallbackStub(completionSource)
-
-			val parcel = Parcel.obtain()
-			parcel.writeInterfaceToken("com.google.android.gms.location.internal.IGoogleLocationManagerService")
-
-			val marker = LocationConstants.MARKER
-			parcel.writeInt(1)
-			request.writeToParcel(parcel, 0)
-			parcel.writeStrongBinder(request2)
-			service.sendRequest(82, parcel)
-
-		} else {
-
-			val service = hlocationClient.getService() as LocationService
-
-			val parcel = Parcel.obtain()
-			parcel.writeInterfaceToken("com.google.android.gms.location.internal.IGoogleLocationManagerService")
-			val marker = LocationConstants.MARKER
-
-			val parcel2 = Parcel.obtain()
-			try {
-				// This is a blocking call. readException rethrows any exception the remote side
-				// wrote into the reply.
-				service.remote.transact(7, parcel, parcel2, 0)
-				parcel2.readException()
-			} catch (th : RuntimeException) {
-				parcel2.recycle()
-				throw th
-			} finally {
-				parcel.recycle()
-			}
-
-			val creator : Parcelable.Creator<Location> = Location.CREATOR
-			val location: Location? =
-			if (parcel2.readInt() == 0)
-				null
-			else
-				creator.createFromParcel(parcel2) as Location
-
-			parcel2.recycle()
-
-			completionSource.setResult(location)
-		}
-	}
-
-	override fun getDelay(input: InputSource): Long {
-		return -1
-	}
-
-	override fun createDefaultPolicy(): SearchResultPayload {
-    	// This value equals Long.MIN_VALUE + 1.
-    	return Timer2(-9223372036854775807L)
-	}
-
-	override fun setTimeout(timeout: Long) {
-
-	}
-
 	override fun lookup(source: String): Any {
 		val result = ShugoKikakuResults()
 		result.shugoKikaku = ArrayList()
@@ -542,7 +304,7 @@ class EntityAdapter(val type:Int) : ValueProvider
 	}
 
 	// Milliseconds since boot, including deep sleep; unaffected by wall-clock changes.
-	override fun elapsedRealtime(): Long {
+	fun elapsedRealtime(): Long {
 		return SystemClock.elapsedRealtime()
 	}
 
@@ -564,39 +326,5 @@ class EntityAdapter(val type:Int) : ValueProvider
 			return instance!!
 		}
 		return instance
-	}
-
-	fun setCardRadius(cardView: AppController, radius: Float) {
-		val c: RoundRectDrawable = cardView.owner as RoundRectDrawable
-		val card = cardView.card as CardView
-		val cardUseCompatPadding = card.useCompatPadding
-		val cardPreventCornerOverlap = card.preventCornerOverlap
-		val widthPadding: Int
-		val heightPadding: Int
-		// The drawable is reset only when the radius or either padding flag changed, which avoids
-		// needless bounds updates and redraws.
-		if (radius != c.padding || c.insetForPadding != cardUseCompatPadding || c.insetForRadius != cardPreventCornerOverlap) {
-			c.padding = radius
-			c.insetForPadding = cardUseCompatPadding
-			c.insetForRadius = cardPreventCornerOverlap
-			c.updateBounds(null)
-			c.invalidateSelf()
-		}
-		// Without compat padding the card gets no inset at all.
-		if (!card.useCompatPadding) {
-			cardView.setCardPadding(0, 0, 0, 0)
-			return
-		}
-		val d: RoundRectDrawable = cardView.owner as RoundRectDrawable
-		val maxShadowAndCornerPadding = d.padding
-		val cornerRadius = d.cornerRadius
-		val preventCornerOverlap = card.preventCornerOverlap
-		val horizontal = RoundRectHelper.horizontalPadding(maxShadowAndCornerPadding, cornerRadius, preventCornerOverlap)
-		val vertical = RoundRectHelper.verticalPadding(maxShadowAndCornerPadding, cornerRadius, preventCornerOverlap)
-		// Padding is rounded up to whole pixels, so for example 3.2 becomes 4, and the shadow is
-		// never clipped.
-		widthPadding = Math.ceil(horizontal.toDouble()).toInt()
-		heightPadding = Math.ceil(vertical.toDouble()).toInt()
-		cardView.setCardPadding(widthPadding, heightPadding, widthPadding, heightPadding)
 	}
 }

@@ -1,42 +1,35 @@
 package app.dispatch4
 
-import app.api.ApiRequests
-import ta.AppInfo
-import com.google.protobuf.y_2
-import abcontext.ContextHolder
-import abstore.AbTestStore
-import abtest.AbTestDefinition
-import abtest.AbTestPattern
-import abtestcache.PatternCache
-import accessibility.ViewCommand
+import app.abtest.AbTestMapper
+import app.abtest2.AbTestManager
+import app.campaign.ExperimentEntry
+import app.campaign.ExperimentGroup
+import app.api.ApiClient
+import app.area.AreaCodeLoader
+import app.interceptor.HttpRequest
+import app.interceptor.RequestCallback
+import app.mirerio.ResultParser
+import app.search2.ArticleSearchUpdater
+import app.util2.AppUtils
 import android.content.Context
 import android.os.Bundle
 import android.os.SystemClock
 import android.text.TextUtils
-import android.view.View
 import androidx.lifecycle.lifecycleScope
-import androidx.viewpager2.widget.ViewPager2
-import app.api.ApiClient
-import apistate.CommonParams
-import appcore.AppUtils
-import binding.PendingBinding
-import callbacks.CallbackAdapter
-import com.google.android.material.behavior.SwipeDismissBehavior
-import consumer.ResponseConsumer
 import app.clip.TaggedDelegate
-import diagnosis.DiagnosisItem
 import events.FeedCloseTapEvent
 import events.FeedTapEvent
 import app.feed.FeedAdapterCallback
-import feedrule.DisplayRuleListener
 import account.AccountAuthTask
-import imagerequest.RequestDisposable
-import imagetarget.ViewTargets
-import inject.ValueProvider
-import java.util.concurrent.ConcurrentHashMap
+import com.google.protobuf.y_2
+import app.system.ContextHelper
+import feed2.FeedState
+import feedback.IdToken
+import javax.inject.Provider
 import kotlinx.coroutines.launch
 import app.launch2.MemberRegisterLauncher
 import app.launch2.WebViewLauncher
+import app.dispatch.MultiTypeHolder
 import net.Zenrorex.activity.feed.FeedTopActivity
 import net.Zenrorex.activity.feed.fragment.AbstractFeedFragment
 import net.Zenrorex.activity.feed.fragment.FeedRankingFragment
@@ -48,32 +41,8 @@ import net.Zenrorex.dto.ws.FeedDiagnosticArticleDisplayRuleListResult
 import net.Zenrorex.dto.ws.MemberOnlyContent
 import net.Zenrorex.sc.TrackingHelper
 import net.Zenrorex.sc.dto.def.feed.MemberPickupFeedSliderLink
-import org.json.JSONObject
-import app.player.events.MultiRoleHolder
-import pager.ResultCallback
-import photo.PhotoTouchListener
-import provide.ContextProvider
-import app.util6.QueryParam
-import calvizo.sds.model.AbTestResponse
-import recycler.BaseListAdapter
-import recycler.ItemUpdateCallback
-import app.search2.ArticleSearchUpdater
-import requestutil.RequestUtils
-import rules.DiagnosisLoader
-import search.SearchContextHolder
-import sheet.EdgeToEdgeCallback
-import sheet.ModalBottomSheetDialog
-import signal.DataEntity
-import signal.EntitySender
-import signal.HttpMethod
-import signal.ServiceHolder
-import signal.SignalLog
-import signalnet.NetworkService
-import signalrequest.SignalRequest
-import tasks.SuccessListener
 import tracking.TrackTarget
-import app.helpers.WindowInsetsListener
-import viewcompat.WindowInsetsWrapper
+import widget.IClipCallBack
 
 /**
  * Each instance serves one role, chosen by kind and by the object in target. Every method casts
@@ -81,16 +50,9 @@ import viewcompat.WindowInsetsWrapper
  * ClassCastException.
  */
 class TaskRouter :
-    ViewCommand,
-    DisplayRuleListener,
-    WindowInsetsListener,
+    IClipCallBack,
     FeedAdapterCallback,
-    EntitySender,
-    RequestDisposable,
-    PhotoTouchListener,
-    ItemUpdateCallback,
-    SuccessListener<Any?>,
-    ValueProvider<Any> {
+    Provider<Any> {
 
     @JvmField
     val kind: Int
@@ -111,20 +73,6 @@ class TaskRouter :
         this.target = target
     }
 
-    /**
-     * Kind 13 gets an empty concurrent map. Every other kind takes the shared network service.
-     */
-    constructor(kind: Int) {
-        this.kind = kind
-        when (kind) {
-            13 -> target = ConcurrentHashMap<Any, Any>(16)
-            else -> {
-                val networkService = ServiceHolder.getInstance().networkService as NetworkService
-                target = networkService
-            }
-        }
-    }
-
     fun refreshFeedList(list: List<*>) {
         val fragment = this.target as AbstractFeedFragment
         fragment.loadingView.setVisibility(8)
@@ -133,9 +81,10 @@ class TaskRouter :
         fragment.setupAdapter(list)
         fragment.listView.addHeaderView(fragment.headerView)
         fragment.listView.setAdapter(fragment.feedAdapter)
-        fragment.listView.addFooterView(fragment.footerView)
+        // Only a tab that made a footer adds one; resetFeeds removes it the same way.
+        fragment.extraFooter?.let { fragment.listView.addFooterView(it) }
         fragment.pageIndex = 0
-        fragment.swipeRefreshLayout.setRefreshing(false)
+        fragment.swipeRefresh.setRefreshing(false)
         fragment.refreshing = false
         fragment.listView.setVisibility(0)
         val activity = fragment.activity
@@ -147,16 +96,12 @@ class TaskRouter :
                 header.setTranslationY(0.0f)
             }
         }
-        // A resume that was postponed during loading restarts loader 1 now, but only while an
-        // activity is attached.
+        // A resume that was postponed during loading is done now, but only while an activity is
+        // attached.
         if (fragment.resumePending) {
             fragment.resumePending = false
             if (fragment.getActivity() != null) {
-                // Restart loader 1 and load it right away.
-                fragment.getActivity()!!.getSupportLoaderManager().destroyLoader(1)
-                fragment.getActivity()!!.getSupportLoaderManager()
-                    .initLoader(1, null, TaskHelper(this))
-                    .forceLoad()
+                fragment.onResume()
             }
         }
     }
@@ -165,30 +110,30 @@ class TaskRouter :
         val fragment = this.target as FeedTopFragment
         // Tracking happens before the login check, so both paths are recorded.
         TrackingHelper.track(
-            fragment.parentActivity.getApplication(),
+            fragment.requireActivity().getApplication(),
             MemberPickupFeedSliderLink(content.contentsTitle, index)
         )
         val contentsCd = content.contentsCd
-        fragment.pageUrl =
-            y_2.h("https", "wedding.example", "s/contents/memberContents_app/$contentsCd.html")
-        if (AppUtils.isLoggedIn(fragment.parentActivity)) {
-            WebViewLauncher(fragment.requireActivity(), fragment.pageUrl)
-                .createIntent().launch()
+        val pageUrl = y_2.h("https", "wedding.example", "s/contents/memberContents_app/$contentsCd.html")
+        fragment.pageUrl = pageUrl
+        if (AppUtils.isLoggedIn(fragment.requireActivity())) {
+            WebViewLauncher(fragment.requireActivity(), pageUrl)
+                .build().start()
             return
         }
         // The flag is set before registration is launched. pageUrl has already been stored.
         fragment.reopenPending = true
-        MemberRegisterLauncher(fragment.requireActivity()).createIntent().launch()
+        MemberRegisterLauncher(fragment.requireActivity()).build().start()
     }
 
-    override fun onError() {
+    fun onError() {
         when (kind) {
             // Kind 9 hides loading (GONE), shows the error view (VISIBLE) and ends the refresh.
             9 -> {
                 val fragment = this.target as AbstractFeedFragment
                 fragment.loadingView.setVisibility(8)
-                fragment.errorView.setVisibility(0)
-                fragment.swipeRefreshLayout.setRefreshing(false)
+                fragment.emptyLayout.setVisibility(0)
+                fragment.swipeRefresh.setRefreshing(false)
                 fragment.refreshing = false
                 val activity = fragment.activity
                 if (activity is FeedTopActivity && activity.isCurrentTab(fragment.getFeedKind())) {
@@ -201,74 +146,25 @@ class TaskRouter :
             else -> {
                 // Outside kind 9, a failure still binds the pending diagnosis item, without a
                 // summary article.
-                val holder = (this.target as DiagnosisLoader).pendingBinding as PendingBinding?
-                if (holder != null) {
-                    (holder.fragment as FeedTopFragment).diagnosisSlot.bind(holder.item as DiagnosisItem)
-                }
+                bindPendingDiagnosis()
             }
         }
     }
 
-    override fun dispose() {
-        val manager = ViewTargets.requestManager(this.target as View)
-        // The check runs under the manager's lock. A disposable that belongs to an earlier request
-        // no longer matches currentDisposable and does nothing.
-        val isDisposed = synchronized(manager) {
-            this !== manager.currentDisposable
+    /** Kind 17: the held feed state goes to the slider once its display rules are known. */
+    private fun bindPendingDiagnosis(): FeedState? {
+        val holder = (this.target as IdToken).pendingCallback as MultiTypeHolder?
+        if (holder != null) {
+            val item = holder.primary as FeedState
+            (holder.secondary as FeedTopFragment).viewModel!!.loadSliderData(item)
+            return item
         }
-        if (isDisposed) {
-            return
-        }
-        ViewTargets.requestManager(this.target as View).dispose()
+        return null
     }
 
-    override fun perform(view: View): Boolean {
-        var handled = true
-        val owner = this.target
-        when (kind) {
-            1 -> {
-                val behavior = owner as SwipeDismissBehavior<*>
-                if (behavior.canSwipeDismissView(view)) {
-                    // A layoutDirection of 1 is right-to-left.
-                    val isRtl = view.layoutDirection == 1
-                    val direction = behavior.swipeDirection
-                    // The view moves left for direction 0 in RTL or direction 1 in LTR, and right
-                    // otherwise.
-                    val offset =
-                        if (direction == 0 && isRtl || direction == 1 && !isRtl) -view.width else view.width
-                    view.offsetLeftAndRight(offset)
-                    view.setAlpha(0.0f)
-                    val listener = behavior.listener
-                    if (listener != null) {
-                        listener.onDismiss(view)
-                    }
-                } else {
-                    // Returning false reports that the action was not handled.
-                    handled = false
-                }
-                return handled
-            }
-            else -> {
-                // The page is read from the view but changed on the holder's pager, and only while
-                // user input is enabled. This branch always reports the action as handled.
-                val pager = view as ViewPager2
-                val holder = owner as MultiRoleHolder
-                val item = pager.currentItem - 1
-                val viewPager = holder.viewPager as ViewPager2
-                if (viewPager.isUserInputEnabled) {
-                    viewPager.setCurrentItem(item, true)
-                }
-                return true
-            }
-        }
-    }
-
-    override fun notifyItemRangeInserted(positionStart: Int, itemCount: Int) {
-        (this.target as BaseListAdapter).observable.notifyItemRangeInserted(positionStart, itemCount)
-    }
-
+    /** Kind 25: the application's package name. */
     override fun get(): Any {
-        val packageName = ((this.target as ContextProvider).get() as Context).packageName
+        val packageName = ((this.target as Provider<*>).get() as Context).packageName
         // This mirrors the non-null contract of a @Provides method.
         if (packageName == null) {
             throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
@@ -276,8 +172,9 @@ class TaskRouter :
         return packageName
     }
 
-    override fun onInteractionStarted() {
-        val listener = (this.target as AreaMainPhotoLayout).onTouchingChanged
+    /** Kind 2: the clip button's state change reaches the photo layout's listener. */
+    override fun onTurnedOn() {
+        val listener = (this.target as AreaMainPhotoLayout).clipButtonListener
         if (listener != null) {
             listener.invoke(true)
         }
@@ -287,45 +184,28 @@ class TaskRouter :
      * Only a non-empty summary URL attaches an article. In every other case, as in onError and
      * onCancel, the item is bound unchanged.
      */
-    override fun onDisplayRuleLoaded(result: FeedDiagnosticArticleDisplayRuleListResult) {
-        val loader = this.target as DiagnosisLoader
+    fun onDisplayRuleLoaded(result: FeedDiagnosticArticleDisplayRuleListResult) {
+        val loader = this.target as IdToken
         val summaryArticleUrl = result.summaryArticleUrl
         if (summaryArticleUrl != null && !summaryArticleUrl.isEmpty()) {
             val article = DiagnosticSummaryArticle(result.summaryArticleUrl)
-            val holder = loader.pendingBinding as PendingBinding?
+            val holder = loader.pendingCallback as MultiTypeHolder?
             if (holder != null) {
-                val item = holder.item as DiagnosisItem
-                item.summaryArticle = article
-                (holder.fragment as FeedTopFragment).diagnosisSlot.bind(item)
+                val item = holder.primary as FeedState
+                item.diagnosticSummary = article
+                (holder.secondary as FeedTopFragment).viewModel!!.loadSliderData(item)
                 return
             }
         } else {
-            val holder = loader.pendingBinding as PendingBinding?
-            if (holder != null) {
-                (holder.fragment as FeedTopFragment).diagnosisSlot.bind(holder.item as DiagnosisItem)
-            }
+            bindPendingDiagnosis()
         }
     }
 
-    override fun onInteractionEnded() {
-        val listener = (this.target as AreaMainPhotoLayout).onTouchingChanged
+    override fun onTurnedOff() {
+        val listener = (this.target as AreaMainPhotoLayout).clipButtonListener
         if (listener != null) {
             listener.invoke(false)
         }
-    }
-
-    override fun notifyItemRangeRemoved(positionStart: Int, itemCount: Int) {
-        (this.target as BaseListAdapter).observable.notifyItemRangeRemoved(positionStart, itemCount)
-    }
-
-    override fun notifyItemMoved(fromPosition: Int, toPosition: Int) {
-        (this.target as BaseListAdapter).notifyItemMoved(fromPosition, toPosition)
-    }
-
-    override fun prepare() {
-    }
-
-    override fun persist(entity: DataEntity) {
     }
 
     override fun onReload() {
@@ -334,10 +214,10 @@ class TaskRouter :
         // with onItemSelected, so a tap on either one blocks both for 500 ms.
         val tapTime = SystemClock.uptimeMillis()
         // Ignore taps within 500 ms of the previous one.
-        if (tapTime - ApiRequestsState.lastTap < 500L) {
+        if (tapTime - lastTap < 500L) {
             return
         }
-        ApiRequestsState.lastTap = tapTime
+        lastTap = tapTime
         TrackingHelper.track(
             fragment.requireActivity().getApplication(),
             FeedCloseTapEvent(
@@ -355,7 +235,7 @@ class TaskRouter :
         // again.
         val adapterDto = fragment.adapterDto
         if (adapterDto != null) {
-            val listAdapter = fragment.listAdapter
+            val listAdapter = fragment.feedAdapter
             if (listAdapter != null) {
                 listAdapter.remove(adapterDto)
             }
@@ -363,34 +243,15 @@ class TaskRouter :
         }
     }
 
-    override fun onApplyWindowInsets(view: View, insets: WindowInsetsWrapper): WindowInsetsWrapper {
-        val dialog = this.target as ModalBottomSheetDialog
-        val helper = dialog.edgeToEdgeCallback
-        // The previous inset callback is removed first, so callbacks do not pile up on the
-        // behavior when insets are dispatched again.
-        if (helper != null) {
-            dialog.behavior.callbacks.remove(helper)
-        }
-        val callback = EdgeToEdgeCallback(dialog.bottomSheet, insets)
-        dialog.edgeToEdgeCallback = callback
-        callback.setWindow(dialog.window)
-        dialog.behavior.addBottomSheetCallback(dialog.edgeToEdgeCallback)
-        // The insets are returned unconsumed.
-        return insets
+    fun onCancel() {
+        bindPendingDiagnosis()
     }
 
-    override fun onCancel() {
-        val holder = (this.target as DiagnosisLoader).pendingBinding as PendingBinding?
-        if (holder != null) {
-            (holder.fragment as FeedTopFragment).diagnosisSlot.bind(holder.item as DiagnosisItem)
-        }
-    }
-
-    override fun onFailure(e: Exception) {
+    fun onFailure(e: Exception) {
         (this.target as AccountAuthTask).fail(6, "Can not create ID Token.")
     }
 
-    override fun onSuccess(token: Any?) {
+    fun onSuccess(token: Any?) {
         val tokenStr = token as String?
         val task = this.target as AccountAuthTask
         // Once the task is finished, it ignores any token that arrives afterwards.
@@ -412,57 +273,14 @@ class TaskRouter :
         task.complete()
     }
 
-    override fun send(entity: DataEntity, callback: ResultCallback) {
-        val payload = entity.payload
-        // A null payload becomes "", which the JSONObject constructor rejects. The empty object
-        // that results then has no URL and the entity is dropped.
-        val json = payload ?: ""
-        val jsonObject = try {
-            JSONObject(json)
-        } catch (e: Exception) {
-            JSONObject()
-        }
-        val url = jsonObject.optString("url")
-        val body = jsonObject.optString("body")
-        val contentType = jsonObject.optString("contentType")
-        var timeout = jsonObject.optInt("timeout", 0)
-        val request: SignalRequest?
-        if (url.length == 0) {
-            SignalLog.error("Failed to build Signal request (URL is null).")
-            request = null
-        } else {
-            // A missing or non-positive timeout becomes 2. The same value is used for both
-            // timeouts, for example {"timeout":5} gives 5 and 5.
-            if (timeout <= 0) {
-                timeout = 0
-            }
-            // Fall back to 2 when no timeout is given.
-            val effectiveTimeout = if (timeout <= 0) 2 else timeout
-            // An empty body means GET, and any body means POST. Content-Type is sent only when one
-            // is given.
-            val method = if (body.length == 0) HttpMethod.GET else HttpMethod.POST
-            val headers: Map<String, String> =
-                if (contentType.length == 0) emptyMap() else mapOf("Content-Type" to contentType)
-            val bytes = body.toByteArray(Charsets.UTF_8)
-            request = SignalRequest(url, method, bytes, headers, effectiveTimeout, effectiveTimeout)
-        }
-        if (request == null) {
-            SignalLog.error("Drop this data entity as it's not able to convert it to a valid Signal request: $payload")
-            // An entity that cannot become a request is finished with true rather than being sent.
-            callback.finish(true)
-            return
-        }
-        (this.target as NetworkService).send(request, ResultCallback(5, callback, request))
-    }
-
     override fun onItemSelected(item: FeedAdapterDto) {
         val fragment = this.target as FeedRankingFragment
         val tapTime = SystemClock.uptimeMillis()
         // This uses the same 500 ms debounce and shared last-tap time as onReload.
-        if (tapTime - ApiRequestsState.lastTap < 500L) {
+        if (tapTime - lastTap < 500L) {
             return
         }
-        ApiRequestsState.lastTap = tapTime
+        lastTap = tapTime
         val application = fragment.requireActivity().getApplication()
         val trackTarget = TrackTarget.Standard
         TrackingHelper.track(
@@ -476,30 +294,27 @@ class TaskRouter :
         val activity = fragment.requireActivity()
         val url = item.getExpensesSimulatorArticleUrl()
         WebViewLauncher(activity, url)
-            .createIntent().launch()
+            .build().start()
     }
 
-    override fun notifyItemRangeChanged(positionStart: Int, itemCount: Int, payload: Any?) {
-        (this.target as BaseListAdapter).observable.notifyItemRangeChanged(positionStart, itemCount, payload)
-    }
-
-    fun resolvePattern(test: AbTestDefinition): AbTestPattern? {
-        val cached = PatternCache.find(test)
+    /** Kind 28: the stored A/B pattern of a test, or its default group when none matches. */
+    fun resolvePattern(test: ExperimentEntry): ExperimentGroup? {
+        val cached = AbTestMapper.findGroup(test)
         if (cached != null) {
             return cached
         }
-        var selected: AbTestPattern? = null
-        for (candidate in test.patterns()) {
-            val pattern = candidate as AbTestPattern
-            val patternId = pattern.getId()
-            val context = (this.target as ContextHolder).context
-            val testName = test.key()
-            val tests = AbTestStore.tests
+        var selected: ExperimentGroup? = null
+        for (candidate in test.variants) {
+            val pattern = candidate as ExperimentGroup
+            val patternId = pattern.id
+            val context = (this.target as ContextHelper).context
+            val testName = test.testKey
+            val tests = AbTestManager.abTests
             // The store is loaded on first use, when it is still empty.
             if (tests.size == 0) {
-                AbTestStore.load(context)
+                AbTestManager.loadAbTests(context)
             }
-            val abTest = tests.get(testName) as AbTestResponse.AbTest?
+            val abTest = tests.get(testName)
             var testcaseName: String? = null
             // An empty testcase name counts as no assignment.
             if (abTest != null && !TextUtils.isEmpty(abTest.testcaseName)) {
@@ -512,18 +327,17 @@ class TaskRouter :
         }
         var resolved = selected
         if (resolved == null) {
-            resolved = test.defaultPattern()
+            resolved = test.group
         }
         // The default pattern is cached too, so a test with no matching assignment is not looked
         // up again.
-        PatternCache.patterns.put(test.key(), resolved)
+        AbTestMapper.patterns.put(test.testKey, resolved)
         return resolved
     }
 
-    fun requestPopularSearch(consumer: ResponseConsumer) {
-        val queryParams = RequestUtils.singleParam(QueryParam("count", "12"))
-        val context = (this.target as SearchContextHolder).context
-        val listener = CallbackAdapter(25, consumer)
+    /** Kind 29: the twelve most searched words, handed to the consumer as a parsed result. */
+    fun requestPopularSearch(consumer: RequestCallback) {
+        val context = (this.target as AreaCodeLoader).context as Context
         val url = y_2.g(
             "wapi/",
             "master/popularSearch/v1/",
@@ -531,29 +345,24 @@ class TaskRouter :
             "path(...)",
             "toString(...)"
         )
-        val options = AppInfo(29)
-        // Retries are disabled for this request.
-        options.retries = 0
         val config = ArticleSearchUpdater()
         config.headers = ApiClient.newParams().items
-        // config.params is the same list, so the query and default parameters appended below reach
-        // the config.
-        val params = ApiClient.newParams().items
-        config.params = params
+        // config.params is the same list, so the query parameter appended below reaches the
+        // config.
+        val params = ApiClient.newParams()
+        params.add("12", "count")
+        config.params = params.items
         config.silent = false
         config.useCache = false
         config.method = "GET"
-        config.callback = listener
-        config.paramsHandler = options
-        params.addAll(queryParams)
-        params.addAll(CommonParams.defaults)
-        config.method = "GET"
+        config.callback = consumer
+        config.parser = ResultParser(29)
         // paramsReady is set only after all parameters have been added.
         config.silent = true
-        val client = ApiClient(context, config)
-        RequestUtils.checkUrl(url)
-        client.execute(url)
+        HttpRequest(context, config).send(url)
     }
+
+    fun enqueue(consumer: RequestCallback) = requestPopularSearch(consumer)
 
     /** The feed's loading view goes away when its request ends. */
     fun hideLoadingIndicator() {
@@ -567,8 +376,14 @@ class TaskRouter :
     fun showLoadError() {
         val fragment = this.target as AbstractFeedFragment
         fragment.loadingView.setVisibility(8)
-        fragment.errorView.setVisibility(0)
-        fragment.swipeRefreshLayout.setRefreshing(false)
+        fragment.emptyLayout.setVisibility(0)
+        fragment.swipeRefresh.setRefreshing(false)
         fragment.refreshing = false
+    }
+
+    companion object {
+        /** The last feed banner tap, shared by every instance for the 500 ms debounce. */
+        @JvmStatic
+        var lastTap = 0L
     }
 }

@@ -11,6 +11,7 @@ import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.ui2.ClientSliderItem
 import app.ui2.ItemDiffCallback
 import app.ui2.LoadState
 import app.ui2.SliderButtonClickListener
@@ -34,17 +35,18 @@ class ClientListSliderView @JvmOverloads constructor(
     private val sliderList: RecyclerView
     private val errorView: View
     private val loadingView: View
-    private val retryButton: View
+    val retryButton: View
 
     /**
      * The adapter exists before init runs, so init can attach it to the list right after
      * inflating.
      */
-    private val adapter = SearchListAdapter(ItemDiffCallback.CLIENT_ITEM_CALLBACK).apply {
+    private val adapter = SearchListAdapter(callback = ItemDiffCallback.CLIENT_ITEM_CALLBACK).apply {
         listener = ResultCallback(6, this@ClientListSliderView)
     }
 
-    var callback: SliderCallback? = null
+    @JvmField
+    var sliderCallback: SliderCallback? = null
 
     init {
         // The layout must be inflated before the findViewById calls below, because the view fields
@@ -114,10 +116,12 @@ class ClientListSliderView @JvmOverloads constructor(
      * This overload only stores the callback. It registers no click listener on this view.
      */
     fun setOnClickListener(listener: SliderCallback) {
-        this.callback = listener
+        this.sliderCallback = listener
     }
 
-    fun submitList(dataList: List<ClientListSliderItem>) {
+    fun setItems(dataList: List<ClientSliderItem>) = submitList(dataList)
+
+    fun submitList(dataList: List<ClientSliderItem>) {
         // Any submitted list, even an empty one, switches to the SUCCESS state first.
         applyLoadState(LoadState.SUCCESS)
         adapter.submitList(dataList)
