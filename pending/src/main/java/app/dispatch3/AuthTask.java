@@ -247,7 +247,7 @@ public final class AuthTask extends AsyncTask<Void, Void, AuthResult> {
                                 // key without failing the whole result.
                                 JsonWebKey jwk = request.client.parseKey(key);
                                 if (jwk != null) {
-                                    ((ArrayList) controller.owner).add(jwk);
+                                    ((ArrayList) controller.sr).add(jwk);
                                 }
                             }
                             result = new CertKeysResult(controller);

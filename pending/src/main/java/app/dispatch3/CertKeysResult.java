@@ -16,9 +16,9 @@ public final class CertKeysResult extends BaseResult
 
     public CertKeysResult(AppController controller)
     {
-        super((HttpBody) controller.extra);
-        // Copied into this list, so later changes to controller.owner do not show here.
-        this.keys.addAll((ArrayList) controller.owner);
+        super((HttpBody) controller.cfg);
+        // Copied into this list, so later changes to controller.sr do not show here.
+        this.keys.addAll((ArrayList) controller.sr);
     }
 
 }

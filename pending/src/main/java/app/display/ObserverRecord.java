@@ -3,7 +3,7 @@ package app.display;
 import java.lang.ref.WeakReference;
 import java.util.concurrent.Executor;
 
-import app.network.NetworkTypeListener;
+import androidx.media3.common.util.NetworkTypeObserver;
 
 public final class ObserverRecord {
     /**
@@ -14,7 +14,7 @@ public final class ObserverRecord {
     public final Executor executor;
     public final ClipController owner;
 
-    public ObserverRecord(ClipController clipController, NetworkTypeListener listener, Executor executor) {
+    public ObserverRecord(ClipController clipController, NetworkTypeObserver.Listener listener, Executor executor) {
         this.owner = clipController;
         this.listenerRef = new WeakReference(listener);
         this.executor = executor;

@@ -8,7 +8,7 @@ import android.net.Uri
 import androidx.appcompat.app.AppCompatActivity
 import app.core.AppController
 import app.search4.SearchTopController
-import app.updateinfo.UpdateInfoStore
+import app.sds.SdsPreferences
 import net.Zenrorex.activity.BaseActivity
 import net.Zenrorex.activity.BaseWebviewActivity
 import net.Zenrorex.activity.program.ProgramTaskDetailActivity
@@ -86,16 +86,16 @@ class DialogClickHandler : DialogInterface.OnClickListener {
                     if (di === controller.dialogs[x]) {
                         // 新着のメッセージを閲覧済にする
                         val dto = controller.pendingList[x] as NewsDto
-                        NewsUtils.saveNewsDate(context, dto.siteId, Calendar.getInstance().time)
+                        CommonUtil.saveNewsDate(context, dto.siteId, Calendar.getInstance().time)
 
                         // 未閲覧のお知らせ件数をローカルにセットする
                         val preference = NewsPreference(context)
-                        preference.unreadNews = NewsUtils.getUnreadCount(context)
+                        preference.unreadNews = CommonUtil.getUnreadCount(context)
                         preference.save()
                         // Device settings are synced only when a session exists. The read state is
                         // saved locally either way.
                         if (controller.sessionManager != null) {
-                            NewsUtils.updateDeviceSettingIfChanged(context)
+                            CommonUtil.updateDeviceSettingIfChanged(context)
                         }
                         // Clearing the slot keeps a later click from matching this dialog again.
                         controller.dialogs[x] = null
@@ -109,14 +109,14 @@ class DialogClickHandler : DialogInterface.OnClickListener {
                 // 通知済みのバージョンを保存する
                 val activity: Context = (this.target as AppController).owner as AppCompatActivity
                 val str = this.payload as String
-                // The preferences are cached in UpdateInfoStore.pref on first use. commit writes
+                // The preferences are cached in SdsPreferences.pref on first use. commit writes
                 // synchronously.
                 val sharedPreferences =
-                    UpdateInfoStore.pref
+                    SdsPreferences.pref
                         ?: activity.getSharedPreferences(
                             "sds", Context.MODE_PRIVATE
                         ).apply {
-                            UpdateInfoStore.pref = this
+                            SdsPreferences.pref = this
                         }
                 sharedPreferences.edit().putString("notified", str).commit()
             }

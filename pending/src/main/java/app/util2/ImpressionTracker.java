@@ -1,6 +1,8 @@
 package app.util2;
 
 import android.app.Application;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AbsListView;
 
 import java.util.ArrayList;
@@ -8,6 +10,7 @@ import java.util.HashSet;
 import java.util.List;
 
 import app.param.base.TrackLinkInfo;
+import net.Zenrorex.R;
 import net.Zenrorex.dto.feed.ArticleFeedDto;
 import net.Zenrorex.dto.feed.FeedAdapterDto;
 import net.Zenrorex.dto.ws.feed.CatalogFeed;
@@ -26,6 +29,7 @@ public final class ImpressionTracker {
     public final ArrayList<FeedAdapterDto> impressions = new ArrayList<>();
     private final ArrayList<TrackLinkInfo> catalogTaps = new ArrayList<>();
     private final HashSet<Integer> counted = new HashSet<>();
+    private final HashSet<Integer> countedCatalogs = new HashSet<>();
 
     public ImpressionTracker(Application application, String feedKbn) {
         this.application = application;
@@ -72,6 +76,36 @@ public final class ImpressionTracker {
         dto.impressionIndex = index;
         dto.type = type;
         impressions.add(dto);
+    }
+
+    /**
+     * A scrolled catalog row queues the catalogs whose cells are now on screen, each once: the
+     * n-th tagged cell of the row shows the n-th catalog of its list.
+     */
+    public void track(View scrollView) {
+        ArrayList<View> cells = new ArrayList<>();
+        collectCatalogCells(scrollView, cells);
+        int left = scrollView.getScrollX();
+        int right = left + scrollView.getWidth();
+        for (int n = 0; n < cells.size(); n++) {
+            View cell = cells.get(n);
+            List<?> list = (List<?>) cell.getTag(R.id.catalog_feed_list);
+            int index = (Integer) cell.getTag(R.id.impression_index);
+            if (n < list.size() && cell.getRight() > left && cell.getLeft() < right && countedCatalogs.add(index * 100 + n)) {
+                addCatalogFeed((CatalogFeed) list.get(n), index, (FeedAdapterDto.FEED_TYPE) cell.getTag(R.id.type));
+            }
+        }
+    }
+
+    private static void collectCatalogCells(View view, ArrayList<View> cells) {
+        if (view.getTag(R.id.catalog_feed_list) != null) {
+            cells.add(view);
+        } else if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectCatalogCells(group.getChildAt(i), cells);
+            }
+        }
     }
 
     public void addCatalogFeed(CatalogFeed catalog, int index, FeedAdapterDto.FEED_TYPE type) {
