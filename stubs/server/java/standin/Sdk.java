@@ -64,7 +64,7 @@ final class Sdk {
     /** The answer for an SDK or push path, or null for any other path. */
     Resp answer(Req req) {
         String path = req.path;
-        if (path.equals("/device") || path.endsWith("/device/")) {
+        if (path.equals("/device") || path.equals("/device/")) {
             return device(req);
         }
         int sds = path.indexOf("/sds/");

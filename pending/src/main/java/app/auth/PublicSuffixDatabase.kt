@@ -2,10 +2,8 @@ package app.auth
 
 import android.accounts.AccountAuthenticatorResponse
 import android.content.Intent
-import android.content.res.AssetManager
 import android.media.MediaCrypto
 import android.media.MediaFormat
-import android.os.Build
 import android.os.Bundle
 import android.util.Base64
 import android.view.LayoutInflater
@@ -37,19 +35,12 @@ import app.util2.DeepLinkRule
 import com.google.common.collect.ImmutableList
 import com.google.common.collect.ImmutableMap
 import kotlinx.coroutines.Dispatchers
-import okio.ByteString
-import okio.Source
-import okio.buffer
-import okio.source
-import app.tls.PlatformContext
 import com.google.android.gms.internal.measurement.f4_2
 import com.google.android.gms.maps.GoogleMap
 import jp.co.prilelor.ridsso.RSOClientParam
 import jp.co.prilelor.ridsso.account.RSOAccountAuthenticatorService
 import jp.co.prilelor.ridsso.view.addaccount.RSOAddAccountActivity
 import net.Zenrorex.R
-import java.io.IOException
-import java.io.InputStream
 import java.security.SecureRandom
 import java.util.Objects
 import java.util.concurrent.CountDownLatch
@@ -58,7 +49,8 @@ import java.util.concurrent.atomic.AtomicBoolean
 /**
  * Shared holder whose slots are filled differently by each constructor: the public suffix list
  * loader, the SSO availability callback, a list view footer helper, media period tracking and
- * codec configuration.
+ * codec configuration. The list loader's reading (OkHttp's own, from its asset through the
+ * platform context) is not kept: nothing in the app reads the list.
  */
 class PublicSuffixDatabase : AuthCallback {
 
@@ -91,7 +83,7 @@ class PublicSuffixDatabase : AuthCallback {
 
   /**
    * Kind 6 sets up the list and tagged holder that clear() uses. Any other kind sets up the loader
-   * state that readTheList() and openListSource() depend on.
+   * state of the public suffix list.
    */
   constructor(kind: Int) {
     when (kind) {
@@ -103,7 +95,7 @@ class PublicSuffixDatabase : AuthCallback {
         // 読み込み済みフラグ、読み込み完了待ちのラッチ、アセット名
         first = AtomicBoolean(false)
         second = CountDownLatch(1)
-        // This is the asset name that openListSource() opens.
+        // The asset name of the list.
         third = "PublicSuffixDatabase.list"
       }
     }
@@ -243,48 +235,6 @@ class PublicSuffixDatabase : AuthCallback {
   fun clear() {
     (fifth as GoogleMap?)?.clear()
     (first as ArrayList<*>).clear()
-  }
-
-  @Throws(IOException::class)
-  fun openListSource(): Source {
-    val platform = PlatformContext.current
-    val context = platform?.context
-    val manager: AssetManager? = context?.assets
-    // There is no asset manager until the platform context is set. A null FINGERPRINT means plain
-    // JVM code with no Android build info, which gets its own message.
-    if (manager == null) {
-      if (Build.FINGERPRINT == null) {
-        throw IOException("Platform applicationContext not initialized. Possibly running Android unit test without Robolectric. Android tests should run with Robolectric and call OkHttp.initialize before test")
-      }
-      throw IOException("Platform applicationContext not initialized. Startup Initializer possibly disabled, call OkHttp.initialize before test.")
-    }
-    // This relies on the third slot holding the asset name, which only the non-6 kind constructor
-    // sets.
-    val stream: InputStream = manager.open(third as String)
-    return stream.source()
-  }
-
-  @Throws(IOException::class)
-  fun readTheList() {
-    try {
-      val listBytes: ByteString
-      val exceptionListBytes: ByteString
-      // The list asset is two blocks, each an int length followed by that many bytes: the rules
-      // first, then the exceptions.
-      openListSource().buffer().use { source ->
-        listBytes = source.readByteString(source.readInt().toLong())
-        exceptionListBytes = source.readByteString(source.readInt().toLong())
-      }
-      // Both arrays are published under the same lock, so a reader holding the lock never sees one
-      // without the other.
-      synchronized(this) {
-        fourth = listBytes
-        fifth = exceptionListBytes
-      }
-    } finally {
-      // 成功/失敗に関わらず待機中のスレッドを起床
-      (second as CountDownLatch).countDown()
-    }
   }
 
   /**
