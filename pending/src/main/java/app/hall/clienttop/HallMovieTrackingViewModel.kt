@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import app.base.singleton.DefaultState
 import app.dispatch.MultiTypeHolder
 import event.Event
+import movie.ClientListMode
 import movie.ConceptMode
 import net.Zenrorex.ZexyApplication
 import net.Zenrorex.dto.hall.ClientMovieDto
@@ -58,43 +59,43 @@ class HallMovieTrackingViewModel(
         // Recorded before the movie data check, so a value that arrives with no movie data is used
         // up and is not retried.
         lastProgress = progress
-        val dto = movieLiveData.d() ?: return
+        val dto = movieLiveData.value ?: return
         val mode = dto.movieType
         // For example, 25 becomes "25%".
         val percent = "$progress%"
         when (dto.screenSourceType) {
             // weddingClientInfo must be set before tracking, or reading it throws.
-            ScreenSourceType.HALL_TOP -> {
-                val dto1 = movieLiveData.d() ?: return
+            ClientListMode.CLIENT_TOP -> {
+                val dto1 = movieLiveData.value ?: return
                 TrackingHelper.track(application, WeddingPostPlaybackEvent(
-                    trackingName = if (mode == ConceptMode.CONCEPT) "event66,event63" else "event66,event62",
-                    percentage = percent,
-                    clientCd = dto1.clientCd,
-                    hanCd = dto1.hanCd,
-                    currentHanCd = EncryptionHallPreference(application).currentHanCd,
-                    account = weddingClientInfo
+                    eventValue = if (mode == ConceptMode.CONCEPT) "event66,event63" else "event66,event62",
+                    eVar31Value = percent,
+                    clientCD = dto1.clientCd,
+                    postHanCD = dto1.hanCd,
+                    customerHanCd = EncryptionHallPreference(application, 1).currentHanCd,
+                    weddingClientInfo = weddingClientInfo
                 ))
             }
-            ScreenSourceType.HALL_META -> {
-                val dto1 = movieLiveData.d() ?: return
+            ClientListMode.CLIENT_PHOTO_LIST -> {
+                val dto1 = movieLiveData.value ?: return
                 TrackingHelper.track(application, WeddingPostPlaybackEvent(
-                    trackingName = "event67,event62",
-                    percentage = percent,
-                    clientCd = dto1.clientCd,
-                    hanCd = dto1.hanCd,
-                    currentHanCd = EncryptionHallPreference(application).currentHanCd,
-                    account = weddingClientInfo
+                    eventValue = "event67,event62",
+                    eVar31Value = percent,
+                    clientCD = dto1.clientCd,
+                    postHanCD = dto1.hanCd,
+                    customerHanCd = EncryptionHallPreference(application, 1).currentHanCd,
+                    weddingClientInfo = weddingClientInfo
                 ))
             }
-            ScreenSourceType.HALL_LIST -> {
-                val dto1 = movieLiveData.d() ?: return
+            ClientListMode.AREA_LIST -> {
+                val dto1 = movieLiveData.value ?: return
                 // The list event carries no hanCd.
                 TrackingHelper.track(application, WeddingPlaybackEvent(
-                    trackingName = if (mode == ConceptMode.CONCEPT) "event64,event63" else "event64,event62",
-                    percentage = percent,
-                    clientCd = dto1.clientCd,
-                    currentHanCd = EncryptionHallPreference(application).currentHanCd,
-                    account = weddingClientInfo
+                    eventValue = if (mode == ConceptMode.CONCEPT) "event64,event63" else "event64,event62",
+                    eVar31Value = percent,
+                    clientCD = dto1.clientCd,
+                    customerHanCd = EncryptionHallPreference(application, 1).currentHanCd,
+                    weddingClientInfo = weddingClientInfo
                 ))
             }
         }

@@ -7,19 +7,19 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import prefs.BasePreferences;
+import http.RequestBase;
 
 /**
  * Holds fair condition flags for one gyoshu, stored in the "fair_condition_preferences" file.
  */
-public final class FairConditionPreferences extends BasePreferences {
+public final class FairConditionPreferences extends RequestBase {
     public String currentGyoshu;
 
     // Every entry except the current gyoshu key is a fair condition flag
     @Override
-    public final void readValues(SharedPreferences sharedPreferences) {
+    public final void load(SharedPreferences sharedPreferences) {
         Map<String, ?> all = sharedPreferences.getAll();
-        this.fairConditions = new ArrayList();
+        this.fairConditions = new ArrayList<>();
         for (Map.Entry entry : all.entrySet()) {
             if (((String) entry.getKey()).equals("fairConditionPreferencesCurrentGyoshu")) {
                 this.currentGyoshu = entry.getValue().toString();
@@ -32,27 +32,27 @@ public final class FairConditionPreferences extends BasePreferences {
     }
 
     @Override
-    public final String getPreferencesName() {
+    public final String getPreferenceName() {
         return "fair_condition_preferences";
     }
 
     @Override
-    public final void writeValues(SharedPreferences.Editor editor) {
+    public final void save(SharedPreferences.Editor editor) {
         // Clearing first means conditions removed from the list do not stay behind in the file.
         editor.clear();
         if (this.fairConditions != null) {
-            for (StringBooleanPair stringBooleanPair : (List<StringBooleanPair>) this.fairConditions) {
+            for (StringBooleanPair stringBooleanPair : this.fairConditions) {
                 editor.putBoolean(stringBooleanPair.value, stringBooleanPair.flag);
             }
         }
         editor.putString("fairConditionPreferencesCurrentGyoshu", this.currentGyoshu);
     }
 
-    public List fairConditions;
+    public List<StringBooleanPair> fairConditions;
 
     public FairConditionPreferences(Context context) {
         this.context = context;
-        load();
+        reload();
     }
 
     /**

@@ -25,12 +25,13 @@ public abstract class SearchFairBaseActivity extends HallBaseActivity {
      */
     public HanDto hanDto;
     public EllipsizingTextView titleTextView;
-    public ArrayList hanItems;
-    public ArrayList todofukenItems;
-    public ArrayList areaItems;
-    public ArrayList shopItems;
-    public ArrayList filterItems;
-    public ArrayList selectedItems;
+    public ArrayList<HanDto> hanItems;
+    public ArrayList<AreaDto> todofukenItems;
+    public ArrayList<ResortSpotDto> resortSpotItems;
+    public ArrayList<AreaDto> areaItems;
+    public ArrayList<ClientTkchDto> shopItems;
+    public ArrayList<FairTkchDto> filterItems;
+    public ArrayList<CalendarDto> selectedItems;
 
     /**
      * The condition the fair search runs with: the han, its chosen areas or resort spots, the

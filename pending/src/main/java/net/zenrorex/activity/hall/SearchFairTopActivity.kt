@@ -25,11 +25,11 @@ import java.util.HashSet
 
 import area.AreaFilter
 import app.date.CalendarDate
-import calendarutil.CalendarConverter
+import app.util3.AppUtils2
 import app.ui2.FairCalendarView
 import app.util2.AppUtils
-import common.DateFormatter
-import compat.ParcelableCompat
+import app.util2.CommonUtil
+import androidx.core.content.IntentCompat
 import app.home2.UserAgentConstants
 import app.db2.ZexyDatabaseHelper
 import framecalendar.FrameCalendarState
@@ -237,7 +237,7 @@ class SearchFairTopActivity : SearchFairBaseActivity(), View.OnClickListener {
                 if (hanCd == null || hanFromDefault) {
 
                     // 版変更画面を開く
-                    FairClientLauncher(this as ComponentActivity).launch().startWith(hanLauncher)
+                    FairClientLauncher(this as ComponentActivity).launch().launchWith(hanLauncher)
                 } else if ("RESORT" == hanCd) {
 
                     // リゾートスポット選択画面を開く
@@ -246,13 +246,13 @@ class SearchFairTopActivity : SearchFairBaseActivity(), View.OnClickListener {
                     // set instead.
                     if (!resortSpotItems.isNullOrEmpty()) {
 
-                        t.setPayload(resortSpotItems)
+                        t.payload = resortSpotItems
                     } else {
 
-                        t.setPrimaryFlag(true)
+                        t.primaryFlag = true
                     }
 
-                    t.launch().startWith(resortSpotLauncher)
+                    t.launch().launchWith(resortSpotLauncher)
                 } else {
 
                     // エリア（都道府県）選択画面を開く
@@ -261,12 +261,12 @@ class SearchFairTopActivity : SearchFairBaseActivity(), View.OnClickListener {
                     // no area selection.
                     if (!todofukenItems.isNullOrEmpty()) {
 
-                        u.setSelectedAreas(todofukenItems)
+                        u.selectedAreas = todofukenItems
                     } else {
 
-                        u.setForceNoAreaSelection(true)
+                        u.forceNoAreaSelection = true
                     }
-                    u.launch().startWith(areaLauncher)
+                    u.launch().launchWith(areaLauncher)
                 }
             }
             R.id.search_button -> {
@@ -321,8 +321,8 @@ class SearchFairTopActivity : SearchFairBaseActivity(), View.OnClickListener {
                     fairConditions.add(StringBooleanPair(venueCheckBox.tag.toString(), venueCheckBox.isChecked))
                 }
 
-                preferences.setFairConditions(fairConditions)
-                preferences.setCurrentGyoshu(AppUtils.toGyoshuCode(getHanTypeCode()))
+                preferences.fairConditions = fairConditions
+                preferences.currentGyoshu = AppUtils.toGyoshuCode(getHanTypeCode())
                 preferences.save()
 
                 // 選択された日付で検索結果画面へ遷移する
@@ -340,7 +340,7 @@ class SearchFairTopActivity : SearchFairBaseActivity(), View.OnClickListener {
 
                     val dto = CalendarDto()
                     val date = calendar.time
-                    dto.dateNm = DateFormatter.formatWeekdayUtc(date)
+                    dto.dateNm = CommonUtil.formatWeekdayUtc(date)
                     dto.calendarDate = date
                     selectedItems!!.add(dto)
                 }
@@ -350,7 +350,7 @@ class SearchFairTopActivity : SearchFairBaseActivity(), View.OnClickListener {
                 selectedItems?.let { i.setCalendarDtoList(it) }
                 todofukenItems?.let { i.setAreaDtoList(it) }
                 resortSpotItems?.let { i.setResortSpotDtoList(it) }
-                i.setHan(hanDto!!)
+                i.han = hanDto!!
                 i.isCallFromTopScreen = true
                 i.launch().start()
 
@@ -446,7 +446,7 @@ class SearchFairTopActivity : SearchFairBaseActivity(), View.OnClickListener {
             // 復元しない場合の通常処理
 
             // 遷移元から版が渡されない場合はデフォルトの版をDBから取得
-            hanDto = ParcelableCompat.getParcelableExtra(intent, "keyHan", HanDto::class.java)
+            hanDto = IntentCompat.getParcelableExtra(intent, "keyHan", HanDto::class.java)
             if (hanDto == null) {
 
                 val contentResolver = applicationContext.contentResolver
@@ -557,7 +557,7 @@ class SearchFairTopActivity : SearchFairBaseActivity(), View.OnClickListener {
         // positions being the first, second and third month.
         while (count < 3) {
 
-            val cal = CalendarConverter.toCalendarArray(selectedItems)
+            val cal = AppUtils2.toCalendarArray(selectedItems)
             val arrS = arrayOf<TrackLinkInfo>(
                     HallLinkDto(3752, "\u7d50\u5a5a\u5f0f\u5834:\u30d6\u30e9\u30a4\u30c0\u30eb\u30d5\u30a7\u30a2\u691c\u7d22 - \u5e73\u65e5\u9078\u629e"),
                     HallLinkDto(3753, "\u7d50\u5a5a\u5f0f\u5834:\u30d6\u30e9\u30a4\u30c0\u30eb\u30d5\u30a7\u30a2\u691c\u7d22 - \u571f\u65e5\u795d\u9078\u629e"))
@@ -708,9 +708,9 @@ class SearchFairTopActivity : SearchFairBaseActivity(), View.OnClickListener {
                 saveCheckStates()
                 val t = FairClientLauncher(this as ComponentActivity)
                 val han = hanDto!!
-                t.setPayload(han)
-                t.setPrimaryFlag(true)
-                t.launch().startWith(hanLauncher)
+                t.payload = han
+                t.primaryFlag = true
+                t.launch().launchWith(hanLauncher)
             }
         }
 
@@ -963,7 +963,7 @@ class SearchFairTopActivity : SearchFairBaseActivity(), View.OnClickListener {
 
                         val dto = CalendarDto()
                         val date = Date(timeValue)
-                        dto.dateNm = DateFormatter.formatWeekdayUtc(date)
+                        dto.dateNm = CommonUtil.formatWeekdayUtc(date)
                         dto.calendarDate = date
 
                         c.selectedItems!!.add(dto)
@@ -1009,7 +1009,7 @@ class SearchFairTopActivity : SearchFairBaseActivity(), View.OnClickListener {
                         val dto = CalendarDto()
                         val currentDate = Date(currentTime)
                         dto.dateCd = null
-                        dto.dateNm = DateFormatter.formatWeekdayUtc(currentDate)
+                        dto.dateNm = CommonUtil.formatWeekdayUtc(currentDate)
                         dto.calendarDate = currentDate
                         retList.add(dto)
                     }

@@ -77,11 +77,11 @@ import app.interceptor.RequestCallback
 import app.preference.ninzu.NinzuSettings
 import app.util6.QueryParam
 import provider.ContextDataProvider
-import query.ParamUtils
+import util.ParamUtils
 import app.param.base.PackLink
 import app.util2.AppUtils
 import util.DateUtils
-import viewutil.ViewUtils
+import click.ClickUtils
 import app.search4.RequestFactory
 
 class SearchRalneZoActivity : HallBaseActivity(), RequestCallback, View.OnClickListener, ChecklistCallback {
@@ -263,7 +263,7 @@ class SearchRalneZoActivity : HallBaseActivity(), RequestCallback, View.OnClickL
         dateConditionBar = view.findViewById(R.id.hall_search_fair_list_date_condition_bar)
         dateConditionBar.setClickListener { showConditionModal() }
         areaConditionBar = view.findViewById(R.id.areaConditionSearchBar)
-        ViewUtils.setOnSingleClickListener(areaConditionBar) { showConditionModal() }
+        ClickUtils.setOnSingleClickListener(areaConditionBar) { showConditionModal() }
 
         // デフォルトカレンダーが設定されていない場合はデフォルトカレンダーを設定する
         if (AppUtils.isEmpty(calendarDtos)) {
@@ -276,7 +276,7 @@ class SearchRalneZoActivity : HallBaseActivity(), RequestCallback, View.OnClickL
                 add(1.toString(), "count")
                 this
             }
-            requestData(DefaultCalendarCallback(18, this), RequestFactory(6, this, params.params), true, false)
+            requestData(DefaultCalendarCallback(18, this), RequestFactory(6, this, params.items), true, false)
         }
 
         // 選択された日付条件を表示
@@ -375,7 +375,7 @@ class SearchRalneZoActivity : HallBaseActivity(), RequestCallback, View.OnClickL
     }
 
     fun savedHanCd(): String? {
-        return EncryptionHallPreference(this, 1).hanCd
+        return EncryptionHallPreference(this, 1).currentHanCd
     }
 
     /**
@@ -427,7 +427,7 @@ class SearchRalneZoActivity : HallBaseActivity(), RequestCallback, View.OnClickL
         builder.clientName = clientFair.clientNm
         builder.isCallFromRalnezoScreen = true
         builder.inrlead = "bflist_fair"
-        builder.createLaunchRequest().start()
+        builder.build().start()
     }
 
     fun openClientPhotoList(clientFair: SearchClientRalneZoDto, pageIndex: Int) {
@@ -455,7 +455,7 @@ class SearchRalneZoActivity : HallBaseActivity(), RequestCallback, View.OnClickL
             builder.keyProp17 = "fair_list_report_plus"
         }
         sendCassetteClickLog(clientFair)
-        builder.createBaseIntent().start()
+        builder.build().start()
     }
 
     override fun onResume() {
@@ -680,7 +680,7 @@ class SearchRalneZoActivity : HallBaseActivity(), RequestCallback, View.OnClickL
         notFoundView.visibility = View.GONE
         // Stores the han code first, before savedHanCd() is read below for the area check.
         val prefs = EncryptionHallPreference(applicationContext, 1)
-        prefs.setUserOrHanCode(hanDto!!.hanCd)
+        prefs.setCurrentHanCd(hanDto!!.hanCd)
         prefs.flush()
         val areaPreferences = AreaPreferenceStore(applicationContext)
         // Only one area kind is stored, resort spots for RESORT and han areas otherwise, the same
@@ -691,7 +691,7 @@ class SearchRalneZoActivity : HallBaseActivity(), RequestCallback, View.OnClickL
             areaPreferences.saveHanAreas(areaDtos)
         }
         gyoshuCd = resolveGyoshuCd()
-        showNinzu = if ("01" == gyoshuCd) ninzuSettings.isEnabled() else false
+        showNinzu = if ("01" == gyoshuCd) ninzuSettings.isNinzuEnabled() else false
         val calendarDtoList = calendarDtos
         // Replaces the stored date history with each selected date as epoch millis, so an empty
         // selection stores an empty set.
@@ -930,7 +930,7 @@ class SearchRalneZoActivity : HallBaseActivity(), RequestCallback, View.OnClickL
             add("20", "count")
             this
         }
-        val requestParams = requestPramBuilder.params
+        val requestParams = requestPramBuilder.items
 
         // 日付
         if (!AppUtils.isEmpty(calendarDtos)) {
@@ -1086,7 +1086,7 @@ class SearchRalneZoActivity : HallBaseActivity(), RequestCallback, View.OnClickL
                                         )
 
                                         // enreach ログ
-                                        DalnoFenManager.send(
+                                        DalnoFenManager.recordDalnoFen(
                                             application,
                                             ListingPlusClientFairDisplayCountDalnoFen(
                                                 612,
@@ -1117,7 +1117,7 @@ class SearchRalneZoActivity : HallBaseActivity(), RequestCallback, View.OnClickL
                     // The display log is sent only for "01" fairs flagged ichioshi.
                     if ("01" == i.gyoshuCd && i.ichioshiFlg) {
                         // enreach ログ
-                        DalnoFenManager.send(
+                        DalnoFenManager.recordDalnoFen(
                             application,
                             ReportPlusAndIchioshiClientFairDisplayCountDalnoFen(
                                 612,
@@ -1168,7 +1168,7 @@ class SearchRalneZoActivity : HallBaseActivity(), RequestCallback, View.OnClickL
         // -1 marks a failed load, unlike 0, which marks no hits or a reset. On the first page the
         // full error view is shown; on later pages only the footer's retry button appears.
         resultsAvailable = -1
-        dismissProgress()
+        dismissProgressDialog()
 
         if (currentStart == 0) {
             switchContent(2)
@@ -1181,7 +1181,7 @@ class SearchRalneZoActivity : HallBaseActivity(), RequestCallback, View.OnClickL
     fun sendCassetteClickLog(clientFair: SearchClientRalneZoDto) {
         // enreach ログ
         if (clientFair.listingPlusFlg) {
-            DalnoFenManager.send(
+            DalnoFenManager.recordDalnoFen(
                 application,
                 CassetteListingPlusBFClickDalnoFen(
                     612,
@@ -1199,7 +1199,7 @@ class SearchRalneZoActivity : HallBaseActivity(), RequestCallback, View.OnClickL
             return
         }
         if ("01" == clientFair.gyoshuCd && clientFair.ichioshiFlg) {
-            DalnoFenManager.send(
+            DalnoFenManager.recordDalnoFen(
                 application,
                 CassetteIchioshiBFClickDalnoFen(
                     612,
