@@ -1336,7 +1336,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
                     resortSpots
                 }
             }
-            condition = ResortAreaCondition(sortedSpots)
+            condition = ResortSpotHolder(sortedSpots)
         }
         this.areaSearchBar!!.setAreaCondition(condition)
     }

@@ -8,7 +8,7 @@ import androidx.activity.result.ActivityResultCallback;
 /**
  * Result listener for the fair search top screen. Every kind refreshes the conditions.
  */
-public final class SearchFairTopResultListener implements ActivityResultCallback {
+public final class SearchFairTopResultListener implements ActivityResultCallback<ActivityResult> {
 
     public final SearchFairTopActivity activity;
     public final int kind;
@@ -19,7 +19,7 @@ public final class SearchFairTopResultListener implements ActivityResultCallback
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(ActivityResult obj) {
         int i2 = this.kind;
         SearchFairTopActivity searchFairTopActivity = this.activity;
         ActivityResult result = (ActivityResult) obj;

@@ -15,7 +15,7 @@ import android.widget.TextView
 import app.wedding.hall.ConditionChangeModalTapLink
 import app.area.data.AreaRepository
 import app.player.events.MultiRoleHolder
-import calendarutil.CalendarUtils
+import app.util3.AppUtils2
 import callback.DefaultCalendarCallback
 import checklist.ChecklistCallback
 import app.ui2.ClipToggleButton
@@ -23,7 +23,6 @@ import com.google.android.material.appbar.AppBarLayout
 import androidx.core.os.BundleCompat
 import condition.ConditionCategoryCodes
 import config.HanDefaults
-import converter.FairDtoConverter
 import app.date.CalendarDate
 import datebar.DateItem
 import app.db2.FairTkchDao
@@ -605,7 +604,7 @@ class SearchRalneZoActivity : HallBaseActivity(), RequestCallback, View.OnClickL
         val genreCode = resolveGyoshuCd()
         clientTkchDtos = ArrayList()
         fairTkchDtos = ArrayList()
-        val selectedConditions = FairConditionPreferences(this).selectedConditions
+        val selectedConditions = FairConditionPreferences(this).fairConditions
         val dbHelper = ZexyDatabaseHelper(applicationContext, 4)
         arrayOfStrings[0] = AppUtils.clientTkchCategoryCd(genreCode)
         clientTkchCatalog = dbHelper.listClientTkchByCategories(*arrayOfStrings)
@@ -620,8 +619,8 @@ class SearchRalneZoActivity : HallBaseActivity(), RequestCallback, View.OnClickL
                 if (clientTkchDto == null || clientTkchDto.clientTkchCd == null) {
                     continue
                 }
-                if (s.key == clientTkchDto.clientTkchCd + "-" + clientTkchDto.clientTkchCtgrMCd) {
-                    if (s.checked) {
+                if (s.value == clientTkchDto.clientTkchCd + "-" + clientTkchDto.clientTkchCtgrMCd) {
+                    if (s.flag) {
                         clientTkchDtos!!.add(clientTkchDto)
                     }
                 }
@@ -632,8 +631,8 @@ class SearchRalneZoActivity : HallBaseActivity(), RequestCallback, View.OnClickL
                 if (fairTkchDto == null || fairTkchDto.fairTkchCd == null) {
                     continue
                 }
-                if (s.key == fairTkchDto.fairTkchCd + "-" + fairTkchDto.fairTkchCtgrMCd) {
-                    if (s.checked) {
+                if (s.value == fairTkchDto.fairTkchCd + "-" + fairTkchDto.fairTkchCtgrMCd) {
+                    if (s.flag) {
                         fairTkchDtos!!.add(fairTkchDto)
                     }
                 }
@@ -645,8 +644,8 @@ class SearchRalneZoActivity : HallBaseActivity(), RequestCallback, View.OnClickL
                 if (fairTkchDto == null || fairTkchDto.fairTkchCd == null) {
                     continue
                 }
-                if (b.key == fairTkchDto.fairTkchCd + "-" + fairTkchDto.fairTkchCtgrMCd) {
-                    if (b.checked) {
+                if (b.value == fairTkchDto.fairTkchCd + "-" + fairTkchDto.fairTkchCtgrMCd) {
+                    if (b.flag) {
                         fairTkchDtos!!.add(fairTkchDto)
                     }
                 }
@@ -697,11 +696,11 @@ class SearchRalneZoActivity : HallBaseActivity(), RequestCallback, View.OnClickL
         // selection stores an empty set.
         HistoryListPreference(this, 2).apply {
             val stringSet = HashSet<String>()
-            val calendars = CalendarUtils.toCalendars(calendarDtoList)
+            val calendars = AppUtils2.toCalendarArray(calendarDtoList)
             calendars?.forEach {
-                stringSet.add(it.timeInMillis.toString())
+                stringSet.add(it!!.timeInMillis.toString())
             }
-            values = stringSet
+            history = stringSet
             flush()
         }
         // Clears the rows and all paging state before asking for start 1, so onSuccess treats the
@@ -810,7 +809,7 @@ class SearchRalneZoActivity : HallBaseActivity(), RequestCallback, View.OnClickL
         var resortSpots: List<ResortSpotDto>? = resortSpotList?.mapNotNull { dto ->
             dto.resortSpotCd?.let { areaRepository.findResortSpot(it) }
         }
-        val areaCondition: AreaConditionState
+        val areaCondition: HallActionBase
         if (areaGyoshuCd == "01") {
             val requiredHanCd = hanCd!!
             var selectedAreas: List<AreaDto> = emptyList()
@@ -826,7 +825,7 @@ class SearchRalneZoActivity : HallBaseActivity(), RequestCallback, View.OnClickL
                 }
                 selectedAreas = areas
             }
-            areaCondition = WeddingAreaCondition(requiredHanCd, selectedAreas)
+            areaCondition = WeddingAreaKey(requiredHanCd, selectedAreas)
         } else {
             var selectedSpots: List<ResortSpotDto> = emptyList()
             if (resortSpots != null) {
@@ -836,7 +835,7 @@ class SearchRalneZoActivity : HallBaseActivity(), RequestCallback, View.OnClickL
                 }
                 selectedSpots = resortSpots
             }
-            areaCondition = ResortAreaCondition(selectedSpots)
+            areaCondition = ResortSpotHolder(selectedSpots)
         }
         val areaView = apiClient.view as SearchRalneZoActivity?
         if (areaView != null) {
@@ -907,7 +906,7 @@ class SearchRalneZoActivity : HallBaseActivity(), RequestCallback, View.OnClickL
             fairTkchList.clear()
         }
         // Stored conditions are reset before loadSelectedConditions reads them back.
-        FairConditionPreferences(this).reset(AppUtils.clientTkchCategoryCd(resolveGyoshuCd()))
+        FairConditionPreferences(this).resetIfGyoshuChanged(resolveGyoshuCd())
         loadSelectedConditions()
         search()
     }
@@ -1048,7 +1047,7 @@ class SearchRalneZoActivity : HallBaseActivity(), RequestCallback, View.OnClickL
                                     val listingPlusSize = listingPlusFairDateList.clientRalneZo.clientFair.size
                                     for ((listingNum, listingPlusClientFair) in listingPlusFairDateList.clientRalneZo.clientFair.withIndex()) {
                                         val listingPlusFair =
-                                            FairDtoConverter.toListDto(listingPlusClientFair, true)
+                                            app.util5.AppUtils.toClientFairDto(listingPlusClientFair, true)
                                         listingPlusFair.listingPlusHoldDate =
                                             DateUtils.parseDate(listingPlusFairDateList.holdDate)
                                         listingPlusFair.listingPlusFlg = true
@@ -1104,7 +1103,7 @@ class SearchRalneZoActivity : HallBaseActivity(), RequestCallback, View.OnClickL
                             }
                         }
                     }
-                    val i = FairDtoConverter.toListDto(clientFair, false)
+                    val i = app.util5.AppUtils.toClientFairDto(clientFair, false)
                     // Normal rows get the wedding or resort cassette type according to the
                     // screen's gyoshuCd, not the fair's own code.
                     i.type = if ("01" == gyoshuCd)
