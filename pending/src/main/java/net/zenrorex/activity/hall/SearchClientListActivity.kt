@@ -28,7 +28,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 
 import anim.HeightUpdateListener
-import anim.Interpolators
+import android.view.animation.DecelerateInterpolator
 import api.ApiCallback
 import area.AreaMasterDao
 import callback.KimeteTagCallback
@@ -36,6 +36,7 @@ import click.ClickUtils
 import cluster.ClusterComponent
 import cluster.ClusterMaster
 import clusterpref.ClusterPreference
+import app.cluster.ClusterManager
 import coach.PresetChecker
 import com.google.android.gms.internal.measurement.f4_2
 import com.google.android.gms.internal.measurement.i4_2
@@ -46,18 +47,18 @@ import core.AppWrapper
 import core.Wrapper
 import coroutines.CoroutineHelper
 import coroutines.JobImpl
-import db.ZexyDao
+import app.db2.ZexyDatabaseHelper
 import dispatcher.MainDispatchers
-import dalnofen.DalnoFenSender
+import app.dalnofen.DalnoFenManager
 import entity.SearchHistory
-import gyoshu.GyoshuTypes
+import gyoshu.GyoshuType
 import helper.CompositeHelper
 import helpers.CollectionHelper
 import history.SearchHistoryDao
 import holder.PreferenceHolder
 import http.Param
 import image.PhotoFactory
-import indexing.AppIndexer
+import indexing.IndexingApi
 import indexclient.IndexingClient
 
 import io.repro.android.Repro
@@ -77,8 +78,8 @@ import loader.KimeteTagSource
 import loader.TkchLoader
 import mapper.ClientMapper
 import master.KimeteTagMasterClient
-import navigation.ClientDetailNavigator
-import navigation.RalneZoNavigator
+import app.launch2.ScreenLauncher
+import app.launch2.ClientRalneZoLauncher
 import net.Zenrorex.R
 import net.Zenrorex.activity.hall.fragment.AreaConditionDialogFragment
 import net.Zenrorex.activity.hall.fragment.AreaConditionListener
@@ -248,8 +249,8 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
     var areaConditionList: ArrayList<AreaDto> = ArrayList()
     var hanList: ArrayList<HanDto> = ArrayList()
     var anotherAreaList: ArrayList<AreaDto> = ArrayList()
-    var areaDb: ZexyDao? = null
-    var otherDb: ZexyDao? = null
+    var areaDb: ZexyDatabaseHelper? = null
+    var otherDb: ZexyDatabaseHelper? = null
     var pendingLimit: Int = 0
     var pendingStart: Int = 0
     var pendingCount: Int = 0
@@ -363,11 +364,11 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
                     var cursor: Cursor? = null
                     try {
                         cursor = contentResolver.query(
-                            ZexyContentProvider.HAN_URI, ZexyDao.HAN_COLUMNS, "han_cd=?",
+                            ZexyContentProvider.HAN_URI, ZexyDatabaseHelper.HAN_COLUMNS, "han_cd=?",
                             arrayOf("11"), null
                         )
                         while (cursor!!.moveToNext()) {
-                            defaultHan = ZexyDao.toHan(cursor)
+                            defaultHan = ZexyDatabaseHelper.toHanDto(cursor)
                         }
                     } finally {
                         // The cursor is closed even when the query or row mapping throws.
@@ -423,7 +424,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
                                     return@appIndexing
                                 }
                                 val size =
-                                    ZexyDao(applicationContext, 0)
+                                    ZexyDatabaseHelper(applicationContext, 0)
                                         .findAreasByTodofuken(
                                             firstArea.todofukenCd
                                         ).size
@@ -435,11 +436,11 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
                                 var cursor: Cursor? = null
                                 try {
                                     cursor = contentResolver.query(
-                                        ZexyContentProvider.TODOFUKEN_URI, ZexyDao.TODOFUKEN_COLUMNS,
+                                        ZexyContentProvider.TODOFUKEN_URI, ZexyDatabaseHelper.TODOFUKEN_COLUMNS,
                                         "todofuken_cd=?", arrayOf(todofukenCd), null
                                     )
                                     while (cursor!!.moveToNext()) {
-                                        todofuken = ZexyDao.toTodofuken(cursor)
+                                        todofuken = ZexyDatabaseHelper.toTodofuken(cursor)
                                     }
                                 } finally {
                                     cursor?.close()
@@ -489,7 +490,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
                 val searchClientDynamicProductLinkDto2 = searchClientDynamicProductLinkDto
                 val applicationContext = applicationContext
                 val handlerProductCodeMatch = this.han
-                val dB = ZexyDao(applicationContext, 4)
+                val dB = ZexyDatabaseHelper(applicationContext, 4)
                 if (searchClientDynamicProductLinkDto2.st != null && !searchClientDynamicProductLinkDto2.st
                         .isEmpty()
                 ) {
@@ -588,7 +589,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
                 // From here the lookups use the gyoshu derived from the han, so resort codes are
                 // matched against resort masters.
                 val inList = java.util.ArrayList<ClientTkchDto>()
-                val dB2 = ZexyDao(applicationContext2, 4)
+                val dB2 = ZexyDatabaseHelper(applicationContext2, 4)
                 val guestCategoryCds = CommonUtils.guestCategoryCds(
                     productLinkGyoshuCd,
                     handlerProductCodeMatch2
@@ -654,9 +655,9 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
                 applicationContext3,
                 7
             )
-            val dB4 = ZexyDao(applicationContext3, 4)
+            val dB4 = ZexyDatabaseHelper(applicationContext3, 4)
             val bVar = TkchLoader(dB4)
-            val dB5 = ZexyDao(
+            val dB5 = ZexyDatabaseHelper(
                 applicationContext3,
                 12
             )
@@ -784,7 +785,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
             historyButton = findViewById(R.id.search_client_area_history_button)
             historyButton!!.setOnClickListener(ActivityClickListener(this, 7))
 
-            val dB7 = ZexyDao(
+            val dB7 = ZexyDatabaseHelper(
                 applicationContext,
                 4
             )
@@ -816,7 +817,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
             // A cluster code is read only for "01". Resort searches keep it null.
             if ("01" == this.gyoshuCd) {
                 this.productClusterCd =
-                    ClusterPreference.getClusterCd(true)
+                    ClusterManager.getClusterCd(true)
             }
             this.pendingClusterReset = false
             this.responseHolder = KimeteTagMasterClient(
@@ -940,9 +941,9 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
             this.hanList =
                 AreaConditionHelper.hanList(applicationContext)
             this.areaDb =
-                ZexyDao(applicationContext, 0)
+                ZexyDatabaseHelper(applicationContext, 0)
             this.otherDb =
-                ZexyDao(
+                ZexyDatabaseHelper(
                     applicationContext,
                     21
                 )
@@ -1006,7 +1007,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
             val connectionHelper =
                 this.appIndexingHolder!!.client as IndexingClient
             connectionHelper.connect()
-            AppIndexer.API.start(
+            IndexingApi.INSTANCE.start(
                 connectionHelper,
                 this.appIndexingHolder!!.first as Uri,
                 this.appIndexingHolder!!.title as String,
@@ -1115,7 +1116,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
                     this.pendingGyoshuCd,
                     this.ninzuSettings,
                     this.pendingHan!!.hanCd,
-                    ZexyDao(applicationContext, 4)
+                    ZexyDatabaseHelper(applicationContext, 4)
                 )
             if (dto != null) {
                 this.tkchList!!.add(dto)
@@ -1209,7 +1210,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
         // The gyoshu is derived from han here, not taken from the gyoshuCd field.
         val gyoshuCd = if ("RESORT" == this.han!!.hanCd) "02" else "01"
         val dB =
-            ZexyDao(applicationContext, 4)
+            ZexyDatabaseHelper(applicationContext, 4)
         val none =
             ClientTkchDto()
         // This shared entry has only a name. It heads both the charge list and, for non-resort
@@ -1688,7 +1689,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
                     // cluster "17" as "10", and normal rows send their own cluster code.
                     if ("01" == dto.gyoshuCd && "40" != dto.packKbn) {
                         if (dto.listingPlusFlg) {
-                            DalnoFenSender.send(
+                            DalnoFenManager.recordDalnoFen(
                                 application,
                                 ListingPlusClientDisplayCountDalnoFen(
                                     0xD7,
@@ -1700,7 +1701,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
                                     log.fsCD = FSCode.LISTING_PLUS_CLIENT_DISPLAY_NUMBER.code()
                                 })
                         } else if (dto.reportPlusFlg) {
-                            DalnoFenSender.send(
+                            DalnoFenManager.recordDalnoFen(
                                 application,
                                 ReportPlusClientDisplayCountDalnoFen(
                                     0xD7,
@@ -1714,7 +1715,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
                                         FSCode.REPORT_PLUS_CLIENT_DISPLAY_NUMBER.code()
                                 })
                         } else {
-                            DalnoFenSender.send(
+                            DalnoFenManager.recordDalnoFen(
                                 application,
                                 NormalClientDisplayCountDalnoFen(
                                     0xD7,
@@ -1901,7 +1902,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
             val holder = searchHistory
             val historyDao = holder!!.second as SearchHistoryDao
             val histories = historyDao.findAll()
-            val resolver = (historyDao.dao as ZexyDao).contentResolver
+            val resolver = (historyDao.dao as ZexyDatabaseHelper).contentResolver
             val areaCds = ArrayList<String>()
             // Null codes are skipped and the rest are joined by commas, so ["A", "B"] is stored as
             // "A,B".
@@ -2089,9 +2090,9 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
         }
         i4_2.P(this.productClusterCd, this.tkchList, this.gyoshuCd, this.ninzuSettings)
         val type = item.gyoshuCd
-        val than = GyoshuTypes.from(type)
+        val than = GyoshuType.fromCode(type)
         val cd = item.clientCd
-        val navigator = ClientDetailNavigator(this, than, cd)
+        val navigator = ScreenLauncher(this, than, cd)
         val name = item.name
         if (name != null) {
             navigator.clientName = name
@@ -2117,7 +2118,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
             )
         }
         i4_2.P(this.productClusterCd, this.tkchList, this.gyoshuCd, this.ninzuSettings)
-        RalneZoNavigator(
+        ClientRalneZoLauncher(
             this,
             item.gyoshuCd,
             item.clientCd
@@ -2194,7 +2195,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
         ) {
             // The not-setting guide takes priority over the preset guide while its preference key
             // is still false.
-            if (ClusterPreference.getClusterCd(true) == "10") {
+            if (ClusterManager.getClusterCd(true) == "10") {
                 calleFenView!!.setCalleFenType(CalleFenType.NOT_SETTING)
 
                 calleFenView!!.show()
@@ -2270,7 +2271,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
             )
             animator.setDuration(300)
             animator.interpolator =
-                Interpolators.DECELERATE
+                DecelerateInterpolator()
             animator.start()
             headerExpanded = true
             return
@@ -2289,7 +2290,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
             )
         )
         animator.setDuration(300)
-        animator.interpolator = Interpolators.DECELERATE
+        animator.interpolator = DecelerateInterpolator()
         animator.start()
         headerExpanded = false
     }
@@ -2342,14 +2343,14 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
     fun sendClickLog(item: SearchClientListDto, siteCd: Int) {
         // siteCd is sent in decimal, so 0x157 becomes "343".
         if (item.listingPlusFlg) {
-            DalnoFenSender.send(
+            DalnoFenManager.recordDalnoFen(
                 application, DalnoFenClickClientListingPlus(
                     item.clientCd, siteCd.toString(),
                     this.productClusterCd
                 )
             )
         } else if (item.reportPlusFlg) {
-            DalnoFenSender.send(
+            DalnoFenManager.recordDalnoFen(
                 application,
                 DalnoFenClickClientReportPlus(
                     item.clientCd, item.reportPlusProductCd, siteCd.toString(),
@@ -2357,7 +2358,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
                 )
             )
         } else {
-            DalnoFenSender.send(
+            DalnoFenManager.recordDalnoFen(
                 application,
                 DalnoFenClickClientNormal(
                     item.clientCd, siteCd.toString(),
@@ -2491,7 +2492,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
     fun updateTags() {
         conditionBar!!.animate().translationY(0.0f).setDuration(100L).start()
         if (pendingClusterReset && "01" == this.gyoshuCd) {
-            this.productClusterCd = ClusterPreference.getClusterCd(true)
+            this.productClusterCd = ClusterManager.getClusterCd(true)
         }
         pendingClusterReset = false
         onScrollBackward()
