@@ -1,12 +1,12 @@
 package app.hall.clienttop;
 
-import androidx.lifecycle.f1_2;
-import androidx.lifecycle.i1_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.dispatch.MultiTypeHolder;
 import net.Zenrorex.ZexyApplication;
 
-public final class ApplicationViewModelFactory implements i1_2 {
+public final class ApplicationViewModelFactory implements ViewModelProvider.Factory {
     public final MultiTypeHolder firstRepository;
     public final MultiTypeHolder secondRepository;
     public final ZexyApplication application;
@@ -23,7 +23,7 @@ public final class ApplicationViewModelFactory implements i1_2 {
      * throws. The constructor takes first, second, then application.
      */
     @Override
-    public final f1_2 a(Class modelClass) {
+    public final <T extends ViewModel> T create(Class<T> modelClass) {
         if (!modelClass.equals(HallMovieTrackingViewModel.class)) {
             throw new IllegalArgumentException("unknown model class " + modelClass);
         } else {
@@ -32,7 +32,7 @@ public final class ApplicationViewModelFactory implements i1_2 {
             MultiTypeHolder second = this.secondRepository;
             ZexyApplication app = this.application;
             MultiTypeHolder first = this.firstRepository;
-            return new HallMovieTrackingViewModel(first, second, app);
+            return modelClass.cast(new HallMovieTrackingViewModel(first, second, app));
         }
     }
 }

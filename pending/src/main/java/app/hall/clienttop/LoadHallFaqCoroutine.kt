@@ -44,30 +44,30 @@ suspend fun HallViewModel.loadHallFaq(hanCode: String) {
             // A missing client or faqClient is reported as ErrorState(-1), even when FAQ entries
             // were found.
             if (client == null || faqClient == null) {
-                liveData.k(ErrorState(-1))
+                liveData.setValue(ErrorState(-1))
             } else {
                 clientDto.hanCd = client.hallHeader?.hanCd
                 weddingClientInfo = WeddingClientInfo.from(p4_2.g(client))
                 // A loaded client with no FAQ entries posts IdleState instead of ReadyState.
-                liveData.k(
+                liveData.setValue(
                     if (faqCategoryMap.isEmpty()) {
-                        IdleState
+                        IdleState.INSTANCE
                     } else {
-                        ReadyState
+                        ReadyState.INSTANCE
                     }
                 )
-                weddingInfoLiveData.k(Event(weddingClientInfo))
-                movieLiveData.k(Event(true))
-                bannerLiveData.k(Event(true))
+                weddingInfoLiveData.setValue(Event(weddingClientInfo))
+                movieLiveData.setValue(Event(true))
+                bannerLiveData.setValue(Event(true))
                 // Only the first fair of the first client is passed on, or null if any level is
                 // absent.
-                fairLiveData.k(
+                fairLiveData.setValue(
                     ClientFAQDto(faqCategoryMap, p4_2.g(client), fair?.clientList?.client?.firstOrNull()?.ralneZo?.fair?.firstOrNull())
                 )
             }
         }
         is Resource.Error -> {
-            liveData.k(ErrorState(result.errorCd))
+            liveData.setValue(ErrorState(result.errorCd))
         }
     }
 }

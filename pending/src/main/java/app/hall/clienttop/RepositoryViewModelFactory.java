@@ -1,11 +1,11 @@
 package app.hall.clienttop;
 
-import androidx.lifecycle.f1_2;
-import androidx.lifecycle.i1_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.hall.WeddingRepository;
 
-public final class RepositoryViewModelFactory implements i1_2 {
+public final class RepositoryViewModelFactory implements ViewModelProvider.Factory {
     public final WeddingRepository repository;
 
     public RepositoryViewModelFactory(WeddingRepository repository) {
@@ -17,10 +17,10 @@ public final class RepositoryViewModelFactory implements i1_2 {
      * one repository.
      */
     @Override
-    public final f1_2 a(Class modelClass) {
+    public final <T extends ViewModel> T create(Class<T> modelClass) {
         if (modelClass != HallViewModel.class) {
             throw new IllegalArgumentException("unknown model class " + modelClass);
         }
-        return new HallViewModel(this.repository);
+        return modelClass.cast(new HallViewModel(this.repository));
     }
 }

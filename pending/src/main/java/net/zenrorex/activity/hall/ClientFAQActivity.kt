@@ -20,6 +20,11 @@ import net.Zenrorex.ui.LoadingAnimationView
 import net.Zenrorex.ui.header.CommonHeader
 import app.util2.AppUtils
 import app.hall.clienttop.HallViewModel
+import app.hall.clienttop.loadHallFaq
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import net.Zenrorex.dto.hall.ClientDto
 
 /**
  * 個社FAQ画面
@@ -72,7 +77,7 @@ class ClientFAQActivity : HallDetailTabBaseActivity(), ConditionMarker {
     }
 
     val viewModel: HallViewModel by viewModels {
-        HallViewModel.Factory(application)
+        ClientFaqFactory(this, 0).invoke() as ViewModelProvider.Factory
     }
 
     /**
@@ -83,15 +88,15 @@ class ClientFAQActivity : HallDetailTabBaseActivity(), ConditionMarker {
         intent?.extras?.let {
             // Throws IllegalStateException when extras exist but hold no CLIENT_DTO. When there
             // are no extras at all, the previously set clientDto stays in place.
-            viewModel.clientDto = checkNotNull(it.getParcelable(ClientIntentRequest.CLIENT_DTO))
+            viewModel.clientDto = checkNotNull(it.getParcelable<ClientDto>(ClientIntentRequest.CLIENT_DTO_KEY))
         }
 
         // Faq情報
         val hanCd = AppUtils.getUUID(application)
 
         // 画面初期表示：ローディング
-        viewModel.faqLiveData.value = LoadingState
-        viewModel.loadHallFaq(hanCd)
+        viewModel.faqLiveData.value = LoadingState.INSTANCE
+        viewModel.viewModelScope.launch { viewModel.loadHallFaq(hanCd) }
     }
 
     fun setFaqClientVisible(visible: Boolean) {
@@ -201,7 +206,7 @@ class ClientFAQActivity : HallDetailTabBaseActivity(), ConditionMarker {
         // PV and tracking logs are not sent during loading or after an error.
         val value = viewModel.faqLiveData.value
         // 表示対象の状態
-        val targetList = listOf(ReadyState, IdleState)
+        val targetList = listOf(ReadyState.INSTANCE, IdleState.INSTANCE)
         // 表示対象の場合
         if (value != null && value in targetList) {
             val weddingClientInfo = viewModel.weddingClientInfo

@@ -40,24 +40,24 @@ class ClientKuchikomiDetailClickListener(
                 TrackingHelper.track(
                     activity.application,
                     WordOfMouthPostDto(
-                        AppUtils.toRegionSlug(activity.readClientFromIntent().hanCd))
+                        AppUtils.toRegionSlug(activity.readClientFromIntent()!!.hanCd))
                 )
                 val filestorUrl: String
                 // Client data is re-read from the intent on every access. gyoshuCd "01" gets a
                 // path-style URL; any other code passes gyoshuCd and clientCd as query parameters.
-                if ("01" == activity.readClientFromIntent().gyoshuCd) {
+                if ("01" == activity.readClientFromIntent()!!.gyoshuCd) {
                     filestorUrl = y_2.h(
                         "https",
                         "wedding-portal.example",
-                        "wedding/c_" + activity.readClientFromIntent().clientCd + "/kuchikomi/postingType/"
+                        "wedding/c_" + activity.readClientFromIntent()!!.clientCd + "/kuchikomi/postingType/"
                     )
                 } else {
                     val builder = Uri.Builder()
                         .scheme("https")
                         .authority("wedding-portal.example")
                         .path("s/entry/kuchikomi/")
-                    builder.appendQueryParameter("gyoshuCd", activity.readClientFromIntent().gyoshuCd)
-                    builder.appendQueryParameter("clientCd", activity.readClientFromIntent().clientCd)
+                    builder.appendQueryParameter("gyoshuCd", activity.readClientFromIntent()!!.gyoshuCd)
+                    builder.appendQueryParameter("clientCd", activity.readClientFromIntent()!!.clientCd)
                     filestorUrl = builder.build().toString()
                 }
 

@@ -306,8 +306,8 @@ class ClientPlanListActivity : ClientPlanBaseActivity(), ClientDataCallback, Vie
                 // at 1, with the codes read from the intent rather than from clientDto.
                 if (java.lang.Boolean.valueOf(client.clientHeader.kuchikomiFlg) && client.clientHeader.kuchikomiChargeInfoFlg) {
                     val pb = ApiClient.newParams()
-                    pb.add(readClientFromIntent().gyoshuCd, "gyoshuCd")
-                    pb.add(readClientFromIntent().clientCd, "clientCd")
+                    pb.add(readClientFromIntent()!!.gyoshuCd, "gyoshuCd")
+                    pb.add(readClientFromIntent()!!.clientCd, "clientCd")
                     pb.add("1", "start")
                     pb.add("1", "count")
                     val params = pb.items

@@ -45,7 +45,7 @@ class IxtaToListener(private val position: Int, private val kind: Int, private v
         when (kind) {
             0 -> {
                 val activity = target as ClientKuchikomiDetailActivity
-                TrackingHelper.track(activity.application, ReviewPriceDetailPage(AppUtils.toRegionSlug(activity.readClientFromIntent().hanCd)))
+                TrackingHelper.track(activity.application, ReviewPriceDetailPage(AppUtils.toRegionSlug(activity.readClientFromIntent()!!.hanCd)))
                 val kuchikomiDto = v.tag as ClientKuchikomiDto
                 val clientPhotoList = ArrayList<ClientPhotoDetailDto>()
                 val chargeImages = kuchikomiDto.chargeImages

@@ -195,7 +195,7 @@ class ClientMovieModal : DialogFragment(), PlayerView.ControllerVisibilityListen
             viewModel.fairLiveData.k(accessKey)
             viewModel.bannerLiveData.k(thumbnailUrl)
             movieData?.let {
-                viewModel.movieLiveData.k(movieData)
+                viewModel.movieLiveData.setValue(movieData)
             }
             viewModel.weddingClientInfo = weddingClientInfo
             viewModel.eventLiveData.k(ModalState.loading)
