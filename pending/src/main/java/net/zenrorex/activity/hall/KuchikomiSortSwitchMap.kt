@@ -4,7 +4,6 @@ import android.os.Handler
 import android.view.View
 import android.widget.LinearLayout
 import app.client.FairFieldExtractor
-import common.CollectionUtil
 import common.DisplayUtil
 import ixtato.FairSliderSectionView
 import app.interceptor.RequestCallback
@@ -44,7 +43,7 @@ class KuchikomiSortSwitchMap(val activity: ClientPhotoListActivity) : RequestCal
         val seachClientShimidashiResult = response as SearchShimidashiFairResults?
         val clientShimidashiRalneZo = seachClientShimidashiResult?.clientShimidashiRalneZo
 
-        if (clientShimidashiRalneZo == null || CollectionUtil.isEmpty(clientShimidashiRalneZo.clientShimidashiFair)) {
+        if (clientShimidashiRalneZo == null || clientShimidashiRalneZo.clientShimidashiFair.isNullOrEmpty()) {
             CommonUtil.setActivityViewVisibility(
                 activity,
                 R.id.hall_clientphoto_weekends_fair_linearlayout,

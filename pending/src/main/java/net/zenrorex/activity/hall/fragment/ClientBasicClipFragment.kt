@@ -404,7 +404,7 @@ class ClientBasicClipFragment : BaseFragment(), ClipExtListener, View.OnClickLis
                 tag.clientCd)
             // The name is only set when present, so the launcher keeps its own default otherwise.
             if (tag.clientNm != null) {
-                launch.clientName = tag.clientNm
+                launch.setClientName(tag.clientNm)
             }
             launch.build().start()
         } else if (id == R.id.hall_client_item_main_image_layout || id == R.id.hall_client_item_main_text_layout) {
@@ -419,7 +419,7 @@ class ClientBasicClipFragment : BaseFragment(), ClipExtListener, View.OnClickLis
                 tag.clientCd
             )
             if (tag.clientNm != null) {
-                launch.clientName = tag.clientNm
+                launch.setClientName(tag.clientNm)
             }
             launch.createLaunch().start()
         }

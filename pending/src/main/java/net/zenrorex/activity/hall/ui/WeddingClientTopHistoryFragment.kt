@@ -17,14 +17,13 @@ import app.api.ApiClient
 import app.api.ApiRequests
 import gyoshu.GyoshuType
 import app.clicks2.SwitchingClickListener
-import dimen.DimenUtils
-import image.ImageLoader
+import app.util2.CommonUtil
+import app.common.MiscUtils
 import app.interceptor.HttpRequest
 import json.HistoryDataStore
 import app.launch2.ClientRalneZoLauncher
-import launch.ClientLauncher
+import app.launch2.ScreenLauncher
 import app.hall.listener.RefreshListener
-import media.DefaultImageSize
 import app.media.ImageLoadOptions
 import app.media.ImageSize
 import app.media.ImageTransform
@@ -34,7 +33,7 @@ import app.util6.QueryParam
 import storage.HistoryStorage
 import app.support.ClipRequestQueue
 import app.util2.CommonUtil
-import views.setWrappedClickListener
+import click.ClickUtils
 import app.wedding.hall.HallTopRecentlyBridalRalneZo
 import app.wedding.hall.HallTopRecentlyHallList
 
@@ -89,7 +88,7 @@ class WeddingClientTopHistoryFragment : BaseFragment(), RefreshListener, View.On
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<View>(R.id.hall_more_hall_layout).setWrappedClickListener(SwitchingClickListener(22, this))
+        ClickUtils.setWrappedClickListener(view.findViewById<View>(R.id.hall_more_hall_layout), SwitchingClickListener(22, this))
     }
     override fun onResume() {
         super.onResume()
@@ -128,13 +127,14 @@ class WeddingClientTopHistoryFragment : BaseFragment(), RefreshListener, View.On
                         EncryptionHallPreference(requireContext(), 1).getCurrentHanCd()
                     )
                 )
-                ClientLauncher(
+                ScreenLauncher(
                     requireActivity(),
                     GyoshuType.fromCode(dto.clientGyoshuCd),
                     dto.clientCd
                 ).apply {
                     dto.clientNm?.let { clientName = it }
-                }.createBaseIntent()
+                    checkThread = true
+                }.build()
                     .launch()
             }
 
@@ -154,7 +154,7 @@ class WeddingClientTopHistoryFragment : BaseFragment(), RefreshListener, View.On
                     dto.clientGyoshuCd,
                     dto.clientCd
                 ).apply {
-                    dto.clientNm?.let { clientName = it }
+                    dto.clientNm?.let { setClientName(it) }
                 }.createLaunch()
                     .launch()
             }
@@ -205,13 +205,13 @@ class WeddingClientTopHistoryFragment : BaseFragment(), RefreshListener, View.On
             // 20dp on the right, unless it is also the first.
             if (index == 0) {
                 layoutParam.setMargins(
-                    DimenUtils.dpToPx(parent.context.applicationContext, 20), 0, 0, 0
+                    CommonUtil.dpToPx(parent.context.applicationContext, 20), 0, 0, 0
                 )
             } else {
                 layoutParam.setMargins(
-                    DimenUtils.dpToPx(parent.context.applicationContext, 12),
+                    CommonUtil.dpToPx(parent.context.applicationContext, 12),
                     0,
-                    (if (index == historyList.size - 1) DimenUtils.dpToPx(
+                    (if (index == historyList.size - 1) CommonUtil.dpToPx(
                         parent.context.applicationContext, 20
                     ) else 0),
                     0
@@ -219,8 +219,8 @@ class WeddingClientTopHistoryFragment : BaseFragment(), RefreshListener, View.On
             }
             itemLayout.layoutParams = layoutParam
             val placeholder = R.color.base_bg
-            val defaultSize = DefaultImageSize
-            ImageLoader.prepare(defaultSize)
+            val defaultSize = ImageTransform.DEFAULT
+            MiscUtils.prepare(defaultSize)
             // Only gyoshu code "01" is loaded in the 544x544 size
             var imageSizes: List<ImageTransform> = listOf(ImageSize.SIZE_544_544)
             // Only gyoshu code "01" keeps the 544x544 size. Every other code uses the default
@@ -228,7 +228,7 @@ class WeddingClientTopHistoryFragment : BaseFragment(), RefreshListener, View.On
             if ("01" != product.clientGyoshuCd) {
                 imageSizes = listOf(defaultSize)
             }
-            ImageLoader.load(
+            MiscUtils.loadImage(
                 product.clientImageUrl,
                 mainImageView,
                 ImageLoadOptions(placeholder, placeholder, placeholder, imageSizes, false, emptyList(), null, null, null)
