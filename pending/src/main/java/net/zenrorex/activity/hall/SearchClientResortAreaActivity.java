@@ -64,7 +64,7 @@ public class SearchClientResortAreaActivity extends HallBaseActivity implements 
     /** エリア確認フラグ */
     public boolean isFirstAreaCheck;
     /** ClientTkchDtoのリスト */
-    public ArrayList tkchDtos;
+    public ArrayList<ClientTkchDto> tkchDtos;
     /** 検索結果件数 */
     public int resultCount = -1;
 

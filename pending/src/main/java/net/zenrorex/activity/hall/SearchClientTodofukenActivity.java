@@ -76,7 +76,7 @@ public class SearchClientTodofukenActivity extends HallBaseActivity
      * -1 means the count is unknown, and the placeholder label is shown instead of a number.
      */
     public int clientCount = -1;
-    public ArrayList clientTkchDtoList;
+    public ArrayList<ClientTkchDto> clientTkchDtoList;
     public boolean firstAreaCheck;
     public LayoutInflater layoutInflater;
     public HttpRequest searchRequest;

@@ -26,7 +26,7 @@ class SearchResortAreaClickListener(private val activity: SearchClientResortArea
                 // Read under "keyDynamicProductLinkDto" and passed on under the class's canonical
                 // name.
                 intent.putExtra(DynamicProductLinkDto::class.java.canonicalName, IntentCompat.getParcelableExtra(activity.intent, "keyDynamicProductLinkDto", DynamicProductLinkDto::class.java) as Parcelable?)
-                intent.putExtra("first_area_resort_check_flag", activity.firstAreaCheck)
+                intent.putExtra("first_area_resort_check_flag", activity.isFirstAreaCheck)
                 val tkchDtos = activity.tkchDtos
                 // The tkch list extra is added only when it is non-empty.
                 if (tkchDtos != null && !tkchDtos.isEmpty()) {
