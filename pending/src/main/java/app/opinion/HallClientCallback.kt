@@ -518,8 +518,8 @@ class HallClientCallback(val kind: Int, val target: Any) : RequestCallback {
                     clipPreference2.catalogStateUpdateTime = System.currentTimeMillis()
                     clipPreference2.commit()
                     preferenceSaver.recordTimestamp()
-                    ((holder.a as DataQueueManager).store as ZexyDatabaseHelper).deleteAll()
-                    ((holder.b as ResultCallback).target as ZexyDatabaseHelper).deleteAll()
+                    ((holder.a as DataQueueManager).store as ZexyDatabaseHelper).clearMemberBookmarks()
+                    ((holder.b as ResultCallback).target as ZexyDatabaseHelper).clearMemberBookmarks()
                     onError(0)
                 } else {
                     val clipEntities = ArrayList<MemberClientBookmarkDto>()
@@ -561,13 +561,13 @@ class HallClientCallback(val kind: Int, val target: Any) : RequestCallback {
                     // interleave with other work synchronized on the same lock. An empty or
                     // missing clip list still clears the table and inserts nothing.
                     synchronized(ZexyDatabaseHelper.CLIENT_LOCK) {
-                        clientHelper.deleteAll()
-                        clientHelper.insertAll(clipEntities)
+                        clientHelper.clearMemberBookmarks()
+                        clientHelper.bulkInsertMembers(clipEntities)
                     }
                     val productHelper = ((target as h4_2).b as ResultCallback).target as ZexyDatabaseHelper
                     synchronized(ZexyDatabaseHelper.PRODUCT_LOCK) {
-                        productHelper.deleteAll()
-                        productHelper.insertAll(productExtClipEntities)
+                        productHelper.clearMemberBookmarks()
+                        productHelper.bulkInsertMembers(productExtClipEntities)
                     }
                     ((target as h4_2).y as PreferenceSaver).recordTimestamp()
                     val contextHolder = (target as h4_2).z as ContextHolder

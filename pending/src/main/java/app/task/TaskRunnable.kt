@@ -291,7 +291,7 @@ class TaskRunnable(val kind: Int, val target: Any) : Runnable {
                 val arrayList20 = fairTkchDao.findFairTkchByCategory(AppUtils.toFairTypeCategory(gyoshuCd)).filter { next7: FairTkchDto ->
                     fairTypeMasters.any { next7.fairTkchCd == it.code }
                 }
-                val arrayList21 = (j2.serviceHolder as ServiceHolder).service.findClientTkchByCategory(AppUtils.toClientTkchCategory(gyoshuCd)).filter { next8: ClientTkchDto ->
+                val arrayList21 = (j2.serviceHolder as ServiceHolder).service.listClientTkchByCategories(AppUtils.toClientTkchCategory(gyoshuCd)).filter { next8: ClientTkchDto ->
                     hallTkchMasters.any { next8.clientTkchCd == it.code }
                 }
                 val isNinzuEnabled = (j2.ninzuSettings as NinzuSettings).isNinzuEnabled()

@@ -179,7 +179,7 @@ public class OtherRecommendHallListFragment : BaseFragment() {
             // Badge is active news plus the recommend count read afresh, e.g. 3 active news and a
             // count of 0 give 3.
             val unreadNews =
-                (dependencies.dataSourceTracker.target as ZexyDatabaseHelper).countActiveNews() + RecommendPreference(application).recommendReceivedCount
+                (dependencies.dataSourceTracker.target as ZexyDatabaseHelper).countUnreadNews() + RecommendPreference(application).recommendReceivedCount
 
             // Writes only when the value changed, to skip needless persists.
             if (osPreferences.unreadNews != unreadNews) {

@@ -197,7 +197,7 @@ abstract class HallDetailBaseActivity : HallBaseActivity() {
                 val helper = ZexyDatabaseHelper(this@HallDetailBaseActivity, 2)
                 // Bookmarks are pruned only after a save that returns a positive result.
                 if (helper.saveClientHistory(historyDto) > 0) {
-                    helper.pruneClientBookmarks(null)
+                    helper.trimClientHistory(null)
                 }
             }
         }

@@ -96,7 +96,7 @@ class ClientBasicHistoryFragment : BaseFragment(), View.OnClickListener {
     override fun onResume() {
         super.onResume()
         // History is read on every resume, so the strip reflects visits made on other screens.
-        val history = historyAdapter!!.listBookmarksByCategory(
+        val history = historyAdapter!!.listByCategory(
             arrayOf("01", "02")
         ) as List<HistoryDto>
         val tmpHistoryList = ArrayList<HistoryListDto>()

@@ -281,7 +281,7 @@ public class HomeJewelryFragment extends BaseFragment implements SwipeRefreshLay
             // Logged out: clipped products come from the local bookmarks
             ArrayList<String> clipCodes = loader.clipCodes;
             ArrayList<String> codes = new ArrayList<>();
-            ArrayList<BookmarkDto> bookmarks = loader.dataSource.listBookmarksByCategory(
+            ArrayList<BookmarkDto> bookmarks = (ArrayList<BookmarkDto>) loader.dataSource.listByCategory(
                     new String[]{"05"});
             if (!AppUtils.isCollectionEmpty(bookmarks)) {
                 for (BookmarkDto bd : bookmarks) {

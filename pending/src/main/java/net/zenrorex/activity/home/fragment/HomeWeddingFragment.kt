@@ -491,7 +491,7 @@ class HomeWeddingFragment : BaseFragment(),
         mMWedding = ArrayList()
         pendingRequestCount = 0
         val tmpHistoryList = ZexyDatabaseHelper(application.applicationContext, 2)
-            .listBookmarksByCategory(arrayOf("01", "02"))
+            .listByCategory(arrayOf("01", "02"))
         val histories: ArrayList<HomeClientDto> = ArrayList()
         var lastBookmarkDto: HistoryDto? = null
         var i = 0
