@@ -277,7 +277,7 @@ class TaskRunnable(val kind: Int, val target: Any) : Runnable {
                     val resortSpotDto = areaRepository.findResortSpot(next5.resortSpotCd)
                     if (resortSpotDto != null) arrayList16.add(resortSpotDto)
                 }
-                val historyCalendar = HistoryListPreference((j2.areaCodeLoader as AreaCodeLoader).context, 2).historyCalendar
+                val historyCalendar = HistoryListPreference((j2.areaCodeLoader as AreaCodeLoader).context, 2).history
                 val historyDates = historyCalendar.map { Date(it.toLong()) }
                 val calendars = (qd.j_2.n0(historyDates) as Iterable<Date>).map { date ->
                     val calendarDto = CalendarDto()

@@ -264,9 +264,9 @@ open class SearchClientTopActivity : HallBaseActivity(), View.OnClickListener, C
         ImageDisplayOptions(ImageTransform.INSTANCE, null, false, null, true, tracker, onClickListener))
     }
 
-    val historyListPreference = HistoryListPreference(this, 1)
+    val historyListPreference = EncryptionHallPreference(this, 1)
     with(controller) {
-      val hanCd = historyListPreference.hanCd
+      val hanCd = historyListPreference.currentHanCd
       val dataStore = (c as TaggedHolder).value as TaggedHolder
       val callback = ShugoKikakuCallback(14, this)
       (dataStore.secondary as HttpRequest?)?.cancel()
@@ -283,10 +283,10 @@ open class SearchClientTopActivity : HallBaseActivity(), View.OnClickListener, C
     val eventLoader = eventBannerView
     val eventActivity = eventLoader.activity
     val eventAppContext = eventActivity.applicationContext.applicationContext
-    val eventPreference = HistoryListPreference(eventAppContext, 1)
+    val eventPreference = EncryptionHallPreference(eventAppContext, 1)
     val eventArea =
-      if ("RESORT" == eventPreference.hanCd) "resort"
-      else AppUtils.convertHanCd(eventPreference.hanCd)
+      if ("RESORT" == eventPreference.currentHanCd) "resort"
+      else AppUtils.convertHanCd(eventPreference.currentHanCd)
     // An empty area code uses the "shutoken" banner and passes the loader's listener instead of
     // the loader itself.
     if (TextUtils.isEmpty(eventArea)) {
@@ -299,10 +299,10 @@ open class SearchClientTopActivity : HallBaseActivity(), View.OnClickListener, C
     val lowHallPlanLoader = lowHallPlanBannerView
     val lowHallPlanContext = lowHallPlanLoader.activity
     val lowHallPlanAppContext = lowHallPlanContext.applicationContext.applicationContext
-    val lowHallPlanPreference = HistoryListPreference(lowHallPlanAppContext, 1)
+    val lowHallPlanPreference = EncryptionHallPreference(lowHallPlanAppContext, 1)
     val area_code =
-      if ("RESORT" == lowHallPlanPreference.hanCd) "resort"
-      else AppUtils.convertHanCd(lowHallPlanPreference.hanCd)
+      if ("RESORT" == lowHallPlanPreference.currentHanCd) "resort"
+      else AppUtils.convertHanCd(lowHallPlanPreference.currentHanCd)
 
     // The low hall plan banner is requested only for a non-empty, non-resort area code. The file
     // fetched is "lpbanner_<code>.json".
@@ -598,11 +598,11 @@ open class SearchClientTopActivity : HallBaseActivity(), View.OnClickListener, C
     super.onStart()
     loadContents()
 
-    with(HistoryListPreference(this, 1)) {
+    with(EncryptionHallPreference(this, 1)) {
       // A null han code leaves selectedHan as it was. A non-null code with no matching entry does
       // the same, and if codes repeat, the last match wins.
-      if (hanCd != null) {
-        if (hanCd == "RESORT") {
+      if (userOrHanCode != null) {
+        if (userOrHanCode == "RESORT") {
           // For resort, a fresh HanDto carrying only the code is used, not the list entry, so
           // hanNm is not set.
           selectedHan = HanDto().also { dto -> dto.hanCd = "RESORT" }
@@ -611,7 +611,7 @@ open class SearchClientTopActivity : HallBaseActivity(), View.OnClickListener, C
             val dto = hanList[i]
             if (dto != null) {
               val code = dto.hanCd
-              if (code != null && code == hanCd) {
+              if (code != null && code == userOrHanCode) {
                 selectedHan = dto
               }
             }

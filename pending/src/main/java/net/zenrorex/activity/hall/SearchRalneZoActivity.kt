@@ -375,7 +375,7 @@ class SearchRalneZoActivity : HallBaseActivity(), RequestCallback, View.OnClickL
     }
 
     fun savedHanCd(): String? {
-        return EncryptionHallPreference(this, 1).hanCd
+        return EncryptionHallPreference(this, 1).userOrHanCode
     }
 
     /**
@@ -680,7 +680,7 @@ class SearchRalneZoActivity : HallBaseActivity(), RequestCallback, View.OnClickL
         notFoundView.visibility = View.GONE
         // Stores the han code first, before savedHanCd() is read below for the area check.
         val prefs = EncryptionHallPreference(applicationContext, 1)
-        prefs.setUserOrHanCode(hanDto!!.hanCd)
+        prefs.setCurrentHanCd(hanDto!!.hanCd)
         prefs.flush()
         val areaPreferences = AreaPreferenceStore(applicationContext)
         // Only one area kind is stored, resort spots for RESORT and han areas otherwise, the same

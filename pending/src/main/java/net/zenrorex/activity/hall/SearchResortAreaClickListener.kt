@@ -53,7 +53,7 @@ class SearchResortAreaClickListener(private val activity: SearchClientResortArea
                 launcher.launch().start()
                 val pref = EncryptionHallPreference(activity.applicationContext, 1)
                 pref.setCurrentHanCd("RESORT")
-                pref.setRecentHanCodes2()
+                pref.save()
                 // selectedSpots is saved even when empty, though the launcher only receives it
                 // when non-empty.
                 AreaPreferenceStore(activity.applicationContext).saveResortSpots(selectedSpots)

@@ -49,7 +49,7 @@ class SearchTodofukenClickListener(private val activity: SearchClientTodofukenAc
                 val pref = EncryptionHallPreference(activity.applicationContext, 1)
                 // Unlike the resort listener, the activity's own han code is stored as current.
                 pref.setCurrentHanCd(activity.han.hanCd)
-                pref.setRecentHanCodes2()
+                pref.save()
                 // selectAreaList is saved even when empty, though the launcher only receives it
                 // when non-empty.
                 AreaPreferenceStore(activity.applicationContext).saveHanAreas(selectAreaList)

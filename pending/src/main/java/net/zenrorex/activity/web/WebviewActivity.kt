@@ -828,7 +828,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback {
 
 
     fun findHanDto(dstr: String?): HanDto? {
-        val savedHan = EncryptionHallPreference(applicationContext, 1).hanCd
+        val savedHan = EncryptionHallPreference(applicationContext, 1).userOrHanCode
         return ZexyDatabaseHelper(applicationContext, 13).findHan(if (!TextUtils.isEmpty(savedHan)) savedHan else dstr)
     }
 
@@ -1381,7 +1381,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback {
             Uri.parse(pageUrl).buildUpon().clearQuery().build().toString()
         ) {
             val contentResolverWed = applicationContext.contentResolver
-            val hanCodeWed = EncryptionHallPreference(applicationContext, 1).getGuideHanCd()
+            val hanCodeWed = EncryptionHallPreference(applicationContext, 1).getCurrentHanCd()
             var cursor: Cursor? = null
             var han: HanDto? = null
             if (!MiscUtils.isNullOrEmpty(hanCodeWed)) {
