@@ -132,7 +132,7 @@ class MultiListenerAdapter : Lifecycle, ItemListener, MemberCallback, ItemChange
             val lists = fragment.displayItems as ArrayList<HistoryListDto>
 
             // rebuild the stored product codes from the current list
-            dokidokiClipPreference.productCodes.clear()
+            dokidokiClipPreference.oldProductClipList.clear()
             // Histories with no products, and products with an empty code, are skipped.
             if (!AppUtils3.isEmpty(lists)) {
                 for (history in lists) {

@@ -66,7 +66,7 @@ class AppPreferenceStore(private val context: Context) : ClientStateStore {
                 result = ClientState(
                     entity.clientCd,
                     entity.clientTopInfo,
-                    entity.updatedAt
+                    entity.updateAt
                 )
             }
         }

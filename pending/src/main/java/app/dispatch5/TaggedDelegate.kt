@@ -283,7 +283,7 @@ class TaggedDelegate(val kind: Int, var target: Any?) :
                     val productCd = dto.productDto.productCd
                     val clipPreference = DokidokiClipPreference(fragment.appContext)
                     if (!TextUtils.isEmpty(productCd)) {
-                        clipPreference.productCodes.remove(productCd)
+                        clipPreference.oldProductClipList.remove(productCd)
                     }
                     clipPreference.save()
                 }
@@ -327,7 +327,7 @@ class TaggedDelegate(val kind: Int, var target: Any?) :
                         val productCd = dto.productDto.productCd
                         val clipPreference = DokidokiClipPreference(fragment.appContext)
                         if (!TextUtils.isEmpty(productCd)) {
-                            clipPreference.productCodes.remove(productCd)
+                            clipPreference.oldProductClipList.remove(productCd)
                         }
                         clipPreference.save()
                         removedIndex = nextIndex

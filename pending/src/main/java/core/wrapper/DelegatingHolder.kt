@@ -133,7 +133,7 @@ class DelegatingHolder(val kind: Int, val delegate: Any?) :
         val concurrent = preference.coupleConnectKind == 1
 
         // Shown only to logged-in members without a couple note whose connection state matches the connect kind.
-        if (!preference.isCoupleNoteCreated &&
+        if (!preference.coupleNoteCreated &&
             AppUtils.isLoggedIn(context)
             &&
             ((connectState == 2 && concurrent)

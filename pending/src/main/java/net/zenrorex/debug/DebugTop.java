@@ -1034,7 +1034,7 @@ public class DebugTop extends AppCompatActivity implements View.OnClickListener,
                 // カレンダーテーブルの更新時間をクリアする
                 CalendarPreference calendarPref = new CalendarPreference(this);
                 // The stored calendar table update time is reset to 0.
-                calendarPref.updateTime = 0L;
+                calendarPref.tableUpdateTime = 0L;
                 calendarPref.persist();
                 break;
             case R.id.debug_top_clear_shown_day_of_week_guide:

@@ -199,7 +199,7 @@ open class CoupleNoteActivity : BaseActivity(), ClipCallback, CoupleNoteCallback
                 activity.setLoadingVisible(false)
                 // 初回ふたりノート作成
                 pref.coupleNoteCreated = true
-                pref.saveSettings()
+                pref.save()
                 SimpleActivityLaunch(activity, 0x01).launch().execute()
                 // No fragments are placed on this path.
                 return

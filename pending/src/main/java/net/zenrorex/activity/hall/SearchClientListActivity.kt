@@ -859,7 +859,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
             }
             // Without tag codes, or for a resort han, the first page is requested here. Otherwise
             // the list is reset and only the melroza tag master request is started.
-            if (melrozaTagCds.isEmpty() || this.han!!.isResort()) {
+            if (melrozaTagCds.isEmpty() || "RESORT" == this.han!!.hanCd) {
                 loadPage(1)
             } else {
                 resetSearch()

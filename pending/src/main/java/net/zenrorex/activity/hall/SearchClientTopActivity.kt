@@ -217,7 +217,7 @@ open class SearchClientTopActivity : HallBaseActivity(), View.OnClickListener, C
       viewModel.updateBannerVisibility(View.GONE)
     }
     else {
-      val savedAreas = AreaPreferenceStore(context).loadAreas()
+      val savedAreas = AreaPreferenceStore(context).getHanAreas()
       val imageBaseUrl = urlBuilder.imageBaseUrl
       val lstKen = savedAreas.map { (it as AreaDto).todofukenCd }.distinctBy { it }
       val isKeepZero = AppUtils.convertHanCd(area).isEmpty()

@@ -691,7 +691,7 @@ class SearchRalneZoActivity : HallBaseActivity(), RequestCallback, View.OnClickL
             areaPreferences.saveHanAreas(areaDtos)
         }
         gyoshuCd = resolveGyoshuCd()
-        showNinzu = if ("01" == gyoshuCd) ninzuSettings.isEnabled() else false
+        showNinzu = if ("01" == gyoshuCd) ninzuSettings.isNinzuEnabled() else false
         val calendarDtoList = calendarDtos
         // Replaces the stored date history with each selected date as epoch millis, so an empty
         // selection stores an empty set.
@@ -879,10 +879,10 @@ class SearchRalneZoActivity : HallBaseActivity(), RequestCallback, View.OnClickL
         }
         // Keeps only the area kind that matches the han. The other kind is set to null.
         if ("RESORT" == hanDto!!.hanCd) {
-            resortSpotDtos = areaPreferences.loadResortSpots()
+            resortSpotDtos = areaPreferences.getResortSpots()
             areaDtos = null
         } else {
-            areaDtos = areaPreferences.loadHanAreas()
+            areaDtos = areaPreferences.getHanAreas()
             resortSpotDtos = null
         }
         loadConditionMasters()

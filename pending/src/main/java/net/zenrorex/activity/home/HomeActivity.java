@@ -734,7 +734,7 @@ public class HomeActivity extends BaseActivity implements JewelryLoadCallback, J
             // Reloads when the last update is more than a day old or lies in the future. Updated
             // 30 h ago means reload; 5 h ago means no reload.
             long currentTimeMillis = System.currentTimeMillis();
-            long lastUpdateTime = new CalendarPreference(((ContextHolder) preferenceHolder.z).context).updateTime;
+            long lastUpdateTime = new CalendarPreference(((ContextHolder) preferenceHolder.z).context).tableUpdateTime;
 
             // 前回更新から1日以上経過していれば再読み込み
             if (lastUpdateTime > currentTimeMillis || currentTimeMillis - lastUpdateTime > 86400000L) {
