@@ -145,7 +145,7 @@ class TaskRunnable(val kind: Int, val target: Any) : Runnable {
                     val resortSpotDto = areaRepository.findResortSpot(next5.resortSpotCd)
                     if (resortSpotDto != null) arrayList16.add(resortSpotDto)
                 }
-                val historyCalendar = HistoryListPreference((j2.areaCodeLoader as AreaCodeLoader).context, 2).historyCalendar
+                val historyCalendar = HistoryListPreference((j2.areaCodeLoader as AreaCodeLoader).context, 2).history
                 val historyDates = historyCalendar.map { Date(it.toLong()) }
                 val calendars = historyDates.sorted().map { date ->
                     val calendarDto = CalendarDto()
@@ -159,7 +159,7 @@ class TaskRunnable(val kind: Int, val target: Any) : Runnable {
                 val arrayList20 = fairTkchDao.findFairTkchByCategory(AppUtils.toFairTypeCategory(gyoshuCd)).filter { next7: FairTkchDto ->
                     fairTypeMasters.any { next7.fairTkchCd == it.code }
                 }
-                val arrayList21 = (j2.serviceHolder as ServiceHolder).service.findClientTkchByCategory(AppUtils.toClientTkchCategory(gyoshuCd)).filter { next8: ClientTkchDto ->
+                val arrayList21 = (j2.serviceHolder as ServiceHolder).service.listClientTkchByCategories(AppUtils.toClientTkchCategory(gyoshuCd)).filter { next8: ClientTkchDto ->
                     hallTkchMasters.any { next8.clientTkchCd == it.code }
                 }
                 val isNinzuEnabled = (j2.ninzuSettings as NinzuSettings).isNinzuEnabled()
