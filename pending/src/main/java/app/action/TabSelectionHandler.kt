@@ -1,10 +1,10 @@
 package app.action
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.graphics.Typeface
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.lifecycle.viewModelScope
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.tabs.TabLayout
@@ -33,15 +33,8 @@ import net.Zenrorex.sc.dto.def.hall.WeddingClientPhotoList
 import net.Zenrorex.sc.dto.def.hall.WeddingPhotoCategoryLink
 import net.Zenrorex.sc.dto.param.option.WeddingClientInfo
 import app.cluster.ClusterManager
-import app.coroutines.CoroutineBuilders
 import app.dalnofen.DalnoFenManager
-import app.enums.EnumValues
-import app.feed.FeedPagerAdapter
-import app.hall.clienttop.EmitIntegerCoroutine
-import app.params.ParamUtils
-import app.res.ColorResources
-import app.tabs.PhotoLoader
-import app.tabs.TabCallback
+import app.solver.AuthResultCode
 import app.util2.AppUtils
 
 /**
@@ -50,29 +43,26 @@ import app.util2.AppUtils
 class TabSelectionHandler(
     @JvmField val kind: Int,
     @JvmField val target: Any?
-) : TabCallback {
+) : TabLayout.OnTabSelectedListener {
     /**
      * target must match kind: 0 FeedTopActivity, 1 DandoriFragment, 2 ClientFAQActivity, 3
      * ClientPhotoListActivity, otherwise ViewPager. A mismatch throws ClassCastException.
      */
-    override fun onTabUnselected(tab: PhotoLoader?) {
+    override fun onTabUnselected(tab: TabLayout.Tab?) {
         when (kind) {
             0 -> {
                 val ctx: Context = target as FeedTopActivity
                 val font = Typeface.DEFAULT
                 // Kind 0 requires a non-null tab, while kind 2 silently ignores null.
-                val view = tab!!.view
+                val view = tab!!.customView
                 if (view is TextView) {
                     view.typeface = font
                 }
-                val view2 = tab.view
+                val view2 = tab.customView
                 if (view2 is TextView) {
                     view2.foreground = ctx.getDrawable(R.drawable.foreground)
                 }
-                val view3 = tab.view
-                if (view3 is TabLayout) {
-                    view3.tabRippleColor = ColorResources.getColorStateList(ctx, R.color.control_highlight_white)
-                }
+                tab.parent?.tabRippleColor = ColorStateList.valueOf(ctx.getColor(R.color.control_highlight_white))
                 return
             }
             1 -> { return }
@@ -80,7 +70,7 @@ class TabSelectionHandler(
                 if (tab == null) return
 
                 val activity: Context = target as ClientFAQActivity
-                val view = tab.view
+                val view = tab.customView
                 if (view != null) {
                     val imgView = view.findViewById<ImageView>(R.id.hall_client_faq_tab_image)
                     // These colors are the inverse of the selected style set in onTabSelected for
@@ -100,70 +90,56 @@ class TabSelectionHandler(
         }
     }
 
-    override fun onTabReselected(tab: PhotoLoader?) {
+    override fun onTabReselected(tab: TabLayout.Tab?) {
         when (kind) {
             0 -> { return }
             1 -> {
                 val fragment = target as DandoriFragment
-                // The filter stored in leadFlag by onTabSelected is applied again. leadFlag must
-                // be a valid index into EnumValues.of(5).
-                val filterKey = EnumValues.of(5)[fragment.leadFlag]
-                DandoriFragment.filterBasicArticles(fragment, ParamUtils.nameOf(filterKey))
-                return
-            }
-            2 -> {
-                if (tab == null) return
-                val activity = target as ClientFAQActivity
-                activity.appBarLayout.setExpanded(true)
-                val vm = activity.appComponent
-                val position = tab.position
-                // Reselecting expands the app bar and emits the tab position from a coroutine in
-                // viewModelScope, which is cancelled when the view model is cleared.
-                CoroutineBuilders.launch(vm.viewModelScope, null, null, EmitIntegerCoroutine(vm, position, null, 1), 3)
+                // The filter of the selected tab is applied again.
+                fragment.updateTitle(dandoriTabValue(tab!!.position))
                 return
             }
             else -> return
         }
     }
 
-    override fun onTabSelected(tab: PhotoLoader?) {
+    override fun onTabSelected(tab: TabLayout.Tab?) {
         when (kind) {
             0 -> {
                 val position = tab!!.position
                 val activity = target as FeedTopActivity
-                activity.viewPager.c(position, false)
+                activity.viewPager.setCurrentItem(position, false)
 
                 // navigation tracking
-                val isNew = activity.tabFlags.get(activity.feedAdapter.getTabKeyAt(position)) as Boolean?
+                val isNew = activity.tabStates.get(activity.pagerAdapter.getTitle(position)) as Boolean?
                 if (isNew != null) {
                     // The tab key for the page name is read from currentItem, not from position.
-                    val tabKey = activity.feedAdapter.getTabKeyAt(activity.viewPager.currentItem)
-                    val pageName = FeedTopActivity.buildPageName(tabKey, false, activity.trackingExtra)
-                    val trackParam = activity.pendingTrackingParam
+                    val tabKey = activity.pagerAdapter.getTitle(activity.viewPager.currentItem)
+                    val pageName = FeedTopActivity.buildTrackingParams(tabKey, false, false)
+                    val trackParam = activity.trackingParam
                     TrackingHelper.track(activity.application, FeedLink(tabKey, null, isNew, pageName, trackParam))
                     // The pending parameter is sent with at most one FeedLink event, then dropped.
-                    activity.pendingTrackingParam = null
+                    activity.trackingParam = null
                 }
                 // This event fires on every selection, even when the FeedLink tracking above was
                 // skipped.
                 Repro.track("\u30d5\u30a3\u30fc\u30c9")
 
-                // With no adapter the count is 0 and the loop is skipped. A non-null adapter must
-                // be a FeedPagerAdapter, or the cast throws.
-                val total = if (activity.viewPager.adapter != null) activity.viewPager.adapter!!.a() else 0
+                // The impressions of the tabs no longer shown are sent now.
+                val total = activity.pagerAdapter.getCount()
                 for (i in 0 until total) {
-                    val uncastedFragment = (activity.viewPager.adapter as FeedPagerAdapter).getFragmentAt(i)
+                    val uncastedFragment = activity.pagerAdapter.getItem(i)
                     if (uncastedFragment is AbstractFeedFragment) {
-                        if (uncastedFragment.pageViewTracker != null
-                            && !(uncastedFragment.parentActivity as FeedTopActivity).isCurrentTab(uncastedFragment.getTabKey())) {
-                            uncastedFragment.pageViewTracker?.pause()
+                        if (uncastedFragment.impressionTracker != null
+                            && !activity.isCurrentTab(uncastedFragment.getFeedKind())) {
+                            uncastedFragment.impressionTracker.flush()
                         }
                     }
                 }
 
                 // The selected fragment's tracking is refreshed only after the trackers of all
-                // other feed tabs have been paused.
-                val fragment = (activity.viewPager.adapter as FeedPagerAdapter).getFragmentAt(position)
+                // other feed tabs have been flushed.
+                val fragment = activity.pagerAdapter.getItem(position)
                 if (fragment is AbstractFeedFragment) {
                     fragment.refreshTracking()
                 }
@@ -172,18 +148,15 @@ class TabSelectionHandler(
                 // restores the default font, the foreground drawable and the white ripple, so keep
                 // the two in step.
                 val actFont = Typeface.DEFAULT_BOLD
-                val actView = tab.view
+                val actView = tab.customView
                 if (actView is TextView) {
                     actView.typeface = actFont
                 }
-                val actView2 = tab.view
+                val actView2 = tab.customView
                 if (actView2 is TextView) {
                     actView2.foreground = null
                 }
-                val actView3 = tab.view
-                if (actView3 is TabLayout) {
-                    actView3.tabRippleColor = null
-                }
+                tab.parent?.tabRippleColor = null
             }
             1 -> {
                 val fragment = target as DandoriFragment
@@ -193,19 +166,17 @@ class TabSelectionHandler(
                 if (context != null) {
                     val app = context.application
                     if (app != null) {
-                        // tab.position must be a valid index into EnumValues.of(5).
-                        val filterVal = ParamUtils.nameOf(EnumValues.of(5)[tab!!.position])
+                        val filterVal = dandoriTabValue(tab!!.position)
                         TrackingHelper.track(app, GuideFullImageArticleList(filterVal))
 
-                        DandoriFragment.filterBasicArticles(fragment, ParamUtils.nameOf(EnumValues.of(5)[tab.position]))
-                        fragment.leadFlag = tab.position
+                        fragment.updateTitle(filterVal)
                     }
                 }
             }
             2 -> {
                 val activity: Context = target as ClientFAQActivity
 
-                val view = tab!!.view
+                val view = tab!!.customView
                 if (view != null) {
                     val imgView = view.findViewById<ImageView>(R.id.hall_client_faq_tab_image)
                     imgView.setColorFilter(activity.getColor(R.color.base_bright))
@@ -222,7 +193,7 @@ class TabSelectionHandler(
                 // The tab's view must be present and carry a Map tag; a missing view throws here.
                 // The "mainCategory" and "subCategory" keys are optional, and a missing key reads
                 // as null.
-                val data = tab!!.view!!.tag as Map<String, Any>
+                val data = tab!!.customView!!.tag as Map<String, Any>
                 val activity = target as ClientPhotoListActivity
 
                 val mainCategory = if (data.containsKey("mainCategory")) data["mainCategory"] as String? else null
@@ -257,14 +228,14 @@ class TabSelectionHandler(
                     // resources. If a resource text changes, no branch matches and, with no else,
                     // nothing is tracked.
                     when (activity.selectedCategory) {
-                        "\u8863\u88f3\u3059\u3079\u3066" -> TrackingHelper.track(activity.application, HallImageGalleryDressFilterPage(activity.client3.clientCd, activity.client3.hanCd, WeddingClientInfo.from(activity.client), y_2.j(activity)))
-                        "\u6319\u5f0f\u4f1a\u5834\u3059\u3079\u3066" -> TrackingHelper.track(activity.application, ImageGalleryFilterWeddingHall(activity.client3.clientCd, activity.client3.hanCd, WeddingClientInfo.from(activity.client), y_2.j(activity)))
-                        "\u6599\u7406\u30fb\u30b1\u30fc\u30ad\u3059\u3079\u3066" -> TrackingHelper.track(activity.application, HallImageGalleryDishFilterPage(activity.client3.clientCd, activity.client3.hanCd, WeddingClientInfo.from(activity.client), y_2.j(activity)))
-                        "\u3059\u3079\u3066" -> TrackingHelper.track(activity.application, ImageGalleryFilterAll(activity.client3.clientCd, activity.client3.hanCd, WeddingClientInfo.from(activity.client), y_2.j(activity)))
-                        "\u62ab\u9732\u30d1\u30fc\u30c6\u30a3\u3059\u3079\u3066" -> TrackingHelper.track(activity.application, ImageGalleryFilterParty(activity.client3.clientCd, activity.client3.hanCd, WeddingClientInfo.from(activity.client), y_2.j(activity)))
-                        "\u4ed8\u5e2f\u8a2d\u5099\u3059\u3079\u3066" -> TrackingHelper.track(activity.application, ImageGalleryFilterFacility(activity.client3.clientCd, activity.client3.hanCd, WeddingClientInfo.from(activity.client), y_2.j(activity)))
-                        "\u30ed\u30b1\u30fc\u30b7\u30e7\u30f3\u3059\u3079\u3066" -> TrackingHelper.track(activity.application, ImageGalleryFilterLocation(activity.client3.clientCd, activity.client3.hanCd, WeddingClientInfo.from(activity.client), y_2.j(activity)))
-                        "\u305d\u306e\u4ed6\u3059\u3079\u3066" -> TrackingHelper.track(activity.application, ImageGalleryFilterEtc(activity.client3.clientCd, activity.client3.hanCd, WeddingClientInfo.from(activity.client), y_2.j(activity)))
+                        "\u8863\u88f3\u3059\u3079\u3066" -> TrackingHelper.track(activity.application, HallImageGalleryDressFilterPage(activity.client3.clientCd, activity.client3.hanCd, WeddingClientInfo.from(activity.client!!), y_2.j(activity)))
+                        "\u6319\u5f0f\u4f1a\u5834\u3059\u3079\u3066" -> TrackingHelper.track(activity.application, ImageGalleryFilterWeddingHall(activity.client3.clientCd, activity.client3.hanCd, WeddingClientInfo.from(activity.client!!), y_2.j(activity)))
+                        "\u6599\u7406\u30fb\u30b1\u30fc\u30ad\u3059\u3079\u3066" -> TrackingHelper.track(activity.application, HallImageGalleryDishFilterPage(activity.client3.clientCd, activity.client3.hanCd, WeddingClientInfo.from(activity.client!!), y_2.j(activity)))
+                        "\u3059\u3079\u3066" -> TrackingHelper.track(activity.application, ImageGalleryFilterAll(activity.client3.clientCd, activity.client3.hanCd, WeddingClientInfo.from(activity.client!!), y_2.j(activity)))
+                        "\u62ab\u9732\u30d1\u30fc\u30c6\u30a3\u3059\u3079\u3066" -> TrackingHelper.track(activity.application, ImageGalleryFilterParty(activity.client3.clientCd, activity.client3.hanCd, WeddingClientInfo.from(activity.client!!), y_2.j(activity)))
+                        "\u4ed8\u5e2f\u8a2d\u5099\u3059\u3079\u3066" -> TrackingHelper.track(activity.application, ImageGalleryFilterFacility(activity.client3.clientCd, activity.client3.hanCd, WeddingClientInfo.from(activity.client!!), y_2.j(activity)))
+                        "\u30ed\u30b1\u30fc\u30b7\u30e7\u30f3\u3059\u3079\u3066" -> TrackingHelper.track(activity.application, ImageGalleryFilterLocation(activity.client3.clientCd, activity.client3.hanCd, WeddingClientInfo.from(activity.client!!), y_2.j(activity)))
+                        "\u305d\u306e\u4ed6\u3059\u3079\u3066" -> TrackingHelper.track(activity.application, ImageGalleryFilterEtc(activity.client3.clientCd, activity.client3.hanCd, WeddingClientInfo.from(activity.client!!), y_2.j(activity)))
                     }
                 } else {
                     TrackingHelper.track(activity.application, WeddingPhotoCategoryLink(activity.selectedCategory))
@@ -276,31 +247,31 @@ class TabSelectionHandler(
                 val subCategory2 = if (data.containsKey("subCategory")) data["subCategory"] as String? else null
 
                 if ("allCategory".equals(mainCategory2, ignoreCase = true)) {
-                    activity.setPhotos(activity.fetchedPhotos)
+                    activity.replacePhotos(activity.fetchedPhotos)
                 } else if ("01".equals(mainCategory2, ignoreCase = true)) {
-                    activity.setPhotos(activity.weddingHallPhotos)
+                    activity.replacePhotos(activity.weddingHallPhotos)
                 } else if ("02".equals(mainCategory2, ignoreCase = true)) {
-                    activity.setPhotos(activity.partyPhotos)
+                    activity.replacePhotos(activity.partyPhotos)
                 } else if ("02".equals(subCategory2, ignoreCase = true)) {
-                    activity.setPhotos(activity.dishPhotos)
+                    activity.replacePhotos(activity.dishPhotos)
                 } else if ("04".equals(subCategory2, ignoreCase = true)) {
-                    activity.setPhotos(activity.dressPhotos)
+                    activity.replacePhotos(activity.dressPhotos)
                 } else if ("09".equals(subCategory2, ignoreCase = true)) {
-                    activity.setPhotos(activity.facilityPhotos)
+                    activity.replacePhotos(activity.facilityPhotos)
                 } else if ("08".equals(subCategory2, ignoreCase = true)) {
-                    activity.setPhotos(activity.locationPhotos)
+                    activity.replacePhotos(activity.locationPhotos)
                 } else {
-                    activity.setPhotos(activity.otherSubPhotos)
+                    activity.replacePhotos(activity.otherSubPhotos)
                 }
 
                 // re-register the tab listener
-                val tabLayout = activity.tabLayout
-                val callback = activity.callback
+                val tabLayout = activity.categoryTabLayout
+                val callback = activity.pendingCallback
                 // Removal comes before the add so the same callback object is not registered twice
                 // when tabs are selected repeatedly.
-                tabLayout.h0.remove(callback)
-                activity.tabLayout.a(activity.callback)
-                activity.productInfoManager()
+                tabLayout.removeOnTabSelectedListener(callback)
+                activity.categoryTabLayout.addOnTabSelectedListener(activity.pendingCallback)
+                activity.loadProductNames()
 
                 // The page view is sent after setPhotos and before the one-shot sclog values and
                 // lt are cleared.
@@ -309,12 +280,12 @@ class TabSelectionHandler(
                     val c3 = activity.client3
                     val hotelid = c3.clientCd
                     val hanId = c3.hanCd
-                    val client = WeddingClientInfo.from(activity.client)
+                    val client = WeddingClientInfo.from(activity.client!!)
                     val customerInfo = y_2.j(activity)
                     val categoryName = activity.selectedCategory
                     val prop17 = activity.sclogProp17
                     val prop31 = activity.sclogProp31
-                    val lv = activity.lt
+                    val lv = activity.leadValue
                     TrackingHelper.track(app, WeddingClientPhotoList(hotelid, hanId, client, customerInfo, categoryName, prop17, prop31, lv))
                 } else {
                     // The same category order decides the tracking name here, with "photo_others"
@@ -323,28 +294,28 @@ class TabSelectionHandler(
                     val subCategory3 = if (data.containsKey("subCategory")) data["subCategory"] as String? else null
 
                     if ("allCategory".equals(mainCategory3, ignoreCase = true)) {
-                        activity.photoTrackingName = "photo_all"
+                        activity.screenName = "photo_all"
                     } else if ("01".equals(mainCategory3, ignoreCase = true)) {
-                        activity.photoTrackingName = "photo_weddingHall"
+                        activity.screenName = "photo_weddingHall"
                     } else if ("02".equals(mainCategory3, ignoreCase = true)) {
-                        activity.photoTrackingName = "photo_party"
+                        activity.screenName = "photo_party"
                     } else if ("02".equals(subCategory3, ignoreCase = true)) {
-                        activity.photoTrackingName = "photo_dish"
+                        activity.screenName = "photo_dish"
                     } else if ("04".equals(subCategory3, ignoreCase = true)) {
-                        activity.photoTrackingName = "photo_dress"
+                        activity.screenName = "photo_dress"
                     } else if ("09".equals(subCategory3, ignoreCase = true)) {
-                        activity.photoTrackingName = "photo_facility"
+                        activity.screenName = "photo_facility"
                     } else if ("08".equals(subCategory3, ignoreCase = true)) {
-                        activity.photoTrackingName = "photo_location"
+                        activity.screenName = "photo_location"
                     } else {
-                        activity.photoTrackingName = "photo_others"
+                        activity.screenName = "photo_others"
                     }
 
                     val app = activity.application
                     val areaStr = AppUtils.toRegionSlug(activity.client3.hanCd)
                     val params = TrackingHelper.getParametersSemicolon(true, *arrayOf(activity.client3.clientCd))
-                    val photoName = activity.photoTrackingName
-                    val lv = activity.lt
+                    val photoName = activity.screenName
+                    val lv = activity.leadValue
                     TrackingHelper.track(app, HallDetailPhotoDto(areaStr, params, photoName, lv))
                 }
 
@@ -352,17 +323,17 @@ class TabSelectionHandler(
                 // later selection does not send them again.
                 activity.sclogProp17 = null
                 activity.sclogProp31 = null
-                activity.lt = null
+                activity.leadValue = null
                 activity.productCode = null
 
-                activity.currentTabTitle = activity.getCategoryTitle()
-                val clickTabId = activity.getClickTabId()
+                activity.currentTabTitle = activity.resolveCategoryTitle()
+                val clickTabId = activity.resolveTabLabelId()
 
                 // -1 means there is no click tab id, and no PV log is sent.
                 if (clickTabId != -1) {
                     val app = activity.application
                     // getClickTabId is called again here, so the value sent is this second result.
-                    val clickTabIdValue = activity.getClickTabId()
+                    val clickTabIdValue = activity.resolveTabLabelId()
                     val clientCode = activity.client3.clientCd
                     val gyoshuCode = activity.client3.gyoshuCd
                     val hanCd = DalnoFenManager.getHanCd(activity.applicationContext)
@@ -376,4 +347,14 @@ class TabSelectionHandler(
             }
         }
     }
+
+    /** The phase filter of a dandori tab: the tab kinds 1 to 5 are all, p1, p2, p3 and p4. */
+    private fun dandoriTabValue(position: Int): String =
+        when (AuthResultCode.tabKindsOf(5)[position]) {
+            1 -> "all"
+            2 -> "p1"
+            3 -> "p2"
+            4 -> "p3"
+            else -> "p4"
+        }
 }

@@ -5,49 +5,31 @@ import android.accounts.AccountManager
 import android.content.Context
 import android.text.TextUtils
 import android.util.Base64
-import callback.ProcessCallback
-import clientbookmark.ClientBookmarkListener
 import app.clip2.ListItemKind
-import app.clip2.CassetteClipType
-import com.google.android.gms.common.internal.f_2
+import net.Zenrorex.dto.clip.ClipHallDto
 import com.google.android.gms.tasks.OnCanceledListener
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
-import condition.ConditionSelectListener
-import condition.FairCondition
-import crypto.RsaOaep
-import keys.RsaKeyPair
+import app.dispatch.MultiTypeHolder
 import app.launch2.MemberRegisterLauncher
-import member.MemberInfoListener
+import member.MemberCallback
 import net.Zenrorex.R
-import net.Zenrorex.activity.clip.fragment.ClipEsteFragment
 import net.Zenrorex.activity.clip.fragment.ClipHallFragment
-import net.Zenrorex.activity.clip.fragment.ClipRingFragment
 import net.Zenrorex.activity.couple.CoupleNoteActivity
-import net.Zenrorex.activity.hall.searchFairConditionModal.SearchFairConditionModal
-import net.Zenrorex.activity.hall.ui.RecommendHallLayout
-import net.Zenrorex.dto.bookmark.MemberClientBookmarkDto
-import net.Zenrorex.dto.bookmark.MemberProductBookmarkDto
 import net.Zenrorex.dto.ws.member.Member
-import net.Zenrorex.preference.AuthPreference
 import net.Zenrorex.preference.DokidokiClipPreference
 import net.Zenrorex.ui.ZexyMapView
-import note.NoteSocketListener
-import productbookmark.ProductBookmarkListener
-import recommend.RecommendHall
-import recommend.RecommendHallListener
-import socket.SocketFactory
-import socket.SocketManager
 import app.lambda.StringUtils
 import app.feed4.TaggedRunnable
-import util.ErrorToast
-import util.ViewUtils
+import app.util2.AppUtils
 import java.security.InvalidAlgorithmParameterException
+import java.security.InvalidKeyException
 import java.security.NoSuchAlgorithmException
 import java.security.PrivateKey
 import java.security.interfaces.RSAPublicKey
 import java.security.spec.MGF1ParameterSpec
 import java.util.concurrent.CountDownLatch
+import javax.crypto.BadPaddingException
 import javax.crypto.Cipher
 import javax.crypto.IllegalBlockSizeException
 import javax.crypto.NoSuchPaddingException
@@ -59,52 +41,32 @@ import javax.crypto.spec.PSource
  * method for another kind throws ClassCastException.
  */
 class TaggedDelegate(val kind: Int, var target: Any?) :
-    f_2, OnSuccessListener<Any?>, OnFailureListener, OnCanceledListener,
-    MemberInfoListener, ConditionSelectListener,
-    ProcessCallback, RecommendHallListener {
+    OnSuccessListener<Any?>, OnFailureListener, OnCanceledListener, MemberCallback {
 
     constructor(kind: Int, ignored: Boolean) : this(kind, null)
 
     constructor(context: Context) : this(19, AccountManager.get(context))
 
-    override fun c(): Boolean {
-        return true
-    }
+    /** Kind 14: the member load of the couple note ended. */
+    override fun onFinished() {}
 
-    override fun onHallClicked(hall: RecommendHall) {
-        (target as RecommendHallLayout).onIxtaTo.invoke(hall)
-    }
-
-    override fun onProcessStart() {}
-
-    override fun onRequestCanceled() {
+    override fun onFailed(code: Int, message: String) {
         val activity = target as CoupleNoteActivity
-        activity.showLoading(false)
-    }
-
-    override fun onConditionSelected(position: Int, condition: FairCondition) {
-        (target as SearchFairConditionModal).presenter.selectCondition(position, condition)
-    }
-
-    override fun onProcessEnd() {}
-
-    override fun onRequestFailed(code: Int, message: String?) {
-        val activity = target as CoupleNoteActivity
-        activity.showLoading(false)
+        activity.setLoadingVisible(false)
         // Code 101 asks for login, and codes -101, -102 and -105 show the network error. Every
         // other code shows the generic load error.
         if (code == 101) {
-            activity.showLoginRequired()
+            MemberRegisterLauncher(activity).loginMode().launch()
             return
         }
         if (code != -101 && code != -105 && code != -102) {
-            activity.showErrorMessage(activity.getString(R.string.couple_note_can_not_load))
+            activity.showMessageDialog2(activity.getString(R.string.couple_note_can_not_load))
             return
         }
-        activity.showErrorMessage(activity.getString(R.string.toast_network_error))
+        activity.showMessageDialog2(activity.getString(R.string.toast_network_error))
     }
 
-    override fun onMemberReceived(member: Member) {
+    override fun onMemberLoaded(member: Member) {
         val normalMember = member.normalMember
         val activity = target as CoupleNoteActivity
         val coupleConnect = normalMember.coupleConnect
@@ -120,39 +82,17 @@ class TaggedDelegate(val kind: Int, var target: Any?) :
         }
         activity.connectState = connectState
         if (connectState == 2) {
-            if (coupleConnect != null) {
-                if (coupleConnect.cplConnectKbn != 1) {
-                    isInviter = false
-                }
-            } else {
-                // A member is the inviter when the pre-connection's member id equals their own.
-                isInviter = StringUtils.isSame(normalMember.preConnect.memberId, normalMember.memberId)
-            }
-            activity.isInviter = isInviter
-            activity.partnerName = if (activity.isInviter) {
+            // A member is the inviter when the pre-connection's member id equals their own.
+            isInviter = StringUtils.isSame(normalMember.preConnect.memberId, normalMember.memberId)
+            activity.invitationState = isInviter
+            activity.partnerNickname = if (activity.invitationState) {
                 normalMember.preConnect.invitationNickname
             } else {
                 normalMember.preConnect.nickname
             }
-            activity.invitationId = normalMember.preConnect.encryptInvitationId
+            activity.invitationEncryptId = normalMember.preConnect.encryptInvitationId
         }
-        if (activity.connectState == 3) {
-            synchronized(activity) {
-                val applicationContext = activity.applicationContext
-                val listener = NoteSocketListener(activity, 1)
-                // Building the query and connecting are serialised on the SocketManager class
-                // while the activity lock is held.
-                val connection = synchronized(SocketManager::class.java) {
-                    val authPreference = AuthPreference(applicationContext, 0)
-                    val query = SocketManager.newQuery()
-                    query.add(authPreference.accessToken, "token")
-                    SocketFactory.connect(applicationContext, listener, query.params)
-                }
-                activity.noteConnection = connection
-            }
-            return
-        }
-        CoupleNoteActivity.showNotConnected(activity)
+        CoupleNoteActivity.setupFragments(activity)
     }
 
     /**
@@ -187,10 +127,9 @@ class TaggedDelegate(val kind: Int, var target: Any?) :
         }
     }
 
-    override fun onHallShown(hall: RecommendHall) {}
-
-    fun decryptLoginHint(account: Account, keyPair: RsaKeyPair): String? {
-        val privateKey = keyPair.privateKey as PrivateKey
+    /** Kind 19: the key pair holds the public key first and the private key second. */
+    fun decryptLoginHint(account: Account, keyPair: MultiTypeHolder): String? {
+        val privateKey = keyPair.secondary as PrivateKey
         val encodedToken = (target as AccountManager).peekAuthToken(account, "authTokenType_loginHint")
 
         // A missing or empty stored token gives null rather than an exception.
@@ -210,7 +149,9 @@ class TaggedDelegate(val kind: Int, var target: Any?) :
         // with PKCS#1 v1.5, which triggers the fallback below. Any other cipher failure is
         // rethrown at once.
         try {
-            loginHint = RsaOaep.decrypt(token, privateKey)
+            val oaep = Cipher.getInstance("RSA/ECB/OAEPWithSHA-256AndMGF1Padding")
+            oaep.init(Cipher.DECRYPT_MODE, privateKey, oaepParams)
+            loginHint = oaep.doFinal(token)
         } catch (e: IllegalBlockSizeException) {
             // The token may have been stored with PKCS#1 padding: decrypt it that way and store it again with OAEP.
             try {
@@ -220,7 +161,7 @@ class TaggedDelegate(val kind: Int, var target: Any?) :
                 // The plaintext is re-encrypted with OAEP and stored, so later reads of this token
                 // succeed on the first attempt. A failure while storing also lands in the catch
                 // below.
-                encryptAndStoreToken(account, String(decryptedToken), keyPair.publicKey as RSAPublicKey)
+                encryptAndStoreToken(account, String(decryptedToken), keyPair.primary as RSAPublicKey)
                 loginHint = decryptedToken
             } catch (ex: Exception) {
             }
@@ -242,21 +183,21 @@ class TaggedDelegate(val kind: Int, var target: Any?) :
 
     fun onHallClipError(code: Int) {
         val fragment = target as ClipHallFragment
-        ErrorToast.show(fragment.appContext, code)
+        AppUtils.showErrorMessage(fragment.context, code)
         if (code == 101) {
             MemberRegisterLauncher(fragment.requireActivity()).loginMode().launch()
         }
-        if (fragment.isRefreshing()) {
-            fragment.stopRefreshing()
-        }
-        fragment.lastRequestTime = 0L
+        fragment.refreshing = false
+        fragment.lastRefreshTime = 0L
         fragment.showProgress(false)
     }
 
+    /** Kind 5: a clip was deleted, here or on the server. */
+    fun onComplete() = onHallClipRemoved()
+
     fun onHallClipRemoved() {
         val fragment = target as ClipHallFragment
-        val bookmarkListeners = fragment.bookmarkListeners
-        val isClient = ClipHallFragment.isClientClip(fragment.selectedItem)
+        val isClient = ClipHallFragment.isClientItem(fragment.selectedDto)
         val loadMore = ListItemKind.LOAD_MORE
         val banner = ListItemKind.BANNER
         if (isClient) {
@@ -266,13 +207,13 @@ class TaggedDelegate(val kind: Int, var target: Any?) :
             var removedCount = 0
             while (iterator.hasNext()) {
                 val nextIndex = iterator.nextIndex()
-                val dto = iterator.next()
+                val dto = iterator.next() as ClipHallDto
                 val itemType = dto.itemType
                 if (itemType != banner && itemType != loadMore
-                    && TextUtils.equals(fragment.selectedItem.clientDto.clientCd, dto.clientDto.clientCd)) {
+                    && TextUtils.equals(fragment.selectedDto.clientDto.clientCd, dto.clientDto.clientCd)) {
                     iterator.remove()
                     removedCount++
-                    if (ClipHallFragment.isClientClip(dto)) {
+                    if (ClipHallFragment.isClientItem(dto)) {
                         removedIndex = nextIndex
                         continue
                     }
@@ -281,9 +222,9 @@ class TaggedDelegate(val kind: Int, var target: Any?) :
                         continue
                     }
                     val productCd = dto.productDto.productCd
-                    val clipPreference = DokidokiClipPreference(fragment.appContext)
+                    val clipPreference = DokidokiClipPreference(fragment.context)
                     if (!TextUtils.isEmpty(productCd)) {
-                        clipPreference.productCodes.remove(productCd)
+                        clipPreference.oldProductClipList.remove(productCd)
                     }
                     clipPreference.save()
                 }
@@ -296,12 +237,10 @@ class TaggedDelegate(val kind: Int, var target: Any?) :
             } else if (removedIndex == lastIndex) {
                 fragment.adapter.notifyItemChanged(removedIndex - 1)
             }
-            fragment.removeClient(fragment.clipList)
-            if (!fragment.isClipMode) {
-                fragment.removeClient(fragment.allList)
+            fragment.removeClientFromList(fragment.loadedHistory)
+            if (!fragment.wasLoggedIn) {
+                fragment.removeClientFromList(fragment.allHistory)
             }
-            // This decrements once per removed client, however many rows went with it.
-            fragment.totalCount--
         } else {
             val lastIndex = fragment.items.size - 1
             val iterator = fragment.items.listIterator()
@@ -309,32 +248,32 @@ class TaggedDelegate(val kind: Int, var target: Any?) :
             var removedCount = 0
             while (iterator.hasNext()) {
                 val nextIndex = iterator.nextIndex()
-                val dto = iterator.next()
+                val dto = iterator.next() as ClipHallDto
                 val itemType = dto.itemType
-                if (itemType != banner && itemType != loadMore && !ClipHallFragment.isClientClip(dto)) {
+                if (itemType != banner && itemType != loadMore && !ClipHallFragment.isClientItem(dto)) {
                     val similar = ListItemKind.FAIR_SIMILAR
                     // Only the row of the selected fair has its product code dropped from the clip
                     // preference. Similar-fair rows are removed below without touching the
                     // preference.
                     if (similar != dto.itemType
-                        && TextUtils.equals(fragment.selectedItem.productDto.productCd, dto.productDto.productCd)) {
+                        && TextUtils.equals(fragment.selectedDto.productDto.productCd, dto.productDto.productCd)) {
                         iterator.remove()
                         removedCount++
-                        fragment.removeProduct(fragment.clipList)
-                        if (!fragment.isClipMode) {
-                            fragment.removeProduct(fragment.allList)
+                        fragment.removeProductFromList(fragment.loadedHistory)
+                        if (!fragment.wasLoggedIn) {
+                            fragment.removeProductFromList(fragment.allHistory)
                         }
                         val productCd = dto.productDto.productCd
-                        val clipPreference = DokidokiClipPreference(fragment.appContext)
+                        val clipPreference = DokidokiClipPreference(fragment.context)
                         if (!TextUtils.isEmpty(productCd)) {
-                            clipPreference.productCodes.remove(productCd)
+                            clipPreference.oldProductClipList.remove(productCd)
                         }
                         clipPreference.save()
                         removedIndex = nextIndex
                     }
                     // Similar fairs of the removed fair go with it.
                     if (similar == dto.itemType
-                        && TextUtils.equals(fragment.selectedItem.productDto.productCd, dto.productDto.parentSimilarFairCd)) {
+                        && TextUtils.equals(fragment.selectedDto.productDto.productCd, dto.productDto.parentSimilarFairCd)) {
                         iterator.remove()
                         removedCount++
                     }
@@ -345,125 +284,31 @@ class TaggedDelegate(val kind: Int, var target: Any?) :
                 fragment.adapter.notifyItemChanged(removedIndex - 1)
             }
         }
-        if (fragment.isClipMode) {
-            fragment.lastRequestTime = 0L
-            fragment.needsReload = true
-            if (ClipHallFragment.isClientClip(fragment.selectedItem)) {
-                val dto = MemberClientBookmarkDto()
-                dto.clientCd = fragment.selectedItem.clientDto.clientCd
-                (bookmarkListeners.clientListener as ClientBookmarkListener).onBookmarkRemoved(dto)
-            } else {
-                val dto = MemberProductBookmarkDto()
-                val productDto = fragment.selectedItem.productDto
-                dto.clientCd = productDto.clientCd
-                dto.productCd = productDto.productCd
-                (bookmarkListeners.productListener as ProductBookmarkListener).onBookmarkRemoved(dto)
-            }
+        // Server clips are read again on the next resume.
+        if (fragment.wasLoggedIn) {
+            fragment.lastRefreshTime = 0L
         }
         // The empty state is shown only when everything has been loaded. A lone footer row is
         // removed first so that an empty list can reach view state 3.
-        if (fragment.totalCount <= fragment.clipList.size) {
-            if (fragment.items.size == 1 && fragment.items.contains(fragment.footerItem)) {
-                fragment.items.remove(fragment.footerItem)
+        if (fragment.allHistory.size <= fragment.loadedHistory.size) {
+            if (fragment.items.size == 1 && fragment.items.contains(fragment.loadMoreItem)) {
+                fragment.items.remove(fragment.loadMoreItem)
                 fragment.adapter.notifyItemRemoved(0)
             }
             if (fragment.items.size == 0) {
-                fragment.setViewState(3)
+                fragment.showState(3)
             }
         }
         fragment.showProgress(false)
-        if (ViewUtils.isAvailable(fragment.getContentView())) {
-            val view = fragment.getContentView()
-            view?.post(TaggedRunnable(5, fragment))
+        if (fragment.view != null) {
+            fragment.view?.post(TaggedRunnable(5, fragment))
         }
     }
 
-    fun onClipError(code: Int) {
-        when (kind) {
-            4 -> {
-                val fragment = target as ClipEsteFragment
-                fragment.showProgress(false)
-                ErrorToast.show(fragment.appContext, code)
-                // Code 101 also opens the login screen. The error toast is shown for every code.
-                if (code == 101) {
-                    MemberRegisterLauncher(fragment.requireActivity()).loginMode().launch()
-                }
-                if (fragment.isRefreshing()) {
-                    fragment.stopRefreshing()
-                }
-                fragment.requestFinished = true
-            }
-            else -> {
-                val fragment = target as ClipRingFragment
-                fragment.updateState(2)
-                ErrorToast.show(fragment.appContext, code)
-                if (code == 101) {
-                    MemberRegisterLauncher(fragment.requireActivity()).loginMode().launch()
-                }
-            }
-        }
-    }
-
-    fun onEsteClipRemoved() {
-        val fragment = target as ClipEsteFragment
-        fragment.showProgress(false)
-        fragment.requestFinished = true
-        fragment.clipChanged = true
-        // The index is taken before removal. Removing the shop row shifts the salon and course
-        // rows that follow it up to this index.
-        val index = fragment.items.indexOf(fragment.selectedItem)
-        val dto = fragment.selectedItem
-        var count: Int
-        if (dto.type == CassetteClipType.ESTHE_TYPE_CASSETTE_SHOP_CLIP) {
-            // A shop goes together with the salon and course rows that follow it.
-            fragment.items.remove(dto)
-            val iterator = fragment.items.listIterator(index)
-            count = 1
-            while (iterator.hasNext()) {
-                val type = iterator.next().type
-                if (type != CassetteClipType.ESTHE_TYPE_CASSETTE_SALON_CLIP
-                    && type != CassetteClipType.ESTHE_TYPE_CASSETTE_COURSE_CLIP) {
-                    break
-                }
-                iterator.remove()
-                count++
-            }
-            // The loaded and total counts drop by one per shop, not per removed row. Only the
-            // first matching history entry is removed.
-            fragment.loadedCount--
-            fragment.totalCount--
-            val historyIterator = fragment.histories.iterator()
-            while (historyIterator.hasNext()) {
-                val history = historyIterator.next()
-                if (TextUtils.equals(fragment.selectedItem.clientCd, history.clientCd)) {
-                    historyIterator.remove()
-                    break
-                }
-            }
-        } else {
-            fragment.items.removeAt(index)
-            count = 1
-        }
-        fragment.adapter.notifyItemRangeRemoved(index, count)
-        fragment.adapter.notifyItemRangeChanged(index - 1, count + 1)
-        if (fragment.items.size == 0 && fragment.totalCount <= fragment.loadedCount) {
-            fragment.setViewState(3)
-        }
-        // More items are loaded when rows remain unloaded and no footer row is already present.
-        if (ViewUtils.isAvailable(fragment.getContentView())
-            && !fragment.items.contains(fragment.footerItem)
-            && fragment.totalCount > fragment.loadedCount) {
-            fragment.loadMore()
-        }
-    }
-
+    @Throws(InvalidKeyException::class, BadPaddingException::class, IllegalBlockSizeException::class,
+        NoSuchPaddingException::class, NoSuchAlgorithmException::class, InvalidAlgorithmParameterException::class)
     fun encryptAndStoreToken(account: Account, loginHint: String, iNeedPubKey: RSAPublicKey) {
         val loginHintBytes = loginHint.toByteArray()
-
-        // The OAEP digest is SHA-256 but MGF1 uses SHA-1. Whatever decrypts this token has to use
-        // the same pair, or decryption fails.
-        val oaepParams = OAEPParameterSpec("SHA-256", "MGF1",
-            MGF1ParameterSpec("SHA-1"), PSource.PSpecified.DEFAULT)
 
         val cipher = Cipher.getInstance("RSA/ECB/OAEPWithSHA-256AndMGF1Padding")
         cipher.init(Cipher.ENCRYPT_MODE, iNeedPubKey, oaepParams)
@@ -473,5 +318,12 @@ class TaggedDelegate(val kind: Int, var target: Any?) :
 
         val token = Base64.encodeToString(ciphertext, Base64.NO_WRAP)
         (this.target as AccountManager).setAuthToken(account, "authTokenType_loginHint", token)
+    }
+
+    companion object {
+        // The OAEP digest is SHA-256 but MGF1 uses SHA-1. Whatever decrypts this token has to use
+        // the same pair, or decryption fails.
+        private val oaepParams = OAEPParameterSpec("SHA-256", "MGF1",
+            MGF1ParameterSpec("SHA-1"), PSource.PSpecified.DEFAULT)
     }
 }

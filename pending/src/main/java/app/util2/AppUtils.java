@@ -892,6 +892,10 @@ public final class AppUtils {
         showErrorToast(context, errorCode);
     }
 
+    public static void showErrorMessage(Context context, int errorCode) {
+        showErrorToast(context, errorCode);
+    }
+
     public static void showApiError(Context context, int errorCode) {
         showErrorToast(context, errorCode);
     }
