@@ -69,5 +69,7 @@ suspend fun HallViewModel.loadHallFaq(hanCode: String) {
         is Resource.Error -> {
             liveData.setValue(ErrorState(result.errorCd))
         }
+        // A cancelled load leaves the screen as it is.
+        is Resource.Cancel -> Unit
     }
 }

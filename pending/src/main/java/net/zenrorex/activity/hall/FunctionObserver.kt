@@ -2,17 +2,16 @@ package net.Zenrorex.activity.hall
 
 import androidx.lifecycle.Observer
 import app.callback.OneArgCallback
-import function.FunctionDelegate
 import kotlin.jvm.internal.FunctionAdapter
 
 class FunctionObserver(private val delegate: OneArgCallback, private val mode: Int) : Observer<Any>, FunctionAdapter {
   /**
-   * The delegate must also be a FunctionDelegate, or reading this throws.
+   * The delegate must also be a Kotlin function, or reading this throws.
    */
-  override val functionDelegate: FunctionDelegate get() = delegate as FunctionDelegate
+  override val functionDelegate: Function<*> get() = delegate as Function<*>
 
-  override fun onChanged(t: Any?) {
-    delegate.invoke(t)
+  override fun onChanged(value: Any) {
+    delegate.invoke(value)
   }
 
   /**

@@ -958,7 +958,7 @@ class SearchFairTopActivity : SearchFairBaseActivity(), View.OnClickListener {
                 val todayTimeMs = c.calendarViews[0].todayCalendar.time.time
                 for (key in history) {
 
-                    val timeValue = (key).toLong()
+                    val timeValue = (key as String).toLong()
                     if (timeValue >= todayTimeMs) {
 
                         val dto = CalendarDto()
