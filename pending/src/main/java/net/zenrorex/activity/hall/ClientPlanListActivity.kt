@@ -304,7 +304,7 @@ class ClientPlanListActivity : ClientPlanBaseActivity(), ClientDataCallback, Vie
 
                 // Both flags must hold to send the request. The request asks for one item starting
                 // at 1, with the codes read from the intent rather than from clientDto.
-                if (java.lang.Boolean.valueOf(client.clientHeader.kuchikomiFlg) && client.clientHeader.kuchikomiChargeInfoFlg) {
+                if (java.lang.Boolean.valueOf(client!!.clientHeader.kuchikomiFlg) && client!!.clientHeader.kuchikomiChargeInfoFlg) {
                     val pb = ApiClient.newParams()
                     pb.add(readClientFromIntent()!!.gyoshuCd, "gyoshuCd")
                     pb.add(readClientFromIntent()!!.clientCd, "clientCd")
@@ -377,7 +377,7 @@ class ClientPlanListActivity : ClientPlanBaseActivity(), ClientDataCallback, Vie
         super.onCreate(savedInstanceState)
 
         // This local value shadows the clientDto property for the rest of onCreate.
-        val clientDto = loadClient(this)
+        val clientDto = loadClient(this)!!
         // Each layout carries the ids used by the matching branch of loadPlanData. The "01" branch
         // uses only the action box; the other branch uses the charge, range and kuchikomi views.
         if ("01" == clientDto.gyoshuCd) {
@@ -394,7 +394,7 @@ class ClientPlanListActivity : ClientPlanBaseActivity(), ClientDataCallback, Vie
         val toolbar = setupActionBar(clientDto.clientName)
 
         setHallClientHeaderTab(toolbar.findViewById(R.id.hall_client_header_tab_layout))
-        setupHallTabBar(2)
+        selectTab(2)
 
         if ("02" == clientDto.gyoshuCd) {
             // Only the "02" layout is wired for the help link and the kuchikomi views.
@@ -487,7 +487,7 @@ class ClientPlanListActivity : ClientPlanBaseActivity(), ClientDataCallback, Vie
                 // 料金項目追加
                 val hallChargePlan = client.hallChargePlan
                 // 料金1
-                var chargeData = HallChargeHelper.formatChargeData(r, hallChargePlan.chargeDispKbn1,
+                var chargeData = HallChargeHelper.chargeDisplayText(r, hallChargePlan.chargeDispKbn1,
                         hallChargePlan.chargeDispCost1, hallChargePlan.chargeDispFree1)
                 var chargeItem = ClientPlanListDto.HallChargePlanList()
                 chargeItem.chargeItemNm = hallChargePlan.hallChargeExItemNm1
@@ -501,7 +501,7 @@ class ClientPlanListActivity : ClientPlanBaseActivity(), ClientDataCallback, Vie
                 planList.hallChargePlan.chargeList.add(chargeItem)
 
                 // 料金2
-                chargeData = HallChargeHelper.formatChargeData(r, hallChargePlan.chargeDispKbn2,
+                chargeData = HallChargeHelper.chargeDisplayText(r, hallChargePlan.chargeDispKbn2,
                         hallChargePlan.chargeDispCost2, hallChargePlan.chargeDispFree2)
                 chargeItem = ClientPlanListDto.HallChargePlanList()
                 chargeItem.chargeItemNm = hallChargePlan.hallChargeExItemNm2
@@ -513,7 +513,7 @@ class ClientPlanListActivity : ClientPlanBaseActivity(), ClientDataCallback, Vie
                 planList.hallChargePlan.chargeList.add(chargeItem)
 
                 // 料金3
-                chargeData = HallChargeHelper.formatChargeData(r, hallChargePlan.chargeDispKbn3,
+                chargeData = HallChargeHelper.chargeDisplayText(r, hallChargePlan.chargeDispKbn3,
                         hallChargePlan.chargeDispCost3, hallChargePlan.chargeDispFree3)
                 chargeItem = ClientPlanListDto.HallChargePlanList()
                 chargeItem.chargeItemNm = hallChargePlan.hallChargeExItemNm3
@@ -525,7 +525,7 @@ class ClientPlanListActivity : ClientPlanBaseActivity(), ClientDataCallback, Vie
                 planList.hallChargePlan.chargeList.add(chargeItem)
 
                 // 料金4
-                chargeData = HallChargeHelper.formatChargeData(r, hallChargePlan.chargeDispKbn4,
+                chargeData = HallChargeHelper.chargeDisplayText(r, hallChargePlan.chargeDispKbn4,
                         hallChargePlan.chargeDispCost4, hallChargePlan.chargeDispFree4)
                 chargeItem = ClientPlanListDto.HallChargePlanList()
                 chargeItem.chargeItemNm = hallChargePlan.hallChargeExItemNm4
@@ -537,7 +537,7 @@ class ClientPlanListActivity : ClientPlanBaseActivity(), ClientDataCallback, Vie
                 planList.hallChargePlan.chargeList.add(chargeItem)
 
                 // 料金5
-                chargeData = HallChargeHelper.formatChargeData(r, hallChargePlan.chargeDispKbn5,
+                chargeData = HallChargeHelper.chargeDisplayText(r, hallChargePlan.chargeDispKbn5,
                         hallChargePlan.chargeDispCost5, hallChargePlan.chargeDispFree5)
                 chargeItem = ClientPlanListDto.HallChargePlanList()
                 chargeItem.chargeItemNm = hallChargePlan.hallChargeExItemNm5
@@ -555,7 +555,7 @@ class ClientPlanListActivity : ClientPlanBaseActivity(), ClientDataCallback, Vie
                             for (charge in charges) {
                                 // Unlike items 1 to 5, an extra charge with no formatted data is
                                 // skipped entirely.
-                                chargeData = HallChargeHelper.formatChargeData(r, charge.dispKbn, charge.dispCost, charge.dispFree)
+                                chargeData = HallChargeHelper.chargeDisplayText(r, charge.dispKbn, charge.dispCost, charge.dispFree)
                                 if (chargeData == null) {
                                     continue
                                 }
