@@ -155,7 +155,7 @@ public final class ClipRequestTask implements RequestCallback {
     // -----------------------------------------------------------------------------------------
 
     @Override
-    public final void onStart() {
+    public final void onStart2() {
         // Both request types start the same way. The task is queued only when the helper has a
         // listener.
         switch (requestType) {

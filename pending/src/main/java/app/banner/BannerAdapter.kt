@@ -43,15 +43,15 @@ public class BannerAdapter(
         is BannerUrl -> {
           // URL banners pass the holder and the event listener into the load options as callbacks.
           MiscUtils.loadImage(context, item.url, options = ImageDisplayOptions(
-            emptyList(),
+            emptyList<Any>(),
             null,
             false,
             null,
             true,
             preparedCallback = BitmapCallback(holder),
             actionListener = SwitchCallback(
-              bannerUrl = item,
-              listener = eventListener
+              0, eventListener,
+              item
             )
           ))
         }

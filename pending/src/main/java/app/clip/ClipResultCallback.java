@@ -41,7 +41,7 @@ public final class ClipResultCallback implements RequestCallback {
     private void noOp() {}
 
     @Override
-    public void onCancelled() {
+    public void onStart2() {
         h4_2 holder;
         TaggedDelegate delegate;
         // Only kind 0 reacts to cancellation, and other kinds ignore it.

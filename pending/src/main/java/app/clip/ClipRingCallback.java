@@ -39,7 +39,7 @@ public final class ClipRingCallback implements RequestCallback {
     }
 
     @Override
-    public void onCancelled() {
+    public void onStart2() {
         final int callbackKind = this.kind;
         // For kinds other than 0 and 1, cancellation only resets the fragment's requesting flag.
         if (callbackKind != 0) {

@@ -91,7 +91,7 @@ class TodofukenRankingAdapter(private val items: ArrayList<*>): RecyclerView.Ada
                 MiscUtils.loadImage(
                     model,
                     imageHolder,
-                    ImageLoadOptions(resId, resId, resId, listOf<ImageSizeSpec>(ImageSize.SIZE_544_544), false, emptyList(), null, null, null)
+                    ImageLoadOptions(resId, resId, resId, listOf<ImageSizeSpec>(ImageSize.SIZE_544_544), false, emptyList<Any>(), null, null, null)
                 )
                 clientHolder.clientNameView.text = item.clientNm
                 clientHolder.areaView.text = item.areaAndStation

@@ -47,6 +47,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
+import app.date.E6Point;
 import app.db.CursorRowFactory;
 import app.db.StringRowFactory;
 import app.db.ValuesConvertible;
@@ -932,6 +933,46 @@ public final class AppUtils {
 
     public static void runAction(Activity activity, Application application, DialogInterface.OnClickListener action) {
         showExternalBrowserDialog(activity, application, action);
+    }
+
+    /**
+     * A WGS84 point in thousandths of an arc second to the Tokyo datum in millionths of a degree
+     * (the map's points), by the simplified datum shift.
+     */
+    public static E6Point wgs84ToTokyo(int latitudeMs, int longitudeMs) {
+        double lat = latitudeMs / 3600000.0;
+        double lng = longitudeMs / 3600000.0;
+        double tokyoLat = lat + 0.00010696 * lat - 0.000017467 * lng - 0.0046020;
+        double tokyoLng = lng + 0.000046047 * lat + 0.000083049 * lng - 0.010041;
+        return new E6Point((int) Math.round(tokyoLat * 1000000.0), (int) Math.round(tokyoLng * 1000000.0));
+    }
+
+    /** The inverse of wgs84ToTokyo: a map point to WGS84 in thousandths of an arc second. */
+    public static GeoPoint tokyoToWgs84(E6Point point) {
+        double lat = point.latitudeE6 / 1000000.0;
+        double lng = point.longitudeE6 / 1000000.0;
+        double wgsLat = lat - 0.00010695 * lat + 0.000017464 * lng + 0.0046017;
+        double wgsLng = lng - 0.000046038 * lat - 0.000083043 * lng + 0.010040;
+        return new GeoPoint((int) Math.round(wgsLat * 3600000.0), (int) Math.round(wgsLng * 3600000.0));
+    }
+
+    /** A latitude in thousandths of an arc second as the API's decimal degrees. */
+    public static String formatNorthCode(int latitudeMs) {
+        return String.format(Locale.US, "%.6f", latitudeMs / 3600000.0);
+    }
+
+    /** A longitude in thousandths of an arc second as the API's decimal degrees. */
+    public static String formatEastCode(int longitudeMs) {
+        return String.format(Locale.US, "%.6f", longitudeMs / 3600000.0);
+    }
+
+    /** Opens the app's store page: the market app, else the web store. */
+    public static void openAppStorePage(Activity activity) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName()));
+        if (intent.resolveActivity(activity.getPackageManager()) == null) {
+            intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName()));
+        }
+        startActivitySafely(activity, intent);
     }
 
     /** Starts the activity; a device without a handler only logs. */

@@ -70,7 +70,7 @@ public final class ClipHallCallback implements RequestCallback {
     }
 
     @Override
-    public final void onStart() {
+    public final void onStart2() {
         // Each kind resets only its own pending counter. The banner kind has none.
         switch (this.kind) {
             case 0:

@@ -22,7 +22,7 @@ public final class FeedLoadCallback implements RequestCallback {
     }
 
     @Override
-    public final void onCancel() {
+    public final void onStart2() {
         // A pageIndex of -1 means results are no longer wanted, so the footers are left untouched.
         if (fragment.pageIndex == -1) {
             return;

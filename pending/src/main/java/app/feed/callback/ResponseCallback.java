@@ -39,7 +39,7 @@ public final class ResponseCallback implements RequestCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onStart2() {
     }
 
     @Override

@@ -46,7 +46,7 @@ public final class HomeJewelryLoader {
             // getView is null before the fragment's view exists or after it is destroyed.
             if (view != null) {
                 str = fragment.homeUrl;
-                fragment.context.getApplicationContext();
+                fragment.requireContext().getApplicationContext();
                 MiscUtils.isBlank(str);
                 str = fragment.homeUrl;
                 if (!AppUtils.isCollectionEmpty(list)) {

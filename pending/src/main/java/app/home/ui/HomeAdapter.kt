@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import app.util2.AppUtils
+import collection.CollectionUtils as AppUtils
 import app.banner.BannerAdapter
 import app.banner.ItemDiffCallback
 import app.callbacks.SwitchClickListener

@@ -26,7 +26,7 @@ import app.callefen.CalleFenPreferences;
 import app.tracking.TasteSliderLink;
 import app.tracking.WeddingHomePage;
 import app.tracking.hall.HallTrackLink;
-import units.DimensionUtils;
+import display.DisplayUtils;
 import app.util2.AppUtils;
 
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ import net.Zenrorex.ui.ViewPagerSwipeRefreshLayout;
  * Bridges four callbacks into one fragment. Only onFragmentResult reads type: 1 means a cluster
  * item was picked, and any other value is treated as the cluster modal closing.
  */
-public final class HomeWeddingEventListener implements ActivityResultCallback, FragmentResultListener, CalleFenListener, ResultConsumer {
+public final class HomeWeddingEventListener implements ActivityResultCallback<ActivityResult>, FragmentResultListener, CalleFenListener, ResultConsumer {
     public final int type;
     public final HomeWeddingFragment fragment;
 
@@ -68,7 +68,7 @@ public final class HomeWeddingEventListener implements ActivityResultCallback, F
      * the saved value as it was. calleFenHidden is set for every type.
      */
     @Override
-    public void onSettingStateChanged(CalleFenType calleFenType) {
+    public void onShow(CalleFenType calleFenType) {
         boolean bl = calleFenType == CalleFenType.NOT_SETTING;
         HomeWeddingFragment homeWeddingFragment = this.fragment;
         if (bl) {
@@ -122,7 +122,7 @@ public final class HomeWeddingEventListener implements ActivityResultCallback, F
      * the same extra, but OK stores it in selectedTkch and cancel stores it in hallList.
      */
     @Override
-    public void onActivityResult(Object object) {
+    public void onActivityResult(ActivityResult object) {
         ActivityResult activityResult = (ActivityResult) object;
         HomeWeddingFragment homeWeddingFragment = this.fragment;
         int n = activityResult.getResultCode();
@@ -371,7 +371,7 @@ public final class HomeWeddingEventListener implements ActivityResultCallback, F
         }
         if (homeWeddingFragment.scrollToClientList) {
             // Scroll so the client header sits just below the fixed header
-            listView.setSelectionFromTop(homeWeddingFragment.lastIndex + 1, DimensionUtils.dpToPx(homeWeddingFragment.application.getApplicationContext(), 16) + homeWeddingFragment.headerHeight);
+            listView.setSelectionFromTop(homeWeddingFragment.lastIndex + 1, DisplayUtils.dpToPx(homeWeddingFragment.application.getApplicationContext(), 16) + homeWeddingFragment.headerHeight);
             homeWeddingFragment.scrollToClientList = false;
         } else {
             listView.setSelection(0);

@@ -28,7 +28,7 @@ public final class HomeWeddingSearchListener implements RequestCallback {
     }
 
     @Override
-    public final void onStart() {
+    public final void onStart2() {
     }
 
     /**

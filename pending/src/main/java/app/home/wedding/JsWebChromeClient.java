@@ -118,7 +118,7 @@ public final class JsWebChromeClient extends WebChromeClient {
                     } else {
                         // The callback is set before confirm(), so it is already in place when the
                         // page's script resumes.
-                        activity.resultCallback = new HallCampaignResultCallback(activity);
+                        activity.pendingRequest = new HallCampaignResultCallback(activity);
                         jsResult.confirm();
                     }
                 }
@@ -138,27 +138,27 @@ public final class JsWebChromeClient extends WebChromeClient {
                 BaseWebviewActivity activity = (BaseWebviewActivity) host;
                 // progressLock is static, so every BaseWebviewActivity instance shares it.
                 // currentProgress is read and written only under it here.
-                synchronized (BaseWebviewActivity.progressLock) {
-                    int previous = activity.currentProgress;
+                synchronized (BaseWebviewActivity.syncLock) {
+                    int previous = activity.loadingProgress;
                     // The bar only changes when progress crosses 100. For example, 100 then 30
                     // shows it, 30 then 100 hides it, and 40 then 70 leaves it as it is.
                     if (previous == 100 && newProgress != 100) {
-                        activity.progressBar.setVisibility(View.VISIBLE);
+                        activity.loadingView.setVisibility(View.VISIBLE);
                     } else if (previous != 100 && newProgress == 100) {
-                        activity.progressBar.setVisibility(View.GONE);
+                        activity.loadingView.setVisibility(View.GONE);
                     }
-                    activity.currentProgress = newProgress;
+                    activity.loadingProgress = newProgress;
                     // At 100 the overlay is hidden only if it is still flagged visible.
                     // onPageLoaded needs both a URL and notifyPageLoaded, and it runs again on
                     // every later report of 100.
                     if (newProgress == 100) {
-                        if (activity.loadingOverlayVisible) {
-                            activity.loadingOverlay.setVisibility(View.GONE);
-                            activity.loadingOverlayVisible = false;
+                        if (activity.isContentShown) {
+                            activity.maskView.setVisibility(View.GONE);
+                            activity.isContentShown = false;
                         }
                         String url = activity.webView.getUrl();
-                        if (url != null && activity.notifyPageLoaded) {
-                            activity.onPageLoaded(url, activity.webView.getTitle());
+                        if (url != null && activity.isPageRestored) {
+                            activity.onPostRequested(url, activity.webView.getTitle());
                         }
                     }
                 }

@@ -70,7 +70,7 @@ public class CatalogListActivity extends BaseActivity implements RequestCallback
 			new ActivityHolder(17, this));
 
     @Override
-	public final void onCancelled() {
+	public final void onStart2() {
 		this.hideProgress();
 	}
 

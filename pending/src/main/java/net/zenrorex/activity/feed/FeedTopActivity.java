@@ -55,7 +55,8 @@ import net.Zenrorex.preference.FeedTopPreference;
 import net.Zenrorex.sc.TrackingHelper;
 import net.Zenrorex.sc.dto.def.feed.FeedLink;
 
-import review.ReviewPromotion;
+import review.ReviewPromotionResult;
+import net.Zenrorex.util.ZexyDialogUtil;
 
 import com.google.android.material.tabs.TabLayoutMediator;
 
@@ -99,7 +100,7 @@ public class FeedTopActivity extends BaseActivity implements ClipFailureHandler,
     /**
      * 口コミ投稿通知ダイアログ
      */
-    public ReviewPromotion reviewPromotion;
+    public ReviewPromotionResult reviewPromotion;
 
     public boolean redirectedFromMirerio = false;
 
@@ -363,7 +364,7 @@ public class FeedTopActivity extends BaseActivity implements ClipFailureHandler,
 
         if (!this.redirectedFromMirerio) {
             FragmentManager supportFragmentManager = this.getSupportFragmentManager();
-            this.reviewPromotion = AppUtils.showReviewPromotionDialog(this, supportFragmentManager, 1);
+            this.reviewPromotion = ZexyDialogUtil.showReviewPromotion(this, supportFragmentManager, 1);
         }
     }
 

@@ -50,7 +50,7 @@ import app.home.loader.HistoryLoader;
 import app.launch.ActivityLauncher;
 import app.couple.ui.ZexyHelpers;
 import request.RequestTask;
-import review.ReviewPromotion;
+import review.ReviewPromotionResult;
 import state.StateProvider;
 import app.tracking.FeedExpiredBalloonLink;
 import app.tracking.FeedNearDeadlineBalloonLink;
@@ -96,6 +96,7 @@ import net.Zenrorex.preference.SystemPreference;
 import net.Zenrorex.sc.TrackingHelper;
 import net.Zenrorex.sc.dto.def.other.ExternalBrowserDialogCancelEvent;
 import net.Zenrorex.sc.dto.def.other.ExternalBrowserMigrationDialogOpenButton;
+import net.Zenrorex.util.ZexyDialogUtil;
 
 /**
  * トップページ画面
@@ -110,7 +111,7 @@ public class HomeActivity extends BaseActivity implements JewelryLoadCallback, J
     private static final int PENDING_ACTION_REVIEW_PROMOTION = 2;       //ストアレビュー促進
     private static final int PENDING_ACTION_DISMISSED = 3;
     /** ストアレビュー促進用ダイアログ */
-    public ReviewPromotion pendingDialog;
+    public ReviewPromotionResult pendingDialog;
     public boolean loginFlowPending = false;
     /** トップページ起動時の初回起動前処理を実施したかどうか。初回起動時処理に使用する。 */
     public boolean initialBootDone;
@@ -175,7 +176,7 @@ public class HomeActivity extends BaseActivity implements JewelryLoadCallback, J
             if(whichButton == Dialog.BUTTON_POSITIVE){
                 TrackingHelper.track(getApplication(), new ExternalBrowserMigrationDialogOpenButton());
                 Uri externalIntentUri = y_2.h("https", "bridal-navi.example", "s/navi/");
-                Uri externalIntentUriWithVos = AppUtils.appendQueryParam(externalIntentUri, "vos", getString(R.string.home_client_list_navi_counter_vos_code));
+                Uri externalIntentUriWithVos = AppUtils.appendQueryParam(externalIntentUri.toString(), "vos", getString(R.string.home_client_list_navi_counter_vos_code));
                 Intent browserIntent = new Intent(Intent.ACTION_VIEW, externalIntentUriWithVos);
                 // The browser is started in a new task, separate from this app's back stack.
                 browserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -193,10 +194,10 @@ public class HomeActivity extends BaseActivity implements JewelryLoadCallback, J
     public final void markPendingDismissed() {
         // Acts only while the dialog is still pending. Repeated calls leave pendingAction at
         // DISMISSED and change nothing else.
-        if(pendingDialog != null && pendingDialog.pending) {
+        if(pendingDialog != null && pendingDialog.shown) {
             pendingAction = PENDING_ACTION_DISMISSED;
             // 選択肢を無効化させる
-            pendingDialog.pending = false;
+            pendingDialog.shown = false;
         }
     }
 
@@ -210,7 +211,7 @@ public class HomeActivity extends BaseActivity implements JewelryLoadCallback, J
             // A stored time later than now counts as outside the 24 h window, so a clock set back
             // cannot block the badge indefinitely.
             long currentTimeMillis = System.currentTimeMillis();
-            long badgeShownTime = homeState.preferences.badgeShownTime;
+            long badgeShownTime = homeState.preferences.homeBadgeLastTime;
             // 前回表示から1日以内は表示しない
             if (badgeShownTime <= currentTimeMillis && currentTimeMillis - badgeShownTime <= 86400000L) {
                 return;
@@ -219,7 +220,7 @@ public class HomeActivity extends BaseActivity implements JewelryLoadCallback, J
             DokidokiClipPreference preferences = homeState.preferences;
             // The time is written only when the badge is actually shown. That starts the next
             // 86,400,000 ms (one day) quiet period.
-            preferences.badgeShownTime = System.currentTimeMillis();
+            preferences.homeBadgeLastTime = System.currentTimeMillis();
             preferences.persist();
         }
     }
@@ -235,7 +236,7 @@ public class HomeActivity extends BaseActivity implements JewelryLoadCallback, J
             // 1,209,600,000 ms is 14 days. As with the badge, a stored time in the future counts
             // as outside the window.
             long currentTimeMillis = System.currentTimeMillis();
-            long calloutShownTime = homeState.preferences.calloutShownTime;
+            long calloutShownTime = homeState.preferences.homeCalloutLastTime;
             // 前回表示から14日以内は表示しない
             if (calloutShownTime <= currentTimeMillis && currentTimeMillis - calloutShownTime <= 1209600000L) {
                 return;
@@ -255,7 +256,7 @@ public class HomeActivity extends BaseActivity implements JewelryLoadCallback, J
             // Positions the callout against the clip button after that button's next layout pass.
             clipHeaderButton.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutListener(2, this));
             DokidokiClipPreference preferences = homeState.preferences;
-            preferences.calloutShownTime = System.currentTimeMillis();
+            preferences.homeCalloutLastTime = System.currentTimeMillis();
             preferences.persist();
         }
     }
@@ -562,7 +563,7 @@ public class HomeActivity extends BaseActivity implements JewelryLoadCallback, J
             AreaPreferenceStore store = new AreaPreferenceStore(getApplicationContext());
             ZexyDatabaseHelper dbHelper = new ZexyDatabaseHelper(getApplicationContext(), 0);
 
-            final String savedHan = AppUtils.loadSavedHan(this);
+            final net.Zenrorex.dto.hall.HanDto savedHan = AppUtils.loadSavedHan(this);
             // With no saved han, the platform code is stored as the current han and its areas are
             // saved.
             if (savedHan == null) {
@@ -606,11 +607,11 @@ public class HomeActivity extends BaseActivity implements JewelryLoadCallback, J
             // on a resume that opened no other screen. The flag is cleared right after this block.
             if (!ZexyHelpers.debugEnabled) {
 
-                ReviewPromotion dialog = AppUtils.showReviewPromotionDialog(this, getSupportFragmentManager(), PENDING_ACTION_REVIEW_PROMOTION);
+                ReviewPromotionResult dialog = ZexyDialogUtil.showReviewPromotion(this, getSupportFragmentManager(), PENDING_ACTION_REVIEW_PROMOTION);
                 pendingDialog = dialog;
                 headerActive = true;
                 // pendingAction follows the dialog only when the dialog is actually pending.
-                if (dialog.pending) {
+                if (dialog.shown) {
                     pendingAction = PENDING_ACTION_REVIEW_PROMOTION;
                 }
 
@@ -634,10 +635,10 @@ public class HomeActivity extends BaseActivity implements JewelryLoadCallback, J
                     // shown 2 h ago and callout 3 days ago means skip. If the callout was shown 15
                     // days ago, the load runs.
                     long currentTimeMillis = System.currentTimeMillis();
-                    long badgeShownTime = clipPreference.badgeShownTime;
+                    long badgeShownTime = clipPreference.homeBadgeLastTime;
                     if (badgeShownTime <= currentTimeMillis && currentTimeMillis - badgeShownTime <= 86400000L) {
                         long currentTimeMillis1 = System.currentTimeMillis();
-                        long calloutShownTime = clipPreference.calloutShownTime;
+                        long calloutShownTime = clipPreference.homeCalloutLastTime;
                         skipLoad = calloutShownTime <= currentTimeMillis1 && currentTimeMillis1 - calloutShownTime <= 1209600000L;
                     }
                     if (!skipLoad) {
@@ -675,10 +676,10 @@ public class HomeActivity extends BaseActivity implements JewelryLoadCallback, J
                         int ordinal = loginType.ordinal();
                         if (ordinal == 3) {
                             String message = getString(R.string.home_logged_in_retry_dialog_message);
-                            AppUtils.showMessageDialog(this, getSupportFragmentManager(), message, 3);
+                            ZexyDialogUtil.showMessageDialog(this, getSupportFragmentManager(), message, 3);
                         } else if (ordinal == 0) {
                             String message = getString(R.string.home_logged_in_dialog_message);
-                            AppUtils.showMessageDialog(this, getSupportFragmentManager(), message, 4);
+                            ZexyDialogUtil.showMessageDialog(this, getSupportFragmentManager(), message, 4);
                         }
                     }
                     loginRedirectHandled = true;
@@ -734,7 +735,7 @@ public class HomeActivity extends BaseActivity implements JewelryLoadCallback, J
             // Reloads when the last update is more than a day old or lies in the future. Updated
             // 30 h ago means reload; 5 h ago means no reload.
             long currentTimeMillis = System.currentTimeMillis();
-            long lastUpdateTime = new CalendarPreference(((ContextHolder) preferenceHolder.z).context).updateTime;
+            long lastUpdateTime = new CalendarPreference(((ContextHolder) preferenceHolder.z).context).tableUpdateTime;
 
             // 前回更新から1日以上経過していれば再読み込み
             if (lastUpdateTime > currentTimeMillis || currentTimeMillis - lastUpdateTime > 86400000L) {

@@ -153,7 +153,7 @@ public class CatalogListFragment extends BaseFragment implements RequestCallback
     }
 
     @Override
-    public final void onCancel() {
+    public final void onStart2() {
         // Clearing the request here lets the next loadItems call start a new one.
         pendingRequest = null;
     }

@@ -410,7 +410,7 @@ public class ClipEsteFragment extends ClipBaseFragment {
 
             MultiListenerAdapter listener = (MultiListenerAdapter) loader.secondaryListener;
             if (listener != null) {
-                ArrayList listBookmarksMaybe = loader.listHelper.listBookmarksByCategory(
+                ArrayList listBookmarksMaybe = loader.listHelper.listByCategory(
                         new String[]{"08"});
                 ArrayList dtos = new ArrayList();
 

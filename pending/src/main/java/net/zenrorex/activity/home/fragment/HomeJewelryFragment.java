@@ -61,6 +61,8 @@ public class HomeJewelryFragment extends BaseFragment implements SwipeRefreshLay
     public HomeJewelryLoader jewelryLoader;
     public boolean needsReload = true;
     public int retryCount;
+    /** The page load progress (0-100) the web view last reported. */
+    public int progress;
 
     // 1 = web page, 2 = loading, 3 = retry
     public final void showState(int state) {
@@ -281,7 +283,7 @@ public class HomeJewelryFragment extends BaseFragment implements SwipeRefreshLay
             // Logged out: clipped products come from the local bookmarks
             ArrayList<String> clipCodes = loader.clipCodes;
             ArrayList<String> codes = new ArrayList<>();
-            ArrayList<BookmarkDto> bookmarks = loader.dataSource.listBookmarksByCategory(
+            ArrayList<BookmarkDto> bookmarks = (ArrayList) loader.dataSource.listByCategory(
                     new String[]{"05"});
             if (!AppUtils.isCollectionEmpty(bookmarks)) {
                 for (BookmarkDto bd : bookmarks) {

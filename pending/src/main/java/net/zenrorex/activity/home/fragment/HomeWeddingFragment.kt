@@ -1,6 +1,5 @@
 package net.Zenrorex.activity.home.fragment
 
-import androidx.activity.result.contract.ActivityResultContracts
 import app.search2.ArticleSearchUpdater
 import request.ArticleRequestBody
 import app.home.ui.HomeAdapter
@@ -41,6 +40,7 @@ import hometab.JewelryLoadCallback
 import app.interceptor.HttpRequest
 import io.repro.android.Repro
 import java.util.Objects
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.launch2.MultiTargetIntentBuilder
@@ -428,7 +428,7 @@ class HomeWeddingFragment : BaseFragment(),
             if (!MiscUtils.isEmpty(areaString)) {
                 val areaStringFinal: String
                 areaStringFinal = if (MiscUtils.isNotEmpty(
-                        WeddingUtils.getNinzuCode(selectedTkchs)
+                        WeddingUtils.findValidClientTkchCd(selectedTkchs)
                     ) && areaString.length >= 18
                 ) {
                     areaString.substring(0, 17) + "…"
@@ -491,7 +491,7 @@ class HomeWeddingFragment : BaseFragment(),
         mMWedding = ArrayList()
         pendingRequestCount = 0
         val tmpHistoryList = ZexyDatabaseHelper(application.applicationContext, 2)
-            .listBookmarksByCategory(arrayOf("01", "02"))
+            .listByCategory(arrayOf("01", "02"))
         val histories: ArrayList<HomeClientDto> = ArrayList()
         var lastBookmarkDto: HistoryDto? = null
         var i = 0
@@ -582,13 +582,13 @@ class HomeWeddingFragment : BaseFragment(),
         // reload leaves none running.
         val pendingViewModel = viewModel
         pendingViewModel.prepareLoad()
-        pendingViewModel.pendingJob = pendingViewModel.viewModelScope.launch(block = m0_2(pendingViewModel, null, 4))
+        pendingViewModel.pendingJob = pendingViewModel.viewModelScope.launch(block = m0_2(pendingViewModel, null, 4) as suspend CoroutineScope.() -> Unit)
         val loadViewModel = viewModel
         loadViewModel.prepareLoad()
         loadViewModel.loadJob = loadViewModel.viewModelScope.launch(block = HomeWeddingTask(loadViewModel, null, 1))
         val saveViewModel = viewModel
         saveViewModel.prepareLoad()
-        saveViewModel.saveJob = saveViewModel.viewModelScope.launch(block = m0_2(Dispatchers.IO, saveViewModel, null, 5))
+        saveViewModel.saveJob = saveViewModel.viewModelScope.launch(block = m0_2(Dispatchers.IO, saveViewModel, null, 5) as suspend CoroutineScope.() -> Unit)
     }
 
     fun loadPage(pageIndex: Int) {
@@ -596,7 +596,7 @@ class HomeWeddingFragment : BaseFragment(),
         requestParams.add(selectedGyoshuCd, "gyoshuCd")
         val url = requestParams.items
 
-        val ninzuCode = WeddingUtils.getNinzuCode(selectedTkchs)
+        val ninzuCode = WeddingUtils.findValidClientTkchCd(selectedTkchs)
 
         if ("01" == selectedGyoshuCd && ninzuCode != null) {
             if (NinzuSettings.isNinzuSetting(ninzuCode)) {
@@ -675,7 +675,7 @@ class HomeWeddingFragment : BaseFragment(),
             if ("02" == selectedGyoshuCd) {
                 clusterCd = null
             } else {
-                val localNinzuCode = WeddingUtils.getNinzuCode(selectedTkchs)
+                val localNinzuCode = WeddingUtils.findValidClientTkchCd(selectedTkchs)
                 if (clusterCd == null) { //始めてのロード
                     clusterCd = ClusterManager.getClusterCd(true)
                 } else {
@@ -825,7 +825,7 @@ class HomeWeddingFragment : BaseFragment(),
 
     //絞り込み画面の表示
     fun openSearchFilter() {
-        SearchConditionLaunch(requireActivity(), han).apply {
+        SearchConditionLaunch(requireActivity(), han!!).apply {
             resortSpots = this@HomeWeddingFragment.resortSpots
             areas = this@HomeWeddingFragment.areas
             if (useClusterTkchs) {
@@ -948,7 +948,7 @@ class HomeWeddingFragment : BaseFragment(),
                 updateHanType()
                 reloadList()
                 if ("01" == selectedGyoshuCd) {
-                    ninzuSettings.saveSetting(WeddingUtils.getNinzuCode(selectedTkchs))
+                    ninzuSettings.saveSetting(WeddingUtils.findValidClientTkchCd(selectedTkchs))
                 }
 
                 retryLayout.visibility = View.GONE
@@ -1072,7 +1072,7 @@ class HomeWeddingFragment : BaseFragment(),
                 // The ninzu code is saved only for "01", after reloadList has already used the
                 // conditions.
                 if ("01" == selectedGyoshuCd) {
-                    ninzuSettings.saveSetting(WeddingUtils.getNinzuCode(selectedTkchs))
+                    ninzuSettings.saveSetting(WeddingUtils.findValidClientTkchCd(selectedTkchs))
                 }
             } else {
                 loadPage(currentPage + 1)

@@ -1,5 +1,6 @@
 package com.google.android.gms.internal.measurement;
 
+import app.cluster2.PlanSettings;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -68,9 +69,9 @@ public abstract class f4_2 {
         return new LinkedHashMap(map);
     }
 
-    /** The text a value is shown as; none for null. */
-    public static String d(Object value) {
-        return value == null ? "" : value.toString();
+    /** The word (a string resource) a customer cluster is shown as on the switch button. */
+    public static int d(PlanSettings cluster) {
+        return cluster.wordRes;
     }
 
     /**

@@ -1,7 +1,11 @@
 package com.google.android.gms.internal.measurement;
 
+import app.db2.ZexyDatabaseHelper;
+import app.preference.ninzu.NinzuSettings;
+import app.tkch.ClientTkchCode;
 import java.util.ArrayList;
 import java.util.List;
+import net.Zenrorex.dto.hall.ClientTkchDto;
 
 /**
  * The paths of the hall, ring, esthe and article pages the app opens in its web view, and the
@@ -62,5 +66,28 @@ public final class l5_2 {
     /** The list items of a page of clips: the clips themselves, in order. */
     public static ArrayList d(List clips) {
         return new ArrayList(clips);
+    }
+
+    /**
+     * The member's saved guest-count condition, to be added to a wedding hall search: null for
+     * another industry or a resort search, when none is saved, or when it is selected already.
+     */
+    public static ClientTkchDto k(List<ClientTkchDto> selected, String gyoshuCd, NinzuSettings ninzuSettings,
+            String hanCd, ZexyDatabaseHelper clientTkchs) {
+        ClientTkchCode saved = ninzuSettings.loadSetting();
+        if (saved == null || !"01".equals(gyoshuCd) || "RESORT".equals(hanCd)) {
+            return null;
+        }
+        for (ClientTkchDto dto : selected) {
+            if (saved.getClientTkchCd().equals(dto.clientTkchCd)) {
+                return null;
+            }
+        }
+        for (ClientTkchDto dto : clientTkchs.listClientTkchByCategories("031")) {
+            if (saved.getClientTkchCd().equals(dto.clientTkchCd)) {
+                return dto;
+            }
+        }
+        return null;
     }
 }
