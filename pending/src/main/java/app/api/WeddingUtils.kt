@@ -12,7 +12,6 @@ import android.os.Build
 import android.view.View
 import android.view.Window
 import app.account.ResultCallback
-import app.tkch.ClientTkchCode
 import com.google.android.gms.tasks.Task
 import app.util2.CalendarSyncCallback
 import app.imageconfig.CollectionUtils

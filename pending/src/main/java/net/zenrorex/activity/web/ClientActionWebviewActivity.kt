@@ -686,7 +686,7 @@ class ClientActionWebviewActivity : BaseWebviewActivity(), CommonDialogCallback 
             var pastActIds: Set<String> = HashSet(0)
             val preference = activity.historyPreference
             if (preference != null) {
-                pastActIds = preference.history
+                pastActIds = preference.history as Set<String>
             }
             val joined = if (pastActIds.isEmpty()) "" else TextUtils.join(",", pastActIds)
             dto.postParam = dto.postParam + "&pastActId=" + joined
