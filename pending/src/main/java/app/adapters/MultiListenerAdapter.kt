@@ -1,41 +1,30 @@
 package app.adapters
 
+import android.app.AlertDialog
+import android.content.DialogInterface
 import android.content.SharedPreferences
 import android.text.TextUtils
 
-import app.clipcount.ClipCountSummary
 import app.tracking.listener.ItemListener
 import app.cluster.ClusterManager
 import app.cluster2.PlanSettings
 import clusterinfo.PlanDefaults
 import prefs.PreferencesHolder
-import app.util3.AppUtils2
-import app.collections.AppUtils3
 import couple.dandori.ProfileDataCallback
 import app.jalmevel.FentaTiaPreferences
 import guide.DialogClickListener
-import app.fairsearch.ConditionItem
-import app.checklist.ItemChangeListener
 import app.launch2.MemberRegisterLauncher
-import app.lazyvalue.LazyValue
 import member.MemberCallback
 import app.lifecycle3.Lifecycle
-import app.register.RegisterCompletion
 import app.feed.callback.RetryCallback
-import app.support.StringUtils
 import app.text.AppCommonUtils
 import app.tracking.hall.HallTrackLink
 import app.util2.AppUtils
 import app.api.WeddingUtils
 
-
-
 import net.Zenrorex.R
-import net.Zenrorex.activity.clip.fragment.ClipEsteFragment
 import net.Zenrorex.activity.clip.fragment.ClipHallFragment
-import net.Zenrorex.activity.clip.fragment.ClipRingFragment
 import net.Zenrorex.activity.couple.CoupleProfileSettingActivity
-import net.Zenrorex.activity.hall.searchFairConditionModal.SearchFairConditionModal
 import net.Zenrorex.activity.other.onboarding.OnboardingAreaHanFragment
 import net.Zenrorex.activity.web.MemberRegisterCallback
 import net.Zenrorex.activity.web.MemberRegisterWebviewActivity
@@ -51,7 +40,7 @@ import net.Zenrorex.sc.TrackingHelper
  * belongs to, so a method called on an instance built for a different target throws
  * ClassCastException.
  */
-class MultiListenerAdapter : Lifecycle, ItemListener, MemberCallback, ItemChangeListener {
+class MultiListenerAdapter : Lifecycle, ItemListener, MemberCallback {
 
 
     @JvmField
@@ -65,84 +54,66 @@ class MultiListenerAdapter : Lifecycle, ItemListener, MemberCallback, ItemChange
         this.target = target
     }
 
-
-
-    // region ClipEsteFragment
-
-    fun onEsteClipFailed(errorCode: Int) {
-        val fragment = target as ClipEsteFragment
-        fragment.setLoadState(2)
-        AppUtils.showError(fragment.appContext, errorCode)
-        // Code 101 opens member registration after the error message is shown.
-        if (errorCode == 101) {
-            MemberRegisterLauncher(fragment.requireActivity())
-                .createRequest()
-                .launch()
-        }
-    }
-
-    // endregion ClipEsteFragment
-
     // region ClipHallFragment
 
+    /**
+     * The clipped halls (logged in: one page from the server; logged out: every local bookmark,
+     * cut into pages here) are shown section by section.
+     */
     @Suppress("UNCHECKED_CAST")
     override fun onItemsUpdated(items: ArrayList<Any?>, index: Int) {
         val fragment = target as ClipHallFragment
         // A detached fragment only drops its request; nothing below may touch its context.
         if (!fragment.isAdded) {
-            ClipHallFragment.clearRequest(fragment)
+            fragment.cancelRequests()
             return
         }
-        fragment.isLoggedIn =
-            AppUtils.isLoggedIn(fragment.appContext)
-        // This is computed from savedItems before the list is rebuilt. Stored product codes are
-        // rewritten only when there are no saved items.
-        val isFavoriteList: Boolean = AppUtils3.isEmpty(fragment.savedItems)
-        fragment.displayItems.clear()
+        fragment.wasLoggedIn =
+            AppUtils.isLoggedIn(fragment.context)
+        // This is computed before the list is rebuilt. Stored product codes are rewritten only
+        // when nothing was shown yet.
+        val isFavoriteList: Boolean = fragment.loadedHistory.isEmpty()
+        fragment.pendingHistory.clear()
         if (items.size == 0) {
-            fragment.showNoItems()
+            fragment.loading = false
+            fragment.setProgressVisibility(8)
+            fragment.showState(3)
         } else {
-            fragment.loadedIndex = index
-            if (fragment.isLoggedIn) {
-                fragment.displayItems.addAll(items)
-                // When logged in, items are shown directly only if nothing saved or local exists.
-                if (fragment.savedItems.size == 0 && !fragment.hasLocalItems()) {
-                    fragment.showItems(fragment.displayItems)
-                }
+            if (fragment.wasLoggedIn) {
+                fragment.pendingHistory.addAll(items)
             } else {
-                // When logged out, the received items replace the local cache, and the display
-                // list is rebuilt from position 0.
-                fragment.localItems.clear()
-                fragment.localItems.addAll(items)
-                fragment.displayItems.addAll(
-                    fragment.buildDisplayList(0)
+                // When logged out, the received items replace the local cache, and the page is
+                // cut from position 0.
+                fragment.allHistory.clear()
+                fragment.allHistory.addAll(items)
+                fragment.pendingHistory.addAll(
+                    fragment.getHistoryPage(0)
                 )
             }
-            fragment.loadedAt =
-                AppUtils.getPrefTimeF(fragment.appContext)
-            fragment.render()
+            fragment.lastRefreshTime =
+                AppUtils.getPrefTimeF(fragment.context)
+            fragment.loadSections()
         }
 
 
         if (isFavoriteList) {
             val dokidokiClipPreference =
-                DokidokiClipPreference(fragment.appContext)
+                DokidokiClipPreference(fragment.context)
 
-            // displayItems is assumed to hold HistoryListDto entries here.
-            val lists = fragment.displayItems as ArrayList<HistoryListDto>
+            // pendingHistory holds HistoryListDto entries here.
+            val lists = fragment.pendingHistory as ArrayList<HistoryListDto>
 
             // rebuild the stored product codes from the current list
-            dokidokiClipPreference.productCodes.clear()
+            val productCodes = dokidokiClipPreference.oldProductClipList as MutableList<Any?>
+            productCodes.clear()
             // Histories with no products, and products with an empty code, are skipped.
-            if (!AppUtils3.isEmpty(lists)) {
-                for (history in lists) {
-                    if (AppUtils3.isEmpty(history.productHistoryDto)) {
-                        continue
-                    }
-                    for (product in history.productHistoryDto) {
-                        if (!TextUtils.isEmpty(product.productCd)) {
-                            dokidokiClipPreference.productCodes.add(product.productCd)
-                        }
+            for (history in lists) {
+                if (history.productHistoryDto.isNullOrEmpty()) {
+                    continue
+                }
+                for (product in history.productHistoryDto) {
+                    if (!TextUtils.isEmpty(product.productCd)) {
+                        productCodes.add(product.productCd)
                     }
                 }
             }
@@ -156,9 +127,8 @@ class MultiListenerAdapter : Lifecycle, ItemListener, MemberCallback, ItemChange
             // the app prefix. It is sent only while an activity is attached.
             val link = HallTrackLink(0)
             link.id = 35789
-            link.prop1 = StringUtils.concat("zexy:android:",
+            link.prop1 = "zexy:android:" +
                 AppCommonUtils.appendIndex(index, "hakoclip_").also { link.linkName = it }
-            )
 
             link.isTrackLink = true
             TrackingHelper.trackWithoutGetParam(activity.application, link)
@@ -167,19 +137,9 @@ class MultiListenerAdapter : Lifecycle, ItemListener, MemberCallback, ItemChange
 
     override fun onIndexChanged(errorCode: Int) {
         val fragment = target as ClipHallFragment
-        // With nothing saved or local to fall back on, the empty view is shown instead of an error
-        // message.
-        if (fragment.savedItems.size < 1 && !fragment.hasLocalItems()) {
-            fragment.loadedAt = 0L
-            fragment.setProgressVisibility(8)
-            fragment.setLoadState(2)
-            fragment.showEmptyView()
-        } else {
-            AppUtils.showError(fragment.appContext, errorCode)
-        }
-        // Cleared on both paths so another request can start.
-        fragment.isRequesting = false
-        fragment.refreshView()
+        // With nothing shown, the error layout replaces the list; otherwise only a message is
+        // shown. Loading ends either way so another request can start.
+        ClipHallFragment.handleLoadError(fragment, errorCode)
 
         // Code 101 opens member registration here as in the other failure handlers.
         if (errorCode == 101) {
@@ -190,61 +150,6 @@ class MultiListenerAdapter : Lifecycle, ItemListener, MemberCallback, ItemChange
     }
 
     // endregion ClipHallFragment
-
-    // region ClipRingFragment
-
-    fun updateClipList(items: ArrayList<Any?>, index: Int) {
-        val fragment = target as ClipRingFragment
-        val localItems = fragment.localItems
-        val clipItems = fragment.clipItems
-
-        // Cleared before the attachment check, so a detached fragment is not left marked as
-        // requesting.
-        fragment.isRequesting = false
-        val view = fragment.view
-        if (!fragment.isAdded || view == null) return
-        fragment.needsRefresh = false
-        fragment.isLoggedIn = AppUtils.isLoggedIn(fragment.appContext)
-        clipItems.clear()
-        fragment.isPaging = false
-        // An empty result clears clipItems but leaves displayRows as they were; the tab counts
-        // below are taken from displayRows.
-        if (items.size == 0) {
-            fragment.setProgressVisibility(8)
-            fragment.setLoadState(3)
-        } else {
-            fragment.loadedIndex = index
-            if (fragment.isLoggedIn) {
-                clipItems.addAll(items)
-            } else {
-                localItems.clear()
-                localItems.addAll(items)
-                clipItems.addAll(fragment.buildDisplayList(0))
-            }
-            fragment.loadedAt = AppUtils.getPrefTimeF(fragment.appContext)
-            fragment.displayRows.clear()
-            fragment.displayRows.addAll(
-                AppUtils2.toDisplayRows(clipItems, fragment.isLoggedIn)
-            )
-            fragment.adapter.d()
-            fragment.clipCount = clipItems.size
-            fragment.setProgressVisibility(8)
-            fragment.setLoadState(1)
-            val recyclerView = fragment.getRecyclerView()
-            if (recyclerView != null) recyclerView.d0(0)
-        }
-        // Each tab count is a lazily computed Number.
-        val summary = ClipCountSummary(fragment.displayRows)
-        fragment.updateTabCounts(
-            ((summary.firstTabCount as LazyValue).value as Number).toInt(),
-            ((summary.secondTabCount as LazyValue).value as Number).toInt(),
-            ((summary.thirdTabCount as LazyValue).value as Number).toInt()
-        )
-    }
-
-    // endregion ClipRingFragment
-
-
 
     // region ClusterManager
 
@@ -271,10 +176,10 @@ class MultiListenerAdapter : Lifecycle, ItemListener, MemberCallback, ItemChange
         // retry count is reset on every result.
         val pending = manager.refreshListener
         if (pending != null) {
-            val activity = (pending.target as RegisterCompletion).hostActivity as MemberRegisterWebviewActivity
+            val activity = pending.target as MemberRegisterWebviewActivity
             activity.dismissLoading()
             activity.onRegistered()
-            WeddingUtils.fetchMember(
+            WeddingUtils.requestWithToken(
                 activity.applicationContext,
                 MemberRegisterCallback(activity, 1)
             )
@@ -285,61 +190,55 @@ class MultiListenerAdapter : Lifecycle, ItemListener, MemberCallback, ItemChange
 
     /** Saves the cluster code and type, each with its own editor and apply. */
     fun saveClusterInfo(cluster: PlanSettings, type: PlanDefaults) {
-        val preferences = ((target as FentaTiaPreferences).target as PreferencesHolder).preferences.target as SharedPreferences
+        val preferences = ((target as FentaTiaPreferences).sp as PreferencesHolder).preferences.sp as SharedPreferences
         preferences.edit().putString("clusterCd", cluster.code).apply()
         preferences.edit().putString("clusterType", type.code).apply()
     }
 
     fun saveFinalAccessTimestamp(timestamp: Long) {
-        val preferences = ((target as FentaTiaPreferences).target as PreferencesHolder).preferences.target as SharedPreferences
+        val preferences = ((target as FentaTiaPreferences).sp as PreferencesHolder).preferences.sp as SharedPreferences
         preferences.edit().putLong("finalAccessTimestamp", timestamp).apply()
     }
 
     // endregion ClusterManager
 
 
-    override fun reset() {
-        (target as OnboardingAreaHanFragment).parentActivity.finish()
+    override fun onRefresh() {
+        (target as OnboardingAreaHanFragment).activity.finish()
     }
 
     override fun finish() {
-        (target as OnboardingAreaHanFragment).parentActivity.finish()
+        (target as OnboardingAreaHanFragment).activity.finish()
     }
 
     // region CoupleProfileSettingActivity
 
     override fun onFinished() {
-        (target as CoupleProfileSettingActivity).showProgress(false)
+        (target as CoupleProfileSettingActivity).setLoading(false)
     }
 
-    override fun error(code: Int, message: String) {
+    override fun onFailed(code: Int, message: String) {
         val activity = target as CoupleProfileSettingActivity
-        activity.showProgress(false)
+        activity.setLoading(false)
         // Code 101 shows the login prompt and no dialog.
         if (code == 101) {
-            activity.showLoginRequired()
+            MemberRegisterLauncher(activity).loginMode().launch()
             return
         }
         // These three codes get the network-error dialog with a retry; any other code gets the
         // generic dialog.
         if (code == -101 || code == -105 || code == -102) {
-            activity.showErrorDialog(
-                activity.getString(R.string.toast_network_error),
-                RetryCallback(10, this)
-            )
+            showErrorDialog(activity, activity.getString(R.string.toast_network_error), RetryCallback(10, this))
             return
         }
-        activity.showErrorDialog(
-            activity.getString(R.string.couple_note_other_error),
-            DialogClickListener(8, this)
-        )
+        showErrorDialog(activity, activity.getString(R.string.couple_note_other_error), DialogClickListener(8, this))
     }
 
     override fun onMemberLoaded(member: Member) {
         val normalMember = member.normalMember
         val activity = target as CoupleProfileSettingActivity
         // A couple connection takes precedence over a pre-connection.
-        activity.connectStatus =
+        activity.pendingState =
             if (normalMember.coupleConnect != null) { //コネクト済み
                 3
             } else if (normalMember.preConnect != null) { //プレコネクト
@@ -348,18 +247,15 @@ class MultiListenerAdapter : Lifecycle, ItemListener, MemberCallback, ItemChange
                 1
             }
         // Member data is fetched again after the status is set.
-        WeddingUtils.fetchMember(activity.applicationContext, ProfileDataCallback(activity, 1))
+        WeddingUtils.requestWithToken(activity.applicationContext, ProfileDataCallback(activity, 1))
+    }
+
+    private fun showErrorDialog(activity: CoupleProfileSettingActivity, message: String, listener: DialogInterface.OnClickListener) {
+        AlertDialog.Builder(activity)
+            .setMessage(message)
+            .setPositiveButton(R.string.ok, listener)
+            .show()
     }
 
     // endregion CoupleProfileSettingActivity
-
-    // region SearchFairConditionModal
-
-    override fun onItemChanged(position: Int, item: ConditionItem) {
-        (target as SearchFairConditionModal).presenter.onConditionChanged(position, item)
-    }
-
-    // endregion SearchFairConditionModal
-
-
 }

@@ -181,7 +181,7 @@ class TaggedDelegate(val kind: Int, var target: Any?) :
         return String(loginHint!!)
     }
 
-    fun onHallClipError(code: Int) {
+    fun onHallClipResult(code: Int) {
         val fragment = target as ClipHallFragment
         AppUtils.showErrorMessage(fragment.context, code)
         if (code == 101) {

@@ -14,17 +14,14 @@ import app.dispatch3.AuthCallback
 import app.dispatch3.AuthRequest
 import app.dispatch3.AuthResult
 import app.dispatch3.RedirectResult
-import app.dispatch3.RegularAppCheckData
-import app.dispatch3.RequestParams
-import app.dispatch3.RequiredResponseParam
+import app.dispatch3.RequestSource
+import app.dispatch3.SessionResultBuilder
 import app.dispatch3.SessionResult
 import app.dispatch3.SuccessResult
 import app.home2.UserAgentConstants
 import app.util2.CommonUtil
 import app.util2.ImageUrlUtil
-import client.CertClient
-import coil3.request.NullRequestDataException
-import com.google.android.gms.internal.measurement.i4_2
+import cert.CertKeyClient
 import config.AppConfig
 import http.AuthResponse
 import http.HttpBody
@@ -32,16 +29,13 @@ import http.HttpError
 import http.HttpRequest
 import http.HttpResponse
 import http.RequestBase
-import model.RegularAppCheckParams
 import net.Zenrorex.dto.clip.RingListDto
 import net.Zenrorex.dto.hall.CalendarDto
 import net.Zenrorex.dto.history.HistoryListDto
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import params.RequestParamsAdapter
 import java.net.MalformedURLException
-import java.net.URL
 import java.util.Calendar
 import java.util.Date
 import kotlin.coroutines.CoroutineContext
@@ -68,15 +62,20 @@ abstract class AppUtils2 {
                 .build()
                 .toString()
 
-            val certClient = CertClient(28)
-            val params = RegularAppCheckParams()
-            params.productId = productId
-            val paramsAdapter = RequestParamsAdapter(params)
-            val request: RequestBase = AuthRequest(baseUrl)
-            request.params = paramsAdapter
-            request.client = certClient
+            val certClient = CertKeyClient(28)
+            // The one parameter is the caller's certificate fingerprint, which must not be blank.
+            val paramsAdapter = object : RequestSource {
+                override fun validate() {
+                    require(!TextUtils.isEmpty(productId)) { "productId is empty." }
+                }
 
-            val requestParams = request.params as RequestParams?
+                override fun buildParams(): HashMap<String, String> = hashMapOf("productId" to productId)
+            }
+            val request: RequestBase = AuthRequest(baseUrl)
+            request.source = paramsAdapter
+            request.keyClient = certClient
+
+            val requestParams = request.source as RequestSource?
             val response: AuthResult = run execute@{
                 // A null parameter set or a failed validate() returns an error result before any
                 // network call.
@@ -89,20 +88,18 @@ abstract class AppUtils2 {
                     return@execute RequestBase.errorResult(e)
                 }
                 val httpRequest = HttpRequest(baseUrl, 0)
-                if (request.client != null) {
-                    httpRequest.headers = HashMap()
+                if (request.keyClient != null) {
+                    httpRequest.headers = HashMap<String, String>()
                 }
-                httpRequest.body = requestParams.toParams()
-                val httpResponse: HttpResponse = try {
-                    // Validates that the request URL is well-formed before sending
-                    URL(i4_2.e(baseUrl, requestParams.toParams()).toString()).toString()
+                httpRequest.params = requestParams.buildParams()
+                val httpResponse: AuthResponse = try {
                     httpRequest.execute()
                 } catch (e: MalformedURLException) {
                     return@execute RequestBase.errorResult(e)
                 }
                 when (httpResponse) {
                     is HttpError -> SuccessResult(httpResponse)
-                    is AuthResponse -> RedirectResult(httpResponse)
+                    is HttpResponse -> RedirectResult(httpResponse)
                     is HttpBody -> {
                         val body = httpResponse.body
                         if (TextUtils.isEmpty(body)) {
@@ -115,9 +112,9 @@ abstract class AppUtils2 {
                             }
                             // Every missing name is collected before failing, so the error lists
                             // all of them rather than just the first.
-                            val missingParams = ArrayList<RequiredResponseParam>()
-                            for (param in RequiredResponseParam.values()) {
-                                if (!json.has(param.name)) {
+                            val missingParams = ArrayList<String>()
+                            for (param in arrayOf("asIdp", "asRp")) {
+                                if (!json.has(param)) {
                                     missingParams.add(param)
                                 }
                             }
@@ -125,12 +122,12 @@ abstract class AppUtils2 {
                                 RequestBase.errorResult(IllegalStateException("Empty require response param. $missingParams"))
                             } else {
                                 try {
-                                    val data = RegularAppCheckData()
+                                    val data = SessionResultBuilder()
                                     data.response = httpResponse
                                     // asIdp and asRp must convert to booleans. Anything else
                                     // throws JSONException, which becomes an error result.
-                                    data.asIdp = json.getBoolean("asIdp")
-                                    data.asRp = json.getBoolean("asRp")
+                                    data.autoLogin = json.getBoolean("asIdp")
+                                    data.newRegistFlag = json.getBoolean("asRp")
                                     SessionResult(data)
                                 } catch (e: JSONException) {
                                     RequestBase.errorResult(e)
@@ -209,91 +206,6 @@ abstract class AppUtils2 {
                 context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
             val disp = wm.defaultDisplay
             return disp.width
-        }
-
-        @JvmStatic
-        fun resolveError(request: g6.i_2, error: Throwable): g6.d_2 {
-            val fallback: u5.j_2?
-            // Prefer the fallback for a null data first.
-            if (error is NullRequestDataException) {
-                // For a null-data error, o and then u.j are tried before n and u.i. Other errors
-                // only try n and then u.i. The first non-null wins, and the result may still be
-                // null.
-                fallback = request.o.invoke(request) ?: request.u.j.invoke(request)
-                ?: request.n.invoke(request) ?: request.u.i.invoke(request)
-
-            } else {
-                fallback = request.n.invoke(request) ?: request.u.i.invoke(request)
-            }
-
-            return g6.d_2(fallback, request, error)
-        }
-
-        @JvmStatic
-        suspend fun buildRequest(
-            handle: c6.s_2
-        ): jn.w_2 {
-            val builder = androidx.lifecycle.g1_2(5)
-
-
-            val url = handle.a
-            builder.x(url)
-
-
-            val method = handle.b
-            builder.q(method, null)
-
-
-            val headers = handle.c
-            // Every value becomes its own name/value pair, so a name with several values repeats.
-            // Values are trimmed and names are kept as given. Twenty is only the starting
-            // capacity.
-            val namesAndValues = ArrayList<String>(20)
-            for ((name, values) in headers.a) {
-                for (value in values) {
-                    a.a_2.r(name)
-                    namesAndValues.add(name)
-                    namesAndValues.add(value.trim())
-                }
-            }
-            val headerPairs = jn.o_2(namesAndValues.toTypedArray())
-            builder.d = headerPairs.d()
-
-
-            return jn.w_2(builder)
-        }
-
-        @JvmStatic
-        fun buildResponse(
-            response: jn.b_2
-        ): c6.t_2 {
-            val code: Int = response.d
-            val sentRequestAtMillis: Long = response.E
-            val receivedResponseAtMillis: Long = response.F
-            val headersListOfPairs: jn.o_2 = response.y
-
-            // Names are lowercased, so differently cased duplicates merge into one list. Values
-            // keep their arrival order, and names keep the order they were first seen.
-            val headersMap = LinkedHashMap<String, MutableList<String>>()
-            for ((name, value) in headersListOfPairs) {
-                // 키를 항상 소문자로 변환
-                val key = name.lowercase()
-                // 기존 값 리스트를 가져오거나 새 MutableList 생성
-                val list = headersMap.getOrPut(key) { ArrayList() }
-                // 현재 값을 추가
-                list.add(value)
-            }
-
-            val headers = c6.r_2(headersMap.toMap())
-            // With no body, finalBody is null and the response is still built.
-            val bodyContent: zn.h_2? = response.z?.k0()
-            val finalBody = bodyContent?.let {
-                c6.u_2(it)
-            }
-
-
-            return c6.t_2(code, sentRequestAtMillis, receivedResponseAtMillis, headers, finalBody, response)
-
         }
 
         // The output is flat: each history adds one brand entry, followed directly by its product
@@ -479,8 +391,7 @@ abstract class AppUtils2 {
         // from the element.
         @JvmStatic
         fun plus(element: CoroutineContext.Element, context: CoroutineContext): CoroutineContext =
-            if (context === EmptyCoroutineContext) element else // fast path
-                context.fold(element, pe.q_2(4))
+            if (context === EmptyCoroutineContext) element else element + context
 
         @JvmStatic
         fun getElementByKey(
@@ -517,9 +428,6 @@ abstract class AppUtils2 {
         }
 
         @JvmStatic
-        fun ze.a_2.ensureNullable(): ze.a_2 = if (descriptor.c()) this else df.j_2(this)
-
-        @JvmStatic
         fun requireBundle(key: String, bundle: Bundle): Bundle {
             // Throws when the key is absent, holds null, or holds something other than a Bundle.
             val savedState = bundle.getBundle(key)
@@ -530,19 +438,6 @@ abstract class AppUtils2 {
             }
             return savedState
         }
-
-        // SQLite changes() counts rows touched by the latest INSERT, UPDATE or DELETE on this
-        // connection, so it must run on the same connection right after that statement. The
-        // statement is closed by use even if stepping throws.
-        @JvmStatic
-        fun getChangesCount(connection: r4.a_2): Int {
-            return connection.r0("SELECT changes()").use { stmt ->
-                stmt.m0()
-                stmt.getLong(0).toInt()
-            }
-        }
-
-
 
     }
 
