@@ -1,6 +1,9 @@
 package holder;
 
+import android.app.Activity;
 import android.view.View;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 import java.util.List;
 
@@ -8,7 +11,9 @@ import app.hall.ui.ClientFreeWordRecommendListener;
 import app.media.LoadCallback;
 import app.media.LoadError;
 import net.Zenrorex.R;
+import net.Zenrorex.activity.catalog.CatalogListActivity;
 import net.Zenrorex.activity.hall.ClientExperienceListActivity;
+import net.Zenrorex.activity.map.MapMainActivity;
 import net.Zenrorex.activity.hall.IncludeBannerCallback;
 import net.Zenrorex.activity.hall.SearchClientFreeWordActivity;
 import net.Zenrorex.activity.hall.fragment.SearchClientConditionModal;
@@ -17,9 +22,10 @@ import net.Zenrorex.dto.melrozaTag.MelrozaTagDto;
 
 /**
  * A screen's handler of one event, by kind: a failed image load (7, 9, 10, 12), a tapped
- * recommendation of the free-word search (11) and a tapped tag of the hall condition modal (13).
+ * recommendation of the free-word search (11), a tapped tag of the hall condition modal (13), and
+ * the return from the catalog filter (17) and from the shop map's list (18).
  */
-public final class ActivityHolder implements LoadCallback, ClientFreeWordRecommendListener {
+public final class ActivityHolder implements LoadCallback, ClientFreeWordRecommendListener, ActivityResultCallback<ActivityResult> {
     public final int kind;
     public final Object target;
 
@@ -58,5 +64,27 @@ public final class ActivityHolder implements LoadCallback, ClientFreeWordRecomme
         SearchClientConditionModal modal = (SearchClientConditionModal) target;
         modal.submitTags((List) modal.conditionHolder.quaternary);
         modal.scheduleSearch();
+    }
+
+    @Override
+    public void onActivityResult(ActivityResult result) {
+        switch (kind) {
+            case 17: { // the filter's conditions replace the list's and the list is asked for again
+                CatalogListActivity activity = (CatalogListActivity) target;
+                if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {
+                    activity.apiParam.tkchList = result.getData().getParcelableArrayListExtra("resultKeyFilter");
+                    activity.conditionText.setText(activity.buildConditionText());
+                    activity.fragment.setApiParam(activity.apiParam);
+                }
+                return;
+            }
+            case 18: { // back on the map: the list may be opened again and the footer shows
+                MapMainActivity activity = (MapMainActivity) target;
+                activity.shopDetailOpen = false;
+                activity.setFooterState(8, false);
+                return;
+            }
+            default:
+        }
     }
 }

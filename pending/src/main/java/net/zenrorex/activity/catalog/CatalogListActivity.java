@@ -15,7 +15,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import app.api.ApiClient;
 import app.api.ApiRequests;
 
-import callback.ActivityHolder;
+import holder.ActivityHolder;
 
 import com.google.protobuf.y_2;
 
@@ -40,7 +40,7 @@ import net.Zenrorex.sc.TrackingHelper;
 
 import app.mirerio.ResultParser;
 
-import requests.RequestOptions;
+import app.search2.ArticleSearchUpdater;
 
 import app.support2.AppUtils;
 import app.support2.CatalogSelector;
@@ -79,7 +79,7 @@ public class CatalogListActivity extends BaseActivity implements RequestCallback
         super.onCreate(savedInstanceState);
         this.createBaseView(R.layout.catalog_list_activity);
 
-        this.apiParam = (CatalogApiParamDto) a0.a_2.e(
+        this.apiParam = (CatalogApiParamDto) androidx.core.content.IntentCompat.getParcelableExtra(
         		this.getIntent(), "keyCatalogApiParam", CatalogApiParamDto.class);
 
         this.fragment = (CatalogListFragment) this.getSupportFragmentManager()
@@ -201,14 +201,14 @@ public class CatalogListActivity extends BaseActivity implements RequestCallback
 		final String url = y_2.g("wapi/", "master/shohinTkch/v1/", y_2.e("https", "webservice.bridal.example"),
 				"path(...)", "toString(...)");
 		final ResultParser resultParser = new ResultParser(9);
-		resultParser.index = 0;
-		final RequestOptions options = new RequestOptions();
-		options.baseParams = ApiClient.newParams().items;
+		resultParser.errorCode = 0;
+		final ArticleSearchUpdater options = new ArticleSearchUpdater();
+		options.headers = ApiClient.newParams().items;
 		final ArrayList requestParams = ApiClient.newParams().items;
 		options.params = requestParams;
 		// The master is requested without cache and without authentication.
 		options.useCache = false;
-		options.authRequired = false;
+		options.silent = false;
 		options.method = "GET";
 		options.callback = this;
 		options.parser = resultParser;
@@ -228,7 +228,7 @@ public class CatalogListActivity extends BaseActivity implements RequestCallback
 		final MasterTkchResults results = (MasterTkchResults) result;
 		// A null or cancelled loadTask means the screen has stopped waiting, so the result is
 		// ignored.
-		final boolean isAlive = this.loadTask != null && !this.loadTask.status.cancelled;
+		final boolean isAlive = this.loadTask != null && !this.loadTask.canceled;
 
 		// Only the M list of the first top-level category is used. If any level is missing,
 		// loading ends without showing the error layout.

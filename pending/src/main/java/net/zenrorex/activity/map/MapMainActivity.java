@@ -9,8 +9,6 @@ import android.location.LocationManager;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Parcel;
-import android.os.RemoteException;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -30,11 +28,16 @@ import app.util2.CommonUtil;
 import store.ShopMarkerStore;
 
 import com.google.android.gms.internal.measurement.l5_2;
-import com.google.android.gms.internal.measurement.x_2;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.Projection;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.RuntimeRemoteException;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.Marker;
 
-import result.ActivityResultLauncherHolder;
+import androidx.activity.result.ActivityResultLauncher;
+import android.content.Intent;
 
 import app.feed.callback.HistoryResultCallback;
 import app.feed.callback.RetryCallback;
@@ -55,20 +58,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.WeakHashMap;
 
-import helpers.ObjectHolder;
-import helpers.ViewStateRegistry;
 import app.helpers.WindowInsetsHelper;
 
-import handlers.ActivityHolder;
+import holder.ActivityHolder;
 
-import maps.CameraChangeListener;
-import maps.ListenerWrapper;
-import maps.MapClickListener;
-import maps.MapProjection;
-import maps.OnMapReadyListener;
-import maps.ResultListener;
-
-import remote.RemoteMapDelegate;
 
 import net.Zenrorex.dto.map.ClientShopDto;
 import net.Zenrorex.dto.map.tran.MapMainTranDto;
@@ -80,9 +73,6 @@ import net.Zenrorex.ui.ZexyPopupView;
 import app.task.ActivityTransitions;
 
 import app.launch.ActivityLauncher;
-import launch.LauncherDelegate;
-import launch.LaunchTask;
-import launch.LaunchTarget;
 
 import app.date.E6Point;
 
@@ -90,27 +80,19 @@ import app.support.TaggedHolder;
 
 import app.search4.RequestFactory;
 
-import action.ResultCallback;
+import app.action.ResultCallback;
 
 import app.api.ApiClient;
 import app.api.WeddingUtils;
 
 import request.RequestParams;
 
-import aidl.ParcelableWriter;
-
 import auth.AuthRequest;
 
-import marker.MarkerHandle;
-
-import camera.CameraMoves;
 
 
 import compat.ColorResources;
 
-import permission.PermissionRequester;
-
-import mapui.CameraMoveCallback;
 import app.ui2.MapBaseActionListener;
 import app.ui2.MapBaseView;
 import app.ui2.MapOverlayHandler;
@@ -118,7 +100,7 @@ import app.ui2.DataMarker;
 import app.ui2.MapClickHandler;
 import app.ui2.MapShopEntry;
 
-public class MapMainActivity extends MapBaseActivity implements OnMapReadyListener, View.OnClickListener, View.OnFocusChangeListener, MapBaseActionListener, DataMarker, MapOverlayHandler, MapClickHandler, View.OnKeyListener {
+public class MapMainActivity extends MapBaseActivity implements OnMapReadyCallback, View.OnClickListener, View.OnFocusChangeListener, MapBaseActionListener, DataMarker, MapOverlayHandler, MapClickHandler, View.OnKeyListener {
     public static final int initialFlag = 0;
     public FusedLocationProviderClient fusedLocationClient;
     public ZexyMapView mapView;
@@ -161,7 +143,7 @@ public class MapMainActivity extends MapBaseActivity implements OnMapReadyListen
     public int pageIndex;
     public MapBaseView headerFooterView;
     public boolean loadingReset;
-    public final ActivityResultLauncherHolder activityResultLauncher;
+    public final ActivityResultLauncher<Intent> activityResultLauncher;
     public boolean shopDetailOpen;
     public boolean searchAreaBusy;
     public long lastSearchTime = 0L;
@@ -189,22 +171,22 @@ public class MapMainActivity extends MapBaseActivity implements OnMapReadyListen
         E6Point topLeft = new E6Point(0, 0);
         E6Point bottomRight = new E6Point(0, 0);
         if (map.getProjection() != null) {
-            topLeft = new E6Point(map.getProjection().toE6Point(new Point(0, 0)));
-            bottomRight = new E6Point(map.getProjection().toE6Point(new Point(map.getRight(), map.getBottom())));
+            topLeft = new E6Point(map.getProjection().fromScreenLocation(new Point(0, 0)));
+            bottomRight = new E6Point(map.getProjection().fromScreenLocation(new Point(map.getRight(), map.getBottom())));
         }
         int latSpan = Math.abs(topLeft.latitudeE6 - bottomRight.latitudeE6);
         E6Point topLeft2 = new E6Point(0, 0);
         E6Point bottomRight2 = new E6Point(0, 0);
         if (map.getProjection() != null) {
-            topLeft2 = new E6Point(map.getProjection().toE6Point(new Point(0, 0)));
-            bottomRight2 = new E6Point(map.getProjection().toE6Point(new Point(map.getRight(), map.getBottom())));
+            topLeft2 = new E6Point(map.getProjection().fromScreenLocation(new Point(0, 0)));
+            bottomRight2 = new E6Point(map.getProjection().fromScreenLocation(new Point(map.getRight(), map.getBottom())));
         }
         int lngSpan = Math.abs(topLeft2.longitudeE6 - bottomRight2.longitudeE6);
-        MapProjection projection = map.getProjection();
+        Projection projection = map.getProjection();
         TaggedHolder result = new TaggedHolder(20, false);
         if (projection != null) {
-            result.primary = new E6Point(projection.toE6Point(new Point(0, 0)));
-            result.secondary = new E6Point(projection.toE6Point(new Point(map.getRight(), map.getBottom())));
+            result.primary = new E6Point(projection.fromScreenLocation(new Point(0, 0)));
+            result.secondary = new E6Point(projection.fromScreenLocation(new Point(map.getRight(), map.getBottom())));
         }
         // Expanding pushes each edge out by half the span, so the box doubles in both directions
         // around the same center. For example, lat 35,700,000 and 35,600,000 give a span of
@@ -261,7 +243,7 @@ public class MapMainActivity extends MapBaseActivity implements OnMapReadyListen
                         // onRequestPermissionsResult starts locating only if every permission is
                         // granted.
                         if (ColorResources.checkSelfPermission(this, perms[0]) != 0) {
-                            PermissionRequester.requestPermissions(this, perms, 3);
+                            this.requestPermissions(perms, 3);
                         } else {
                             this.startLocating();
                         }
@@ -508,27 +490,12 @@ public class MapMainActivity extends MapBaseActivity implements OnMapReadyListen
         mapView.targetCenter = currentCenter;
         mapView.centerAnchor = currentCenter;
         mapView.pendingZoom = mapView.getZoomLevel();
-        TaggedHolder map = mapView.mapDelegate;
+        GoogleMap map = mapView.map;
         if (map != null) {
             // E6 values are millionths of a degree, so 35,681,236 becomes 35.681236. The move
             // keeps the current zoom level.
             LatLng latLng = new LatLng((double) center.latitudeE6 / 1000000.0, (double) center.longitudeE6 / 1000000.0);
-            ObjectHolder cameraUpdate = CameraMoves.newLatLngZoom(latLng, mapView.getZoomLevel());
-            CameraMoveCallback callback = mapView.onCenterRunnable;
-            try {
-                // move the camera through the remote map delegate
-                x_2 delegate = (RemoteMapDelegate) map.primary;
-                LaunchTarget update = (LaunchTarget) cameraUpdate.value;
-                ListenerWrapper wrapper = callback == null ? null : new ListenerWrapper(callback);
-                Parcel parcel = delegate.K();
-                ParcelableWriter.writeBinder(parcel, update);
-                ParcelableWriter.writeBinder(parcel, wrapper);
-                // A RemoteException from the map binder is rethrown as the unchecked
-                // RuntimeRemoteException.
-                delegate.L(6, parcel);
-            } catch (RemoteException e) {
-                throw new RuntimeRemoteException(e);
-            }
+            map.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, mapView.getZoomLevel()));
         }
     }
 
@@ -600,12 +567,12 @@ public class MapMainActivity extends MapBaseActivity implements OnMapReadyListen
      * right footer layout is INVISIBLE (4), not GONE, so the footer keeps its layout.
      */
     public final void setFooterState(int visibility, boolean animate) {
-        this.searchAreaPopup.setVisibility(visibility, animate);
+        this.searchAreaPopup.applyVisibility(visibility, animate);
         if (visibility == 0) {
             this.headerFooterView.setVisibilityFooterLeftButton(8);
             this.headerFooterView.setVisibilityFooterRightLayout(4);
             if (this.shopInfoPopup.getVisibility() == 0) {
-                this.shopInfoPopup.setVisibility(8, animate);
+                this.shopInfoPopup.applyVisibility(8, animate);
             }
         } else {
             // With search closed, the list button follows whether any shops are listed.
@@ -626,9 +593,9 @@ public class MapMainActivity extends MapBaseActivity implements OnMapReadyListen
         this.setShopPopupVisibility(8, true);
         ShopMarkerStore popupManager = this.shopStore;
         try {
-            MarkerHandle marker = (MarkerHandle)popupManager.target;
+            Marker marker = popupManager.target;
             if (marker != null) {
-                marker.setIcon(WeddingUtils.createBitmapDescriptor(net.Zenrorex.R.drawable.map_annotation_jewelry_default));
+                marker.setIcon(BitmapDescriptorFactory.fromResource(net.Zenrorex.R.drawable.map_annotation_jewelry_default));
                 popupManager.target = null;
             }
         } catch (IllegalArgumentException ex) {
@@ -639,10 +606,10 @@ public class MapMainActivity extends MapBaseActivity implements OnMapReadyListen
      * Showing the shop popup closes the search popup, the counterpart of setFooterState.
      */
     public final void setShopPopupVisibility(int visibility, boolean animate) {
-        this.shopInfoPopup.setVisibility(visibility, animate);
+        this.shopInfoPopup.applyVisibility(visibility, animate);
         if (visibility == 0) {
             if (this.searchAreaPopup.getVisibility() == 0) {
-                this.searchAreaPopup.setVisibility(8, animate);
+                this.searchAreaPopup.applyVisibility(8, animate);
             }
         }
     }
@@ -725,14 +692,13 @@ public class MapMainActivity extends MapBaseActivity implements OnMapReadyListen
         super.onCreate(savedInstanceState);
         this.headerFooterView = MapBaseView.create(this, net.Zenrorex.R.layout.map_main);
         net.Zenrorex.activity.web.WebviewDispatcher webviewDispatcher = new net.Zenrorex.activity.web.WebviewDispatcher(10);
-        WeakHashMap viewMap = ViewStateRegistry.viewMap;
         WindowInsetsHelper.applyInsets(this.headerFooterView, webviewDispatcher);
         this.headerFooterView.setOnZexyMapBaseViewClickListener(this);
         this.headerFooterView.setFooterLeftButton(this.getString(net.Zenrorex.R.string.label_map_main_change_view_button));
         this.headerFooterView.setVisibilityFooterLeftButton(8);
         this.mapView = (ZexyMapView)this.findViewById(net.Zenrorex.R.id.map_main_mapview);
         this.fusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
-        this.mapView.create(savedInstanceState);
+        this.mapView.onCreate(savedInstanceState);
         this.mapView.getMapAsync(this);
         this.mapView.setFusedLocationProviderClient(this.fusedLocationClient);
         this.shopStore = new ShopMarkerStore(6);
@@ -788,15 +754,8 @@ public class MapMainActivity extends MapBaseActivity implements OnMapReadyListen
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        // Each lifecycle call goes to the map delegate once it exists. Before that, it goes to
-        // trimStack with a per-callback code: 1 for destroy, 5 for pause and 4 for stop.
-        ActivityLauncher ActivityLauncherObj = mapView.launcher;
-        LauncherDelegate delegate = (LauncherDelegate) ActivityLauncherObj.intent;
-        if (delegate != null) {
-            delegate.onDestroy();
-        } else {
-            ActivityLauncherObj.trimStack(1);
-        }
+        // Each lifecycle call is passed on to the map view.
+        this.mapView.onDestroy();
 
         this.mapView.disableMyLocation();
     }
@@ -838,22 +797,13 @@ public class MapMainActivity extends MapBaseActivity implements OnMapReadyListen
     @Override
     public final void onLowMemory() {
         super.onLowMemory();
-        LauncherDelegate delegate = (LauncherDelegate) this.mapView.launcher.intent;
-        if (delegate != null) {
-            delegate.onLowMemory();
-        }
+        this.mapView.onLowMemory();
     }
 
     @Override
     public final void onPause() {
         super.onPause();
-        ActivityLauncher ActivityLauncherObj = mapView.launcher;
-        LauncherDelegate delegate = (LauncherDelegate) ActivityLauncherObj.intent;
-        if (delegate != null) {
-            delegate.onPause();
-        } else {
-            ActivityLauncherObj.trimStack(5);
-        }
+        this.mapView.onPause();
         // onResume compares these unexpanded bounds with the current ones.
         this.savedBounds = getVisibleBounds(this.mapView, false);
     }
@@ -879,8 +829,7 @@ public class MapMainActivity extends MapBaseActivity implements OnMapReadyListen
     @Override
     public final void onResume() {
         super.onResume();
-        ActivityLauncher ActivityLauncherObj = mapView.launcher;
-        ActivityLauncherObj.enqueue(null, new LaunchTask(ActivityLauncherObj, 1));
+        this.mapView.onResume();
         // This runs only after at least one pause. A change in either corner triggers a new
         // search, which is still subject to the 5 second throttle.
         if (this.savedBounds != null) {
@@ -904,23 +853,13 @@ public class MapMainActivity extends MapBaseActivity implements OnMapReadyListen
     @Override
     public final void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        ActivityLauncher ActivityLauncherObj = mapView.launcher;
-        LauncherDelegate delegate = (LauncherDelegate)ActivityLauncherObj.intent;
-        if (delegate != null) {
-            delegate.onSaveInstanceState(outState);
-        } else {
-            Bundle mapInstance = (Bundle)ActivityLauncherObj.activity;
-            if (mapInstance != null) {
-                outState.putAll(mapInstance);
-            }
-        }
+        this.mapView.onSaveInstanceState(outState);
     }
 
     @Override
     public final void onStart() {
         super.onStart();
-        ActivityLauncher ActivityLauncherObj = mapView.launcher;
-        ActivityLauncherObj.enqueue(null, new LaunchTask(ActivityLauncherObj, 0));
+        this.mapView.onStart();
         // If locating was in progress when the activity stopped, it is retried here, or the GPS
         // dialog is shown. The flag is cleared either way.
         if (this.pendingGpsDialog) {
@@ -949,13 +888,7 @@ public class MapMainActivity extends MapBaseActivity implements OnMapReadyListen
     @Override
     public final void onStop() {
         // The map delegate is stopped before super.onStop.
-        ActivityLauncher ActivityLauncherObj = mapView.launcher;
-        LauncherDelegate delegate = (LauncherDelegate) ActivityLauncherObj.intent;
-        if (delegate != null) {
-            delegate.onStop();
-        } else {
-            ActivityLauncherObj.trimStack(4);
-        }
+        this.mapView.onStop();
         super.onStop();
         if (this.geocodeTask != null) {
             this.geocodeTask.cancel(true);
@@ -970,72 +903,22 @@ public class MapMainActivity extends MapBaseActivity implements OnMapReadyListen
     }
 
     @Override
-    public final void onMapReady(TaggedHolder map) {
-        try {
-            // raw call on the remote map delegate
-            x_2 delegate = (RemoteMapDelegate) map.primary;
-            Parcel parcel = delegate.K();
-            int flag = ParcelableWriter.flag;
-            parcel.writeInt(0);
-            Parcel reply = delegate.f(20, parcel);
-            reply.readInt();
-            reply.recycle();
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
+    public final void onMapReady(GoogleMap map) {
         ZexyMapView mapView = this.mapView;
-        mapView.mapDelegate = map;
+        mapView.map = map;
         mapView.targetCenter = mapView.cameraCenter = mapView.getMapCenter();
         // The view's center and zoom are taken from the map before its listeners are registered.
         mapView.startZoom = mapView.pendingZoom = mapView.getZoomLevel();
         mapView.locationManager = (LocationManager) mapView.context.getSystemService("location");
         // The map's own toolbar is turned off.
-        mapView.mapDelegate.getUiSettings().setToolbarEnabled(false);
-        x_2 cameraDelegate = (RemoteMapDelegate) mapView.mapDelegate.primary;
-        try {
-            // The map view is registered as the camera-change listener and then as the click
-            // listener.
-            ListenerWrapper wrapper = new ListenerWrapper((CameraChangeListener) mapView);
-            Parcel parcel = cameraDelegate.K();
-            ParcelableWriter.writeBinder(parcel, wrapper);
-            cameraDelegate.L(99, parcel);
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
-        x_2 clickDelegate = (RemoteMapDelegate) mapView.mapDelegate.primary;
-        try {
-            ListenerWrapper wrapper = new ListenerWrapper((MapClickListener) mapView);
-            Parcel parcel = clickDelegate.K();
-            ParcelableWriter.writeBinder(parcel, wrapper);
-            clickDelegate.L(96, parcel);
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
-        mapView.setMapState(4);
-
+        map.getUiSettings().setMapToolbarEnabled(false);
+        // The map view watches the camera; the store takes marker taps and taps beside them.
+        map.setOnCameraChangeListener(mapView);
         ShopMarkerStore popupManager = this.shopStore;
-        // The store gets the map and a Handler on this thread before its two ResultListeners, 0
-        // and 1, are registered.
         popupManager.map = map;
         popupManager.handler = new Handler();
-        x_2 moveStartedDelegate = (RemoteMapDelegate) ((TaggedHolder) popupManager.map).primary;
-        try {
-            ResultListener listener = new ResultListener(popupManager, 0);
-            Parcel parcel = moveStartedDelegate.K();
-            ParcelableWriter.writeBinder(parcel, listener);
-            moveStartedDelegate.L(30, parcel);
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
-        x_2 idleDelegate = (RemoteMapDelegate) ((TaggedHolder) popupManager.map).primary;
-        try {
-            ResultListener listener = new ResultListener(popupManager, 1);
-            Parcel parcel = idleDelegate.K();
-            ParcelableWriter.writeBinder(parcel, listener);
-            idleDelegate.L(28, parcel);
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
+        map.setOnMarkerClickListener(popupManager);
+        map.setOnMapClickListener(popupManager);
         MapMainTranDto mapMainTransitionDto = (MapMainTranDto) ColorResources.getParcelableCompat(this.getIntent(), "keyMapMainTransitionDto", MapMainTranDto.class);
         this.gyoshuCode = mapMainTransitionDto.gyoshuCode;
         boolean missingArea = MiscUtils.isBlank(mapMainTransitionDto.gyoshuCode) || MiscUtils.isBlank(mapMainTransitionDto.areaName)
@@ -1050,7 +933,7 @@ public class MapMainActivity extends MapBaseActivity implements OnMapReadyListen
             this.searchMode = 1;
             String[] perms = new String[]{"android.permission.ACCESS_COARSE_LOCATION"};
             if (ColorResources.checkSelfPermission(this, perms[0]) != 0) {
-                PermissionRequester.requestPermissions(this, perms, 3);
+                this.requestPermissions(perms, 3);
             } else {
                 this.startLocating();
             }

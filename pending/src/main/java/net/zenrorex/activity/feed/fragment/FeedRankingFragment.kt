@@ -1,6 +1,6 @@
 package net.Zenrorex.activity.feed.fragment
 
-import action.ResultCallback
+import app.action.ResultCallback
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
