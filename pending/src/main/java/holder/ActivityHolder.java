@@ -8,12 +8,14 @@ import androidx.activity.result.ActivityResultCallback;
 import java.util.List;
 
 import app.hall.ui.ClientFreeWordRecommendListener;
+import app.util2.AppUtils;
 import app.media.LoadCallback;
 import app.media.LoadError;
 import net.Zenrorex.R;
 import net.Zenrorex.activity.catalog.CatalogListActivity;
 import net.Zenrorex.activity.hall.ClientExperienceListActivity;
 import net.Zenrorex.activity.map.MapMainActivity;
+import net.Zenrorex.activity.other.OnboardingActivity;
 import net.Zenrorex.activity.hall.IncludeBannerCallback;
 import net.Zenrorex.activity.hall.SearchClientFreeWordActivity;
 import net.Zenrorex.activity.hall.fragment.SearchClientConditionModal;
@@ -23,9 +25,10 @@ import net.Zenrorex.dto.melrozaTag.MelrozaTagDto;
 /**
  * A screen's handler of one event, by kind: a failed image load (7, 9, 10, 12), a tapped
  * recommendation of the free-word search (11), a tapped tag of the hall condition modal (13), and
- * the return from the catalog filter (17) and from the shop map's list (18).
+ * the return from the catalog filter (17) and from the shop map's list (18), and the answer to the
+ * notification permission request (21, a Boolean).
  */
-public final class ActivityHolder implements LoadCallback, ClientFreeWordRecommendListener, ActivityResultCallback<ActivityResult> {
+public final class ActivityHolder implements LoadCallback, ClientFreeWordRecommendListener, ActivityResultCallback {
     public final int kind;
     public final Object target;
 
@@ -67,9 +70,10 @@ public final class ActivityHolder implements LoadCallback, ClientFreeWordRecomme
     }
 
     @Override
-    public void onActivityResult(ActivityResult result) {
+    public void onActivityResult(Object answer) {
         switch (kind) {
-            case 17: { // the filter's conditions replace the list's and the list is asked for again
+            case 17: {
+                ActivityResult result = (ActivityResult) answer; // the filter's conditions replace the list's and the list is asked for again
                 CatalogListActivity activity = (CatalogListActivity) target;
                 if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {
                     activity.apiParam.tkchList = result.getData().getParcelableArrayListExtra("resultKeyFilter");
@@ -84,6 +88,11 @@ public final class ActivityHolder implements LoadCallback, ClientFreeWordRecomme
                 activity.setFooterState(8, false);
                 return;
             }
+            case 21: // with the notification permission granted, the channel is made
+                if (Boolean.TRUE.equals(answer)) {
+                    AppUtils.createLocalNotificationChannel((OnboardingActivity) target);
+                }
+                return;
             default:
         }
     }

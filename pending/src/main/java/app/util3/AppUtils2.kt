@@ -243,7 +243,7 @@ abstract class AppUtils2 {
                 result.add(clip)
 
                 val productHistoryDto = history.productHistoryDto
-                val products = ArrayList<RingListDto?>()
+                val products = ArrayList<RingListDto>()
                 if (!AppUtils.isNullOrEmpty(productHistoryDto)) {
                     // 모든 엘리먼트를 한번에 순환하면서
                     for (productHistory in productHistoryDto) {

@@ -14,7 +14,6 @@ import app.events.Callback
 import app.events.Partner
 import app.events.RevenueParameter
 import app.events.TrackingEvent
-import app.maps.AppUtils
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustEvent
 import java.io.Serializable
