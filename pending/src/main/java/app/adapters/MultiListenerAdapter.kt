@@ -112,7 +112,7 @@ class MultiListenerAdapter : Lifecycle, ItemListener, MemberCallback {
                 }
                 for (product in history.productHistoryDto) {
                     if (!TextUtils.isEmpty(product.productCd)) {
-                        productCodes.add(product.productCd)
+                        dokidokiClipPreference.oldProductClipList.add(product.productCd)
                     }
                 }
             }

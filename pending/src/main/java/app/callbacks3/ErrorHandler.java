@@ -2,6 +2,7 @@ package app.callbacks3;
 
 import app.callback.OneArgCallback;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.coroutines.Continuation;
 import app.interceptor.HttpRequest;
 import app.support.RequestHolder;
@@ -12,7 +13,7 @@ import app.support.TaggedHolder;
  * that branch casts it to: 0 needs a TaggedHolder, 1 a Continuation, and anything else a
  * RequestHolder. Clearing request after execute3 means a second call does not run it again.
  */
-public final class ErrorHandler implements OneArgCallback {
+public final class ErrorHandler implements OneArgCallback, Function1 {
     public final int branch;
     public final Object owner;
 

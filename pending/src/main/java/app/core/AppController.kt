@@ -149,7 +149,7 @@ open class AppController : NotificationUtil.OnNotificationListener, RequestCallb
         info: NotificationUtil.AppVersionInfo,
         okListener: DialogInterface.OnClickListener,
         cancelListener: DialogInterface.OnClickListener?,
-        dismissListener: DialogInterface.OnCancelListener?
+        dismissListener: DialogInterface.OnDismissListener?
     ) {
         val fragmentManager = (sr as AppCompatActivity).supportFragmentManager
         val transaction = fragmentManager.beginTransaction()
@@ -159,14 +159,14 @@ open class AppController : NotificationUtil.OnNotificationListener, RequestCallb
         bundle.putString("title", "\u304a\u77e5\u3089\u305b")
         bundle.putString("message", message)
         fragment.arguments = bundle
-        fragment.positiveText = "OK"
-        fragment.positiveListener = okListener
+        fragment.a = "OK"
+        fragment.c = okListener
         if (cancelListener != null) {
-            fragment.negativeText = "\u30ad\u30e3\u30f3\u30bb\u30eb"
-            fragment.negativeListener = cancelListener
+            fragment.b = "\u30ad\u30e3\u30f3\u30bb\u30eb"
+            fragment.d = cancelListener
         }
         if (dismissListener != null) {
-            fragment.cancelListener = dismissListener
+            fragment.x = dismissListener
         } else {
             fragment.isCancelable = false
         }

@@ -1,19 +1,21 @@
 package app.support
 
 import app.interceptor.HttpRequest
+import app.interceptor.RequestCallback
 import android.app.Application
 import android.content.Context
 import android.net.Uri
 import android.text.TextUtils
+import android.util.Log
 import com.adobe.marketing.mobile.AdobeCallbackWithError
 import com.adobe.marketing.mobile.AdobeError
 import com.google.protobuf.y_2
+import com.google.zxing.ResultPoint
+import com.journeyapps.barcodescanner.BarcodeCallback
+import com.journeyapps.barcodescanner.BarcodeResult
 import com.journeyapps.barcodescanner.DecoratedBarcodeView
 import app.action.ResultCallback
-import app.barcode.BarcodeCallback
-import app.barcode.BarcodeResult
 import app.callback.ThreeArgCallback
-import app.callbacks.ApiCallback
 import app.callbacks3.ErrorHandler
 import app.core2.EntityAdapter
 import app.db2.ZexyDatabaseHelper
@@ -22,14 +24,10 @@ import app.fragment.action.FragmentAction
 import app.fragment.action.NoOpFragmentAction
 import app.fragment.action.ResortNavigation
 import app.fragment.action.ShowSecondDialogAction
-import app.http.HttpRequest
 import app.lambda.StringUtils
-import app.logging.Logger
 import app.provider.Provider2
 import app.provider.UriMatchType
-import app.scan.ResultPoint
 import app.search2.ArticleSearchUpdater
-import app.settings.ApiConfig
 import app.util2.AppUtils
 import kotlinx.coroutines.suspendCancellableCoroutine
 import net.Zenrorex.activity.hall.SearchClientTopActivity
@@ -126,19 +124,15 @@ open class TaggedHolder : BarcodeCallback, Provider2 {
             0 -> ShowSecondDialogAction()
             1 -> ClientHallNavigation(context, routing)
             2 -> ResortNavigation(context, routing)
-            else -> NoOpFragmentAction
+            else -> NoOpFragmentAction()
         }
     }
 
-    @Suppress("UNCHECKED_CAST")
-    override fun possibleResultPoints(dots: List<*>) {
-        for (point in dots as List<ResultPoint>) {
-            val viewFinder = (secondary as DecoratedBarcodeView).viewFinder
-            // The view finder keeps at most 20 points for display. The full list is still
-            // forwarded to primary below.
-            if (viewFinder.possibleResultPoints.size < 20) {
-                viewFinder.possibleResultPoints.add(point)
-            }
+    override fun possibleResultPoints(dots: List<ResultPoint>) {
+        for (point in dots) {
+            // The view finder shows the points; it keeps only the recent ones itself. The full
+            // list is still forwarded to primary below.
+            (secondary as DecoratedBarcodeView).viewFinder.addPossibleResultPoint(point)
         }
         (primary as BarcodeCallback).possibleResultPoints(dots)
     }
@@ -177,13 +171,10 @@ open class TaggedHolder : BarcodeCallback, Provider2 {
         val activity = primary as SearchClientTopActivity
         val handler = EntityAdapter(20)
         val builder = ArticleSearchUpdater().apply {
-            config = ApiConfig.getInstance().baseConfig
-            fallbackConfig = ApiConfig.getInstance().baseConfig
-            cacheEnabled = false
+            useCache = false
             this.callback = callback
-            this.handler = handler
+            this.parser = handler
             method = "GET"
-            retryEnabled = false
         }
         val request = HttpRequest(activity, builder)
         // Stored so release() can cancel it.
@@ -193,8 +184,14 @@ open class TaggedHolder : BarcodeCallback, Provider2 {
 
     suspend fun awaitLaunch(list: List<*>, launcher: ThreeArgCallback): Any? =
         suspendCancellableCoroutine<Any?> { continuation ->
-            continuation.invokeOnCancellation(ErrorHandler(0, this))
-            secondary = launcher.invoke(primary as Application, ApiCallback(continuation, 0), list) as HttpRequest
+            continuation.invokeOnCancellation { ErrorHandler(0, this).invoke(it) }
+            // The request's outcome resumes the wait: its result, or null after an error.
+            val callback = object : RequestCallback {
+                override fun onError(code: Int) = continuation.resumeWith(Result.success(null))
+                override fun onStart2() {}
+                override fun onSuccess(result: Any?) = continuation.resumeWith(Result.success(result))
+            }
+            secondary = launcher.invoke(primary as Application, callback, list) as HttpRequest
         }
 
     @Suppress("UNCHECKED_CAST")
@@ -231,7 +228,7 @@ open class TaggedHolder : BarcodeCallback, Provider2 {
                 }
                 callback.call(result)
             } catch (e: Exception) {
-                Logger.error("Exception executing event history AdobeCallbackWithError $e")
+                Log.e("TaggedHolder", "Exception executing event history AdobeCallbackWithError $e")
             }
         }
     }

@@ -7,7 +7,9 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import c9.AppConfig;
+import androidx.customview.widget.ViewDragHelper;
+
+import widget.SwipeMode;
 import net.Zenrorex.R;
 import net.Zenrorex.activity.hall.ClientKuchikomiPhotoDetailActivity;
 import net.Zenrorex.activity.hall.ClientPhotoDetailNewDesignActivity;
@@ -20,7 +22,7 @@ import net.Zenrorex.ui.SwipeLayout;
  * Drag callbacks for SwipeLayout covering capture, clamping, moving linked views, notifying
  * listeners, and settling on release.
  */
-public final class SwipeDragCallback extends AppConfig {
+public final class SwipeDragCallback extends ViewDragHelper.Callback {
     public final SwipeLayout swipeLayout;
 
     public SwipeDragCallback(SwipeLayout swipeLayout) {
@@ -31,8 +33,8 @@ public final class SwipeDragCallback extends AppConfig {
 
     public boolean closedAtStart;
 
-    @Override // c9.AppConfig
-    public final boolean tryCaptureView(int index, View view) {
+    @Override
+    public final boolean tryCaptureView(View view, int index) {
         SwipeLayout swipeLayout = this.swipeLayout;
         View surfaceView = swipeLayout.getSurfaceView();
         boolean capturable = view == surfaceView;
@@ -46,8 +48,8 @@ public final class SwipeDragCallback extends AppConfig {
     }
 
     // edge ordinals: 0 = LEFT, 1 = TOP, 2 = RIGHT, 3 = BOTTOM
-    @Override // c9.AppConfig
-    public final int clampViewPositionHorizontal(int left, View view) {
+    @Override
+    public final int clampViewPositionHorizontal(View view, int left, int dx) {
         // The surface stays within dragDistance of paddingLeft on the side of the current edge.
         // With padding 0 and distance 200 on LEFT, 250 becomes 200 and -10 becomes 0.
         // currentDragEdge must be set, since ordinal() is called on it.
@@ -105,7 +107,7 @@ public final class SwipeDragCallback extends AppConfig {
         return left;
     }
 
-    @Override // c9.AppConfig
+    @Override
     public final int clampViewPositionVertical(View view, int top, int dy) {
         // The surface stays in paddingTop to paddingTop + dragDistance on TOP and in paddingTop -
         // dragDistance to paddingTop on BOTTOM. LEFT and RIGHT lock it to paddingTop.
@@ -184,7 +186,7 @@ public final class SwipeDragCallback extends AppConfig {
         return swipeLayout.getPaddingTop();
     }
 
-    @Override // c9.AppConfig
+    @Override
     public final void onViewPositionChanged(View view, int left, int top, int dx, int dy) {
         // Nothing runs without a surface, not even the invalidate.
         SwipeLayout swipeLayout = this.swipeLayout;
@@ -329,25 +331,25 @@ public final class SwipeDragCallback extends AppConfig {
         }
     }
 
-    @Override // c9.AppConfig
+    @Override
     public final int getViewHorizontalDragRange(View view) {
         // Both axes report dragDistance as their range, the same bound the clamps use.
         return this.swipeLayout.dragDistance;
     }
 
-    @Override // c9.AppConfig
-    public final int getViewVerticalDragRange() {
+    @Override
+    public final int getViewVerticalDragRange(View view) {
         return this.swipeLayout.dragDistance;
     }
 
-    @Override // c9.AppConfig
+    @Override
     public final void onViewReleased(View view, float velocityX, float velocityY) {
         // A fling faster than minVelocity decides on direction alone; otherwise the dragged
         // fraction is compared with openThreshold. LEFT and TOP open on positive velocity. RIGHT
         // and BOTTOM open on negative velocity and negate the offset. With distance 200 and left
         // 60, the fraction is 0.3: a drag started closed opens, one started open closes.
         SwipeLayout swipeLayout = this.swipeLayout;
-        float referenceVelocity = swipeLayout.dragHelper.minVelocity;
+        float referenceVelocity = swipeLayout.dragHelper.getMinVelocity();
         View surfaceView = swipeLayout.getSurfaceView();
         // share of the drag distance needed to open, lower when the drag started closed
         float openThreshold = this.closedAtStart ? 0.25f : 0.75f;
