@@ -1,5 +1,7 @@
 package app.support2;
 
+import image.ImageRef;
+
 import android.security.keystore.KeyGenParameterSpec;
 import android.security.keystore.KeyProperties;
 import android.view.View;
@@ -29,6 +31,11 @@ public abstract class AppUtils {
 
     public AppUtils(int kind) {
         this.kind = kind;
+    }
+
+    /** A photo of a list row, by its URL. */
+    public static ImageRef toImageRef(String url) {
+        return new ImageRef(url);
     }
 
     /** Sets the listener when the view exists. */

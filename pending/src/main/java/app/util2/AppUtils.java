@@ -893,6 +893,11 @@ public final class AppUtils {
         showErrorToast(context, errorCode);
     }
 
+    /** A list image asks for the 218 px size instead of the 60 px one; null stays null. */
+    public static String formatImageUrl(String url) {
+        return url == null ? null : url.replace("_60.jpg", "_218.jpg");
+    }
+
     public static void showErrorMessage(Context context, int errorCode) {
         showErrorToast(context, errorCode);
     }

@@ -5,11 +5,8 @@ import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.ColorStateListDrawable
 import android.graphics.drawable.Drawable
 import android.os.Bundle
-import android.os.IBinder
 import android.os.Parcelable
 import android.text.TextUtils
-import android.util.Size
-import android.util.SizeF
 import android.view.View
 import android.view.ViewGroup
 
@@ -17,33 +14,20 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 
 import app.common.MiscUtils
 import app.imageconfig.ListUtils
-import app.imageconfig.MapCapacityUtils
 import app.util2.CommonUtil
-import app.util5.builders.ResultSet
 
-import c6.CachedResponse
-import c6.Headers
 
 import com.google.android.gms.common.internal.Preconditions
 
-import m6.QueryBuilder
 
 import photo.ClientPhoto
 import photo.MediaType
 
-import pc.HttpUrl
 
-import pd.KeyValue
 
-import r4.Connection
-import r4.ConnectionSink
 
-import wd.EnumEntries2
 
-import zn.BufferedSink
-import zn.BufferedSource
 
-import java.io.Serializable
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -154,102 +138,6 @@ abstract class AppUtils {
             } else null
         }
 
-        /**
-         * Reads the layout that writeCacheResponse writes: the code, request millis, response
-         * millis, the total header value count, and then that many "name:value" lines. The two
-         * formats must change together.
-         */
-        fun readCacheResponse(source: BufferedSource): CachedResponse {
-            // Non-numeric lines fail here with NumberFormatException.
-            val code = source.readUtf8LineStrict(Long.MAX_VALUE).toInt()
-            val requestMillis = source.readUtf8LineStrict(Long.MAX_VALUE).toLong()
-            val responseMillis = source.readUtf8LineStrict(Long.MAX_VALUE).toLong()
-            var builder = mutableMapOf<String, MutableList<String>>()
-            val headerCount = source.readUtf8LineStrict(Long.MAX_VALUE).toInt()
-            var i = 0
-            while (i < headerCount) {
-                val line = source.readUtf8LineStrict(Long.MAX_VALUE)
-                val colon = line.indexOf(':')
-                if (colon == -1)
-                    // A header line with no colon aborts the whole read with
-                    // IllegalArgumentException.
-                    require(false) {"Unexpected header: " + line}
-                val rawName = line.substring(0, colon)
-                // Names are trimmed and lowercased with Locale.ROOT, so lookups do not depend on
-                // the device locale. Values are kept exactly as written after the first colon.
-                val name = rawName.trim()
-                val value = line.substring(colon.plus(1))
-                val key = name.lowercase(Locale.ROOT)
-                // Repeated names collect their values in file order under one key.
-                var values: MutableList<String>? = builder[key]
-                if (values == null) {
-                    values = ArrayList()
-                    builder[key] = values
-
-                }
-                values.add(value)
-                i++
-            }
-            val headers = Headers(MapCapacityUtils.toMap(builder))
-            // The last two fields are not stored in this layout, so they are always null here.
-            var cachedResponse= CachedResponse(
-                code,
-                requestMillis,
-                responseMillis,
-                headers,
-                null,
-                null
-            )
-            return cachedResponse
-        }
-
-        fun getRequestPath(httpUrl: HttpUrl): String {
-            val url = httpUrl.url
-            val pathStart = url.indexOf('/', httpUrl.scheme.length + 3)
-            var path = url.substring(pathStart, HttpUrl.delimiterOffset(url, pathStart, url.length, "?#"))
-            val query = httpUrl.encodedQuery()
-            if (query != null) {
-                path = "${path}?${query}"
-            }
-            return path
-        }
-
-
-        /**
-         * Byte 10 is '\n'. The field order has to match readCacheResponse.
-         */
-        fun writeCacheResponse(response: CachedResponse, sink: BufferedSink) {
-            sink.writeDecimalLong(response.code.toLong())
-            sink.writeByte(10)
-            sink.writeDecimalLong(response.requestMillis)
-            val headers: Headers = response.headers
-            sink.writeByte(10)
-            val responseMillis = response.responseMillis
-            sink.writeDecimalLong(responseMillis)
-            val headerMap = headers.map
-            sink.writeByte(10)
-            // This counts every value, not every name, because the reader loops once per line. For
-            // example, {a:[x,y], b:[z]} writes 3.
-            var count = 0
-            val iterator = headerMap.entries.iterator()
-            while (iterator.hasNext()) {
-                val next = iterator.next() as Map.Entry<*, *>
-                count += (next.value as List<*>).size
-            }
-            sink.writeDecimalLong(count.toLong())
-            sink.writeByte(10)
-            for (entry in headerMap.entries) {
-                val valueIterator = (entry.value as List<String>).iterator()
-                while (valueIterator.hasNext()) {
-                    val value = valueIterator.next()
-                    sink.writeUtf8(entry.key as String)
-                    // There is no space after the colon, so a value read back is unchanged.
-                    sink.writeUtf8(":")
-                    sink.writeUtf8(value)
-                    sink.writeByte(10)
-                }
-            }
-        }
 
         /**
          * The class loader is set on the outer bundle before the nested "map_state" bundle is
@@ -324,115 +212,8 @@ abstract class AppUtils {
             bundle.putBundle("map_state", bundle1)
         }
 
-        /**
-         * The size is read only after build(). When it is 0, the shared EMPTY instance is returned
-         * in place of the builder.
-         */
-        fun replaceIfEmpty(builder: ResultSet): ResultSet {
-            val backing = builder.backing
-            backing.build()
-            return if (backing.size > 0) builder else ResultSet.EMPTY
-        }
-
         fun emptyBundle(): Bundle {
             return Bundle(0)
-        }
-
-        /**
-         * The order of the checks matters. A Bundle must be tested before Parcelable, and
-         * CharSequence before Parcelable and Serializable, so a String is stored with
-         * putCharSequence. Primitive arrays are tested before the generic Array check. A later
-         * pair with the same key overwrites an earlier one.
-         */
-        fun bundleOf(vararg pairs: KeyValue): Bundle {
-            var bundle0 = Bundle(pairs.size)
-            for (pair in pairs) {
-                // A key that is not a String throws ClassCastException.
-                val s = pair.first as String
-                var it = pair.second
-                if (it == null) {
-                    // A null value is stored as a null String.
-                    bundle0.putString(s, null as? String)
-                } else if (it is Boolean) {
-                    bundle0.putBoolean(s, it)
-                } else if (it is Byte) {
-                    bundle0.putByte(s, it)
-                } else if (it is Char) {
-                    bundle0.putChar(s, it)
-                } else if (it is Double) {
-                    bundle0.putDouble(s, it)
-                } else if (it is Float) {
-                    bundle0.putFloat(s, it)
-                } else if (it is Int) {
-                    bundle0.putInt(s, it)
-                } else if (it is Long) {
-                    bundle0.putLong(s, it)
-                } else if (it is Short) {
-                    bundle0.putShort(s, it)
-                } else if (it is Bundle) {
-                    bundle0.putBundle(s, it as? Bundle)
-                } else if (it is CharSequence) {
-                    bundle0.putCharSequence(s, it as? CharSequence)
-                } else if (it is Parcelable) {
-                    bundle0.putParcelable(s, it as? Parcelable)
-                } else if (it is BooleanArray) {
-                    bundle0.putBooleanArray(s, it)
-                } else if (it is ByteArray) {
-                    bundle0.putByteArray(s, it)
-                } else if (it is CharArray) {
-                    bundle0.putCharArray(s, it)
-                } else if (it is DoubleArray) {
-                    bundle0.putDoubleArray(s, it)
-                } else if (it is FloatArray) {
-                    bundle0.putFloatArray(s, it)
-                } else if (it is IntArray) {
-                    bundle0.putIntArray(s, it)
-                } else if (it is LongArray) {
-                    bundle0.putLongArray(s, it)
-                } else if (it is ShortArray) {
-                    bundle0.putShortArray(s, it)
-                } else if (it is Array<*>) {
-                    // Object arrays are classified by their component type, in this order:
-                    // Parcelable, String, CharSequence, then Serializable. Any other component
-                    // type throws IllegalArgumentException.
-                    val componentType = it.javaClass.componentType
-                    if (Parcelable::class.java.isAssignableFrom(componentType)) {
-                        bundle0.putParcelableArray(
-                            s,
-                            it as? Array<Parcelable>
-                        )
-                    } else if (String::class.java.isAssignableFrom(componentType)) {
-                        bundle0.putStringArray(s, it as? Array<String>)
-                    } else if (CharSequence::class.java.isAssignableFrom(componentType)) {
-                        bundle0.putCharSequenceArray(
-                            s,
-                            it as? Array<CharSequence>
-                        )
-                    } else {
-                        if (!Serializable::class.java.isAssignableFrom(
-                                componentType
-                            )
-                        ) {
-                            val canonicalName = componentType.canonicalName
-                            throw java.lang.IllegalArgumentException("Illegal value array type ${canonicalName} for key \"${s}\"")
-                        }
-                        bundle0.putSerializable(s, it as? Serializable)
-                    }
-                } else if (it is Serializable) {
-                    bundle0.putSerializable(s, it as? Serializable)
-                } else if (it is IBinder) {
-                    bundle0.putBinder(s, it)
-                } else if (it is Size) {
-                    bundle0.putSize(s, it)
-                } else {
-                    if (it !is SizeF) {
-                        val canonicalName2 = it.javaClass.canonicalName
-                        throw java.lang.IllegalArgumentException("Illegal value type ${canonicalName2} for key \"${s}\"")
-                    }
-                    bundle0.putSizeF(s, it)
-                }
-            }
-            return bundle0
         }
 
         /**
@@ -599,7 +380,7 @@ abstract class AppUtils {
             return if (s == null || s.isEmpty()) {
                 null
             } else {
-                ClientPhoto(s, imageUrlForType(s, mediaType), mediaType)
+                ClientPhoto(s, imageUrlForType(s, mediaType) ?: "", mediaType)
             }
         }
 
@@ -610,10 +391,10 @@ abstract class AppUtils {
         fun createMovieItem(s: String?, s1: String?): ClientPhoto? {
             return if (s != null && s.isNotEmpty()) {
                 val mediaType = MediaType.CONCEPT_MOVIE
-                ClientPhoto(s, imageUrlForType(s, mediaType), mediaType)
+                ClientPhoto(s, imageUrlForType(s, mediaType) ?: "", mediaType)
             } else if (s1 != null && s1.isNotEmpty()) {
                 val mediaType = MediaType.PHOTO_GALLERY_MOVIE
-                ClientPhoto(s1, imageUrlForType(s1, mediaType), mediaType)
+                ClientPhoto(s1, imageUrlForType(s1, mediaType) ?: "", mediaType)
             } else {
                null
             }
@@ -687,10 +468,6 @@ abstract class AppUtils {
             }
         }
 
-        fun enumEntries(entries: Array<Enum<*>>): EnumEntries2 {
-            return EnumEntries2(entries)
-        }
-
         /**
          * A non-empty collection puts one element per line. The indent also lands on the empty
          * first and last lines, so the output ends with "    },". An empty collection gives " }".
@@ -709,41 +486,6 @@ abstract class AppUtils {
         }
 
         /**
-         * Returns null only for a null list. An empty list still yields a query carrying an empty
-         * "cid" map.
-         */
-        fun buildVisitorQuery(list: List<Map<String, Any>>?): String? {
-            var qRes: String? = null
-            if (list == null) return qRes
-            val it: List<Map<String, Any>> = list
-            val map = HashMap<String, String?>()
-            val iterator0 = it.iterator()
-            val cidMap = HashMap<String, Any>()
-            while (iterator0.hasNext()) {
-                val next0 = iterator0.next() as Map<String, Any>
-                val s = app.util3.AppUtils.optString(next0, "ID_TYPE", null)
-                // Entries without ID_TYPE are skipped. Each type adds "<type>.id" and "<type>.as",
-                // where STATE defaults to 0, and a repeated type overwrites the earlier one.
-                if (s == null) continue
-                var vidIdName = s + ".id"
-                val string2 = app.util3.AppUtils.optString(next0, "ID", null)
-                map[vidIdName] = string2
-                var asIdName = s + ".as"
-                val any5 = app.util3.AppUtils.getInt(0, "STATE", next0).toString()
-                map[asIdName] = any5
-            }
-
-            cidMap.put("cid", QueryBuilder.toContextData(map))
-
-            val it1: Map<String, Any?> = cidMap
-            val builder = StringBuilder(2_048)
-            QueryBuilder.appendQueryString(it1, builder)
-            qRes= builder.toString()
-
-            return qRes
-        }
-
-        /**
          * A null drawable, or any other drawable type, gives null.
          */
         fun toColorStateList(drawable: Drawable?): ColorStateList? {
@@ -752,19 +494,6 @@ abstract class AppUtils {
                 is ColorStateListDrawable -> drawable.colorStateList
                 else -> null
             }
-        }
-    }
-
-    /**
-     * A null value opens no sink. The use block closes the sink even if writeContent or execute
-     * throws, and execute runs before close.
-     */
-    fun writeValue(connection: Connection, value: Any?) {
-        if (value == null) return
-        val sink = connection.prepare(getRouteName())
-        sink.use {
-            writeContent(it, value)
-            it.execute()
         }
     }
 
@@ -786,7 +515,6 @@ abstract class AppUtils {
     abstract fun getScale(i: Int): Float
 
     abstract fun getRouteName():String
-    abstract fun writeContent(sink: ConnectionSink, value: Any?)
 
 
 }
