@@ -104,7 +104,7 @@ public abstract class BaseWebviewActivity extends BaseActivity {
      * Registered as a field initializer so registration happens before the activity reaches
      * STARTED, which AndroidX requires.
      */
-    public final ActivityResultLauncher<Intent> resultLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new HallCampaignResultCallback(this));
+    public final ActivityResultLauncher<Intent> resultLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> new HallCampaignResultCallback(this).onResult(result));
     public HallCampaignResultCallback pendingRequest;
     public final DialogClickListener negativeButtonListener = new DialogClickListener(4);
     public final DismissOnCancelListener cancelListenerHolder = new DismissOnCancelListener();
