@@ -6,9 +6,11 @@ import standin.ApiServer.Req;
 import standin.ApiServer.Resp;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 import java.util.function.Function;
 import java.util.stream.Collectors;
 
@@ -34,6 +36,8 @@ final class Articles {
         api.put("article/categoryRel/v1/", this::categoryArticles);
         api.put("article/fwSearch/v1/", this::search);
         api.put("master/shohinTkch/v1/", this::shohinConditions);
+        api.put("search/shohin/v1/", req -> catalog(req, false));
+        api.put("search/ringShohin/v1/", req -> catalog(req, true));
         api.put("map/clientShop/v1/", this::shops);
     }
 
@@ -212,6 +216,33 @@ final class Articles {
             x.close().close();
         }
         return Resp.xml(x.close().close().close().toString());
+    }
+
+    /**
+     * Catalog items of the industry (gyoshuCd) and category (ctgr) that carry every asked condition
+     * (tkch); dailyRandom=1 mixes them in an order that holds for the day.
+     */
+    private Resp catalog(Req req, boolean rings) {
+        String gyoshu = req.get("gyoshuCd");
+        if (gyoshu == null) {
+            return Resp.xml(Xml.error("必須パラメータ gyoshuCd が指定されていません"));
+        }
+        String category = req.get("ctgr");
+        List<String> wanted = req.all("tkch");
+        List<Map<String, String>> found = data.where("products", p -> gyoshu.equals(p.get("gyoshu_cd"))
+                && (category == null || category.isEmpty() || category.equals(p.get("ctgr"))) && Data.list(p, "tkch").containsAll(wanted));
+        if ("1".equals(req.get("dailyRandom"))) {
+            Collections.shuffle(found, new Random(data.today.toEpochDay()));
+        }
+        List<Map<String, String>> page = page(req, found, 20);
+        Xml x = Xml.results().paging(found.size(), page.size(), Math.max(1, req.getInt("start", 1))).open(rings ? "ring_shohin_list" : "shohin_list");
+        for (Map<String, String> p : page) {
+            x.open(rings ? "ring_shohin" : "shohin").open("client_info").el("client_cd", p.get("client_cd")).el("client_nm", shopName(p))
+                    .el("gyoshu_cd", p.get("gyoshu_cd")).close().el("product_cd", p.get("shohin_cd")).el("shohin_nm", p.get("shohin_nm"))
+                    .el(rings ? "shohin_image_url_1" : "shohin_image_url", req.image(p.get("shohin_cd")))
+                    .el(rings ? "price_1" : "price", p.get("price")).close();
+        }
+        return Resp.xml(x.toString());
     }
 
     /** Ring and dress shops, nearest first when latitude and longitude are given. */

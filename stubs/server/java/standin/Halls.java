@@ -62,6 +62,9 @@ final class Halls {
         api.put("client/newArrival/v1/", this::newArrival);
         api.put("kuchikomi/bestKuchikomiType/v1/", this::bestKuchikomiType);
         api.put("recommend/hallClient/v1/", this::recommendHall);
+        api.put("recommend/onboardMelrozaTag/v1/", this::onboardTags);
+        api.put("faq/client/v1/", this::faq);
+        api.put("client/reportPlus/v1/", this::reportPlus);
     }
 
     // ---- filters and paging
@@ -704,5 +707,80 @@ final class Halls {
             x.close().close();
         }
         return Resp.xml(x.close().close().close().paging(page.size(), page.size(), 1).toString());
+    }
+
+    /** The hall's questions by category; shimidashi=1 keeps the picked-up ones. */
+    private Resp faq(Req req) {
+        return clientRequired(req, c -> {
+            String cd = c.get("client_cd");
+            boolean pickup = "1".equals(req.get("shimidashi"));
+            List<Map<String, String>> found = data.where("faqs", f -> f.get("client_cd").equals(cd) && (!pickup || "1".equals(f.get("pickup_flg"))));
+            found.sort(Comparator.comparing(f -> f.get("faq_category_cd")));
+            Xml x = Xml.results().paging(found.size(), found.size(), 1).open("faq_list");
+            for (Map<String, String> f : found) {
+                x.open("faq").el("client_cd", cd).el("gyoshu_cd", c.get("gyoshu_cd")).el("faq_category_cd", f.get("faq_category_cd"))
+                        .el("faq_category_nm", f.get("faq_category_nm")).el("pickup_flg", f.get("pickup_flg"))
+                        .el("question_naiyo", f.get("question")).el("answer_naiyo", f.get("answer")).el("template_no", f.get("template_no")).close();
+            }
+            Map<String, String> area = area(c);
+            x.close().open("client_info");
+            availableProducts(x, c);
+            x.open("client_header").el("client_cd", cd).el("client_nm", c.get("client_nm")).el("client_kana_nm", c.get("client_kana_nm"))
+                    .el("root_product_cd", cd).close();
+            uketsukeStatus(x, c);
+            x.open("hall_header").el("gyoshu_cd", c.get("gyoshu_cd")).el("han_cd", c.get("han_cd")).el("han_nm", area.get("han_nm"))
+                    .el("todofuken_cd", c.get("todofuken_cd")).el("todofuken_nm", area.get("todofuken_nm")).el("area_cd", c.get("area_cd"))
+                    .el("area_nm", area.get("area_nm")).el("main_image_url", req.image(cd + "-01")).close();
+            x.open("hall_catch_image").el("main_catch", c.get("main_catch")).el("main_copy", c.get("main_copy")).close();
+            return Resp.xml(x.close().toString());
+        });
+    }
+
+    /** The hall's report for the visitor's cluster (clusterCd), else its report for everyone (cluster 10). */
+    private Resp reportPlus(Req req) {
+        return clientRequired(req, c -> {
+            String cd = c.get("client_cd");
+            String cluster = req.get("clusterCd") != null ? req.get("clusterCd") : "10";
+            List<Map<String, String>> points = data.where("reportplus", r -> r.get("client_cd").equals(cd) && r.get("cluster_cd").equals(cluster));
+            if (points.isEmpty()) {
+                points = data.where("reportplus", r -> r.get("client_cd").equals(cd) && r.get("cluster_cd").equals("10"));
+            }
+            Xml x = Xml.results().paging(points.isEmpty() ? 0 : 1, points.isEmpty() ? 0 : 1, 1);
+            if (points.isEmpty()) {
+                return Resp.xml(x.toString());
+            }
+            Map<String, String> first = points.get(0);
+            x.open("hall_report_plus_format").el("client_cd", cd).el("cluster_cd", first.get("cluster_cd")).el("product_cd", cd)
+                    .el("main_catch", first.get("main_catch")).el("manuscript_shubetsu", "1").open("point_list");
+            for (Map<String, String> p : points) {
+                String no = p.get("point_sort_no");
+                x.open("point").el("point_sort_no", no).el("point_caption", p.get("point_caption")).el("point_title", p.get("point_title"))
+                        .el("point_detail", p.get("point_detail")).el("point_main_image_url", req.image(cd + "-rp" + no));
+                for (int i = 1; i <= 2; i++) {
+                    String title = p.get("sub_title_" + i);
+                    if (!title.isEmpty()) {
+                        x.el("point_sub_title_" + i, title).el("point_sub_detail_" + i, p.get("sub_detail_" + i))
+                                .el("point_sub_image_" + i + "_url", req.image(cd + "-rp" + no + "-" + i));
+                    }
+                }
+                x.close();
+            }
+            return Resp.xml(x.toString());
+        });
+    }
+
+    /** The feature tags the halls carry (of the region, when han is given), the most carried first. */
+    private Resp onboardTags(Req req) {
+        String han = req.get("han") != null ? req.get("han") : req.get("hanCd");
+        Map<String, Long> counts = data.where("clients", c -> han == null || han.equals(c.get("han_cd"))).stream()
+                .flatMap(c -> Data.list(c, "melroza").stream()).collect(Collectors.groupingBy(t -> t, Collectors.counting()));
+        List<Map<String, String>> tags = data.where("tags_hall", t -> counts.containsKey(t.get("melroza_tag_cd")));
+        tags.sort(Comparator.comparing((Map<String, String> t) -> -counts.get(t.get("melroza_tag_cd"))));
+        List<Map<String, String>> page = page(req, tags, 20);
+        Xml x = Xml.results().paging(tags.size(), page.size(), Math.max(1, req.getInt("start", 1))).open("melroza_tag_list");
+        for (Map<String, String> t : page) {
+            x.open("melroza_tag").el("melroza_tag_cd", t.get("melroza_tag_cd")).el("melroza_tag_nm", t.get("melroza_tag_nm")).close();
+        }
+        return Resp.xml(x.toString());
     }
 }

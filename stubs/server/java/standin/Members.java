@@ -36,9 +36,11 @@ final class Members {
         String styleCd = "1";
         String partner;
         String invitation;
+        String[] cluster;
 
         State(Map<String, String> row) {
             this.row = row;
+            this.cluster = new String[]{row.get("cluster_cd"), row.get("cluster_kind")};
             this.nickname = row.get("nickname");
             this.weddingDate = row.get("wedding_date");
         }
@@ -48,6 +50,7 @@ final class Members {
     private final Map<String, State> states = new ConcurrentHashMap<>();
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
     private final Map<String, String> invitations = new ConcurrentHashMap<>();
+    private final Map<String, String[]> deviceClusters = new ConcurrentHashMap<>();
     private int sequence;
 
     Members(Data data) {
@@ -417,22 +420,42 @@ final class Members {
     }
 
     /** The cluster (user segment) that the answered questionnaire points to. */
+    /**
+     * With answers (clusterAns*), the cluster of the highest answer is kept for the device and, when
+     * the token names a member, for the member. Without answers, the kept cluster is answered: the
+     * member's, else the device's, else 10/None. A member's request gets its token back.
+     */
     private Resp clusterAnswer(Req req) {
-        String best = "10";
-        String kind = "None";
+        String deviceId = req.get("deviceId");
+        if (deviceId == null || deviceId.isEmpty()) {
+            return Resp.xml(Xml.error("必須パラメータ deviceId が指定されていません"));
+        }
+        State member = byToken(req);
+        String[] cluster = null;
         int bestScore = 0;
         String[][] clusters = {{"clusterAnsNature", "05", "Nature"}, {"clusterAnsElegant", "03", "Elegant"}, {"clusterAnsPrincess", "02", "Princess"},
                 {"clusterAnsSmall", "07", "Small"}, {"clusterAnsSimple", "08", "Simple"}, {"clusterAnsTraditional", "04", "Traditional"},
                 {"clusterAnsHappy", "01", "Happy"}, {"clusterAnsSurprise", "06", "Surprise"}};
+        boolean answered = false;
         for (String[] c : clusters) {
+            answered |= req.get(c[0]) != null;
             int score = req.getInt(c[0], 0);
             if (score > bestScore) {
                 bestScore = score;
-                best = c[1];
-                kind = c[2];
+                cluster = new String[]{c[1], c[2]};
             }
         }
-        return Resp.xml(Xml.results().el("cluster_cd", best).el("cluster_kind", kind).toString());
+        if (answered) {
+            cluster = cluster != null ? cluster : new String[]{"10", "None"};
+            deviceClusters.put(deviceId, cluster);
+            if (member != null) {
+                member.cluster = cluster;
+            }
+        } else {
+            cluster = member != null ? member.cluster : deviceClusters.getOrDefault(deviceId, new String[]{"10", "None"});
+        }
+        Xml xml = Xml.results().el("cluster_cd", cluster[0]).el("cluster_kind", cluster[1]);
+        return Resp.xml((member != null ? token(xml, req) : xml).toString());
     }
 
     // ---- pages outside the API: login stand-in, static files

@@ -171,7 +171,7 @@ open class f_2 : ArticleClipListener {
         val industryCode = c as String
 
 
-        val title = (b as WeddingClient).getClientUketsukeStatus().let {
+        val title = (b as WeddingClient).clientUketsukeStatus.let {
             when (industryCode) {
 
                 "01" -> {
@@ -216,7 +216,7 @@ open class f_2 : ArticleClipListener {
      */
     fun H(): Boolean {
 
-        return (b as WeddingClient).getAvailableProducts()?.let { products ->
+        return (b as WeddingClient).availableProducts?.let { products ->
 
             products.productTypeList?.productType?.let { productTypes ->
 
@@ -243,24 +243,24 @@ open class f_2 : ArticleClipListener {
                 // Code 101 additionally routes to the activity's clip-failure handling before the
                 // generic API error handling.
                 if (101 == i) {
-                    val activity = fragment.feedActivity
+                    val activity = fragment.activity
                     if (activity is ClipFailureHandler) {
                         (activity as FeedTopActivity).handleClipFailure()
                     }
                 }
-                AppUtils.handleApiError(fragment.feedActivity, i)
+                AppUtils.handleApiError(fragment.activity, i)
             }
             else -> {
                 (b as ArticleFeedDto).isClipLoading = false
                 val fragment: AbstractFeedFragment = c as FeedTopFragment
                 fragment.feedAdapter.notifyDataSetChanged()
                 if (101 == i) {
-                    val activity = fragment.feedActivity
+                    val activity = fragment.activity
                     if (activity is ClipFailureHandler) {
                         (activity as FeedTopActivity).handleClipFailure()
                     }
                 }
-                AppUtils.handleApiError(fragment.feedActivity, i)
+                AppUtils.handleApiError(fragment.activity, i)
             }
         }
     }
@@ -285,7 +285,7 @@ open class f_2 : ArticleClipListener {
                     // The row is found by its tag, so it is animated only while it is on screen.
                     val view: View? = fragment.listView.findViewWithTag(dto)
                     if (view != null) {
-                        view.startAnimation(AnimationUtils.loadAnimation(fragment.feedActivity, R.anim.clip_zoom_out))
+                        view.startAnimation(AnimationUtils.loadAnimation(fragment.activity, R.anim.clip_zoom_out))
                     }
                 }
                 fragment.feedAdapter.notifyDataSetChanged()
@@ -303,7 +303,7 @@ open class f_2 : ArticleClipListener {
                     Repro.track("\u8a18\u4e8b_\u30af\u30ea\u30c3\u30d7")
                     val view: View? = fragment.listView.findViewWithTag(dto)
                     if (view != null) {
-                        val animation = AnimationUtils.loadAnimation(fragment.feedActivity, R.anim.clip_zoom_out)
+                        val animation = AnimationUtils.loadAnimation(fragment.activity, R.anim.clip_zoom_out)
                         // In this layout only the clip icon animates, not the whole row.
                         val clipImage: View? = view.findViewById(R.id.feed_top_item_clip_imageview)
                         if (clipImage != null) {

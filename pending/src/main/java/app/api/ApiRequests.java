@@ -213,6 +213,59 @@ public abstract class ApiRequests {
     }
 
     /**
+     * A page of dresses (gyoshuCd, ctgr, start, tkch..., dailyRandom) as a SearchShohinResultsDto.
+     */
+    public static HttpRequest searchShohin(Context context, RequestCallback callback, List params) {
+        return searchCatalog(context, callback, params, "search/shohin/v1/", new ApiResponseParser(13, (byte) 0));
+    }
+
+    /**
+     * A page of rings, in the same form as searchShohin.
+     */
+    public static HttpRequest searchRingShohin(Context context, RequestCallback callback, List params) {
+        return searchCatalog(context, callback, params, "search/ringShohin/v1/", new ApiResponseParser(11, (byte) 0));
+    }
+
+    private static HttpRequest searchCatalog(Context context, RequestCallback callback, List params, String endpoint, ApiResponseParser parser) {
+        String path = y_2.g("wapi/", endpoint, y_2.e("https", "webservice.bridal.example"), "path(...)", "toString(...)");
+        parser.status = 0;
+        ArticleSearchUpdater cfg = new ArticleSearchUpdater();
+        cfg.headers = ApiClient.newParams().items;
+        ArrayList base = ApiClient.newParams().items;
+        cfg.params = base;
+        cfg.useCache = false;
+        cfg.callback = callback;
+        cfg.parser = parser;
+        base.addAll(params);
+        cfg.paramsHandler = y_2.o(base, defaultParams);
+        cfg.method = "GET";
+        cfg.silent = false;
+        return y_2.f(context, cfg, path, path);
+    }
+
+    /**
+     * The device's customer cluster (deviceId, and token when logged in) as ClusterResults; POST to
+     * the cluster endpoint the onboarding answers go to.
+     */
+    public static HttpRequest clusterInfo(Context context, RequestCallback callback, List params) {
+        String path = y_2.g("wapi/", "app/YOUR_APP_KEY/register/clusterAns/v1/", y_2.e("https", "webservice.example"), "path(...)", "toString(...)");
+        ArticleRequestBody parser = new ArticleRequestBody(28, (byte) 0);
+        parser.status = 0;
+        ArticleSearchUpdater cfg = new ArticleSearchUpdater();
+        cfg.headers = ApiClient.newParams().items;
+        ArrayList base = ApiClient.newParams().items;
+        cfg.params = base;
+        cfg.useCache = false;
+        cfg.callback = callback;
+        cfg.parser = parser;
+        base.addAll(params);
+        base.addAll(formatParams);
+        cfg.method = "POST";
+        cfg.silent = true;
+        return y_2.f(context, cfg, path, path);
+    }
+
+    /**
      * Only a GuideBaseActivity is accepted as context. Unlike the other HttpRequest methods, the
      * request is built and sent here directly, and the returned object has already been sent.
      */

@@ -1,0 +1,12 @@
+package app.config
+
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+
+/**
+ * A web API service handed to a repository ([service]: the request service, or a holder of one),
+ * with the dispatcher its requests run on.
+ */
+open class ApiConfig(@JvmField val service: Any?) {
+    val dispatcher: CoroutineDispatcher = Dispatchers.IO
+}
