@@ -3,7 +3,7 @@ package app.adapters
 import android.content.SharedPreferences
 import android.text.TextUtils
 
-import app.clipcount.ClipCountSummary
+import app.player.events.MultiRoleHolder
 import app.tracking.listener.ItemListener
 import app.cluster.ClusterManager
 import app.cluster2.PlanSettings
@@ -17,7 +17,6 @@ import guide.DialogClickListener
 import app.fairsearch.ConditionItem
 import app.checklist.ItemChangeListener
 import app.launch2.MemberRegisterLauncher
-import app.lazyvalue.LazyValue
 import member.MemberCallback
 import app.lifecycle3.Lifecycle
 import app.register.RegisterCompletion
@@ -71,8 +70,8 @@ class MultiListenerAdapter : Lifecycle, ItemListener, MemberCallback, ItemChange
 
     fun onEsteClipFailed(errorCode: Int) {
         val fragment = target as ClipEsteFragment
-        fragment.setLoadState(2)
-        AppUtils.showError(fragment.appContext, errorCode)
+        fragment.showState(2)
+        AppUtils.showError(fragment.context, errorCode)
         // Code 101 opens member registration after the error message is shown.
         if (errorCode == 101) {
             MemberRegisterLauncher(fragment.requireActivity())
@@ -195,50 +194,51 @@ class MultiListenerAdapter : Lifecycle, ItemListener, MemberCallback, ItemChange
 
     fun updateClipList(items: ArrayList<Any?>, index: Int) {
         val fragment = target as ClipRingFragment
-        val localItems = fragment.localItems
-        val clipItems = fragment.clipItems
+        val localItems = fragment.historyList
+        val clipItems = fragment.pendingList
 
         // Cleared before the attachment check, so a detached fragment is not left marked as
         // requesting.
-        fragment.isRequesting = false
+        fragment.requesting = false
         val view = fragment.view
         if (!fragment.isAdded || view == null) return
-        fragment.needsRefresh = false
-        fragment.isLoggedIn = AppUtils.isLoggedIn(fragment.appContext)
+        fragment.refreshing = false
+        fragment.loggedIn = AppUtils.isLoggedIn(fragment.context)
         clipItems.clear()
-        fragment.isPaging = false
+        fragment.firstLoad = false
         // An empty result clears clipItems but leaves displayRows as they were; the tab counts
         // below are taken from displayRows.
         if (items.size == 0) {
-            fragment.setProgressVisibility(8)
-            fragment.setLoadState(3)
+            fragment.setProgressVisible(8)
+            fragment.showState(3)
         } else {
-            fragment.loadedIndex = index
-            if (fragment.isLoggedIn) {
+            fragment.pageCount = index
+            if (fragment.loggedIn) {
                 clipItems.addAll(items)
             } else {
                 localItems.clear()
                 localItems.addAll(items)
-                clipItems.addAll(fragment.buildDisplayList(0))
+                clipItems.addAll(fragment.getHistoryPage(0))
             }
-            fragment.loadedAt = AppUtils.getPrefTimeF(fragment.appContext)
-            fragment.displayRows.clear()
-            fragment.displayRows.addAll(
-                AppUtils2.toDisplayRows(clipItems, fragment.isLoggedIn)
+            fragment.cacheTime = System.currentTimeMillis()
+            fragment.items.clear()
+            fragment.items.addAll(
+                AppUtils2.toRingList(clipItems, fragment.loggedIn)
             )
-            fragment.adapter.d()
-            fragment.clipCount = clipItems.size
-            fragment.setProgressVisibility(8)
-            fragment.setLoadState(1)
+            fragment.adapter.notifyDataSetChanged()
+            fragment.currentPage = clipItems.size
+            fragment.loadedCount = clipItems.size
+            fragment.setProgressVisible(8)
+            fragment.showState(1)
             val recyclerView = fragment.getRecyclerView()
-            if (recyclerView != null) recyclerView.d0(0)
+            if (recyclerView != null) recyclerView.scrollToPosition(0)
         }
         // Each tab count is a lazily computed Number.
-        val summary = ClipCountSummary(fragment.displayRows)
-        fragment.updateTabCounts(
-            ((summary.firstTabCount as LazyValue).value as Number).toInt(),
-            ((summary.secondTabCount as LazyValue).value as Number).toInt(),
-            ((summary.thirdTabCount as LazyValue).value as Number).toInt()
+        val summary = MultiRoleHolder(fragment.items)
+        fragment.trackRingView(
+            summary.first.value,
+            summary.second.value,
+            summary.third.value
         )
     }
 

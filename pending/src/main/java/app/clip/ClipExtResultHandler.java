@@ -5,7 +5,7 @@ import android.content.Context;
 import app.adapters.MultiListenerAdapter;
 import app.area.AreaFilter;
 import app.delete.ClipDeleteListener;
-import app.dialog.DialogHelper;
+import dialog.ErrorDialogFactory;
 import app.interceptor.RequestCallback;
 import app.util2.AppUtils;
 
@@ -105,9 +105,9 @@ public final class ClipExtResultHandler implements RequestCallback {
 	 * When the first-page request starts, the fragment's isLoading flag is cleared.
 	 */
 	private static void onStartLoadFirst(ClipListLoader instance, Context context) {
-		final EsteClipListCallback callback = (EsteClipListCallback) instance.secondaryListener;
+		final TaggedDelegate callback = (TaggedDelegate) instance.secondaryListener;
 		if (callback != null) {
-			((ClipEsteFragment) callback.fragment).isLoading = false;
+			((ClipEsteFragment) callback.target).clipsLoading = false;
 		}
 	}
 
@@ -122,7 +122,7 @@ public final class ClipExtResultHandler implements RequestCallback {
 	private static void onErrorLoadNext(ClipListLoader instance, Context context, int errorCode) {
 		MultiListenerAdapter adapter = (MultiListenerAdapter) instance.tertiaryListener;
 		if (adapter != null) {
-			adapter.handleResultCode(errorCode);
+			adapter.onEsteClipFailed(errorCode);
 		}
 		// Clearing loadTask lets the loader issue another page request. The load methods return
 		// early while it is set, so every load completion path must clear it.
@@ -130,18 +130,18 @@ public final class ClipExtResultHandler implements RequestCallback {
 	}
 
 	private static void onErrorLoadFirst(ClipListLoader instance, Context context, int errorCode) {
-		final EsteClipListCallback callback = (EsteClipListCallback) instance.secondaryListener;
+		final TaggedDelegate callback = (TaggedDelegate) instance.secondaryListener;
 		if (callback != null) {
-			ClipEsteFragment fragment = (ClipEsteFragment) callback.fragment;
-			fragment.isLoading = false;
+			ClipEsteFragment fragment = (ClipEsteFragment) callback.target;
+			fragment.clipsLoading = false;
 			// 8 is View.GONE. Only code 101 shows the login dialog; every error shows error view 2
 			// and sets isError.
 			fragment.setProgressVisibility(8);
 			if (errorCode == 101) {
-				new DialogHelper(fragment.requireActivity()).createLoginDialog().show();
+				new ErrorDialogFactory(fragment.requireActivity(), 2).create().show();
 			}
-			fragment.showErrorView(2);
-			fragment.isError = true;
+			fragment.showState(2);
+			fragment.loading = false;
 		}
 		instance.loadTask = null;
 	}
@@ -163,7 +163,7 @@ public final class ClipExtResultHandler implements RequestCallback {
 			AppUtils.stampPrefF(context);
 			final ClipDeleteListener listener = (ClipDeleteListener) instance.primaryListener;
 			if (listener != null) {
-				listener.onDeleted();
+				listener.finish();
 			}
 			instance.deleteTask = null;
 		}
@@ -176,7 +176,7 @@ public final class ClipExtResultHandler implements RequestCallback {
 		// Handle error
 		if (AppUtils.isTokenError(context, response.error)) {
 			if (adapter != null) {
-				adapter.handleResultCode(101);
+				adapter.onEsteClipFailed(101);
 			}
 			instance.loadTask = null;
 		}
@@ -186,40 +186,40 @@ public final class ClipExtResultHandler implements RequestCallback {
 				// With no adapter the page is dropped, but loadTask is still cleared.
 				ArrayList list = AreaFilter.toClipList(response);
 				int resultsAvailable = response.resultsAvailable;
-				ClipEsteFragment fragment = (ClipEsteFragment) adapter.fragment;
-				fragment.resultsAvailable = resultsAvailable;
+				ClipEsteFragment fragment = (ClipEsteFragment) adapter.target;
+				fragment.pageCount = resultsAvailable;
 				// clipList is refilled with only this page, and that page is appended to items.
 				// nextStart then advances by the page size; for example, 31 plus 30 results gives
 				// 61.
-				ArrayList clipList = fragment.clipList;
+				ArrayList clipList = fragment.pageBuffer;
 				clipList.clear();
 				clipList.addAll(list);
-				fragment.updateList(false);
-				fragment.items.addAll(l5_2.d(clipList));
-				fragment.adapter.refresh();
-				int nextStart = fragment.nextStart;
-				fragment.nextStart = clipList.size() + nextStart;
+				fragment.updateLoadMoreItem(false);
+				fragment.historyItems.addAll(l5_2.d(clipList));
+				fragment.adapter.notifyDataSetChanged();
+				int nextStart = fragment.loadedCount;
+				fragment.loadedCount = clipList.size() + nextStart;
 			}
 			instance.loadTask = null;
 		}
 	}
 
 	private static void onSuccessLoadFirst(ClipListLoader instance, Context context, MemberClipExtClientClipResults response) {
-		final EsteClipListCallback callback = (EsteClipListCallback) instance.secondaryListener;
+		final TaggedDelegate callback = (TaggedDelegate) instance.secondaryListener;
 
 		// Store token
 		AppUtils.saveToken(context, response.token);
 		// Handle error
 		if (AppUtils.isTokenError(context, response.error)) {
 			if (callback != null) {
-				ClipEsteFragment fragment = (ClipEsteFragment) callback.fragment;
-				fragment.isLoading = false;
+				ClipEsteFragment fragment = (ClipEsteFragment) callback.target;
+				fragment.clipsLoading = false;
 				fragment.setProgressVisibility(8);
 				// A token error on the first page always shows the login dialog, as
 				// onErrorLoadFirst does for code 101.
-				new DialogHelper(fragment.requireActivity()).createLoginDialog().show();
-				fragment.showErrorView(2);
-				fragment.isError = true;
+				new ErrorDialogFactory(fragment.requireActivity(), 2).create().show();
+				fragment.showState(2);
+				fragment.loading = false;
 			}
 			instance.loadTask = null;
 		}

@@ -43,7 +43,7 @@ public final class ClipListLoader {
 	public final Object secondaryListener;
 	public final Object tertiaryListener;
 
-	public ClipListLoader(Context context, ClipDeleteListener primaryListener, EsteClipListCallback secondaryListener, MultiListenerAdapter tertiaryListener) {
+	public ClipListLoader(Context context, ClipDeleteListener primaryListener, TaggedDelegate secondaryListener, MultiListenerAdapter tertiaryListener) {
 		this.context = context;
 		listHelper = new ZexyDatabaseHelper(context, 1);
 		historyHelper = new ZexyDatabaseHelper(context, 17);
@@ -52,7 +52,7 @@ public final class ClipListLoader {
 		this.tertiaryListener = tertiaryListener;
 	}
 
-	public ClipListLoader(Context context, EsteClipListCallback primaryListener, MultiListenerAdapter secondaryListener, ClipDeleteListener tertiaryListener) {
+	public ClipListLoader(Context context, TaggedDelegate primaryListener, MultiListenerAdapter secondaryListener, ClipDeleteListener tertiaryListener) {
 		this.context = context;
 		listHelper = new ZexyDatabaseHelper(context, 1);
 		historyHelper = new ZexyDatabaseHelper(context, 17);
@@ -177,9 +177,9 @@ public final class ClipListLoader {
 		((ClipDeleteListener) tertiaryListener).getClass();
 		// The first page and the following pages are handled separately
 		if (count == 1) {
-			loadTask = ApiRequests.listClientClip(context, new ClipExtListResultHandler(this, context, 2), params);
+			loadTask = ApiRequests.listClientClip(context, new ClipRingCallback(this, context, 2), params);
 			return;
 		}
-		loadTask = ApiRequests.listClientClip(context, new ClipExtListResultHandler(this, context, 1), params);
+		loadTask = ApiRequests.listClientClip(context, new ClipRingCallback(this, context, 1), params);
 	}
 }

@@ -4,14 +4,14 @@ import android.content.Context;
 import android.view.View;
 
 import app.adapters.MultiListenerAdapter;
-import app.dispatch5.TaggedDelegate;
 import converter.ClipResultsConverter;
 import app.interceptor.RequestCallback;
 import app.launch2.MemberRegisterLauncher;
 import kotlin.Lazy;
 import app.player.events.MultiRoleHolder;
 import app.util2.AppUtils;
-import app.util3.ClipListUtils;
+import app.util3.AppUtils2;
+import app.delete.ClipDeleteListener;
 
 import java.util.ArrayList;
 
@@ -83,7 +83,7 @@ public final class ClipRingCallback implements RequestCallback {
                 ClipListLoader clipListLoader = this.owner;
                 TaggedDelegate onClipCheckedListener = (TaggedDelegate) clipListLoader.tertiaryListener;
                 if (onClipCheckedListener != null) {
-                    onClipCheckedListener.onEsteResult(errorCode);
+                    onClipCheckedListener.onError(errorCode);
                 }
                 clipListLoader.loadTask = null;
                 break;
@@ -149,29 +149,30 @@ public final class ClipRingCallback implements RequestCallback {
                         ArrayList historyListDtos = ClipResultsConverter.convert(memberClipExtClientClipResults);
                         int resultsAvailable = memberClipExtClientClipResults.resultsAvailable;
                         ClipRingFragment fragment = (ClipRingFragment) onClipCheckedListener.target;
-                        fragment.totalCount = resultsAvailable;
+                        fragment.pageCount = resultsAvailable;
                         // The clip list is replaced, but listItems is appended to. loadedCount
                         // grows by the new clip count: 30 clips after 0 loaded gives 30.
-                        ArrayList clipList = fragment.clipList;
+                        ArrayList clipList = fragment.pendingList;
                         clipList.clear();
                         clipList.addAll(historyListDtos);
-                        fragment.setLoading(false);
-                        fragment.listItems.addAll(ClipListUtils.toListItems(clipList, fragment.listMode));
+                        fragment.setLoadMoreVisible(false);
+                        fragment.items.addAll(AppUtils2.toRingList(clipList, fragment.loggedIn));
                         // The counts are lazy values computed over the whole listItems, so they
                         // include items added earlier.
-                        MultiRoleHolder counts = new MultiRoleHolder(fragment.listItems);
-                        fragment.setCounts(((Number) ((Lazy) counts.first).getValue()).intValue(),
+                        MultiRoleHolder counts = new MultiRoleHolder(fragment.items);
+                        fragment.trackRingView(((Number) ((Lazy) counts.first).getValue()).intValue(),
                                 ((Number) ((Lazy) counts.second).getValue()).intValue(),
                                 ((Number) ((Lazy) counts.third).getValue()).intValue());
-                        fragment.adapter.refresh();
+                        fragment.adapter.notifyDataSetChanged();
                         int loadedCount = fragment.loadedCount;
                         fragment.loadedCount = clipList.size() + loadedCount;
+                        fragment.currentPage = fragment.loadedCount;
                     }
                     clipListLoader.loadTask = null;
                     break;
                 }
                 if (onClipCheckedListener != null) {
-                    onClipCheckedListener.onEsteResult(101);
+                    onClipCheckedListener.onError(101);
                 }
                 clipListLoader.loadTask = null;
                 break;

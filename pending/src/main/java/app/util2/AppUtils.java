@@ -689,12 +689,12 @@ public final class AppUtils {
     }
 
     /** Stores a token handed back by the API; a blank one keeps the current token. */
-    public static void saveToken(Context context, String token) {
-        if (TextUtils.isEmpty(token) || token.trim().isEmpty()) {
+    public static void saveToken(Context context, net.Zenrorex.dto.ws.member.Token token) {
+        if (token == null || TextUtils.isEmpty(token.content) || token.content.trim().isEmpty()) {
             return;
         }
         EncryptionHallPreference preference = new EncryptionHallPreference(context, 0);
-        preference.token = token;
+        preference.token = token.content;
         preference.save();
     }
 

@@ -48,7 +48,7 @@ public final class RecommendHallClipCallback implements ClipLoadListener, ClipAc
     }
 
     @Override
-    public void onFailure2(ClipErrorException detail) {
+    public void onLoadFailure(ClipErrorException detail) {
         RecommendHallViewModel viewModel = this.viewModel;
         viewModel.clipEvent.setValue(new ClipEvent(new HallEvent(detail.detail.clientCd, 0)));
 

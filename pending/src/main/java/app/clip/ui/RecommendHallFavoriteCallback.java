@@ -64,7 +64,7 @@ public final class RecommendHallFavoriteCallback implements ClipLoadListener, Cl
      * mapping as onFailure.
      */
     @Override
-    public void onFailure2(ClipErrorException detail) {
+    public void onLoadFailure(ClipErrorException detail) {
         RecommendHallViewModel viewModel = this.viewModel;
         viewModel.clipEvent.setValue(new ClipEvent(new HallEvent(detail.detail.clientCd, 0)));
 

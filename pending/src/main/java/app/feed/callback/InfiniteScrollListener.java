@@ -10,7 +10,6 @@ import net.Zenrorex.activity.clip.fragment.ClipRingFragment;
 import net.Zenrorex.activity.feed.fragment.ArticleFwSearchResultFragment;
 import net.Zenrorex.fragment.BaseFragment;
 
-import scroll.ScrollListener;
 import app.signin.DispatchRunnable;
 import app.util2.CommonUtil;
 
@@ -18,7 +17,7 @@ import app.util2.CommonUtil;
  * Loads further pages when the list reaches the bottom; kind selects the fragment type and its
  * paging rule.
  */
-public final class InfiniteScrollListener extends ScrollListener {
+public final class InfiniteScrollListener extends RecyclerView.OnScrollListener {
     public final int kind;
     public final BaseFragment fragment;
 
@@ -47,7 +46,7 @@ public final class InfiniteScrollListener extends ScrollListener {
                 ClipEsteFragment espeFragment = (ClipEsteFragment) fragment;
                 // A load-more row already in the list means a request is pending; loading stops
                 // once loadedCount reaches pageCount.
-                if (!espeFragment.items.contains(espeFragment.loadMoreItem) && espeFragment.pageCount > espeFragment.loadedCount) {
+                if (!espeFragment.historyItems.contains(espeFragment.loadMoreItem) && espeFragment.pageCount > espeFragment.loadedCount) {
                     espeFragment.loadNextPage();
                 }
                 break;
@@ -62,7 +61,7 @@ public final class InfiniteScrollListener extends ScrollListener {
                 break;
             default:
                 ClipRingFragment ringFragment = (ClipRingFragment)fragment;
-                if (!ringFragment.items.contains(ringFragment.loadMoreRowItem) && ringFragment.pageCount > ringFragment.loadedCount) {
+                if (!ringFragment.items.contains(ringFragment.loadMoreItem) && ringFragment.pageCount > ringFragment.loadedCount) {
                     ringFragment.loadNextPage();
                 }
         }

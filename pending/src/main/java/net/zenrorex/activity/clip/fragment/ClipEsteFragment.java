@@ -22,8 +22,8 @@ import app.clicks.ClickDispatcher;
 import app.clicks2.ClipListAdapter;
 import collection.CollectionUtils;
 import app.common.MiscUtils;
-import delegate.TaggedDelegate;
-import handler.ErrorHandler;
+import app.clip.TaggedDelegate;
+import app.delete.ClipDeleteListener;
 import app.interceptor.HttpRequest;
 import app.clip.ClipExtResultHandler;
 import app.clip.ClipListLoader;
@@ -132,11 +132,11 @@ public class ClipEsteFragment extends ClipBaseFragment {
 
         ClipListLoader presenter = this.presenter;
         EstheListDto esthe = currentEsthe;
-        TaggedDelegate deleteDelegate = (TaggedDelegate) presenter.deleteDelegate;
+        ClipDeleteListener deleteDelegate = (ClipDeleteListener) presenter.primaryListener;
         Context loaderContext = presenter.context;
         if (AppUtils.isLoggedIn(loaderContext)) {
             // Only one delete request is kept; an earlier one is cancelled first.
-            HttpRequest deleteRequest = presenter.deleteRequest;
+            HttpRequest deleteRequest = presenter.deleteTask;
             if (deleteRequest != null) {
                 deleteRequest.cancel();
             }
@@ -145,7 +145,7 @@ public class ClipEsteFragment extends ClipBaseFragment {
             requestParams.add(preference.token, "token");
             ArrayList paramList = requestParams.items;
             paramList.add(new QueryParam("extClipId", esthe.exClipId));
-            presenter.deleteRequest = ApiRequests.deleteClipExt(loaderContext, new ClipExtResultHandler(presenter, loaderContext, 0), paramList);
+            presenter.deleteTask = ApiRequests.deleteClipExt(loaderContext, new ClipExtResultHandler(presenter, loaderContext, 0), paramList);
             return;
         }
         // Shop clips are deleted as client bookmarks by clientCd. Other clips are deleted only
@@ -167,11 +167,11 @@ public class ClipEsteFragment extends ClipBaseFragment {
             ProductBookmarkDto productBookmark = new ProductBookmarkDto();
             productBookmark.productCd = builder.toString();
             productBookmark.clientCd = esthe.clientCd;
-            presenter.productHelper.deleteProductBookmark(productBookmark);
+            presenter.listHelper.deleteProductBookmark(productBookmark);
         }
-        AppUtils.updateEstheClipTime(loaderContext);
+        AppUtils.stampPrefF(loaderContext);
         if (deleteDelegate != null) {
-            deleteDelegate.onComplete();
+            deleteDelegate.finish();
         }
     }
 
@@ -185,8 +185,8 @@ public class ClipEsteFragment extends ClipBaseFragment {
         }
         int indexof = historyItems.indexOf(loadMoreItem);
         if (historyItems.remove(loadMoreItem)) {
-            adapter.e(indexof - 1);
-            adapter.h(indexof);
+            adapter.notifyItemChanged(indexof - 1);
+            adapter.notifyItemRemoved(indexof);
         }
     }
 
@@ -204,12 +204,12 @@ public class ClipEsteFragment extends ClipBaseFragment {
             ClipListLoader presenter = this.presenter;
             int nextPage = loadedCount + 1;
             if (AppUtils.isLoggedIn(presenter.context)) {
-                presenter.loadDataSlice(nextPage);
+                presenter.loadCatalogPage(nextPage);
                 return;
             }
-            ErrorHandler errorHandler = (ErrorHandler) presenter.errorHandler;
+            MultiListenerAdapter errorHandler = (MultiListenerAdapter) presenter.tertiaryListener;
             if (errorHandler != null) {
-                errorHandler.onError(101);
+                errorHandler.onEsteClipFailed(101);
             }
             return;
         }
@@ -228,7 +228,7 @@ public class ClipEsteFragment extends ClipBaseFragment {
         historyItems.addAll(modifiedValue);
         RecyclerView.Adapter carouselAdapterHolder = this.adapter;
         int addedSize = modifiedValue.size();
-        carouselAdapterHolder.dataObservable.notifyItemRangeInserted(size, addedSize);
+        carouselAdapterHolder.notifyItemRangeInserted(size, addedSize);
 
         int i = loadedCount;
         loadedCount = pageBuffer.size() + i;
@@ -263,14 +263,14 @@ public class ClipEsteFragment extends ClipBaseFragment {
     public final void showLoadMore(int visibility) {
         if (historyItems.contains(loadMoreItem)) {
             loadMoreVisible = visibility == 1;
-            adapter.e(historyItems.indexOf(loadMoreItem));
+            adapter.notifyItemChanged(historyItems.indexOf(loadMoreItem));
             return;
         }
         loadMoreVisible = visibility == 1;
         historyItems.add(loadMoreItem);
         int indexof = historyItems.indexOf(loadMoreItem);
-        adapter.e(indexof - 1);
-        adapter.f(indexof);
+        adapter.notifyItemChanged(indexof - 1);
+        adapter.notifyItemInserted(indexof);
     }
 
     public final RecyclerView getRecyclerView() {
@@ -284,8 +284,8 @@ public class ClipEsteFragment extends ClipBaseFragment {
 
         presenter = new ClipListLoader(context,
                 new TaggedDelegate(4, this),
-                new MultiListenerAdapter(14, this),
-                new ErrorHandler(13, this)
+                new TaggedDelegate(14, this),
+                new MultiListenerAdapter(13, this)
                 );
         // One instance per fragment, so contains, indexOf and remove find the same footer that was
         // added.
@@ -303,12 +303,12 @@ public class ClipEsteFragment extends ClipBaseFragment {
 
         // Both requests are cancelled before super.onDestroy.
         ClipListLoader presenter = this.presenter;
-        HttpRequest listRequest = presenter.listRequest;
+        HttpRequest listRequest = presenter.loadTask;
         if (listRequest != null) {
             listRequest.cancel();
-            presenter.listRequest = null;
+            presenter.loadTask = null;
         }
-        HttpRequest deleteRequest = presenter.deleteRequest;
+        HttpRequest deleteRequest = presenter.deleteTask;
         if (deleteRequest != null) {
             deleteRequest.cancel();
         }
@@ -349,10 +349,10 @@ public class ClipEsteFragment extends ClipBaseFragment {
         }
         RecyclerView recyclerView = getRecyclerView();
         if (recyclerView != null) {
-            recyclerView.setLayoutManager(new LinearLayoutManager(1));
+            recyclerView.setLayoutManager(new LinearLayoutManager(context));
             recyclerView.setHasFixedSize(true);
             recyclerView.setAdapter(adapter);
-            recyclerView.g(new InfiniteScrollListener(this, 1));
+            recyclerView.addOnScrollListener(new InfiniteScrollListener(this, 1));
         }
     }
 
@@ -392,23 +392,23 @@ public class ClipEsteFragment extends ClipBaseFragment {
             this.clipsLoading = true;
 
             ClipListLoader presenter = this.presenter;
-            HttpRequest listRequest = presenter.listRequest;
+            HttpRequest listRequest = presenter.loadTask;
             if (listRequest != null) {
                 listRequest.cancel();
-                presenter.listRequest = null;
+                presenter.loadTask = null;
             }
-            HttpRequest deleteRequest = presenter.deleteRequest;
+            HttpRequest deleteRequest = presenter.deleteTask;
             if (deleteRequest != null) {
                 deleteRequest.cancel();
             }
 
             ClipListLoader loader = this.presenter;
             if (AppUtils.isLoggedIn(loader.context)) {
-                loader.loadDataSlice(1);
+                loader.loadCatalogPage(1);
                 return;
             }
 
-            MultiListenerAdapter listener = (MultiListenerAdapter) loader.secondaryListener;
+            TaggedDelegate listener = (TaggedDelegate) loader.secondaryListener;
             if (listener != null) {
                 ArrayList listBookmarksMaybe = loader.listHelper.listByCategory(
                         new String[]{"08"});

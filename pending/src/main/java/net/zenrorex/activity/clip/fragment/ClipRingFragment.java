@@ -22,11 +22,11 @@ import app.clip.ui2.ClipRingClickListener;
 
 import app.clip.ClipListLoader;
 import app.clip.ClipRingCallback;
-import clip.ClipTaggedAdapter;
+import app.delete.ClipDeleteListener;
 
 import app.clicks2.ClipListAdapter;
 
-import clipconst.ClipSubIds;
+import app.home2.UserAgentConstants;
 
 import analytics.page.ClipBrandListLink;
 import analytics.page.ClipProductListLink;
@@ -36,14 +36,14 @@ import app.clip2.RingClipType;
 
 import app.common.MiscUtils;
 
-import dispatch.TaggedDelegate;
+import app.clip.TaggedDelegate;
 
 import app.interceptor.HttpRequest;
 
 import app.util6.QueryParam;
 import request.RequestParams;
 
-import lazy.LazyValue;
+import kotlin.Lazy;
 
 import app.util3.AppUtils2;
 import collection.CollectionUtils;
@@ -103,6 +103,9 @@ public class ClipRingFragment extends ClipBaseFragment {
     public int currentPage;
 
     public int loadedCount;
+
+    /** The number of clips the server holds for the member (logged in) or of local histories. */
+    public int pageCount;
 
     public ArrayList<RingListDto> items;
 
@@ -170,11 +173,11 @@ public class ClipRingFragment extends ClipBaseFragment {
 
         ClipListLoader loader = presenter;
         RingListDto ring = ringInfo;
-        ClipTaggedAdapter deleteListener = (ClipTaggedAdapter) loader.deleteListener;
+        ClipDeleteListener deleteListener = (ClipDeleteListener) loader.primaryListener;
         Context loaderContext = loader.context;
 
         if (AppUtils.isLoggedIn(loaderContext)) {
-            HttpRequest deleteRequest = loader.deleteRequest;
+            HttpRequest deleteRequest = loader.deleteTask;
             if (deleteRequest != null) {
                 // Only one delete may be in flight. A previous one is cancelled before the new
                 // request replaces it.
@@ -188,7 +191,7 @@ public class ClipRingFragment extends ClipBaseFragment {
             ArrayList entries = params.items;
             entries.add(new QueryParam("extClipId", ring.exClipId));
 
-            loader.deleteRequest = ApiRequests.deleteClipExt(loaderContext,
+            loader.deleteTask = ApiRequests.deleteClipExt(loaderContext,
                     new ClipRingCallback(loader, loaderContext, 0), entries);
             return;
         }
@@ -197,28 +200,28 @@ public class ClipRingFragment extends ClipBaseFragment {
         if (ring.type == RingClipType.RING_TYPE_CASSETTE_BRAND_CLIP) {
             ClientBookmarkDto bookmark = new ClientBookmarkDto();
             bookmark.clientCd = ring.clientCd;
-            loader.bookmarkDao.deleteClientBookmark(bookmark);
+            loader.listHelper.deleteClientBookmark(bookmark);
         } else if (!MiscUtils.isBlank(ring.productType)) {
             // The product key is productCd followed by ":", plus "shop" for the SHOP sub id. For
             // example, "P1:" or "P1:shop".
             StringBuilder builder = new StringBuilder();
             builder.append(ring.productCd);
             builder.append(":");
-            if (ClipSubIds.SHOP.equals(ring.subId)) {
+            if (UserAgentConstants.enabledFlag.equals(ring.subId)) {
                 builder.append("shop");
             }
 
             ProductBookmarkDto bookmark = new ProductBookmarkDto();
             bookmark.productCd = builder.toString();
             bookmark.clientCd = ring.clientCd;
-            loader.productBookmarkDao.deleteProductBookmark(bookmark);
+            loader.listHelper.deleteProductBookmark(bookmark);
         }
 
         // isCacheExpired compares this stored time against cacheTime.
-        AppUtils.updatePrefTimeF(loaderContext);
+        AppUtils.stampPrefF(loaderContext);
 
         if (deleteListener != null) {
-            deleteListener.onDeleted();
+            deleteListener.finish();
         }
     }
 
@@ -286,15 +289,15 @@ public class ClipRingFragment extends ClipBaseFragment {
             ClipListLoader loader = presenter;
             int page = currentPage + 1;
             if (AppUtils.isLoggedIn(loader.context)) {
-                loader.loadRing(page);
+                loader.loadArticlePage(page);
                 return;
             }
 
             // The session was lost since the list loaded, so failure 101 is reported instead of
             // requesting.
-            TaggedDelegate errorListener = (TaggedDelegate) loader.errorListener;
+            TaggedDelegate errorListener = (TaggedDelegate) loader.tertiaryListener;
             if (errorListener != null) {
-                errorListener.onLoadFailed(101);
+                errorListener.onError(101);
             }
             return;
         }
@@ -317,9 +320,9 @@ public class ClipRingFragment extends ClipBaseFragment {
         MultiRoleHolder result = new MultiRoleHolder(items);
 
         // The counts cover the whole list, not just the page just added.
-        trackRingView(((Number) ((LazyValue) result.brandCount).getValue()).intValue(),
-                ((Number) ((LazyValue) result.itemCount).getValue()).intValue(),
-                ((Number) ((LazyValue) result.storeCount).getValue()).intValue());
+        trackRingView(((Number) ((Lazy) result.brandCount).getValue()).intValue(),
+                ((Number) ((Lazy) result.itemCount).getValue()).intValue(),
+                ((Number) ((Lazy) result.storeCount).getValue()).intValue());
 
         // Advancing by the number of entries taken keeps currentPage a valid offset for
         // getHistoryPage.
@@ -339,27 +342,27 @@ public class ClipRingFragment extends ClipBaseFragment {
             ClipListLoader loader = presenter;
             // Outstanding load and delete requests are cancelled so a stale response cannot arrive
             // after this reload.
-            HttpRequest loadRequest = loader.loadRequest;
+            HttpRequest loadRequest = loader.loadTask;
             if (loadRequest != null) {
                 loadRequest.cancel();
-                loader.loadRequest = null;
+                loader.loadTask = null;
             }
-            HttpRequest deleteRequest = loader.deleteRequest;
+            HttpRequest deleteRequest = loader.deleteTask;
             if (deleteRequest != null) {
                 deleteRequest.cancel();
             }
 
             if (AppUtils.isLoggedIn(loader.context)) {
-                loader.loadRing(1);
+                loader.loadArticlePage(1);
                 return;
             }
 
             // Logged out, histories are delivered synchronously to the ring listener together with
             // their count.
-            MultiListenerAdapter ringListener = (MultiListenerAdapter) loader.ringListener;
+            MultiListenerAdapter ringListener = (MultiListenerAdapter) loader.secondaryListener;
             if (ringListener != null) {
-                ArrayList list = ClipListLoader.convertHistories(loader.bookmarkDao.findHistories(new String[]{"05"}));
-                ringListener.onRingLoaded(list, list.size());
+                ArrayList list = ClipListLoader.toHistoryList((ArrayList) loader.listHelper.listByCategory(new String[]{"05"}));
+                ringListener.updateClipList(list, list.size());
             }
         }
     }
@@ -430,7 +433,7 @@ public class ClipRingFragment extends ClipBaseFragment {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ClipTaggedAdapter primaryListener = new ClipTaggedAdapter(15, this);
+        TaggedDelegate primaryListener = new TaggedDelegate(15, this);
         MultiListenerAdapter secondaryListener = new MultiListenerAdapter(15, this);
 
         presenter = new ClipListLoader(context, primaryListener, secondaryListener, new TaggedDelegate(6, this));
@@ -468,15 +471,15 @@ public class ClipRingFragment extends ClipBaseFragment {
             items = new ArrayList<>();
             ClipListAdapter listAdapter = new ClipListAdapter(1);
             listAdapter.items = items;
-            listAdapter.itemListener = this;
-            listAdapter.loadMoreListener = this;
+            listAdapter.parentFragment = this;
+            listAdapter.clipFragment = this;
             listAdapter.context = context;
-            listAdapter.stretch60 = context.getResources().getDimensionPixelSize(R.dimen.stretch_60);
-            listAdapter.stretch44 = context.getResources().getDimensionPixelSize(R.dimen.stretch_44);
-            listAdapter.stretch36 = context.getResources().getDimensionPixelSize(R.dimen.stretch_36);
-            listAdapter.stretch20 = context.getResources().getDimensionPixelSize(R.dimen.stretch_20);
-            listAdapter.stretch8 = context.getResources().getDimensionPixelSize(R.dimen.stretch_8);
-            listAdapter.clickThrottle = new ClickThrottle(0);
+            listAdapter.middlePaddingTop = context.getResources().getDimensionPixelSize(R.dimen.stretch_60);
+            listAdapter.lastPaddingBottom = context.getResources().getDimensionPixelSize(R.dimen.stretch_44);
+            listAdapter.firstPaddingTop = context.getResources().getDimensionPixelSize(R.dimen.stretch_36);
+            listAdapter.sidePadding = context.getResources().getDimensionPixelSize(R.dimen.stretch_20);
+            listAdapter.productPaddingTop = context.getResources().getDimensionPixelSize(R.dimen.stretch_8);
+            listAdapter.loginChecker = new ClickThrottle(0);
             adapter = listAdapter;
         }
 
@@ -519,12 +522,12 @@ public class ClipRingFragment extends ClipBaseFragment {
     @Override
     public final void onDestroy() {
         ClipListLoader loader = presenter;
-        HttpRequest loadRequest = loader.loadRequest;
+        HttpRequest loadRequest = loader.loadTask;
         if (loadRequest != null) {
             loadRequest.cancel();
-            loader.loadRequest = null;
+            loader.loadTask = null;
         }
-        HttpRequest deleteRequest = loader.deleteRequest;
+        HttpRequest deleteRequest = loader.deleteTask;
         if (deleteRequest != null) {
             deleteRequest.cancel();
         }
