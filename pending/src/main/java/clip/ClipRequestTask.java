@@ -7,13 +7,13 @@ import android.content.res.Resources;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import app.util2.ClipParamBuilder;
+import app.util2.AppUtils;
 
 import app.preference.PreferenceSaver;
 
 import app.util3.StringChecks;
 
-import app.api.ApiCaller;
+import app.api.ApiRequests;
 
 import app.db2.BaseDao;
 import app.db2.ZexyDatabaseHelper;
@@ -43,7 +43,7 @@ import net.Zenrorex.dto.ws.member.clip.ext.add.ExtClipList;
 import net.Zenrorex.preference.ClipPreference;
 import net.Zenrorex.preference.EncryptionHallPreference;
 
-import np.MemberClipApi;
+import holder.ContextHolder;
 
 import o1.ParamUtils;
 
@@ -91,7 +91,7 @@ public final class ClipRequestTask implements RequestCallback {
 
     public ClipRequestTask(
             Executor worker,
-            MemberClipApi memberClipApi,
+            ContextHolder memberClipApi,
             ValueHolder session,
             PreferenceSaver notifier,
             ValueHolder resourceHolder,
@@ -140,11 +140,11 @@ public final class ClipRequestTask implements RequestCallback {
      */
     public void deleteClip(String extClipId) {
         if (!StringChecks.isEmpty(extClipId)) {
-            MemberClipApi memberClipApi = (MemberClipApi) api;
+            ContextHolder memberClipApi = (ContextHolder) api;
             ArrayList params = ParamUtils.build("token",
                     new EncryptionHallPreference((Application) session.value, 0).token,
-                    "extClipId", extClipId).params;
-            ApiCaller.deleteExtClip(memberClipApi.service, this, params);
+                    "extClipId", extClipId).items;
+            ApiRequests.deleteClipExt(memberClipApi.context, this, params);
         } else {
             dispatcher.complete(target);
         }
@@ -196,9 +196,9 @@ public final class ClipRequestTask implements RequestCallback {
         RequestParams requestParams = ParamUtils.build("token",
                 new EncryptionHallPreference((Application) session.value, 0).token,
                 "extClipMode", "0");
-        requestParams.add(ClipParamBuilder.build(clientCd, clientGyoshuCd, productCd), "extClip");
-        ArrayList params = requestParams.params;
-        ApiCaller.addExtClip(extClipApi.service, this, params);
+        requestParams.add(AppUtils.buildCatalogParam(clientCd, clientGyoshuCd, productCd), "extClip");
+        ArrayList params = requestParams.items;
+        ApiRequests.addClipExt(extClipApi.service, this, params);
     }
 
     @Override
@@ -244,14 +244,14 @@ public final class ClipRequestTask implements RequestCallback {
                     // the token is no longer valid: drop the session and the local clips
                     EncryptionHallPreference preference =
                             new EncryptionHallPreference((Application) sessionHolder.value, 0);
-                    preference.encryptedToken = "";
+                    preference.token = "";
                     preference.save();
                     sessionHolder.updateToken("");
                     ClipPreference clipPreference = new ClipPreference(application);
-                    clipPreference.clientSyncTime = System.currentTimeMillis();
+                    clipPreference.hallAndItemStateUpdateTime = System.currentTimeMillis();
                     clipPreference.save();
                     ClipPreference productClipPreference = new ClipPreference(application);
-                    productClipPreference.productSyncTime = System.currentTimeMillis();
+                    productClipPreference.hallAndItemStateUpdateTime = System.currentTimeMillis();
                     productClipPreference.save();
                     updateNotifier.recordTimestamp();
                     ((ZexyDatabaseHelper) clientStore.store).clearMemberBookmarks();
@@ -293,15 +293,15 @@ public final class ClipRequestTask implements RequestCallback {
                     ValueHolder currentSession = this.session;
                     EncryptionHallPreference preference =
                             new EncryptionHallPreference((Application) currentSession.value, 0);
-                    preference.encryptedToken = "";
+                    preference.token = "";
                     preference.save();
                     currentSession.updateToken("");
                     PreferenceSaver updateNotifier = this.notifier;
                     ClipPreference clipPreference = new ClipPreference(updateNotifier.application);
-                    clipPreference.clientSyncTime = System.currentTimeMillis();
+                    clipPreference.hallAndItemStateUpdateTime = System.currentTimeMillis();
                     clipPreference.save();
                     ClipPreference productClipPreference = new ClipPreference(updateNotifier.application);
-                    productClipPreference.productSyncTime = System.currentTimeMillis();
+                    productClipPreference.hallAndItemStateUpdateTime = System.currentTimeMillis();
                     productClipPreference.save();
                     updateNotifier.recordTimestamp();
                     ((ZexyDatabaseHelper) clientBookmarks.store).clearMemberBookmarks();

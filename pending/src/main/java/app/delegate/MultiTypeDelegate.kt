@@ -58,7 +58,7 @@ import zexy.domain.recommendHall.RecommendHallErrorException
  * @property kind デリゲートする型がどのインターフェースなのかを区別するための値
  * @property target デリゲートするオブジェクトの実体
  */
-open class MultiTypeDelegate : ResultCallback {
+open class MultiTypeDelegate : ValueHolder, ResultCallback {
     /**
      * kind records which role this instance plays. Each method casts target to the type its role
      * needs, so calling a method meant for another role fails the cast.
@@ -69,12 +69,12 @@ open class MultiTypeDelegate : ResultCallback {
     @JvmField
     val target: Any?
 
-    constructor(kind: Int, target: Any?) {
+    constructor(kind: Int, target: Any?) : super(target) {
         this.kind = kind
         this.target = target
     }
 
-    constructor(application: ZexyApplication) {
+    constructor(application: ZexyApplication) : super(application.resources) {
         kind = 28
         target = application.resources
     }

@@ -193,7 +193,7 @@ public final class HistoryCallback implements RequestCallback {
                                             productHistoryDto.clientGyoshuCd = fair.similarFair.clientInfo.gyoshuCd;
                                         }
                                         productHistoryDto.similarFairCd = fair.productCd;
-                                        productHistoryDto.setupSimilarFair();
+                                        productHistoryDto.markSimilarFair();
                                         HistoryActivity.copyFairToProductHistory(activity, productHistoryDto, fair.similarFair);
                                         // Inserting at index + 1 puts the similar fair right after
                                         // its source product. Leaving the loop at once means the

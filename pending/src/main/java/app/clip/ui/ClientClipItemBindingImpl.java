@@ -222,4 +222,10 @@ public final class ClientClipItemBindingImpl extends ClientClipItemBinding imple
             bottomLayout.setOnClickListener(bookmarkClickListener);
         }
     }
+
+    /** Open to the list adapter, which sets the variables and then asks for one rebind. */
+    @Override
+    public void requestRebind() {
+        super.requestRebind();
+    }
 }

@@ -229,4 +229,10 @@ public final class FairClipItemBindingImpl extends FairClipItemBinding implement
             fairIconImage.setImageResource(badgeResId);
         }
     }
+
+    /** Open to the list adapter, which sets the variables and then asks for one rebind. */
+    @Override
+    public void requestRebind() {
+        super.requestRebind();
+    }
 }

@@ -63,7 +63,7 @@ public final class RecommendHallAdapter extends ListAdapter<Object, RecyclerView
         List<String> clientClipList = MultiRoleHolder.getBookmarkedClientCds();
         List<String> clipList = MultiRoleHolder.getBookmarkedProductCds();
 
-        List<ClipGroup> groups = (List<ClipGroup>) getCurrentList();
+        List<ClipGroup> groups = (List) getCurrentList();
 
         for(ClipGroup itemGroup : groups) {
             String groupCd = itemGroup.clientCd;
@@ -140,7 +140,7 @@ public final class RecommendHallAdapter extends ListAdapter<Object, RecyclerView
         groupImpl.requestRebind();
         fairHolder.clientBinding.executePendingBindings();
         // The clip marker is set after the pending bindings have run.
-        fairHolder.clientBinding.clientClipView.setClipped(hallItem.clipped);
+        fairHolder.clientBinding.clientClipView.setImageState(hallItem.clipped);
 
         String imageUrl = hallItem.imageUrl;
         ImageView mainImage = fairHolder.clientBinding.iconImage;
@@ -176,12 +176,12 @@ public final class RecommendHallAdapter extends ListAdapter<Object, RecyclerView
             clipImpl.notifyPropertyChanged(1);
             clipImpl.requestRebind();
             clipBinding.executePendingBindings();
-            clipBinding.fairClipView.setClipped(product.clipped);
+            clipBinding.fairClipView.setImageState(product.clipped);
             // The image is loaded only when it is not hidden and its URL is non-empty. Here
             // imageUrl must not be null.
-            if (!product.imageHidden && !product.imageUrl.isEmpty()) {
+            if (product.showIcon && !product.productImageUrl.isEmpty()) {
                 fairHolder.bindLayout(clipBinding, 0, 8, 0);
-                MiscUtils.loadImageInto(product.imageUrl, clipBinding.iconImage);
+                MiscUtils.loadImageInto(product.productImageUrl, clipBinding.iconImage);
             } else {
                 fairHolder.bindLayout(clipBinding, 8, 0, 20);
             }
@@ -204,13 +204,13 @@ public final class RecommendHallAdapter extends ListAdapter<Object, RecyclerView
 
             ClipGroup group = (ClipGroup) getItem(position);
 
-            clientBinding.clientClipView.setClipped(group.clipped);
+            clientBinding.clientClipView.setImageState(group.clipped);
 
             // As in refreshClipState, only the first fair item's marker is refreshed.
             if(clipBindings.size() > 0 && ((ClipGroup) getItem(position)).products.size() > 0) {
                 FairClipItemBinding clipBinding = (FairClipItemBinding) clipBindings.get(0);
                 ProductItem product = (ProductItem) ((ClipGroup) getItem(position)).products.get(0);
-                clipBinding.fairClipView.setClipped(product.clipped);
+                clipBinding.fairClipView.setImageState(product.clipped);
             }
         }
     }

@@ -8,7 +8,7 @@ import io.repro.android.Repro;
 import message.ToastMessage;
 import net.Zenrorex.R;
 import net.Zenrorex.sc.TrackingHelper;
-import app.config.AppContextProvider;
+import holder.ContextHolder;
 import analytics.page.PageTrackParams;
 import zexy.domain.clip.ClipErrorException;
 
@@ -78,7 +78,7 @@ public final class RecommendHallClipCallback implements ClipLoadListener, ClipAc
         RecommendHallViewModel viewModel = this.viewModel;
         String clientCd = group.clientCd;
         PageTrackParams params = new PageTrackParams(group.groupCode, clientCd, false);
-        TrackingHelper.track(((AppContextProvider) viewModel.trackingContext.tracker).context, params);
+        TrackingHelper.track(((ContextHolder) viewModel.trackingContext.tracker).context, params);
         viewModel.registEvent.setValue(new ClipEvent(new HallEvent(clientCd, 0)));
     }
 
@@ -89,7 +89,7 @@ public final class RecommendHallClipCallback implements ClipLoadListener, ClipAc
         RecommendHallViewModel viewModel = this.viewModel;
         String clientCd = group.clientCd;
         PageTrackParams params = new PageTrackParams(group.groupCode, clientCd, true);
-        TrackingHelper.track(((AppContextProvider) viewModel.trackingContext.tracker).context, params);
+        TrackingHelper.track(((ContextHolder) viewModel.trackingContext.tracker).context, params);
         viewModel.clipEvent.setValue(new ClipEvent(new HallEvent(clientCd, 0)));
         Repro.track("ハコ_フェア_クリップ");
     }

@@ -18,7 +18,7 @@ import net.Zenrorex.sc.TrackingHelper;
 import net.Zenrorex.sc.dto.def.other.RecommendationListEvent;
 import params.ParamUtils;
 import app.recommend.RecommendHallResponseHandler;
-import app.config.AppContextProvider;
+import holder.ContextHolder;
 import app.util2.AppUtils;
 import net.Zenrorex.ZexyApplication;
 import app.dispatch4.ResponseHandler;
@@ -83,7 +83,7 @@ public final class RecommendHallViewModel extends ShopViewModel {
 
     @Override
     public final void handleResult(RecommendationListEvent track) {
-        TrackingHelper.track(((AppContextProvider) this.trackingContext.tracker).context, track);
+        TrackingHelper.track(((ContextHolder) this.trackingContext.tracker).context, track);
     }
 
     public final void loadHallList() {
@@ -111,7 +111,7 @@ public final class RecommendHallViewModel extends ShopViewModel {
         // productCd after clientCd.
         packLink.eVar23 = packLink.prop23 = TrackingHelper.getParametersSemicolon(new String[]{"おすすめ一覧",
                 hallItem.clientCd, item.productCd});
-        TrackingHelper.setGetParam(((AppContextProvider) this.paramContext.tracker).context, packLink);
+        TrackingHelper.setGetParam(((ContextHolder) this.paramContext.tracker).context, packLink);
 
         ClientFairEvent detail = new ClientFairEvent(hallItem.groupId, hallItem.clientCd, hallItem.groupName, item.productCd);
         ClipEvent event = new ClipEvent(detail);
@@ -122,7 +122,7 @@ public final class RecommendHallViewModel extends ShopViewModel {
         PackLink packLink = new PackLink();
         packLink.eVar23 = packLink.prop23 = TrackingHelper.getParametersSemicolon(new String[]{"おすすめ一覧",
                 hallItem.clientCd});
-        TrackingHelper.setGetParam(((AppContextProvider) this.paramContext.tracker).context, packLink);
+        TrackingHelper.setGetParam(((ContextHolder) this.paramContext.tracker).context, packLink);
 
         ApiCallback detail = new ApiCallback(hallItem.groupId, hallItem.clientCd, hallItem.groupName);
         ClipEvent event = new ClipEvent(detail);

@@ -58,7 +58,7 @@ public final class ClipHallCallback implements RequestCallback {
                     AppUtils.applyFairInfo(fragment.context, input, similarFair, similarFairDto.similarFair);
                     similarFair.parentSimilarFairCd = childHistoryDto.productCd;
                     // Must run before the parent reads similarFair.productCd on the next line.
-                    similarFair.updateProductCd();
+                    similarFair.markSimilarFair();
                     childHistoryDto.similarFairCd = similarFair.productCd;
                     // The new entry goes right after its parent. The return ends the scan, so the
                     // new entry is never matched again.
@@ -99,17 +99,17 @@ public final class ClipHallCallback implements RequestCallback {
                 break;
             case 1:
                
-                ClipHallFragment.resetAndReload(fragment, errorCode);
+                ClipHallFragment.handleLoadError(fragment, errorCode);
                
                 break;
             case 2:
                 
-                ClipHallFragment.resetAndReload(fragment, errorCode);
+                ClipHallFragment.handleLoadError(fragment, errorCode);
                 
                 break;
             default:
                
-                ClipHallFragment.resetAndReload(fragment, errorCode);
+                ClipHallFragment.handleLoadError(fragment, errorCode);
                
                 break;
         }
@@ -168,7 +168,7 @@ public final class ClipHallCallback implements RequestCallback {
                     // When the fragment is detached, loading is finished and this result is
                     // dropped.
                     if (!fragment.isAdded()) {
-                        ClipHallFragment.finishLoading(fragment);
+                        ClipHallFragment.stopLoading(fragment);
                     } else {
                         // An empty or missing result still counts as one answered request, and
                         // what is loaded so far is appended.
@@ -229,7 +229,7 @@ public final class ClipHallCallback implements RequestCallback {
                 SearchFairResults fair = (SearchFairResults) _results;
                 synchronized (ClipHallCallback.this) {
                     if (!fragment.isAdded()) {
-                        ClipHallFragment.finishLoading(fragment);
+                        ClipHallFragment.stopLoading(fragment);
                     } else {
                         ClipHallFragment fragment = ClipHallCallback.this.fragment;
                         // Lowered before the empty check, so an empty reply still counts as
@@ -267,7 +267,7 @@ public final class ClipHallCallback implements RequestCallback {
                 SearchSimilarFairResults similar = (SearchSimilarFairResults) _results;
                 synchronized (ClipHallCallback.this) {
                     if (!fragment.isAdded()) {
-                        ClipHallFragment.finishLoading(fragment);
+                        ClipHallFragment.stopLoading(fragment);
                     } else {
                         // Lowered first, so empty replies also count as answered.
                         ClipHallCallback.this.fragment.pendingProductCount--;

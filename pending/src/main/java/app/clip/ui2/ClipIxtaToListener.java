@@ -35,8 +35,8 @@ public final class ClipIxtaToListener implements View.OnClickListener {
                 // getActivity returns null once the fragment is detached, so a click at that point
                 // does nothing.
                 if(context != null){
-                    String inrLead = AppUtils.loadSavedHan(context.getApplicationContext());
-                    AppUtils.startHanSearchOrDetail(context, inrLead, null,"clip_hako_none_hakobtn");
+                    net.Zenrorex.dto.hall.HanDto inrLead = AppUtils.loadSavedHan(context.getApplicationContext());
+                    AppUtils.startAreaSearch(context, inrLead, null,"clip_hako_none_hakobtn");
                 }
                 return;
         }

@@ -95,7 +95,7 @@ public class ClipActivity extends ClipBaseActivity implements ClipUiListener, Cl
 		// ヘッダーのTitleBarに個別でpaddingを追加する
 		CommonHeader commonHeader = this.header;
 		Context context = commonHeader.getContext();
-		commonHeader.titleBar.setPadding(0, CommonUtil.dpToPixels(context, 20), 0, CommonUtil.dpToPixels(context, 12));
+		commonHeader.toolbar.setPadding(0, CommonUtil.dpToPixels(context, 20), 0, CommonUtil.dpToPixels(context, 12));
 
 		// Application Bar に Toolbar 設定
 		Toolbar toolbar = this.header.getToolbar();
@@ -171,7 +171,7 @@ public class ClipActivity extends ClipBaseActivity implements ClipUiListener, Cl
 	public final void setupTabs() {
 		if (this.pagerAdapter == null) {
 			pagerAdapter = new ClipPagerAdapter(this.getSupportFragmentManager());
-			pagerAdapter.listener = this;
+			pagerAdapter.activity = this;
 			pagerAdapter.tabs = ClipTab.values();
 			ClipTab[] tabs = ClipTab.values();
 			TabLayout tabLayout = this.tabLayout;
@@ -265,6 +265,12 @@ public class ClipActivity extends ClipBaseActivity implements ClipUiListener, Cl
 		// トラッキング処理
 		this.trackCurrentTab();
 		Repro.track("クリップ一覧");
+	}
+
+	/** Shows the progress dialog while the clips sync; onReload closes it. */
+	@Override
+	public final void onHide() {
+		showProgress();
 	}
 
 	@Override

@@ -424,7 +424,7 @@ public class ClipArticleFragment extends ClipBaseFragment  {
 			// トピック選択
 			if (button == -1) {
 				int index = this.selectedIndex = selectedOptions[0];
-				this.loadArticles(this.topicCd = this.topics[index].getTopicCd());
+				this.loadArticles(this.topicCd = this.topics[index].getCode());
 			}
 		} else if (dialogId == 1 && button == -1) {
 			this.deleteArticles();

@@ -189,7 +189,7 @@ public class ClipCatalogFragment extends ClipBaseFragment {
 
         // Snapshot of the stored update time and the login state. needsRefresh compares against
         // both.
-        this.lastLoadedTime = new ClipPreference(context).catalogUpdateTime;
+        this.lastLoadedTime = new ClipPreference(context).catalogStateUpdateTime;
         this.loggedIn = AppUtils.isLoggedIn(context);
 
         List<Object> upperList = (List) catalogList.stream().filter(new ItemPredicate(2)).collect(Collectors.toList());
@@ -201,7 +201,7 @@ public class ClipCatalogFragment extends ClipBaseFragment {
             return;
         }
 
-        upperList.forEach(new ClipImageClearer());
+        upperList.forEach((java.util.function.Consumer) new ClipImageClearer());
 
         // split into batches of 30
         int i = 0;
@@ -237,7 +237,7 @@ public class ClipCatalogFragment extends ClipBaseFragment {
                 showState(1);
 
                 clipList.addAll(catalogList);
-                adapter.d();
+                adapter.notifyDataSetChanged();
             }
         }
     }
@@ -256,7 +256,7 @@ public class ClipCatalogFragment extends ClipBaseFragment {
         // The index must be read before remove, because the entry is gone afterwards.
         int indexof = this.clipList.indexOf(selectedClip);
         this.clipList.remove(selectedClip);
-        adapter.h(indexof);
+        adapter.notifyItemRemoved(indexof);
 
         if (this.clipList.size() == 0) {
             showState(3);
@@ -326,7 +326,7 @@ public class ClipCatalogFragment extends ClipBaseFragment {
                 resolver.delete(uri, "client_cd=? AND product_cd=?", new String[]{clientCd, productCd});
             }
         }
-        AppUtils.updateCatalogClipTime(presenterContext);
+        AppUtils.stampCatalogClipPref(presenterContext);
         fragment.onClipsRemoved(dtoHolder);
     }
 
@@ -337,7 +337,7 @@ public class ClipCatalogFragment extends ClipBaseFragment {
     public final boolean needsRefresh() {
         if (lastLoadedTime == 0
                 || new ClipPreference(context)
-                .catalogUpdateTime > this.lastLoadedTime ||
+                .catalogStateUpdateTime > this.lastLoadedTime ||
                 loggedIn != AppUtils.isLoggedIn(context)) {
             return true;
         } else {
@@ -389,7 +389,7 @@ public class ClipCatalogFragment extends ClipBaseFragment {
         recyclerView.setAdapter(adapter);
 
         // Two columns.
-        GridLayoutManager mLayoutManager = new GridLayoutManager(2);
+        GridLayoutManager mLayoutManager = new GridLayoutManager(context, 2);
         recyclerView.setLayoutManager(mLayoutManager);
     }
 

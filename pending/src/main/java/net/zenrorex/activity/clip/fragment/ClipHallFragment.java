@@ -95,6 +95,8 @@ public class ClipHallFragment extends ClipBaseFragment {
     public boolean loading;
     public boolean refreshing;
     public boolean wasLoggedIn;
+    /** Set when the halls' fairs are not searched: each client reply is shown as it comes. */
+    public boolean skipFairSearch;
     public long lastRefreshTime;
 
     @Override
@@ -169,7 +171,7 @@ public class ClipHallFragment extends ClipBaseFragment {
             ClientBookmarkDto bookmark = new ClientBookmarkDto();
             bookmark.clientCd = dto.clientDto.clientCd;
             ((ZexyDatabaseHelper) controller.b).deleteClientBookmark(bookmark);
-            AppUtils.notifyClipUpdated(controllerContext);
+            AppUtils.stampPrefF(controllerContext);
             TaggedDelegate listener = (TaggedDelegate) controller.x;
             if (listener != null) {
                 listener.onComplete();
@@ -201,7 +203,7 @@ public class ClipHallFragment extends ClipBaseFragment {
             bookmark.productCd = dto.productDto.productCd;
             bookmark.clientCd = dto.clientDto.clientCd;
             ((ZexyDatabaseHelper) controller.c).deleteProductBookmark(bookmark);
-            AppUtils.notifyClipUpdated(controllerContext);
+            AppUtils.stampPrefF(controllerContext);
             TaggedDelegate listener = (TaggedDelegate) controller.x;
             if (listener != null) {
                 listener.onComplete();
@@ -286,10 +288,10 @@ public class ClipHallFragment extends ClipBaseFragment {
         super.onViewCreated(view, savedInstanceState);
         RecyclerView listView = getListView();
         if (listView != null) {
-            listView.setLayoutManager(new LinearLayoutManager(1));
+            listView.setLayoutManager(new LinearLayoutManager(context));
             listView.setHasFixedSize(true);
             listView.setAdapter(adapter);
-            listView.g(new InfiniteScrollListener(this, 2));
+            listView.addOnScrollListener(new InfiniteScrollListener(this, 2));
         }
         getLoadingView().findViewById(net.Zenrorex.R.id.clip_retry_button)
                 .setOnClickListener(new ClipIxtaToListener(this, 0));
@@ -376,7 +378,7 @@ public class ClipHallFragment extends ClipBaseFragment {
                 if (AppUtils.isNearDeadline(productHistory)) {
                     return 1;
                 }
-                if (-1 == AppUtils.compareDeadline(productHistory)) {
+                if (-1 == AppUtils.getBookingDaysCode(productHistory)) {
                     status = 0;
                 }
             }
@@ -475,7 +477,7 @@ public class ClipHallFragment extends ClipBaseFragment {
         // The new rows go in at the count of content rows. That places them after existing content
         // but before the banner and load-more rows, which always sit at the end.
         items.addAll(displayCount, newItems);
-        adapter.observable.notifyItemRangeInserted(displayCount, newItems.size());
+        adapter.notifyItemRangeInserted(displayCount, newItems.size());
         removeLoadMoreItem();
 
         // The banner is added only when there is content, a bitmap to show, and no banner already
@@ -487,7 +489,7 @@ public class ClipHallFragment extends ClipBaseFragment {
         RecyclerView listView = getListView();
         // This step is done only when the first page has been built.
         if (startIndex < 1 && listView != null) {
-            listView.d0(0);
+            listView.scrollToPosition(0);
         }
         loading = false;
         setProgressVisibility(8);
@@ -602,7 +604,7 @@ public class ClipHallFragment extends ClipBaseFragment {
             fragment.showState(2);
             return;
         }
-        AppUtils.showErrorMessage(fragment.context, errorCode);
+        AppUtils.showError(fragment.context, errorCode);
     }
 
     public final void reloadAll() {
