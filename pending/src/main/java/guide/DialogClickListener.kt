@@ -6,7 +6,7 @@ import android.net.Uri
 import android.os.CancellationSignal
 import android.widget.LinearLayout
 import app.adapters.MultiListenerAdapter
-import app.biometric.BiometricFlow
+import authflow.BiometricFlow
 import app.core.AppController
 import app.util2.AppUtils
 import net.Zenrorex.R
@@ -44,29 +44,29 @@ class DialogClickListener(val kind: Int, val target: Any) : DialogInterface.OnCl
                 val flow = target as BiometricFlow
                 // The signal is cancelled at most once; clearing it stops a second click from
                 // cancelling again.
-                val sig = flow.cancellationSignal as CancellationSignal?
+                val sig = flow.attachment as CancellationSignal?
                 if (sig != null) {
                     sig.cancel()
-                    flow.cancellationSignal = null
+                    flow.attachment = null
                 }
                 // The null result is reported whether or not a signal was pending.
-                flow.notifyResult(null)
+                flow.complete(null)
             }
 
             2 -> {
                 val activity = target as ClientExperienceListActivity
-                if (activity.fallbackToEmpty) {
-                    activity.resultCallback.onSuccess(ClientExperienceResults())
+                if (activity.flag) {
+                    activity.altListCallback.onSuccess(ClientExperienceResults())
                 } else {
                     // 0 is View.VISIBLE.
                     activity.contentView.setVisibility(0)
 
-                    val list = activity.experienceItems
+                    val list = activity.experienceList
                     // Needs at least one item in experienceItems; index 0 throws on an empty list.
-                    activity.selectedProductCd = (list[0] as ClientExperienceListDto).productCd
-                    activity.bindFirstItem(activity.experienceItems[0] as ClientExperienceListDto)
-                    activity.selectItemAt(0)
-                    activity.refreshUi()
+                    activity.targetProductCd = (list[0] as ClientExperienceListDto).productCd
+                    activity.bindDetail(activity.experienceList[0] as ClientExperienceListDto)
+                    activity.updateSliderSelection(0)
+                    activity.reloadContent()
                     ClientExperienceListActivity.bindFooter(activity)
                     activity.addBookingFooter(activity.findViewById<LinearLayout>(R.id.hall_client_footer_actionbox_layout))
                 }
@@ -95,7 +95,7 @@ class DialogClickListener(val kind: Int, val target: Any) : DialogInterface.OnCl
                 val activity = target as MapBaseActivity
                 // The flag is only written under activity.lock.
                 synchronized(activity.lock) {
-                    activity.connectErrorShown = false
+                    activity.errorShown = false
                 }
             }
 

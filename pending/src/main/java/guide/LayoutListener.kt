@@ -55,9 +55,9 @@ class LayoutListener(val kind: Int, val target: Any) : ViewTreeObserver.OnGlobal
                 activity.calloutGroup.setTranslationY(activity.headerBar.getTranslationY())
 
                 val hider = activity.calloutHider
-                val calloutView = activity.calloutView
+                val calloutView = activity.calloutLayout
                 val width = calloutView.getMeasuredWidth()
-                val calloutPaddingLeft = (hider.source as HomeActivity).resources.getDimensionPixelSize(R.dimen.stretch_50)
+                val calloutPaddingLeft = (hider.activity as HomeActivity).resources.getDimensionPixelSize(R.dimen.stretch_50)
                 // Pivot sits the padding's width in from the right edge, e.g. width 600 and
                 // padding 75 give 525.
                 hider.scalePivot = (width - calloutPaddingLeft).toFloat()
@@ -74,7 +74,7 @@ class LayoutListener(val kind: Int, val target: Any) : ViewTreeObserver.OnGlobal
                 val listener = target as SearchClientListScrollListener
                 // Removed before refreshing so the refresh's own layout pass does not trigger it
                 // again.
-                listener.activity.listView.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                listener.activity.listView!!.viewTreeObserver.removeOnGlobalLayoutListener(this)
                 listener.activity.refreshResults()
             }
 

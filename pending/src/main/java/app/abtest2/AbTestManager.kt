@@ -13,7 +13,7 @@ import java.util.concurrent.ConcurrentHashMap
 object AbTestManager {
 
     @JvmField
-    val abTests = ConcurrentHashMap<String, AbTestResponse.AbTest>()
+    internal val abTests = ConcurrentHashMap<String, AbTestResponse.AbTest>()
 
     // One day
     @JvmField
@@ -65,7 +65,7 @@ object AbTestManager {
                 // Entries without a testId are dropped, and a repeated testId keeps the last one.
                 // Existing map entries are never removed here.
                 if (it.testId != null) {
-                    abTests[it.testId] = it
+                    abTests[it.testId!!] = it
                     it.toString()
                 }
             }

@@ -5,32 +5,32 @@ import android.content.res.Resources
 import android.text.TextUtils
 import android.view.View
 import app.account.ResultCallback
-import app.check.Dimensions
+import checks.SizeChecks
 import app.clip.ui2.ClipCatalogConsumer
-import app.clipsync.ContextHolder
+import holder.ContextHolder
 import app.common.MiscUtils
 import app.db2.ZexyDatabaseHelper
 import app.delegate.MultiTypeDelegate
 import app.feed.callback.BannerImageSetter
-import app.holder.ActivityHolder
+import holder.ActivityHolder
 import app.home2.UserAgentConstants
 import app.imageconfig.EmptyList
-import app.imageload.ImageDisplayOptions
-import app.imagesize.ArticleHolder
-import app.imagesize.FixedWidthScaler
-import app.imagesize.ImageScaler
-import app.imagesize.OriginalScaler
+import app.imageconfig.ImageDisplayOptions
+import scale.ArticleHolder
+import scale.FixedWidthScaler
+import scale.ImageScaler
+import scale.OriginalScaler
 import app.interceptor.RequestCallback
 import app.launch2.MemberRegisterLauncher
 import app.preference.PreferenceSaver
 import app.ui2.FairCalendarView
 import app.util2.AppUtils
 import app.util2.CommonUtil
-import app.util3.CalendarDates
-import app.util3.ValueUtils
+import app.util3.AppUtils2
+import app.util3.AppUtils as ValueUtils
 import app.util4.AppHelpers
 import com.google.android.gms.internal.measurement.h4_2
-import couple.dandori.DandoriConfirmListener
+import couplelisteners.CoupleConfirmationClickListener
 import couple.dandori.DandoriDismissListener
 import datastore.DataQueueManager
 import net.Zenrorex.R
@@ -92,7 +92,7 @@ class HallClientCallback(val kind: Int, val target: Any) : RequestCallback {
                 // The calendar update time is set to -1 on start and on error. onSuccess writes
                 // the current time only after both bookmark tables have been rewritten. So any
                 // path that does not finish the rewrite leaves -1.
-                preference.updateTime = -1L
+                preference.tableUpdateTime = -1L
                 preference.commit()
             }
             3 -> {
@@ -150,7 +150,7 @@ class HallClientCallback(val kind: Int, val target: Any) : RequestCallback {
                     dto.personalizedRecomKbnId = recom.personalizedRecomKbnId
                     dto.gamenMessage = recom.gamenMessage
                     dto.pushMessage = recom.pushMessage
-                    dto.deviceId = activity.deviceId
+                    dto.deviceId = activity.hallId
                     dto.kbn = kbn
                     val clientList = recom.clientList
                     if (clientList != null) {
@@ -255,42 +255,12 @@ class HallClientCallback(val kind: Int, val target: Any) : RequestCallback {
     }
 
     /**
-     * Kind 8 always ends in showClips with the clip list, whether or not any fair matched. The
-     * other kind refreshes the history list only when matches were processed. A dto is flagged
+     * The history list is refreshed only when matches were processed. A dto is flagged
      * only if it has productHistoryDto and a fair with the same clientCd and gyoshuCd. Flags are
      * only ever set to true here, never cleared.
      */
     fun onShimidashiFairResults(results: SearchShimidashiFairResults?) {
         when (kind) {
-            8 -> {
-                val fragment = target as WeddingClientTopClipFragment
-                if (results == null) {
-                    WeddingClientTopClipFragment.showClips(fragment.clipList as List<HistoryListDto>)
-                } else if (results.resultsAvailable > 0 && results.resultsReturned > 0) {
-                    val clientShimidashiRalneZo = results.clientShimidashiRalneZo
-                    if (clientShimidashiRalneZo != null) {
-                        val clientShimidashiFair = clientShimidashiRalneZo.clientShimidashiFair
-                        if (clientShimidashiFair != null && !clientShimidashiFair.isEmpty()) {
-                            val fairs = results.clientShimidashiRalneZo.clientShimidashiFair
-                            for (dto in fragment.clipList as List<HistoryListDto>) {
-                                if (dto.productHistoryDto == null) {
-                                    continue
-                                }
-                                for (fair in fairs) {
-                                    if (fair.clientCd == dto.clientCd && fair.gyoshuCd == dto.clientGyoshuCd) {
-                                        dto.isFairAvailable = true
-                                    }
-                                }
-                            }
-                            WeddingClientTopClipFragment.showClips(fragment.clipList as List<HistoryListDto>)
-                            return
-                        }
-                    }
-                    WeddingClientTopClipFragment.showClips(fragment.clipList as List<HistoryListDto>)
-                } else {
-                    WeddingClientTopClipFragment.showClips(fragment.clipList as List<HistoryListDto>)
-                }
-            }
             else -> {
                 val fragment = target as WeddingClientTopHistoryFragment
                 if (results != null && results.resultsAvailable > 0 && results.resultsReturned > 0) {
@@ -299,7 +269,7 @@ class HallClientCallback(val kind: Int, val target: Any) : RequestCallback {
                         val clientShimidashiFair = clientShimidashiRalneZo.clientShimidashiFair
                         if (clientShimidashiFair != null && !clientShimidashiFair.isEmpty()) {
                             val fairs = results.clientShimidashiRalneZo.clientShimidashiFair
-                            for (dto in fragment.historyItems as List<HistoryListDto>) {
+                            for (dto in fragment.historyList) {
                                 if (dto.productHistoryDto == null) {
                                     continue
                                 }
@@ -309,7 +279,7 @@ class HallClientCallback(val kind: Int, val target: Any) : RequestCallback {
                                     }
                                 }
                             }
-                            fragment.refreshList()
+                            fragment.populateHistoryViews()
                         }
                     }
                 }
@@ -335,7 +305,7 @@ class HallClientCallback(val kind: Int, val target: Any) : RequestCallback {
                 h4_2.A = null
                 val contextHolder = (target as h4_2).z as ContextHolder
                 val preference = CalendarPreference(contextHolder.context)
-                preference.updateTime = -1L
+                preference.tableUpdateTime = -1L
                 preference.commit()
             }
             3 -> {
@@ -384,10 +354,6 @@ class HallClientCallback(val kind: Int, val target: Any) : RequestCallback {
                     fragment.onRequestFinished(fragment.getString(R.string.toast_network_error), true)
                 }
             }
-            8 -> {
-                if (code == 101) onShimidashiFairResults(null)
-                else WeddingClientTopClipFragment.showClips((target as WeddingClientTopClipFragment).clipList as List<HistoryListDto>)
-            }
             // Kind 9 reacts only to code 101. Other errors leave the history list as it is.
             9 -> {
                 if (code == 101) onShimidashiFairResults(null)
@@ -396,15 +362,15 @@ class HallClientCallback(val kind: Int, val target: Any) : RequestCallback {
                 // Kinds outside 0 to 9 expect a FairCalendarView target. Nothing happens when its
                 // conditionsHelper is null. Otherwise every month view's task is run again, the
                 // load counter goes back to 0, and the empty layout replaces the calendar.
-                val helper = (target as FairCalendarView).conditionsHelper
+                val helper = (target as FairCalendarView).holder
                 if (helper != null) {
                     when (helper.kind) {
                         15 -> {
                             val delegate = helper.delegate as SearchFairConditionCalenderActivity
-                            delegate.showLoading(false)
-                            delegate.hideLoadingDialog()
+                            delegate.dismissProgressDialog()
+                            delegate.dismissProgressDialog()
                             for (calendarView in delegate.calendarViews as ArrayList<FairCalendarView>) {
-                                calendarView.masterCalendarTask.execute()
+                                calendarView.loadFilteredCalendar(delegate)
                             }
 
                             // This resets the count that onSuccess compares with 3.
@@ -422,10 +388,10 @@ class HallClientCallback(val kind: Int, val target: Any) : RequestCallback {
                         }
                         else -> {
                             val activity = helper.delegate as SearchFairTopActivity
-                            activity.showLoading(false)
-                            activity.hideLoadingDialog()
+                            activity.dismissProgressDialog()
+                            activity.dismissProgressDialog()
                             for (monthView in activity.calendarViews as ArrayList<FairCalendarView>) {
-                                monthView.masterCalendarTask.execute()
+                                monthView.loadDefaultCalendar(activity)
                             }
 
                             // This resets the count that onSuccess compares with 3.
@@ -438,7 +404,7 @@ class HallClientCallback(val kind: Int, val target: Any) : RequestCallback {
                             val areaScrollView = activity.areaScrollView
                             if (areaScrollView != null && activity.searchButtonLayout != null) {
                                 areaScrollView.visibility = View.GONE
-                                activity.searchButtonLayout.visibility = View.GONE
+                                activity.searchButtonLayout?.visibility = View.GONE
                             }
                         }
                     }
@@ -467,7 +433,7 @@ class HallClientCallback(val kind: Int, val target: Any) : RequestCallback {
                     // requirePositive only ever sees a positive width. Example: a 1080-pixel-wide
                     // screen gives FixedWidthScaler(1080).
                     if (width > 0) {
-                        Dimensions.requirePositive(width)
+                        SizeChecks.check(width)
                         widthScaler = FixedWidthScaler(width)
                     } else {
                         widthScaler = original
@@ -490,8 +456,8 @@ class HallClientCallback(val kind: Int, val target: Any) : RequestCallback {
                 val token = response.token
                 val multiDelegate = holder.d as MultiTypeDelegate
                 // The token is persisted only when it is non-blank and a pending state exists.
-                if (token != null && !ValueUtils.isBlank(token.content) && multiDelegate.hasPendingState()) {
-                    multiDelegate.persistValue(token.content)
+                if (token != null && !ValueUtils.isBlank(token.content) && multiDelegate.isFlagOn()) {
+                    multiDelegate.saveText(token.content)
                 }
 
                 val error = response.error
@@ -509,7 +475,7 @@ class HallClientCallback(val kind: Int, val target: Any) : RequestCallback {
                     val hallPreference = EncryptionHallPreference(delegate.target as Application, 0)
                     hallPreference.userOrHanCode = ""
                     hallPreference.commit()
-                    delegate.persistValue("")
+                    delegate.saveText("")
                     val preferenceSaver = holder.y as PreferenceSaver
                     val clipPreference = ClipPreference(preferenceSaver.application)
                     clipPreference.articleStateUpdateTime = System.currentTimeMillis()
@@ -518,8 +484,8 @@ class HallClientCallback(val kind: Int, val target: Any) : RequestCallback {
                     clipPreference2.catalogStateUpdateTime = System.currentTimeMillis()
                     clipPreference2.commit()
                     preferenceSaver.recordTimestamp()
-                    ((holder.a as DataQueueManager).store as ZexyDatabaseHelper).deleteAll()
-                    ((holder.b as ResultCallback).target as ZexyDatabaseHelper).deleteAll()
+                    ((holder.a as DataQueueManager).store as ZexyDatabaseHelper).clearMemberBookmarks()
+                    ((holder.b as ResultCallback).target as ZexyDatabaseHelper).clearMemberBookmarks()
                     onError(0)
                 } else {
                     val clipEntities = ArrayList<MemberClientBookmarkDto>()
@@ -561,20 +527,20 @@ class HallClientCallback(val kind: Int, val target: Any) : RequestCallback {
                     // interleave with other work synchronized on the same lock. An empty or
                     // missing clip list still clears the table and inserts nothing.
                     synchronized(ZexyDatabaseHelper.CLIENT_LOCK) {
-                        clientHelper.deleteAll()
-                        clientHelper.insertAll(clipEntities)
+                        clientHelper.clearMemberBookmarks()
+                        clientHelper.bulkInsertMembers(clipEntities)
                     }
                     val productHelper = ((target as h4_2).b as ResultCallback).target as ZexyDatabaseHelper
                     synchronized(ZexyDatabaseHelper.PRODUCT_LOCK) {
-                        productHelper.deleteAll()
-                        productHelper.insertAll(productExtClipEntities)
+                        productHelper.clearMemberBookmarks()
+                        productHelper.bulkInsertMembers(productExtClipEntities)
                     }
                     ((target as h4_2).y as PreferenceSaver).recordTimestamp()
                     val contextHolder = (target as h4_2).z as ContextHolder
                     val preference = CalendarPreference(contextHolder.context)
                     // The current time is stored only after both tables and the saver timestamp
                     // have been updated.
-                    preference.updateTime = System.currentTimeMillis()
+                    preference.tableUpdateTime = System.currentTimeMillis()
                     preference.commit()
                 }
             }
@@ -596,11 +562,11 @@ class HallClientCallback(val kind: Int, val target: Any) : RequestCallback {
                     // The token-error check runs first, so a token error never reaches the
                     // nickname comparison.
                     if (AppUtils.clearSessionOnTokenError(activity, response.error)) {
-                        activity.showMessageDialogWithListener(activity.getString(R.string.couple_invitation_error_message), DandoriConfirmListener(activity, 2))
+                        activity.showMessageDialogWithListener(activity.getString(R.string.couple_invitation_error_message), CoupleConfirmationClickListener(activity, 2))
                     } else if (response.error.message.startsWith(activity.getString(R.string.couple_nickname_illegal_message).substring(0, 20))) {
                         activity.showMessageDialog(response.error.message)
                     } else {
-                        activity.showMessageDialogWithListener(activity.getString(R.string.couple_not_found_message), DandoriConfirmListener(activity, 2))
+                        activity.showMessageDialogWithListener(activity.getString(R.string.couple_not_found_message), CoupleConfirmationClickListener(activity, 2))
                     }
                 } else {
                     // The nickname is saved only when the response carries no error message.
@@ -813,7 +779,7 @@ class HallClientCallback(val kind: Int, val target: Any) : RequestCallback {
                         fragment.onRequestFinished(null, true)
                     } else {
                         CoupleNoteHistoryFragment.showNoData(fragment, false)
-                        fragment.historyAdapter.memberInfo = AppHelpers.toMemberInfoDto(response)
+                        fragment.historyAdapter.member = AppHelpers.toMemberInfoDto(response)
                         // The list is cleared and refilled in place, so the adapter keeps the same
                         // instance and notifyDataSetChanged is enough.
                         fragment.items.clear()
@@ -824,18 +790,17 @@ class HallClientCallback(val kind: Int, val target: Any) : RequestCallback {
                     }
                 }
             }
-            8 -> onShimidashiFairResults(result as SearchShimidashiFairResults?)
             9 -> onShimidashiFairResults(result as SearchShimidashiFairResults?)
             else -> {
                 val response = result as MasterCalendarResults?
                 val calendarView = target as FairCalendarView
                 // INVISIBLE keeps the loading view's space in the layout, unlike GONE.
-                if (calendarView.hideLoadingOnLoad) {
+                if (calendarView.topModeFlag) {
                     calendarView.loadingView.visibility = View.INVISIBLE
                 }
 
                 calendarView.calendarLayout.visibility = View.VISIBLE
-                if (calendarView.updateMonthDates) {
+                if (calendarView.notifyOnChange) {
                     // When updateMonthDates is set, the response must be non-null or this line
                     // throws. A missing or empty month list returns here, before
                     // configureDetailEditText and before the counter below. Such a view then never
@@ -845,15 +810,15 @@ class HallClientCallback(val kind: Int, val target: Any) : RequestCallback {
                         return
                     }
 
-                    calendarView.firstMonthDate = response.monthList.month[0].date
+                    calendarView.calendarDates = response.monthList.month[0].date
                     val currentDate = response.monthList.currentDate
                     if (currentDate != null) {
-                        calendarView.currentDate = currentDate
+                        calendarView.todayDateString = currentDate
                     }
                 }
 
-                FairCalendarView.configureDetailEditText(calendarView, calendarView.context, response)
-                val helper = calendarView.conditionsHelper
+                FairCalendarView.applyMasterCalendar(calendarView, calendarView.context, response)
+                val helper = calendarView.holder
                 if (helper != null) {
                     when (helper.kind) {
                         15 -> {
@@ -871,13 +836,13 @@ class HallClientCallback(val kind: Int, val target: Any) : RequestCallback {
                                     if (delegate.calendarViews != null) {
                                         val selectedDates = delegate.selectedDates
                                         if (selectedDates != null) {
-                                            val days = CalendarDates.toCalendarDates(selectedDates)
+                                            val days = AppUtils2.toCalendarArray(selectedDates)
                                             for (monthView in delegate.calendarViews as ArrayList<FairCalendarView>) {
                                                 monthView.setSelectedDay(days)
-                                                monthView.refreshCalendar()
+                                                monthView.refreshDayViews()
                                             }
                                         }
-                                        delegate.updateSelectedText()
+                                        delegate.updateResultText()
                                     }
                                     (helper.delegate as SearchFairConditionCalenderActivity).invalidateOptionsMenu()
                                     val emptyLayout = (helper.delegate as SearchFairConditionCalenderActivity).emptyLayout
@@ -900,15 +865,15 @@ class HallClientCallback(val kind: Int, val target: Any) : RequestCallback {
                                     // This screen fills selectedDates only when none exist yet.
                                     // The condition screen above applies existing selectedDates
                                     // whenever they are non-null.
-                                    if (delegate.calendarViews != null && delegate.selectedDates == null) {
-                                        SearchFairTopActivity.initSelectedDates(delegate)
+                                    if (delegate.calendarViews != null && delegate.selectedItems == null) {
+                                        SearchFairTopActivity.loadSelectedDates(delegate)
                                         val activity = helper.delegate as SearchFairTopActivity
-                                        val selectedDates = activity.selectedDates
+                                        val selectedDates = activity.selectedItems
                                         if (selectedDates != null && selectedDates.size > 0) {
-                                            val days = CalendarDates.toCalendarDates(activity.selectedDates)
+                                            val days = AppUtils2.toCalendarArray(activity.selectedItems)
                                             for (monthView in activity.calendarViews as ArrayList<FairCalendarView>) {
                                                 monthView.setSelectedDay(days)
-                                                monthView.refreshCalendar()
+                                                monthView.refreshDayViews()
                                             }
                                         }
                                     }
@@ -920,7 +885,7 @@ class HallClientCallback(val kind: Int, val target: Any) : RequestCallback {
                                     val areaScrollView = activity.areaScrollView
                                     if (areaScrollView != null && activity.searchButtonLayout != null) {
                                         areaScrollView.visibility = View.VISIBLE
-                                        activity.searchButtonLayout.visibility = View.VISIBLE
+                                        activity.searchButtonLayout?.visibility = View.VISIBLE
                                     }
                                 }
                             }

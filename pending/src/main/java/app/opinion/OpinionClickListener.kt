@@ -8,7 +8,8 @@ import net.Zenrorex.R
 import net.Zenrorex.activity.other.OpinionActivity
 import net.Zenrorex.sc.TrackingHelper
 import net.Zenrorex.sc.dto.def.other.InquiryFormTapEvent
-import pe.y_2
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
 import app.util2.AppUtils
 
 /**
@@ -41,7 +42,7 @@ class OpinionClickListener(
 
                 // The text is read when the button is tapped, so anything typed afterwards is not
                 // submitted.
-                y_2.s(activity.requestHolder.viewModelScope, null, null, m0_2(activity, inputText, null, 16), 3)
+                activity.requestHolder.viewModelScope.launch(block = m0_2(activity, inputText, null, 16) as suspend CoroutineScope.() -> Unit)
             }
         }
     }

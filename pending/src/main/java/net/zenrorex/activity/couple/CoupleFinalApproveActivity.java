@@ -88,7 +88,7 @@ public class CoupleFinalApproveActivity extends OtherBaseActivity implements Vie
         showCancelableProgress();
 
         ArrayList entries = ParamUtils.buildParams("encryptInvitationId", encryptedInvitationId, "token",
-                new EncryptionHallPreference(getApplicationContext(), 0).token).entries;
+                new EncryptionHallPreference(getApplicationContext(), 0).token).items;
         Context applicationContext = getApplicationContext();
 
         String url = y_2.g("wapi/", "app/APP_ID_PLACEHOLDER/member/coupleConnect/lastApprove/v1/",

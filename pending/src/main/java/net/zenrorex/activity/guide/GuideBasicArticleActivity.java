@@ -17,7 +17,7 @@ import app.util2.AppUtils;
 import app.util2.CallbackBackgroundTask;
 import app.util2.CommonUtil;
 
-import image.ImageRequest;
+import coil3.request.Disposable;
 
 import app.guide3.GuideCategoryApi;
 
@@ -38,11 +38,11 @@ import net.Zenrorex.sc.dto.def.guide.GuideCategoryBasicArticle;
 
 import app.imageconfig.EmptyList;
 
-import display.ImageDisplayOptions;
+import app.imageconfig.ImageDisplayOptions;
 
 import app.util4.AppHelpers;
 
-import views.ViewClickUtils;
+import clicks.ClickUtils;
 
 /**
  * Shows one basic article image. Up to two route buttons (category, search) sit in a bottom area.
@@ -58,7 +58,7 @@ public class GuideBasicArticleActivity extends GuideBaseActivity implements View
     /** フェーズ基本記事データ */
     public GuidePhaseBasicArticleDto phaseArticle;
 
-    public ImageRequest imageRequest;
+    public Disposable imageRequest;
 
     // ui elements
     public LinearLayout imageContainer;
@@ -177,7 +177,7 @@ public class GuideBasicArticleActivity extends GuideBaseActivity implements View
         // カテゴリボタン遷移判定
         if (isFromGuideTop && phaseArticle != null) {
             categoryButton.setVisibility(View.VISIBLE);
-            ViewClickUtils.setClickListener(categoryButton, new GuideArticleClickListener(this, 0));
+            ClickUtils.setClickListenerSafe(categoryButton, new GuideArticleClickListener(this, 0));
         } else {
             // カテゴリ一覧からの遷移の場合は非表示
             categoryButton.setVisibility(View.GONE);
@@ -287,9 +287,9 @@ public class GuideBasicArticleActivity extends GuideBaseActivity implements View
     public final void showLoadError(boolean isShow) {
         if (isShow) {
             // imageRequest is null until loadArticleImage has run once.
-            ImageRequest request = imageRequest;
+            Disposable request = imageRequest;
             if (request != null) {
-                request.cancel();
+                request.dispose();
             }
             findViewById(R.id.guide_login_appeal_reload_cell).setVisibility(View.VISIBLE);
             Toast.makeText(this, R.string.toast_network_error, Toast.LENGTH_SHORT).show();

@@ -52,7 +52,7 @@ import app.text.AppCommonUtils;
 
 import app.feed.callback.HistoryResultCallback;
 
-import apiclient.ApiClientHelper;
+import app.api.ApiClient;
 
 /**
  * ガイド : カテゴリ一覧
@@ -295,7 +295,7 @@ public class GuideCategoryListActivity extends GuideBaseActivity implements View
         }
         if (tasks != null && !tasks.isEmpty()) {
             HistoryResultCallback callback = new HistoryResultCallback(4, this, tasks);
-            HttpRequest task = ApiClientHelper.fetchAll(this, callback, tasks);
+            HttpRequest task = ApiClient.requestGuideTasks(this, callback, tasks);
             this.loadingTask = task;
         } else {
             showLoading(false);

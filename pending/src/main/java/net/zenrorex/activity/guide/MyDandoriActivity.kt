@@ -84,7 +84,7 @@ class MyDandoriActivity : BaseActivity(), View.OnClickListener, WebPageListener,
             setHeaderSecondLayer(false)
             setElevation(1)
             setHeaderHasOptionMenu(true)
-            headerLayout.setPadding(0, CommonUtil.dpToPx(context, 20), 0, CommonUtil.dpToPx(context, 12))
+            toolbar.setPadding(0, CommonUtil.dpToPx(context, 20), 0, CommonUtil.dpToPx(context, 12))
             setVisibility(View.VISIBLE)
             toolbar?.let { setSupportActionBar(it) }
         }
@@ -167,7 +167,7 @@ class MyDandoriActivity : BaseActivity(), View.OnClickListener, WebPageListener,
         val login = item.findViewById<TextView>(R.id.my_dandori_login)
         MiscUtils.setClickListenerSafe(login, MyDandoriClickListener(this@MyDandoriActivity, 1))
 
-        val isLogin = tool.hasLoginSession()
+        val isLogin = tool.hasHanAndCampaign()
         if (isLogin) {
             setting.visibility = View.VISIBLE
             login.visibility = View.GONE
@@ -247,7 +247,7 @@ class MyDandoriActivity : BaseActivity(), View.OnClickListener, WebPageListener,
                 R.id.my_dandori_wedding_day -> {
                     // Only without a login session does a tap start the login flow with the
                     // setting step. With a session this tap does nothing.
-                    if (!EncryptionHallPreference(applicationContext, 0).hasLoginSession() ) {
+                    if (!EncryptionHallPreference(applicationContext, 0).hasHanAndCampaign() ) {
                         GuideLoginLauncher(this, 1).also {
                             it.prop52ForGuide = "top_set"
                             it.isStartSettingForGuide = true

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
-import screen.ScreenNavigator;
+import app.launch2.SimpleActivityLaunch;
 
 import java.util.Locale;
 
@@ -111,7 +111,7 @@ public class MoneyTopActivity extends MoneyBaseActivity {
 	public void onClickMoraeru(View ignored) {
 		
 		// 貰える画面の起動
-		new ScreenNavigator(this, 11).prepare().launchWith(moraeruLauncher);
+		new SimpleActivityLaunch(this, 11).prepare().launchWith(moraeruLauncher);
 	}
 	
 	// ==============================================================================================
@@ -123,7 +123,7 @@ public class MoneyTopActivity extends MoneyBaseActivity {
 	public void onClickYoui(View ignored) {
 		
 		// 用意画面の表示
-		new ScreenNavigator(this, 12).prepare().launchWith(youiLauncher);
+		new SimpleActivityLaunch(this, 12).prepare().launchWith(youiLauncher);
 	}
 	
 	// ==============================================================================================
@@ -135,6 +135,6 @@ public class MoneyTopActivity extends MoneyBaseActivity {
 	public void onClickKakaru(View ignored) {
 		
 		// 掛かる画面の表示
-		new ScreenNavigator(this, 10).prepare().launchWith(kakaruLauncher);
+		new SimpleActivityLaunch(this, 10).prepare().launchWith(kakaruLauncher);
 	}
 }

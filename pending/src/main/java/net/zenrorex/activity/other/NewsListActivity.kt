@@ -92,7 +92,7 @@ open class NewsListActivity : OtherRecommendHallClientBaseActivity(), View.OnCli
         // entries from the helper are added as they stand.
         newsAdapter.clear()
         val helper = ZexyDatabaseHelper(this.applicationContext, 16)
-        val newsDtos: ArrayList<NewsDto?> = helper.listAllByVariant()
+        val newsDtos: ArrayList<NewsDto?> = helper.listAllByVariant() as ArrayList<NewsDto?>
 
         run {
             var i = 0
@@ -201,9 +201,9 @@ open class NewsListActivity : OtherRecommendHallClientBaseActivity(), View.OnCli
                 when (dto.kbn) {
                     'B' -> {
                         val launcher = ClipOrFeelingLaunch(this)
-                        launcher.tab = ClipTab.HALL
-                        launcher.eVar48 = dto.personalizedRecomKbnId
-                        launcher.eVar49 = "お知らせ一覧"
+                        launcher.areaList = ClipTab.HALL
+                        launcher.feelingWord = dto.personalizedRecomKbnId
+                        launcher.han = "お知らせ一覧"
                         launcher.launch().start()
                         CommonUtil.clearPushNotification(this, binding)
                     }
@@ -239,7 +239,7 @@ open class NewsListActivity : OtherRecommendHallClientBaseActivity(), View.OnCli
             val launcher = WebViewLauncher(this@NewsListActivity, webDto!!.url)
             launcher.siteId = webDto!!.siteId
             // Takes the first element; an empty newsListFlg throws here.
-            launcher.newsListFlg = webDto!!.newsListFlg[0]
+            launcher.newsListFlag = webDto!!.newsListFlg[0]
             launcher.launch().start()
 
             // 既読状態に更新する

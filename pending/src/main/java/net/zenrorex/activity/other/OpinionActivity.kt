@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import click.setWrappedClickListener
-import coroutines.CoroutineBuilders
+import kotlinx.coroutines.launch
 import dialog.CommonDialogCallback
 import app.melroza.MelrozaTagLoader
 import net.Zenrorex.R
@@ -54,7 +54,7 @@ class OpinionActivity : OtherBaseActivity(), CommonDialogCallback {
 
         // Started in lifecycleScope, so the loader is cancelled along with the activity's
         // lifecycle.
-        CoroutineBuilders.launch(lifecycleScope, null, null, MelrozaTagLoader(this, null, 5), 3)
+        lifecycleScope.launch { MelrozaTagLoader(this@OpinionActivity, 5).invoke(this) }
     }
 
     public override fun onResume() {

@@ -40,10 +40,11 @@ import java.util.ArrayList
 import java.util.HashMap
 
 import net.Zenrorex.R
+import net.Zenrorex.util.ZexyDialogUtil
 import net.Zenrorex.ZexyApplication
 import net.Zenrorex.activity.clip.ClipActivity
 import net.Zenrorex.activity.history.HistoryActivity
-import net.Zenrorex.dto.area.ResortSpotDto
+import net.Zenrorex.dto.hall.ResortSpotDto
 import net.Zenrorex.ds.provider.ZexyContentProvider
 import net.Zenrorex.dto.hall.HanDto
 import net.Zenrorex.dto.mirerio.MirerioDto
@@ -94,7 +95,7 @@ class OtherTopActivity() : OtherBaseActivity(), RequestCallback, View.OnClickLis
         // skipOnResume holds for one resume only. It is reset right after, so later returns to
         // this screen can show the review prompt (dialog id 3).
         if (!skipOnResume) {
-            dialogFragment = AppUtils.showReviewPromotionDialog(this, supportFragmentManager, 3)
+            dialogFragment = ZexyDialogUtil.showReviewPromotion(this, supportFragmentManager, 3)
         }
         skipOnResume = false
         val map = HashMap<String, Any>()

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import app.api.ApiClient;
 import app.api.ApiRequests;
 
-import callback.FragmentApiCallback;
+import app.opinion.HallClientCallback;
 
 import couplenote.GuideHearingClickListener;
 import couplenote.GuideTaskApi;
@@ -110,6 +110,33 @@ public class CoupleGuideHearingFragment extends CoupleNoteBaseFragment {
     public final HashSet p2TaskCds = new HashSet();
     public final HashSet p3TaskCds = new HashSet();
     public final HashSet p4TaskCds = new HashSet();
+
+    /**
+     * The same phase sets by the planning stage the guide task answer chooses from: not yet decided
+     * on a hall (p1), early (p2), late (p3) and after the wedding (p4).
+     */
+    public final HashSet undecidedTaskCodes = p1TaskCds;
+    public final HashSet earlyTaskCodes = p2TaskCds;
+    public final HashSet lateTaskCodes = p3TaskCds;
+    public final HashSet afterTaskCodes = p4TaskCds;
+
+    /** The task codes as one comma-separated value, in the set's order. */
+    public final String joinTaskCodes(Set taskCds) {
+        return android.text.TextUtils.join(",", taskCds);
+    }
+
+    /**
+     * Shows one task picked at random from the comma-separated codes; with none, the completed
+     * area is shown instead.
+     */
+    public final void requestGuide(String taskCodes) {
+        if (StringUtil.isEmpty(taskCodes)) {
+            this.setProgressVisible(false);
+            this.completedArea.setVisibility(View.VISIBLE);
+            return;
+        }
+        this.showTask(this.pickRandom(new HashSet(java.util.Arrays.asList(taskCodes.split(",")))));
+    }
 
     /**
      * キーとターン値に該当するカテゴリーリストを取得する
@@ -323,7 +350,7 @@ public class CoupleGuideHearingFragment extends CoupleNoteBaseFragment {
             allTaskCds.addAll(this.p3TaskCds);
             allTaskCds.addAll(this.p4TaskCds);
             Context applicationContext = this.context.getApplicationContext();
-            FragmentApiCallback apiCallback = new FragmentApiCallback(5, this);
+            HallClientCallback apiCallback = new HallClientCallback(5, this);
             // Building and sending the request holds the GuideTaskApi class lock, serialising it
             // with other code that locks the same class.
             synchronized(GuideTaskApi.class) {

@@ -147,6 +147,17 @@ public class CoupleNoteClipFragment extends CoupleNoteBaseFragment implements Vi
         ApiRequests.searchShimidashiFair(fragment.context, new FragmentApiCallback(6, fragment), params);
     }
 
+    /** Hides the loading indicator of the note once a refresh of the clip list is over. */
+    public static void stopRefreshing(CoupleNoteClipFragment fragment) {
+        fragment.showProgress(false);
+    }
+
+    /** Redraws the clip list with every group expanded. */
+    public static void updateList(CoupleNoteClipFragment fragment) {
+        fragment.adapter.notifyDataSetChanged();
+        expandAll(fragment);
+    }
+
     public static void setNoDataVisible(CoupleNoteClipFragment fragment, boolean isShow) {
         // When true, the connect area is hidden and the no-data note is shown in its place.
         fragment.connectArea.setVisibility(isShow?View.GONE :View.VISIBLE);

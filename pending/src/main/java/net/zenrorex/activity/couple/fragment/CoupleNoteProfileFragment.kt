@@ -35,6 +35,8 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.FragmentActivity
@@ -57,7 +59,7 @@ import net.Zenrorex.preference.EncryptionHallPreference
 import net.Zenrorex.sc.TrackingHelper
 import request.RequestParams
 import app.feed4.ClickUtils
-import util.UrlUtils
+import app.common.MiscUtils
 
 /**
  * 「おふたりのノート」プロフィール画面
@@ -66,7 +68,7 @@ class CoupleNoteProfileFragment : CoupleNoteBaseFragment(), View.OnClickListener
     var currentDialog: CommonDialogFragment? = null
     lateinit var pickLauncher: ActivityResultLauncher<PickVisualMediaRequest>
     val cropLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult(), CoupleNoteImageResultCallback(this, 0)
+        ActivityResultContracts.StartActivityForResult(), CoupleNoteImageResultCallback(this, 0) as ActivityResultCallback<ActivityResult>
     )
     lateinit var viewModel: CoupleNoteViewModel
     var connectState = 0
@@ -104,7 +106,7 @@ class CoupleNoteProfileFragment : CoupleNoteBaseFragment(), View.OnClickListener
         // registerForActivityResult must be called before the fragment is started, so the launcher
         // is registered here and not on click.
         pickLauncher = registerForActivityResult(
-            ActivityResultContracts.PickVisualMedia(), CoupleNoteImageResultCallback(this, 1)
+            ActivityResultContracts.PickVisualMedia(), CoupleNoteImageResultCallback(this, 1) as ActivityResultCallback<Uri?>
         )
     }
 
@@ -378,7 +380,7 @@ class CoupleNoteProfileFragment : CoupleNoteBaseFragment(), View.OnClickListener
                     // and the common parameters, and the query is left empty.
                     apiRequest.method = "POST"
                     val httpRequest = HttpRequest(context, apiRequest)
-                    UrlUtils.check(url)
+                    MiscUtils.isBlank(url)
                     httpRequest.send(url)
                 }
             }

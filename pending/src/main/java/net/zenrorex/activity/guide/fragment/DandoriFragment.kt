@@ -441,7 +441,7 @@ class DandoriFragment : BaseFragment() {
                         .path("s/contents/app_guide/basic_article_list.json")
                         .build().toString()
                 val parser = ResultParser(0)
-                parser.parseType = 0
+                parser.errorCode = 0
                 val config = ArticleSearchUpdater()
                 config.params = ApiClient.newParams().items
                 config.headers = ApiClient.newParams().items
@@ -571,7 +571,7 @@ class DandoriFragment : BaseFragment() {
                     trackScreenView()
                 }
             }
-            mTabLayout.h(tabIndex)?.a()
+            mTabLayout.getTabAt(tabIndex)?.select()
         }
     }
 
@@ -808,7 +808,7 @@ class DandoriFragment : BaseFragment() {
 
                 // The same break-line object is added three times, once between each pair of
                 // phases.
-                val breakLineDto = GuidePhaseBasicArticleListDto(0)
+                val breakLineDto = GuidePhaseBasicArticleListDto()
                 breakLineDto.type = ListItemType.BREAK_LINE
                 mBasicArticleDtoList.add(breakLineDto)
 
@@ -874,7 +874,7 @@ class DandoriFragment : BaseFragment() {
             if (articleDto.categoryTerm != categoryTerm) {
                 categoryTerm = articleDto.categoryTerm
 
-                val breakLineDto = GuidePhaseBasicArticleListDto(0)
+                val breakLineDto = GuidePhaseBasicArticleListDto()
                 breakLineDto.type = ListItemType.BREAK_LINE
                 mBasicArticleDtoList.add(breakLineDto)
 
@@ -994,7 +994,7 @@ class DandoriFragment : BaseFragment() {
         val activity = requireActivity()
         val builder = GuideArticleLauncher(activity)
         builder.flag = true
-        builder.phaseVal = guidePhaseBasicArticleDto
+        builder.phaseArticle = guidePhaseBasicArticleDto
         builder.build().launch()
     }
 }

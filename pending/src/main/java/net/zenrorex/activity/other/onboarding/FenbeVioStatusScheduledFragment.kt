@@ -15,7 +15,7 @@ import androidx.fragment.app.DialogFragment
 import app.onboarding2.OnboardingCallback
 import java.time.LocalDate
 import net.Zenrorex.R
-import net.Zenrorex.activity.hall.ApiClient
+import app.onboarding2.ScheduledStatusHolder as ApiClient
 import net.Zenrorex.activity.other.FenbeVioActivity
 import net.Zenrorex.activity.other.OnboardingActivity
 import net.Zenrorex.preference.FenbeVioPreference
@@ -100,7 +100,7 @@ class FenbeVioStatusScheduledFragment : DialogFragment(), View.OnClickListener {
             displayedValue.add("${nextDate.year}年${nextDate.monthValue}月頃(${months}ヵ月後)")
         }
 
-        val phaseFilter = savedPreference.phaseCode
+        val phaseFilter = savedPreference.weddingDateDecisionStatus
         val year = savedPreference.scheduleYear?.toIntOrNull()
         val month = savedPreference.scheduleMonth?.toIntOrNull()
         val savedPhase = presenter.phaseState as PhaseInfo?

@@ -78,7 +78,7 @@ public class OnboardingAreaKenFragment extends OnboardingFragment implements Vie
 					// Kept on the activity so that onViewCreated restores these check flags when
 					// the user comes back to this screen.
 					activity.areaCheckedList = hanAdapter.checked;
-					areaStore.saveTodofukenList(hanAdapter.getResortSpotsForSelectedTodofukens());
+					areaStore.saveHanAreas(hanAdapter.getResortSpotsForSelectedTodofukens());
 					FenbeVioAnswer answer = activity.onboardingData;
 					answer.setArea(hanAdapter.getResortSpotsForSelectedTodofukens());
 					// Only one of the two lists is set at a time. The other is cleared so a choice
@@ -87,7 +87,7 @@ public class OnboardingAreaKenFragment extends OnboardingFragment implements Vie
 					listener.setOnboardingData(answer);
 				} else {
 					activity.resortCheckedList = resortAdapter.checked;
-					areaStore.saveResortSpotList(resortAdapter.getSelectedResortSpots());
+					areaStore.saveResortSpots(resortAdapter.getSelectedResortSpots());
 					FenbeVioAnswer answer = activity.onboardingData;
 					ArrayList resortSpotList = resortAdapter.getSelectedResortSpots();
 					answer.setArea(null);
