@@ -28,7 +28,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 
 import anim.HeightUpdateListener
-import anim.Interpolators
+import android.view.animation.DecelerateInterpolator
 import api.ApiCallback
 import app.area.data.AreaRepository
 import callback.KimeteTagCallback
@@ -36,6 +36,7 @@ import click.ClickUtils
 import cluster.ClusterComponent
 import cluster.ClusterMaster
 import clusterpref.ClusterPreference
+import app.cluster.ClusterManager
 import coach.PresetChecker
 import com.google.android.gms.internal.measurement.f4_2
 import com.google.android.gms.internal.measurement.i4_2
@@ -48,16 +49,16 @@ import coroutines.CoroutineHelper
 import coroutines.JobImpl
 import app.db2.ZexyDatabaseHelper
 import dispatcher.MainDispatchers
-import dalnofen.DalnoFenSender
+import app.dalnofen.DalnoFenManager
 import entity.SearchHistory
-import gyoshu.GyoshuTypes
+import gyoshu.GyoshuType
 import helper.CompositeHelper
 import helpers.CollectionHelper
 import history.SearchHistoryDao
 import holder.PreferenceHolder
 import http.Param
 import image.PhotoFactory
-import indexing.AppIndexer
+import indexing.IndexingApi
 import indexclient.IndexingClient
 
 import io.repro.android.Repro
@@ -77,8 +78,8 @@ import loader.KimeteTagSource
 import loader.TkchLoader
 import mapper.ClientMapper
 import master.KimeteTagMasterClient
-import navigation.ClientDetailNavigator
-import navigation.RalneZoNavigator
+import app.launch2.ScreenLauncher
+import app.launch2.ClientRalneZoLauncher
 import net.Zenrorex.R
 import net.Zenrorex.activity.hall.fragment.AreaConditionDialogFragment
 import net.Zenrorex.activity.hall.fragment.AreaConditionListener
@@ -816,7 +817,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
             // A cluster code is read only for "01". Resort searches keep it null.
             if ("01" == this.gyoshuCd) {
                 this.productClusterCd =
-                    ClusterPreference.getClusterCd(true)
+                    ClusterManager.getClusterCd(true)
             }
             this.pendingClusterReset = false
             this.responseHolder = KimeteTagMasterClient(
@@ -859,7 +860,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
             }
             // Without tag codes, or for a resort han, the first page is requested here. Otherwise
             // the list is reset and only the melroza tag master request is started.
-            if (melrozaTagCds.isEmpty() || this.han!!.isResort()) {
+            if (melrozaTagCds.isEmpty() || "RESORT" == this.han!!.hanCd) {
                 loadPage(1)
             } else {
                 resetSearch()
@@ -1006,7 +1007,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
             val connectionHelper =
                 this.appIndexingHolder!!.client as IndexingClient
             connectionHelper.connect()
-            AppIndexer.API.start(
+            IndexingApi.INSTANCE.start(
                 connectionHelper,
                 this.appIndexingHolder!!.first as Uri,
                 this.appIndexingHolder!!.title as String,
@@ -1336,7 +1337,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
                     resortSpots
                 }
             }
-            condition = ResortAreaCondition(sortedSpots)
+            condition = ResortSpotHolder(sortedSpots)
         }
         this.areaSearchBar!!.setAreaCondition(condition)
     }
@@ -1688,7 +1689,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
                     // cluster "17" as "10", and normal rows send their own cluster code.
                     if ("01" == dto.gyoshuCd && "40" != dto.packKbn) {
                         if (dto.listingPlusFlg) {
-                            DalnoFenSender.send(
+                            DalnoFenManager.recordDalnoFen(
                                 application,
                                 ListingPlusClientDisplayCountDalnoFen(
                                     0xD7,
@@ -1700,7 +1701,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
                                     log.fsCD = FSCode.LISTING_PLUS_CLIENT_DISPLAY_NUMBER.code()
                                 })
                         } else if (dto.reportPlusFlg) {
-                            DalnoFenSender.send(
+                            DalnoFenManager.recordDalnoFen(
                                 application,
                                 ReportPlusClientDisplayCountDalnoFen(
                                     0xD7,
@@ -1714,7 +1715,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
                                         FSCode.REPORT_PLUS_CLIENT_DISPLAY_NUMBER.code()
                                 })
                         } else {
-                            DalnoFenSender.send(
+                            DalnoFenManager.recordDalnoFen(
                                 application,
                                 NormalClientDisplayCountDalnoFen(
                                     0xD7,
@@ -2089,9 +2090,9 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
         }
         i4_2.P(this.productClusterCd, this.tkchList, this.gyoshuCd, this.ninzuSettings)
         val type = item.gyoshuCd
-        val than = GyoshuTypes.from(type)
+        val than = GyoshuType.fromCode(type)
         val cd = item.clientCd
-        val navigator = ClientDetailNavigator(this, than, cd)
+        val navigator = ScreenLauncher(this, than, cd)
         val name = item.name
         if (name != null) {
             navigator.clientName = name
@@ -2117,7 +2118,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
             )
         }
         i4_2.P(this.productClusterCd, this.tkchList, this.gyoshuCd, this.ninzuSettings)
-        RalneZoNavigator(
+        ClientRalneZoLauncher(
             this,
             item.gyoshuCd,
             item.clientCd
@@ -2194,7 +2195,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
         ) {
             // The not-setting guide takes priority over the preset guide while its preference key
             // is still false.
-            if (ClusterPreference.getClusterCd(true) == "10") {
+            if (ClusterManager.getClusterCd(true) == "10") {
                 calleFenView!!.setCalleFenType(CalleFenType.NOT_SETTING)
 
                 calleFenView!!.show()
@@ -2270,7 +2271,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
             )
             animator.setDuration(300)
             animator.interpolator =
-                Interpolators.DECELERATE
+                DecelerateInterpolator()
             animator.start()
             headerExpanded = true
             return
@@ -2289,7 +2290,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
             )
         )
         animator.setDuration(300)
-        animator.interpolator = Interpolators.DECELERATE
+        animator.interpolator = DecelerateInterpolator()
         animator.start()
         headerExpanded = false
     }
@@ -2342,14 +2343,14 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
     fun sendClickLog(item: SearchClientListDto, siteCd: Int) {
         // siteCd is sent in decimal, so 0x157 becomes "343".
         if (item.listingPlusFlg) {
-            DalnoFenSender.send(
+            DalnoFenManager.recordDalnoFen(
                 application, DalnoFenClickClientListingPlus(
                     item.clientCd, siteCd.toString(),
                     this.productClusterCd
                 )
             )
         } else if (item.reportPlusFlg) {
-            DalnoFenSender.send(
+            DalnoFenManager.recordDalnoFen(
                 application,
                 DalnoFenClickClientReportPlus(
                     item.clientCd, item.reportPlusProductCd, siteCd.toString(),
@@ -2357,7 +2358,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
                 )
             )
         } else {
-            DalnoFenSender.send(
+            DalnoFenManager.recordDalnoFen(
                 application,
                 DalnoFenClickClientNormal(
                     item.clientCd, siteCd.toString(),
@@ -2491,7 +2492,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
     fun updateTags() {
         conditionBar!!.animate().translationY(0.0f).setDuration(100L).start()
         if (pendingClusterReset && "01" == this.gyoshuCd) {
-            this.productClusterCd = ClusterPreference.getClusterCd(true)
+            this.productClusterCd = ClusterManager.getClusterCd(true)
         }
         pendingClusterReset = false
         onScrollBackward()
