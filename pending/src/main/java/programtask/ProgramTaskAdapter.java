@@ -111,7 +111,7 @@ public final class ProgramTaskAdapter extends BaseAdapter
 		{
 			//カテゴリー
 			setRowMode(view, true);
-			tvCatIndex.setText(TaskEntity.categoryResId(entity.catId));
+			tvCatIndex.setText(TaskEntity.getCategoryName(entity.catId));
 
 			// Clear the task texts so a reused view keeps none from an earlier task row.
 			tvTaskTime.setText("");

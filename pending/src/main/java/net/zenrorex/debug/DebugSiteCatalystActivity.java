@@ -1,16 +1,15 @@
 package net.Zenrorex.debug;
 
-import I.ViewInsetsHelper;
-import I.ViewRegistry;
+import androidx.core.view.ViewCompat;
 
 import I8.SiteCatalystChannelEvent;
 import I8.SiteCatalystClickTask;
 import I8.SiteCatalystPageEvent;
 import I8.SiteCatalystRadioListener;
 
-import Ta.ActivitySetup;
+import setup.AppSetup;
 
-import Y9.SiteCatalystData;
+import app.param.base.PackLink;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -21,11 +20,13 @@ import android.widget.RadioGroup;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import java.util.WeakHashMap;
 
-import net.Zenrorex.sc.SiteCatalystTracker;
+import net.Zenrorex.R;
+import net.Zenrorex.sc.TrackingHelper;
 
-import y6.CoroutineBuilders;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import za.SiteCatalystConfig;
 
@@ -33,7 +34,7 @@ import Aa.SiteCatalystChannelParams;
 
 import ya.SiteCatalystPageParams;
 
-import D2.InsetsCallback;
+import insets.InsetsListener;
 
 public final class DebugSiteCatalystActivity extends AppCompatActivity implements View.OnClickListener {
     public static final int DEFAULT_INDEX = 0;
@@ -114,24 +115,23 @@ public final class DebugSiteCatalystActivity extends AppCompatActivity implement
     }
 
     public static final void sendTestParam(DebugSiteCatalystActivity activity) {
-        SiteCatalystData data = new SiteCatalystData();
+        PackLink data = new PackLink();
         data.prop17 = "test";
         // eVar17 gets a reference string rather than the literal "test" value given to prop17.
         data.eVar17 = "D=c17";
-        SiteCatalystTracker.setGetParam(activity.getApplication(), data);
+        TrackingHelper.setGetParam(activity.getApplication(), data);
     }
 
     @Override
     public final void onCreate(Bundle bundle) {
         // Runs ahead of super.onCreate and setContentView, so its effect is in place before the
         // layout is inflated.
-        ActivitySetup.prepare(this);
+        AppSetup.init(this);
         super.onCreate(bundle);
         setContentView(R.layout.debug_site_catalyst_activity);
         View root = findViewById(R.id.debug_sc_activity);
-        InsetsCallback insetsCallback = new InsetsCallback(23);
-        WeakHashMap viewMap = ViewRegistry.viewMap;
-        ViewInsetsHelper.setInsetsListener(root, insetsCallback);
+        InsetsListener insetsCallback = new InsetsListener(23);
+        ViewCompat.setOnApplyWindowInsetsListener(root, insetsCallback);
         // The radio listeners get this activity, so they can use these private preferences under
         // the "sc_setting" name.
         settings = getSharedPreferences("sc_setting", MODE_PRIVATE);
@@ -157,6 +157,6 @@ public final class DebugSiteCatalystActivity extends AppCompatActivity implement
     public void onClick(View v) {
         // The clicked view goes to the task, which tells the buttons apart. Running it in the
         // lifecycle scope cancels pending work when the activity is destroyed.
-        CoroutineBuilders.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new SiteCatalystClickTask(v, null, this), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SiteCatalystClickTask(v, null, this));
     }
 }

@@ -35,7 +35,7 @@ import app.program.ui.DeleteCheckedClickListener;
 
 import app.program.ui.TaskListCallback;
 
-import app.result.ActivityResultLauncherHolder;
+import androidx.activity.result.ActivityResultLauncher;
 
 import app.solver.AuthResultCode;
 
@@ -78,10 +78,10 @@ public class ProgramTaskListActivity extends ProgramBaseActivity implements Comp
 	 * Both launchers are registered as field initializers because registerForActivityResult must
 	 * be called before the activity reaches STARTED.
 	 */
-	public final ActivityResultLauncherHolder addProgramLauncher =
+	public final ActivityResultLauncher addProgramLauncher =
 			registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new TaskListCallback(this, 0));
 
-	public final ActivityResultLauncherHolder selectProgramLauncher =
+	public final ActivityResultLauncher selectProgramLauncher =
 			registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new TaskListCallback(this, 1));
 
 	@Override
@@ -226,8 +226,8 @@ public class ProgramTaskListActivity extends ProgramBaseActivity implements Comp
 			ArrayList<TaskEntity> tasks = this.tasks;
 			ProgramTaskAdapter    adapter = new ProgramTaskAdapter();
 			adapter.inflater = (LayoutInflater) getSystemService("layout_inflater");
-			adapter.tasks = tasks;
-			adapter.listener = this;
+			adapter.items = tasks;
+			adapter.activity = this;
 
 			taskListView = (ListView) findViewById(R.id.program_list);
 			taskListView.setAdapter(adapter);
@@ -311,13 +311,13 @@ public class ProgramTaskListActivity extends ProgramBaseActivity implements Comp
 
 	public void onClickProgramAdd(View view)
 	{
-		new MultiTargetLaunch(this, false).build().launchForResult(addProgramLauncher);
+		new MultiTargetLaunch(this, false).build().launchWith(addProgramLauncher);
 	}
 
 	public void onClickProgramSelect(View view)
 	{
 		// The size passed includes header rows.
-		new ProgramSelectLauncher(this, tasks.size()).build().launchForResult(selectProgramLauncher);
+		new ProgramSelectLauncher(this, tasks.size()).build().launchWith(selectProgramLauncher);
 	}
 
 	@Override

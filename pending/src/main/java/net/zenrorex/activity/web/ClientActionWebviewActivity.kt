@@ -237,7 +237,7 @@ class ClientActionWebviewActivity : BaseWebviewActivity(), CommonDialogCallback 
                 HistoryClock(
                     applicationContext,
                     MultiRoleHolder(this@ClientActionWebviewActivity, builder, dto, clientCds)
-                ).request("01")
+                ).loadHistory("01")
             } else {
                 val url4 = dto.url
                 val inputPage = Uri.parse(url4).getPath()
@@ -323,7 +323,8 @@ class ClientActionWebviewActivity : BaseWebviewActivity(), CommonDialogCallback 
             // since lastDisplayTime, and the display time is recorded on every qualifying page
             // either way.
             bookingPref.shouldShow = System.currentTimeMillis() - bookingPref.lastDisplayTime > days * 24L * 60 * 60 * 1000
-            bookingPref.markShown()
+            bookingPref.lastDisplayTime = System.currentTimeMillis()
+            bookingPref.commit()
         }
 
         val isBookingComplete = isCompletionUrl(applicationContext, url)
@@ -600,18 +601,18 @@ class ClientActionWebviewActivity : BaseWebviewActivity(), CommonDialogCallback 
             when (errorCode) {
                 2658 -> {
                     TrackingHelper.track(application,
-                        SCEventReserveHistory(SCEventReserveHistory.PageType.WEBVIEW_BOOKING_DETAIL_LOADED, data))
+                        SCEventReserveHistory(SCEventReserveHistory.ReserveHistoryEvent.WEBVIEW_BOOKING_DETAIL_LOADED, data))
                 }
                 2659 -> {
                     TrackingHelper.track(application,
-                        SCEventReserveHistory(SCEventReserveHistory.PageType.WEBVIEW_BOOKING_CANCEL_LOADED, data))
+                        SCEventReserveHistory(SCEventReserveHistory.ReserveHistoryEvent.WEBVIEW_BOOKING_CANCEL_LOADED, data))
                 }
                 2660 -> {
                     if (checkFairParam) {
                         data["event38"] = "event38"
                     }
                     TrackingHelper.track(application,
-                        SCEventReserveHistory(SCEventReserveHistory.PageType.WEBVIEW_BOOKING_CANCEL_COMPLETE_LOADED, data))
+                        SCEventReserveHistory(SCEventReserveHistory.ReserveHistoryEvent.WEBVIEW_BOOKING_CANCEL_COMPLETE_LOADED, data))
                 }
             }
         }

@@ -63,6 +63,8 @@ import io.repro.android.Repro
 import listener.UrlClickListener
 import app.common.MiscUtils
 import net.Zenrorex.R
+import common.ActivityHolder
+import app.launch2.ClipOrFeelingLaunch
 import net.Zenrorex.ZexyApplication
 import net.Zenrorex.activity.BaseWebviewActivity
 import net.Zenrorex.activity.hall.SearchClientHanActivity
@@ -317,7 +319,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback {
                         han = foundHan
                         for (areaCd in areaParams) {
                             val areas = ZexyDatabaseHelper(areaContext, 0).listAreasWithTodofuken(areaCd)
-                            val area: Area? = if (ListUtils.isEmpty(areas)) null else areas[0]
+                            val area: AreaDto? = if (ListUtils.isEmpty(areas)) null else areas[0]
                             if (area != null && areaCodes.contains(area.areaCd) && han!!.hanCd == area.hanCd) {
                                 areaList.add(area)
                             }
@@ -350,7 +352,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback {
                         val areaCodes = areaCodeLoader.loadAreaCodes()
                         for (areaCd in areaParams) {
                             val areas = ZexyDatabaseHelper(areaContext, 0).listAreasWithTodofuken(areaCd)
-                            val area: Area? = if (ListUtils.isEmpty(areas)) null else areas[0]
+                            val area: AreaDto? = if (ListUtils.isEmpty(areas)) null else areas[0]
                             if (area != null && areaCodes.contains(area.areaCd) && han.hanCd == area.hanCd) {
                                 areaList.add(area)
                             }
@@ -656,14 +658,14 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback {
                 val fairTkchDao = FairTkchDao(applicationContext)
                 if (han.hanCd == "RESORT") {
                     // resort channel codes are the wedding codes shifted by 13
-                    for (fairTkchDto in fairTkchDao.findByGyoshu(AppUtils.toGyoshuList("02"))) {
+                    for (fairTkchDto in fairTkchDao.findFairTkchByCategory(AppUtils.getTkchCategory("02"))) {
                         if (String.format("%03d", Integer.valueOf(tkchCd!!) + 13) == fairTkchDto.fairTkchCd) {
                             fairTkchDtoList.add(fairTkchDto)
                             break
                         }
                     }
                 } else {
-                    for (fairTkchDto in fairTkchDao.findByGyoshu(AppUtils.toGyoshuList("01"))) {
+                    for (fairTkchDto in fairTkchDao.findFairTkchByCategory(AppUtils.getTkchCategory("01"))) {
                         if (tkchCd == fairTkchDto.fairTkchCd) {
                             fairTkchDtoList.add(fairTkchDto)
                             break
@@ -702,10 +704,10 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback {
         } else if ("feelingSearchClientUserArea" == uri.host) {
             val feelingWordList = uri.getQueryParameters("feelingWord")
             val feelingTranDto = FeelingTranDto()
-            feelingTranDto.setFeelingWordList(feelingWordList)
+            feelingTranDto.addFeelingWords(feelingWordList)
             val inrlead = uri.getQueryParameter("inrlead")
             val hallTranDto = AppUtils.getHan(this)
-            AppUtils.startFeelingSearch(this, feelingTranDto, hallTranDto, AreaPreferenceStore(applicationContext).getHanAreas(), inrlead)
+            ClipOrFeelingLaunch(this, feelingTranDto, hallTranDto!!, AreaPreferenceStore(applicationContext).getHanAreas()).also { it.inrLead = inrlead }.build().start()
 
             val encodeFeelingWordList = ArticleJavascriptInterface.createEncodeList(feelingWordList)
             val scpos = uri.getQueryParameter("scpos")
@@ -1000,7 +1002,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback {
             mainHandler.post(ArticleHistoryTask(this, url, header))
         }
 
-        private fun addClientHistory(clip: HistoryItem): Boolean {
+        fun addClientHistory(clip: HistoryItem): Boolean {
             val factory = ZexyDatabaseHelper(this@WebviewActivity, 2)
             val dto = ClientHistoryDto()
 
@@ -1054,12 +1056,12 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback {
             return factory.saveProductHistory(dto) > 0
         }
 
-        private fun checkClientHistory(clientCd: String?) {
+        fun checkClientHistory(clientCd: String?) {
             val factory = ZexyDatabaseHelper(this@WebviewActivity, 2)
             factory.trimClientHistory(clientCd)
         }
 
-        private fun checkProductHistory(clientCd: String?, productCd: String?) {
+        fun checkProductHistory(clientCd: String?, productCd: String?) {
             val factory = ZexyDatabaseHelper(this@WebviewActivity, 18)
             factory.trimProductHistory(clientCd, productCd)
         }
@@ -1106,7 +1108,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback {
 
     private fun onTapClipRingCatalog() {
         val clipBookMarkAnimation = clipBookMarkView
-        val main = TaskAction(16, this)
+        val main = ActivityHolder(this)
         val rootView = clipBookMarkAnimation.parent as ViewGroup
         if (rootView.findViewById<View>(R.id.clip_animation_imageview) == null) {
             return

@@ -92,7 +92,7 @@ open class OnboardingLoginFragment : OnboardingFragment(), View.OnClickListener 
             throw IllegalArgumentException("Not the number of guests")
         }
         // Entries are sorted with GuestFilter(12) first, so the joined "／" text has a fixed order.
-        val guestNumbers = guests.sortedWith(GuestFilter(12)).joinToString("／", transform = CallbackFunction(6, guestContext))
+        val guestNumbers = guests.sortedWith(GuestFilter(12)).joinToString("／", transform = CallbackFunction(6, guestContext) as (Any?) -> CharSequence)
         numberGuestsContentTextView.text = guestNumbers
 
         TrackingHelper.track(onboardingActivity.application, LoginViewEvent(

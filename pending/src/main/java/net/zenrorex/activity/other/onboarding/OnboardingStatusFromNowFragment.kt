@@ -227,7 +227,7 @@ class OnboardingStatusFromNowFragment : OnboardingFragment(), View.OnClickListen
 
         val repo = answerRepository
         val onboardingData = onboardingActivity.onboardingData
-        val guestCategories = onboardingData.customerCategoryAnswers?.get(GuestType.GUEST)
+        val guestCategories = onboardingData.customerCategoryAnswers?.get(GuestType.GUEST) as List<*>?
 
         val ninzuCodes = guestCategories?.mapNotNull { category ->
             when (category as GuestCategory) {
