@@ -1,6 +1,6 @@
 package app.util6;
 
-public final class QueryParam {
+public class QueryParam {
 
     public final Object first;
     public final Object second;

@@ -3,9 +3,9 @@ package net.Zenrorex.activity.dandori;
 import android.content.Intent;
 import android.os.Bundle;
 
-import common.app.prefs.DisplaySettings;
-import common.app.prefs.SettingsStore;
-import common.app.ui.DrawerContainer;
+import app.core.prefs.DisplaySettings;
+import app.core.prefs.SettingsStore;
+import app.ui2.ZexyBaseView;
 
 import net.Zenrorex.activity.BaseActivity;
 import net.Zenrorex.activity.guide.GuidePhaseActivity;
@@ -13,9 +13,8 @@ import net.Zenrorex.activity.guide.GuidePhaseActivity;
 public abstract class DandoriBaseActivity extends BaseActivity {
 	public DisplaySettings state;
 
-	@Override
-	public DrawerContainer setContentLayout(final int resourceId) {
-		final DrawerContainer content = super.setContentLayout(resourceId);
+	public ZexyBaseView setContentLayout(final int resourceId) {
+		final ZexyBaseView content = super.createBaseView(resourceId);
 		content.setCurrentMenuId(4);
 		return content;
 	}

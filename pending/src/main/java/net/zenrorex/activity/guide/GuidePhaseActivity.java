@@ -26,21 +26,22 @@ import com.google.android.material.tabs.TabLayout;
 
 import io.repro.android.Repro;
 
-import app.core.analytics.ScreenTracker;
+import net.Zenrorex.sc.TrackingHelper;
 import app.core.analytics.events.screen.guide.GuideTopScreen;
 import app.core.api.CoupleConnectionHelper;
 import app.core.api.GuideApi;
-import app.core.api.parser.BasicArticleListParser;
-import app.core.api.request.ApiRequest;
+import app.mirerio.ResultParser;
+import app.interceptor.HttpRequest;
+import app.interceptor.RequestCallback;
 import app.search2.ArticleSearchUpdater;
 import app.guide3.GuideCategoryApi;
 import app.lanbero.LanbeRoHelper;
-import app.core.model.article.BasicArticleListResponse;
-import app.core.model.article.item.BasicArticle;
+import net.Zenrorex.dto.ws.GuidePhaseBasicArticleResults;
+import net.Zenrorex.dto.ws.guide.GuidePhaseBasicArticle;
 import net.Zenrorex.dto.guide.GuideCategoryDto;
-import app.core.model.guide.GuideListItem;
+import net.Zenrorex.dto.guide.GuidePhaseBasicArticleListDto;
 import net.Zenrorex.dto.guide.GuidePhaseDto;
-import app.core.model.guide.GuidePhaseBasicArticleDto;
+import net.Zenrorex.dto.guide.GuidePhaseBasicArticleDto;
 import net.Zenrorex.dto.guide.GuideTaskDto;
 import app.core.model.guide.PeriodHeadingItem;
 import app.core.model.guide.PhaseHeadingItem;
@@ -58,13 +59,13 @@ import app.core.ui.guide.tab.GuidePhaseTab;
 import app.core.ui.guide.tab.GuidePhaseTabItem;
 import app.core.util.ClickGuard;
 import app.core.util.GuideResourceUtils;
-import app.core.util.GuideResourceUtils.ItemType;
+import app.util2.ListItemType;
 import app.core.util.LoginState;
 import app.core.util.TextUtils2;
-import app.core.util.UrlValidator;
-import app.core.util.WeddingDateUtils;
+import app.common.MiscUtils;
+import app.util2.CommonUtil;
 
-import web.client.param.RequestParam;
+import web.client.message.RequestParam;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -120,8 +121,8 @@ public class GuidePhaseActivity extends GuideBaseActivity implements View.OnClic
     public int phase4CategoryCount;
 
     // 記事一覧
-    public List<BasicArticle> articles;
-    public List<GuideListItem> listItems;
+    public List<GuidePhaseBasicArticle> articles;
+    public List<GuidePhaseBasicArticleListDto> listItems;
     public HashMap<String,List<GuidePhaseBasicArticleDto>> articlesByPhase;
     public GuidePhaseBasicArticleAdapter adapter;
     public float imageAspectRatio;
@@ -138,8 +139,8 @@ public class GuidePhaseActivity extends GuideBaseActivity implements View.OnClic
 
     // 通信
     public HashMap<String, List<GuideTaskDto>> tasksByPhase;
-    public ApiRequest<GuideTaskResults> taskRequest;
-    public ApiRequest<BasicArticleListResponse> articleRequest;
+    public HttpRequest taskRequest;
+    public HttpRequest articleRequest;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -158,7 +159,7 @@ public class GuidePhaseActivity extends GuideBaseActivity implements View.OnClic
         header.setHeaderSecondLayer(false);
         header.setElevation(1);
         header.setHeaderHasOptionMenu(true);
-        header.setTitlePadding(20, 12);
+        header.toolbar.setPadding(0, CommonUtil.dpToPx(this, 20), 0, CommonUtil.dpToPx(this, 12));
         header.setVisibility(View.VISIBLE);
         Toolbar toolbar = header.getToolbar();
         if(null != toolbar) {
@@ -294,7 +295,17 @@ public class GuidePhaseActivity extends GuideBaseActivity implements View.OnClic
         return super.onCreateOptionsMenu(menu);
     }
 
+    /** The base's reload (its network error's button) loads the screen's data again. */
     @Override
+    public void reloadContent() {
+        loadData();
+    }
+
+    /** Shows or hides the base's loading view. */
+    public final void showProgress(boolean show) {
+        showLoading(show);
+    }
+
     public void loadData() {
 
         // ローディング表示
@@ -318,7 +329,7 @@ public class GuidePhaseActivity extends GuideBaseActivity implements View.OnClic
         super.onResume();
 
         // 計測タグ
-        ScreenTracker.track(this.getApplication(), new GuideTopScreen());
+        TrackingHelper.track(this.getApplication(), new GuideTopScreen());
 
         // One-shot flag. It is cleared before the settings screen opens, so when the user comes
         // back, onResume runs again with it false and falls through to the normal data load.
@@ -421,7 +432,6 @@ public class GuidePhaseActivity extends GuideBaseActivity implements View.OnClic
      *
      * @param show エラー画面を表示するかどうか
      */
-    @Override
     public void showErrorView(boolean show) {
         if(show) {
             this.findViewById(R.id.guide_phase_basic_article_list_view).setVisibility(View.GONE);
@@ -458,14 +468,14 @@ public class GuidePhaseActivity extends GuideBaseActivity implements View.OnClic
         this.pendingRequests++;
 
         // リスナー登録
-        ApiRequest.Listener listener =
-                new ApiRequest.Listener() {
+        RequestCallback listener =
+                new RequestCallback() {
                     // Every outcome here lowers pendingRequests, but only onSuccess with a
                     // non-null result goes on to refreshHeaderAndPhases. Cancel and error hide the
                     // progress indicator and leave the list as it was. A null result lowers the
                     // count and redraws nothing.
                     @Override
-                    public void onCancel()
+                    public void onStart2()
                     {
                         // リクエスト数を減らす
                         GuidePhaseActivity.decrementPendingRequests(GuidePhaseActivity.this);
@@ -484,7 +494,7 @@ public class GuidePhaseActivity extends GuideBaseActivity implements View.OnClic
                     @Override
                     public void onSuccess(Object data)
                     {
-                        BasicArticleListResponse result = (BasicArticleListResponse) data;
+                        GuidePhaseBasicArticleResults result = (GuidePhaseBasicArticleResults) data;
                         // リクエスト数を減らす
                         GuidePhaseActivity.decrementPendingRequests(GuidePhaseActivity.this);
 
@@ -501,20 +511,20 @@ public class GuidePhaseActivity extends GuideBaseActivity implements View.OnClic
                 };
 
         // リクエスト初期化
-        ApiRequest<BasicArticleListResponse> request;
+        HttpRequest request;
         // Request setup runs under the TextUtils2 class lock, so it never overlaps with the
         // task-result request built in refreshHeaderAndPhases, which takes the same lock.
         synchronized (TextUtils2.class) {
             String url = getString(R.string.site_url_prefix) + "s/contents/app_guide/basic_article_list.json";
-            BasicArticleListParser parser = new BasicArticleListParser();
-            ArticleSearchUpdater config = new RequestConfig<>();
+            ResultParser parser = new ResultParser(0);
+            ArticleSearchUpdater config = new ArticleSearchUpdater();
             config.callback = listener;
             config.parser = parser;
             config.method = "GET";
             config.silent = true;
-            request = new ApiRequest<>(this, config, null);
-            UrlValidator.validate(url);
-            request.execute(url);
+            request = new HttpRequest(this, config);
+            MiscUtils.isBlank(url);
+            request.send(url);
         }
         // Kept so onStop can cancel it. Cancelling goes through onCancel, which still lowers
         // pendingRequests.
@@ -573,7 +583,7 @@ public class GuidePhaseActivity extends GuideBaseActivity implements View.OnClic
             if(null != articleCategoriesCursor) {
                 try {
                     while (articleCategoriesCursor.moveToNext()) {
-                        articleCategories.add(guideReader.fromCursor(articleCategoriesCursor));
+                        articleCategories.add(GuideCategoryApi.readCategory(articleCategoriesCursor));
                     }
                 } finally {
                     articleCategoriesCursor.close();
@@ -584,7 +594,7 @@ public class GuidePhaseActivity extends GuideBaseActivity implements View.OnClic
         }
 
         List<GuideCategoryDto> categoryList = queryArticles;
-        List<BasicArticle> articleList = this.articles;
+        List<GuidePhaseBasicArticle> articleList = this.articles;
 
         // データマージ、各期間数字も含めた基本記事に整理
         List<GuidePhaseBasicArticleDto> mergeArticleList = new ArrayList();
@@ -593,7 +603,7 @@ public class GuidePhaseActivity extends GuideBaseActivity implements View.OnClic
         // category. An article whose categoryCd matches no category is dropped. Two articles with
         // the same category both produce entries.
         for(GuideCategoryDto term : categoryList) {
-            for(BasicArticle article : articleList) {
+            for(GuidePhaseBasicArticle article : articleList) {
                 if(TextUtils.equals(article.categoryCd, term.categoryCd)) {
                     GuidePhaseBasicArticleDto mergeArticle = new GuidePhaseBasicArticleDto();
                     mergeArticle.phaseCd = phaseCode;
@@ -639,7 +649,7 @@ public class GuidePhaseActivity extends GuideBaseActivity implements View.OnClic
                     articleImage = articleImage + str;
                     mergeArticle.articleThumbnailImage = articleImage;
                     mergeArticle.articleDescription = term.categoryDescription;
-                    mergeArticle.type = ItemType.ARTICLE;
+                    mergeArticle.type = ListItemType.ARTICLE;
                     mergeArticleList.add(mergeArticle);
                 }
             }
@@ -655,7 +665,7 @@ public class GuidePhaseActivity extends GuideBaseActivity implements View.OnClic
      * @param phaseCode フェーズコード（p1〜p4、またはall）
      */
     public static void buildItemsForPhase(GuidePhaseActivity guidePhaseActivity, String phaseCode) {
-        ItemType headingPhase = ItemType.HEADING_PHASE;
+        ListItemType headingPhase = ListItemType.HEADING_PHASE;
         guidePhaseActivity.listItems.clear();
         // Lower-cased, so "P1" and "p1" select the same phase.
         String phaseKey = phaseCode.toLowerCase();
@@ -738,8 +748,8 @@ public class GuidePhaseActivity extends GuideBaseActivity implements View.OnClic
                 guidePhaseActivity.addPeriodSections(items);
                 // The single break-line item is added between phases three times over. The list
                 // holds the same instance at each position.
-                GuideListItem br = new GuideListItem();
-                br.type = ItemType.BREAK_LINE;
+                GuidePhaseBasicArticleListDto br = new GuidePhaseBasicArticleListDto();
+                br.type = ListItemType.BREAK_LINE;
                 guidePhaseActivity.listItems.add(br);
                 h4 = new PhaseHeadingItem();
                 h4.headingPhase = guidePhaseActivity.phases.get(1).phaseNm;
@@ -775,7 +785,7 @@ public class GuidePhaseActivity extends GuideBaseActivity implements View.OnClic
      * @param articles 該当フェーズの基本記事リスト
      */
     public final void addPeriodSections(List<GuidePhaseBasicArticleDto> articles) {
-        ItemType period_header = ItemType.HEADING_PERIOD;
+        ListItemType period_header = ListItemType.HEADING_PERIOD;
         // The first article's term becomes the first heading, so the list must not be empty
         // (get(0) throws). categoryTerm must be non-null, because equals is called on it below.
         String period = articles.get(0).categoryTerm;
@@ -788,8 +798,8 @@ public class GuidePhaseActivity extends GuideBaseActivity implements View.OnClic
             // 時期が変わったら区切り線と見出しを追加
             if(!item.categoryTerm.equals(period)) {
                 period = item.categoryTerm;
-                GuideListItem br = new GuideListItem();
-                br.type = ItemType.BREAK_LINE;
+                GuidePhaseBasicArticleListDto br = new GuidePhaseBasicArticleListDto();
+                br.type = ListItemType.BREAK_LINE;
                 this.listItems.add(br);
                 header = new PeriodHeadingItem();
                 header.headingPeriod = period;
@@ -1066,7 +1076,7 @@ public class GuidePhaseActivity extends GuideBaseActivity implements View.OnClic
             activity.congratulationsText.setVisibility(View.GONE);
 
             // 挙式日までの日数
-            int weddingDate = WeddingDateUtils.daysUntil(new String[]{display.weddingYear, display.weddingMonth, display.weddingDay});
+            int weddingDate = CommonUtil.getDaysUntil(new String[]{display.weddingYear, display.weddingMonth, display.weddingDay});
 
             // 日数表記の切り替え
             if(weddingDate != -2 && weddingDate != 1) {
@@ -1176,7 +1186,7 @@ public class GuidePhaseActivity extends GuideBaseActivity implements View.OnClic
                 // リクエストの作成（チェックリスト）
                 HashMap<String, List<GuideTaskDto>> map = activity.tasksByPhase;
                 TaskResultsListener listener = new TaskResultsListener(activity);
-                ApiRequest<GuideTaskResults> request;
+                HttpRequest request;
                 synchronized (TextUtils2.class) {
                     SettingsStore settings = new SettingsStore(activity);
                     ArrayList params = new ArrayList<>();
