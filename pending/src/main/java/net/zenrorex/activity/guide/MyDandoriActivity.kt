@@ -84,7 +84,7 @@ class MyDandoriActivity : BaseActivity(), View.OnClickListener, WebPageListener,
             setHeaderSecondLayer(false)
             setElevation(1)
             setHeaderHasOptionMenu(true)
-            headerLayout.setPadding(0, CommonUtil.dpToPx(context, 20), 0, CommonUtil.dpToPx(context, 12))
+            toolbar.setPadding(0, CommonUtil.dpToPx(context, 20), 0, CommonUtil.dpToPx(context, 12))
             setVisibility(View.VISIBLE)
             toolbar?.let { setSupportActionBar(it) }
         }
