@@ -1,0 +1,4 @@
+package outcome
+
+/** A load that failed with the error. */
+data class Failure(val error: Throwable) : LoadResult

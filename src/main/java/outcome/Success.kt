@@ -1,0 +1,4 @@
+package outcome
+
+/** A load that gave its value (null when there was nothing to show). */
+data class Success(val value: Any?) : LoadResult
