@@ -3,10 +3,11 @@ package predicate;
 import java.util.function.Predicate;
 
 import net.Zenrorex.dto.clip.ClipCatalogDto;
+import net.Zenrorex.dto.hall.ClientPhotoDto;
 
 /**
- * Picks clipped catalog items by kind: 2 keeps the wedding-hall (gyoshu "01") items, whose image
- * comes from the hall's own data.
+ * Picks items by kind: 2 keeps the clipped wedding-hall (gyoshu "01") catalog items, whose image
+ * comes from the hall's own data; 3 keeps the photo gallery entries that are movies.
  */
 public final class ItemPredicate implements Predicate<Object> {
     public final int kind;
@@ -17,6 +18,10 @@ public final class ItemPredicate implements Predicate<Object> {
 
     @Override
     public boolean test(Object item) {
+        if (kind == 3) {
+            // Kind 3 keeps the gallery entries that hold a movie.
+            return ((ClientPhotoDto) item).clientMovie != null;
+        }
         return "01".equals(((ClipCatalogDto) item).gyoshuCd);
     }
 }

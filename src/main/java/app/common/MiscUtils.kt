@@ -200,6 +200,15 @@ object MiscUtils {
     fun loadImageSized(url: String?, view: ImageView, options: ImageLoadOptions) = loadImage(url, view, options)
 
     @JvmStatic
+    fun loadImageWithOptions(url: String?, view: ImageView, options: ImageLoadOptions) = loadImage(url, view, options)
+
+    @JvmStatic
+    fun loadImage(url: String?, view: ImageView) = loadImageInto(url, view)
+
+    @JvmStatic
+    fun applyImageDefaults(value: Any?) = checkNotNull(value)
+
+    @JvmStatic
     fun setImageUrl(url: String?, view: ImageView, options: ImageLoadOptions) = loadImage(url, view, options)
 
     @JvmStatic

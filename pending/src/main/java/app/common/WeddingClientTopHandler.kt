@@ -14,41 +14,41 @@ import android.widget.Space
 import android.widget.TextView
 import androidx.core.view.get
 import androidx.core.view.isVisible
-import androidx.lifecycle.y0_2
 import com.google.android.gms.internal.measurement.p4_2
 import app.action2.ActionBox
 import app.booking.BookingTelListener
 import app.callback.OneArgCallback
-import app.clickguard.ClickGuard
+import click.ClickUtils as ClickGuard
 import app.clicks.TargetClickListener
 import app.clicks2.SwitchingClickListener
-import app.converter.ClientPlanConverter
+import app.hall2.ClientPlanListBuilder
 import app.dispatch5.TaggedDelegate
+import app.common.MiscUtils as AppUtils
+import app.client.ClientPhotoItem
+import app.ui2.ClientSliderItem
+import net.Zenrorex.dto.hall.weddingClientTop.PerkCassetteDto
 import app.faq.FaqCategory
-import app.faqpager.ClientFaqPagerAdapter
-import app.hall.ui.FaqInfoAdapter
+import app.home.ui.TabPagerAdapter
+import app.hall.ui.HallSearchAdapter as FaqInfoAdapter
 import app.hall.ui.KuchikomiShimidashiPagerAdapter
 import app.hall.ui.PerkCassettePagerAdapter
 import ixtato.ActionButtonClickListener
 import ixtato.ExperienceReportClickListener
-import app.listutil.ListHelper
-import app.media.ImageLoadDefaults
+import app.imageconfig.ListUtils as ListHelper
+import app.media.ImageTransform
 import app.media.ImageLoadOptions
 import app.media.ImageSize
-import app.media.SquareImageSize
-import app.photo.ClientPhotoConverter
+import app.client.HallPhotoMapper
 import app.selection.ClientSelection
-import app.tabconfig.TabViewConfigurer
-import app.tabs.TabPagerMediator
+import com.google.android.material.tabs.TabLayoutMediator
 import app.task.TaskRunnable
 import app.ui2.FairItem
 import app.ui2.FairSubCassetteView
-import app.viewutil.ParamMatcher
-import app.viewutil.PriceFormatter
-import app.viewutil.ViewHelper
+import app.util2.ClientTextUtils as PriceFormatter
+import app.util2.CommonUtil as ViewHelper
 import guide.LayoutListener
 import kotlin.concurrent.withLock
-import kotlin.jvm.internal.j_2
+import kotlin.jvm.internal.FunctionReferenceImpl
 import net.Zenrorex.R
 import net.Zenrorex.activity.hall.ClientFAQActivity
 import net.Zenrorex.activity.hall.ClientFaqClickListener
@@ -102,7 +102,7 @@ class WeddingClientTopHandler(
     signature: String,
     flags: Int,
     @JvmField val functionId: Int,
-) : j_2(arity, boundReceiver, owner, name, signature, flags), OneArgCallback {
+) : FunctionReferenceImpl(arity, boundReceiver, owner, name, signature, flags), OneArgCallback {
 
     private fun bindClientInfo(value: Any?): Any {
         val client = value as WeddingClient?
@@ -416,7 +416,7 @@ class WeddingClientTopHandler(
             }
             dto.areaAndHallFeature = client.hallHeader!!.areaNm + "\uff0f" + client.hallHeader.clientTkchNm
             val planListDto = ClientPlanListDto()
-            ClientPlanConverter.convertFromBasic(activity, client, planListDto)
+            ClientPlanListBuilder.fillPlanList(activity, client, planListDto)
             val estimateBuilder = StringBuilder()
             val hallChargePlan2 = planListDto.hallChargePlan2
             val estimateNinzu: String?
@@ -733,11 +733,11 @@ class WeddingClientTopHandler(
             val imageUrl = report.mainImageUrl
             val mainImage = reportLayout.mainImage
             val placeholder: Int? = R.color.base_bg
-            AppUtils.applyImageDefaults(ImageLoadDefaults)
-            val sizes = listOf<ImageSize>(SquareImageSize.SIZE_218_218)
+            AppUtils.applyImageDefaults(ImageTransform)
+            val sizes = listOf<ImageSize>(ImageSize.SIZE_218_218)
             AppUtils.loadImageWithOptions(
                 imageUrl, mainImage,
-                ImageLoadOptions(placeholder, placeholder, placeholder, sizes, false, emptyList(), null, null, null)
+                ImageLoadOptions(placeholder, placeholder, placeholder, sizes, false, emptyList<Any>(), null, null, null)
             )
             val comments = report.comments
             if (comments != null) {
@@ -835,7 +835,7 @@ class WeddingClientTopHandler(
 
     private fun bindPerkCassette(value: Any?): Any {
         @Suppress("UNCHECKED_CAST")
-        val perks = value as List<Any>?
+        val perks = value as List<PerkCassetteDto>?
         val activity = receiver as WeddingClientTopActivity
         // An empty or null list hides the perk area.
         if (perks != null && !perks.isEmpty()) {
@@ -855,42 +855,6 @@ class WeddingClientTopHandler(
      */
     override fun invoke(value: Any?): Any {
         return when (functionId) {
-            0 -> {
-                @Suppress("UNCHECKED_CAST")
-                val invalidatedTableIds = value as Set<Int>
-                val notifier = receiver as TableChangeNotifier
-                // Observers are copied out under the lock and notified after it is released, so an
-                // observer callback never runs while the lock is held, and changes to the map
-                // during notification do not affect this pass.
-                val entries = notifier.observerLock.withLock { notifier.observerMap.values.toList() }
-                for (entry in entries) {
-                    val tableIds = entry.tableIds
-                    var invalidatedTables: Set<String> = emptySet()
-                    // An entry with no table ids is never notified. An entry with exactly one id
-                    // reuses its prebuilt singleTableSet, so no set is allocated per call.
-                    if (tableIds.size != 0) {
-                        if (tableIds.size != 1) {
-                            invalidatedTables = buildSet {
-                                tableIds.forEachIndexed { index, tableId ->
-                                    if (invalidatedTableIds.contains(tableId)) {
-                                        // tableNames is read by the same index as tableIds, so the
-                                        // two arrays must stay parallel and the same length.
-                                        add(entry.tableNames[index])
-                                    }
-                                }
-                            }
-                        } else if (invalidatedTableIds.contains(tableIds[0])) {
-                            invalidatedTables = entry.singleTableSet
-                        }
-                    }
-                    // Observers are called only when at least one of their own tables is in the
-                    // invalidated set.
-                    if (!invalidatedTables.isEmpty()) {
-                        entry.observer.onInvalidated(invalidatedTables)
-                    }
-                }
-                Unit
-            }
             1 -> {
                 val state = value as ScreenState
                 val activity = receiver as ClientFAQActivity
@@ -932,7 +896,7 @@ class WeddingClientTopHandler(
                 val faqMap = dto.faqMap
                 if (!faqMap.isEmpty()) {
                     val pages = faqMap.values.toList()
-                    val adapter = ClientFaqPagerAdapter(pages, activity)
+                    val adapter = TabPagerAdapter(pages, activity)
                     activity.viewPager.adapter = adapter
                     // Every category page is kept alive offscreen, so switching tabs never
                     // rebuilds a page.
@@ -986,13 +950,13 @@ class WeddingClientTopHandler(
                             tabLayout.tabMode = 1
                             tabLayout.tabGravity = 2
                         }
-                        TabPagerMediator(activity.tabLayout, activity.viewPager, true, TabViewConfigurer(8, tabViews), 0).attach()
+                        TabLayoutMediator(activity.tabLayout, activity.viewPager, true) { tab, position -> tab.customView = tabViews[position] }.attach()
                     }
                 }
                 activity.clientDto = activity.viewModel.clientDto
                 val fair = dto.fair
                 // The initial tab decides whether the footer is set up in fair mode.
-                val isFairTab = ParamMatcher.matches(dto.initialTab, "fair", null, false)
+                val isFairTab = dto.initialTab == "fair"
                 activity.setupFooterActionBox(activity.footerActionboxLayout, isFairTab, fair, ClientFaqClickListener(activity, 1))
                 val viewModel = activity.viewModel
                 // The footer height is measured after setupFooterActionBox has filled the layout,
@@ -1044,22 +1008,22 @@ class WeddingClientTopHandler(
                     val photos = photoGalleryList?.photoGallery
                     val movie = galleryDto.galleryData.movie
                     // One cache is shared by all photo conversions in this pass.
-                    val photoCache = HashMap<String, Any>()
+                    val photoCache = HashMap<String, ClientPhotoItem>()
                     val clientPhotoDtoList = ArrayList<ClientPhotoDto>()
                     if (photos != null) {
                         for (item in photos) {
-                            clientPhotoDtoList.add(ClientPhotoConverter.fromPhotoGallery(activity, item, photoCache))
+                            clientPhotoDtoList.add(HallPhotoMapper.toGalleryDto(activity, item, photoCache))
                         }
                     }
                     if (movie != null) {
                         // The movie is appended after all photos, so it is always the last slide.
-                        clientPhotoDtoList.add(ClientPhotoConverter.fromMovie(activity, movie))
+                        clientPhotoDtoList.add(HallPhotoMapper.toMovieDto(activity, movie))
                     }
                     // The gallery is hidden when neither photos nor a movie are available.
                     if (clientPhotoDtoList.isEmpty()) {
                         activity.sliderPhotoMovieGalleryLayout.isVisible = false
                     } else {
-                        activity.sliderPhotoMovieGalleryLayout.createPhotoMoviesGallery(clientPhotoDtoList, activity)
+                        activity.sliderPhotoMovieGalleryLayout.setup(clientPhotoDtoList, activity)
                         activity.sliderPhotoMovieGalleryLayout.isVisible = true
                         // photoList keeps only the photo entries, with the movie excluded, in
                         // slider order.
@@ -1076,7 +1040,7 @@ class WeddingClientTopHandler(
                 activity.recommendHallLayout.isVisible = !items.isEmpty()
                 val recommendHallLayout = activity.recommendHallLayout
                 val clientSliderView = recommendHallLayout.recommendClientSliderLayout
-                clientSliderView.sliderSetData(items.toMutableList())
+                clientSliderView.setItems(items as List<ClientSliderItem>)
                 clientSliderView.setMarginBetweenTitleAndSlider(36)
                 clientSliderView.setOnClickListener(TaggedDelegate(23, recommendHallLayout))
                 recommendHallLayout.setOnClientCassetteClickListener(WeddingClientTopItemAction(activity, 9))
@@ -1128,7 +1092,7 @@ class WeddingClientTopHandler(
                         // convertFromBasic both fills and returns the list DTO. Its result
                         // replaces activity.clientPlanListDto before the plan slider items are
                         // appended.
-                        activity.clientPlanListDto = ClientPlanConverter.convertFromBasic(activity, client, activity.clientPlanListDto)
+                        ClientPlanListBuilder.fillPlanList(activity, client, activity.clientPlanListDto)
                         val plans = planShimidashi.weddingPlan?.planList?.plan
                         if (plans != null && !plans.isEmpty()) {
                             // The plan area is hidden only when the client is present but has no
@@ -1293,7 +1257,7 @@ class WeddingClientTopHandler(
                                     planShimidashiLayout.fixedPlanTitle.text = planShimidashiLayout.context
                                         .getString(R.string.hall_client_planlist_hanayome_cassette_header_title)
                                     planShimidashiLayout.tvHanayomeDiscountFeature
-                                        .setText(ClientPlanListDto.HanayomeDiscountPlanFeature.labelOf(firstPlan.discountPlanFeature))
+                                        .setText(ClientPlanListDto.HanayomeDiscountPlanFeature.getValueByCode(firstPlan.discountPlanFeature))
                                 } else {
                                     planShimidashiLayout.fixedPlanTitle.text =
                                         planShimidashiLayout.context.getString(R.string.hall_client_plan_exuding_title)
@@ -1304,7 +1268,7 @@ class WeddingClientTopHandler(
                                 // hidden for every other kind.
                                 if ("04" == firstPlan.planShubetsuKbn) {
                                     planShimidashiLayout.tvPlanType
-                                        .setText(ClientPlanListDto.HanayomeDiscountPlanShubetsu.labelOf(firstPlan.discountPlanShubetsu))
+                                        .setText(ClientPlanListDto.HanayomeDiscountPlanShubetsu.getValueByCode(firstPlan.discountPlanShubetsu))
                                 } else if ("03" == firstPlan.planShubetsuKbn) {
                                     planShimidashiLayout.tvPlanType.text = planShimidashiLayout.context
                                         .getString(R.string.hall_client_planlist_icon_shubetsu_kbn_three)
@@ -1360,7 +1324,7 @@ class WeddingClientTopHandler(
                     val faqList = info.faqList
                     if (faqList != null && !faqList.isEmpty()) {
                         val adapter = FaqInfoAdapter(info.faqList)
-                        adapter.itemClickListener = y0_2(24, faqInfoLayout)
+                        adapter.dataItems = faqInfoLayout.clientFaqListener
                         faqInfoLayout.rvFAQ.adapter = adapter
                         faqInfoLayout.isVisible = true
                     } else {

@@ -22,6 +22,9 @@ import net.Zenrorex.ui.ZexyMapView
 import app.lambda.StringUtils
 import app.feed4.TaggedRunnable
 import app.util2.AppUtils
+import app.ui2.ClientSliderItem
+import app.ui2.SliderCallback
+import net.Zenrorex.activity.hall.ui.RecommendHallLayout
 import java.security.InvalidAlgorithmParameterException
 import java.security.InvalidKeyException
 import java.security.NoSuchAlgorithmException
@@ -41,11 +44,22 @@ import javax.crypto.spec.PSource
  * method for another kind throws ClassCastException.
  */
 class TaggedDelegate(val kind: Int, var target: Any?) :
-    OnSuccessListener<Any?>, OnFailureListener, OnCanceledListener, MemberCallback {
+    OnSuccessListener<Any?>, OnFailureListener, OnCanceledListener, MemberCallback, SliderCallback {
 
     constructor(kind: Int, ignored: Boolean) : this(kind, null)
 
     constructor(context: Context) : this(19, AccountManager.get(context))
+
+    /** Kind 23: a hall of the recommended-hall slider was tapped. */
+    override fun onItemClick(clientSliderItem: ClientSliderItem) {
+        (target as RecommendHallLayout).onClientCassetteClickListener.invoke(clientSliderItem)
+    }
+
+    override fun onItemLongClick(clientSliderItem: ClientSliderItem) {}
+
+    override fun onLoadMore() {}
+
+    override fun onReload2() {}
 
     /** Kind 14: the member load of the couple note ended. */
     override fun onFinished() {}

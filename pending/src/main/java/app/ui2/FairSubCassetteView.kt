@@ -46,7 +46,7 @@ class FairSubCassetteView constructor(
 		timeView = findViewById(R.id.fair_sub_cassette_m_time)
 	}
 
-	fun bind(item: Item) {
+	fun bind(item: FairItem) {
 		val date = item.date
 		val productCd = item.productCd
 		val dayOfWeek = item.dayOfWeek

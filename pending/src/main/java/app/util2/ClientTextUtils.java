@@ -35,6 +35,10 @@ public abstract class ClientTextUtils {
                 millionText, yenText);
     }
 
+    public static String format(Context context, long amount) {
+        return formatMoney(context, amount);
+    }
+
     /**
      * Action "01" yields the documents text only when shiryoSeikyuNetFlg is set and the button
      * code is "01". Action "02" yields the phone or visit booking text. A null client or status,

@@ -1345,6 +1345,18 @@ public abstract class CommonUtil {
         return setTextViewById(targetViewId, rootView, text);
     }
 
+    public static TextView setTextById(int targetViewId, View rootView, String text) {
+        return setOptionalTextById(targetViewId, rootView, text);
+    }
+
+    public static void setVisibilityById(View baseView, int viewId, int visibility) {
+        setChildVisibility(baseView, viewId, visibility);
+    }
+
+    public static int measureHeight(Context context, View v) {
+        return measureViewHeightByScreenWidth(context, v);
+    }
+
     public static void saveGuideTasks(Context context, List<GuideTask> guideTasks) {
         updateGuideTasks(context, guideTasks);
     }

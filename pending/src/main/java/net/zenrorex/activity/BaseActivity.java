@@ -440,6 +440,11 @@ public abstract class BaseActivity extends AppCompatActivity implements CancelLi
         return builder;
     }
 
+    /** The han code the user searches in (the preference keeps its default until one is chosen). */
+    public final String getCurrentHanCdOrDefault() {
+        return new net.Zenrorex.preference.EncryptionHallPreference(this, 1).getCurrentHanCd();
+    }
+
     public final void showDialog(String message, android.content.DialogInterface.OnClickListener listener) {
         if (isFinishing()) {
             return;

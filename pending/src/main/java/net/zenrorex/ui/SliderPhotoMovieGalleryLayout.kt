@@ -14,7 +14,7 @@ import area.HanCode
 import com.google.android.material.button.MaterialButton
 import app.util3.AppUtils2
 import app.imageconfig.ListUtils
-import filter.PhotoTypePredicate
+import predicate.ItemPredicate as PhotoTypePredicate
 import gyoshu.GyoshuType
 import app.launch2.ClientPhotoDetailLaunch
 import app.launch2.ClientPhotoListLaunch
@@ -31,7 +31,7 @@ import net.Zenrorex.sc.dto.def.hall.SCEventWeddingClientTopPhotoGallery
 import app.util2.AppUtils
 import app.util2.CommonUtil
 import app.util2.PhotoCassetteUtils
-import app.ui2.ClientTopListener
+import net.Zenrorex.activity.hall.ClientTopActionListener as ClientTopListener
 import app.ui2.PositionCallback
 
 open class SliderPhotoMovieGalleryLayout(
@@ -89,7 +89,7 @@ open class SliderPhotoMovieGalleryLayout(
         }
     }
 
-    override fun onPositionChanged(i: Int) {
+    override fun onPosition(i: Int) {
         // Throws if photoList is null or i is out of range. An empty caption hides the title.
         // Every non-empty caption replays the animation.
         val photo = photoList!![i]
@@ -167,7 +167,7 @@ open class SliderPhotoMovieGalleryLayout(
         // This runs after pagerSize is assigned, the same order as in selectCategory.
         photoSlider.setPagerSize(photoSlider.pager)
         photoSlider.setAdapter(PhotoGalleryPagerAdapter(this.context, this.photoList, this, this))
-        photoSlider.positionCallback = this
+        photoSlider.pageListener = this
 
         if (!AppUtils.isListEmpty(photoList)) {
             // When the first entry carries a movie, the pager opens on its second page instead of
@@ -231,7 +231,7 @@ open class SliderPhotoMovieGalleryLayout(
         photoDetailLaunch.hanInfo = HanCode(activity.clientDto.hanCd)
         val clientName = activity.clientDto.clientName
         if (clientName != null) {
-            photoDetailLaunch.clientOrSpecialServiceName = clientName
+            photoDetailLaunch.clientName = clientName
         }
         val searchProductCategory = PageNameHelper.getSearchProductCategory(
             clientPhotoDto
@@ -239,13 +239,13 @@ open class SliderPhotoMovieGalleryLayout(
         if (searchProductCategory != null) {
             photoDetailLaunch.productCategory = searchProductCategory
         }
-        photoDetailLaunch.detailSC = ClientPhotoDetailSCDto(
+        photoDetailLaunch.photoDetailSc = ClientPhotoDetailSCDto(
             activity.viewModel.weddingClientInfo,
             true
         )
         photoDetailLaunch
             .launch()
-            .startForResult(activity.resultLauncher)
+            .launchWith(activity.detailLauncher)
     }
 
     fun updateTabStyle(
