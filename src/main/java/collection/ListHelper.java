@@ -3,7 +3,7 @@ package collection;
 import java.util.Collection;
 import java.util.List;
 
-import params.QueryParam;
+import app.util6.QueryParam;
 
 /**
  * Helpers of the plan screens: request parameters and empty lists.

@@ -2,7 +2,7 @@ package helper;
 
 import java.util.List;
 
-import params.QueryParam;
+import app.util6.QueryParam;
 
 /**
  * Helpers for request parameters and list ends.

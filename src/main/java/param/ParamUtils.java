@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import java.util.List;
 
-import params.QueryParam;
+import app.util6.QueryParam;
 import params.RequestParams;
 
 /**

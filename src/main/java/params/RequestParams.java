@@ -1,5 +1,7 @@
 package params;
 
+import app.util6.QueryParam;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -46,7 +48,7 @@ public final class RequestParams {
     /** Sets [key] to [value], replacing an earlier value of the key. */
     public RequestParams setParam(String key, String value) {
         for (int i = 0; i < params.size(); i++) {
-            if (params.get(i).key.equals(key)) {
+            if (params.get(i).first.equals(key)) {
                 params.set(i, new QueryParam(key, value));
                 return this;
             }

@@ -21,7 +21,7 @@ import gyoshu.GyoshuType;
 import net.Zenrorex.R;
 import net.Zenrorex.activity.feed.QRReaderActivity;
 import net.Zenrorex.dto.ws.ClientResults;
-import params.QueryParam;
+import app.util6.QueryParam;
 
 /**
  * Holder of one screen's settings or callback target, picked by kind. Kind 2 is the QR reader's
@@ -43,6 +43,11 @@ public final class ApiConfig implements BarcodeCallback {
     public final MutableLiveData<Object> liveData = new MutableLiveData<>();
     public final MutableLiveData<Object> eventAnalyticLogger = new MutableLiveData<>();
     public final MutableLiveData<Object> value = new MutableLiveData<>();
+
+    /** The web API service this holder stands for in the hall repositories. */
+    public Object getService() {
+        return new app.request.ZexyRequestService(owner);
+    }
 
     public ApiConfig(int kind, Object owner) {
         this.kind = kind;

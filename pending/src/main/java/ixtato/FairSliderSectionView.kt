@@ -27,6 +27,9 @@ class FairSliderSectionView : LinearLayout, RalneZoCallback {
 
 	private lateinit var viewLine: View
 	private var fairSlider: SliderWeekendFairView? = null
+
+	/** 週末フェアのスライダー */
+	val sliderWeekendFairView: SliderWeekendFairView get() = fairSlider!!
 	var checkAllFairButton: MaterialButton? = null
 	var shimidashiListener: OneArgCallback? = null
 	var checkAllFairButtonClickListener: ZeroArgCallback? = null

@@ -4,7 +4,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import params.QueryParam;
+import app.util6.QueryParam;
 
 /**
  * Helpers for request parameters, headers, code-to-label tables and joined texts.

@@ -357,7 +357,7 @@ class SwitchingClickListener(
                 // its owner or the modal has another type.
                 if (clickListener != null) {
                     val handler = clickListener as ConditionItemClickHandler
-                    val callback = handler.owner as ConditionModalCallback
+                    val callback = handler.listener as ConditionModalCallback
                     val position = handler.position
                     val item = handler.item as ListItem
                     (callback.modal as SearchFairConditionModal).presenter.onItemClicked(position, item)
@@ -366,7 +366,7 @@ class SwitchingClickListener(
             // 27: ConditionItemClickHandler
             27 -> {
                 val handler = target as ConditionItemClickHandler
-                (handler.owner as ItemChangeListener).onItemChanged(handler.position, handler.item as ListItem)
+                (handler.listener as ItemChangeListener).onItemChanged(handler.position, handler.item as ListItem)
             }
             // 28: SearchBarClickHandler
             28 -> {

@@ -18,7 +18,7 @@ class FetchFairTask(private val repository:WeddingRepository, private val client
             add(deviceId, "deviceId")
             add("1", "fairCount")
         }.items.let{
-            (repository.faqApi.delegate as ZexyRequestService).caller.call(it!!, SearchRecommendFairRequest)
+            (repository.faqApi.service as ZexyRequestService).caller.call(it!!, SearchRecommendFairRequest)
                 }
         else -> coroutineScope {
                 val loader = WeddingClientTopLoader(

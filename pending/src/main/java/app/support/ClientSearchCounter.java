@@ -15,7 +15,7 @@ import net.Zenrorex.ds.provider.ZexyContentProvider;
 import net.Zenrorex.dto.bookmark.ClientBookmarkDto;
 import net.Zenrorex.dto.history.HistoryListDto;
 import net.Zenrorex.preference.EncryptionHallPreference;
-import params.QueryParam;
+import app.util6.QueryParam;
 
 /**
  * The halls this user clipped, newest first: the member's from the server when signed in, else the

@@ -12,7 +12,7 @@ import app.search4.CallbackWrapper;
 import app.search4.RequestCreator;
 import app.search4.RequestFactory;
 import net.Zenrorex.dto.history.HistoryListDto;
-import params.QueryParam;
+import app.util6.QueryParam;
 
 /**
  * The hall searches of the clip, history and booking screens, kept so they can be cancelled

@@ -17,7 +17,7 @@ import app.launch2.CatalogHomeLauncher
 import app.launch2.WebViewLauncher
 import app.params.ParamUtils
 import app.mirerio.ApiResponseParser
-import params.QueryParam
+import app.util6.QueryParam
 import app.search2.ArticleSearchUpdater
 import request.ArticleRequestBody
 import com.google.protobuf.y_2

@@ -22,13 +22,16 @@ class HallViewModel(val repository: WeddingRepository) : ViewModel() {
 
     var hasRalneZo = false
 
+    /** AppBarをドラッグできるか（一覧がはみ出す時のみ） */
+    var appBarDraggable = false
+
     /** ホール全体の画面情報 */
     val faqLiveData = MutableLiveData<ScreenState>()
 
     /** FAQ・フェア情報LiveData */
     val fairLiveData = MutableLiveData<ClientFAQDto>()
 
-    val dataLoadingLiveData = MutableLiveData<Boolean>()
+    val dataLoadingLiveData = MutableLiveData<Int>()
 
     /** 計測用情報LiveData */
     val weddingInfoLiveData = MutableLiveData<Event<WeddingClientInfo>>()
@@ -37,7 +40,7 @@ class HallViewModel(val repository: WeddingRepository) : ViewModel() {
 
     val bannerLiveData = MutableLiveData<Event<Boolean>>()
 
-    val errorLiveData = MutableLiveData<Event<Int>>()
+    val errorLiveData = MutableLiveData<Boolean>()
 
     /**
      * Without replay, values emitted while nothing is collecting are dropped.

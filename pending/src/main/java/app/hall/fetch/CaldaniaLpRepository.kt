@@ -2,8 +2,8 @@ package app.hall.fetch
 
 import app.request.ZexyRequestService
 import app.system.ContextHelper
-import pe.s_2
-import we.d_2
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Supplies the API client and the current han code to CaldaniaLpFetchCoroutine.
@@ -11,5 +11,5 @@ import we.d_2
 class CaldaniaLpRepository(
     val api: ZexyRequestService,
     val cacheStore: ContextHelper,
-    val dispatchers: s_2 = d_2.c,
+    val dispatchers: CoroutineDispatcher = Dispatchers.IO,
 )

@@ -2,8 +2,8 @@ package app.hall.fetch
 
 import app.area.data.AreaRepository
 import app.system.ContextHelper
-import pe.s_2
-import we.d_2
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Groups what HallUrlCoroutine reads: the current han code and the area list.
@@ -11,5 +11,5 @@ import we.d_2
 class HallDataSources(
     val cacheStore: ContextHelper,
     val areaSource: AreaRepository,
-    val dispatchers: s_2 = d_2.c,
+    val dispatchers: CoroutineDispatcher = Dispatchers.IO,
 )

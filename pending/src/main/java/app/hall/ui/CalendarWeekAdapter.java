@@ -18,6 +18,7 @@ import app.text.AppCommonUtils;
 import app.date.CalendarDate;
 import net.Zenrorex.R;
 import net.Zenrorex.dto.hall.CalendarItem;
+import net.Zenrorex.activity.hall.fragment.ClientRalneZoHost;
 import recycler.BaseViewHolder;
 import app.recycler.CarouselAdapterHolder;
 /**
@@ -34,13 +35,13 @@ public final class CalendarWeekAdapter extends CarouselAdapterHolder {
     // フェアのカレンダーを表示する期間の終了
     public final Date endDate;
 
-    public final CalendarWeekListener listener;
+    public final ClientRalneZoHost listener;
 
     /**
      * Items are copied into a new list, so later changes to the caller's list do not show here.
      * startDate and endDate are the inclusive bounds of the days that can be chosen.
      */
-    public CalendarWeekAdapter(List items, Date startDate, Date endDate, CalendarWeekListener listener) {
+    public CalendarWeekAdapter(List items, Date startDate, Date endDate, ClientRalneZoHost listener) {
         this.items = new ArrayList<>(items);
         this.startDate = startDate;
         this.endDate = endDate;

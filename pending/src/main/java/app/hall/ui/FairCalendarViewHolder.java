@@ -69,6 +69,13 @@ public final class FairCalendarViewHolder extends BaseViewHolder {
         }
     }
 
+    /**
+     * A tap on a day that can be chosen: the host selects the day (and its week's page).
+     */
+    public final void onDayClicked(CalendarItem calendarItem) {
+        adapter.listener.onCalendarDayClicked(calendarItem);
+    }
+
     public final CalendarWeekAdapter adapter;
     public final TextView dateText;
     public final TextView dayOfWeekText;

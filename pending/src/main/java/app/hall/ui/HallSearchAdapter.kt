@@ -4,13 +4,12 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.ClientLoadCounter
 import app.callbacks.SwitchValueSupplier
-import app.checklist.CheckboxViewHolder
+import app.hall.ui.HallTypeCheckboxHolder as CheckboxViewHolder
 import app.checklist.CheckedPayloadCopy
 import app.checklist.ListItem
 import app.clip.TaggedDelegate
 import app.common.MiscUtils
 import app.imageconfig.ListUtils2
-import app.support.CodeLabels
 import app.task.TaskRunnable
 import app.text.AppCommonUtils
 import app.ui2.HallType
@@ -138,7 +137,7 @@ class HallSearchAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         payloads
                     )) {
                         val checked = payload.checked
-                        viewHolder.checkbox.setChecked(checked)
+                        viewHolder.checkbox.checked = checked
                     }
                 } else {
                     bindCheckbox(viewHolder, position)
@@ -162,15 +161,15 @@ class HallSearchAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         val hallType = HallType.codeMap[code]
             ?: throw IllegalArgumentException(
                 AppCommonUtils.concat(
-                    CodeLabels.label(code),
+                    code.toString(), "",
                     " \u306f\u6709\u52b9\u306f\u4f1a\u5834\u30bf\u30a4\u30d7\u306e\u7279\u5fb4\u30b3\u30fc\u30c9\u3067\u306f\u3042\u308a\u307e\u305b\u3093"
                 )
             )
-        viewHolder.checkbox.setHallType(hallType)
-        viewHolder.checkbox.setChecked(item.isChecked)
+        viewHolder.checkbox.hallType = hallType
+        viewHolder.checkbox.checked = item.isChecked
         // The listener is rebuilt on each bind with the current position and item, so a recycled
         // checkbox reports the row it now shows.
-        viewHolder.checkbox.setClickListener(
+        viewHolder.checkbox.clickListener = (
             ClientLoadCounter(
                 listener,
                 position,

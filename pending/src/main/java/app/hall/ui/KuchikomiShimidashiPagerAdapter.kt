@@ -28,6 +28,9 @@ class KuchikomiShimidashiPagerAdapter(
     /** クリック時のコールバック */
     var listener: OneArgCallback? = null
 
+    /** 表示する口コミの区分 */
+    val section: KuchikomiShimidashiSection get() = kuchikomiShimidashiSection
+
     override fun destroyItem(container: ViewPager, position: Int, `object`: Any) {
         container.removeView(`object` as View)
     }

@@ -153,7 +153,7 @@ public final class TodofukenListAdapter extends BaseExpandableListAdapter {
 	 * Returns checked areas in checkedStates insertion order. The "all" entry and blank codes are
 	 * never returned, so only individually checked areas count.
 	 */
-	public ArrayList getSelectedAreas() {
+	public ArrayList<AreaDto> getSelectedAreas() {
 		ArrayList result = new ArrayList();
 		for (Iterator it = checkedStates.entrySet().iterator(); it.hasNext();) {
 			java.util.Map.Entry entry = (java.util.Map.Entry)it.next();

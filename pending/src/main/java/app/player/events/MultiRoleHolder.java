@@ -36,7 +36,7 @@ import net.Zenrorex.dto.clip.RingListDto;
 import net.Zenrorex.dto.history.HistoryListDto;
 import net.Zenrorex.dto.web.ClientActionWebviewDto;
 import net.Zenrorex.preference.EncryptionHallPreference;
-import params.QueryParam;
+import app.util6.QueryParam;
 import zexy.domain.clip.ClipErrorException;
 
 /**

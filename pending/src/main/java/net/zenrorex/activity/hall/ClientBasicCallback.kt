@@ -14,6 +14,7 @@ import app.media.ImageSize3
 import app.media.ImageTransform
 import app.ui2.ClientSliderItem
 import app.util2.AppUtils
+import app.common.MiscUtils
 import app.util2.CommonUtil
 import app.util3.AppUtils2
 import app.imageconfig.CollectionUtils
@@ -39,7 +40,7 @@ class ClientBasicCallback(
      * For kind 0, both cancel and error hide the fair balloon. A cancel for other kinds leaves all
      * views as they are.
      */
-    override fun onCancel() {
+    override fun onStart2() {
         when(kind) {
             0 -> {
                 //フェアのふきだし非表示

@@ -25,6 +25,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import net.Zenrorex.dto.hall.ClientDto
+import net.Zenrorex.dto.hall.ClientFAQDto
+import app.listener.ViewEventDispatcher
+import app.util2.SlidingPanel
 
 /**
  * 個社FAQ画面
@@ -49,7 +52,7 @@ class ClientFAQActivity : HallDetailTabBaseActivity(), ConditionMarker {
 
     // フッター
     lateinit var footerActionboxLayout: LinearLayout
-    private lateinit var footerLayout: View
+    lateinit var zexyBaseFooterView: View
 
     // メッセージ
     lateinit var emptyLayout: Group
@@ -122,12 +125,12 @@ class ClientFAQActivity : HallDetailTabBaseActivity(), ConditionMarker {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // レイアウト初期値
-        contentView = setZexyContentView(R.layout.hall_client_faq_activity)
+        contentView = createBaseView(R.layout.hall_client_faq_activity)
         appBarLayout = findViewById(R.id.app_bar)
         tabLayout = findViewById(R.id.tab_layout)
         viewPager = findViewById(R.id.view_pager)
         footerActionboxLayout = findViewById(R.id.hall_client_footer_actionbox_layout)
-        footerLayout = findViewById(R.id.zexybaseview_footer_layout)
+        zexyBaseFooterView = findViewById(R.id.zexybaseview_footer_layout)
         emptyLayout = findViewById(R.id.hall_client_faq_empty_layout)
         errorLayout = findViewById(R.id.hall_client_faq_error_layout)
         loadingLayout = findViewById(R.id.progress_bar)
@@ -222,6 +225,44 @@ class ClientFAQActivity : HallDetailTabBaseActivity(), ConditionMarker {
         // Unregisters in onDestroy because the pager keeps this callback, which refers to
         // tabLayout.
         viewPager.unregisterOnPageChangeCallback(pageChangeCallback)
+    }
+
+    /** フッターのスライド表示 */
+    val scrollPanelDelegate = lazy { ClientFaqFactory(this, 1).invoke() as SlidingPanel }
+
+    /** 画面状態に合わせて表示を切り替える */
+    fun onStateChanged(state: ScreenState) {
+        setLoadingVisible(state is LoadingState)
+        setErrorVisible(state is ErrorState)
+        setEmptyVisible(state is IdleState)
+        setFaqClientVisible(state is ReadyState)
+    }
+
+    /** カテゴリごとのタブとページ、フッターのフェア情報を表示する */
+    fun onClientFaqViewChanged(dto: ClientFAQDto) {
+        clientDto = viewModel.clientDto
+        client = dto.client
+        val categories = dto.mapCategory.values.toList()
+        tabLayout.removeAllTabs()
+        categories.forEach { tabLayout.addTab(tabLayout.newTab().setText(it.firstOrNull()?.faqCategoryName)) }
+        pagerAdapter.categories = categories
+        viewPager.adapter = pagerAdapter
+        viewPager.registerOnPageChangeCallback(ViewEventDispatcher(2, this))
+        val isFair = AppUtils.isProductAvailable(dto.client, "fair", null, false)
+        addFairFooterView(footerActionboxLayout, isFair, dto.fair, ClientFaqClickListener(this, 1))
+        footerActionboxLayout.visibility = View.VISIBLE
+    }
+
+    fun trackClientFaq(weddingClientInfo: net.Zenrorex.sc.dto.param.option.WeddingClientInfo) =
+        ClientFaqResultConsumer(this, 0).accept(weddingClientInfo)
+
+    fun trackRepro() = ClientFaqResultConsumer(this, 1).accept(true)
+
+    fun sendPvLog() = ClientFaqResultConsumer(this, 2).accept(true)
+
+    /** 一覧のドラッグ中はAppBarをドラッグさせない */
+    fun onChildScrollingChanged(scrolling: Boolean) {
+        viewModel.appBarDraggable = viewModel.isFaqLoaded && !scrolling
     }
 
     companion object {

@@ -30,7 +30,7 @@ class ClientFaqFactory(private val activity: ClientFAQActivity, private val mode
         // The panel is given the footer's height, measured against the screen width, before it is
         // created.
         val footerHeight = CommonUtil.measureViewHeightByScreenWidth(activity, panel)
-        return SlidingPanel(panel, footerHeight, 0)
+        return SlidingPanel(panel, footerHeight.toFloat(), 0)
       }
     }
   }

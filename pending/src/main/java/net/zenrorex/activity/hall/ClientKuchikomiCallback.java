@@ -9,7 +9,7 @@ import java.util.List;
 import app.dispatch.DispatchRunnable;
 import app.interceptor.RequestCallback;
 import app.imageconfig.ListUtils;
-import checked.CheckedChangeDispatcher;
+import checkable.CheckedChangeDispatcher;
 import net.Zenrorex.R;
 import net.Zenrorex.dto.hall.ClientKuchikomiDto;
 import net.Zenrorex.dto.ws.ClientKuchikomiResults;

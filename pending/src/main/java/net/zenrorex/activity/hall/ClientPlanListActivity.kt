@@ -43,6 +43,7 @@ import app.cluster.ClusterManager
 import app.dalnofen.DalnoFenManager
 import app.ui2.ActionBoxView
 import app.ui2.ClipToggleButton
+import app.ui2.ZexyBaseView
 import listener.IndexedClickListener
 import gyoshu.GyoshuType
 
@@ -327,6 +328,12 @@ class ClientPlanListActivity : ClientPlanBaseActivity(), ClientDataCallback, Vie
         }
     }
 
+    /** 読み込み後の表示：画面を出して現在のタブを選び直す */
+    override fun onResult(baseView: ZexyBaseView?) {
+        baseView?.userView?.visibility = View.VISIBLE
+        selectCurrentTab()
+    }
+
     override fun onReset() {
     }
 
@@ -344,7 +351,7 @@ class ClientPlanListActivity : ClientPlanBaseActivity(), ClientDataCallback, Vie
             R.id.recom_fair_name_layout, R.id.recom_fair_photo -> {
                 TrackingHelper.track(application, FlowerDecorPlanPage(CommonUtil.toRegionSlug(clientDto.hanCd)))
                 // The tag must be a String or null; any other type throws ClassCastException.
-                ClientFairLauncher(this, clientDto.clientCd, clientDto.gyoshuCd, view.tag as String?).buildLaunch().start()
+                ClientFairLauncher(this, clientDto.clientCd, clientDto.gyoshuCd, view.tag as String).buildLaunch().start()
             }
             R.id.frame_layout_open_plan -> {
                 // This is a non-null cast, so the view must carry a ClientPlanListPlan tag.
@@ -593,7 +600,7 @@ class ClientPlanListActivity : ClientPlanBaseActivity(), ClientDataCallback, Vie
                             chargeItem.chargeItemNm = r.getString(R.string.hall_client_plan_sum_title)
                             // Only the yen total goes in the data column; the remark holds the
                             // note formatted with estimateNinzu.
-                            chargeItem.chargeItemData = AppUtils.formatYen(it.hallChargePlan.sum)    //合計値のみ
+                            chargeItem.chargeItemData = AppUtils.formatYen(it.hallChargePlan.sum!!.toInt())    //合計値のみ
                             chargeItem.uchiwake = String.format(r.getString(R.string.hall_client_planlist_charge_sum_note),
                                     it.hallChargePlan.estimateNinzu)    //内訳
                             planList.hallChargePlan.chargeList.add(chargeItem)

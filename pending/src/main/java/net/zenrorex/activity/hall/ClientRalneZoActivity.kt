@@ -423,6 +423,10 @@ open class ClientRalneZoActivity : HallDetailTabBaseActivity(),
         clipBookMarkView = null
     }
 
+    /** カレンダーで選ばれた日付を、その週のページと合わせて選択する */
+    override fun onCalendarDayClicked(item: CalendarItem) =
+        selectCalendarItem(item, itemList.indexOfFirst { (it as List<*>).contains(item) })
+
     fun selectCalendarItem(calendarItem: CalendarItem, clickPos: Int) {
         // 選択された日付を保持
         selectedCalendarItem = calendarItem

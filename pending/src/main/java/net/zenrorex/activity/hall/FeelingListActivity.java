@@ -22,7 +22,7 @@ import net.Zenrorex.manager.area.AreaPreferenceStore;
 import net.Zenrorex.sc.TrackingHelper;
 import net.Zenrorex.sc.dto.def.hall.VenueKeywordListLink;
 import app.util2.AppUtils;
-import params.QueryParam;
+import app.util6.QueryParam;
 
 /**
  * Lists feeling keywords, reloaded on every start; tapping one opens the feeling search dialog for

@@ -735,7 +735,7 @@ abstract class HallDetailBaseActivity : HallBaseActivity() {
 
     fun toggleClip(clipButton: ClipToggleButton, position: Int, client: Client, fairDto: ProductClipperDto?) {
         val clipController = MultiRoleHolder.createBookmarkController()
-        val clipped = clipButton.clipped
+        val clipped = clipButton.selected
         val dto = HallAndItemClipperDto()
         dto.client = AreaFilter.forClient(client)
         if (fairDto != null) {
@@ -814,7 +814,7 @@ abstract class HallDetailBaseActivity : HallBaseActivity() {
     fun createFooter(isFairLayerFlow: Boolean, listener: View.OnClickListener): FairItemView {
         val context = applicationContext
         val footer = FairItemView(context)
-        footer.appContext = context
+        footer.context = context
         View.inflate(footer.context, R.layout.hall_client_footer_fix_pannel, footer)
         val nextArrow = footer.findViewById<ImageView>(R.id.iv_right)
                 .apply { imageTintList = ColorStateList.valueOf(context.getColor(R.color.gold)) }
@@ -1051,7 +1051,7 @@ abstract class HallDetailBaseActivity : HallBaseActivity() {
                     }
                 }
                 if (resource != -1) {
-                    (delegatingHolder!!.owner as HallDetailTabBaseActivity).baseView2.setBackgroundResourcePhotoTab(resource)
+                    (delegatingHolder!!.delegate as HallDetailTabBaseActivity).baseView2.setBackgroundResourcePhotoTab(resource)
                 }
                 // Set whenever the media tab exists, even when no background resource was applied.
                 hasPhotoTab = true

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import androidx.lifecycle.Observer
 import app.abtest2.AbTestManager
-import livedata.ForwardingLiveData
+import androidx.lifecycle.MediatorLiveData as ForwardingLiveData
 import net.Zenrorex.R
 import net.Zenrorex.activity.hall.fragment.ClientFairCalendarFragment
 import java.util.Date
@@ -30,7 +30,7 @@ class LiveDataObserver(
                     activity.findViewById<View>(R.id.clientkuchikomidetail_expanded_image_container).setVisibility(View.GONE)
                     activity.findViewById<View>(R.id.hall_client_appbar).setVisibility(View.VISIBLE)
 
-                    activity.baseView3.setVisibilityFooter(activity.savedFooterVisibility)
+                    activity.baseView.setVisibilityFooter(activity.savedFooterVisibility)
                 }
             }
             1 -> {
@@ -57,13 +57,13 @@ class LiveDataObserver(
                         if (oldPos != -1) {
                             //選択しているものを外す
                             calendarAdapter.selectedPosition = -1
-                            calendarAdapter.e(oldPos)
+                            calendarAdapter.notifyItemChanged(oldPos)
                         }
                         for (i in 0 until clientFairCalendarFragment.weekItemList.size) {
                             if (clientFairCalendarFragment.weekItemList.get(i)!!.holdDate.compareTo(date) == 0) {
                                 //Adapterより選択した位置を記憶
                                 calendarAdapter.selectedPosition = i
-                                calendarAdapter.e(i)//選択
+                                calendarAdapter.notifyItemChanged(i)//選択
                                 break
                             }
                         }
@@ -73,8 +73,8 @@ class LiveDataObserver(
             3 -> {
                 val context = target as Context
                 // workInfo is asserted non-null, so a null value throws here.
-                val workInfo = it as i5.a0_2?
-                if (workInfo!!.b.ordinal == 2) {
+                val workInfo = it as androidx.work.WorkInfo?
+                if (workInfo!!.state.ordinal == 2) {
                     //ABテスト情報を読み込みなおす
                     AbTestManager.loadAbTests(context)
                 }
@@ -83,7 +83,7 @@ class LiveDataObserver(
                 val liveData = target as ForwardingLiveData<Any?>
                 //null以外の値のみ反映する
                 if (it != null) {
-                    liveData.k(it)
+                    liveData.value = it
                 }
             }
         }

@@ -24,6 +24,7 @@ import app.launch.MenuClickListener
 import net.Zenrorex.R
 import net.Zenrorex.ds.provider.ZexyContentProvider
 import net.Zenrorex.dto.hall.AreaDto
+import net.Zenrorex.ds.entity.Area
 import net.Zenrorex.dto.hall.HanDto
 import net.Zenrorex.dto.hall.TodofukenDto
 import net.Zenrorex.dto.hall.tran.FeelingTranDto
@@ -122,7 +123,7 @@ class SearchClientTodofukenFeelingActivity : HallBaseActivity(), View.OnClickLis
                         val hallPreference = EncryptionHallPreference(applicationContext, 1)
                         hallPreference.setCurrentHanCd(han!!.hanCd)
                         hallPreference.save()
-                        AreaPreferenceStore(applicationContext).saveHanAreas(selectedAreas)
+                        AreaPreferenceStore(applicationContext).saveHanAreas(selectedAreas as ArrayList<AreaDto>)
                     }
                 }
             }
@@ -149,7 +150,7 @@ class SearchClientTodofukenFeelingActivity : HallBaseActivity(), View.OnClickLis
             if (this.launchUnprocessedFeeling) {
                 UnprocessedFeelingLauncher(this, feelingWord!!).build().start()
             } else {
-                MultiTargetLaunch(this, feelingWord).build().start()
+                MultiTargetLaunch(this, feelingWord!!).build().start()
             }
             finish()
             return
@@ -179,7 +180,7 @@ class SearchClientTodofukenFeelingActivity : HallBaseActivity(), View.OnClickLis
                 Context.LAYOUT_INFLATER_SERVICE
             ) as LayoutInflater
         val view2 = layoutInflater.inflate(R.layout.todofuken_group_listitem, null)
-        support.AppUtils.setClickListenerSafe(
+        app.support2.AppUtils.setClickListenerSafe(
             view2.findViewById<View>(R.id.todofuken_group_listitem),
             ClickDispatcher(21, this)
         )
@@ -217,7 +218,7 @@ class SearchClientTodofukenFeelingActivity : HallBaseActivity(), View.OnClickLis
             throw e
         }
         cursor!!.close()
-        val adapter = TodofukenExpandableAdapter(this, ref, areaList, this.isFirstAreaCheck)
+        val adapter = TodofukenExpandableAdapter(this, ref, areaList as ArrayList<Area>, this.isFirstAreaCheck)
         todofukenAdapter = adapter
         expandableListView.setAdapter(adapter)
         // The button starts enabled only when some group is expanded, rather than from

@@ -1,5 +1,6 @@
 package net.Zenrorex.activity.hall
 
+import net.Zenrorex.dto.hall.ResortSpotDto
 import android.content.Intent
 import android.os.Parcelable
 import android.view.View
@@ -56,7 +57,7 @@ class SearchResortAreaClickListener(private val activity: SearchClientResortArea
                 pref.save()
                 // selectedSpots is saved even when empty, though the launcher only receives it
                 // when non-empty.
-                AreaPreferenceStore(activity.applicationContext).saveResortSpots(selectedSpots)
+                AreaPreferenceStore(activity.applicationContext).saveResortSpots(selectedSpots as ArrayList<ResortSpotDto>)
                 TrackingHelper.track(activity.application, VenueSearchByAreaPage(activity.resultCount))
             }
         }

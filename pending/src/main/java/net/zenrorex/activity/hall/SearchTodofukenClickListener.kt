@@ -32,7 +32,7 @@ class SearchTodofukenClickListener(private val activity: SearchClientTodofukenAc
                 activity.startActivity(intent)
             }
             else -> {
-                val selectAreaList = activity.areaAdapter.getSelectedAreaList()
+                val selectAreaList = activity.areaAdapter.getSelectedAreas()
                 val launcher = HallActivityLauncher(activity, activity.han)
                 if (!AppUtils.isCollectionEmpty(selectAreaList)) {
                     // An empty selection launches with han alone.

@@ -48,6 +48,7 @@ import net.Zenrorex.dto.hall.ClientBasicDto
 import net.Zenrorex.dto.ws.SearchShimidashiFairResults
 import net.Zenrorex.dto.ws.search.shimidashiFair.ClientShimidashiFair
 import net.Zenrorex.dto.ws.search.shimidashiFair.ShimidashiFair
+import net.Zenrorex.dto.hall.weddingClientTop.WeekendFairDto
 import net.Zenrorex.dto.ws.search.shimidashiFair.ShimidashiRalneZo
 import net.Zenrorex.ui.BorderImageView
 import net.Zenrorex.ui.SliderWeekendFairView
@@ -67,12 +68,12 @@ class TaskDispatchRunnable(
         when (taskType) {
             0 -> { //FairSliderSectionViewでの処理
                 val fairSliderSectionView = target as FairSliderSectionView
-                val clubTypesList = argument as List<ShimidashiFair>
+                val clubTypesList = argument as List<WeekendFairDto>
                 val adapter = WeekendFairPagerAdapter(clubTypesList, fairSliderSectionView)
                 val fairSlider: SliderWeekendFairView = fairSliderSectionView.sliderWeekendFairView
                 fairSlider.setAdapter(adapter)
                 //すべてのフェアを見るボタン
-                val checkAllFairButton: View = fairSliderSectionView.checkAllFairButton
+                val checkAllFairButton: View = fairSliderSectionView.checkAllFairButton!!
                 checkAllFairButton.visibility = View.VISIBLE
                 checkAllFairButton.setOnClickListener(
                     SwitchingClickListener(
@@ -234,7 +235,7 @@ class TaskDispatchRunnable(
                 val left: Int = 0 - scrollView.getScrollX()
                 val top: Int =
                     contentRecyclerView.top - headerOffset - scrollView.getScrollY()
-                scrollView.o(left, top, false)
+                scrollView.smoothScrollBy(left, top)
             }
 
             3 -> {

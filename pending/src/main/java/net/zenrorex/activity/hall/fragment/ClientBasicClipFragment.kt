@@ -1,5 +1,6 @@
 package net.Zenrorex.activity.hall.fragment
 
+import net.Zenrorex.activity.hall.fragment.HallFilterMarker as ClipCallback
 import app.imageconfig.EmptyList
 import app.common.MiscUtils
 import app.action.ResultCallback
@@ -160,7 +161,8 @@ class ClientBasicClipFragment : BaseFragment(), ClipExtListener, View.OnClickLis
         }
     }
 
-    override fun onResults(results: ArrayList<HistoryListDto>, count: Int) {
+    override fun onResults(loaded: ArrayList<*>, count: Int) {
+        @Suppress("UNCHECKED_CAST") val results = loaded as ArrayList<HistoryListDto>
         // clipRootLayout is only found when a view existed in onActivityCreated. Without it,
         // results are dropped and lastCheckedTime is not updated, so the next resume reloads.
         if (clipRootLayout != null) {
@@ -224,7 +226,7 @@ class ClientBasicClipFragment : BaseFragment(), ClipExtListener, View.OnClickLis
     }
 
     override fun onFinish() {}
-    override fun onCancel() {}
+    override fun onCancel2() {}
     override fun onError(errCode: Int) {
         val view = view
         if (view != null) {
@@ -391,7 +393,7 @@ class ClientBasicClipFragment : BaseFragment(), ClipExtListener, View.OnClickLis
                 TrackingHelper.track(activity!!.application, AllClipsButtonLink(pageName))
             }
             val launch = ClipOrFeelingLaunch(targetActivity)
-            launch.tab = ClipTab.HALL
+            launch.areaList = ClipTab.HALL
             launch.build().start()
         } else if (id == R.id.bookmark_history_item_ralnezo_button) {
             if (activity != null) {

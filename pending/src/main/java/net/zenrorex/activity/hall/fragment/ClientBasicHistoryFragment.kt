@@ -1,5 +1,6 @@
 package net.Zenrorex.activity.hall.fragment
 
+import net.Zenrorex.activity.hall.fragment.ResultMarker as HistoryCallback
 import app.imageconfig.EmptyList
 import app.common.MiscUtils
 import app.action.ClickDispatcher
@@ -154,7 +155,7 @@ class ClientBasicHistoryFragment : BaseFragment(), View.OnClickListener {
         }
         // Unlike the clip strip, this search runs regardless of login state.
         if (!(historyList == null || historyList!!.isEmpty())) {
-            val params = ApiClient.newParams().items
+            val params = ApiClient.newParams().items as ArrayList<QueryParam>
             val paramBuilder = StringBuilder(20)
             for (clip: HistoryListDto in historyList!!) {
                 paramBuilder.setLength(0)

@@ -1,6 +1,7 @@
 package net.Zenrorex.activity.hall.fragment
 
-import adapter.ClientFAQListAdapter
+import app.hall.ui.DiffCallback
+import app.hall.ui.FaqAdapter
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -11,24 +12,26 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import kotlinx.coroutines.flow.collectLatest
+import net.Zenrorex.activity.hall.ClientFAQActivity
 import kotlinx.coroutines.launch
 import net.Zenrorex.R
 import app.util2.CommonUtil
-import viewmodel.ClientFAQViewModel
+import app.hall.clienttop.HallViewModel
+import net.Zenrorex.dto.hall.FAQDto
 
 class ClientFAQListFragment : Fragment() {
 
-    private val faqViewModel: ClientFAQViewModel by activityViewModels()
+    private val faqViewModel: HallViewModel by activityViewModels()
 
     var recyclerView: RecyclerView? = null
     var position = RecyclerView.NO_POSITION
     private var shouldLoad = false
-    private val faqList = mutableListOf<ClientFAQDto>()
-    private val adapter: ClientFAQListAdapter by lazy {
-        ClientFAQListAdapter()
+    private val faqList = mutableListOf<FAQDto>()
+    private val adapter: FaqAdapter by lazy {
+        FaqAdapter(DiffCallback.faqCallback)
     }
-    private var planLoader: ClientPlanLoader? = null
+    var listener: ClientFAQActivity? = null
+    var atBottom = false
     var hasHeaderFlag = false
     var hasFooterFlag = false
 
@@ -38,7 +41,7 @@ class ClientFAQListFragment : Fragment() {
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        if (context is ClientPlanLoader) planLoader = context
+        if (context is ClientFAQActivity) listener = context
     }
 
     override fun onCreateView(
@@ -60,7 +63,7 @@ class ClientFAQListFragment : Fragment() {
     override fun onDetach() {
         super.onDetach()
         // Cleared so that load results arriving after detach are not passed to the old host.
-        planLoader = null
+        listener = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -70,7 +73,7 @@ class ClientFAQListFragment : Fragment() {
         // Without arguments the list stays empty and position stays NO_POSITION. With arguments
         // but a missing key, getInt gives 0 instead.
         arguments?.apply {
-            getParcelableArrayList<ClientFAQDto>("intent_data_key_faq_dto")
+            getParcelableArrayList<FAQDto>("intent_data_key_faq_dto")
                 ?.let { faqList.addAll(it) }
             position = getInt("INTENT_DATA_KEY_POSITION")
             paddingTop = getInt("intent_data_key_list_padding_top")
@@ -86,7 +89,7 @@ class ClientFAQListFragment : Fragment() {
             adapter = this@ClientFAQListFragment.adapter
             // faqList has already been filled from the arguments, so the first rows appear before
             // any load result.
-            this@ClientFAQListFragment.adapter.setNewData(faqList)
+            this@ClientFAQListFragment.adapter.submitList(faqList)
 
             setPadding(
                 0, CommonUtil.dpToPx(context, paddingTop),
@@ -94,37 +97,15 @@ class ClientFAQListFragment : Fragment() {
             )
         }
 
-        // 読み込み結果に応じてフラグを更新し、ホストに通知する
-        val loadDataListener: (FAQNetworkState) -> Unit = { state ->
-            when (state) {
-                is DataState.Success -> {
-                    // A Success with a null result leaves the flags and the host unchanged.
-                    state.result?.let { result ->
-                        hasHeaderFlag = result.hasHeaderFlag
-                        hasFooterFlag = result.hasFooterFlag
-                        // More answers are loaded only while the last result reports no footer.
-                        shouldLoad = !hasFooterFlag
-                        planLoader?.loadComplete(hasHeaderFlag, result.calendarList)
-                    }
-                }
-
-                is DataState.Error -> {
-                    planLoader?.loadFailure(state)
-                }
-
-                else -> {}
-            }
-        }
-
-        // Both flows feed the same listener, so the flags reflect whichever flow emitted last.
+        // ページの表示と先頭へのスクロールの通知を受ける
         lifecycleScope.launch {
-            faqViewModel.loadFAQList(faqList).collectLatest(loadDataListener)
+            loadFaqList(0)
         }
 
         lifecycleScope.launch {
-            faqViewModel.loadMoreAnswerFAQList().collectLatest(loadDataListener)
+            loadFaqList(1)
         }
     }
 
-    fun getFaqViewModel(): ClientFAQViewModel = faqViewModel
+    fun getFaqViewModel(): HallViewModel = faqViewModel
 }

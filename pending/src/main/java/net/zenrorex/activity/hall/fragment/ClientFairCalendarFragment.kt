@@ -1,6 +1,7 @@
 package net.Zenrorex.activity.hall.fragment
 
-import adapter.CalendarListener
+import net.Zenrorex.activity.hall.fragment.ClientRalneZoHost as CalendarListener
+import net.Zenrorex.dto.hall.CalendarItem as WeekItem
 import app.hall.ui.CalendarWeekAdapter
 import android.content.Context
 import android.os.Bundle
@@ -18,7 +19,7 @@ import java.util.ArrayList
 import java.util.Date
 
 open class ClientFairCalendarFragment : Fragment() {
-    var weekItemList: ArrayList<WeekItem>? = null
+    var weekItemList: ArrayList<WeekItem> = ArrayList()
     private var currentDate: Date? = null
     private var calendarRecyclerView: RecyclerView? = null
     lateinit var calendarAdapter: CalendarWeekAdapter
@@ -40,7 +41,7 @@ open class ClientFairCalendarFragment : Fragment() {
         // Without arguments, the week list and both dates stay null and are passed to the adapter
         // as null.
         if (arguments != null) {
-            weekItemList = requireArguments().getParcelableArrayList("week_item_list")
+            weekItemList = requireArguments().getParcelableArrayList("week_item_list") ?: ArrayList()
             currentDate = requireArguments().getSerializable("current_date") as Date?
             dateAfterTwoMonths = requireArguments().getSerializable("date_after_two_month") as Date?
         }

@@ -1,33 +1,33 @@
 package net.Zenrorex.activity.hall.fragment;
 
-import back.BackPressedCallback;
+import androidx.activity.OnBackPressedCallback;
 
-import bundle.BundleUtils;
+import android.os.Bundle;
 
-import dialog.ModalBottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import result.FragmentResults;
+import androidx.fragment.app.FragmentKt;
 
 /**
  * Enabled from construction, so it receives back presses straight away.
  */
-public final class ClusterSwitchBackCallback extends BackPressedCallback {
+public final class ClusterSwitchBackCallback extends OnBackPressedCallback {
 
   public final ClusterSwitchModal modal;
-  public final ModalBottomSheetDialog dialog;
+  public final BottomSheetDialog dialog;
 
   public ClusterSwitchBackCallback(ClusterSwitchModal clusterSwitchModal,
-          ModalBottomSheetDialog modalBottomSheetDialog) {
+          BottomSheetDialog modalBottomSheetDialog) {
     super(true);
     this.modal = clusterSwitchModal;
     this.dialog = modalBottomSheetDialog;
   }
 
   @Override
-  public final void handleBackPressed() {
+  public final void handleOnBackPressed() {
     // The close result goes out before dismissing, so listeners under this key learn the modal
     // closed via back.
-    FragmentResults.forwardFragmentResult(BundleUtils.emptyBundle(), this.modal, "CLOSE_MODAL_REQUEST_KEY");
+    FragmentKt.setFragmentResult(this.modal, "CLOSE_MODAL_REQUEST_KEY", new Bundle());
     this.dialog.dismiss();
   }
 }

@@ -7,8 +7,8 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.RadioButton
 import android.widget.RadioGroup
-import ca.g_2
-import cluster.ClusterType
+import sheet.ModalDismissListener
+import app.cluster2.PlanSettings as ClusterType
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.action.ClickDispatcher
@@ -64,7 +64,7 @@ class ClusterSwitchModal : BottomSheetDialogFragment() {
                     false
                 )
                 val radioButton = radioView as RadioButton
-                radioButton.text = getString(cluster.labelRes)
+                radioButton.text = getString(cluster.wordRes)
                 // Only the entry whose code equals clusterCD starts checked. If none match, no
                 // button is checked.
                 radioButton.isChecked = cluster.code == clusterCD
@@ -76,7 +76,7 @@ class ClusterSwitchModal : BottomSheetDialogFragment() {
                 radioGroup.addView(radioButton, index)
             }
             dialog.behavior.peekHeight = dialogWidth
-            dialog.behavior.addBottomSheetCallback(g_2(1, this))
+            dialog.behavior.addBottomSheetCallback(ModalDismissListener(1, this))
 
             // Posting defers this task until the content view has been attached and laid out.
             view.post(TaskDispatchRunnable(3, view, this@ClusterSwitchModal))

@@ -5,8 +5,8 @@ package net.Zenrorex.activity.hall.fragment
  */
 internal suspend fun ClientFAQListFragment.loadFaqList(key: Int) {
   if (key == 0) {
-    _fragmentIntentHolder.primary.collect(FaqVisibilityCollector(this, 0))
+    getFaqViewModel().resultSharedFlow.collect(FaqVisibilityCollector(this, 0))
   } else {
-    _fragmentIntentHolder.secondary.collect(FaqVisibilityCollector(this, 1))
+    getFaqViewModel().percentSharedFlow.collect(FaqVisibilityCollector(this, 1))
   }
 }

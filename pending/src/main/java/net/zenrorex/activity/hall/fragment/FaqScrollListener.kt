@@ -9,7 +9,7 @@ class FaqScrollListener(private val fragment: ClientFAQListFragment) : RecyclerV
 
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         // True only while the user is dragging (state 1), false once the list settles or flings.
-        fragment.getFaqViewModel().getErrorLiveData().value = newState == 1
+        fragment.getFaqViewModel().errorLiveData.value = newState == 1
     }
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {

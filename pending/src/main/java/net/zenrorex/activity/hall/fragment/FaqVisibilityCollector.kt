@@ -50,9 +50,9 @@ class FaqVisibilityCollector(
                         fragment.hasFooterFlag = true
                     }
                 }
-                fragment.getFaqViewModel().setFaqLoaded(fragment.hasHeaderFlag)
+                fragment.getFaqViewModel().isFaqLoaded = fragment.hasHeaderFlag
                 val isAtBottom = fragment.atBottom
-                fragment.getFaqViewModel().setHasRalneZo(isAtBottom)
+                fragment.getFaqViewModel().hasRalneZo = isAtBottom
                 // The panel is shown when there is no overflow or the list cannot scroll.
                 // Otherwise it depends on whether the list has moved away from the top.
                 if (!fragment.hasHeaderFlag || isAtBottom) {
@@ -75,7 +75,7 @@ class FaqVisibilityCollector(
                 // Scrolling to the top applies only to the matching page, and only when it
                 // overflows.
                 if (position == fragment.position && fragment.hasHeaderFlag) {
-                    fragment.recyclerView?.h0(0)
+                    fragment.recyclerView?.scrollToPosition(0)
                 }
             }
         }

@@ -11,7 +11,7 @@ class LastItemSpacingDecoration(private val fragment: ClientFAQListFragment) : R
         // Only the last item gets a bottom inset, sized from the loading LiveData value, or 0 when
         // it is unset.
         if (position == state.itemCount - 1) {
-            outRect.bottom = fragment.getFaqViewModel().getDataLoadingLiveData().value ?: 0
+            outRect.bottom = fragment.getFaqViewModel().dataLoadingLiveData.value ?: 0
         }
     }
 }

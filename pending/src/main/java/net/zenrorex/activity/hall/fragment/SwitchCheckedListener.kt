@@ -2,9 +2,9 @@ package net.Zenrorex.activity.hall.fragment
 
 import android.widget.CompoundButton
 import androidx.core.os.bundleOf
-import cluster.ClusterItem
+import app.cluster2.PlanSettings as ClusterItem
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import fragmentresult.FragmentResultHelper
+import androidx.fragment.app.setFragmentResult
 import net.Zenrorex.activity.hall.switchReportPlusModal.SwitchReportPlusModal
 import net.Zenrorex.dto.hall.weddingClientTop.CatchItem
 import app.util2.AppUtils
@@ -19,7 +19,7 @@ class SwitchCheckedListener(private val listener: BottomSheetDialogFragment, pri
           if (AppUtils.acquireThrottleA() && item) {
             // Acts only on a change to checked that passes the throttle; unchecking does nothing.
             val bundle = bundleOf("CLUSTER_ITEM_SELECTED_BUNDLE_KEY" to result.code)
-            FragmentResultHelper.forwardFragmentResult(bundle, modal, "CLUSTER_ITEM_SELECTED_REQUEST_KEY")
+            modal.setFragmentResult("CLUSTER_ITEM_SELECTED_REQUEST_KEY", bundle)
             modal.dismiss()
           }
         }

@@ -6,10 +6,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import recycler.BaseItemDecoration;
-import recycler.RecyclerState;
 
-public final class TagSpacingItemDecoration extends BaseItemDecoration {
+public final class TagSpacingItemDecoration extends RecyclerView.ItemDecoration {
     public final int totalWidth;
     public final float columnRatio;
 
@@ -26,7 +24,7 @@ public final class TagSpacingItemDecoration extends BaseItemDecoration {
             @NonNull Rect outRect,
             @NonNull View view,
             @NonNull RecyclerView parent,
-            @NonNull RecyclerState state) {
+            @NonNull RecyclerView.State state) {
 
         // 7列分の残り幅を列ごとに割り、その半分を左に空ける
         int spacing = (int) (totalWidth - 7 * columnRatio) / 7;

@@ -28,6 +28,12 @@ class KuchikomiShimidashiSlider(context: Context, attrs: AttributeSet) : ZexySli
 
     val indicatorLayout: TabLayout?
 
+    /** 直近に扱ったインジケーターのレイアウト */
+    private var indicatorLayoutParams: FrameLayout.LayoutParams? = null
+
+    /** 直近に扱ったインジケーター画像 */
+    private lateinit var second: View
+
     init {
         inflate(getContext(), R.layout.zexy_auto_size_slider_indicator_layout, this)
         pager = this.findViewById(R.id.viewPager_layout)
@@ -101,7 +107,7 @@ class KuchikomiShimidashiSlider(context: Context, attrs: AttributeSet) : ZexySli
     fun setKuchikomiShimidashiAdapter(kuchikomiShimidashiPagerAdapter: KuchikomiShimidashiPagerAdapter) {
         setAdapter(kuchikomiShimidashiPagerAdapter)
         // Without an indicator the pager's margins drop to zero and the tab row is hidden.
-        if (!kuchikomiShimidashiPagerAdapter.section.needsIndicator()) {
+        if (!kuchikomiShimidashiPagerAdapter.section.hasIndicator) {
             (pager.layoutParams as ViewGroup.MarginLayoutParams).apply {
                 setMargins(0, 0, 0, 0)
                 pager.layoutParams = this

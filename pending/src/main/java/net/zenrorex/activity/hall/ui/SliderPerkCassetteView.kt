@@ -24,6 +24,12 @@ class SliderPerkCassetteView(context: Context, attrs: AttributeSet) : ZexySlider
         private const val DEFAULT_ZERO = 0
     }
     val indicatorLayout: TabLayout?
+
+    /** 直近に扱ったインジケーターのレイアウト */
+    private var indicatorLayoutParams: FrameLayout.LayoutParams? = null
+
+    /** 直近に扱ったインジケーター画像 */
+    private lateinit var second: View
     val indicatorMarginTotal: Int
 
     init {

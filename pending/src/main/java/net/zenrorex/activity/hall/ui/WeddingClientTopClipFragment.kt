@@ -86,7 +86,8 @@ class WeddingClientTopClipFragment : BaseFragment(), DataListener, View.OnClickL
         }
     }
 
-    override fun onItemsLoaded(items: List<AppUtils2?>) {
+    override fun onItemsLoaded(loaded: MutableList<Any?>) {
+        @Suppress("UNCHECKED_CAST") val items = loaded as List<AppUtils2?>
         application?.applicationContext?.let { applicationContext ->
             if (clipRootLayout == null) {
                 // No need to update the UI when the view no longer exists.
@@ -298,7 +299,7 @@ class WeddingClientTopClipFragment : BaseFragment(), DataListener, View.OnClickL
                         }
 
                         val queryParams: ArrayList<QueryParam> =
-                                ApiClient.newParams().items
+                                ApiClient.newParams().items as ArrayList<QueryParam>
 
                         val stringBuilder = StringBuilder(20)
                         for (dto in historyList!!) {
@@ -381,7 +382,7 @@ class WeddingClientTopClipFragment : BaseFragment(), DataListener, View.OnClickL
                         dto2.clientCd
                 )
                 dto2.clientNm?.let {
-                    clientRalneZoLauncher.clientName = it
+                    clientRalneZoLauncher.setClientName(it)
                 }
                 clientRalneZoLauncher.createLaunch().start()
             }
@@ -395,7 +396,7 @@ class WeddingClientTopClipFragment : BaseFragment(), DataListener, View.OnClickL
                         )
                 )
                 val clipOrFeelingLaunch = ClipOrFeelingLaunch(requireActivity())
-                clipOrFeelingLaunch.tabId = ClipTab.HALL
+                clipOrFeelingLaunch.areaList = ClipTab.HALL
                 clipOrFeelingLaunch.createLaunch().start()
             }
             else -> throw IllegalStateException("Actions from this View ID are not yet implemented. View ID=${v.id}")
@@ -494,7 +495,7 @@ class WeddingClientTopClipFragment : BaseFragment(), DataListener, View.OnClickL
             }
 
             for (dto in historyList!!) {
-                val fullClientId = dto.clientId
+                val fullClientId = dto.clientGyoshuCd + "_" + dto.clientCd
                 // The flag is updated for every item, but the button only for items that have a
                 // card.
                 dto.isFairAvailable = fareIds.contains(fullClientId)

@@ -32,7 +32,6 @@ import params.ParamUtils
 import app.util6.QueryParam
 import app.db2.ZexyDatabaseHelper
 import app.support.ClipRequestQueue
-import app.util2.CommonUtil
 import click.ClickUtils
 import app.wedding.hall.HallTopRecentlyBridalRalneZo
 import app.wedding.hall.HallTopRecentlyHallList
@@ -256,7 +255,8 @@ class WeddingClientTopHistoryFragment : BaseFragment(), RefreshListener, View.On
         setContentVisible(false)
     }
 
-    override fun onItemsLoaded(items: List<HistoryDto>) {
+    override fun onItemsLoaded(loaded: MutableList<Any?>) {
+        @Suppress("UNCHECKED_CAST") val items = loaded as List<HistoryDto>
         historyList =
             items.map { dto ->
                 HistoryListDto().apply {
