@@ -19,4 +19,9 @@ public final class IndexingApi {
             startedPages.add(new Object[]{appUri, title, webUri});
         }
     }
+
+    /** Ends the indexing of a page started before. */
+    public void end(IndexingClient client, Uri appUri) {
+        startedPages.removeIf(page -> page[0].equals(appUri));
+    }
 }

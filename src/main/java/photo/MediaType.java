@@ -1,10 +1,15 @@
 package photo;
 
 /**
- * What a photo slot of a hall shows: a blurred photo, the concept movie or a gallery movie.
+ * What a photo slot of a hall shows, in the order the lists branch on: the concept movie, a
+ * gallery movie, the main photo of a listing-plus hall, the main photo, a photo, and the blurred
+ * "more" tile.
  */
 public enum MediaType {
-    BLUR_PHOTO,
     CONCEPT_MOVIE,
-    PHOTO_GALLERY_MOVIE
+    PHOTO_GALLERY_MOVIE,
+    LISTING_PLUS_MAIN_PHOTO,
+    MAIN_PHOTO,
+    PHOTO,
+    BLUR_PHOTO
 }

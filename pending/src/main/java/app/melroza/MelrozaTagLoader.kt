@@ -13,47 +13,48 @@ import net.Zenrorex.activity.feed.fragment.FeedRankingFragment
 import net.Zenrorex.activity.hall.SearchClientListActivity
 import net.Zenrorex.activity.other.OpinionActivity
 import net.Zenrorex.dto.csv.MelrozaTag
-import pe.ContextSwitch
-import pe.DeferredJob
-import pe.TaskScope
-import q4.ValueSink
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.Deferred as DeferredJob
+import kotlinx.coroutines.CoroutineScope as TaskScope
+import kotlinx.coroutines.channels.SendChannel as ValueSink
 import app.dispatch4.MelrozaTagCsvDataSourceImpl
 import app.adapters.MelrozaTagUseCase
-import app.flow2.Marker
 
 /**
  * Suspend blocks of several screens and data sources; [kind] selects the block run on [target].
  */
 class MelrozaTagLoader(private val target: Any?, private val kind: Int) {
 
+    /** The form that also takes a (not used) completion. */
+    constructor(target: Any?, completion: Any?, kind: Int) : this(target, kind)
+
     /**
      * A target that does not match the type expected for its kind throws ClassCastException.
      */
     suspend operator fun invoke(scope: TaskScope): Any? {
         return when (kind) {
-            0 -> (target as DataLoader).source.load()
             1 -> {
                 val repository = (target as FeedMoneyCommonFragment).expensesSimulatorBannerDisplayRepository
-                ContextSwitch.switchTo(repository.dispatcher, BannerDisplayTask(repository, null, 2))
+                withContext(repository.dispatcher, BannerDisplayTask(repository, null, 2) as suspend TaskScope.() -> Unit)
                 Unit
             }
             2 -> {
                 val repository = (target as FeedRankingFragment).expensesSimulatorBannerDisplayRepository
-                ContextSwitch.switchTo(repository.dispatcher, BannerDisplayTask(repository, null, 3))
+                withContext(repository.dispatcher, BannerDisplayTask(repository, null, 3) as suspend TaskScope.() -> Unit)
                 Unit
             }
             3 -> {
                 (target as PendingWork).execute()
                 Unit
             }
-            4 -> (target as DeferredJob).awaitResult()
+            4 -> (target as DeferredJob<*>).await()
             // This branch returns the collect result; the other side-effect branches return Unit.
             5 -> {
                 val activity = target as OpinionActivity
                 activity.opinionState.events.collect(ActivityEventCollector(3, activity))
             }
             6 -> {
-                (target as ValueSink).send(Marker.INSTANCE)
+                (target as ValueSink<Unit>).send(Unit)
                 Unit
             }
             else -> loadTags(target as MelrozaTagUseCase)

@@ -39,13 +39,13 @@ public final class ClientListClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (this.kind) {
             case 0:
-                owner.hostActivity.onClientClick(this.dto);
+                owner.hostActivity.openClientDetail(this.dto);
                 break;
             case 1:
-                owner.hostActivity.onClientClick(this.dto);
+                owner.hostActivity.openClientDetail(this.dto);
                 break;
             case 2:
-                owner.hostActivity.onClientSubClick(this.dto);
+                owner.hostActivity.openRalneZo(this.dto);
                 break;
             default:
                 SearchClientListActivity context = owner.hostActivity;
@@ -60,13 +60,13 @@ public final class ClientListClickListener implements View.OnClickListener {
                 if (dto.listingPlusFlg) {
                     param.prop17 = "hall_list_listing_plus_area";
                     param.prop18 = "hall_list_listing_plus_" + dto.listingPlusNum;
-                    context.trackLink(param);
+                    context.applyGetParams(param);
                 } else if (dto.reportPlusFlg) {
                     param.prop17 = "hall_list_report_plus";
-                    context.trackLink(param);
+                    context.applyGetParams(param);
                 }
 
-                context.trackClientEvent(dto, 311);
+                context.sendClickLog(dto, 311);
                 Application app = context.getApplication();
                 String clientCd = dto.clientCd;
                 WeddingClientInfo clientInfo = dto.weddingClientInfo;
@@ -74,10 +74,10 @@ public final class ClientListClickListener implements View.OnClickListener {
                 EncryptionHallPreference preference = new EncryptionHallPreference(appContext, 1);
                 String currentHanCd = preference.getCurrentHanCd();
                 // An item id is sent only for listing-plus entries and is null for all others.
-                String itemId = dto.listingPlusFlg ? SearchClientListActivity.getListingPlusItemId(dto) : null;
+                String itemId = dto.listingPlusFlg ? SearchClientListActivity.getListingPlusKey(dto) : null;
                 ClientListCstPhoto clientListCstPhoto = new ClientListCstPhoto(clientCd, clientInfo, currentHanCd, itemId);
                 TrackingHelper.trackWithoutGetParam(app, clientListCstPhoto);
-                i4_2.P(context.trackingScreen, context.trackingArea, context.searchCondition, context.trackingResult);
+                i4_2.P(context.getProductClusterCd(), context.getTkchList(), context.gyoshuCd, context.getNinzuSettings());
                 GyoshuType.GyoshuHolder.getClass();
                 GyoshuType gyoshuType = GyoshuType.fromCode(dto.gyoshuCd);
                 ScreenLauncher launcher = new ScreenLauncher(context, gyoshuType, dto.clientCd);

@@ -44,8 +44,8 @@ public final class ClientMovieClickListener implements View.OnClickListener {
 
                 // Nothing opens when acquireClickThrottle returns false.
                 if (AppUtils.acquireClickThrottle()) {
-                    ClientMovieDto clientMovieDto = new ClientMovieDto(context.searchCondition, dto.name, dto.clientCd, dto.hasFair, dto.hanCd, ClientListMode.AREA_LIST, ConceptMode.NORMAL);
-                    context.openClientMovie(dto.accessKey, area.url, clientMovieDto, dto.weddingClientInfo);
+                    ClientMovieDto clientMovieDto = new ClientMovieDto(context.gyoshuCd, dto.name, dto.clientCd, dto.hasFair, dto.hanCd, ClientListMode.AREA_LIST, ConceptMode.NORMAL);
+                    context.showClientMovie(dto.accessKey, area.url, clientMovieDto, dto.weddingClientInfo);
                 }
 
                 break;
@@ -54,8 +54,8 @@ public final class ClientMovieClickListener implements View.OnClickListener {
                 context2.getClass();
 
                 if (AppUtils.acquireClickThrottle()) {
-                    ClientMovieDto clientMovieDto2 = new ClientMovieDto(context2.searchCondition, dto.name, dto.clientCd, dto.hasFair, dto.hanCd, ClientListMode.AREA_LIST, ConceptMode.CONCEPT);
-                    context2.openClientMovie(dto.accessKey, area.url, clientMovieDto2, dto.weddingClientInfo);
+                    ClientMovieDto clientMovieDto2 = new ClientMovieDto(context2.gyoshuCd, dto.name, dto.clientCd, dto.hasFair, dto.hanCd, ClientListMode.AREA_LIST, ConceptMode.CONCEPT);
+                    context2.showClientMovie(dto.accessKey, area.url, clientMovieDto2, dto.weddingClientInfo);
                 }
         }
 

@@ -33,13 +33,13 @@ public final class SearchClientClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 if (AppUtils.acquireThrottleA()) {
-                    host.hostActivity.onBookmarkClick(searchDto, holder.bookmarkButton);
+                    host.hostActivity.updateClip(searchDto, holder.bookmarkButton);
                 }
                 break;
             default:
                 if (AppUtils.acquireThrottleA()) {
                     // お気に入りクリック
-                    host.hostActivity.onBookmarkClick(searchDto, holder.bookmarkButton);
+                    host.hostActivity.updateClip(searchDto, holder.bookmarkButton);
                 }
                 break;
         }

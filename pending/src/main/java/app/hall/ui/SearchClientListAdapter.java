@@ -114,8 +114,8 @@ public final class SearchClientListAdapter extends ArrayAdapter implements View.
             return;
         }
         SearchClientListActivity activity = searchClientListCallback.activity;
-        int i2 = activity.currentPage;
-        int i3 = activity.lastPage;
+        int i2 = activity.getOffset();
+        int i3 = activity.getResultsAvailable();
         Context context = this.activity;
         if (i2 == i3 && i == this.dtoList.size() - 1) {
             view.setPadding(0, 0, 0, CommonUtil.dpToPx(context, 112));
@@ -904,10 +904,10 @@ public final class SearchClientListAdapter extends ArrayAdapter implements View.
                 if (searchClientListDto.listingPlusFlg) {
                     packLink.prop17 = "hall_list_listing_plus_area";
                     packLink.prop18 = "hall_list_listing_plus_" + searchClientListDto.listingPlusNum;
-                    searchClientListActivity.sendPackLink(packLink);
+                    searchClientListActivity.applyGetParams(packLink);
                 } else if (searchClientListDto.reportPlusFlg) {
                     packLink.prop17 = "hall_list_report_plus";
-                    searchClientListActivity.sendPackLink(packLink);
+                    searchClientListActivity.applyGetParams(packLink);
                 }
                 // The tracking choice follows the gyoshu code of the screen. The screen to open
                 // follows the DTO's own code.
@@ -917,15 +917,15 @@ public final class SearchClientListAdapter extends ArrayAdapter implements View.
                     WeddingClientInfo weddingClientInfo = searchClientListDto.weddingClientInfo;
                     Context applicationContext = searchClientListActivity.getApplicationContext();
                     String currentHanCd = new EncryptionHallPreference(applicationContext, 1).getCurrentHanCd();
-                    String listingPlusParam = searchClientListDto.listingPlusFlg ? SearchClientListActivity.getListingPlusParam(searchClientListDto) : null;
+                    String listingPlusParam = searchClientListDto.listingPlusFlg ? SearchClientListActivity.getListingPlusKey(searchClientListDto) : null;
                     // For listing-plus rows, the cassette event also carries the extra parameter
                     // built from the DTO. Other rows pass null.
                     TrackingHelper.trackWithoutGetParam(application, new SCEventSearchClientListClientInfoCassette(clientCd, weddingClientInfo, currentHanCd, listingPlusParam));
-                    searchClientListActivity.trackClientAction(searchClientListDto, 311);
+                    searchClientListActivity.sendClickLog(searchClientListDto, 311);
                 } else {
                     TrackingHelper.trackWithoutGetParam(searchClientListActivity.getApplication(), new HallListCompanyCatalogTrack());
                 }
-                i4_2.P(searchClientListActivity.searchCondition, searchClientListActivity.searchType, searchClientListActivity.gyoshuCd, searchClientListActivity.sortType);
+                i4_2.P(searchClientListActivity.getProductClusterCd(), searchClientListActivity.getTkchList(), searchClientListActivity.gyoshuCd, searchClientListActivity.getNinzuSettings());
                 GyoshuType.GyoshuHolder.getClass();
                 ScreenLauncher screenLauncher = new ScreenLauncher(searchClientListActivity, GyoshuType.fromCode(searchClientListDto.gyoshuCd), searchClientListDto.clientCd);
                 String str = searchClientListDto.name;
@@ -951,11 +951,11 @@ public final class SearchClientListAdapter extends ArrayAdapter implements View.
                     boolean listingPlusFlg = searchClientListDto2.listingPlusFlg;
                     int listingPlusNum = searchClientListDto2.listingPlusNum;
                     TrackingHelper.trackWithoutGetParam(application2, new ClientListCstBfList(clientCd, weddingClientInfo, currentHanCd, listingPlusFlg, listingPlusNum));
-                    searchClientListActivity.trackClientAction(searchClientListDto2, 331);
+                    searchClientListActivity.sendClickLog(searchClientListDto2, 331);
                 } else {
                     TrackingHelper.track(searchClientListActivity.getApplication(), new HallListDto2());
                 }
-                i4_2.P(searchClientListActivity.searchCondition, searchClientListActivity.searchType, searchClientListActivity.gyoshuCd, searchClientListActivity.sortType);
+                i4_2.P(searchClientListActivity.getProductClusterCd(), searchClientListActivity.getTkchList(), searchClientListActivity.gyoshuCd, searchClientListActivity.getNinzuSettings());
                 ClientRalneZoLauncher clientRalneZoLauncher = new ClientRalneZoLauncher(searchClientListActivity, searchClientListDto2.gyoshuCd, searchClientListDto2.clientCd);
                 String str2 = searchClientListDto2.name;
                 if (str2 != null) {
@@ -974,11 +974,11 @@ public final class SearchClientListAdapter extends ArrayAdapter implements View.
                     boolean listingPlusFlg = searchClientListDto3.listingPlusFlg;
                     int listingPlusNum = searchClientListDto3.listingPlusNum;
                     TrackingHelper.trackWithoutGetParam(application3, new ClientListShimidashiFair(clientCd, weddingClientInfo, currentHanCd, listingPlusFlg, listingPlusNum));
-                    searchClientListActivity.trackClientAction(searchClientListDto3, 332);
+                    searchClientListActivity.sendClickLog(searchClientListDto3, 332);
                 } else {
                     TrackingHelper.track(searchClientListActivity.getApplication(), new WeddingHallListTapLink());
                 }
-                i4_2.P(searchClientListActivity.searchCondition, searchClientListActivity.searchType, searchClientListActivity.gyoshuCd, searchClientListActivity.sortType);
+                i4_2.P(searchClientListActivity.getProductClusterCd(), searchClientListActivity.getTkchList(), searchClientListActivity.gyoshuCd, searchClientListActivity.getNinzuSettings());
                 // get(0) depends on these views being tapped only while the row has a featured
                 // fair; see the bind. Unlike the other launchers, the client name is assigned even
                 // when it is null.

@@ -20,6 +20,7 @@ import app.clip2.RingClipType;
 import app.db2.ZexyDatabaseHelper;
 import app.interceptor.RequestCallback;
 import indexclient.IndexingClient;
+import indexing.IndexingApi;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import net.Zenrorex.ZexyApplication;
@@ -67,6 +68,8 @@ public final class MultiRoleHolder implements ClipExtListener {
     public Object client;
     public Object appUri;
     public Object webUri;
+    /** The indexed page's title. */
+    public Object title;
 
     // search history sources
     public Object areaRepository;
@@ -360,6 +363,12 @@ public final class MultiRoleHolder implements ClipExtListener {
 
     public void disconnectClient() {
         ((IndexingClient) client).disconnect();
+    }
+
+    /** Ends the indexing of the page (started with its app URI and title) and disconnects. */
+    public void stop() {
+        IndexingApi.INSTANCE.end((IndexingClient) client, (Uri) appUri);
+        disconnectClient();
     }
 
     // ---- present campaign page ----

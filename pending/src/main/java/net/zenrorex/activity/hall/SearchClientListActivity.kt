@@ -1,6 +1,17 @@
 package net.Zenrorex.activity.hall
 
 import app.interceptor.HttpRequest
+import app.delegate.MelrozaTagRepository
+import app.dispatch4.MelrozaTagCsvDataSourceImpl
+import kotlinx.coroutines.launch
+import net.Zenrorex.activity.hall.SearchClientListClickListener as ActivityClickListener
+import net.Zenrorex.activity.hall.SearchClientListCallback as ActivityCallback
+import net.Zenrorex.activity.hall.SearchClientListTask as ActivityRunnable
+import net.Zenrorex.activity.hall.SearchClientListPresenter as ClipResultListener
+import net.Zenrorex.activity.hall.SearchClientListScrollListener as ListScrollListener
+import net.Zenrorex.activity.hall.ClientTkchComparator as TkchComparator
+import net.Zenrorex.activity.hall.HallActionBase as AreaCondition
+import net.Zenrorex.activity.hall.WeddingAreaKey as DomesticAreaCondition
 import app.api.ApiRequests
 import app.api.ApiClient
 import app.mirerio.ResultParser
@@ -29,35 +40,35 @@ import androidx.fragment.app.DialogFragment
 
 import anim.HeightUpdateListener
 import android.view.animation.DecelerateInterpolator
-import api.ApiCallback
+import app.interceptor.RequestCallback as ApiCallback
 import app.area.data.AreaRepository
 import callback.KimeteTagCallback
 import click.ClickUtils
-import cluster.ClusterComponent
-import cluster.ClusterMaster
-import clusterpref.ClusterPreference
+import app.adapters.MultiListenerAdapter as ClusterComponent
+import app.cluster2.PlanSettings as ClusterMaster
+import searchstate.SearchClientState
 import app.cluster.ClusterManager
-import coach.PresetChecker
+import app.cluster2.PlanSettings as PresetChecker
 import com.google.android.gms.internal.measurement.f4_2
 import com.google.android.gms.internal.measurement.i4_2
 import com.google.android.gms.internal.measurement.l5_2
-import common.Utils
+import searchapi.ClientQuery
 import condition.AreaConditionHelper
 import core.AppWrapper
-import core.Wrapper
-import coroutines.CoroutineHelper
-import coroutines.JobImpl
+import app.dispatch4.ResponseHandler as Wrapper
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job as JobImpl
 import app.db2.ZexyDatabaseHelper
-import dispatcher.MainDispatchers
+import kotlinx.coroutines.Dispatchers
 import app.dalnofen.DalnoFenManager
-import entity.SearchHistory
+import app.entity.HallSearchCondition as SearchHistory
 import gyoshu.GyoshuType
-import helper.CompositeHelper
-import helpers.CollectionHelper
-import history.SearchHistoryDao
-import holder.PreferenceHolder
-import http.Param
-import image.PhotoFactory
+import app.player.events.MultiRoleHolder as CompositeHelper
+import param.ParamUtils as CollectionHelper
+import core.wrapper.DelegatingHolder as SearchHistoryDao
+import config.ApiConfig as PreferenceHolder
+import app.util6.QueryParam as Param
+import app.util5.AppUtils as PhotoFactory
 import indexing.IndexingApi
 import indexclient.IndexingClient
 
@@ -71,21 +82,21 @@ import java.util.LinkedHashMap
 import java.util.LinkedHashSet
 
 import app.melroza.MelrozaTagLoader
-import lightpack.LightPackSetting
-import listener.DialogResultListener
+import app.preference.ninzu.NinzuSettings as LightPackSetting
+import dialog.CommonDialogCallback as DialogResultListener
 import app.imageconfig.ListUtils
-import loader.KimeteTagSource
-import loader.TkchLoader
-import mapper.ClientMapper
+import app.adapters.MelrozaTagUseCase
+import app.delegate.ServiceHolder as TkchLoader
+import clientsearch.ClientHallInfo as ClientMapper
 import master.KimeteTagMasterClient
 import app.launch2.ScreenLauncher
 import app.launch2.ClientRalneZoLauncher
 import net.Zenrorex.R
 import net.Zenrorex.activity.hall.fragment.AreaConditionDialogFragment
-import net.Zenrorex.activity.hall.fragment.AreaConditionListener
+import net.Zenrorex.activity.hall.fragment.ConditionSelectionCallback as AreaConditionListener
 import net.Zenrorex.activity.hall.fragment.ConditionModalListener
 import net.Zenrorex.activity.hall.fragment.HanConditionDialogFragment
-import net.Zenrorex.activity.hall.fragment.HanConditionListener
+import net.Zenrorex.activity.hall.fragment.HanConditionCallback as HanConditionListener
 import net.Zenrorex.activity.hall.fragment.SearchClientConditionModal
 import net.Zenrorex.activity.hall.movieModal.ClientMovieModal
 import net.Zenrorex.ds.provider.ZexyContentProvider
@@ -115,9 +126,9 @@ import net.Zenrorex.dto.ws.search.client.ClientList
 import net.Zenrorex.dto.ws.search.client.ConceptMovie
 import net.Zenrorex.dto.ws.search.client.Movie
 import net.Zenrorex.fragment.dialog.CommonDialogFragment
-import net.Zenrorex.manager.area.AreaHistoryManager
-import net.Zenrorex.preference.AppPreference
-import net.Zenrorex.preference.UserPreference
+import net.Zenrorex.manager.area.AreaPreferenceStore as AreaHistoryManager
+import net.Zenrorex.preference.AppPreferences as AppPreference
+import net.Zenrorex.preference.EncryptionHallPreference as UserPreference
 import net.Zenrorex.sc.TrackingHelper
 import net.Zenrorex.sc.dto.def.hall.SCEventChangeAreaConditionModalOKButton
 import net.Zenrorex.sc.dto.def.hall.SCEventSearchClientListAreaConditionSearchBar
@@ -136,25 +147,25 @@ import net.Zenrorex.ui.ClusterSwitchButton
 import net.Zenrorex.ui.CalleFenView
 import net.Zenrorex.ui.NetworkErrorView
 import net.Zenrorex.ui.SearchClientListMelrozaTagHeaderView
-import photo.Photo
-import photo.PhotoType
+import photo.ClientPhoto as Photo
+import photo.MediaType as PhotoType
 import productlink.ProductLinkConverter
 import query.TkchQuery
-import repository.Repository
+import config.ApiConfig as Repository
 import app.search2.ArticleSearchUpdater
-import search.SearchClientRequest
-import settings.AppSettings
-import sitecatalyst.GetParams
-import store.LocalStore
+import app.search4.RequestFactory as SearchClientRequest
+import net.Zenrorex.preference.AppPreferences as AppSettings
+import app.param.base.PackLink as GetParams
+import app.system.ContextHelper as LocalStore
 import app.common.MiscUtils
 import tracking.ImpressionState
 import util.CommonUtils
 import util.FloatingViewController
-import util.TodofukenCodes
+import app.util2.PrefectureNames as TodofukenCodes
 import util.ViewUtils
 import app.ui2.ArrowPosition
-import widget.ClientItemListener
-import widget.ClipButtonHolder
+import widget.KimeteTagHeaderListener as ClientItemListener
+import app.ui2.ClipToggleButton as ClipButtonHolder
 import app.ui2.CalleFenType
 import widget.ListGestureListener
 import app.ui2.ScrollDirectionListener
@@ -173,10 +184,10 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
      * latest page reaches onSuccess.
      */
     var httpRequest: HttpRequest? = null
-    var loader: MelrozaTagLoader? = null
+    var loader: SearchClientState? = null
     var scrollState: FloatingViewController? = null
     var accordion: Accordion? = null
-    var listView: ListView? = null
+    lateinit var listView: ListView
     var adapter: SearchClientListAdapter? = null
     var searchHistory: CompositeHelper? = null
     var ninzuSettings: LightPackSetting? = null
@@ -192,7 +203,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
     var headerExpanded = false
     var areaSearchBar: AreaConditionSearchBar? = null
     var clusterSwitchButton: ClusterSwitchButton? = null
-    var conditionBar: View? = null
+    lateinit var conditionBar: View
     var listHeaderView: View? = null
     var listFooterView: View? = null
     var footerNaviButton: View? = null
@@ -209,6 +220,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
      * gyoshuCd and han are the applied search. Their pending copies hold the area dialog's choice
      * until applySelection commits it or resetSelection discards it.
      */
+    @JvmField
     var gyoshuCd: String? = null
     var pendingGyoshuCd: String? = null
     var areaList: ArrayList<AreaDto>? = null
@@ -245,6 +257,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
     var fromRestore = false
 
     var pendingHan: HanDto? = null
+    @JvmField
     var han: HanDto? = null
     var areaConditionList: ArrayList<AreaDto> = ArrayList()
     var hanList: ArrayList<HanDto> = ArrayList()
@@ -266,8 +279,57 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
     var pendingClusterReset = false
 
     var resumed = false
+
+    /** スクロール中（フリングやドラッグ）か */
+    var isScrolling = false
+
+    /** 前回のスクロール量と表示範囲（条件バーの追従用） */
+    var previousScrollDistance = 0
+    var previousFirstVisiblePosition = 0
+    var previousLastVisiblePosition = 0
+
+    /** 条件モーダルを閉じた後、キメ手タグの読込完了で一覧を読み直すか */
+    var pendingModalClose = false
     var appIndexingHolder: CompositeHelper? = null
     var productClusterCd: String? = null
+
+    /** 現在の条件で一覧を1ページ目から読み直す（resetClusterでクラスタを読み直す） */
+    @JvmOverloads
+    fun reloadList(resetCluster: Boolean = false) {
+        if (resetCluster) {
+            pendingClusterReset = true
+        }
+        updateTags()
+    }
+
+    /** 一覧を空にして、次の検索が1ページ目からになるようにする */
+    fun resetSearch() {
+        offset = 0
+        adapter?.clear()
+    }
+
+    /** 検索条件バーの操作可否 */
+    fun setHeaderEnabled(enabled: Boolean) {
+        conditionBar.isEnabled = enabled
+    }
+
+    override fun onCancelled() {
+        // 版を選び直さずに閉じた場合は、保留中の選択を捨てる
+        resetSelection()
+    }
+
+    /** ヘッダーのキメ手タグを外して検索し直す */
+    override fun onMelrozaTagHeaderClick(dto: SearchClientMelrozaTagDto) {
+        if (toggleMelrozaTag(dto, false)) {
+            melrozaTagHeader!!.removeAllViews()
+            headerExpanded = false
+            refreshMelrozaTagHeader()
+            if (selectedMelrozaTags.isEmpty()) {
+                animateMelrozaHeader(false)
+            }
+            updateTags()
+        }
+    }
 
     override fun showAreaCondition() {
         showDialogOnce(buildAreaDialog())
@@ -319,18 +381,14 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
         }
         this.taggedDelegate = PreferenceHolder(7, delegate)
         this.multiListenerAdapter = ClusterComponent(16, delegate)
-        val loaderManager = MelrozaTagLoader(28, false)
-        loaderManager.activity = this
-        val tagSource = KimeteTagSource(6, Wrapper(this))
-        val tagComponent = ClusterComponent(25, tagSource)
+        val loaderManager = SearchClientState()
+        loaderManager.owner = this
+        val tagSource = MelrozaTagUseCase(MelrozaTagRepository(MelrozaTagCsvDataSourceImpl(this)))
+        val tagComponent = ClientQuery(tagSource)
         // The melroza tag master is loaded on the main dispatcher. The job is kept so onDestroy can
         // cancel it.
-        loaderManager.job = CoroutineHelper.launch(
-            CoroutineHelper.scope(MainDispatchers.MAIN),
-            null,
-            null,
-            androidx.lifecycle.q0_2(loaderManager, tagComponent, null, 13),
-            3
+        loaderManager.job = CoroutineScope(Dispatchers.Main).launch(
+            block = androidx.lifecycle.q0_2(loaderManager, tagComponent, null, 13) as suspend CoroutineScope.() -> Unit
         )
         this.loader = loaderManager
         val extras = intent.extras
@@ -344,8 +402,8 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
             val userPreference = UserPreference(applicationContext, 1)
             // The restart flag is cleared and saved here, so only the first list shown after a
             // restart is marked as reset.
-            if (userPreference.isRestarted) {
-                userPreference.isRestarted = false
+            if (userPreference.okFlag) {
+                userPreference.okFlag = false
                 userPreference.save()
                 resetOnResume = true
                 fromRestore = true
@@ -394,7 +452,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
                         val sb = StringBuilder("android-app://app.example/app-link/site.example/wedding/")
                         // An unknown prefecture code gives an empty alias and no indexing holder,
                         // so onStart and onStop skip indexing.
-                        var codeAlias = TodofukenCodes.ALIASES[this.areaList!![0].todofukenCd] as String?
+                        var codeAlias = TodofukenCodes.PREFECTURE_NAMES[this.areaList!![0].todofukenCd] as String?
                         if (codeAlias == null) {
                             codeAlias = ""
                         }
@@ -419,7 +477,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
                                 // return without one and indexing is skipped.
                                 val firstArea = this.areaList!![0]
                                 if (firstArea.todofukenCd
-                                    != (CollectionHelper.fromEnd(this.areaList, 1) as AreaDto).todofukenCd
+                                    != this.areaList!!.last().todofukenCd
                                 ) {
                                     return@appIndexing
                                 }
@@ -669,12 +727,12 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
                 ), 13
             )
             val from = LayoutInflater.from(this)
-            setBaseContentView(R.layout.hall_searchclientlist)
+            createBaseView(R.layout.hall_searchclientlist)
             adapter = SearchClientListAdapter(
                 this,
                 ArrayList<SearchClientListDto>()
             )
-            adapter!!.itemListener = ActivityCallback(
+            adapter!!.hallState = ActivityCallback(
                 this,
                 0
             )
@@ -686,7 +744,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
             this.listView!!.setOnTouchListener(this)
             this.calleFenView =
                 findViewById(R.id.coach_navi_view)
-            this.calleFenView!!.setArrowPosition(ArrowPosition.TOP_LEFT)
+            this.calleFenView!!.setArrowPosition(ArrowPosition.UPPER_CENTER_LEFT)
             this.calleFenView!!.setOnClickListener(ActivityClickListener(
                 this,
                 1
@@ -871,12 +929,12 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
                 // A still-running master request is cancelled, so the holder keeps only one
                 // callback and one request.
                 val gVar = context.request as HttpRequest?
-                if (gVar != null && gVar.isRunning) {
+                if (gVar != null && gVar.inFlight) {
                     gVar.cancel()
                 }
                 context.callback = provider
                 val vec = context.source as AppWrapper
-                val fSCodes = ApiClient.newParams().items
+                val fSCodes = ApiClient.newParams().items as ArrayList<Param>
                 // gyoshuCd is fixed to "01" because a resort han never reaches this branch.
                 fSCodes.add(Param("gyoshuCd", "01"))
                 if (!ListUtils.isEmpty(melrozaTagCds)) {
@@ -906,13 +964,13 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
                 builder.useCache = false
                 val request = HttpRequest(app, builder)
                 MiscUtils.isBlank(endpoint2)
-                request.execute(endpoint2)
+                request.send(endpoint2)
                 // The request is stored on the holder so that onDestroy can cancel it.
                 context.request = request
             }
             if ("01" == this.gyoshuCd) {
                 // Only the "01" search saves the pack kbn of the current conditions.
-                ninzuSettings!!.save(TkchQuery.packKbnCd(this.tkchList))
+                ninzuSettings!!.saveSetting(TkchQuery.packKbnCd(this.tkchList))
             }
             this.floatSearchLayout =
                 findViewById(R.id.float_search_layout)
@@ -926,7 +984,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
             floatSearchLayout!!.addView(footerLayout)
             val normalizedY =
                 FloatingViewController(
-                    floatSearchLayout,
+                    floatSearchLayout!!,
                     ViewUtils.viewHeight(this, footerLayout)
                 )
             this.scrollState = normalizedY
@@ -1049,7 +1107,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
 
     fun saveHanPrefs() {
         val userPreference = UserPreference(applicationContext, 1)
-        userPreference.setHanCd(han!!.hanCd)
+        userPreference.setCurrentHanCd(han!!.hanCd)
         userPreference.save()
         val cbcAreaConditionSync = AreaHistoryManager(applicationContext)
         // Resort spots are saved for "RESORT" and areas for any other han, with the list of the
@@ -1057,7 +1115,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
         if (TextUtils.equals("RESORT", han!!.hanCd)) {
             cbcAreaConditionSync.saveResortSpots(resortList)
         } else {
-            cbcAreaConditionSync.saveAreas(areaList)
+            cbcAreaConditionSync.saveHanAreas(areaList)
         }
     }
 
@@ -1094,7 +1152,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
         if ("01" == pendingGyoshuCd) {
             TrackingHelper.trackWithoutGetParam(
                 application,
-                SCEventSearchClientListAreaConditionSearchBar(UserPreference(this, 1).memberStatus())
+                SCEventSearchClientListAreaConditionSearchBar(UserPreference(this, 1).currentHanCd)
             )
         }
         rebuildAreaList(
@@ -1105,7 +1163,8 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
         Repro.track("\u30cf\u30b3_\u30a8\u30ea\u30a2\u691c\u7d22_\u7d5e\u8fbc\u307f\u30e2\u30fc\u30c0\u30eb")
     }
 
-    override fun applySelection(list: ArrayList<AreaDto>) {
+    override fun applySelection(selected: ArrayList<*>) {
+        val list = selected as ArrayList<AreaDto>
         // Switching gyoshu empties tkchList, because its codes belong to the other gyoshu. Only
         // the result of l5_2.k is kept.
         if (!TextUtils.equals(this.pendingGyoshuCd, this.gyoshuCd)) {
@@ -1127,7 +1186,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
         if ("01" == this.gyoshuCd) {
             TrackingHelper.trackWithoutGetParam(
                 application,
-                SCEventChangeAreaConditionModalOKButton(UserPreference(this, 1).memberStatus())
+                SCEventChangeAreaConditionModalOKButton(UserPreference(this, 1).currentHanCd)
             )
         }
         // The list must be index-aligned with areaConditionList and hold at least as many entries,
@@ -1192,7 +1251,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
                 TkchQuery.packKbnCd(this.tkchList)
             // With a light pack, or with no cluster yet, the next updateTags re-reads the cluster
             // code.
-            if ((packKbnInfo != null && LightPackSetting.isLightPack(
+            if ((packKbnInfo != null && LightPackSetting.isNinzuSetting(
                     packKbnInfo
                 ))
                 || this.productClusterCd == null
@@ -1271,7 +1330,8 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
         }
     }
 
-    override fun refreshTags(areaList: ArrayList<AreaDto>) {
+    override fun refreshTags(selected: ArrayList<*>) {
+        val areaList = selected as ArrayList<AreaDto>
         // The checks are kept as area codes so they can be restored after the han dialog, even
         // though the dialog lists are copies.
         this.checkedAreaCds = HashSet<String?>()
@@ -1349,7 +1409,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
             val sb = StringBuilder()
             var lastCategory = ""
             for (cond in this.tkchList!!) {
-                val category = ClientTkchMCategory.find(
+                val category = ClientTkchMCategory.findByCodes(
                     cond.clientTkchCtgrMCd,
                     gyoshuCd,
                     this.han!!.hanCd
@@ -1406,7 +1466,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
             // cleared.
             sendTrackingLog()
             this.adapter!!.clear()
-            this.adapter!!.highlightPosition = -1
+            this.adapter!!.selectedPosition = -1
             this.listingRing!!.sentKeys.clear()
             this.listView!!.removeFooterView(this.listFooterView)
             this.footerNaviButton!!.visibility = View.GONE
@@ -1450,7 +1510,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
                             dto.name = wd.clientNm
                             dto.accessStation =
                                 wd.hallInfo.accessStation
-                            dto.areaName = chargeResult.areaName(hanCd)
+                            dto.areaName = chargeResult.getAreaName(hanCd!!)
                             val st = wd.hallInfo
                             if (st.listingPlusMainCatch != null) {
                                 dto.mainCatch =
@@ -1480,44 +1540,44 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
                                     val size = PhotoType.LISTING_PLUS_MAIN_PHOTO
                                     Photo(
                                         wd.hallInfo.listingPlusMainImageUrl,
-                                        PhotoFactory.thumbnailUrl(
+                                        PhotoFactory.imageUrlForType(
                                             wd.hallInfo.listingPlusMainImageUrl,
                                             size
-                                        ), size
+                                        )!!, size
                                     )
                                 } else {
                                     val size = PhotoType.MAIN_PHOTO
                                     Photo(
                                         wd.hallInfo.mainImageUrl,
-                                        PhotoFactory.thumbnailUrl(
+                                        PhotoFactory.imageUrlForType(
                                             wd.hallInfo.mainImageUrl,
                                             size
-                                        ), size
+                                        )!!, size
                                     )
                                 }
                             val h3 = PhotoType.PHOTO
                             val h2 =
-                                PhotoFactory.create(
+                                PhotoFactory.createMediaItem(
                                     wd.hallInfo.subImage1Url,
                                     h3
                                 )
                             val h22 =
-                                PhotoFactory.create(
+                                PhotoFactory.createMediaItem(
                                     wd.hallInfo.subImage2Url,
                                     h3
                                 )
                             val h23 =
-                                PhotoFactory.create(
+                                PhotoFactory.createMediaItem(
                                     wd.hallInfo.subImage3Url,
                                     h3
                                 )
                             val h24 =
-                                PhotoFactory.create(
+                                PhotoFactory.createMediaItem(
                                     wd.hallInfo.subImage4Url,
                                     h3
                                 )
                             val h25 =
-                                PhotoFactory.create(
+                                PhotoFactory.createMediaItem(
                                     wd.hallInfo.subImage5Url,
                                     h3
                                 )
@@ -1527,13 +1587,13 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
                                 if (wd.hallInfo.movie != null) (wd.hallInfo.movie as Movie).thumbnailUrl else null
                             val photos = arrayOf<Photo?>(
                                 m, h2, h22, h23, h24, h25,
-                                PhotoFactory.createMovie(movieThumbnail, movieUrl)
+                                PhotoFactory.createMovieItem(movieThumbnail, movieUrl)
                             )
                             // Null photos are dropped, and any extra photo from createExtra goes
                             // last.
                             val list = ArrayList(photos.filterNotNull())
                             val o2 =
-                                PhotoFactory.createExtra(list)
+                                PhotoFactory.blurPhotoFrom(list)
                             if (o2 != null) {
                                 list.add(o2)
                             }
@@ -1550,11 +1610,11 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
                             }
                             dto.raikanPerkFlg = wd.hallInfo.raikanPerkFlg
                             dto.contractPerkFlg = wd.hallInfo.contractPerkFlg
-                            dto.chargeExample = chargeResult.chargeExample()
-                            dto.shimidashiFairDtoList = chargeResult.shimidashiFairs()
+                            dto.chargeExample = chargeResult.budgetSummary
+                            dto.shimidashiFairDtoList = chargeResult.shimidashiFairDtos
                             dto.searchClientMelrozaTagDtoList =
-                                chargeResult.melrozaTags(selectedMelrozaTags)
-                            dto.accessKey = chargeResult.accessKey()
+                                chargeResult.getMelrozaTagDtos(selectedMelrozaTags as LinkedHashMap<String, *>)
+                            dto.accessKey = chargeResult.getThumbnailAccessKey()
                             dto.weddingClientInfo = WeddingClientInfo.Companion.from(wd.hallInfo)
                             dtoList.add(dto)
                             position = index
@@ -1588,45 +1648,45 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
                             chargeResult.hallInfo.subImage3Url
                     } else {
                         val shoninzuPhotos = arrayOf<Photo?>(
-                            PhotoFactory.create(
+                            PhotoFactory.createMediaItem(
                                 chargeResult.hallInfo.shoninzuMainImageUrl,
                                 PhotoType.PHOTO
-                            ), PhotoFactory.create(
+                            ), PhotoFactory.createMediaItem(
                                 chargeResult.hallInfo.shoninzuSubImageUrl,
                                 PhotoType.PHOTO
                             ),
-                            PhotoFactory.create(
+                            PhotoFactory.createMediaItem(
                                 chargeResult.hallInfo.mainImageUrl,
                                 PhotoType.MAIN_PHOTO
                             ),
-                            PhotoFactory.create(
+                            PhotoFactory.createMediaItem(
                                 chargeResult.hallInfo.subImage1Url,
                                 PhotoType.PHOTO
                             ),
-                            PhotoFactory.create(
+                            PhotoFactory.createMediaItem(
                                 chargeResult.hallInfo.subImage2Url,
                                 PhotoType.PHOTO
                             ),
-                            PhotoFactory.create(
+                            PhotoFactory.createMediaItem(
                                 chargeResult.hallInfo.subImage3Url,
                                 PhotoType.PHOTO
                             ),
-                            PhotoFactory.create(
+                            PhotoFactory.createMediaItem(
                                 chargeResult.hallInfo.subImage4Url,
                                 PhotoType.PHOTO
                             ),
-                            PhotoFactory.create(
+                            PhotoFactory.createMediaItem(
                                 chargeResult.hallInfo.subImage5Url,
                                 PhotoType.PHOTO
                             ),
-                            PhotoFactory.createMovie(
+                            PhotoFactory.createMovieItem(
                                 if (chargeResult.hallInfo.conceptMovie != null) (chargeResult.hallInfo.conceptMovie as ConceptMovie).thumbnailUrl else null,
                                 if (chargeResult.hallInfo.movie != null) (chargeResult.hallInfo.movie as Movie).thumbnailUrl else null
                             )
                         )
                         val list2 = ArrayList(shoninzuPhotos.filterNotNull())
                         val recommendImage =
-                            PhotoFactory.createExtra(list2)
+                            PhotoFactory.blurPhotoFrom(list2)
                         if (recommendImage != null) {
                             list2.add(recommendImage)
                         }
@@ -1651,7 +1711,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
                         ClientMapper(
                             chargeResult
                         )
-                    dto.areaName = farAreaConfig.areaName(mainImageUrlArray3)
+                    dto.areaName = farAreaConfig.getAreaName(mainImageUrlArray3!!)
                     dto.hallType = chargeResult.hallInfo.hallTypeNm
                     dto.weddingStyle = if (chargeResult.hallInfo.weddingStyleDetail != null) chargeResult.hallInfo.weddingStyleDetail.replace(
                         "／",
@@ -1666,17 +1726,15 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
                     dto.todofukenCd = chargeResult.hallInfo.todofukenCd
                     dto.reportPlusFlg =
                         chargeResult.hallInfo.reportPlusFlg
-                    dto.chargeExample = farAreaConfig.chargeExample()
+                    dto.chargeExample = farAreaConfig.budgetSummary
                     dto.hasFair = CommonUtils.hasFair(
                         chargeResult
                     )
                     dto.shimidashiFairDtoList =
-                        farAreaConfig.shimidashiFairs()
+                        farAreaConfig.shimidashiFairDtos
                     dto.searchClientMelrozaTagDtoList =
-                        farAreaConfig.melrozaTags(
-                            selectedMelrozaTags
-                        )
-                    dto.accessKey = farAreaConfig.accessKey()
+                        farAreaConfig.getMelrozaTagDtos(selectedMelrozaTags as LinkedHashMap<String, *>)
+                    dto.accessKey = farAreaConfig.getThumbnailAccessKey()
                     dto.weddingClientInfo = WeddingClientInfo.Companion.from(chargeResult.hallInfo)
                     dtoList2.add(dto)
                 }
@@ -1698,7 +1756,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
                                 ).also { log ->
                                     log.productClusterCD =
                                         (if ("17" == this.productClusterCd) "10" else this.productClusterCd)
-                                    log.fsCD = FSCode.LISTING_PLUS_CLIENT_DISPLAY_NUMBER.code()
+                                    log.fsCD = FSCode.LISTING_PLUS_CLIENT_DISPLAY_NUMBER.value
                                 })
                         } else if (dto.reportPlusFlg) {
                             DalnoFenManager.recordDalnoFen(
@@ -1712,7 +1770,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
                                     log.productClusterCD =
                                         (if ("17" == this.productClusterCd) "10" else this.productClusterCd)
                                     log.fsCD =
-                                        FSCode.REPORT_PLUS_CLIENT_DISPLAY_NUMBER.code()
+                                        FSCode.REPORT_PLUS_CLIENT_DISPLAY_NUMBER.value
                                 })
                         } else {
                             DalnoFenManager.recordDalnoFen(
@@ -1723,7 +1781,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
                                     "01"
                                 ).also { log ->
                                     log.productClusterCD = dto.productClusterCd
-                                    log.fsCD = FSCode.NORMAL_CLIENT_DISPLAY_NUMBER.code()
+                                    log.fsCD = FSCode.NORMAL_CLIENT_DISPLAY_NUMBER.value
                                 })
                         }
                     }
@@ -1762,7 +1820,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
                 // one result.
                 val showClusterSwitch =
                     if (this.gyoshuCd == "01" && packKbnInfo?.let {
-                            LightPackSetting.isLightPack(it)
+                            LightPackSetting.isNinzuSetting(it)
                         } != true) {
                         if (results.resultsAvailable >= 1) {
                             true
@@ -1775,7 +1833,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
                 if (showClusterSwitch) {
                     clusterSwitchButton!!.visibility = View.VISIBLE
                     clusterSwitchButton!!.setClusterWord(
-                        f4_2.d(ClusterMaster.findName(this.productClusterCd))
+                        f4_2.d(ClusterMaster.fromCode(this.productClusterCd))
                     )
                     // The result count gets 6dp margins beside the switch and 12dp without it.
                     val v8 = ViewUtils.dpToPx(this, 6)
@@ -1822,7 +1880,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
     }
 
     public override fun onError(responseCode: Int) {
-        this.hideLoadingIndicator()
+        this.dismissProgressDialog()
         // A failed first page swaps the list for the reload screen. A failed footer load keeps the
         // rows and shows retry in the footer.
         if (!this.footerShown) {
@@ -1868,7 +1926,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
     }
 
     fun loadPage(pageNumber: Int) {
-        if (this.httpRequest != null && this.httpRequest!!.isRunning) {
+        if (this.httpRequest != null && this.httpRequest!!.inFlight) {
             this.httpRequest!!.cancel()
         }
         // Page 1 resets paging and records the condition in the search history before the query is
@@ -1890,30 +1948,30 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
             }
             val rows = this.tkchList
             val conditionEntry = HallSearchConditionDto(
-                this.gyoshuCd,
+                this.gyoshuCd!!,
                 this.han,
-                tabList,
-                cardList,
-                rows ?: listOf<Any?>(),
-                Timestamp(Utils.currentTimeMillis())
+                tabList as List<AreaDto>,
+                cardList as List<ResortSpotDto>,
+                (rows ?: listOf<Any?>()) as List<ClientTkchDto>,
+                Timestamp(System.currentTimeMillis())
             )
             // Stores the condition in the search history: an equal entry only gets its date updated,
             // otherwise a new row is added and the oldest one is dropped at 50 rows
             val holder = searchHistory
-            val historyDao = holder!!.second as SearchHistoryDao
-            val histories = historyDao.findAll()
-            val resolver = (historyDao.dao as ZexyDatabaseHelper).resolver
+            val historyDao = holder!!.historyDao as SearchHistoryDao
+            val histories = historyDao.loadHistory()
+            val resolver = (historyDao.delegate as ZexyDatabaseHelper).resolver
             val areaCds = ArrayList<String>()
             // Null codes are skipped and the rest are joined by commas, so ["A", "B"] is stored as
             // "A,B".
-            for (area in conditionEntry.areaList as Iterable<AreaDto>) {
+            for (area in conditionEntry.areaConditionList as Iterable<AreaDto>) {
                 val areaCd = area.areaCd
                 if (areaCd != null) {
                     areaCds.add(areaCd)
                 }
             }
             val resortSpotCds = ArrayList<String>()
-            for (spot in conditionEntry.resortSpotList as Iterable<ResortSpotDto>) {
+            for (spot in conditionEntry.resortSpotConditionList as Iterable<ResortSpotDto>) {
                 val resortSpotCd = spot.resortSpotCd
                 if (resortSpotCd != null) {
                     resortSpotCds.add(resortSpotCd)
@@ -1928,13 +1986,13 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
             }
             // A han code is stored only with gyoshu "01".
             val historyHanCd =
-                if (conditionEntry.gyoshuCd == "01") conditionEntry.han?.hanCd else null
+                if (conditionEntry.gyoshuCd == "01") conditionEntry.hanDto?.hanCd else null
             val newHistory = SearchHistory(
                 -1L,
                 areaCds.joinToString(","),
                 resortSpotCds.joinToString(","),
                 tkchCds.joinToString(","),
-                conditionEntry.date,
+                conditionEntry.searchDate,
                 conditionEntry.gyoshuCd,
                 historyHanCd
             )
@@ -1947,20 +2005,20 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
                     false
                 } else if (newHistory.gyoshuCd == "01") {
                     newHistory.hanCd == other.hanCd &&
-                        SearchHistory.sameCodes(newHistory.areaCds, other.areaCds) &&
-                        SearchHistory.sameCodes(newHistory.tkchCds, other.tkchCds)
+                        SearchHistory.compareCsvLists(newHistory.areaCds, other.areaCds) &&
+                        SearchHistory.compareCsvLists(newHistory.clientTkchCds, other.clientTkchCds)
                 } else {
-                    SearchHistory.sameCodes(newHistory.resortSpotCds, other.resortSpotCds) &&
-                        SearchHistory.sameCodes(newHistory.tkchCds, other.tkchCds)
+                    SearchHistory.compareCsvLists(newHistory.resortSpotCds, other.resortSpotCds) &&
+                        SearchHistory.compareCsvLists(newHistory.clientTkchCds, other.clientTkchCds)
                 }
             } as SearchHistory?
             if (found != null) {
                 val updated = SearchHistory(
-                    found.historyId,
+                    found.id,
                     found.areaCds,
                     found.resortSpotCds,
-                    found.tkchCds,
-                    conditionEntry.date,
+                    found.clientTkchCds,
+                    conditionEntry.searchDate,
                     found.gyoshuCd,
                     found.hanCd
                 )
@@ -1987,7 +2045,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
         }
         val query2 = ApiClient.newParams()
         query2.add(this.gyoshuCd, "gyoshuCd")
-        val extras = query2.params
+        val extras = query2.items as ArrayList<Param>
         if ("01" == this.gyoshuCd) {
             val clusterCode = this.productClusterCd
             if (clusterCode != null) {
@@ -2016,7 +2074,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
             val packKbnInfo2 = TkchQuery.packKbnCd(this.tkchList)
             if (packKbnInfo2 != null) {
                 val info = packKbnInfo2
-                if (LightPackSetting.isLightPack(
+                if (LightPackSetting.isNinzuSetting(
                         info
                     )
                 ) {
@@ -2049,12 +2107,12 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
         if (this.tkchList != null) {
             val tList = java.util.ArrayList<ClientTkchDto>()
             for (n in tkchList!!) {
-                val category = ClientTkchMCategory.find(
+                val category = ClientTkchMCategory.findByCodes(
                     n.clientTkchCtgrMCd,
                     gyoshuCd,
                     han!!.hanCd
                 ) ?: continue
-                extras.add(Param(category.paramName(), n.clientTkchCd))
+                extras.add(Param(category.param, n.clientTkchCd))
                 tList.add(n)
             }
             this.tkchList!!.clear()
@@ -2073,7 +2131,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
         }
         val isFirstPage = pageNumber == 1
         val loadRunnable = SearchClientRequest(13, applicationContext, extras)
-        this.httpRequest = executeRequest(this, loadRunnable, isFirstPage, false)
+        this.httpRequest = requestData(this, loadRunnable, isFirstPage, false)
     }
 
     fun openClientDetail(item: SearchClientListDto) {
@@ -2081,7 +2139,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
             application,
             SCEventSearchClientListClientInfoButton(
                 item.clientCd, item.weddingClientInfo,
-                UserPreference(applicationContext, 1).memberStatus()
+                UserPreference(applicationContext, 1).currentHanCd
             )
         )
         if ("01" == this.gyoshuCd) {
@@ -2100,12 +2158,19 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
         navigator.build().start()
     }
 
+    /** 一覧の写真枠から、その式場の写真一覧を開く */
+    fun openPhotoGallery(item: SearchClientListDto) {
+        val launch = app.launch2.ClientPhotoListLaunch(this, item.gyoshuCd, item.clientCd)
+        launch.clientName = item.name
+        launch.launch().start()
+    }
+
     fun openRalneZo(item: SearchClientListDto) {
         if ("01" == this.gyoshuCd) {
             TrackingHelper.track(
                 application, FairClickEvent(
                     item.clientCd, item.weddingClientInfo,
-                    UserPreference(applicationContext, 1).memberStatus(),
+                    UserPreference(applicationContext, 1).currentHanCd,
                     if (item.listingPlusFlg) getListingPlusKey(item) else null
                 )
             )
@@ -2151,28 +2216,28 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
      */
     fun updateClip(item: SearchClientListDto, holder: ClipButtonHolder) {
         val bookmarkController =
-            CompositeHelper.getClipManager()
+            CompositeHelper.createBookmarkController()
         val view = holder
-        val isClipped = !view.isClipped
+        val isClipped = !view.selected
 
-        holder.updateState(if (isClipped) 1 else 2)
+        holder.setImageState(isClipped)
         item.isClipped = isClipped
-        view.updateClipButton(isClipped)
+        view.setImageState(isClipped)
         val dto = HallAndItemClipperDto()
         dto.client = AreaConditionHelper.toClipClient(item)
 
         val updateClientInfoListener =
             ClipResultListener(this)
-        updateClientInfoListener.item = item
-        updateClientInfoListener.holder = holder
+        updateClientInfoListener.searchClientList = item
+        updateClientInfoListener.clipButton = holder
         val updateExpireDateListener =
             ClipResultListener(this)
-        updateExpireDateListener.item = item
-        updateExpireDateListener.holder = holder
-        bookmarkController.second = updateClientInfoListener
-        bookmarkController.first = updateExpireDateListener
+        updateExpireDateListener.searchClientList = item
+        updateExpireDateListener.clipButton = holder
+        bookmarkController.quaternary = updateClientInfoListener
+        bookmarkController.tertiary = updateExpireDateListener
 
-        bookmarkController.clip(
+        bookmarkController.saveClip(
             dto,
             isClipped
         )
@@ -2187,7 +2252,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
             return
         }
 
-        val prefs = ((taggedDelegate!!.repository as Repository).source as AppSettings).sharedPreferences
+        val prefs = ((taggedDelegate!!.holder as Repository).preferenceStore as AppSettings).prefs
         if (!prefs.getBoolean(
                 "keyShowCoachNaviNoSettingOnSearchClientListV100000",
                 false
@@ -2202,7 +2267,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
                 return
             }
         }
-        if (PresetChecker.isPreset(ClusterPreference.getPreset())) {
+        if (PresetChecker.isPreset(ClusterManager.instance?.clusterType)) {
 
             calleFenView!!.setCalleFenType(CalleFenType.PRESET)
 
@@ -2328,11 +2393,11 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
 
     fun syncClipState() {
         val clippedClientCds =
-            CompositeHelper.getClippedClientCds()
+            CompositeHelper.getBookmarkedClientCds()
         val areaCondition = this.adapter
         if (areaCondition != null) {
             // Every row's clip flag is refreshed from the clip manager, not only the visible rows.
-            for (area in areaCondition.items as ArrayList<SearchClientListDto>) {
+            for (area in areaCondition.dtoList as ArrayList<SearchClientListDto>) {
                 area.isClipped = clippedClientCds
                     .contains(area.clientCd)
             }
@@ -2346,7 +2411,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
             DalnoFenManager.recordDalnoFen(
                 application, DalnoFenClickClientListingPlus(
                     item.clientCd, siteCd.toString(),
-                    this.productClusterCd
+                    this.productClusterCd ?: "10"
                 )
             )
         } else if (item.reportPlusFlg) {
@@ -2354,7 +2419,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
                 application,
                 DalnoFenClickClientReportPlus(
                     item.clientCd, item.reportPlusProductCd, siteCd.toString(),
-                    this.productClusterCd
+                    this.productClusterCd ?: "10"
                 )
             )
         } else {
@@ -2389,7 +2454,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
                     UserPreference(
                         this,
                         1
-                    ).memberStatus(), this.productClusterCd, this.areaList, this.tkchList,
+                    ).currentHanCd, this.productClusterCd ?: "10", this.areaList, this.tkchList,
                     selectedTagList, this.inrleadParam, this.resetOnResume
                 )
             )
@@ -2456,9 +2521,9 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
 
     fun showConditionModal(openFirstTime: Boolean) {
         val tagLoader = this.loader!!
-        val masterTags = tagLoader.masterTags as List<*>?
+        val masterTags = tagLoader.clients as List<*>?
         if (masterTags != null) {
-            val activity = tagLoader.activity as SearchClientListActivity
+            val activity = tagLoader.owner as SearchClientListActivity
             var list = ArrayList<SearchClientConditionMelrozaTagDto>()
             val map = activity.selectedMelrozaTags
             if (!map.isEmpty()) {
@@ -2501,7 +2566,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
         }
         loadPage(1)
         if ("01" == this.gyoshuCd) {
-            ninzuSettings!!.save(TkchQuery.packKbnCd(this.tkchList))
+            ninzuSettings!!.saveSetting(TkchQuery.packKbnCd(this.tkchList))
         }
     }
 
@@ -2514,7 +2579,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
             val anchor =
                 activity.listView!!.getChildAt(position)
             if (anchor == null) {
-                activity.calleFenView!!.hide()
+                activity.calleFenView!!.hideWithAnimation()
                 return
             }
             val offset =
@@ -2543,7 +2608,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
             flag: Boolean
         ) {
             dto.isClipped = flag
-            holder.updateClipButton(flag)
+            holder.setImageState(flag)
         }
 
         /**

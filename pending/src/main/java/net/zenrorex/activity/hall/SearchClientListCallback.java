@@ -14,7 +14,8 @@ import net.Zenrorex.sc.dto.def.hall.ClientListWeddingImage;
 import net.Zenrorex.sc.dto.def.hall.CustomerHanCdModal;
 
 import config.ApiConfig;
-import prefs.PreferenceStore;
+import net.Zenrorex.preference.AppPreferences;
+import android.view.View;
 import app.ui2.CalendarRefreshListener;
 import app.ui2.CalleFenListener;
 import app.ui2.CalleFenType;
@@ -36,7 +37,7 @@ public final class SearchClientListCallback implements FragmentResultListener, C
     public void onFragmentResult(String s, Bundle args) {
         switch (eventType){
             case 1:
-                if (!activity.calleFenDismissed) {
+                if (!activity.getCalleFenDisabled()) {
                     // Falls back to 750 ms when the result bundle lacks the key. The task is
                     // posted on the main looper and is skipped once the coach navi has been
                     // dismissed.
@@ -49,8 +50,8 @@ public final class SearchClientListCallback implements FragmentResultListener, C
             case 2:
                 // Stored before tracking and reloadList so both use the new value. It is null when
                 // the bundle lacks the key.
-                activity.selectedClusterItem = args.getString("CLUSTER_ITEM_SELECTED_BUNDLE_KEY");
-                TrackingHelper.track(activity.getApplication(), new ClientListWeddingImage(new EncryptionHallPreference(activity, 1).getCurrentHanCd(), activity.selectedClusterItem));
+                activity.setProductClusterCd(args.getString("CLUSTER_ITEM_SELECTED_BUNDLE_KEY"));
+                TrackingHelper.track(activity.getApplication(), new ClientListWeddingImage(new EncryptionHallPreference(activity, 1).getCurrentHanCd(), activity.getProductClusterCd()));
                 activity.reloadList();
                 break;
             default:
@@ -66,15 +67,15 @@ public final class SearchClientListCallback implements FragmentResultListener, C
         // tracking below.
         if (result == CalleFenType.NOT_SETTING) {
             // 次回以降コーチナビを表示しないよう保存する
-            SharedPreferences.Editor editor = ((PreferenceStore) ((ApiConfig) activity.calleFenHelper.dataSource).preferenceStore).sharedPreferences.edit();
+            SharedPreferences.Editor editor = ((AppPreferences) ((ApiConfig) activity.getTaggedDelegate().holder).preferenceStore).prefs.edit();
             editor.putBoolean("keyShowCoachNaviNoSettingOnSearchClientListV100000", true);
             editor.apply();
             neverAgainChecked = true;
         }
-        activity.calleFenShowing = false;
+        activity.getCalleFenView().setVisibility(View.INVISIBLE);
         TrackingHelper.trackWithoutGetParam(activity.getApplication(), new ChoiceDisplayDef((new EncryptionHallPreference(activity, 1)).getCurrentHanCd(), neverAgainChecked));
         // Set last, after tracking. Case 1 of onFragmentResult reads it to skip the delayed task.
-        activity.calleFenDismissed = true;
+        activity.setCalleFenDisabled(true);
     }
 
     @Override

@@ -28,13 +28,13 @@ class SearchClientListClickListener(val activity: SearchClientListActivity, val 
                 if ("01" == activity.gyoshuCd) {
                     TrackingHelper.trackWithoutGetParam(activity.application, SCEventSearchWeddingClientListFilterButton(EncryptionHallPreference(activity, 1).getCurrentHanCd()))
                 } else {
-                    TrackingHelper.track(activity.application, ConditionChangeModalTapDto(activity.hanDto.hanCd))
+                    TrackingHelper.track(activity.application, ConditionChangeModalTapDto(activity.han!!.hanCd))
                 }
-                activity.showConditionChange(false)
+                activity.showConditionModal(false)
             }
 
             1 -> {
-                activity.filterPanel.open()
+                activity.showConditionModal(false)
             }
 
             2 -> {
@@ -45,7 +45,7 @@ class SearchClientListClickListener(val activity: SearchClientListActivity, val 
                         HallAreaSearchBridalPhoto(EncryptionHallPreference(activity, 1).getCurrentHanCd())
                     )
 
-                    val clusterCode = activity.clusterCd
+                    val clusterCode = activity.productClusterCd
                     val dialog = ClusterSwitchModal()
                     val bundle = Bundle()
                     // The current cluster code is passed under KEY_CLUSTER_CODE and may be null.
@@ -61,7 +61,7 @@ class SearchClientListClickListener(val activity: SearchClientListActivity, val 
                 } else {
                     TrackingHelper.track(activity.application, AreaSearchConditionLink(v.id))
                 }
-                activity.openSearchCondition(activity.buildSearchCondition())
+                activity.showAreaCondition()
             }
 
             4 -> {
@@ -76,9 +76,9 @@ class SearchClientListClickListener(val activity: SearchClientListActivity, val 
             5 -> {
                 // Read-more: the button is swapped for the loading view before the next page is
                 // requested.
-                activity.readMoreView.visibility = View.GONE
-                activity.loadingView.visibility = View.VISIBLE
-                activity.loadPage(activity.currentPage + 1)
+                activity.footerRetryButton!!.visibility = View.GONE
+                activity.footerProgress!!.visibility = View.VISIBLE
+                activity.loadPage(activity.offset + 1)
             }
 
             6 -> {
@@ -87,12 +87,12 @@ class SearchClientListClickListener(val activity: SearchClientListActivity, val 
                 } else {
                     TrackingHelper.track(activity.application, AreaSearchConditionLink(v.id))
                 }
-                activity.showConditionChange(false)
+                activity.showConditionModal(false)
             }
             else -> {
                 // The history button is disabled before the modal is shown, blocking further taps
                 // on it.
-                activity.searchHistoryButton.isEnabled = false
+                activity.historyButton!!.isEnabled = false
                 SearchHistoryModal().show(activity.supportFragmentManager, null)
             }
         }

@@ -32,12 +32,12 @@ public final class SearchClientListPresenter implements ClipActionListener, Clip
     @Override
     public final void onFailure2(ClipErrorException clipErrorException) {
         AppUtils.showErrorToast(this.activity.getApplicationContext(), clipErrorException.errorCode);
-        SearchClientListActivity.updateClipIcon(this.searchClientList, this.clipButton, true);
+        SearchClientListActivity.setClippedState(this.searchClientList, this.clipButton, true);
     }
 
     @Override
     public final void onDone() {
-        SearchClientListActivity.updateClipIcon(this.searchClientList, this.clipButton, false);
+        SearchClientListActivity.setClippedState(this.searchClientList, this.clipButton, false);
         SearchClientListActivity searchClientListActivity = this.activity;
         // Gyoshu "01" reports a ClipToggle with the stored current hanCd and false. Other gyoshu
         // send HallListClipLink with event31.
@@ -72,12 +72,12 @@ public final class SearchClientListPresenter implements ClipActionListener, Clip
             TrackingHelper.track(app, new HallListClipLink(slug, clientCd, TrackingHelper.getParametersSemicolon(true, strArr), "event20"));
         }
         // The icon switches to true only after tracking has been sent.
-        SearchClientListActivity.updateClipIcon(this.searchClientList, this.clipButton, true);
+        SearchClientListActivity.setClippedState(this.searchClientList, this.clipButton, true);
     }
 
     @Override
     public final void onFailure(ClipErrorException clipErrorException) {
         AppUtils.showErrorToast(this.activity.getApplicationContext(), clipErrorException.errorCode);
-        SearchClientListActivity.updateClipIcon(this.searchClientList, this.clipButton, false);
+        SearchClientListActivity.setClippedState(this.searchClientList, this.clipButton, false);
     }
 }

@@ -5,6 +5,7 @@ import android.widget.AbsListView
 import app.util3.AppUtils2
 import guide.LayoutListener
 import net.Zenrorex.R
+import net.Zenrorex.ui.ClusterSwitchButton
 import net.Zenrorex.dto.ws.SearchClientResults
 
 /**
@@ -19,7 +20,7 @@ class SearchClientListScrollListener(
     var clusterIndex: Int = -1
 
     override fun onScroll(listView: AbsListView, firstVisibleItem: Int, visibleItemCount: Int, totalItemCount: Int) {
-        val ringBuffer = activity.ringBuffer
+        val ringBuffer = activity.listingRing!!
         ringBuffer.head = firstVisibleItem
         ringBuffer.size = visibleItemCount
 
@@ -73,47 +74,47 @@ class SearchClientListScrollListener(
         //最後までスクロールしたら追加読込
         if (visibleItemLeft == 0) {
             //一度追加読み込みが始まっていたら、終了するまでは追加で開始しない
-            if (activity.isLoadingMore) {
+            if (activity.loadingMore) {
                 return
             }
             // Also waits while the search request is still running, so page requests never
             // overlap.
-            val slowQuery = activity.searchRequest
-            if (slowQuery != null && slowQuery.isRunning) {
+            val slowQuery = activity.httpRequest
+            if (slowQuery != null && slowQuery.inFlight) {
                 return
             }
-            val currentPage = activity.currentPage
+            val currentPage = activity.offset
             val resultsAvailable = results.resultsAvailable
             if (currentPage < resultsAvailable) {
                 //次ページを表示
-                activity.listView.removeFooterView(activity.footerView)
-                activity.listView.addFooterView(activity.footerView, null, false)
-                activity.footerLoadingView.setVisibility(View.VISIBLE)
-                activity.footerPackageView.setVisibility(View.GONE)
-                activity.footerMessageView.setVisibility(View.GONE)
+                activity.listView.removeFooterView(activity.listFooterView)
+                activity.listView.addFooterView(activity.listFooterView, null, false)
+                activity.footerProgress!!.setVisibility(View.VISIBLE)
+                activity.footerNaviButton!!.setVisibility(View.GONE)
+                activity.footerRetryButton!!.setVisibility(View.GONE)
 
-                activity.isLoadingMore = true
+                activity.loadingMore = true
 
                 //次ページを取得する
-                val page = activity.currentPage + 1
-                activity.requestPage(page)
+                val page = activity.offset + 1
+                activity.loadPage(page)
 
             } else if (currentPage == resultsAvailable) {
                 //最終ページ
-                if (activity.footerPackageView.getVisibility() != View.VISIBLE) {
+                if (activity.footerNaviButton!!.getVisibility() != View.VISIBLE) {
                     val clients = results.clientList.client
                     // Requires a non-empty client list. The last result's packKbn decides between
                     // the package footer and no footer.
                     val client = clients.get(clients.size - 1)
                     val packageKind = client.hallInfo.packKbn
                     if (packageKind != null && packageKind == "40") {
-                        activity.listView.removeFooterView(activity.footerView)
-                        activity.listView.addFooterView(activity.footerView, null, false)
-                        activity.footerPackageView.setVisibility(View.VISIBLE)
-                        activity.footerLoadingView.setVisibility(View.GONE)
-                        activity.footerMessageView.setVisibility(View.GONE)
+                        activity.listView.removeFooterView(activity.listFooterView)
+                        activity.listView.addFooterView(activity.listFooterView, null, false)
+                        activity.footerNaviButton!!.setVisibility(View.VISIBLE)
+                        activity.footerProgress!!.setVisibility(View.GONE)
+                        activity.footerRetryButton!!.setVisibility(View.GONE)
                     } else {
-                        activity.listView.removeFooterView(activity.footerView)
+                        activity.listView.removeFooterView(activity.listFooterView)
                     }
                 }
             }
@@ -136,8 +137,8 @@ class SearchClientListScrollListener(
                 val itemView = activity.listView.getChildAt(i)
                 val clusterSwitch = itemView.findViewById<View>(R.id.hall_searchclientlist_switch_cluster_button)
                 if (clusterSwitch != null) {
-                    activity.clusterSwitchButton = clusterSwitch
-                    activity.clusterView.setX(clusterSwitch.getX())
+                    activity.clusterSwitchButton = clusterSwitch as ClusterSwitchButton
+                    activity.calleFenView!!.setX(clusterSwitch.getX())
                     clusterIndex = i
                     break
                 }
@@ -148,19 +149,19 @@ class SearchClientListScrollListener(
         // on top, it is updated with 0. Any other position drops the cached button so the search
         // runs again.
         if (activity.clusterSwitchButton != null && clusterIndex == firstVisibleItem) {
-            SearchClientListActivity.updateClusterView(activity,clusterIndex + 1)
+            SearchClientListActivity.updateNaviPosition(activity,clusterIndex + 1)
             //gif表示済か、表示中は何もしない
-            if (activity.clusterView.getVisibility() != View.VISIBLE
-                    && !activity.isClusterGifShown && !activity.isClusterGifShowing) {
+            if (activity.calleFenView!!.getVisibility() != View.VISIBLE
+                    && !activity.calleFenDisabled) {
                 // The layout listener is added only while the view is hidden and its GIF is
                 // neither shown nor showing.
-                activity.clusterView.getViewTreeObserver().addOnGlobalLayoutListener(
+                activity.calleFenView!!.getViewTreeObserver().addOnGlobalLayoutListener(
                         LayoutListener(3, this))
             }
             return
         }
-        if (activity.clusterView.getVisibility() == View.VISIBLE && clusterIndex + 1 == firstVisibleItem) {
-            SearchClientListActivity.updateClusterView(activity,0)
+        if (activity.calleFenView!!.getVisibility() == View.VISIBLE && clusterIndex + 1 == firstVisibleItem) {
+            SearchClientListActivity.updateNaviPosition(activity,0)
             return
         }
         activity.clusterSwitchButton = null
@@ -170,9 +171,9 @@ class SearchClientListScrollListener(
         //スクロール中にtrue
         activity.isScrolling = scrollState == AbsListView.OnScrollListener.SCROLL_STATE_FLING || scrollState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL
 
-        val ringBuffer = activity.ringBuffer
+        val ringBuffer = activity.listingRing!!
         val listAdapter = view.getAdapter()
-        val results = activity.searchId
+        val results = activity.productClusterCd
         val gyoshuCd = activity.gyoshuCd
 
         //事業判定

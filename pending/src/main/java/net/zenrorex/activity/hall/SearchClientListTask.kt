@@ -11,17 +11,20 @@ class SearchClientListTask(val activity: SearchClientListActivity, val action: I
     override fun run() {
         when (action) {
             0 -> {
-                val adapter: ListAdapter = activity.clientListView.adapter
-                val clusterCd = activity.clusterCd
+                val adapter: ListAdapter = activity.listView.adapter
+                val clusterCd = activity.productClusterCd
                 if ("01" == activity.gyoshuCd && clusterCd != null) {
-                    activity.impressionLogger.sendImpressionLogs(adapter, clusterCd)
+                    activity.listingRing!!.sendImpressionLogs(adapter, clusterCd)
                 }
+                // The coach navi is placed once the new rows are laid out.
+                SearchClientListActivity.updateNaviPosition(activity, 0)
+                activity.startCalleFenIfFirstTime()
             }
             1 -> {
                 // Posting defers handleListUpdated to a later message on the handler's queue.
-                activity.handler.post(SearchClientListTask(activity, 2))
+                activity.listView.post(SearchClientListTask(activity, 2))
             }
-            else -> activity.handleListUpdated()
+            else -> activity.startCalleFenIfFirstTime()
         }
     }
 }

@@ -26,4 +26,10 @@ public class ResortListViewEvent extends TrackLinkInfo {
             this.events = "event1";
         }
     }
+
+    /** The same view entered from a link, with its lead (inrlead) as prop52. */
+    public ResortListViewEvent(String hanCd, String gyoshuCd, String inrlead, boolean isFirstPage) {
+        this(hanCd, gyoshuCd, isFirstPage);
+        this.prop52 = inrlead;
+    }
 }
