@@ -1,57 +1,49 @@
 package counter
 
-import adapter.KindedAdapter
+import app.delegate.MultiTypeDelegate as KindedAdapter
 
 import android.app.Application
 
-import androidx.lifecycle.f1_2
-import androidx.lifecycle.h1_2
+import androidx.lifecycle.ViewModel as f1_2
+import androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory as h1_2
 
 import appcontext.ContextProvider
 
-import client.ClientRepository
+import app.dispatch.MultiTypeHolder as ClientRepository
 
 import clientcase.ClientUseCase
 
-import clienttop.ClientTopViewModel
+import app.hall.clienttop.HallClientTopViewModel as ClientTopViewModel
 
-import common.RemoteSource
 
-import core.AppComponent
+import android.content.ContextWrapper as AppComponent
 
-import domain.HallInteractor
 
 import app.hall.HallRepository
 
 import holder.TaggedValue
 
-import local.LocalStore
 
 import net.Zenrorex.ZexyApplication
 import net.Zenrorex.preference.PreferenceStore
 
 import operation.ClientOperation
 
-import phasedata.PhaseRepository
 
-import prefs.PreferenceRepository
+import app.preference.ninzu.NinzuSettings as PreferenceRepository
 
-import provider.Provider
+import app.config.ApiConfig as Provider
 
-import remote.RemoteService
+import app.request.ZexyRequestService as RemoteService
 
-import service.PrimaryService
-import service.SecondaryService
+import app.request.ZexyRequestService as PrimaryService
+import app.request.ZexyRequestService as SecondaryService
 
-import source.ContextSource
 
-import tags.TagRepository
 
-import usecase.LoadUseCase
-import usecase.RemoteUseCase
 
-import wrapper.KindedSource
-import wrapper.SourceWrapper
+import app.dispatch4.TaskRouter as KindedSource
+import app.dispatch4.ResponseHandler as SourceWrapper
 
 /**
  * The constructor overload fixes the kind. A plain Application gives 0 and builds
@@ -71,49 +63,8 @@ class AppViewModelFactory private constructor(
      * modelClass is ignored; the model depends only on kind. Every call builds a fresh dependency
      * graph, and nothing is shared between calls.
      */
-    override fun a(modelClass: Class<*>): f1_2 {
+    override fun <T : f1_2> create(modelClass: Class<T>): T {
         when (kind) {
-            0 -> {
-                // This preferenceSource and contextSource are shared by all dependencies of the
-                // tag view model.
-                val preferenceSource = LocalStore(application2.applicationContext, 7)
-                val contextSource = ContextSource(application2.applicationContext, 0)
-                val profile = LoadUseCase(preferenceSource, contextSource, 1)
-                val trash = LoadUseCase(preferenceSource, contextSource, 0)
-                val shopRepository = Provider(3)
-                val paymentRemoteDataSource = RemoteUseCase(
-                    RemoteService(AppComponent(application2)),
-                    preferenceSource
-                )
-                val orderRepository = HallInteractor(
-                    profile,
-                    trash,
-                    shopRepository,
-                    paymentRemoteDataSource,
-                    preferenceSource
-                )
-
-                // The tag repository gets its own LocalStore, separate from preferenceSource.
-                val tagRepository = TagRepository(
-                    PrimaryService(AppComponent(application2)),
-                    LocalStore(application2.applicationContext, 0.toShort()),
-                    preferenceSource,
-                    contextSource
-                )
-                val centralRemoteDataSource = RemoteSource(
-                    RemoteService(AppComponent(application2)),
-                    preferenceSource,
-                    contextSource
-                )
-                val repository = PhaseRepository(application2.applicationContext, false)
-
-                return MelrozaTagViewModel(
-                    orderRepository,
-                    tagRepository,
-                    centralRemoteDataSource,
-                    repository
-                )
-            }
             else -> {
                 // This cast holds only because kind 1 comes solely from the ZexyApplication
                 // constructor.
@@ -151,7 +102,7 @@ class AppViewModelFactory private constructor(
                     clientRepository,
                     preferenceRepository,
                     clientOperation
-                )
+                ) as T
             }
         }
     }
