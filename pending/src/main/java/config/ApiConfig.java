@@ -38,6 +38,7 @@ public final class ApiConfig implements BarcodeCallback {
     public Object preferenceStore;
     public Object store;
     public Object holder;
+    public Object callback;
 
     /** App-wide events of the shared instance. */
     public final MutableLiveData<Object> liveData = new MutableLiveData<>();
@@ -51,6 +52,7 @@ public final class ApiConfig implements BarcodeCallback {
         this.preferenceStore = owner;
         this.store = owner;
         this.holder = owner;
+        this.callback = owner;
     }
 
     public ApiConfig(int kind) {

@@ -11,8 +11,8 @@ import java.util.List;
 public final class AllXyConcurrentReviewExperiment implements ExperimentEntry {
     public static final AllXyConcurrentReviewExperiment instance = new AllXyConcurrentReviewExperiment();
 
-    public static final AllXyConcurrentReviewGroup group = AllXyConcurrentReviewGroup.A;
-    public static final app.core.LazyValue variants = app.config.AppConfig.lazy(new SwitchValueSupplier(17));
+    public static final CampaignTypeFour group = CampaignTypeFour.A;
+    public static final kotlin.Lazy variants = kotlin.LazyKt.lazy(new SwitchValueSupplier(17)::invoke);
 
     @Override
     public final String getTestKey() {

@@ -11,8 +11,8 @@ import java.util.List;
 public final class CancelReasonHearingExperiment implements ExperimentEntry {
     public static final CancelReasonHearingExperiment instance = new CancelReasonHearingExperiment();
 
-    public static final CancelReasonHearingGroup group = CancelReasonHearingGroup.X;
-    public static final app.core.LazyValue variants = app.config.AppConfig.lazy(new SwitchValueSupplier(16));
+    public static final CampaignTypeThree group = CampaignTypeThree.X;
+    public static final kotlin.Lazy variants = kotlin.LazyKt.lazy(new SwitchValueSupplier(16)::invoke);
 
     @Override
     public final String getTestKey() {

@@ -11,8 +11,8 @@ import java.util.List;
 public final class ReservationFormExperiment implements ExperimentEntry {
     public static final ReservationFormExperiment instance = new ReservationFormExperiment();
 
-    public static final MultiModeCallback group = MultiModeCallback.A;
-    public static final app.core.LazyValue variants = app.config.AppConfig.lazy(new SwitchValueSupplier(14));
+    public static final CampaignTypeOne group = CampaignTypeOne.A;
+    public static final kotlin.Lazy variants = kotlin.LazyKt.lazy(new SwitchValueSupplier(14)::invoke);
 
     @Override
     public final String getTestKey() {

@@ -11,8 +11,8 @@ import java.util.List;
 public final class ReservationFormRevisionExperiment implements ExperimentEntry {
     public static final ReservationFormRevisionExperiment instance = new ReservationFormRevisionExperiment();
 
-    public static final ClipCallback group = ClipCallback.X;
-    public static final app.core.LazyValue variants = app.config.AppConfig.lazy(new SwitchValueSupplier(15));
+    public static final CampaignTypeTwo group = CampaignTypeTwo.X;
+    public static final kotlin.Lazy variants = kotlin.LazyKt.lazy(new SwitchValueSupplier(15)::invoke);
 
     @Override
     public final String getTestKey() {

@@ -11,8 +11,8 @@ import java.util.List;
 public final class ReservationFormStyleRefresh implements ExperimentEntry {
     public static final ReservationFormStyleRefresh instance = new ReservationFormStyleRefresh();
 
-    public static final PickupHeaderHolder group = PickupHeaderHolder.X;
-    public static final app.core.LazyValue variants = app.config.AppConfig.lazy(new SwitchValueSupplier(18));
+    public static final CampaignTypeFive group = CampaignTypeFive.X;
+    public static final kotlin.Lazy variants = kotlin.LazyKt.lazy(new SwitchValueSupplier(18)::invoke);
 
     @Override
     public final String getTestKey() {

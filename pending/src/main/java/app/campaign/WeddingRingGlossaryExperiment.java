@@ -11,8 +11,8 @@ import java.util.List;
 public final class WeddingRingGlossaryExperiment implements ExperimentEntry {
     public static final WeddingRingGlossaryExperiment instance = new WeddingRingGlossaryExperiment();
 
-    public static final HeaderHolder group = HeaderHolder.X;
-    public static final app.core.LazyValue variants = app.config.AppConfig.lazy(new SwitchValueSupplier(19));
+    public static final CampaignTypeSix group = CampaignTypeSix.X;
+    public static final kotlin.Lazy variants = kotlin.LazyKt.lazy(new SwitchValueSupplier(19)::invoke);
 
     @Override
     public final String getTestKey() {

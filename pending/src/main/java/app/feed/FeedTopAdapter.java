@@ -97,9 +97,9 @@ public final class FeedTopAdapter extends FeedTopAdapter2 {
      * non-numeric value throws NumberFormatException. Callers see that exception.
      */
     public static long daysUntil(FenbeVioPreference fenbeVioPreference){
-        int day   = Integer.parseInt(fenbeVioPreference.SCHEDULE_DAY);
-        int month = Integer.parseInt(fenbeVioPreference.SCHEDULE_MONTH);
-        int year  = Integer.parseInt(fenbeVioPreference.SCHEDULE_YEAR);
+        int day   = Integer.parseInt(fenbeVioPreference.scheduleDay);
+        int month = Integer.parseInt(fenbeVioPreference.scheduleMonth);
+        int year  = Integer.parseInt(fenbeVioPreference.scheduleYear);
 
         Calendar cal = new CalendarDate(year, month, day);
         CalendarDate now = new CalendarDate();
@@ -126,7 +126,7 @@ public final class FeedTopAdapter extends FeedTopAdapter2 {
         this.headerTitleRes = R.string.title_know_how_header;
         if (isPhaseProgress) {
             FenbeVioPreference fenbeVioPreference = new FenbeVioPreference(this.getContext());
-            int phase = fenbeVioPreference.PHASE_DATA;
+            int phase = fenbeVioPreference.phase;
             switch (phase) {
                 case 1:
                     headerTitleRes = R.string.title_phase_one;
@@ -249,7 +249,7 @@ public final class FeedTopAdapter extends FeedTopAdapter2 {
         String clientCd = "";
         for (int i = 0; i < holder.items.size(); i++) {
             ShimidashiFairHolder ds = (ShimidashiFairHolder)holder.items.get(i);
-            FairFeedPickUpItemDto item = dto.fairFeedPickUpDto.get(i);
+            FairFeedPickUpItemDto item = dto.fairFeedPickUpDto.getFairFeedPickUpItemDto(i);
             // A null entry hides the slot but leaves clientCd as it was. The next fair is
             // therefore compared with the last fair that was shown.
             if(item == null) {
@@ -356,7 +356,7 @@ public final class FeedTopAdapter extends FeedTopAdapter2 {
         holder.clipImageView.setVisibility(dto.isClipLoading ? View.INVISIBLE : View.VISIBLE);
         holder.clipProgressBar.setVisibility(dto.isClipLoading ? View.VISIBLE : View.GONE);
 
-        Integer topicTextRes = topicLabels.get(articleFeed.topicCd);
+        Integer topicTextRes = (Integer) topicLabels.get(articleFeed.topicCd);
         holder.topicTextView.setText(topicTextRes != null ? getContext().getResources().getString(topicTextRes.intValue()) : "");
 
         String clipLikeUnit = getContext().getResources().getString(R.string.feed_top_clip_like);
@@ -549,7 +549,7 @@ public final class FeedTopAdapter extends FeedTopAdapter2 {
             }
 
             // フェーズ0〜3の場合のみバナーを読み込む
-            int phase = new FenbeVioPreference(this.getContext()).PHASE_DATA;
+            int phase = new FenbeVioPreference(this.getContext()).phase;
             // In phases 0 to 3 the banner image is handed to the fragment to load, but only while
             // bannerShown is false. This branch never sets bannerShown to true. Other phases hide
             // the image and reset the flag, so returning to phases 0 to 3 loads the banner again.
@@ -571,7 +571,7 @@ public final class FeedTopAdapter extends FeedTopAdapter2 {
                 bannerShown = false;
             }
             View actionBtn = itemView.findViewById(R.id.feed_top_item_navi_banner);
-            int phaseNavi = new FenbeVioPreference(this.getContext()).PHASE_DATA;
+            int phaseNavi = new FenbeVioPreference(this.getContext()).phase;
             boolean isRelease = false;
             // The navigation banner button follows the same phase 0 to 3 rule. Outside those
             // phases it is hidden and its listener is removed.
@@ -699,7 +699,7 @@ public final class FeedTopAdapter extends FeedTopAdapter2 {
                 ViewUtils.setViewSize(imageLayout, halfScreenWidth, halfScreenWidth);
                 MiscUtils.loadImageInto(data.thumbImageUrl, imageView);
 
-                Integer topicTextRes = topicLabels.get(data.topicCd);
+                Integer topicTextRes = (Integer) topicLabels.get(data.topicCd);
                 categoryTextView.setText(topicTextRes != null ? context.getResources().getString(topicTextRes.intValue()) : "");
                 titleTextView.setText(data.contentsTitle);
                 holder.bodyLayout.addView(listLayout);

@@ -29,7 +29,6 @@ import app.action.ClickDispatcher;
 import app.callbacks.SwitchClickListener;
 import app.common.MiscUtils;
 import gyoshu.GyoshuType;
-import lookup.GyoshuLookup;
 import app.media.ImageLoadOptions;
 import app.media.ImageSize;
 import app.media.ImageSize3;
@@ -45,8 +44,6 @@ public class FeedTopAdapter2 extends ArrayAdapter {
     public FeedAdapterCallback clickListener;
     public final LayoutInflater inflater;
     public final ScrollListener scrollSync;
-    /** Receives the expenses simulator banner's taps: onItemSelected opens it, onReload closes it. */
-    public FeedAdapterCallback clickListener;
     public final String topicCode;
 
     /**
@@ -281,8 +278,8 @@ public class FeedTopAdapter2 extends ArrayAdapter {
                 viewHolderShimidashi.bottomLayout.setVisibility(View.VISIBLE);
                 viewHolderShimidashi.clipLayout.setVisibility(View.GONE);
 
-                FairFeed fairFeedSlot0 = dto.fairFeedDto.getItem(0).getFairFeed();
-                FairFeed fairFeedSlot1 = dto.fairFeedDto.getItem(1).getFairFeed();
+                FairFeed fairFeedSlot0 = dto.fairFeedDto.getFairFeedItemDto(0).getFairFeed();
+                FairFeed fairFeedSlot1 = dto.fairFeedDto.getFairFeedItemDto(1).getFairFeed();
 
                 String clientCdSlot0 = fairFeedSlot0.clientCd;
                 String clientCdSlot1 = fairFeedSlot1.clientCd;
@@ -306,9 +303,9 @@ public class FeedTopAdapter2 extends ArrayAdapter {
                 viewHolderShimidashi.bottomLayout.setVisibility(View.VISIBLE);
                 viewHolderShimidashi.clipLayout.setVisibility(View.VISIBLE);
 
-                FairFeed fairFeedSlot00 = dto.fairFeedDto.getItem(0).getFairFeed();
-                FairFeed fairFeedSlot11 = dto.fairFeedDto.getItem(1).getFairFeed();
-                FairFeed fairFeedSlot22 = dto.fairFeedDto.getItem(2).getFairFeed();
+                FairFeed fairFeedSlot00 = dto.fairFeedDto.getFairFeedItemDto(0).getFairFeed();
+                FairFeed fairFeedSlot11 = dto.fairFeedDto.getFairFeedItemDto(1).getFairFeed();
+                FairFeed fairFeedSlot22 = dto.fairFeedDto.getFairFeedItemDto(2).getFairFeed();
 
                 String clientCdSlot00 = fairFeedSlot00.clientCd;
                 String clientCdSlot11 = fairFeedSlot11.clientCd;
@@ -349,7 +346,7 @@ public class FeedTopAdapter2 extends ArrayAdapter {
 
         int feedCount = dto.fairFeedDto.getItemCount();
         for (int i = 0; i < feedCount; i++) {
-            FairFeedItemDto fairItemDto = dto.fairFeedDto.getItem(i);
+            FairFeedItemDto fairItemDto = dto.fairFeedDto.getFairFeedItemDto(i);
             FairFeed fairFeed = fairItemDto.getFairFeed();
 
             FairItemHolder fairItemHolder = viewHolderShimidashi.slots[i];
@@ -390,7 +387,7 @@ public class FeedTopAdapter2 extends ArrayAdapter {
         }
 
         // The background comes from the fair feed dto, so it changes along with the row's data.
-        viewHolderShimidashi.view.setImageDrawable(dto.fairFeedDto.getBackground());
+        viewHolderShimidashi.image.setImageDrawable(dto.fairFeedDto.getBackgroundDrawable());
 
         return convertView;
     }
@@ -419,19 +416,19 @@ public class FeedTopAdapter2 extends ArrayAdapter {
         Integer holder2 = R.color.base_bg;
         MiscUtils.singletonList2(ImageTransform.DEFAULT);
 
-        GyoshuType gyoshuType = GyoshuLookup.findByCode(catalogFeed.gyoshuCd);
+        GyoshuType gyoshuType = GyoshuType.findByCode(catalogFeed.gyoshuCd);
         java.util.List<ImageSize3> clubSize;
             // RING and DRESS load at the single size chosen for that gyoshu type. Every other type
             // requests both 544x544 and 218x218.
             if (gyoshuType == GyoshuType.RING || gyoshuType == GyoshuType.DRESS) {
-            clubSize  = qd.i_2.T(
+            clubSize  = java.util.Arrays.asList(
                     new ImageSize3[] {ActivityTransitions.imageSizeFor(gyoshuType)});
         } else {
-            clubSize  = qd.i_2.T(
+            clubSize  = java.util.Arrays.asList(
                     new ImageSize3[] {ImageSize.SIZE_544_544, ImageSize.SIZE_218_218});
         }
 
-        ImageLoadOptions builder = new ImageLoadOptions(holder2, holder2, holder2, clubSize, false, qd.o_2.a, null, null, null);
+        ImageLoadOptions builder = new ImageLoadOptions(holder2, holder2, holder2, clubSize, false, java.util.Collections.emptyList(), null, null, null);
         MiscUtils.loadImageSized(catalogFeed.imageUrl, imageView, builder);
     }
 

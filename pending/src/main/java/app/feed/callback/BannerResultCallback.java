@@ -2,7 +2,7 @@ package app.feed.callback;
 
 import android.text.TextUtils;
 
-import app.handlers.ApiConfig;
+import config.ApiConfig;
 import app.interceptor.RequestCallback;
 import app.util2.CallbackBackgroundTask;
 
@@ -69,7 +69,7 @@ public final class BannerResultCallback implements RequestCallback {
 		}
 		// With a stored hanCode, only the hanList entry whose hanCd matches is shown, and no match
 		// hides the pickup. Without one, the results' selected banner is used.
-		final String chemistId = new EncryptionHallPreference(f.activity.getApplicationContext(), 1).hanCode;
+		final String chemistId = new EncryptionHallPreference(f.activity.getApplicationContext(), 1).getCurrentHanCd();
 		if (!TextUtils.isEmpty(chemistId)) {
 			boolean isGet = false;
 			// hanList is read without a null check, so it must be non-null whenever a hanCode is

@@ -23,6 +23,8 @@ import app.catalog.CatalogRingTopPage;
  * DRESS / RING カタログTOPページ用Activity.
  */
 public class CatalogActivity extends BaseActivity {
+    /** The category list position selected when the screen opens. */
+	public static final int DEFAULT_INDEX = 0;
 	/** カタログタイプ. */
 	public GyoshuType catalogType = GyoshuType.DRESS;
 
