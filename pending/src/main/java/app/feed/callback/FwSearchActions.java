@@ -69,7 +69,7 @@ public final class FwSearchActions {
             }
         }
         final ArticleFwSearchResultFragment fragment = this.fragment;
-        final PickupHeaderHolder listener = fragment.fragmentListener;
+        final Object listener = fragment.fragmentListener;
         final FwSearch fwSearch = dto.fwSearch;
         // Assumes fragmentListener is a FwSearchResultActivity; any other listener makes the cast
         // fail.

@@ -82,10 +82,10 @@ public final class TagArticleListCallback implements RequestCallback {
                     for (Article article : articles) {
                         TagArticleDto dto = new TagArticleDto();
                         dto.tagArticleCassetteDto = article;
-                        dto.isClip = AppUtils.isArticleClipped(this.activity, article.articleCd);
+                        dto.isClip = AppUtils.isClipArticleSaved(this.activity, article.articleCd);
                         dto.articleRecommends = null;
                         dto.type = TagArticleDto.ARTICLE_LIST_TYPE.ARTICLE_LIST;
-                        this.activity.articleDtos.add(dto);
+                        this.activity.adapter.add(dto);
                     }
                 }
 
@@ -121,12 +121,12 @@ public final class TagArticleListCallback implements RequestCallback {
                         // and then 45 (no more).
                         this.activity.articleItems = results.articleList.article;
                         this.activity.notFoundView.setVisibility(View.GONE);
-                        this.activity.loadedCount = this.activity.loadedCount + results.articleList.article.size();
-                        this.activity.hasMore = this.activity.loadedCount < results.resultsAvailable;
+                        this.activity.page = this.activity.page + results.articleList.article.size();
+                        this.activity.hasMore = this.activity.page < results.resultsAvailable;
                         // On the first page, display waits for the recommendation callback, which
                         // calls showArticles. The returns skip the empty-page handling below.
-                        if (!this.activity.recommendsLoaded) {
-                            TagArticleListActivity.requestRecommends(this.activity);
+                        if (!this.activity.loading) {
+                            TagArticleListActivity.requestRecommendations(this.activity);
                             return;
                         }
                         TagArticleListActivity.showArticles(this.activity, false, this.activity.articleItems, this.activity.recommends);
@@ -135,8 +135,8 @@ public final class TagArticleListCallback implements RequestCallback {
                 }
                 // Reached when the response has no articles; recommendations are still fetched if
                 // not yet loaded.
-                if (!this.activity.recommendsLoaded) {
-                    TagArticleListActivity.requestRecommends(this.activity);
+                if (!this.activity.loading) {
+                    TagArticleListActivity.requestRecommendations(this.activity);
                 }
                 // If earlier pages exist, an empty page is treated as a failure: a toast is shown
                 // and paging stops.
@@ -198,7 +198,7 @@ public final class TagArticleListCallback implements RequestCallback {
                     if (CollectionUtils.isNullOrEmpty(this.activity.recommends)) {
                         this.activity.recommendContainer.setVisibility(View.GONE);
                     } else {
-                        ViewGroup group = this.activity.recommendItemContainer;
+                        ViewGroup group = this.activity.recommendLayout;
                         for (TagArticleRecommendDto dto : (List<TagArticleRecommendDto>) this.activity.recommends) {
                             View itemView = LayoutInflater.from(this.activity)
                                     .inflate(R.layout.item_article_recommend, group, false);

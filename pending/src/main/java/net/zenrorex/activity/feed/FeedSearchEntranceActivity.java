@@ -2,7 +2,7 @@ package net.Zenrorex.activity.feed;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -44,15 +44,15 @@ public class FeedSearchEntranceActivity extends BaseActivity implements TwoActio
         layout.setKeyboardEventListener(this);
 
         FragmentManager fragmentManager = this.getSupportFragmentManager();
-        BackStackRecord fragmentTransaction = (new BackStackRecord(fragmentManager));
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         Fragment fragment = new FeedFwSearchFragment();
         Bundle bundle = new Bundle();
         bundle.putString("parent_container_key", "フィード検索入口");
         // An empty search word makes the fragment start with no keyword.
         bundle.putString("search_word_key", "");
         fragment.setArguments(bundle);
-        fragmentTransaction.e(net.Zenrorex.R.id.keybord_detect_layout, fragment, null);
-        fragmentTransaction.g(false);
+        fragmentTransaction.replace(net.Zenrorex.R.id.keybord_detect_layout, fragment, null);
+        fragmentTransaction.commit();
     }
 
     @Override

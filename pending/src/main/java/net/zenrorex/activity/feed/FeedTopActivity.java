@@ -192,7 +192,7 @@ public class FeedTopActivity extends BaseActivity implements ClipFailureHandler,
      */
     public final void refreshVisibleFeeds() {
         for (int i = 0; i < this.pagerAdapter.fragments.size(); ++i) {
-            Fragment fragment = this.pagerAdapter.getFragment(i);
+            Fragment fragment = this.pagerAdapter.getItem(i);
             // Only resumed feed fragments that already have an adapter are refreshed.
             if (fragment.isResumed() && fragment instanceof AbstractFeedFragment) {
                 FeedTopAdapter2 adapter = ((AbstractFeedFragment) fragment).feedAdapter;
@@ -286,7 +286,7 @@ public class FeedTopActivity extends BaseActivity implements ClipFailureHandler,
             // Tab and pager are moved to the same position, for example feedKbn 03 goes to
             // position 2.
             this.tabLayout.selectTab(this.tabLayout.getTabAt(getTabPosition(mirerioDto.feedKbn)), true);
-            this.viewPager.c(getTabPosition(mirerioDto.feedKbn), false);
+            this.viewPager.setCurrentItem(getTabPosition(mirerioDto.feedKbn), false);
 
             (new WebViewLauncher(this, mirerioDto.detailUrl)).build().launch();
             TrackingHelper.setSkip(this.getApplication(), true);
@@ -323,7 +323,7 @@ public class FeedTopActivity extends BaseActivity implements ClipFailureHandler,
                 feedTopPreferences.feedTopClipToastLastTime = -1L;
                 feedTopPreferences.feedTopClipCircleLastTime = -1L;
                 feedTopPreferences.context = context;
-                feedTopPreferences.load();
+                feedTopPreferences.reload();
                 // Shown at most three times in total: counts 0, 1 and 2 pass. At most once per
                 // launch: initDone is cleared and launching set right after showing.
                 if (feedTopPreferences.searchTabAppealCount < 3 && ZexyApplication.getInstance().initDone && !ZexyApplication.getInstance().launching) {

@@ -3,7 +3,7 @@ package net.Zenrorex.activity.feed;
 import compat.ColorResources;
 
 import app.action.ActivityActionTask;
-import action.LoadListener;
+import action.FwSearchResultFragmentListener;
 
 import android.os.Bundle;
 import android.view.GestureDetector;
@@ -11,11 +11,11 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.activity.OnBackPressedDispatcher;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import callback.PickupHeaderHolder;
+import callback.ArticleFwSearchResultFragmentListener;
 import app.entity.HanEntity;
 import app.home2.UserAgentConstants;
 import app.util2.AppUtils;
@@ -39,7 +39,7 @@ import app.ui2.TwoActionCallbacks;
 import app.ui2.ScrollDirectionListener;
 import app.ui2.ScrollDirectionDetector;
 
-public class FwSearchResultActivity extends BaseActivity implements ScrollDirectionListener, LoadListener, PickupHeaderHolder, TwoActionCallbacks {
+public class FwSearchResultActivity extends BaseActivity implements ScrollDirectionListener, FwSearchResultFragmentListener, ArticleFwSearchResultFragmentListener, TwoActionCallbacks {
     public View footerView;
     public ZexyBaseView controller;
     public LoadingAnimationView loadingView;
@@ -100,9 +100,9 @@ public class FwSearchResultActivity extends BaseActivity implements ScrollDirect
             // The search fragment starts prefilled with the same word the results are built from.
             bundle.putString("search_word_key", keyword.searchWord);
             feedFwSearchFragment.setArguments(bundle);
-            BackStackRecord searchTransaction = new BackStackRecord(fragmentManager);
-            searchTransaction.e(R.id.feed_search_entrance_freeword_search_layout, feedFwSearchFragment, null);
-            searchTransaction.g(false);
+            FragmentTransaction searchTransaction = fragmentManager.beginTransaction();
+            searchTransaction.replace(R.id.feed_search_entrance_freeword_search_layout, feedFwSearchFragment, null);
+            searchTransaction.commit();
 
             // キーボードが出ているかどうか監視
             ZexyKeyboardDetectLinearLayout keyBoardDetectLayout = (ZexyKeyboardDetectLinearLayout)findViewById(R.id.keybord_detect_layout);
@@ -129,11 +129,11 @@ public class FwSearchResultActivity extends BaseActivity implements ScrollDirect
             // The result list starts at position 0, the top.
             keywordBundle.putInt("position", 0);
             feedArticleFilterFragment.setArguments(keywordBundle);
-            fragmentManager.x(true);
-            fragmentManager.C();
-            BackStackRecord articleTransaction = new BackStackRecord(fragmentManager);
-            articleTransaction.e(R.id.article_fragment, feedArticleFilterFragment, null);
-            articleTransaction.g(false);
+            fragmentManager.executePendingTransactions();
+            fragmentManager.executePendingTransactions();
+            FragmentTransaction articleTransaction = fragmentManager.beginTransaction();
+            articleTransaction.replace(R.id.article_fragment, feedArticleFilterFragment, null);
+            articleTransaction.commit();
 
         }
 

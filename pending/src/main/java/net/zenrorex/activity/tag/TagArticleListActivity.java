@@ -101,6 +101,10 @@ public class TagArticleListActivity extends BaseActivity implements View.OnClick
 
 	public boolean loading = false; // requesting
 	public boolean hasMore = false; // has more data to load
+	/** The articles of the page loaded last. */
+	public List<Article> articleItems;
+	/** The recommended halls shown among the articles, once loaded. */
+	public List recommends;
 
 	public final TagArticleListCallback onArticlesLoaded = new TagArticleListCallback(this, 0);
 

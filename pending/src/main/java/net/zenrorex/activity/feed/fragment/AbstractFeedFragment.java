@@ -217,7 +217,7 @@ public abstract class AbstractFeedFragment extends BaseFragment implements Swipe
         }
 
         this.userVisible = userVisible;
-        ((FeedTopActivity) activity).feedUserVisibleMap.put(getFeedKind(), this.userVisible);
+        ((FeedTopActivity) activity).tabStates.put(getFeedKind(), this.userVisible);
     }
 
     @SuppressWarnings("unchecked")
@@ -300,7 +300,7 @@ public abstract class AbstractFeedFragment extends BaseFragment implements Swipe
 
     @Override
     public void onDestroy() {
-        ((FeedTopActivity) activity).feedUserVisibleMap.remove(getFeedKind());
+        ((FeedTopActivity) activity).tabStates.remove(getFeedKind());
         super.onDestroy();
     }
 
@@ -418,11 +418,11 @@ public abstract class AbstractFeedFragment extends BaseFragment implements Swipe
         while (iterator.hasNext()) {
             Article article = iterator.next();
             ArticleFeed articleFeed = FeedBuilder.toArticleFeed(article);
-            FeedAdapterDto dto = FeedBuilder.createDto(FeedBuilder.articleCycleTypes[index++]);
+            FeedAdapterDto dto = FeedBuilder.createDto(pageOneTypes[index++]);
             dto.articleFeed = articleFeed;
             dtoList.add(dto);
             // The index wraps to 0 after the last type.
-            if (index != FeedBuilder.articleCycleTypes.length) {
+            if (index != pageOneTypes.length) {
                 continue;
             }
             index = 0;

@@ -21,7 +21,7 @@ import app.api.ApiRequests
 import app.area.AreaCodeLoader
 import callback.ArticleFwSearchResultFragmentListener
 import app.feed.callback.FwSearchActions
-import callback.FwSearchItemListener
+import app.feed.callback.InfiniteScrollListener
 import com.google.android.flexbox.FlexboxLayout
 import app.common.MiscUtils
 import config.ApiConfig
@@ -180,7 +180,7 @@ class ArticleFwSearchResultFragment : BaseFragment(), View.OnTouchListener {
             frameLayout.findViewById(ResourceIds.feed_article_fw_search_result_recycler_view)
         val resultRecyclerView = resultRecyclerView
         resultRecyclerView?.layoutManager = LinearLayoutManager(requireContext())
-        resultRecyclerView?.addOnScrollListener(FwSearchActions(this, 0))
+        resultRecyclerView?.addOnScrollListener(InfiniteScrollListener(this, 0))
         resultRecyclerView?.setOnTouchListener(this)
         activity?.let {
             FwSearchAdapter(
@@ -190,7 +190,7 @@ class ArticleFwSearchResultFragment : BaseFragment(), View.OnTouchListener {
         }?.also {
             this.adapter = it
             it.setHasStableIds(true)
-            it.actionListener = FwSearchItemListener(this)
+            it.actionListener = FwSearchActions(this)
             resultRecyclerView?.adapter = it
         }
         frameLayout.findViewById<View>(ResourceIds.empty_retry_button)
@@ -226,7 +226,7 @@ class ArticleFwSearchResultFragment : BaseFragment(), View.OnTouchListener {
             }
             // Works on a new ArrayList, so adding the extra article does not grow
             // pendingArticles.items.
-            val copyOfItems2: ArrayList<FwSearchAdapterDto.ArticleDto> = ArrayList(copyOfItems)
+            val copyOfItems2: ArrayList<FwSearchAdapterDto.ArticleDto> = ArrayList(copyOfItems as Collection<FwSearchAdapterDto.ArticleDto>)
             val article = pendingArticles.article
             if (article != null) {
                 copyOfItems2.add(article)
@@ -339,7 +339,7 @@ class ArticleFwSearchResultFragment : BaseFragment(), View.OnTouchListener {
             "toString(...)"
         )
         val searchListener = ArticleRequestBody(2, 0.toByte())
-        searchListener.offset = 0
+        searchListener.status = 0
         val paramsBuilder =
             ArticleSearchUpdater()
         paramsBuilder.dataHolder = ApiClient.newParams().items

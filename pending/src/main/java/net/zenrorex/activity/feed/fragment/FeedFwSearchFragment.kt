@@ -28,7 +28,7 @@ import app.db2.ArticleHistoryDao
 import app.db2.ZexyDatabaseHelper
 import app.dispatch4.TaskRouter
 import app.feed.MultiViewFeedAdapter
-import helper.ViewClickUtils
+import app.common.MiscUtils as ViewClickUtils
 import app.launch2.FeedMapTagLauncher
 import app.launch2.WebViewLauncher
 import net.Zenrorex.R
