@@ -9,7 +9,7 @@ import app.interceptor.HttpRequest;
 import app.launch2.FairClientLauncher;
 import app.launch2.ScreenLauncher;
 import app.launch2.WebViewLauncher;
-import lookup.GyoshuHolder;
+import gyoshu.GyoshuType;
 import app.util6.QueryParam;
 import request.RequestParams;
 import app.util2.AppUtils;
@@ -226,7 +226,7 @@ public class ReserveHistoryActivity extends BaseActivity
   public final void onDetailClick( ReserveHistoryDto reserveHistoryDto ) {
     // Code 01 opens the native client screen and 05 a web view. Any other code does nothing.
     if ( "01".equals( reserveHistoryDto.gyoshuCd ) ) {
-      final ScreenLauncher screenLauncher = new ScreenLauncher( this, GyoshuHolder.requireByCode( reserveHistoryDto.gyoshuCd ), reserveHistoryDto.clientCd );
+      final ScreenLauncher screenLauncher = new ScreenLauncher( this, GyoshuType.requireByCode( reserveHistoryDto.gyoshuCd ), reserveHistoryDto.clientCd );
       screenLauncher.createLaunch().start();
       return;
     }

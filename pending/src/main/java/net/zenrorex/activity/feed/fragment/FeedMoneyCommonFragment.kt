@@ -48,7 +48,7 @@ class FeedMoneyCommonFragment : AbstractFeedFragment() {
         return null
     }
 
-    override fun setupAdapter(feedAdapterDtoList: List<FeedAdapterDto>) {
+    override fun setupAdapter(feedAdapterDtoList: MutableList<Any?>?) {
         super.setupAdapter(feedAdapterDtoList)
         // This runs after super.setupAdapter so the listener is attached to the adapter that call
         // left in place. It is skipped when there is no adapter.
@@ -61,7 +61,7 @@ class FeedMoneyCommonFragment : AbstractFeedFragment() {
         return null
     }
 
-    override fun requestFeeds(
+    override fun loadFeeds(
         apiCallback: TaskRouter,
         isLoading: Boolean
     ) {

@@ -26,7 +26,7 @@ import net.Zenrorex.sc.TrackingHelper
 import net.Zenrorex.sc.dto.def.feed.RankingFeedTabLink
 import request.ArticleRequestBody
 import app.search2.ArticleSearchUpdater
-import urlcheck.UrlChecker
+import app.common.MiscUtils
 
 class FeedRankingFragment : AbstractFeedFragment() {
 
@@ -53,7 +53,7 @@ class FeedRankingFragment : AbstractFeedFragment() {
         return null
     }
 
-    override fun setupAdapter(feedAdapterDtoList: List<FeedAdapterDto>) {
+    override fun setupAdapter(feedAdapterDtoList: MutableList<Any?>?) {
         super.setupAdapter(feedAdapterDtoList)
         if (feedAdapter != null) {
             feedAdapter?.clickListener = TaskRouter(10, this)
@@ -66,7 +66,7 @@ class FeedRankingFragment : AbstractFeedFragment() {
         return null
     }
 
-    override fun requestFeeds(apiCallback: TaskRouter, isLoading: Boolean) {
+    override fun loadFeeds(apiCallback: TaskRouter, isLoading: Boolean) {
         // The initial ranking page is 15 items starting at rank 1.
         requestStride(
             HistoryResultCallback(2,
@@ -107,7 +107,7 @@ class FeedRankingFragment : AbstractFeedFragment() {
         // isLoading sets the final isLoaded value, replacing the false set earlier.
         searchRequestUpdater.silent = isLoading
         val httpRequest = HttpRequest(activity, searchRequestUpdater)
-        UrlChecker.check(url)
+        MiscUtils.isBlank(url)
         httpRequest.send(url)
     }
 
@@ -162,8 +162,8 @@ class FeedRankingFragment : AbstractFeedFragment() {
         return rootView
     }
 
-    override fun removeLoadingFooter() {
-        resetFeeds(isLoading = false)
+    fun removeLoadingFooter() {
+        resetFeeds(false)
         // Clearing the loading state also takes the blank trailing footer off the list.
         if (blankFooterView != null && listView != null) {
             listView?.removeFooterView(blankFooterView!!)
