@@ -219,8 +219,8 @@ open class SearchClientTopActivity : HallBaseActivity(), View.OnClickListener, C
       viewModel.setSelection(View.GONE)
     }
     else {
-      val savedAreas = AreaPreferenceStore(context).loadAreas()
-      val imageBaseUrl = urlBuilder.second
+      val savedAreas = AreaPreferenceStore(context).getHanAreas()
+      val imageBaseUrl = urlBuilder.imageBaseUrl
       val lstKen = savedAreas.map { (it as AreaDto).todofukenCd }.distinctBy { it }
       val isKeepZero = AppUtils.convertHanCd(area).isEmpty()
       val isChiiki = lstKen.size == 1
@@ -269,7 +269,7 @@ open class SearchClientTopActivity : HallBaseActivity(), View.OnClickListener, C
     val historyListPreference = EncryptionHallPreference(this, 1)
     with(controller) {
       val hanCd = historyListPreference.currentHanCd
-      val dataStore = (c as TaggedHolder).value as ShugoKikakuDataStore
+      val dataStore = (c as TaggedHolder).value as TaggedHolder
       val callback = ShugoKikakuCallback(14, this)
       (dataStore.request as HttpRequest?)?.cancel()
       try {
@@ -604,8 +604,8 @@ open class SearchClientTopActivity : HallBaseActivity(), View.OnClickListener, C
       val hanCd = currentHanCd
       // A null han code leaves selectedHan as it was. A non-null code with no matching entry does
       // the same, and if codes repeat, the last match wins.
-      if (hanCd != null) {
-        if (hanCd == "RESORT") {
+      if (userOrHanCode != null) {
+        if (userOrHanCode == "RESORT") {
           // For resort, a fresh HanDto carrying only the code is used, not the list entry, so
           // hanNm is not set.
           selectedHan = HanDto().also { dto -> dto.hanCd = "RESORT" }
@@ -614,7 +614,7 @@ open class SearchClientTopActivity : HallBaseActivity(), View.OnClickListener, C
             val dto = hanList[i]
             if (dto != null) {
               val code = dto.hanCd
-              if (code != null && code == hanCd) {
+              if (code != null && code == userOrHanCode) {
                 selectedHan = dto
               }
             }

@@ -374,7 +374,7 @@ class SearchRalneZoActivity : HallBaseActivity(), RequestCallback, View.OnClickL
     }
 
     fun savedHanCd(): String? {
-        return EncryptionHallPreference(this, 1).currentHanCd
+        return EncryptionHallPreference(this, 1).userOrHanCode
     }
 
     /**
@@ -878,10 +878,10 @@ class SearchRalneZoActivity : HallBaseActivity(), RequestCallback, View.OnClickL
         }
         // Keeps only the area kind that matches the han. The other kind is set to null.
         if ("RESORT" == hanDto!!.hanCd) {
-            resortSpotDtos = areaPreferences.loadResortSpots()
+            resortSpotDtos = areaPreferences.getResortSpots()
             areaDtos = null
         } else {
-            areaDtos = areaPreferences.loadHanAreas()
+            areaDtos = areaPreferences.getHanAreas()
             resortSpotDtos = null
         }
         loadConditionMasters()
