@@ -53,7 +53,7 @@ class SearchSettingActivity : OtherBaseActivity(), MarkerInterface, CommonDialog
         item.add(R.string.search_settings_privacy_policy)
         item.add(R.string.search_settings_licence)
         item.add(R.string.search_settings_contact_us)
-        adapter.submitList(item)
+        adapter.submitList(item as List<Any>)
     }
 
     /**
