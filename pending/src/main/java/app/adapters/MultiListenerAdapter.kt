@@ -5,6 +5,7 @@ import android.content.DialogInterface
 import android.content.SharedPreferences
 import android.text.TextUtils
 
+import app.player.events.MultiRoleHolder
 import app.tracking.listener.ItemListener
 import app.cluster.ClusterManager
 import app.cluster2.PlanSettings
@@ -53,6 +54,24 @@ class MultiListenerAdapter : Lifecycle, ItemListener, MemberCallback {
         this.kind = kind
         this.target = target
     }
+
+
+
+    // region ClipEsteFragment
+
+    fun onEsteClipFailed(errorCode: Int) {
+        val fragment = target as ClipEsteFragment
+        fragment.showState(2)
+        AppUtils.showError(fragment.context, errorCode)
+        // Code 101 opens member registration after the error message is shown.
+        if (errorCode == 101) {
+            MemberRegisterLauncher(fragment.requireActivity())
+                .createRequest()
+                .launch()
+        }
+    }
+
+    // endregion ClipEsteFragment
 
     // region ClipHallFragment
 
@@ -112,7 +131,7 @@ class MultiListenerAdapter : Lifecycle, ItemListener, MemberCallback {
                 }
                 for (product in history.productHistoryDto) {
                     if (!TextUtils.isEmpty(product.productCd)) {
-                        productCodes.add(product.productCd)
+                        dokidokiClipPreference.oldProductClipList.add(product.productCd)
                     }
                 }
             }
@@ -149,6 +168,62 @@ class MultiListenerAdapter : Lifecycle, ItemListener, MemberCallback {
     }
 
     // endregion ClipHallFragment
+
+    // region ClipRingFragment
+
+    fun updateClipList(items: ArrayList<Any?>, index: Int) {
+        val fragment = target as ClipRingFragment
+        val localItems = fragment.historyList
+        val clipItems = fragment.pendingList
+
+        // Cleared before the attachment check, so a detached fragment is not left marked as
+        // requesting.
+        fragment.requesting = false
+        val view = fragment.view
+        if (!fragment.isAdded || view == null) return
+        fragment.refreshing = false
+        fragment.loggedIn = AppUtils.isLoggedIn(fragment.context)
+        clipItems.clear()
+        fragment.firstLoad = false
+        // An empty result clears clipItems but leaves displayRows as they were; the tab counts
+        // below are taken from displayRows.
+        if (items.size == 0) {
+            fragment.setProgressVisible(8)
+            fragment.showState(3)
+        } else {
+            fragment.pageCount = index
+            if (fragment.loggedIn) {
+                clipItems.addAll(items)
+            } else {
+                localItems.clear()
+                localItems.addAll(items)
+                clipItems.addAll(fragment.getHistoryPage(0))
+            }
+            fragment.cacheTime = System.currentTimeMillis()
+            fragment.items.clear()
+            fragment.items.addAll(
+                AppUtils2.toRingList(clipItems, fragment.loggedIn)
+            )
+            fragment.adapter.notifyDataSetChanged()
+            fragment.currentPage = clipItems.size
+            fragment.loadedCount = clipItems.size
+            fragment.setProgressVisible(8)
+            fragment.showState(1)
+            val recyclerView = fragment.getRecyclerView()
+            if (recyclerView != null) recyclerView.scrollToPosition(0)
+        }
+        // Each tab count is a lazily computed Number.
+        val summary = MultiRoleHolder(fragment.items)
+        fragment.trackRingView(
+            summary.first.value,
+            summary.second.value,
+            summary.third.value
+        )
+    }
+
+    // endregion ClipRingFragment
+
+
 
     // region ClusterManager
 

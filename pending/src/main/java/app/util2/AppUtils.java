@@ -689,12 +689,12 @@ public final class AppUtils {
     }
 
     /** Stores a token handed back by the API; a blank one keeps the current token. */
-    public static void saveToken(Context context, String token) {
-        if (TextUtils.isEmpty(token) || token.trim().isEmpty()) {
+    public static void saveToken(Context context, net.Zenrorex.dto.ws.member.Token token) {
+        if (token == null || TextUtils.isEmpty(token.content) || token.content.trim().isEmpty()) {
             return;
         }
         EncryptionHallPreference preference = new EncryptionHallPreference(context, 0);
-        preference.token = token;
+        preference.token = token.content;
         preference.save();
     }
 
@@ -891,6 +891,11 @@ public final class AppUtils {
 
     public static void showClipError(Context context, int errorCode) {
         showErrorToast(context, errorCode);
+    }
+
+    /** A list image asks for the 218 px size instead of the 60 px one; null stays null. */
+    public static String formatImageUrl(String url) {
+        return url == null ? null : url.replace("_60.jpg", "_218.jpg");
     }
 
     public static void showErrorMessage(Context context, int errorCode) {
