@@ -5,7 +5,7 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.TimeZone;
 
-public final class CalendarDate extends GregorianCalendar {
+public class CalendarDate extends GregorianCalendar {
 
     // 時刻をクリアする
     public final void clearTimeOfDay() {

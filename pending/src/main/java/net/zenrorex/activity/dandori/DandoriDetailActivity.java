@@ -36,7 +36,7 @@ import app.core.hearing.entity.UsefulLink;
 import app.core.calendar.CalendarTime;
 import app.core.prefs.DisplaySettings;
 import app.core.prefs.SettingsStore;
-import app.core.analytics.Tracker;
+import net.Zenrorex.sc.TrackingHelper;
 import app.core.analytics.events.screen.dandori.GetParam;
 import app.core.analytics.events.screen.dandori.LinkClick;
 import app.core.analytics.events.screen.dandori.ResumeScreen;
@@ -80,6 +80,16 @@ public class DandoriDetailActivity extends DandoriBaseActivity implements View.O
         CompoundButton.OnCheckedChangeListener {
     
     public static final int defaultCode = 0;
+
+    /** Whether the screen still shows, so a late answer of its requests may act on it. */
+    public final boolean isActivityActive() {
+        return !isFinishing() && !isDestroyed();
+    }
+
+    /** Shows the progress while the changes are sent. */
+    public final void showLoading() {
+        showCancelableProgress();
+    }
     public DandoriDto dandori;
     public Context appContext;
     public CheckBox checkBox; // 実施済みチェックボックス
@@ -177,11 +187,11 @@ public class DandoriDetailActivity extends DandoriBaseActivity implements View.O
             final SettingsStore settingsStore = new SettingsStore(getApplicationContext());
             if (settingsStore.isLoggedIn()) {
                 // ログイン済みの場合
-                Tracker.setGetParam(getApplication(), new GetParam());
+                TrackingHelper.setGetParam(getApplication(), new GetParam());
             } else {
                 // ログイン済みでない場合、会員登録画面表示
                 startActivityForResult(MemberRegisterWebviewActivity.createIntent(this), 11);
-                Tracker.setSkip(this.getApplication(), true);
+                TrackingHelper.setSkip(this.getApplication(), true);
             }
         }
 }
@@ -640,7 +650,7 @@ public class DandoriDetailActivity extends DandoriBaseActivity implements View.O
             // are drawn again.
             if (settingsStore.isLoggedIn()) {
             	// 会員登録完了時の処理
-             	Tracker.setGetParam(this.getApplication(), new GetParam());
+             	TrackingHelper.setGetParam(this.getApplication(), new GetParam());
             	
             	final DandoriDto dto = dandori;
                 if(dto!= null){
@@ -860,7 +870,7 @@ public class DandoriDetailActivity extends DandoriBaseActivity implements View.O
             }
         }
         
-        Tracker.track(getApplication(), new ResumeScreen());
+        TrackingHelper.track(getApplication(), new ResumeScreen());
     }
 
     /*
@@ -958,7 +968,7 @@ public class DandoriDetailActivity extends DandoriBaseActivity implements View.O
                 if (boolCheck.isChecked()) {
                     // Advice is looked up only when checking, and its screen opens only if
                     // findAdvice returns text.
-                    String adviceParam = PhotoUtils.getAdviceParam(appContext, adviceSource);
+                    String adviceParam = PhotoUtils.getAdviceParam(appContext, state);
                     String adviceText = PhotoUtils.findAdvice(appContext, dandori.dandoriId, adviceParam);
                     if (adviceText != null) {
                         Intent intent = new Intent(this, DandoriAdviceActivity.class);
@@ -1010,7 +1020,7 @@ public class DandoriDetailActivity extends DandoriBaseActivity implements View.O
             } else {
                 uri = UrlUtils.buildUrl(appContext, usefulLink.siteUrl, R.string.action_vos_dandori_useful_link_url);
             }
-    		Tracker.track(getApplication(), new LinkClick());
+    		TrackingHelper.track(getApplication(), new LinkClick());
             
     		target = uri;
             // The browser opens only after a pick in SettingsProvider's choice dialog.
