@@ -30,4 +30,17 @@ public final class TextUtils2 {
         }
         return true;
     }
+
+    /** Whether every permission of a permission request was granted. */
+    public static boolean allGranted(String[] permissions, int[] grantResults) {
+        if (grantResults == null || grantResults.length < permissions.length) {
+            return false;
+        }
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
+    }
 }

@@ -12,14 +12,14 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import common.app.adapter.pager.dandori.DandoriListPagerAdapter;
-import common.app.analytics.AnalyticsTracker;
+import net.Zenrorex.sc.TrackingHelper;
 import common.app.analytics.param.screen.dandori.DandoriListViewParam;
 import common.app.analytics.param.screen.dandori.DandoriStartParam;
 import common.app.analytics.param.screen.dandori.MemberRegisteredParam;
 import common.app.data.db.DandoriDao;
 import common.app.model.dandori.DandoriRecord;
 import common.app.model.dandori.HearingQuery;
-import common.app.prefs.SettingsStore;
+import app.core.prefs.SettingsStore;
 import common.app.util.AdviceUtil;
 
 import java.util.ArrayList;
@@ -114,7 +114,7 @@ public class DandoriListActivity extends DandoriBaseActivity implements
 		// newer state.
 		String digestRateKbn = config.digestRateKbn == 1 ? "結婚式準備" : "手続き＆新生活";
 		String sort = config.displayCondition == 2 ? "カテゴリ順" : "時期の目安順";
-		AnalyticsTracker.track(getApplication(), new DandoriListViewParam(digestRateKbn, sort));
+		TrackingHelper.track(getApplication(), new DandoriListViewParam(digestRateKbn, sort));
 	}
 
 	@Override
@@ -127,7 +127,12 @@ public class DandoriListActivity extends DandoriBaseActivity implements
 		}
 	}
 
+	/** A tapped task of the list opens its detail. */
 	@Override
+	public void onDandoriSelected(DandoriDto dandori) {
+		onDandoriClick(dandori);
+	}
+
 	public void onDandoriClick(DandoriDto dandori) {
 		Intent intent = new Intent(this, DandoriDetailActivity.class);
 		// Cleared again at the end of onResume.
@@ -136,7 +141,12 @@ public class DandoriListActivity extends DandoriBaseActivity implements
 		startActivityForResult(intent, 1);
 	}
 
+	/** A tab of the header selects its page. */
 	@Override
+	public void onTabSelected(int position) {
+		onTabChanged(position);
+	}
+
 	public void onTabChanged(int position) {
 		synchronized (lock) {
 			if (handler != null) {
@@ -219,7 +229,7 @@ public class DandoriListActivity extends DandoriBaseActivity implements
 			// 会員登録画面からの戻り
 			final SettingsStore settingsStore = new SettingsStore(getApplicationContext());
 			if (settingsStore.isMemberRegistered()) {
-				AnalyticsTracker.setGetParam(getApplication(), new MemberRegisteredParam());
+				TrackingHelper.setGetParam(getApplication(), new MemberRegisteredParam());
 				restartActivity();
 			} else {
 				// 登録されていなければダンドリトップ画面へ戻す
@@ -263,9 +273,9 @@ public class DandoriListActivity extends DandoriBaseActivity implements
 			if (!settingsStore.isMemberRegistered()) {
 				Intent intent = MemberRegisterWebviewActivity.createIntent(this);
 				startActivityForResult(intent, BASE_REQUEST_CODE_MEMBER_REGISTER);
-				AnalyticsTracker.setSkip(getApplication(), true);
+				TrackingHelper.setSkip(getApplication(), true);
 			} else {
-				AnalyticsTracker.setGetParam(getApplication(), new DandoriStartParam());
+				TrackingHelper.setGetParam(getApplication(), new DandoriStartParam());
 			}
 		}
 
@@ -479,7 +489,7 @@ public class DandoriListActivity extends DandoriBaseActivity implements
 
 		@Override
 		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-			headerTab.onScrolled(positionOffset, pager.getCurrentItem());
+			headerTab.onPageScrolled(positionOffset, pager.getCurrentItem());
 		}
 
 		@Override

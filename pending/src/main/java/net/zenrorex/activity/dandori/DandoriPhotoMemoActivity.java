@@ -35,15 +35,15 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.FileProvider;
 
 import base.core.Constants;
-import base.core.analytics.AnalyticsTracker;
+import net.Zenrorex.sc.TrackingHelper;
 import base.core.analytics.event.dandori.photo.PhotoMemoScreenEvent;
 import base.core.analytics.event.dandori.photo.PickPhotoEvent;
 import base.core.analytics.event.dandori.photo.TakePhotoEvent;
 import base.core.data.dao.ContentValuesConverter;
 import base.core.data.dao.DandoriPhotoDao;
 import base.core.model.dandori.DandoriMemoDto;
-import base.core.util.ImageUtil;
-import base.core.util.TextUtils2;
+import app.core.util.PhotoUtils;
+import app.core.util.TextUtils2;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -205,7 +205,7 @@ public class DandoriPhotoMemoActivity extends DandoriBaseActivity {
                 photoItem.setOnClickListener(new PhotoItemClickListener());
                 photoItem.setTag(photos.get(i));
                 ImageView photoImage = (ImageView)photoItem.findViewById(R.id.dandori_dandoridetail_horizontal_photo_item_image);
-                Bitmap bmp = ImageUtil.loadBitmap(cr, Uri.parse(photos.get(i).path), true);
+                Bitmap bmp = PhotoUtils.loadBitmap(cr, Uri.parse(photos.get(i).path), true);
                 photoImage.setImageBitmap(bmp);
                 photoImage.setAdjustViewBounds(true);
                 photoLayout.addView(photoItem, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -228,7 +228,7 @@ public class DandoriPhotoMemoActivity extends DandoriBaseActivity {
     @Override
     public void onResume(){
         super.onResume();
-        AnalyticsTracker.track(getApplication(), new PhotoMemoScreenEvent());
+        TrackingHelper.track(getApplication(), new PhotoMemoScreenEvent());
     }
 
     @Override
@@ -256,7 +256,7 @@ public class DandoriPhotoMemoActivity extends DandoriBaseActivity {
             return;
         }
         // 写真貼り付け
-        AnalyticsTracker.track(this.getApplication(), new TakePhotoEvent());
+        TrackingHelper.track(this.getApplication(), new TakePhotoEvent());
 
         // Hides the keyboard before the camera takes over the screen.
         if (getCurrentFocus() != null) {
@@ -380,7 +380,7 @@ public class DandoriPhotoMemoActivity extends DandoriBaseActivity {
     }
 
     public final void pickPhotoFromGallery(){
-        AnalyticsTracker.track(this.getApplication(), new PickPhotoEvent());
+        TrackingHelper.track(this.getApplication(), new PickPhotoEvent());
         Intent intent = new Intent();
         intent.setType("image/*");
         intent.setAction(Intent.ACTION_PICK);

@@ -9,9 +9,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import base.app.ui.dandori.adapter.DandoriPhotoPagerAdapter;
 import base.app.db.dao.DandoriPhotoStore;
-import base.app.tracking.TrackingManager;
+import net.Zenrorex.sc.TrackingHelper;
 import base.app.tracking.event.page.dandori.DandoriPhotoPagerPage;
-import base.app.util.AppUtils;
+import app.core.util.PhotoUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +56,7 @@ public class DandoriPhotoPagerActivity extends DandoriBaseActivity {
 
                 // One bitmap per stored photo, in the order the store returns them, so a pager
                 // position maps to the same photo index.
-                list.add(AppUtils.loadBitmap(resolver, uri, false));
+                list.add(PhotoUtils.loadBitmap(resolver, uri, false));
             }
             bitmaps = list;
 
@@ -96,7 +96,7 @@ public class DandoriPhotoPagerActivity extends DandoriBaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        TrackingManager
+        TrackingHelper
                 .track(getApplication(), new DandoriPhotoPagerPage());
     }
 }

@@ -15,19 +15,19 @@ import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import shared.util.date.format.SettingsProvider;
+import shared.common.android.support.SettingsProvider;
 import base.app.db.dao.HearingStore;
 import base.app.db.dao.DandoriStatusValues;
 import base.app.db.dao.SmallGroupStore;
 import base.app.model.entity.HearingQuery;
 import base.app.model.entity.HearingRecord;
 import base.app.model.entity.DandoriStatusRecord;
-import base.app.prefs.DisplaySettings;
+import app.core.prefs.DisplaySettings;
 import base.app.ui.dandori.adapter.DandoriListAdapter;
 import base.app.ui.dandori.adapter.DandoriListAdapter.GroupViewHolder;
 import base.app.ui.dandori.adapter.DandoriListAdapter.ItemViewHolder;
-import base.app.util.AppUtils;
-import base.app.util.NotificationUtils;
+import app.core.util.PhotoUtils;
+import app.core.util.NotificationUtils;
 
 import java.sql.Timestamp;
 import java.util.ArrayList;
@@ -192,7 +192,7 @@ public class DandoriListFragment extends BaseFragment implements AbsListView.OnS
 			// when hearing.schedule itself is null.
 			if (hearing.schedule != null) {
 				try {
-					dandori.schedule = SettingsProvider.formatDate(hearing.schedule);
+					dandori.schedule = SettingsProvider.toDisplayDate(hearing.schedule);
 				} catch (ParseException ex) {
 					dandori.schedule = null;
 				}
@@ -465,7 +465,7 @@ public class DandoriListFragment extends BaseFragment implements AbsListView.OnS
 			if (updated == 0) {
 				resolver.insert(ZexyContentProvider.l, values);
 			}
-			AppUtils.sendCheckEvent(getActivity().getApplication(),
+			PhotoUtils.logCheck(getActivity().getApplication(),
 					"ダンドリをチェックする", dandori.doneFlg, dandoriDto.dandoriId);
 
 			// The listener hears only about checking; unchecking is stored and notified but not
@@ -475,7 +475,7 @@ public class DandoriListFragment extends BaseFragment implements AbsListView.OnS
 			}
 
 			// Called for both check and uncheck, with the new state.
-			NotificationUtils.onDandoriCheckChanged(getActivity(), dandoriDto,
+			NotificationUtils.updateCheckNotification(getActivity(), dandoriDto,
 					dandoriDto.checkStatus[0]);
 			break;
 		}

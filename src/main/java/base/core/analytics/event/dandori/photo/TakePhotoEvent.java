@@ -1,0 +1,18 @@
+package base.core.analytics.event.dandori.photo;
+
+import app.param.base.TrackLinkInfo;
+
+/**
+ * ダンドリ詳細 - メモ編集 - 写真を撮る
+ */
+public class TakePhotoEvent extends TrackLinkInfo {
+    private static final int ID = 30415;
+    private static final String NAME = "ダンドリ詳細 - メモ編集 - 写真を撮る";
+
+    public TakePhotoEvent() {
+        this.id = ID;
+        this.prop1 = "zexy:android:" + NAME;
+        this.isTrackLink = true;
+        this.linkName = NAME;
+    }
+}
