@@ -239,6 +239,11 @@ public class DandoriPhotoMemoActivity extends DandoriBaseActivity {
         }
     }
 
+    /** Tells the member why the photo could not be added. */
+    public final void showErrorMessage(String message) {
+        Toast.makeText(this, message, Toast.LENGTH_LONG).show();
+    }
+
     public final boolean canAddPhoto() {
         // Caps each memo at 10 photos. photoCount is only as current as the last successful
         // loadPhotos.
