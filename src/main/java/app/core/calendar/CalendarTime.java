@@ -21,6 +21,13 @@ public class CalendarTime extends CalendarDate {
         super(year, month, day);
     }
 
+    /** The date and time of the date. */
+    public static CalendarTime from(Date date) {
+        CalendarTime time = new CalendarTime();
+        time.setTime(date);
+        return time;
+    }
+
     public int getYear() {
         return get(Calendar.YEAR);
     }
