@@ -2,7 +2,7 @@ package guide;
 
 import android.view.View;
 
-import common.AppUtils;
+import app.util2.AppUtils;
 
 import app.feed.callback.RetryCallback;
 

@@ -2,7 +2,7 @@ package guide;
 
 import android.content.DialogInterface;
 
-import common.AppUtils;
+import app.util2.AppUtils;
 
 import net.Zenrorex.activity.guide.GuideCategoryTopActivity;
 import net.Zenrorex.dto.guide.GuideTaskDto;

@@ -32,7 +32,7 @@ import app.common.MiscUtils;
 
 import couple.CoupleDialogListener;
 
-import api.ApiClient;
+import app.api.ApiClient;
 import app.api.ApiRequests;
 
 import app.clicks.ClickDispatcher;

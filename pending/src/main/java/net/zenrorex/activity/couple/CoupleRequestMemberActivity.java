@@ -11,7 +11,7 @@ import analytics.CoupleInviteContentCheckInvitee;
 
 import app.launch2.MemberRegisterLauncher;
 
-import api.ApiClient;
+import app.api.ApiClient;
 import app.api.ApiRequests;
 
 import app.interceptor.RequestCallback;

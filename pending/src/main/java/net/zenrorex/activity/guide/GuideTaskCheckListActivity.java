@@ -1,7 +1,7 @@
 package net.Zenrorex.activity.guide;
 
 import app.action.ActionRouter;
-import action.ClickDispatcher;
+import app.action.ClickDispatcher;
 import app.action.ResultCallback;
 
 import android.content.ContentResolver;

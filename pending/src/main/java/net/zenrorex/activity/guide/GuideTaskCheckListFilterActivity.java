@@ -1,6 +1,6 @@
 package net.Zenrorex.activity.guide;
 
-import clicks.ClickDispatcher;
+import app.clicks.ClickDispatcher;
 
 import android.content.ContentResolver;
 import android.database.Cursor;

@@ -1,7 +1,6 @@
 package shared.common.android.support;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -12,7 +11,6 @@ import java.util.Date;
 import java.util.Locale;
 
 import app.util2.AppUtils;
-import net.Zenrorex.R;
 
 /**
  * The planning task detail's settings and formats: whether its local reminders are on, the task
@@ -48,11 +46,7 @@ public final class SettingsProvider {
 
     /** Asks before opening the browser; OK hands on to the listener. */
     public static void showChoiceDialog(Activity activity, Application application, DialogInterface.OnClickListener listener) {
-        new AlertDialog.Builder(activity)
-                .setMessage(R.string.title_dialog_confirm_open_external_browser)
-                .setPositiveButton(android.R.string.ok, listener)
-                .setNegativeButton(android.R.string.cancel, null)
-                .show();
+        AppUtils.showExternalBrowserDialog(activity, application, listener);
     }
 
     /** Starts the screen; nothing happens when no app can show it. */
