@@ -2,21 +2,23 @@ package app.action
 
 import android.view.View
 import app.abtest.ABTestItem
-import app.bundle.Bundles
-import app.experiment.AbTestMapper
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.result.ActivityResultLauncher
 import app.feed.FeedTopAdapter2
-import app.feed.FwSearchAdapter
+import feed.FwSearchAdapter
 import gyoshu.GyoshuType
 import app.launch2.AreaConditionIntentBuilder
 import app.launch2.ClientKuchikomiListLauncher
 import app.launch2.FairClientLauncher
-import app.launch2.FeelingAreaLauncher
-import app.launch2.FeelingConditionLauncher
-import app.launch2.FeelingPrefectureLauncher
+import app.launch2.GuideArticleLauncher as FeelingAreaLauncher
+import app.launch2.UnprocessedFeelingLauncher as FeelingConditionLauncher
+import app.launch2.MultiTargetLaunch as FeelingPrefectureLauncher
 import app.launch2.GuideHanLauncher
 import app.launch2.HistoryTabLauncher
+import app.launch2.ClientScreenLauncher
 import app.launch2.MultiTargetLaunch
-import app.result.FragmentResults
+import androidx.fragment.app.setFragmentResult
 import app.store.StoreDbHelper
 import app.util2.AppUtils
 import com.google.android.material.datepicker.MaterialDatePicker
@@ -74,7 +76,7 @@ class ClickDispatcher(
                 // The plus point callback runs only when AppUtils.isClickEnabled() returns true.
                 // Otherwise the tap is dropped.
                 if (AppUtils.isClickEnabled()) {
-                    layout.onPlusPointClick?.invoke()
+                    layout.mainCatchClickListener?.invoke()
                 }
             }
             2 -> {
@@ -86,10 +88,6 @@ class ClickDispatcher(
                 }
             }
             3 -> (target as FeedTopAdapter2).clickListener?.onReload()
-            4 -> {
-                (target as MaterialDatePicker<*>).A()
-                throw NullPointerException()
-            }
             5 -> {
                 val fragment = target as ArticleFwSearchResultFragment
                 // The error view is hidden and the loading view shown before the reload starts, so
@@ -105,34 +103,10 @@ class ClickDispatcher(
                 launcher.fromFeedSearch = true
                 launcher.build().start()
             }
-            7 -> {
-                val activity = target as DebugABTestActivity
-                val items = activity.displayItems
-                // The shared list is cleared before addAll, so repeated taps do not stack
-                // duplicate rows.
-                items.clear()
-                // Each experiment is shown with its current group id, or with a fixed placeholder
-                // label when findGroup returns null.
-                val list = activity.experiments.map { experiment ->
-                    val group = AbTestMapper.findGroup(experiment)
-                    val id = group?.id ?: "\u30c6\u30b9\u30c8\u5b9f\u884c\u524d"
-                    ABTestItem(experiment.testName, experiment.description, experiment.patterns, id, "\u672a\u8a2d\u5b9a")
-                }
-                items.addAll(list)
-                activity.showItems(items)
-                val abTestDao = activity.abTestDao
-                // Drops every stored A/B test assignment; failures are ignored.
-                runCatching {
-                    StoreDbHelper.getInstance(abTestDao.context).writableDatabase.delete("ab_test", null, null)
-                }
-                // This runs whether or not the delete succeeded, because runCatching swallows the
-                // failure.
-                activity.refreshList()
-            }
             8 -> {
                 val activity = target as GuideTaskCheckListActivity
-                val hanCd = activity.selectedHanCd
-                GuideHanLauncher(activity, hanCd, 5).build().startWith(activity.hanSelectLauncher)
+                val hanCd = activity.selectedFilter
+                ClientScreenLauncher(activity, hanCd, 5).build().startWith(activity.filterResultLauncher as ActivityResultLauncher<Intent>)
             }
             9 -> {
                 val fragment = target as HistoryArticleFragment
@@ -155,7 +129,7 @@ class ClickDispatcher(
             11 -> (target as HomeJewelryFragment).reload()
             12 -> {
                 val activity = target as AreaConditionActivity
-                val builder = AreaConditionIntentBuilder(activity, 1)
+                val builder = GuideHanLauncher(activity, 1)
                 builder.han = activity.han
                 builder.condition = activity.condition
                 val list = activity.selectedTkchList
@@ -168,30 +142,6 @@ class ClickDispatcher(
             }
             13 -> (target as ClientKuchikomiPhotoDetailActivity).finishDetail()
             14 -> (target as ClientPhotoFairDetailActivity).finish()
-            15 -> {
-                // Here target is a ClickHandler, and the activity is the target that it wraps.
-                val activity = (target as ClickHandler).target as ClientPlanListActivity
-                val application = activity.application
-                // The page view is tracked before the review list is launched, so it is recorded
-                // even if the launch fails.
-                val hanCdParam = TrackingHelper.getHanCdParam(activity.client.hanCd)
-                TrackingHelper.track(application, PriceExampleReviewListPage(hanCdParam))
-                val gyoshuType = GyoshuType.fromCode(activity.client.gyoshuCd)
-                val launcher = ClientKuchikomiListLauncher(activity, gyoshuType, activity.client.clientCd)
-                launcher.fromPlanList = true
-                val clientName = activity.client.clientName
-                // clientName and hanCd are copied only when they are non-null. Otherwise the
-                // launcher keeps its own defaults.
-                if (clientName != null) {
-                    launcher.clientName = clientName
-                }
-                val hanCd = activity.client.hanCd
-                if (hanCd != null) {
-                    launcher.hanCd = hanCd
-                }
-                launcher.sort = KuchikomiSort.WEDDING_DATE
-                launcher.build().start()
-            }
             16 -> (target as CommonPhotoViewerActivity).finish()
             17 -> (target as ContentSelectFairDetailActivity).closeDetail()
             18 -> {
@@ -205,7 +155,7 @@ class ClickDispatcher(
                     if (hanCd != null && "RESORT" != hanCd) {
                         // The non-resort path passes 0 and returns through areaLauncher. The
                         // resort path passes 1 and returns through resortAreaLauncher.
-                        val launcher = MultiTargetLaunch(activity, han, 0)
+                        val launcher = AreaConditionIntentBuilder(activity, han, 0)
                         launcher.condition = activity.condition
                         val list = activity.selectedTkchList
                         // Only a non-empty selection is passed on, as in the area condition cases.
@@ -215,7 +165,7 @@ class ClickDispatcher(
                         launcher.build().startWith(activity.areaLauncher)
                     } else {
                         han.hanCd = "RESORT"
-                        val launcher = MultiTargetLaunch(activity, han, 1)
+                        val launcher = AreaConditionIntentBuilder(activity, han, 1)
                         launcher.condition = activity.condition
                         val list = activity.selectedTkchList
                         if (list != null && !list.isEmpty()) {
@@ -227,7 +177,7 @@ class ClickDispatcher(
             }
             19 -> {
                 val activity = target as ResortAreaConditionActivity
-                val builder = AreaConditionIntentBuilder(activity, 1)
+                val builder = GuideHanLauncher(activity, 1)
                 builder.han = activity.han
                 builder.condition = activity.condition
                 val list = activity.selectedTkchList
@@ -273,7 +223,7 @@ class ClickDispatcher(
             24 -> {
                 val fragment = target as ClientBasicHistoryFragment
                 val application = fragment.requireActivity().application
-                TrackingHelper.track(application, AllHistoryButtonLink(fragment.clientCd))
+                TrackingHelper.track(application, AllHistoryButtonLink(fragment.pageName))
                 // requireActivity throws IllegalStateException when the fragment is not attached.
                 // The tracking call above has the same requirement.
                 val activity = fragment.requireActivity()
@@ -283,7 +233,7 @@ class ClickDispatcher(
                 val fragment = target as ClientRalneZoFragment
                 fragment.isRetried = true
                 fragment.errorLayout.visibility = View.GONE
-                fragment.progressBar.visibility = View.VISIBLE
+                fragment.progressBar?.visibility = View.VISIBLE
                 val listener = fragment.listener
                 if (listener != null) {
                     val retried = fragment.isRetried
@@ -300,7 +250,7 @@ class ClickDispatcher(
                 val modal = target as ClusterSwitchModal
                 // The result is posted under CLOSE_MODAL_REQUEST_KEY before dismiss, so the
                 // listening screen gets it even though the modal is closing.
-                FragmentResults.post(Bundles.empty(), modal, "CLOSE_MODAL_REQUEST_KEY")
+                modal.setFragmentResult("CLOSE_MODAL_REQUEST_KEY", Bundle())
                 modal.dismiss()
             }
             27 -> {

@@ -3,13 +3,11 @@ package app.clicks
 import android.app.Activity
 import android.database.Cursor
 import android.view.View
-import androidx.preference.Preference
 import app.analytics.pages.OnboardingAnswerPage
 import app.clicks2.ClipListAdapter
-import app.compat.ColorResources
+import compat.ColorResources
 import app.config.MediaFlagFactory
 import app.db2.ZexyDatabaseHelper
-import app.dialog.ModalBottomSheetDialog
 import app.ralnezo.ClipHistoryAdapter
 import app.hall.ui.AreaConditionAdapter
 import app.hall.ui.ClientPhotoListAdapter
@@ -27,7 +25,6 @@ import app.onboarding2.GuestType
 import app.onboarding2.QuestionStyle
 import app.search4.FilterPredicate
 import app.util2.AppUtils
-import com.google.android.material.datepicker.MaterialCalendar
 import io.repro.android.Repro
 import java.util.stream.Collectors
 import jp.co.prilelor.ridsso.view.fingerprint.RSOFingerprintActivity
@@ -57,48 +54,6 @@ public class ClickDispatcher(
    */
   public override fun onClick(view: View?) {
     when (kind) {
-      0 -> {
-        (target as Preference).g(view)
-      }
-      
-      1 -> {
-        val service = (target as ModalBottomSheetDialog)
-        // A dialog that is not cancelable, or not showing, ignores the click.
-        if (service.cancelable && service.isShowing) {
-          // Lazy-initialize closeOnTouchOutside from the theme.
-          if (!service.closeOnTouchOutsideResolved) {
-            // The theme attribute is read only on the first qualifying click and cached, so later
-            // theme changes are not picked up.
-            val array =
-                    service.context
-                            .obtainStyledAttributes(intArrayOf(
-                                    android.R.attr.windowCloseOnTouchOutside))
-            // Defaults to true when the theme does not define the attribute.
-            service.closeOnTouchOutside = array.getBoolean(0, true)
-            // The TypedArray must be recycled; its value has already been copied into
-            // closeOnTouchOutside.
-            array.recycle()
-            service.closeOnTouchOutsideResolved = true
-          }
-          if (service.closeOnTouchOutside) {
-            service.cancel()
-          }
-        }
-      }
-      
-      2 -> {
-        val service = (target as MaterialCalendar<*>)
-        val selector = service.x
-        // Selector values other than 2 and 1 change nothing and announce nothing.
-        if (selector == 2) {
-          service.A(1)
-          service.A.announceForAccessibility(service.getString(R.string.mtrl_picker_toggled_to_day_selection))
-        } else if (selector == 1) {
-          service.A(2)
-          service.z.announceForAccessibility(service.getString(R.string.mtrl_picker_toggled_to_year_selection))
-        }
-      }
-      
       3 -> {
         val service = (target as ClipHistoryAdapter)
         var checkBox = null as android.widget.CheckBox?
@@ -147,7 +102,7 @@ public class ClickDispatcher(
       }
       
       9 -> {
-        (target as RSOFingerprintActivity).b.a(null)
+        (target as RSOFingerprintActivity).controller.complete(null)
       }
       
       10 -> {
@@ -341,7 +296,7 @@ public class ClickDispatcher(
                     1)
             val clientName = service.clientDto.clientName
             if (clientName !== null) {
-              launcher1.clientName = clientName
+              launcher1.secondaryData = clientName
             }
             launcher1.createLaunch().launch()
           }
@@ -618,16 +573,16 @@ public class ClickDispatcher(
               guestType.setArguments(guestTypeBundle)
               service.replaceFragment(guestType)
               val areaStore =
-                      AreaPreferenceStore(service.getActivity())
+                      AreaPreferenceStore(service.requireActivity())
               val selectedTodofuken = (result[0] as TodofukenDto)
               val resolvedAreaList = java.util.ArrayList<Any>()
               val zexyDatabaseHelper =
-                      ZexyDatabaseHelper(service.getActivity(),
+                      ZexyDatabaseHelper(service.requireActivity(),
                       0)
               if (!android.text.TextUtils.isEmpty(selectedTodofuken.todofukenCd)) {
                 resolvedAreaList.addAll(zexyDatabaseHelper.listAreasByTodofuken(selectedTodofuken.todofukenCd))
               }
-              areaStore.saveHanAreas(resolvedAreaList)
+              areaStore.saveHanAreas(resolvedAreaList as java.util.ArrayList<net.Zenrorex.dto.hall.AreaDto>)
               areaList = resolvedAreaList
             } else {
               val han = service.han

@@ -128,5 +128,7 @@ abstract class ActivityLauncher {
 
     fun launch(launcher: ActivityResultLauncher<Intent>) = launchWith(launcher)
 
+    fun startWith(launcher: ActivityResultLauncher<Intent>) = launchWith(launcher)
+
     fun dispatch(launcher: ActivityResultLauncher<Intent>) = launchWith(launcher)
 }

@@ -18,6 +18,19 @@ class AreaConditionIntentBuilder(activity: ComponentActivity, private val han: H
     var showSelectedArea = true
     var selectedTkchs: List<Parcelable> = emptyList()
 
+    /** Sent as "showSelectedArea" (area screen) or "isFirstAreaCheck" (resort screen). */
+    var condition: Boolean
+        get() = showSelectedArea
+        set(value) {
+            showSelectedArea = value
+        }
+
+    var selectedTkchList: List<*>
+        get() = selectedTkchs
+        set(value) {
+            selectedTkchs = value.filterIsInstance<Parcelable>()
+        }
+
     override fun createIntent(): Intent = when (variant) {
         0 -> Intent(target as ComponentActivity, AreaConditionActivity::class.java).apply {
             putExtra("han", han)

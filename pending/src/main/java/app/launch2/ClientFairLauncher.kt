@@ -38,7 +38,7 @@ class ClientFairLauncher private constructor(
         activity: ComponentActivity,
         clientCode: String,
         gyoshuCode: String,
-        fairProductCode: String
+        fairProductCode: String?
     ) : this(activity, clientCode, gyoshuCode, fairProductCode, 0)
 
     override fun createBaseIntent(): Intent {

@@ -16,15 +16,11 @@ class ClientRalneZoLauncher(
     val gyoshuCd: String,
     val clientCd: String
 ) : BaseIntentLauncher(srcActivity, 0) {
-    private var clientName: String? = null
+    var clientName: String? = null
     var selectedFairs: List<Parcelable>? = null
     var inrleadParam: String? = null
     var keyProp24: String? = null
     var keyEVer52: String? = null
-
-    fun setClientName(clientName: String) {
-        this.clientName = clientName
-    }
 
     override fun createBaseIntent(): Intent {
         val intent = Intent(this.activity.applicationContext, ClientRalneZoActivity::class.java)

@@ -27,6 +27,20 @@ class FairClientLauncher : LaunchRequest {
     var primaryFlag: Boolean = false
     var secondaryFlag: Boolean = false
 
+    /** Kind 1: the han the fair han search opens on. */
+    var han: HanDto?
+        get() = payload as HanDto?
+        set(value) {
+            payload = value
+        }
+
+    /** Kinds 1 and 2: sent as "isFirstAreaCheck". */
+    var condition: Boolean
+        get() = secondaryFlag
+        set(value) {
+            secondaryFlag = value
+        }
+
     constructor(target: ComponentActivity, webDto: ClientActionWebviewDto?) : super(target) {
         this.kind7 = 0; this.payload = webDto
     }

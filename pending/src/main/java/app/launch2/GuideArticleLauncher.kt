@@ -28,6 +28,13 @@ open class GuideArticleLauncher : LaunchRequest {
     var phaseArticle: Any? = null
     var flag: Boolean = false
 
+    /** Kind 1: the areas already chosen, sent as "areaList". */
+    var areaList: List<*>?
+        get() = phaseArticle as List<*>?
+        set(value) {
+            phaseArticle = value
+        }
+
     constructor(target: ComponentActivity) : super(target) {
         this.kind2 = 0
     }

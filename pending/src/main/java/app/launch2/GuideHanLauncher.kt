@@ -27,6 +27,48 @@ class GuideHanLauncher : LaunchRequest {
     var phaseCode: Any? = null
     var flag: Boolean = false
 
+    /** Kind 1: the han the han condition screen opens on. */
+    var han: HanDto?
+        get() = categoryCode as HanDto?
+        set(value) {
+            categoryCode = value
+        }
+
+    /** Kind 1: sent as "isFirstAreaCheck". */
+    var condition: Boolean
+        get() = flag
+        set(value) {
+            flag = value
+        }
+
+    /** Kinds 1 and 2: sent as "isFirstAreaCheck". */
+    var isFirstAreaCheck: Boolean
+        get() = flag
+        set(value) {
+            flag = value
+        }
+
+    /** Kind 2: the hall conditions handed on to the resort area search. */
+    var tkchDtoList: List<*>?
+        get() = categoryCode as List<*>?
+        set(value) {
+            categoryCode = value
+        }
+
+    /** Kind 2: the product link handed on to the resort area search. */
+    var productLink: DynamicProductLinkDto?
+        get() = phaseCode as DynamicProductLinkDto?
+        set(value) {
+            phaseCode = value
+        }
+
+    /** Kind 1: the selected hall conditions, handed on to the han condition screen. */
+    var selectedTkchList: List<*>?
+        get() = phaseCode as List<*>?
+        set(value) {
+            phaseCode = value
+        }
+
     constructor(target: ComponentActivity, categoryCode: String, phaseCode: String)
             : super(target) {
         this.kind5 = 0; this.categoryCode = categoryCode

@@ -29,6 +29,13 @@ class HistoryTabLauncher : LaunchRequest {
             flag = value
         }
 
+    /** Set when the feed's article search opens the history (kind 0). */
+    var fromFeedSearch: Boolean
+        get() = flag
+        set(value) {
+            flag = value
+        }
+
     constructor(target: ComponentActivity) : super(target) { this.kind8 = 2 }
 
     constructor(target: ComponentActivity, kind: Int) : super(target) { this.kind8 = kind }

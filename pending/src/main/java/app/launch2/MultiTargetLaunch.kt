@@ -18,6 +18,13 @@ open class MultiTargetLaunch : LaunchRequest {
     var flag: Boolean = false
     var payload: Parcelable? = null
 
+    /** Kind 1: sent as "isFirstAreaCheck". */
+    var condition: Boolean
+        get() = flag
+        set(value) {
+            flag = value
+        }
+
     override fun createIntent(): android.content.Intent {
         when (targetKind) {
             0 -> {
@@ -78,7 +85,7 @@ open class MultiTargetLaunch : LaunchRequest {
     /**
      * The flag is always set to true, so isFirstAreaCheck is always true for this target.
      */
-    constructor(activity: ComponentActivity, feelingWord: FeelingTranDto) : super(activity) {
+    constructor(activity: ComponentActivity, feelingWord: FeelingTranDto?) : super(activity) {
         this.targetKind = 1
         this.payload = feelingWord
         this.flag = true
