@@ -10,12 +10,12 @@ import app.common.MiscUtils
 import app.db2.ZexyDatabaseHelper
 import app.dalnofen.DalnoFenManager
 import app.hall.banner.HallBannerItem
-import app.hall.clienttop.EmitIntegerCoroutine
+import app.hall.clienttop.emitInteger
 import app.imageconfig.ListUtils2
 import calendar.PrefsHolder
-import coroutines.CoroutineBuilders
+import kotlinx.coroutines.launch
 import app.home.ui.HomeAdapter
-import impression.BannerImpressionLog
+import analytics.BannerImpression as BannerImpressionLog
 import app.faq.FaqCategory
 import net.Zenrorex.activity.hall.ClientFAQActivity
 import net.Zenrorex.activity.hall.ClientRalneZoActivity
@@ -27,12 +27,14 @@ import net.Zenrorex.preference.EncryptionHallPreference
 import net.Zenrorex.sc.TrackingHelper
 import net.Zenrorex.sc.dto.def.hall.HallFaqCategoryTab
 import net.Zenrorex.ui.DotsIndicatorView
-import pager.ViewPagerListener
-import promo.DeliveryBanner
-import promo.GuideBanner
-import promo.OnlineBanner
-import promo.SimulatorBanner
+import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback as ViewPagerListener
+import banner.ImageBanner as DeliveryBanner
+import banner.PreparationGuideBanner as GuideBanner
+import banner.OnlineFairBanner as OnlineBanner
+import banner.ExpensesSimulatorBanner as SimulatorBanner
 import java.util.ArrayList
+import androidx.lifecycle.viewModelScope
+import net.Zenrorex.dto.hall.CalendarItem
 import java.util.ConcurrentModificationException
 
 /**
@@ -72,16 +74,14 @@ class ViewEventDispatcher : ViewPagerListener {
      *
      * @param state 新しい状態
      */
-    override fun onPageSelected(state: Int) {
+    override fun onPageScrollStateChanged(state: Int) {
         when(kind){
-            0 -> (target as ClientPlanLoader).refresh(false)
-
             1 -> {
                 try {
                     // Adding or removing a listener while this loop runs raises
                     // ConcurrentModificationException, which is rethrown as IllegalStateException.
                     for(x in target as ArrayList<ViewPagerListener>){
-                        x.onPageSelected(state)
+                        x.onPageScrollStateChanged(state)
                     }
                 } catch (e: ConcurrentModificationException) {
                     throw IllegalStateException("Adding and removing callbacks during dispatch to callbacks is not supported", e)
@@ -125,14 +125,12 @@ class ViewEventDispatcher : ViewPagerListener {
      *
      * @param position 選択されたページ位置
      */
-    override fun onItemClick(position: Int) {
+    override fun onPageSelected(position: Int) {
         when(kind){
-            0 -> (target as ClientPlanLoader).refresh(false)
-
             1 -> {
                 try {
                     for(x in target as ArrayList<ViewPagerListener>){
-                        x.onItemClick(position)
+                        x.onPageSelected(position)
                     }
                 } catch (e: ConcurrentModificationException) {
                     throw IllegalStateException("Adding and removing callbacks during dispatch to callbacks is not supported", e)
@@ -148,7 +146,7 @@ class ViewEventDispatcher : ViewPagerListener {
                     val labels = ListUtils2.toList(me.viewModel.faqCategoryMap.keys)
 
                     TrackingHelper.track(me.application, HallFaqCategoryTab(me.viewModel.clientDto.clientCd, me.viewModel.clientDto.hanCd,
-                            me.viewModel.weddingClientInfo, FaqCategory.fromKey(labels[position] as String), EncryptionHallPreference(me, 1).currentHanCdOrDefault))
+                            me.viewModel.weddingClientInfo, FaqCategory.fromKey(labels[position] as String), EncryptionHallPreference(me, 1).currentHanCd))
                 }
 
                 if(me.initialized) {
@@ -159,8 +157,8 @@ class ViewEventDispatcher : ViewPagerListener {
 
                 val viewModel = me.viewModel
 
-                CoroutineBuilders.launch(x0_2.g(viewModel), null, null,
-                        EmitIntegerCoroutine(viewModel,position, null, 0), 3)
+                viewModel.viewModelScope.launch { viewModel.emitInteger(position, 0) }
+
             }
 
             3 -> { // スワイプの挙動によるロード判定
@@ -180,13 +178,13 @@ class ViewEventDispatcher : ViewPagerListener {
 
                 if (me.isFirstVisit) {
                     me.isFirstVisit = false
-                    me.selectCalendarItem(me.selectedCalendarItem, me.selectedPosition)
+                    me.selectCalendarItem(me.selectedCalendarItem!!, me.selectedPosition)
                 } else {
                     if (position > me.selectedPosition) {
                         if (me.hasPendingLoad) {
-                            val tmpItem = me.selectedCalendarItem
-                            val pageList = me.itemList[position]
-                            val checkDate = me.endDate
+                            val tmpItem = me.selectedCalendarItem!!
+                            val pageList = me.itemList[position] as List<CalendarItem>
+                            val checkDate = me.endDate!!
                             // The same weekday is kept when it is in range, not after endDate, and
                             // has fairs. Otherwise the first day from index 0 with fairs is used.
                             // The page must contain at least one such day.
@@ -208,9 +206,9 @@ class ViewEventDispatcher : ViewPagerListener {
                         }
                     } else {
                         if (me.hasPendingLoad) {
-                            val tmpItem = me.selectedCalendarItem
-                            val pageList = me.itemList[position]
-                            val checkDate = me.startDate
+                            val tmpItem = me.selectedCalendarItem!!
+                            val pageList = me.itemList[position] as List<CalendarItem>
+                            val checkDate = me.startDate!!
 
                             // Searching backward starts at index 6, so each page must hold seven
                             // entries indexed by dayOfWeek.
@@ -240,14 +238,14 @@ class ViewEventDispatcher : ViewPagerListener {
                 val adapter = event.pager.adapter as? BannerAdapter ?: return
 
                 event.onSelectListener?.let { listener ->
-                    val banner = adapter.getItem(position) as HallBannerItem
+                    val banner = adapter.currentList[position]
                     val home   = (listener as ActionRouter).target as HomeAdapter
 
                     home.bannerPosition = position
 
-                    val application = home.host.application
+                    val application = home.context.applicationContext as Application
                     // Banner kinds other than these four throw.
-                    val log = when (banner.kind) {
+                    val log = when (banner.banner) {
                         is GuideBanner -> BannerImpressionLog(queryCurrentHan(application),
                                 "HOME_BANNER_SLIDER_IMP_\u7d50\u5a5a\u5f0f\u6e96\u5099\u306f\u3058\u3081\u3066\u30ac\u30a4\u30c9")
                         is OnlineBanner -> BannerImpressionLog(queryCurrentHan(application),
@@ -263,7 +261,7 @@ class ViewEventDispatcher : ViewPagerListener {
             }
 
             else ->
-                DotsIndicatorView.injectTouchBlocked(target as DotsIndicatorView, position)
+                (target as DotsIndicatorView).setCurrentPage(position)
         }
     }
 
@@ -275,7 +273,7 @@ class ViewEventDispatcher : ViewPagerListener {
         val contentResolver = application.contentResolver
         // An empty code returns null. Otherwise the result is an empty HanDto when no row matches,
         // and the last row when several match.
-        val hanCd = EncryptionHallPreference(application, 1).currentHanCdOrDefault
+        val hanCd = EncryptionHallPreference(application, 1).currentHanCd
         var dto: HanDto? = null
         if (!MiscUtils.isEmpty(hanCd)) {
             dto = HanDto()

@@ -63,6 +63,7 @@ import net.Zenrorex.manager.area.AreaPreferenceStore
 import net.Zenrorex.preference.EncryptionHallPreference
 import net.Zenrorex.preference.HistoryListPreference
 import net.Zenrorex.ui.ZexyClipButton
+import app.common.flexboxBridalInfo
 
 /**
  * Runs one action chosen by kind and casts target to the type that kind expects. A mismatched

@@ -35,7 +35,7 @@ class DotsIndicatorView @JvmOverloads constructor(
         paint.isAntiAlias = true
     }
 
-    private fun setCurrentPage(page: Int) {
+    fun setCurrentPage(page: Int) {
         currentPage = page
         invalidate()
         requestLayout()
