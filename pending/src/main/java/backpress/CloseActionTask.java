@@ -1,9 +1,8 @@
 package backpress;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.w0_2;
 
-import callback.TagListTypeToken;
+import androidx.activity.OnBackPressedCallback;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
@@ -12,9 +11,8 @@ import app.util5.AppUtils;
 import net.Zenrorex.activity.couple.CoupleNoteActivity;
 import net.Zenrorex.activity.hall.switchReportPlusModal.SwitchReportPlusModal;
 
-import fragmentresult.ResultHelpers;
 
-public final class CloseActionTask extends TagListTypeToken
+public final class CloseActionTask extends OnBackPressedCallback
 {
 	public final int kind;
 	public final Object target;
@@ -31,7 +29,7 @@ public final class CloseActionTask extends TagListTypeToken
 	}
 
 	@Override
-	public final void run()
+	public final void handleOnBackPressed()
 	{
 		switch (kind)
 		{
@@ -39,21 +37,21 @@ public final class CloseActionTask extends TagListTypeToken
 				BottomSheetDialogFragment switchReportPlusModal = (SwitchReportPlusModal) target;
 				// The empty result is sent before dismiss, so the listener gets the close signal
 				// while the modal is still attached.
-				ResultHelpers.forwardFragmentResult(AppUtils.emptyBundle(), switchReportPlusModal, "CLOSE_MODAL_REPORT_PLUS_KEY");
+				switchReportPlusModal.getParentFragmentManager().setFragmentResult("CLOSE_MODAL_REPORT_PLUS_KEY", AppUtils.emptyBundle());
 				switchReportPlusModal.dismiss();
 				break;
 
 			default:
 				CoupleNoteActivity coupleNoteActivity = (CoupleNoteActivity) target;
 				final FragmentManager fm = coupleNoteActivity.getSupportFragmentManager();
-				// fm.v is called only when fm.d is non-null and non-empty. After that the activity
+				// The back stack is popped only when it holds entries. After that the activity
 				// finishes in every case.
-				boolean withDialog = fm.d != null ? fm.d.size() > 0 : false;
+				boolean withDialog = fm.getBackStackEntryCount() > 0;
 
 				if (withDialog)
 				{
 					final FragmentManager frGrManager = coupleNoteActivity.getSupportFragmentManager();
-					frGrManager.v(new w0_2(frGrManager, -1, 1), false);
+					frGrManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
 				}
 
 				coupleNoteActivity.finish();

@@ -5,10 +5,6 @@ import androidx.lifecycle.ViewModel
 
 import app.zalnotia.CacheSpec
 
-import cache.CacheConfig
-
-import sizes.CacheSize
-
 /**
  * inrLead is read once from the "inrlead" saved-state key and is null if the key is absent. Later
  * assignments are not written back to the handle.
@@ -18,8 +14,6 @@ class InrLeadViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
 	var inrLead: String? = savedStateHandle["inrlead"]
 
 	companion object {
-		@JvmField
-		val DEFAULT_CACHE = CacheConfig(CacheSize(17))
 		@JvmField
 		val DEFAULT_SPEC = CacheSpec(2)
 	}

@@ -101,20 +101,6 @@ public final class ActivityActionTask extends OnBackPressedCallback {
 			case 6:
 				((ClientKuchikomiPhotoDetailActivity) target).hideDetailView();
 				break;
-			case 1: {
-				FragmentManager fragmentManager = (FragmentManager) target;
-				// Runs queued fragment transactions first so the enabled check sees the current
-				// back stack.
-				fragmentManager.execPendingActions(true);
-				if (fragmentManager.mOnBackPressedCallback.isEnabled()) {
-					fragmentManager.popBackStackImmediate();
-				} else {
-					// When the manager's own callback is disabled, the press goes back to the
-					// dispatcher instead of being dropped.
-					fragmentManager.mOnBackPressedDispatcher.onBackPressed();
-				}
-				break;
-			}
 			case 2: {
 				((OneArgCallback) target).invoke(this);
 				break;

@@ -21,10 +21,13 @@ import app.feed.callback.RetryCallback
 import app.text.AppCommonUtils
 import app.tracking.hall.HallTrackLink
 import app.util2.AppUtils
+import app.util3.AppUtils2
 import app.api.WeddingUtils
 
 import net.Zenrorex.R
 import net.Zenrorex.activity.clip.fragment.ClipHallFragment
+import net.Zenrorex.activity.clip.fragment.ClipEsteFragment
+import net.Zenrorex.activity.clip.fragment.ClipRingFragment
 import net.Zenrorex.activity.couple.CoupleProfileSettingActivity
 import net.Zenrorex.activity.other.onboarding.OnboardingAreaHanFragment
 import net.Zenrorex.activity.web.MemberRegisterCallback
@@ -171,7 +174,7 @@ class MultiListenerAdapter : Lifecycle, ItemListener, MemberCallback {
 
     // region ClipRingFragment
 
-    fun updateClipList(items: ArrayList<Any?>, index: Int) {
+    fun updateClipList(items: ArrayList<HistoryListDto>, index: Int) {
         val fragment = target as ClipRingFragment
         val localItems = fragment.historyList
         val clipItems = fragment.pendingList

@@ -2,7 +2,6 @@ package app.callbacks
 
 import android.view.View
 import android.view.ViewTreeObserver
-import holder.ConditionViewHolder
 import net.Zenrorex.R
 import net.Zenrorex.activity.hall.SearchClientTopActivity
 import net.Zenrorex.activity.hall.fragment.SearchClientConditionModal
@@ -54,7 +53,7 @@ class LayoutCallback(val kind: Int, val target: Any?) : ViewTreeObserver.OnGloba
                     val lineCount = modal.flexboxLayoutManager.flexLines.size
                     // Each flex line adds one spacing plus the first item's height. Example: 3
                     // lines, 8 dp as 24 px and an item 100 px high gives 3*24 + 100*3 = 372.
-                    modal.listHeight = lineCount * spacing + (modal.recyclerView.F(0) as ConditionViewHolder).itemView.height * lineCount
+                    modal.listHeight = lineCount * spacing + modal.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.height * lineCount
                     val layoutParams = modal.recyclerView.layoutParams
                     layoutParams.height = modal.listHeight
                     modal.recyclerView.layoutParams = layoutParams

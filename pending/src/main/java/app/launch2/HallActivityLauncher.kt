@@ -80,6 +80,24 @@ class HallActivityLauncher : LaunchRequest {
         this.productCd = dynamicProductLinkDto
     }
 
+    // Builder forms of the search list mode's fields, for callers that chain them.
+
+    /** The areas searched in (ArrayList of AreaDto). */
+    fun setClientName(areas: ArrayList<*>?): HallActivityLauncher = apply { clientName = areas }
+
+    /** The resort spots searched in. */
+    fun setClientCd(resortSpots: List<*>): HallActivityLauncher = apply { clientCd = ArrayList(resortSpots) }
+
+    /** The hall conditions (ArrayList of ClientTkchDto). */
+    fun setHanCd(tkchList: ArrayList<*>?): HallActivityLauncher = apply { hanCd = tkchList }
+
+    /** The inflow parameter, sent as "inrleadParam". */
+    @JvmName("withGyoshuCd")
+    fun setGyoshuCd(inrlead: String): HallActivityLauncher = apply { gyoshuCd = inrlead }
+
+    /** The melroza tag codes to filter by. */
+    fun setMelrozaTags(tagCodes: ArrayList<String>): HallActivityLauncher = apply { melrozaTags = tagCodes }
+
     override fun createIntent(): Intent {
         val intent: Intent = when (this.mode) {
             0 -> {

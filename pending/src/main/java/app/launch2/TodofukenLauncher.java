@@ -53,6 +53,21 @@ public final class TodofukenLauncher extends LaunchRequest {
         return new WrappedIntentLauncher(intent, (ComponentActivity) this.activity);
     }
 
+    public final TodofukenLauncher setHanDto(HanDto hanDto) {
+        this.hanDto = hanDto;
+        return this;
+    }
+
+    public final TodofukenLauncher setFirstAreaCheck(boolean isFirstAreaCheck) {
+        this.isFirstAreaCheck = isFirstAreaCheck;
+        return this;
+    }
+
+    public final TodofukenLauncher setTkchDtoList(List tkchDtoList) {
+        this.tkchDtoList = tkchDtoList;
+        return this;
+    }
+
     public TodofukenLauncher(ComponentActivity activity) {
         super(activity);
         this.tkchDtoList = EmptyList.INSTANCE;

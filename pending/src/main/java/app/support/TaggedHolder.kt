@@ -115,7 +115,7 @@ open class TaggedHolder : BarcodeCallback, Provider2 {
         }
     }
 
-    override fun settings(): FragmentAction {
+    override fun getSettings(): FragmentAction {
         val context = secondary as Context
         val routing = primary as Uri
         val host = routing.host

@@ -11,7 +11,7 @@ import net.Zenrorex.activity.catalog.fragment.CatalogListFragment;
 
 import params.ParamUtils;
 
-import params.RequestParams;
+import request.RequestParams;
 
 /**
  * Wedding dress, colored dress and kimono strategies.

@@ -11,7 +11,7 @@ import net.Zenrorex.activity.catalog.fragment.CatalogListFragment;
 
 import params.ParamUtils;
 
-import params.RequestParams;
+import request.RequestParams;
 
 /**
  * Engagement ring and Marriage ring strategies.

@@ -32,7 +32,7 @@ import app.util2.AppUtils;
 import app.util2.CommonUtil;
 import compat.ColorResources;
 import core.wrapper.DelegatingHolder;
-import frame.FrameCalendarState;
+import framecalendar.FrameCalendarState;
 import request.RequestParams;
 import net.Zenrorex.R;
 import net.Zenrorex.activity.hall.SearchFairConditionCalenderActivity;
@@ -85,7 +85,7 @@ public final class FairCalendarView extends LinearLayout implements CompoundButt
 
     public long maxMillis;
 
-    public CalculatorFairListener calculatorFairListener;
+    public SearchFairConditionCalenderActivity calculatorFairListener;
 
     public ClientSelection frameCalendarListener;
 
@@ -737,7 +737,7 @@ public final class FairCalendarView extends LinearLayout implements CompoundButt
         this.frameCalendarListener = fotmCalendarListener;
     }
 
-    public void setOnCalculatorFairListener ( CalculatorFairListener calculatorFairListener )
+    public void setOnCalculatorFairListener ( SearchFairConditionCalenderActivity calculatorFairListener )
     {
         this.calculatorFairListener = calculatorFairListener;
     }

@@ -15,12 +15,12 @@ import java.util.Objects;
 import app.imageconfig.EmptyList;
 import app.imageconfig.ListUtils;
 import app.util3.AppUtils2;
-import formatting.AppUtils;
-import formatting.DateTextUtils;
-import imageload.ImageConfig;
+import app.util2.AppUtils;
+import app.util2.CommonUtil;
+import app.media.ImageTransform;
 import app.media.ImageLoadOptions;
-import imageload.ImageSize;
-import imageload.ImageSizeSpec;
+import app.media.ImageSize;
+import app.media.ImageSizeSpec;
 import app.common.MiscUtils;
 import net.Zenrorex.R;
 import net.Zenrorex.activity.hall.ViewHideCallback;
@@ -48,7 +48,7 @@ public final class FairItemView extends LinearLayout {
     }
 
     public final void bindFair(Fair fair, View.OnClickListener onClickListener) {
-        String m = DateTextUtils.formatHoldDate(fair.holdDate);
+        String m = CommonUtil.formatShortDate(fair.holdDate);
         SpannableString spannableString = new SpannableString(m);
         // The span stops one character short, so the last character keeps the default style. An
         // empty date gives an end of -1, which setSpan rejects. 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
@@ -70,7 +70,7 @@ public final class FairItemView extends LinearLayout {
             ImageView imageView = (ImageView) findViewById(R.id.recom_imageview);
             View findViewById2 = findViewById(R.id.recom_image_corner_border);
             Integer placeholderColor = R.color.base_bg;
-            MiscUtils.ensureConfig(ImageConfig.DEFAULT);
+            MiscUtils.ensureConfig(ImageTransform.DEFAULT);
             List sizes = ListUtils.listOf(new ImageSizeSpec[]{ImageSize.SIZE_218});
             ViewShowCallback showCallback = new ViewShowCallback(2, findViewById2);
             ViewHideCallback hideCallback = new ViewHideCallback(2, findViewById2);

@@ -28,8 +28,7 @@ import app.feed.callback.RetryCallback;
 import app.home2.UserAgentConstants;
 import core.wrapper.DelegatingHolder;
 import dialog.AreaChoiceButtonListener;
-import geocode.AuthRequest;
-import jobwork.JobWorkEngine;
+import auth.AuthRequest;
 import net.Zenrorex.R;
 import net.Zenrorex.activity.guide.GuideBasicArticleActivity;
 import net.Zenrorex.activity.map.MapMainActivity;
@@ -141,7 +140,7 @@ public final class CallbackBackgroundTask extends AsyncTask<Object, Object, Obje
           HttpURLConnection.setFollowRedirects(false);
           final HttpURLConnection conn = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL(remoteUrl1).openConnection());
           conn.setRequestMethod("HEAD");
-          conn.setRequestProperty("User-Agent", UserAgentConstants.UA);
+          conn.setRequestProperty("User-Agent", UserAgentConstants.userAgent);
           int responseCode = conn.getResponseCode();
           if (responseCode != 404) {
             return true;
@@ -157,7 +156,7 @@ public final class CallbackBackgroundTask extends AsyncTask<Object, Object, Obje
           HttpURLConnection.setFollowRedirects(false);
           final HttpURLConnection conn = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL(str1).openConnection());
           conn.setRequestMethod("HEAD");
-          conn.setRequestProperty("User-Agent", UserAgentConstants.UA);
+          conn.setRequestProperty("User-Agent", UserAgentConstants.userAgent);
           int responseCode = conn.getResponseCode();
           if (responseCode != 404) {
             return true;
@@ -167,48 +166,8 @@ public final class CallbackBackgroundTask extends AsyncTask<Object, Object, Obje
         } catch (Exception e) {
           return true;
         }
-      // Drains the job's work queue. Each item is dequeued under the queue lock. A null params
-      // ends the loop.
+      // The served JobIntentService drains its own work queue.
       default:
-        // Process queued job work until the queue is empty
-        while (true) {
-          JobIntentService jobService = (JobIntentService) payload;
-          final JobWorkEngine queue = jobService.a;
-          SessionHelper sessionHelper;
-          JobWorkItem item;
-          synchronized (queue.lock) {
-            final JobParameters params2 = queue.params;
-            if (params2 == null) {
-              item = null;
-            } else {
-              item = params2.dequeueWork();
-            }
-          }
-          if (item != null) {
-            // Extras must unparcel with the app's class loader.
-            item.getIntent().setExtrasClassLoader(queue.context.getClassLoader());
-            final SessionHelper sessionHelper2 = new SessionHelper(29, queue, item);
-            sessionHelper = sessionHelper2;
-          } else {
-            sessionHelper = null;
-          }
-          if (sessionHelper == null) {
-            break;
-          }
-          jobService = (JobIntentService) payload;
-          final Intent intent = (Intent) ((JobWorkItem) sessionHelper.item).getIntent();
-          jobService.a();
-          final JobWorkEngine l = (JobWorkEngine) sessionHelper.owner;
-          synchronized (l.lock) {
-            final JobParameters params3 = l.params;
-            if (params3 == null) {
-              // If params became null since the dequeue, completion is skipped. The next dequeue
-              // then ends the loop.
-              continue;
-            }
-            params3.completeWork((JobWorkItem) sessionHelper.item);
-          }
-        }
         return null;
     }
   }

@@ -128,7 +128,7 @@ public final class ConditionDialogListener implements DialogInterface.OnClickLis
                     sourceList.get(i).checked = checkedItems[i];
                 }
 
-                ClientListHost multiListener = listener.listener;
+                ClientListHost multiListener = listener.host;
                 ClientTkchMCategory category = listener.category;
                 // The host must be a SearchClientConditionActivity, or this cast throws
                 // ClassCastException.
@@ -137,19 +137,19 @@ public final class ConditionDialogListener implements DialogInterface.OnClickLis
                 // and change callbacks below.
                 switch (category) {
                     case WEDDING_STYLE:
-                        activity.weddingStyleText.setText(SearchClientConditionActivity.buildConditionText(sourceList));
+                        activity.weddingStyleText.setText(SearchClientConditionActivity.joinClientTkchNames(sourceList));
                         break;
                     case HALL_TYPE:
-                        activity.hallTypeText.setText(SearchClientConditionActivity.buildConditionText(sourceList));
+                        activity.hallTypeText.setText(SearchClientConditionActivity.joinClientTkchNames(sourceList));
                         break;
                     case KODAWARI:
-                        activity.kodawariText.setText(SearchClientConditionActivity.buildConditionText(sourceList));
+                        activity.kodawariText.setText(SearchClientConditionActivity.joinClientTkchNames(sourceList));
                         break;
                     default:
                         break;
                 }
-                activity.refreshConditionState();
-                activity.onConditionChanged();
+                activity.updateSearchButtonState();
+                activity.runSearch();
                 break;
             }
 
@@ -166,23 +166,23 @@ public final class ConditionDialogListener implements DialogInterface.OnClickLis
                     sourceList.get(i).checked = (i == checkedPos[0]);
                 }
 
-                ClientSearchHost singleListener = listener.listener;
+                ClientSearchHost singleListener = listener.host;
                 ClientTkchMCategory category = listener.category;
                 // The host must be a SearchClientConditionActivity, or this cast throws
                 // ClassCastException.
                 SearchClientConditionActivity activity = (SearchClientConditionActivity) singleListener;
                 switch (category) {
                     case GUEST:
-                        activity.guestText.setText(SearchClientConditionActivity.buildConditionText(sourceList));
+                        activity.guestCountText.setText(SearchClientConditionActivity.joinClientTkchNames(sourceList));
                         break;
                     case CHARGE:
-                        activity.chargeText.setText(SearchClientConditionActivity.buildConditionText(sourceList));
+                        activity.chargeText.setText(SearchClientConditionActivity.joinClientTkchNames(sourceList));
                         break;
                     default:
                         break;
                 }
-                activity.refreshConditionState();
-                activity.onConditionChanged();
+                activity.updateSearchButtonState();
+                activity.runSearch();
                 // In this branch the dialog is dismissed only after the activity has been updated.
                 listener.dialog.dismiss();
                 listener.dialog = null;

@@ -18,11 +18,10 @@ import app.http.HttpResponse
 import app.io.OrderedDataInput
 import app.io.OrderedDataOutput
 import app.lambda.StringUtils
-import app.mime.MimeTypeTable
 import app.network.NetworkRequests
 import app.player.events.MultiRoleHolder
 import app.util2.CommonUtil
-import app.util2.FormatUtil
+import app.util2.CommonUtil as FormatUtil
 import com.adobe.marketing.mobile.util.DataReaderException
 import encoding.UrlEncoder
 import java.io.Closeable
@@ -360,29 +359,6 @@ abstract class AppUtils {
         fun distanceInt(x1: Int, y1: Int, x2: Int, y2: Int): Float = sqrt(((x1 - x2).toDouble().pow(2.0) + (y1 - y2).toDouble().pow(2.0))).toFloat()
 
         @JvmStatic
-        fun buildEncodedFormUrl(mHeaders: Map<String?, Any?>?, formMap: Map<String, Any>): HttpResponse {
-
-            val headerNames: MutableList<String?> = ArrayList<String?>()
-            val headerValues: MutableList<String?> = ArrayList<String?>()
-
-            // Names and values are kept in parallel lists by index. Each value is sent as its
-            // toString().
-            for ((key, value1) in formMap) {
-                val value = value1.toString()
-                headerNames.add(
-                    UrlEncoder.encode(key, 0, 0, " !\"#\$&'()+,/:;<=>?@[\\]^`{|}~", false, false, false, false, 91)
-                )
-                headerValues.add(
-                    UrlEncoder.encode(value, 0, 0, " !\"#\$&'()+,/:;<=>?@[\\]^`{|}~", false, false, false, false, 91)
-                )
-            }
-
-            val headerHolder = HeaderHolder(headerNames, headerValues)
-            val baseUrl = ApiConfig.baseUrl as String
-            return NetworkRequests.send(NetworkRequests.buildRequestWithDefaults(baseUrl, "abtest/", mHeaders, 3, headerHolder, 4))
-        }
-
-        @JvmStatic
         fun findCameraId(mCameraId: Int): Int {
             val cameraCount = Camera.getNumberOfCameras()
             if (cameraCount == 0) {
@@ -499,8 +475,7 @@ abstract class AppUtils {
                 return null
             }
             val fn = filename.lowercase()
-            // The app table is consulted first and the platform map only when it has no entry.
-            return MimeTypeTable.mimeTypes[fn] ?: MimeTypeMap.getSingleton().getMimeTypeFromExtension(fn)
+            return MimeTypeMap.getSingleton().getMimeTypeFromExtension(fn)
         }
 
 
@@ -604,7 +579,7 @@ abstract class AppUtils {
                     val budgetBuilder = StringBuilder()
                     if (!TextUtils.isEmpty(budget) && !TextUtils.isEmpty(ninzu)) {
                         budgetBuilder.append(
-                            FormatUtil.formatInTenThousands(
+                            FormatUtil.formatTenThousand(
                                 Integer.valueOf(
                                     budget.replace(Regex(","), "")
                                         .replace(Regex(context.resources.getString(R.string.yen)), "")

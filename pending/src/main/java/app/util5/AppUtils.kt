@@ -212,6 +212,7 @@ abstract class AppUtils {
             bundle.putBundle("map_state", bundle1)
         }
 
+        @JvmStatic
         fun emptyBundle(): Bundle {
             return Bundle(0)
         }

@@ -41,7 +41,7 @@ class ClientHallNavigation(private val context: Context, private val uri: Uri) :
 
     override fun launch(activity: FragmentActivity) {
         val cs = clientState
-        val hanAreas = cs.hanAreas as ArrayList<String>?
+        val hanAreas = cs.hanAreas
         val tkchDtoList = SearchFilters.filterTkchCategory01(context, uri)
         val hanDto: HanDto?
         if (cs.useSavedHan) {
@@ -49,7 +49,7 @@ class ClientHallNavigation(private val context: Context, private val uri: Uri) :
             // "RESORT" is the marker ResortNavigation stores. It is not looked up as a han; it and
             // a missing code both fall back to PLATFORM_CODE.
             val hanCd = if (oldHanCd == null || "RESORT" == oldHanCd) {
-                UserAgentConstants.PLATFORM_CODE
+                UserAgentConstants.platformCode
             } else {
                 oldHanCd
             }
@@ -109,7 +109,7 @@ class ClientHallNavigation(private val context: Context, private val uri: Uri) :
                 hallPreference.setCurrentHanCd(hanCd)
                 hallPreference.save()
                 val areaStore = AreaPreferenceStore(areaStore.context)
-                areaStore.saveHanAreas(ArrayList<String>(hanAreas))
+                areaStore.saveHanAreas(ArrayList(hanAreas))
             }
             .launch()
             .start()

@@ -25,7 +25,7 @@ public final class ButtonClickHandler implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                g1_2 dataHolder = activity.b;
+                g1_2 dataHolder = activity.state;
                 Account account = (Account) dataHolder.x;
                 // If no account has been picked, the click is ignored.
                 if (account != null) {
@@ -34,7 +34,7 @@ public final class ButtonClickHandler implements View.OnClickListener {
                 }
                 return;
             default:
-                RSOChooseAccountActivity hostActivity = (RSOChooseAccountActivity) this.activity.b.b;
+                RSOChooseAccountActivity hostActivity = (RSOChooseAccountActivity) this.activity.state.b;
                 hostActivity.getClass();
                 hostActivity.onBackPressed();
                 return;

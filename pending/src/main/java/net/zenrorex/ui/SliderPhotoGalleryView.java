@@ -13,12 +13,12 @@ import app.util2.AppUtils;
 import app.util2.PhotoCassetteUtils;
 import app.util2.CommonUtil;
 
-import collections.CollectionUtils;
+import app.imageconfig.CollectionUtils;
 
 import app.launch2.ClientPhotoListLaunch;
 
-import photos.ClientPhotoCallback;
-import photos.ClientPhotoPagerAdapter;
+import app.hall.ui.ClientPhotoClickListener;
+import app.hall.ui.ClientPhotoPagerAdapter2;
 
 import app.ui2.PositionCallback;
 import app.ui2.ZexySliderBase;
@@ -38,7 +38,7 @@ import net.Zenrorex.sc.TrackingHelper;
  * Photo header with three category tabs and a slider. "01" maps to weddingPhotos, "02" to
  * partyPhotos and any other code to otherPhotos. The title follows the current page.
  */
-public class SliderPhotoGalleryView extends FrameLayout implements View.OnClickListener, ClientPhotoCallback, PositionCallback {
+public class SliderPhotoGalleryView extends FrameLayout implements View.OnClickListener, ClientPhotoClickListener, PositionCallback {
     public SliderPhotoView      photoSlider;
     public ClientBasicActivity  activity;
     public ArrayList<ClientPhotoDto> weddingPhotos;
@@ -89,8 +89,8 @@ public class SliderPhotoGalleryView extends FrameLayout implements View.OnClickL
             case R.id.hall_client_basic_see_all_photos_frame: {
                 // activity and its client must be set before this frame can be clicked.
                 ClientBasicActivity activity = this.activity;
-                TrackingHelper.track(activity.getApplication(), new CompanyBasicInfoPhotoPage(AppUtils.toRegionSlug(activity.client.hanCd)));
-                ClientDto client = activity.client;
+                TrackingHelper.track(activity.getApplication(), new CompanyBasicInfoPhotoPage(AppUtils.toRegionSlug(activity.clientDto.hanCd)));
+                ClientDto client = activity.clientDto;
                 new ClientPhotoListLaunch(activity, client.gyoshuCd, client.clientCd).launch().execute();
                 return;
             }
@@ -115,7 +115,7 @@ public class SliderPhotoGalleryView extends FrameLayout implements View.OnClickL
             slider.pagerSize = new int[]{startPadding, PhotoCassetteUtils.computeMaxRowHeight(this.currentPhotos, this.endPadding, this.sizeMap)};
             slider.setPagerSize(slider.pager);
             // The adapter is swapped only after the pager has been resized for the new photos.
-            this.photoSlider.setAdapter(new ClientPhotoPagerAdapter(getContext(), this.currentPhotos, this));
+            this.photoSlider.setAdapter(new ClientPhotoPagerAdapter2(getContext(), this.currentPhotos, this));
         }
     }
 
