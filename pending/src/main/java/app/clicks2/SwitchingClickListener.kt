@@ -73,7 +73,6 @@ import analytics.ReservationHistoryListLinkTap
 import ixtato.FairSliderSectionView
 
 import app.condition.ConditionItemClickHandler
-import app.modal.ConditionModalCallback
 import app.checklist.ItemChangeListener
 import app.checklist.ListItem
 import app.search.SearchBarClickHandler
@@ -357,10 +356,7 @@ class SwitchingClickListener(
                 // its owner or the modal has another type.
                 if (clickListener != null) {
                     val handler = clickListener as ConditionItemClickHandler
-                    val callback = handler.listener as ConditionModalCallback
-                    val position = handler.position
-                    val item = handler.item as ListItem
-                    (callback.modal as SearchFairConditionModal).presenter.onItemClicked(position, item)
+                    (handler.listener as (Any) -> Unit).invoke(handler.item as ListItem)
                 }
             }
             // 27: ConditionItemClickHandler

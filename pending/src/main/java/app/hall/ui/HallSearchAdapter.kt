@@ -36,6 +36,17 @@ class HallSearchAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         dataItems = ArrayList<Any>()
     }
 
+    /** Hall-type check boxes (mode 2) whose taps go to onClick. */
+    constructor(onClick: (Any) -> Unit) {
+        viewType = 2
+        listener = onClick
+        dataItems = ArrayList<Any>()
+    }
+
+    /** The rows of modes 1 and 2. */
+    @Suppress("UNCHECKED_CAST")
+    val items: ArrayList<Any?> get() = dataItems as ArrayList<Any?>
+
     constructor(parent: SearchClientTopCallback) {
         viewType = 1
         listener = parent
@@ -152,7 +163,7 @@ class HallSearchAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     fun bindCheckbox(viewHolder: CheckboxViewHolder, position: Int) {
         val item = (dataItems as ArrayList<*>)[position] as ListItem
-        val listener = this.listener as TaggedDelegate
+        val listener = this.listener
 
         // resolve the hall type from the item's feature code
         val code = item.subtitle

@@ -1,5 +1,6 @@
 package net.Zenrorex.activity.hall
 
+import faircondition.FairConditionListener
 import androidx.activity.result.contract.ActivityResultContracts
 import app.dispatch4.ResponseHandler
 import config.ApiConfig
@@ -83,7 +84,7 @@ import util.DateUtils
 import click.ClickUtils
 import app.search4.RequestFactory
 
-class SearchRalneZoActivity : HallBaseActivity(), RequestCallback, View.OnClickListener, ChecklistCallback {
+class SearchRalneZoActivity : HallBaseActivity(), RequestCallback, View.OnClickListener, ChecklistCallback, FairConditionListener {
 
     companion object {
 
@@ -174,6 +175,15 @@ class SearchRalneZoActivity : HallBaseActivity(), RequestCallback, View.OnClickL
     }
 
     override fun onChecklistUpdated() {}
+
+    /** 条件モーダルを検索せずに閉じた時は、一覧をそのままにする */
+    override fun onDismissCanceled(gyoshuCd: String) {}
+
+    /** 条件モーダルで保存された条件で検索し直す */
+    override fun onConditionDecided(gyoshuCd: String) {
+        loadSelectedConditions()
+        search()
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -31,8 +31,8 @@ import condition.HallTypeItem
 import config.ApiConfig
 import app.db2.ZexyDatabaseHelper
 import app.db2.FairTkchDao
-import dialog.ModalBottomSheetDialog
-import dialog.ModalDismissListener
+import com.google.android.material.bottomsheet.BottomSheetDialog as ModalBottomSheetDialog
+import sheet.ModalDismissListener
 import faircondition.FairConditionAdapter
 import faircondition.FairConditionListener
 import faircondition.FairContentsRow
@@ -46,7 +46,7 @@ import net.Zenrorex.activity.hall.FairConditionPreferences
 import net.Zenrorex.activity.hall.fragment.UniformSpacingDecoration
 import net.Zenrorex.preference.AppPreferences
 import repository.ClientTkchSource
-import prefs.PreferencesHolder
+import condition.FairConditionHolder as PreferencesHolder
 import app.dispatch4.ResponseHandler
 import searchpresenter.SearchFairConditionPresenter
 import app.preference.ninzu.NinzuSettings
@@ -145,8 +145,8 @@ class SearchFairConditionModal : BottomSheetDialogFragment() {
                 val pairs = selected.map {
                     // A key with no "-" throws at index [1]. Segments after the second are
                     // dropped, so "A-B-C" yields code "A" and category "B".
-                    FairTypeKey(it.key.split("-")[0]) to
-                            CategoryKey(it.key.split("-")[1])
+                    FairTypeKey(it.value.split("-")[0]) to
+                            CategoryKey(it.value.split("-")[1])
                 }
                 // Pairs are split by category against the three derived codes. A pair whose
                 // category matches none of them is silently ignored.
@@ -223,9 +223,9 @@ class SearchFairConditionModal : BottomSheetDialogFragment() {
         }
 
         val fairContentsManager = FlexboxLayoutManager(requireContext()).apply {
-            h1(0)
-            i1(1)
-            g1(0)
+            flexDirection = 0
+            flexWrap = 1
+            justifyContent = 0
         }
         val hallTypesManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
 
@@ -249,9 +249,9 @@ class SearchFairConditionModal : BottomSheetDialogFragment() {
 
         fairTypesList = view.findViewById<RecyclerView>(R.id.modal_fair_types_list).apply {
             layoutManager = FlexboxLayoutManager(requireContext()).apply {
-                h1(0)
-                i1(1)
-                g1(0)
+                flexDirection = 0
+                flexWrap = 1
+                justifyContent = 0
             }
             adapter = fairTypesAdapter
             addItemDecoration(UniformSpacingDecoration(requireContext().dpToPixels(8), 1))
@@ -267,11 +267,11 @@ class SearchFairConditionModal : BottomSheetDialogFragment() {
         // Initial fill goes through `presenter.view`, which `onCreate` set to this fragment.
         presenter.view?.updateConditions(presenter.fairContentsRows, presenter.fairTypeRows, hallTypeRows)
         // Bring the only selected hall type into view when it is the last one
-        val checkedCount = hallTypeRows.count { it.checked }
+        val checkedCount = hallTypeRows.count { it.isChecked() }
         // `last()` cannot throw here, since a checked count of 1 implies a non-empty list.
-        if (checkedCount == 1 && hallTypeRows.last().checked) {
+        if (checkedCount == 1 && hallTypeRows.last().isChecked()) {
             presenter.view?.let { modal ->
-                modal.hallTypesList?.d0(modal.hallTypesAdapter.items.size - 1)
+                modal.hallTypesList?.scrollToPosition(modal.hallTypesAdapter.items.size - 1)
             }
         }
         // Posted only after the lists are populated. `onDestroyView` removes the same runnable.
@@ -290,11 +290,9 @@ class SearchFairConditionModal : BottomSheetDialogFragment() {
         // Outside touches never close the sheet. Only the close button, back press or the sheet's
         // own dismissal do.
         bottomSheetDialog.setCanceledOnTouchOutside(false)
-        bottomSheetDialog.behavior().K(BottomSheetBehavior.STATE_EXPANDED)
-        bottomSheetDialog.behavior().J = true
-        bottomSheetDialog.behavior().x(ModalDismissListener {
-            listener!!.onDismissCanceled(gyoshuCd)
-        })
+        bottomSheetDialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
+        bottomSheetDialog.behavior.skipCollapsed = true
+        bottomSheetDialog.behavior.addBottomSheetCallback(ModalDismissListener(6, this))
 
         // Posted so the reset runs after the first layout pass, which would otherwise leave the
         // content scrolled.
