@@ -23,10 +23,6 @@ public final class ModalDismissListener extends BottomSheetBehavior.BottomSheetC
     public void onStateChanged(@NonNull View bottomSheet, int newState) {
         if (newState == BottomSheetBehavior.STATE_HIDDEN) {
             modal.dismiss();
-            // kind 6: the fair condition modal reports the close as a cancel to its host.
-            if (kind == 6 && modal.getActivity() instanceof faircondition.FairConditionListener) {
-                ((faircondition.FairConditionListener) modal.getActivity()).onDismissCanceled(modal.requireArguments().getString("gyoshu"));
-            }
         }
     }
 
