@@ -2,20 +2,20 @@ package app.base.singleton
 
 import androidx.media3.common.IllegalSeekPositionException
 import androidx.media3.common.PlaybackException
-import c9.f_2
-import com.google.android.gms.internal.measurement.i4_2
+import android.os.Looper
+import androidx.media3.common.Player
 import app.common.MiscUtils
 import net.Zenrorex.activity.hall.movieModal.ClientMovieModal
-import o1.g0_2
+import net.Zenrorex.activity.hall.movieModal.ModalState
 
 class ClientMoviePlayerListener(
     val modal: ClientMovieModal
-) : g0_2 {
+) : Player.Listener {
 
-    override fun k(state: Int) {
+    override fun onPlaybackStateChanged(state: Int) {
         // playback ended
         if (state == 4) {
-            modal.viewModel.eventLiveData.value = MovieEnded
+            modal.viewModel.eventLiveData.value = ModalState.stop
         }
 
         // ready: schedule a message at every quarter of the movie once
@@ -26,23 +26,12 @@ class ClientMoviePlayerListener(
             divisions.map { step ->
                 val fraction = step * 0.25
                 // The !! throws if the player was released before the ready callback.
-                val duration = modal.player?.O()!!
+                val duration = modal.player?.duration!!
                 val targetMs = (fraction * duration).toLong()
                 val player = modal.player!!
-                player.n0()
-                val message = player.C { _, _ ->
+                player.createMessage { _, _ ->
                     modal.viewModel.trackProgress(step * 25)
-                }
-                val timeline = message.c
-                i4_2.w(!message.i)
-                i4_2.n(targetMs != -9223372036854775807L)
-                if (!timeline.p() && timeline.o() <= 0) {
-                    throw IllegalSeekPositionException()
-                }
-                message.g = 0
-                message.h = targetMs
-                i4_2.w(!message.i)
-                message.b()
+                }.setLooper(Looper.getMainLooper()).setPosition(targetMs).send()
             }
             modal.mainHandler.postDelayed(
                UiControlsRefresher(modal),
@@ -55,21 +44,21 @@ class ClientMoviePlayerListener(
 
         // buffering
         if (state == 2) {
-            val duration = modal.player?.O()!!
-            val currentPos = modal.player?.J()!!
+            val duration = modal.player?.duration!!
+            val currentPos = modal.player?.currentPosition!!
 
             // The integer division floors to a multiple of 25, so a computed 62 is reported as 50.
-            modal.viewModel.trackProgress(f_2.H(currentPos.toFloat() / duration * 100) / 25 * 25)
+            modal.viewModel.trackProgress((currentPos.toFloat() / duration * 100).toInt() / 25 * 25)
         }
     }
 
-    override fun H(isPlaying: Boolean) {
+    override fun onIsPlayingChanged(isPlaying: Boolean) {
         if (isPlaying) {
-            modal.viewModel.eventLiveData.value = MoviePlaying
+            modal.viewModel.eventLiveData.value = ModalState.hideController
         }
     }
 
-    override fun C(error: PlaybackException) {
-        modal.viewModel.eventLiveData.value = MovieError
+    override fun onPlayerError(error: PlaybackException) {
+        modal.viewModel.eventLiveData.value = ModalState.error
     }
 }

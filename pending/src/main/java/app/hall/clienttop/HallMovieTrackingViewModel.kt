@@ -2,9 +2,14 @@ package app.hall.clienttop
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.base.singleton.DefaultState
+import net.Zenrorex.activity.hall.movieModal.ModalState
 import app.dispatch.MultiTypeHolder
 import event.Event
+import net.Zenrorex.activity.hall.movieModal.ModalEventCommand
+import net.Zenrorex.activity.hall.movieModal.VolumeState
+import repository.ApiRepository
+import tracking.HallMovieTrackingApi
+import clienttop.HallTopClientApi
 import movie.ClientListMode
 import movie.ConceptMode
 import net.Zenrorex.ZexyApplication
@@ -22,10 +27,10 @@ class HallMovieTrackingViewModel(
 ) : ViewModel() {
 
     /** バナーLiveData */
-    val bannerLiveData = MutableLiveData<ClientBannerDto>()
+    val bannerLiveData = MutableLiveData<String>()
 
     /** フェアLiveData */
-    val fairLiveData = MutableLiveData<ClientFairDto>()
+    val fairLiveData = MutableLiveData<String>()
 
     /** ムービーLiveData */
     val movieLiveData = MutableLiveData<ClientMovieDto>()
@@ -34,13 +39,45 @@ class HallMovieTrackingViewModel(
      * 画面遷移用LiveData
      * @see NavigationEvent
      */
-    val navigationLiveData =  MutableLiveData<Event<NavigationEvent>>()
-    val eventLiveData =  MutableLiveData<Event<HallEvent>>()
+    val navigationLiveData =  MutableLiveData<String>()
+    val eventLiveData =  MutableLiveData<ModalState>()
 
-    val progressLiveData = MutableLiveData(DefaultState)
+    val progressLiveData = MutableLiveData(VolumeState(1f))
 
     /** 計測用クライアントオブジェクト */
     lateinit var weddingClientInfo: WeddingClientInfo
+
+    /** ムービーの取得先（manifests）とアクセスログの送り先 */
+    val apiHolder: ApiRepository get() = movieSource as ApiRepository
+    val ignoreApiHolder: ApiRepository get() = movieSourceCopy as ApiRepository
+
+    /** ボタンで開く画面 */
+    val commandLiveData = MutableLiveData<ModalEventCommand>()
+
+    fun eventCommand(command: ModalEventCommand) {
+        commandLiveData.value = command
+    }
+
+    /**
+     * ムービーの再生URLを取得する（fairLiveData のアクセスキー）。URLが無ければエラー表示。
+     */
+    suspend fun getMovie() {
+        val accessKey = fairLiveData.value ?: return
+        val url = (apiHolder.api as HallMovieTrackingApi).fetchManifests(accessKey)?.urlList?.firstOrNull()?.url
+        if (url != null) {
+            navigationLiveData.value = url.toString()
+            eventLiveData.value = ModalState.complete
+        } else {
+            eventLiveData.value = ModalState.error
+        }
+    }
+
+    /** 表示したムービーのアクセスログ（初回のみ）。失敗は無視する */
+    suspend fun getRalneZo(accessKey: String, first: Boolean) {
+        if (first) {
+            (ignoreApiHolder.api as HallTopClientApi).sendAccessLog(accessKey, movieLiveData.value?.clientCd ?: accessKey)
+        }
+    }
 
     /**
      * Starts below zero so that a first progress of 0 is still tracked.

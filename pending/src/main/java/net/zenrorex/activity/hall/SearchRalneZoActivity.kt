@@ -176,6 +176,8 @@ class SearchRalneZoActivity : HallBaseActivity(), RequestCallback, View.OnClickL
 
     override fun onChecklistUpdated() {}
 
+    override fun onStart2() {}
+
     /** 条件モーダルを検索せずに閉じた時は、一覧をそのままにする */
     override fun onDismissCanceled(gyoshuCd: String) {}
 
@@ -333,11 +335,11 @@ class SearchRalneZoActivity : HallBaseActivity(), RequestCallback, View.OnClickL
         gyoshuCd = resolveGyoshuCd()
         // loadConditionMasters adds the same codes again. Since only contains is used, the repeats
         // have no effect.
-        clientCodes.add(AppUtils.clientTkchCategoryCd(gyoshuCd))
-        fairCodes.add(AppUtils.fairTkchCategoryCd(gyoshuCd))
-        tkchCodes.add(AppUtils.tkchCategoryCd(gyoshuCd))
+        clientCodes.add(AppUtils.getClientTkchCategory(gyoshuCd))
+        fairCodes.add(AppUtils.getFairCategory(gyoshuCd))
+        tkchCodes.add(AppUtils.getTkchCategory(gyoshuCd))
         allResultsText = view.findViewById(R.id.hall_searchfairlist_results_all_text)
-        setContentLayout(view)
+        attachHallContent(view)
         setUserViewVisible(true)
         // This must run before search(), because search() dereferences fairCategoryList1,
         // fairCategoryList2 and clientTkchCatalog with !! and throws if they are still null.
@@ -538,7 +540,7 @@ class SearchRalneZoActivity : HallBaseActivity(), RequestCallback, View.OnClickL
     override fun onPause() {
         // An unfinished list request is cancelled when the screen leaves the foreground.
         val request = this.request
-        if (request != null && request.isRequesting) {
+        if (request != null && request.inFlight) {
             request.cancel()
         }
         super.onPause()
@@ -616,11 +618,11 @@ class SearchRalneZoActivity : HallBaseActivity(), RequestCallback, View.OnClickL
         fairTkchDtos = ArrayList()
         val selectedConditions = FairConditionPreferences(this).fairConditions
         val dbHelper = ZexyDatabaseHelper(applicationContext, 4)
-        arrayOfStrings[0] = AppUtils.clientTkchCategoryCd(genreCode)
+        arrayOfStrings[0] = AppUtils.getClientTkchCategory(genreCode)
         clientTkchCatalog = dbHelper.listClientTkchByCategories(*arrayOfStrings)
         val fairTkchDao = FairTkchDao(applicationContext)
-        fairCategoryList1 = fairTkchDao.findFairTkchByCategory(AppUtils.fairTkchCategoryCd(genreCode))
-        fairCategoryList2 = fairTkchDao.findFairTkchByCategory(AppUtils.tkchCategoryCd(genreCode))
+        fairCategoryList1 = fairTkchDao.findFairTkchByCategory(AppUtils.getFairCategory(genreCode))
+        fairCategoryList2 = fairTkchDao.findFairTkchByCategory(AppUtils.getTkchCategory(genreCode))
         // Stored keys have the form "code-category". For example, code 101 in category C1 gives
         // "101-C1". Only checked entries are added, entries with a null code are skipped, and a
         // key stored twice adds the item twice.
@@ -671,14 +673,14 @@ class SearchRalneZoActivity : HallBaseActivity(), RequestCallback, View.OnClickL
         gyoshuCd = resolveGyoshuCd()
         val fairTkchDao = FairTkchDao(applicationContext)
         fairCategoryList2 =
-            fairTkchDao.findFairTkchByCategory(AppUtils.tkchCategoryCd(gyoshuCd))
+            fairTkchDao.findFairTkchByCategory(AppUtils.getTkchCategory(gyoshuCd))
         clientTkchCatalog =
-            ZexyDatabaseHelper(applicationContext, 4).listClientTkchByCategories(AppUtils.clientTkchCategoryCd(gyoshuCd))
+            ZexyDatabaseHelper(applicationContext, 4).listClientTkchByCategories(AppUtils.getClientTkchCategory(gyoshuCd))
         fairCategoryList1 =
-            fairTkchDao.findFairTkchByCategory(AppUtils.fairTkchCategoryCd(gyoshuCd))
-        clientCodes.add(AppUtils.clientTkchCategoryCd(gyoshuCd))
-        fairCodes.add(AppUtils.fairTkchCategoryCd(gyoshuCd))
-        tkchCodes.add(AppUtils.tkchCategoryCd(gyoshuCd))
+            fairTkchDao.findFairTkchByCategory(AppUtils.getFairCategory(gyoshuCd))
+        clientCodes.add(AppUtils.getClientTkchCategory(gyoshuCd))
+        fairCodes.add(AppUtils.getFairCategory(gyoshuCd))
+        tkchCodes.add(AppUtils.getTkchCategory(gyoshuCd))
     }
 
     fun search() {
@@ -926,7 +928,7 @@ class SearchRalneZoActivity : HallBaseActivity(), RequestCallback, View.OnClickL
         val runningRequest = this.request
         // Only one list request runs at a time. A new search or page cancels the previous one, and
         // the ordering check in onSuccess handles replies that arrive anyway.
-        if (runningRequest != null && runningRequest.isRequesting) {
+        if (runningRequest != null && runningRequest.inFlight) {
             runningRequest.cancel()
         }
 

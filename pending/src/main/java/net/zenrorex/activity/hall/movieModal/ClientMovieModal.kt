@@ -35,6 +35,11 @@ import tracking.HallMovieTrackingApi
 import app.util2.CommonUtil
 import app.hall.clienttop.ApplicationViewModelFactory
 import app.hall.clienttop.HallMovieTrackingViewModel
+import app.base.singleton.ClientMoviePlayerListener
+import app.base.singleton.RoundedOutlineProvider
+import app.launch2.ClientRalneZoLauncher
+import app.launch2.ScreenLauncher
+import gyoshu.GyoshuType
 
 class ClientMovieModal : DialogFragment(), PlayerView.ControllerVisibilityListener {
 
@@ -176,12 +181,13 @@ class ClientMovieModal : DialogFragment(), PlayerView.ControllerVisibilityListen
             // The icon shows mute only when the volume just applied is 0.
             volumeIcon?.setImageResource(if (state.getReverseState() == 0F) R.drawable.ic_mute else R.drawable.ic_volume)
         }
-        viewModel.eventLiveData.k(ModalState.idle)
+        viewModel.eventLiveData.value = ModalState.idle
         viewLifecycleOwner.apply {
             viewModel.eventLiveData.observe(this, ::updateViewModalState)
             viewModel.bannerLiveData.observe(this, ::loadThumbnailMovie)
             viewModel.navigationLiveData.observe(this, ::loadMovie)
             viewModel.progressLiveData.observe(this, ::updateStatusVolume)
+            viewModel.commandLiveData.observe(this, ::openCommand)
         }
         arguments?.let { bundle ->
             val accessKey: String = bundle.getString("accessKey", "")
@@ -192,13 +198,13 @@ class ClientMovieModal : DialogFragment(), PlayerView.ControllerVisibilityListen
                 bundle.getParcelable<WeddingClientInfo>(WeddingClientInfo::class.java.canonicalName)
                     ?: throw IllegalStateException("Please check value weddingClientInfo is not null")
 
-            viewModel.fairLiveData.k(accessKey)
-            viewModel.bannerLiveData.k(thumbnailUrl)
+            viewModel.fairLiveData.value = accessKey
+            viewModel.bannerLiveData.value = thumbnailUrl
             movieData?.let {
                 viewModel.movieLiveData.setValue(movieData)
             }
             viewModel.weddingClientInfo = weddingClientInfo
-            viewModel.eventLiveData.k(ModalState.loading)
+            viewModel.eventLiveData.value = ModalState.loading
             // The movie request comes first, then the fair list, in one coroutine. Calls still
             // running when the view is destroyed are cancelled in onDestroyView.
             viewModel.viewModelScope.launch {
@@ -326,8 +332,20 @@ class ClientMovieModal : DialogFragment(), PlayerView.ControllerVisibilityListen
         // Each handled state is answered with idle, so a command runs only once per post; idle
         // itself is never re-posted, so the reset cannot trigger itself again.
         if (state != ModalState.idle) {
-            eventLiveData.k(ModalState.idle)
+            eventLiveData.value = ModalState.idle
         }
+    }
+
+    /** The modal's buttons open the hall's fair list or its basic information, then close. */
+    private fun openCommand(command: ModalEventCommand) {
+        val movie = viewModel.movieLiveData.value ?: return
+        when (command) {
+            ModalEventCommand.ShowRalneZoCommand ->
+                ClientRalneZoLauncher(requireActivity(), movie.gyoshuCd, movie.clientCd).apply { setClientName(movie.clientName) }.build().start()
+            ModalEventCommand.ShowClientBasicCommand ->
+                ScreenLauncher(requireActivity(), GyoshuType.fromCode(movie.gyoshuCd), movie.clientCd).apply { clientName = movie.clientName }.build().start()
+        }
+        dismiss()
     }
 
     private fun loadThumbnailMovie(banner: String) {
