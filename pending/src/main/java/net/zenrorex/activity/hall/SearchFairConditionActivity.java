@@ -13,20 +13,20 @@ import android.widget.TextView;
 
 import io.repro.android.Repro;
 
-import app.common.analytics.Tracker;
+import net.Zenrorex.sc.TrackingHelper;
 import app.common.analytics.event.hall.fair.FairConditionAreaClickEvent;
 import app.common.analytics.event.hall.fair.FairConditionDateClickEvent;
 import app.common.analytics.event.hall.fair.FairConditionHanClickEvent;
 import app.common.analytics.event.hall.fair.FairConditionOtherClickEvent;
 import app.common.analytics.event.hall.fair.FairConditionViewEvent;
-import app.common.api.SearchFairCountRequest;
-import app.common.api.data.ConditionCheck;
-import app.common.api.data.ConditionCheckStore;
-import app.common.api.data.HanListProvider;
+import app.search4.RequestFactory;
+import net.Zenrorex.activity.hall.StringBooleanPair;
+import app.interceptor.RequestCallback;
+import condition.AreaConditionHelper;
 import app.db2.ZexyDatabaseHelper;
 import app.db2.FairTkchDao;
 import app.db2.ZexyDatabaseHelper;
-import app.common.net.task.RequestTask;
+import app.interceptor.HttpRequest;
 import app.util2.AppUtils;
 import app.common.util.DisplayTextUtils;
 import app.common.util.TextUtils2;
@@ -54,7 +54,7 @@ import calvizo.core.view.EllipsizingTextView;
 
 // 結婚式場条件画面
 public class SearchFairConditionActivity extends SearchFairBaseActivity
-		implements View.OnClickListener, RequestTask.Callback {
+		implements View.OnClickListener, RequestCallback {
 
 	/**
 	 * Static, so it is shared by every instance. While it is true, results for request codes 2 and
@@ -79,7 +79,7 @@ public class SearchFairConditionActivity extends SearchFairBaseActivity
 	public TextView resultText;
 
 	public int numberOfAvailableResult;
-	public RequestTask<SearchClientFairResults> searchRequest;
+	public HttpRequest searchRequest;
 	public List<FairOtherConditionDto> otherConditions;
 
 	/**
@@ -117,9 +117,9 @@ public class SearchFairConditionActivity extends SearchFairBaseActivity
 		nvPairList.add(new QueryParam("start", "1"));
 		nvPairList.add(new QueryParam("count", "1"));
 
-		final String htCategory = AppUtils.getHtCategoryCd(gyoshu);
-		final String ftCategory = AppUtils.getFtCategoryCd(gyoshu);
-		final String tkchCategory = AppUtils.getTkchCategoryCd(gyoshu);
+		final String htCategory = AppUtils.getClientTkchCategory(gyoshu);
+		final String ftCategory = AppUtils.getFairCategory(gyoshu);
+		final String tkchCategory = AppUtils.getTkchCategory(gyoshu);
 
 		// With true, the current areas and resortSpots are sent as they are. With false, they are
 		// rebuilt from selectedAllAreas. If either source list is null, the target becomes null
@@ -261,11 +261,11 @@ public class SearchFairConditionActivity extends SearchFairBaseActivity
 		resultText.setText(getResources().getString(R.string.searchfair_default_value_number_of_result));
 
 		// 既に起動中の通信は中断
-		if(searchRequest != null && !searchRequest.state.done) {
+		if(searchRequest != null && searchRequest.inFlight) {
             searchRequest.cancel();
         }
 		// 通信の開始
-		searchRequest = executeRequest(this, new SearchFairCountRequest(this, getApplicationContext(), nvPairList), false, false);
+		searchRequest = requestData(this, new RequestFactory(14, getApplicationContext(), nvPairList), false, false);
 	}
 
 	public final String getGyoshu() {
@@ -300,7 +300,7 @@ public class SearchFairConditionActivity extends SearchFairBaseActivity
 		otherConditions =  new ArrayList<>();
 
 		FairTkchDao fairTkchHelper = new FairTkchDao(getApplicationContext());
-		contentFairTkchs = fairTkchHelper.findFairTkchByCategory(AppUtils.getTkchCategoryCd(getGyoshu()));
+		contentFairTkchs = fairTkchHelper.findFairTkchByCategory(AppUtils.getTkchCategory(getGyoshu()));
 		FairOtherConditionDto greetingCards = new FairOtherConditionDto(getString(R.string.label_hall_searchfair_naiyou_change));
 		otherConditions.add(greetingCards);
 		for (FairTkchDto fairTkchDto: contentFairTkchs) {
@@ -311,7 +311,7 @@ public class SearchFairConditionActivity extends SearchFairBaseActivity
 		FairOtherConditionDto clientTkch = new FairOtherConditionDto(getString(R.string.label_hall_searchfair_hall_type));
 		otherConditions.add(clientTkch);
 		ZexyDatabaseHelper clientTkchHelper = new ZexyDatabaseHelper(getApplicationContext(), 4);
-		hallClientTkchs = clientTkchHelper.listClientTkchByCategories(AppUtils.getHtCategoryCd(getGyoshu())); // hall conditions
+		hallClientTkchs = clientTkchHelper.listClientTkchByCategories(AppUtils.getClientTkchCategory(getGyoshu())); // hall conditions
 		for (ClientTkchDto ClientTkchDto: hallClientTkchs) {
 			FairOtherConditionDto fairOtherConditionDto = new FairOtherConditionDto(ClientTkchDto);
 			otherConditions.add(fairOtherConditionDto);
@@ -319,7 +319,7 @@ public class SearchFairConditionActivity extends SearchFairBaseActivity
 
 		FairOtherConditionDto dressTux = new FairOtherConditionDto(getString(R.string.label_hall_searchfair_type_change));
 		otherConditions.add(dressTux);
-		typeFairTkchs = fairTkchHelper.findFairTkchByCategory(AppUtils.getFtCategoryCd(getGyoshu()));
+		typeFairTkchs = fairTkchHelper.findFairTkchByCategory(AppUtils.getFairCategory(getGyoshu()));
 		for (FairTkchDto fairTkchDto: typeFairTkchs) {
 			FairOtherConditionDto fairOtherConditionDto = new FairOtherConditionDto(fairTkchDto);
 			otherConditions.add(fairOtherConditionDto);
@@ -481,11 +481,11 @@ public class SearchFairConditionActivity extends SearchFairBaseActivity
     }
 
 	@Override
-	public void onLoadStart() {
+	public void onStart2() {
 	}
 
 	@Override
-	public void onResults(Object results) {
+	public void onSuccess(Object results) {
 		// 結果の表示
 		SearchClientFairResults fairResult = (SearchClientFairResults) results;
 		// The new count is set before the fade starts. It fades out over 200 ms and back in over
@@ -505,7 +505,7 @@ public class SearchFairConditionActivity extends SearchFairBaseActivity
 	}
 
 	@Override
-	public void onLoadFailed(int errorCode) {
+	public void onError(int errorCode) {
 	}
 
 	@Override
@@ -657,7 +657,7 @@ public class SearchFairConditionActivity extends SearchFairBaseActivity
 		Intent it;
 		switch (view.getId()) {
 			case R.id.hall_searchfaircondition_han_area:
-				Tracker.track(getApplication(), new FairConditionHanClickEvent());
+				TrackingHelper.track(getApplication(), new FairConditionHanClickEvent());
 				// 版選択画面へ遷移
 				it = new Intent(this, HanConditionActivity.class);
 				it.putExtra("is_call_from_search_fair_condition_screen", true);
@@ -667,7 +667,7 @@ public class SearchFairConditionActivity extends SearchFairBaseActivity
 				startActivityForResult(it, 3);
 				break;
 			case R.id.hall_searchfaircondition_area_text_area: {
-				Tracker.track(getApplication(), new FairConditionAreaClickEvent());
+				TrackingHelper.track(getApplication(), new FairConditionAreaClickEvent());
 
 				boolean resortArea = han != null && han.hanCd != null && "RESORT".equals(han.hanCd);
 
@@ -724,7 +724,7 @@ public class SearchFairConditionActivity extends SearchFairBaseActivity
 
 				break;
 			case R.id.hall_searchfaircondition_goDays_area:
-				Tracker.track(getApplication(), new FairConditionDateClickEvent());
+				TrackingHelper.track(getApplication(), new FairConditionDateClickEvent());
 				it = new Intent(this, SearchFairConditionCalenderActivity.class);
 				// Only non-empty lists are attached, so the calendar screen receives the current
 				// conditions and the han.
@@ -753,7 +753,7 @@ public class SearchFairConditionActivity extends SearchFairBaseActivity
 				overridePendingTransition(R.anim.open_enter, R.anim.open_exit);
 			break;
 			case R.id.hall_searchfaircondition_fairothercondition_area:
-				Tracker.track(getApplication(), new FairConditionOtherClickEvent());
+				TrackingHelper.track(getApplication(), new FairConditionOtherClickEvent());
 				it = new Intent(this, FairOtherConditionActivity.class);
 				// The cast holds because loadConditionLists always assigns an ArrayList.
 				it.putParcelableArrayListExtra("checked", (ArrayList<? extends Parcelable>) otherConditions);
@@ -768,30 +768,30 @@ public class SearchFairConditionActivity extends SearchFairBaseActivity
 			case R.id.hall_searchclientcondition_ok_button:
 				Repro.track("ハコ_フェア検索_絞込み完了");
 
-				ConditionCheckStore resMock = new ConditionCheckStore(this);
+				FairConditionPreferences resMock = new FairConditionPreferences(this);
 
 				// 条件ごとの選択状態を保存
-				ArrayList<ConditionCheck> tkchInfoList = new ArrayList<>();
+				ArrayList<StringBooleanPair> tkchInfoList = new ArrayList<>();
 				// Each check is keyed as "code-category". Entries with a null code, such as the
 				// header rows, are not stored.
 				for(int tkchInfo = 0; tkchInfo < otherConditions.size(); tkchInfo++) {
 					if (otherConditions.get(tkchInfo).mClientTkchDto != null) {
 						ClientTkchDto conditionMTkchDto = otherConditions.get(tkchInfo).mClientTkchDto;
 						if (conditionMTkchDto.clientTkchCd != null) {
-							tkchInfoList.add(new ConditionCheck(conditionMTkchDto.clientTkchCd + "-" + conditionMTkchDto.clientTkchCtgrMCd, conditionMTkchDto.checked));
+							tkchInfoList.add(new StringBooleanPair(conditionMTkchDto.clientTkchCd + "-" + conditionMTkchDto.clientTkchCtgrMCd, conditionMTkchDto.checked));
                         }
 					} else if (otherConditions.get(tkchInfo).mFairTkchDto != null) {
 						FairTkchDto conditionMTkchDto = otherConditions.get(tkchInfo).mFairTkchDto;
 						if (conditionMTkchDto.fairTkchCd != null) {
-							tkchInfoList.add(new ConditionCheck(conditionMTkchDto.fairTkchCd + "-" + conditionMTkchDto.fairTkchCtgrMCd, conditionMTkchDto.checked));
+							tkchInfoList.add(new StringBooleanPair(conditionMTkchDto.fairTkchCd + "-" + conditionMTkchDto.fairTkchCtgrMCd, conditionMTkchDto.checked));
                         }
 					}
 				}
 				// The stored gyoshuCd is the HT category code for this gyoshu, not the "01"/"02"
 				// value itself.
-				final String gyoshuCd = AppUtils.getHtCategoryCd(getGyoshu());
-				resMock.checks = tkchInfoList;
-				resMock.gyoshuCd = gyoshuCd;
+				final String gyoshuCd = AppUtils.getClientTkchCategory(getGyoshu());
+				resMock.fairConditions = tkchInfoList;
+				resMock.currentGyoshu = gyoshuCd;
 				resMock.save();
 
 				Intent mTargetIntent = new Intent(this, SearchRalneZoActivity.class);
@@ -822,7 +822,7 @@ public class SearchFairConditionActivity extends SearchFairBaseActivity
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentLayout(R.layout.hall_searchfaircondition);
+		createBaseView(R.layout.hall_searchfaircondition);
 
 		setTitle(R.string.hall_searchclientcondition_title);
 
@@ -850,7 +850,7 @@ public class SearchFairConditionActivity extends SearchFairBaseActivity
 			}
 		}
 
-		hans = HanListProvider.instance.getHans(getApplicationContext());
+		hans = AreaConditionHelper.hanList(getApplicationContext());
 
 		updateAreaLists();
 
@@ -929,7 +929,7 @@ public class SearchFairConditionActivity extends SearchFairBaseActivity
 	public void onDestroy() {
 		super.onDestroy();
 		// An unfinished count request is cancelled when the screen is destroyed.
-		if(searchRequest != null && !searchRequest.state.done) {
+		if(searchRequest != null && searchRequest.inFlight) {
             searchRequest.cancel();
         }
 	}
@@ -963,7 +963,7 @@ public class SearchFairConditionActivity extends SearchFairBaseActivity
 		setSuppressResult(false);
 
 		// トラッキング
-		Tracker.track(getApplication(), new FairConditionViewEvent(han));
+		TrackingHelper.track(getApplication(), new FairConditionViewEvent(han));
 
 		// Repro
 		Repro.track("ハコ_フェア検索_絞込みモーダル");

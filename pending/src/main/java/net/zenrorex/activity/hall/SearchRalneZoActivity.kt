@@ -612,7 +612,7 @@ class SearchRalneZoActivity : HallBaseActivity(), RequestCallback, View.OnClickL
      * replacing both the selections and the masters.
      */
     fun loadSelectedConditions() {
-        val arrayOfStrings = arrayOfNulls<String>(1)
+        val arrayOfStrings = arrayOf("")
         val genreCode = resolveGyoshuCd()
         clientTkchDtos = ArrayList()
         fairTkchDtos = ArrayList()
