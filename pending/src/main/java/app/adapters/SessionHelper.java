@@ -35,6 +35,29 @@ public class SessionHelper {
     public Object clientId;
     public Object scopes;
 
+    /** Where the hall top's state is saved from (the view model's repository role). */
+    public final kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getIO();
+
+    /**
+     * Saves a hall top's state (cluster, report format, flags) for its client in client_top_state,
+     * replacing the client's earlier row; at 100 rows the oldest is dropped first.
+     */
+    public void saveClientTopInfo(net.Zenrorex.dto.hall.ClientTopInfo info) {
+        android.content.ContentResolver resolver = net.Zenrorex.ZexyApplication.getInstance().getContentResolver();
+        android.net.Uri uri = net.Zenrorex.ds.provider.ZexyContentProvider.CLIENT_TOP_STATE_URI;
+        resolver.delete(uri, "client_code=?", new String[]{info.getClientCd()});
+        try (android.database.Cursor cursor = resolver.query(uri, new String[]{"client_code"}, null, null, "updated_at ASC")) {
+            if (cursor != null && cursor.getCount() >= 100 && cursor.moveToFirst()) {
+                resolver.delete(uri, "client_code=?", new String[]{cursor.getString(0)});
+            }
+        }
+        android.content.ContentValues values = new android.content.ContentValues();
+        values.put("client_code", info.getClientCd());
+        values.put("client_top_info", new com.google.gson.Gson().toJson(info));
+        values.put("updated_at", info.getUpdateAt());
+        resolver.insert(uri, values);
+    }
+
     public SessionHelper(int kind) {
         this.kind = kind;
     }

@@ -115,7 +115,7 @@ class SearchListAdapter : BaseListAdapter<Any> {
                 val holder = viewHolder as ClientSliderViewHolder
                 val item = getItem(position) as ClientSliderItem
                 val callback = this.listener as ResultCallback
-                val container = holder.itemContainer
+                val container = holder.itemView
                 val areaNameView = holder.areaNameView
                 val imageView = holder.imageView
                 if (item.isClientOnFlag) {
@@ -184,7 +184,7 @@ class SearchListAdapter : BaseListAdapter<Any> {
                 val listener = this.listener as ActivityHolder
                 val checkbox = holder.checkbox
                 checkbox.setTitle(item.melrozaTagNm)
-                checkbox.isChecked = item.isChecked
+                checkbox.checked = item.isChecked
                 checkbox.setOnClickListener(SwitchClickListener(28, listener, item))
             }
 

@@ -2,7 +2,8 @@ package app.hall.banner
 
 import app.api.ApiRequests
 import app.analytics2.CommonParamSetter
-import app.link.Link
+import app.param.base.CommonParamHolder as Link
+import app.param.pack.CommonParamSetter as CommonParams
 
 /**
  * Adds no members; every argument goes straight to Link.LinkParams.
@@ -14,5 +15,5 @@ class FairMasterTask internal constructor(
     params: CommonParams?,
     style: Int
 ) :
-    Link.LinkParams(siteId, pageName, tagRequest, params, style) {
+    Link.LinkParams(siteId, pageName ?: "", tagRequest, params) {
 }

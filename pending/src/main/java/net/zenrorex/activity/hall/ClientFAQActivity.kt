@@ -247,7 +247,10 @@ class ClientFAQActivity : HallDetailTabBaseActivity(), ConditionMarker {
         categories.forEach { tabLayout.addTab(tabLayout.newTab().setText(it.firstOrNull()?.faqCategoryName)) }
         pagerAdapter.categories = categories
         viewPager.adapter = pagerAdapter
-        viewPager.registerOnPageChangeCallback(ViewEventDispatcher(2, this))
+        val pageDispatcher = ViewEventDispatcher(2, this)
+        viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) = pageDispatcher.onItemClick(position)
+        })
         val isFair = AppUtils.isProductAvailable(dto.client, "fair", null, false)
         addFairFooterView(footerActionboxLayout, isFair, dto.fair, ClientFaqClickListener(this, 1))
         footerActionboxLayout.visibility = View.VISIBLE

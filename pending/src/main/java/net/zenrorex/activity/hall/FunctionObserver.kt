@@ -8,7 +8,7 @@ class FunctionObserver(private val delegate: OneArgCallback, private val mode: I
   /**
    * The delegate must also be a Kotlin function, or reading this throws.
    */
-  override val functionDelegate: Function<*> get() = delegate as Function<*>
+  override fun getFunctionDelegate(): Function<*> = delegate as Function<*>
 
   override fun onChanged(value: Any) {
     delegate.invoke(value)

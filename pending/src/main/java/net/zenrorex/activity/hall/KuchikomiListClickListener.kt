@@ -106,7 +106,7 @@ class KuchikomiListClickListener(private val activity: ClientKuchikomiListActivi
                 activity.listView.setVisibility(View.VISIBLE)
                 activity.footerView.setVisibility(View.GONE)
                 activity.itemHeaderView.setVisibility(View.GONE)
-                activity.clientInfoLoaded = false
+                activity.dataLoaded = false
                 activity.requestClientInfo()
                 return
             }
@@ -115,7 +115,7 @@ class KuchikomiListClickListener(private val activity: ClientKuchikomiListActivi
                 return
             }
             8 -> {
-                activity.toggleClip(activity.favoriteClipView, 1, activity.client, null)
+                activity.toggleClip(activity.favoriteClipView, 1, activity.client!!, null)
                 return
             }
             else -> {

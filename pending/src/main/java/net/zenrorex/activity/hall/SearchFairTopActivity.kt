@@ -423,7 +423,7 @@ class SearchFairTopActivity : SearchFairBaseActivity(), View.OnClickListener {
         val resortSpotColumns = ZexyDatabaseHelper.RESORT_SPOT_COLUMNS
         super.onCreate(savedInstanceState)
 
-        setContentLayout(R.layout.hall_searchfairtop)
+        createBaseView(R.layout.hall_searchfairtop)
 
         // タイトルの設定(actionbarのactivity名を太文字にする)
         val text = getText(R.string.hall_searchfairtop_title)
@@ -562,7 +562,7 @@ class SearchFairTopActivity : SearchFairBaseActivity(), View.OnClickListener {
                     HallLinkDto(3752, "\u7d50\u5a5a\u5f0f\u5834:\u30d6\u30e9\u30a4\u30c0\u30eb\u30d5\u30a7\u30a2\u691c\u7d22 - \u5e73\u65e5\u9078\u629e"),
                     HallLinkDto(3753, "\u7d50\u5a5a\u5f0f\u5834:\u30d6\u30e9\u30a4\u30c0\u30eb\u30d5\u30a7\u30a2\u691c\u7d22 - \u571f\u65e5\u795d\u9078\u629e"))
 
-            val calView = FairCalendarView(this, cal, count, this@SearchFairTopActivity.calendarListener, arrS)
+            val calView = FairCalendarView(this, cal, count, this@SearchFairTopActivity.calendarListener, *arrS)
             calView.setFrameCalendarListener(frameCalendarListener)
             (findViewById<FrameLayout>(calendarViewIds[count])).addView(calView)
             calendarViews.add(calView)

@@ -1,6 +1,7 @@
 package net.Zenrorex.activity.hall.fragment
 
 import app.hall.ui.DiffCallback
+import androidx.recyclerview.widget.DiffUtil
 import app.hall.ui.FaqAdapter
 import android.content.Context
 import android.os.Bundle
@@ -28,7 +29,7 @@ class ClientFAQListFragment : Fragment() {
     private var shouldLoad = false
     private val faqList = mutableListOf<FAQDto>()
     private val adapter: FaqAdapter by lazy {
-        FaqAdapter(DiffCallback.faqCallback)
+        FaqAdapter(DiffCallback.faqCallback as DiffUtil.ItemCallback<FAQDto>)
     }
     var listener: ClientFAQActivity? = null
     var atBottom = false

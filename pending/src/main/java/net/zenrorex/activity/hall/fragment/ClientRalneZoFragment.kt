@@ -112,7 +112,7 @@ class ClientRalneZoFragment : BaseFragment() {
         )
         val headerDto = ClientRalneZoDto()
         headerDto.isHeaderFlg = true
-        ralneZoAdapter!!.setHeaderView(headerView)
+        ralneZoAdapter!!.headerView = headerView
         // The header row is inserted at index 0 and the footer row is appended, so the item list
         // starts with the header and ends with the footer.
         ralneZoAdapter!!.items.add(0, headerDto)
@@ -122,7 +122,7 @@ class ClientRalneZoFragment : BaseFragment() {
         // footer
         val footerDto = ClientRalneZoDto()
         footerDto.isFooterFlg = true
-        ralneZoAdapter!!.setFooterView(footerView)
+        ralneZoAdapter!!.footerView = footerView
         ralneZoAdapter!!.items.add(footerDto)
         footerView.visibility = View.GONE
         return view

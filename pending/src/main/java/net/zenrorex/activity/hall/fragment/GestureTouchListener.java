@@ -5,13 +5,12 @@ import android.view.MotionEvent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import recycler.ItemTouchListener;
 
 /**
  * Every touch is fed to the detector, but false is always returned, so the RecyclerView keeps its
  * normal scrolling and clicks.
  */
-public final class GestureTouchListener implements ItemTouchListener {
+public final class GestureTouchListener implements RecyclerView.OnItemTouchListener {
 
   public final GestureDetector detector;
 
@@ -20,7 +19,11 @@ public final class GestureTouchListener implements ItemTouchListener {
   }
 
   @Override
-  public final void onTouchEvent(MotionEvent motionEvent) {
+  public final void onTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
+  }
+
+  @Override
+  public final void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
   }
 
   @Override

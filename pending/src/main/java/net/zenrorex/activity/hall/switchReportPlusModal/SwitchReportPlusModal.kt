@@ -16,7 +16,7 @@ import sheet.ModalDismissListener
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
-import app.lambda.FunctionDispatcher
+import net.Zenrorex.activity.hall.fragment.SwitchCheckedListener
 
 import kotlin.math.roundToInt
 
@@ -112,5 +112,15 @@ class SwitchReportPlusModal : BottomSheetDialogFragment() {
     /**
      * Property initializers run at construction, so this is set before onCreateDialog uses it.
      */
-    private val catchItemBinder = FunctionDispatcher(3, this)
+    private val catchItemBinder = ::bindCatchItem
+
+    /**
+     * One catch row: its text, checked when it is the cluster shown (the selected one, else the
+     * local one), and a check switches to it.
+     */
+    private fun bindCatchItem(radioView: RadioButton, catchItem: net.Zenrorex.dto.hall.weddingClientTop.CatchItem) {
+        radioView.text = catchItem.catch
+        radioView.isChecked = catchItem.clusterCd == (selectedClusterCd ?: localClusterCd)
+        radioView.setOnCheckedChangeListener(SwitchCheckedListener(this, catchItem, 1))
+    }
 }

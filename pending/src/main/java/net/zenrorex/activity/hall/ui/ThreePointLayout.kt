@@ -53,7 +53,7 @@ class ThreePointLayout @JvmOverloads constructor(
         } else {
             // Without the switch, the end drawable is removed so the main catch gives no cue that
             // it can be tapped.
-            tvMainCatch.setEndDrawable(null)
+            tvMainCatch.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null)
         }
 
         val points = threePoint.points
