@@ -385,6 +385,124 @@ public final class LanbeRoHelper extends SQLiteOpenHelper {
     };
 
     /**
+     * The planning tasks (dandori): the task master with its categories, periods and the small
+     * articles of the list pages, the member's state of each task (check, person in charge, date,
+     * memo), its reminder, photos and advice, and the two views the list, detail and reminder
+     * walk read. Created for a new database and after every upgrade (the 27 step drops them).
+     */
+    public static final String[] dandoriCreateStatements = {
+        "CREATE TABLE IF NOT EXISTS [dandori] (" +
+            "[_id] INTEGER PRIMARY KEY," +
+            "[dandori_id] INTEGER UNIQUE," +
+            "[dandori_cd] TEXT," +
+            "[dandori_nm] TEXT," +
+            "[dandori_category_id] INTEGER," +
+            "[dandori_period_nm_id] INTEGER," +
+            "[wedding_reception_style_kbn] INTEGER DEFAULT 0," +
+            "[useful_nm] TEXT," +
+            "[useful_link] TEXT," +
+            "[useful_nm2] TEXT," +
+            "[useful_link2] TEXT," +
+            "[major_flg] INTEGER DEFAULT 0," +
+            "[message] TEXT," +
+            "[disp_order] INTEGER);",
+
+        "CREATE TABLE IF NOT EXISTS [dandori_category] (" +
+            "[_id] INTEGER PRIMARY KEY," +
+            "[dandori_category_id] INTEGER UNIQUE," +
+            "[dandori_category_nm] TEXT," +
+            "[digest_rate_kbn] INTEGER DEFAULT 1," +
+            "[image_path] TEXT," +
+            "[line1] TEXT," +
+            "[line2] TEXT," +
+            "[disp_order] INTEGER);",
+
+        "CREATE TABLE IF NOT EXISTS [dandori_period] (" +
+            "[_id] INTEGER PRIMARY KEY," +
+            "[dandori_period_nm_id] INTEGER UNIQUE," +
+            "[dandori_period_nm] TEXT," +
+            "[period_month] INTEGER DEFAULT 0," +
+            "[image_path] TEXT," +
+            "[line1] TEXT," +
+            "[line2] TEXT," +
+            "[disp_order] INTEGER);",
+
+        "CREATE TABLE IF NOT EXISTS [dandori_small_article] (" +
+            "[_id] INTEGER PRIMARY KEY," +
+            "[dandori_category_id] INTEGER," +
+            "[dandori_period_nm_id] INTEGER," +
+            "[title] TEXT," +
+            "[sub_title] TEXT," +
+            "[initial_content] TEXT," +
+            "[continuation_content] TEXT," +
+            "[content_image_file_path] TEXT," +
+            "[disp_order] INTEGER," +
+            "UNIQUE(dandori_category_id, dandori_period_nm_id));",
+
+        "CREATE TABLE IF NOT EXISTS [dandori_plan] (" +
+            "[_id] INTEGER PRIMARY KEY," +
+            "[dandori_id] INTEGER UNIQUE," +
+            "[done_flg] INTEGER DEFAULT 0," +
+            "[done_flg_update] NUMERIC," +
+            "[tanto_kbn] INTEGER DEFAULT 0," +
+            "[tanto_kbn_update] NUMERIC," +
+            "[schedule] NUMERIC," +
+            "[schedule_update] NUMERIC," +
+            "[memo] TEXT);",
+
+        "CREATE TABLE IF NOT EXISTS [dandori_reminder] (" +
+            "[_id] INTEGER PRIMARY KEY," +
+            "[dandori_id] INTEGER UNIQUE," +
+            "[reminder] INTEGER DEFAULT 0," +
+            "[done_flg] INTEGER DEFAULT 0," +
+            "[schedule] TEXT," +
+            "[system_flg] INTEGER DEFAULT 0);",
+
+        "CREATE TABLE IF NOT EXISTS [dandori_photo] (" +
+            "[_id] INTEGER PRIMARY KEY," +
+            "[dandori_id] INTEGER," +
+            "[disp_order] NUMERIC," +
+            "[path] TEXT);",
+
+        "CREATE TABLE IF NOT EXISTS [dandori_pigeon_normal] (" +
+            "[_id] INTEGER PRIMARY KEY," +
+            "[dandori_id] INTEGER UNIQUE," +
+            "[advice] TEXT);",
+
+        "CREATE TABLE IF NOT EXISTS [dandori_pigeon_special] (" +
+            "[_id] INTEGER PRIMARY KEY," +
+            "[dandori_id] INTEGER," +
+            "[advice_type] TEXT," +
+            "[advice] TEXT," +
+            "UNIQUE(dandori_id, advice_type));",
+
+        "CREATE VIEW IF NOT EXISTS [dandori_hearing_VIEW] AS SELECT" +
+            " d.dandori_id AS dandori_id, d.dandori_cd AS dandori_cd, d.dandori_nm AS dandori_nm," +
+            " d.dandori_category_id AS dandori_category_id, c.dandori_category_nm AS dandori_category_nm," +
+            " c.digest_rate_kbn AS category_digest_rate_kbn, c.disp_order AS category_disp_order," +
+            " d.dandori_period_nm_id AS dandori_period_nm_id, p.dandori_period_nm AS dandori_period_nm," +
+            " p.period_month AS period_month, p.disp_order AS period_disp_order," +
+            " d.wedding_reception_style_kbn AS wedding_reception_style_kbn," +
+            " d.useful_nm AS useful_nm, d.useful_link AS useful_link, d.useful_nm2 AS useful_nm2," +
+            " d.useful_link2 AS useful_link2, d.major_flg AS major_flg, d.disp_order AS disp_order," +
+            " s.done_flg AS done_flg, s.done_flg_update AS done_flg_update, s.tanto_kbn AS tanto_kbn," +
+            " s.tanto_kbn_update AS tanto_kbn_update, s.schedule AS schedule," +
+            " s.schedule_update AS schedule_update, s.memo AS memo" +
+            " FROM dandori AS d" +
+            " LEFT JOIN dandori_category AS c ON c.dandori_category_id = d.dandori_category_id" +
+            " LEFT JOIN dandori_period AS p ON p.dandori_period_nm_id = d.dandori_period_nm_id" +
+            " LEFT JOIN dandori_plan AS s ON s.dandori_id = d.dandori_id;",
+
+        "CREATE VIEW IF NOT EXISTS [dandori_reminder_VIEW] AS SELECT" +
+            " r.dandori_id AS dandori_id, r.reminder AS reminder, r.done_flg AS done_flg," +
+            " r.schedule AS schedule, r.system_flg AS system_flg, d.dandori_nm AS dandori_nm," +
+            " d.message AS message, s.done_flg AS plan_done_flg" +
+            " FROM dandori_reminder AS r" +
+            " LEFT JOIN dandori AS d ON d.dandori_id = r.dandori_id" +
+            " LEFT JOIN dandori_plan AS s ON s.dandori_id = r.dandori_id;",
+    };
+
+    /**
      * Same definition as the client_top_state entry in schemaStatements. Running this discards
      * every stored row.
      */
@@ -513,6 +631,7 @@ public final class LanbeRoHelper extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
+        for (String stmt : dandoriCreateStatements) db.execSQL(stmt);
         // A successful migration has already created the schema and run the seeding steps. Running
         // them again here would drop the migrated rows.
         if (migrateLegacyDatabase(context, db)) return;
@@ -553,6 +672,7 @@ public final class LanbeRoHelper extends SQLiteOpenHelper {
                 for (String stmt : clientTopStatements) db.execSQL(stmt);
             }
         }
+        for (String stmt : dandoriCreateStatements) db.execSQL(stmt);
     }
 
 }

@@ -4,15 +4,15 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import helper.app.prefs.settings.SettingsProvider;
+import shared.common.android.support.SettingsProvider;
 
-import app.core.db.dao.DandoriRepository;
-import app.core.model.entity.HearingQuery;
-import app.core.model.entity.DandoriItem;
-import app.core.time.CalendarTime;
+import app.core.data.dao.DandoriRepository;
+import app.core.hearing.entity.HearingQuery;
+import app.core.hearing.entity.DandoriItem;
+import app.core.calendar.CalendarTime;
 import app.core.prefs.DisplaySettings;
 import app.core.prefs.SettingsStore;
-import app.core.util.ZexyUtils;
+import app.core.util.TextUtils2;
 import app.core.util.NotificationHelper;
 import app.core.util.NotificationUtils;
 
@@ -42,7 +42,7 @@ public class ZexyNotificationReceiver extends BroadcastReceiver {
       return;
     } else if (notificationId == 1) {
       // ローカル段取り通知がOFFの場合は通知せず終わり
-      if (!SettingsProvider.load(context).pushNotificationLocalDandori) {
+      if (!SettingsProvider.getSettings(context).pushNotificationLocalDandori) {
         return;
       }
     }
@@ -54,7 +54,7 @@ public class ZexyNotificationReceiver extends BroadcastReceiver {
         List<DandoriItem> list = new ArrayList<DandoriItem>();
         // Without a user id the scan is skipped and the list stays empty, which leads to the
         // zero-item branch below.
-        if (!ZexyUtils.isEmpty(new SettingsStore(context.getApplicationContext()).userId) && SettingsProvider.load(context).pushNotificationLocalDandori == true) {
+        if (!TextUtils2.isEmpty(new SettingsStore(context.getApplicationContext()).userId) && SettingsProvider.getSettings(context).pushNotificationLocalDandori == true) {
           // 表示設定読込
           DisplaySettings ds = new DisplaySettings(context);
 
@@ -72,7 +72,7 @@ public class ZexyNotificationReceiver extends BroadcastReceiver {
             // next(item) is given the previous item. After a full walk, item is null when it
             // reaches close. After an exception, it is the item being processed.
             while ((item = dsrepos.next(item)) != null) {
-              if (ZexyUtils.isEmpty(item.dandoriNm)) {
+              if (TextUtils2.isEmpty(item.dandoriNm)) {
                 // ダントリ名が空なら取得対象外
                 dsrepos.exclude(item);
                 continue;
@@ -107,7 +107,7 @@ public class ZexyNotificationReceiver extends BroadcastReceiver {
               }
               // 通知時刻を過ぎたものを通知対象にする
               item.notificationText = item.message;
-              if (ZexyUtils.isEmpty(item.notificationText) == true) {
+              if (TextUtils2.isEmpty(item.notificationText) == true) {
                 item.notificationText = context.getString(R.string.notification_text_dandori, item.dandoriNm);
               }
               if (isNovelty == true) {

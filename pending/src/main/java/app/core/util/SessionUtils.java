@@ -21,6 +21,6 @@ public final class SessionUtils {
 
     /** Keeps the token the answer carries, when it carries one. */
     public static void saveToken(Context context, Token token) {
-        AppUtils.saveToken(context, token == null ? null : token.content);
+        AppUtils.saveToken(context, token);
     }
 }

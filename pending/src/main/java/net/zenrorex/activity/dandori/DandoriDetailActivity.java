@@ -26,7 +26,7 @@ import shared.common.android.support.SettingsProvider;
 import app.core.data.dao.DandoriContentValues;
 import app.core.data.dao.DandoriRepository;
 import app.core.data.dao.HearingStore;
-import app.core.data.dao.PhotoRepository;
+import base.core.data.dao.DandoriPhotoDao;
 import app.core.data.model.ReminderItem;
 import app.core.hearing.entity.DandoriDetailData;
 import app.core.hearing.entity.DandoriItem;
@@ -43,6 +43,7 @@ import app.core.analytics.events.screen.dandori.ResumeScreen;
 import app.core.util.NotificationHelper;
 import app.core.util.NotificationUtils;
 import app.core.util.PhotoUtils;
+import common.app.util.AdviceUtil;
 import app.core.util.SessionUtils;
 import app.core.util.TextUtils2;
 import app.core.util.UrlUtils;
@@ -346,9 +347,9 @@ public class DandoriDetailActivity extends DandoriBaseActivity implements View.O
         photoListLayout.removeAllViews();
         
         final ContentResolver resolver = getContentResolver();
-        final PhotoRepository photoRepository = new PhotoRepository(getApplicationContext());
+        final DandoriPhotoDao photoRepository = new DandoriPhotoDao(getApplicationContext());
         final LayoutInflater inflater = (LayoutInflater)this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        final List<DandoriPhotoDto> photos = photoRepository.findPhotos(dandori.dandoriId);
+        final List<DandoriPhotoDto> photos = photoRepository.findByDandoriId(dandori.dandoriId);
         for (int i = 0; i < photos.size(); i++) {
             ViewGroup layout = (ViewGroup) inflater.inflate(R.layout.dandori_dandoridetail_horizontal_photo_item, null);
             layout.setOnClickListener(new PhotoClickListener());
@@ -968,8 +969,8 @@ public class DandoriDetailActivity extends DandoriBaseActivity implements View.O
                 if (boolCheck.isChecked()) {
                     // Advice is looked up only when checking, and its screen opens only if
                     // findAdvice returns text.
-                    String adviceParam = PhotoUtils.getAdviceParam(appContext, state);
-                    String adviceText = PhotoUtils.findAdvice(appContext, dandori.dandoriId, adviceParam);
+                    String adviceParam = AdviceUtil.getAdviceType(appContext, state);
+                    String adviceText = AdviceUtil.getAdvice(appContext, dandori.dandoriId, adviceParam);
                     if (adviceText != null) {
                         Intent intent = new Intent(this, DandoriAdviceActivity.class);
                         intent.putExtra("advice", adviceText);

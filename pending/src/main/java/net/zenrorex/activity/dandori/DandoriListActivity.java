@@ -18,7 +18,7 @@ import common.app.analytics.param.screen.dandori.DandoriStartParam;
 import common.app.analytics.param.screen.dandori.MemberRegisteredParam;
 import common.app.data.db.DandoriDao;
 import common.app.model.dandori.DandoriRecord;
-import common.app.model.dandori.HearingQuery;
+import app.core.hearing.entity.HearingQuery;
 import app.core.prefs.SettingsStore;
 import common.app.util.AdviceUtil;
 

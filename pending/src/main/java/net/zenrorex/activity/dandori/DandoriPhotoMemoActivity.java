@@ -39,7 +39,7 @@ import net.Zenrorex.sc.TrackingHelper;
 import base.core.analytics.event.dandori.photo.PhotoMemoScreenEvent;
 import base.core.analytics.event.dandori.photo.PickPhotoEvent;
 import base.core.analytics.event.dandori.photo.TakePhotoEvent;
-import base.core.data.dao.ContentValuesConverter;
+import app.core.data.dao.DandoriContentValues;
 import base.core.data.dao.DandoriPhotoDao;
 import base.core.model.dandori.DandoriMemoDto;
 import app.core.util.PhotoUtils;
@@ -168,7 +168,7 @@ public class DandoriPhotoMemoActivity extends DandoriBaseActivity {
             DandoriMemoDto dandoriMemoDto = new DandoriMemoDto();
             dandoriMemoDto.dandoriId = dandoriId;
             dandoriMemoDto.memo = memoEdit.getText().toString();
-            ContentValues cvDandoriMemoDto = ContentValuesConverter.toContentValues(dandoriMemoDto, 4);
+            ContentValues cvDandoriMemoDto = DandoriContentValues.toContentValues(dandoriMemoDto, 4);
             // Update-then-insert: the first save for a dandoriId matches no row and falls through
             // to an insert, so each id keeps a single memo row.
             int rsDandoriMemoDto = cr.update(ZexyContentProvider.DANDORI_MEMO_URI, cvDandoriMemoDto, "dandori_id=?", new String[]{String.valueOf(dandoriMemoDto.dandoriId)});

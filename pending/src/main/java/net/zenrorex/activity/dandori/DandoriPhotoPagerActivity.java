@@ -8,7 +8,7 @@ import android.os.Bundle;
 import androidx.viewpager.widget.ViewPager;
 
 import base.app.ui.dandori.adapter.DandoriPhotoPagerAdapter;
-import base.app.db.dao.DandoriPhotoStore;
+import base.core.data.dao.DandoriPhotoDao;
 import net.Zenrorex.sc.TrackingHelper;
 import base.app.tracking.event.page.dandori.DandoriPhotoPagerPage;
 import app.core.util.PhotoUtils;
@@ -48,7 +48,7 @@ public class DandoriPhotoPagerActivity extends DandoriBaseActivity {
             int dandoriId = pagerDto.dandoriId;
             ArrayList<Bitmap> list = new ArrayList<Bitmap>();
 
-            DandoriPhotoStore ph = new DandoriPhotoStore(this);
+            DandoriPhotoDao ph = new DandoriPhotoDao(this);
 
             List<DandoriPhotoDto> photoAllList = ph.findByDandoriId(dandoriId);
             for(int index = 0; index < photoAllList.size(); index++) {

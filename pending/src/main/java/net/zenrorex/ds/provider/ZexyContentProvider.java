@@ -235,6 +235,28 @@ public class ZexyContentProvider extends ContentProvider {
 	 */
 	public static final Uri clientTopStateUri = Uri.withAppendedPath(Uri.parse(CONTENT_URI_STRING), "client_top_state");
 
+	/**
+	 * ダンドリ：カテゴリ（大グループ）、時期（大グループ）、小グループの記事
+	 */
+	public static final Uri dandoriCategoryUri = Uri.withAppendedPath(Uri.parse(CONTENT_URI_STRING), "dandori_category");
+	public static final Uri dandoriPeriodUri = Uri.withAppendedPath(Uri.parse(CONTENT_URI_STRING), "dandori_period");
+	public static final Uri dandoriSmallArticleUri = Uri.withAppendedPath(Uri.parse(CONTENT_URI_STRING), "dandori_small_article");
+
+	/**
+	 * ダンドリ：会員の実施状態（チェック・担当・日付・メモ）、リマインダー、写真、アドバイス
+	 */
+	public static final Uri dandoriPlanUri = Uri.withAppendedPath(Uri.parse(CONTENT_URI_STRING), "dandori_plan");
+	public static final Uri dandoriReminderUri = Uri.withAppendedPath(Uri.parse(CONTENT_URI_STRING), "dandori_reminder");
+	public static final Uri dandoriPhotoUri = Uri.withAppendedPath(Uri.parse(CONTENT_URI_STRING), "dandori_photo");
+	public static final Uri dandoriPigeonNormalUri = Uri.withAppendedPath(Uri.parse(CONTENT_URI_STRING), "dandori_pigeon_normal");
+	public static final Uri dandoriPigeonSpecialUri = Uri.withAppendedPath(Uri.parse(CONTENT_URI_STRING), "dandori_pigeon_special");
+
+	/**
+	 * ダンドリ：一覧・詳細のビューとリマインダーのビュー
+	 */
+	public static final Uri dandoriHearingViewUri = Uri.withAppendedPath(Uri.parse(CONTENT_URI_STRING), "dandori_hearing_VIEW");
+	public static final Uri dandoriReminderViewUri = Uri.withAppendedPath(Uri.parse(CONTENT_URI_STRING), "dandori_reminder_VIEW");
+
 	// アプリのクラスが上のURIを読む別名
 	public static final Uri HAN_URI = hanUri, HAN_CONTENT_URI = hanUri, CONTENT_URI = hanUri;
 	public static final Uri TODOFUKEN_URI = todofukenUri, AREA_URI = gyoshuAreaUri;
@@ -255,6 +277,10 @@ public class ZexyContentProvider extends ContentProvider {
 	public static final Uri CLIENT_STATE_URI = clientTopStateUri, CLIENT_TOP_STATE_URI = clientTopStateUri;
 	public static final Uri TRANSACTION_BEGIN_URI = transactionUri, TRANSACTION_COMMIT_URI = commitUri,
 			TRANSACTION_ROLLBACK_URI = rollbackUri;
+	public static final Uri DANDORI_BY_CATEGORY_URI = dandoriCategoryUri, DANDORI_BY_PERIOD_URI = dandoriPeriodUri;
+	public static final Uri U = dandoriSmallArticleUri, V = dandoriSmallArticleUri;
+	public static final Uri l = dandoriPlanUri, DANDORI_MEMO_URI = dandoriPlanUri, m = dandoriReminderUri;
+	public static final Uri DANDORI_PHOTO_URI = dandoriPhotoUri, DANDORI_HEARING_URI = dandoriHearingViewUri;
 
 	//DBヘルパークラス
 	public static LanbeRoHelper dbHelper;

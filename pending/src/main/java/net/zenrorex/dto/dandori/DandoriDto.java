@@ -6,13 +6,13 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.view.ViewGroup;
 
-import util.common.time.format.TimeUtil;
+import shared.common.android.support.SettingsProvider;
 
 import app.core.data.dao.HearingStore;
 import app.core.data.model.DandoriBase;
-import app.core.db.record.HearingQuery;
-import app.core.db.record.DandoriRecord;
-import app.core.db.record.DandoriItem;
+import app.core.hearing.entity.HearingQuery;
+import app.core.hearing.entity.DandoriDetailData;
+import app.core.hearing.entity.DandoriItem;
 import app.core.prefs.DisplaySettings;
 
 import java.util.Date;
@@ -52,6 +52,8 @@ public class DandoriDto extends DandoriBase implements Parcelable {
      */
     public boolean[] doneFlg = new boolean[1];
     public int tantoKbn;
+    /** A main task of the list (not in the parcel). */
+    public boolean major_flg;
 
     public static final Creator<DandoriDto> CREATOR = new Creator() {
         @Override
@@ -162,7 +164,7 @@ public class DandoriDto extends DandoriBase implements Parcelable {
         HearingQuery hearingQuery = new HearingQuery();
         hearingQuery.init(context);
         HearingStore hearingStore = new HearingStore(context);
-        DandoriRecord hearinngData = hearingStore.selectDandori(id, hearingQuery);
+        DandoriDetailData hearinngData = hearingStore.loadDetail(id, hearingQuery);
         if (hearinngData != null) {
             this.dandoriId = id;
             this.dandoriCd = hearinngData.dandoriCd;
@@ -184,7 +186,7 @@ public class DandoriDto extends DandoriBase implements Parcelable {
             // the source date itself is null.
             if (hearinngData.schedule != null) {
                 try {
-                    this.schedule = TimeUtil.formatDate(hearinngData.schedule);
+                    this.schedule = SettingsProvider.toDisplayDate(hearinngData.schedule);
                 } catch (ParseException e) {
                     this.schedule = null;
                 }

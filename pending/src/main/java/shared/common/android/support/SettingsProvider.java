@@ -39,6 +39,15 @@ public final class SettingsProvider {
         return date == null ? null : new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.JAPAN).format(date);
     }
 
+    /** The reminder's time read back from the reminder table, or null when none or unreadable. */
+    public static Date parseSchedule(String schedule) {
+        try {
+            return schedule == null ? null : new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.JAPAN).parse(schedule);
+        } catch (java.text.ParseException e) {
+            return null;
+        }
+    }
+
     /** The task date as the screens show and read it back, e.g. 2025/3/7. */
     public static String toDisplayDate(Date date) {
         return new SimpleDateFormat("yyyy/M/d", Locale.JAPAN).format(date);

@@ -16,12 +16,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import shared.common.android.support.SettingsProvider;
-import base.app.db.dao.HearingStore;
-import base.app.db.dao.DandoriStatusValues;
+import app.core.data.dao.HearingStore;
+import app.core.data.dao.DandoriContentValues;
 import base.app.db.dao.SmallGroupStore;
-import base.app.model.entity.HearingQuery;
-import base.app.model.entity.HearingRecord;
-import base.app.model.entity.DandoriStatusRecord;
+import app.core.hearing.entity.HearingQuery;
+import app.core.hearing.entity.DandoriDetailData;
+import app.core.hearing.entity.DandoriUpdate;
 import app.core.prefs.DisplaySettings;
 import base.app.ui.dandori.adapter.DandoriListAdapter;
 import base.app.ui.dandori.adapter.DandoriListAdapter.GroupViewHolder;
@@ -144,7 +144,7 @@ public class DandoriListFragment extends BaseFragment implements AbsListView.OnS
 		// used for the small-group query above.
 		query.displayCondition = (this.settings.digestRateKbn == 2 ? 2 : (this.settings.displayType == 2 ? 2 : 3));
 
-		List<HearingRecord> hearings = store.findHearings(query, id);
+		List<DandoriDetailData> hearings = store.findHearings(query, id);
 
 		DandoriListSmallGroupDto parent = null;
 		int parentId = -1;
@@ -152,7 +152,7 @@ public class DandoriListFragment extends BaseFragment implements AbsListView.OnS
 		displayCondition = this.getCategoryType();
 
 		// distribute the dandori items into their small groups
-		for (HearingRecord hearing : hearings) {
+		for (DandoriDetailData hearing : hearings) {
 
 			// The grouping key is the category id when the category type is 2, otherwise the
 			// period id.
@@ -280,7 +280,7 @@ public class DandoriListFragment extends BaseFragment implements AbsListView.OnS
 		HearingStore store = new HearingStore(this.getActivity());
 		boolean isDataChanged = false;
 		// refresh check states that were changed on other screens
-		for (HearingRecord hearing : store.findHearings(query, id)) {
+		for (DandoriDetailData hearing : store.findHearings(query, id)) {
 
 			int groupId = this.getCategoryType();
 			groupId = (groupId == 2 ? hearing.dandoriCategoryId : hearing.dandoriPeriodNmId);
@@ -450,11 +450,11 @@ public class DandoriListFragment extends BaseFragment implements AbsListView.OnS
 
 			// store the done flag, inserting the row when none exists yet
 			ContentResolver resolver = getActivity().getApplicationContext().getContentResolver();
-			DandoriStatusRecord dandori = new DandoriStatusRecord();
+			DandoriUpdate dandori = new DandoriUpdate();
 			dandori.dandoriId = holder.dandori.dandoriId;
 			dandori.doneFlg = dandoriDto.checkStatus[0];
 			dandori.doneFlgUpdate = new Timestamp(new Date().getTime());
-			ContentValues values = DandoriStatusValues.toContentValues(dandori,
+			ContentValues values = DandoriContentValues.toContentValues(dandori,
 					2);
 
 			// Update by dandori_id, and insert the same values when no row matched.
