@@ -8,4 +8,9 @@ import app.fenbevio.FenbeVioAnswer;
  */
 public interface ScheduleListener {
     void setOnboardingData(FenbeVioAnswer data);
+
+    /** An answer of the questionnaire changed: the same as handing it the new data. */
+    default void onAnswerChanged(FenbeVioAnswer data) {
+        setOnboardingData(data);
+    }
 }

@@ -17,6 +17,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
  */
 class HomeWeddingViewModel(application: Application) : AndroidViewModel(application) {
     @JvmField val bannerSliders = MutableLiveData<List<BannerSource>?>()
+    val bannerItems: MutableLiveData<List<BannerSource>?> get() = bannerSliders
     @JvmField val todofukenRankingSlider = MutableLiveData<TodofukenRankingSlider?>()
     @JvmField val popularMelrozaTags = MutableLiveData<List<PopularMelrozaTag>?>()
 

@@ -44,6 +44,15 @@ public final class ClickThrottle {
         return true;
     }
 
+    /** A click gate: true (and recorded) when this click may go through. */
+    public boolean isEnabled() {
+        return tryAcquire();
+    }
+
+    public boolean isReady() {
+        return tryAcquire();
+    }
+
     /**
      * Creates a {@link SupportAlertXy} bound to this throttle.
      */

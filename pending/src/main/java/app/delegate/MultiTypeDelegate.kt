@@ -69,6 +69,12 @@ open class MultiTypeDelegate : ValueHolder, ResultCallback {
     @JvmField
     val target: Any?
 
+    /** The service (or delegate) a repository holds in this delegate: its target. */
+    val service: Any?
+        get() = target
+    val delegate: Any?
+        get() = target
+
     constructor(kind: Int, target: Any?) : super(target) {
         this.kind = kind
         this.target = target

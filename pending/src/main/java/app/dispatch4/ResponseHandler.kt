@@ -57,6 +57,10 @@ class ResponseHandler(@JvmField var target: Any?)
 
     constructor() : this(null)
 
+    /** The service a repository holds in this handler (its target). */
+    val service: Any?
+        get() = target
+
     override fun onFinish() {
         val activity = target as QRReaderActivity
         // Results that arrive after the activity has paused are dropped: no toast, no navigation

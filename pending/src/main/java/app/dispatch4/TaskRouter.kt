@@ -60,6 +60,10 @@ class TaskRouter :
     @JvmField
     val target: Any?
 
+    /** The service a repository holds in this router (its target). */
+    val service: Any?
+        get() = target
+
     constructor(kind: Int, target: Any?) {
         this.kind = kind
         this.target = target

@@ -130,5 +130,7 @@ abstract class ActivityLauncher {
 
     fun startWith(launcher: ActivityResultLauncher<Intent>) = launchWith(launcher)
 
+    fun startForResult(launcher: ActivityResultLauncher<Intent>) = launchWith(launcher)
+
     fun dispatch(launcher: ActivityResultLauncher<Intent>) = launchWith(launcher)
 }

@@ -18,6 +18,19 @@ class AreaConditionIntentBuilder(activity: ComponentActivity, private val han: H
     var showSelectedArea = true
     var selectedTkchs: List<Parcelable> = emptyList()
 
+    /** Opens the picker with no area chosen. */
+    var isForceNoAreaSelection: Boolean
+        @JvmName("isForceNoAreaSelectionSet") get() = forceNoAreaSelection
+        @JvmName("forceNoAreaSelection") set(value) {
+            forceNoAreaSelection = value
+        }
+
+    /** The areas (or resort spots) the picker opens with. */
+    @JvmName("withSelectedAreas")
+    fun setSelectedAreas(areas: List<*>?) {
+        selectedAreas = areas.orEmpty().filterIsInstance<Parcelable>()
+    }
+
     /** Sent as "showSelectedArea" (area screen) or "isFirstAreaCheck" (resort screen). */
     var condition: Boolean
         get() = showSelectedArea

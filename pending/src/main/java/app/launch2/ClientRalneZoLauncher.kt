@@ -22,6 +22,11 @@ class ClientRalneZoLauncher(
     var keyProp24: String? = null
     var keyEVer52: String? = null
 
+    @JvmName("withClientName")
+    fun setClientName(clientName: String) {
+        this.clientName = clientName
+    }
+
     override fun createBaseIntent(): Intent {
         val intent = Intent(this.activity.applicationContext, ClientRalneZoActivity::class.java)
         val clientDto = ClientDto()

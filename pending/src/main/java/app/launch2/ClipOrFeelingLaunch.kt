@@ -27,6 +27,18 @@ class ClipOrFeelingLaunch: LaunchRequest {
     var han: Any? = null
     var areaList: Any? = null
 
+    /** Variant 0: the clip tab to open, sent as "clip_target_tab". */
+    var tab: ClipTab?
+        get() = areaList as ClipTab?
+        set(value) {
+            areaList = value
+        }
+    var tabId: ClipTab?
+        get() = tab
+        set(value) {
+            tab = value
+        }
+
     constructor(
         currentActivity: ComponentActivity
     ) : super(currentActivity) {

@@ -80,6 +80,13 @@ class HallActivityLauncher : LaunchRequest {
         this.productCd = dynamicProductLinkDto
     }
 
+    /** The areas searched in (search list mode). */
+    var areaDtoList: ArrayList<*>?
+        get() = clientName as ArrayList<*>?
+        set(value) {
+            clientName = value
+        }
+
     // Builder forms of the search list mode's fields, for callers that chain them.
 
     /** The areas searched in (ArrayList of AreaDto). */

@@ -25,6 +25,10 @@ open class ZexyRequestService(source: Any? = null) {
         get() = this
     val caller: ZexyRequestService
         get() = this
+    val service: ZexyRequestService
+        get() = this
+
+    suspend fun <T> awaitLaunch(params: List<*>, request: ThreeArgCallback): T = fetch(params, request)
 
     @Suppress("UNCHECKED_CAST")
     suspend fun <T> fetch(params: List<*>, request: ThreeArgCallback): T =

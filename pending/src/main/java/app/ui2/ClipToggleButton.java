@@ -33,6 +33,11 @@ public abstract class ClipToggleButton extends FrameLayout {
      * setupImage and setupAnimation run from this constructor before setImageState(false) shows
      * the off image.
      */
+    /** Whether the item is clipped (the button shows its on state). */
+    public boolean getClipped() {
+        return selected;
+    }
+
     public ClipToggleButton(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
 

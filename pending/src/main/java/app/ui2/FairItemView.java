@@ -34,6 +34,15 @@ import net.Zenrorex.dto.ws.search.fair.Fair;
 public final class FairItemView extends LinearLayout {
     public Context context;
 
+    /** The application context the footer formats its texts with. */
+    public final Context getAppContext() {
+        return context;
+    }
+
+    public final void setAppContext(Context appContext) {
+        this.context = appContext;
+    }
+
     /**
      * Mode i shows exactly one footer button, with ids 3 tel, 4 visit, 5 document, 1
      * without_recom_fair and 2 with_recom_fair. The rest become INVISIBLE and lose their listener.

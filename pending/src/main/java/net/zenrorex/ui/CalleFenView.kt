@@ -204,6 +204,8 @@ class CalleFenView @JvmOverloads constructor(
 
     fun show() = resetView()
 
+    fun hide() = hideWithAnimation()
+
     /**
      * The handler exists only while attached. On detach, hideRunnable is removed so it cannot run
      * on a detached view.

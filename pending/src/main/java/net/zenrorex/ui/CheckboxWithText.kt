@@ -11,6 +11,7 @@ import android.widget.TextView
 
 import app.clicks2.SwitchingClickListener
 
+import app.ui2.HallType
 import net.Zenrorex.R
 
 import app.clicks2.ConditionItemClickHandler
@@ -71,6 +72,23 @@ class CheckboxWithText(context: Context, attrs: AttributeSet?) : FrameLayout(con
                 resetAppearance()
             }
         }
+
+    var isChecked: Boolean
+        @JvmName("isCheckedState") get() = checked
+        @JvmName("setCheckedState") set(value) {
+            checked = value
+        }
+
+    @JvmName("checkedAs")
+    fun setChecked(value: Boolean) {
+        checked = value
+    }
+
+    /** Shows a venue kind: its icon and its label. */
+    fun setHallType(hallType: HallType) {
+        icon.setImageResource(hallType.iconResId)
+        title.setText(hallType.labelResId)
+    }
 
     init {
         View.inflate(context, R.layout.fair_text_checkbox, this)

@@ -7,6 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.clicks2.SwitchingClickListener
 import com.google.android.material.button.MaterialButton
 import app.ui2.DateConditionBinding
+import datebar.DateItem
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 import net.Zenrorex.R
@@ -29,6 +30,9 @@ class FairDateConditionSearchBar @JvmOverloads constructor(
         clickListener = listener
         changeButton.setOnClickListener(SwitchingClickListener(28, listener))
     }
+
+    /** One chosen fair date as the bar shows it, such as "6/14土". */
+    fun toDateLabel(item: DateItem): CharSequence = item.date.format(dateFormatter)
 
     init {
         inflate(context, R.layout.date_condition_search_bar, this)

@@ -81,4 +81,10 @@ class ResizableDrawableTextView @JvmOverloads constructor(
             }
         }
     }
+
+    /** Replaces the end drawable (null removes it), keeping the start one. */
+    fun setEndDrawable(drawable: Drawable?) {
+        setCompoundDrawablesRelative(this.startDrawable, null, drawable, null)
+        this.endDrawable = drawable
+    }
 }

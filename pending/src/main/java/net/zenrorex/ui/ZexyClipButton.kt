@@ -21,6 +21,11 @@ class ZexyClipButton(
 ) : FrameLayout(context, attributeSet) {
 
     var callBack: IClipCallBack? = null
+
+    @JvmName("withCallBack")
+    fun setCallBack(callBack: IClipCallBack?) {
+        this.callBack = callBack
+    }
     var clipState: ToggleState = ToggleState.OFF
     val animationView: LottieAnimationView
 
