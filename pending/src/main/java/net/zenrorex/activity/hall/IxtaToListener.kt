@@ -5,7 +5,7 @@ import android.widget.TextView
 import app.delegate.MultiTypeDelegate
 import ixtato.FairSliderSectionView
 import app.launch2.ClientPhotoLauncher
-import launcher.SettingPageLauncher
+import app.launch2.SimpleActivityLaunch as SettingPageLauncher
 import net.Zenrorex.R
 import net.Zenrorex.activity.hall.fragment.SearchHistoryModal
 import net.Zenrorex.activity.other.SearchSettingActivity
@@ -22,8 +22,6 @@ import net.Zenrorex.sc.dto.def.hall.ReviewPriceDetailPage
 import net.Zenrorex.sc.dto.def.other.SettingsFaqButton
 import net.Zenrorex.sc.dto.def.other.SettingsPrivacyPolicyEvent
 import net.Zenrorex.sc.dto.def.other.SettingsTermsButton
-import player.VideoPlayerScreen
-import player.VideoSpeedOption
 import app.util2.AppUtils
 import app.hall.ui.KuchikomiShimidashiPagerAdapter
 import app.hall.ui.WeekendFairPagerAdapter
@@ -33,7 +31,6 @@ import app.hall.ui.WeekendFairPagerAdapter
  *  kind 1 = KuchikomiShimidashiPagerAdapter item click
  *  kind 2 = SearchHistoryModal item click
  *  kind 3 = WeekendFairPagerAdapter item click
- *  kind 4 = VideoSpeedOption speed click
  *  other  = SearchSettingActivity menu click
  */
 class IxtaToListener(private val position: Int, private val kind: Int, private val target: Any) : View.OnClickListener {
@@ -66,7 +63,7 @@ class IxtaToListener(private val position: Int, private val kind: Int, private v
             1 -> {
                 val adapter = target as KuchikomiShimidashiPagerAdapter
                 // the item is only looked up when a listener is set
-                adapter.listener?.invoke((adapter.section.items()[position] as KuchikomiShimidashiItem).kuchikomiBaseInfoId)
+                adapter.listener?.invoke((adapter.section.itemList[position] as KuchikomiShimidashiItem).kuchikomiBaseInfoId)
             }
             2 -> {
                 // The delegate's target is the modal; its presenter holds the history list that
@@ -82,29 +79,22 @@ class IxtaToListener(private val position: Int, private val kind: Int, private v
                         val activity = host as SearchClientListActivity
                         TrackingHelper.track(activity.application, HallSearchHistoryTrackTab())
                         // A history entry without hanDto falls back to the resort area.
-                        activity.currentHan = conditionDto.hanDto?.let{ it } ?: HanDto.createResortArea(activity.applicationContext)
-                        activity.currentGyoshuCd = conditionDto.gyoshuCd
-                        // Must follow the two assignments above, so lastHan and lastGyoshuCd get
-                        // the restored values.
-                        activity.lastHan = activity.currentHan
-                        activity.lastGyoshuCd = activity.currentGyoshuCd
+                        activity.han = conditionDto.hanDto ?: HanDto.createResortArea(activity.applicationContext)
+                        activity.gyoshuCd = conditionDto.gyoshuCd
+                        // The pending (dialog) choice starts from the restored search.
+                        activity.pendingHan = activity.han
+                        activity.pendingGyoshuCd = activity.gyoshuCd
                         // New lists are made so later edits on the activity leave the stored
                         // history entry unchanged.
-                        activity.areaConditionList = ArrayList(conditionDto.areaConditionList)
-                        activity.resortSpotConditionList = ArrayList(conditionDto.resortSpotConditionList)
+                        activity.areaList = ArrayList(conditionDto.areaConditionList)
+                        activity.resortList = ArrayList(conditionDto.resortSpotConditionList)
                         activity.tkchList = ArrayList(conditionDto.tkchList)
-                        activity.isHistorySearch = true
-                        activity.restoreConditionViews()
-                        activity.setConditionText(activity.conditionHeaderView.findViewById<TextView>(R.id.tv_condition), activity.currentGyoshuCd)
-                        activity.updateAreaCondition(activity.currentHan, activity.areaConditionList, activity.resortSpotConditionList)
-                        // Paging, filters, the old results and their views are cleared before
-                        // requestClientList, so no rows from the previous search remain.
-                        activity.resetPaging()
-                        activity.resetFilters()
-                        activity.clientList.clear()
-                        activity.clientListContainer.removeAllViews()
-                        activity.showFooter(false)
-                        activity.requestClientList()
+                        activity.rebuildAreaList(activity.han!!, activity.areaList, activity.resortList)
+                        activity.updateConditionText(activity.floatSearchLayout!!.findViewById<TextView>(R.id.tv_condition), activity.gyoshuCd!!)
+                        activity.updateAreaCondition()
+                        activity.saveHanPrefs()
+                        // The list is searched again from its first page.
+                        activity.updateTags()
                     }
                     modal.dismiss()
                 }
@@ -115,15 +105,6 @@ class IxtaToListener(private val position: Int, private val kind: Int, private v
                 // FairSliderSectionView that receives the fair's productCd.
                 val dto = adapter.items[position] as WeekendFairDto
                 (adapter.listener as FairSliderSectionView).shimidashiListener.invoke(dto.productCd)
-            }
-            4 -> {
-                val option = target as VideoSpeedOption
-                val radioGroup = option.owner
-                // Tapping the speed that is already selected only closes the dialog.
-                if (position != option.selectedIndex) {
-                    VideoPlayerScreen.setSpeed(radioGroup, option.speeds[position])
-                }
-                radioGroup.settingsDialog.dismiss()
             }
             else -> {
                 val activity = target as SearchSettingActivity

@@ -554,7 +554,7 @@ public class ClientKuchikomiDto {
      *
      * @return
      */
-    public final List getChargeImages() {
+    public final List<KuchikomiChargeImage> getChargeImages() {
         if (kuchikomi.kuchikomiChargeImageList == null
                 || kuchikomi.kuchikomiChargeImageList.kuchikomiChargeImage == null) {
             return new ArrayList();

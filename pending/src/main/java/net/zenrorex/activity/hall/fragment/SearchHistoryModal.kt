@@ -9,7 +9,7 @@ import androidx.activity.addCallback
 import androidx.lifecycle.d1_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import api.ApiConfig
+import config.ApiConfig
 import app.area.data.AreaRepository
 import cache.CacheSize
 import sheet.ModalDismissListener
@@ -18,7 +18,8 @@ import app.action.ClickDispatcher
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.util2.CommonUtil
-import common.RegionSlugUtil
+import app.entity.HallSearchCondition
+import androidx.activity.OnBackPressedCallback
 import compare.ComparatorCallback
 import app.db2.ZexyDatabaseHelper
 import filter.GuestFilter
@@ -80,7 +81,7 @@ class SearchHistoryModal : BottomSheetDialogFragment() {
         val ctx: Context = context ?: return super.onCreateDialog(savedInstanceState)
         presenter = SearchHistoryState(this, dataStore)
         val bottomSheetDialog = BottomSheetDialog(ctx, R.style.BottomSheetDialog)
-        bottomSheetDialog.onBackPressedDispatcher.addCallback(bottomSheetDialog, onBackPressed = d1_2(2, this, bottomSheetDialog))
+        bottomSheetDialog.onBackPressedDispatcher.addCallback(bottomSheetDialog, onBackPressed = d1_2(2, this, bottomSheetDialog) as OnBackPressedCallback.() -> Unit)
 
         val contentView: View = View.inflate(ctx, R.layout.fragment_search_client_history_modal, null)
         contentView.findViewById<ImageView>(R.id.close_history_modal).setOnClickListener(ClickDispatcher(27, this))
@@ -91,7 +92,7 @@ class SearchHistoryModal : BottomSheetDialogFragment() {
             adapter = SearchListAdapter(delegate)
             historyRecycler.adapter = adapter
 
-            val history = presenter.historyList
+            val history = presenter.content as ArrayList<HallSearchConditionDto>
             // Cleared before refilling so that rebuilding the dialog does not duplicate entries.
             history.clear()
 
@@ -100,7 +101,7 @@ class SearchHistoryModal : BottomSheetDialogFragment() {
             val delegateHistory = roleHolder.historyDao as DelegatingHolder
             val rawList = delegateHistory.loadHistory()
             val mapped = ArrayList<HallSearchConditionDto>(rawList.size)
-            for (entry in rawList) {
+            for (entry in rawList as List<HallSearchCondition>) {
                 val cfg = entry.gyoshuCd
                 val han = (roleHolder.hanHelper as ContextHelper).findHanDto(entry.hanCd)
                 // Codes are comma-separated. Codes that resolve to no area are dropped, and a null
@@ -115,7 +116,7 @@ class SearchHistoryModal : BottomSheetDialogFragment() {
                     csv.split(",").mapNotNull { code ->
                         // Only the first matching row is used for each code
                         val rows = ArrayList<ClientTkchDto>()
-                        val cursor = (roleHolder.tkchService as ServiceHolder).dao.contentResolver.query(
+                        val cursor = (roleHolder.tkchService as ServiceHolder).service.resolver.query(
                             ZexyContentProvider.clientTkchUri,
                             ZexyDatabaseHelper.clientTkchColumns,
                             "client_tkch_cd=?",
@@ -131,7 +132,7 @@ class SearchHistoryModal : BottomSheetDialogFragment() {
                         rows.firstOrNull()
                     }
                 } ?: emptyList()
-                val created = entry.searchDate
+                val created = entry.date
                 val dto = HallSearchConditionDto(cfg, han, areasRaw, resortsRaw, tkchRaw, created)
                 mapped.add(dto)
             }
@@ -141,7 +142,7 @@ class SearchHistoryModal : BottomSheetDialogFragment() {
                 // Sorted only when every area has a numeric prefecture code and a positive display order
                 val areas = dto.areaConditionList.let { list ->
                     if (list.isEmpty() || list.none { it.todofukenCd?.toIntOrNull() == null || it.dispOrder <= 0 }) {
-                        list.sortedWith(ActivityTransitions.combine(MappingFunction(11), MappingFunction(12)))
+                        list.sortedWith(compareBy<net.Zenrorex.dto.hall.AreaDto>({ it.todofukenCd?.toIntOrNull() }, { it.dispOrder }))
                     } else list
                 }
                 val resorts = dto.resortSpotConditionList.let { list ->
@@ -202,8 +203,8 @@ class SearchHistoryModal : BottomSheetDialogFragment() {
         // Outside taps never dismiss; only the close button, back handling or the sheet callback
         // do.
         bottomSheetDialog.setCanceledOnTouchOutside(false)
-        bottomSheetDialog.behavior.K(3)
-        bottomSheetDialog.behavior.J = true
+        bottomSheetDialog.behavior.state = 3
+        bottomSheetDialog.behavior.skipCollapsed = true
         val lp = contentView.layoutParams
         // Layout params exist only once setContentView has attached the view, so the height is set
         // after that call.
@@ -216,7 +217,7 @@ class SearchHistoryModal : BottomSheetDialogFragment() {
         // Detaching the presenter keeps a late list submission from reaching a destroyed view.
         presenter.target = null
         // The cast requires the host to be SearchClientListActivity.
-        host?.let { (it as SearchClientListActivity).historyButton.isEnabled = true }
+        host?.let { (it as SearchClientListActivity).historyButton!!.isEnabled = true }
         super.onDestroyView()
     }
 
@@ -234,7 +235,7 @@ class SearchHistoryModal : BottomSheetDialogFragment() {
             if ("02" == activity.gyoshuCd) {
                 TrackingHelper.track(activity.application, HallSearchHistory("resort"))
             } else {
-                TrackingHelper.track(activity.application, HallSearchHistory(RegionSlugUtil.toRegionSlug(activity.selectedHan.hanCd)))
+                TrackingHelper.track(activity.application, HallSearchHistory(AppUtils.toRegionSlug(activity.han!!.hanCd)))
             }
         }
     }
