@@ -4,7 +4,8 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.core.os.bundleOf
-import condition.ConditionCodes
+import query.TkchQuery
+import app.preference.ninzu.NinzuSettings
 import converter.KimeteTagConverter
 import net.Zenrorex.R
 import net.Zenrorex.dto.hall.SearchClientConditionMelrozaTagDto
@@ -86,11 +87,11 @@ class SearchConditionClickListener(
             val allTags = listener.conditionHolder.quaternary as ArrayList<MelrozaTagDto>
             val melrozaTagDtoList = allTags.filter { it.isChecked }
             // A leading "#" is dropped; names without one are kept unchanged.
-            val newTags = melrozaTagDtoList.map { SearchClientConditionMelrozaTagDto(it.code, it.name.removePrefix("#")) }
+            val newTags = melrozaTagDtoList.map { SearchClientConditionMelrozaTagDto(it.melrozaTagCd, it.melrozaTagNm.removePrefix("#")) }
             val selectedSearchTags = KimeteTagConverter.toSearchTags(selectedTags)
             val newSearchTags = KimeteTagConverter.toSearchTags(newTags)
             // Copied before the map is cleared below, so the filters still see the shown tags.
-            val list = ArrayList(activity.melrozaTagMap.values)
+            val list = ArrayList(activity.selectedMelrozaTags.values)
             // Keep the shown tags that are still selected, then add the newly checked ones
             val existingList = list.filter { shown ->
               selectedSearchTags.any { selected -> shown.code == selected.code }
@@ -103,24 +104,24 @@ class SearchConditionClickListener(
             // Clears only if something was shown. The row is hidden only when no tag was selected
             // before.
             if (list.isNotEmpty()) {
-              activity.melrozaTagMap.clear()
-              activity.melrozaTagContainer.removeAllViews()
+              activity.selectedMelrozaTags.clear()
+              activity.melrozaTagHeader!!.removeAllViews()
               if (selectedSearchTags.isEmpty()) {
-                activity.setMelrozaVisible(false)
+                activity.animateMelrozaHeader(false)
               }
             }
             mergedTags.forEach { item ->
-              activity.addMelrozaTag(item, true)
+              activity.toggleMelrozaTag(item, true)
             }
-            activity.refreshMelrozaTags()
-            activity.conditions = conditions
-            val code = ConditionCodes.extractCode(conditions)
+            activity.refreshMelrozaTagHeader()
+            activity.tkchList = conditions as ArrayList<net.Zenrorex.dto.hall.ClientTkchDto>
+            val code = TkchQuery.packKbnCd(activity.tkchList)
             // True when the extracted code is valid, or when there is no ninzu condition at all.
-            activity.ninzuFlag =
-              (code != null && activity.ninzuHolder.isValid(code)) || activity.ninzuCondition == null
-            val binding = activity.conditionRoot
-            activity.applyConditionText(binding.findViewById<TextView>(R.id.tv_condition), activity.selectedTabLabel)
-            activity.updateMelrozaTags()
+            activity.pendingClusterReset =
+              (code != null && NinzuSettings.isNinzuSetting(code)) || activity.productClusterCd == null
+            val binding = activity.floatSearchLayout!!
+            activity.updateConditionText(binding.findViewById<TextView>(R.id.tv_condition), activity.gyoshuCd!!)
+            activity.updateTags()
           }
         }
       }
