@@ -47,15 +47,13 @@ import net.Zenrorex.ui.Accordion
 import net.Zenrorex.ui.CheckboxWithIcon
 
 
-import app.widget.SearchTextField
 
-import app.video.VideoPlayerScreen
 
 import app.ui2.CalendarRefreshListener
 
-import app.util5.CommonUtils
+import app.api.ApiClient
 
-import app.helpers.FragmentResultHelper
+import androidx.fragment.app.setFragmentResult
 
 import app.clip2.ClipArticleTopic
 import app.clip2.ClipCatalog
@@ -72,10 +70,9 @@ import analytics.ReservationHistoryListLinkTap
 
 import ixtato.FairSliderSectionView
 
-import app.condition.ConditionItemClickHandler
 import app.checklist.ItemChangeListener
 import app.checklist.ListItem
-import app.search.SearchBarClickHandler
+import app.ui2.DateConditionBinding
 
 import app.task.ActivityTransitions
 
@@ -94,11 +91,11 @@ class SwitchingClickListener(
             // 00: ClipHallAdapter
             0 -> {
                 val adapter = target as ClipHallAdapter
-                if (adapter.imageLoader.isReady()) {
+                if (adapter.imageLoader.tryAcquire()) {
                     val fragment = adapter.parentFragment
                     // reloadAll runs only when the fragment is both ready and loading. Every other
                     // combination refreshes and requests more.
-                    if (!fragment.ready || !fragment.loading) {
+                    if (!fragment.refreshing || !fragment.loading) {
                         fragment.refreshList()
                         fragment.notifyLoadMore()
                     } else {
@@ -109,28 +106,28 @@ class SwitchingClickListener(
             // 01: OnboardingCustomerCategoryQuestionFragment
             1 -> {
                 val fragment = target as OnboardingCustomerCategoryQuestionFragment
-                val answer = fragment.hostActivity.answer
+                val answer = fragment.activity.onboardingData
                 // A null answer map is replaced by a new one. This category's entry is overwritten
                 // with the current selection, and the map is assigned back so that a newly created
                 // map is kept.
-                val map = answer.customerCategoryAnswers ?: HashMap()
-                val selected = fragment.categoryAdapter.selectedItems()
+                val map = (answer.customerCategoryAnswers ?: HashMap<Any?, Any?>()) as MutableMap<Any?, Any?>
+                val selected = fragment.categoryAdapter.selectedOptions()
                 map[fragment.category] = selected
                 answer.customerCategoryAnswers = map
-                fragment.listener.onAnswerChanged(answer)
+                fragment.listener.setOnboardingData(answer)
 
-                val guestCount = fragment.categoryAdapter.selectedItems()
-                fragment.hostActivity?.let { activity ->
+                val guestCount = fragment.categoryAdapter.selectedOptions() as List<GuestCategory>
+                fragment.activity?.let { activity ->
                     TrackingHelper.track(activity.application,
                         GuestCountButtonPage(activity.applicationContext,
                             fragment.category,
                             guestCount))
                 }
                 val currentQuestion = fragment.category
-                val selectedCategories = fragment.categoryAdapter.selectedItems()
+                val selectedCategories = fragment.categoryAdapter.selectedOptions()
                 // When the host activity is null, tracking and the profile update are skipped, but
                 // navigation below still runs.
-                fragment.hostActivity?.let { activity ->
+                fragment.activity?.let { activity ->
                     when (currentQuestion) {
                         GuestType.GUEST -> {
                         }
@@ -147,7 +144,7 @@ class SwitchingClickListener(
                             GuestCategory.values()
                                 .filter { selectedCategories.contains(it) }
                                 .map {
-                                    activity.getString(it.labelResId)
+                                    activity.getString(it.textResId)
                                 }
                         }
                         else -> throw IllegalStateException(
@@ -176,13 +173,13 @@ class SwitchingClickListener(
             // 02: OnboardingLoginFragment
             2 -> {
                 val fragment = target as OnboardingLoginFragment
-                TrackingHelper.track(fragment.hostActivity.application, InitialOnboardingDonePage())
+                TrackingHelper.track(fragment.onboardingActivity.application, InitialOnboardingDonePage())
 
                 // The registration screen is started, and the host finished, only while the
                 // fragment is attached. Tracking above runs either way.
                 if (fragment.activity != null) {
                     MemberRegisterLauncher(fragment.requireActivity()).build().start()
-                    fragment.hostActivity.finish()
+                    fragment.onboardingActivity.finish()
                 }
             }
             // 03: ClipArticleFragment
@@ -196,12 +193,12 @@ class SwitchingClickListener(
                     val size = clipArticleTopicFragment.topics.size
                     val topicNames = arrayOfNulls<String>(size)
                     for (i in 0 until size) {
-                        topicNames[i] = clipArticleTopicFragment.hostActivity.getString(
+                        topicNames[i] = clipArticleTopicFragment.requireActivity().getString(
                             clipArticleTopicFragment.topics[i].getResId())
                     }
                     // With zero or one topic, no dialog is shown.
                     if (size > 1) {
-                        val dialogFactory = ClipCategoryDialogFactory(clipArticleTopicFragment.hostActivity)
+                        val dialogFactory = ClipCategoryDialogFactory(clipArticleTopicFragment.requireActivity())
                         dialogFactory.items = topicNames
                         dialogFactory.checkedItem = clipArticleTopicFragment.selectedIndex
                         dialogFactory.singleChoice = true
@@ -224,12 +221,12 @@ class SwitchingClickListener(
                     val size = clipCategoryFragment.categories.size
                     val categoryNames = arrayOfNulls<String>(size)
                     for (i in 0 until size) {
-                        categoryNames[i] = clipCategoryFragment.hostActivity.getString(
+                        categoryNames[i] = clipCategoryFragment.requireActivity().getString(
                             clipCategoryFragment.categories[i].getResId())
                     }
                     // With zero or one category, no dialog is shown.
                     if (size > 1) {
-                        val dialogFactory = ClipCategoryDialogFactory(clipCategoryFragment.hostActivity)
+                        val dialogFactory = ClipCategoryDialogFactory(clipCategoryFragment.requireActivity())
                         dialogFactory.items = categoryNames
                         dialogFactory.checkedItem = clipCategoryFragment.selectedIndex
                         dialogFactory.singleChoice = true
@@ -258,12 +255,9 @@ class SwitchingClickListener(
             // 06: SearchTextField
             9 -> {
                 val modal = target as SwitchReportPlusModal
-                val result = CommonUtils.emptyBundle()
                 // The result is sent under this key before dismissing. The listener must register
                 // the identical string.
-                FragmentResultHelper.forwardFragmentResult(result,
-                    modal,
-                    "CLOSE_MODAL_REPORT_PLUS_KEY")
+                modal.setFragmentResult("CLOSE_MODAL_REPORT_PLUS_KEY", Bundle())
                 modal.dismiss()
             }
             // 10: VideoPlayerScreen
@@ -290,8 +284,8 @@ class SwitchingClickListener(
                 // button are hidden, so this branch cannot be clicked again.
                 layout.allContentLayout.layoutParams.height =
                     LinearLayout.LayoutParams.WRAP_CONTENT
-                layout.viewBlur.visibility = View.GONE
-                layout.expandInfoBtn.visibility = View.GONE
+                layout.blurView.visibility = View.GONE
+                layout.expandFullInfoButton.visibility = View.GONE
             }
             // 18: FAQInformationLayout
             18 -> {
@@ -332,13 +326,13 @@ class SwitchingClickListener(
             23 -> {
                 val view = target as FairSliderSectionView
                 // This listener is non-null here, unlike kind 24.
-                view.checkAllFairButtonClickListener.invoke()
+                view.checkAllFairButtonClickListener?.invoke()
             }
             // 24: WeekendRalneZoLayout
             24 -> {
                 val layout = target as WeekendRalneZoLayout
                 // A null listener makes the click a no-op.
-                layout.checkAllFairButtonClickListener?.invoke()
+                layout.onCheckAllFairButtonClickListener?.invoke()
             }
             // 25: Accordion
             25 -> {
@@ -364,55 +358,12 @@ class SwitchingClickListener(
                 val handler = target as ConditionItemClickHandler
                 (handler.listener as ItemChangeListener).onItemChanged(handler.position, handler.item as ListItem)
             }
-            // 28: SearchBarClickHandler
+            // 28: the fair date bar's change button (DateConditionBinding)
             28 -> {
                 // The cast accepts null, and a null target does nothing.
-                val handler = target as SearchBarClickHandler?
-                if (handler != null) {
-                    if (AppUtils.acquireThrottle()) {
-                        val fragment = handler.host as SearchRalneZoActivity
-                        TrackingHelper.track(
-                            fragment.application, HallCalendarRalneZoDto()
-                        )
-
-                        val launch =
-                            FairConditionLaunch(fragment, fragment.han)
-
-                        launch.searchButtonTitle = fragment.getString(R.string.search_title)
-                        fragment.areas?.let {
-                            launch.selectedAreas = it
-                        }
-                        fragment.resortSpots?.let {
-                            launch.selectedResortSpots = it
-                        }
-                        fragment.dates?.let {
-                            // When the flag is set, the activity's own date list is cleared in
-                            // place, so the activity also loses its dates. The emptied list is
-                            // still passed on.
-                            if (fragment.shouldClearDates) {
-                                it.clear()
-                            }
-                            // Areas, resort spots and the two tkch lists are set only when
-                            // non-null. Otherwise the launcher keeps its defaults.
-                            launch.selectedDates = fragment.dates
-                        }
-                        fragment.clientTkchs?.let {
-                            launch.selectedClientTkchs = it
-                        }
-                        fragment.fairTkchs?.let {
-                            launch.selectedFairTkchs = it
-                        }
-
-                        launch.build().start()
-
-                        // The transition override follows start so that it applies to the screen
-                        // just launched.
-                        ActivityTransitions.overrideTransition(
-                            fragment,
-                            R.anim.open_enter,
-                            R.anim.open_exit
-                        )
-                    }
+                val handler = target as DateConditionBinding?
+                if (handler != null && AppUtils.acquireThrottle()) {
+                    handler.onClick()
                 }
             }
             // any other kind: CalendarRefreshListener
