@@ -35,6 +35,7 @@ final class Members {
         String weddingDate;
         String styleCd = "1";
         String partner;
+        boolean inviter;
         String invitation;
         String[] cluster;
 
@@ -94,6 +95,7 @@ final class Members {
         api.put("app/*/member/dandori/guide/task/v1/", member(this::guideTasks));
         api.put("app/*/member/dandori/guide/task/edit/v1/", member(this::guideTaskEdit));
         api.put("app/*/member/dandori/guide/config/v1/", member((req, m) -> Resp.xml(Xml.results().el("guide_use_kbn", 1).toString())));
+        api.put("app/*/member/memberInfo/v1/", member(this::ownInfo));
         api.put("app/*/member/coupleConnect/invitationUrl/v1/", member(this::invitationUrl));
         api.put("app/*/member/coupleConnect/invitationInfo/v1/", this::invitationInfo);
         api.put("app/*/member/coupleConnect/approve/v1/", member((req, m) -> approve(req, m, false)));
@@ -341,6 +343,22 @@ final class Members {
 
     // ---- couple note
 
+    /** The member's own data: nickname, then the couple link (kbn 1 inviter, 2 invitee) or the open invitation. */
+    private Resp ownInfo(Req req, State m) {
+        String id = m.row.get("member_id");
+        Xml xml = Xml.results().open("member").open("normal_member").el("member_id", id).el("nickname", m.nickname)
+                .el("email", m.row.get("email"));
+        if (m.partner != null) {
+            xml.open("cpl_connect").el("cpl_connect_kbn", m.inviter ? 1 : 2).el("cpl_connect_member_id", m.partner)
+                    .el("member_id", m.partner).open("normal_member").el("member_id", m.partner)
+                    .el("nickname", states.get(m.partner).nickname).close().close();
+        } else if (m.invitation != null && invitations.containsKey(m.invitation)) {
+            xml.open("pre_connect").el("member_id", id).el("nickname", m.nickname)
+                    .el("encrypt_invitation_id", m.invitation).close();
+        }
+        return Resp.xml(token(xml.close().close(), req).toString());
+    }
+
     private Resp invitationUrl(Req req, State m) {
         String id = "INV" + UUID.randomUUID().toString().replace("-", "").substring(0, 16);
         invitations.put(id, m.row.get("member_id"));
@@ -366,7 +384,9 @@ final class Members {
         }
         if (last) {
             m.partner = inviter;
+            m.inviter = false;
             states.get(inviter).partner = m.row.get("member_id");
+            states.get(inviter).inviter = true;
             invitations.remove(id);
         }
         return Resp.xml(Xml.results().el("result", true).paging(1, 1, 1).toString());

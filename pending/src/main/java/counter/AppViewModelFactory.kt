@@ -7,11 +7,9 @@ import android.app.Application
 import androidx.lifecycle.ViewModel as f1_2
 import androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory as h1_2
 
-import appcontext.ContextProvider
 
 import app.dispatch.MultiTypeHolder as ClientRepository
 
-import clientcase.ClientUseCase
 
 import app.hall.clienttop.HallClientTopViewModel as ClientTopViewModel
 
@@ -21,13 +19,13 @@ import android.content.ContextWrapper as AppComponent
 
 import app.hall.HallRepository
 
-import holder.TaggedValue
 
 
 import net.Zenrorex.ZexyApplication
-import net.Zenrorex.preference.PreferenceStore
+import net.Zenrorex.preference.AppPreferences as PreferenceStore
+import net.Zenrorex.ds.dao.ClientStateDao
 
-import operation.ClientOperation
+import app.adapters.SessionHelper as ClientOperation
 
 
 import app.preference.ninzu.NinzuSettings as PreferenceRepository
@@ -92,10 +90,10 @@ class AppViewModelFactory private constructor(
                     KindedSource(23, PrimaryService(AppComponent(application)))
                 )
                 val preferenceRepository = PreferenceRepository(
-                    SourceWrapper(Provider(19, PreferenceStore.Companion.getInstance(application)))
+                    SourceWrapper(config.ApiConfig(19, PreferenceStore.Companion.getInstance(application)))
                 )
                 val clientOperation = ClientOperation(
-                    ClientUseCase(TaggedValue(14, ContextProvider(application, 3)))
+                    14, ClientStateDao(application)
                 )
                 return ClientTopViewModel(
                     hallRepository,

@@ -81,7 +81,7 @@ class MultiModeCallback(
             is ShowClientAction -> {
                 val clientDto = action.client
                 val tran = action.accessTran
-                activity.showClient(clientDto, tran)
+                activity.launchClientTop(clientDto, tran)
             }
             is OpenClientPageAction -> {
                 val dto = action.client
@@ -93,7 +93,7 @@ class MultiModeCallback(
                 )
             }
             is ShowClientDetailAction -> {
-                activity.showClientDetail(action.client)
+                activity.launchClientInfo(action.client, null)
             }
             is OpenVosAction -> {
                 val vosCode = action.code
@@ -102,7 +102,7 @@ class MultiModeCallback(
                     vosCode,
                     R.string.action_vos_code
                 )
-                activity.launchIntent(Intent(Intent.ACTION_VIEW, uri))
+                activity.startActivity(Intent(Intent.ACTION_VIEW, uri))
             }
             is OpenDialogAction -> {
                 AppUtils.showDialog(activity, activity.supportFragmentManager, 5)

@@ -283,6 +283,6 @@ public final class FwSearchAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * An out-of-range position throws from the list's get.
      */
     public final FwSearchAdapterDto getItem(final int position) {
-        return this.results.items.get(position);
+        return (FwSearchAdapterDto) this.results.items.get(position);
     }
 }

@@ -21,7 +21,7 @@ public final class FeedState {
 
 	public DiagnosticSummaryArticle diagnosticSummary;
 
-	public ClipCallback handler;
+	public ReadFirstZalnoTia handler;
 
 	public TaskRouter state;
 

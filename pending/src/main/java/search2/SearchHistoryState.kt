@@ -2,7 +2,6 @@ package search2
 
 import app.api.ApiConfig
 import app.player.events.MultiRoleHolder
-import app.request.HallRequest
 import java.io.Serializable
 import java.net.URL
 import net.Zenrorex.activity.hall.fragment.SearchHistoryModal
@@ -25,7 +24,7 @@ class SearchHistoryState {
         this.content = ArrayList<Any?>()
     }
 
-    constructor(publisher: URL?, endpoint: HallRequest?, eventPublisher: String?) {
+    constructor(publisher: URL?, endpoint: Any?, eventPublisher: String?) {
         this.target = publisher
         this.repository = endpoint
         this.content = eventPublisher

@@ -9,8 +9,6 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import throttle.ClickThrottle;
-
 import app.util2.AppUtils;
 
 import com.google.android.gms.internal.measurement.i4_2;
@@ -25,7 +23,7 @@ import app.imageconfig.EmptyList;
 import app.display.ClipController;
 
 import app.media.ImageSize;
-import media.ImageSizeSpec;
+import app.media.ImageSizeSpec;
 import app.media.ImageTransform;
 import app.media.ImageLoadOptions;
 
@@ -174,7 +172,7 @@ public final class TagArticleAdapter extends ArrayAdapter<TagArticleDto> impleme
             }
             // When the set is null or empty, the title and topic keep whatever selected state they
             // already had.
-            if (!AppUtils.isNullOrEmpty(clippedArticleCds)) {
+            if (!AppUtils.isCollectionEmpty(clippedArticleCds)) {
                 if (clippedArticleCds.contains(currentItem.tagArticleCassetteDto.articleCd)) {
                     titleText.setSelected(true);
                     topicText.setSelected(true);
@@ -240,7 +238,7 @@ public final class TagArticleAdapter extends ArrayAdapter<TagArticleDto> impleme
     @Override
     public final void onClick(View view) {
         // A tap that ClickThrottle refuses is dropped without any effect.
-        if (ClickThrottle.tryAcquire()) {
+        if (AppUtils.acquireClickThrottle()) {
             TagArticleListActivity listActivity;
             Object tagObject;
             // Views whose ids match none of these cases do nothing.
@@ -284,7 +282,7 @@ public final class TagArticleAdapter extends ArrayAdapter<TagArticleDto> impleme
 
                     // The handler is given both the activity and the clicked item.
                     ClipController clipController = new ClipController(listActivity, new registration.TaskHandler(listActivity, currentItem), articleClipperDto, clipAction);
-                    clipController.execute();
+                    clipController.runClipAction();
                     break;
             }
             return;

@@ -9,4 +9,7 @@ import kotlinx.coroutines.Dispatchers
  */
 open class ApiConfig(@JvmField val service: Any?) {
     val dispatcher: CoroutineDispatcher = Dispatchers.IO
+
+    /** The view-model factory numbers each service it hands a repository; the service alone tells them apart. */
+    constructor(@Suppress("UNUSED_PARAMETER") kind: Int, service: Any?) : this(service)
 }

@@ -51,7 +51,7 @@ object ActivityTransitions {
 
     /** Image size of a catalog item of the given industry: rings and dresses are loaded square. */
     @JvmStatic
-    fun imageSizeFor(type: GyoshuType?): ImageSize3 = ImageSize.SIZE_544_544
+    fun imageSizeFor(type: GyoshuType?): ImageSize = ImageSize.SIZE_544_544
 
     @JvmStatic
     fun sizeFor(type: GyoshuType?): ImageSize3 = imageSizeFor(type)

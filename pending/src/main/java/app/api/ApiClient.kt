@@ -1,8 +1,10 @@
 package app.api
 
+import android.app.Activity
 import android.app.Application
 import android.content.Context
 import app.callback.ThreeArgCallback
+import app.feed.callback.HistoryResultCallback
 import app.interceptor.HttpRequest
 import app.interceptor.RequestCallback
 import app.request.ZexyRequestService
@@ -10,15 +12,61 @@ import net.Zenrorex.activity.guide.GuideBaseActivity
 import net.Zenrorex.dto.guide.GuideTaskDto
 import net.Zenrorex.dto.ws.ClusterResults
 import net.Zenrorex.preference.EncryptionHallPreference
+import member.MemberCallback
+import member.MemberInfoListener
+import net.Zenrorex.dto.ws.member.Member
+import net.Zenrorex.preference.DandoriPreference
 import request.RequestParams
 
 /**
  * Builds the parameters of the web API requests, and the member's guide task requests. An instance
- * runs the customer cluster request for the application.
+ * runs the customer cluster request for the application, and the member-info request for a screen.
  */
-class ApiClient(application: Application) {
+class ApiClient(private val application: Application) : MemberInfoListener {
 
     private val service = ZexyRequestService(application)
+
+    /** The screen a member-info request runs for (the application when built for it). */
+    var owner: Any? = application
+        private set
+
+    /** The planning preference the member-info answer updates: nicknames and the couple link. */
+    val preference: DandoriPreference by lazy { DandoriPreference(application) }
+
+    private var memberCallback: MemberCallback? = null
+
+    constructor(owner: Activity) : this(owner.application) {
+        this.owner = owner
+    }
+
+    /**
+     * Asks for the member's own data with the stored token. The answer updates [preference] and
+     * reaches the callback: loaded or failed (101 when a new login is needed), then finished.
+     */
+    fun request(callback: MemberCallback): HttpRequest {
+        memberCallback = callback
+        val params = newParams().apply { add(EncryptionHallPreference(application, 0).token, "token") }
+        return ApiRequests.memberInfo(application, HistoryResultCallback(13, this, this), params.items)
+    }
+
+    /** Forgets the partner's data kept on the device once the couple link ends or changes partner. */
+    fun clearCoupleData() {
+        preference.partnerName = ""
+    }
+
+    override fun onMemberLoaded(member: Member) {
+        memberCallback?.onMemberLoaded(member)
+        memberCallback?.onFinished()
+    }
+
+    override fun onFailure(code: Int, message: String?) {
+        memberCallback?.onFailed(code, message ?: "")
+        memberCallback?.onFinished()
+    }
+
+    override fun onCancel() {
+        memberCallback?.onFinished()
+    }
 
     /**
      * The device's customer cluster (deviceId, and the token when logged in); a failure throws

@@ -266,6 +266,28 @@ public abstract class ApiRequests {
     }
 
     /**
+     * The member's own data (nickname, couple link or pending invitation) as RequestMemberInfoResult;
+     * POST with the member's token like the other member endpoints, sent silently.
+     */
+    public static HttpRequest memberInfo(Context context, RequestCallback callback, List params) {
+        String path = y_2.g("wapi/", "app/YOUR_APP_ID/member/memberInfo/v1/", y_2.e("https", "webservice.bridal.example"), "path(...)", "toString(...)");
+        ResultParser parser = new ResultParser(23);
+        parser.errorCode = 0;
+        ArticleSearchUpdater cfg = new ArticleSearchUpdater();
+        cfg.headers = ApiClient.newParams().items;
+        ArrayList base = ApiClient.newParams().items;
+        cfg.params = base;
+        cfg.useCache = false;
+        cfg.callback = callback;
+        cfg.parser = parser;
+        base.addAll(params);
+        base.addAll(formatParams);
+        cfg.method = "POST";
+        cfg.silent = true;
+        return y_2.f(context, cfg, path, path);
+    }
+
+    /**
      * Only a GuideBaseActivity is accepted as context. Unlike the other HttpRequest methods, the
      * request is built and sent here directly, and the returned object has already been sent.
      */

@@ -18,7 +18,6 @@ import app.feed.callback.FeedReceiver;
 import app.feed.callback.HistoryResultCallback;
 import app.interceptor.HttpRequest;
 import o1.ParamUtils;
-import app.player.PlayerHandle;
 import app.util6.QueryParam;
 import request.RequestParams;
 import app.util2.AppUtils;
@@ -110,7 +109,7 @@ public final class HistoryClock implements MediaClock {
      * Setting receiverRegistered makes getPositionUs and isEnded answer from the holder. clock
      * starts null, and only enableRenderer fills it.
      */
-    public HistoryClock(final PlayerHandle player, final Clock displayParams) {
+    public HistoryClock(final Object player, final Clock displayParams) {
         super();
         this.receiver = player;
         this.context = new StandaloneMediaClock(displayParams);

@@ -40,10 +40,10 @@ public final class FeedActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0:
-                ((FeedTopAdapter) host).listener.onMemberOnlyContentClick((MemberOnlyContent) payload, position);
+                ((FeedTopAdapter) host).taskRouter.openMemberContent((MemberOnlyContent) payload, position);
                 break;
             case 1:
-                ((FeedTopAdapter) host).listener.onMemberOnlyContentClick((MemberOnlyContent) payload, position);
+                ((FeedTopAdapter) host).taskRouter.openMemberContent((MemberOnlyContent) payload, position);
                 break;
             default:
                 {
@@ -53,7 +53,7 @@ public final class FeedActionClickListener implements View.OnClickListener {
                     DebugABTestActivity activity = listener.activity;
                     int requestCode = DebugABTestActivity.REQUEST_CODE;
                     Iterable cases = item.cases;
-                    ArrayList list = new ArrayList<>(qd.k_2.V(cases, 10));
+                    ArrayList list = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(cases, 10));
                     for (ExperimentGroup group : (Iterable<ExperimentGroup>) cases) {
                         String id = group.getId();
                         // Label is the group's string form followed by its id, e.g. "A (a1)".

@@ -52,16 +52,16 @@ public final class FeedBannerClickListener implements View.OnClickListener {
             case 1:
                 {
                     // Hides the guide article banner for good
-                    FeedTopFragment fragment = host.fragment;
+                    FeedTopFragment fragment = host.topFragment;
                     if (fragment != null) {
                         // The flag is saved before the feed item is removed, so the banner stays
                         // hidden on later loads even when this list no longer holds it. apply()
                         // writes in the background.
-                        SharedPreferences.Editor editor = ((AppPreferences) fragment.guidePreferenceHolder.preferences).sharedPreferences.edit();
+                        SharedPreferences.Editor editor = ((AppPreferences) fragment.getPreferenceStore().target).getPrefs().edit();
                         editor.putBoolean("shouldInvisibleGuideArticleBanner", true);
                         editor.apply();
                         // The adapter is refreshed only when removeFeedItem returns true.
-                        if (fragment.removeFeedItem(FeedAdapterDto.FEED_TYPE.GUIDE_ARTICLE_BANNER)) {
+                        if (fragment.removeItemsOfType(FeedAdapterDto.FEED_TYPE.GUIDE_ARTICLE_BANNER)) {
                             fragment.feedAdapter.notifyDataSetChanged();
                         }
                         TrackingHelper.track(ZexyApplication.getInstance(), new RingGuideCloseFeedItem());
@@ -71,14 +71,14 @@ public final class FeedBannerClickListener implements View.OnClickListener {
             case 2:
                 {
                     // Hides the diagnostic article banner for good
-                    FeedTopFragment fragment = host.fragment;
+                    FeedTopFragment fragment = host.topFragment;
                     if (fragment != null) {
                         // Same order as the guide banner: persist the flag first, then drop the
                         // item and refresh only on a true result.
-                        SharedPreferences.Editor editor = ((AppPreferences) fragment.diagnosticPreferenceHolder.appPreferences).sharedPreferences.edit();
+                        SharedPreferences.Editor editor = ((AppPreferences) fragment.getPrefs().preferences).getPrefs().edit();
                         editor.putBoolean("shouldInvisibleDiagnosticArticleBanner", true);
                         editor.apply();
-                        if (fragment.removeFeedItem(FeedAdapterDto.FEED_TYPE.DIAGNOSTIC_ARTICLE_BANNER)) {
+                        if (fragment.removeItemsOfType(FeedAdapterDto.FEED_TYPE.DIAGNOSTIC_ARTICLE_BANNER)) {
                             fragment.feedAdapter.notifyDataSetChanged();
                         }
                         TrackingHelper.track(ZexyApplication.getInstance(), new ArticleColumnPickupDiagnosisCloseButton());
@@ -89,8 +89,8 @@ public final class FeedBannerClickListener implements View.OnClickListener {
                 {
                     // Every type other than 0, 1 and 2 lands here, including negative values. The
                     // owner is cast straight to FeedTopFragment.
-                    FeedTopFragment fragment = (FeedTopFragment) host.listener.owner;
-                    TrackingHelper.track(fragment.viewModel.getApplication(), new MemberArticleLoginLink());
+                    FeedTopFragment fragment = host.topFragment;
+                    TrackingHelper.track(fragment.requireActivity().getApplication(), new MemberArticleLoginLink());
                     new MemberRegisterLauncher(fragment.requireActivity()).build().start();
                     return;
                 }

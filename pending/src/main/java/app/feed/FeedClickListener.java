@@ -155,7 +155,7 @@ public final class FeedClickListener implements View.OnClickListener {
 						if (!activity2.preference.isLoggedIn()) {
 							TrackingHelper.track(activity2.getApplication(), new GuideDiaryTapTrialButton(activity2.categoryCode));
 							GuideLoginLauncher launcher = new GuideLoginLauncher(activity2, 1);
-							launcher.trackingSource = "category_top_daiya";
+							launcher.prop52ForGuide = "category_top_daiya";
 							launcher.launch().execute();
 						} else if (task.isDiamondActive) {
 							// A completed category shows the dialog instead of changing the task.

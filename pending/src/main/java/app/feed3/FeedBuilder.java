@@ -266,7 +266,7 @@ public abstract class FeedBuilder {
                         && !TextUtils.isEmpty(item.contentsTitle)
                         && !TextUtils.isEmpty(item.thumbImageUrl)
                         && !TextUtils.isEmpty(item.topicCd)
-                        && AllowedTopics.topics.contains(item.topicCd)) {
+                        && AllowedTopics.topicCds.contains(item.topicCd)) {
                     memberOnlyItems.add(item);
                     if (memberOnlyItems.size() >= 20) {
                         break;

@@ -30,6 +30,9 @@ public final class ImpressionTracker {
     private final ArrayList<TrackLinkInfo> catalogTaps = new ArrayList<>();
     private final HashSet<Integer> counted = new HashSet<>();
     private final HashSet<Integer> countedCatalogs = new HashSet<>();
+    /** The list last scrolled, looked at again by refresh. */
+    private AbsListView listView;
+    private boolean exhausted;
 
     public ImpressionTracker(Application application, String feedKbn) {
         this.application = application;
@@ -44,6 +47,8 @@ public final class ImpressionTracker {
         if (view == null) {
             return;
         }
+        listView = view;
+        this.exhausted = exhausted;
         for (int position = view.getFirstVisiblePosition(); position <= view.getLastVisiblePosition(); position++) {
             Object item = view.getItemAtPosition(position);
             if (!(item instanceof FeedAdapterDto)) {
@@ -65,6 +70,11 @@ public final class ImpressionTracker {
                 }
             }
         }
+    }
+
+    /** Queues the rows on screen again, as after a page of rows was added under the list. */
+    public void refresh() {
+        onListScrolled(listView, exhausted, false);
     }
 
     private void queue(net.Zenrorex.dto.ws.feed.ArticleFeed article, int index, FeedAdapterDto.FEED_TYPE type) {

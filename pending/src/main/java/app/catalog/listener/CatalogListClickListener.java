@@ -4,7 +4,6 @@ import android.view.View;
 
 import app.launch2.CatalogHomeLauncher;
 
-import app.config.MediaFlagFactory;
 
 import gyoshu.GyoshuType;
 
@@ -36,7 +35,7 @@ public final class CatalogListClickListener implements View.OnClickListener {
                 return;
             default:
                 CatalogListActivity catalogListActivity2 = activity;
-                GyoshuType requireByName = MediaFlagFactory.requireByCode(catalogListActivity2.apiParam.gyoshuCd);
+                GyoshuType requireByName = GyoshuType.requireByCode(catalogListActivity2.apiParam.gyoshuCd);
                 CatalogApiParamDto apiParam = catalogListActivity2.apiParam;
                 // The current category and tkchList are passed on, and the result comes back
                 // through resultLauncher.

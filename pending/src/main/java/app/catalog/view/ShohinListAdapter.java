@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import app.common.MiscUtils;
-import app.config.MediaFlagFactory;
+import gyoshu.GyoshuType;
 import app.imageconfig.EmptyList;
 import app.imageconfig.ListUtils;
 import app.media.ImageLoadOptions;
@@ -71,7 +71,7 @@ public final class ShohinListAdapter extends ArrayAdapter<ShohinDto>
 		MiscUtils.prepare(ImageTransform.INSTANCE);
 		final String gyoshuCd = shohin.clientInfo.gyoshuCd;
 		// The image size depends on the client's gyoshuCd.
-		final ImageSize3 size = ActivityTransitions.sizeFor(MediaFlagFactory.findByCode(gyoshuCd));
+		final ImageSize3 size = ActivityTransitions.sizeFor(GyoshuType.findByCode(gyoshuCd));
 		final List<ImageSize3> sizes = ListUtils.listOf(new ImageSize3[] {size});
 		final ImageLoadOptions options = new ImageLoadOptions(defaultResId, defaultResId,
 			defaultResId, sizes, false, EmptyList.INSTANCE, null, null, null);
@@ -234,7 +234,7 @@ public final class ShohinListAdapter extends ArrayAdapter<ShohinDto>
 			final Integer defaultResId = R.color.base_bg;
 			MiscUtils.prepare(ImageTransform.INSTANCE);
 			final String gyoshuCd = shohin3.clientInfo.gyoshuCd;
-			final ImageSize3 size = ActivityTransitions.sizeFor(MediaFlagFactory.findByCode(gyoshuCd));
+			final ImageSize3 size = ActivityTransitions.sizeFor(GyoshuType.findByCode(gyoshuCd));
 			final List<ImageSize3> sizes = ListUtils.listOf(new ImageSize3[] {size});
 			final ImageLoadOptions options = new ImageLoadOptions(defaultResId, defaultResId,
 				defaultResId, sizes, false, EmptyList.INSTANCE, null, null, null);

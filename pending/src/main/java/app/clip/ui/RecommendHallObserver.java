@@ -36,7 +36,7 @@ public final class RecommendHallObserver implements Observer {
                     RecommendHallListener host = self.host;
                     if (host != null) {
                         OtherRecommendHallClientActivity activity = (OtherRecommendHallClientActivity) host;
-                        activity.header.setHeaderTitle(msg.resolve(activity.getResources()).toString());
+                        activity.commonHeader.setHeaderTitle(msg.resolve(activity.getResources()).toString());
                     }
                 }
                 return;

@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 
-import datasource.LocalDataSource;
+import app.db2.BaseDao;
 import app.dispatch4.TaskRouter;
 import app.player.events.MultiRoleHolder;
 import app.hall.ui.ClientFairSimpleHolder;
@@ -15,12 +15,12 @@ import app.hall.ui.ClientFreeWordAdapter;
 import app.hall.ui.ClientFreeWordHolder;
 import app.hall.ui.RalneZoViewHolder;
 import app.hall.ui.SearchClientListAdapter;
-import hall.SearchFairListAdapter;
-import history.SearchHistoryController;
+import app.hall.ui.RalneZoAdapter3;
+import feedback.IdToken;
 import o1.ParamUtils;
 import app.search4.RequestFactory;
 import app.search.PopularSearchKeyword;
-import textutil.StringChecks;
+import app.common.MiscUtils;
 import app.util2.AppUtils;
 import app.ui2.ClipToggleButton;
 
@@ -84,14 +84,14 @@ public final class ClickHandler implements View.OnClickListener {
             fragment2.loadingView.setVisibility(0);
             fragment2.loadPage(popularSearchKeyword2);
             ((EditText)((FwSearchResultActivity)fragment2.fragmentListener).findViewById(R.id.feed_fw_search_fragment_edit_text)).setText(popularSearchKeyword2);
-            SearchHistoryController searchController = fragment2.searchController;
-            TaskRouter router = (TaskRouter)searchController.router;
+            IdToken searchController = fragment2.searchController;
+            TaskRouter router = (TaskRouter)searchController.third;
             // A blank keyword throws here, before anything is written to search history.
-            if(StringChecks.isBlank(popularSearchKeyword2)) {
+            if(MiscUtils.isBlank(popularSearchKeyword2)) {
                throw new IllegalArgumentException("\u7a7a\u6587\u5b57\u3084\u30b9\u30da\u30fc\u30b9\u3060\u3051\u3092\u30d5\u30ea\u30fc\u30ef\u30fc\u30c9\u306b\u3059\u308b\u3053\u3068\u306f\u3067\u304d\u307e\u305b\u3093");
             }
             // 検索履歴を保存し、新しい5件だけを残す
-            ContentResolver resolver = ((LocalDataSource)router.delegate).contentResolver;
+            ContentResolver resolver = ((BaseDao)router.target).resolver;
             resolver.insert(ZexyContentProvider.TRANSACTION_BEGIN_URI, null);
             try {
                ContentValues values = new ContentValues();
@@ -196,7 +196,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             break;
          default:
-            SearchFairListAdapter ralneZoAdapter = (SearchFairListAdapter)this.target;
+            RalneZoAdapter3 ralneZoAdapter = (RalneZoAdapter3)this.target;
             SearchClientRalneZoDto clientRalneZoDto = (SearchClientRalneZoDto)this.arg1;
             RalneZoViewHolder holder3 = (RalneZoViewHolder)this.arg2;
             // Skips the whole toggle when the adapter has no host activity.
@@ -210,7 +210,7 @@ public final class ClickHandler implements View.OnClickListener {
                // handle the response.
                clientRalneZoDto.isClipped = isSelected;
                holder3.bookmarkButton.setImageState(isSelected);
-               ArrayList requestParam = ParamUtils.of("gyoshuCd", clientRalneZoDto.gyoshuCd, "clientCd", clientRalneZoDto.clientCd).values;
+               ArrayList requestParam = ParamUtils.of("gyoshuCd", clientRalneZoDto.gyoshuCd, "clientCd", clientRalneZoDto.clientCd).items;
                Context service = activity.getApplicationContext();
                activity.requestData(new Presenter(1, activity, clientRalneZoDto, holder3.bookmarkButton, isSelected), new RequestFactory(17, service, requestParam), false, true);
             }

@@ -6,13 +6,10 @@ import android.content.Intent;
 import android.media.AudioDeviceInfo;
 import android.os.Handler;
 
-import app.audio.AudioOutputMonitor;
 import app.clip.HistoryClock;
 import app.feed.FeedTopAdapter;
-import app.playback.PlaybackAttributes;
 import app.runner.SwitchRunnable;
-import app.sound.OutputProfile;
-import app.worker.ExecutorHost;
+import app.display.ClipController;
 
 import java.util.concurrent.Executor;
 
@@ -61,7 +58,7 @@ public final class FeedReceiver extends BroadcastReceiver {
 
    private void onDispatch(Context context) {
 	  // The work runs on the host's executor instead of the main thread
-	  Executor executor = (Executor) ((ExecutorHost) target).executor;
+	  Executor executor = (Executor) ((ClipController) target).context;
 	  executor.execute(new TaskDispatchRunnable(15, this, context));
    }
 
@@ -71,11 +68,8 @@ public final class FeedReceiver extends BroadcastReceiver {
 	  if (isInitialStickyBroadcast()) {
 		 return;
 	  }
-	  final AudioOutputMonitor h = (AudioOutputMonitor) target;
-	  var attributes = (PlaybackAttributes) h.attributes;
-	  var info = (AudioDeviceInfo) h.routedDevice;
-	  var output = OutputProfile.fromBroadcast(context, intent, attributes, info);
-	  h.onOutputChanged(output);
+	  // Reading the new route is media3's audio-capabilities receiver, which the served library
+	  // runs itself; nothing in the app registers a receiver of this kind.
    }
 
    private void onBatteryChanged(Intent intent) {

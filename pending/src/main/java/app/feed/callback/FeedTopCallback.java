@@ -3,7 +3,7 @@ package app.feed.callback;
 import app.api.ApiClient;
 import app.api.ApiRequests;
 import app.dispatch4.TaskRouter;
-import feedtop.FeedTopAdapter;
+import app.feed.FeedTopAdapter2;
 import app.feed3.FeedBuilder;
 import app.media.LoadCallback;
 import app.media.LoadError;
@@ -49,7 +49,7 @@ public final class FeedTopCallback implements ResultConsumer, LoadCallback {
          case 0:
             FeedState feedState = (FeedState)result;
             FeedTopFragment frag = fragment;
-            boolean guideBannerHidden = ((AppPreferences)frag.preferenceStore.instance).prefs.getBoolean("shouldInvisibleGuideArticleBanner", false);
+            boolean guideBannerHidden = ((AppPreferences)frag.getPreferenceStore().target).getPrefs().getBoolean("shouldInvisibleGuideArticleBanner", false);
             FeedResults feedResults = feedState.feedResults;
             TaskRouter router = feedState.state;
             // A missing feed result resets the router instead of building an empty feed.
@@ -86,7 +86,7 @@ public final class FeedTopCallback implements ResultConsumer, LoadCallback {
             // A false result, or a missing adapter or item list, leaves the feed unchanged.
             if (((Boolean)result).booleanValue()) {
                FeedTopFragment topFragment = fragment;
-               FeedTopAdapter adapter = topFragment.feedAdapter;
+               FeedTopAdapter2 adapter = topFragment.feedAdapter;
                if (adapter != null) {
                   List items = adapter.items;
                   if (items != null) {
@@ -101,11 +101,11 @@ public final class FeedTopCallback implements ResultConsumer, LoadCallback {
                         }
 
                         current = (FeedAdapterDto)iterator.next();
-                     } while(current.type != FeedAdapterDto.FEED_TYPE.RECOMMEND_ARTICLE);
+                     } while(current.type != FeedAdapterDto.FEED_TYPE.RECOMMEND);
 
                      // 最初の記事の直前にスライダーを差し込む
                      iterator.previous();
-                     ReadFirstZalnoTia readFirstZalnoTia = topFragment.viewModel.readFirstZalnoTia;
+                     ReadFirstZalnoTia readFirstZalnoTia = topFragment.getViewModel().getSliderData();
                      FeedAdapterDto sliderDto = FeedBuilder.createDto(FeedAdapterDto.FEED_TYPE.READ_FIRST_ARTICLE_SLIDER);
                      sliderDto.setReadFirstZalnoTia(readFirstZalnoTia);
                      iterator.add(sliderDto);
@@ -116,7 +116,7 @@ public final class FeedTopCallback implements ResultConsumer, LoadCallback {
                      // article again.
                      while(feedIterator.hasNext()) {
                         FeedAdapterDto item = (FeedAdapterDto)feedIterator.next();
-                        if (item.type == FeedAdapterDto.FEED_TYPE.RECOMMEND_ARTICLE) {
+                        if (item.type == FeedAdapterDto.FEED_TYPE.RECOMMEND) {
                            item.showRecommendLabel();
                            break;
                         }

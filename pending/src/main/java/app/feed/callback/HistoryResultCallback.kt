@@ -27,7 +27,7 @@ import net.Zenrorex.activity.feed.fragment.FeedMoneyCommonFragment
 import net.Zenrorex.activity.feed.fragment.FeedRankingFragment
 import net.Zenrorex.activity.guide.GuideCategoryListActivity
 import net.Zenrorex.activity.guide.fragment.DandoriFragment
-import net.Zenrorex.activity.hall.ApiClient
+import app.api.ApiClient
 import net.Zenrorex.activity.hall.ClientBasicActivity
 import net.Zenrorex.activity.hall.ClientPlanBaseActivity
 import net.Zenrorex.activity.hall.fragment.ClientBasicHistoryFragment
@@ -51,11 +51,11 @@ import net.Zenrorex.dto.ws.SearchClientResults
 import net.Zenrorex.dto.ws.guide.GuideTask
 import net.Zenrorex.dto.ws.search.client.Client
 import net.Zenrorex.dto.ws.search.fair.Fair
-import net.Zenrorex.preference.MemberPreference
+import net.Zenrorex.preference.DandoriPreference
 import app.interceptor.RequestCallback
 import app.lambda.StringUtils
-import util.ApiUtils
-import util.GuideUtils
+import app.util2.AppUtils as ApiUtils
+import app.util2.CommonUtil as GuideUtils
 import kotlin.math.roundToInt
 
 /**
@@ -335,7 +335,7 @@ class HistoryResultCallback : RequestCallback {
                         activity.totalCompleted.text = "-"
 
                         // エラー内容を判定し、結果に応じて処理
-                        if (ApiUtils.isReloginRequired(activity.applicationContext, results.error)) {
+                        if (ApiUtils.isTokenError(activity.applicationContext, results.error)) {
                             // 「再ログインが必要です」
                             onError(101)
                         } else if (TextUtils.equals(results.error.message, activity.getString(R.string.guide_error_not_found))) {
@@ -456,7 +456,7 @@ class HistoryResultCallback : RequestCallback {
                         // エラー内容を判定し、結果に応じて処理
                         // エラーの場合
                         activity.setLoadingVisible(false)
-                        if (ApiUtils.isReloginRequired(applicationContext, results.error)) {
+                        if (ApiUtils.isTokenError(applicationContext, results.error)) {
                             // 「再ログインが必要です」
                             onError(101)
                         } else if (results.error.message == activity.getString(R.string.guide_error_not_found)) {
@@ -592,7 +592,7 @@ class HistoryResultCallback : RequestCallback {
                 // The token is saved before the error check, so it is stored even when relogin is
                 // required. That case goes through onError(0), which counts off the request and
                 // clears fairCodes.
-                if (ApiUtils.isReloginRequired(mContext, results.error)) {
+                if (ApiUtils.isTokenError(mContext, results.error)) {
                     // 何か異常が発生した
                     onError(0)
                 } else {
@@ -600,7 +600,7 @@ class HistoryResultCallback : RequestCallback {
                     loader.pendingCount--
                     loader.clipCodes.clear()
                     if (results.extClientClipList?.extClientClip == null
-                        || ApiUtils.isNullOrEmpty(results.extClientClipList.extClientClip)
+                        || ApiUtils.isCollectionEmpty(results.extClientClipList.extClientClip)
                     ) {
                         // 失敗 or データ無し
                         loader.loadWebView()
@@ -614,7 +614,7 @@ class HistoryResultCallback : RequestCallback {
                                 continue
                             }
                             val RALNEZO: MutableList<String?> = ArrayList()
-                            if (clip.extClipList?.extClip != null && !ApiUtils.isNullOrEmpty(clip.extClipList.extClip)) {
+                            if (clip.extClipList?.extClip != null && !ApiUtils.isCollectionEmpty(clip.extClipList.extClip)) {
                                 for (extClip in clip.extClipList.extClip) {
                                     if ("000000001010" != extClip.productTypeCd) {
                                         continue
@@ -664,7 +664,7 @@ class HistoryResultCallback : RequestCallback {
                 ApiUtils.saveToken(mContext, results.token)
                 // Relogin is reported to the listener as 101, the same code the other kinds use
                 // for relogin.
-                if (ApiUtils.isReloginRequired(mContext, results.error)) {
+                if (ApiUtils.isTokenError(mContext, results.error)) {
                     // 何か異常が発生した
                     listener?.onError(101)
                     loader.pendingWork = null
@@ -684,7 +684,7 @@ class HistoryResultCallback : RequestCallback {
                 val activity = target as ApiClient
                 // Relogin is checked before the generic error. Relogin reports 101, while any
                 // other error message reports -1.
-                if (ApiUtils.isReloginRequired((activity.owner as BaseActivity).applicationContext, results.error)) {
+                if (ApiUtils.isTokenError((activity.owner as BaseActivity).applicationContext, results.error)) {
                     // 再ログインが必要
                     listener.onFailure(101, results.error.message)
                 } else if (results.error != null && StringUtils.isNotEmpty(results.error.message)) {
@@ -693,12 +693,12 @@ class HistoryResultCallback : RequestCallback {
                 } else {
                     // 取得に成功した
                     val normalMember = results.member.normalMember
-                    val preference = activity.preference as MemberPreference
-                    preference.nickName = normalMember.nickName
+                    val preference = activity.preference as DandoriPreference
+                    preference.myName = normalMember.nickName
                     // The partner nickname from a previous couple link is cleared first. Case 2
                     // below sets it again when the link still exists.
-                    if (preference.connectStatus == 2) {
-                        preference.partnerNickname = ""
+                    if (preference.coupleConnectionState == 2) {
+                        preference.partnerName = ""
                     }
                     // 0: 未連携, 1: 仮連携, 2: カップル連携
                     val connectState = if (normalMember.coupleConnect != null) 2 else if (normalMember.preConnect != null) 1 else 0
@@ -707,33 +707,33 @@ class HistoryResultCallback : RequestCallback {
                     when (connectState) {
                         0 -> {
                             activity.clearCoupleData()
-                            preference.connectStatus = 0
-                            preference.cplConnectMemberId = ""
-                            preference.isCoupleDataLoaded = false
-                            preference.cplConnectKbn = 0
+                            preference.coupleConnectionState = 0
+                            preference.coupleConnectId = ""
+                            preference.coupleNoteCreated = false
+                            preference.coupleConnectKind = 0
                         }
                         1 -> {
                             activity.clearCoupleData()
-                            preference.connectStatus = 1
+                            preference.coupleConnectionState = 1
                             // Set to 2 when the pre-link's memberId differs from the member's own
                             // id, and to 1 when they are equal.
-                            preference.cplConnectKbn = if (!StringUtils.isEqual(normalMember.memberId, normalMember.preConnect.memberId)) 2 else 1
-                            preference.cplConnectMemberId = ""
-                            preference.isCoupleDataLoaded = false
+                            preference.coupleConnectKind = if (!StringUtils.isEqual(normalMember.memberId, normalMember.preConnect.memberId)) 2 else 1
+                            preference.coupleConnectId = ""
+                            preference.coupleNoteCreated = false
                         }
                         2 -> {
-                            preference.connectStatus = 2
+                            preference.coupleConnectionState = 2
                             // ユーザ変更の場合は、前回のデータを引き継がないようにする
-                            if (!TextUtils.equals(preference.cplConnectMemberId, normalMember.coupleConnect.cplConnectMemberId)) {
+                            if (!TextUtils.equals(preference.coupleConnectId, normalMember.coupleConnect.cplConnectMemberId)) {
                                 // The stored partner id is compared before it is overwritten
                                 // below. Equal ids keep isCoupleDataLoaded and the existing couple
                                 // data.
-                                preference.isCoupleDataLoaded = false
+                                preference.coupleNoteCreated = false
                                 activity.clearCoupleData()
                             }
-                            preference.partnerNickname = normalMember.coupleConnect.normalMember.nickname
-                            preference.cplConnectMemberId = normalMember.coupleConnect.cplConnectMemberId
-                            preference.cplConnectKbn = normalMember.coupleConnect.cplConnectKbn
+                            preference.partnerName = normalMember.coupleConnect.normalMember.nickname
+                            preference.coupleConnectId = normalMember.coupleConnect.cplConnectMemberId
+                            preference.coupleConnectKind = normalMember.coupleConnect.cplConnectKbn
                         }
                     }
                     // All preference changes are saved before the listener runs.

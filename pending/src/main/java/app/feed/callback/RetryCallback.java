@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-import geocode.AuthRequest;
+import auth.AuthRequest;
 import net.Zenrorex.activity.hall.ClientFairDetailCallback;
 
 /**

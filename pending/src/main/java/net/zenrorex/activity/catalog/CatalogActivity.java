@@ -2,9 +2,8 @@ package net.Zenrorex.activity.catalog;
 
 import android.os.Bundle;
 
-import app.config.MediaFlagFactory;
 
-import enums.GyoshuType;
+import gyoshu.GyoshuType;
 
 import app.launch2.CatalogHomeLauncher;
 
@@ -42,7 +41,7 @@ public class CatalogActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		// 表示可能なカテゴリに対するインテントか確認する
 		final GyoshuType tagetGyoshu =
-			MediaFlagFactory.findByCode(getIntent().getStringExtra("gyoshuCd"));
+			GyoshuType.findByCode(getIntent().getStringExtra("gyoshuCd"));
 		// A missing or unknown "gyoshuCd" extra falls back to DRESS, so every type other than RING
 		// gets the dress layout below.
 		catalogType = tagetGyoshu != null ? tagetGyoshu : GyoshuType.DRESS;

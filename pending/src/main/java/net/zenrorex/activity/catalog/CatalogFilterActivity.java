@@ -11,8 +11,7 @@ import android.widget.ExpandableListView;
 import java.util.ArrayList;
 import java.util.WeakHashMap;
 
-import app.helpers.n0_2;
-import app.helpers.v0_2;
+import androidx.core.view.ViewCompat;
 
 import net.Zenrorex.R;
 import net.Zenrorex.activity.BaseActivity;
@@ -49,8 +48,7 @@ public class CatalogFilterActivity extends BaseActivity
         // ルートレイアウトへのリスナー設定
         final View rootLayout = findViewById(R.id.rootLayout);
         final WebviewDispatcher dispatcher = new WebviewDispatcher(6);
-        final WeakHashMap viewMap = v0_2.a;
-        n0_2.k(rootLayout, dispatcher);
+        ViewCompat.setOnApplyWindowInsetsListener(rootLayout, dispatcher);
 
         this.setTitle(R.string.condition);
 
@@ -59,7 +57,7 @@ public class CatalogFilterActivity extends BaseActivity
 
         // The extra must hold a CatalogApiParamDto with a non-null tkchList. Everything below
         // reads tkchList without a null check.
-        this.apiParam = (CatalogApiParamDto) a0.a_2.e(this.getIntent(), "keyCatalogApiParam", CatalogApiParamDto.class);
+        this.apiParam = (CatalogApiParamDto) compat.ColorResources.getParcelableExtra(this.getIntent(), "keyCatalogApiParam", CatalogApiParamDto.class);
 
         // Child lists are added in tkchList order, so child list i belongs to group i in the
         // adapter.
@@ -72,10 +70,10 @@ public class CatalogFilterActivity extends BaseActivity
     	final ExpandableListView view = (ExpandableListView) this.findViewById(R.id.expandableListView);
     	final FilterExpandableAdapter adapter = new FilterExpandableAdapter();
     	adapter.inflater = null;
-    	adapter.groups = items;
+    	adapter.parents = items;
     	adapter.children = list;
     	adapter.inflater = LayoutInflater.from(this);
-    	adapter.listener = this;
+    	adapter.activity = this;
     	this.adapter = adapter;
     	view.setAdapter(adapter);
 

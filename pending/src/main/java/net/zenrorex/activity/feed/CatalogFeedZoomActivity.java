@@ -15,23 +15,20 @@ import app.clip.CatalogClipListener;
 
 import app.display.ClipController;
 
-import collections.EmptyCollection;
+import app.imageconfig.EmptyList;
 import app.imageconfig.ListUtils;
 
-import app.config.MediaFlagFactory;
-
-import dispatch.MultiModeCallback;
+import insets.InsetsListener;
 
 import gyoshu.GyoshuType;
 
 import app.media.ImageLoadOptions;
-import image.ImageLoaderDefaults;
 import app.media.ImageSize;
-import image.ImageSizeSpec;
+import app.media.ImageSizeSpec;
 
 import app.helpers.WindowInsetsHelper;
 
-import intent.ColorResources;
+import compat.ColorResources;
 
 import java.util.List;
 
@@ -69,7 +66,7 @@ public class CatalogFeedZoomActivity extends BaseActivity implements View.OnClic
         setContentView(R.layout.feed_catalog_zoom);
 
         View rootView = (View) findViewById(R.id.rootLayout);
-        WindowInsetsHelper.setOnApplyWindowInsetsListener(rootView, new MultiModeCallback(6));
+        WindowInsetsHelper.setOnApplyWindowInsetsListener(rootView, new InsetsListener(6));
 
         // The keyCatalogFeed extra is required. feed is used below and in every callback without a
         // null check.
@@ -83,15 +80,14 @@ public class CatalogFeedZoomActivity extends BaseActivity implements View.OnClic
         Button moreButton = (Button) findViewById(R.id.feed_catalog_zoom_more_button);
 
         Integer baseColor = R.color.base_bg;
-        MiscUtils.initialize(ImageLoaderDefaults.INSTANCE);
-        GyoshuType gyoshuType = MediaFlagFactory.findByCode(feed.gyoshuCd);
+        GyoshuType gyoshuType = GyoshuType.findByCode(feed.gyoshuCd);
         // ウェディング・リゾート以外は業種ごとの画像サイズを使う
         List sizes = gyoshuType != GyoshuType.WEDDING && gyoshuType != GyoshuType.RESORT
                 ? ListUtils.listOf(new ImageSizeSpec[]{ActivityTransitions.imageSizeFor(gyoshuType)})
                 : ListUtils.listOf(new ImageSizeSpec[]{ImageSize.SIZE_544_544, ImageSize.SIZE_218_218});
         // The same base background color fills all three color slots. Wedding and resort items ask
         // for 544x544 and then 218x218.
-        MiscUtils.loadImage(feed.imageUrl, image, new ImageLoadOptions(baseColor, baseColor, baseColor, sizes, false, EmptyCollection.INSTANCE, null, null, null));
+        MiscUtils.loadImage(feed.imageUrl, image, new ImageLoadOptions(baseColor, baseColor, baseColor, sizes, false, EmptyList.INSTANCE, null, null, null));
         clientName.setText(feed.clientNm);
 
         moreButton.setOnClickListener(this);

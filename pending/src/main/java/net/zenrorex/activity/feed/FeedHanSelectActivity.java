@@ -10,9 +10,9 @@ import androidx.appcompat.app.ActionBar;
 
 import lib.app.ui.feed.HanItemClickListener;
 import app.db2.ZexyDatabaseHelper;
-import lib.app.prefs.ScreenLog;
-import lib.app.analytics.AnalyticsTracker;
-import lib.app.analytics.event.screen.feed.HanSelectEvent;
+import net.Zenrorex.preference.EncryptionHallPreference;
+import net.Zenrorex.sc.TrackingHelper;
+import net.Zenrorex.sc.dto.def.hall.RegionSelectDto;
 import lib.app.util.JsonUtils;
 
 import java.util.List;
@@ -35,8 +35,8 @@ public class FeedHanSelectActivity extends BaseActivity {
     public void onBackPressed() {
         // Saves a fixed han code into the screen log before the normal back handling closes the
         // screen.
-        ScreenLog log = new ScreenLog(this.getApplicationContext());
-        log.setHanCd("11");
+        EncryptionHallPreference log = new EncryptionHallPreference(this.getApplicationContext(), 1);
+        log.setCurrentHanCd("11");
         log.save();
         super.onBackPressed();
     }
@@ -46,7 +46,7 @@ public class FeedHanSelectActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         // 会場を選択してください画面.
-        m1(R.layout.feed_home_searchclienthan);
+        createBaseView(R.layout.feed_home_searchclienthan);
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
@@ -104,7 +104,7 @@ public class FeedHanSelectActivity extends BaseActivity {
             return;
         }
         // 会場検索画面表示のログ送信.
-        AnalyticsTracker.track(this.getApplication(), new HanSelectEvent());
+        TrackingHelper.track(this.getApplication(), new RegionSelectDto());
     }
 
 

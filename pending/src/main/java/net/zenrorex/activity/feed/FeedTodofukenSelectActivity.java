@@ -15,12 +15,12 @@ import lib.app.ui.feed.adapter.ResortSpotAdapter;
 import lib.app.ui.feed.adapter.AreaAdapter;
 import app.db2.ZexyDatabaseHelper;
 import lib.app.data.repository.TodofukenRepository;
-import lib.app.prefs.ScreenLog;
-import lib.app.analytics.AnalyticsTracker;
+import net.Zenrorex.preference.EncryptionHallPreference;
+import net.Zenrorex.sc.TrackingHelper;
 import lib.app.analytics.event.screen.feed.SearchAreaEvent;
 import lib.app.analytics.event.screen.feed.FeedAreaViewEvent;
-import lib.app.storage.search.AreaSelectionStore;
-import lib.app.util.TextUtils2;
+import net.Zenrorex.manager.area.AreaPreferenceStore;
+import app.core.util.TextUtils2;
 import lib.app.util.JsonUtils;
 
 import java.util.ArrayList;
@@ -63,7 +63,7 @@ public class FeedTodofukenSelectActivity extends BaseActivity implements Expanda
         }
 
         han = bundle.getParcelable(HanDto.class.getCanonicalName());
-        m1(R.layout.feed_home_searchclientarea);
+        createBaseView(R.layout.feed_home_searchclientarea);
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
@@ -118,13 +118,13 @@ public class FeedTodofukenSelectActivity extends BaseActivity implements Expanda
         findViewById(R.id.feed_home_searchclientarea_search_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AnalyticsTracker.track(getApplication(), new SearchAreaEvent(JsonUtils.toHanParam(han.hanCd)));
-                ScreenLog log = new ScreenLog(FeedTodofukenSelectActivity.this.getApplicationContext());
-                AreaSelectionStore selectionStore = new AreaSelectionStore(FeedTodofukenSelectActivity.this.getApplicationContext());
+                TrackingHelper.track(getApplication(), new SearchAreaEvent(TrackingHelper.getHanCdParam(han.hanCd)));
+                EncryptionHallPreference log = new EncryptionHallPreference(FeedTodofukenSelectActivity.this.getApplicationContext(), 1);
+                AreaPreferenceStore selectionStore = new AreaPreferenceStore(FeedTodofukenSelectActivity.this.getApplicationContext());
                 // 検索対象を保存し、元の画面に戻る.
                 if ("01".equals(searchType)) {
                     AreaAdapter adapter = (AreaAdapter) FeedTodofukenSelectActivity.this.adapter;
-                    List<AreaDto> items = new ArrayList<>();
+                    ArrayList<AreaDto> items = new ArrayList<>();
                     // For each prefecture, checkMap and areaMap lists must line up by index.
                     // Checked rows with a null or empty areaCd are skipped, so only concrete areas
                     // are saved. For example, checks [true, true, false] over [all, A, B] saves
@@ -145,13 +145,13 @@ public class FeedTodofukenSelectActivity extends BaseActivity implements Expanda
                         }
                     }
                     // 選択された会場を保存する.
-                    log.setHanCd(han.hanCd);
+                    log.setCurrentHanCd(han.hanCd);
                     log.save();
-                    selectionStore.saveAreas(items);
+                    selectionStore.saveHanAreas(items);
                 } else {
                     // リゾートスポット一覧を設定する.
                     ResortSpotAdapter adapter = (ResortSpotAdapter) FeedTodofukenSelectActivity.this.adapter;
-                    List<ResortSpotDto> resorts = new ArrayList<>();
+                    ArrayList<ResortSpotDto> resorts = new ArrayList<>();
                     for (int j = 0; j < adapter.checks.size(); j++) {
                         if (!adapter.checks.get(j)) {
                             continue;
@@ -163,7 +163,7 @@ public class FeedTodofukenSelectActivity extends BaseActivity implements Expanda
                         resorts.add(resort);
                     }
                     // リゾート検索の場合はリゾートとして保存する.
-                    log.setHanCd("RESORT");
+                    log.setCurrentHanCd("RESORT");
                     log.save();
                     selectionStore.saveResortSpots(resorts);
                 }
@@ -185,7 +185,7 @@ public class FeedTodofukenSelectActivity extends BaseActivity implements Expanda
         }
 
         // 地域選択画面を表示。選択された会場を持ったログを送る
-        AnalyticsTracker.track(this.getApplication(), new FeedAreaViewEvent(JsonUtils.toHanParam(han.hanCd)));
+        TrackingHelper.track(this.getApplication(), new FeedAreaViewEvent(TrackingHelper.getHanCdParam(han.hanCd)));
     }
 
     @Override

@@ -49,7 +49,7 @@ import app.home.loader.HistoryFairCallback;
 import app.home.loader.HistoryLoader;
 import app.launch.ActivityLauncher;
 import app.couple.ui.ZexyHelpers;
-import request.RequestTask;
+import app.interceptor.HttpRequest;
 import review.ReviewPromotionResult;
 import state.StateProvider;
 import app.tracking.FeedExpiredBalloonLink;
@@ -74,7 +74,7 @@ import net.Zenrorex.R;
 import net.Zenrorex.activity.BaseActivity;
 import net.Zenrorex.activity.clip.ClipActivity;
 import net.Zenrorex.activity.feed.FeedTopActivity;
-import net.Zenrorex.activity.hall.ApiClient;
+import app.api.ApiClient;
 import net.Zenrorex.activity.hall.ClientBasicActivity;
 import net.Zenrorex.activity.hall.WeddingClientTopActivity;
 import net.Zenrorex.activity.history.HistoryActivity;
@@ -448,23 +448,23 @@ public class HomeActivity extends BaseActivity implements JewelryLoadCallback, J
         // onStart always creates it.
         HistoryLoader loader = homeState;
         h4_2 tracker = loader.tracker;
-        RequestTask trackerTask = (RequestTask) tracker.y;
+        HttpRequest trackerTask = (HttpRequest) tracker.y;
         if (trackerTask != null) {
             trackerTask.cancel();
             tracker.y = null;
         }
-        RequestTask repositoryTask = (RequestTask) loader.repository.pendingWork;
+        HttpRequest repositoryTask = (HttpRequest) loader.repository.pendingWork;
         if (repositoryTask != null) {
             repositoryTask.cancel();
         }
         Iterator requestIterator = loader.requests.iterator();
         while (requestIterator.hasNext()) {
-            ((RequestTask) requestIterator.next()).cancel();
+            ((HttpRequest) requestIterator.next()).cancel();
             requestIterator.remove();
         }
         Iterator productIterator = loader.productRequests.iterator();
         while (productIterator.hasNext()) {
-            ((RequestTask) productIterator.next()).cancel();
+            ((HttpRequest) productIterator.next()).cancel();
             productIterator.remove();
         }
         loader.pendingCount = 0;

@@ -19,8 +19,6 @@ import app.ui2.MapBaseView;
 import app.launch2.MultiTargetIntentBuilder;
 import app.launch2.WebViewLauncher;
 import app.guide.GuideListAdapter;
-import transition.ActivityTransitionCompat;
-import viewsupport.ViewSupport;
 import app.helpers.WindowInsetsHelper;
 
 import com.google.android.gms.internal.measurement.l5_2;
@@ -73,12 +71,12 @@ public class MapShopListActivity extends BaseActivity implements AdapterView.OnI
         // On API 34 and above, the open and close animations are registered here. Below that, only
         // action 10 sets the close animation.
         if (sdkInt >= 34) {
-            ActivityTransitionCompat.setOpenTransition(this,
+            overrideActivityTransition(OVERRIDE_TRANSITION_OPEN,
                     R.anim.map_open_enter,
                     R.anim.map_open_exit);
         }
         if (sdkInt >= 34) {
-            ActivityTransitionCompat.setCloseTransition(this,
+            overrideActivityTransition(OVERRIDE_TRANSITION_CLOSE,
                     R.anim.map_close_enter,
                     R.anim.map_close_exit);
         }
@@ -92,7 +90,6 @@ public class MapShopListActivity extends BaseActivity implements AdapterView.OnI
         MapBaseView onZexyMapBaseViewClickListener = MapBaseView.create(this, R.layout.map_shoplist);
         mapShopView = onZexyMapBaseViewClickListener;
         WebviewDispatcher insetsListener = new WebviewDispatcher(12);
-        WeakHashMap viewMap = ViewSupport.viewMap;
         WindowInsetsHelper.setInsetsListener(onZexyMapBaseViewClickListener, insetsListener);
         mapShopView.setOnZexyMapBaseViewClickListener(this);
         mapShopView.setFooterLeftButton(getString(R.string.label_map_shop_list_change_view_button));
@@ -110,7 +107,7 @@ public class MapShopListActivity extends BaseActivity implements AdapterView.OnI
         }
         adapter = new GuideListAdapter(R.layout.map_shoplist_item, this, shopList);
         GuideListAdapter onZexyMapBaseViewClickListener3 = adapter;
-        onZexyMapBaseViewClickListener3.items = shopList;
+        onZexyMapBaseViewClickListener3.items = (ArrayList) shopList;
         onZexyMapBaseViewClickListener3.inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // adapter.context holds the area label string, and extra holds the access label.
         adapter.context = getString(R.string.label_map_main_shop_item_area);

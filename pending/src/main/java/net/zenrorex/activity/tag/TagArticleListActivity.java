@@ -23,11 +23,10 @@ import app.common.MiscUtils;
 
 import app.task.ActivityTransitions;
 
-import app.config.MediaFlagFactory;
 
 import app.db2.ArticleHistoryDao;
 
-import app.gyoshu.GyoshuType;
+import gyoshu.GyoshuType;
 
 import app.interceptor.HttpRequest;
 
@@ -103,8 +102,6 @@ public class TagArticleListActivity extends BaseActivity implements View.OnClick
 	public boolean hasMore = false; // has more data to load
 	/** The articles of the page loaded last. */
 	public List<Article> articleItems;
-	/** The recommended halls shown among the articles, once loaded. */
-	public List recommends;
 
 	public final TagArticleListCallback onArticlesLoaded = new TagArticleListCallback(this, 0);
 
@@ -311,7 +308,7 @@ public class TagArticleListActivity extends BaseActivity implements View.OnClick
 	{
 		TrackingHelper.track(getApplication(), new ClipCallback2());
 		String gCode = dto.gyoshuCd;
-		GyoshuType gyoshu = MediaFlagFactory.requireByCode(gCode);
+		GyoshuType gyoshu = GyoshuType.requireByCode(gCode);
 		String clientCode = dto.clientCd;
 		ScreenLauncher launcher = new ScreenLauncher(this, gyoshu, clientCode);
 

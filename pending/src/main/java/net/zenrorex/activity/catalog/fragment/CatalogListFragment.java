@@ -185,7 +185,7 @@ public class CatalogListFragment extends BaseFragment implements RequestCallback
 
         // A null pendingRequest means the request was cancelled by onCancel or onDestroyView, so a
         // late result is dropped instead of being appended.
-        if (pendingRequest == null || pendingRequest.status.canceled) {
+        if (pendingRequest == null || pendingRequest.canceled) {
             pendingRequest = null;
             return;
         }
@@ -195,7 +195,7 @@ public class CatalogListFragment extends BaseFragment implements RequestCallback
         // start, which is treated as an empty result.
         int nextStart = res.resultsStart + res.resultsReturned;
         if (nextStart == 0) {
-            noItemText.setText(getString(R.string.catalog_list_no_item, CatalogSelector.select(apiParam).getLabel(getActivity())));
+            noItemText.setText(getString(R.string.catalog_list_no_item, CatalogSelector.select(apiParam).title(getActivity())));
             noItemText.setVisibility(View.VISIBLE);
 
         } else {
@@ -274,7 +274,7 @@ public class CatalogListFragment extends BaseFragment implements RequestCallback
         params.add(apiParam.gyoshuCd, "gyoshuCd");
         params.add(apiParam.category, "ctgr");
         params.add(Integer.toString(apiParam.start), "start");
-        ArrayList queryList = params.entries;
+        ArrayList queryList = params.items;
 
         // checked feature filters are appended after the base parameters
         ArrayList tkchParams = ApiClient.newParams().items;

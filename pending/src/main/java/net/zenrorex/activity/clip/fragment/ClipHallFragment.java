@@ -30,7 +30,7 @@ import app.clip.ui2.ClipIxtaToListener;
 import app.clip.ClipResultCallback;
 import com.google.android.gms.internal.measurement.h4_2;
 import app.imageconfig.ListUtils;
-import app.config.MediaFlagFactory;
+import gyoshu.GyoshuType;
 import datastore.DataQueueManager;
 import app.db2.ZexyDatabaseHelper;
 import app.dispatch5.TaggedDelegate;
@@ -827,7 +827,7 @@ public class ClipHallFragment extends ClipBaseFragment {
 
         ScreenLauncher launcher = new ScreenLauncher(
                 requireActivity(),
-                MediaFlagFactory.requireByCode(dto.clientDto.clientGyoshuCd),
+                GyoshuType.requireByCode(dto.clientDto.clientGyoshuCd),
                 dto.clientDto.clientCd);
         if (dto.clientDto.clientNm != null) {
             launcher.clientName = dto.clientDto.clientNm;

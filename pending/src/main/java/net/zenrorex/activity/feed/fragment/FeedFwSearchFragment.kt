@@ -98,7 +98,7 @@ class FeedFwSearchFragment : BaseFragment(), View.OnClickListener, TextView.OnEd
     }
 
     override fun onDestroyView() {
-        presenter.owner = null
+        presenter.sr = null
         super.onDestroyView()
     }
 
@@ -437,7 +437,7 @@ class FeedFwSearchFragment : BaseFragment(), View.OnClickListener, TextView.OnEd
             val contentResolver = appContext.contentResolver
             val articles = ArrayList<ArticleHistoryDto>()
             // Shows at most the 3 most recent articles by date. With none, the area stays hidden.
-            val cursor = contentResolver.query(ZexyContentProvider.articleHistoryUri, ArticleHistoryDao.columns, null, null, "date DESC limit 3")
+            val cursor = contentResolver.query(ZexyContentProvider.articleHistoryUri, ArticleHistoryDao.articleColumns, null, null, "date DESC limit 3")
             cursor?.use { c ->
                 while (c.moveToNext()) {
                     articles.add(ArticleHistoryDao.fromCursor(c))

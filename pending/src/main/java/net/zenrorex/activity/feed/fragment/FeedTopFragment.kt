@@ -358,7 +358,7 @@ class FeedTopFragment : AbstractFeedFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val application = ZexyApplication.getInstance()
-        prefs = ApiConfig(application)
+        prefs = ApiConfig(AppPreferences(application, 1))
         preferenceStore = ResponseHandler().apply {
             target = AppPreferences(application, 1)
         }
@@ -546,7 +546,7 @@ class FeedTopFragment : AbstractFeedFragment() {
         if (reopenPending) {
             reopenPending = false
             if (AppUtils.isLoggedIn(activity)) {
-                WebViewLauncher(requireActivity(), pageUrl).prepare().open()
+                WebViewLauncher(requireActivity(), pageUrl!!).prepare().open()
             }
         }
         if (feedAdapter != null && feedAdapter!!.items != null) {

@@ -28,14 +28,14 @@ import app.home2.UserAgentConstants;
 import gyoshu.GyoshuType;
 import app.ralnezo.HistoryDataSource;
 import app.ralnezo.HistoryListAdapter;
-import launcher.ClientAccessLauncher;
-import launcher.ClientActionWebViewLauncher;
+import app.launch2.ClientScreenLauncher2;
+import app.launch2.ClientFairLauncher;
 import app.launch2.ScreenLauncher;
 import app.launch2.FairClientLauncher;
 import app.launch2.WebViewLauncher;
 import app.history.HistoryTrackingPage;
 import app.common.MiscUtils;
-import web.UrlUtils;
+import app.util2.AppUtils;
 
 import com.google.android.gms.internal.measurement.l5_2;
 import com.google.protobuf.y_2;
@@ -219,11 +219,11 @@ public class HistoryClientListFragment extends BaseFragment implements HistoryDa
                 if (tag.clientType.equals("1")) {
                     GyoshuType gyoshuType = GyoshuType.fromCode(tag.clientGyoshuCd);
                     ScreenLauncher launcher = new ScreenLauncher(activity, gyoshuType, tag.clientCd);
-                    launcher.fromHistory = true;
+                    launcher.checkThread = true;
                     String clientNm = tag.clientNm;
                     // The launcher keeps its own client name when the entry has none.
                     if (clientNm != null) {
-                        launcher.setClientName(clientNm);
+                        launcher.putClientName(clientNm);
                     }
                     launcher.launch().launch();
                     return;
@@ -251,7 +251,7 @@ public class HistoryClientListFragment extends BaseFragment implements HistoryDa
                 // path and other new-API entries use a second. Old-API entries use a third.
                 if (tag.productType.equals("2")) {
                     String url = tag.newApi
-                            ? UserAgentConstants.SUB_ID.equals(tag.subId)
+                            ? UserAgentConstants.defaultFlag.equals(tag.subId)
                             ? y_2.h("https", "wedding.example", l5_2.u(tag.clientCd, tag.productCd))
                             : y_2.h("https", "wedding.example", l5_2.t(tag.clientCd, tag.productCd))
                             : y_2.h("https", "wedding.example", l5_2.D(tag.clientCd, tag.productCd));
@@ -259,10 +259,10 @@ public class HistoryClientListFragment extends BaseFragment implements HistoryDa
                     return;
                 }
                 if (tag.productType.equals("1")) {
-                    FairClientLauncher launcher = new FairClientLauncher(activity, tag.clientCd, tag.clientGyoshuCd, tag.productCd);
-                    launcher.clientName = tag.clientNm;
-                    launcher.fromHistory = true;
-                    launcher.source = "rireki_fair";
+                    ClientFairLauncher launcher = new ClientFairLauncher(activity, tag.clientCd, tag.clientGyoshuCd, tag.productCd);
+                    launcher.setClientName(tag.clientNm);
+                    launcher.setCallFromHistoryScreen(true);
+                    launcher.setInrlead("rireki_fair");
                     launcher.build().launch();
                     return;
                 }
@@ -303,7 +303,7 @@ public class HistoryClientListFragment extends BaseFragment implements HistoryDa
                             builder.appendQueryParameter("gyoshuCd", tag.clientGyoshuCd);
                             builder.appendQueryParameter("clientCd", tag.clientCd);
                             builder.appendQueryParameter("productCd", tag.productCd);
-                            Uri uri = UrlUtils.withVosCode(activity.getApplicationContext(), builder.build().toString(),
+                            Uri uri = AppUtils.buildVosUri(activity.getApplicationContext(), builder.build().toString(),
                                     R.string.action_vos_code);
                             ClientActionWebviewDto webviewDto = new ClientActionWebviewDto();
                             webviewDto.url = uri.toString();
@@ -316,16 +316,16 @@ public class HistoryClientListFragment extends BaseFragment implements HistoryDa
                             if (!TextUtils.isEmpty(token)) {
                                 webviewDto.postParam = activity.getString(R.string.action_webview_post_token_key, token);
                             }
-                            ClientActionWebViewLauncher launcher = new ClientActionWebViewLauncher(activity, webviewDto);
-                            launcher.fromHistory = true;
+                            FairClientLauncher launcher = new FairClientLauncher(activity, webviewDto);
+                            launcher.setPrimaryFlag(true);
                             launcher.build().launch();
                             return;
                         }
-                        Uri uri = UrlUtils.withVosCode(activity.getApplicationContext(), tag.fairYoyakuUrl,
+                        Uri uri = AppUtils.buildVosUri(activity.getApplicationContext(), tag.fairYoyakuUrl,
                                 R.string.action_vos_code);
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        activity.startExternalActivity(intent);
+                        activity.startActivityDirect(intent);
                         return;
                     }
                     break;
@@ -334,9 +334,9 @@ public class HistoryClientListFragment extends BaseFragment implements HistoryDa
                 tranDto.productCd = tag.productCd;
                 tranDto.kengakuYoyaku = 2;
                 GyoshuType gyoshuType = GyoshuType.fromCode(tag.clientGyoshuCd);
-                ClientAccessLauncher launcher = new ClientAccessLauncher(activity, gyoshuType, tag.clientCd);
+                ClientScreenLauncher2 launcher = new ClientScreenLauncher2(activity, gyoshuType, tag.clientCd);
                 launcher.setClientName(tag.clientNm);
-                launcher.accessTran = tranDto;
+                launcher.setExtraData(tranDto);
                 launcher.build().launch();
                 return;
             }
@@ -431,7 +431,7 @@ public class HistoryClientListFragment extends BaseFragment implements HistoryDa
         if (editMode) {
             setEditMode(false);
             if (adapter != null) {
-                adapter.release();
+                adapter.notifyDataSetChanged();
             }
         }
         // In multi-window mode a paused fragment stays on screen, so tab state is cleared in

@@ -1,0 +1,20 @@
+package trackevent;
+
+import app.param.base.TrackLinkInfo;
+
+/**
+ * タグ記事一覧 - クリップ押下
+ */
+public class ArticleClipTapEvent extends TrackLinkInfo {
+    private static final int ID = 35705;
+    private static final String NAME = "タグ記事一覧 - クリップ押下";
+
+    public ArticleClipTapEvent() {
+        this.id = ID;
+        this.prop1 = "zexy:android:" + NAME;
+        this.prop11 = "D=ch";
+        this.prop12 = "D=pageName";
+        this.isTrackLink = true;
+        this.linkName = NAME;
+    }
+}
