@@ -7,7 +7,7 @@ import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities
 import appcontext.AppContextHolder
-import app.adapters.CacheDirProvider
+import services.DeviceInfoService as CacheDirProvider
 import app.db2.ZexyDatabaseHelper
 import app.util4.AppHelpers
 import java.io.File

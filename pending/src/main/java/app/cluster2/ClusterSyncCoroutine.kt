@@ -7,7 +7,6 @@ import app.api.WeddingUtils
 import app.binding.ClientBindingCollector
 import app.cluster.ClusterManager
 import app.dispatch4.TaskRouter
-import app.register.RegisterCompletion
 import kotlinx.coroutines.cancelAndJoin
 import net.Zenrorex.activity.web.MemberRegisterCallback
 import net.Zenrorex.activity.web.MemberRegisterWebviewActivity
@@ -25,11 +24,11 @@ public suspend fun syncClusters(
         // A registered client triggers a fresh token request and is cleared; state resets to 0
         // regardless.
         unwrapped.refreshListener?.let { registeredCluster ->
-            val activity = (registeredCluster.target as RegisterCompletion).hostActivity as MemberRegisterWebviewActivity
+            val activity = registeredCluster.target as MemberRegisterWebviewActivity
             with(activity) {
                 dismissProgressDialog()
                 showProgress()
-                WeddingUtils.fetchMember(applicationContext, MemberRegisterCallback(this, 1))
+                WeddingUtils.requestWithToken(applicationContext, MemberRegisterCallback(this, 1))
             }
             unwrapped.refreshListener = null
         }
