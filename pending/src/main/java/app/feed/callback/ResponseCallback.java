@@ -18,7 +18,7 @@ import net.Zenrorex.dto.feed.FeedAdapterDto;
 import net.Zenrorex.dto.ws.FeedFairResults;
 import net.Zenrorex.dto.ws.FeedResults;
 
-import com.google.android.gms.internal.measurement.g1_2;
+import androidx.lifecycle.g1_2;
 
 /**
  * Result of a follow-up request. Kind 0 adds the fair feed to the feed top's rows, kind 1 builds a
