@@ -9,4 +9,7 @@ object AppUtils {
 
     @JvmStatic
     var versionName: String? = null
+
+    @JvmStatic
+    var versionCode: Long? = null
 }
