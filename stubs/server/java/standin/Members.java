@@ -6,6 +6,7 @@ import standin.ApiServer.Req;
 import standin.ApiServer.Resp;
 
 import java.io.IOException;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -18,7 +19,7 @@ import java.util.function.Function;
  * Members and their state. Signing in is not rebuilt: the login page accepts a member of the data
  * set, issues a token and hands member id and token back to the app through the page's
  * memberInfo() script. Member endpoints act on the member the request's token names; clips, task
- * checks, couple links and tokens are kept in memory while the server runs.
+ * checks, planning tasks, couple links and tokens are kept in memory while the server runs.
  */
 final class Members {
     static final String RELOGIN = "再ログインが必要です";
@@ -31,6 +32,8 @@ final class Members {
         final Map<String, String> articleClips = new LinkedHashMap<>();
         final Map<String, String> catalogClips = new LinkedHashMap<>();
         final Map<String, Integer> taskChecks = new LinkedHashMap<>();
+        /** Planning task code to its check flag, who takes it (operation tanto kbn) and its date. */
+        final Map<String, String[]> dandori = new LinkedHashMap<>();
         String nickname;
         String weddingDate;
         String styleCd = "1";
@@ -94,6 +97,8 @@ final class Members {
         api.put("app/*/member/dandori/wizard/edit/v1/", member(this::wizardEdit));
         api.put("app/*/member/dandori/guide/task/v1/", member(this::guideTasks));
         api.put("app/*/member/dandori/guide/task/edit/v1/", member(this::guideTaskEdit));
+        api.put("app/*/member/dandori/edit/v1/", member(this::dandoriEdit));
+        api.put("app/*/member/dandori/operationDate/edit/v1/", member(this::dandoriDateEdit));
         api.put("app/*/member/dandori/guide/config/v1/", member((req, m) -> Resp.xml(Xml.results().el("guide_use_kbn", 1).toString())));
         api.put("app/*/member/memberInfo/v1/", member(this::ownInfo));
         api.put("app/*/member/coupleConnect/invitationUrl/v1/", member(this::invitationUrl));
@@ -339,6 +344,45 @@ final class Members {
         int value = flag == null ? 1 - m.taskChecks.getOrDefault(cd, 0) : ("0".equals(flag) ? 0 : 1);
         m.taskChecks.put(cd, value);
         return Resp.xml(Xml.results().el("result", String.valueOf(value)).toString());
+    }
+
+    /** The member's kept state of one planning task: check flag, tanto kbn and date (none until set). */
+    private static String[] dandori(State m, String cd) {
+        return m.dandori.computeIfAbsent(cd, k -> new String[]{"0", "0", null});
+    }
+
+    /** Sets the check (dandoriCheckFlg 0 or 1) and who takes the task (operationTantoKbn 0 to 3). */
+    private Resp dandoriEdit(Req req, State m) {
+        String cd = req.get("dandoriCd");
+        String check = req.get("dandoriCheckFlg");
+        String tanto = req.get("operationTantoKbn");
+        if (cd == null || cd.isEmpty() || check == null || tanto == null) {
+            return Resp.xml(Xml.error("必須パラメータ dandoriCd, dandoriCheckFlg, operationTantoKbn が指定されていません"));
+        }
+        if (!check.matches("[01]") || !tanto.matches("[0-3]")) {
+            return Resp.xml(Xml.error("パラメータの値が正しくありません: " + check + ", " + tanto));
+        }
+        String[] task = dandori(m, cd);
+        task[0] = check;
+        task[1] = tanto;
+        return Resp.xml(token(Xml.results().el("result", "1").paging(1, 1, 1), req).toString());
+    }
+
+    /** Sets the task's date from operationYoteiDateYear, -Month and -Day. */
+    private Resp dandoriDateEdit(Req req, State m) {
+        String cd = req.get("dandoriCd");
+        LocalDate date;
+        try {
+            date = LocalDate.of(Integer.parseInt(req.get("operationYoteiDateYear")), Integer.parseInt(req.get("operationYoteiDateMonth")),
+                    Integer.parseInt(req.get("operationYoteiDateDay")));
+        } catch (RuntimeException e) {
+            date = null;
+        }
+        if (cd == null || cd.isEmpty() || date == null) {
+            return Resp.xml(Xml.error("パラメータ dandoriCd, operationYoteiDate が正しくありません"));
+        }
+        dandori(m, cd)[2] = date.toString();
+        return Resp.xml(token(Xml.results().el("result", "1").paging(1, 1, 1), req).toString());
     }
 
     // ---- couple note
