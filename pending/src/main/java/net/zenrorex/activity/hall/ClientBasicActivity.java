@@ -40,7 +40,7 @@ import click.ClickUtils;
 import app.cluster.ClusterManager;
 import app.util3.AppUtils2;
 import app.imageconfig.CollectionUtils;
-import delegate.DelegatingClickListener;
+import core.wrapper.DelegatingHolder;
 import dialog.CommonDialogCallback;
 import app.dalnofen.DalnoFenManager;
 import gyoshu.GyoshuType;
@@ -57,7 +57,6 @@ import app.launch2.ClientScreenLauncher2;
 import app.launch2.ScreenLauncher;
 import app.launch2.WebViewLauncher;
 import app.search4.RequestFactory;
-import app.config.MediaFlagFactory;
 import app.launch.ActivityLauncher;
 import app.launch.MenuClickListener;
 import app.hall.ui.ClientPhotoPagerAdapter;
@@ -193,11 +192,11 @@ public class ClientBasicActivity extends ClientPhotoBaseActivity implements Clie
 	 * The two request callbacks differ only by their id: 0 is used for the kuchikomi request and 1
 	 * for the device-id request in bindClientBasicData.
 	 */
-	public final ClientBasicRequestCallback apiCallbackA = new ClientBasicRequestCallback(this, 0);
+	public final ClientBasicCallback apiCallbackA = new ClientBasicCallback(this, 0);
 
-	public final ClientBasicViewCallback viewLoadCallback = new ClientBasicViewCallback(this);
+	public final ClientBasicNewsCallback viewLoadCallback = new ClientBasicNewsCallback(this);
 
-	public final ClientBasicRequestCallback apiCallbackB = new ClientBasicRequestCallback(this, 1);
+	public final ClientBasicCallback apiCallbackB = new ClientBasicCallback(this, 1);
 
     @Override
     public final String pageName(HallDetailBaseActivity activity) {
@@ -335,7 +334,7 @@ public class ClientBasicActivity extends ClientPhotoBaseActivity implements Clie
         recommendDividerView = headerView.findViewById(R.id.recommend_client_slider_divider);
         recommendSliderView = (ClientListSliderView) headerView.findViewById(R.id.hall_clientbasic_recommend_client_slider);
         recommendSliderView.setMarginBetweenTitleAndSlider(36);
-        recommendSliderView.setOnClickListener(new DelegatingClickListener(12, this));
+        recommendSliderView.setOnClickListener(new DelegatingHolder(12, this));
 
         View view = headerView;
 
@@ -828,7 +827,7 @@ public class ClientBasicActivity extends ClientPhotoBaseActivity implements Clie
 						photoItems,
 						info
 					);
-					GyoshuType gyoshuType = MediaFlagFactory.requireByCode(clientDto.gyoshuCd);
+					GyoshuType gyoshuType = GyoshuType.requireByCode(clientDto.gyoshuCd);
 					ClientPhotoDetailLaunch photoDetailLaunch = new ClientPhotoDetailLaunch(this, gyoshuType, clientDto.clientCd, photoDetailTranDto);
 					photoDetailLaunch.fromNewArrival = true;
 					if (clientDto.clientName != null) {
@@ -839,7 +838,7 @@ public class ClientBasicActivity extends ClientPhotoBaseActivity implements Clie
 				} else if (info.clazz.equals(ClientExperienceListActivity.class)) {
 
 					String productCd = info.productCd;
-					GyoshuType gyoshuType = MediaFlagFactory.requireByCode(clientDto.gyoshuCd);
+					GyoshuType gyoshuType = GyoshuType.requireByCode(clientDto.gyoshuCd);
 					ClientExperienceListLauncher experienceLauncher = new ClientExperienceListLauncher(this, gyoshuType, clientDto.clientCd);
 					if (clientDto.clientName != null) {
 						experienceLauncher.clientName = clientDto.clientName;
@@ -857,7 +856,7 @@ public class ClientBasicActivity extends ClientPhotoBaseActivity implements Clie
 			// Retry opens a fresh screen for the same client rather than reloading in place.
 			case R.id.hall_client_retry_button:
 				// 個社情報読み込み
-				GyoshuType retryGyoshuType = MediaFlagFactory.requireByCode(clientDto.gyoshuCd);
+				GyoshuType retryGyoshuType = GyoshuType.requireByCode(clientDto.gyoshuCd);
 				ScreenLauncher retryLauncher = new ScreenLauncher(this, retryGyoshuType, clientDto.clientCd);
 				if (clientDto.clientName != null) {
 					retryLauncher.clientName = clientDto.clientName;
@@ -892,7 +891,7 @@ public class ClientBasicActivity extends ClientPhotoBaseActivity implements Clie
 					new AlertDialog.Builder(this)
 					.setSingleChoiceItems(namelist, 0, null)
 					.setPositiveButton(R.string.ok, new DialogSelectionListener(3, this))
-					.setNegativeButton(R.string.cancel, new ClientBasicDialogListener(0))
+					.setNegativeButton(R.string.cancel, new DismissDialogClickListener(0))
 					.create()
 					.show();
 
@@ -938,7 +937,7 @@ public class ClientBasicActivity extends ClientPhotoBaseActivity implements Clie
 		packLink.prop55 = packLink.eVar55 = clientDto.clientCd;
 		TrackingHelper.setGetParam(getApplication(), packLink);
 
-		GyoshuType gyoshuType = MediaFlagFactory.requireByCode(item.gyoshuCd);
+		GyoshuType gyoshuType = GyoshuType.requireByCode(item.gyoshuCd);
         ScreenLauncher screenLauncher = new ScreenLauncher(this, gyoshuType, item.clientCd);
         if (item.clientName != null) {
             screenLauncher.clientName = item.clientName;
@@ -1007,7 +1006,7 @@ public class ClientBasicActivity extends ClientPhotoBaseActivity implements Clie
 	 */
 	public final void openAccessInfo(ClientAccessTranDto dto) {
 		String gyoshuCdString = clientDto.gyoshuCd;
-		GyoshuType gyoshuType = MediaFlagFactory.requireByCode(gyoshuCdString);
+		GyoshuType gyoshuType = GyoshuType.requireByCode(gyoshuCdString);
 		String clientCdString = clientDto.clientCd;
 
 		final ClientScreenLauncher2 clientNavigator =

@@ -7,13 +7,13 @@ import app.launch2.ClientFairLauncher;
 import net.Zenrorex.R;
 import net.Zenrorex.sc.TrackingHelper;
 import net.Zenrorex.sc.dto.def.hall.CompanyTopWeekendReservationLink;
-import result.ActivityResultListener;
+import androidx.activity.result.ActivityResultCallback;
 import app.feed4.TransitionListener;
 
 /**
  * Three callback interfaces share one object. Only onActivityResult looks at type.
  */
-public final class ClientBasicActivityCallback implements TransitionListener, ActivityResultListener, Callback {
+public final class ClientBasicActivityCallback implements TransitionListener, ActivityResultCallback<androidx.activity.result.ActivityResult>, Callback {
     public final int type;
     public final ClientBasicActivity activity;
 
@@ -42,7 +42,7 @@ public final class ClientBasicActivityCallback implements TransitionListener, Ac
     }
 
     @Override
-    public void onActivityResult(Object obj) {
+    public void onActivityResult(androidx.activity.result.ActivityResult obj) {
         // Type 1 suppresses tracking on the next resume. Every other type, including 0, marks the
         // page view as already tracked.
         switch (this.type) {

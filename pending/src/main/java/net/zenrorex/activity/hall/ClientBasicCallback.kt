@@ -210,7 +210,7 @@ class ClientBasicCallback(
                             ImageSize.SIZE_218_218
                         )
                         val loadOptions = ImageLoadOptions(emptyDrawable, emptyDrawable, emptyDrawable, imageSizes,
-                            false, emptyList(), null, null, null)
+                            false, emptyList<Any>(), null, null, null)
                         MiscUtils.loadImage(
                             recommendClubClientCollection.get(i).imageUrl,
                             cassetteImage,

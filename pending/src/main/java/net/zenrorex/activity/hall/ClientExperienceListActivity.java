@@ -42,7 +42,6 @@ import guide.DialogClickListener;
 import app.dispatch3.DispatchRunnable;
 import app.dalnofen.DalnoFenManager;
 import app.util2.CommonUtil;
-import helper.RegionUtil;
 import holder.ActivityHolder;
 import app.common.MiscUtils;
 import app.launch2.ClientFairLauncher;
@@ -56,7 +55,6 @@ import app.interceptor.HttpRequest;
 import app.media.RequestParams;
 import app.player.events.MultiRoleHolder;
 import app.player.events.SwitchCallback;
-import utils.AppUtils;
 import display.DisplayUtils;
 import app.ui2.ClipToggleButton;
 import app.ui2.ZexyBaseView;
@@ -290,7 +288,7 @@ public class ClientExperienceListActivity extends HallDetailTabBaseActivity impl
             // cannot add them a second time.
             List list = remainingProductions;
 
-            if(!AppUtils.isNullOrEmpty(list)) {
+            if(!CommonUtil.isNullOrEmpty(list)) {
 
                 LinearLayout productionContainer =findViewById(R.id.hall_client_experiencedetail_production);
 
@@ -345,7 +343,7 @@ public class ClientExperienceListActivity extends HallDetailTabBaseActivity impl
                                int listViewId,
                                boolean isTwoPointCommitment,
                                List list) {
-        if(AppUtils.isNullOrEmpty(list)) {
+        if(CommonUtil.isNullOrEmpty(list)) {
             containerView.setVisibility(View.GONE);
         } else {
             containerView.setVisibility(View.VISIBLE);
@@ -416,7 +414,7 @@ public class ClientExperienceListActivity extends HallDetailTabBaseActivity impl
         // Holds the last inflated comment row so its bottom divider can be hidden after the loop.
         // It stays null when commentList is empty or null.
         View commentItem = null;
-        if(!AppUtils.isNullOrEmpty(item.commentList)) commentLoop:{
+        if(!CommonUtil.isNullOrEmpty(item.commentList)) commentLoop:{
             // Comment images are sized from the screen width in pixels. With a 1080px screen at
             // density 3, 40dp is 120px, so the square side i is 960px and the inner image side j
             // is 960 - 300 = 660px.
@@ -465,7 +463,7 @@ public class ClientExperienceListActivity extends HallDetailTabBaseActivity impl
         }
 
         //ウェディングの雰囲気・こだわりポイント・演出
-        if(AppUtils.isNullOrEmpty(item.productionList) && AppUtils.isNullOrEmpty(item.weddingImpPointSortList) && AppUtils.isNullOrEmpty(item.weddingMoodSortList)) {
+        if(CommonUtil.isNullOrEmpty(item.productionList) && CommonUtil.isNullOrEmpty(item.weddingImpPointSortList) && CommonUtil.isNullOrEmpty(item.weddingMoodSortList)) {
             findViewById(R.id.hall_client_experience_two_points_commitment).setVisibility(View.GONE);
         }else{
             LinearLayout weddingMoodContainer = findViewById(R.id.hall_client_experiencedetail_wedding_mood_container);
@@ -476,7 +474,7 @@ public class ClientExperienceListActivity extends HallDetailTabBaseActivity impl
             addListItems(weddingPointContainer, R.id.hall_client_experiencedetail_wedding_impt_point, true, item.weddingImpPointSortList);
 
             //演出リスト
-            if(AppUtils.isNullOrEmpty(item.productionList)) {
+            if(CommonUtil.isNullOrEmpty(item.productionList)) {
                 productionContainer.setVisibility(View.GONE);
             } else {
 
@@ -608,7 +606,7 @@ public class ClientExperienceListActivity extends HallDetailTabBaseActivity impl
     public final void reloadContent() {
         // Tracking and the effect log are sent only while the report content is visible.
         if (contentView.getVisibility() == View.VISIBLE) {
-            TrackingHelper.track(getApplication(),new ExperienceReportDetailPage(RegionUtil.toRegionSlug(clientDto.hanCd),
+            TrackingHelper.track(getApplication(),new ExperienceReportDetailPage(CommonUtil.toRegionSlug(clientDto.hanCd),
                     TrackingHelper.getParametersSemicolon(true, clientDto.clientCd)
             ));
 

@@ -249,7 +249,7 @@ class ClientFAQActivity : HallDetailTabBaseActivity(), ConditionMarker {
         viewPager.adapter = pagerAdapter
         val pageDispatcher = ViewEventDispatcher(2, this)
         viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
-            override fun onPageSelected(position: Int) = pageDispatcher.onItemClick(position)
+            override fun onPageSelected(position: Int) = pageDispatcher.onPageSelected(position)
         })
         val isFair = AppUtils.isProductAvailable(dto.client, "fair", null, false)
         addFairFooterView(footerActionboxLayout, isFair, dto.fair, ClientFaqClickListener(this, 1))

@@ -61,7 +61,7 @@ import app.param.base.PackLink;
 import request.RequestParams;
 import app.search4.RequestFactory;
 import app.solver.AuthResultCode;
-import time.TimeUtils;
+import base.kit.lang.time.TimeUtils;
 import app.ui2.ClipToggleButton;
 import app.ui2.ZexyBaseView;
 import app.util2.AppUtils;

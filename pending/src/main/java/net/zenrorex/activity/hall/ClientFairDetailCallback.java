@@ -37,7 +37,6 @@ import app.imageconfig.EmptyList;
 import app.imageconfig.ListUtils;
 import app.util3.AppUtils2;
 import app.imageconfig.CollectionUtils;
-import app.config.MediaFlagFactory;
 import app.db2.ZexyDatabaseHelper;
 import gyoshu.GyoshuType;
 import holder.ActivityHolder;
@@ -560,7 +559,7 @@ public final class ClientFairDetailCallback implements RequestCallback {
             MiscUtils.checkNotNull(transform);
             List sizes = ListUtils.listOf(new ImageTransform[]{ImageSize.SIZE_458});
             // リゾートの場合のみ画像ホルダーを渡す
-            ActivityHolder holder = MediaFlagFactory.findByCode(this$0.client2.gyoshuCd) == GyoshuType.RESORT
+            ActivityHolder holder = GyoshuType.findByCode(this$0.client2.gyoshuCd) == GyoshuType.RESORT
                     ? new ActivityHolder(9, imageView) : null;
             final EmptyList emptyList = EmptyList.INSTANCE;
             MiscUtils.loadImageSized(this$0.fairDetail.fairImageUrl, imageView,

@@ -11,7 +11,7 @@ import net.Zenrorex.sc.dto.def.hall.HallFaqBottomFixDetail
 import net.Zenrorex.sc.dto.def.hall.HallFaqBottomFixReserve
 import net.Zenrorex.sc.dto.def.hall.HallFaqBottomFixTel
 import net.Zenrorex.sc.dto.def.hall.HallFaqBottomListTab
-import app.config.MediaFlagFactory
+import gyoshu.GyoshuType as MediaFlagFactory
 import app.launch2.ClientFairLauncher
 import app.launch2.ClientRalneZoLauncher
 import app.launch2.ClientScreenLauncher2

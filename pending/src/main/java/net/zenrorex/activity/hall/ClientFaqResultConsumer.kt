@@ -1,7 +1,7 @@
 package net.Zenrorex.activity.hall
 
 import io.repro.android.Repro
-import clip.ResultConsumer
+import androidx.core.util.Consumer
 import app.dalnofen.DalnoFenManager
 import net.Zenrorex.dto.pvlog.def.clientfaq.ClientFAQDalnoFen
 import net.Zenrorex.preference.EncryptionHallPreference
@@ -13,7 +13,7 @@ import net.Zenrorex.sc.dto.param.option.WeddingClientInfo
  * The value's type depends on mode. 0 takes a WeddingClientInfo or null, and every other mode
  * takes a non-null Boolean. Any other value throws at the cast.
  */
-class ClientFaqResultConsumer(private val activity: ClientFAQActivity, private val mode: Int) : ResultConsumer {
+class ClientFaqResultConsumer(private val activity: ClientFAQActivity, private val mode: Int) : Consumer<Any?> {
   override fun accept(any: Any?) {
     when (mode) {
       0 -> {

@@ -41,7 +41,7 @@ import app.util2.CommonUtil;
 
 import config.ApiConfig;
 
-import app.config.MediaFlagFactory;
+import gyoshu.GyoshuType;
 
 import app.interceptor.HttpRequest;
 
@@ -783,7 +783,7 @@ public class ClientKuchikomiDetailActivity extends HallDetailTabBaseActivity imp
         // This makes the next reloadContent call skip its tracking once.
         skipNextTrack = true;
 
-        KuchikomiPhotoLaunch launch = new KuchikomiPhotoLaunch(this, MediaFlagFactory.requireByCode(this.clientDto.gyoshuCd), this.clientDto.clientCd, arrayList, i, str);
+        KuchikomiPhotoLaunch launch = new KuchikomiPhotoLaunch(this, GyoshuType.requireByCode(this.clientDto.gyoshuCd), this.clientDto.clientCd, arrayList, i, str);
         if (this.clientDto.clientName != null) {
             launch.clientName = this.clientDto.clientName;
         }

@@ -27,10 +27,9 @@ import app.api.ApiClient;
 import app.player.events.MultiRoleHolder;
 import app.clicks.ClickDispatcher;
 import app.cluster.ClusterManager;
-import compat.SortTypeExtras;
 import dialog.CommonDialogCallback;
 import app.dalnofen.DalnoFenManager;
-import factory.ParamsFactory;
+import param.ParamUtils;
 import app.util2.AppUtils;
 import app.util2.ClientTextUtils;
 import app.interceptor.HttpRequest;
@@ -378,7 +377,7 @@ public class ClientKuchikomiListActivity extends HallDetailTabBaseActivity imple
         // The key joins gyoshuCd and clientCd with an underscore. For example, "01" and "123"
         // become "01_123".
         requestWithList(getApplicationContext(), kuchikomiLoadCallback,
-                ParamsFactory.of("gyoshuClientCd", clientDto.gyoshuCd + "_" + clientDto.clientCd, "shimidashiType", "7").pairs);
+                ParamUtils.of("gyoshuClientCd", clientDto.gyoshuCd + "_" + clientDto.clientCd, "shimidashiType", "7").pairs);
 
         setupStickyListView(R.id.hall_client_kuchikomilist_listview,
                 findViewById(R.id.zexybaseview_footer_layout));
@@ -473,7 +472,7 @@ public class ClientKuchikomiListActivity extends HallDetailTabBaseActivity imple
         // Serializable and keep it only if it is a KuchikomiSort, so a missing or foreign extra
         // becomes null instead of throwing ClassCastException.
         if (Build.VERSION.SDK_INT >= 34) {
-            sortType = (KuchikomiSort) SortTypeExtras.getSortType(intent);
+            sortType = androidx.core.content.IntentCompat.getSerializableExtra(intent, "keySortType", KuchikomiSort.class);
         }
         else {
             Class<KuchikomiSort> sortDataClass = KuchikomiSort.class;

@@ -62,7 +62,7 @@ public class ClientKuchikomiPhotoDetailActivity extends HallDetailBaseActivity i
 	public TextView yoteiDateText;
 	public TextView indicatorText;
 
-	public androidx.lifecycle.g0_2 stateHolder;
+	public androidx.lifecycle.MutableLiveData<Object> stateHolder;
 	public Animation showAnimation;
 	public Animation hideAnimation;
 
@@ -91,7 +91,7 @@ public class ClientKuchikomiPhotoDetailActivity extends HallDetailBaseActivity i
 		if (!AppUtils.isCollectionEmpty(photoList)) {
 			photoCount = photoList.size();
 		}
-		stateHolder = (androidx.lifecycle.g0_2) ApiConfig.getInstance().value;
+		stateHolder = ApiConfig.getInstance().value;
 
 		showAnimation = AnimationUtils.loadAnimation(this, net.Zenrorex.R.anim.hall_photodetail_photo_gallery_detail_info_open);
 		hideAnimation = AnimationUtils.loadAnimation(this, net.Zenrorex.R.anim.hall_photodetail_photo_gallery_detail_info_close);
@@ -332,7 +332,7 @@ public class ClientKuchikomiPhotoDetailActivity extends HallDetailBaseActivity i
 	 * end of the slide.
 	 */
 	public final void hideDetailView() {
-		stateHolder.i("photoLoadingComplete");
+		stateHolder.setValue("photoLoadingComplete");
 
 		getWindow().setBackgroundDrawable(getDrawable(net.Zenrorex.R.color.black_alpha_50));
 

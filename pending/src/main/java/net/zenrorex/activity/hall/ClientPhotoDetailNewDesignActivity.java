@@ -80,7 +80,7 @@ Animation.AnimationListener {
     public boolean           fromClientTopNewArrival;
     public int               currentImageNo;
     public int               lastImageNo;
-    public androidx.lifecycle.g0_2 eventLogger;
+    public androidx.lifecycle.MutableLiveData<Object> eventLogger;
 
     @Override
     public final void onPageScrolled(int n, float f, int n2) {
@@ -174,7 +174,7 @@ Animation.AnimationListener {
      * The background switches from transparent to half-black while the content slides out.
      */
     public final void closeWithSlideDown() {
-        this.eventLogger.i("photoLoadingComplete");
+        this.eventLogger.setValue("photoLoadingComplete");
         this.getWindow().setBackgroundDrawable(getDrawable(net.Zenrorex.R.color.black_alpha_50));
         View view = this.findViewById(net.Zenrorex.R.id.hall_clientphotodetail_swipelayout);
         Animation animation = AnimationUtils.loadAnimation(this, net.Zenrorex.R.anim.slide_down_exit);
@@ -286,7 +286,7 @@ Animation.AnimationListener {
             this.fromClientTopNewArrival = intent.getBooleanExtra("isFromClientTopNewArrival", false);
             this.scPhotoDetail = (ClientPhotoDetailSCDto)IntentCompat.getParcelableExtra(intent, "clientPhotoDetailSC", ClientPhotoDetailSCDto.class);
         }
-        this.eventLogger = (androidx.lifecycle.g0_2)ApiConfig.getInstance().eventAnalyticLogger;
+        this.eventLogger = ApiConfig.getInstance().eventAnalyticLogger;
         // A missing or empty list falls through to finish().
         if (this.photoDetail != null && this.photoDetail.dtoList != null && !this.photoDetail.dtoList.isEmpty()) {
             this.photoDtoList = this.photoDetail.dtoList;

@@ -14,7 +14,6 @@ import app.api.ApiClient;
 import app.common.MiscUtils;
 import app.util2.AppUtils;
 import app.util2.CommonUtil;
-import helper.DeviceUtils;
 import app.util6.QueryParam;
 import net.Zenrorex.R;
 import net.Zenrorex.dto.hall.ClientPlanListDto;
@@ -205,7 +204,7 @@ public final class ClientPlanLoadCallback implements RequestCallback {
                     ArrayList params = ApiClient.newParams().items;
                     params.add(new QueryParam("clientCd", pActivity.clientDto.clientCd));
                     params.add(new QueryParam("gyoshuCd", pActivity.clientDto.gyoshuCd));
-                    params.add(new QueryParam("deviceId", DeviceUtils.getDeviceId(pActivity.getApplicationContext())));
+                    params.add(new QueryParam("deviceId", AppUtils.getDeviceId(pActivity.getApplicationContext())));
                     params.add(new QueryParam("fairCount", "2"));
                     pActivity.requestData(new HistoryResultCallback(8, pActivity, todofukenCd), new RequestFactory(8, pActivity.getApplicationContext(), params), true, false);
                 } else {

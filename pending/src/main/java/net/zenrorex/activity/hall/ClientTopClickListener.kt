@@ -4,7 +4,7 @@ import android.net.Uri
 import android.view.View
 import net.Zenrorex.sc.TrackingHelper
 import net.Zenrorex.sc.dto.def.hall.HallSearchTopLinkBanner
-import clip.ClipEvent
+import event.ClipEvent
 import app.hall.clienttop.NavigateToBannerPage
 import app.launch2.MultiTargetIntentBuilder
 import app.launch2.SearchFreeWordLauncher

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import insets.WindowInsetsListener;
+import insets.InsetsListener;
 import net.Zenrorex.R;
 import net.Zenrorex.activity.BaseActivity;
 import net.Zenrorex.dto.hall.ClientPlanListDto;
@@ -40,7 +40,7 @@ public class ExampleOfChargeDetailActivity extends BaseActivity {
 
 		View root = findViewById(R.id.rootLayout);
 
-		k0.n0_2.k(root, new WindowInsetsListener(28));
+		androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(root, new InsetsListener(28));
 		final Intent intent = getIntent();
 		chargePlanList = a0.a_2.d(
 				intent, "keyChargePlan", ClientPlanListDto.HallChargePlanList.class);

@@ -15,7 +15,6 @@ import java.util.List;
 
 import app.imageconfig.EmptyList;
 import app.imageconfig.ListUtils;
-import common.ClientUtil;
 import app.util2.CommonUtil;
 import app.dispatch.DispatchRunnable;
 import app.interceptor.RequestCallback;
@@ -157,7 +156,7 @@ public final class ExperienceListCallback
                   hour = experience.weddingTm.substring(0, 2);
                   minute = experience.weddingTm.substring(2, 4);
                 }
-                builder.append(ClientUtil.stripLeadingZeroPrefix(new StringBuilder(String.valueOf(hour)).append(":").append(minute).toString()));
+                builder.append(CommonUtil.stripLeadingZeroPrefix(new StringBuilder(String.valueOf(hour)).append(":").append(minute).toString()));
               }
               dto.weddingDateTime = builder.toString();
             } catch (ParseException e) {
@@ -387,7 +386,7 @@ public final class ExperienceListCallback
 
         View tabContainer = activity.findViewById(R.id.clientexperience_switch_tab);
         // The kuchikomi switch tab is shown only when the client offers the "kuchikomi" product.
-        if (ClientUtil.isProductAvailable(activity.client, "kuchikomi", null, true)) {
+        if (CommonUtil.isProductAvailable(activity.client, "kuchikomi", null, true)) {
           tabContainer.setVisibility(View.VISIBLE);
           ViewUtils.setClickListenerSafe(activity.findViewById(R.id.clientexperience_switch_tab_kuchikomi), new ClientExperienceListClickListener(activity, 2));
         }

@@ -2,12 +2,12 @@ package net.Zenrorex.activity.hall;
 
 import androidx.activity.result.ActivityResult;
 
-import activityresult.ResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 
 /**
  * Both type branches act the same: finish only on RESULT_OK.
  */
-public final class FairHanResultCallback implements ResultCallback {
+public final class FairHanResultCallback implements ActivityResultCallback<ActivityResult> {
     public final int type;
     public final SearchFairHanActivity activity;
 
@@ -17,7 +17,7 @@ public final class FairHanResultCallback implements ResultCallback {
     }
 
     @Override
-    public void onResult(Object object) {
+    public void onActivityResult(ActivityResult object) {
         ActivityResult activityResult = (ActivityResult) object;
         switch (this.type) {
             case 0: {

@@ -67,7 +67,7 @@ import app.common.MiscUtils
 import app.launch2.ClientScreenLauncher2
 import app.launch2.ClientRalneZoLauncher
 import app.launch2.FairClientLauncher
-import app.config.MediaFlagFactory
+import gyoshu.GyoshuType as MediaFlagFactory
 import app.solver.AuthResultCode
 import app.ui2.ZexyBaseView
 import app.ui2.FairItemView

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.clicks.ClickDispatcher;
 import app.ui2.ZexyBaseView;
-import compare.ValueCompare;
+import app.solver.AuthResultCode;
 import net.Zenrorex.R;
 import net.Zenrorex.dto.hall.ClientDto;
 import net.Zenrorex.ui.ZexyStickyListView;
@@ -164,15 +164,15 @@ public abstract class HallDetailTabBaseActivity
 		// Type 1 maps to 0, 4 to 1, 3 to 2, 2 to 3, and 5 or 6 to 4; any other type gives -1,
 		// which setTabVisibility ignores.
 		int activeTabIndex = 1;
-		if (ValueCompare.matches(tabType, 1)) {
+		if (AuthResultCode.matches(tabType, 1)) {
 			activeTabIndex = 0;
-		} else if (!ValueCompare.matches(tabType, 4)) {
+		} else if (!AuthResultCode.matches(tabType, 4)) {
 			activeTabIndex = 2;
-			if (ValueCompare.matches(tabType, 2)) {
+			if (AuthResultCode.matches(tabType, 2)) {
 				activeTabIndex = 3;
-			} else if (ValueCompare.matches(tabType, 5) || ValueCompare.matches(tabType, 6)) {
+			} else if (AuthResultCode.matches(tabType, 5) || AuthResultCode.matches(tabType, 6)) {
 				activeTabIndex = 4;
-			} else if (!ValueCompare.matches(tabType, 3)) {
+			} else if (!AuthResultCode.matches(tabType, 3)) {
 				activeTabIndex = -1;
 			}
 		}

@@ -24,7 +24,6 @@ import java.util.List;
 
 import app.clicks.ClickDispatcher;
 import app.db2.ZexyDatabaseHelper;
-import guard.QueryHooks;
 import app.launch.MenuClickListener;
 import net.Zenrorex.R;
 import net.Zenrorex.ds.provider.ZexyContentProvider;
@@ -33,7 +32,7 @@ import net.Zenrorex.dto.hall.HanDto;
 import net.Zenrorex.sc.TrackingHelper;
 import net.Zenrorex.sc.dto.def.hall.HallPageDto;
 import support.ViewUtils;
-import text.TextChecks;
+import text.StringUtil;
 
 /**
  * 版条件変更モーダル
@@ -52,10 +51,10 @@ public class HanConditionActivity extends HallBaseActivity {
 
 	public RadioButton checkedButton;
 
-	public final d.b_2 firstResultLauncher = registerForActivityResult(
+	public final androidx.activity.result.ActivityResultLauncher firstResultLauncher = registerForActivityResult(
 			new ActivityResultContracts.StartActivityForResult(), new HanConditionResultListener(this, 0));
 
-	public final d.b_2 secondResultLauncher = registerForActivityResult(
+	public final androidx.activity.result.ActivityResultLauncher secondResultLauncher = registerForActivityResult(
 			new ActivityResultContracts.StartActivityForResult(), new HanConditionResultListener(this, 1));
 
 	@Override
@@ -74,9 +73,8 @@ public class HanConditionActivity extends HallBaseActivity {
 		// Fall back to the HAN with code "11"
 		if (han == null) {
 			ContentResolver resolver = getApplicationContext().getContentResolver();
-			QueryHooks.beforeQuery();
 			HanDto found;
-			if (!TextChecks.isBlank("11")) {
+			if (!StringUtil.isBlank("11")) {
 				// If no row matches, the empty HanDto is kept; if several rows match, the last one
 				// read wins.
 				found = new HanDto();

@@ -13,9 +13,9 @@ import app.imageconfig.EmptyList;
 import app.interceptor.RequestCallback;
 import area.AreaFilter;
 import holder.ActivityHolder;
-import imageoptions.ImageDisplayOptions;
+import app.imageconfig.ImageDisplayOptions;
 import scale.FixedWidthScaler;
-import imagescale.ImageScaleSpec;
+import scale.ArticleHolder;
 import scale.ImageScaler;
 import scale.OriginalScaler;
 import net.Zenrorex.dto.ws.IncludeBannerResults;
@@ -98,7 +98,7 @@ public final class IncludeBannerCallback implements RequestCallback {
                 } else {
                     widthScaler = OriginalScaler.INSTANCE;
                 }
-                ImageScaleSpec scaleSpec = new ImageScaleSpec(widthScaler, OriginalScaler.INSTANCE);
+                ArticleHolder scaleSpec = new ArticleHolder(widthScaler, OriginalScaler.INSTANCE);
                 String userAgent = UserAgentConstants.userAgent;
                 BannerImageSetter bannerImageSetter = new BannerImageSetter(2, this, results);
                 MiscUtils.loadImage(context, image, new ImageDisplayOptions(EmptyList.INSTANCE, scaleSpec, false, userAgent, true, bannerImageSetter, null));
@@ -119,7 +119,7 @@ public final class IncludeBannerCallback implements RequestCallback {
                 } else {
                     widthScaler = OriginalScaler.INSTANCE;
                 }
-                ImageScaleSpec scaleSpec = new ImageScaleSpec(widthScaler, OriginalScaler.INSTANCE);
+                ArticleHolder scaleSpec = new ArticleHolder(widthScaler, OriginalScaler.INSTANCE);
                 String userAgent = UserAgentConstants.userAgent;
                 BannerImageSetter bannerImageSetter = new BannerImageSetter(3, this, results);
                 // Only the event banner passes a second callback, ActivityHolder, in the image
@@ -146,7 +146,7 @@ public final class IncludeBannerCallback implements RequestCallback {
         } else {
             widthScaler = OriginalScaler.INSTANCE;
         }
-        ImageScaleSpec scaleSpec = new ImageScaleSpec(widthScaler, OriginalScaler.INSTANCE);
+        ArticleHolder scaleSpec = new ArticleHolder(widthScaler, OriginalScaler.INSTANCE);
         String userAgent = UserAgentConstants.userAgent;
         BannerImageSetter bannerImageSetter = new BannerImageSetter(4, this, results);
         MiscUtils.loadImage(context, image, new ImageDisplayOptions(EmptyList.INSTANCE, scaleSpec, false, userAgent, true, bannerImageSetter, null));

@@ -104,7 +104,7 @@ class IxtaToListener(private val position: Int, private val kind: Int, private v
                 // position indexes the adapter's items, and the listener must be a
                 // FairSliderSectionView that receives the fair's productCd.
                 val dto = adapter.items[position] as WeekendFairDto
-                (adapter.listener as FairSliderSectionView).shimidashiListener.invoke(dto.productCd)
+                (adapter.listener as FairSliderSectionView).shimidashiListener!!.invoke(dto.productCd)
             }
             else -> {
                 val activity = target as SearchSettingActivity

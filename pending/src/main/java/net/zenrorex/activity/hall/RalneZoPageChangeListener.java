@@ -5,7 +5,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import app.pager.ViewPagerListener;
+import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback;
 import net.Zenrorex.dto.hall.CalendarItem;
 import net.Zenrorex.dto.hall.ClientDto;
 import net.Zenrorex.sc.TrackingHelper;
@@ -15,7 +15,7 @@ import net.Zenrorex.sc.dto.def.hall.CompanyBrochureListLink;
  * Keeps the fair list pager and the calendar in step. A swipe moves the selection to the previous
  * or next calendar day that has fairs, then recentres the pager.
  */
-public final class RalneZoPageChangeListener extends ViewPagerListener {
+public final class RalneZoPageChangeListener extends OnPageChangeCallback {
 
     public RalneZoPageChangeListener(ClientRalneZoActivity activity) {
         this.activity = activity;

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import net.Zenrorex.R;
 import net.Zenrorex.dto.hall.HanDto;
 import net.Zenrorex.dto.hall.tran.FeelingTranDto;
-import bundles.BundleExtras;
+import androidx.core.os.BundleCompat;
 import app.db2.ZexyDatabaseHelper;
 import app.launch2.GuideArticleLauncher;
 import app.launch2.UnprocessedFeelingIntentBuilder;
@@ -45,7 +45,7 @@ public class SearchClientHanFeelingActivity extends HallBaseActivity implements 
 			// The flag defaults to true only when extras exist. Without extras it stays false and
 			// feelingTran stays null.
 			isFirstAreaCheck  = bundle.getBoolean("isFirstAreaCheck", true);
-			feelingTran = (FeelingTranDto) BundleExtras.getParcelable(bundle, "feelingWord", FeelingTranDto.class);
+			feelingTran = (FeelingTranDto) BundleCompat.getParcelable(bundle, "feelingWord", FeelingTranDto.class);
 		}
 
 		inflater = (LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE);

@@ -40,7 +40,7 @@ import app.hall.ui.ResortAreaListAdapter;
 import app.hall.ui.ResortSpotItemHolder;
 import app.api.ApiClient;
 import app.db2.ZexyDatabaseHelper;
-import intents.IntentExtras;
+import androidx.core.content.IntentCompat;
 import app.launch.MenuClickListener;
 import app.interceptor.HttpRequest;
 import app.interceptor.RequestCallback;
@@ -82,7 +82,7 @@ public class SearchClientResortAreaActivity extends HallBaseActivity implements 
         // 小エリア情報
         boolean	isValid		= true;
         // han is required because han.hanCd feeds the count query and the tracking in onResume.
-        this.han			= (HanDto) IntentExtras.getParcelable( intent, "keyHanDto", HanDto.class );
+        this.han			= (HanDto) IntentCompat.getParcelableExtra( intent, "keyHanDto", HanDto.class );
         if ( han == null ) isValid	= false;
 
         if( !isValid ) {
@@ -97,7 +97,7 @@ public class SearchClientResortAreaActivity extends HallBaseActivity implements 
         boolean	isFirstArea	= intent.getBooleanExtra("isFirstAreaCheck", true);
 
         // ClientTkchDtoのリスト
-        ArrayList	tkchDtos			= IntentExtras.getParcelableList( intent, "keyTkchDtoList", ClientTkchDto.class );
+        ArrayList	tkchDtos			= IntentCompat.getParcelableArrayListExtra( intent, "keyTkchDtoList", ClientTkchDto.class );
 
 
         this.isFirstAreaCheck   = isFirstArea;

@@ -60,7 +60,6 @@ import app.dispatch4.ResponseHandler;
 import app.interceptor.HttpRequest;
 import app.interceptor.RequestCallback;
 import app.search4.RequestFactory;
-import strings.StringHelper;
 
 /**
  * Lists the prefectures of one han with their areas as checkable rows, and shows the client count
@@ -303,7 +302,7 @@ public class SearchClientTodofukenActivity extends HallBaseActivity
                     // 個別エリアが全て選択されたら「すべて」の行も選択する
                     boolean allChecked = true;
                     for (int i = 0; i < checkedList.size(); i++) {
-                        if (!StringHelper.isEmpty(areaList.get(i).areaCd) && !checkedList.get(i)) {
+                        if (!TextUtils.isEmpty(areaList.get(i).areaCd) && !checkedList.get(i)) {
                             allChecked = false;
                         }
                     }

@@ -29,7 +29,7 @@ import app.action.ActivityActionTask;
 import app.preference.ninzu.NinzuSettings;
 import app.util4.AppHelpers;
 import core.wrapper.DelegatingHolder;
-import datasource.PreferenceDataSource;
+import config.ApiConfig;
 import app.util2.CommonUtil;
 import app.launch2.RalneZoLaunch;
 import app.launch.MenuClickListener;
@@ -45,7 +45,7 @@ import net.Zenrorex.sc.TrackingHelper;
 import net.Zenrorex.sc.dto.def.hall.HallRalneZoDto2;
 import net.Zenrorex.sc.dto.def.hall.HallLinkDto;
 import app.param.base.TrackLinkInfo;
-import repository.AreaCheckRepository;
+import app.dispatch4.ResponseHandler;
 import app.util3.AppUtils;
 import app.util3.AppUtils2;
 import app.ui2.BaseViewMarker;
@@ -124,11 +124,10 @@ public class SearchFairConditionCalenderActivity
 		// is destroyed.
 		getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
 
-		Object defaultSource = PreferenceDataSource.DEFAULT;
 		Context applicationContext = getApplicationContext();
 		AppPreferences preferences = AppPreferences.Companion.getInstance(applicationContext);
-		PreferenceDataSource dataSource = new PreferenceDataSource(19, preferences);
-		AreaCheckRepository repository = new AreaCheckRepository(dataSource);
+		ApiConfig dataSource = new ApiConfig(19, preferences);
+		ResponseHandler repository = new ResponseHandler(dataSource);
 		areaChecker = new NinzuSettings(repository);
 		setTitle(R.string.hall_client_searchfairconditioncalendar_title);
 		createBaseView(R.layout.hall_faircondition_calendar);

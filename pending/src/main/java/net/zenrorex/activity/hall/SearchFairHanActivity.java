@@ -28,11 +28,9 @@ import java.util.ArrayList;
 import app.action.ActivityActionTask;
 import app.clicks.ClickDispatcher;
 import app.db2.ZexyDatabaseHelper;
-import init.AppInitializer;
 import app.task.ActivityTransitions;
 import app.launch2.FairClientLauncher;
 import app.launch2.TodofukenSelectIntentBuilder;
-import lazy.LazyValue;
 import app.launch.MenuClickListener;
 import net.Zenrorex.R;
 import net.Zenrorex.ds.provider.ZexyContentProvider;
@@ -40,7 +38,6 @@ import net.Zenrorex.dto.hall.HanDto;
 import net.Zenrorex.preference.EncryptionHallPreference;
 import net.Zenrorex.sc.TrackingHelper;
 import net.Zenrorex.sc.dto.def.hall.HallPageDto;
-import store.HanStore;
 import text.StringUtil;
 
 /**
@@ -103,8 +100,6 @@ public class SearchFairHanActivity
 		{
 			//版コード「11」の版を取得
 			ContentResolver contentResolver = getApplicationContext().getContentResolver();
-			LazyValue lazyValue = HanStore.cache;
-			AppInitializer.ensureInitialized();
 			HanDto defaultHan;
 			if (!StringUtil.isEmpty("11"))
 			{

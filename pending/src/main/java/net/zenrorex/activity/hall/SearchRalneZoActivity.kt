@@ -80,7 +80,7 @@ import provider.ContextDataProvider
 import util.ParamUtils
 import app.param.base.PackLink
 import app.util2.AppUtils
-import util.DateUtils
+import app.util2.CommonUtil
 import click.ClickUtils
 import app.search4.RequestFactory
 
@@ -104,7 +104,7 @@ class SearchRalneZoActivity : HallBaseActivity(), RequestCallback, View.OnClickL
                 day++
                 calendar.set(Calendar.DAY_OF_MONTH, day)
                 val dto = CalendarDto()
-                dto.dateNm = DateUtils.formatDayName(calendar.time)
+                dto.dateNm = CommonUtil.formatWeekdayUtc(calendar.time)
                 dto.calendarDate = calendar.time
                 activity.calendarDtos!!.add(dto)
             }
@@ -864,7 +864,7 @@ class SearchRalneZoActivity : HallBaseActivity(), RequestCallback, View.OnClickL
      */
     fun resetConditions() {
         val areaPreferences = AreaPreferenceStore(applicationContext)
-        hanDto = AppUtils.getSelectedHan(this)
+        hanDto = AppUtils.loadSavedHan(this)
         if (hanDto == null) {
             val contentResolver = applicationContext.contentResolver
             val hanCode: String? = HanDefaults.hanCd
@@ -1061,7 +1061,7 @@ class SearchRalneZoActivity : HallBaseActivity(), RequestCallback, View.OnClickL
                                         val listingPlusFair =
                                             app.util5.AppUtils.toClientFairDto(listingPlusClientFair, true)
                                         listingPlusFair.listingPlusHoldDate =
-                                            DateUtils.parseDate(listingPlusFairDateList.holdDate)
+                                            CommonUtil.parseDate(listingPlusFairDateList.holdDate)
                                         listingPlusFair.listingPlusFlg = true
                                         // listingPlusNum is 1-based, so the first inserted fair of
                                         // a date gets 1.

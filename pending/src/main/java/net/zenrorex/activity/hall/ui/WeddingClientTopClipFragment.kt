@@ -242,7 +242,7 @@ class WeddingClientTopClipFragment : BaseFragment(), DataListener, View.OnClickL
                                     R.color.base_bg,
                                     imgTransForms,
                                     false,
-                                    emptyList(),
+                                    emptyList<Any>(),
                                     null,
                                     null,
                                     null

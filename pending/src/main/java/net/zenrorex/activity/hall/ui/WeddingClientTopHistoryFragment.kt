@@ -230,7 +230,7 @@ class WeddingClientTopHistoryFragment : BaseFragment(), RefreshListener, View.On
             MiscUtils.loadImage(
                 product.clientImageUrl,
                 mainImageView,
-                ImageLoadOptions(placeholder, placeholder, placeholder, imageSizes, false, emptyList(), null, null, null)
+                ImageLoadOptions(placeholder, placeholder, placeholder, imageSizes, false, emptyList<Any>(), null, null, null)
             )
             mainTextView.text = product.clientNm
             ralneZoBtn.isVisible = product.isFairAvailable
