@@ -70,6 +70,11 @@ public class RequestBase {
         save();
     }
 
+    /** The result of a request that ended in an exception before any reply: it reaches onRedirect. */
+    public static app.dispatch3.AuthResult errorResult(Exception exception) {
+        return new app.dispatch3.SuccessResult(new HttpError(exception));
+    }
+
     /** Reads a reply's body as UTF-8 text. */
     protected static String readStream(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();

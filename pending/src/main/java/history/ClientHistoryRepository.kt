@@ -1,5 +1,6 @@
 package history
 
+import app.helpers.TaggedHandler
 import historydb.ClientHistoryDao
 
 /**
@@ -10,7 +11,7 @@ class ClientHistoryRepository(val dao: ClientHistoryDao, val clientDataStore: An
     /** How many entries have been asked for; reset when the screen stops. */
     var loadCount = 0
 
-    fun load(count: Int, listener: HistoryListener) {
+    fun load(count: Int, listener: TaggedHandler) {
         loadCount += count
         listener.onItemsLoaded(dao.list(loadCount))
     }

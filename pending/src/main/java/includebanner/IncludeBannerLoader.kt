@@ -15,7 +15,7 @@ import net.Zenrorex.preference.EncryptionHallPreference
 class IncludeBannerLoader(private val activity: SearchClientTopActivity, private val callback: RequestCallback) {
     fun load() {
         val hanCd = EncryptionHallPreference(activity.applicationContext, 1).currentHanCd
-        val key = if ("RESORT" == hanCd) "resort" else AppUtils.convertHanCd(hanCd)
+        val key = if ("RESORT" == hanCd) "resort" else AppUtils.toRegionSlug(hanCd)
         ApiRequests.showSearchClientTop(activity, callback, ApiClient.newParams().items, true, if (TextUtils.isEmpty(key)) null else key)
     }
 }

@@ -2,7 +2,7 @@ package param;
 
 import java.util.List;
 
-import http.Param;
+import app.util6.QueryParam;
 
 /**
  * Helper for request parameter lists.
@@ -13,6 +13,6 @@ public final class ParamUtil {
 
     @SuppressWarnings("unchecked")
     public static void addParam(String name, String value, List list) {
-        list.add(new Param(name, value));
+        list.add(new QueryParam(name, value));
     }
 }

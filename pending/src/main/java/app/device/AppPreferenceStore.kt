@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import app.abtest.AbTestMapper
 import app.area.data.CatalogRegistry
-import app.config.SystemConfig
+import config.ApiConfig
 import app.db2.ZexyDatabaseHelper
 import app.dispatch4.ResponseHandler
 import app.helpers.TaggedHandler
@@ -42,7 +42,7 @@ class AppPreferenceStore(private val context: Context) : ClientStateStore {
 
     override fun getCurrentHanCd(): String {
         val preference = EncryptionHallPreference(context, 1)
-        val result = preference.currentHanCdOrDefault
+        val result = preference.currentHanCd
         return result
     }
 
@@ -55,9 +55,9 @@ class AppPreferenceStore(private val context: Context) : ClientStateStore {
         val repository = clientTopInfoRepository
         // A cache hit returns directly. A miss reads the database, but the result is not put back
         // into the cache.
-        var result = CatalogRegistry.cache[clientCd]
+        var result = CatalogRegistry.cache[clientCd] as ClientState?
         if (result == null) {
-            val db: ZexyDatabaseHelper = repository.config.target
+            val db: ZexyDatabaseHelper = repository.config.target as ZexyDatabaseHelper
             val entity = db.findClientTop(clientCd)
             // An unknown client code returns null.
             if (entity == null) {
@@ -190,7 +190,7 @@ class AppPreferenceStore(private val context: Context) : ClientStateStore {
      * Every store instance builds its own NinzuSettings and its own AppDatabaseHelper.
      */
     init {
-        val config = SystemConfig(19, AppPreferences.singletonHolder.getInstance(context))
+        val config = ApiConfig(19, AppPreferences.getInstance(context))
         smallNumberCustomerManager = NinzuSettings(ResponseHandler(config))
         clientTopInfoRepository = DispatcherConfig(
             TaggedHandler(14, ZexyDatabaseHelper(context, 3))

@@ -72,7 +72,6 @@ open class MultiTypeHolder : f_2 {
 
     fun hasFairProduct(): Boolean = H()
 
-    fun resolveAvailability(context: Context, client: com.google.android.gms.common.api.f_2): Int = I(context, client)
 
     /**
      * The "read first" article slider (a value holder around the application context): a

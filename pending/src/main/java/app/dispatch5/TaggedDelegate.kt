@@ -19,6 +19,8 @@ import net.Zenrorex.activity.couple.CoupleNoteActivity
 import net.Zenrorex.dto.ws.member.Member
 import net.Zenrorex.preference.DokidokiClipPreference
 import net.Zenrorex.ui.ZexyMapView
+import net.Zenrorex.dto.ws.SearchClientFairResults
+import searchpresenter.SearchFairConditionPresenter
 import app.lambda.StringUtils
 import app.feed4.TaggedRunnable
 import app.util2.AppUtils
@@ -125,6 +127,13 @@ class TaggedDelegate(val kind: Int, var target: Any?) :
         when (kind) {
             9 -> {
                 (target as CountDownLatch).countDown()
+            }
+            // Kind 24: the hit count of the fair condition modal's conditions came back.
+            24 -> {
+                val presenter = target as SearchFairConditionPresenter
+                val results = result as SearchClientFairResults
+                presenter.lastResult = results
+                presenter.view?.updateResultButton(results.resultsAvailable.toString())
             }
             else -> {
                 val lock = (target as ZexyMapView).lock

@@ -1,13 +1,13 @@
 package app.lifecycle2;
 
-import androidx.lifecycle.e_2;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import net.zenrorex.viewmodel.ShopViewModel;
 
 import net.Zenrorex.sc.dto.def.other.RecommendationListEvent;
 
-public final class ItemRefreshObserver implements e_2
+public final class ItemRefreshObserver implements DefaultLifecycleObserver
 {
 	public final ShopViewModel sink;
 	public RecommendationListEvent pendingItem;
@@ -22,7 +22,7 @@ public final class ItemRefreshObserver implements e_2
 	 * Replays pendingItem to sink on every call without clearing it, so the same item can arrive
 	 * repeatedly.
 	 */
-	public final void a(w_2 owner)
+	public final void onResume(LifecycleOwner owner)
 	{
 		started = true;
 		RecommendationListEvent item = pendingItem;
@@ -35,7 +35,7 @@ public final class ItemRefreshObserver implements e_2
 	/**
 	 * Clears started only; pendingItem stays in place for the next replay.
 	 */
-	public final void k(w_2 owner)
+	public final void onPause(LifecycleOwner owner)
 	{
 		started = false;
 	}

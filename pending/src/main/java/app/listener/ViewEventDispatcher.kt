@@ -2,7 +2,6 @@ package app.listener
 
 import android.app.Application
 import android.database.Cursor
-import androidx.lifecycle.x0_2
 import app.action.ActionRouter
 import app.banner.BannerAdapter
 import app.cluster.ClusterManager

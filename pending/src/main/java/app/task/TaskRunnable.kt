@@ -19,7 +19,7 @@ import app.callback.OneArgCallback
 import app.callback3.ResultCallback
 import app.home2.UserAgentConstants
 import app.db2.FairTkchDao
-import app.delegate.TaggedDelegate
+import app.dispatch5.TaggedDelegate
 import app.display.ObserverRecord
 import app.system.ContextHelper
 import app.helpers.TaggedHandler
@@ -136,7 +136,7 @@ class TaskRunnable(val kind: Int, val target: Any) : Runnable {
                 // Stored areas that findArea no longer resolves are skipped. Resort spots are
                 // handled the same way below.
                 for (next4 in allAreas) {
-                    val areaDto = areaRepository.findArea(next4.areaCd)
+                    val areaDto = areaRepository.findArea((next4 as AreaDto).areaCd)
                     if (areaDto != null) arrayList15.add(areaDto)
                 }
                 val context4 = areaRepository.context
@@ -147,7 +147,7 @@ class TaskRunnable(val kind: Int, val target: Any) : Runnable {
                     if (resortSpotDto != null) arrayList16.add(resortSpotDto)
                 }
                 val historyCalendar = HistoryListPreference((j2.areaCodeLoader as AreaCodeLoader).context, 2).history
-                val historyDates = historyCalendar.map { Date(it.toLong()) }
+                val historyDates = historyCalendar.map { Date((it as String).toLong()) }
                 val calendars = historyDates.sorted().map { date ->
                     val calendarDto = CalendarDto()
                     calendarDto.calendarDate = date

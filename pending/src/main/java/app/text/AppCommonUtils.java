@@ -11,12 +11,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.x0_2;
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.Fragment;
 
 import app.area.AreaCodeLoader;
 
-import com.google.android.gms.internal.measurement.g5_2;
+
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.proto.AtProtobuf;
 
@@ -38,7 +38,7 @@ import app.solver.AuthResultCode;
 
 public abstract class AppCommonUtils {
     public static int computeOffset3(int a, int b, int c) {
-        return g5_2.m0(a) + b + c;
+        return Integer.hashCode(a) + b + c;
     }
 
     /**
@@ -170,7 +170,7 @@ public abstract class AppCommonUtils {
         if (iFromCode == 0) {
             ViewGroup viewGroup = (ViewGroup) view.getParent();
             if (viewGroup != null) {
-                if (x0_2.H(2)) {
+                if (FragmentManager.isLoggingEnabled(2)) {
                     view.toString();
                     viewGroup.toString();
                 }
@@ -182,7 +182,7 @@ public abstract class AppCommonUtils {
         if (iFromCode != 1) {
             if (iFromCode != 2) {
                 if (iFromCode == 3) {
-                    if (x0_2.H(2)) {
+                    if (FragmentManager.isLoggingEnabled(2)) {
                         Objects.toString(view);
                     }
                     view.setVisibility(4);
@@ -190,13 +190,13 @@ public abstract class AppCommonUtils {
                 }
                 return;
             }
-            if (x0_2.H(2)) {
+            if (FragmentManager.isLoggingEnabled(2)) {
                 Objects.toString(view);
             }
             view.setVisibility(8);
             return;
         }
-        if (x0_2.H(2)) {
+        if (FragmentManager.isLoggingEnabled(2)) {
             Objects.toString(view);
         }
         view.setVisibility(0);
@@ -263,7 +263,7 @@ public abstract class AppCommonUtils {
     }
 
     public static int computeSum4(int i, int i2, int i3, int i4) {
-        return g5_2.m0(i) + i2 + i3 + i4;
+        return Integer.hashCode(i) + i2 + i3 + i4;
     }
 
     public static String concatThree(String str, String str2, String str3) {
@@ -402,7 +402,7 @@ public abstract class AppCommonUtils {
         return new StringBuilder(str).append(first).append(str2).append(second).toString();
     }
 
-    public static String concatWithFragment(String str, z_2 fragment, String str2) {
+    public static String concatWithFragment(String str, Fragment fragment, String str2) {
         return new StringBuilder(str).append(fragment).append(str2).toString();
     }
 

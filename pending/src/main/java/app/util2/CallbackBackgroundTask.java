@@ -21,7 +21,7 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
-import api.ApiConfig;
+import config.ApiConfig;
 import app.adapters.SessionHelper;
 import app.feed.callback.BannerResultCallback;
 import app.feed.callback.RetryCallback;

@@ -13,8 +13,6 @@ import android.webkit.MimeTypeMap
 import androidx.collection.ArrayMap
 import app.callback.OneArgCallback
 import app.config.ApiConfig
-import app.http.HeaderHolder
-import app.http.HttpResponse
 import app.io.OrderedDataInput
 import app.io.OrderedDataOutput
 import app.lambda.StringUtils
@@ -23,7 +21,6 @@ import app.player.events.MultiRoleHolder
 import app.util2.CommonUtil
 import app.util2.CommonUtil as FormatUtil
 import com.adobe.marketing.mobile.util.DataReaderException
-import encoding.UrlEncoder
 import java.io.Closeable
 import java.io.IOException
 import java.io.InputStream

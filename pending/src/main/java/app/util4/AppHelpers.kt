@@ -4,10 +4,8 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import android.text.TextUtils
-import androidx.concurrent.futures.n_2
 import app.action.ActionRouter
 import app.api.WeddingUtils
-import app.client.ClientUtils
 import app.clip.ui.ClipGroup
 import androidx.core.os.BundleCompat
 import app.events.Callback
@@ -43,9 +41,6 @@ abstract class AppHelpers {
         @JvmField var rendererInitialized: Boolean = false
         // Stays 1 unless the renderer reports 2 during initRenderer.
         @JvmField var rendererVersion: Int = 1
-
-        @JvmStatic
-        fun toFuture(c: ClientUtils): n_2 = WeddingUtils.createFuture(ActionRouter(5, c))
 
         @JvmStatic
         fun checkedAdd3(a: Long, b: Long): Long {

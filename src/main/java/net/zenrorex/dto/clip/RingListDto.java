@@ -21,6 +21,8 @@ public class RingListDto {
     public String clientNm;
     /**	一般エリアコード	 */
     public String clientHanCd;
+    /**	クライアント画像	 */
+    public String clientImageUrl;
     /**	商品名	 */
     public String productNm;
     /**	クリップしたＩＤ	 */
