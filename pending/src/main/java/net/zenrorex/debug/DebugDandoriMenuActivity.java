@@ -37,9 +37,9 @@ import java.util.List;
 import net.Zenrorex.R;
 import net.Zenrorex.dto.guide.GuideCategoryDto;
 import net.Zenrorex.dto.guide.GuideTaskDto;
-import net.Zenrorex.preference.AppPreferences;
+import net.Zenrorex.preference.DandoriPreference;
 import net.Zenrorex.preference.DandoriSettings;
-import net.Zenrorex.preference.LoginSession;
+import net.Zenrorex.preference.EncryptionHallPreference;
 
 /**
  * デバッグ版段取りメニュー画面を表示します。
@@ -58,7 +58,7 @@ public class DebugDandoriMenuActivity extends AppCompatActivity implements Compo
 	 */
 	public ArrayList<GuideTaskDto> categories;
 	public ArrayList<String> selectedPhases;
-	public LoginSession loginSession;
+	public EncryptionHallPreference loginSession;
 	public HttpRequest pendingRequest;
 	public DandoriSettings settings;
 	public ProgressBar progressBar;
@@ -116,9 +116,9 @@ public class DebugDandoriMenuActivity extends AppCompatActivity implements Compo
 		final List<GuideCategoryDto> categoryItems = new ArrayList<>();
 		categories = new ArrayList<>();
 		// ログインしていなければ種別1で読み込む
-		final LoginSession loginSession = new LoginSession(getApplicationContext(), 0);
+		final EncryptionHallPreference loginSession = new EncryptionHallPreference(getApplicationContext(), 0);
 		// The session kind is passed to categoriesOfPhase as a string.
-		int sessionKind = loginSession.isLoggedIn() ? new AppPreferences(getApplicationContext()).sessionKind : 1;
+		int sessionKind = loginSession.hasHanAndCampaign() ? new DandoriPreference(getApplicationContext()).style : 1;
 		// カテゴリ読み込み
 		for (final String phaseCd : selectedPhases) {
 			final GuideCategoryApi dbHelper = new GuideCategoryApi(getApplicationContext(), 0);
@@ -147,7 +147,7 @@ public class DebugDandoriMenuActivity extends AppCompatActivity implements Compo
 		// class monitor. They cannot interleave with other code that locks the same class.
 		synchronized (ApiClient.class) {
 			// トークンパラメータを取得
-			final LoginSession loginSession = new LoginSession(this, 0);
+			final EncryptionHallPreference loginSession = new EncryptionHallPreference(this, 0);
 			// リクエストパラメータ
 			final RequestParams builder = ApiClient.newParams();
 			builder.add(loginSession.token, "token");
@@ -166,7 +166,7 @@ public class DebugDandoriMenuActivity extends AppCompatActivity implements Compo
 		switch (sourceView.getId()) {
 		case R.id.debug_dandori_menu_start_browse:
 			// Both send buttons need a login. Browse sends flag 1 and not-browse sends flag 0.
-			if (loginSession.isLoggedIn()) {
+			if (loginSession.hasHanAndCampaign()) {
 				setProgressVisible(true);
 				requestTasks(1);
 			} else {
@@ -174,7 +174,7 @@ public class DebugDandoriMenuActivity extends AppCompatActivity implements Compo
 			}
 			break;
 		case R.id.debug_dandori_menu_start_not_browse:
-			if (loginSession.isLoggedIn()) {
+			if (loginSession.hasHanAndCampaign()) {
 				setProgressVisible(true);
 				requestTasks(0);
 			} else {
@@ -219,7 +219,7 @@ public class DebugDandoriMenuActivity extends AppCompatActivity implements Compo
 		// フェーズの選択肢読み込み
 		selectedPhases = new ArrayList<>();
 		settings = new DandoriSettings(getApplicationContext());
-		loginSession = new LoginSession(getApplicationContext(), 0);
+		loginSession = new EncryptionHallPreference(getApplicationContext(), 0);
 		flagSwitchE.setChecked(settings.flagE);
 		flagSwitchE.setText(settings.flagE ? "TRUE" : "FALSE");
 		flagSwitchG.setChecked(settings.flagG);

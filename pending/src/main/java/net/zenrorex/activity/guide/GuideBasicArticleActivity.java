@@ -68,6 +68,8 @@ public class GuideBasicArticleActivity extends GuideBaseActivity implements View
     public CardView searchButton;
 
     public static final int DEFAULT_VALUE = 0;
+    /** The article page shown first. */
+    public static final int INITIAL_INDEX = 0;
 
     /**
      * The request is kept in imageRequest so that showLoadError can cancel it.

@@ -610,5 +610,7 @@ class GuideCategoryTopActivity : GuideBaseActivity(), View.OnClickListener, View
 
     companion object {
         const val NO_FLAG = 0
+        /** The article page shown first. */
+        const val INITIAL_INDEX = 0
     }
 }

@@ -50,7 +50,7 @@ import net.Zenrorex.fragment.dialog.CommonDialogFragment
 import net.Zenrorex.preference.AppPreferences
 import net.Zenrorex.preference.HistoryListPreference
 import net.Zenrorex.preference.ReviewPromotionPreference
-import net.Zenrorex.preference.UserStatusPreference
+import net.Zenrorex.preference.EncryptionHallPreference
 import net.Zenrorex.sc.TrackingHelper
 import net.Zenrorex.sc.dto.def.hall.BookingCloseDialogCancelDto
 import net.Zenrorex.sc.dto.def.hall.FairReservationConfirm
@@ -742,29 +742,29 @@ class ClientActionWebviewActivity : BaseWebviewActivity(), CommonDialogCallback 
                 when (pageType) {
                     30 -> TrackingHelper.track(activity.application,
                         WeddingHallVisitBookingInput(clientCd.orEmpty(), hanCd, clientInfo,
-                            UserStatusPreference(activity.applicationContext, 1).getUserStatus()))
+                            EncryptionHallPreference(activity.applicationContext, 1).getCurrentHanCd()))
                     31 -> TrackingHelper.track(activity.application,
                         WeddingHallVisitBookingConfirm(clientCd.orEmpty(), hanCd, clientInfo,
-                            UserStatusPreference(activity.applicationContext, 1).getUserStatus()))
+                            EncryptionHallPreference(activity.applicationContext, 1).getCurrentHanCd()))
                     32 -> {
                         events = if (isComplete && !eventSent) "event6" else null
                         TrackingHelper.track(activity.application,
                             WeddingHallVisitBookingComplete(clientCd.orEmpty(), hanCd, clientInfo,
-                                UserStatusPreference(activity.applicationContext, 1).getUserStatus(), events))
+                                EncryptionHallPreference(activity.applicationContext, 1).getCurrentHanCd(), events))
                     }
                     44 -> TrackingHelper.track(activity.application,
                         WeddingFairReservationInput(clientCd.orEmpty(), hanCd, clientInfo,
-                            UserStatusPreference(activity.applicationContext, 1).getUserStatus(), productCd))
+                            EncryptionHallPreference(activity.applicationContext, 1).getCurrentHanCd(), productCd))
                     45 -> TrackingHelper.track(activity.application,
                         FairReservationConfirm(clientCd.orEmpty(), hanCd, clientInfo,
-                            UserStatusPreference(activity.applicationContext, 1).getUserStatus()))
+                            EncryptionHallPreference(activity.applicationContext, 1).getCurrentHanCd()))
                     46 -> {
                         if (isComplete && !eventSent) {
                             events = if (activity.isEvent46Enabled) "event8,event46" else "event8"
                         }
                         TrackingHelper.track(activity.application,
                             HallFairReservationCompleteItem(clientCd.orEmpty(), hanCd, clientInfo, activity.webDto!!.prop26, productCd, events,
-                                UserStatusPreference(activity.applicationContext, 1).getUserStatus()))
+                                EncryptionHallPreference(activity.applicationContext, 1).getCurrentHanCd()))
                     }
                 }
             } else {
@@ -779,7 +779,7 @@ class ClientActionWebviewActivity : BaseWebviewActivity(), CommonDialogCallback 
                 }
                 TrackingHelper.track(activity.application,
                     HallWeddingVenueVisitPage(clientCd.orEmpty(), hanCd, clientInfo, channel, activity.webDto!!.prop26, productCd, events,
-                        UserStatusPreference(activity.applicationContext, 1).getUserStatus()))
+                        EncryptionHallPreference(activity.applicationContext, 1).getCurrentHanCd()))
             }
             // Same rule as in handleUrlEvent: Repro gets the event only for exactly "event8".
             if (TextUtils.equals("event8", events)) {

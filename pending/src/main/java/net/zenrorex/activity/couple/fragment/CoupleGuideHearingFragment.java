@@ -40,7 +40,7 @@ import net.Zenrorex.dto.guide.GuideCategoryDto;
 import net.Zenrorex.dto.guide.GuideTaskDto;
 import net.Zenrorex.preference.DandoriPreference;
 import net.Zenrorex.preference.GuidePreference;
-import net.Zenrorex.preference.MemberPreference;
+import net.Zenrorex.preference.EncryptionHallPreference;
 
 
 import text.StringUtil;
@@ -310,10 +310,10 @@ public class CoupleGuideHearingFragment extends CoupleNoteBaseFragment {
 
         ClickUtils.setClickListenerSafe(this.guideTopButton, new GuideHearingClickListener(this, 1));
 
-        MemberPreference memberPreference = new MemberPreference(this.context.getApplicationContext(), 0);
+        EncryptionHallPreference memberPreference = new EncryptionHallPreference(this.context.getApplicationContext(), 0);
         // Only logged-in members load tasks. Otherwise the progress bar stays hidden and no
         // request is sent.
-        if(memberPreference.isLoggedIn()) {
+        if(memberPreference.hasHanAndCampaign()) {
             // Stays visible until showTask hides it.
             this.setProgressVisible(true);
             // All four phases use the same wedding style, read from the planning settings.
@@ -354,7 +354,7 @@ public class CoupleGuideHearingFragment extends CoupleNoteBaseFragment {
             // Building and sending the request holds the GuideTaskApi class lock, serialising it
             // with other code that locks the same class.
             synchronized(GuideTaskApi.class) {
-                MemberPreference preference = new MemberPreference(applicationContext, 0);
+                EncryptionHallPreference preference = new EncryptionHallPreference(applicationContext, 0);
                 ParamsBuilder builder = ApiClient.newParams();
                 // The value comes first and the parameter name second.
                 builder.add(preference.token, "token");

@@ -46,6 +46,17 @@ public class Fair {
 	@Element(required = false, name="end_time")
 	public String endTime;
 	/**
+	 * 開始・終了の時と分
+	 */
+	@Element(required = false, name="start_hour")
+	public String startHour;
+	@Element(required = false, name="start_minute")
+	public String startMinute;
+	@Element(required = false, name="end_hour")
+	public String endHour;
+	@Element(required = false, name="end_minute")
+	public String endMinute;
+	/**
 	 * 所要時間（分単位）
 	 */
 	@Element(required = false, name="required_minute")
