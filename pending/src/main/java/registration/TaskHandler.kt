@@ -16,8 +16,7 @@ import app.clip.ArticleClipListener
 import com.google.protobuf.y_2
 import com.google.zxing.NotFoundException
 import app.fenbevio.FenbeVioAnswer
-import core.Logger2
-import core.PreferenceStore
+import log.Logger2
 import io.repro.android.Repro
 import app.lifecycle3.Lifecycle
 import app.onboarding2.GuestCategory
@@ -41,7 +40,7 @@ import java.io.ByteArrayOutputStream
 import java.io.DataOutputStream
 
 // Serves several unrelated tasks; [kind] selects which one an instance handles.
-class TaskHandler : ArticleClipListener, PreferenceStore {
+class TaskHandler : ArticleClipListener {
     val kind: Int
     val target: Any?
     val holder: Any?

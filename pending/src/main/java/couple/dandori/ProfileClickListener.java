@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import app.api.ApiClient;
-import app.api.DandoriWizardApi;
+import app.api.ApiRequests;
 import app.api.WeddingUtils;
 import app.common.MiscUtils;
 import app.date.CalendarDate;
@@ -211,7 +211,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                         synchronized (WeddingUtils.class) {
                             // The callback gets period and style so they are stored only when the
                             // server accepts the save.
-                            DandoriWizardApi.dandoriWizardEdit(activity.getApplicationContext(), new ProfileSaveCallback(activity,
+                            ApiRequests.dandoriWizardEdit(activity.getApplicationContext(), new ProfileSaveCallback(activity,
                                     period, style), params.items);
                         }
                     }

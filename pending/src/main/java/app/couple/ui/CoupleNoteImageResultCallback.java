@@ -23,7 +23,7 @@ import java.io.IOException;
 
 import net.Zenrorex.R;
 import net.Zenrorex.activity.couple.fragment.CoupleNoteProfileFragment;
-import net.Zenrorex.activity.hall.HallDialogClickListener;
+import net.Zenrorex.activity.hall.DismissDialogClickListener;
 import net.Zenrorex.sc.TrackingHelper;
 
 /**
@@ -127,7 +127,7 @@ public final class CoupleNoteImageResultCallback implements ActivityResultCallba
                         fragment.startCrop(file);
                     } catch (IOException | NullPointerException e) {
                         fragment.showMessageDialog(fragment.getString(R.string.couple_note_select_wallpaper_fails),
-                                new HallDialogClickListener(2));
+                                new DismissDialogClickListener(2));
                     }
                 }
                 break;

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.abtest.ABTestItem
-import app.abtest.DebugAbTestInsetsListener
+import app.abtest.DebugABTestInsetsListener
 import app.account.ResultCallback
 import app.callbacks.SwitchClickListener
 import gyoshu.GyoshuType
@@ -53,7 +53,7 @@ class SearchListAdapter : BaseListAdapter<Any> {
         this.listener = listener
     }
 
-    constructor(listener: DebugAbTestInsetsListener) : super(ItemDiffCallback.ITEM_CALLBACK) {
+    constructor(listener: DebugABTestInsetsListener) : super(ItemDiffCallback.ITEM_CALLBACK) {
         this.kind = 0
         this.listener = listener
     }
@@ -84,7 +84,7 @@ class SearchListAdapter : BaseListAdapter<Any> {
             0 -> {
                 val holder = viewHolder as DebugAbTestViewHolder
                 val item = getItem(position) as ABTestItem
-                val listener = this.listener as DebugAbTestInsetsListener
+                val listener = this.listener as DebugABTestInsetsListener
                 holder.titleView.text = item.testName
                 holder.idView.text = item.testId
                 holder.statusView.text = item.currentCaseName

@@ -6,7 +6,6 @@ import android.view.Menu
 import android.view.View
 import android.widget.ImageView
 import androidx.lifecycle.ViewModelProvider
-import clip.ClipCallback
 import app.feed.callback.RetryCallback
 import app.interceptor.HttpRequest
 import app.launch2.MemberRegisterLauncher
@@ -36,7 +35,7 @@ import net.Zenrorex.ui.header.CommonHeader
 /**
  * ふたりノート画面
  */
-open class CoupleNoteActivity : BaseActivity(), ClipCallback, CoupleNoteCallback {
+open class CoupleNoteActivity : BaseActivity(), CoupleNoteCallback {
     var partnerNickname: String? = null
     var instanceId = 0
     var connectState = 0

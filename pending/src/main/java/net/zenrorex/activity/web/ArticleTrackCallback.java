@@ -3,7 +3,7 @@ package net.Zenrorex.activity.web;
 import android.app.Application;
 import android.webkit.ValueCallback;
 
-import com.google.android.gms.internal.measurement.JsonDtoParser;
+import com.google.android.gms.internal.measurement.i4_2;
 
 import net.Zenrorex.dto.web.ArticleJsDto;
 import net.Zenrorex.sc.TrackingHelper;
@@ -26,7 +26,7 @@ public final class ArticleTrackCallback implements ValueCallback<String> {
 
     @Override
     public final void onReceiveValue(String object) {
-        ArticleJsDto articleJsDto = JsonDtoParser.parse(object);
+        ArticleJsDto articleJsDto = i4_2.g(object);
         if (articleJsDto == null) {
             return;
         }

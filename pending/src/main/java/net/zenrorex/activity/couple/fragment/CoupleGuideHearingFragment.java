@@ -26,7 +26,7 @@ import app.guide3.GuideCategoryApi;
 
 import app.db2.BaseDao;
 
-import http.ParamsBuilder;
+import request.RequestParams;
 
 import java.security.SecureRandom;
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ import net.Zenrorex.preference.EncryptionHallPreference;
 
 import text.StringUtil;
 
-import util.ResourceUtil;
+import app.util2.CommonUtil;
 
 import clicks.ClickUtils;
 
@@ -257,7 +257,7 @@ public class CoupleGuideHearingFragment extends CoupleNoteBaseFragment {
         this.cassetteMessage.setText(this.category.categoryNm);
         // 0 means no drawable matched the thumbnail name. The base background colour is set
         // instead so the image does not keep a previous picture.
-        int imageId = ResourceUtil.getDrawableId(this.context, this.category.categoryThumbnail);
+        int imageId = CommonUtil.getDrawableResId(this.context, this.category.categoryThumbnail);
         if(imageId != 0) {
             this.cassetteImage.setImageResource(imageId);
         }
@@ -355,7 +355,7 @@ public class CoupleGuideHearingFragment extends CoupleNoteBaseFragment {
             // with other code that locks the same class.
             synchronized(GuideTaskApi.class) {
                 EncryptionHallPreference preference = new EncryptionHallPreference(applicationContext, 0);
-                ParamsBuilder builder = ApiClient.newParams();
+                RequestParams builder = ApiClient.newParams();
                 // The value comes first and the parameter name second.
                 builder.add(preference.token, "token");
                 builder.add("0", "memberInfo");
@@ -368,7 +368,7 @@ public class CoupleGuideHearingFragment extends CoupleNoteBaseFragment {
                 }
 
                 // Kept so onPause can cancel it.
-                this.taskRequest = ApiRequests.dandoriGuideTask(applicationContext, apiCallback, builder.params);
+                this.taskRequest = ApiRequests.dandoriGuideTask(applicationContext, apiCallback, builder.items);
             }
         }
 

@@ -22,15 +22,15 @@ import callback.FragmentApiCallback;
 
 import gyoshu.GyoshuType;
 
-import clip.ClipHistoryListener;
-import clip.ClipHistoryLoader;
+import app.clip.TaggedDelegate;
+import app.clip.HistoryClock;
 
 import com.google.android.gms.internal.measurement.l5_2;
 
 import couplenote.ClipGroupClickListener;
 import couplenote.CoupleNoteCallback;
 
-import http.Param;
+import app.util6.QueryParam;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -61,7 +61,7 @@ import text.StringUtil;
 import tracking.ClipClientClickEvent;
 import tracking.ClipProductClickEvent;
 
-import util.ClickGuard;
+import app.core.util.ClickGuard;
 
 /*
  * 1..未接続
@@ -133,12 +133,12 @@ public class CoupleNoteClipFragment extends CoupleNoteBaseFragment implements Vi
      */
     public static void requestShimidashi(CoupleNoteClipFragment fragment, HistoryListDto historyListDto, String gyoshuCd) {
         ArrayList params = ApiClient.newParams().items;
-        params.add(new Param("clientCd", historyListDto.clientCd));
-        params.add(new Param("gyoshuCd", gyoshuCd));
-        params.add(new Param("shimidashiType", "6"));
-        params.add(new Param("start", String.valueOf(1)));
-        params.add(new Param("count", String.valueOf(1)));
-        params.add(new Param("allowNoResult", "1"));
+        params.add(new QueryParam("clientCd", historyListDto.clientCd));
+        params.add(new QueryParam("gyoshuCd", gyoshuCd));
+        params.add(new QueryParam("shimidashiType", "6"));
+        params.add(new QueryParam("start", String.valueOf(1)));
+        params.add(new QueryParam("count", String.valueOf(1)));
+        params.add(new QueryParam("allowNoResult", "1"));
         // Only gyoshu code "01" adds lightpackFlg.
         if("01".equals(gyoshuCd)) {
             ParamUtil.addParam("lightpackFlg", "1", params);
@@ -168,7 +168,7 @@ public class CoupleNoteClipFragment extends CoupleNoteBaseFragment implements Vi
     @Override
     public final void onClick(View view) {
         // Drops taps that ClickGuard rejects as too quick.
-        if(!ClickGuard.isClickable()) {
+        if(!ClickGuard.canClick()) {
             return;
         }
 
@@ -357,8 +357,8 @@ public class CoupleNoteClipFragment extends CoupleNoteBaseFragment implements Vi
                 ((CoupleNoteActivity) noteCallback).requestCount++;
             }
 
-            ClipHistoryLoader loader = new ClipHistoryLoader(this.context, new ClipHistoryListener(29, this), true);
-            loader.load();
+            HistoryClock loader = new HistoryClock(this.context, new TaggedDelegate(29, this), true);
+            loader.loadHistory();
         }
 
         View area = this.connectArea;

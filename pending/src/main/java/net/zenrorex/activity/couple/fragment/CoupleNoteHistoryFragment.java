@@ -25,7 +25,7 @@ import clicks.ClickUtils;
 import com.google.android.gms.internal.measurement.l5_2;
 import com.google.protobuf.y_2;
 
-import app.config.MediaFlagFactory;
+import gyoshu.GyoshuType;
 
 import app.ralnezo.ReserveHistoryListener;
 
@@ -150,7 +150,7 @@ public class CoupleNoteHistoryFragment extends CoupleNoteBaseFragment implements
         // The tap is tracked before dispatch. Code 01 opens a native screen and 05 a web view. Any
         // other code is tracked but opens nothing.
         if ("01".equals(dto.gyoshuCd)) {
-            (new ScreenLauncher(this.requireActivity(), MediaFlagFactory.requireByCode(dto.gyoshuCd), dto.clientCd)).createLaunch().launch();
+            (new ScreenLauncher(this.requireActivity(), GyoshuType.requireByCode(dto.gyoshuCd), dto.clientCd)).createLaunch().launch();
         } else if ("05".equals(dto.gyoshuCd)) {
             String url = y_2.h("https", "zenrorex.net", l5_2.s(dto.clientCd));
             (new WebViewLauncher(requireActivity(), url)).build().launch();

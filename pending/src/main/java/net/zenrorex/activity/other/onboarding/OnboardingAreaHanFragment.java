@@ -4,7 +4,7 @@ import app.analytics.pages.RegionSelectedPage;
 import app.clicks.ClickDispatcher;
 import app.db2.ZexyDatabaseHelper;
 import app.home2.UserAgentConstants;
-import request.RequestState;
+import client.CustomerInfoClient;
 import app.util2.AppUtils;
 import app.fenbevio.FenbeVioAnswer;
 
@@ -100,10 +100,10 @@ public class OnboardingAreaHanFragment extends OnboardingFragment implements Vie
 		this.listener.setOnboardingData(answers);
 
 		// 実行中のリクエストをキャンセルして再実行
-		RequestState deferredTask = this.hanLoader.pendingRequest;
-		if (deferredTask.task != null) {
-			deferredTask.task.cancel();
-			deferredTask.task = null;
+		CustomerInfoClient deferredTask = (CustomerInfoClient) this.hanLoader.holder;
+		if (deferredTask.request != null) {
+			deferredTask.request.cancel();
+			deferredTask.request = null;
 		}
 		this.hanLoader.registerCustomerInfo(this.activity.onboardingData, new MultiListenerAdapter(8, this));
 

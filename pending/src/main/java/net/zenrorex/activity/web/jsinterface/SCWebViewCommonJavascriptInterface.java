@@ -4,7 +4,7 @@ import android.app.Application;
 import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 
-import com.google.gson.j_2;
+import com.google.gson.Gson;
 
 import net.Zenrorex.dto.web.SCWebViewCommonJsDto;
 import net.Zenrorex.sc.TrackingHelper;
@@ -28,8 +28,8 @@ public class SCWebViewCommonJavascriptInterface {
             return;
         }
 
-        j_2 parser = new j_2();
-        SCWebViewCommonJsDto dto = (SCWebViewCommonJsDto) parser.b(SCWebViewCommonJsDto.class, jsonParam);
+        Gson parser = new Gson();
+        SCWebViewCommonJsDto dto = parser.fromJson(jsonParam, SCWebViewCommonJsDto.class);
 
         if (TextUtils.isEmpty(dto.linkName)) {
             // no track if linkName is empty
