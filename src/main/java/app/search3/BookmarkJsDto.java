@@ -10,4 +10,16 @@ public class BookmarkJsDto {
     public String planCd;
     public String itemCd;
     public String type;
+    /** The hall: 1 a wedding hall, 2 a ring shop's brand, 3 a beauty salon. */
+    public String clientType;
+    public String clientNm;
+    public String clientImageUrl;
+    public String gyoshuCd;
+    public String hanCd;
+    public String todofukenCd;
+    /** The shop of a beauty salon page. */
+    public String shopCd;
+    public String productType;
+    public String productNm;
+    public String productImageUrl;
 }

@@ -9,6 +9,8 @@ import androidx.activity.result.ActivityResultCallback;
 import android.widget.TextView;
 import app.feed3.FeedBuilder;
 import app.interceptor.RequestCallback;
+import clip.ClipManager;
+import net.Zenrorex.dto.ws.MemberClipExtAddResults;
 import app.date.E6Point;
 import app.util2.AppUtils;
 import app.util4.AppHelpers;
@@ -126,6 +128,10 @@ public final class ResultCallback implements RequestCallback, View.OnClickListen
             case 22:
                 ((ClientRalneZoFragment) target).onFairsLoaded(result);
                 return;
+            case 29:
+                // A clip asked for by a web page.
+                ((ClipManager) target).onClipAdded((MemberClipExtAddResults) result);
+                return;
             default:
         }
     }
@@ -133,6 +139,9 @@ public final class ResultCallback implements RequestCallback, View.OnClickListen
     @Override
     public void onError(int code) {
         switch (kind) {
+            case 29:
+                ((ClipManager) target).onClipError(code);
+                return;
             case 2: {
                 // The ranks 16 to 50 button comes back, so the user can ask again.
                 FeedRankingFragment fragment = (FeedRankingFragment) target;

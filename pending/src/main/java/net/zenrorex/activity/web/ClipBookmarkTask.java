@@ -13,7 +13,7 @@ import app.search3.BookmarkJsDto;
 import app.text.AppCommonUtils;
 import app.util2.AppUtils;
 import app.util2.DeepLinkRule;
-import util.UrlDeepLinkRule;
+import app.util2.SiteDeepLinkRule;
 
 import com.google.android.gms.internal.measurement.f4_2;
 import com.google.android.gms.internal.measurement.i4_2;
@@ -76,7 +76,7 @@ public final class ClipBookmarkTask implements Runnable {
 
             // Without a URL nothing is tracked or clipped, and no dialog or toast is shown.
             if (url != null) {
-                DeepLinkRule rule = new UrlDeepLinkRule(url, 2);
+                DeepLinkRule rule = new SiteDeepLinkRule(url, 2);
 
                 // These single-element arrays receive values from the call below. Only index 0 is
                 // read afterwards, and only when the call returns a matching count.
@@ -106,7 +106,7 @@ public final class ClipBookmarkTask implements Runnable {
                         TrackingHelper.track(javascriptInterface.activity.getApplication(),
                                 new ShopDetailRegisterEvent(divisionAdminCode, number, bookmarkJsDto.clientCd, TrackingHelper.getParametersSemicolon(true, bookmarkJsDto.clientCd)));
                     } else {
-                        if(rule.matchesPath(MiscUtils.singletonList2("^/s/ring/c_[0-9A-Za-z_]+/$"))) {
+                        if(rule.matchesAnyPath(MiscUtils.singletonList2("^/s/ring/c_[0-9A-Za-z_]+/$"))) {
                             TrackingHelper.track(javascriptInterface.activity.getApplication(),
                                     new ClickRegistrationPage(divisionAdminCode, number, bookmarkJsDto.clientCd, TrackingHelper.getParametersSemicolon(true,bookmarkJsDto.clientCd)));
                         } else {
@@ -121,7 +121,7 @@ public final class ClipBookmarkTask implements Runnable {
 
                         // On the esthe client top path the shop clip event is sent. Elsewhere the
                         // event depends on whether a plan code is present.
-                        if(rule.matchesPath(MiscUtils.singletonList2("^/s/esthe/c_[0-9A-Za-z_]+/$"))) {
+                        if(rule.matchesAnyPath(MiscUtils.singletonList2("^/s/esthe/c_[0-9A-Za-z_]+/$"))) {
                             TrackingHelper.track(javascriptInterface.activity.getApplication(),
                                     new ShopClipRegistrationPage(divisionAdminCode, number, bookmarkJsDto.clientCd, TrackingHelper.getParametersSemicolon(true, bookmarkJsDto.clientCd)));
                         } else {

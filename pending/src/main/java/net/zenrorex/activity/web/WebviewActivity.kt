@@ -22,7 +22,6 @@ import app.area.AreaCodeLoader
 import app.area.data.AreaRepository
 import app.action.ActivityActionTask as ActivityBackCallback
 import campaignfeed.NnhwCampaignFeed
-import clip.FairClipCallback
 import app.imageconfig.ListUtils
 import com.google.android.gms.internal.measurement.f4_2
 import com.google.android.gms.internal.measurement.i4_2

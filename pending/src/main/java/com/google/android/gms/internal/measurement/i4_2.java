@@ -17,7 +17,11 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
+import app.search3.BookmarkJsDto;
 import net.Zenrorex.data.datasource.remote.json.article.entity.ReadFirstZalnoTiaResults;
+import net.Zenrorex.dto.clip.ClientClipperDto;
+import net.Zenrorex.dto.clip.HallAndItemClipperDto;
+import net.Zenrorex.dto.clip.ProductClipperDto;
 import net.Zenrorex.dto.hall.ClientAccessDto;
 import net.Zenrorex.dto.web.ArticleJsDto;
 import net.Zenrorex.dto.web.CatalogJsDto;
@@ -237,6 +241,49 @@ public final class i4_2 {
     /** The article a web page posts to the app. */
     public static ArticleJsDto g(String json) {
         return new Gson().fromJson(json, ArticleJsDto.class);
+    }
+
+    /** The clip a web page posts to the app, or null when the message is no clip. */
+    public static BookmarkJsDto V(String json) {
+        try {
+            return new Gson().fromJson(json, BookmarkJsDto.class);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /**
+     * The hall and product to clip from a web page's clip. The product code is kept as the history
+     * keeps it: a ring brand's product with ":shop" on a ring shop page (":" elsewhere), a salon's
+     * shop code with ":" and the product; no product when that code is missing.
+     */
+    public static HallAndItemClipperDto B(BookmarkJsDto js, boolean ringShopPage) {
+        HallAndItemClipperDto dto = new HallAndItemClipperDto();
+        dto.client = new ClientClipperDto();
+        dto.client.clientCd = js.clientCd;
+        dto.client.clientType = js.clientType;
+        dto.client.clientNm = js.clientNm;
+        dto.client.clientImageUrl = js.clientImageUrl;
+        dto.client.gyoshuCd = js.gyoshuCd;
+        dto.client.hanCd = js.hanCd;
+        dto.client.todofukenCd = js.todofukenCd;
+        String productCd;
+        if ("2".equals(js.clientType)) {
+            productCd = TextUtils.isEmpty(js.productCd) ? null : js.productCd + ":" + (ringShopPage ? "shop" : "");
+        } else if ("3".equals(js.clientType)) {
+            productCd = TextUtils.isEmpty(js.shopCd) ? null : js.shopCd + ":" + (js.productCd == null ? "" : js.productCd);
+        } else {
+            productCd = TextUtils.isEmpty(js.productCd) ? null : js.productCd;
+        }
+        if (productCd != null) {
+            dto.product = new ProductClipperDto();
+            dto.product.clientCd = js.clientCd;
+            dto.product.productCd = productCd;
+            dto.product.productType = js.productType;
+            dto.product.productNm = js.productNm;
+            dto.product.productImageUrl = js.productImageUrl;
+        }
+        return dto;
     }
 
     /** The catalog item a web page posts to the app. */
