@@ -128,5 +128,9 @@ abstract class ActivityLauncher {
 
     fun launch(launcher: ActivityResultLauncher<Intent>) = launchWith(launcher)
 
+    fun startWith(launcher: ActivityResultLauncher<Intent>) = launchWith(launcher)
+
+    fun startForResult(launcher: ActivityResultLauncher<Intent>) = launchWith(launcher)
+
     fun dispatch(launcher: ActivityResultLauncher<Intent>) = launchWith(launcher)
 }
