@@ -5,10 +5,15 @@ import android.util.AttributeSet;
 import android.widget.ExpandableListView;
 
 /**
- * An expandable list inside a scrolling screen: it measures to the full height of its groups and
- * children, so the screen scrolls them rather than the list.
+ * An expandable list that sits inside a scrolling screen: it takes the height of all its shown
+ * rows, so the screen scrolls it as a whole.
  */
 public class MeasuredHeightExpandableListView extends ExpandableListView {
+
+    public MeasuredHeightExpandableListView(Context context) {
+        super(context);
+    }
+
     public MeasuredHeightExpandableListView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

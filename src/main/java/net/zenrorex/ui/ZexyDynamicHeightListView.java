@@ -5,10 +5,15 @@ import android.util.AttributeSet;
 import android.widget.ListView;
 
 /**
- * A list inside a scrolling screen: it measures to the full height of its rows, so the screen
- * scrolls them rather than the list.
+ * A list that sits inside a scrolling screen: it takes the height of all its rows, so the screen
+ * scrolls it as a whole.
  */
 public class ZexyDynamicHeightListView extends ListView {
+
+    public ZexyDynamicHeightListView(Context context) {
+        super(context);
+    }
+
     public ZexyDynamicHeightListView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
