@@ -29,9 +29,6 @@ import com.google.android.gms.internal.measurement.f4_2
 import com.google.android.gms.internal.measurement.o4_2
 import com.google.protobuf.y_2
 import di.DispatcherConfig
-import event.LoadErrorEvent
-import movie.MovieViewModel
-import moviemanifest.MovieManifestLoader
 import net.Zenrorex.R
 import net.Zenrorex.activity.other.OpinionActivity
 import net.Zenrorex.domain.repository.client.ranking.WeddingTodofukenRankingException
@@ -46,7 +43,8 @@ import outcome.Failure
 import outcome.LoadResult
 import outcome.Success
 import phase.Phase
-import ranking.TodofukenRanking
+import app.wedding.ranking.WeddingTodofukenRanking as TodofukenRanking
+import app.wedding.ranking.WeddingTodofukenRankingClient
 import rankingload.LoadRankingTask
 import top.TopLoadTask
 import viewmodel.HomeWeddingViewModel
@@ -59,6 +57,7 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
@@ -180,65 +179,6 @@ class m0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                 }
                 return Unit
             }
-            1 -> {
-                val suspended = COROUTINE_SUSPENDED
-                val label = b
-                var value: Any?
-                if (label != 0) {
-                    if (label != 1) {
-                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-                    }
-                    f4_2.s(result)
-                    value = result
-                } else {
-                    f4_2.s(result)
-                    // The result is whatever the request's callback resumes with, handed back
-                    // unchanged, including the suspend marker.
-                    val holder = (c as a2.f_2).b as r9.y0_2
-                    val movieId = d as String
-                    b = 1
-                    val loader = holder.b as MovieManifestLoader
-                    value = call {
-                        suspendCancellableCoroutine<Any?> { continuation ->
-                            // Registered on the continuation before the request is issued, so it
-                            // is in place for the whole request.
-                            continuation.invokeOnCancellation(ErrorHandler(2, loader) as (Throwable?) -> Unit)
-                            val appContext = loader.context
-                            val extraParams = ApiClient.newParams().items
-                            // Arrays.toString wraps the single id in brackets: an id of m1 is sent
-                            // as "[m1]".
-                            val keys = Arrays.toString(arrayOf(movieId))
-                            extraParams.add(QueryParam("akeys", keys))
-                            val callback = ApiCallback(continuation, 1)
-                            val url = o4_2(
-                                Uri.Builder().scheme("https").authority("media.example")
-                                    .path("smfs/smbbmovieManifests.php").build().toString()
-                            ).b("site_id", "partner.example").c.toString()
-                            val converter = ResultParser(26)
-                            converter.errorCode = 0
-                            val options = ArticleSearchUpdater()
-                            options.headers = ApiClient.newParams().items
-                            val requestParams = ApiClient.newParams().items
-                            options.params = requestParams
-                            options.silent = false
-                            options.useCache = false
-                            options.method = "GET"
-                            options.callback = callback
-                            options.parser = converter
-                            requestParams.addAll(extraParams)
-                            options.method = "POST"
-                            options.silent = true
-                            // The request handle is kept on the loader, the same loader given to
-                            // the handler registered above.
-                            loader.request = y_2.f(appContext, options, url, url)
-                        }
-                    }
-                    if (value === suspended) {
-                        value = suspended
-                    }
-                }
-                return value
-            }
             4 -> {
                 val viewModel = d as HomeWeddingViewModel
                 val suspended = COROUTINE_SUSPENDED
@@ -260,7 +200,7 @@ class m0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                     val repository = viewModel.bannerRepository
                     c = banners
                     b = 1
-                    loaded = call { withContext(repository.y as CoroutineContext, LoadBannersTask(repository, null) as suspend CoroutineScope.() -> Any?) }
+                    loaded = call { withContext(Dispatchers.IO, LoadBannersTask(repository, null) as suspend CoroutineScope.() -> Any?) }
                     if (loaded === suspended) {
                         return suspended
                     }
@@ -325,7 +265,7 @@ class m0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                     }
                     val repository = viewModel.rankingRepository
                     b = 2
-                    rankingResult = call { withContext(repository.x as CoroutineContext, LoadRankingTask(repository, null) as suspend CoroutineScope.() -> Any?) }
+                    rankingResult = call { withContext(Dispatchers.IO, LoadRankingTask(repository, null) as suspend CoroutineScope.() -> Any?) }
                     if (rankingResult === suspended) {
                         return suspended
                     }
@@ -336,12 +276,12 @@ class m0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                     val rankingData = viewModel.todofukenRankingSlider
                     val section: TodofukenRankingSlider?
                     if (ranking != null) {
-                        val todofuken = ranking.todofuken
-                        val clients = ranking.clients
+                        val todofuken = ranking.todofukenRomanName
+                        val clients = ranking.clientRankingList
                         val size = (clients as? Collection<*>)?.size ?: 10
                         val rows = ArrayList<Any>(size)
-                        for (rankingClient in clients as ArrayList<RankingClient>) {
-                            val client = rankingClient.client
+                        for (rankingClient in clients as ArrayList<WeddingTodofukenRankingClient>) {
+                            val client = rankingClient.clientInfo
                             val rank = rankingClient.rank
                             // Only ranks 1 to 3 get a rank drawable; other ranks show no icon.
                             val rankIcon: Int? = when (rank) {
@@ -369,9 +309,9 @@ class m0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                         // The link is always appended after the ranked rows, even when there are
                         // none.
                         items.add(MoreRanking(moreUrl))
-                        val formatArgs = StringResource(listOf(ranking.area.name))
+                        val formatArgs = StringResource(listOf(ranking.todofuken.name))
                         // True for any area count other than 1, including zero.
-                        val hasSeveralAreas = ranking.areas.size != 1
+                        val hasSeveralAreas = ranking.searchedTodofukenList.size != 1
                         section = TodofukenRankingSlider(items, formatArgs, todofuken, hasSeveralAreas)
                     } else {
                         section = null
@@ -386,52 +326,6 @@ class m0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                 // Runs for Success and Failure alike, after the ranking holder has been set.
                 viewModel.updateState()
                 return unit
-            }
-            7 -> {
-                val errorEvent = LoadErrorEvent.INSTANCE
-                val movieId = d as String
-                val viewModel = c as MovieViewModel
-                val error = viewModel.errorEvent
-                val suspended = COROUTINE_SUSPENDED
-                val label = b
-                if (label != 0 && label != 1) {
-                    throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-                }
-                // Only ZexyApiException becomes an error event; other exceptions escape this body.
-                try {
-                    val loaded: Any?
-                    if (label != 0) {
-                        f4_2.s(result)
-                        loaded = result
-                    } else {
-                        f4_2.s(result)
-                        val repository = viewModel.repository
-                        b = 1
-                        // Manifests are loaded by a kind-1 instance run on the repository's dispatcher.
-                        loaded = call { withContext(repository.c as CoroutineContext, m0_2(repository, movieId, null, 1) as suspend CoroutineScope.() -> Any?) }
-                        if (loaded === suspended) {
-                            return suspended
-                        }
-                    }
-                    // Only the first manifest entry is used. A null result, list or URL posts the
-                    // load error event instead of a movie URL.
-                    val results = loaded as MovieManifestsResults?
-                    val url = results?.urlList?.get(0)?.url
-                    if (url != null) {
-                        viewModel.movieUrl.value = url.toString()
-                    } else {
-                        error.value = errorEvent
-                    }
-                    val materialId = results?.urlList?.get(0)?.materialId
-                    // Started only when the first entry has a material id, whether or not a URL
-                    // was found.
-                    if (materialId != null) {
-                        viewModel.viewModelScope.launch(block = q0_2(viewModel, movieId, materialId, null, 5) as suspend CoroutineScope.() -> Unit)
-                    }
-                } catch (e: ZexyApiException) {
-                    error.value = errorEvent
-                }
-                return Unit
             }
             10 -> {
                 val suspended = COROUTINE_SUSPENDED
@@ -568,6 +462,10 @@ class m0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
             // plumbing, DataStore's actor and migrations) or app bodies no screen creates whose
             // types exist nowhere (the device request, the client state tags); the served
             // libraries run their own.
+            // Kinds 1 and 7 (a hall movie's manifests, then its url or a load error) were built only by
+            // the movie modal's older click listener, left out; ClientMovieModal with
+            // HallMovieTrackingViewModel fetches the manifests and sends the access log itself.
+            1, 7 -> throw UnsupportedOperationException("movie kind $a")
             2, 3, 6, 8, 9, 13, 14, 15, 17, 18, 20, 21, 22, 23, 24, 25 ->
                 throw UnsupportedOperationException("library kind $a")
             else -> {

@@ -18,10 +18,6 @@ import com.google.android.gms.internal.measurement.f4_2
 import com.google.android.gms.internal.measurement.o4_2
 import com.google.protobuf.y_2
 import device.DeviceInfo
-import expensesbanner.ArticleTask
-import expensesbanner.BannerDisplayTask
-import feedadapter.FeedListAdapter
-import feeditems.FeedItemBuilder
 import holders.ValueHolder
 import net.Zenrorex.activity.feed.FeedTopActivity
 import net.Zenrorex.activity.feed.fragment.FeedMoneyCommonFragment
@@ -196,153 +192,6 @@ class q0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                 }
                 return unit
             }
-            3 -> {
-                val fragment = c as FeedMoneyCommonFragment
-                val suspended = COROUTINE_SUSPENDED
-                val label = b
-                val article: ExpensesSimulatorArticle?
-                if (label == 2) {
-                    f4_2.s(result)
-                    article = result as ExpensesSimulatorArticle?
-                } else {
-                    val displayed: Any?
-                    if (label != 0) {
-                        if (label != 1) {
-                            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-                        }
-                        f4_2.s(result)
-                        displayed = result
-                    } else {
-                        f4_2.s(result)
-                        val displayRepository = fragment.expensesSimulatorBannerDisplayRepository
-                        b = 1
-                        displayed = call { withContext(displayRepository.dispatcher as CoroutineContext, BannerDisplayTask(displayRepository, null, 0) as suspend CoroutineScope.() -> Any?) }
-                        if (displayed === suspended) {
-                            return suspended
-                        }
-                    }
-                    // Once the banner has been shown, the article fetch is skipped, and the list
-                    // gets no banner or top-margin rows.
-                    if (displayed as Boolean) {
-                        article = null
-                    } else {
-                        val articleRepository = fragment.expensesSimulatorArticleRepository
-                        b = 2
-                        val fetched = call { withContext(articleRepository.dispatcher as CoroutineContext, ArticleTask(2, null, 0) as suspend CoroutineScope.() -> Any?) }
-                        if (fetched === suspended) {
-                            return suspended
-                        }
-                        article = fetched as ExpensesSimulatorArticle?
-                    }
-                }
-                val adapter = d as FeedListAdapter
-                val results = x as FeedResults
-                val articlePersonalizedFlag = results.feed.articlePersonalizedFlag
-                fragment.setArticlePersonalized(articlePersonalizedFlag)
-                // The host activity gets the flag only when the fragment is not embedded.
-                if (!fragment.embedded) {
-                    (fragment.hostActivity as FeedTopActivity).setArticlePersonalized(articlePersonalizedFlag)
-                }
-                val list = ArrayList<Any?>()
-                if (article != null) {
-                    val content = article.content
-                    val dto = FeedAdapterDto()
-                    dto.type = FeedAdapterDto.FEED_TYPE.EXPENSES_SIMULATOR_ARTICLE_BANNER
-                    dto.setBannerContent(content)
-                    fragment.bannerItem = dto
-                    list.add(dto)
-                    val marginDto = FeedAdapterDto()
-                    marginDto.type = FeedAdapterDto.FEED_TYPE.ARTICLE_LIST_TOP_MARGIN
-                    fragment.topMarginItem = marginDto
-                    list.add(marginDto)
-                }
-                val feed: Feed = results.feed
-                // The feed items always follow the optional banner and margin rows.
-                list.addAll(FeedItemBuilder.fromFeed(FeedItemBuilder.instance, feed, null))
-                adapter.setItems(list)
-                return Unit
-            }
-            4 -> {
-                val fragment = c as FeedRankingFragment
-                val suspended = COROUTINE_SUSPENDED
-                val label = b
-                var article: ExpensesSimulatorArticle? = null
-                if (label == 2) {
-                    f4_2.s(result)
-                    article = result as ExpensesSimulatorArticle?
-                } else {
-                    val displayed: Any?
-                    if (label != 0) {
-                        if (label != 1) {
-                            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-                        }
-                        f4_2.s(result)
-                        displayed = result
-                    } else {
-                        f4_2.s(result)
-                        val displayRepository = fragment.expensesSimulatorBannerDisplayRepository
-                        b = 1
-                        displayed = call { withContext(displayRepository.dispatcher as CoroutineContext, BannerDisplayTask(displayRepository, null, 1) as suspend CoroutineScope.() -> Any?) }
-                        if (displayed === suspended) {
-                            return suspended
-                        }
-                    }
-                    // Same banner rule as kind 3, but here no top-margin row is added after the
-                    // banner.
-                    if (!(displayed as Boolean)) {
-                        val articleRepository = fragment.expensesSimulatorArticleRepository
-                        b = 2
-                        val fetched = call { withContext(articleRepository.dispatcher as CoroutineContext, ArticleTask(2, null, 0) as suspend CoroutineScope.() -> Any?) }
-                        if (fetched === suspended) {
-                            return suspended
-                        }
-                        article = fetched as ExpensesSimulatorArticle?
-                    }
-                }
-                val adapter = d as FeedListAdapter
-                val results = x as FeedStrideResults
-                fragment.setArticlePersonalized(results.articlePersonalizedFlag)
-                if (!fragment.embedded) {
-                    (fragment.hostActivity as FeedTopActivity).setArticlePersonalized(results.articlePersonalizedFlag)
-                }
-                val list = ArrayList<Any?>()
-                if (article != null) {
-                    val content = article.content
-                    val dto = FeedAdapterDto()
-                    dto.type = FeedAdapterDto.FEED_TYPE.EXPENSES_SIMULATOR_ARTICLE_BANNER
-                    dto.setBannerContent(content)
-                    fragment.bannerItem = dto
-                    list.add(dto)
-                }
-                // The ranking header is always present, even without a banner.
-                val header = FeedAdapterDto()
-                header.type = FeedAdapterDto.FEED_TYPE.RANKING_HEADER
-                list.add(header)
-                // At most 15 ranking entries are shown.
-                list.addAll(FeedItemBuilder.fromRanking(results, 15))
-                val footer = fragment.rankingFooter
-                // The ranking footer is added before setItems, and only when both it and the list
-                // view exist.
-                if (footer != null) {
-                    val listView = fragment.listView
-                    if (listView != null) {
-                        listView.addFooterView(footer)
-                    }
-                }
-                adapter.setItems(list)
-                // With 15 or fewer results there is nothing more to load, so the loading footer is
-                // removed. For example, 12 results remove it and 16 keep it.
-                if (results.resultsAvailable <= 15) {
-                    val loadingFooter = fragment.loadingFooter
-                    if (loadingFooter != null) {
-                        val listView = fragment.listView
-                        if (listView != null) {
-                            listView.removeFooterView(loadingFooter)
-                        }
-                    }
-                }
-                return Unit
-            }
             5 -> {
                 var unit: Any? = Unit
                 val suspended = COROUTINE_SUSPENDED
@@ -418,6 +267,10 @@ class q0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                 }
                 return Unit
             }
+            // Kinds 3 and 4 (the money and ranking feed tabs' results with the expenses simulator
+            // banner) were app bodies that nothing builds: FeedMoneyCommonFragment.showFeedResults and
+            // FeedRankingFragment.showRankingResults fill those lists.
+            3, 4 -> throw UnsupportedOperationException("app kind $a")
             // Kinds 0, 2 and 6 to 12 and 14 to 18 were the bodies of the libraries' own suspend
             // lambdas (lifecycle's repeat-on-lifecycle, ads measurement, Room's trigger sync, the
             // future adapter, WorkManager's worker start and constraint tracking, async and

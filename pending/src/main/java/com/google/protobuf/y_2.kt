@@ -121,12 +121,12 @@ object y_2 {
 
     @JvmStatic
     fun m(value: String?, valueName: String?, result: WeddingClientTopActivity): ClientDto {
-        return result.clientState.clientDto
+        return result.viewModel.clientDto
     }
 
     @JvmStatic
     fun n(value: String?, valueName: String?, result: WeddingClientTopActivity): WeddingClientInfo {
-        return result.clientState.weddingClientInfo
+        return result.viewModel.weddingClientInfo
     }
 
     @JvmStatic

@@ -120,7 +120,7 @@ class ActionRouter(val kind: Int, val target: Any?) : TabLayoutMediator.TabConfi
 
   override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? {
     val deferred = target as Deferred<*>
-    deferred.invokeOnCompletion(ResultCallback(0, completer, deferred))
+    deferred.invokeOnCompletion { ResultCallback(0, completer, deferred).invoke(it) }
     // The returned string only labels the future. The completer is resolved later by the
     // ResultCallback.
     return "Deferred.asListenableFuture"

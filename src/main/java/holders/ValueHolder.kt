@@ -1,0 +1,4 @@
+package holders
+
+/** Holds one value. */
+class ValueHolder(@JvmField var value: Any?)
