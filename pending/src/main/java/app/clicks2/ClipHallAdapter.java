@@ -11,7 +11,6 @@ import app.common.MiscUtils;
 import app.entity.ClientDetailEntity;
 import app.entity.ProductDetailEntity;
 import app.util2.ClickThrottle;
-import helper.LoginUtils;
 
 import app.media.ImageLoadOptions;
 import app.media.ImageSize;
@@ -193,7 +192,7 @@ public final class ClipHallAdapter extends CarouselAdapterHolder {
 
             // When logged in and the client's packKbn is "30", the image is hidden and the text
             // frame loses its left padding and minimum height.
-            final boolean hideImage = LoginUtils.isLoggedIn(context) && "30".equals(clip.clientDto.packKbn);
+            final boolean hideImage = AppUtils.isLoggedIn(context) && "30".equals(clip.clientDto.packKbn);
             if (hideImage) {
                 image.setVisibility(View.GONE);
                 infoFrame.setPadding(0, 0, stretch12Px, 0);

@@ -69,7 +69,7 @@ class ClipIxtaToListener(
                     // launch below calls requireActivity, which throws when detached.
                     TrackingHelper.track(
                         it.application,
-                        analytics.page.ClipListBannerLink(presenter.parentFragment.trackingInfo)
+                        analytics.page.ClipListBannerLink(it)
                     )
                 }
                     // Without a banner URL, only the log is sent.

@@ -11,12 +11,11 @@ import android.widget.TextView;
 
 import app.callbacks.SwitchClickListener;
 import app.common.MiscUtils;
-import app.config.MediaFlagFactory;
+import gyoshu.GyoshuType;
 import app.imageconfig.EmptyList;
 import app.imageconfig.ListUtils;
 import app.launch.MenuClickListener;
 import app.launch2.LaunchRequest;
-import app.media.ImageDecoration;
 import app.media.ImageLoadOptions;
 import app.media.ImageTransform;
 import app.onboarding.SelectionCheckHolder;
@@ -163,7 +162,7 @@ public final class MultiCellAdapter extends CarouselAdapterHolder {
                 MiscUtils.singletonList2(ImageTransform.NONE);
                 String gyoshuCd = dto.gyoshuCd;
                 // The image decoration follows the item's gyoshuCd.
-                List decorations = ListUtils.setItems(new ImageDecoration[]{ActivityTransitions.forType(MediaFlagFactory.findByCode(gyoshuCd))});
+                List decorations = ListUtils.setItems(new ImageTransform[]{ActivityTransitions.forType(GyoshuType.findByCode(gyoshuCd))});
                 ImageLoadOptions options = new ImageLoadOptions(
                         baseColor,
                         baseColor,
@@ -297,12 +296,12 @@ public final class MultiCellAdapter extends CarouselAdapterHolder {
         if (player == null) {
             return false;
         } else if (i == 0) {
-            return ((LaunchRequest) player).isRendererEnabled(13);
+            return player.isRendererEnabled(13);
         } else if (i != 1) {
             return true;
         } else {
             // Row 1 is wide only when both renderer checks pass.
-            return ((LaunchRequest) player).isRendererEnabled(30) && ((LaunchRequest) screen.player).isRendererEnabled(29);
+            return player.isRendererEnabled(30) && screen.player.isRendererEnabled(29);
         }
     }
 }

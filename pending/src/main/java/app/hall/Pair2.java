@@ -5,7 +5,7 @@ import com.google.android.gms.internal.measurement.o4_2;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import compat.ValuePair;
+import androidx.core.util.Pair;
 import calvizo.core.exception.R2SystemException;
 
 /**
@@ -60,7 +60,7 @@ public final class Pair2 {
         switch (this.kind) {
             case 1:
                 boolean result;
-                if (!(other instanceof ValuePair)) {
+                if (!(other instanceof Pair)) {
                     result = false;
                 } else {
                     result = true;

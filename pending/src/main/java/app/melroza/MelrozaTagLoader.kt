@@ -1,7 +1,7 @@
 package app.melroza
 
 import app.callbacks.CsvLineSplitter
-import app.article.BannerDisplayTask
+import app.article.SimulatorBannerFlags
 import counter.ActivityEventCollector
 import app.delegate.MelrozaTagRepository
 import app.common.PendingWork
@@ -34,13 +34,11 @@ class MelrozaTagLoader(private val target: Any?, private val kind: Int) {
     suspend operator fun invoke(scope: TaskScope): Any? {
         return when (kind) {
             1 -> {
-                val repository = (target as FeedMoneyCommonFragment).expensesSimulatorBannerDisplayRepository
-                withContext(repository.dispatcher, BannerDisplayTask(repository, null, 2) as suspend TaskScope.() -> Unit)
+                SimulatorBannerFlags((target as FeedMoneyCommonFragment).articleStore!!).setForMoneyCommon()
                 Unit
             }
             2 -> {
-                val repository = (target as FeedRankingFragment).expensesSimulatorBannerDisplayRepository
-                withContext(repository.dispatcher, BannerDisplayTask(repository, null, 3) as suspend TaskScope.() -> Unit)
+                SimulatorBannerFlags((target as FeedRankingFragment).listAdapter!!).setForRanking()
                 Unit
             }
             3 -> {
@@ -51,7 +49,7 @@ class MelrozaTagLoader(private val target: Any?, private val kind: Int) {
             // This branch returns the collect result; the other side-effect branches return Unit.
             5 -> {
                 val activity = target as OpinionActivity
-                activity.opinionState.events.collect(ActivityEventCollector(3, activity))
+                activity.requestHolder.stateView.collect(ActivityEventCollector(3, activity))
             }
             6 -> {
                 (target as ValueSink<Unit>).send(Unit)

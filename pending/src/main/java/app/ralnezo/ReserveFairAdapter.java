@@ -46,7 +46,7 @@ import net.Zenrorex.dto.reserveHistory.ReserveHistoryDto;
 import net.Zenrorex.dto.ws.member.reserveHistory.KengakuYoyaku;
 import net.Zenrorex.ui.ZexyImageView;
 
-import app.imageconfig.o_2;
+import app.imageconfig.EmptyList;
 
 /**
  * A single adapter serves two lists, chosen by mode at construction. Mode 0 is the reservation
@@ -732,7 +732,7 @@ public class ReserveFairAdapter extends ArrayAdapter implements View.OnClickList
                     MiscUtils.singletonList2(ImageTransform.INSTANCE);
 
                     final ImageLoadOptions op = new ImageLoadOptions(thisId, thisId, thisId,
-                        ListUtils.setItems(new ImageSize3[]{ImageSize.SIZE_218}), false, o_2.a,
+                        ListUtils.setItems(new ImageSize3[]{ImageSize.SIZE_218}), false, EmptyList.INSTANCE,
                         null, null, null);
                     MiscUtils.loadImageSized(fair.fairImageUrl, holder.fairImageView, op);
                 }

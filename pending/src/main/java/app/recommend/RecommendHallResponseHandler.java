@@ -25,7 +25,7 @@ import net.Zenrorex.dto.ws.recommend.hallClient.PersonalizedRecomList;
 import net.Zenrorex.dto.ws.search.client.BudgetGuide;
 import net.Zenrorex.dto.ws.search.client.BudgetGuideList;
 
-import app.hall.HallRepository;
+import app.network.NetworkChecker;
 import zexy.domain.recommendHall.RecommendHallErrorException;
 
 /**
@@ -35,7 +35,7 @@ import zexy.domain.recommendHall.RecommendHallErrorException;
 public final class RecommendHallResponseHandler implements RequestCallback {
 
     public final SessionHelper handler;
-    public final HallRepository repository;
+    public final NetworkChecker repository;
     public final PreferenceSaver cache;
     /**
      * Must be set before onSuccess runs, or a null array throws once a category id is found. Order
@@ -45,7 +45,7 @@ public final class RecommendHallResponseHandler implements RequestCallback {
 
     public HttpRequest listener;
 
-    public RecommendHallResponseHandler(Executor executor, HallRepository repository, PreferenceSaver cache) {
+    public RecommendHallResponseHandler(Executor executor, NetworkChecker repository, PreferenceSaver cache) {
         this.handler = new SessionHelper(3, executor);
         this.repository = repository;
         this.cache = cache;

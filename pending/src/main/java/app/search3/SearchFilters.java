@@ -8,6 +8,7 @@ import app.db2.ZexyDatabaseHelper;
 import app.util2.AppUtils;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 
 import net.Zenrorex.dto.hall.ClientTkchDto;

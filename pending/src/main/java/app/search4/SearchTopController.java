@@ -6,7 +6,7 @@ import android.os.Looper;
 
 import app.core.AppController;
 import app.delegate.MultiTypeDelegate;
-import app.ui2.AppBaseView;
+import app.ui2.ZexyBaseView;
 
 import java.util.ArrayList;
 
@@ -30,7 +30,7 @@ public final class SearchTopController {
     public AlertDialog[] dialogs;
     public boolean finished;
     public Class targetClass;
-    public AppBaseView sessionManager;
+    public ZexyBaseView sessionManager;
     public final AppController loader;
     /**
      * Bound to the main looper, so posted tasks run on the UI thread whatever thread builds the

@@ -16,8 +16,7 @@ import java.util.List;
 
 import app.common.MiscUtils;
 import app.helpers.TaggedHandler;
-import app.res.ThreadLocalRegistry;
-import app.util.OrdinalValues;
+import app.solver.AuthResultCode;
 import app.util2.AppUtils;
 import net.Zenrorex.R;
 import net.Zenrorex.activity.hall.ContentSelectFairDetailActivity;
@@ -52,8 +51,6 @@ public final class ClientFairEventAdapter extends ArrayAdapter<ClientFairEventHo
         // 選択・未選択した際の色設定
         final Resources resources = activity.getResources();
         final Resources.Theme theme = activity.getTheme();
-        // ensures the registry class is initialized before resolving colors
-        final ThreadLocal registry = ThreadLocalRegistry.threadLocal;
         checkedColor = resources.getColor(R.color.text_pink, theme);
         uncheckedColor = activity.getResources().getColor(R.color.base_deep, activity.getTheme());
     }
@@ -62,7 +59,7 @@ public final class ClientFairEventAdapter extends ArrayAdapter<ClientFairEventHo
     public int getViewTypeCount() {
         // Must stay at least 3, because getItemViewType returns 0, 1 or 2. ListView fails on a
         // type that is not below this count.
-        return OrdinalValues.ordinals(3).length;
+        return AuthResultCode.ordinals(3).length;
     }
 
     @Override

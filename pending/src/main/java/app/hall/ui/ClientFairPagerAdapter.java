@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import java.util.Date;
 import java.util.List;
 
-import app.listener.FragmentPagerBase;
+import app.listener.TabPagerAdapter;
 import net.Zenrorex.activity.hall.ClientRalneZoActivity;
 import net.Zenrorex.activity.hall.fragment.ClientRalneZoFragment;
 import net.Zenrorex.dto.hall.ClientDto;
@@ -15,7 +15,7 @@ import net.Zenrorex.dto.hall.ClientDto;
 /**
  * One page per date in fairDates; every page is a ClientRalneZoFragment for the same client.
  */
-public final class ClientFairPagerAdapter extends FragmentPagerBase {
+public final class ClientFairPagerAdapter extends TabPagerAdapter {
     public final ClientDto client;
     public final List<Date> fairDates;
 
@@ -35,7 +35,7 @@ public final class ClientFairPagerAdapter extends FragmentPagerBase {
     }
 
     @Override
-    public Fragment createFragment(int i) {
+    public Fragment getItem(int i) {
         Date date = this.fairDates.get(i);
         ClientRalneZoFragment clientRalneZoFragment = new ClientRalneZoFragment();
         Bundle bundle = new Bundle();

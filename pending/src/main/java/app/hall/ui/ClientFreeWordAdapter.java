@@ -22,8 +22,8 @@ import java.util.List;
 import app.common.MiscUtils;
 import app.feed.callback.ClickHandler;
 
-import app.imageaction.HolderImageAction;
-import app.imagecallback.HolderImageCallback;
+import net.Zenrorex.activity.hall.ViewShowCallback;
+import net.Zenrorex.activity.hall.ViewHideCallback;
 import app.imageconfig.EmptyList;
 import app.imageconfig.ListUtils;
 import app.launch2.ClientFairLauncher;
@@ -197,8 +197,8 @@ public final class ClientFreeWordAdapter extends ArrayAdapter<ClientFreeWordDto>
                 mainContentLayout.setPadding(DisplayUtils.dpToPx(activity, 8), 0, DisplayUtils.dpToPx(activity, 8), 0);
                 holder.borderImage.setVisibility(8);
                 List fairImageSizes = ListUtils.sizeList(new ImageTransform[]{ImageSize.SIZE_218});
-                HolderImageAction imageAction = new HolderImageAction(2, holder);
-                HolderImageCallback imageCallback = new HolderImageCallback(19, holder);
+                ViewShowCallback imageAction = new ViewShowCallback(2, holder.borderImage);
+                ViewHideCallback imageCallback = new ViewHideCallback(2, holder.borderImage);
                 ImageLoadOptions imageloadoptions = new ImageLoadOptions(baseBg, baseBg, baseBg, fairImageSizes, false, emptyList, null, imageAction, imageCallback);
                 MiscUtils.loadImageSized(fair.fairImageUrl, holder.shimidashiImage, imageloadoptions);
             }

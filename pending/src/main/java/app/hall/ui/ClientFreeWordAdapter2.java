@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.common.MiscUtils;
-import app.enums.EnumCodes;
+import app.solver.AuthResultCode;
 import holder.ActivityHolder;
 import app.imageconfig.EmptyList;
 import app.imageconfig.ListUtils;
@@ -109,9 +109,9 @@ public final class ClientFreeWordAdapter2 extends CarouselAdapterHolder {
     ) {
         // Only view types matching code 0 or 1 create a holder. Anything else throws
         // IllegalStateException.
-        for (final int code : EnumCodes.codesOf(2)) {
-            if (EnumCodes.codeOf(code) == viewType) {
-                switch (EnumCodes.codeOf(code)) {
+        for (final int code : AuthResultCode.values(2)) {
+            if (AuthResultCode.ordinal(code) == viewType) {
+                switch (AuthResultCode.ordinal(code)) {
                     case 0:
                         return new HeaderViewHolder(
                             inflater.inflate(

@@ -12,7 +12,7 @@ import net.Zenrorex.fragment.hall.ClientPhotoFairDetailFragment;
  * Builds one ClientPhotoFairDetailFragment per page, and every page is given the same activity.
  */
 public final class ClientPhotoFairPagerAdapter
-        extends androidx.fragment.app.g1_2 {
+        extends androidx.fragment.app.FragmentStatePagerAdapter {
 
     public final List photoList;
 
@@ -24,7 +24,7 @@ public final class ClientPhotoFairPagerAdapter
 
     public final ClientPhotoFairDetailActivity activity;
 
-    public ClientPhotoFairPagerAdapter(final androidx.fragment.app.x0_2 fragmentManager,
+    public ClientPhotoFairPagerAdapter(final androidx.fragment.app.FragmentManager fragmentManager,
                                        final List photoList,
                                        final int pageCount,
                                        final ClientPhotoFairDetailActivity activity) {
@@ -36,12 +36,12 @@ public final class ClientPhotoFairPagerAdapter
     }
 
     @Override
-    public final int c() {
+    public final int getCount() {
         return pageCount;
     }
 
     @Override
-    public final androidx.fragment.app.z_2 k(final int position) {
+    public final androidx.fragment.app.Fragment getItem(final int position) {
         final ClientPhotoFairDetailFragment fragment = new ClientPhotoFairDetailFragment(0);
         fragment.photoFairActivity = activity;
 

@@ -18,13 +18,12 @@ import android.os.Bundle
 import com.google.android.material.imageview.ShapeableImageView
 import app.util3.AppUtils2
 import app.imageconfig.CollectionUtils
-import app.util2.AppUtils
+import view.ViewUtils
 import app.common.MiscUtils
 import app.clicks.ClickDispatcher
 import app.guard.ActionGuard
 import app.launch2.ClientFairLauncher
 import app.solver.AuthResultCode
-import app.home.ui.ProductTypeFilter
 import movie.ClientListMode
 import movie.ConceptMode
 import net.Zenrorex.R
@@ -180,7 +179,7 @@ class ClientPhotoListAdapter(
         when (cassetteType) {
             "CASSETTE_TYPE_1" -> {
                 val width = AppUtils2.getScreenWidth(context)
-                val height = AppUtils.divideByScale(12, width)
+                val height = ViewUtils.calcHeight(12, width)
                 imageView = rootView.findViewById(R.id.hall_client_photolist_image1_image)
                 areaView = rootView.findViewById(R.id.hall_client_photolist_image1_area)
                 val parcelableWithImage = ClientPhotoListTranDto.fromPhotoDtoWithImage(photoClientParcelable, position, 0, casette.photoCasetteImageUrl[0])
@@ -191,7 +190,7 @@ class ClientPhotoListAdapter(
                 // and the right one takes the remainder, so both widths plus the gap fill the
                 // screen exactly. At 1080px with a 3px gap, left is 538 and right is 539.
                 val imageWidth = (AppUtils2.getScreenWidth(context) - AppUtils2.dpToPx(context!!, 1)) / 2
-                val imageHeight = AppUtils.divideByScale(9, imageWidth)
+                val imageHeight = ViewUtils.calcHeight(9, imageWidth)
                 val imageWidth2 = AppUtils2.getScreenWidth(context) - imageWidth - AppUtils2.dpToPx(context, 1)
                 imageView = rootView.findViewById(R.id.hall_client_photolist_image1_image)
                 areaView = rootView.findViewById(R.id.hall_client_photolist_image1_area)
@@ -205,7 +204,7 @@ class ClientPhotoListAdapter(
             "CASSETTE_TYPE_3" -> {
                 val imageWidth = (AppUtils2.getScreenWidth(context) - AppUtils2.dpToPx(context!!, 1)) / 2
                 val imageWidth2 = AppUtils2.getScreenWidth(context) - imageWidth - AppUtils2.dpToPx(context, 1)
-                val imageHeight = AppUtils.divideByScale(8, imageWidth2)
+                val imageHeight = ViewUtils.calcHeight(8, imageWidth2)
                 // The left image spans both right-hand rows plus the 1dp gap between them. With
                 // imageHeight 300 and a 3px gap it is 603px tall.
                 val imageHeight2 = imageHeight + AppUtils2.dpToPx(context, 1) + imageHeight
@@ -214,7 +213,7 @@ class ClientPhotoListAdapter(
                 // Image 1 is loaded with loadImageInto instead of going through bindPhotoImage,
                 // and its height is set directly so it spans both right-hand rows.
                 MiscUtils.loadImageInto(casette.photoCasetteImageUrl[0], imageView)
-                AppUtils.setViewSize(imageView, imageWidth, imageHeight2)
+                ViewUtils.setViewSize(imageView, imageWidth, imageHeight2)
                 val parcelableWithImage = ClientPhotoListTranDto.fromPhotoDtoWithImage(photoClientParcelable, position, 0, casette.photoCasetteImageUrl[0])
                 areaView.tag = parcelableWithImage
                 areaView.setOnClickListener(this)
@@ -231,7 +230,7 @@ class ClientPhotoListAdapter(
                 // A two-by-two grid: left column imageWidth, right column imageWidth2, every cell
                 // imageHeight, with the same remainder rule as CASSETTE_TYPE_2.
                 val imageWidth = (AppUtils2.getScreenWidth(context) - AppUtils2.dpToPx(context!!, 1)) / 2
-                val imageHeight = AppUtils.divideByScale(8, imageWidth)
+                val imageHeight = ViewUtils.calcHeight(8, imageWidth)
                 val imageWidth2 = AppUtils2.getScreenWidth(context) - imageWidth - AppUtils2.dpToPx(context, 1)
                 imageView = rootView.findViewById(R.id.hall_client_photolist_image1_image)
                 areaView = rootView.findViewById(R.id.hall_client_photolist_image1_area)
@@ -255,9 +254,9 @@ class ClientPhotoListAdapter(
                 // Their widths follow the CASSETTE_TYPE_2 rule.
                 var imageHeight: Int
                 val imageWidth = AppUtils2.getScreenWidth(context)
-                imageHeight = AppUtils.divideByScale(11, imageWidth)
+                imageHeight = ViewUtils.calcHeight(11, imageWidth)
                 val imageWidth2 = (AppUtils2.getScreenWidth(context) - AppUtils2.dpToPx(context!!, 1)) / 2
-                val imageHeight2 = AppUtils.divideByScale(8, imageWidth2)
+                val imageHeight2 = ViewUtils.calcHeight(8, imageWidth2)
                 val imageWidth3 = AppUtils2.getScreenWidth(context) - imageWidth2 - AppUtils2.dpToPx(context, 1)
                 imageView = rootView.findViewById(R.id.hall_client_photolist_image1_image)
                 areaView = rootView.findViewById(R.id.hall_client_photolist_image1_area)
@@ -270,7 +269,7 @@ class ClientPhotoListAdapter(
                 imageView = rootView.findViewById(R.id.hall_client_photolist_image3_image)
                 areaView = rootView.findViewById(R.id.hall_client_photolist_image3_area)
                 imageHeight = imageHeight2
-                AppUtils.setViewSize(imageView, imageWidth2, imageHeight)
+                ViewUtils.setViewSize(imageView, imageWidth2, imageHeight)
                 val parcelableWithImage3 = ClientPhotoListTranDto.fromPhotoDtoWithImage(photoClientParcelable, position, 2, casette.photoCasetteImageUrl[2])
                 // bindPhotoImage sizes the view again, so the third image ends at imageWidth3 by
                 // imageHeight2.
@@ -281,10 +280,10 @@ class ClientPhotoListAdapter(
                 // width3 is a third of the screen after taking out 2dp of gaps.
                 run {
                     val width1 = (AppUtils2.getScreenWidth(context) - AppUtils2.dpToPx(context!!, 1)) / 2
-                    val height1 = AppUtils.divideByScale(8, width1)
+                    val height1 = ViewUtils.calcHeight(8, width1)
                     val width2 = AppUtils2.getScreenWidth(context) - width1 - AppUtils2.dpToPx(context, 1)
                     val width3 = (AppUtils2.getScreenWidth(context) - AppUtils2.dpToPx(context, 2)) / 3
-                    val height2 = AppUtils.divideByScale(6, width3)
+                    val height2 = ViewUtils.calcHeight(6, width3)
                     val width4 = AppUtils2.getScreenWidth(context) - width3 * 2 - AppUtils2.dpToPx(context, 1)
                     imageView = rootView.findViewById(R.id.hall_client_photolist_image1_image)
                     areaView = rootView.findViewById(R.id.hall_client_photolist_image1_area)
@@ -357,7 +356,7 @@ class ClientPhotoListAdapter(
         areaView: View, imageView: ImageView, width: Int, height: Int,
         url: String?, parcelable: ClientPhotoListTranDto?
     ) {
-        AppUtils.setViewSize(imageView, width, height)
+        ViewUtils.setViewSize(imageView, width, height)
         MiscUtils.loadDefaultImage(url, imageView)
         areaView.setTag(parcelable)
         areaView.setOnClickListener(this)
@@ -419,11 +418,11 @@ class ClientPhotoListAdapter(
             }
             // clientMovie is non-null here because getItemViewType returned 1. The cover image is
             // tagged with the whole item so that onClick's thumbnail branch can reach clientMovie.
-            val movieThumbnailURL = photoClientParcelable.clientMovie.getThumbnailUrl()
+            val movieThumbnailURL = photoClientParcelable.clientMovie.thumbnailUrl
             coverImgView = holder.image
             MiscUtils.loadImageInto(movieThumbnailURL, coverImgView)
-            holder.descriptionText.text = photoClientParcelable.clientMovie.getMainCatch()
-            holder.nameText.text = photoClientParcelable.clientMovie.getMovieSceneNm()
+            holder.descriptionText.text = photoClientParcelable.clientMovie.mainCatch
+            holder.nameText.text = photoClientParcelable.clientMovie.movieSceneNm
             coverImgView.tag = photoClientParcelable
             coverImgView.setOnClickListener(this)
             rowView
@@ -786,9 +785,9 @@ class ClientPhotoListAdapter(
                     // expand animation still runs from the area, with no bitmap.
                     try {
                         val bitmap = (imageView.drawable as BitmapDrawable).bitmap
-                        activity.animateExpandImage(v, bitmap)
+                        activity.zoomImageFromThumb(v, bitmap)
                     } catch (e: Exception) {
-                        activity.animateExpandImage(viewGroup, null)
+                        activity.zoomImageFromThumb(viewGroup, null)
                     }
                 }
             }
@@ -803,7 +802,7 @@ class ClientPhotoListAdapter(
                         ImageGalleryBetweenCassetteBfDetail(
                             activity.client3.clientCd,
                             activity.client3.hanCd,
-                            WeddingClientInfo.from(activity.client),
+                            WeddingClientInfo.from(activity.client!!),
                             y_2.j(activity)
                         )
                     )
@@ -838,14 +837,14 @@ class ClientPhotoListAdapter(
                 // hasCouponType stays false unless availableProducts, productTypeList and
                 // productType are all present and at least one entry passes ProductTypeFilter(1).
                 var hasCouponType = false
-                if (activity.client.availableProducts != null) {
-                    if (activity.client.availableProducts.productTypeList != null) {
-                        if (!CollectionUtils.isNullOrEmpty(activity.client.availableProducts.productTypeList.productType)) {
+                if (activity.client!!.availableProducts != null) {
+                    if (activity.client!!.availableProducts.productTypeList != null) {
+                        if (!CollectionUtils.isNullOrEmpty(activity.client!!.availableProducts.productTypeList.productType)) {
                             val hasCouponTypeProduct =
-                                activity.client.availableProducts.productTypeList
+                                activity.client!!.availableProducts.productTypeList
                                     .productType
                                     .stream()
-                                    .filter(ProductTypeFilter(1))
+                                    .filter { "fair" == it.typeName && it.available }
                                     .collect(Collectors.toList())
                             if (hasCouponTypeProduct.size > 0) {
                                 hasCouponType = true
@@ -853,8 +852,8 @@ class ClientPhotoListAdapter(
                         }
                     }
                 }
-                val accessKey = clientMovie.getAccessKey()
-                val thumbnailUrl = clientMovie.getThumbnailUrl()
+                val accessKey = clientMovie.accessKey
+                val thumbnailUrl = clientMovie.thumbnailUrl
                 val movieListFlg = hasCouponType
                 val ind = ClientListMode.CLIENT_PHOTO_LIST
                 val clientMovieDto = ClientMovieDto.create(
@@ -863,7 +862,7 @@ class ClientPhotoListAdapter(
                     ind,
                     ConceptMode.NORMAL
                 )
-                val clientParcelable = WeddingClientInfo.from(activity.client)
+                val clientParcelable = WeddingClientInfo.from(activity.client!!)
                 val fragment = ClientMovieModal()
                 // Arguments are keyed by plain strings and by canonical class names, so whatever
                 // reads them must use exactly the same keys.

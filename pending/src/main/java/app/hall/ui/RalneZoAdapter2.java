@@ -31,7 +31,7 @@ import app.media.ImageSize;
 import app.media.ImageSize3;
 import app.media.ImageLoadOptions;
 import app.common.MiscUtils;
-import convert.AreaFilter;
+import filter.AreaFilter;
 import helper.ParamUtils;
 import app.ui2.ClipToggleButton;
 
@@ -569,7 +569,7 @@ public final class RalneZoAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
 					final boolean wasClipped = clipToggleView.selected;
 
 					final HallAndItemClipperDto clipper = new HallAndItemClipperDto();
-					clipper.client = AreaFilter.wrap(activity.client);
+					clipper.client = AreaFilter.toClipperClient(activity.client);
 
 					if (productClipper != null) {
 						clipper.product = productClipper;

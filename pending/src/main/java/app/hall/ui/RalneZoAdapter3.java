@@ -154,7 +154,7 @@ public final class RalneZoAdapter3 extends ArrayAdapter {
      * Each area gets its own trailing int: 0 client name, 1 image, 2 fair name, 3 time, 4
      * reservation button. The bookmark uses ClickHandler with 5.
      */
-    public final void bindClickListeners(FairItemViewHolder holder, SearchClientRalneZoDto dto) {
+    public final void bindClickListeners(RalneZoViewHolder holder, SearchClientRalneZoDto dto) {
         ViewUtils.setClickListenerSafe(holder.clientNameLayout, new SearchFairClickListener(this, dto, 0));
         ViewUtils.setClickListenerSafe(holder.bookmarkButton, new ClickHandler(this, dto, holder, 5));
         ViewUtils.setClickListenerSafe(holder.imageFrame, new SearchFairClickListener(this, dto, 1));
@@ -207,7 +207,7 @@ public final class RalneZoAdapter3 extends ArrayAdapter {
      * previous item's values. With an image the name block gets spacingPx start padding and at
      * least 72dp of height.
      */
-    public final void applyImagePadding(FairItemViewHolder holder, String imageUrl) {
+    public final void applyImagePadding(RalneZoViewHolder holder, String imageUrl) {
         if (TextUtils.isEmpty(imageUrl)) {
             holder.fairNameLayout.setMinimumHeight(0);
             holder.fairNameLayout.setPaddingRelative(0, 0, 0, 0);
@@ -257,11 +257,11 @@ public final class RalneZoAdapter3 extends ArrayAdapter {
         // of the same view type, so a recycled LISTING_PLUS row already has its own layout.
         if (this.getItemViewType(position) == SearchClientRalneZoDto.FAIR_CASSET_TYPE.NORMAL_WEDDING.number
                 || this.getItemViewType(position) == SearchClientRalneZoDto.FAIR_CASSET_TYPE.LISTING_PLUS.number) {
-            FairItemViewHolder holder;
+            RalneZoViewHolder holder;
             View view;
             SearchClientRalneZoDto dto = (SearchClientRalneZoDto) this.items.get(position);
             if (convertView == null) {
-                holder = new FairItemViewHolder();
+                holder = new RalneZoViewHolder();
                 if (dto.type == SearchClientRalneZoDto.FAIR_CASSET_TYPE.LISTING_PLUS) {
                     view = this.inflater.inflate(R.layout.hall_searchfairlist_listingplus_fair_item, parent, false);
                 } else {
@@ -270,11 +270,11 @@ public final class RalneZoAdapter3 extends ArrayAdapter {
                     // LISTING_PLUS, which is why that branch below never touches it.
                     holder.arrowIcon = (ImageView) view.findViewById(R.id.hall_search_ralnezo_item_ichioshi_icon);
                 }
-                FairItemViewHolder.bind(holder, view, dto.gyoshuCd);
+                RalneZoViewHolder.bind(holder, view, dto.gyoshuCd);
                 view.setTag(holder);
             } else {
                 view = convertView;
-                holder = (FairItemViewHolder) view.getTag();
+                holder = (RalneZoViewHolder) view.getTag();
                 // Resets the scroll offset so a recycled row doesn't show the previous item's
                 // position.
                 holder.scrollView.scrollTo(0, 0);
@@ -373,13 +373,13 @@ public final class RalneZoAdapter3 extends ArrayAdapter {
         // inflating photos.
         if (this.getItemViewType(position) == SearchClientRalneZoDto.FAIR_CASSET_TYPE.NORMAL_RESORT.number) {
             SearchClientRalneZoDto dto2 = (SearchClientRalneZoDto) this.items.get(position);
-            FairItemViewHolder normalHolder;
+            RalneZoViewHolder normalHolder;
             View renderedView;
             if (convertView == null) {
-                normalHolder = new FairItemViewHolder();
+                normalHolder = new RalneZoViewHolder();
                 renderedView = this.inflater.inflate(R.layout.hall_searchfairlist_fair_item, parent, false);
                 normalHolder.arrowIcon = (ImageView) renderedView.findViewById(R.id.hall_search_ralnezo_item_ichioshi_icon);
-                FairItemViewHolder.bind(normalHolder, renderedView, dto2.gyoshuCd);
+                RalneZoViewHolder.bind(normalHolder, renderedView, dto2.gyoshuCd);
                 // Sizing happens once at inflation, since these image views stay with the row when
                 // it is recycled.
                 for (ImageView image : normalHolder.images) {
@@ -389,7 +389,7 @@ public final class RalneZoAdapter3 extends ArrayAdapter {
                 renderedView.setTag(normalHolder);
             } else {
                 renderedView = convertView;
-                normalHolder = (FairItemViewHolder) renderedView.getTag();
+                normalHolder = (RalneZoViewHolder) renderedView.getTag();
                 normalHolder.scrollView.scrollTo(0, 0);
             }
 

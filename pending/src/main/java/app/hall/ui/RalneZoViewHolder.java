@@ -32,6 +32,7 @@ public final class RalneZoViewHolder {
     public TextView accessText;       //アクセス
     public ImageView remainderIcon;          //空き状況バッチ
     public ImageView onlineConsultationIcon; // オンライン相談
+    public ImageView arrowIcon;              // いちおしアイコン (通常レイアウトのみ)
     public ClipToggleButton bookmarkButton;
 
 

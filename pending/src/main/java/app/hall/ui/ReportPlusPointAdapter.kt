@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.common.MiscUtils
-import app.config.AppConfig
+import config.AppConfig
 import app.imageconfig.EmptyList
 import app.imageconfig.ListUtils
 import app.media.ImageLoadOptions
@@ -46,7 +46,7 @@ class ReportPlusPointAdapter(callback: DiffUtil.ItemCallback<ReportPlusPointItem
         // For example, a usable width of 1080px gives 1080 * 0.736 = 794.88, which
         // AppConfig.roundToInt turns into whole pixels.
         val targetWidth = windowSize.x * 0.736
-        itemWidth = AppConfig.roundToInt(targetWidth)
+        itemWidth = AppConfig.round(targetWidth)
         val dp = recyclerView.context.resources.displayMetrics.density
     }
 

@@ -40,7 +40,7 @@ import net.Zenrorex.sc.dto.def.hall.WeddingHallListTapLink;
 import net.Zenrorex.sc.dto.param.option.WeddingClientInfo;
 
 import app.common.MiscUtils;
-import app.enums.EnumOrdinals;
+import app.solver.AuthResultCode;
 import app.feed.callback.ClickHandler;
 
 import app.imageconfig.ListUtils;
@@ -179,7 +179,7 @@ public final class SearchClientListAdapter extends ArrayAdapter implements View.
                         Integer valueOf = Integer.valueOf(R.color.base_bg);
                         // Loads the "more" tile with the base background color as placeholder and
                         // the flag set to true, and shows the overlay on top.
-                        MiscUtils.loadImageSized(str2, imageView, new ImageLoadOptions(valueOf, valueOf, valueOf, MiscUtils.singletonList2(ImageTransform.INSTANCE), true, qd.o_2.a, null, null, null));
+                        MiscUtils.loadImageSized(str2, imageView, new ImageLoadOptions(valueOf, valueOf, valueOf, MiscUtils.singletonList2(ImageTransform.INSTANCE), true, app.imageconfig.EmptyList.INSTANCE, null, null, null));
                         imageView3.setVisibility(0);
                         findViewById2.setOnClickListener(new ClientListClickListener(this, searchClientListDto, 2));
                     }
@@ -222,7 +222,7 @@ public final class SearchClientListAdapter extends ArrayAdapter implements View.
      */
     public static void loadImage(String str, ImageView imageView, View view) {
         Integer valueOf = Integer.valueOf(R.color.base_bg);
-        MiscUtils.loadImageSized(str, imageView, new ImageLoadOptions(valueOf, valueOf, valueOf, MiscUtils.singletonList2(ImageTransform.INSTANCE), false, qd.o_2.a, null, new ViewShowCallback(1, view), new ViewHideCallback(1, view)));
+        MiscUtils.loadImageSized(str, imageView, new ImageLoadOptions(valueOf, valueOf, valueOf, MiscUtils.singletonList2(ImageTransform.INSTANCE), false, app.imageconfig.EmptyList.INSTANCE, null, new ViewShowCallback(1, view), new ViewHideCallback(1, view)));
     }
 
     // 0: listing plus, 1: navi item, 2: wedding hall, 3: other client
@@ -585,10 +585,10 @@ public final class SearchClientListAdapter extends ArrayAdapter implements View.
                 // Both option sets request the 544 x 544 size together with the transform. They
                 // differ only in the boolean flag.
                 List list = ListUtils.setItems(new ImageSize3[]{size544, imageTransform});
-                ImageLoadOptions imageLoadOptions = new ImageLoadOptions(valueOf, valueOf, valueOf, list, false, qd.o_2.a, null, null, null);
+                ImageLoadOptions imageLoadOptions = new ImageLoadOptions(valueOf, valueOf, valueOf, list, false, app.imageconfig.EmptyList.INSTANCE, null, null, null);
                 MiscUtils.singletonList2(imageTransform);
                 List list2 = ListUtils.setItems(new ImageSize3[]{size544, imageTransform});
-                ImageLoadOptions moreImageLoadOptions = new ImageLoadOptions(valueOf, valueOf, valueOf, list2, true, qd.o_2.a, null, null, null);
+                ImageLoadOptions moreImageLoadOptions = new ImageLoadOptions(valueOf, valueOf, valueOf, list2, true, app.imageconfig.EmptyList.INSTANCE, null, null, null);
                 MiscUtils.loadImageSized(searchClientListDto3.mainImageUri, (ImageView) clientFairViewHolder.photoList.get(0), imageLoadOptions);
                 MiscUtils.loadImageSized(searchClientListDto3.subImage1Url, (ImageView) clientFairViewHolder.photoList.get(1), imageLoadOptions);
                 MiscUtils.loadImageSized(searchClientListDto3.subImage2Url, (ImageView) clientFairViewHolder.photoList.get(2), imageLoadOptions);
@@ -869,7 +869,7 @@ public final class SearchClientListAdapter extends ArrayAdapter implements View.
      */
     @Override
     public final int getViewTypeCount() {
-        return EnumOrdinals.values(4).length;
+        return AuthResultCode.values(4).length;
     }
 
     /**

@@ -25,8 +25,8 @@ import app.imageconfig.EmptyList;
 import app.imageconfig.ListUtils;
 import app.launch2.ClientFairLauncher;
 import app.launch2.ClientRalneZoLauncher;
-import app.launch2.ClientSummaryLauncher;
-import app.mapper.ClientDtoMapper;
+import app.launch2.ScreenLauncher;
+import condition.AreaConditionHelper;
 import app.media.ImageTransform;
 import app.media.ImageLoadOptions;
 import app.media.ImageSize;
@@ -302,7 +302,7 @@ public final class SearchClientListAdapter2 extends ArrayAdapter<SearchClientLis
                 // tracking, so position 0 is sent as 1.
                 final int position = this.getPosition(item);
                 final GyoshuType gyoshuType = GyoshuType.fromCode(item.gyoshuCd);
-                final ClientSummaryLauncher launcher = new ClientSummaryLauncher(activity, gyoshuType, item.clientCd);
+                final ScreenLauncher launcher = new ScreenLauncher(activity, gyoshuType, item.clientCd);
                 if (item.name != null) {
                     launcher.clientName = item.name;
                 }
@@ -324,7 +324,7 @@ public final class SearchClientListAdapter2 extends ArrayAdapter<SearchClientLis
                 final ClipManager clipManager = ClipManager.getInstance();
                 final String clientCd = item.clientCd;
                 final HallAndItemClipperDto clipperDto = new HallAndItemClipperDto();
-                clipperDto.client = ClientDtoMapper.toClipClient(item);
+                clipperDto.client = AreaConditionHelper.toClipClient(item);
                 final ClipResultListener successListener = new ClipResultListener(activity);
                 successListener.item = item;
                 successListener.view = v;

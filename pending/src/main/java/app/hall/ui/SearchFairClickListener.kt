@@ -5,8 +5,8 @@ import android.net.Uri
 import android.text.TextUtils
 import android.view.View
 import app.dalnofen.DalnoFenManager
-import launch.ClientAccessLauncher
-import app.launch2.ClientScreenLauncher
+import app.launch2.ClientScreenLauncher2 as ClientAccessLauncher
+import app.launch2.ScreenLauncher
 import app.launch2.FairClientLauncher
 import gyoshu.GyoshuType
 import net.Zenrorex.R
@@ -32,7 +32,7 @@ import app.util2.AppUtils
  * while owner.hostActivity is null.
  */
 class SearchFairClickListener(
-    val owner: SearchRalneZoAdapter,
+    val owner: RalneZoAdapter3,
     val fairDto: SearchClientRalneZoDto,
     val action: Int
 ) : View.OnClickListener {
@@ -46,12 +46,12 @@ class SearchFairClickListener(
                 if (activity1 != null) {
                     TrackingHelper.track(activity1.application, BridalFairCompanyNameTapLink(
                             fairDto.gyoshuCd,
-                            AppUtils.toRegionSlug(activity1.currentRegion()),
-                            activity1.fairTrackingValue(fairDto),
+                            AppUtils.toRegionSlug(activity1.savedHanCd()),
+                            activity1.listingPlusCassetteLabel(fairDto),
                             TrackingHelper.getParametersSemicolon(true, fairDto.clientCd)))
                     // Start detailed screen activity
-                    val launcher = ClientScreenLauncher(activity1, GyoshuType.requireByCode(fairDto.gyoshuCd), fairDto.clientCd)
-                    launcher.primaryFlag = true
+                    val launcher = ScreenLauncher(activity1, GyoshuType.requireByCode(fairDto.gyoshuCd), fairDto.clientCd)
+                    launcher.closed = true
                     val clientNm = fairDto.clientNm
                     // clientName is set only when present, so a null name leaves the launcher's
                     // own value untouched.
@@ -64,19 +64,19 @@ class SearchFairClickListener(
             1 -> {
                 val activity2 = owner.hostActivity
                 if (activity2 != null) {
-                    activity2.onFairSelected(fairDto)
+                    activity2.openFairDetail(fairDto)
                 }
             }
             2 -> {
                 val activity3 = owner.hostActivity
                 if (activity3 != null) {
-                    activity3.onFairSelected(fairDto)
+                    activity3.openFairDetail(fairDto)
                 }
             }
             3 -> {
                 val activity4 = owner.hostActivity
                 if (activity4 != null) {
-                    activity4.onFairSelected(fairDto)
+                    activity4.openFairDetail(fairDto)
                 }
             }
             else -> {
@@ -84,8 +84,8 @@ class SearchFairClickListener(
                 if (activity != null) {
                     TrackingHelper.track(activity.application, BridalHallFareListPage(
                             fairDto.gyoshuCd,
-                            AppUtils.toRegionSlug(activity.currentRegion()),
-                            activity.fairTrackingValue(fairDto),
+                            AppUtils.toRegionSlug(activity.savedHanCd()),
+                            activity.listingPlusCassetteLabel(fairDto),
                             TrackingHelper.getParametersSemicolon(true, fairDto.clientCd)))
 
                     // 受付方法と予約URLを取得
@@ -121,7 +121,7 @@ class SearchFairClickListener(
                         "1" -> {
                             //電話予約の場合
                             TrackingHelper.track(activity.application, BridalRalneZoTelBookingTrack(
-                                    AppUtils.toRegionSlug(activity.currentRegion()),
+                                    AppUtils.toRegionSlug(activity.savedHanCd()),
                                     TrackingHelper.getParametersSemicolon(true, fairDto.clientCd)))
 
                             // The phone and inquiry branches pass the same transfer data and
@@ -138,7 +138,7 @@ class SearchFairClickListener(
                         "2" -> {
                             //問い合わせの場合
                             TrackingHelper.track(activity.application, BridalFairInquiryTrack(
-                                    AppUtils.toRegionSlug(activity.currentRegion()),
+                                    AppUtils.toRegionSlug(activity.savedHanCd()),
                                     TrackingHelper.getParametersSemicolon(true, fairDto.clientCd)))
 
                             val dto2 = ClientAccessTranDto()
@@ -153,7 +153,7 @@ class SearchFairClickListener(
                         "3" -> {
                             //Web予約の場合
                             TrackingHelper.track(activity.application, HallBrochureReservationDto(
-                                    AppUtils.toRegionSlug(activity.currentRegion()),
+                                    AppUtils.toRegionSlug(activity.savedHanCd()),
                                     TrackingHelper.getParametersSemicolon(true, fairDto.clientCd)))
                             // 業種コードが01の場合はWebViewで遷移
                             if ("01" == fairDto.gyoshuCd) {
@@ -175,7 +175,7 @@ class SearchFairClickListener(
                                 val dto = ClientActionWebviewDto()
                                 dto.url = actUri.toString()
                                 dto.channel = 2
-                                dto.hanCd = activity.searchCondition.hanCd
+                                dto.hanCd = activity.hanDto!!.hanCd
                                 dto.clientCd = fairDto.clientCd
                                 // トークンがあればPOSTパラメータとして渡す
                                 val encryptionHallToken = EncryptionHallPreference(activity, 0).token
@@ -192,7 +192,7 @@ class SearchFairClickListener(
                                 // Only the WebView route adds the client to recent history; the
                                 // browser route adds nothing.
                                 HistoryListPreference(activity, 0).addRecent(
-                                        ItemEntry(activity.historyKey, fairDto.clientCd, productCd, fairDto.clientNm, activity.searchCondition.hanCd))
+                                        ItemEntry(fairDto.gyoshuCd, fairDto.clientCd, productCd, fairDto.clientNm, activity.hanDto!!.hanCd))
                             } else {
                                 // ブラウザで開く
                                 val uri = AppUtils.buildClusterUri(activity.applicationContext, fairYoyakuUrl, R.string.action_vos_code)

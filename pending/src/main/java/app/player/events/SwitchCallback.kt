@@ -11,14 +11,14 @@ import android.widget.TextView
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.cardview.widget.CardView
 
-import banner.DrawableCallbackHolder
+import banner.BannerSource
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import app.util2.BooleanCallback
 import app.util2.CommonUtil
 import config.AppConfig
-import drawable.DrawableImageSource
+import banner.BannerUrl as DrawableImageSource
 import app.home.wedding.HomeWeddingEventListener
 
 import app.media.ImageLoadOptions
@@ -84,7 +84,7 @@ class SwitchCallback(
                 // trailing spacing.
                 if (index == 0) {
                     view.setPaddingRelative(dimensionPixelSize, 0, i6, 0)
-                    AreaMainPhotoLayout.setHighlighted(
+                    AreaMainPhotoLayout.setCardStrokeWidth(
                         view.findViewById<MaterialCardView>(R.id.slider_thumbnail_item_root),
                         true
                     )
@@ -111,19 +111,18 @@ class SwitchCallback(
                 MiscUtils.loadImage(
                     s1,
                     view2,
-                    ImageLoadOptions(integer, integer, integer, list2, b2, emptyList(), null, null, null)
+                    ImageLoadOptions(integer, integer, integer, list2, b2, emptyList<Any>(), null, null, null)
                 )
                 tab.setCustomView(view)
             }
             else -> {
                 val activity = b1 as HistoryActivity
                 val layout = c2 as TabLayout
-                val historyViewModel = activity.historyViewModel!!
+                val tabs = app.guide.HistoryTab.values()
                 val view = LayoutInflater.from(activity).inflate(R.layout.tab_history_item, layout, false)
                 val view1 = view.findViewById<View>(R.id.item_tab_history_text1)
                 val view2 = view1 as TextView
-                val tabs = historyViewModel.tabs
-                view2.text = activity.getString(tabs[index].titleRes)
+                view2.text = activity.getString(if (tabs[index] == app.guide.HistoryTab.CLIENT) R.string.feed_clip_tab_hall else R.string.feed_clip_tab_article)
                 // Only the tab whose ordinal is 0 uses the client background, and every other tab
                 // uses the article one.
                 if (tabs[index].ordinal == 0) {
@@ -188,8 +187,8 @@ class SwitchCallback(
                 // A null listener means nothing happens. A source that is not a
                 // DrawableImageSource throws before the list is touched.
                 val d_ = b1 as HomeWeddingEventListener?
-                val b_ = c1 as DrawableCallbackHolder
-                val b2 = b_.source
+                val b_ = c1 as BannerSource
+                val b2 = b_
                 if (d_ != null) {
                     val b3 = d_.fragment
                     val r0 = b3.viewModel
@@ -201,7 +200,7 @@ class SwitchCallback(
                         )
                     }
                     val h1 = r0.bannerItems
-                    val iterable = h1.d() as List<*>?
+                    val iterable = h1.value as List<*>?
                     if (iterable != null) {
                         // Drops the first occurrence of the delivered item from the banner list.
                         val arrayList = ArrayList<Any?>(iterable.size)
@@ -218,12 +217,12 @@ class SwitchCallback(
                                 arrayList.add(o2)
                             }
                         }
-                        h1.k(arrayList)
+                        h1.value = arrayList as List<BannerSource>
                     }
                     // The throw above guarantees this holds whenever it is reached.
                     if (b2 is DrawableImageSource) {
-                        val d1 = b3.adapter
-                        val list = b3.viewModel.bannerItems.d() as List<*>?
+                        val d1 = b3.homeAdapter
+                        val list = b3.viewModel.bannerItems.value
                         val homeDto = d1.items.stream()
                             .filter(BannerFilter(0))
                             .findFirst()

@@ -67,7 +67,7 @@ public class OtherRecommendHallListFragment : BaseFragment() {
             ResponseHandler(contextProvider),
             ClipRequestTask(
                 app.mainExecutor,
-                AppContextProvider(app),
+                holder.ContextHolder(app),
                 MultiTypeDelegate(8, app),
                 PreferenceSaver(app),
                 MultiTypeDelegate(app),
@@ -163,7 +163,7 @@ public class OtherRecommendHallListFragment : BaseFragment() {
         )
 
         val dependencies = viewModel.hallRepository
-        val application = dependencies.preferenceSaver.getApplication()
+        val application = dependencies.preferenceSaver.application
 
         // Cancellation of recommended notifications
         if (RecommendPreference(application).recommendReceivedCount != 0) {
@@ -174,7 +174,7 @@ public class OtherRecommendHallListFragment : BaseFragment() {
             }
 
             val osPreferences = NewsPreference(
-                dependencies.newsPreferenceSaver.getApplication()
+                dependencies.newsPreferenceSaver.application
             )
             // Badge is active news plus the recommend count read afresh, e.g. 3 active news and a
             // count of 0 give 3.
