@@ -6,7 +6,7 @@ import android.view.View
 import app.analytics.pages.OnboardingAnswerPage
 import app.clicks2.ClipListAdapter
 import compat.ColorResources
-import app.config.MediaFlagFactory
+import gyoshu.GyoshuType
 import app.db2.ZexyDatabaseHelper
 import app.ralnezo.ClipHistoryAdapter
 import app.hall.ui.AreaConditionAdapter
@@ -245,7 +245,7 @@ public class ClickDispatcher(
             if (AppUtils.isProductAvailable(service.client, "kuchikomi", null, true)) {
               val launcher =
                       ClientKuchikomiListLauncher(service,
-                      MediaFlagFactory.requireByCode(service.clientDto.gyoshuCd),
+                      GyoshuType.requireByCode(service.clientDto.gyoshuCd),
                       service.clientDto.clientCd)
               val clientName = service.clientDto.clientName
               if (clientName !== null) {
@@ -262,7 +262,7 @@ public class ClickDispatcher(
                     false)) {
               val launcher1 =
                       ClientExperienceListLauncher(service,
-                      MediaFlagFactory.requireByCode(service.clientDto.gyoshuCd),
+                      GyoshuType.requireByCode(service.clientDto.gyoshuCd),
                       service.clientDto.clientCd)
               val clientName1 = service.clientDto.clientName
               if (clientName1 !== null) {
@@ -308,7 +308,7 @@ public class ClickDispatcher(
             }
             val launcher1 =
                     ScreenLauncher(service,
-                    MediaFlagFactory.requireByCode(service.clientDto.gyoshuCd),
+                    GyoshuType.requireByCode(service.clientDto.gyoshuCd),
                     service.clientDto.clientCd)
             val clientName1 = service.clientDto.clientName
             if (clientName1 !== null) {
@@ -346,7 +346,7 @@ public class ClickDispatcher(
         prefs.setCurrentHanCd("RESORT")
         prefs.save()
         val areaStore = AreaPreferenceStore(service.getApplicationContext())
-        areaStore.saveResortSpots(selectedSpots)
+        areaStore.saveResortSpots(selectedSpots as ArrayList<net.Zenrorex.dto.hall.ResortSpotDto>)
         synchronized(net.Zenrorex.activity.hall.AreaConditionActivity::class.java, { 
           net.Zenrorex.activity.hall.AreaConditionActivity.finishRequested = true
         })
@@ -418,7 +418,7 @@ public class ClickDispatcher(
         prefs.setCurrentHanCd("RESORT")
         prefs.save()
         val areaStore = AreaPreferenceStore(service.getApplicationContext())
-        areaStore.saveResortSpots(selectedSpots)
+        areaStore.saveResortSpots(selectedSpots as ArrayList<net.Zenrorex.dto.hall.ResortSpotDto>)
         synchronized(net.Zenrorex.activity.hall.SearchFairTodofukenActivity::class.java,
                 { 
           net.Zenrorex.activity.hall.SearchFairTodofukenActivity.todofukenFinished = true

@@ -893,7 +893,7 @@ class WeddingClientTopHandler(
                 val dto = value as ClientFAQDto
                 val activity = receiver as ClientFAQActivity
                 activity.initialTab = dto.initialTab
-                val faqMap = dto.faqMap
+                val faqMap = dto.mapCategory
                 if (!faqMap.isEmpty()) {
                     val pages = faqMap.values.toList()
                     val adapter = TabPagerAdapter(pages, activity)
@@ -957,7 +957,7 @@ class WeddingClientTopHandler(
                 val fair = dto.fair
                 // The initial tab decides whether the footer is set up in fair mode.
                 val isFairTab = dto.initialTab == "fair"
-                activity.setupFooterActionBox(activity.footerActionboxLayout, isFairTab, fair, ClientFaqClickListener(activity, 1))
+                activity.addFairFooterView(activity.footerActionboxLayout, isFairTab, fair, ClientFaqClickListener(activity, 1))
                 val viewModel = activity.viewModel
                 // The footer height is measured after setupFooterActionBox has filled the layout,
                 // so the value stored reflects the action box that is actually shown.
@@ -1049,9 +1049,9 @@ class WeddingClientTopHandler(
             9 -> {
                 val fixedPanel = value as FixedPanel
                 val activity = receiver as WeddingClientTopActivity
-                activity.setupFooterActionBox(
+                activity.addFairFooterView(
                     activity.findViewById<View>(R.id.wedding_client_top_actionbox_layout) as LinearLayout,
-                    fixedPanel.fairFixed, fixedPanel.fair, activity.fixedPanelActionListener
+                    fixedPanel.isFairAvailable, fixedPanel.recomFair, activity.fixedPanelActionListener
                 )
                 // After the footer is set up, a layout listener is registered on the fixed panel
                 // view.

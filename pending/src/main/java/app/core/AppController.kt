@@ -67,7 +67,7 @@ open class AppController : NotificationUtil.OnNotificationListener, RequestCallb
             5 -> {
                 val fragment = (sr as AppController).sr as FeedFwSearchFragment?
                 if (fragment != null) {
-                    fragment.overlayView.visibility = View.GONE
+                    fragment.maskView.visibility = View.GONE
                 }
             }
         }

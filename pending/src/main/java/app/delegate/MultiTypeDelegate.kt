@@ -49,7 +49,6 @@ import net.Zenrorex.sc.dto.def.other.RecommendationListEvent
 import net.Zenrorex.sc.dto.param.option.WeddingClientInfo
 
 import app.util2.CommonUtil
-import util.FormatUtil
 
 import zexy.domain.recommendHall.RecommendHallErrorException
 

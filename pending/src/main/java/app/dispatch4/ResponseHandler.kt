@@ -9,7 +9,7 @@ import app.feed.FeedAdapterCallback
 
 import app.util2.AppUtils
 
-import app.melroza.FragmentCoroutineBlock
+import app.article.SimulatorBannerFlags
 
 import app.launch2.ClientRalneZoLauncher
 import app.launch2.ScreenLauncher
@@ -165,7 +165,7 @@ class ResponseHandler(@JvmField var target: Any?)
             BannerCloseEvent(47017, "お金・常識フィード_お金診断バナー閉じるアイコン押下", paramSetter = ParamSetter.CustomerStatusParamSetter)
         )
 
-        fragment.viewLifecycleOwner.lifecycleScope.launch(block = FragmentCoroutineBlock(fragment, null, 1))
+        fragment.viewLifecycleOwner.lifecycleScope.launch { SimulatorBannerFlags(fragment.articleStore!!).setForMoneyCommon() }
 
         // Each entry is removed and then nulled, so a second close finds nothing to remove.
         fragment.moneyAdapterDto?.let { dto ->

@@ -22,7 +22,7 @@ import net.Zenrorex.ui.ZexyMapView
 import net.Zenrorex.dto.ws.SearchClientFairResults
 import searchpresenter.SearchFairConditionPresenter
 import app.lambda.StringUtils
-import app.feed4.TaggedRunnable
+import app.signin.DispatchRunnable
 import app.util2.AppUtils
 import app.ui2.ClientSliderItem
 import app.ui2.SliderCallback
@@ -324,7 +324,7 @@ class TaggedDelegate(val kind: Int, var target: Any?) :
         }
         fragment.showProgress(false)
         if (fragment.view != null) {
-            fragment.view?.post(TaggedRunnable(5, fragment))
+            fragment.view?.post(DispatchRunnable(5, fragment))
         }
     }
 
