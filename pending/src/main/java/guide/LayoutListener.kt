@@ -75,7 +75,7 @@ class LayoutListener(val kind: Int, val target: Any) : ViewTreeObserver.OnGlobal
                 // Removed before refreshing so the refresh's own layout pass does not trigger it
                 // again.
                 listener.activity.listView!!.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                listener.activity.refreshResults()
+                listener.activity.startCalleFenIfFirstTime()
             }
 
             else -> {

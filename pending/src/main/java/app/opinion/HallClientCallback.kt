@@ -395,7 +395,7 @@ class HallClientCallback(val kind: Int, val target: Any) : RequestCallback {
                             }
 
                             // This resets the count that onSuccess compares with 3.
-                            activity.pendingIndex = 0
+                            activity.visibleRowCount = 0
                             val emptyLayout = activity.emptyLayout
                             if (emptyLayout != null) {
                                 emptyLayout.visibility = View.VISIBLE
@@ -861,7 +861,7 @@ class HallClientCallback(val kind: Int, val target: Any) : RequestCallback {
                         else -> {
                             synchronized(helper) {
                                 val delegate = helper.delegate as SearchFairTopActivity
-                                if (++delegate.pendingIndex == 3) {
+                                if (++delegate.visibleRowCount == 3) {
                                     // This screen fills selectedDates only when none exist yet.
                                     // The condition screen above applies existing selectedDates
                                     // whenever they are non-null.

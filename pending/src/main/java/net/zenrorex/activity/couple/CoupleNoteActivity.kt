@@ -26,7 +26,7 @@ import net.Zenrorex.activity.couple.fragment.CoupleGuideHearingFragment
 import net.Zenrorex.activity.couple.fragment.CoupleNoteClipFragment
 import net.Zenrorex.activity.couple.fragment.CoupleNoteHistoryFragment
 import net.Zenrorex.activity.couple.fragment.CoupleNoteProfileFragment
-import net.Zenrorex.activity.hall.ApiClient
+import app.api.ApiClient
 import net.Zenrorex.preference.DandoriPreference
 import net.Zenrorex.preference.EncryptionHallPreference
 import net.Zenrorex.sc.TrackingHelper
@@ -170,7 +170,7 @@ open class CoupleNoteActivity : BaseActivity(), CoupleNoteCallback {
         } else {
             TrackingHelper.track(application, FutariNoteHome())
             setLoadingVisible(true)
-            ApiClient(this).load(TaggedDelegate(0x0e, this))
+            ApiClient(this).request(TaggedDelegate(0x0e, this))
             findViewById<View>(R.id.re_login_cell).visibility = View.GONE
             findViewById<View>(R.id.couple_note_container).visibility = View.VISIBLE
         }
