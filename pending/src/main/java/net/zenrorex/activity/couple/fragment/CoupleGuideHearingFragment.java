@@ -26,7 +26,7 @@ import app.guide3.GuideCategoryApi;
 
 import app.db2.BaseDao;
 
-import http.ParamsBuilder;
+import request.RequestParams;
 
 import java.security.SecureRandom;
 import java.util.ArrayList;
@@ -40,12 +40,12 @@ import net.Zenrorex.dto.guide.GuideCategoryDto;
 import net.Zenrorex.dto.guide.GuideTaskDto;
 import net.Zenrorex.preference.DandoriPreference;
 import net.Zenrorex.preference.GuidePreference;
-import net.Zenrorex.preference.MemberPreference;
+import net.Zenrorex.preference.EncryptionHallPreference;
 
 
 import text.StringUtil;
 
-import util.ResourceUtil;
+import app.util2.CommonUtil;
 
 import clicks.ClickUtils;
 
@@ -257,7 +257,7 @@ public class CoupleGuideHearingFragment extends CoupleNoteBaseFragment {
         this.cassetteMessage.setText(this.category.categoryNm);
         // 0 means no drawable matched the thumbnail name. The base background colour is set
         // instead so the image does not keep a previous picture.
-        int imageId = ResourceUtil.getDrawableId(this.context, this.category.categoryThumbnail);
+        int imageId = CommonUtil.getDrawableResId(this.context, this.category.categoryThumbnail);
         if(imageId != 0) {
             this.cassetteImage.setImageResource(imageId);
         }
@@ -310,10 +310,10 @@ public class CoupleGuideHearingFragment extends CoupleNoteBaseFragment {
 
         ClickUtils.setClickListenerSafe(this.guideTopButton, new GuideHearingClickListener(this, 1));
 
-        MemberPreference memberPreference = new MemberPreference(this.context.getApplicationContext(), 0);
+        EncryptionHallPreference memberPreference = new EncryptionHallPreference(this.context.getApplicationContext(), 0);
         // Only logged-in members load tasks. Otherwise the progress bar stays hidden and no
         // request is sent.
-        if(memberPreference.isLoggedIn()) {
+        if(memberPreference.hasHanAndCampaign()) {
             // Stays visible until showTask hides it.
             this.setProgressVisible(true);
             // All four phases use the same wedding style, read from the planning settings.
@@ -354,8 +354,8 @@ public class CoupleGuideHearingFragment extends CoupleNoteBaseFragment {
             // Building and sending the request holds the GuideTaskApi class lock, serialising it
             // with other code that locks the same class.
             synchronized(GuideTaskApi.class) {
-                MemberPreference preference = new MemberPreference(applicationContext, 0);
-                ParamsBuilder builder = ApiClient.newParams();
+                EncryptionHallPreference preference = new EncryptionHallPreference(applicationContext, 0);
+                RequestParams builder = ApiClient.newParams();
                 // The value comes first and the parameter name second.
                 builder.add(preference.token, "token");
                 builder.add("0", "memberInfo");
@@ -368,7 +368,7 @@ public class CoupleGuideHearingFragment extends CoupleNoteBaseFragment {
                 }
 
                 // Kept so onPause can cancel it.
-                this.taskRequest = ApiRequests.dandoriGuideTask(applicationContext, apiCallback, builder.params);
+                this.taskRequest = ApiRequests.dandoriGuideTask(applicationContext, apiCallback, builder.items);
             }
         }
 

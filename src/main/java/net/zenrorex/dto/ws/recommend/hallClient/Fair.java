@@ -46,7 +46,7 @@ public class Fair {
 	@Element(required = false, name="end_time")
 	public String endTime;
 	/**
-	 * 開始時・開始分・終了時・終了分
+	 * 開始・終了の時と分
 	 */
 	@Element(required = false, name="start_hour")
 	public String startHour;
