@@ -287,6 +287,27 @@ public final class AppUtils {
         return findHan(context, hanCd);
     }
 
+    /**
+     * Starts the feeling search of a word: without a han the han selection opens first, without
+     * areas the prefecture selection, otherwise the hall list of the word in those areas. Without
+     * a word nothing opens.
+     */
+    public static void showFeelingDialog(net.Zenrorex.activity.hall.HallBaseActivity activity,
+            net.Zenrorex.dto.hall.tran.FeelingTranDto feelingWord, HanDto han, List areas, String inrLead) {
+        if (feelingWord == null) {
+            return;
+        }
+        if (han == null) {
+            new app.launch2.UnprocessedFeelingLauncher(activity, feelingWord).build().start();
+        } else if (areas == null || areas.isEmpty()) {
+            new app.launch2.UnprocessedFeelingIntentBuilder(activity, feelingWord, han).build().start();
+        } else {
+            app.launch2.ClipOrFeelingLaunch launch = new app.launch2.ClipOrFeelingLaunch(activity, feelingWord, han, new ArrayList(areas));
+            launch.setInrLead(inrLead);
+            launch.build().start();
+        }
+    }
+
     public static HanDto getHan(Context context) {
         return loadSavedHan(context);
     }
