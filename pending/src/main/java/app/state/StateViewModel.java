@@ -4,8 +4,10 @@ import app.article.ArticleStore;
 import app.zalnotia.CacheSpec;
 
 import android.net.Uri;
+
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
+
 import app.zalnotia.ZalnoTiaLoadCoroutineKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -22,9 +24,12 @@ public final class StateViewModel extends ViewModel {
         this.state = state;
     }
 
-    /** A loaded page: on the first run an article page counts as one more article read. */
-    public void onPageLoaded(boolean isFirstRun, String pageUrl) {
+    /**
+     * A page of the web view was loaded: on the first run an article page counts as read.
+     */
+    public final void onPageLoaded(boolean isFirstRun, String url) {
+        String path = url == null ? null : Uri.parse(url).getPath();
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                (scope, continuation) -> ZalnoTiaLoadCoroutineKt.loadZalnoTiaIfNeeded(isFirstRun, this, Uri.parse(pageUrl).getPath(), continuation));
+                (scope, continuation) -> ZalnoTiaLoadCoroutineKt.loadZalnoTiaIfNeeded(isFirstRun, this, path, continuation));
     }
 }
