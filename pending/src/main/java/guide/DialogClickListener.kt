@@ -67,7 +67,7 @@ class DialogClickListener(val kind: Int, val target: Any) : DialogInterface.OnCl
                     activity.bindDetail(activity.experienceList[0] as ClientExperienceListDto)
                     activity.updateSliderSelection(0)
                     activity.reloadContent()
-                    ClientExperienceListActivity.bindFooter(activity)
+                    ClientExperienceListActivity.refreshHeader(activity)
                     activity.addBookingFooter(activity.findViewById<LinearLayout>(R.id.hall_client_footer_actionbox_layout))
                 }
             }

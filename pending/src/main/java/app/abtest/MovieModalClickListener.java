@@ -15,8 +15,6 @@ import androidx.media3.common.Player;
 import androidx.media3.common.TrackGroup;
 import androidx.media3.common.TrackSelectionOverride;
 import androidx.media3.common.TrackSelectionParameters;
-import app.player.SelectionState;
-import app.player.VideoPlayerOwner;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -77,34 +75,9 @@ public final class MovieModalClickListener implements View.OnClickListener {
                 modal.show(fragmentManager, "");
                 break;
             default:
-                VideoPlayerOwner owner = (VideoPlayerOwner) top;
-                Player player = (Player) checkBox;
-                TrackGroup trackGroup = (TrackGroup) typeRef;
-                SelectionState selection = (SelectionState) conceptRef;
-                // The override applies only when the player accepts track selection parameters
-                // (command 29). Otherwise the click does nothing and the settings window stays open.
-                if (player.isCommandAvailable(Player.COMMAND_SET_TRACK_SELECTION_PARAMETERS)) {
-                    TrackSelectionParameters params = player.getTrackSelectionParameters();
-                    TrackSelectionParameters.Builder builder = params.buildUpon();
-                    // Pins the selected track index within this group. Re-enabling the track type
-                    // keeps an earlier disable from hiding the override.
-                    builder.addOverride(new TrackSelectionOverride(trackGroup, ImmutableList.of(selection.trackIndex)));
-                    builder.setTrackTypeDisabled(selection.group.trackGroup.type, false);
-                    player.setTrackSelectionParameters(builder.build());
-                    // mode is reused here for the owner's kind. Only kind 0 writes the new track
-                    // name into the second settings subtext; every kind dismisses the window.
-                    mode = owner.kind;
-                    String trackName = selection.trackName;
-                    switch (mode) {
-                        case 0:
-                            ((String[]) owner.controls.settingsAdapter.subtexts)[1] = trackName;
-                            break;
-                        default:
-                            break;
-                    }
-
-                    owner.fragment.settingsWindow.dismiss();
-                }
+                // The other mode was the body of the video player's own track-selection row,
+                // which the served media3 player UI runs itself.
+                throw new UnsupportedOperationException("library mode " + mode);
         }
 
     }

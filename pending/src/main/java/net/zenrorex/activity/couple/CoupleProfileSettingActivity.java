@@ -24,7 +24,7 @@ import app.ui2.ZexyBaseView;
 
 import net.Zenrorex.R;
 import net.Zenrorex.activity.BaseActivity;
-import net.Zenrorex.activity.hall.HallApiClient;
+import app.api.ApiClient;
 import net.Zenrorex.preference.DandoriPreference;
 import net.Zenrorex.preference.EncryptionHallPreference;
 import net.Zenrorex.sc.TrackingHelper;
@@ -209,8 +209,8 @@ public class CoupleProfileSettingActivity extends BaseActivity implements TwoAct
             TrackingHelper.track(getApplication(), new ProfileScheduleSettings());
             // The loading overlay stays up until the profile response arrives.
             setLoading(true);
-            HallApiClient socialwedding = new HallApiClient(this);
-            socialwedding.requestCoupleProfile(new MultiListenerAdapter(23, this));
+            ApiClient socialwedding = new ApiClient(this);
+            socialwedding.request(new MultiListenerAdapter(23, this));
             findViewById(R.id.re_login_cell).setVisibility(View.GONE);
         } else {
             containerScroll.setVisibility(View.GONE);
