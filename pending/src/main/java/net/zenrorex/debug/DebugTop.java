@@ -54,7 +54,7 @@ import app.feed.callback.HistoryResultCallback;
 import app.launch.MenuClickListener;
 import app.launch2.WebViewLauncher;
 import app.task.ActivityTransitions;
-import app.feed4.ViewUtils;
+import support.ViewUtils;
 import app.util2.CommonUtil;
 import app.text.AppCommonUtils;
 import app.util2.AppUtils;
