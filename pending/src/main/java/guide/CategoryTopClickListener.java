@@ -39,11 +39,11 @@ public final class CategoryTopClickListener implements View.OnClickListener {
                 String str = guideCategoryTopActivity.guideTitle;
                 // A null title or category code leaves the launcher's own value unchanged.
                 if (str != null) {
-                    guideArticleLauncher.firstValue = str;
+                    guideArticleLauncher.setFirstValue(str);
                 }
                 String str2 = guideCategoryTopActivity.categoryCode;
                 if (str2 != null) {
-                    guideArticleLauncher.secondValue = str2;
+                    guideArticleLauncher.setSecondValue(str2);
                 }
                 guideArticleLauncher.launch().start();
                 break;

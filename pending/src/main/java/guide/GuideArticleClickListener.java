@@ -35,7 +35,7 @@ public final class GuideArticleClickListener implements View.OnClickListener {
         switch (this.index) {
             case 0:
                 GuideHanLauncher guideHanLauncher = new GuideHanLauncher(guideBasicArticleActivity, guideBasicArticleActivity.phaseArticle.categoryCd, guideBasicArticleActivity.phaseArticle.phaseCd);
-                guideHanLauncher.flag = true;
+                guideHanLauncher.setFlag(true);
                 guideHanLauncher.launch().start();
                 break;
             default:

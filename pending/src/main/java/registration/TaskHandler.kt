@@ -43,6 +43,7 @@ import java.io.DataOutputStream
 class TaskHandler : ArticleClipListener {
     val kind: Int
     val target: Any?
+    @JvmField
     val holder: Any?
 
     constructor(kind:Int, target:Any?, holder:Any?) {

@@ -245,7 +245,7 @@ public class DebugTop extends AppCompatActivity implements View.OnClickListener,
 
         // Must be set before onResume, because refreshClusterInfo reads appPrefs.preferences. The
         // cluster type lookup below also uses it.
-        this.appPrefs = FentaTiaPreferences.getInstance(this);
+        this.appPrefs = FentaTiaPreferences.Companion.getInstance(this);
 
         // アプリ名とビルド種別を表示
         String name = getString(R.string.app_name);

@@ -37,11 +37,14 @@ import net.Zenrorex.ui.header.CommonHeader
  */
 open class CoupleNoteActivity : BaseActivity(), CoupleNoteCallback {
     var partnerNickname: String? = null
+    @JvmField
     var instanceId = 0
     var connectState = 0
     var invitationEncryptId: String? = null
     var invitationState = false
+    @JvmField
     var requestCount = 0
+    @JvmField
     var retryCount = 0
     var messageDialog: AlertDialog? = null
     var subscription: HttpRequest? = null

@@ -95,20 +95,30 @@ class GuideCategoryTopActivity : GuideBaseActivity(), View.OnClickListener, View
     var headerTitleShown = false
 
     lateinit var preference: EncryptionHallPreference
+    @JvmField
     var categoryCode: String? = null
+    @JvmField
     var phaseCode: String? = null
+    @JvmField
     var guideTitle: String? = null
+    @JvmField
     var category: GuideCategoryDto? = null
+    @JvmField
     var tasks: ArrayList<GuideTaskDto> = ArrayList()
     lateinit var taskAdapter: GuideListAdapter
     var applicationArticles = ArrayList<GuideArticle>()
     var relatedArticles = ArrayList<GuideArticle>()
     var currentTask: GuideTaskDto? = null
+    @JvmField
     var loadRequest: HttpRequest? = null
+    @JvmField
     var scrollThreshold: Int = 0
+    @JvmField
     var headerAspectRatio = 0f
+    @JvmField
     var fromBasicArticle = false
 
+    @JvmField
     var completionDialog: GuideCategoryCompleteDialog? = null
 
     /**

@@ -407,9 +407,9 @@ public class FenbeVioActivity extends BaseActivity implements View.OnClickListen
 
             // 実行中のリクエストがあれば取り消す
             CustomerInfoClient baseRequestHandler = (CustomerInfoClient) phasePresenter.holder;
-            if (baseRequestHandler.request != null) {
-                baseRequestHandler.request.cancel();
-                baseRequestHandler.request = null;
+            if (baseRequestHandler.getRequest() != null) {
+                baseRequestHandler.getRequest().cancel();
+                baseRequestHandler.setRequest(null);
             }
             phasePresenter.registerCustomerInfo(
                 this.phaseData,

@@ -91,7 +91,7 @@ public class LoginCheckActivity extends BaseActivity {
             ClientScreenLauncher clientScreenLauncher = new ClientScreenLauncher(this, 4);
             // Without the appeal id, the launcher's own default param is kept.
             if (appeID != null) {
-                clientScreenLauncher.param = this.appeID;
+                clientScreenLauncher.setParam(this.appeID);
             }
 
             clientScreenLauncher.build().launchWith(this.signupLauncher);

@@ -204,7 +204,7 @@ public class CoupleNoteClipFragment extends CoupleNoteBaseFragment implements Vi
                     String clientNm = history.clientNm;
                     // The client name is only set when present.
                     if (clientNm != null) {
-                        navigator.clientName = clientNm;
+                        navigator.setClientName(clientNm);
                     }
                     navigator.build().start();
                     break;
@@ -257,8 +257,8 @@ public class CoupleNoteClipFragment extends CoupleNoteBaseFragment implements Vi
                     String clientGyoshuCd = product.clientGyoshuCd;
                     String productCd = product.productCd;
                     FairNavigator navigator = new FairNavigator(activity, clientCd, clientGyoshuCd, productCd);
-                    navigator.clientName = product.clientNm;
-                    navigator.fromClip = true;
+                    navigator.setClientName(product.clientNm);
+                    navigator.setFromClip(true);
                     PackLink trackingParam = new PackLink();
                     // Marks whether the fair came from a shimidashi item or a clip. It is set
                     // before navigating so the next tracked page carries it.

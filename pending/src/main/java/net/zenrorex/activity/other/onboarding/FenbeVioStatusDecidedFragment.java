@@ -87,9 +87,9 @@ public class FenbeVioStatusDecidedFragment extends DialogFragment implements Vie
                     // With no answer chosen, all three date parts go to the presenter as null
                     // instead of the picked date.
                     if (this.noAnswerRadio.isChecked()) {
-                        ((OnSelectionListener) ((FenbeVioStatusDecidedFragment) handler.owner).presenter).onSelected(((FenbeVioStatusDecidedFragment) handler.owner).listener, null, null, null);
+                        ((OnSelectionListener) ((FenbeVioStatusDecidedFragment) handler.getTarget()).presenter).onSelected(((FenbeVioStatusDecidedFragment) handler.getTarget()).listener, null, null, null);
                     } else {
-                        ((OnSelectionListener) ((FenbeVioStatusDecidedFragment) handler.owner).presenter).onSelected(((FenbeVioStatusDecidedFragment) handler.owner).listener, Integer.valueOf(intValue), Integer.valueOf(intValue2), Integer.valueOf(intValue3));
+                        ((OnSelectionListener) ((FenbeVioStatusDecidedFragment) handler.getTarget()).presenter).onSelected(((FenbeVioStatusDecidedFragment) handler.getTarget()).listener, Integer.valueOf(intValue), Integer.valueOf(intValue2), Integer.valueOf(intValue3));
                     }
                     dismiss();
                     return;
@@ -198,9 +198,9 @@ public class FenbeVioStatusDecidedFragment extends DialogFragment implements Vie
             calendarDate2.set(calendarDate6.get(1), calendarDate6.getMonthNumber() - 1, calendarDate6.get(5));
         }
 
-        ((FenbeVioStatusDecidedFragment) handler.owner).datePicker.init(calendarDate2.get(1), calendarDate2.getMonthNumber() - 1, calendarDate2.get(5), new PhaseDateListener((FenbeVioStatusDecidedFragment) handler.owner));
-        ((FenbeVioStatusDecidedFragment) handler.owner).datePicker.setMinDate(calendarDate5.getTimeInMillis());
-        ((FenbeVioStatusDecidedFragment) handler.owner).datePicker.setMaxDate(calendarDate6.getTimeInMillis());
+        ((FenbeVioStatusDecidedFragment) handler.getTarget()).datePicker.init(calendarDate2.get(1), calendarDate2.getMonthNumber() - 1, calendarDate2.get(5), new PhaseDateListener((FenbeVioStatusDecidedFragment) handler.getTarget()));
+        ((FenbeVioStatusDecidedFragment) handler.getTarget()).datePicker.setMinDate(calendarDate5.getTimeInMillis());
+        ((FenbeVioStatusDecidedFragment) handler.getTarget()).datePicker.setMaxDate(calendarDate6.getTimeInMillis());
         Activity activity = this.hostActivity;
         // For FenbeVioActivity the page is tracked once, when the dialog is built. For other
         // hosts onResume tracks it instead, so each host reports it through one path only.

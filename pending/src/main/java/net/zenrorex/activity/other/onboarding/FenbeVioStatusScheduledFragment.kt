@@ -36,6 +36,7 @@ class FenbeVioStatusScheduledFragment : DialogFragment(), View.OnClickListener {
     private lateinit var callActivity: Activity
 
     private var listener: ScheduleListener? = null
+    @JvmField
     var callback: OnboardingCallback? = null
     private var phaseState: PhaseInfo? = null
 

@@ -88,8 +88,8 @@ public class OnboardingAreaHanFragment extends OnboardingFragment implements Vie
 		answers.isCompletedNoPlan = Boolean.TRUE;
 		answers.gyoshuCd = "01";
 		answers.hanCd = selectedHan;
-		answers.area = areaList;
-		answers.resortSpot = null;
+		answers.setArea(areaList);
+		answers.setResortSpot(null);
 		answers.customerCategoryAnswers = null;
 		answers.fiveGradeEvaluationAnswers = null;
 		answers.weddingDateYear = null;
@@ -101,9 +101,9 @@ public class OnboardingAreaHanFragment extends OnboardingFragment implements Vie
 
 		// 実行中のリクエストをキャンセルして再実行
 		CustomerInfoClient deferredTask = (CustomerInfoClient) this.hanLoader.holder;
-		if (deferredTask.request != null) {
-			deferredTask.request.cancel();
-			deferredTask.request = null;
+		if (deferredTask.getRequest() != null) {
+			deferredTask.getRequest().cancel();
+			deferredTask.setRequest(null);
 		}
 		this.hanLoader.registerCustomerInfo(this.activity.onboardingData, new MultiListenerAdapter(8, this));
 
