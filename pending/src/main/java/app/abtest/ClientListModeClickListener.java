@@ -3,7 +3,7 @@ package app.abtest;
 import android.view.View;
 import android.widget.CheckBox;
 
-import app.hall.ClientListMode;
+import movie.ClientListMode;
 
 import java.util.concurrent.atomic.AtomicReference;
 

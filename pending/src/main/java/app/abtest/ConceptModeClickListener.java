@@ -3,7 +3,7 @@ package app.abtest;
 import android.view.View;
 import android.widget.CheckBox;
 
-import app.hall.ConceptMode;
+import movie.ConceptMode;
 
 import java.util.concurrent.atomic.AtomicReference;
 

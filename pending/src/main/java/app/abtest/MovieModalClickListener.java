@@ -9,8 +9,8 @@ import androidx.fragment.app.FragmentManager;
 
 import com.google.common.collect.ImmutableList;
 
-import app.hall.ClientListMode;
-import app.hall.ConceptMode;
+import movie.ClientListMode;
+import movie.ConceptMode;
 import androidx.media3.common.Player;
 import androidx.media3.common.TrackGroup;
 import androidx.media3.common.TrackSelectionOverride;

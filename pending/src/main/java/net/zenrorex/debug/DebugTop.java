@@ -182,7 +182,7 @@ public class DebugTop extends AppCompatActivity implements View.OnClickListener,
 
         CalendarDate calendar = new CalendarDate();
         // 0 is used when the key is absent, so the label then shows a timestamp of zero.
-        calendar.setTimeInMillis(((SharedPreferences) appPrefs.preferences).getLong("finalAccessTimestamp", 0L));
+        calendar.setTimeInMillis(((SharedPreferences) appPrefs.getSp()).getLong("finalAccessTimestamp", 0L));
         final TextView finalAccessTime = (TextView)findViewById(R.id.debug_cluster_final_access_time_textview);
         finalAccessTime.setText(calendar.toString());
     }
@@ -204,12 +204,12 @@ public class DebugTop extends AppCompatActivity implements View.OnClickListener,
         PlanSettings newCd = PlanSettings.fromCode(newCdName);
         PlanDefaults newType = PlanDefaults.fromType(newTypeName);
         // アプリケーションへ反映
-        String newCode = newCd.getCode();
+        String newCode = newCd.code;
         // The in-memory fields are assigned only when they change.
         if (!newCode.equals(ClusterManager.instance.clusterCd)) {
             ClusterManager.instance.clusterCd = newCode;
         }
-        String newLabel = newType.getCode();
+        String newLabel = newType.code;
         if (!newLabel.equals(ClusterManager.instance.clusterType)) {
             ClusterManager.instance.clusterType = newLabel;
         }
@@ -428,7 +428,7 @@ public class DebugTop extends AppCompatActivity implements View.OnClickListener,
         final Spinner clusterTypeDropDown = (Spinner)findViewById(R.id.debug_top_change_cluster_type_spinner);
         clusterTypeDropDown.setAdapter(clusterTypeAdapter);
         // 現在選択されているタイプ
-        String selectedCurrentClusterCdTypeValue = ((SharedPreferences) appPrefs.preferences).getString("clusterType", "None");
+        String selectedCurrentClusterCdTypeValue = ((SharedPreferences) appPrefs.getSp()).getString("clusterType", "None");
         // 見つからない場合は先頭を選択する
         int selectedCdTypeIndex = clusterTypeAdapter.getPosition(selectedCurrentClusterCdTypeValue);
         // The type is stored under "clusterType" with "None" as the default. An unknown value also

@@ -218,7 +218,7 @@ public final class ClipBookmarkTask implements Runnable {
                     if (clipManager.clientDao == null) {
                         clipManager.clientDao = new ZexyDatabaseHelper(applicationContext, 1);
                     }
-                    clientFull = ((ZexyDatabaseHelper) clipManager.clientDao).count(ZexyContentProvider.clientBookmarkUri, null, null) >= 60;
+                    clientFull = ((ZexyDatabaseHelper) clipManager.clientDao).queryCount(ZexyContentProvider.clientBookmarkUri, null, null) >= 60;
                 }
 
                 // A full client list leaves res false, which reports error 102 below.
@@ -244,7 +244,7 @@ public final class ClipBookmarkTask implements Runnable {
                             if (clipManager.productDao == null) {
                                 clipManager.productDao = new ZexyDatabaseHelper(applicationContext, 17);
                             }
-                            bool = ((ZexyDatabaseHelper) clipManager.productDao).isProductHistoryFull(c, productType);
+                            bool = ((ZexyDatabaseHelper) clipManager.productDao).isProductBookmarkLimitReached(c, productType);
                         }
                     }
 
@@ -276,11 +276,11 @@ public final class ClipBookmarkTask implements Runnable {
                         Uri clientUri = ZexyContentProvider.clientBookmarkUri;
                         // The client bookmark is updated when a row with this client_cd exists and
                         // inserted otherwise.
-                        if (clientDao.count(clientUri, "client_cd=?", new String[]{String.valueOf(clientBookmarkDto.clientCd)}) > 0) {
+                        if (clientDao.queryCount(clientUri, "client_cd=?", new String[]{String.valueOf(clientBookmarkDto.clientCd)}) > 0) {
                             clientDao.updateClientBookmark(clientBookmarkDto);
                         } else {
                             ContentValues values = ZexyDatabaseHelper.clientToContentValues(clientBookmarkDto);
-                            clientDao.contentResolver.insert(clientUri, values);
+                            clientDao.resolver.insert(clientUri, values);
                         }
 
                         ProductClipperDto product1 = dto.product;
@@ -300,12 +300,12 @@ public final class ClipBookmarkTask implements Runnable {
                             // The product bookmark is matched on the pair of client_cd and
                             // product_cd, so the same product code under another client is a
                             // separate row.
-                            if (productDao.count(productUri, "client_cd=? AND product_cd=?",
+                            if (productDao.queryCount(productUri, "client_cd=? AND product_cd=?",
                                     new String[]{productBookmarkDto.clientCd, productBookmarkDto.productCd}) > 0) {
                                 productDao.updateProductBookmark(productBookmarkDto);
                             } else {
                                 ContentValues values = ZexyDatabaseHelper.productToContentValues(productBookmarkDto);
-                                productDao.contentResolver.insert(productUri, values);
+                                productDao.resolver.insert(productUri, values);
                             }
                         }
 
