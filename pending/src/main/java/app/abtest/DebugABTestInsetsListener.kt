@@ -7,7 +7,8 @@ import net.Zenrorex.R
 import net.Zenrorex.debug.DebugABTestActivity
 
 class DebugABTestInsetsListener(
-    private val activity: DebugABTestActivity
+    @JvmField
+    val activity: DebugABTestActivity
 ) : OnApplyWindowInsetsListener {
 
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {

@@ -72,7 +72,10 @@ import net.Zenrorex.preference.GuidePreference
  * a different target type throws ClassCastException at the first cast. onError and onSuccess treat
  * any kind outside 0 to 9 as the fair calendar, while onStart2 ignores such kinds.
  */
-class HallClientCallback(val kind: Int, val target: Any) : RequestCallback {
+class HallClientCallback(
+    val kind: Int,
+    @JvmField val target: Any
+) : RequestCallback {
 
     /**
      * Kinds 2 and 3 do exactly what their onError branches do. The other kinds only reset progress

@@ -22,6 +22,6 @@ public final class DandoriDismissListener implements DialogInterface.OnClickList
     @Override
     public void onClick(final DialogInterface dialog, final int which) {
         dialog.dismiss();
-        ((CoupleConfirmationActivity) callback.getTarget()).finish();
+        ((CoupleConfirmationActivity) callback.target).finish();
     }
 }

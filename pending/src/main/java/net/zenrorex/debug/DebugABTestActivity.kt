@@ -168,4 +168,9 @@ class DebugABTestActivity : AppCompatActivity() {
     fun setItems(items: ArrayList<ABTestItem>) {
         abTestAdapter.submitList(items.toList())
     }
+
+    companion object {
+        /** The request code the case picker is opened with from the test list. */
+        const val REQUEST_CODE = 1
+    }
 }

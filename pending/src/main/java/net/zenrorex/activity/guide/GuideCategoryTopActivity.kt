@@ -106,7 +106,9 @@ class GuideCategoryTopActivity : GuideBaseActivity(), View.OnClickListener, View
     @JvmField
     var tasks: ArrayList<GuideTaskDto> = ArrayList()
     lateinit var taskAdapter: GuideListAdapter
+    @JvmField
     var applicationArticles = ArrayList<GuideArticle>()
+    @JvmField
     var relatedArticles = ArrayList<GuideArticle>()
     var currentTask: GuideTaskDto? = null
     @JvmField

@@ -180,7 +180,9 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback {
     /**
      * Confirm script for adding a bookmark, set for ring and esthe catalog pages
      */
+    @JvmField
     var bookmarkScript: String? = null
+    @JvmField
     var webViewDto: WebViewDto? = null
     var trackingState: ArticleTrackState? = null
     var clientDto: ClientDto? = null
