@@ -3,6 +3,6 @@ package request
 import app.param.base.CommonParamHolder
 import app.param.pack.CommonParamSetter
 
-/** A tap on a feed banner, tracked as a link with the given id and name. */
-class BannerTapEvent(id: Int, linkName: String, paramSetter: CommonParamSetter? = null) :
-    CommonParamHolder.LinkParams(id, linkName, pack = paramSetter)
+/** A tap on a banner, tracked as a link event under the id and name the caller gives. */
+class BannerTapEvent(id: Int, name: String, paramSetter: CommonParamSetter? = null) :
+    CommonParamHolder.LinkParams(id, name, pack = paramSetter)

@@ -19,8 +19,10 @@ import net.Zenrorex.activity.couple.CoupleNoteActivity
 import net.Zenrorex.dto.ws.member.Member
 import net.Zenrorex.preference.DokidokiClipPreference
 import net.Zenrorex.ui.ZexyMapView
+import net.Zenrorex.dto.ws.SearchClientFairResults
+import searchpresenter.SearchFairConditionPresenter
 import app.lambda.StringUtils
-import app.feed4.TaggedRunnable
+import app.signin.DispatchRunnable
 import app.util2.AppUtils
 import app.ui2.ClientSliderItem
 import app.ui2.SliderCallback
@@ -125,6 +127,13 @@ class TaggedDelegate(val kind: Int, var target: Any?) :
         when (kind) {
             9 -> {
                 (target as CountDownLatch).countDown()
+            }
+            // Kind 24: the hit count of the fair condition modal's conditions came back.
+            24 -> {
+                val presenter = target as SearchFairConditionPresenter
+                val results = result as SearchClientFairResults
+                presenter.lastResult = results
+                presenter.view?.updateResultButton(results.resultsAvailable.toString())
             }
             else -> {
                 val lock = (target as ZexyMapView).lock
@@ -315,7 +324,7 @@ class TaggedDelegate(val kind: Int, var target: Any?) :
         }
         fragment.showProgress(false)
         if (fragment.view != null) {
-            fragment.view?.post(TaggedRunnable(5, fragment))
+            fragment.view?.post(DispatchRunnable(5, fragment))
         }
     }
 

@@ -1,16 +1,16 @@
 package calvizo.sds.notification
 
+import android.app.AlertDialog
 import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
-import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import app.dialog.BackKeyListener
 
 /**
- * The SDK's notice dialog (version notices): title and message from the arguments, the OK button's
- * text [a] and listener [c], an optional cancel button ([b], [d]) and an optional dismiss listener
- * [x]. Back cancels it only while it is cancelable.
+ * The notice dialog: title and message from the arguments, an OK button ([a], [c]), an optional
+ * cancel button ([b], [d]) and a dismiss listener ([x]). The back key cancels it only while it is
+ * cancelable.
  */
 class SDSDialogFragment : DialogFragment() {
     @JvmField var a: String? = null
@@ -21,7 +21,7 @@ class SDSDialogFragment : DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val args = requireArguments()
-        val builder = AlertDialog.Builder(requireActivity())
+        val builder = AlertDialog.Builder(requireContext())
             .setTitle(args.getString("title"))
             .setMessage(args.getString("message"))
             .setPositiveButton(a, c)
@@ -29,7 +29,6 @@ class SDSDialogFragment : DialogFragment() {
             builder.setNegativeButton(b, d)
         }
         val dialog = builder.create()
-        dialog.setCanceledOnTouchOutside(isCancelable)
         dialog.setOnKeyListener(BackKeyListener(this))
         return dialog
     }
