@@ -57,7 +57,7 @@ class CallbackFunction(val caseId: Int, val value: Any?) : OneArgCallback, (Any?
                 TrackingHelper.track(activity.application,ImageGalleryWeekendBfDetail(
                     client3.clientCd,
                     client3.hanCd,
-                    WeddingClientInfo.from(activity.weddingInfo),
+                    WeddingClientInfo.from(activity.client),
                     y_2.j(activity)
                 ))
                 val client = activity.client3
@@ -83,7 +83,7 @@ class CallbackFunction(val caseId: Int, val value: Any?) : OneArgCallback, (Any?
                 val localDate: LocalDate = value.date
                 val context: Context = fairDateConditionSearchBar.context
                 // Holidays and Sundays come first, so a Saturday holiday is pink, not sky.
-                val color = if (value.holiday ||
+                val color = if (value.isHoliday ||
                     value.date.dayOfWeek === DayOfWeek.SUNDAY
                 ) {
                     context.getColor(R.color.zexy_pink)
