@@ -57,7 +57,7 @@ class CallbackFunction(val caseId: Int, val value: Any?) : OneArgCallback, (Any?
                 TrackingHelper.track(activity.application,ImageGalleryWeekendBfDetail(
                     client3.clientCd,
                     client3.hanCd,
-                    WeddingClientInfo.from(activity.client),
+                    WeddingClientInfo.from(activity.client!!),
                     y_2.j(activity)
                 ))
                 val client = activity.client3
