@@ -40,10 +40,10 @@ public class ClientReportPlusPhotoDetailActivity extends HallDetailBaseActivity 
     public ClientPhotoDetailTranDto photoDetailTran;
 
     @Override
-    public void refreshDetail() {}
+    public void reloadContent() {}
 
     @Override
-    public void applyLayoutTrack(final LayoutTrack layoutTracker) {}
+    public void updateClipState(final HallClipAction layoutTracker) {}
 
     // Toggles the detail overlay on each tap.
     @Override

@@ -67,7 +67,7 @@ class SearchClientListFeelingActivity : HallBaseActivity(), View.OnClickListener
 
         val fairAdapter = clientListAdapter
         if (fairAdapter != null) {
-            for (clientDto in fairAdapter.items) {
+            for (clientDto in fairAdapter.clientList) {
                 clientDto.isClipped = bookmarkedClientCds.contains(clientDto.clientCd)
             }
 
@@ -78,7 +78,7 @@ class SearchClientListFeelingActivity : HallBaseActivity(), View.OnClickListener
     override fun onClick(v: View) {
         when (v.id) {
             R.id.feeling_notfound_button -> {
-                val activityLauncher = HallActivityLauncher(this, hanDto)
+                val activityLauncher = HallActivityLauncher(this, hanDto!!)
                 val areaList = this.areaList
                 // A null or empty area list is not handed to the launcher, so it starts with the
                 // han alone.
@@ -88,7 +88,7 @@ class SearchClientListFeelingActivity : HallBaseActivity(), View.OnClickListener
                 activityLauncher.build().start()
             }
             R.id.search_client_area -> {
-                val intentBuilder = UnprocessedFeelingIntentBuilder(this, feelingTranDto, hanDto)
+                val intentBuilder = UnprocessedFeelingIntentBuilder(this, feelingTranDto!!, hanDto!!)
                 val areaList = this.areaList
                 // Requires areaList to be non-null, as the search loop in onCreate also does.
                 intentBuilder.areaList = areaList!!
@@ -181,8 +181,8 @@ class SearchClientListFeelingActivity : HallBaseActivity(), View.OnClickListener
             }
             // selectedTab is shared across activities and is only written while holding the class
             // lock.
-            synchronized(HallBaseActivity.lock) {
-                HallBaseActivity.selectedTab = 1
+            synchronized(this) {
+                selectedTab = 1
                 baseView.setVisibilityUserView(View.GONE)
             }
             // First page: results start at position 1, 20 per request.

@@ -114,7 +114,7 @@ class ClientBasicClipFragment : BaseFragment(), ClipExtListener, View.OnClickLis
     override fun onResume() {
         super.onResume()
         // Reload only when the stored time or the login state changed since the last load
-        if ((AppUtils.getPrefTime(appContext!!)
+        if ((AppUtils.getPrefTimeF(appContext!!)
                 <= lastCheckedTime) && (isPremium == AppUtils.isLoggedIn(appContext!!))) {
             // Nothing to reload and nothing loaded, so the strip stays hidden rather than showing
             // an empty frame.
@@ -180,7 +180,7 @@ class ClientBasicClipFragment : BaseFragment(), ClipExtListener, View.OnClickLis
             }
             // These are saved before the empty check, so an empty answer is not requested again
             // until the stored time or the login state changes.
-            lastCheckedTime = AppUtils.getPrefTime(appContext!!)
+            lastCheckedTime = AppUtils.getPrefTimeF(appContext!!)
             isPremium = AppUtils.isLoggedIn(appContext!!)
             clipList = results
             if (results.isEmpty()) {

@@ -42,7 +42,6 @@ import collection.ListHelper;
 import app.util2.AppUtils;
 import app.util2.CommonUtil;
 import helper.DisplayUtils;
-import helper.TextHelper;
 
 import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexWrap;
@@ -64,7 +63,7 @@ import sheet.ModalDismissListener;
 import config.ApiConfig;
 import app.util6.QueryParam;
 import request.RequestParams;
-import handlers.ActivityHolder;
+import holder.ActivityHolder;
 import net.Zenrorex.R;
 import net.Zenrorex.ZexyApplication;
 import net.Zenrorex.activity.hall.SearchClientListActivity;
@@ -166,7 +165,7 @@ public class SearchClientConditionModal extends BottomSheetDialogFragment {
         RequestParams requestParams = ApiClient.newParams();
         requestParams.add(industryCd, "gyoshuCd");
         ArrayList params = requestParams.items;
-        if (TextHelper.isSame(industryCd, "01")) {
+        if (TextUtils.equals(industryCd, "01")) {
             ArrayList areaParams = new ArrayList();
             if (areaHalls != null && !areaHalls.isEmpty()) {
                 Iterator iterator = areaHalls.iterator();
@@ -174,11 +173,11 @@ public class SearchClientConditionModal extends BottomSheetDialogFragment {
                     // An area's areaCd wins over its hanCd. An area with neither adds no
                     // parameter.
                     Area area = (AreaDto) iterator.next();
-                    if (!TextHelper.isEmpty(area.areaCd)) {
+                    if (!TextUtils.isEmpty(area.areaCd)) {
                         areaParams.add(new QueryParam("area", area.areaCd));
                         continue;
                     }
-                    if (!TextHelper.isEmpty(area.hanCd)) {
+                    if (!TextUtils.isEmpty(area.hanCd)) {
                         areaParams.add(new QueryParam("han", area.hanCd));
                     }
                 }
@@ -194,13 +193,13 @@ public class SearchClientConditionModal extends BottomSheetDialogFragment {
             if (!areaParams.isEmpty()) {
                 params.addAll(areaParams);
             }
-        } else if (TextHelper.isSame(industryCd, "02")) {
+        } else if (TextUtils.equals(industryCd, "02")) {
             ArrayList resortParams = new ArrayList();
             if (areaResorts != null && !areaResorts.isEmpty()) {
                 Iterator iterator = areaResorts.iterator();
                 while (iterator.hasNext()) {
                     ResortSpotDto spot = (ResortSpotDto) iterator.next();
-                    if (!TextHelper.isEmpty(spot.resortSpotCd)) {
+                    if (!TextUtils.isEmpty(spot.resortSpotCd)) {
                         resortParams.add(new QueryParam("resortSpot", spot.resortSpotCd));
                     }
                 }
@@ -309,7 +308,7 @@ public class SearchClientConditionModal extends BottomSheetDialogFragment {
             return;
 
         tagAdapter.submitList(
-                (List) AppUtils.convertViaGson(tags, new MelrozaTagListType().type)
+                (List) AppUtils.convertViaGson(tags, new MelrozaTagListType().getType())
         );
     }
 
@@ -426,7 +425,7 @@ public class SearchClientConditionModal extends BottomSheetDialogFragment {
         String hanCd = han.hanCd;
         ArrayList guestData = new ArrayList();
         // For RESORT the guest list stays empty and its slider stays hidden.
-        if (!TextHelper.isSame(hanCd, "RESORT")) {
+        if (!TextUtils.equals(hanCd, "RESORT")) {
             ClientTkchDto unspecifiedGuest = new ClientTkchDto();
             unspecifiedGuest.clientTkchNm = ((Resources) ((MultiTypeDelegate) conditionRepository.secondary).resources).getString(R.string.unspecified);
             guestData.add(unspecifiedGuest);

@@ -103,7 +103,7 @@ class SearchHistoryModal : BottomSheetDialogFragment() {
             val mapped = ArrayList<HallSearchConditionDto>(rawList.size)
             for (entry in rawList as List<HallSearchCondition>) {
                 val cfg = entry.gyoshuCd
-                val han = (roleHolder.hanHelper as ContextHelper).findHanDto(entry.hanCd)
+                val han = (roleHolder.hanHelper as ContextHelper).findHanDto(entry.hanCd!!)
                 // Codes are comma-separated. Codes that resolve to no area are dropped, and a null
                 // list becomes an empty list.
                 val areasRaw = entry.areaCds?.let { csv ->
@@ -196,7 +196,7 @@ class SearchHistoryModal : BottomSheetDialogFragment() {
                 val time = dateFormat.format(Date(dto.searchDate.time))
                 items.add(HallSearchConditionHistoryItem(title, tags, time))
             }
-            (presenter.target as SearchHistoryModal?)?.let { it.adapter.submitList(items) }
+            (presenter.target as SearchHistoryModal?)?.let { it.adapter.submitList(items as List<Any>) }
         }
 
         bottomSheetDialog.setContentView(contentView)

@@ -4,10 +4,10 @@ import java.util.List;
 
 import net.Zenrorex.dto.melrozaTag.MelrozaTagDto;
 
-import types.GenericType;
+import com.google.gson.reflect.TypeToken;
 
 // Captures the generic list type for deserialization
-class MelrozaTagListType extends GenericType<List<MelrozaTagDto>> {
+class MelrozaTagListType extends TypeToken<List<MelrozaTagDto>> {
     /**
      * Public no-arg constructor so the type token can be created directly.
      */
