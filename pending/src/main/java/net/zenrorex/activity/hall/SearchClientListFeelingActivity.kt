@@ -207,7 +207,7 @@ class SearchClientListFeelingActivity : HallBaseActivity(), View.OnClickListener
                 ParamUtils.addParam("tdfkn", tdfkn, paramList)
             }
             feelingTranDto!!.feelingWordList.forEach { feelingWord ->
-                ParamUtils.addParam("feelingWord", feelingWord, paramList)
+                ParamUtils.addParam("feelingWord", feelingWord as String, paramList)
             }
             requestData(
                 loader,
@@ -241,7 +241,7 @@ class SearchClientListFeelingActivity : HallBaseActivity(), View.OnClickListener
         // inrLead is sent only with the first tracking after creation and is cleared right after.
         TrackingHelper.track(
             application,
-            FeelSearchResultLink(hanDto!!.hanCd, areaList, feelingTranDto!!.feelingWordList, inrLead)
+            FeelSearchResultLink(hanDto!!.hanCd, areaList, feelingTranDto!!.feelingWordList as List<String>, inrLead)
         )
         inrLead = null
     }
