@@ -67,7 +67,7 @@ class SearchClientListFeelingActivity : HallBaseActivity(), View.OnClickListener
 
         val fairAdapter = clientListAdapter
         if (fairAdapter != null) {
-            for (clientDto in fairAdapter.items) {
+            for (clientDto in fairAdapter.clientList) {
                 clientDto.isClipped = bookmarkedClientCds.contains(clientDto.clientCd)
             }
 
@@ -78,7 +78,7 @@ class SearchClientListFeelingActivity : HallBaseActivity(), View.OnClickListener
     override fun onClick(v: View) {
         when (v.id) {
             R.id.feeling_notfound_button -> {
-                val activityLauncher = HallActivityLauncher(this, hanDto)
+                val activityLauncher = HallActivityLauncher(this, hanDto!!)
                 val areaList = this.areaList
                 // A null or empty area list is not handed to the launcher, so it starts with the
                 // han alone.
@@ -88,7 +88,7 @@ class SearchClientListFeelingActivity : HallBaseActivity(), View.OnClickListener
                 activityLauncher.build().start()
             }
             R.id.search_client_area -> {
-                val intentBuilder = UnprocessedFeelingIntentBuilder(this, feelingTranDto, hanDto)
+                val intentBuilder = UnprocessedFeelingIntentBuilder(this, feelingTranDto!!, hanDto!!)
                 val areaList = this.areaList
                 // Requires areaList to be non-null, as the search loop in onCreate also does.
                 intentBuilder.areaList = areaList!!
@@ -181,8 +181,8 @@ class SearchClientListFeelingActivity : HallBaseActivity(), View.OnClickListener
             }
             // selectedTab is shared across activities and is only written while holding the class
             // lock.
-            synchronized(HallBaseActivity.lock) {
-                HallBaseActivity.selectedTab = 1
+            synchronized(this) {
+                selectedTab = 1
                 baseView.setVisibilityUserView(View.GONE)
             }
             // First page: results start at position 1, 20 per request.
@@ -207,7 +207,7 @@ class SearchClientListFeelingActivity : HallBaseActivity(), View.OnClickListener
                 ParamUtils.addParam("tdfkn", tdfkn, paramList)
             }
             feelingTranDto!!.feelingWordList.forEach { feelingWord ->
-                ParamUtils.addParam("feelingWord", feelingWord, paramList)
+                ParamUtils.addParam("feelingWord", feelingWord as String, paramList)
             }
             requestData(
                 loader,
@@ -241,7 +241,7 @@ class SearchClientListFeelingActivity : HallBaseActivity(), View.OnClickListener
         // inrLead is sent only with the first tracking after creation and is cleared right after.
         TrackingHelper.track(
             application,
-            FeelSearchResultLink(hanDto!!.hanCd, areaList, feelingTranDto!!.feelingWordList, inrLead)
+            FeelSearchResultLink(hanDto!!.hanCd, areaList, feelingTranDto!!.feelingWordList as List<String>, inrLead)
         )
         inrLead = null
     }
