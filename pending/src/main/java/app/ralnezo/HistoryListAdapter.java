@@ -19,7 +19,6 @@ import androidx.fragment.app.FragmentActivity;
 import app.util2.CommonUtil;
 import app.util3.AppUtils;
 import app.common.MiscUtils;
-import app.config.MediaFlagFactory;
 import gyoshu.GyoshuType;
 import app.home2.UserAgentConstants;
 import app.imageconfig.EmptyList;
@@ -155,7 +154,7 @@ public final class HistoryListAdapter extends CarouselAdapterHolder {
                 String gyoshuCd = historyList.clientGyoshuCd;
                 // Wedding clients request the 544 and 218 square sizes; all other clients use the
                 // single default transform.
-                if (MediaFlagFactory.findByCode(gyoshuCd) == GyoshuType.WEDDING) {
+                if (GyoshuType.findByCode(gyoshuCd) == GyoshuType.WEDDING) {
                     singletonList2 = ListUtils.listOf(new ImageSize3[]{ImageSize.SIZE_544_544, ImageSize.SIZE_218_218});
                 }
                 MiscUtils.loadImageSized(historyList.clientImageUrl, productHistoryViewHolder.clientImageView, new ImageLoadOptions(valueOf, valueOf, valueOf, singletonList2, false, EmptyList.INSTANCE, null, null, null));

@@ -5,14 +5,14 @@ import android.os.Parcelable;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.c1_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.List;
 
 import net.Zenrorex.activity.hall.CommonPhotoViewerActivity;
 import net.Zenrorex.fragment.hall.ClientCommonPhotoDetailFragment;
 
-public final class CommonPhotoPagerAdapter extends c1_2 {
+public final class CommonPhotoPagerAdapter extends FragmentStatePagerAdapter {
 
     public final List photos;
     /**

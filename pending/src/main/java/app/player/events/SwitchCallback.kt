@@ -16,6 +16,8 @@ import com.google.android.material.card.MaterialCardView
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import app.util2.BooleanCallback
+import app.ui2.SeekListener
+import net.Zenrorex.dto.hall.ClientTkchDto
 import app.util2.CommonUtil
 import config.AppConfig
 import banner.BannerUrl as DrawableImageSource
@@ -50,7 +52,7 @@ class SwitchCallback(
     val kind: Int,
     val target: Any?,
     val argument: Any?,
-) : TabLayoutMediator.TabConfigurationStrategy, BooleanCallback, LoadCallback {
+) : TabLayoutMediator.TabConfigurationStrategy, BooleanCallback, LoadCallback, SeekListener {
 
     override fun onConfigureTab(tab: TabLayout.Tab, index: Int) {
         val b1 = target
@@ -139,6 +141,15 @@ class SwitchCallback(
                 tab.setCustomView(view)
             }
         }
+    }
+
+    /**
+     * Kind 18: the hall condition modal's budget or guest seek bar; the entry moved to becomes the
+     * one checked condition of the list.
+     */
+    override fun onSeek(position: Int) {
+        val list = argument as List<*>
+        list.forEachIndexed { index, item -> (item as ClientTkchDto).checked = index == position }
     }
 
     override fun onResult(z: Boolean) {
