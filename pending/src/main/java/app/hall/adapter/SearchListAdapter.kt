@@ -4,11 +4,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.abtest.ABTestItem
-import app.abtest.DebugABTestInsetsListener as DebugAbTestInsetsListener
+import app.abtest.DebugABTestInsetsListener
 import app.account.ResultCallback
 import app.callbacks.SwitchClickListener
 import gyoshu.GyoshuType
 import app.common.MiscUtils
+import app.config.MediaFlagFactory
 import app.delegate.MultiTypeDelegate
 import app.feed.FeedActionClickListener
 import app.hall.ui.HallSearchConditionHistoryItem
@@ -32,7 +33,7 @@ import app.ui2.ClientSliderViewHolder
 import app.ui2.SearchItemCallback
 import app.ui2.SliderItemClickListener
 import app.ui2.TextItemHolder
-import display.DisplayUtils
+import com.google.android.gms.internal.measurement.DisplayUtils
 import net.Zenrorex.R
 import net.Zenrorex.activity.hall.IxtaToListener
 import net.Zenrorex.activity.other.SearchSettingActivity
@@ -52,7 +53,7 @@ class SearchListAdapter : BaseListAdapter<Any> {
         this.listener = listener
     }
 
-    constructor(listener: DebugAbTestInsetsListener) : super(ItemDiffCallback.ITEM_CALLBACK) {
+    constructor(listener: DebugABTestInsetsListener) : super(ItemDiffCallback.ITEM_CALLBACK) {
         this.kind = 0
         this.listener = listener
     }
@@ -83,7 +84,7 @@ class SearchListAdapter : BaseListAdapter<Any> {
             0 -> {
                 val holder = viewHolder as DebugAbTestViewHolder
                 val item = getItem(position) as ABTestItem
-                val listener = this.listener as DebugAbTestInsetsListener
+                val listener = this.listener as DebugABTestInsetsListener
                 holder.titleView.text = item.testName
                 holder.idView.text = item.testId
                 holder.statusView.text = item.currentCaseName
@@ -122,7 +123,7 @@ class SearchListAdapter : BaseListAdapter<Any> {
                     // Wedding items request only the size; every other type also adds the DEFAULT
                     // transform.
                     val imageSizes =
-                        if (GyoshuType.findByCode(item.gyoshuCd) == GyoshuType.WEDDING) {
+                        if (MediaFlagFactory.findByCode(item.gyoshuCd) == GyoshuType.WEDDING) {
                             ListUtils.toList(ImageSize.SIZE_544_544)
                         } else {
                             ListUtils.toList(ImageSize.SIZE_544_544, ImageTransform.DEFAULT)
