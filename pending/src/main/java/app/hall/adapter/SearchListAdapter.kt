@@ -9,7 +9,6 @@ import app.account.ResultCallback
 import app.callbacks.SwitchClickListener
 import gyoshu.GyoshuType
 import app.common.MiscUtils
-import app.config.MediaFlagFactory
 import app.delegate.MultiTypeDelegate
 import app.feed.FeedActionClickListener
 import app.hall.ui.HallSearchConditionHistoryItem
@@ -33,7 +32,7 @@ import app.ui2.ClientSliderViewHolder
 import app.ui2.SearchItemCallback
 import app.ui2.SliderItemClickListener
 import app.ui2.TextItemHolder
-import com.google.android.gms.internal.measurement.DisplayUtils
+import display.DisplayUtils
 import net.Zenrorex.R
 import net.Zenrorex.activity.hall.IxtaToListener
 import net.Zenrorex.activity.other.SearchSettingActivity
@@ -123,7 +122,7 @@ class SearchListAdapter : BaseListAdapter<Any> {
                     // Wedding items request only the size; every other type also adds the DEFAULT
                     // transform.
                     val imageSizes =
-                        if (MediaFlagFactory.findByCode(item.gyoshuCd) == GyoshuType.WEDDING) {
+                        if (GyoshuType.findByCode(item.gyoshuCd) == GyoshuType.WEDDING) {
                             ListUtils.toList(ImageSize.SIZE_544_544)
                         } else {
                             ListUtils.toList(ImageSize.SIZE_544_544, ImageTransform.DEFAULT)
