@@ -28,7 +28,7 @@ import app.media.ImageSize;
 import app.media.ImageSize3;
 import app.media.ImageTransform;
 import image.ImageRef;
-import app.support2.ViewUtils;
+import support.ViewUtils;
 import app.ui2.ListingPlusSpan;
 import app.ui2.PrIconSpan;
 import app.util2.AppUtils;
