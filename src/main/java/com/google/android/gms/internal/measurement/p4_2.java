@@ -1,7 +1,17 @@
 package com.google.android.gms.internal.measurement;
 
+import android.content.Context;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.style.RelativeSizeSpan;
+
 import java.util.Arrays;
 import java.util.List;
+
+import app.faq.FaqCategory;
+import net.Zenrorex.R;
+import net.Zenrorex.dto.ws.client.Client;
+import net.Zenrorex.dto.ws.weddingClientTop.WeddingClient;
 
 /**
  * The push service's address and debug flag, and the page addresses that open in the app's web
@@ -40,5 +50,40 @@ public final class p4_2 {
     /** Campaign pages linked from the news list. */
     public static List D() {
         return Arrays.asList("https://portal.example/s/contents/camp/", "https://portal.example/s/wedding/campaign/");
+    }
+
+    /** The hall top's client as the search client record, section by section. */
+    public static Client g(WeddingClient source) {
+        Client client = new Client();
+        client.clientHeader = source.getClientHeader();
+        client.hpLink = source.getHpLink();
+        client.clientUketsukeStatus = source.getClientUketsukeStatus();
+        client.availableProducts = source.getAvailableProducts();
+        client.nombleList = source.getNombleList();
+        client.hallHeader = source.getHallHeader();
+        client.hallCatchImage = source.getHallCatchImage();
+        client.hallDetail = source.getHallDetail();
+        client.hallBudget = source.getHallBudget();
+        client.hallAccessMain = source.getHallAccessMain();
+        client.hallAccessList = source.getHallAccessList();
+        client.hallAccessKengakuYoyaku = source.getHallAccessKengakuYoyaku();
+        client.hallChargePlan = source.getHallChargePlan();
+        client.hallChargePlan2 = source.getHallChargePlan2();
+        client.hallBasicReportImage = source.getHallBasicReportImage();
+        client.conceptMovie = source.getConceptMovie();
+        client.hallTopThreePoints = source.getHallTopThreePoints();
+        client.hallReportPlusFormatList = source.getHallReportPlusFormatList();
+        return client;
+    }
+
+    /** An FAQ category title; every category but OTHER gets the smaller suffix ("について"). */
+    public static CharSequence z(FaqCategory category, String title, Context context) {
+        SpannableStringBuilder text = new SpannableStringBuilder(title);
+        if (category != FaqCategory.OTHER) {
+            int start = text.length();
+            text.append(context.getString(R.string.network_faq_category_suffix));
+            text.setSpan(new RelativeSizeSpan(0.8f), start, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        return text;
     }
 }
