@@ -153,6 +153,13 @@ open class TaggedHolder : BarcodeCallback, Provider2 {
         secondary = null
     }
 
+    /** The search top's names for a holder of the shugo kikaku load: the held value and the pending request. */
+    val value: Any? get() = primary
+    val request: Any? get() = secondary
+
+    @Throws(ShugoKikakuDataStoreHanCodeIsInvalidException::class)
+    fun load(region: String?, callback: ResultCallback) = loadShugoKikaku(region, callback)
+
     @Throws(ShugoKikakuDataStoreHanCodeIsInvalidException::class)
     fun loadShugoKikaku(region: String?, callback: ResultCallback) {
         // A null or blank region falls back to "shutoken". A region that converts to a blank slug

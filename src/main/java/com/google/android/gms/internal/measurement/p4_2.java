@@ -5,12 +5,21 @@ import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.RelativeSizeSpan;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
+
+import app.date.CalendarDate;
 
 import app.faq.FaqCategory;
 import net.Zenrorex.R;
+import net.Zenrorex.dto.hall.ClientRalneZoDto;
 import net.Zenrorex.dto.ws.client.Client;
+import net.Zenrorex.dto.ws.search.fair.Fair;
+import net.Zenrorex.dto.ws.search.fair.FairInfo;
 import net.Zenrorex.dto.ws.weddingClientTop.WeddingClient;
 
 /**
@@ -85,5 +94,56 @@ public final class p4_2 {
             text.setSpan(new RelativeSizeSpan(0.8f), start, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return text;
+    }
+
+    /** A fair of the fair search as a row of the hall's fair list. */
+    public static ClientRalneZoDto v(Fair fair) {
+        ClientRalneZoDto dto = new ClientRalneZoDto();
+        if (fair.clientInfo != null) {
+            dto.clientCd = fair.clientInfo.clientCd;
+            dto.clientNm = fair.clientInfo.clientNm;
+            dto.gyoshuCd = fair.clientInfo.gyoshuCd;
+            dto.packKbn = fair.clientInfo.packKbn;
+        }
+        dto.productCd = fair.productCd;
+        dto.fairNm = fair.fairNm;
+        dto.mainCatch = fair.mainCatch;
+        dto.fairImageUrl = fair.fairImageUrl;
+        dto.chargeKbn = fair.chargeKbn;
+        dto.yoyakuKbn = fair.yoyakuKbn;
+        dto.remainderCd = fair.remainderCd;
+        dto.realTimeYoyakuFlg = fair.realTimeYoyakuFlg;
+        dto.tourFlg = fair.tourFlg;
+        dto.tourCount = fair.tourCount;
+        dto.headFairFlg = fair.headFairFlg;
+        dto.ichioshiFlg = fair.hallIchioshiFlg;
+        dto.isOnlineCounselSupported = fair.onlineCounsel;
+        dto.requiredMinute = fair.requiredMinute;
+        dto.fairStartTime = fair.startTime;
+        dto.fairEndTime = fair.endTime;
+        if (fair.tourStartTimeList != null) {
+            dto.tourStartTimeList = fair.tourStartTimeList.tour_start_time;
+        }
+        // holdDate comes as "yyyy-MM-dd HH:mm:ss"; a date that doesn't parse is left unset.
+        if (fair.holdDate != null) {
+            try {
+                dto.holdDate = CalendarDate.fromDate(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.JAPAN).parse(fair.holdDate));
+            } catch (ParseException e) {
+                dto.holdDate = null;
+            }
+        }
+        if (fair.fairInfoList != null && fair.fairInfoList.fairInfo != null) {
+            dto.listFairInfoNm = new ArrayList<>();
+            dto.listFairInfoEtc = new ArrayList<>();
+            for (FairInfo info : fair.fairInfoList.fairInfo) {
+                if (info.fairInfoNm != null && !info.fairInfoNm.isEmpty()) {
+                    dto.listFairInfoNm.add(info.fairInfoNm);
+                }
+                if (info.fairInfoEtc != null && !info.fairInfoEtc.isEmpty()) {
+                    dto.listFairInfoEtc.add(info.fairInfoEtc);
+                }
+            }
+        }
+        return dto;
     }
 }
