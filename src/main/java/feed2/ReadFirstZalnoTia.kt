@@ -1,7 +1,9 @@
 package feed2
 
 class ReadFirstZalnoTia(
+    @JvmField
     val articles: ArrayList<ReadFirstArticleBanner>,
+    @JvmField
     val sliderTitle: String
 ) {
 

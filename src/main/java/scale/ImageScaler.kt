@@ -1,7 +1,9 @@
 package scale
 
+import android.graphics.Bitmap
 import coil3.size.Dimension
 import coil3.size.Size
+import imageload.RequestOption
 
 /**
  * One side of the size an image is loaded at.
@@ -25,8 +27,21 @@ class FixedWidthScaler(val width: Int) : ImageScaler() {
 }
 
 /**
- * Width and height an image is loaded at.
+ * Width and height an image is loaded at: a fixed side is scaled to its pixels, an original side
+ * follows the other side's ratio (or keeps its size when both are original).
  */
-class ArticleHolder(val width: ImageScaler, val height: ImageScaler) {
+class ArticleHolder(val width: ImageScaler, val height: ImageScaler) : RequestOption() {
     fun toSize(): Size = Size(width.toDimension(), height.toDimension())
+
+    override fun cacheKey(): String =
+        "size(" + (width as? FixedWidthScaler)?.width + "," + (height as? FixedWidthScaler)?.width + ")"
+
+    override fun transform(bitmap: Bitmap): Bitmap {
+        val fixedWidth = (width as? FixedWidthScaler)?.width
+        val fixedHeight = (height as? FixedWidthScaler)?.width
+        if (fixedWidth == null && fixedHeight == null) return bitmap
+        val targetWidth = fixedWidth ?: (bitmap.width.toLong() * fixedHeight!! / bitmap.height).toInt()
+        val targetHeight = fixedHeight ?: (bitmap.height.toLong() * fixedWidth!! / bitmap.width).toInt()
+        return Bitmap.createScaledBitmap(bitmap, targetWidth.coerceAtLeast(1), targetHeight.coerceAtLeast(1), true)
+    }
 }

@@ -64,6 +64,17 @@ public final class ApiConfig implements BarcodeCallback {
         this(kind, null);
     }
 
+    /** Saves the guest-count setting (its code) in the held AppPreferences; null removes it. */
+    public void setTkchCode(app.tkch.ClientTkchCode code) {
+        android.content.SharedPreferences.Editor editor = ((net.Zenrorex.preference.AppPreferences) preferences).getPrefs().edit();
+        if (code == null) {
+            editor.remove("clientFeatureGuestNinzuV100000");
+        } else {
+            editor.putString("clientFeatureGuestNinzuV100000", code.code);
+        }
+        editor.apply();
+    }
+
     public ApiConfig(Object preferences) {
         this(19, preferences);
     }

@@ -28,9 +28,9 @@ import net.Zenrorex.sc.TrackingHelper
 import net.Zenrorex.sc.dto.def.other.OtherFeedbackSentTrack
 
 
-import opinion.OpinionFailed
-import opinion.OpinionResult
-import opinion.OpinionSubmitted
+import app.result.ErrorState as OpinionFailed
+import app.result.Result as OpinionResult
+import app.result.Success as OpinionSubmitted
 
 import calvizo.sds.internal.data.persistence.SdsDatabase
 import calvizo.sds.internal.data.persistence.SdsDatabase_Impl
@@ -139,7 +139,7 @@ class MultiModeCallback(
                         try {
                             // Bind indexes are 1-based. Column 2 is always NULL and column 4
                             // always 0.
-                            statement.bindString(1, opinionState.opinionInfo)
+                            statement.bindString(1, opinionState.inputText)
                             statement.bindNull(2)
                             val json = com.google.gson.Gson().toJson(null as Any?)
                             // A null JSON result is stored as SQL NULL rather than as a string.
@@ -203,7 +203,7 @@ class MultiModeCallback(
                 ZexyDialogUtil.showMessageDialog(
                     activity,
                     activity.supportFragmentManager,
-                    activity.getString(opinionState.messageRes),
+                    activity.getString(opinionState.messageId),
                     2
                 )
             }

@@ -5,4 +5,4 @@ package app.search
  *
  * @property keyword 人気の検索キーワード
  */
-data class PopularSearchKeyword(val keyword: String)
+data class PopularSearchKeyword(@JvmField val keyword: String)

@@ -5,7 +5,7 @@ package app.tkch
  * the value saved and sent, [clientTkchCd] the hall condition it matches, and the larger count has
  * the higher [priority].
  */
-enum class ClientTkchCode(val code: String, val clientTkchCd: String, val priority: Int) {
+enum class ClientTkchCode(@JvmField val code: String, val clientTkchCd: String, val priority: Int) {
     NINZU_20("172", "172", 1),
     NINZU_40("173", "173", 2),
     NINZU_60("174", "174", 3),

@@ -1260,12 +1260,12 @@ class ZexyDatabaseHelper(context: Context, val variant: Int) : BaseDao(context),
         }
     }
 
-    fun listAreasByHan(hanCd: String?): ArrayList<Area> {
-        val ret = ArrayList<Area>()
+    fun listAreasByHan(hanCd: String?): ArrayList<AreaDto> {
+        val ret = ArrayList<AreaDto>()
         resolver.query(ZexyContentProvider.fairAreaListUri, areaColumns, "han_cd=?", arrayOf(hanCd),
                 "disp_order ASC")!!.use { cursor ->
             while (cursor.moveToNext()) {
-                val area: Area = readAreaSummary(cursor)
+                val area: AreaDto = readAreaSummary(cursor)
                 // readAreaSummary reads no han code, so the requested one is set on every result.
                 area.hanCd = hanCd
                 ret.add(area)

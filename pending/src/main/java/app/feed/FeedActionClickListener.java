@@ -52,7 +52,7 @@ public final class FeedActionClickListener implements View.OnClickListener {
                     ABTestItem item = (ABTestItem) payload;
                     DebugABTestActivity activity = listener.activity;
                     int requestCode = DebugABTestActivity.REQUEST_CODE;
-                    Iterable cases = item.cases;
+                    Iterable cases = item.getPatterns();
                     ArrayList list = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(cases, 10));
                     for (ExperimentGroup group : (Iterable<ExperimentGroup>) cases) {
                         String id = group.getId();

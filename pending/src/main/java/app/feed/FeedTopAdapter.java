@@ -378,7 +378,7 @@ public final class FeedTopAdapter extends FeedTopAdapter2 {
             // 画面横幅からpadding40分差し引いた値をデフォルトとする
             int defaultWidth = AppUtils2.getScreenWidth(this.getContext()) - this.stretch40Px;
             Integer placeholder = R.color.base_bg;
-            List transformList = MiscUtils.singletonList2(ImageTransform.identity);
+            List transformList = MiscUtils.singletonList2(ImageTransform.IDENTITY);
             OriginalScaler original = OriginalScaler.INSTANCE;
             ImageScaler widthScaler;
             // On a non-positive width, for example before the screen is measured, the image keeps

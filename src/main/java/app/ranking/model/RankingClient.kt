@@ -15,8 +15,10 @@ import app.tracking.ClipCallback2
  */
 data class RankingClient(
     val rankingIconImage: Int?,
+    @JvmField
     val clientCD: String,
     val mainImageUrl: String,
+    @JvmField
     val clientNm: String,
     val areaAndStation: String,
     val melrozaTag: String?,

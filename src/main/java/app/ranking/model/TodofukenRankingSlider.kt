@@ -13,7 +13,9 @@ import app.resource.StringResource
 data class TodofukenRankingSlider(
     val itemList: ArrayList<*>,
     val title: StringResource,
+    @JvmField
     val todofukenRomanName: String,
+    @JvmField
     val isAutoSelectedTodofuken: Boolean,
 ) {
     init {

@@ -21,7 +21,7 @@ public final class NinzuSettings {
         // When the lookup rejects the stored string with IllegalArgumentException, the stored code
         // is cleared and null is returned.
         try {
-            String string = ((AppPreferences) config.preferences).prefs.getString("clientFeatureGuestNinzuV100000", null);
+            String string = ((AppPreferences) config.preferences).getPrefs().getString("clientFeatureGuestNinzuV100000", null);
             // Nothing stored yet means no setting, not an error.
             if (string == null) {
                 return null;

@@ -6,4 +6,4 @@ import net.Zenrorex.dto.ws.search.fair.Fair
 /**
  * FAQs grouped under category keys. The client is required, while fair may be null.
  */
-data class ClientFAQDto(val mapCategory: Map<String, List<FAQDto>>, val client: Client, val fair: Fair?)
+data class ClientFAQDto(val mapCategory: Map<String, List<FAQDto>>, val client: Client, val fair: Fair?, val initialTab: String? = null)

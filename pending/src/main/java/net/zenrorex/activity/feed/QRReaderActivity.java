@@ -80,11 +80,9 @@ public class QRReaderActivity extends BaseActivity {
         //バーコードを読み取る
         DecoratedBarcodeView decoratedView = this.barcodeView;
         ApiConfig callback = new ApiConfig(2, this);
-        BarcodeView innerView = decoratedView.a;
+        BarcodeView innerView = decoratedView.getBarcodeView();
         TaggedHolder wrappedCallback = new TaggedHolder(decoratedView, callback, 13, false);
-        innerView.T = 3;
-        innerView.U = wrappedCallback;
-        innerView.h();
+        innerView.decodeSingle(wrappedCallback);
     }
 
     /**
@@ -120,7 +118,7 @@ public class QRReaderActivity extends BaseActivity {
         super.onResume();
         // The camera preview is resumed here and paused again in onPause, so the camera is only
         // held while the screen is in front.
-        this.barcodeView.a.c();
+        this.barcodeView.resume();
 
         TrackingHelper.track(getApplication(), new QrCameraLaunchLink());
     }
@@ -132,7 +130,7 @@ public class QRReaderActivity extends BaseActivity {
     @Override
     public final void onPause() {
         super.onPause();
-        this.barcodeView.a.g();
+        this.barcodeView.pause();
         // 現在実行中の通信処理を中断
         if (this.scannerHelper != null) {
             this.scannerHelper.cancel();

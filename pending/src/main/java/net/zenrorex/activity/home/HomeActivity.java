@@ -570,7 +570,7 @@ public class HomeActivity extends BaseActivity implements JewelryLoadCallback, J
                 String platformCode = UserAgentConstants.platformCode;
                 encryptionHallPreference1.setCurrentHanCd(platformCode);
                 encryptionHallPreference1.persist();
-                store.saveHanAreas(dbHelper.queryHanAreas(platformCode));
+                store.saveHanAreas(dbHelper.listAreasByHan(platformCode));
             } else if (resortPending) {
                 if (encryptionHallPreference1.userOrHanCode.equals("RESORT")) {
                     if ((CollectionUtils.isNullOrEmpty(store.getResortSpots()))) {
@@ -591,7 +591,7 @@ public class HomeActivity extends BaseActivity implements JewelryLoadCallback, J
                         store.saveResortSpots(list);
                     }
                 } else if (CollectionUtils.isNullOrEmpty(store.getHanAreas())) {
-                    store.saveHanAreas(dbHelper.queryHanAreas(encryptionHallPreference1.userOrHanCode));
+                    store.saveHanAreas(dbHelper.listAreasByHan(encryptionHallPreference1.userOrHanCode));
                 }
             }
 

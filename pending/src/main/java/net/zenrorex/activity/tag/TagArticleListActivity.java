@@ -121,7 +121,7 @@ public class TagArticleListActivity extends BaseActivity implements View.OnClick
 
 		{
 			final Intent intent = getIntent();
-			tag = (TagDto) ActivityTransitions.getSerializableExtraCompat(intent, "keyArticleTag", TagDto.class);
+			tag = androidx.core.content.IntentCompat.getParcelableExtra(intent, "keyArticleTag", TagDto.class);
 		}
 
 		listView = (ListView) findViewById(R.id.tag_article_list_listview);

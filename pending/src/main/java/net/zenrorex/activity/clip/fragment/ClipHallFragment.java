@@ -94,6 +94,7 @@ public class ClipHallFragment extends ClipBaseFragment {
     public int historyOffset;
     public boolean loading;
     public boolean refreshing;
+    public boolean autoReload;
     public boolean wasLoggedIn;
     /** Set when the halls' fairs are not searched: each client reply is shown as it comes. */
     public boolean skipFairSearch;
