@@ -74,7 +74,7 @@ public final class HomeWeddingEventListener implements ActivityResultCallback<Ac
         if (bl) {
             // apply() updates the in-memory preferences at once and writes to disk in the
             // background, so a failed write is not reported here.
-            SharedPreferences.Editor editor = ((CalleFenPreferences) ((PreferenceSource) homeWeddingFragment.calleFenRepository.source).source).prefs.edit();
+            SharedPreferences.Editor editor = ((CalleFenPreferences) ((PreferenceSource) homeWeddingFragment.calleFenRepository.source).source).preferences.edit();
             editor.putBoolean("keyShowCoachNaviNoSettingOnHomeWeddingV100000", true);
             editor.apply();
         }

@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentManager;
 
 import net.Zenrorex.R;
 import net.Zenrorex.fragment.dialog.CommonDialogFragment;
+import dialog.CommonDialogBuilder;
 import net.Zenrorex.sc.TrackingHelper;
 import net.Zenrorex.sc.dto.def.other.PostActionReviewModalEvent;
 import net.Zenrorex.sc.dto.def.other.ExternalBrowserMigrationDialogOpenButton;
@@ -78,12 +79,12 @@ public final class ZexyDialogUtil {
      */
     public static void showExternalBrowserConfirmDialog(final Context context, final FragmentManager fragmentManager, final int requestCode) {
         // ダイアログを生成
-        CommonDialogFragment.DialogBuilder builder = new CommonDialogFragment.DialogBuilder(context);
+        CommonDialogBuilder builder = new CommonDialogBuilder(context);
         builder.setMessage(R.string.title_popup_confirm_open_external_browser);
-        builder.setPositiveButton(R.string.button_positive_popup_confirm_open_external_browser);
-        builder.setNegativeButton(R.string.cancel);
+        builder.setPositiveLabel(R.string.button_positive_popup_confirm_open_external_browser);
+        builder.setNegativeLabel(R.string.cancel);
         // This builds the same dialog as showExternalBrowserConfirmFragment.
-        builder.build(requestCode).show(fragmentManager, null);
+        builder.create(requestCode).show(fragmentManager, null);
     }
 
     /**
@@ -91,11 +92,11 @@ public final class ZexyDialogUtil {
      */
     public static void showExternalBrowserConfirmFragment(final Context context, final FragmentManager fragmentManager, final int requestCode) {
         // ダイアログを生成
-        CommonDialogFragment.DialogBuilder builder = new CommonDialogFragment.DialogBuilder(context);
+        CommonDialogBuilder builder = new CommonDialogBuilder(context);
         builder.setMessage(R.string.title_popup_confirm_open_external_browser);
-        builder.setPositiveButton(R.string.button_positive_popup_confirm_open_external_browser);
-        builder.setNegativeButton(R.string.cancel);
-        builder.build(requestCode).show(fragmentManager, null);
+        builder.setPositiveLabel(R.string.button_positive_popup_confirm_open_external_browser);
+        builder.setNegativeLabel(R.string.cancel);
+        builder.create(requestCode).show(fragmentManager, null);
     }
 
     /**
@@ -103,11 +104,11 @@ public final class ZexyDialogUtil {
      */
     public static void showMessageDialog(Context context, FragmentManager fragmentManager, String message, int requestCode) {
         // ダイアログを生成
-        CommonDialogFragment.DialogBuilder builder = new CommonDialogFragment.DialogBuilder(context);
+        CommonDialogBuilder builder = new CommonDialogBuilder(context);
         // Takes a ready string instead of a resource id.
         builder.message = message;
-        builder.setPositiveButton(R.string.ok);
-        builder.build(requestCode).show(fragmentManager, null);
+        builder.setPositiveLabel(R.string.ok);
+        builder.create(requestCode).show(fragmentManager, null);
     }
 
     /**
@@ -154,15 +155,15 @@ public final class ZexyDialogUtil {
             reviewState.save();
 
             // Review Promotion Dialog
-            CommonDialogFragment.DialogBuilder builder = new CommonDialogFragment.DialogBuilder(activity);
+            CommonDialogBuilder builder = new CommonDialogBuilder(activity);
             builder.title = activity.getString(R.string.dialog_review_promotion_title);
             builder.setMessage(R.string.dialog_review_promotion_message);
-            builder.setPositiveButton(R.string.dialog_review_promotion_button_1);
-            builder.neutralButtonText = activity.getString(R.string.dialog_review_promotion_button_2);
-            builder.setNegativeButton(R.string.dialog_review_promotion_button_3);
+            builder.setPositiveLabel(R.string.dialog_review_promotion_button_1);
+            builder.neutralLabel = activity.getString(R.string.dialog_review_promotion_button_2);
+            builder.setNegativeLabel(R.string.dialog_review_promotion_button_3);
             // Not cancelable, so the dialog closes only through one of its three buttons.
             builder.cancelable = false;
-            builder.build(code).show(fragmentManager, null);
+            builder.create(code).show(fragmentManager, null);
 
             // 最終表示日時を記録
             reviewState.lastDisplayTime = System.currentTimeMillis();
