@@ -154,7 +154,7 @@ open class TaggedHolder : BarcodeCallback, Provider2 {
     }
 
     @Throws(ShugoKikakuDataStoreHanCodeIsInvalidException::class)
-    fun loadShugoKikaku(region: String?, callback: ResultCallback) {
+    fun loadShugoKikaku(region: String?, callback: RequestCallback) {
         // A null or blank region falls back to "shutoken". A region that converts to a blank slug
         // throws.
         val validRegion = if (region != null && !StringUtils.isBlank(region)) {

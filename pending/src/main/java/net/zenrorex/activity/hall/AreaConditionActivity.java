@@ -99,7 +99,7 @@ public class AreaConditionActivity extends HallBaseActivity implements Expandabl
     // Defaults to true when the extra is absent.
     showSelectedArea = args.getBoolean("showSelectedArea", true);
 
-    setContentLayout(R.layout.hall_area_condition_ralnezo);
+    createBaseView(R.layout.hall_area_condition_ralnezo);
 
     final SpannableString title = new SpannableString(han.hanNm);
     title.setSpan(new StyleSpan(Typeface.BOLD), 0, title.length(), 0);

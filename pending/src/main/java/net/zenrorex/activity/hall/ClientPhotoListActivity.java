@@ -758,7 +758,7 @@ public class ClientPhotoListActivity extends ClientPhotoBaseActivity implements 
         (this.categoryTabLayout = (TabLayout) headerView.findViewById(R.id.tab_layout_header)).setVisibility(4);
         this.tabItems = new ArrayList<>();
         final View footerView = inflater.inflate(R.layout.hall_clientphotolist_item_footer, this.photoListView, false);
-        this.baseView4 = this.setContentLayout(R.layout.hall_clientphotolist);
+        this.baseView4 = this.createBaseView(R.layout.hall_clientphotolist);
         this.errorView = this.findViewById(R.id.hall_client_photolist_layout_error);
         this.setHallClientHeaderTab(this.setupHeader(this.client3.clientName).findViewById(R.id.hall_client_header_tab_layout));
         this.setHeaderTabVisibility(4);

@@ -4,7 +4,7 @@ import android.os.Build
 import android.os.Bundle
 import androidx.fragment.app.FragmentResultListener
 import com.google.protobuf.y_2
-import d.a_2
+import androidx.activity.result.ActivityResultCallback
 import app.launch2.Callback
 import net.Zenrorex.R
 import net.Zenrorex.preference.EncryptionHallPreference
@@ -17,28 +17,25 @@ import app.ui2.ClipToggleButton
 
 /**
  * One object serves several callback interfaces. The type picks the branch, and the same type
- * means different things in onValueChanged and c.
+ * means different things in onResult and onActivityResult.
  */
 class ResultCallback(
     val WeddingClientTopActivity: WeddingClientTopActivity,
     val type: Int
-) : ResultConsumer, a_2, FragmentResultListener, Callback {
+) : ResultConsumer, ActivityResultCallback<Any?>, FragmentResultListener, Callback {
     /**
-     * The value must match the type: Boolean for 0–3 and for any unlisted type, List<String>? for
+     * The value must match the type: Boolean for 3, List<String> for
      * 7, and HallClipAction for 10–12. A wrong Boolean or HallClipAction throws
      * ClassCastException.
      */
-    override fun onValueChanged(value: Any?) {
+    override fun onResult(value: Any?) {
         WeddingClientTopActivity.apply {
             when (type) {
-                0 -> showHallPickupDialog(value as Boolean)
-                1 -> showHallHolidayDialog(value as Boolean)
-                2 -> if (value as Boolean) googleMapMethod()
                 3 -> if (value as Boolean) TrackingHelper.setGetParam(this.getApplication(), null)
                 7 -> TrackingHelper.track(
                     this.getApplication(),
                     HallTopRecommendedClientList(
-                        value as List<String>?,
+                        value as List<String>,
                         this.clientDto.clientCd,
                         this.clientDto.hanCd,
                         EncryptionHallPreference(
@@ -47,12 +44,12 @@ class ResultCallback(
                         ).getCurrentHanCd()
                     )
                 )
-                10 -> onEstimateResultCallback(value as HallClipAction)
+                10 -> updateClipState(value as HallClipAction)
                 11 -> {
                     // CLIENT_REMOVE plays animation 2 and every other action plays 1. The estimate
                     // callback runs even when clipButton is null.
                     var hallClipAction: HallClipAction = value as HallClipAction
-                    val imageView: ClipToggleButton? = this.clipButton
+                    val imageView: ClipToggleButton? = this.clipToggleButton1
                     if (imageView != null) {
                         if (hallClipAction === HallClipAction.CLIENT_REMOVE) {
                             imageView.playAnimation(2)
@@ -60,15 +57,14 @@ class ResultCallback(
                             imageView.playAnimation(1)
                         }
                     }
-                    onEstimateResultCallback(hallClipAction)
+                    updateClipState(hallClipAction)
                 }
-                12 -> onEstimateResultCallback(value as HallClipAction)
-                else -> onFlagChanged(value as Boolean)
+                12 -> updateClipState(value as HallClipAction)
             }
         }
     }
 
-    override fun run() {
+    override fun invoke() {
         WeddingClientTopActivity.apply {
             // The slide transition is applied only below API level 34.
             if (Build.VERSION.SDK_INT < 34) {
@@ -78,15 +74,14 @@ class ResultCallback(
     }
 
     /**
-     * Type 4 requests a reload, type 5 tracks the estimate modal close, and every other type only
+     * Type 5 tracks the estimate modal close, and every other type only
      * marks a result as returned.
      */
-    override fun c(result: Any?) {
+    override fun onActivityResult(result: Any?) {
         WeddingClientTopActivity.apply {
             when (type) {
-                4 -> this.isReloadRequired = true
                 5 -> {
-                    val clientCd = this.getViewModel().getClientDto().clientCd
+                    val clientCd = this.viewModel.clientDto.clientCd
                     val hanCd = y_2.m(clientCd, "clientCd", this).hanCd
                     TrackingHelper.track(
                         this.getApplication(),
@@ -98,7 +93,7 @@ class ResultCallback(
                         )
                     )
                 }
-                else -> this.isResultReturned = true
+                else -> this.isReturningFromSub = true
             }
         }
     }
@@ -109,7 +104,7 @@ class ResultCallback(
      */
     override fun onFragmentResult(requestKey: String, result: Bundle) {
         WeddingClientTopActivity.apply {
-            val clientCd = this.getViewModel().getClientDto().clientCd
+            val clientCd = this.viewModel.clientDto.clientCd
             val hanCd = y_2.m(clientCd, "clientCd", this).hanCd
             TrackingHelper.track(
                 this.getApplication(),

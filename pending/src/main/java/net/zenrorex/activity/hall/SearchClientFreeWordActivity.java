@@ -58,7 +58,7 @@ import app.search4.RequestFactory;
 import request.RequestParams;
 import request.ArticleRequestBody;
 import gyoshu.GyoshuType;
-import request.ParamUtils;
+import util.ParamUtils;
 import app.ui2.TwoActionCallbacks;
 import app.ui2.ZexyBaseView;
 
@@ -282,7 +282,7 @@ public class SearchClientFreeWordActivity extends HallBaseActivity implements Vi
 
         // gyoshuCd is sent twice, once as "01" and once as "02". count fixes the page size at 30,
         // and start is the value the callers pass, startIndex + 1.
-        RequestParams params = ParamUtils.create("gyoshuCd", "01", "gyoshuCd", "02");
+        RequestParams params = ParamUtils.paramsOf("gyoshuCd", "01", "gyoshuCd", "02");
         params.add(word, "freeword");
         params.add(String.valueOf(startFrom), "start");
         params.add("30", "count");

@@ -138,7 +138,7 @@ public class SearchClientTodofukenActivity extends HallBaseActivity
         AppPreferences preferences = AppPreferences.Companion.getInstance(applicationContext);
         lightpackChecker = new NinzuSettings(new ResponseHandler(new ApiConfig(19, preferences)));
 
-        setContentLayout(R.layout.hall_searchclienttodofuken_realtime);
+        createBaseView(R.layout.hall_searchclienttodofuken_realtime);
 
         setTitle(han.hanNm);
 

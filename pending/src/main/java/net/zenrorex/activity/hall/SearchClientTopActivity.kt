@@ -33,9 +33,8 @@ import app.home.loader.BannerCallback
 import click.ClickUtils
 import clientcallback.ClientCallback
 import app.db2.ZexyDatabaseHelper
-import datastore.ClientClipDataStore
-import datastore.ClientDataStore
-import datastore.ShugoKikakuDataStore
+import app.support.ClientSearchCounter
+import app.support.ClipRequestQueue
 import dialog.CommonDialogCallback
 import app.api.ApiClient
 import app.api.ApiRequests
@@ -63,7 +62,7 @@ import app.search2.ArticleSearchUpdater
 import shugokikaku.ShugoKikakuCallback
 import tag.TaggedValue
 import app.util2.AppUtils
-import util.HallPrefsData
+import app.util2.PrefectureNames
 import app.hall.clienttop.SelectionViewModel
 
 import net.Zenrorex.R
@@ -77,13 +76,13 @@ import net.Zenrorex.dto.mirerio.MirerioDto
 import net.Zenrorex.fragment.dialog.CommonDialogFragment
 import net.Zenrorex.manager.area.AreaPreferenceStore
 import net.Zenrorex.preference.ItemEntry
-import net.Zenrorex.preference.PreferenceStore
+import net.Zenrorex.preference.HistoryListPreference
 import net.Zenrorex.sc.TrackingHelper
 import net.Zenrorex.sc.dto.def.hall.ClientHistoryTracking
 import net.Zenrorex.sc.dto.def.hall.ForgotReservationLink
 import net.Zenrorex.sc.dto.def.hall.WeddingTopQrScanLink
 import net.Zenrorex.sc.dto.def.other.ExternalBrowserMigrationDialogOpenButton
-import net.Zenrorex.sc.dto.def.other.WeddingHallTopLink
+import net.Zenrorex.sc.dto.def.hall.WeddingHallTopLink
 import net.Zenrorex.ui.ClientListSliderView
 import net.Zenrorex.ui.ZexyScrollView
 import net.Zenrorex.ui.header.CommonHeader
@@ -128,7 +127,7 @@ open class SearchClientTopActivity : HallBaseActivity(), View.OnClickListener, C
   final override fun onDialogCancel(requestCode: Int, dialogFragment: CommonDialogFragment) {
     // Request code 1 is the navi counter dialog opened in onClick.
     if (requestCode == 1) {
-        TrackingHelper.track(application, WeddingHallTopLink())
+        TrackingHelper.track(application, WeddingHallTopLink(this, false, null))
     }
   }
 
@@ -143,7 +142,7 @@ open class SearchClientTopActivity : HallBaseActivity(), View.OnClickListener, C
             TrackingHelper.track(application, ExternalBrowserMigrationDialogOpenButton())
             val url = y_2.h("https", "wedding-portal.example", "s/navi/")
             val intent = Intent(
-                         Intent.ACTION_VIEW, AppUtils.appendQueryParameter(url,
+                         Intent.ACTION_VIEW, AppUtils.appendQueryParam(url,
                        "vos",
                        getString(R.string.navi_counter_vos_code)))
             // NEW_TASK is set because the view intent opens outside this app's task.
@@ -169,7 +168,7 @@ open class SearchClientTopActivity : HallBaseActivity(), View.OnClickListener, C
   fun loadContents() {
     with(controller) {
       (b as SearchClientTopActivity).clientClipSlider.applyLoadState(LoadState.LOADING)
-      (x as ClientClipDataStore).load(ClientCallback(20, this),
+      (x as ClientSearchCounter).load(ClientClipSliderListener(ClientCallback(20, this)),
         20,
         MiscUtils.toList(arrayOf("01", "02")))
     }
@@ -180,28 +179,27 @@ open class SearchClientTopActivity : HallBaseActivity(), View.OnClickListener, C
     }
 
 
-    val ps = PreferenceStore(this, 0)
-    if (!ps.isEmpty()) {
+    val ps = HistoryListPreference(this, 0)
+    if (!ps.isHistoryEmpty()) {
       headerImcompleted.setBackgroundResource(R.drawable.hall_searchclienttop_recommend_fair_background)
       headerImcompleted.visibility = View.VISIBLE
 
       // Only the first stored entry is ever shown. The click handler and the close button use that
       // same first entry.
       val booking =
-        if (!ps.isEmpty()) (ps.items as List<*>)[0] as ItemEntry
+        if (!ps.isHistoryEmpty()) (ps.history as List<*>)[0] as ItemEntry
         else ItemEntry()
       // The header is shown for any stored entry. The client request and name are filled in only
       // when the first entry has a non-empty key.
       if (!TextUtils.isEmpty(booking.key)) {
         MiscUtils.setImage(null, imgMgr)
         with(controller) {
-          ClientDataStore.requestClients(
-            y as ClientDataStore,
+          (y as ClipRequestQueue).request(
+            false,
             MiscUtils.singletonList(booking.secondaryName),
             booking.primaryName,
-            0,
+            25,
             ShugoKikakuCallback(17, this),
-            25
           )
         }
         nmMgr.text = booking.description
@@ -220,9 +218,9 @@ open class SearchClientTopActivity : HallBaseActivity(), View.OnClickListener, C
     }
     else {
       val savedAreas = AreaPreferenceStore(context).getHanAreas()
-      val imageBaseUrl = urlBuilder.imageBaseUrl
+      val imageBaseUrl = urlBuilder.second
       val lstKen = savedAreas.map { (it as AreaDto).todofukenCd }.distinctBy { it }
-      val isKeepZero = AppUtils.convertHanCd(area).isEmpty()
+      val isKeepZero = AppUtils.toRegionSlug(area).isEmpty()
       val isChiiki = lstKen.size == 1
       val displayMode =
         if (isKeepZero) 1
@@ -231,15 +229,15 @@ open class SearchClientTopActivity : HallBaseActivity(), View.OnClickListener, C
       val bannerDto: OnlineFairBannerDto = when (displayMode) {
         1 -> {
             val params = LinkedHashMap<String, String>()
-            params["han"] = AppUtils.convertHanCd("11")
+            params["han"] = AppUtils.toRegionSlug("11")
             // An empty han code falls back to han "11" and the matching "img_11.jpg" image.
             OnlineFairBannerDto(urlBuilder.buildUrl(params), imageBaseUrl + "img_11.jpg")
         }
         //単一広域選択の場合
         3 -> {
             val tdfCode = lstKen[0]
-            val hanParam = AppUtils.convertHanCd(area)
-            val kenParam = HallPrefsData.shutoken[tdfCode] as String?
+            val hanParam = AppUtils.toRegionSlug(area)
+            val kenParam = PrefectureNames.PREFECTURE_NAMES[tdfCode] as String?
             val params = LinkedHashMap<String, String>()
             params["han"] = hanParam
             // A prefecture code missing from the shutoken map still sends "ken", with an empty
@@ -250,7 +248,7 @@ open class SearchClientTopActivity : HallBaseActivity(), View.OnClickListener, C
         }
         //複数広域選択の場合
         else -> {
-            val preCode = AppUtils.convertHanCd(area)
+            val preCode = AppUtils.toRegionSlug(area)
             val params = LinkedHashMap<String, String>()
             params["han"] = preCode
             OnlineFairBannerDto(
@@ -258,7 +256,7 @@ open class SearchClientTopActivity : HallBaseActivity(), View.OnClickListener, C
         }
       }
       val bannerContext = onlineFairBanner.context
-      val imagePaths = bannerDto.bannerImageUrl()
+      val imagePaths = bannerDto.onlineFairBannerUrl
       val tracker = BannerImageSetter(1, this, bannerDto)
       val onClickListener = SearchClientTopCallback(this)
       MiscUtils.loadImage(bannerContext,
@@ -269,11 +267,11 @@ open class SearchClientTopActivity : HallBaseActivity(), View.OnClickListener, C
     val historyListPreference = EncryptionHallPreference(this, 1)
     with(controller) {
       val hanCd = historyListPreference.currentHanCd
-      val dataStore = (c as TaggedHolder).value as TaggedHolder
+      val dataStore = (c as TaggedHolder).primary as TaggedHolder
       val callback = ShugoKikakuCallback(14, this)
-      (dataStore.request as HttpRequest?)?.cancel()
+      dataStore.release()
       try {
-        dataStore.load(hanCd, callback)
+        dataStore.loadShugoKikaku(hanCd, callback)
       } catch (e: ShugoKikakuDataStoreHanCodeIsInvalidException) {
         // 班コードが不正な場合は集合企画を非表示にする
         ((callback.controller as g1_2).b as SearchClientTopActivity).shugoKikakuLayout.visibility = View.GONE
@@ -288,7 +286,7 @@ open class SearchClientTopActivity : HallBaseActivity(), View.OnClickListener, C
     val eventPreference = EncryptionHallPreference(eventAppContext, 1)
     val eventArea =
       if ("RESORT" == eventPreference.currentHanCd) "resort"
-      else AppUtils.convertHanCd(eventPreference.currentHanCd)
+      else AppUtils.toRegionSlug(eventPreference.currentHanCd)
     // An empty area code uses the "shutoken" banner and passes the loader's listener instead of
     // the loader itself.
     if (TextUtils.isEmpty(eventArea)) {
@@ -304,7 +302,7 @@ open class SearchClientTopActivity : HallBaseActivity(), View.OnClickListener, C
     val lowHallPlanPreference = EncryptionHallPreference(lowHallPlanAppContext, 1)
     val area_code =
       if ("RESORT" == lowHallPlanPreference.currentHanCd) "resort"
-      else AppUtils.convertHanCd(lowHallPlanPreference.currentHanCd)
+      else AppUtils.toRegionSlug(lowHallPlanPreference.currentHanCd)
 
     // The low hall plan banner is requested only for a non-empty, non-resort area code. The file
     // fetched is "lpbanner_<code>.json".
@@ -356,7 +354,7 @@ open class SearchClientTopActivity : HallBaseActivity(), View.OnClickListener, C
 
     when (view.id) {
         R.id.hall_searchclienttop_navi_counter_layout -> {
-            AppUtils.showNaviCounterDialog(this, supportFragmentManager, 1)
+            AppUtils.showOpenBrowserConfirmDialogAlt(this, supportFragmentManager, 1)
         }
         R.id.hall_searchclienttop_qr_reader_button_layout -> {
             //カメラの存在を試す
@@ -374,11 +372,11 @@ open class SearchClientTopActivity : HallBaseActivity(), View.OnClickListener, C
         R.id.search_client_top_incompleted_fair_img,
         R.id.search_client_top_recommend_arrow_right,
         R.id.search_client_top_recommend_booking_name -> {
-            val ps = PreferenceStore(context, 0)
+            val ps = HistoryListPreference(context, 0)
             // Taps do nothing when the store is empty.
-            if (!ps.isEmpty()) {
+            if (!ps.isHistoryEmpty()) {
                 val booking =
-                    if (!ps.isEmpty()) (ps.items as List<*>)[0] as ItemEntry
+                    if (!ps.isHistoryEmpty()) (ps.history as List<*>)[0] as ItemEntry
                     else ItemEntry()
                 ClientFairLauncher(this,
                     booking.secondaryName,
@@ -390,14 +388,14 @@ open class SearchClientTopActivity : HallBaseActivity(), View.OnClickListener, C
                     isCallFromHistoryScreen = true
                 }.build().start()
                 TrackingHelper.track(application,
-                    ForgotReservationLink(booking.secondaryName, AppUtils.convertHanCd(booking.extra)))
+                    ForgotReservationLink(booking.secondaryName, AppUtils.toRegionSlug(booking.extra)))
             }
         }
         R.id.search_client_top_recommend_close_button -> {
-            val ps = PreferenceStore(this, 0)
-            if (!ps.isEmpty()) {
-                (ps.items as MutableList<*>).removeAt(0)
-                ps.save()
+            val ps = HistoryListPreference(this, 0)
+            if (!ps.isHistoryEmpty()) {
+                (ps.history as MutableList<*>).removeAt(0)
+                ps.commit()
             }
             headerImcompleted.visibility = View.GONE
         }
@@ -432,16 +430,16 @@ open class SearchClientTopActivity : HallBaseActivity(), View.OnClickListener, C
       pendingInrleadParam = extras.getString("inrleadParam")
     }
 
-    val shugoKikakuDataStore = ShugoKikakuDataStore(1, this)
+    val shugoKikakuDataStore = TaggedHolder(1, this)
     val shugoKikakuHolder = TaggedHolder(5, shugoKikakuDataStore)
     val controllerTag = TaggedValue(8)
     val historyContext = context.applicationContext
     val historyDao = ClientHistoryDao(historyContext, 0.toShort())
-    val historyClientStore = ClientDataStore(historyContext)
+    val historyClientStore = ClipRequestQueue(historyContext)
     val historyRepository = ClientHistoryRepository(historyDao, historyClientStore)
     val clipContext = context.applicationContext
-    val clipDataStore = ClientClipDataStore(clipContext)
-    val clientDataStore = ClientDataStore(applicationContext)
+    val clipDataStore = ClientSearchCounter(clipContext)
+    val clientDataStore = ClipRequestQueue(applicationContext)
     controller = g1_2(this, shugoKikakuHolder, controllerTag, historyRepository, clipDataStore, clientDataStore)
 
 
@@ -467,7 +465,7 @@ open class SearchClientTopActivity : HallBaseActivity(), View.OnClickListener, C
     }
     this.hanList.add(dto)
 
-    setContentLayout(R.layout.hall_searchclienttop)
+    createBaseView(R.layout.hall_searchclienttop)
 
     val header = findViewById<CommonHeader>(R.id.common_header)
     header.setHeaderTitle(getString(R.string.hall_searchclienttop_title))
@@ -585,10 +583,10 @@ open class SearchClientTopActivity : HallBaseActivity(), View.OnClickListener, C
   }
 
   final override fun onResume() {
-    val ps = PreferenceStore(this, 0)
+    val ps = HistoryListPreference(this, 0)
     // Tracking is sent before super.onResume, and the inrlead value is cleared right after, so
     // only the first resume after a fresh launch carries it; later resumes send null.
-    TrackingHelper.track(application, ClientHistoryTracking(applicationContext, !ps.isEmpty(), pendingInrleadParam))
+    TrackingHelper.track(application, ClientHistoryTracking(applicationContext, !ps.isHistoryEmpty(), pendingInrleadParam))
     pendingInrleadParam = null
     super.onResume()
     val hanCd = EncryptionHallPreference(this, 1).currentHanCd
@@ -632,12 +630,12 @@ open class SearchClientTopActivity : HallBaseActivity(), View.OnClickListener, C
   final override fun onStop() {
     super.onStop()
     with(controller) {
-      (((c as TaggedHolder).value as ShugoKikakuDataStore).request as HttpRequest?)?.cancel()
-      (x as ClientClipDataStore).cancel()
+      ((c as TaggedHolder).primary as TaggedHolder).release()
+      (x as ClientSearchCounter).cancel()
       val historyRepository = d as ClientHistoryRepository
-      (historyRepository.clientDataStore as ClientDataStore).cancel()
+      (historyRepository.clientDataStore as ClipRequestQueue).clear()
       historyRepository.loadCount = 0
-      (y as ClientDataStore).cancel()
+      (y as ClipRequestQueue).clear()
     }
     // These two banners are hidden and the other two only made unclickable. All of them are loaded
     // again on the next start.

@@ -155,8 +155,8 @@ class SearchHistoryModal : BottomSheetDialogFragment() {
                     val han = dto.hanDto?.hanCd
                     // Since && binds tighter than ||, "01" needs valid categories plus a non-blank
                     // han code, while "02" needs only valid categories.
-                    val valid = cfg == "01" && han != null && !han.isBlank() && AppUtils.areAllCategoriesValid(list) ||
-                            cfg == "02" && AppUtils.areAllCategoriesValid(list)
+                    val valid = cfg == "01" && han != null && !han.isBlank() && app.util3.AppUtils.areAllCategoriesValid(list) ||
+                            cfg == "02" && app.util3.AppUtils.areAllCategoriesValid(list)
                     if (valid) {
                         list.sortedWith(ComparatorCallback(1, ClientTkchComparator(cfg, han)))
                     } else list

@@ -38,7 +38,7 @@ class AreaAccessInformationLayout constructor(
      * Default callbacks keep both fields non-null before any setter runs.
      */
     var telAccessLinkListener: ZeroArgCallback = SwitchValueSupplier(29)
-    private var otherAccessInfoListener: OneArgCallback = CacheSize(12)
+    var otherAccessInfoListener: OneArgCallback = CacheSize(12)
 
     init {
         View.inflate(context, R.layout.wedding_client_top_area_access_info_component_layout,this)

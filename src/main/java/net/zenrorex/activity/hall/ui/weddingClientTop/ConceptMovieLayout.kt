@@ -14,7 +14,7 @@ class ConceptMovieLayout(
   context: Context, attrs: AttributeSet?
 ) : ConstraintLayout(context, attrs) {
   private val thumbnailImage: ShapeableImageView
-  private var conceptMovieClickListener: OneArgCallback? = null
+  var conceptMovieClickListener: OneArgCallback? = null
 
   init {
     inflate(getContext(), R.layout.wedding_client_top_area_concept_movie_layout, this)

@@ -35,7 +35,7 @@ class AreaMainPhotoLayout
   val sliderThumbnailView: TabLayout
   private val dotsIndicatorView: DotsIndicatorView
   val clipButton: ZexyClipButton
-  private var clipButtonListener: OneArgCallback? = null
+  var clipButtonListener: OneArgCallback? = null
   // Although lazy, the adapter is first read in init, so it exists from construction. The listener
   // setters and setMainPhoto all write into this one instance.
   private val adapter: MainPhotoAdapter by lazy { MainPhotoAdapter() }

@@ -22,7 +22,7 @@ class ReportPlusPointLayout
 
   private val mainCatch: ResizableDrawableTextView
   private val reportPlusRecyclerView: RecyclerView
-  private var mainCatchClickListener: ZeroArgCallback? = null
+  var mainCatchClickListener: ZeroArgCallback? = null
 
   // Created on the first bind, then reused for every later bind.
   private val adapter: ReportPlusPointAdapter by lazy { ReportPlusPointAdapter(ReportPlusPointAdapter.diffCallback) }
