@@ -66,8 +66,8 @@ public class HanConditionActivity extends HallBaseActivity {
 		if (extras != null) {
 			// Defaults to true when the extra is absent; with no extras at all, it stays false.
 			firstAreaCheck = extras.getBoolean("isFirstAreaCheck", true);
-			selectedTkchList = m9.c_2.n(extras, "selectedTkchList", ClientTkchDto.class);
-			han = (HanDto) m9.c_2.m(extras, "han", HanDto.class);
+			selectedTkchList = androidx.core.os.BundleCompat.getParcelableArrayList(extras, "selectedTkchList", ClientTkchDto.class);
+			han = androidx.core.os.BundleCompat.getParcelable(extras, "han", HanDto.class);
 		}
 
 		// Fall back to the HAN with code "11"

@@ -90,7 +90,7 @@ public class SearchFairHanActivity
 				"isFromTop",
 				false);
 		//選択された都道府県を取得
-		selectedHan = (HanDto) ActivityTransitions.getSerializableExtraCompat(
+		selectedHan = androidx.core.content.IntentCompat.getParcelableExtra(
 				getIntent(),
 				"han",
 				HanDto.class);
