@@ -34,7 +34,7 @@ class FairSliderSectionView : LinearLayout, RalneZoCallback {
 	var shimidashiListener: OneArgCallback? = null
 	var checkAllFairButtonClickListener: ZeroArgCallback? = null
 
-	constructor(context: Context, attrs: AttributeSet) : super(context, attrs)
+	constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
 
 	/**
 	 * Replaces the line's layout params with a 1dp-high, full-width line inset 20dp on each side.

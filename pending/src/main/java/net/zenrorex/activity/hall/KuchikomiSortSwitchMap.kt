@@ -4,7 +4,7 @@ import android.os.Handler
 import android.view.View
 import android.widget.LinearLayout
 import app.client.FairFieldExtractor
-import common.DisplayUtil
+import app.util3.AppUtils2
 import ixtato.FairSliderSectionView
 import app.interceptor.RequestCallback
 import net.Zenrorex.R
@@ -13,6 +13,9 @@ import net.Zenrorex.dto.hall.weddingClientTop.WeekendFairDtoList
 import net.Zenrorex.dto.ws.SearchShimidashiFairResults
 import text.StringUtil
 import app.util2.CommonUtil
+import app.callback.ZeroArgCallback
+import app.launch2.MultiTargetIntentBuilder
+import app.serializers.CallbackFunction
 
 /**
  * Fills the weekend fair area of ClientPhotoListActivity from a fair search result. Every failure
@@ -59,7 +62,7 @@ class KuchikomiSortSwitchMap(val activity: ClientPhotoListActivity) : RequestCal
 
         // "01" shows the slider and "02" hands the result to the activity. Any other code leaves
         // visibility as it already is.
-        if ("01" == activity.clientInfo.gyoshuCd) {
+        if ("01" == activity.client3.gyoshuCd) {
             CommonUtil.setActivityViewVisibility(
                 activity,
                 R.id.hall_clientphoto_weekends_fair_linearlayout,
@@ -107,7 +110,7 @@ class KuchikomiSortSwitchMap(val activity: ClientPhotoListActivity) : RequestCal
                     item.mainCatch,
                 )
             } ?: emptyList()
-            val weekendFairs = WeekendFairDtoList(fairId).getWeekendFairDtoList()
+            val weekendFairs = WeekendFairDtoList(fairId).weekendFairDtoList
             // This covers both a null fair list and an empty conversion result. Only the list
             // layout is hidden, and no section is added.
             if (weekendFairs.isEmpty()) {
@@ -128,46 +131,25 @@ class KuchikomiSortSwitchMap(val activity: ClientPhotoListActivity) : RequestCal
 
             activity.findViewById<View>(R.id.view_line_top_weekend_fair_layout).visibility = View.VISIBLE
 
-            fairSection.onShimidashiClickListener = { weekendFair ->
-                WeekendFairDetailActivity.start(
-                    activity,
-                    activity.getClientCd(),
-                    activity.getGoYear(),
-                    activity.getGoMonth(),
-                    activity.getPlace(),
-                    weekendFair.fairId,
-                    isFromLinkFair = false,
-                    activity.getDateList()
-                )
-            }
+            fairSection.setOnShimidashiClickListener(CallbackFunction(8, this))
 
-            // Opens the fair search nationwide (allJapan = true) for the currently selected year
-            // and month.
-            fairSection.onCheckAllFairButtonClickListener = View.OnClickListener {
-                val request = FairOpenRequest(
-                    hallCd = CommonUtil.getHankeyFromPreOrClient(activity),
-                    selectionYear = activity.getGoYear(),
-                    selectionMonth = activity.getGoMonth(),
-                    allJapan = true
-                )
-                FairOpenActivity.start(
-                    activity,
-                    request
-                )
-            }
+            // Opens the fair search top with no area handed over.
+            fairSection.setOnCheckAllFairButtonClickListener(ZeroArgCallback {
+                MultiTargetIntentBuilder(activity, 3).build().startActivityNow()
+            })
 
             fairSection.findViewById<View>(R.id.view_line).visibility = View.INVISIBLE
-            fairSection.setMarginLine(DisplayUtil.dpToPx(activity, 47))
+            fairSection.setMarginLine(AppUtils2.dpToPx(activity, 47))
 
             // The data is submitted through post, so it is applied after the section has been
             // attached and made visible above.
             fairSection.post {
-                fairSection.submitDataSCR212(weekendFairs)
+                TaskDispatchRunnable(0, fairSection, weekendFairs).run()
             }
             return
         }
 
-        if ("02" == activity.clientInfo.gyoshuCd) {
+        if ("02" == activity.client3.gyoshuCd) {
             CommonUtil.setActivityViewVisibility(
                 activity,
                 R.id.hall_clientphoto_weekend_fair_list_weeding_layout,
@@ -176,7 +158,7 @@ class KuchikomiSortSwitchMap(val activity: ClientPhotoListActivity) : RequestCal
             // Handler() binds to the calling thread's Looper, so this success callback must arrive
             // on a Looper thread. The list is shown 100 ms later.
             Handler().postDelayed({
-                activity.showShimidashiRalneZo(seachClientShimidashiResult)
+                TaskDispatchRunnable(1, this, seachClientShimidashiResult).run()
             }, 100L)
         }
     }
