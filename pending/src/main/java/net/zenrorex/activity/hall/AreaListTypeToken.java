@@ -3,12 +3,12 @@ package net.Zenrorex.activity.hall;
 import java.util.ArrayList;
 
 import net.Zenrorex.dto.hall.AreaDto;
-import token.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Subclassing keeps the ArrayList<AreaDto> type argument readable at runtime through the generic
  * superclass.
  */
-class AreaListTypeToken extends TypeHolder<ArrayList<AreaDto>> {
+class AreaListTypeToken extends TypeToken<ArrayList<AreaDto>> {
     public AreaListTypeToken() {}
 }

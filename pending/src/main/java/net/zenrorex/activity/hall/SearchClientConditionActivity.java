@@ -465,7 +465,7 @@ public class SearchClientConditionActivity extends HallBaseActivity implements
         super.onDestroy();
         this.destroyed = true;
         // Cancels an outstanding count request that is not already canceled.
-        if (this.searchTask != null && !this.searchTask.state.canceled) {
+        if (this.searchTask != null && !this.searchTask.canceled) {
             this.searchTask.cancel();
         }
     }
@@ -532,7 +532,7 @@ public class SearchClientConditionActivity extends HallBaseActivity implements
      * override the copy once and are then discarded.
      */
     public final AreaConditionDialogFragment buildAreaDialog() {
-        ArrayList resetAreaList = (ArrayList) AppUtils.convertViaGson(this.areaList, new AreaListType().b);
+        ArrayList resetAreaList = (ArrayList) AppUtils.convertViaGson(this.areaList, new AreaListTypeToken().getType());
         if (this.checkedAreaCodes != null) {
             for (AreaDto areaDto : (ArrayList<AreaDto>) resetAreaList) {
                 areaDto.checked = this.checkedAreaCodes.contains(areaDto.areaCd);
@@ -796,7 +796,7 @@ public class SearchClientConditionActivity extends HallBaseActivity implements
 
             // An earlier request that is still running is canceled first, so only the latest
             // conditions can update the count.
-            if (this.searchTask != null && !this.searchTask.state.canceled) {
+            if (this.searchTask != null && !this.searchTask.canceled) {
                 this.searchTask.cancel();
             }
             shortParams.add(new QueryParam("dispType", "0"));

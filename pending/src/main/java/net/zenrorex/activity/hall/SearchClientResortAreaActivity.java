@@ -201,7 +201,7 @@ public class SearchClientResortAreaActivity extends HallBaseActivity implements 
         // 初期表示時には結果件数を表示しない
         clientCountView.setText(R.string.label_hall_default_value_number_of_result);
         // Any in-flight request is cancelled before a new one is issued.
-        if (pendingRequest != null && !pendingRequest.state.cancelled) {
+        if (pendingRequest != null && !pendingRequest.canceled) {
             pendingRequest.cancel();
         }
         // 検索実行
@@ -246,7 +246,7 @@ public class SearchClientResortAreaActivity extends HallBaseActivity implements 
     public final void onDestroy() {
         super.onDestroy();
         // An in-flight count request is cancelled when the screen is destroyed.
-        if (pendingRequest != null && !pendingRequest.state.cancelled) {
+        if (pendingRequest != null && !pendingRequest.canceled) {
             pendingRequest.cancel();
         }
     }
@@ -290,7 +290,7 @@ public class SearchClientResortAreaActivity extends HallBaseActivity implements 
 
     // 何もしない
     @Override
-    public final void onCancelled() {}
+    public final void onStart2() {}
     
     @Override
     public final void onSuccess(Object result) {
@@ -350,9 +350,9 @@ public class SearchClientResortAreaActivity extends HallBaseActivity implements 
     public final boolean onChildClick( final ExpandableListView parent, final View v, final int groupPosition, final int childPosition, final long id ) {
         final ResortAreaListAdapter adapter = (ResortAreaListAdapter) resortAreaList.getExpandableListAdapter();
         final ResortSpotItemHolder holder = (ResortSpotItemHolder) v.getTag();
-        holder.checkView.toggle();
+        holder.checkBox.toggle();
         final int position = holder.position;
-        final boolean checked = holder.checkView.isChecked();
+        final boolean checked = holder.checkBox.isChecked();
         final ArrayList checkedStates = adapter.checkedStates;
         final String resortSpotCd = ((ResortSpotDto) adapter.resortSpots.get(position)).resortSpotCd;
         // A null code marks the whole-area row, and toggling it sets every row. The logic below
@@ -394,7 +394,7 @@ public class SearchClientResortAreaActivity extends HallBaseActivity implements 
      */
     public final void updateResultCount() {
         // 選択したリゾートスポットリストを取得
-        final List<ResortSpotDto> resortSpots   = ((ResortAreaListAdapter) resortAreaList.getExpandableListAdapter()).getCheckedSpots();
+        final List<ResortSpotDto> resortSpots   = ((ResortAreaListAdapter) resortAreaList.getExpandableListAdapter()).getSelectedSpots();
 
         // 選択したリゾートスポットの件数を合算して表示
         boolean isEmpty = true;

@@ -240,7 +240,7 @@ public class SearchClientTodofukenActivity extends HallBaseActivity
         // Placeholder until the counts arrive.
         clientCountView.setText(R.string.label_hall_default_value_number_of_result);
         // Any unfinished request is closed first, so only one is in flight.
-        if (searchRequest != null && !searchRequest.state.canceled) {
+        if (searchRequest != null && !searchRequest.canceled) {
             searchRequest.cancel();
         }
         // The result comes back through onSuccess or onError.
@@ -262,7 +262,7 @@ public class SearchClientTodofukenActivity extends HallBaseActivity
     public final void onDestroy() {
         super.onDestroy();
         // Closes an unfinished request so it is not left running after the screen is gone.
-        if (searchRequest != null && !searchRequest.state.canceled) {
+        if (searchRequest != null && !searchRequest.canceled) {
             searchRequest.cancel();
         }
     }
@@ -275,8 +275,8 @@ public class SearchClientTodofukenActivity extends HallBaseActivity
         // Positions come from the row's holder, not from the click arguments.
         CheckBoxHolder holder = (CheckBoxHolder) view.getTag();
         holder.checkBox.toggle();
-        int groupIndex = holder.groupPosition;
-        int childIndex = holder.childPosition;
+        int groupIndex = holder.startIndex;
+        int childIndex = holder.endIndex;
         boolean checked = holder.checkBox.isChecked();
         List<TodofukenDto> todofukenList = adapter.todofukenList;
         String todofukenCd = todofukenList.get(groupIndex).todofukenCd;
@@ -297,7 +297,7 @@ public class SearchClientTodofukenActivity extends HallBaseActivity
             if (checked) {
                 // Checking one area also checks the "all" row once every row with a non-empty code
                 // is checked; the "all" row itself is skipped by that test.
-                int allIndex = TodofukenListAdapter.indexOfAllArea(areaList);
+                int allIndex = app.hall.ui.TodofukenAreaAdapter.indexOfAllArea(areaList);
                 if (allIndex >= 0) {
                     // 個別エリアが全て選択されたら「すべて」の行も選択する
                     boolean allChecked = true;
@@ -312,7 +312,7 @@ public class SearchClientTodofukenActivity extends HallBaseActivity
                 }
             } else {
                 // Unchecking any single area always clears the "all" row.
-                int allIndex = TodofukenListAdapter.indexOfAllArea(areaList);
+                int allIndex = app.hall.ui.TodofukenAreaAdapter.indexOfAllArea(areaList);
                 if (allIndex >= 0) {
                     checkedList.set(allIndex, checked);
                 }
