@@ -532,7 +532,7 @@ public class SearchClientConditionActivity extends HallBaseActivity implements
      * override the copy once and are then discarded.
      */
     public final AreaConditionDialogFragment buildAreaDialog() {
-        ArrayList resetAreaList = (ArrayList) AppUtils.convertViaGson(this.areaList, new AreaListTypeToken().getType());
+        ArrayList resetAreaList = (ArrayList) AppUtils.convertViaGson(this.areaList, new com.google.gson.reflect.TypeToken<ArrayList<AreaDto>>() {}.getType());
         if (this.checkedAreaCodes != null) {
             for (AreaDto areaDto : (ArrayList<AreaDto>) resetAreaList) {
                 areaDto.checked = this.checkedAreaCodes.contains(areaDto.areaCd);
