@@ -114,7 +114,7 @@ public class SearchClientConditionActivity extends HallBaseActivity implements
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         var context = getApplicationContext();
-        var apiConfig = new ApiConfig(19, AppPreferences.Companion.getPrefs(context));
+        var apiConfig = new ApiConfig(19, AppPreferences.Companion.getInstance(context));
         var callback = new ResponseHandler(apiConfig);
         lightpackChecker = new NinzuSettings(callback);
         createBaseView(R.layout.hall_searchclientcondition);
@@ -433,7 +433,7 @@ public class SearchClientConditionActivity extends HallBaseActivity implements
                         intent.putParcelableArrayListExtra(ClientTkchDto.class.getCanonicalName(), this.selectedClientTkchs);
                     }
                     if (!this.melrozaTags.isEmpty()) {
-                        ArrayList fairMelrozaList = ActivityTransitions.toMelrozaTagList(this.melrozaTags);
+                        List fairMelrozaList = ActivityTransitions.toMelrozaTagList(this.melrozaTags);
                         intent.putParcelableArrayListExtra("keySelectedMelrozaTagList", new ArrayList(fairMelrozaList));
                     }
                     // -1 is RESULT_OK. The tracked count is -1 if no count response arrived before
