@@ -114,7 +114,7 @@ public class SearchClientConditionActivity extends HallBaseActivity implements
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         var context = getApplicationContext();
-        var apiConfig = new ApiConfig(19, AppPreferences.Companion.getPrefs(context));
+        var apiConfig = new ApiConfig(19, AppPreferences.Companion.getInstance(context));
         var callback = new ResponseHandler(apiConfig);
         lightpackChecker = new NinzuSettings(callback);
         createBaseView(R.layout.hall_searchclientcondition);
@@ -433,7 +433,7 @@ public class SearchClientConditionActivity extends HallBaseActivity implements
                         intent.putParcelableArrayListExtra(ClientTkchDto.class.getCanonicalName(), this.selectedClientTkchs);
                     }
                     if (!this.melrozaTags.isEmpty()) {
-                        ArrayList fairMelrozaList = ActivityTransitions.toMelrozaTagList(this.melrozaTags);
+                        List fairMelrozaList = ActivityTransitions.toMelrozaTagList(this.melrozaTags);
                         intent.putParcelableArrayListExtra("keySelectedMelrozaTagList", new ArrayList(fairMelrozaList));
                     }
                     // -1 is RESULT_OK. The tracked count is -1 if no count response arrived before
@@ -465,7 +465,7 @@ public class SearchClientConditionActivity extends HallBaseActivity implements
         super.onDestroy();
         this.destroyed = true;
         // Cancels an outstanding count request that is not already canceled.
-        if (this.searchTask != null && !this.searchTask.state.canceled) {
+        if (this.searchTask != null && !this.searchTask.canceled) {
             this.searchTask.cancel();
         }
     }
@@ -532,7 +532,7 @@ public class SearchClientConditionActivity extends HallBaseActivity implements
      * override the copy once and are then discarded.
      */
     public final AreaConditionDialogFragment buildAreaDialog() {
-        ArrayList resetAreaList = (ArrayList) AppUtils.convertViaGson(this.areaList, new AreaListType().b);
+        ArrayList resetAreaList = (ArrayList) AppUtils.convertViaGson(this.areaList, new com.google.gson.reflect.TypeToken<ArrayList<AreaDto>>() {}.getType());
         if (this.checkedAreaCodes != null) {
             for (AreaDto areaDto : (ArrayList<AreaDto>) resetAreaList) {
                 areaDto.checked = this.checkedAreaCodes.contains(areaDto.areaCd);
@@ -796,7 +796,7 @@ public class SearchClientConditionActivity extends HallBaseActivity implements
 
             // An earlier request that is still running is canceled first, so only the latest
             // conditions can update the count.
-            if (this.searchTask != null && !this.searchTask.state.canceled) {
+            if (this.searchTask != null && !this.searchTask.canceled) {
                 this.searchTask.cancel();
             }
             shortParams.add(new QueryParam("dispType", "0"));
