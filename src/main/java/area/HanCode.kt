@@ -15,6 +15,10 @@ data class HanCode (val code: String) {
     }
 
     companion object {
+        /** The two hans whose home tab shows the Caldania landing page (関西, 東海). */
+        val primaryCaldaniaHan = lazy { HanCode("06") }
+        val secondaryCaldaniaHan = lazy { HanCode("05") }
+
         val codeSerializer = lazy {
             object : JsonAdapter<HanCode>() {
                 override fun toJson(writer: JsonWriter, value: HanCode?) {

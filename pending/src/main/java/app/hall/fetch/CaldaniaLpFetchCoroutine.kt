@@ -3,14 +3,15 @@ package app.hall.fetch
 import area.HanCode
 import app.lp.CaldaniaZexyLP
 import app.caldania.CaldaniaZexyLoader
-import app.result.Failure
-import app.result.Success
+import outcome.Failure
+import outcome.Success
 import net.Zenrorex.exception.ZexyApiException
+import net.Zenrorex.data.datasource.remote.json.lp.entity.CaldaniaZexyLPResults
 import java.util.concurrent.CancellationException
 
 class CaldaniaLpFetchCoroutine(private val repository: CaldaniaLpRepository) {
     suspend fun fetch(): Any? {
-        val hanCd = repository.cacheStore.getCurrentHanCd()
+        val hanCd = repository.cacheStore.getStoredValue()
         // Only the two Caldania hans call the API. Any other han yields Success(null) with no
         // request.
         return if (
@@ -18,12 +19,12 @@ class CaldaniaLpFetchCoroutine(private val repository: CaldaniaLpRepository) {
                 .run { isNotEmpty() && any { it.code == hanCd } }
         ) {
             try {
-                val results = repository.api.service.awaitLaunch(emptyList(), CaldaniaZexyLoader)
+                val results = repository.api.service.awaitLaunch<CaldaniaZexyLPResults?>(emptyList<Any>(), CaldaniaZexyLoader)
                 val entity = when {
                     // A missing result, image or URL also yields Success(null), the same as an
                     // ineligible han.
-                    results == null || results.getImage().isNullOrEmpty() || results.getUrl().isNullOrEmpty() -> null
-                    else -> CaldaniaZexyLP(requireNotNull(results.getImage()), requireNotNull(results.getUrl()))
+                    results == null || results.image.isNullOrEmpty() || results.url.isNullOrEmpty() -> null
+                    else -> CaldaniaZexyLP(requireNotNull(results.image), requireNotNull(results.url))
                 }
                 Success(entity)
             } catch (e: ZexyApiException.ZexyApiErrorException) {

@@ -12,4 +12,10 @@ class HallDataSources(
     val cacheStore: ContextHelper,
     val areaSource: AreaRepository,
     val dispatchers: CoroutineDispatcher = Dispatchers.IO,
-)
+) {
+    /** The online fair landing page of the current han, or null for the resort han. */
+    fun fetchOnlineFairLp(): Any? = HallUrlCoroutine(0, this).invokeSuspend()
+
+    /** The wedding preparation guide landing page of the current han. */
+    fun fetchWeddingPreparationGuideLp(): Any? = HallUrlCoroutine(1, this).invokeSuspend()
+}

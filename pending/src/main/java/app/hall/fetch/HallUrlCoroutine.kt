@@ -6,11 +6,7 @@ import app.lp.OnlineFairLP
 import app.lp.WeddingPreparationGuideLP
 import app.util2.AppUtils
 import app.util2.PrefectureNames
-import g6.s_2
 import net.Zenrorex.dto.hall.AreaDto
-import v0.j0_2
-import app.filesystem.d_2
-import java.io.IOException
 
 // Runs the body selected by caseId against the given target.
 class HallUrlCoroutine(private val caseId: Int, private val target: Any?) {
@@ -23,13 +19,13 @@ class HallUrlCoroutine(private val caseId: Int, private val target: Any?) {
             0 -> {
                 val dataSources = target as HallDataSources
 
-                val regionCode = dataSources.cacheStore.getCurrentHanCd()
+                val regionCode = dataSources.cacheStore.getStoredValue()
                 // The resort han gets no online-fair landing page, so the caller receives null
                 // instead of an OnlineFairLP.
                 if (regionCode == "RESORT") {
                     null
                 } else {
-                    val areaData = dataSources.areaSource.findAllAreas()
+                    val areaData = dataSources.areaSource.findAllAreas() as List<AreaDto>
 
                     val baseUrl = Uri.Builder().scheme("https").authority("bridal-portal.example").path("s/contents/pr/ap_tklp_online/")
                     baseUrl.appendQueryParameter("han", AppUtils.toRegionSlug(regionCode))
@@ -58,16 +54,16 @@ class HallUrlCoroutine(private val caseId: Int, private val target: Any?) {
             1 -> {
                 val dataSources = target as HallDataSources
 
-                var regionCode = dataSources.cacheStore.getCurrentHanCd()
+                var regionCode = dataSources.cacheStore.getStoredValue()
                 var areaList = emptyList<AreaDto>()
 
                 // The resort han is replaced by the default han code and sends no "area"
                 // parameters. Other hans send their own code unchanged and add one "area" per
                 // area, in repository order.
                 if (regionCode == "RESORT") {
-                    regionCode = UserAgentConstants.DEFAULT_HAN_CODE
+                    regionCode = UserAgentConstants.platformCode
                 } else {
-                    areaList = dataSources.areaSource.findAllAreas()
+                    areaList = dataSources.areaSource.findAllAreas() as List<AreaDto>
                 }
 
                 val baseUrl = Uri.Builder().scheme("https").authority("bridal-portal.example").path("/s/contents/uxd/hglp/ap/")
@@ -81,41 +77,9 @@ class HallUrlCoroutine(private val caseId: Int, private val target: Any?) {
                 WeddingPreparationGuideLP(finalUrl)
             }
 
-            2 -> {
-                val coroutineScope = target as s_2
-                // Calls e() on d only if d is present, then clears d, so running this case again
-                // does nothing.
-                coroutineScope.d?.e()
-                coroutineScope.d = null
-                Unit
-            }
-
-            3 -> {
-                // True for any target that is not a j0_2, including null.
-                target !is j0_2
-            }
-
-            else -> {
-                val queue = target as d_2
-                // Runs under queue.A's lock. Nothing is done unless F is set and G is not.
-                synchronized(queue.A) {
-                    if (!queue.F || queue.G) return Unit
-                    try {
-                        queue.i0()
-                    } catch (error: IOException) {
-                        queue.H = true
-                    }
-                    try {
-                        if (queue.C >= 2000) {
-                            queue.t0()
-                        }
-                    } catch (error: IOException) {
-                        queue.I = true
-                        queue.D = a9.b_2.e(qc.c_2(1))
-                    }
-                    Unit
-                }
-            }
+            // Kinds 2, 3 and the default ran library internals (a coroutine scope, a file queue)
+            // that nothing here constructs; only the two landing-page kinds remain.
+            else -> throw IllegalArgumentException("caseId $caseId")
         }
     }
 }

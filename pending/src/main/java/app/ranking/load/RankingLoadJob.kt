@@ -9,13 +9,13 @@ import app.hall.fetch.CaldaniaLpRepository
 import app.lp.OnlineFairLP
 import app.lp.CaldaniaZexyLP
 import app.lp.WeddingPreparationGuideLP
-import app.ranking.item.ArticleItem
-import app.ranking.item.ClientItem
-import app.ranking.item.MelrozaItem
-import app.ranking.item.LpItem
-import app.ranking.item.RankingItem
-import app.result.FetchEmpty
-import app.result.FetchSuccess
+import banner.ExpensesSimulatorBanner as ArticleItem
+import banner.ImageBanner as ClientItem
+import banner.PreparationGuideBanner as MelrozaItem
+import banner.OnlineFairBanner as LpItem
+import mj.Banner as RankingItem
+import outcome.Failure as FetchEmpty
+import outcome.Success as FetchSuccess
 import app.system.ContextHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
@@ -49,7 +49,7 @@ class RankingLoadJob(private val config: HomeRankingSources) {
             val apiConfig = config.response as ApiConfig
             val dispatcher = apiConfig.dispatcher
             withContext(dispatcher) {
-                ArticleUrlProvider.expensesSimulatorArticle()
+                ArticleUrlProvider()()
             }
         }
 
@@ -67,9 +67,9 @@ class RankingLoadJob(private val config: HomeRankingSources) {
         // CaldaniaLp -> ClientItem
         val o = caldaniaLpDeferred.await()
         val model1: RankingItem? = when (o) {
-            is FetchSuccess<*> -> {
+            is FetchSuccess -> {
                 // A success that carries null data leaves slot 0 empty, the same as FetchEmpty.
-                val data1 = o.data as CaldaniaZexyLP?
+                val data1 = o.value as CaldaniaZexyLP?
                 if (data1 != null) ClientItem(data1.imageUrl, data1.pageUrl) else null
             }
             is FetchEmpty -> null

@@ -15,6 +15,9 @@ import outcome.Success
 import app.request.ZexyRequestService
 import app.area.data.AreaRepository
 import app.api.ApiClient
+import app.home2.UserAgentConstants
+import net.Zenrorex.dto.hall.AreaDto
+import params.RequestParams
 import search.TodofukenRankingApi
 import java.util.concurrent.CancellationException
 
@@ -27,13 +30,13 @@ class TodofukenRankingLoader(private val holder: MultiRoleHolder) {
     @Suppress("ReturnCount")
     suspend fun load(): LoadResult {
         val contextHelper = holder.secondary as ContextHelper
-        val clientCommonData = contextHelper.currentHanCd
+        val clientCommonData = contextHelper.getStoredValue() ?: UserAgentConstants.platformCode
         // "RESORT" is kept as-is rather than looked up, so it reaches the resort check below; an
         // unknown code falls back to HanCode.getDefault().
         val selectedHan = when (clientCommonData) {
             "RESORT" -> HanDto().apply { hanCd = clientCommonData }
             else -> contextHelper.findHanDto(clientCommonData) ?: HanDto().apply {
-                hanCd = HanCode.getDefault()
+                hanCd = UserAgentConstants.platformCode
             }
         }
 
@@ -43,7 +46,7 @@ class TodofukenRankingLoader(private val holder: MultiRoleHolder) {
         }
 
         val repository = holder.tertiary as AreaRepository
-        val areasOfSelectedHan = repository.findAllAreas()
+        val areasOfSelectedHan = (repository.findAllAreas() as List<AreaDto>)
             .mapNotNull { repository.findArea(it.areaCd) }
             .distinctBy { it.todofukenCd }
         val todofukenList = areasOfSelectedHan
@@ -51,7 +54,7 @@ class TodofukenRankingLoader(private val holder: MultiRoleHolder) {
 
         val location = selectedHan.hanCd
 
-        val searchParam = ApiClient.newParams().apply {
+        val searchParam = RequestParams().apply {
             // 都道府県が取得できない場合は版コードで検索する
             if (todofukenList.isEmpty()) {
                 add(location, "han")
@@ -67,7 +70,7 @@ class TodofukenRankingLoader(private val holder: MultiRoleHolder) {
         try {
             val response = (holder.primary as ZexyRequestService)
                 .api
-                .fetch<SearchTodofukenRankingResults>(searchParam.get(), TodofukenRankingApi)
+                .fetch<SearchTodofukenRankingResults>(searchParam.items, TodofukenRankingApi)
             val result = TodofukenRankingConverter(response, todofukenList).convert()
 
             return Success(result)
