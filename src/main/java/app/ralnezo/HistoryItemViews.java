@@ -53,4 +53,19 @@ public final class HistoryItemViews {
 
     /** Bottom divider view of history item */
     public View bottomDivider;
+
+    // Views of the clip/history group row of ClipHistoryAdapter.
+    public FrameLayout layout;
+    public ImageView webIconImage;
+    public TextView textView1;
+    public ImageView arrowImage;
+    public View paddingView;
+    public TextView textView2;
+    public View cashLayout;
+    public TextView cashTextView;
+    public View capacityNinzuLayout;
+    public TextView capacityNinzuTextView;
+    public View weddingStyleLayout;
+    public TextView weddingStyleTextView;
+    public Button deleteRalnezoButton;
 }

@@ -16,6 +16,7 @@ import app.media.ImageLoadOptions;
 import app.media.ImageSize;
 import app.media.ImageTransform;
 import app.util2.AppUtils;
+import app.util2.CommonUtil;
 
 import recycler.BaseViewHolder;
 import app.recycler.CarouselAdapterHolder;
@@ -74,12 +75,12 @@ public final class ClipHallAdapter extends CarouselAdapterHolder {
     @Override
     public final int getItemCount() {
         // A null or empty list counts as zero rows, so no position is ever requested from it.
-        return AppUtils.isNullOrEmpty(clips) ? 0 : clips.size();
+        return CommonUtil.isNullOrEmpty(clips) ? 0 : clips.size();
     }
 
     @Override
     public final int getItemViewType(int position) {
-        return clips.get(position).itemType.viewType;
+        return clips.get(position).itemType.code;
     }
 
     @Override
@@ -87,7 +88,7 @@ public final class ClipHallAdapter extends CarouselAdapterHolder {
         ClipHallDto clip = clips.get(position);
         // The casts in each branch rely on onCreateViewHolder having built the holder for that
         // same view type.
-        if (baseHolder.viewType == 1) {
+        if (baseHolder.getItemViewType() == 1) {
             final ClipHallClientHolder holder = (ClipHallClientHolder) baseHolder;
             final HistoryListDto clientDto = clip.clientDto;
 
@@ -154,7 +155,7 @@ public final class ClipHallAdapter extends CarouselAdapterHolder {
                 // フェア一覧
                 ralneZoFrame.setOnClickListener(new ClipIxtaToListener(this, clip, 6));
             }
-        } else if (baseHolder.viewType == 2) {
+        } else if (baseHolder.getItemViewType() == 2) {
             final ClipHallClientOffHolder holder = (ClipHallClientOffHolder) baseHolder;
             final ClientDetailEntity clientDto = clip.clientDto;
 
@@ -176,7 +177,7 @@ public final class ClipHallAdapter extends CarouselAdapterHolder {
                 // ブックマーク
                 holder.bookmarkFrame.setOnClickListener(new ClipIxtaToListener(this, clip, 7));
             }
-        } else if (baseHolder.viewType == 3) {
+        } else if (baseHolder.getItemViewType() == 3) {
             final ClipHallFairHolder holder = (ClipHallFairHolder) baseHolder;
             final ProductHistoryDto productDto = clip.productDto;
 
@@ -228,7 +229,7 @@ public final class ClipHallAdapter extends CarouselAdapterHolder {
                 // テキスト
                 infoFrame.setOnClickListener(new ClipIxtaToListener(this, clip, 2));
             }
-        } else if (baseHolder.viewType == 4) {
+        } else if (baseHolder.getItemViewType() == 4) {
             final ClipHallFairOffHolder holder = (ClipHallFairOffHolder) baseHolder;
             final ProductDetailEntity productDto = clip.productDto;
 
@@ -245,7 +246,7 @@ public final class ClipHallAdapter extends CarouselAdapterHolder {
                 // ブックマーク
                 holder.bookmarkFrame.setOnClickListener(new ClipIxtaToListener(this, clip, 3));
             }
-        } else if (baseHolder.viewType == 5) {
+        } else if (baseHolder.getItemViewType() == 5) {
             final ClipHallFairSimilarHolder holder = (ClipHallFairSimilarHolder) baseHolder;
             final ProductHistoryDto productDto = clip.productDto;
 
@@ -274,7 +275,7 @@ public final class ClipHallAdapter extends CarouselAdapterHolder {
                 // テキスト
                 infoFrame.setOnClickListener(new ClipIxtaToListener(this, clip, 9));
             }
-        } else if (baseHolder.viewType == 6) {
+        } else if (baseHolder.getItemViewType() == 6) {
             final ClipHallBannerViewHolder holder = (ClipHallBannerViewHolder) baseHolder;
 
             final int bottomMargin = position == getItemCount() - 1 ? stretch44Px : 0;
@@ -290,7 +291,7 @@ public final class ClipHallAdapter extends CarouselAdapterHolder {
                 // 画像
                 holder.bannerFrame.setOnClickListener(new ClipIxtaToListener(this, clip, 10));
             }
-        } else if (baseHolder.viewType == 7) {
+        } else if (baseHolder.getItemViewType() == 7) {
             final ClipFooterHolder holder = (ClipFooterHolder) baseHolder;
             final View progressBar = holder.progressBar;
             final View retryButton = holder.retryButton;

@@ -269,13 +269,13 @@ public final class ClipListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         Context mContext = this.context;
         // Binding branches on the holder's code, so each branch casts to the holder class that l
         // created for that code.
-        int i = holder.y;
+        int i = holder.getItemViewType();
         if (this.viewType != 0) {
             if (i != 1) {
                 if (i == 2 || i == 3) {
                     ClipRingProductHolder targetItem = (ClipRingProductHolder) holder;
 
-                    View itemView = targetItem.a;
+                    View itemView = targetItem.itemView;
                     int padding = productPaddingTop;
                     RingListDto ringListDto = (RingListDto)list.get(position);
                     // Item rows always take productPaddingTop, and only the last element also
@@ -332,7 +332,7 @@ public final class ClipListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             } else {
                 ClipRingBrandHolder targetItem3 = (ClipRingBrandHolder) holder;
 
-                View itemView = targetItem3.a;
+                View itemView = targetItem3.itemView;
                 int padding = middlePaddingTop;
                 RingListDto ringListDto = (RingListDto)list.get(position);
                 // Position 0 takes firstPaddingTop and never bottom padding, even when it is also
@@ -356,7 +356,7 @@ public final class ClipListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if (i == 1) {
                 TitleHolder targetItem4 = (TitleHolder) holder;
 
-                View itemView = targetItem4.a;
+                View itemView = targetItem4.itemView;
                 int padding = middlePaddingTop;
                 EstheListDto estheListDto = (EstheListDto)list.get(position);
                 // Same padding rule as brand rows, including the single-item case.
@@ -374,7 +374,7 @@ public final class ClipListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             } else if (i == 2 || i == 3) {
                 EstheItemHolder targetItem5 = (EstheItemHolder) holder;
 
-                View itemView = targetItem5.a;
+                View itemView = targetItem5.itemView;
                 int padding = productPaddingTop;
                 EstheListDto estheListDto = (EstheListDto)list.get(position);
                 if (position == list.size() - 1) {

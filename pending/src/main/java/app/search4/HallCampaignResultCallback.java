@@ -8,14 +8,13 @@ import app.callback3.ResultCallback;
 
 import net.Zenrorex.activity.BaseWebviewActivity;
 
-public final class HallCampaignResultCallback implements ResultCallback {
+public final class HallCampaignResultCallback {
     public final BaseWebviewActivity activity;
 
     public HallCampaignResultCallback(BaseWebviewActivity baseWebviewActivity) {
         this.activity = baseWebviewActivity;
     }
 
-    @Override // app.callback3.ResultCallback
     public final void onResult(Object obj) {
         ActivityResult activityResult = (ActivityResult) obj;
         BaseWebviewActivity baseWebviewActivity = this.activity;

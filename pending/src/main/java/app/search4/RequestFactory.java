@@ -177,7 +177,7 @@ public final class RequestFactory implements RequestCreator {
                 y_2.e("https", "api.bridal-portal.example"), "path(...)",
                 "toString(...)");
         ArticleRequestBody articleRequestBody = new ArticleRequestBody(12, (byte) 0);
-        articleRequestBody.mode = 0;
+        articleRequestBody.status = 0;
         ArticleSearchUpdater requestSpec = new ArticleSearchUpdater();
         requestSpec.headers = ApiClient.newParams().items;
         ArrayList params = ApiClient.newParams().items;

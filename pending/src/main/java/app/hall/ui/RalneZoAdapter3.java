@@ -280,7 +280,7 @@ public final class RalneZoAdapter3 extends ArrayAdapter {
                 holder.scrollView.scrollTo(0, 0);
             }
 
-            holder.bookmarkButton.setClipped(dto.isClipped);
+            holder.bookmarkButton.setImageState(dto.isClipped);
             holder.bookmarkButton.setVisibility(0);
 
             if (dto.type == SearchClientRalneZoDto.FAIR_CASSET_TYPE.LISTING_PLUS) {
@@ -393,7 +393,7 @@ public final class RalneZoAdapter3 extends ArrayAdapter {
                 normalHolder.scrollView.scrollTo(0, 0);
             }
 
-            normalHolder.bookmarkButton.setClipped(dto2.isClipped);
+            normalHolder.bookmarkButton.setImageState(dto2.isClipped);
             normalHolder.bookmarkButton.setVisibility(0);
             normalHolder.clientNameText.setText(CommonUtil.replaceBackslashWithYen(dto2.clientNm));
             applyImagePadding(normalHolder, dto2.fairImageUrl);
