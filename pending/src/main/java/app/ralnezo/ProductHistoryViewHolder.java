@@ -22,51 +22,51 @@ import net.Zenrorex.dto.ws.search.fair.TourStartTimeList;
 public final class ProductHistoryViewHolder extends BaseViewHolder {
 
     /** Root layout */
-    public final ViewGroup rootLayout;
+    public final ViewGroup parentItem;
 
     /** Delete image view of history item. */
-    public final View childLayout;
+    public final View deleteButton;
 
     /** History item layout. */
-    public final FrameLayout itemFrame;
+    public final FrameLayout clickArea;
 
     /** Web image view. */
-    public final ImageView webImageView;
+    public final ImageView clientImageView;
 
     /** Delete item layout */
-    public final LinearLayout deleteItemLayout;
+    public final LinearLayout contentView;
 
     /** Sub text view of history item. */
-    public final TextView subTextView;
+    public final TextView clientInfoView;
 
     /** Main text view of history item. */
-    public final TextView mainTextView;
+    public final TextView clientNameView;
 
     /** Child layout of history item. */
-    public final LinearLayout deleteImageView;
+    public final LinearLayout childContainer;
 
     /** Group under line */
-    public final View groupUnderline;
+    public final View dividerView;
 
     /** Context */
     public final Context context;
 
     /**
      * @param context Context
-     * @param rootLayout Root Layout of view holder item
+     * @param parentItem Root Layout of view holder item
      */
-    public ProductHistoryViewHolder(Context context, View rootLayout) {
-        super(rootLayout);
+    public ProductHistoryViewHolder(Context context, View parentItem) {
+        super(parentItem);
         this.context = context;
-        this.rootLayout = (ViewGroup) rootLayout;
-        itemFrame = (FrameLayout) rootLayout.findViewById(R.id.history_item_layout);
-        webImageView = (ImageView) rootLayout.findViewById(R.id.history_item_web_imageView);
-        subTextView = (TextView) rootLayout.findViewById(R.id.history_item_sub_textview);
-        mainTextView = (TextView) rootLayout.findViewById(R.id.history_item_main_textView);
-        childLayout = rootLayout.findViewById(R.id.delete_imageView);
-        deleteImageView = (LinearLayout) rootLayout.findViewById(R.id.history_item_child_layout);
-        deleteItemLayout = (LinearLayout) rootLayout.findViewById(R.id.history_delete_item_layout);
-        groupUnderline = rootLayout.findViewById(R.id.history_fair_group_underline);
+        this.parentItem = (ViewGroup) parentItem;
+        clickArea = (FrameLayout) parentItem.findViewById(R.id.history_item_layout);
+        clientImageView = (ImageView) parentItem.findViewById(R.id.history_item_web_imageView);
+        clientInfoView = (TextView) parentItem.findViewById(R.id.history_item_sub_textview);
+        clientNameView = (TextView) parentItem.findViewById(R.id.history_item_main_textView);
+        deleteButton = parentItem.findViewById(R.id.delete_imageView);
+        childContainer = (LinearLayout) parentItem.findViewById(R.id.history_item_child_layout);
+        contentView = (LinearLayout) parentItem.findViewById(R.id.history_delete_item_layout);
+        dividerView = parentItem.findViewById(R.id.history_fair_group_underline);
     }
 
     /**

@@ -20,7 +20,7 @@ public final class ClientFairViewHolder {
     public TextView headerTitleText;
     public View headerText;
     public View dividerView;
-    public ImageView thumbnailImage;
+    public TextView thumbnailImage;
     public ImageView tagImage;
     public ImageView iconImage;
     public TextView fairNameText;
@@ -48,4 +48,8 @@ public final class ClientFairViewHolder {
     public View extraView;
     public View bottomView;
     public ClipToggleButton bookmarkButton;
+    public TextView badgeLayout;
+    public FlexboxLayout ribbonImage;
+    public ImageView ribbonView;
+    public View dividerView2;
 }
