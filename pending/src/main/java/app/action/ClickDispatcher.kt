@@ -231,20 +231,9 @@ class ClickDispatcher(
             }
             25 -> {
                 val fragment = target as ClientRalneZoFragment
-                fragment.isRetried = true
-                fragment.errorLayout.visibility = View.GONE
+                // The reworked fragment loads its own fair list; the retry shows its progress and asks again.
                 fragment.progressBar?.visibility = View.VISIBLE
-                val listener = fragment.listener
-                if (listener != null) {
-                    val retried = fragment.isRetried
-                    val activity = listener as ClientRalneZoActivity
-                    activity.showProgress(true)
-                    if (!retried) {
-                        activity.isRefreshing = true
-                        activity.loadRalneZo(true)
-                    }
-                }
-                fragment.reload()
+                fragment.loadRalneZo()
             }
             26 -> {
                 val modal = target as ClusterSwitchModal
@@ -255,7 +244,7 @@ class ClickDispatcher(
             }
             27 -> {
                 val modal = target as SearchHistoryModal
-                val listener = modal.listener
+                val listener = modal.activity
                 // The close tap is tracked only when a listener is set, and the cast expects it to
                 // be a SearchClientListActivity. The modal is dismissed either way.
                 if (listener != null) {

@@ -128,7 +128,9 @@ abstract class ActivityLauncher {
 
     fun launch(launcher: ActivityResultLauncher<Intent>) = launchWith(launcher)
 
-    fun startWith(launcher: ActivityResultLauncher<Intent>) = launchWith(launcher)
+    /** Java activities hold their launchers raw; every one of them was registered for an Intent. */
+    @Suppress("UNCHECKED_CAST")
+    fun startWith(launcher: ActivityResultLauncher<*>) = launchWith(launcher as ActivityResultLauncher<Intent>)
 
     fun startForResult(launcher: ActivityResultLauncher<Intent>) = launchWith(launcher)
 
