@@ -49,7 +49,7 @@ public class ClientBasicActionBoxView extends LinearLayout {
      * which must tell the clicked views apart by id.
      */
     public final void bindActions(final ActionBox actions, final OnClickListener dispatcher) {
-        final PrimaryActionButton primaryActionButton = actions.primaryActionButton;
+        final PrimaryActionButton primaryActionButton = actions.getPrimaryActionButton();
         if (primaryActionButton != null) {
             primaryHeading.setText(primaryActionButton.title);
             primaryButtonText.setText(primaryActionButton.buttonText);
@@ -58,13 +58,13 @@ public class ClientBasicActionBoxView extends LinearLayout {
         } else {
             primaryActionArea.setVisibility(GONE);
         }
-        if (actions.showSecondaryActionButton) {
+        if (actions.isShowSecondaryActionButton()) {
             upperRowButton2.setOnClickListener(dispatcher);
             bridalActionArea.setVisibility(VISIBLE);
         } else {
             bridalActionArea.setVisibility(GONE);
         }
-        final Integer actionLink = actions.actionLink;
+        final Integer actionLink = actions.getActionLink();
         if (actionLink != null) {
             // actionLink is a string resource id, so the int overload of setText is used.
             lowerRowButton1Text.setText(actionLink.intValue());
@@ -73,13 +73,13 @@ public class ClientBasicActionBoxView extends LinearLayout {
         } else {
             lowerRowButton1.setVisibility(GONE);
         }
-        if (actions.showInquiryLink) {
+        if (actions.isShowInquiryLink()) {
             lowerRowButton2.setOnClickListener(dispatcher);
             lowerRowButton2.setVisibility(VISIBLE);
         } else {
             lowerRowButton2.setVisibility(GONE);
         }
-        if (actions.showPlannerBlogLink) {
+        if (actions.isShowPlannerBlogLink()) {
             blogBanner.setOnClickListener(dispatcher);
             blogBanner.setVisibility(VISIBLE);
         } else {
