@@ -32,22 +32,22 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 0:
                 KeyEvent.Callback callback = this.target;
                 ZexyClipButton zexyClipButton = (ZexyClipButton) callback;
-                LottieAnimationView lottieAnimationView = zexyClipButton.animationView;
+                LottieAnimationView lottieAnimationView = zexyClipButton.getAnimationView();
                 // Taps are ignored while x.j() is true, so the state only flips when it is false.
                 if (!lottieAnimationView.isAnimating()) {
                     // Ordinal 0 switches to OFF and ordinal 1 to ON. Any further ToggleState
                     // constant throws NoWhenBranchMatchedException.
-                    int ordinal = zexyClipButton.clipState.ordinal();
+                    int ordinal = zexyClipButton.getClipState().ordinal();
                     if (ordinal != 0) {
                         if (ordinal == 1) {
-                            zexyClipButton.clipState = ToggleState.ON;
+                            zexyClipButton.setClipState(ToggleState.ON);
                         } else {
                             throw new NoWhenBranchMatchedException();
                         }
                     } else {
-                        zexyClipButton.clipState = ToggleState.OFF;
+                        zexyClipButton.setClipState(ToggleState.OFF);
                     }
-                    ToggleState toggleState = zexyClipButton.clipState;
+                    ToggleState toggleState = zexyClipButton.getClipState();
                     // Progress and max progress come from the new state, so the animation covers
                     // only that state's segment.
                     lottieAnimationView.setProgress(toggleState.progress);
@@ -55,15 +55,15 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     lottieAnimationView.playAnimation();
                     // Listeners are told after the animation starts. A null callBack means nobody
                     // is notified.
-                    if (zexyClipButton.clipState == ToggleState.ON) {
-                        IClipCallBack swipeStateListener = zexyClipButton.callBack;
+                    if (zexyClipButton.getClipState() == ToggleState.ON) {
+                        IClipCallBack swipeStateListener = zexyClipButton.getCallBack();
                         if (swipeStateListener != null) {
                             swipeStateListener.onTurnedOn();
                             return;
                         }
                         return;
                     }
-                    IClipCallBack swipeStateListener2 = zexyClipButton.callBack;
+                    IClipCallBack swipeStateListener2 = zexyClipButton.getCallBack();
                     if (swipeStateListener2 != null) {
                         swipeStateListener2.onTurnedOff();
                         return;
