@@ -13,6 +13,7 @@ import net.Zenrorex.R
 import net.Zenrorex.activity.couple.CoupleProfileSettingActivity
 import net.Zenrorex.activity.guide.GuideCategoryTopActivity
 import net.Zenrorex.activity.hall.ClientExperienceListActivity
+import net.Zenrorex.activity.hall.HallDetailBaseActivity
 import net.Zenrorex.activity.hall.fragment.OtherConditionMultiDialogFragment
 import net.Zenrorex.activity.hall.fragment.OtherConditionSingleDialogFragment
 import net.Zenrorex.activity.map.MapBaseActivity
@@ -67,7 +68,7 @@ class DialogClickListener(val kind: Int, val target: Any) : DialogInterface.OnCl
                     activity.bindDetail(activity.experienceList[0] as ClientExperienceListDto)
                     activity.updateSliderSelection(0)
                     activity.reloadContent()
-                    ClientExperienceListActivity.refreshHeader(activity)
+                    HallDetailBaseActivity.updateOptionsMenu(activity, 0)
                     activity.addBookingFooter(activity.findViewById<LinearLayout>(R.id.hall_client_footer_actionbox_layout))
                 }
             }
