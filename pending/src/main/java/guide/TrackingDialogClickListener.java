@@ -41,6 +41,6 @@ public final class TrackingDialogClickListener implements DialogInterface.OnClic
         }
         // The dialog is dismissed before updateTask runs with value 1.
         dialogInterface.dismiss();
-        guideCategoryTopActivity.updateTask(guideTaskDto, 1);
+        guideCategoryTopActivity.cancelTask(guideTaskDto, 1);
     }
 }
