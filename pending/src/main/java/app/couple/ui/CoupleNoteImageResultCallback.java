@@ -121,7 +121,7 @@ public final class CoupleNoteImageResultCallback implements ActivityResultCallba
                                 bitmap = Bitmap.createScaledBitmap(bitmap, maxSize, scaledHeight, true);
                             }
                         }
-                        File file = fragment.writeTempFile(CoupleNoteProfileFragment.correctOrientation(bitmap,
+                        File file = fragment.writeTempFile(CoupleNoteProfileFragment.applyExifRotation(bitmap,
                                 fragment.appContext.getContentResolver().openInputStream(uri)));
                         fragment.editState.changed = true;
                         fragment.startCrop(file);

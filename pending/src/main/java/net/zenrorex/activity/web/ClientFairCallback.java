@@ -42,6 +42,6 @@ public final class ClientFairCallback implements RequestCallback {
         }
         // The packKbn of the first client is passed next to the packKbn given at construction.
         String string = searchClientResults.clientList.client.get(0).hallInfo.packKbn;
-        ClientActionWebviewActivity.trackLightPackEntry(this.activity, this.packKbn, string, this.categoryId, this.isSelected, this.isFlagged);
+        ClientActionWebviewActivity.sendCompletionEvent(this.activity, this.packKbn, string, this.categoryId, this.isSelected, this.isFlagged);
     }
 }

@@ -38,7 +38,7 @@ public final class ClientSearchCallback implements RequestCallback {
     @Override
     public final void onError(int n) {
         boolean bl = this.isFlagged;
-        ClientActionWebviewActivity.trackHallEvent(this.activity, this.hallId, this.searchId, this.packKbn, this.categoryId, this.isSelected, bl, null);
+        ClientActionWebviewActivity.trackClientAction(this.activity, this.hallId, this.searchId, this.packKbn, this.categoryId, this.isSelected, bl, null);
     }
 
     @Override
@@ -50,16 +50,16 @@ public final class ClientSearchCallback implements RequestCallback {
         // entry is recorded.
         if (clientList == null || AppUtils.isCollectionEmpty(clientList.client)) {
             bl = this.isFlagged;
-            ClientActionWebviewActivity.trackHallEvent(this.activity, this.hallId, this.searchId, this.packKbn, this.categoryId, this.isSelected, bl, null);
+            ClientActionWebviewActivity.trackClientAction(this.activity, this.hallId, this.searchId, this.packKbn, this.categoryId, this.isSelected, bl, null);
             return;
         }
         // Only the first client's hall info is used; any other clients are ignored.
         HallInfo hallInfo = searchClientResults.clientList.client.get(0).hallInfo;
-        ClientActionWebviewActivity.trackHallEvent(this.activity, this.hallId, this.searchId, this.packKbn, this.categoryId, this.isSelected, this.isFlagged, hallInfo);
+        ClientActionWebviewActivity.trackClientAction(this.activity, this.hallId, this.searchId, this.packKbn, this.categoryId, this.isSelected, this.isFlagged, hallInfo);
         String string2 = searchClientResults.clientList.client.get(0).hallInfo.packKbn;
         boolean bl2 = this.isSelected;
         bl = this.isFlagged;
         // This passes both the requested packKbn and the packKbn of the first result.
-        ClientActionWebviewActivity.trackLightPackEntry(this.activity, this.packKbn, string2, this.categoryId, bl2, bl);
+        ClientActionWebviewActivity.sendCompletionEvent(this.activity, this.packKbn, string2, this.categoryId, bl2, bl);
     }
 }

@@ -1917,6 +1917,9 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback {
 
     companion object {
 
+        /** Menu flag MenuItemClickListener reads before a clip menu tap (no flag set). */
+        const val DEFAULT_FLAG = 0
+
         @JvmStatic
         fun stripDeviceId(url: String?): String? {
             var strippeedUrl = url
