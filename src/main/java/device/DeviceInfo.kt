@@ -17,6 +17,10 @@ object DeviceInfo {
     @JvmStatic
     val deviceName: String get() = Build.DEVICE
 
+    /** The access log's browser field: the OS and its release. */
+    @JvmStatic
+    val browser: String get() = "Android " + Build.VERSION.RELEASE
+
     @JvmStatic
     val locale: Locale get() = Locale.getDefault()
 

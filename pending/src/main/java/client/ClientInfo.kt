@@ -5,7 +5,7 @@ import clienttag.ClientTag
 /** One hall of the prefecture ranking as the home ranking row shows it. */
 data class ClientInfo(
     val code: String,
-    val imageUrl: String?,
+    val imageUrl: String,
     val name: String,
     val areaName: String?,
     val location: Location,

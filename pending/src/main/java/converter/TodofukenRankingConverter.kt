@@ -25,7 +25,7 @@ class TodofukenRankingConverter(
             val hall = client.hallInfo
             val tags = hall?.melrozaTagList.orEmpty().mapNotNull { tag -> tag.melrozaTagNm?.let { ClientTag(it) } }
             val info = ClientInfo(
-                client.clientCd, hall?.mainImageUrl, client.clientNm ?: "", hall?.areaNm,
+                client.clientCd, hall?.mainImageUrl ?: "", client.clientNm ?: "", hall?.areaNm,
                 ClientInfo.Location(hall?.todofukenNm), tags,
                 // The ranking response carries no clip state, so the row starts unclipped.
                 ClientInfo.Bookmark(ClientInfo.State(false)),

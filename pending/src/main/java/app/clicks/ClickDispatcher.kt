@@ -168,7 +168,7 @@ public class ClickDispatcher(
             }
             
             R.id.hall_actionbox_lowerrow_button2 -> {
-              service.trackFairTap()
+              service.trackDataRequest()
               // The inquiry URL carries gyoshuCd and clientCd and passes through buildVosUri
               // before being opened with ACTION_VIEW.
               val uriBuilder = android.net.Uri.Builder().scheme("https").authority("bridal-portal.example").path("s/entry/toiawase/")
@@ -472,9 +472,9 @@ public class ClickDispatcher(
           // Falls back to a null bitmap when any step fails: a view that is not an ImageView, no
           // drawable, or a drawable that is not a BitmapDrawable.
           val drawable = (view as android.widget.ImageView).getDrawable()
-          activity.animateExpandImage(view, (drawable as android.graphics.drawable.BitmapDrawable).bitmap)
+          activity.zoomImageFromThumb(view, (drawable as android.graphics.drawable.BitmapDrawable).bitmap)
         } catch (e: Exception) {
-          activity.animateExpandImage(view, null)
+          activity.zoomImageFromThumb(view, null)
         }
       }
       

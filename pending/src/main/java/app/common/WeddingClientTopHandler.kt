@@ -963,7 +963,7 @@ class WeddingClientTopHandler(
                 // so the value stored reflects the action box that is actually shown.
                 val footerChild = activity.footerActionboxLayout[0]
                 val footerHeight = ViewHelper.measureHeight(activity, footerChild)
-                viewModel.footerHeight.value = footerHeight
+                viewModel.dataLoadingLiveData.value = footerHeight
                 Unit
             }
             3 -> {
@@ -1372,12 +1372,12 @@ class WeddingClientTopHandler(
                         // Error code 101 goes to the client-not-found path. Every other error
                         // shows the retry layout.
                         if (state.errorCode == 101) {
-                            activity.onClientNotFound(null)
+                            activity.showClientNotFound(null)
                         } else {
                             activity.errorLayout.isVisible = true
                             val retryButton = activity.errorLayout.findViewById<View>(R.id.hall_client_retry_button)
                             retryButton?.setOnClickListener(WeddingClientTopClickListener(activity, 5))
-                            activity.onLoadError()
+                            activity.showErrorLayout(true)
                             activity.zexyView?.setVisibilityUserView(0)
                         }
                     }
@@ -1448,10 +1448,10 @@ class WeddingClientTopHandler(
             27 -> bindPerkCassette(value)
             28 -> {
                 val client = value as Client
-                // The client is stored on the base activity before bindClient runs with it.
+                // The client is stored on the base activity before its tabs are updated for it.
                 val activity: HallDetailBaseActivity = receiver as WeddingClientTopActivity
                 activity.client = client
-                activity.bindClient(1, client)
+                activity.updateTabs(1, client)
                 Unit
             }
             else -> {

@@ -35,6 +35,13 @@ abstract class ActivityLauncher {
     @JvmField
     var intentConsumer: Any? = null
 
+    // The result callback a call site attaches to this launch, under either name.
+    @JvmField
+    var resultCallback: Any? = null
+
+    @JvmField
+    var onResultCallback: Any? = null
+
     private fun consumer(): IntentConsumer? =
         (callbacks ?: callback ?: onActivity ?: intentConsumer) as IntentConsumer?
 

@@ -88,7 +88,7 @@ import app.util2.CommonUtil
 import app.util2.DeepLinkHandler
 import app.util2.Login
 import app.util2.PrefectureNames
-import util.PresentCanpaignDeepLinkCallback
+import app.util2.DeepLinkCallback as PresentCanpaignDeepLinkCallback
 import app.util2.PresetRegist
 
 /**

@@ -20,7 +20,7 @@ class FairDateConditionSearchBar @JvmOverloads constructor(
     /**
      * Month and day without zero padding, followed by the short Japanese weekday name.
      */
-    private val dateFormatter = DateTimeFormatter.ofPattern("M/dE", Locale.JAPAN)
+    val dateFormatter = DateTimeFormatter.ofPattern("M/dE", Locale.JAPAN)
     private val changeButton: MaterialButton
     val dateText: TextView
     private var clickListener: DateConditionBinding? = null

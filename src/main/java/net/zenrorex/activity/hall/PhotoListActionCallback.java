@@ -9,4 +9,11 @@ public interface PhotoListActionCallback {
     void onResume2();
     void onStart3();
     void onStop2();
+
+    // The hall header's tabs tell the controller which tab was tapped before its screen opens.
+    default void onFairTabClick() {}
+    default void onKuchikomiTabClick() {}
+    default void onPhotoTabClick() {}
+    default void onPlanTabClick() {}
+    default void onTopTabClick() {}
 }

@@ -39,6 +39,9 @@ class ClientFAQActivity : HallDetailTabBaseActivity(), ConditionMarker {
      */
     var initialized = true
 
+    /** The tab the FAQ screen was opened on, from the FAQ answer (set by WeddingClientTopHandler). */
+    var initialTab: String? = null
+
     lateinit var contentView: ZexyBaseView
 
     // AppBar

@@ -98,6 +98,8 @@ public class SearchClientConditionModal extends BottomSheetDialogFragment {
     public ArrayList contentList = new ArrayList();
     public HttpRequest searchRequest;
     public int sheetHeight = 0;
+    /** The condition list's measured height; 0 until LayoutCallback measures it. */
+    public int listHeight = 0;
     public SearchClientListActivity listActivity;
     public Handler handler;
     public MultiTypeHolder conditionRepository;

@@ -31,7 +31,7 @@ class ClusterIchioshiFairLayout(
   /**
    * Starts with a non-null default so the listener is never null. The setter replaces it.
    */
-  var fairCassetteClickListener: Any = MappingFunction(
+  var fairCassetteClickListener: OneArgCallback = MappingFunction(
     INITIAL_VALUE)
 
 

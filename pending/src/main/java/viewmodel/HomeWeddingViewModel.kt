@@ -3,7 +3,15 @@ package viewmodel
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
+import app.area.data.AreaRepository
+import app.auth.HomeRankingSources
+import app.config.ApiConfig
+import app.hall.fetch.CaldaniaLpRepository
+import app.hall.fetch.HallDataSources
+import app.player.events.MultiRoleHolder
 import app.ranking.model.PopularMelrozaTag
+import app.request.ZexyRequestService
+import app.system.ContextHelper
 import app.ranking.model.TodofukenRankingSlider
 import banner.BannerSource
 import event.ClipEvent
@@ -30,6 +38,23 @@ class HomeWeddingViewModel(application: Application) : AndroidViewModel(applicat
     @JvmField var saveJob: Job? = null
 
     private var pendingSections = 0
+
+    /** What the banner row loads from (RankingLoadJob): the current region, the LP repository, the hall sources, the API. */
+    val bannerRepository: HomeRankingSources by lazy {
+        val helper = ContextHelper(application)
+        val service = ZexyRequestService(application)
+        val halls = HallDataSources(helper, AreaRepository(application, 0))
+        HomeRankingSources(helper, CaldaniaLpRepository(service, helper), halls, ApiConfig(service), halls)
+    }
+
+    /** What the prefecture ranking loads from (TodofukenRankingLoader): the API, the current region, the areas. */
+    val rankingRepository: MultiRoleHolder by lazy {
+        MultiRoleHolder(0).apply {
+            primary = ZexyRequestService(application)
+            secondary = ContextHelper(application)
+            tertiary = AreaRepository(application, 0)
+        }
+    }
 
     /** Starts a reload: every section is pending again. */
     fun startLoading() {
