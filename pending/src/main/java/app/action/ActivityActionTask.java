@@ -246,7 +246,7 @@ public final class ActivityActionTask extends OnBackPressedCallback {
 						if (view != null && webActivity.webDto != null) {
 							String url = view.getUrl();
 							if (url != null && webActivity.webDto.channel == 2 && ("true"
-									.equals(ClientActionWebviewActivity.getUrlParameter(url,
+									.equals(ClientActionWebviewActivity.getQueryParam(url,
 									webActivity.getApplicationContext()
 									.getString(R.string.webview_url_param_key_haco_replied_enquete)))
 									|| webActivity.isCompletionUrl(webActivity.getApplicationContext(), url))) {
@@ -258,7 +258,7 @@ public final class ActivityActionTask extends OnBackPressedCallback {
 					}
 					// A reservation-complete page is tracked and always finishes, rather than
 					// stepping back through web history.
-					if (ClientActionWebviewActivity.isApYoyakuCompleteUrl(webActivity.webView.getUrl())) {
+					if (ClientActionWebviewActivity.isKengakuCompleteUrl(webActivity.webView.getUrl())) {
 						final Application app = webActivity.getApplication();
 						final String hanCd = webActivity.webDto.hanCd;
 						TrackingHelper.track(app, new ReservationCloseEvent(hanCd));

@@ -1307,7 +1307,7 @@ public abstract class CommonUtil {
      * Same as parseDateStrict but for year-month input. The result is day 1 at midnight.
      */
     @SneakyThrows
-    public static Date parseYearMonth(String date) {
+    public static Date parseYearMonth(String date) throws ParseException {
         return new SimpleDateFormat("yyyy-MM", Locale.JAPAN).parse(date);
     }
 

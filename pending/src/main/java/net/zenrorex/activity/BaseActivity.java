@@ -176,8 +176,8 @@ public abstract class BaseActivity extends AppCompatActivity implements CancelLi
             controller.srcActivity = (Class) intent.getSerializableExtra("SRC_ACTIVITY");
         }
         // 7,200,000 ms is two hours. It is set before load.
-        AbTestManager.cacheExpireMillis = 7200000L;
-        AbTestManager.load(activity.getApplicationContext());
+        AbTestManager.checkIntervalMillis = 7200000L;
+        AbTestManager.configure(activity.getApplicationContext());
         activity.getSupportFragmentManager().setFragmentResultListener("search_top", activity,
                 new ControllerFragmentResultListener(controller, 0));
     }

@@ -23,7 +23,7 @@ import pager.ViewPagerAdapterBase
  */
 class KuchikomiShimidashiSlider(context: Context, attrs: AttributeSet) : ZexySliderBase(context, attrs), ZexySliderListener {
     companion object {
-        private const val DEFAULT_ZERO = 0
+        const val DEFAULT_ZERO = 0
     }
 
     val indicatorLayout: TabLayout?
