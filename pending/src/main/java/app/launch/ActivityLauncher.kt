@@ -35,12 +35,9 @@ abstract class ActivityLauncher {
     @JvmField
     var intentConsumer: Any? = null
 
-    // The result callback a call site attaches to this launch, under either name.
+    // The result callback a call site attaches to this launch.
     @JvmField
     var resultCallback: Any? = null
-
-    @JvmField
-    var onResultCallback: Any? = null
 
     private fun consumer(): IntentConsumer? =
         (callbacks ?: callback ?: onActivity ?: intentConsumer) as IntentConsumer?

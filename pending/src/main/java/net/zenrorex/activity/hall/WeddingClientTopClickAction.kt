@@ -267,7 +267,7 @@ class WeddingClientTopClickAction(
                     }.build()
                     // The result callback is attached before launching so a result coming back is
                     // not missed.
-                    launcher.onResultCallback = ResultCallback(activity, 9)
+                    launcher.resultCallback = ResultCallback(activity, 9)
                     launcher.launchWith(activity.pendingLauncher)
                 }
             }
