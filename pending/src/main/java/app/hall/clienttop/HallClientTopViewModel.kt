@@ -188,6 +188,11 @@ class HallClientTopViewModel(
         loadingState.value = ViewState.Success.INSTANCE
     }
 
+    /** 個社の読み込み成功後に呼ばれ、フォト・ムービーギャラリーの読み込み中表示を閉じる */
+    fun loadContents() {
+        photoMovieGalleryError.value = false
+    }
+
     /** レポートプラスのクラスタを切り替えて読み直す */
     fun selectClusterPoints(clientCd: String, clusterCd: String) {
         viewModelScope.launch { ReportPlusLoader(this@HallClientTopViewModel, clientCd, clusterCd).execute() }
