@@ -107,7 +107,7 @@ public final class ClipResultCallback implements RequestCallback {
                 // clipped items.
                 AppUtils.stampPrefF(holderContext);
                 if (phoneDeleteOkOnClickListener != null) {
-                    phoneDeleteOkOnClickListener.removeClippedItems();
+                    phoneDeleteOkOnClickListener.onHallClipRemoved();
                 }
                 holder.z = null;
                 break;

@@ -193,7 +193,8 @@ class TaggedDelegate : ResultCallback, Lifecycle, ClipExtListener, ClipDeleteLis
         }
     }
 
-    override fun onResults(arrayList: ArrayList<Any>?, i: Int) {
+    override fun onResults(results: ArrayList<*>?, i: Int) {
+        @Suppress("UNCHECKED_CAST") val arrayList = results as ArrayList<Any>?
         if (kind != 14) {
             val fragment = target as CoupleNoteClipFragment
             // A null list throws here. An empty list is shown as an error.

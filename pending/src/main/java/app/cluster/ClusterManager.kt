@@ -53,6 +53,7 @@ class ClusterManager(val context: Context) {
     val api = SessionHelper(11, TaskRouter(6, ClientBindingCollector(ApiClient(context.applicationContext as Application))))
     var loginStatus: Boolean = false
     val storage: TaggedHandler
+    @JvmField
     var refreshListener: ActivityHolder? = null
     var pendingTrack: FentaTiaChange? = null
     /**

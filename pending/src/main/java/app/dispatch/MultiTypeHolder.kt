@@ -54,16 +54,20 @@ open class MultiTypeHolder : f_2 {
 
     // device key store (the sign-on key pair)
 
+    @Throws(java.io.IOException::class, java.security.KeyStoreException::class, java.security.NoSuchAlgorithmException::class, java.security.cert.CertificateException::class)
     fun initKeyStore() = D()
 
+    @Throws(java.security.KeyStoreException::class)
     fun hasKeyPair(): Boolean = y()
 
+    @Throws(java.security.KeyStoreException::class)
     fun deleteKeyPair() = x()
 
     /**
      * The stored pair: primary is the public key, secondary the private key; null while none is
      * stored.
      */
+    @Throws(java.security.KeyStoreException::class, java.security.NoSuchAlgorithmException::class, java.security.UnrecoverableKeyException::class)
     fun getKeyPair(): MultiTypeHolder? = B()?.let { MultiTypeHolder(25, it.b, it.c) }
 
     // action box of a hall

@@ -45,7 +45,7 @@ import javax.crypto.spec.PSource
  * The type of target depends on kind, and each method casts target to the type it needs. Calling a
  * method for another kind throws ClassCastException.
  */
-class TaggedDelegate(val kind: Int, var target: Any?) :
+class TaggedDelegate(val kind: Int, @JvmField var target: Any?) :
     OnSuccessListener<Any?>, OnFailureListener, OnCanceledListener, MemberCallback, SliderCallback {
 
     constructor(kind: Int, ignored: Boolean) : this(kind, null)
@@ -151,6 +151,7 @@ class TaggedDelegate(val kind: Int, var target: Any?) :
     }
 
     /** Kind 19: the key pair holds the public key first and the private key second. */
+    @Throws(java.security.InvalidKeyException::class, javax.crypto.IllegalBlockSizeException::class, javax.crypto.BadPaddingException::class)
     fun decryptLoginHint(account: Account, keyPair: MultiTypeHolder): String? {
         val privateKey = keyPair.secondary as PrivateKey
         val encodedToken = (target as AccountManager).peekAuthToken(account, "authTokenType_loginHint")

@@ -152,7 +152,7 @@ public final class FeedClickListener implements View.OnClickListener {
 						GuideTaskDto task = (GuideTaskDto) activity2.tasks.get(index3);
 
 						// A logged-out user is sent to login, and the task is left unchanged.
-						if (!activity2.preference.isLoggedIn()) {
+						if (!AppUtils.isLoggedIn(activity2)) {
 							TrackingHelper.track(activity2.getApplication(), new GuideDiaryTapTrialButton(activity2.categoryCode));
 							GuideLoginLauncher launcher = new GuideLoginLauncher(activity2, 1);
 							launcher.prop52ForGuide = "category_top_daiya";

@@ -599,7 +599,7 @@ public final class FeedTopAdapter extends FeedTopAdapter2 {
                 if (rankingBannerPending) {
                     FeedTopFragment targetFragment = rankingFragment;
                     if (targetFragment != null) {
-                        if (bannerRanking != null && bannerRankingImage != null && targetFragment.B != null) {
+                        if (bannerRanking != null && bannerRankingImage != null && targetFragment.rankingBannerImageUrl != null) {
                             // The layout starts hidden. When either the link or image URL is
                             // empty, the fragment is told not to show the ranking banner.
                             // Otherwise the image is loaded at full screen width, with the layout
@@ -627,7 +627,7 @@ public final class FeedTopAdapter extends FeedTopAdapter2 {
                                             new ImageDisplayOptions(emptyList, scaler, false, null, true, callback, action));
                                 }
                             } else {
-                                targetFragment.showRankingBanner(false);
+                                targetFragment.setPickupVisible(false);
                             }
                         }
                         // Cleared after one attempt whenever rankingFragment exists, even if views

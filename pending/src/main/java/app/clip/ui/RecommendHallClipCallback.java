@@ -78,7 +78,7 @@ public final class RecommendHallClipCallback implements ClipLoadListener, ClipAc
         RecommendHallViewModel viewModel = this.viewModel;
         String clientCd = group.clientCd;
         PageTrackParams params = new PageTrackParams(group.groupCode, clientCd, false);
-        TrackingHelper.track((android.app.Application) ((ContextHolder) viewModel.trackingContext.tracker).context, params);
+        TrackingHelper.track((android.app.Application) ((ContextHolder) viewModel.trackingContext.target).context, params);
         viewModel.registEvent.setValue(new ClipEvent(new HallEvent(clientCd, 0)));
     }
 
@@ -89,7 +89,7 @@ public final class RecommendHallClipCallback implements ClipLoadListener, ClipAc
         RecommendHallViewModel viewModel = this.viewModel;
         String clientCd = group.clientCd;
         PageTrackParams params = new PageTrackParams(group.groupCode, clientCd, true);
-        TrackingHelper.track((android.app.Application) ((ContextHolder) viewModel.trackingContext.tracker).context, params);
+        TrackingHelper.track((android.app.Application) ((ContextHolder) viewModel.trackingContext.target).context, params);
         viewModel.clipEvent.setValue(new ClipEvent(new HallEvent(clientCd, 0)));
         Repro.track("ハコ_フェア_クリップ");
     }

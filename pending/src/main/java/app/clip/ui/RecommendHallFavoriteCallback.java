@@ -32,7 +32,7 @@ public final class RecommendHallFavoriteCallback implements ClipLoadListener, Cl
         group.clipped = false;
         String clientCd = group.clientCd;
         RecommendClipLink link = new RecommendClipLink(group.groupCode, clientCd, false);
-        TrackingHelper.track((android.app.Application) ((ContextHolder) viewModel.trackingContext.tracker).context, link);
+        TrackingHelper.track((android.app.Application) ((ContextHolder) viewModel.trackingContext.target).context, link);
         viewModel.registEvent.setValue(new ClipEvent(new HallEvent(clientCd, 0)));
     }
 
@@ -94,7 +94,7 @@ public final class RecommendHallFavoriteCallback implements ClipLoadListener, Cl
         group.clipped = true;
         String clientCd = group.clientCd;
         RecommendClipLink link = new RecommendClipLink(group.groupCode, clientCd, true);
-        TrackingHelper.track((android.app.Application) ((ContextHolder) viewModel.trackingContext.tracker).context, link);
+        TrackingHelper.track((android.app.Application) ((ContextHolder) viewModel.trackingContext.target).context, link);
         viewModel.clipEvent.setValue(new ClipEvent(new HallEvent(clientCd, 0)));
         Repro.track("ハコ_会場_クリップ");
     }

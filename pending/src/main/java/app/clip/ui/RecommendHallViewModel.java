@@ -83,7 +83,7 @@ public final class RecommendHallViewModel extends ShopViewModel {
 
     @Override
     public final void handleResult(RecommendationListEvent track) {
-        TrackingHelper.track((android.app.Application) ((ContextHolder) this.trackingContext.tracker).context, track);
+        TrackingHelper.track((android.app.Application) ((ContextHolder) this.trackingContext.target).context, track);
     }
 
     public final void loadHallList() {
@@ -111,7 +111,7 @@ public final class RecommendHallViewModel extends ShopViewModel {
         // productCd after clientCd.
         packLink.eVar23 = packLink.prop23 = TrackingHelper.getParametersSemicolon(new String[]{"おすすめ一覧",
                 hallItem.clientCd, item.productCd});
-        TrackingHelper.setGetParam((android.app.Application) ((ContextHolder) this.paramContext.tracker).context, packLink);
+        TrackingHelper.setGetParam((android.app.Application) ((ContextHolder) this.paramContext.target).context, packLink);
 
         ClientFairEvent detail = new ClientFairEvent(hallItem.groupId, hallItem.clientCd, hallItem.groupName, item.productCd);
         ClipEvent event = new ClipEvent(detail);
@@ -122,7 +122,7 @@ public final class RecommendHallViewModel extends ShopViewModel {
         PackLink packLink = new PackLink();
         packLink.eVar23 = packLink.prop23 = TrackingHelper.getParametersSemicolon(new String[]{"おすすめ一覧",
                 hallItem.clientCd});
-        TrackingHelper.setGetParam((android.app.Application) ((ContextHolder) this.paramContext.tracker).context, packLink);
+        TrackingHelper.setGetParam((android.app.Application) ((ContextHolder) this.paramContext.target).context, packLink);
 
         ApiCallback detail = new ApiCallback(hallItem.groupId, hallItem.clientCd, hallItem.groupName);
         ClipEvent event = new ClipEvent(detail);

@@ -32,7 +32,7 @@ public final class ClipRingClickListener implements View.OnClickListener {
                 
                 String u = b.build().toString();
                 // requireActivity throws IllegalStateException when the fragment has no activity.
-                new WebViewLauncher(me.requireActivity(), u).configure().launch();
+                new WebViewLauncher(me.requireActivity(), u).build().launch();
 
             }
         }

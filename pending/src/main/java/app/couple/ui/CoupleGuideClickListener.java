@@ -29,7 +29,7 @@ public final class CoupleGuideClickListener implements View.OnClickListener {
                 // The category and phase codes are read at click time, so the fragment's category
                 // must already be set.
                 ActivityLauncher launcher = new GuideHanLauncher(this.fragment.requireActivity(), this.fragment.category.categoryCd, this.fragment.category.phaseCd).launch();
-                launcher.resultListener = new ListenerDispatcher(28);
+                launcher.resultCallback = new ListenerDispatcher(28);
                 launcher.startActivityNow();
                 break;
             }

@@ -65,10 +65,10 @@ public final class CoupleNoteApproveCallback implements RequestCallback {
             }
         } else if (this.lastCancel) {
             TrackingHelper.track(this.fragment.getActivity().getApplication(), new PairInviteCancelDoneLink());
-            this.fragment.showMessageDialog(this.fragment.getString(R.string.couple_note_last_cancel_approve_success), new CoupleNoteDialogClickListener(this, 0));
+            this.fragment.showAlert(this.fragment.getString(R.string.couple_note_last_cancel_approve_success), new CoupleNoteDialogClickListener(this, 0));
         } else {
             TrackingHelper.track(this.fragment.getActivity().getApplication(), new PairApproveCancelDoneLink());
-            this.fragment.showMessageDialog(this.fragment.getString(R.string.couple_note_cancel_approve_success), new CoupleNoteDialogClickListener(this, 1));
+            this.fragment.showAlert(this.fragment.getString(R.string.couple_note_cancel_approve_success), new CoupleNoteDialogClickListener(this, 1));
         }
 
     }

@@ -49,7 +49,7 @@ public final class CoupleNoteImageResultCallback implements ActivityResultCallba
                 this.fragment.editState.changed = true;
                 Intent data = result.getData();
                 if (data == null) {
-                    this.fragment.onCropFinished();
+                    this.fragment.deleteTempImage();
                 } else {
                     // -1 is RESULT_OK. On any other result the current profile image stays
                     // unchanged.
@@ -62,26 +62,26 @@ public final class CoupleNoteImageResultCallback implements ActivityResultCallba
                                 // keeps the current image.
                                 bitmap = BitmapFactory.decodeStream(this.fragment.appContext.getContentResolver().openInputStream(output));
                             } catch (FileNotFoundException | NullPointerException e) {
-                                this.fragment.showMessageDialog(this.fragment.getString(R.string.couple_note_select_wallpaper_fails), new DialogClickListener(7));
+                                this.fragment.showAlert(this.fragment.getString(R.string.couple_note_select_wallpaper_fails), new DialogClickListener(7));
                                 bitmap = null;
                             }
                             if (bitmap != null) {
                                 // The file is named after the profile's imageName and written with
                                 // mode 0 (private), overwriting the previous file. The change is
                                 // tracked only if opening and compressing do not throw.
-                                try (FileOutputStream stream = this.fragment.appContext.openFileOutput(this.fragment.profile.imageName + ".jpg", 0)) {
+                                try (FileOutputStream stream = this.fragment.appContext.openFileOutput(this.fragment.preference.coupleConnectId + ".jpg", 0)) {
                                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
                                     TrackingHelper.track(this.fragment.requireActivity().getApplication(), new PairWallpaperChangedLink());
                                 } catch (Exception e) {
                                     // a failed save still shows the cropped image
                                 }
-                                this.fragment.profileImage.setImageBitmap(bitmap);
+                                this.fragment.wallpaperImage.setImageBitmap(bitmap);
                             }
                         }
                     }
                     // This runs for every result that carries data, whether it succeeded or not,
                     // and then the temporary crop input is removed.
-                    this.fragment.onCropFinished();
+                    this.fragment.deleteTempImage();
                     File externalFilesDir = this.fragment.appContext.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
                     File file = new File(externalFilesDir, "couple_crop_temp" + ".jpg");
                     file.delete();
@@ -121,12 +121,12 @@ public final class CoupleNoteImageResultCallback implements ActivityResultCallba
                                 bitmap = Bitmap.createScaledBitmap(bitmap, maxSize, scaledHeight, true);
                             }
                         }
-                        File file = fragment.writeTempFile(CoupleNoteProfileFragment.applyExifRotation(bitmap,
+                        File file = fragment.saveTempBitmap(CoupleNoteProfileFragment.applyExifRotation(bitmap,
                                 fragment.appContext.getContentResolver().openInputStream(uri)));
                         fragment.editState.changed = true;
                         fragment.startCrop(file);
                     } catch (IOException | NullPointerException e) {
-                        fragment.showMessageDialog(fragment.getString(R.string.couple_note_select_wallpaper_fails),
+                        fragment.showAlert(fragment.getString(R.string.couple_note_select_wallpaper_fails),
                                 new DismissDialogClickListener(2));
                     }
                 }

@@ -59,7 +59,7 @@ public final class BannerClickListener implements View.OnClickListener {
 		TrackingHelper.track(f.activity.getApplication(), new FeedRankingBannerLink());
 		String adUrl = null;
 		try {
-			final String title = f.title;
+			final String title = f.rankingBannerUrl;
 			o4_2 builder = new o4_2(title);
 			builder.b("test", "pb");
 			adUrl = ((StringBuilder) builder.c).toString();

@@ -93,11 +93,11 @@ public final class BannerImageSetter implements BitmapCallback {
 		default: {
 			final HallClientCallback callback = (HallClientCallback) target;
 			final IncludeBannerResults results = (IncludeBannerResults) data;
-			final OtherTopActivity activity = (OtherTopActivity) callback.owner;
-			activity.bannerLayout.setVisibility(View.VISIBLE);
-			activity.bannerImage.setVisibility(View.VISIBLE);
-			activity.bannerImage.setImageBitmap(response);
-			activity.bannerLayout.setOnClickListener(new SwitchClickListener(23, callback, results));
+			final OtherTopActivity activity = (OtherTopActivity) callback.target;
+			activity.includeLayout.setVisibility(View.VISIBLE);
+			activity.bannerView.setVisibility(View.VISIBLE);
+			activity.bannerView.setImageBitmap(response);
+			activity.includeLayout.setOnClickListener(new SwitchClickListener(23, callback, results));
 			return;
 		}
 		}

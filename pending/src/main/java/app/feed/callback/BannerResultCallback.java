@@ -77,8 +77,8 @@ public final class BannerResultCallback implements RequestCallback {
 			for (ClientRankingInfo clientRankingInfo : bannerResults.hanList) {
 				if (TextUtils.equals(clientRankingInfo.hanCd, chemistId)) {
 					isGet = true;
-					f.label = clientRankingInfo.bannerImageUrl;
-					f.title = clientRankingInfo.clientRankingUrl;
+					f.rankingBannerImageUrl = clientRankingInfo.bannerImageUrl;
+					f.rankingBannerUrl = clientRankingInfo.clientRankingUrl;
 					break;
 				}
 			}
@@ -87,12 +87,12 @@ public final class BannerResultCallback implements RequestCallback {
 				return;
 			}
 		} else {
-			f.label = bannerResults.selectedBannerImage;
-			f.title = bannerResults.selectedBannerUrl;
+			f.rankingBannerImageUrl = bannerResults.selectedBannerImage;
+			f.rankingBannerUrl = bannerResults.selectedBannerUrl;
 		}
 		// label holds the image URL, which is fetched in the background with this callback handed
 		// to ApiConfig.
-		new CallbackBackgroundTask(2, new ApiConfig(13, this)).execute(new String[]{fragment.label});
+		new CallbackBackgroundTask(2, new ApiConfig(13, this)).execute(new String[]{fragment.rankingBannerImageUrl});
 	}
 
 	private void onSuccessBanner(Object obj) {

@@ -64,6 +64,7 @@ class HomeAdapter(activity: FragmentActivity, items: ArrayList<HomeDto>, fragmen
     val context: Context
     val inflater: LayoutInflater
     val items: ArrayList<HomeDto>
+    @JvmField
     val fragment: HomeWeddingFragment?
     var searchWord: String? = ""
     val cardWidth: Int

@@ -18,6 +18,7 @@ import java.util.ArrayList
 class TabPagerAdapter : FragmentStateAdapter {
     val mode: Int
     // mode に応じて Array または List を保持する
+    @JvmField
     var items: Any? = null
 
     constructor(activity: FragmentActivity) : super(activity) {

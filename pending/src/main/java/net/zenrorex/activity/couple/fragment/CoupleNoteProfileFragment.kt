@@ -88,6 +88,20 @@ class CoupleNoteProfileFragment : CoupleNoteBaseFragment(), View.OnClickListener
     lateinit var wallpaperImage: ImageView
     lateinit var noConnectPartnerNickname: TextView
 
+    /** Set when the wallpaper was picked or cropped (the edit is pending until the crop ends). */
+    @JvmField
+    val editState = EditState()
+
+    class EditState {
+        @JvmField
+        var changed = false
+    }
+
+    /** A couple-note request ended: its message is shown (the callers report failures, updated = false). */
+    fun onNoteUpdated(message: String, updated: Boolean) {
+        showAlert(message, null)
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val args = arguments

@@ -50,15 +50,23 @@ import app.util2.AppUtils
  * FwSearchResultActivity, so only that activity can host this fragment.
  */
 class ArticleFwSearchResultFragment : BaseFragment(), View.OnTouchListener {
+    @JvmField
     var fragmentListener: ArticleFwSearchResultFragmentListener? = null
     var activityListener: FwSearchResultFragmentListener? = null
+    @JvmField
     var keyword: String? = null
+    @JvmField
     var page = 0
     var emptyLayout: View? = null
+    @JvmField
     var fwSearchEmptyLayout: View? = null
+    @JvmField
     var resultRecyclerView: RecyclerView? = null
+    @JvmField
     var adapter: FwSearchAdapter? = null
+    @JvmField
     var loading = false
+    @JvmField
     var loadingFlag = false
     var lastLoginTime = -1L
     var firstLoad = true
@@ -69,7 +77,9 @@ class ArticleFwSearchResultFragment : BaseFragment(), View.OnTouchListener {
     lateinit var requestBuilder: ArticleSearchUpdater
     lateinit var searchCallback: ApiConfig
     val articleListener: EntityAdapter = EntityAdapter(2)
+    @JvmField
     val pendingArticles: FeedItem = FeedItem()
+    @JvmField
     val clipCache: SearchItemsBuilder =
         SearchItemsBuilder()
 

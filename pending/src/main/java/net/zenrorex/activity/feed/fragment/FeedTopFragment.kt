@@ -86,8 +86,19 @@ class FeedTopFragment : AbstractFeedFragment() {
     var adapterFlag: Boolean = false
     var prefs: ApiConfig? = null
 
+    @JvmField
     var bannerResults: IncludeBannerResults? = null
     var bannerTitle: String? = null
+
+    /** The image the pickup banner is loaded into. */
+    @JvmField
+    var bannerView: ImageView? = null
+
+    /** The ranking banner's image and link URLs, from the client ranking of the user's region. */
+    @JvmField
+    var rankingBannerImageUrl: String? = null
+    @JvmField
+    var rankingBannerUrl: String? = null
     var bannerUrl: String? = null
 
     var pageUrl: String? = null
@@ -475,6 +486,9 @@ class FeedTopFragment : AbstractFeedFragment() {
             )
         }
     }
+
+    /** The ranking banner image was checked: it shows only when its link answers. */
+    fun setLinkAvailable(available: Boolean) = setPickupVisible(available)
 
     fun setAdapterLoading(isLoading: Boolean) {
         val adapter = feedAdapter
