@@ -200,8 +200,8 @@ public final class GuideCategoryTopCallback implements RequestCallback {
                         activity.getString(R.string.guide_error_not_found))) {
                   // A not-found message is bound as a null list, and task loading still goes
                   // ahead.
-                  GuideCategoryTopActivity.bindArticles(activity, null);
-                  GuideCategoryTopActivity.loadTasksIfReady(activity);
+                  activity.bindArticles(null);
+                  activity.loadTasksIfReady();
                } else {
                   // this is a genuine failure
                   activity.showLoading(false);
@@ -209,8 +209,8 @@ public final class GuideCategoryTopCallback implements RequestCallback {
                }
             } else {
                // pass articles to UI handler method
-               GuideCategoryTopActivity.bindArticles(activity, responseObject2.guideArticleList.guideArticles);
-               GuideCategoryTopActivity.loadTasksIfReady(activity);
+               activity.bindArticles(responseObject2.guideArticleList.guideArticles);
+               activity.loadTasksIfReady();
             }
 
             break;

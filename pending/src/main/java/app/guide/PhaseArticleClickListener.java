@@ -59,7 +59,7 @@ public final class PhaseArticleClickListener implements View.OnClickListener {
                     // A null fragment makes the click do nothing.
                     if (dandoriFragment != null) {
 
-                        dandoriFragment.openArticle(article);
+                        dandoriFragment.intentValToBundle(article);
                     }
                 }
                 break;
@@ -70,7 +70,7 @@ public final class PhaseArticleClickListener implements View.OnClickListener {
                     final DandoriFragment dandoriFragment = (DandoriFragment) adapter.fragment;
                     if (dandoriFragment != null) {
 
-                        dandoriFragment.openArticle(article);
+                        dandoriFragment.intentValToBundle(article);
                     }
                 }
                 break;

@@ -68,7 +68,7 @@ public final class WeddingRankingClickListener implements View.OnClickListener
 							String inRleadParam = AppCommonUtils.concatThree("結婚式場フィード - 個社カセットリンクタップ（", todofukenRankingSlider.todofukenRomanName, ")");
 							RankingClient rankingClient = item;
 							ScreenLauncher launch = new ScreenLauncher(fragment.requireActivity(), GyoshuType.WEDDING, rankingClient.clientCD);
-							launch.setClientName(rankingClient.clientNm);
+							launch.clientName = rankingClient.clientNm;
 							launch.lock = inRleadParam;
 							launch.createLaunch().start();
 						}
@@ -94,7 +94,7 @@ public final class WeddingRankingClickListener implements View.OnClickListener
 						String inRleadParam = AppCommonUtils.concatThree("結婚式場フィード - 個社カセットリンクタップ（", todofukenRankingSlider.todofukenRomanName, ")");
 						RankingClient rankingClient = item;
 						ScreenLauncher launch = new ScreenLauncher(fragment2.requireActivity(), GyoshuType.WEDDING, rankingClient.clientCD);
-						launch.setClientName(rankingClient.clientNm);
+						launch.clientName = rankingClient.clientNm;
 						launch.lock = inRleadParam;
 						launch.createLaunch().start();
 					}
@@ -123,7 +123,7 @@ public final class WeddingRankingClickListener implements View.OnClickListener
 							RankingClient rankingClient = item;
 							ClientRalneZoLauncher launch = new ClientRalneZoLauncher(fragment3.requireActivity(), "01", rankingClient.clientCD);
 							launch.setClientName(rankingClient.clientNm);
-							launch.inrleadParam = inRleadParam;
+							launch.setInrleadParam(inRleadParam);
 							launch.launch().start();
 						}
 					}

@@ -42,7 +42,7 @@ public final class HobbiesSliderClickListener implements View.OnClickListener {
             case 0: {
                 // The listener target is cast to HomeAdapter, so any other target type throws
                 // ClassCastException here.
-                if ((listener = layout.listener) != null && (fragment = ((HomeAdapter) listener.target).fragment) != null) {
+                if ((listener = layout.listener) != null && (fragment = ((HomeAdapter) listener.getTarget()).fragment) != null) {
                     TrackingHelper.track(fragment.application, new FeedSliderLink(dto));
                     fragment.onHobbiesSliderClick(dto);
                 }
@@ -50,14 +50,14 @@ public final class HobbiesSliderClickListener implements View.OnClickListener {
             }
             case 1: {
                 // This case differs from the slider item only in the tracking link it sends.
-                if ((listener = layout.listener) != null && (fragment = ((HomeAdapter) listener.target).fragment) != null) {
+                if ((listener = layout.listener) != null && (fragment = ((HomeAdapter) listener.getTarget()).fragment) != null) {
                     TrackingHelper.track(fragment.application, new FeedSliderListLink(dto));
                     fragment.onHobbiesSliderClick(dto);
                 }
                 break;
             }
             default: {
-                if ((listener = layout.listener) != null && (fragment = ((HomeAdapter) listener.target).fragment) != null) {
+                if ((listener = layout.listener) != null && (fragment = ((HomeAdapter) listener.getTarget()).fragment) != null) {
                     // Tracking is sent before the fair list is launched.
                     TrackingHelper.track(fragment.application, new FeedRalneZoButtonLink(dto));
                     ClientRalneZoLauncher launcher = new ClientRalneZoLauncher(fragment.requireActivity(),
@@ -65,7 +65,7 @@ public final class HobbiesSliderClickListener implements View.OnClickListener {
                     String clientName = dto.clientDto.clientName;
                     // A null client name leaves the launcher's clientName field untouched.
                     if (clientName != null) {
-                        launcher.clientName = clientName;
+                        launcher.setClientName(clientName);
                     }
                     launcher.launch().start();
                 }

@@ -149,19 +149,19 @@ public final class NewsListAdapter extends ArrayAdapter<NewsDto> implements View
         dto.url = uri.toString();
         dto.siteId = newsData.siteId;
         dto.newsListFlg[0] = true;
-        activity.selectedNews = newsData;
-        activity.webViewDto = dto;
+        activity.news = newsData;
+        activity.webDto = dto;
         String url = uri.toString();
         // From here, each check that matches opens the web view and returns, tried in this order.
         if (url.startsWith("file://") || y_2.u("https", "portal.example", "s/article/", url)) {
-            activity.openWebView();
+            activity.markNewsRead();
             return;
         }
         String campaignEntryUrl = y_2.h("https", "portal.example", "/s/entry/hallCampaignEntry/");
         Iterator iterator = p4_2.c().iterator();
         while (iterator.hasNext()) {
             if (url.startsWith((String) iterator.next())) {
-                activity.openWebView();
+                activity.markNewsRead();
                 return;
             }
         }
@@ -170,7 +170,7 @@ public final class NewsListAdapter extends ArrayAdapter<NewsDto> implements View
                 || url.startsWith(activity.getString(R.string.webview_url_campaign_new_domain))
                 || url.startsWith(activity.getString(R.string.webview_url_campaign_new_subdomain))
                 || url.startsWith(campaignEntryUrl)) {
-            activity.openWebView();
+            activity.markNewsRead();
             return;
         }
         boolean openInWebView = false;
@@ -241,7 +241,7 @@ public final class NewsListAdapter extends ArrayAdapter<NewsDto> implements View
             }
         }
         if (openInWebView) {
-            activity.openWebView();
+            activity.markNewsRead();
             return;
         }
         // Every other URL is tracked and then passed to AppUtils.showDialog

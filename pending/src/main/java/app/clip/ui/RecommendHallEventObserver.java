@@ -52,13 +52,13 @@ public final class RecommendHallEventObserver implements ResultConsumer {
                     FragmentActivity context = self.requireActivity();
                     GyoshuType gyoshuType = GyoshuType.requireByCode(apiCallback.gyoshuCode);
                     ScreenLauncher launcher = new ScreenLauncher(context, gyoshuType, apiCallback.clientCd);
-                    launcher.setClientName(apiCallback.clientName);
+                    launcher.clientName = apiCallback.clientName;
                     launcher.createLaunch().start();
                 } else if(detailEvent instanceof ClientFairEvent) {
                     ClientFairEvent detail = (ClientFairEvent) detailEvent;
                     FragmentActivity context = self.requireActivity();
                     ClientFairLauncher launcher = new ClientFairLauncher(context, detail.clientCd, detail.groupId, detail.productCd);
-                    launcher.clientName = detail.groupName;
+                    launcher.setClientName(detail.groupName);
                     launcher.createLaunch().start();
                 } else if(detailEvent instanceof ClipParams) {
                     ClipParams params = (ClipParams) detailEvent;

@@ -49,7 +49,7 @@ public final class BannerClickListener implements View.OnClickListener {
 		WebViewLauncher launcher = new WebViewLauncher(f.requireActivity(), f.bannerResults.url);
 		String[] whiteList = f.bannerResults.whiteList;
 		if (whiteList != null) {
-			launcher.whiteList = whiteList;
+			launcher.setWhiteList(whiteList);
 		}
 		launcher.create().start();
 	}

@@ -51,7 +51,7 @@ public final class ClipCallback implements ArticleClipListener {
             }
         }
         // The refresh always runs, clearing the loading state whether or not the row was found.
-        fragment1.adapter.refresh();
+        fragment1.adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -60,7 +60,7 @@ public final class ClipCallback implements ArticleClipListener {
         article.isClipLoading = false;
         final FeedItem feedItem = fragment.pendingArticles;
         // Runs first so the loading state is cleared even when no other refresh follows.
-        fragment.adapter.refresh(); // loading表示を解除しているだけ
+        fragment.adapter.notifyDataSetChanged(); // loading表示を解除しているだけ
         if (101 == errorCode) {
             if (null != fragment.adapter) {
                 // Copies the pending items so adding the article does not change the FeedItem's
@@ -72,9 +72,9 @@ public final class ClipCallback implements ArticleClipListener {
                     dtos.add(firstArticle);
                 }
                 fragment.updateClipState(dtos);
-                fragment.adapter.refresh(); // 更新
+                fragment.adapter.notifyDataSetChanged(); // 更新
                 // キャッシュに登録
-                fragment.clipCache.add(feedItem);
+                fragment.clipCache.populate(feedItem);
             }
         }
         // The error toast shows for every error code, including 101.

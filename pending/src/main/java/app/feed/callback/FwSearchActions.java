@@ -45,7 +45,7 @@ public final class FwSearchActions {
 
         // Set before refresh so the row shows its loading state until ClipCallback clears it.
         dto.isClipLoading = true;
-        fragment.adapter.refresh(); // 更新
+        fragment.adapter.notifyDataSetChanged(); // 更新
 
         // 1: クリップ登録, 2: クリップ解除
         int type = dto.isClip ? 2 : 1;

@@ -191,7 +191,7 @@ public final class HomeWeddingEventListener implements ActivityResultCallback<Ac
         homeWeddingFragment.homeAdapter.add(bannerDto);
         homeWeddingFragment.lastIndex++;
         if (!AppUtils.isCollectionEmpty(homeWeddingFragment.feedItems)) {
-            for (HomeDto headerDto : (ArrayList<HomeDto>) homeWeddingFragment.feedItems) {
+            for (HomeDto headerDto : (ArrayList<HomeDto>) (ArrayList) homeWeddingFragment.feedItems) {
                 homeWeddingFragment.homeAdapter.add(headerDto);
                 homeWeddingFragment.lastIndex++;
             }

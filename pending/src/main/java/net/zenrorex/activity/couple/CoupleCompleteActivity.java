@@ -72,7 +72,7 @@ public class CoupleCompleteActivity extends OtherBaseActivity {
         MiscUtils.loadImage(url, image, new ImageLoadOptions(null, null, null, transforms, false,
                 ImageScale.DEFAULT, null, null, null));
 
-        ((h4_2) DelegatingHolder.getInstance().delegate).a();
+        ((h4_2) DelegatingHolder.getInstance().getDelegate()).a();
     }
 
     @Override

@@ -133,7 +133,7 @@ public class CoupleRequestMemberActivity extends BaseActivity implements Request
 
         MemberRegisterLauncher launcher = new MemberRegisterLauncher(this, 2);
         // The invite flag must be set before build() so that the launched dialog carries it.
-        launcher.forCoupleInvite = true;
+        launcher.setCoupleInvite(true);
         launcher.build().show();
     }
 }

@@ -175,7 +175,7 @@ public class HomeActivity extends BaseActivity implements JewelryLoadCallback, J
         } else if(requestCode == 1){
             if(whichButton == Dialog.BUTTON_POSITIVE){
                 TrackingHelper.track(getApplication(), new ExternalBrowserMigrationDialogOpenButton());
-                Uri externalIntentUri = y_2.h("https", "bridal-navi.example", "s/navi/");
+                String externalIntentUri = y_2.h("https", "bridal-navi.example", "s/navi/");
                 Uri externalIntentUriWithVos = AppUtils.appendQueryParam(externalIntentUri.toString(), "vos", getString(R.string.home_client_list_navi_counter_vos_code));
                 Intent browserIntent = new Intent(Intent.ACTION_VIEW, externalIntentUriWithVos);
                 // The browser is started in a new task, separate from this app's back stack.
@@ -408,7 +408,7 @@ public class HomeActivity extends BaseActivity implements JewelryLoadCallback, J
             // Taken only when a MirerioDto came with the intent. Without one, a client class falls
             // through to the remaining checks.
             HistoryTabLauncher builder = new HistoryTabLauncher(this, false);
-            builder.flag = true;
+            builder.setFlag(true);
             ActivityLauncher launch = builder.build();
             launch.callback = new BundleExtrasSetter(2, extras);
             launch.startActivityNow();
@@ -506,7 +506,7 @@ public class HomeActivity extends BaseActivity implements JewelryLoadCallback, J
                             //uketsukeKeyをセットする
                             String uketsukeKey = extras.getString("uketsukeKey");
                             if (uketsukeKey != null) {
-                                launcherBuilder.uketsukeKey = uketsukeKey;
+                                launcherBuilder.setUketsukeKey(uketsukeKey);
                             }
                             launcherBuilder.build().startActivityNow();
                             loginRedirectHandled = true;
@@ -730,7 +730,7 @@ public class HomeActivity extends BaseActivity implements JewelryLoadCallback, J
         footerAnimator = new SlidingPanel(footerLayout, footerHeight);
 
         //一覧データ読み込み
-        h4_2 preferenceHolder = (h4_2) serviceContainer.delegate;
+        h4_2 preferenceHolder = (h4_2) serviceContainer.getDelegate();
         if (((StateProvider) preferenceHolder.d).isActive()) {
             // Reloads when the last update is more than a day old or lies in the future. Updated
             // 30 h ago means reload; 5 h ago means no reload.

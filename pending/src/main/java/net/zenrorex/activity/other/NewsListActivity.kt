@@ -53,7 +53,9 @@ open class NewsListActivity : OtherRecommendHallClientBaseActivity(), View.OnCli
     var headerView: FrameLayout? = null
     var pendingRequest: HttpRequest? = null
 
+    @JvmField
     var news: NewsDto? = null
+    @JvmField
     var webDto: WebViewDto? = null
 
     /**

@@ -842,8 +842,8 @@ public class ClipHallFragment extends ClipBaseFragment {
                 dto.productDto.clientCd,
                 dto.productDto.clientGyoshuCd,
                 dto.productDto.productCd);
-        launcher.clientName = dto.productDto.clientNm;
-        launcher.isCallFromRalnezoScreen = true;
+        launcher.setClientName(dto.productDto.clientNm);
+        launcher.setCallFromRalnezoScreen(true);
 
         PackLink packLink = new PackLink();
         packLink.prop24 = TrackingHelper.getParametersSemicolon(

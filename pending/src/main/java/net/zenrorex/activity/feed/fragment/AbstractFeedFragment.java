@@ -601,7 +601,7 @@ public abstract class AbstractFeedFragment extends BaseFragment implements Swipe
                 HanDto han = AppUtils.loadSavedHan(activity);
                 // The saved han is passed on only when one exists.
                 if (han != null) {
-                    launcher.han = han;
+                    launcher.setHan(han);
                 }
                 launcher.setCalendarDtoList(AppUtils2.getCalendarWeek());
                 launcher.build().start();
@@ -627,7 +627,7 @@ public abstract class AbstractFeedFragment extends BaseFragment implements Swipe
      */
     public final void openFair(FairFeed dto) {
         ClientFairLauncher launcher = new ClientFairLauncher(requireActivity(), dto.clientCd, dto.gyoshuCd, dto.productCd);
-        launcher.clientName = dto.clientNm;
+        launcher.setClientName(dto.clientNm);
         launcher.fromFeed = true;
         launcher.build().start();
 
