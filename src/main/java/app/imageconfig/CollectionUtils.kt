@@ -34,7 +34,7 @@ object CollectionUtils {
     @JvmStatic
     fun getFairBookmarkId(responseBody: String, vararg gyoshuCds: String): List<String> {
         val ids = ArrayList<String>()
-        val client = Regex("<client>(.*?)</client>", RegexOption.DOT_MATCHES_ALL)
+        val client = Regex("<client_shimidashi_fair>(.*?)</client_shimidashi_fair>", RegexOption.DOT_MATCHES_ALL)
         for (match in client.findAll(responseBody)) {
             val block = match.groupValues[1]
             val clientCd = Regex("<client_cd>([^<]*)</client_cd>").find(block)?.groupValues?.get(1) ?: continue
