@@ -39,6 +39,7 @@ final class Halls {
         api.put("search/client/v1/", this::searchClient);
         api.put("search/hallFeedClient/v1/", this::searchClient);
         api.put("search/clientFreeword/v1/", this::freeword);
+        api.put("search/todofukenRanking/v1/", this::todofukenRanking);
         api.put("search/feeling/v1/", this::feeling);
         api.put("master/area/v1/", this::areaCounts);
         api.put("master/resortArea/v1/", this::resortCounts);
@@ -278,6 +279,38 @@ final class Halls {
             clientElement(x, req, c);
         }
         return Resp.xml(x.close().paging(found.size(), page.size(), Math.max(1, req.getInt("start", 1))).toString());
+    }
+
+    /**
+     * The prefecture ranking of halls: of the prefectures asked for (tdfkn, or those of the han), the one with the
+     * most halls; its halls ranked by how many members clipped them, then by their number of reviews.
+     */
+    private Resp todofukenRanking(Req req) {
+        List<String> asked = new ArrayList<>(req.all("tdfkn"));
+        if (asked.isEmpty()) {
+            data.where("areas", "han_cd", String.valueOf(req.get("han"))).stream().map(a -> a.get("todofuken_cd"))
+                    .distinct().forEach(asked::add);
+        }
+        Map<String, List<Map<String, String>>> halls = new LinkedHashMap<>();
+        for (String todofuken : asked) {
+            halls.put(todofuken, data.where("clients", c -> "01".equals(c.get("gyoshu_cd")) && todofuken.equals(c.get("todofuken_cd"))));
+        }
+        String top = halls.keySet().stream().max(Comparator.comparing(t -> halls.get(t).size())).orElse(null);
+        if (top == null || halls.get(top).isEmpty()) {
+            return Resp.xml(Xml.results().paging(0, 0, 1).toString());
+        }
+        List<Map<String, String>> ranked = new ArrayList<>(halls.get(top));
+        ranked.sort(Comparator.comparing((Map<String, String> c) -> members.clippedBy(c.get("client_cd")))
+                .thenComparing(c -> data.where("reviews", "client_cd", c.get("client_cd")).size()).reversed());
+        List<Map<String, String>> page = page(req, ranked, 10);
+        Map<String, String> prefecture = data.first("areas", "todofuken_cd", top);
+        Xml x = Xml.results().paging(ranked.size(), page.size(), 1).open("client_uu_ranking").el("todofuken_cd", top)
+                .el("todofuken_nm", prefecture == null ? null : prefecture.get("todofuken_nm"))
+                .el("todofuken_enm", data.first("todofuken", "todofuken_cd", top).get("todofuken_enm")).open("client_list");
+        for (Map<String, String> c : page) {
+            hallInfo(x.open("client").el("client_cd", c.get("client_cd")).el("client_nm", c.get("client_nm")), req, c).close();
+        }
+        return Resp.xml(x.toString());
     }
 
     /** Free-word hall search; with a short word (suggest) the matching words come first. */

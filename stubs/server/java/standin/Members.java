@@ -81,6 +81,11 @@ final class Members {
         return memberId == null ? null : states.get(memberId);
     }
 
+    /** How many members have the hall in their clips. */
+    long clippedBy(String clientCd) {
+        return states.values().stream().filter(s -> s.clientClips.values().stream().anyMatch(clip -> clip[1].equals(clientCd))).count();
+    }
+
     private synchronized String nextId(String prefix) {
         return prefix + String.format("%08d", ++sequence);
     }
