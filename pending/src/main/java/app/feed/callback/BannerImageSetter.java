@@ -59,33 +59,33 @@ public final class BannerImageSetter implements BitmapCallback {
 			final IncludeBannerCallback callback = (IncludeBannerCallback) target;
 			final IncludeBannerResults results = (IncludeBannerResults) data;
 			final SearchClientTopActivity activity = callback.activity;
-			final ImageView view = activity.includeBanner1;
+			final ImageView view = activity.includeBanner;
 			view.setImageBitmap(response);
 			view.setVisibility(View.VISIBLE);
-			activity.includeBannerArea.setVisibility(View.VISIBLE);
-			activity.includeBanner1.setOnClickListener(new SwitchClickListener(11, callback, results));
+			activity.bannerMarginTop.setVisibility(View.VISIBLE);
+			activity.includeBanner.setOnClickListener(new SwitchClickListener(11, callback, results));
 			return;
 		}
 		case 3: {
 			final IncludeBannerCallback callback = (IncludeBannerCallback) target;
 			final IncludeBannerResults results = (IncludeBannerResults) data;
 			final SearchClientTopActivity activity = callback.activity;
-			final ImageView view = activity.includeBanner2;
+			final ImageView view = activity.eventBanner;
 			view.setImageBitmap(response);
 			view.setVisibility(View.VISIBLE);
-			activity.includeBannerArea.setVisibility(View.VISIBLE);
-			activity.includeBanner2.setOnClickListener(new SwitchClickListener(12, callback, results));
+			activity.bannerMarginTop.setVisibility(View.VISIBLE);
+			activity.eventBanner.setOnClickListener(new SwitchClickListener(12, callback, results));
 			return;
 		}
 		case 4: {
 			final IncludeBannerCallback callback = (IncludeBannerCallback) target;
 			final IncludeBannerResults results = (IncludeBannerResults) data;
 			final SearchClientTopActivity activity = callback.activity;
-			final ImageView view = activity.includeBanner3;
+			final ImageView view = activity.lowHallPlanBanner;
 			view.setImageBitmap(response);
 			view.setVisibility(View.VISIBLE);
-			activity.includeBannerArea.setVisibility(View.VISIBLE);
-			activity.includeBanner3.setOnClickListener(new SwitchClickListener(13, callback, results));
+			activity.bannerMarginTop.setVisibility(View.VISIBLE);
+			activity.lowHallPlanBanner.setOnClickListener(new SwitchClickListener(13, callback, results));
 			return;
 		}
 		// Any other kind is the banner on OtherTopActivity, so the callback owner must be that

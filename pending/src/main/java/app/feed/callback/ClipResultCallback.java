@@ -112,7 +112,7 @@ public final class ClipResultCallback implements RequestCallback {
 		final FeedTopFragment fragment = (FeedTopFragment) target;
 		// A null response completes the dispatcher without requesting member-only contents.
 		if (tieUpFeedList == null) {
-			dispatcher.complete();
+			dispatcher.onError();
 		} else {
 			final TieUpFeedList feeds = tieUpFeedList.tieUpFeedList;
 			// A missing tie-up list and an empty one are handled alike, and feeds is passed as

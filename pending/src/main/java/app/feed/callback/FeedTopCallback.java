@@ -54,7 +54,7 @@ public final class FeedTopCallback implements ResultConsumer, LoadCallback {
             TaskRouter router = feedState.state;
             // A missing feed result resets the router instead of building an empty feed.
             if (feedResults == null) {
-               router.reset();
+               router.onError();
             } else {
                Feed feed = feedResults.feed;
                TieUpFeedList tieUpFeedList = feedState.tieUpFeedList;

@@ -419,7 +419,7 @@ public class HomeActivity extends BaseActivity implements JewelryLoadCallback, J
                 MultiTargetIntentBuilder launchBuilder = new MultiTargetIntentBuilder(this, 1);
                 MirerioDto mirerioDto = (MirerioDto) AppHelpers.getParcelableCompat(childArgs, MirerioDto.class.getCanonicalName(), MirerioDto.class);
                 if (mirerioDto != null) {
-                    launchBuilder.mirerioDto = mirerioDto;
+                    launchBuilder.setPayloadB(mirerioDto);
                 }
                 ActivityLauncher intent = launchBuilder.build();
                 intent.startActivityNow();
