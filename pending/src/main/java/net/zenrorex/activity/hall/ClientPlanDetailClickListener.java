@@ -22,13 +22,13 @@ public final class ClientPlanDetailClickListener implements View.OnClickListener
             case 0: {
                 ClientPlanDetailActivity activity = this.activity;
                 if(AppUtils.acquireThrottleA())
-                activity.showSearchDialog();
+                activity.shareClient();
                 break;
             }
             default: {
                 ClientPlanDetailActivity activity = this.activity;
                 if(AppUtils.acquireThrottleA())
-                activity.toggleClip(activity.clipTarget, 1, activity.clipSource, null);
+                activity.toggleClip(activity.clipButton, 1, activity.getClient(), null);
                 break;
             }
         }

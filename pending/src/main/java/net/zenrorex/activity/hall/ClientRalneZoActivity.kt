@@ -12,18 +12,18 @@ import android.widget.ImageView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
-import api.FairListRequest
+import app.api.ApiClient
 import app.ui2.ClipToggleButton
 import app.ui2.ZexyBaseView
-import bookmark.BookmarkUtil
-import app.action.ResultCallback
+import app.player.events.MultiRoleHolder as BookmarkUtil
+import app.interceptor.RequestCallback as ResultCallback
 import com.google.android.material.appbar.AppBarLayout
 import io.repro.android.Repro
 import java.util.Date
 import app.launch2.ClientFairLauncher
-import listener.FairListResponseListener
+import net.Zenrorex.dto.ws.ClientFairResults
 import net.Zenrorex.R
-import net.Zenrorex.activity.hall.fragment.RecommendFairCallback
+import net.Zenrorex.activity.hall.fragment.ClientRalneZoHost
 import net.Zenrorex.dto.hall.CalendarDto
 import net.Zenrorex.dto.hall.CalendarItem
 import net.Zenrorex.dto.hall.ClientRalneZoDto
@@ -35,7 +35,11 @@ import app.search4.RequestFactory
 import app.util2.AppUtils
 import app.util2.CommonUtil
 import app.util2.SlidingPanel
-import app.hall.clienttop.StatusViewModel
+import viewmodel.EventObserverViewModel as StatusViewModel
+import app.guide.HistoryPagerAdapter
+import app.hall.ui.ClientFairPagerAdapter
+import net.Zenrorex.sc.dto.def.hall.HallDetailClipRegistrationTrack
+import java.util.Calendar
 
 /**
  * 個社フェア一覧画面
@@ -44,25 +48,25 @@ import app.hall.clienttop.StatusViewModel
 open class ClientRalneZoActivity : HallDetailTabBaseActivity(),
     ClientRalneZoHost,
     RecommendFairCallback, ResultCallback {
-    private var clipButton: ClipToggleButton? = null
+    var clipButton: ClipToggleButton? = null
     private lateinit var calendarViewModel: StatusViewModel
 
     lateinit var calendarPager: ViewPager2
     private lateinit var calendarPagerLine: View
-    private lateinit var ralneZoPager: ViewPager2
+    lateinit var ralneZoPager: ViewPager2
     private lateinit var networkErrorView: View
 
     lateinit var itemList: MutableList<Any>
 
     private lateinit var dateList: MutableList<Any>
-    private lateinit var footerLayout: FrameLayout
+    lateinit var footerLayout: FrameLayout
     private lateinit var activityRef: ClientRalneZoActivity
     private lateinit var settingsStore: SlidingPanel
     private lateinit var appBarLayout: AppBarLayout
 
-    var tabsReady = false
+    @JvmField var tabsReady = false
 
-    var networkErrorShown = false
+    @JvmField var networkErrorShown = false
     private var calendarDtoList: ArrayList<CalendarDto>? = null
 
     var startDate: Date? = null
@@ -70,14 +74,14 @@ open class ClientRalneZoActivity : HallDetailTabBaseActivity(),
     var endDate: Date? = null
 
     // 選択された日付の保持
-    var selectedCalendarItem: CalendarItem? = null
-    var selectedPosition = 0
+    @JvmField var selectedCalendarItem: CalendarItem? = null
+    @JvmField var selectedPosition = 0
 
     // 一覧の選択位置保持
-    private var selectedDateIndex = -1
-    var hasPendingLoad = false
+    @JvmField var selectedDateIndex = -1
+    @JvmField var hasPendingLoad = false
 
-    var isFirstVisit = true
+    @JvmField var isFirstVisit = true
 
     private var trackingParam: String? = null
 
@@ -96,7 +100,7 @@ open class ClientRalneZoActivity : HallDetailTabBaseActivity(),
         }
     }
 
-    private val ralneZoListener = ClientRalneZoListener(this)
+    private val ralneZoListener = RalneZoPageChangeListener(this)
 
     override fun onResult(baseView: ZexyBaseView?) {
 
@@ -114,7 +118,7 @@ open class ClientRalneZoActivity : HallDetailTabBaseActivity(),
                 application,
                 BridalFairDetailLink(
                     AppUtils.getHanName(clientDto.hanCd),
-                    TrackingHelper.getParametersSemicolon(true, arrayOf(clientDto.clientCd)),
+                    TrackingHelper.getParametersSemicolon(true, *arrayOf(clientDto.clientCd)),
                     trackingParam,
                     propLogParam,
                     eVerLogParam
@@ -126,7 +130,7 @@ open class ClientRalneZoActivity : HallDetailTabBaseActivity(),
                 application,
                 BridalFairDetailLink(
                     AppUtils.getHanName(clientDto.hanCd),
-                    TrackingHelper.getParametersSemicolon(true, arrayOf(clientDto.clientCd)),
+                    TrackingHelper.getParametersSemicolon(true, *arrayOf(clientDto.clientCd)),
                     propLogParam,
                     eVerLogParam
                 )
@@ -149,9 +153,9 @@ open class ClientRalneZoActivity : HallDetailTabBaseActivity(),
     }
 
     //フェア一覧 読み込み
-    private fun loadRalneZo() {
+    fun loadRalneZo() {
 
-            val requestParams = RequestFactory.createParams("offset", "-1", "count", "5")
+            val requestParams = ApiClient.newParams().apply { add("-1", "offset"); add("5", "count") }
             val gyoshuCd: String = clientDto.gyoshuCd
             val clientCd: String = clientDto.clientCd
 
@@ -166,9 +170,9 @@ open class ClientRalneZoActivity : HallDetailTabBaseActivity(),
                 "01" -> add("1", "lightpackFlg")
             }
         }
-        executeRequest(
-            FairListResponseListener(this),
-            FairListRequest(applicationContext, requestParams.values),
+        requestData(
+            this,
+            RequestFactory(18, applicationContext, requestParams.items),
             true,
             false
         )
@@ -231,12 +235,12 @@ open class ClientRalneZoActivity : HallDetailTabBaseActivity(),
                     // 個社クリップ時
                     clipButton!!.setImageState(true)
                 }
-                HallClipAction.CLIENT_UNREGIST -> {
+                HallClipAction.CLIENT_REMOVE -> {
                     // 個社クリップ解除時
                     clipButton!!.setImageState(false)
                     calendarViewModel.message.value = false
                 }
-                HallClipAction.CLIENT_REGIST_ERROR -> {
+                HallClipAction.CLIENT_REMOVE_ERROR -> {
                     //個社クリップ失敗時
                     updateClipButton()
                 }
@@ -249,7 +253,7 @@ open class ClientRalneZoActivity : HallDetailTabBaseActivity(),
                     // フェアクリップ失敗時
                     setClipped(false)
                 }
-                HallClipAction.PRODUCT_UNREGIST -> {
+                HallClipAction.PRODUCT_REMOVE -> {
                     // フェアクリップ解除時
                     val clientCd = clientDto.clientCd
                     // After a fair is unclipped, the header still shows clipped if a client
@@ -281,7 +285,7 @@ open class ClientRalneZoActivity : HallDetailTabBaseActivity(),
         userView.userView!!.visibility = View.VISIBLE
 
         // Loads once on the first available "fair" type. If none is available, no request is made.
-        for ( productType in clientDetail.availableProducts.productTypeList.productType) {
+        for ( productType in client!!.availableProducts.productTypeList.productType) {
             if ("fair" == productType.typeName && productType.available) {
                 loadRalneZo()
                 break
@@ -296,10 +300,10 @@ open class ClientRalneZoActivity : HallDetailTabBaseActivity(),
     fun setHeaderElevated(elevate: Boolean) {
         if (elevate) {
             networkErrorView.visibility = View.VISIBLE
-            appBarLayout.elevation = CommonUtil.dpToPixels(this, 1)
+            appBarLayout.elevation = CommonUtil.dpToPixels(this, 1).toFloat()
         } else {
             networkErrorView.visibility = View.GONE
-            appBarLayout.elevation = CommonUtil.dpToPixels(this, 0)
+            appBarLayout.elevation = CommonUtil.dpToPixels(this, 0).toFloat()
         }
     }
     override fun onCreate(bundle: Bundle?) {
@@ -319,9 +323,9 @@ open class ClientRalneZoActivity : HallDetailTabBaseActivity(),
         }
 
         // 個社情報を取得
-        loadClient(HallDetailCallback(this))
+        loadClient(HallDetailCallback(this, 3))
         // clientDto must already be usable here, because setupActionBar reads clientName.
-        setZexyContentView(R.layout.hall_clientfairlist)  // レイアウト読み込み
+        createBaseView(R.layout.hall_clientfairlist)  // レイアウト読み込み
         val tabLayoutView =
             setupActionBar(clientDto.clientName)
         val tabLayout = tabLayoutView.findViewById<View>(R.id.hall_client_header_tab_layout)
@@ -339,6 +343,7 @@ open class ClientRalneZoActivity : HallDetailTabBaseActivity(),
         calendarViewModel = ViewModelProvider(this)[StatusViewModel::class.java]
         calendarPager = findViewById(R.id.hall_clientfairlist_calendar_viewpager)
         calendarPagerLine = findViewById(R.id.hall_clientfairlist_calendar_viewpager_line)
+        ralneZoPager = findViewById(R.id.view_pager)
 
         itemList = ArrayList()
         networkErrorView = findViewById(R.id.hall_clientfairlist_network_error)
@@ -466,6 +471,78 @@ open class ClientRalneZoActivity : HallDetailTabBaseActivity(),
         val isClipped = BookmarkUtil.hasClientBookmark(clientDto.clientCd)
         clipButton?.setImageState(isClipped)
         calendarViewModel!!.message.value = isClipped
+    }
+
+    override fun onStart2() {
+    }
+
+    /**
+     * フェア一覧の結果から、今日から2か月先までの週ごとのカレンダー（日曜始まり、1週7日）と、フェアのある
+     * 日付ごとの一覧ページを作り、最初の開催日を選ぶ
+     */
+    override fun onSuccess(result: Any?) {
+        val results = result as ClientFairResults?
+        if (results == null || results.error != null) {
+            onError(0)
+            return
+        }
+        val counts = results.ralneZo?.fair.orEmpty()
+            .mapNotNull { runCatching { AppUtils.parseDateYmd(it.holdDate) }.getOrNull() }
+            .groupingBy { it }.eachCount()
+        val start = runCatching { AppUtils.parseDateYmd(results.currentDate) }.getOrNull()
+            ?: AppUtils.parseDateYmd(java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.JAPAN).format(Date()))
+        val calendar = Calendar.getInstance().apply { time = start; add(Calendar.MONTH, 2) }
+        val end = calendar.time
+        startDate = start
+        endDate = end
+        val holidays = calendarDtoList.orEmpty().filter { it.holidayFlg }.mapNotNull { it.calendarDate }
+        calendar.time = start
+        calendar.add(Calendar.DAY_OF_MONTH, Calendar.SUNDAY - calendar.get(Calendar.DAY_OF_WEEK))
+        itemList.clear()
+        while (!calendar.time.after(end)) {
+            val week = ArrayList<CalendarItem>()
+            for (dayOfWeek in 0..6) {
+                val date = calendar.time
+                val count = if (date.before(start) || date.after(end)) 0 else counts[date] ?: 0
+                week.add(CalendarItem(date, count, calendar.get(Calendar.DAY_OF_MONTH), holidays.contains(date), dayOfWeek))
+                calendar.add(Calendar.DAY_OF_MONTH, 1)
+            }
+            itemList.add(week)
+        }
+        val fairDates = counts.keys.filter { !it.before(start) && !it.after(end) }.sorted()
+        dateList = fairDates.toMutableList<Any>()
+        val first = itemList.flatMap { it as List<*> }.firstOrNull { (it as CalendarItem).fairCount > 0 } as CalendarItem?
+        if (first == null) {
+            showClientFairNotFound()
+            return
+        }
+        calendarPager.adapter = HistoryPagerAdapter(this, itemList, start, end)
+        calendarPager.registerOnPageChangeCallback(pageChangeCallback)
+        ralneZoPager.adapter = ClientFairPagerAdapter(this, clientDto, fairDates)
+        ralneZoPager.registerOnPageChangeCallback(ralneZoListener)
+        selectCalendarItem(first, itemList.indexOfFirst { (it as List<*>).contains(first) })
+    }
+
+    /** フッターの高さ分、フェア一覧の下端を空ける */
+    fun fixFooterHeight() {
+        ralneZoPager.setPadding(0, 0, 0, footerLayout.height)
+    }
+
+    /** 個社クリップの切り替え（ヘッダーのクリップボタン） */
+    fun toggleClientClip() {
+        val button = clipButton ?: return
+        toggleClip(button, 1, client ?: return, null)
+    }
+
+    /** 選択中の日付のフェア一覧を読み直す */
+    fun refreshFairs() {
+        calendarViewModel.status.value = selectedCalendarItem?.holdDate
+    }
+
+    /** フェアのクリップ登録（true）・解除（false）を送る */
+    fun trackClipEvent(position: Int, productCd: String?, added: Boolean) {
+        TrackingHelper.track(application, HallDetailClipRegistrationTrack(AppUtils.toRegionSlug(clientDto.hanCd),
+            clientDto.clientCd, getPageName(this), TrackingHelper.getParametersSemicolon(true, clientDto.clientCd, productCd), added))
     }
 
     companion object {

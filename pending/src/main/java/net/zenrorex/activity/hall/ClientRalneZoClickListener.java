@@ -38,14 +38,14 @@ public final class ClientRalneZoClickListener implements View.OnClickListener {
                 ClientRalneZoActivity activity = this.activity;
                 // Taps the throttle refuses are dropped.
                 if(AppUtils.acquireThrottleA())
-                activity.showSearchDialog();
+                activity.shareClient();
                 break;
             }
             default: {
                 ClientRalneZoActivity activity = this.activity;
                 // Clip toggling uses throttle B rather than the A used for search.
                 if(AppUtils.acquireThrottleB())
-                activity.toggleClip(activity.clipTarget, 1, activity.clipSource, null);
+                activity.toggleClientClip();
                 break;
             }
         }

@@ -251,7 +251,7 @@ public final class HallDetailCallback implements ClientDataCallback {
                 fairDetailActivity.saveHistoryAndBookmark();
                 for (ProductType productType : client.availableProducts.productTypeList.productType) {
                     if ("fair".equals(productType.typeName) && !productType.available) {
-                        fairDetailActivity.showFairNotFound();
+                        fairDetailActivity.showClientFairNotFound();
                     }
                 }
 
@@ -266,7 +266,7 @@ public final class HallDetailCallback implements ClientDataCallback {
                     }
 
                     if (!productType.available) {
-                        ((ClientRalneZoActivity) activity).showFairNotFound();
+                        ((ClientRalneZoActivity) activity).showClientFairNotFound();
                     }
 
                     break;

@@ -108,5 +108,5 @@ class ClientFAQListFragment : Fragment() {
         }
     }
 
-    fun getFaqViewModel(): HallViewModel = faqViewModel
+    @JvmName("requireFaqViewModel") fun getFaqViewModel(): HallViewModel = faqViewModel
 }

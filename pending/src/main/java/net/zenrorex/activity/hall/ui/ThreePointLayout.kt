@@ -25,7 +25,7 @@ class ThreePointLayout @JvmOverloads constructor(
     private lateinit var tvMainCopy: TextView
     private lateinit var rvThreePoint: RecyclerView
 
-    var mainCatchClickListener: ZeroArgCallback? = null
+    @JvmField var mainCatchClickListener: ZeroArgCallback? = null
 
     init {
         // Inflating first is required; the findViewById calls below would return null before the

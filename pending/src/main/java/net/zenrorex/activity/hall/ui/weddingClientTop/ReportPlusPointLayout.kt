@@ -22,7 +22,7 @@ class ReportPlusPointLayout
 
   private val mainCatch: ResizableDrawableTextView
   private val reportPlusRecyclerView: RecyclerView
-  var mainCatchClickListener: ZeroArgCallback? = null
+  @JvmField var mainCatchClickListener: ZeroArgCallback? = null
 
   // Created on the first bind, then reused for every later bind.
   private val adapter: ReportPlusPointAdapter by lazy { ReportPlusPointAdapter(ReportPlusPointAdapter.diffCallback) }
