@@ -21,7 +21,7 @@ public final class ClientExperienceBackgroundCallback implements FailureCallback
     @Override
     public final void onCancel() {
         // On cancel, the view gets the beige background drawable instead.
-        int i = ClientExperienceListActivity.NONE_VALUE;
+        int i = ClientExperienceListActivity.ZERO_VALUE;
         Drawable drawable = this.activity.getDrawable(R.drawable.hall_clientexperience_background_image_beige);
         this.view.setBackground(drawable);
     }

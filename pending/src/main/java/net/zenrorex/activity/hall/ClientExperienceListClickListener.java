@@ -25,7 +25,7 @@ public final class ClientExperienceListClickListener implements View.OnClickList
         ClientExperienceListActivity clientExperienceListActivity = this.activity;
         switch (i) {
             case 0:
-                int i2 = ClientExperienceListActivity.NONE_VALUE;
+                int i2 = ClientExperienceListActivity.ZERO_VALUE;
                 // When acquireThrottle returns false, the tap does nothing.
                 if (AppUtils.acquireThrottle()) {
                     clientExperienceListActivity.reload();
@@ -33,7 +33,7 @@ public final class ClientExperienceListClickListener implements View.OnClickList
                 }
                 return;
             case 1:
-                int i3 = ClientExperienceListActivity.NONE_VALUE;
+                int i3 = ClientExperienceListActivity.ZERO_VALUE;
                 if (AppUtils.acquireThrottle()) {
                     clientExperienceListActivity.loadList(clientExperienceListActivity.listRequest, 1, clientExperienceListActivity.listener, null);
                     return;

@@ -22,7 +22,7 @@ public final class ClientFairDetailClickListener implements View.OnClickListener
         ClientFairDetailActivity clientFairDetailActivity = this.activity;
         switch (i2) {
             case 0:
-                int i3 = ClientFairDetailActivity.DEFAULT_POSITION;
+                int i3 = ClientFairDetailActivity.DEFAULT_MODE;
                 clientFairDetailActivity.getClass();
                 if (AppUtils.acquireThrottleA()) {
                     clientFairDetailActivity.shareClient();
@@ -30,7 +30,7 @@ public final class ClientFairDetailClickListener implements View.OnClickListener
                 }
                 return;
             default:
-                int i4 = ClientFairDetailActivity.DEFAULT_POSITION;
+                int i4 = ClientFairDetailActivity.DEFAULT_MODE;
                 // The clip toggle uses acquireThrottleB, while sharing uses acquireThrottleA.
                 if (AppUtils.acquireThrottleB()) {
                     clientFairDetailActivity.toggleClip(clientFairDetailActivity.menuClipButton, 1, clientFairDetailActivity.client, null);

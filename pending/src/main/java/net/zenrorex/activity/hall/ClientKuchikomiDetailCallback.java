@@ -26,7 +26,7 @@ public final class ClientKuchikomiDetailCallback implements FailureCallback {
      */
     @Override
     public final void onCancel() {
-        int i = ClientKuchikomiDetailActivity.NONE_VALUE;
+        int i = ClientKuchikomiDetailActivity.DEFAULT_VALUE;
         CardView cardView = this.cardView;
         IxtaToListener clickListenerSafe = new IxtaToListener(this.index, 0, this.activity);
         ViewUtils.setClickListenerSafe(cardView, clickListenerSafe);

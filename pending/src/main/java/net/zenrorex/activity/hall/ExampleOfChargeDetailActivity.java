@@ -42,7 +42,7 @@ public class ExampleOfChargeDetailActivity extends BaseActivity {
 
 		androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(root, new InsetsListener(28));
 		final Intent intent = getIntent();
-		chargePlanList = a0.a_2.d(
+		chargePlanList = androidx.core.content.IntentCompat.getParcelableArrayListExtra(
 				intent, "keyChargePlan", ClientPlanListDto.HallChargePlanList.class);
 		estimateNinzu = intent.getStringExtra("keyEstimateNinzu");
 		sumMoney = intent.getStringExtra("keySumMoney");

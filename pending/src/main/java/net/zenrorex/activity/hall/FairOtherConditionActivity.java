@@ -97,7 +97,7 @@ public class FairOtherConditionActivity extends HallBaseActivity implements View
     public void onCreate(final Bundle bundle)
     {
         super.onCreate(bundle);
-        this.setHallContentView(R.layout.hall_fair_other_condition);
+        this.createBaseView(R.layout.hall_fair_other_condition);
         this.setTitle(this.getString(R.string.hall_searchcondition_kodawari));
         this.conditionListView = (ListView) this.findViewById(R.id.hall_fair_other_listview);
         (
@@ -109,7 +109,7 @@ public class FairOtherConditionActivity extends HallBaseActivity implements View
             this.scId = this.getIntent().getExtras().getInt("scId");
             this.searchPageName = this.getIntent().getExtras().getString("scPageName");
             this.searchChannel = this.getIntent().getExtras().getString("scChannel");
-            this.conditions = JsonUtils.convert(this.getIntent().getExtras().getParcelableArrayList("checked"), new e.d.b.f0.a<List<FairOtherConditionDto>>() {}.b);
+            this.conditions = JsonUtils.convert(this.getIntent().getExtras().getParcelableArrayList("checked"), new com.google.gson.reflect.TypeToken<List<FairOtherConditionDto>>() {}.getType());
             this.gyoshu = this.getIntent().getExtras().getString("gyoshu");
             this.han = (HanDto)this.getIntent().getExtras().getParcelable("han");
             // Defaults to false, so without this extra the checked items are sent on search.

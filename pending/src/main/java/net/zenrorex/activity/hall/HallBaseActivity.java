@@ -32,18 +32,18 @@ public abstract class HallBaseActivity extends BaseActivity {
 		view.userView = userLayout;
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-		view.contentLayout.addView(userLayout, params);
+		view.userLayout.addView(userLayout, params);
 		helper.baseView = view;
 		view.setOnZexyBaseViewFooterClickListener(helper.footerClickListener);
 		// The BASE_SELECTED_TAB extra is applied only when it is a valid menu id; the default -1
 		// means none.
 		int selectedTab = helper.activity.getIntent().getIntExtra("BASE_SELECTED_TAB", -1);
-		if (ZexyBaseView.isValidMenuId(selectedTab)) {
+		if (ZexyBaseView.isFooterIndex(selectedTab)) {
 			helper.baseView.setCurrentMenuId(selectedTab);
 		}
 		this.baseView = helper.baseView;
-		setupBaseView();
-		onBaseViewAttached(this.baseView);
+		initToolbarFromBaseView();
+		registerBaseView(this.baseView);
 
 		ZexyBaseView result = this.baseView;
 		// Forced back to 2 after setup, so the extra above and anything set in onBaseViewAttached

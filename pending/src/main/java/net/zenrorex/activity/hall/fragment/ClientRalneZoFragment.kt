@@ -30,32 +30,32 @@ import java.util.Locale
 
 class ClientRalneZoFragment : BaseFragment() {
     private lateinit var clusterCode: String
-    private var client: ClientDto? = null
+    @JvmField var client: ClientDto? = null
     private var context: Context? = null
-    private var recyclerView: RecyclerView? = null
-    var progressBar: ProgressBar? = null
-    private var ralneZoAdapter: RalneZoAdapter2? = null
-    private var headerView: View? = null
+    @JvmField var recyclerView: RecyclerView? = null
+    @JvmField var progressBar: ProgressBar? = null
+    @JvmField var ralneZoAdapter: RalneZoAdapter2? = null
+    @JvmField var headerView: View? = null
     private var footerView: View? = null
-    private var dataRequest: HttpRequest? = null
+    @JvmField var dataRequest: HttpRequest? = null
     private var moreRequest: HttpRequest? = null
     private var unusedItems: ArrayList<Any>? = null
 
     private var layoutManager: LinearLayoutManager? = null
-    private var offset = 0
+    @JvmField var offset = 0
     private var totalCount = 0
     private var itemCount = 0
-    private var pageNumber = 1
-    private var isLoading = false
-    var listener: ClientRalneZoHost? = null
+    @JvmField var pageNumber = 1
+    @JvmField var isLoading = false
+    @JvmField var listener: ClientRalneZoHost? = null
 
     private var dayText: TextView? = null
     private var weekText: TextView? = null
     private var numberOfFairsText: TextView? = null
-    private var selectedDate: Date? = null
-    private var retryButton: TextView? = null
+    @JvmField var selectedDate: Date? = null
+    @JvmField var retryButton: TextView? = null
 
-    private lateinit var ralneZoViewModel: EventObserverViewModel
+    lateinit var ralneZoViewModel: EventObserverViewModel
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -43,7 +43,7 @@ public final class ClientRalneZoObserver implements Observer {
           clientRalneZoFragment.offset = 0;
           RecyclerView recyclerView = clientRalneZoFragment.recyclerView;
           if (recyclerView != null && recyclerView.getLayoutManager() != null) {
-            clientRalneZoFragment.recyclerView.getLayoutManager().D0(0);
+            clientRalneZoFragment.recyclerView.getLayoutManager().scrollToPosition(0);
           }
           // Without a client nothing is loaded.
           if (clientRalneZoFragment.client != null) {
@@ -57,7 +57,7 @@ public final class ClientRalneZoObserver implements Observer {
                       0);
             }
             clientRalneZoFragment.loadRalneZo();
-            clientRalneZoFragment.recyclerView.g(new ListCallback(3, clientRalneZoFragment));
+            clientRalneZoFragment.recyclerView.addOnScrollListener(new ListCallback(3, clientRalneZoFragment));
             break;
           }
         } else if (date != null && clientRalneZoFragment.ralneZoAdapter != null) {
@@ -78,7 +78,7 @@ public final class ClientRalneZoObserver implements Observer {
       default:
         Boolean bool = (Boolean) obj;
         ClientRalneZoFragment clientRalneZoFragment2 = this.fragment;
-        Date date2 = (Date) clientRalneZoFragment2.ralneZoViewModel.currentDate.getValue();
+        Date date2 = (Date) clientRalneZoFragment2.ralneZoViewModel.getStatus().getValue();
         // Applied only while the view model's date matches selectedDate. True shows holders for
         // the client; false shows an empty list.
         if (bool != null && date2 != null && date2.compareTo(
