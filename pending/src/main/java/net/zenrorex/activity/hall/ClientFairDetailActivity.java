@@ -1102,10 +1102,10 @@ public class ClientFairDetailActivity extends HallDetailTabBaseActivity implemen
                     // The footer passes 6 and the in-page clip buttons pass 5. "01" toggles the
                     // button itself, while other codes pass the current clipped state to
                     // clipProduct.
-                    toggleClip((ClipToggleButton) v, 6, getClient(),
+                    toggleClip((ClipToggleButton) v, 6, client,
                             AreaFilter.createClipper(client2.clientCd, fairDetail));
                 } else {
-                    clipProduct(v, 6, getClient(),
+                    clipProduct(v, 6, client,
                             AreaFilter.createClipper(client2.clientCd, fairDetail), clipped);
                 }
                 break;
@@ -1164,7 +1164,7 @@ public class ClientFairDetailActivity extends HallDetailTabBaseActivity implemen
                 if (!AppUtils.acquireThrottleB()) {
                     return;
                 }
-                toggleClip((ClipToggleButton) v, 5, getClient(), AreaFilter.createClipper(client2.clientCd, fairDetail));
+                toggleClip((ClipToggleButton) v, 5, client, AreaFilter.createClipper(client2.clientCd, fairDetail));
                 break;
             }
 
@@ -1176,7 +1176,7 @@ public class ClientFairDetailActivity extends HallDetailTabBaseActivity implemen
                 if (!AppUtils.acquireThrottleB()) {
                     return;
                 }
-                clipProduct(v, 5, getClient(), AreaFilter.createClipper(client2.clientCd, fairDetail), clipped);
+                clipProduct(v, 5, client, AreaFilter.createClipper(client2.clientCd, fairDetail), clipped);
                 break;
             }
 

@@ -28,7 +28,7 @@ public final class ClientPlanDetailClickListener implements View.OnClickListener
             default: {
                 ClientPlanDetailActivity activity = this.activity;
                 if(AppUtils.acquireThrottleA())
-                activity.toggleClip(activity.clipButton, 1, activity.getClient(), null);
+                activity.toggleClip(activity.clipButton, 1, activity.client, null);
                 break;
             }
         }

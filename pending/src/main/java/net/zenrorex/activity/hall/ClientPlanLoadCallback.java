@@ -61,7 +61,7 @@ public final class ClientPlanLoadCallback implements RequestCallback {
             ClientPlanResults planResults = (ClientPlanResults) result;
             // An empty response returns early: the plans layout hidden in onStart2 stays hidden,
             // the API error view is untouched, and loadPlanData is not called.
-            if (planResults == null || planResults.planList == null || AppUtils.isNullOrEmpty(planResults.planList.plan)) {
+            if (planResults == null || planResults.planList == null || CommonUtil.isNullOrEmpty(planResults.planList.plan)) {
                 return;
             }
             ClientPlanBaseActivity pActivity = activity;
@@ -154,7 +154,7 @@ public final class ClientPlanLoadCallback implements RequestCallback {
                     // Without a list in the response, hallPlanTkchList is left unassigned.
                     if (resultPlan.hallPlanTkchList != null
                             && resultPlan.hallPlanTkchList.hallPlanTkch != null) {
-                        List<ClientPlanListDto.ClientPlanListHallPlanTkchList> hallPlanTkchLists = new ArrayList<ClientPlanListDto.ClientPlanListHallPlanTkchList>();
+                        ArrayList<ClientPlanListDto.ClientPlanListHallPlanTkchList> hallPlanTkchLists = new ArrayList<ClientPlanListDto.ClientPlanListHallPlanTkchList>();
                         for (HallPlanTkch hallPlanTkch : resultPlan.hallPlanTkchList.hallPlanTkch) {
                             ClientPlanListDto.ClientPlanListHallPlanTkchList hallPlanTkchList = new ClientPlanListDto.ClientPlanListHallPlanTkchList();
                             hallPlanTkchList.sortNo = hallPlanTkch.hallPlanTkchSortNo;

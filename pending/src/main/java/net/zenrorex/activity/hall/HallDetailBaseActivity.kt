@@ -81,23 +81,23 @@ import app.util6.QueryParam
 import area.AreaFilter
 
 abstract class HallDetailBaseActivity : HallBaseActivity() {
-    val clickListener = ClickDispatcher(11, this)
-    val loadCallback = ResultCallback(15, this)
+    @JvmField val clickListener = ClickDispatcher(11, this)
+    @JvmField val loadCallback = ResultCallback(15, this)
     lateinit var clientDto: ClientDto
-    val lock2 = Any()
-    val pendingCallbacks = ArrayList<ClientDataCallback>()
+    @JvmField val lock2 = Any()
+    @JvmField val pendingCallbacks = ArrayList<ClientDataCallback>()
     /** 施設基本情報  */
     lateinit var clientBasicDto: ClientBasicDto
-    var client: Client? = null
-    var needsRefresh = false
-    var recomFairTranDto: ClientRecomFairTranDto? = null
-    var pageAdapter: RecommendFairCallback? = null
-    var hasPhotoTab = false
+    @JvmField var client: Client? = null
+    @JvmField var needsRefresh = false
+    @JvmField var recomFairTranDto: ClientRecomFairTranDto? = null
+    @JvmField var pageAdapter: RecommendFairCallback? = null
+    @JvmField var hasPhotoTab = false
     lateinit var ralneZoActivity: ClientRalneZoActivity
     lateinit var commonHeader: CommonHeader
-    var userView: ZexyBaseView? = null
-    var actionMenuEnabled: Boolean = false
-    var delegatingHolder: DelegatingHolder? = null
+    @JvmField var userView: ZexyBaseView? = null
+    @JvmField var actionMenuEnabled: Boolean = false
+    @JvmField var delegatingHolder: DelegatingHolder? = null
 
     open fun getPageName(activity: HallDetailBaseActivity): String = PageNameHelper.getPageName(activity, null)
 

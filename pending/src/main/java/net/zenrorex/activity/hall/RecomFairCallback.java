@@ -53,9 +53,9 @@ public final class RecomFairCallback
 
     // Any missing level in the response falls back to the error layout through onError.
     if (results == null || results.resultsAvailable == 0
-            || AppUtils.isNullOrEmpty(results.clientList.client)
+            || app.util2.CommonUtil.isNullOrEmpty(results.clientList.client)
             || results.clientList.client.get(0).ralneZo == null
-            || AppUtils.isNullOrEmpty(results.clientList.client.get(0).ralneZo.fair))
+            || app.util2.CommonUtil.isNullOrEmpty(results.clientList.client.get(0).ralneZo.fair))
     {
 
       onError(0);

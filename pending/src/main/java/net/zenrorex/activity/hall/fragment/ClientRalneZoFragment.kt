@@ -23,6 +23,8 @@ import net.Zenrorex.dto.hall.ClientRalneZoDto
 import net.Zenrorex.fragment.BaseFragment
 import util.ParamUtils
 import viewmodel.EventObserverViewModel
+import net.Zenrorex.dto.ws.SearchFairResults
+import app.date.CalendarDate
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Date
@@ -43,8 +45,8 @@ class ClientRalneZoFragment : BaseFragment() {
 
     private var layoutManager: LinearLayoutManager? = null
     @JvmField var offset = 0
-    private var totalCount = 0
-    private var itemCount = 0
+    @JvmField var totalCount = 0
+    @JvmField var itemCount = 0
     @JvmField var pageNumber = 1
     @JvmField var isLoading = false
     @JvmField var listener: ClientRalneZoHost? = null
@@ -177,5 +179,57 @@ class ClientRalneZoFragment : BaseFragment() {
         }
         // The handle is kept so onDetach can cancel this request.
         dataRequest = ApiRequests.searchFair(context!!, ResultCallback(22, this), params)
+    }
+
+    /**
+     * その日のフェア一覧（ResultCallback 22）。行はヘッダーとフッターの間に足し、ヘッダーに日付と件数を出す。
+     * エラー時はフッターの再読み込みボタンを出す
+     */
+    fun onFairsLoaded(result: Any?) {
+        val results = result as SearchFairResults?
+        val adapter = ralneZoAdapter ?: return
+        isLoading = false
+        progressBar?.visibility = View.GONE
+        if (results == null || results.error != null) {
+            footerView?.visibility = View.VISIBLE
+            retryButton?.visibility = View.VISIBLE
+            return
+        }
+        totalCount = results.resultsAvailable
+        val rows = results.ralneZo?.fair.orEmpty().map { fair ->
+            ClientRalneZoDto().apply {
+                clientCd = client?.clientCd
+                gyoshuCd = client?.gyoshuCd
+                fairNm = fair.fairNm
+                mainCatch = fair.mainCatch
+                chargeKbn = fair.chargeKbn
+                productCd = fair.productCd
+                remainderCd = fair.remainderCd
+                yoyakuKbn = fair.yoyakuKbn
+                realTimeYoyakuFlg = fair.realTimeYoyakuFlg
+                tourFlg = fair.tourFlg
+                isOnlineCounselSupported = fair.onlineCounsel
+                tourCount = fair.tourCount
+                tourStartTimeList = fair.tourStartTimeList?.tour_start_time
+                headFairFlg = fair.headFairFlg
+                ichioshiFlg = fair.hallIchioshiFlg
+                fairImageUrl = fair.fairImageUrl
+                holdDate = selectedDate?.let { CalendarDate.fromDate(it) }
+                fairStartTime = fair.startTime
+                fairEndTime = fair.endTime
+                requiredMinute = fair.requiredMinute
+            }
+        }
+        adapter.items.addAll(adapter.items.size - 1, rows)
+        itemCount += rows.size
+        pageNumber++
+        selectedDate?.let {
+            dayText?.text = SimpleDateFormat("M/d", Locale.JAPAN).format(it)
+            weekText?.text = SimpleDateFormat("(E)", Locale.JAPAN).format(it)
+        }
+        numberOfFairsText?.text = totalCount.toString()
+        headerView?.visibility = View.VISIBLE
+        footerView?.visibility = if (itemCount < totalCount) View.VISIBLE else View.GONE
+        adapter.notifyDataSetChanged()
     }
 }
