@@ -34,7 +34,7 @@ public final class ClientClipCallback implements ClipLoadListener, ClipActionLis
     }
 
     @Override
-    public void onFailure2(ClipErrorException e) {
+    public void onLoadFailure(ClipErrorException e) {
         AppUtils.showErrorToast(this.activity.getApplicationContext(), e.errorCode);
         this.activity.updateClipState(HallClipAction.CLIENT_REMOVE_ERROR);
     }

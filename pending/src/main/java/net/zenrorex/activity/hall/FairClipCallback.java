@@ -27,7 +27,7 @@ public final class FairClipCallback implements ClipLoadListener, ClipActionListe
     }
 
     @Override
-    public void onFailure2(ClipErrorException e) {
+    public void onLoadFailure(ClipErrorException e) {
         AppUtils.showErrorToast(this.activity.getApplicationContext(), e.errorCode);
         this.activity.updateClipState(HallClipAction.PRODUCT_REGIST, productType, ralneZoDto);
     }

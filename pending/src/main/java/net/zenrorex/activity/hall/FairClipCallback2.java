@@ -50,7 +50,7 @@ public final class FairClipCallback2 implements ClipLoadListener, ClipActionList
     }
 
     @Override
-    public void onFailure2(ClipErrorException e2) {
+    public void onLoadFailure(ClipErrorException e2) {
         // Restores state true before showing the error.
         SearchRalneZoActivity.applyClipState(ralneZo, pendingState, true);
         AppUtils.showErrorToast(activity.getApplicationContext(), e2.errorCode);

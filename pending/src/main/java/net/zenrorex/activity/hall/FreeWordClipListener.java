@@ -30,15 +30,15 @@ public final class FreeWordClipListener implements ClipLoadListener, ClipActionL
     }
 
     @Override
-    public void onFailure2(ClipErrorException e) {
-        AppUtils.showToast(this.activity.getApplicationContext(), e.errorMessage);
+    public void onLoadFailure(ClipErrorException e) {
+        AppUtils.showErrorToast(this.activity.getApplicationContext(), e.errorCode);
         dto.isClipped = true;
         clipButtonView.setImageState(true);
     }
 
     @Override
     public void onFailure(ClipErrorException e) {
-        AppUtils.showToast(this.activity.getApplicationContext(), e.errorMessage);
+        AppUtils.showErrorToast(this.activity.getApplicationContext(), e.errorCode);
         dto.isClipped = false;
         clipButtonView.setImageState(false);
     }

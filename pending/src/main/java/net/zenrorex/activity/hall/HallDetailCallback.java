@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 import app.action.ResultCallback;
 import app.api.ApiClient;
-import app.booking.BookingType;
+import booking.BookingType;
 import app.clicks.ClickDispatcher;
 import app.common.MiscUtils;
 import app.db2.ZexyDatabaseHelper;

@@ -25,6 +25,9 @@ public abstract class HallDetailTabBaseActivity
 
 	public SlidingPanel hallHelper;
 
+	/** The header tabs' click listener, set with the header tab view. */
+	public DelegatingHolder headerClickListener;
+
 	@Override
 	public final ClientDto readClientFromIntent() {
 
@@ -142,8 +145,8 @@ public abstract class HallDetailTabBaseActivity
 		super.onResume();
 
 		// The tab slide animation is used only when moving to another hall detail tab screen.
-		if (activityHelper.targetClass != null
-				&& HallDetailTabBaseActivity.class.isAssignableFrom(activityHelper.targetClass)) {
+		if (controller.srcActivity != null
+				&& HallDetailTabBaseActivity.class.isAssignableFrom(controller.srcActivity)) {
 			overridePendingTransition(R.anim.hall_detail_tab_open,
 					R.anim.hall_detail_tab_close);
 		}

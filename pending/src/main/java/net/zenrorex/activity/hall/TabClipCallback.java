@@ -44,7 +44,7 @@ public final class TabClipCallback implements ClipLoadListener, ClipActionListen
     }
 
     @Override
-    public void onFailure2(ClipErrorException clipErrorException) {
+    public void onLoadFailure(ClipErrorException clipErrorException) {
         AppUtils.showErrorToast(this.activity.getApplicationContext(), clipErrorException.errorCode);
         if (MiscUtils.isBlank(this.clipKey)) {
             this.activity.updateClipState(HallClipAction.CLIENT_REMOVE_ERROR);
