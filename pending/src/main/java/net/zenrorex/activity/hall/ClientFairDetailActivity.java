@@ -1376,7 +1376,7 @@ public class ClientFairDetailActivity extends HallDetailTabBaseActivity implemen
 
         // The client must be known before inflating, because gyoshuCd "01" picks the wedding
         // layouts and any other code picks the resort ones.
-        client2 = fetchClient(fairListener);
+        client2 = loadClient(fairListener);
 
         setUserViewVisible(true);
 
@@ -1451,7 +1451,7 @@ public class ClientFairDetailActivity extends HallDetailTabBaseActivity implemen
 
         selectTab(3);
 
-        above(R.id.hall_client_fairdetail_listview, findViewById(R.id.zexybaseview_footer_layout));
+        setupStickyListView(R.id.hall_client_fairdetail_listview, findViewById(R.id.zexybaseview_footer_layout));
 
         final View footerLayout = findViewById(R.id.zexybaseview_footer_layout);
         footerLayout.getViewTreeObserver().addOnGlobalLayoutListener(
