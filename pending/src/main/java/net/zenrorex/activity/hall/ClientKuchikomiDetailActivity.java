@@ -287,6 +287,11 @@ public class ClientKuchikomiDetailActivity extends HallDetailTabBaseActivity imp
 
     }
 
+    /** Nothing is kept between loads, so a reset has nothing to clear (as on the plan list). */
+    @Override
+    public void onReset() {
+    }
+
     @Override
     public final void onRecommendFairLoaded() {
 

@@ -136,7 +136,7 @@ public class ClientPlanDetailActivity extends ClientPlanBaseActivity implements 
                 R.id.hall_clientplandetail_image_caption, choosePlan.planImageCaption);
 
         // 料金アイコン
-        List<String> featureTags = new ArrayList<>();
+        ArrayList<String> featureTags = new ArrayList<>();
         featureTags.add(getString(R.string.hall_client_plandetail_charge_icon));
         LinearLayout ll = findViewById(R.id.hall_clientplandetail_charge_icon_linearlayout);
         if (ll != null && featureTags.size() > 0) {
@@ -388,7 +388,7 @@ public class ClientPlanDetailActivity extends ClientPlanBaseActivity implements 
             // the title, so it must be non-null.
             clientDto2 = loadClient(new PlanDetailCallback(this, 0));
             createBaseView(R.layout.hall_clientplandetail);
-            CommonHeader header = setupActionBar(clientDto2.clientName);
+            View header = setupActionBar(clientDto2.clientName);
             final LinearLayout headerTab =  header.findViewById(R.id.hall_client_header_tab_layout);
             setHallClientHeaderTab(headerTab);
             selectTab(2);
@@ -733,4 +733,12 @@ public class ClientPlanDetailActivity extends ClientPlanBaseActivity implements 
 
     // </editor-fold>
 
+    /** 読み込み後の表示：画面を出して現在のタブを選び直す */
+    @Override
+    public void onResult(app.ui2.ZexyBaseView baseView) {
+        if (baseView != null && baseView.userView != null) {
+            baseView.userView.setVisibility(View.VISIBLE);
+        }
+        selectCurrentTab();
+    }
 }
