@@ -1102,10 +1102,10 @@ public class ClientFairDetailActivity extends HallDetailTabBaseActivity implemen
                     // The footer passes 6 and the in-page clip buttons pass 5. "01" toggles the
                     // button itself, while other codes pass the current clipped state to
                     // clipProduct.
-                    toggleClip((ClipToggleButton) v, 6, clipSource,
+                    toggleClip((ClipToggleButton) v, 6, client,
                             AreaFilter.createClipper(client2.clientCd, fairDetail));
                 } else {
-                    clipProduct(v, 6, clipSource,
+                    clipProduct(v, 6, client,
                             AreaFilter.createClipper(client2.clientCd, fairDetail), clipped);
                 }
                 break;
@@ -1164,7 +1164,7 @@ public class ClientFairDetailActivity extends HallDetailTabBaseActivity implemen
                 if (!AppUtils.acquireThrottleB()) {
                     return;
                 }
-                toggleClip((ClipToggleButton) v, 5, clipSource, AreaFilter.createClipper(client2.clientCd, fairDetail));
+                toggleClip((ClipToggleButton) v, 5, client, AreaFilter.createClipper(client2.clientCd, fairDetail));
                 break;
             }
 
@@ -1176,7 +1176,7 @@ public class ClientFairDetailActivity extends HallDetailTabBaseActivity implemen
                 if (!AppUtils.acquireThrottleB()) {
                     return;
                 }
-                clipProduct(v, 5, clipSource, AreaFilter.createClipper(client2.clientCd, fairDetail), clipped);
+                clipProduct(v, 5, client, AreaFilter.createClipper(client2.clientCd, fairDetail), clipped);
                 break;
             }
 
@@ -1376,7 +1376,7 @@ public class ClientFairDetailActivity extends HallDetailTabBaseActivity implemen
 
         // The client must be known before inflating, because gyoshuCd "01" picks the wedding
         // layouts and any other code picks the resort ones.
-        client2 = fetchClient(fairListener);
+        client2 = loadClient(fairListener);
 
         setUserViewVisible(true);
 
@@ -1451,7 +1451,7 @@ public class ClientFairDetailActivity extends HallDetailTabBaseActivity implemen
 
         selectTab(3);
 
-        above(R.id.hall_client_fairdetail_listview, findViewById(R.id.zexybaseview_footer_layout));
+        setupStickyListView(R.id.hall_client_fairdetail_listview, findViewById(R.id.zexybaseview_footer_layout));
 
         final View footerLayout = findViewById(R.id.zexybaseview_footer_layout);
         footerLayout.getViewTreeObserver().addOnGlobalLayoutListener(

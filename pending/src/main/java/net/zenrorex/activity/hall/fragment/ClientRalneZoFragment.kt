@@ -23,6 +23,8 @@ import net.Zenrorex.dto.hall.ClientRalneZoDto
 import net.Zenrorex.fragment.BaseFragment
 import util.ParamUtils
 import viewmodel.EventObserverViewModel
+import net.Zenrorex.dto.ws.SearchFairResults
+import app.date.CalendarDate
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Date
@@ -30,32 +32,32 @@ import java.util.Locale
 
 class ClientRalneZoFragment : BaseFragment() {
     private lateinit var clusterCode: String
-    private var client: ClientDto? = null
+    @JvmField var client: ClientDto? = null
     private var context: Context? = null
-    private var recyclerView: RecyclerView? = null
-    var progressBar: ProgressBar? = null
-    private var ralneZoAdapter: RalneZoAdapter2? = null
-    private var headerView: View? = null
+    @JvmField var recyclerView: RecyclerView? = null
+    @JvmField var progressBar: ProgressBar? = null
+    @JvmField var ralneZoAdapter: RalneZoAdapter2? = null
+    @JvmField var headerView: View? = null
     private var footerView: View? = null
-    private var dataRequest: HttpRequest? = null
+    @JvmField var dataRequest: HttpRequest? = null
     private var moreRequest: HttpRequest? = null
     private var unusedItems: ArrayList<Any>? = null
 
     private var layoutManager: LinearLayoutManager? = null
-    private var offset = 0
-    private var totalCount = 0
-    private var itemCount = 0
-    private var pageNumber = 1
-    private var isLoading = false
-    var listener: ClientRalneZoHost? = null
+    @JvmField var offset = 0
+    @JvmField var totalCount = 0
+    @JvmField var itemCount = 0
+    @JvmField var pageNumber = 1
+    @JvmField var isLoading = false
+    @JvmField var listener: ClientRalneZoHost? = null
 
     private var dayText: TextView? = null
     private var weekText: TextView? = null
     private var numberOfFairsText: TextView? = null
-    private var selectedDate: Date? = null
-    private var retryButton: TextView? = null
+    @JvmField var selectedDate: Date? = null
+    @JvmField var retryButton: TextView? = null
 
-    private lateinit var ralneZoViewModel: EventObserverViewModel
+    lateinit var ralneZoViewModel: EventObserverViewModel
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -177,5 +179,57 @@ class ClientRalneZoFragment : BaseFragment() {
         }
         // The handle is kept so onDetach can cancel this request.
         dataRequest = ApiRequests.searchFair(context!!, ResultCallback(22, this), params)
+    }
+
+    /**
+     * その日のフェア一覧（ResultCallback 22）。行はヘッダーとフッターの間に足し、ヘッダーに日付と件数を出す。
+     * エラー時はフッターの再読み込みボタンを出す
+     */
+    fun onFairsLoaded(result: Any?) {
+        val results = result as SearchFairResults?
+        val adapter = ralneZoAdapter ?: return
+        isLoading = false
+        progressBar?.visibility = View.GONE
+        if (results == null || results.error != null) {
+            footerView?.visibility = View.VISIBLE
+            retryButton?.visibility = View.VISIBLE
+            return
+        }
+        totalCount = results.resultsAvailable
+        val rows = results.ralneZo?.fair.orEmpty().map { fair ->
+            ClientRalneZoDto().apply {
+                clientCd = client?.clientCd
+                gyoshuCd = client?.gyoshuCd
+                fairNm = fair.fairNm
+                mainCatch = fair.mainCatch
+                chargeKbn = fair.chargeKbn
+                productCd = fair.productCd
+                remainderCd = fair.remainderCd
+                yoyakuKbn = fair.yoyakuKbn
+                realTimeYoyakuFlg = fair.realTimeYoyakuFlg
+                tourFlg = fair.tourFlg
+                isOnlineCounselSupported = fair.onlineCounsel
+                tourCount = fair.tourCount
+                tourStartTimeList = fair.tourStartTimeList?.tour_start_time
+                headFairFlg = fair.headFairFlg
+                ichioshiFlg = fair.hallIchioshiFlg
+                fairImageUrl = fair.fairImageUrl
+                holdDate = selectedDate?.let { CalendarDate.fromDate(it) }
+                fairStartTime = fair.startTime
+                fairEndTime = fair.endTime
+                requiredMinute = fair.requiredMinute
+            }
+        }
+        adapter.items.addAll(adapter.items.size - 1, rows)
+        itemCount += rows.size
+        pageNumber++
+        selectedDate?.let {
+            dayText?.text = SimpleDateFormat("M/d", Locale.JAPAN).format(it)
+            weekText?.text = SimpleDateFormat("(E)", Locale.JAPAN).format(it)
+        }
+        numberOfFairsText?.text = totalCount.toString()
+        headerView?.visibility = View.VISIBLE
+        footerView?.visibility = if (itemCount < totalCount) View.VISIBLE else View.GONE
+        adapter.notifyDataSetChanged()
     }
 }
