@@ -20,6 +20,7 @@ public final class EstheItemHolder extends BaseViewHolder {
     public ImageView badgeIcon;
     public View flagView;
     public View bookmarkView;
+    public View bookmarkFrame;
 
     public EstheItemHolder(View itemView) {
         super(itemView);

@@ -121,7 +121,7 @@ public final class ClipHallAdapter extends CarouselAdapterHolder {
             }
             MiscUtils.loadImageSized(clientDto.clientImageUrl, holder.image,
                     new ImageLoadOptions(placeholder, placeholder, placeholder, clientImageSizes, false,
-                            ImageTransform.DEFAULT, null, null, null));
+                            MiscUtils.singletonList2(ImageTransform.DEFAULT), null, null, null));
 
             // 近隣駅
             nearestStationText.setText(clientDto.clientAccessStation);
@@ -297,8 +297,8 @@ public final class ClipHallAdapter extends CarouselAdapterHolder {
             final View retryButton = holder.retryButton;
 
             // プログレス
-            progressBar.setVisibility(hallFragment.isShowingLoading() ? View.VISIBLE : View.GONE);
-            retryButton.setVisibility(!hallFragment.isShowingLoading() ? View.VISIBLE : View.GONE);
+            progressBar.setVisibility(hallFragment.loading ? View.VISIBLE : View.GONE);
+            retryButton.setVisibility(!hallFragment.loading ? View.VISIBLE : View.GONE);
 
             if (parentFragment != null) {
                 // Retry goes through SwitchingClickListener with code 0, not

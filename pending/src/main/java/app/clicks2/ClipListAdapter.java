@@ -152,7 +152,7 @@ public final class ClipListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // The path is l5_2.u when subId equals UserAgentConstants.SUB_ID and l5_2.t otherwise.
         // equals is called on the constant, so a null subId takes the t path.
         String url = y_2.h("https", "wedding.example",
-                UserAgentConstants.SUB_ID.equals(ringListDto.subId) ? l5_2.u(ringListDto.clientCd, ringListDto.productCd)
+                UserAgentConstants.defaultFlag.equals(ringListDto.subId) ? l5_2.u(ringListDto.clientCd, ringListDto.productCd)
                 : l5_2.t(ringListDto.clientCd, ringListDto.productCd));
         PackLink packLink = new PackLink();
         packLink.prop24 = TrackingHelper.getParametersSemicolon(new String[] { "クリップ指輪一覧", ringListDto.clientCd, ringListDto.productCd });
@@ -319,7 +319,7 @@ public final class ClipListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         // 0 is View.VISIBLE and 8 is View.GONE, so exactly one of spinner and
                         // retry button shows. The retry listener is attached only when the button
                         // is shown.
-                        if (ringFragment.ringMoreVisible) {
+                        if (ringFragment.loadingMore) {
                             progressBar.setVisibility(0);
                             button.setVisibility(8);
                         } else {

@@ -48,9 +48,9 @@ public final class ListOrderComparator implements Comparator {
                 HistoryListDto firstDto = (HistoryListDto) first;
                 HistoryListDto secondDto = (HistoryListDto) second;
                 ClipHallFragment fragment = (ClipHallFragment) this.source;
-                Integer firstStatus = ClipHallFragment.findFairStatus(fragment, firstDto);
+                Integer firstStatus = ClipHallFragment.getClipStatus(fragment, firstDto);
                 // The operands are swapped so that a higher status sorts earlier.
-                return Integer.valueOf(ClipHallFragment.findFairStatus(fragment, secondDto)).compareTo(firstStatus);
+                return Integer.valueOf(ClipHallFragment.getClipStatus(fragment, secondDto)).compareTo(firstStatus);
             }
         }
     }

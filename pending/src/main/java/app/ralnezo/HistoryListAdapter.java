@@ -284,7 +284,7 @@ public final class HistoryListAdapter extends CarouselAdapterHolder {
                                         intoSpannable.append("");
                                         datePosition = 0;
                                     } else {
-                                        Date parseDate = CommonUtil.parseDate(holdDate);
+                                        Date parseDate = CommonUtil.parseDateOrNull(holdDate);
                                         // "M/d" has no leading zeros, so month 6, day 5 gives
                                         // "6/5". If the date fails to parse, the date part is
                                         // empty, but the weekday text is still appended after it.
@@ -316,12 +316,12 @@ public final class HistoryListAdapter extends CarouselAdapterHolder {
                                 TextView textView4 = (TextView) view.findViewById(R.id.history_item_hold_date_textView);
                                 TextView weekView = (TextView) view.findViewById(R.id.history_week_textView);
                                 TextView textView5 = (TextView) view.findViewById(R.id.history_item_tour_list_textView);
-                                if (productHistoryDto.showsHoldDate() || productHistoryDto.isFairRecommend) {
+                                if (productHistoryDto.isSimilarFair() || productHistoryDto.isFairRecommend) {
                                     String holdDate = productHistoryDto.holdDate;
                                     if (holdDate == null) {
                                         textView4.setText("");
                                     } else {
-                                        Date parseDate2 = CommonUtil.parseDate(holdDate);
+                                        Date parseDate2 = CommonUtil.parseDateOrNull(holdDate);
                                         DateFormat simpleDate2 = new SimpleDateFormat("M/d", Locale.JAPAN);
                                         textView4.setText(parseDate2 == null ? "" : simpleDate2.format(parseDate2));
                                         weekView.setText(CommonUtil.formatDateString(productHistoryDto.holdDate, "E"));
@@ -416,14 +416,14 @@ public final class HistoryListAdapter extends CarouselAdapterHolder {
             }
             ArticleHistoryViewHolder articleHistoryViewHolder = (ArticleHistoryViewHolder) baseViewHolder;
             boolean articleEditing = this.editMode;
-            View articleDividerView = articleHistoryViewHolder.dividerView;
+            View articleDividerView = articleHistoryViewHolder.groupUnderline;
             Context context3 = articleHistoryViewHolder.context;
-            View articleDeleteView = articleHistoryViewHolder.deleteButton;
+            View articleDeleteView = articleHistoryViewHolder.deleteImageView;
             ArticleHistoryDto articleHistory = ((HistoryDataSource) baseFragment).getArticleHistory(position);
             articleHistory.position = articleHistoryViewHolder.getPosition();
-            MiscUtils.loadImageInto(articleHistory.thumbImageUrl, articleHistoryViewHolder.thumbImageView);
-            articleHistoryViewHolder.titleView.setText(articleHistory.articleTitle);
-            articleHistoryViewHolder.topicView.setText(((Integer) topicLabels.get(articleHistory.topicCd)).intValue());
+            MiscUtils.loadImageInto(articleHistory.thumbImageUrl, articleHistoryViewHolder.webImageView);
+            articleHistoryViewHolder.mainTextView.setText(articleHistory.articleTitle);
+            articleHistoryViewHolder.topicTextView.setText(((Integer) topicLabels.get(articleHistory.topicCd)).intValue());
             View itemLayout = articleHistoryViewHolder.itemLayout;
             itemLayout.setTag(articleHistory);
             itemLayout.setOnClickListener(!articleEditing ? (View.OnClickListener) fairDetailClickListener : null);
@@ -446,7 +446,7 @@ public final class HistoryListAdapter extends CarouselAdapterHolder {
             }
             itemLayout.setLayoutParams(itemLayoutParams);
         } else if (getItemViewType(position) == 1) {
-            TextView sessionTextView = ((SessionHeaderHolder) baseViewHolder).titleView;
+            TextView sessionTextView = ((SessionHeaderHolder) baseViewHolder).sessionTextView;
             if (groupMode) {
                 sessionTextView.setText(((HistoryDataSource) baseFragment).getHistoryList(position).sessionTitle);
             } else {
@@ -455,7 +455,7 @@ public final class HistoryListAdapter extends CarouselAdapterHolder {
         } else {
             // Only type 2 reaches this branch, and that type requires isLoadMoreFlag, so the
             // spinner is visible whenever a footer is bound.
-            View progressBar = ((PlainItemHolder) baseViewHolder).progressView;
+            View progressBar = ((PlainItemHolder) baseViewHolder).container;
             if (groupMode) {
                 progressBar.setVisibility(((HistoryDataSource) baseFragment).getHistoryList(position).isLoadMoreFlag ? 0 : 8);
             } else {
@@ -477,7 +477,7 @@ public final class HistoryListAdapter extends CarouselAdapterHolder {
         } else {
             View inflate = layoutInflater.inflate(R.layout.history_list_footer, viewGroup, false);
             PlainItemHolder plainItemHolder = new PlainItemHolder(inflate);
-            plainItemHolder.progressView = inflate.findViewById(R.id.common_list_footer_progress);
+            plainItemHolder.container = inflate.findViewById(R.id.common_list_footer_progress);
             return plainItemHolder;
         }
     }

@@ -337,7 +337,7 @@ public class ReserveFairAdapter extends ArrayAdapter implements View.OnClickList
 
                 final MemberInfoDto memberInfoVal = (MemberInfoDto)member;
                 final Context context = getContext();
-                final TextView uketsukeTimeView = viewHolder.uketsukeTimeView;
+                final TextView uketsukeTimeView = viewHolder.ukesukeTimeView;
                 final ZexyImageView sexImageView = viewHolder.sexImageView;
                 // True only when member, its normalMemberDto and that DTO's coupleConnectDto are
                 // all non-null. Only then is the sex icon shown.

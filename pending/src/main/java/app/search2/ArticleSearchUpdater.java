@@ -68,7 +68,7 @@ public final class ArticleSearchUpdater {
             return;
         }
         FeedDiagnosticArticleDisplayRuleListResult diagnosticResult = (FeedDiagnosticArticleDisplayRuleListResult) diagnosticResults;
-        List<DiagnosticArticleDisplayRuleDto> diagnosticList = null;
+        ArrayList<DiagnosticArticleDisplayRuleDto> diagnosticList = null;
         // A null diagnostic result leaves the list null and skips pickup matching. An empty result
         // gives an empty list, so matching runs and clears feedItem.article.
         if (diagnosticResult != null) {
@@ -172,7 +172,7 @@ public final class ArticleSearchUpdater {
         // Tracking and hiding the initial view happen only for the first delivered result.
         if (fragment.isFirstLoad) {
             TrackingHelper.track(activity.getApplication(), new FreeWordSearchArticleResultFeed());
-            activity.initialView.setVisibility(View.GONE);
+            activity.loadingView.setVisibility(View.GONE);
         }
         fragment.isFirstLoad = false;
 

@@ -31,7 +31,7 @@ public final class SplashTrackingTask extends TimerTask {
             if (!this.activity.isFinishing()) {
                 Context applicationContext = this.activity.getApplicationContext();
                 TrackingHelper.trackWithoutGetParam(this.activity.getApplication(), new AppLaunchEvent(TrackingHelper.getFirstLaunch(this.activity.getApplicationContext(), TrackingHelper.getAppName(this.activity.getApplicationContext())), CommonUtil.getPushSettings(this.activity.getApplicationContext())));
-                TrackingHelper.trackWithoutGetParam(this.activity.getApplication(), DpiQualifier.create(new DpiQualifier.Builder(applicationContext)));
+                TrackingHelper.trackWithoutGetParam(this.activity.getApplication(), DpiQualifier.create(new DpiQualifier.DisplayMetricsProvider(applicationContext)));
                 CommonUtil.getUnreadCount(applicationContext);
                 // Follow-up work goes back through the activity's uiHandler instead of running on
                 // the timer thread.

@@ -58,32 +58,32 @@ public final class HallListAdapter extends ArrayAdapter
     public void bindDates(ClientKuchikomiDto dto, TextView dateTitleText, TextView dateContentText,
                           LinearLayout dateLayout, LinearLayout dateView)
     {
-        if ("01".equals(dto.getContributorType())) {
+        if ("01".equals(dto.getKuchikomiKindCdOrDefault())) {
             // This sentinel event date shows a fixed text instead of the raw value, under the
             // wedding-date title.
-            if (TextUtils.equals(dto.getEventDate(), "9999-09")){
+            if (TextUtils.equals(dto.getYoteiDateText(), "9999-09")){
                 bindLabeledRow("未定", dateTitleText, dateContentText,
                         dateLayout, dateView, R.string.hall_client_kuchikomi_wedding_date_title);
-            } else if(dto.isFullyVisible()){
-                bindLabeledRow(dto.getEventDate(), dateTitleText, dateContentText,
+            } else if(dto.isVersionNewNew()){
+                bindLabeledRow(dto.getYoteiDateText(), dateTitleText, dateContentText,
                         dateLayout, dateView, R.string.hall_client_kuchikomi_wedding_date_title);
-            } else if (TextUtils.equals(dto.getWeddingDateFlag(), "1")) {
-                bindLabeledRow(dto.getEventDate(), dateTitleText, dateContentText,
+            } else if (TextUtils.equals(dto.getPositionCd(), "1")) {
+                bindLabeledRow(dto.getYoteiDateText(), dateTitleText, dateContentText,
                         dateLayout, dateView, R.string.hall_client_kuchikomi_wedding_date_title);
             } else {
                 // Same event date, but given the guest-date title when the row is neither fully
                 // visible nor flagged "1".
-                bindLabeledRow(dto.getEventDate(), dateTitleText, dateContentText,
+                bindLabeledRow(dto.getYoteiDateText(), dateTitleText, dateContentText,
                         dateLayout, dateView, R.string.hall_client_kuchikomi_guest_date_title);
             }
-        } else if ("02".equals(dto.getContributorType())) {
-            bindLabeledRow(dto.getContractOrVisitDate(), dateTitleText, dateContentText,
+        } else if ("02".equals(dto.getKuchikomiKindCdOrDefault())) {
+            bindLabeledRow(dto.getRaikanDateText(), dateTitleText, dateContentText,
                     dateLayout, dateView, R.string.hall_client_kuchikomi_contract_date_title);
-        } else if ("03".equals(dto.getContributorType())) {
-            bindLabeledRow(dto.getContractOrVisitDate(), dateTitleText, dateContentText,
+        } else if ("03".equals(dto.getKuchikomiKindCdOrDefault())) {
+            bindLabeledRow(dto.getRaikanDateText(), dateTitleText, dateContentText,
                     dateLayout, dateView, R.string.hall_client_kuchikomi_visit_date_title);
-        } else if ("04".equals(dto.getContributorType())) {
-            bindLabeledRow(dto.getGuestDate(), dateTitleText, dateContentText,
+        } else if ("04".equals(dto.getKuchikomiKindCdOrDefault())) {
+            bindLabeledRow(dto.getAttendDateText(), dateTitleText, dateContentText,
                     dateLayout, dateView, R.string.hall_client_kuchikomi_guest_date_title);
         }
     }
@@ -263,8 +263,8 @@ public final class HallListAdapter extends ArrayAdapter
 
                 typeText = holder.typeText;
                 typeText.setText(CommonUtil.getKuchikomiStatusLabel(dto));
-                holder.reviewTitle.setText(dto.getTitle());
-                holder.reviewContent.setText(dto.getBody());
+                holder.reviewTitle.setText(dto.getDisplayTitle());
+                holder.reviewContent.setText(dto.getTextFlattened());
                 linkDetailText.setTag(dto);
                 linkDetailText.setOnClickListener(listener);
                 reviewContainer.setTag(dto);
@@ -298,8 +298,8 @@ public final class HallListAdapter extends ArrayAdapter
 
                 typeText = holder.typeText;
                 typeText.setText(CommonUtil.getKuchikomiStatusLabel(dto));
-                holder.reviewTitle.setText(dto.getTitle());
-                holder.reviewContent.setText(dto.getBody());
+                holder.reviewTitle.setText(dto.getDisplayTitle());
+                holder.reviewContent.setText(dto.getTextFlattened());
 
                 // bindDates may hide or show the outer row; the check right after overrides that
                 // using both children.
@@ -325,7 +325,7 @@ public final class HallListAdapter extends ArrayAdapter
                 } else {
                     holder = (ReviewItemHolder) convertView.getTag();
                     // Resets a reused photo strip, so the row does not reopen scrolled.
-                    if ("01".equals(dto.getPhotoFlag())) {
+                    if ("01".equals(dto.getGyoshu())) {
                         holder.horizontalScrollView.smoothScrollTo(0, 0);
                     }
                 }
@@ -341,18 +341,18 @@ public final class HallListAdapter extends ArrayAdapter
 
                 typeText = holder.typeText;
                 typeText.setText(CommonUtil.getKuchikomiStatusLabel(dto));
-                holder.reviewTitle.setText(dto.getTitle());
-                holder.reviewContent.setText(dto.getBody());
+                holder.reviewTitle.setText(dto.getDisplayTitle());
+                holder.reviewContent.setText(dto.getTextFlattened());
 
                 // Rounds to thousandths as an int. For example, 3.6667 gives 3667.2, which becomes
                 // 3667. An average under 0.0005 gives 0.
-                int iPointAvgValue = (int) (dto.getPointAverage() * 1000 + 0.5f);
+                int iPointAvgValue = (int) (dto.getPointAvgValue() * 1000 + 0.5f);
                 // Zero or negative hides the whole satisfaction block.
                 if (iPointAvgValue > 0) {
                     overallSatisfactionLayout.setVisibility(View.VISIBLE);
                     CommonUtil.showHeartRating(holder.pointAvgHeartLayout, iPointAvgValue,
                             this.getContext());
-                    holder.overallSatisfactionNumber.setText(dto.getPointAverageText());
+                    holder.overallSatisfactionNumber.setText(dto.getPointAvgText());
                 } else {
                     overallSatisfactionLayout.setVisibility(View.GONE);
                 }
@@ -363,23 +363,23 @@ public final class HallListAdapter extends ArrayAdapter
                 TextView labelTextView = holder.numberTotalChargeText;
                 // A charge is shown only together with a guest count. Without a count, the
                 // container hides even if a charge exists.
-                if (TextUtils.isEmpty(dto.getGuestCount())) {
+                if (TextUtils.isEmpty(dto.getAttendeeNinzu())) {
                     numberTotalChargeContainer.setVisibility(View.GONE);
                 } else {
-                    String value = dto.getTotalCharge();
+                    String value = dto.getTotalChargePerThousandText();
                     numberTotalChargeContainer.setVisibility(View.VISIBLE);
                     if (TextUtils.isEmpty(value)) {
                         labelTextView.setText(this.getContext()
                                 .getString(
                                         R.string.hall_client_kuchikomi_label_ninzu,
-                                        dto.getGuestCount()));
+                                        dto.getAttendeeNinzu()));
                     } else {
                         labelTextView
                                 .setText(this
                                         .getContext()
                                         .getString(
                                                 R.string.hall_client_kuchikomi_label_ninzu_total_charge,
-                                                dto.getGuestCount(), value));
+                                                dto.getAttendeeNinzu(), value));
                     }
                 }
                 // Must come after both bindDates and the count/charge step. The outer row shows if
@@ -390,7 +390,7 @@ public final class HallListAdapter extends ArrayAdapter
                 } else {
                     dateNumberTotalChargeLayout.setVisibility(View.VISIBLE);
                 }
-                if (TextUtils.isEmpty(dto.getHallReply())) {
+                if (TextUtils.isEmpty(dto.getClientCommentText())) {
                     replyFromHallText.setVisibility(View.GONE);
                 } else {
                     replyFromHallText.setVisibility(View.VISIBLE);
@@ -401,8 +401,8 @@ public final class HallListAdapter extends ArrayAdapter
                 reviewContainer.setTag(dto);
                 reviewContainer.setOnClickListener(listener);
                 // Photo slots are bound only when the flag is "01".
-                if ("01".equals(dto.getPhotoFlag())) {
-                    ArrayList photos = dto.getPhotoUrls();
+                if ("01".equals(dto.getGyoshu())) {
+                    ArrayList photos = dto.getPhotoThumbnailUrls();
                     if (!AppUtils.isEmpty(photos)) {
                         horizontalScrollView.setVisibility(View.VISIBLE);
                         // Bounded by the slot views, not by the photos. photoFrames and
@@ -476,11 +476,11 @@ public final class HallListAdapter extends ArrayAdapter
                 ClientKuchikomiDto dto = (ClientKuchikomiDto) this.getItem(position);
                 // Checked in order: summary wins over partial and full. A row matching none uses
                 // the summary layout.
-                if (dto.isSummaryOnly()) {
+                if (dto.isVersionOld()) {
                     viewType = 0;
-                } else if (dto.isPartiallyVisible()) {
+                } else if (dto.isVersionNew()) {
                     viewType = 1;
-                } else if (dto.isFullyVisible()) {
+                } else if (dto.isVersionNewNew()) {
                     viewType = 2;
                 } else {
                     viewType = 0;

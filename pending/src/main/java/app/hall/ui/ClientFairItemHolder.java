@@ -17,6 +17,7 @@ import app.ui2.ClipToggleButton;
 public final class ClientFairItemHolder extends BaseViewHolder {
 
     public final CardView imageCard;
+    public final ImageView fairImage;
     public final LinearLayout contentLayout;
     public final TextView fairInfoText;
     public final TextView requiredMinuteText;
@@ -62,6 +63,7 @@ public final class ClientFairItemHolder extends BaseViewHolder {
         super(itemView);
         // フェアの画像
         imageCard = itemView.findViewById(R.id.hall_clientfairlist_item_imageview);
+        fairImage = (ImageView) imageCard.getChildAt(0);
         contentLayout = itemView.findViewById(R.id.hall_clientfairlist_item_content);
 
         fairInfoText = itemView.findViewById(R.id.hall_clientfairlist_item_fair_info_text);

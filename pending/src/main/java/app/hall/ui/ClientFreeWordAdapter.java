@@ -241,7 +241,7 @@ public final class ClientFreeWordAdapter extends ArrayAdapter<ClientFreeWordDto>
                 {
                     ClientFreeWordDto generalfreeworddto = (ClientFreeWordDto) view.getTag();
                     if (generalfreeworddto != null) {
-                        clickActivity.setProgressVisible(false);
+                        clickActivity.setSearchFocus(false);
                         GyoshuType gyoshuType = GyoshuType.fromCode(generalfreeworddto.gyoshuCd);
                         ScreenLauncher screenLauncher = new ScreenLauncher(clickActivity, gyoshuType, generalfreeworddto.clientCd);
                         String clientNm = generalfreeworddto.clientNm;

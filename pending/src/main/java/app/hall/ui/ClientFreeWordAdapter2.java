@@ -62,7 +62,7 @@ public final class ClientFreeWordAdapter2 extends CarouselAdapterHolder {
         final int position
     ) {
         // The header (type 0) has nothing to bind.
-        switch (holder.viewType) {
+        switch (holder.getItemViewType()) {
             case 1:
                 final ClientSuggestViewHolder card =
                     (ClientSuggestViewHolder) holder;

@@ -41,7 +41,7 @@ public final class MainPhotoAdapter extends CarouselAdapterHolder {
             if (photo == null) {
                 return 0;
             }
-            return photo.getIsBlur() ? 1 : 0;
+            return photo.isBlur() ? 1 : 0;
         }
         return 0;
     }

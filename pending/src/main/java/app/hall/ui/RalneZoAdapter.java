@@ -131,7 +131,7 @@ public final class RalneZoAdapter extends ArrayAdapter<ClientRalneZoDto> impleme
         // Saturday give "3/5(土) " followed by the header label.
         if (position == 0) {
             SimpleDateFormat inSdf = new SimpleDateFormat("(E)", Locale.JAPAN);
-            int month = dto.holdDate.getDisplayMonth();
+            int month = dto.holdDate.getMonthNumber();
             int day = dto.holdDate.get(Calendar.DAY_OF_MONTH);
             String day_of_week = inSdf.format(dto.holdDate.getTime());
             String headerOfTitle = getContext().getString(R.string.label_hall_client_fairdetail_ralnezo_header);

@@ -92,7 +92,7 @@ public final class RalneZoAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
 		ClientRalneZoDto item = (ClientRalneZoDto) items.get(position);
 
 		if (viewHolder.getItemViewType() == TYPE_HEADER) {
-			ClientFairHeaderHolder header = (ClientFairHeaderHolder) viewHolder;
+			ClientListFrameHolder header = (ClientListFrameHolder) viewHolder;
 
 			// The container is emptied first so the header view is never added to it twice.
 			// addView throws if the view already has a parent.
@@ -100,7 +100,7 @@ public final class RalneZoAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
 			header.frameContainer.addView(headerView);
 
 		} else if (viewHolder.getItemViewType() == TYPE_FOOTER) {
-			ClientFairFooterHolder footer = (ClientFairFooterHolder) viewHolder;
+			ClientListFrameHolder footer = (ClientListFrameHolder) viewHolder;
 
 			footer.frameContainer.removeAllViews();
 			footer.frameContainer.addView(footerView);
@@ -109,21 +109,21 @@ public final class RalneZoAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
 			final ClientFairItemHolder itemHolder = (ClientFairItemHolder) viewHolder;
 			final View iconFairNameLayout = itemHolder.iconFairNameLayout;
 			final ImageView ichioshiIcon = itemHolder.ichioshiIcon;
-			final View representationContent = itemHolder.representationContent;
+			final View representationContent = itemHolder.representationLayout;
 			final View startTimeTargetPersonLayout = itemHolder.startTimeTargetLayout;
 			final View grayLine = itemHolder.grayLine;
 			final View perkDetailLinkText = itemHolder.perkDetailLinkText;
 			final View perkLayout = itemHolder.perkLayout;
 			final TextView fairNameText = itemHolder.fairNameText;
 			final ImageView fairImage = itemHolder.fairImage;
-			final View representationIchioshiIcon = itemHolder.representationIchioshiIcon;
+			final View representationIchioshiIcon = itemHolder.ichioshiIcon;
 			final View representationKPackLayout = itemHolder.representationKPackHeader;
 			final View itemView = itemHolder.itemView;
 			final TextView perkNaiyoText = itemHolder.perkNaiyoText;
 			final TextView targetPersonText = itemHolder.targetPersonText;
 			final TextView tourCountText = itemHolder.tourCountText;
 			final TextView fairNameKPackText = itemHolder.fairNameKPackText;
-			final View imageView = itemHolder.imageView;
+			final View imageView = itemHolder.imageCard;
 			final View representationHeader = itemHolder.representationHeader;
 			final TextView startTimeText = itemHolder.startTimeText;
 			final ClipToggleButton bookmarkKPackButton = itemHolder.bookmarkKPackButton;
@@ -457,7 +457,7 @@ public final class RalneZoAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
 		LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
 		if (viewType == TYPE_HEADER) {
 			final View headerView = inflater.inflate(R.layout.hall_clientfairlist_header_footer, viewGroup, false);
-			return new ClientFairHeaderHolder(headerView);
+			return new ClientListFrameHolder(headerView);
 		} else if (viewType == TYPE_FAIR_REPRESENTATION) {
 			final View fairDetailsViewGroup = inflater.inflate(R.layout.hall_clientfairlist_item_representation, viewGroup, false);
 			return new ClientFairItemHolder(fairDetailsViewGroup);
@@ -466,7 +466,7 @@ public final class RalneZoAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
 			return new ClientFairItemHolder(fairDetailsViewGroup);
 		} else {
 			final View footerView = inflater.inflate(R.layout.hall_clientfairlist_header_footer, viewGroup, false);
-			return new ClientFairFooterHolder(footerView);
+			return new ClientListFrameHolder(footerView);
 		}
 	}
 

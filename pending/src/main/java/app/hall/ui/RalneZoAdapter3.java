@@ -435,7 +435,7 @@ public final class RalneZoAdapter3 extends ArrayAdapter {
                         errorPlaceholder,
                         errorPlaceholder,
                         errorPlaceholder,
-                        ListUtils.listOf(new ImageSize3[]{ImageSize.SIZE_544_544, transform}),
+                        ListUtils.listOf(new ImageTransform[]{ImageSize.SIZE_544_544, transform}),
                         false,
                         EmptyList.INSTANCE,
                         null,

@@ -155,16 +155,16 @@ public final class ResortSpotAdapter extends BaseExpandableListAdapter {
 	@Override
 	public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
 		// shows an up or down chevron depending on whether the group is expanded
-		DrawableTextHolder2 viewTag;
+		ResizableTextHolder viewTag;
 
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.todofuken_group_listitem_realtime, parent, false);
-			viewTag = new DrawableTextHolder2();
+			viewTag = new ResizableTextHolder();
 			viewTag.drawableText = (ResizableDrawableTextView) convertView.findViewById(R.id.todofuken_group_listitem_text);
 			convertView.setTag(viewTag);
 
 		} else {
-			viewTag = (DrawableTextHolder2) convertView.getTag();
+			viewTag = (ResizableTextHolder) convertView.getTag();
 		}
 
 		final HallBaseActivity activity = this.activity;

@@ -584,10 +584,10 @@ public final class SearchClientListAdapter extends ArrayAdapter implements View.
                 ImageSize size544 = ImageSize.SIZE_544_544;
                 // Both option sets request the 544 x 544 size together with the transform. They
                 // differ only in the boolean flag.
-                List list = ListUtils.setItems(new ImageSize3[]{size544, imageTransform});
+                List list = ListUtils.setItems(new ImageTransform[]{size544, imageTransform});
                 ImageLoadOptions imageLoadOptions = new ImageLoadOptions(valueOf, valueOf, valueOf, list, false, app.imageconfig.EmptyList.INSTANCE, null, null, null);
                 MiscUtils.singletonList2(imageTransform);
-                List list2 = ListUtils.setItems(new ImageSize3[]{size544, imageTransform});
+                List list2 = ListUtils.setItems(new ImageTransform[]{size544, imageTransform});
                 ImageLoadOptions moreImageLoadOptions = new ImageLoadOptions(valueOf, valueOf, valueOf, list2, true, app.imageconfig.EmptyList.INSTANCE, null, null, null);
                 MiscUtils.loadImageSized(searchClientListDto3.mainImageUri, (ImageView) clientFairViewHolder.photoList.get(0), imageLoadOptions);
                 MiscUtils.loadImageSized(searchClientListDto3.subImage1Url, (ImageView) clientFairViewHolder.photoList.get(1), imageLoadOptions);

@@ -230,7 +230,7 @@ public final class SearchClientListAdapter2 extends ArrayAdapter<SearchClientLis
             // Stays empty when there is no holdDate, so a recycled row does not keep an old date.
             String dateText = "";
             if (!TextUtils.isEmpty(shimidashiFairDto.holdDate)) {
-                final Date date = CommonUtil.parseDate(shimidashiFairDto.holdDate);
+                final Date date = CommonUtil.parseDateOrNull(shimidashiFairDto.holdDate);
                 // Gives a short Japanese date, for example "3/9(土)".
                 dateText = new SimpleDateFormat("M/d(E)", Locale.JAPAN).format(date);
             }

@@ -240,7 +240,7 @@ public final class MultiRoleHolder implements ClipExtListener {
         ProductClipperDto product = dto.product;
         if (register) {
             boolean exists = dao.findClientBookmark(client.clientCd) != null;
-            if (!exists && dao.count(ZexyContentProvider.clientBookmarkUri, null, null) >= CLIENT_BOOKMARK_LIMIT) {
+            if (!exists && dao.queryCount(ZexyContentProvider.clientBookmarkUri, null, null) >= CLIENT_BOOKMARK_LIMIT) {
                 notifyFailure(true, ERROR_BOOKMARK_FULL);
                 return;
             }
