@@ -809,7 +809,7 @@ public final class ClipHistoryAdapter extends BaseExpandableListAdapter implemen
         // The name is set only when present, so a null name leaves the launcher's own default in
         // place.
         if (clientNm != null) {
-            launcher.clientName = clientNm;
+            launcher.setClientName(clientNm);
         }
         launcher.build().start();
     }

@@ -13,9 +13,7 @@ import app.feed3.FeedBuilder;
 import config.ApiConfig;
 import feed.adapter.SearchItemsBuilder;
 
-import app.results.ResultListHolder;
 
-import app.tasks.PendingAction;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,8 +93,8 @@ public final class ArticleSearchUpdater {
         );
 
         ArticleFwSearchResultFragment fragment = ((ArticleFwSearchResultFragment) ((ApiConfig) fragmentRef).owner);
-        SearchItemsBuilder searchItemDtoBuilder = fragment.searchItemsBuilder;
-        FeedItem feedItem = fragment.feedItem;
+        SearchItemsBuilder searchItemDtoBuilder = fragment.getClipCache();
+        FeedItem feedItem = fragment.getPendingArticles();
         // A detached fragment gets no updates.
         if (fragment.getActivity() == null) {
             return;
@@ -161,67 +159,64 @@ public final class ArticleSearchUpdater {
             if (articleDto != null) {
                 ArrayList<Object> feeds = new ArrayList<>();
                 feeds.add(articleDto);
-                fragment.addItems(feeds);
+                fragment.updateClipState((ArrayList) feeds);
             }
         }
 
         ArticleSearchResults searchResult = freeWordSearchDto.articleSearchResults;
         ArrayList<Object> feeds = feedItem.items;
 
-        FwSearchResultActivity activity = (FwSearchResultActivity) fragment.listener;
+        FwSearchResultActivity activity = (FwSearchResultActivity) fragment.getFragmentListener();
         // Tracking and hiding the initial view happen only for the first delivered result.
-        if (fragment.isFirstLoad) {
+        if (fragment.getFirstLoad()) {
             TrackingHelper.track(activity.getApplication(), new FreeWordSearchArticleResultFeed());
             activity.loadingView.setVisibility(View.GONE);
         }
-        fragment.isFirstLoad = false;
+        fragment.setFirstLoad(false);
 
         // The empty view shows only when there are no hits and no pickup article. A pickup alone
         // still counts as a result.
         if (searchResult.resultsAvailable == 0 && feedItem.article == null) {
-            fragment.emptyView.setVisibility(View.VISIBLE);
-            ResultListHolder resultListHolder = fragment.resultListHolder;
-            ArrayList<Object> emptyList = new ArrayList<>();
-            ((TaskRouter) resultListHolder.dispatcher).post(new PendingAction(7, resultListHolder, emptyList));
+            fragment.getFwSearchEmptyLayout().setVisibility(View.VISIBLE);
             if (fragment.loadingView.isShown()) {
                 fragment.loadingView.setVisibility(View.GONE);
             }
-        } else if (fragment.pageCount == 0) {
+        } else if (fragment.getPage() == 0) {
             if (searchResult.fwSearchList != null) {
                 List<Object> itemList = FeedBuilder.buildSearchFeeds(searchResult.fwSearchList.fwSearch);
-                fragment.addItems(itemList);
+                fragment.updateClipState((ArrayList) itemList);
                 feeds.addAll(itemList);
             }
             feedItem.total = searchResult.resultsAvailable;
             feedItem.page = 3;
             searchItemDtoBuilder.populate(feedItem);
-            fragment.adapter.refresh();
-            fragment.resultListView.setVisibility(View.VISIBLE);
+            fragment.getAdapter().notifyDataSetChanged();
+            fragment.getResultRecyclerView().setVisibility(View.VISIBLE);
             if (fragment.loadingView.isShown()) {
                 fragment.loadingView.setVisibility(View.GONE);
             }
         } else {
             List<Object> itemList = FeedBuilder.buildSearchFeeds(searchResult.fwSearchList.fwSearch);
-            fragment.addItems(itemList);
+            fragment.updateClipState((ArrayList) itemList);
             feedItem.page = 3;
             feeds.addAll(itemList);
             searchItemDtoBuilder.populate(feedItem);
-            fragment.adapter.refresh();
+            fragment.getAdapter().notifyDataSetChanged();
         }
 
-        fragment.isLoading = false;
+        fragment.setLoadingFlag(false);
         // pageCount advances after every delivered result, even an empty one.
-        fragment.pageCount++;
+        fragment.setPage(fragment.getPage() + 1);
 
         // feeds holds search items only, not the pickup article. Example: 40 available with 40
         // loaded marks the last page. The page value set above is then replaced and the items are
         // populated again.
         if (searchResult.resultsAvailable <= feeds.size()) {
-            fragment.isLastPage = true;
+            fragment.setLoading(true);
 
             feedItem.page = 4;
             searchItemDtoBuilder.populate(feedItem);
-            fragment.adapter.refresh();
+            fragment.getAdapter().notifyDataSetChanged();
         }
     }
 }

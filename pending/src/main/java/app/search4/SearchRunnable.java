@@ -26,8 +26,8 @@ public final class SearchRunnable implements Runnable {
                 SearchTopController searchTopController = this.controller;
                 HistoryTabLauncher historyTabLauncher = new HistoryTabLauncher(searchTopController.activity);
                 // Tags the launch with its tracking source and marks it as coming from search.
-                historyTabLauncher.trackingParam = "hakoringsearch_hakosearch";
-                historyTabLauncher.fromSearch = true;
+                historyTabLauncher.setInrLead("hakoringsearch_hakosearch");
+                historyTabLauncher.setFromFeedSearch(true);
                 ActivityLauncher activityLauncher = historyTabLauncher.toLauncher();
                 activityLauncher.intentConsumer = new SearchResultListener(searchTopController, 1);
                 activityLauncher.launch();

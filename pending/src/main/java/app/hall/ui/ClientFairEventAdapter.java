@@ -352,7 +352,7 @@ public final class ClientFairEventAdapter extends ArrayAdapter<ClientFairEventHo
         // チェック状態変更
         checkBox.setChecked(item.checked);
         // ボタン状態変更
-        final ContentSelectFairDetailActivity activity = (ContentSelectFairDetailActivity) listener.target;
+        final ContentSelectFairDetailActivity activity = (ContentSelectFairDetailActivity) listener.getTarget();
         activity.bookingButton.setEnabled(activity.hasCheckedEvent());
     }
 }

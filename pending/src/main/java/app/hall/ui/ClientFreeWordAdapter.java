@@ -264,7 +264,7 @@ public final class ClientFreeWordAdapter extends ArrayAdapter<ClientFreeWordDto>
                         ClientRalneZoLauncher ralneZoLauncher = new ClientRalneZoLauncher(clickActivity, generalfreeworddto.gyoshuCd, generalfreeworddto.clientCd);
                         String clientNm = generalfreeworddto.clientNm;
                         if (clientNm != null) {
-                            ralneZoLauncher.clientNm = clientNm;
+                            ralneZoLauncher.setClientName(clientNm);
                         }
                         ralneZoLauncher.build().start();
                     }
@@ -280,7 +280,7 @@ public final class ClientFreeWordAdapter extends ArrayAdapter<ClientFreeWordDto>
                         String productCd = generalfreeworddto.shimidashiRalneZo.get(0).productCd;
                         ClientFairLauncher fairLauncher = new ClientFairLauncher(clickActivity, generalfreeworddto.clientCd, generalfreeworddto.gyoshuCd, productCd);
                         // Assigned even when null, unlike the two launchers above.
-                        fairLauncher.clientNm = generalfreeworddto.clientNm;
+                        fairLauncher.setClientName(generalfreeworddto.clientNm);
                         fairLauncher.build().start();
                         return;
                     }

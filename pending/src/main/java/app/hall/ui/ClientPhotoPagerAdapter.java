@@ -145,7 +145,7 @@ public final class ClientPhotoPagerAdapter extends ViewPagerAdapterBase implemen
                 ClientRalneZoLauncher launcher = new ClientRalneZoLauncher(activityRef, clientDto2.gyoshuCd, clientDto2.clientCd);
                 String clientName = activityRef.clientDto.clientName;
                 if (clientName != null) {
-                    launcher.clientName = clientName;
+                    launcher.setClientName(clientName);
                 }
                 launcher.build().launch();
             }

@@ -36,11 +36,11 @@ public final class FairItemClickListener implements View.OnClickListener {
             final SearchRalneZoActivity activity = holder.hostActivity;
             // A click is dropped when the adapter has no host activity.
             if (activity == null) return;
-            activity.onFairItemClick(fair, position);
+            activity.openClientPhotoList(fair, position);
         } else {
             final SearchRalneZoActivity activity = holder.hostActivity;
             if (activity == null) return;
-            activity.onFairItemClick(fair, position);
+            activity.openClientPhotoList(fair, position);
         }
     }
 }

@@ -959,7 +959,7 @@ public final class SearchClientListAdapter extends ArrayAdapter implements View.
                 ClientRalneZoLauncher clientRalneZoLauncher = new ClientRalneZoLauncher(searchClientListActivity, searchClientListDto2.gyoshuCd, searchClientListDto2.clientCd);
                 String str2 = searchClientListDto2.name;
                 if (str2 != null) {
-                    clientRalneZoLauncher.clientName = str2;
+                    clientRalneZoLauncher.setClientName(str2);
                 }
                 clientRalneZoLauncher.buildLaunch().start();
                 return;
@@ -983,7 +983,7 @@ public final class SearchClientListAdapter extends ArrayAdapter implements View.
                 // fair; see the bind. Unlike the other launchers, the client name is assigned even
                 // when it is null.
                 ClientFairLauncher clientFairLauncher = new ClientFairLauncher(searchClientListActivity, searchClientListDto3.clientCd, searchClientListDto3.gyoshuCd, searchClientListDto3.shimidashiFairDtoList.get(0).productCd);
-                clientFairLauncher.clientName = searchClientListDto3.name;
+                clientFairLauncher.setClientName(searchClientListDto3.name);
                 clientFairLauncher.buildLaunch().start();
                 return;
             default:

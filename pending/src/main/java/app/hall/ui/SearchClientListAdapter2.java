@@ -314,7 +314,7 @@ public final class SearchClientListAdapter2 extends ArrayAdapter<SearchClientLis
                 final int position = this.getPosition(item);
                 TrackingHelper.track(activity.getApplication(), new FeelingSearchFairTapDto(item.clientCd, position + 1));
                 final ClientFairLauncher launcher = new ClientFairLauncher(activity, item.clientCd, item.gyoshuCd, item.shimidashiFairDtoList.get(0).productCd);
-                launcher.clientName = item.name;
+                launcher.setClientName(item.name);
                 launcher.build().launch();
             }
             case R.id.search_client_clip_button -> {//クリップ
@@ -342,7 +342,7 @@ public final class SearchClientListAdapter2 extends ArrayAdapter<SearchClientLis
             case R.id.search_client_ralnezo_button -> {//フェアボタン
                 final ClientRalneZoLauncher launcher = new ClientRalneZoLauncher(activity, item.gyoshuCd, item.clientCd);
                 if (item.name != null) {
-                    launcher.clientName = item.name;
+                    launcher.setClientName(item.name);
                 }
                 launcher.build().launch();
             }
