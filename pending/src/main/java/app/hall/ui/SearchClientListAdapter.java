@@ -584,10 +584,10 @@ public final class SearchClientListAdapter extends ArrayAdapter implements View.
                 ImageSize size544 = ImageSize.SIZE_544_544;
                 // Both option sets request the 544 x 544 size together with the transform. They
                 // differ only in the boolean flag.
-                List list = ListUtils.setItems(new ImageSize3[]{size544, imageTransform});
+                List list = ListUtils.setItems(new ImageTransform[]{size544, imageTransform});
                 ImageLoadOptions imageLoadOptions = new ImageLoadOptions(valueOf, valueOf, valueOf, list, false, app.imageconfig.EmptyList.INSTANCE, null, null, null);
                 MiscUtils.singletonList2(imageTransform);
-                List list2 = ListUtils.setItems(new ImageSize3[]{size544, imageTransform});
+                List list2 = ListUtils.setItems(new ImageTransform[]{size544, imageTransform});
                 ImageLoadOptions moreImageLoadOptions = new ImageLoadOptions(valueOf, valueOf, valueOf, list2, true, app.imageconfig.EmptyList.INSTANCE, null, null, null);
                 MiscUtils.loadImageSized(searchClientListDto3.mainImageUri, (ImageView) clientFairViewHolder.photoList.get(0), imageLoadOptions);
                 MiscUtils.loadImageSized(searchClientListDto3.subImage1Url, (ImageView) clientFairViewHolder.photoList.get(1), imageLoadOptions);
@@ -959,7 +959,7 @@ public final class SearchClientListAdapter extends ArrayAdapter implements View.
                 ClientRalneZoLauncher clientRalneZoLauncher = new ClientRalneZoLauncher(searchClientListActivity, searchClientListDto2.gyoshuCd, searchClientListDto2.clientCd);
                 String str2 = searchClientListDto2.name;
                 if (str2 != null) {
-                    clientRalneZoLauncher.clientName = str2;
+                    clientRalneZoLauncher.setClientName(str2);
                 }
                 clientRalneZoLauncher.buildLaunch().start();
                 return;
@@ -983,7 +983,7 @@ public final class SearchClientListAdapter extends ArrayAdapter implements View.
                 // fair; see the bind. Unlike the other launchers, the client name is assigned even
                 // when it is null.
                 ClientFairLauncher clientFairLauncher = new ClientFairLauncher(searchClientListActivity, searchClientListDto3.clientCd, searchClientListDto3.gyoshuCd, searchClientListDto3.shimidashiFairDtoList.get(0).productCd);
-                clientFairLauncher.clientName = searchClientListDto3.name;
+                clientFairLauncher.setClientName(searchClientListDto3.name);
                 clientFairLauncher.buildLaunch().start();
                 return;
             default:
