@@ -95,7 +95,7 @@ public final class ActivityActionTask extends OnBackPressedCallback {
 			case 0:
 				// The static flag is set before finishing so it is already in place when the
 				// entrance screen resumes.
-				FeedSearchEntranceActivity.isBackFromResult = true;
+				FeedSearchEntranceActivity.finishOnResume = true;
 				((FwSearchResultActivity) target).finish();
 				break;
 			case 6:
@@ -166,7 +166,7 @@ public final class ActivityActionTask extends OnBackPressedCallback {
 				Intent intent = new Intent();
 				// Re-collects the checked entries only when the han selection changed; otherwise
 				// the earlier selection is returned.
-				if (searchClientCondition.hanChanged) {
+				if (searchClientCondition.industryChanged) {
 					searchClientCondition.collectCheckedTkchs();
 				}
 				// The extra is omitted when nothing is selected. Its key is the DTO's canonical
@@ -184,7 +184,7 @@ public final class ActivityActionTask extends OnBackPressedCallback {
 				final SearchClientFreeWordActivity activity = (SearchClientFreeWordActivity) target;
 				activity.setSearchFocus(false);
 				// Clears the query before finishing.
-				activity.searchEditText.setText("");
+				activity.seachEditText.setText("");
 				activity.finish();
 				break;
 			case 13: {
@@ -214,18 +214,18 @@ public final class ActivityActionTask extends OnBackPressedCallback {
 				SearchClientConditionModal modal = (SearchClientConditionModal) target;
 				// The "01" branch tracks without get params and signals the parent through a
 				// fragment result with an empty bundle. Both branches dismiss.
-				if ("01".equals(modal.gyoshuCd)) {
+				if ("01".equals(modal.industryCd)) {
 					Application application = modal.requireActivity().getApplication();
-					boolean conditionChanged = modal.searchConditionChanged;
+					boolean conditionChanged = modal.openFirstTime;
 					Context context = modal.requireContext();
-					String value = new EncryptionHallPreference(context, 1).getValue();
+					String value = new EncryptionHallPreference(context, 1).getCurrentHanCd();
 					TrackingHelper.trackWithoutGetParam(application,
 							new SCEventSearchWeddingClientConditionModalCloseDialog(conditionChanged, value));
 					modal.getParentFragmentManager().setFragmentResult("CLOSE_MODAL_WEDDING_REQUEST_KEY", new Bundle());
 				} else {
 					Application application = modal.requireActivity().getApplication();
-					String hanCd = modal.searchCondition.hanCd;
-					boolean conditionChanged = modal.searchConditionChanged;
+					String hanCd = modal.han.hanCd;
+					boolean conditionChanged = modal.openFirstTime;
 					TrackingHelper.track(application, new ConditionModalClosePage(hanCd, conditionChanged));
 				}
 				modal.dismiss();
@@ -309,7 +309,7 @@ public final class ActivityActionTask extends OnBackPressedCallback {
 			default: {
 				CoupleInvitationActivity invitationActivity = (CoupleInvitationActivity) target;
 				invitationActivity.dismissProgressDialog();
-				HttpRequest invitationRequest = invitationActivity.request;
+				HttpRequest invitationRequest = invitationActivity.invitationRequest;
 				if (invitationRequest != null) {
 					invitationRequest.cancel();
 				}
@@ -318,7 +318,7 @@ public final class ActivityActionTask extends OnBackPressedCallback {
 			}
 			case 22: {
 				final MoneyCostActivity activity2 = (MoneyCostActivity) target;
-				activity2.closeCamp();
+				activity2.saveToPreference();
 				// Result code -1 is Activity.RESULT_OK, set after closeCamp.
 				activity2.setResult(-1);
 				activity2.finish();
@@ -326,14 +326,14 @@ public final class ActivityActionTask extends OnBackPressedCallback {
 			}
 			case 23: {
 				final MoneyGivenActivity activity3 = (MoneyGivenActivity) target;
-				activity3.closeCamp();
+				activity3.saveToPreference();
 				activity3.setResult(-1);
 				activity3.finish();
 				break;
 			}
 			case 24: {
 				final MoneyReserveActivity activity4 = (MoneyReserveActivity) target;
-				activity4.closeCamp();
+				activity4.saveValues();
 				activity4.setResult(-1);
 				activity4.finish();
 				break;

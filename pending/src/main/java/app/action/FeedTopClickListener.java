@@ -42,7 +42,7 @@ public final class FeedTopClickListener implements View.OnClickListener {
 				Application app2 = activity.getApplication();
 				// Tracks the pager page visible at click time.
 				int position = activity.viewPager.getCurrentItem();
-				TrackingHelper.track(app2, new FeedSearchGuideFeed(activity.pagerAdapter.getPageName(position)));
+				TrackingHelper.track(app2, new FeedSearchGuideFeed(activity.pagerAdapter.getTitle(position)));
 				break;
 		}
 	}

@@ -30,7 +30,6 @@ public final class HallInfoClickListener implements View.OnClickListener {
         HallInfoSpecLayout hallInfoSpecLayout = this.layout;
         switch (currentAction) {
             case 0:
-                int bestKuchikomiInit = HallInfoSpecLayout.INITIAL_VALUE;
                 // The throttle is acquired before the null check, so a click with no listener
                 // still uses up the throttle.
                 if (AppUtils.acquireThrottleA() && (zeroArgCallback = hallInfoSpecLayout.bestKuchikomiListener) != null) {
@@ -39,21 +38,18 @@ public final class HallInfoClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                int accessTelInit = HallInfoSpecLayout.INITIAL_VALUE;
                 if (AppUtils.acquireThrottleA() && (zeroArgCallback = hallInfoSpecLayout.accessTelButtonListener) != null) {
                     zeroArgCallback.invoke();
                     return;
                 }
                 return;
             case 2:
-                int routeToFairInit = HallInfoSpecLayout.INITIAL_VALUE;
                 if (AppUtils.acquireThrottleA() && (zeroArgCallback = hallInfoSpecLayout.routeToRalneZoListener) != null) {
                     zeroArgCallback.invoke();
                     return;
                 }
                 return;
             case 3:
-                int bookingTelInit = HallInfoSpecLayout.INITIAL_VALUE;
                 if (AppUtils.acquireThrottleA() && (zeroArgCallback = hallInfoSpecLayout.bookingTelListener) != null) {
                     zeroArgCallback.invoke();
                     return;
@@ -61,7 +57,6 @@ public final class HallInfoClickListener implements View.OnClickListener {
                 return;
             // Every index other than 0 to 3 falls through to the booking-visit listener.
             default:
-                int bookingVisitInit = HallInfoSpecLayout.INITIAL_VALUE;
                 if (AppUtils.acquireThrottleA() && (zeroArgCallback = hallInfoSpecLayout.bookingVisitListener) != null) {
                     zeroArgCallback.invoke();
                     return;

@@ -21,6 +21,8 @@ import net.Zenrorex.activity.hall.SearchClientTopActivity;
 import net.Zenrorex.activity.hall.fragment.SearchClientConditionModal;
 import net.Zenrorex.activity.hall.ui.weddingClientTop.HallInfoSpecLayout;
 import net.Zenrorex.activity.web.ClientActionWebviewActivity;
+import net.Zenrorex.dto.feed.FeedAdapterDto;
+import net.Zenrorex.dto.hall.CalendarItem;
 import net.Zenrorex.dto.hall.ClientBasicDto;
 import net.Zenrorex.dto.hall.ClientPhotoDto;
 import net.Zenrorex.dto.hall.OnlineFairBannerDto;
@@ -62,10 +64,10 @@ public final class SwitchClickListener implements View.OnClickListener {
                 ((HallInfoSpecLayout) owner).onNewArrivalClicked((ClientBasicDto.NewsInfo) item);
                 return;
             case 3:
-                ((FeedTopAdapter) owner).onDiagnosticBannerClick(item);
+                ((FeedTopAdapter) owner).onDiagnosticBannerClick((FeedAdapterDto) item);
                 return;
             case 4:
-                ((FeedTopAdapter2) owner).onDiagnosticBannerClick(item);
+                ((FeedTopAdapter2) owner).onDiagnosticBannerClick((FeedAdapterDto) item);
                 return;
             case 6: { // debug: opens the address typed in the field
                 Fragment fragment = (Fragment) owner;
@@ -97,7 +99,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 ((ClientActionWebviewActivity) owner).openUrl((String) item, null, true);
                 return;
             case 19:
-                ((FairCalendarViewHolder) owner).onDayClicked(item);
+                ((FairCalendarViewHolder) owner).onDayClicked((CalendarItem) item);
                 return;
             case 20:
                 ((HallSearchAdapter) item).toggleFaq((FaqInfoViewHolder) owner);

@@ -47,7 +47,6 @@ public final class SwitchValueSupplier implements ZeroArgCallback {
         Unit unitValue = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
-                int photoLayoutInit = AreaMainPhotoLayout.INITIAL_VALUE;
                 MainPhotoAdapter mainPhotoAdapter = new MainPhotoAdapter();
                 mainPhotoAdapter.mainPhoto = new MainPhotoDto(null, false, false, false, false);
                 // Kind 24 returns the unit value and does nothing else, so both listeners start as
@@ -56,7 +55,6 @@ public final class SwitchValueSupplier implements ZeroArgCallback {
                 mainPhotoAdapter.photoListener = new SwitchValueSupplier(24);
                 return mainPhotoAdapter;
             case 1:
-                int reportLayoutInit = ReportPlusPointLayout.INITIAL_VALUE;
                 return new ReportPlusPointAdapter(ReportPlusPointAdapter.diffCallback);
             case 9:
                 return unitValue;
@@ -79,7 +77,7 @@ public final class SwitchValueSupplier implements ZeroArgCallback {
             case 20:
                 return InrLeadViewModel.DEFAULT_SPEC;
             case 21:
-                return new FaqAdapter(DiffCallback.faqCallback);
+                return new FaqAdapter((androidx.recyclerview.widget.DiffUtil.ItemCallback) DiffCallback.faqCallback);
             case 22:
                 return new HanCode("02");
             case 23:
@@ -87,10 +85,8 @@ public final class SwitchValueSupplier implements ZeroArgCallback {
             case 24:
                 return unitValue;
             case 28:
-                int actionButtonInit = ActionButtonLayout.defaultValue;
                 return unitValue;
             default:
-                int accessLayoutInit = AreaAccessInformationLayout.defaultValue;
                 return unitValue;
         }
     }

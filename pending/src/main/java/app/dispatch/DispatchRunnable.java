@@ -164,7 +164,7 @@ public final class DispatchRunnable implements Runnable {
             case 27:
                 ClientExperienceListActivity clientExperienceListActivity = (ClientExperienceListActivity) target;
                 SearchShimidashiFairResults results3 = (SearchShimidashiFairResults) argument;
-                int experienceValue = ClientExperienceListActivity.DEFAULT_TAB_INDEX;
+                int experienceValue = ClientExperienceListActivity.ZERO_VALUE;
                 View weekendFairBody3 = clientExperienceListActivity.findViewById(R.id.hall_client_experience_weekends_fair);
                 // 0 is View.VISIBLE.
                 weekendFairBody3.setVisibility(0);

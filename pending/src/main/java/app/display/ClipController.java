@@ -331,14 +331,14 @@ public final class ClipController {
                         if (!databaseHelper.updateClipOtameshiCatalog(otameshiDto)) {
                             Uri uri = ZexyContentProvider.CLIP_OTAMESHI_CATALOG_URI;
                             // Locally stored clips are limited to 500 entries
-                            if (500 <= databaseHelper.count(uri, null, null)) {
+                            if (500 <= databaseHelper.queryCount(uri, null, null)) {
                                 if (catalogClipListener != null) {
                                     catalogClipListener.onError(catalogClipperDto.clientCd, catalogClipperDto.productCd, 102, n);
                                 }
                                 return;
                             }
                             ContentValues contentValues = ZexyDatabaseHelper.clipOtameshiCatalogValues(otameshiDto);
-                            databaseHelper.contentResolver.insert(uri, contentValues);
+                            databaseHelper.resolver.insert(uri, contentValues);
                         }
                         AppUtils.stampCatalogClipPref(context);
                         if (catalogClipListener != null) {

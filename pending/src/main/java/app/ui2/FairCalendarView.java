@@ -334,7 +334,7 @@ public final class FairCalendarView extends LinearLayout implements CompoundButt
     }
 
     public static void applyMasterCalendar ( FairCalendarView calendarView, Context appCtx,
-                                             MasterCalendarResults results )
+                                             MasterCalendarResults results ) throws java.text.ParseException
     {
         if ( appCtx == null || results == null || results.monthList == null || results.monthList.month == null )
         {

@@ -75,7 +75,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // Returns the selected filters to the caller and closes the screen
                 CatalogFilterActivity activity = (CatalogFilterActivity) this.target;
                 Intent intent = new Intent();
-                intent.putParcelableArrayListExtra("resultKeyFilter", activity.filterState.tkchList);
+                intent.putParcelableArrayListExtra("resultKeyFilter", activity.apiParam.tkchList);
                 // -1 is Activity.RESULT_OK, and the caller must read the same "resultKeyFilter"
                 // key.
                 activity.setResult(-1, intent);

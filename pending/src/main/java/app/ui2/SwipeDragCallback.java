@@ -266,11 +266,11 @@ public final class SwipeDragCallback extends ViewDragHelper.Callback {
                             switch (detailTarget.index) {
                                 case 0:
                                     ClientKuchikomiPhotoDetailActivity hallDetailActivity = (ClientKuchikomiPhotoDetailActivity) detailTarget.activity;
-                                    hallDetailActivity.stateHolder.mark("photoLoadingComplete");
+                                    hallDetailActivity.stateHolder.setValue("photoLoadingComplete");
                                     break;
                                 default:
                                     ClientPhotoDetailNewDesignActivity photoDetailActivity = (ClientPhotoDetailNewDesignActivity) detailTarget.activity;
-                                    photoDetailActivity.stateHolder.mark("photoLoadingComplete");
+                                    photoDetailActivity.eventLogger.setValue("photoLoadingComplete");
                                     break;
                             }
                         }

@@ -186,8 +186,8 @@ public final class CallbackBackgroundTask extends AsyncTask<Object, Object, Obje
         if (request != null) {
           final int r = (Integer) result;
           final MapMainActivity activity = (MapMainActivity) request.activity;
-          // Clears the activity's reference to this task under lock3 before the result is handled.
-          synchronized (activity.lock3) {
+          // Clears the activity's reference to this task under geocodeLock before the result is handled.
+          synchronized (activity.geocodeLock) {
             final MapMainActivity activity2 = (MapMainActivity) request.activity;
             activity2.geocodeTask = null;
           }

@@ -926,7 +926,7 @@ public abstract class CommonUtil {
             // A parser status of -100 after a failure suppresses the error report. Any failure
             // still drops the push.
             if(parser.status != -100){
-                app.log.ExceptionReporter.reportException(context.getApplicationContext(), new ZexyLogException("[onMirerioReceived] parse error. msg=" + mirerioMessageJson), "ZexyNotificationMirerioUtil.onMirerioReceived");
+                app.log.ExceptionReporter.INSTANCE.reportException(context.getApplicationContext(), new ZexyLogException("[onMirerioReceived] parse error. msg=" + mirerioMessageJson), "ZexyNotificationMirerioUtil.onMirerioReceived");
             }
             mirerioDto = null;
         }

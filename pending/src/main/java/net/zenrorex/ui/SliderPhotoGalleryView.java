@@ -15,6 +15,7 @@ import app.util2.CommonUtil;
 
 import app.imageconfig.CollectionUtils;
 
+import app.launch2.ClientPhotoDetailLaunch;
 import app.launch2.ClientPhotoListLaunch;
 
 import app.hall.ui.ClientPhotoClickListener;
@@ -22,6 +23,9 @@ import app.hall.ui.ClientPhotoPagerAdapter2;
 
 import app.ui2.PositionCallback;
 import app.ui2.ZexySliderBase;
+
+import area.HanCode;
+import gyoshu.GyoshuType;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -31,6 +35,8 @@ import net.Zenrorex.R;
 import net.Zenrorex.activity.hall.ClientBasicActivity;
 import net.Zenrorex.dto.hall.ClientDto;
 import net.Zenrorex.dto.hall.ClientPhotoDto;
+import net.Zenrorex.dto.hall.tran.ClientPhotoDetailTranDto;
+import net.Zenrorex.dto.hall.tran.ClientPhotoListTranDto;
 import net.Zenrorex.sc.dto.def.hall.CompanyBasicInfoPhotoPage;
 import net.Zenrorex.sc.TrackingHelper;
 
@@ -100,6 +106,17 @@ public class SliderPhotoGalleryView extends FrameLayout implements View.OnClickL
             default:
                 return;
         }
+    }
+
+    /** A tapped photo opens the detail screen, paging through the photos of the category shown. */
+    @Override
+    public final void onPhotoClick(ClientPhotoListTranDto photo) {
+        ClientDto client = this.activity.clientDto;
+        ClientPhotoDetailLaunch launch = new ClientPhotoDetailLaunch(this.activity, GyoshuType.gyoshuCdToAreaType(client.gyoshuCd),
+                client.clientCd, new ClientPhotoDetailTranDto(this.currentPhotos, photo));
+        launch.setHanInfo(new HanCode(client.hanCd));
+        launch.setClientName(client.clientName);
+        launch.launch().execute();
     }
 
     public final void selectCategory(String category) {
