@@ -119,11 +119,11 @@ public final class ActivityActionTask extends OnBackPressedCallback {
 			}
 			case 5:
 				// Marks the search condition as changed before closing, as case 10 also does.
-				SearchRalneZoActivity.setConditionChanged(true);
+				SearchRalneZoActivity.setLoaded(true);
 				((AreaConditionActivity) target).finish();
 				break;
 			case 10:
-				SearchRalneZoActivity.setConditionChanged(true);
+				SearchRalneZoActivity.setLoaded(true);
 				((ResortAreaConditionActivity) target).finish();
 				break;
 			case 21:
@@ -234,12 +234,12 @@ public final class ActivityActionTask extends OnBackPressedCallback {
 			case 18: {
 				ClientActionWebviewActivity webActivity = (ClientActionWebviewActivity) target;
 				// These pendingCount values show a close confirmation instead of navigating.
-				if (webActivity.pendingCount == 44 || webActivity.pendingCount == 45) {
-					webActivity.showEnqueteCloseConfirm(2);
-				} else if (webActivity.pendingCount == 30 || webActivity.pendingCount == 174 ||
-						webActivity.pendingCount == 31 || webActivity
-						.pendingCount == 175) {
-					webActivity.showEnqueteCloseConfirm(1);
+				if (webActivity.getPageState() == 44 || webActivity.getPageState() == 45) {
+					webActivity.showCloseConfirm(2);
+				} else if (webActivity.getPageState() == 30 || webActivity.getPageState() == 174 ||
+						webActivity.getPageState() == 31 || webActivity
+						.getPageState() == 175) {
+					webActivity.showCloseConfirm(1);
 				} else {
 					if (webActivity.isContinueRecom) {
 						WebView view = webActivity.webView;

@@ -53,7 +53,7 @@ public final class SwitchClickListener implements View.OnClickListener {
 
     private static void openUrl(Context context, String url) {
         if (url != null && !url.isEmpty()) {
-            new WebViewLauncher(context, url).buildLaunch().start();
+            new WebViewLauncher((androidx.activity.ComponentActivity) context, url).buildLaunch().start();
         }
     }
 

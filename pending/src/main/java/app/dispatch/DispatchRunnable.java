@@ -82,7 +82,7 @@ public final class DispatchRunnable implements Runnable {
                         // adapter position, so getChildAt gets the last item's view.
                         int childBottom = listView.getChildAt(lastVisiblePosition).getBottom();
                         int[] range = new int[2];
-                        HomeActivity activity2 = (HomeActivity) fragment.activityListener;
+                        HomeActivity activity2 = (HomeActivity) fragment.homeCallback;
                         range[0] = activity2.footerLayout.getTop();
                         range[1] = activity2.footerLayout.getBottom();
                         int top = range[0];
@@ -91,7 +91,7 @@ public final class DispatchRunnable implements Runnable {
                         // bottom padding is added only when the last row's bottom edge ends under
                         // the footer.
                         if (top < childBottom && childBottom <= bottomEdge) {
-                            listView.setPadding(listView.getListPaddingLeft(), listView.getListPaddingTop(), listView.getListPaddingRight(), fragment.bottomInset);
+                            listView.setPadding(listView.getListPaddingLeft(), listView.getListPaddingTop(), listView.getListPaddingRight(), fragment.bottomNavHeight);
                         }
                     }
                 }
@@ -148,7 +148,7 @@ public final class DispatchRunnable implements Runnable {
                 View weekendFairBody2 = activity4.findViewById(R.id.ll_container_weekend_fair_body);
                 weekendFairBody2.findViewById(R.id.hall_clientbasic_see_fair_all_date_frame).setOnClickListener(activity4);
                 ViewGroup fairsLayout2 = (LinearLayout) weekendFairBody2.findViewById(R.id.hall_clientbasic_weekends_fair_layout);
-                for (FairItem item : ApiClient.toFairItems(results2.clientShimidashiRalneZo.clientShimidashiFair)) {
+                for (FairItem item : app.shimidashi.ShimidashiFairMapper.toFairItems(results2.clientShimidashiRalneZo.clientShimidashiFair)) {
                     Space spacer = new Space(activity4);
                     // A full-width, 24dp-high spacer goes before every fair card, including the
                     // first.

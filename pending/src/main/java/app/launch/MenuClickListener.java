@@ -84,7 +84,7 @@ public final class MenuClickListener implements View.OnClickListener {
             case 4: {
                 // The hall's blog opens in the in-app browser.
                 Activity activity = (Activity) owner;
-                new WebViewLauncher(activity, ((String[]) target)[0]).buildLaunch().start();
+                new WebViewLauncher((androidx.activity.ComponentActivity) activity, ((String[]) target)[0]).buildLaunch().start();
                 return;
             }
             case 5: {

@@ -20,6 +20,7 @@ class HistoryTabLauncher : LaunchRequest {
      */
     val kind8: Int
     var inrLead: String? = null
+    @JvmField
     var flag: Boolean = false
 
     /** Set when a deep link opens the search top: the search top tab is then selected. */

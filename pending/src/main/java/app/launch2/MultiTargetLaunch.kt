@@ -15,7 +15,9 @@ import net.Zenrorex.dto.program.ProgramTaskDto
 open class MultiTargetLaunch : LaunchRequest {
 
     val targetKind: Int
+    @JvmField
     var flag: Boolean = false
+    @JvmField
     var payload: Parcelable? = null
 
     /** Kind 1: sent as "isFirstAreaCheck". */

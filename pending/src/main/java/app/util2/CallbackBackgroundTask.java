@@ -221,11 +221,11 @@ public final class CallbackBackgroundTask extends AsyncTask<Object, Object, Obje
         final ApiConfig config = (ApiConfig) payload;
         if (result2) {
           final BannerResultCallback callback = (BannerResultCallback) config.callback;
-          callback.fragment.setLinkAvailable(true);
+          callback.fragment.setPickupVisible(true);
           return;
         } else {
           final BannerResultCallback callback = (BannerResultCallback) config.callback;
-          callback.fragment.setLinkAvailable(false);
+          callback.fragment.setPickupVisible(false);
           return;
         }
       case 3:

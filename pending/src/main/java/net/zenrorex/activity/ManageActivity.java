@@ -225,7 +225,7 @@ public class ManageActivity extends BaseActivity {
         }
         if ('F' == mirerio.personalizedRecomKbnId.charAt(0) || 'G' == mirerio.personalizedRecomKbnId.charAt(0)) {
             MultiTargetIntentBuilder launch = new MultiTargetIntentBuilder(ManageActivity.this, 1);
-            launch.mirerio = mirerio;
+            launch.setPayloadB(mirerio);
             launch.build().startActivityNow();
         } else {
             ActivityLauncher launcher = new SimpleActivityLaunch(ManageActivity.this, 17).build();

@@ -20,6 +20,9 @@ import app.launch2.ClientPhotoDetailLaunch
 import app.launch2.ClientPhotoListLaunch
 import net.Zenrorex.R
 import net.Zenrorex.activity.hall.WeddingClientTopActivity
+import net.Zenrorex.dto.hall.ClientMovieDto
+import movie.ClientListMode
+import movie.ConceptMode
 import net.Zenrorex.dto.hall.ClientPhotoDetailSCDto
 import net.Zenrorex.dto.hall.ClientPhotoDto
 import net.Zenrorex.dto.hall.tran.ClientPhotoDetailTranDto
@@ -359,6 +362,17 @@ open class SliderPhotoMovieGalleryLayout(
                     activity.clientDto.clientCd
                 ).launch().start()
             }
+        }
+    }
+
+    /** A movie page's thumbnail plays the hall's movie in the hall top's movie modal. */
+    fun playMovie(photo: ClientPhotoDto) {
+        val movie = photo.clientMovie ?: return
+        if (AppUtils.acquireClickThrottle()) {
+            val activity = this.callBack as WeddingClientTopActivity
+            activity.showClientMovieModal(movie.accessKey, movie.thumbnailUrl,
+                ClientMovieDto.create(activity.clientDto, activity.viewModel.initialLoad, ClientListMode.CLIENT_TOP, ConceptMode.NORMAL),
+                activity.viewModel.weddingClientInfo)
         }
     }
 
