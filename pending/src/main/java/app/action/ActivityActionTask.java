@@ -234,11 +234,11 @@ public final class ActivityActionTask extends OnBackPressedCallback {
 			case 18: {
 				ClientActionWebviewActivity webActivity = (ClientActionWebviewActivity) target;
 				// These pendingCount values show a close confirmation instead of navigating.
-				if (webActivity.getPageState() == 44 || webActivity.getPageState() == 45) {
+				if (webActivity.pageState == 44 || webActivity.pageState == 45) {
 					webActivity.showCloseConfirm(2);
-				} else if (webActivity.getPageState() == 30 || webActivity.getPageState() == 174 ||
-						webActivity.getPageState() == 31 || webActivity
-						.getPageState() == 175) {
+				} else if (webActivity.pageState == 30 || webActivity.pageState == 174 ||
+						webActivity.pageState == 31 || webActivity
+						.pageState == 175) {
 					webActivity.showCloseConfirm(1);
 				} else {
 					if (webActivity.isContinueRecom) {
