@@ -34,6 +34,25 @@ import net.Zenrorex.dto.ws.ReserveHistoryResults;
 import net.Zenrorex.dto.ws.SearchClientResults;
 import net.Zenrorex.dto.ws.map.clientshop.ClientShop;
 import net.Zenrorex.dto.map.ClientShopDto;
+import app.client.ClientBasicMapper;
+import app.client.ClientPhotoItem;
+import app.client.HallPhotoMapper;
+import clientsearch.ClientHallInfo;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import net.Zenrorex.activity.hall.ClientDataCallback;
+import net.Zenrorex.activity.hall.ClientSelectListener;
+import net.Zenrorex.dto.hall.ClientPhotoDto;
+import net.Zenrorex.dto.hall.SearchClientListDto;
+import net.Zenrorex.dto.history.HistoryListDto;
+import net.Zenrorex.dto.ws.ClientFairResults;
+import net.Zenrorex.dto.ws.ClientPhotoResults;
+import net.Zenrorex.dto.ws.ClientResults;
+import net.Zenrorex.dto.ws.SearchClientFeelingResults;
+import net.Zenrorex.dto.ws.SearchShimidashiFairResults;
+import net.Zenrorex.dto.ws.client.photo.PhotoGallery;
+import net.Zenrorex.dto.ws.search.shimidashiFair.ClientShimidashiFair;
 
 /**
  * The result of one request, screen or tap, by kind: API responses of the hall screens (10, 13,
@@ -107,24 +126,110 @@ public final class ResultCallback implements RequestCallback, View.OnClickListen
                 activity.showEmptyState(activity.adapter.getCount() == 0);
                 return;
             }
-            case 10:
-                ((ClientAccessActivity) target).onFairLoaded(result);
+            case 10: {
+                // The fair whose access is shown; without one the screen shows its error view.
+                ClientAccessActivity activity = (ClientAccessActivity) target;
+                ClientFairResults results = (ClientFairResults) result;
+                if (results == null || results.ralneZo == null || results.ralneZo.fair == null || results.ralneZo.fair.isEmpty()) {
+                    activity.onResult(activity.userView);
+                    return;
+                }
+                activity.fair = results.ralneZo.fair.get(0);
+                activity.loadAccessInfo();
                 return;
-            case 13:
-                ((ClientPhotoBaseActivity) target).onPhotosLoaded(result);
+            }
+            case 13: {
+                // The gallery's photos, then its movie last; handed on once the client is known.
+                ClientPhotoBaseActivity activity = (ClientPhotoBaseActivity) target;
+                ClientPhotoResults results = (ClientPhotoResults) result;
+                ArrayList<ClientPhotoDto> photos = new ArrayList<>();
+                HashMap<String, ClientPhotoItem> photoCache = new HashMap<>();
+                if (results != null && results.photoGalleryList != null && results.photoGalleryList.photoGallery != null) {
+                    for (PhotoGallery item : results.photoGalleryList.photoGallery) {
+                        photos.add(HallPhotoMapper.toGalleryDto(activity, item, photoCache));
+                    }
+                }
+                if (results != null && results.movie != null) {
+                    photos.add(HallPhotoMapper.toMovieDto(activity, results.movie));
+                }
+                synchronized (activity.lock2) {
+                    activity.photoItems = photos;
+                    if (activity.client != null && activity.hasPhotoTab && activity.photoActivity != null) {
+                        ((ClientSelectListener) activity.photoActivity).onClientChosen(activity.client, photos);
+                    }
+                }
                 return;
-            case 15:
-                ((HallDetailBaseActivity) target).onClientResults(result);
+            }
+            case 15: {
+                // The client: kept on the screen, then every callback that waited for it runs.
+                HallDetailBaseActivity activity = (HallDetailBaseActivity) target;
+                ClientResults results = (ClientResults) result;
+                if (results == null || results.client == null) {
+                    onError(0);
+                    return;
+                }
+                synchronized (activity.lock2) {
+                    activity.client = results.client;
+                    activity.clientBasicDto = ClientBasicMapper.toClientBasicDto(results.client, activity);
+                    ArrayList<ClientDataCallback> waiting = new ArrayList<>(activity.pendingCallbacks);
+                    activity.pendingCallbacks.clear();
+                    for (ClientDataCallback callback : waiting) {
+                        callback.onClientLoaded(activity.client, activity.clientBasicDto);
+                    }
+                }
                 return;
-            case 16:
-                ((SearchClientListFeelingActivity) target).onClientsLoaded(result);
+            }
+            case 16: {
+                // Halls matching the feeling words; none shows the not-found header.
+                SearchClientListFeelingActivity activity = (SearchClientListFeelingActivity) target;
+                SearchClientFeelingResults results = (SearchClientFeelingResults) result;
+                List<net.Zenrorex.dto.ws.search.client.Client> clients = results == null || results.clientList == null ? null : results.clientList.client;
+                boolean found = clients != null && !clients.isEmpty();
+                activity.notFoundButton.setVisibility(found ? View.GONE : View.VISIBLE);
+                activity.todofukenNotFoundTextView.setVisibility(found ? View.GONE : View.VISIBLE);
+                if (!found) {
+                    return;
+                }
+                for (net.Zenrorex.dto.ws.search.client.Client client : clients) {
+                    SearchClientListDto dto = new SearchClientListDto();
+                    ClientHallInfo hallInfo = new ClientHallInfo(client);
+                    dto.gyoshuCd = "01";
+                    dto.clientCd = client.clientCd;
+                    dto.name = client.clientNm;
+                    if (client.hallInfo != null) {
+                        dto.hanCd = client.hallInfo.hanCd;
+                        dto.mainCatch = client.hallInfo.mainCatch;
+                        dto.accessStation = client.hallInfo.accessStation;
+                        dto.hallType = client.hallInfo.hallTypeNm;
+                        dto.weddingStyle = client.hallInfo.weddingStyleDetail == null ? null : client.hallInfo.weddingStyleDetail.replace("／", "・");
+                        dto.capacityNinzu = client.hallInfo.capacityNinzu == null ? null : client.hallInfo.capacityNinzu.replace("、", "・");
+                        dto.mainImageUri = client.hallInfo.mainImageUrl;
+                        dto.areaName = hallInfo.getAreaName("01");
+                    }
+                    dto.shimidashiFairDtoList = hallInfo.getShimidashiFairDtos();
+                    activity.clientListAdapter.add(dto);
+                }
+                activity.refreshClipState();
                 return;
-            case 19:
-                ((ClientBasicClipFragment) target).onShimidashiLoaded(result);
+            }
+            case 19: {
+                // Which clipped halls hold a fair: those get their fair button.
+                ClientBasicClipFragment fragment = (ClientBasicClipFragment) target;
+                fragment.setSearchTask(null);
+                if (fragment.getClipList() != null && markFairs(fragment.getClipList(), (SearchShimidashiFairResults) result)) {
+                    fragment.showFairButtons(fragment.getClipList());
+                }
                 return;
-            case 20:
-                ((ClientBasicHistoryFragment) target).onShimidashiLoaded(result);
+            }
+            case 20: {
+                // Which viewed halls hold a fair: the history is drawn again with their buttons.
+                ClientBasicHistoryFragment fragment = (ClientBasicHistoryFragment) target;
+                fragment.setSearchTask(null);
+                if (fragment.getHistoryList() != null && markFairs(fragment.getHistoryList(), (SearchShimidashiFairResults) result)) {
+                    fragment.renderHistory();
+                }
                 return;
+            }
             case 22:
                 ((ClientRalneZoFragment) target).onFairsLoaded(result);
                 return;
@@ -164,14 +269,31 @@ public final class ResultCallback implements RequestCallback, View.OnClickListen
             }
             case 10:
             case 13:
-            case 15:
-            case 16:
-                ((Activity) target).runOnUiThread(() -> ((HallErrorHost) target).onLoadError(code));
+            case 15: {
+                // The hall screens show their error view (RecommendFairCallback.onResult).
+                HallDetailBaseActivity activity = (HallDetailBaseActivity) target;
+                activity.runOnUiThread(() -> {
+                    if (activity.pageAdapter != null) {
+                        activity.pageAdapter.onResult(activity.userView);
+                    }
+                });
                 return;
+            }
+            case 16: {
+                SearchClientListFeelingActivity activity = (SearchClientListFeelingActivity) target;
+                activity.runOnUiThread(() -> activity.baseView.setVisibilityUserView(View.VISIBLE));
+                return;
+            }
             case 19:
+                // The fair buttons stay as they are.
+                ((ClientBasicClipFragment) target).setSearchTask(null);
+                return;
             case 20:
+                ((ClientBasicHistoryFragment) target).setSearchTask(null);
+                return;
             case 22:
-                ((HallErrorHost) target).onLoadError(code);
+                // The footer's retry button.
+                ((ClientRalneZoFragment) target).onFairsLoaded(null);
                 return;
             default:
         }
@@ -223,8 +345,23 @@ public final class ResultCallback implements RequestCallback, View.OnClickListen
         activity.filterShopsInBounds(MapMainActivity.getVisibleBounds(activity.mapView, false));
     }
 
-    /** A hall screen or fragment that shows a failed load. */
-    public interface HallErrorHost {
-        void onLoadError(int code);
+    /**
+     * Flags the halls that hold a fair in the shimidashi fair answer (same gyoshu and client
+     * code); a flag is only ever set, never cleared. False when the answer names no fair.
+     */
+    private static boolean markFairs(List<HistoryListDto> halls, SearchShimidashiFairResults results) {
+        if (results == null || results.clientShimidashiRalneZo == null
+                || results.clientShimidashiRalneZo.clientShimidashiFair == null
+                || results.clientShimidashiRalneZo.clientShimidashiFair.isEmpty()) {
+            return false;
+        }
+        for (HistoryListDto hall : halls) {
+            for (ClientShimidashiFair fair : results.clientShimidashiRalneZo.clientShimidashiFair) {
+                if (fair.clientCd != null && fair.clientCd.equals(hall.clientCd) && fair.gyoshuCd != null && fair.gyoshuCd.equals(hall.clientGyoshuCd)) {
+                    hall.isFairAvailable = true;
+                }
+            }
+        }
+        return true;
     }
 }

@@ -4,6 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import java.util.List;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -24,7 +28,11 @@ import net.Zenrorex.activity.web.ClientActionWebviewActivity;
 import net.Zenrorex.dto.feed.FeedAdapterDto;
 import net.Zenrorex.dto.hall.CalendarItem;
 import net.Zenrorex.dto.hall.ClientBasicDto;
+import app.callback.OneArgCallback;
 import net.Zenrorex.dto.hall.ClientPhotoDto;
+import net.Zenrorex.dto.hall.ClientTkchDto;
+import net.Zenrorex.dto.melrozaTag.MelrozaTagDto;
+import net.Zenrorex.ui.IndicatorSeekBar;
 import net.Zenrorex.dto.hall.OnlineFairBannerDto;
 import net.Zenrorex.dto.hall.SearchClientMelrozaTagDto;
 import net.Zenrorex.dto.hall.tran.ClientPhotoListTranDto;
@@ -61,7 +69,12 @@ public final class SwitchClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 2: // hall top: the newest news of the hall
-                ((HallInfoSpecLayout) owner).onNewArrivalClicked((ClientBasicDto.NewsInfo) item);
+                {
+                OneArgCallback newArrivalListener = ((HallInfoSpecLayout) owner).newArrivalListener;
+                if (newArrivalListener != null) {
+                    newArrivalListener.invoke((ClientBasicDto.NewsInfo) item);
+                }
+            }
                 return;
             case 3:
                 ((FeedTopAdapter) owner).onDiagnosticBannerClick((FeedAdapterDto) item);
@@ -89,11 +102,17 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 14: // a header action view hands the tap to its menu item
                 ((Activity) owner).onOptionsItemSelected((MenuItem) item);
                 return;
-            case 15:
-                ((SearchClientConditionModal) owner).onHallTypeClicked((View) item);
+            case 15: { // condition modal: a hall type icon turns on or off (its tag is its position)
+                SearchClientConditionModal modal = (SearchClientConditionModal) owner;
+                View icon = (View) item;
+                ClientTkchDto hallType = (ClientTkchDto) modal.hallTypeList.get((Integer) icon.getTag());
+                hallType.checked = !hallType.checked;
+                icon.setSelected(hallType.checked);
+                modal.scheduleSearch();
                 return;
+            }
             case 16:
-                ((SearchClientConditionModal) owner).clearConditions((View) item);
+                clearConditions((SearchClientConditionModal) owner, (View) item);
                 return;
             case 17: // booking form: the settings item opens the page in the browser
                 ((ClientActionWebviewActivity) owner).openUrl((String) item, null, true);
@@ -101,9 +120,12 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 19:
                 ((FairCalendarViewHolder) owner).onDayClicked((CalendarItem) item);
                 return;
-            case 20:
-                ((HallSearchAdapter) item).toggleFaq((FaqInfoViewHolder) owner);
+            case 20: { // hall FAQ: see more shows the whole answer
+                FaqInfoViewHolder holder = (FaqInfoViewHolder) owner;
+                holder.getAnswerText().setMaxLines(Integer.MAX_VALUE);
+                holder.getSeeMoreGroup().setVisibility(View.GONE);
                 return;
+            }
             case 21:
                 ((ClientPhotoPagerAdapter2) owner).listener.onPhotoClick((ClientPhotoListTranDto) item);
                 return;
@@ -131,5 +153,36 @@ public final class SwitchClickListener implements View.OnClickListener {
     /** An owner that handles the remaining kinds itself: home sliders and tags, rankings, onboarding. */
     public interface OnItemClick {
         void onItemClick(int kind, Object item);
+    }
+    /**
+     * The condition modal's clear button: every condition and tag is unchecked, the sheet's
+     * icons, tags and sliders show it, and the hall count is asked for again.
+     */
+    private static void clearConditions(SearchClientConditionModal modal, View sheet) {
+        for (Object condition : modal.gatherConditions()) {
+            ((ClientTkchDto) condition).checked = false;
+        }
+        ViewGroup hallTypes = sheet.findViewById(R.id.hall_type_layout);
+        for (int i = 0; i < hallTypes.getChildCount(); i++) {
+            hallTypes.getChildAt(i).setSelected(false);
+        }
+        for (int layoutId : new int[]{R.id.wedding_style_layout, R.id.content_selection_layout}) {
+            ViewGroup tags = sheet.findViewById(layoutId);
+            for (int i = 0; tags != null && i < tags.getChildCount(); i++) {
+                ((ImageView) tags.getChildAt(i).findViewById(R.id.check_icon)).setImageResource(R.drawable.ic_check_off);
+                ((TextView) tags.getChildAt(i).findViewById(R.id.tag_text)).setTextColor(modal.getResources().getColor(R.color.base, null));
+            }
+        }
+        ((IndicatorSeekBar) sheet.findViewById(R.id.seek_bar_budget)).setProgress(0);
+        if (sheet.findViewById(R.id.guest_layout).getVisibility() == View.VISIBLE) {
+            ((IndicatorSeekBar) sheet.findViewById(R.id.seek_bar_guest)).setProgress(0);
+        }
+        if (modal.conditionHolder != null && modal.conditionHolder.quaternary instanceof List) {
+            for (Object tag : (List) modal.conditionHolder.quaternary) {
+                ((MelrozaTagDto) tag).setChecked(false);
+            }
+            modal.submitTags((List) modal.conditionHolder.quaternary);
+        }
+        modal.scheduleSearch();
     }
 }

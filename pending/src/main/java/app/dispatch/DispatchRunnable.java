@@ -156,7 +156,7 @@ public final class DispatchRunnable implements Runnable {
                     fairsLayout2.addView(spacer);
                     FairSubCassetteView cassetteView2 = new FairSubCassetteView(activity4, 0);
                     cassetteView2.bind(item);
-                    cassetteView2.setListener(new ClientBasicActivityCallback(activity4, 0));
+                    cassetteView2.setListener(new ClientBasicActivityCallback(activity4, 0)::onItemSelected);
                     fairsLayout2.addView(cassetteView2);
                 }
                 CommonUtil.setActivityViewVisibility(activity4, R.id.ll_container_weekend_fair_body, 0);

@@ -69,7 +69,7 @@ public final class LoginCheckResultHandler
                             = new HistoryTabLauncher((ComponentActivity) activity, 1);
                     // This flag has to be copied before launch so the launcher carries the
                     // activity's setting.
-                    historyTabLauncher.setFlag(activity.startSettingForGuide);
+                    historyTabLauncher.flag = activity.startSettingForGuide;
                     historyTabLauncher.launch().execute();
                 }
                 activity.finish();

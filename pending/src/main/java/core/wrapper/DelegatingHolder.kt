@@ -38,7 +38,7 @@ import holder.ContextHolder
 /**
  * Multi-purpose holder: [kind] selects which behaviour applies to the wrapped [delegate].
  */
-class DelegatingHolder(val kind: Int, val delegate: Any?) :
+class DelegatingHolder(val kind: Int, @JvmField val delegate: Any?) :
     MemberCallback, SwipeRefreshLayout.OnRefreshListener, Subtitle, SliderCallback, LoginCallback, ItemListener {
 
     /**
@@ -57,6 +57,8 @@ class DelegatingHolder(val kind: Int, val delegate: Any?) :
     constructor(workDatabase: WorkDatabase) : this(28, workDatabase)
 
     constructor(kind: Int) : this(kind, defaultDelegateFor(kind))
+
+    fun getDelegate(): Any? = delegate
 
     fun updateTabVisibility(position: Int, visible: Boolean, animate: Boolean) {
         val activity = delegate as HallDetailTabBaseActivity

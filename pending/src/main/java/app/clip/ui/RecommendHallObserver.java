@@ -33,7 +33,7 @@ public final class RecommendHallObserver implements Observer {
                 if (msg != null) {
                     // host is null when there is no host to update. When it is set, it is cast to
                     // OtherRecommendHallClientActivity.
-                    RecommendHallListener host = self.host;
+                    RecommendHallListener host = self.listener;
                     if (host != null) {
                         OtherRecommendHallClientActivity activity = (OtherRecommendHallClientActivity) host;
                         activity.commonHeader.setHeaderTitle(msg.resolve(activity.getResources()).toString());

@@ -50,7 +50,7 @@ public final class BannerImageSetter implements BitmapCallback {
 			activity.onlineFairBanner.setVisibility(View.VISIBLE);
 			activity.onlineFairBanner.setImageBitmap(response);
 			activity.onlineFairBanner.setOnClickListener(new SwitchClickListener(10, activity, banner));
-			activity.bannerRefresher.refresh(0);
+			activity.viewModel.setSelection(0);
 			return;
 		}
 		// Kinds 2 to 4 fill include banners 1 to 3. They differ only in the view and the listener

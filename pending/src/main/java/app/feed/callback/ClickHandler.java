@@ -171,7 +171,7 @@ public final class ClickHandler implements View.OnClickListener {
             SearchClientListDto feature = (SearchClientListDto)this.arg1;
             ClientFairSimpleHolder handler1 = (ClientFairSimpleHolder)this.arg2;
             if(AppUtils.acquireClickThrottle()) {
-               clientListAdapter.hostActivity.onClipButtonClick(feature, handler1.bookmarkButton);
+               clientListAdapter.hostActivity.updateClip(feature, handler1.bookmarkButton);
             }
             break;
          case 4:
@@ -181,14 +181,14 @@ public final class ClickHandler implements View.OnClickListener {
             SearchClientListActivity activity1 = clientListAdapter1.hostActivity;
             // canAddTag runs last, so nothing is checked for a missing host activity or an active
             // throttle.
-            if(activity1 != null && AppUtils.acquireClickThrottle() && activity1.canAddTag(tagDto, true)) {
+            if(activity1 != null && AppUtils.acquireClickThrottle() && activity1.toggleMelrozaTag(tagDto, true)) {
                tagDto.isSelected = true;
-               activity1.selectedTagAdapter.addTag(tagDto);
-               activity1.updateTagViews(true);
+               activity1.getMelrozaTagHeader().addTag(tagDto);
+               activity1.animateMelrozaHeader(true);
                activity1.reloadList();
                // The tracking event depends on displayType; only "01" sends the client list tag
                // with the current hanCd.
-               if("01".equals(activity1.displayType)) {
+               if("01".equals(activity1.gyoshuCd)) {
                   TrackingHelper.trackWithoutGetParam(activity1.getApplication(), new SCEventSearchWeddingClientListMelrozaTag(clientListDto.clientCd, clientListDto.weddingClientInfo, (new EncryptionHallPreference(activity1, 1)).getCurrentHanCd()));
                } else {
                   TrackingHelper.track(activity1.getApplication(), new DecisiveTagButtonLink(tagDto.name, clientListDto.hanCd, clientListDto.clientCd));
@@ -205,7 +205,7 @@ public final class ClickHandler implements View.OnClickListener {
                boolean isSelected2 = holder3.bookmarkButton.selected;
                holder3.bookmarkButton.playAnimation(isSelected2?2:1);
                boolean isSelected = !isSelected2;
-               boolean clipUpdated = SearchRalneZoActivity.clipUpdated;
+               boolean clipUpdated = SearchRalneZoActivity.loaded;
                // Updated before the request; the Presenter gets the new state and the button to
                // handle the response.
                clientRalneZoDto.isClipped = isSelected;

@@ -43,9 +43,9 @@ public class OtherRecommendHallListFragment : BaseFragment() {
     private lateinit var binding: RecommendHallHolderBase
     private lateinit var viewModel: RecommendHallViewModel
     private val viewModelFactory: RecommendHallViewModelFactory
-    private var adapter: RecommendHallAdapter? = null
-    private var appContext: Context? = null
-    private var listener: RecommendHallListener? = null
+    @JvmField var adapter: RecommendHallAdapter? = null
+    @JvmField var appContext: Context? = null
+    @JvmField var listener: RecommendHallListener? = null
 
     init {
         val app = ZexyApplication.getInstance()

@@ -408,7 +408,7 @@ public class HomeActivity extends BaseActivity implements JewelryLoadCallback, J
             // Taken only when a MirerioDto came with the intent. Without one, a client class falls
             // through to the remaining checks.
             HistoryTabLauncher builder = new HistoryTabLauncher(this, false);
-            builder.setFlag(true);
+            builder.flag = true;
             ActivityLauncher launch = builder.build();
             launch.callback = new BundleExtrasSetter(2, extras);
             launch.startActivityNow();

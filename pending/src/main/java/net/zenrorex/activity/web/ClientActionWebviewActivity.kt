@@ -304,6 +304,8 @@ class ClientActionWebviewActivity : BaseWebviewActivity(), CommonDialogCallback 
 
     override fun onUrlLoaded(url: String) {
         val errorCode = classifyUrl(applicationContext, url)
+        // The back press asks before leaving an input or confirm page (see ActivityActionTask 18).
+        pageState = errorCode
         // isLoading must be set before trackReservePageLoaded, which tracks nothing while it is
         // false.
         isLoading = true

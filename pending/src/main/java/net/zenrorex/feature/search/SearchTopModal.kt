@@ -26,7 +26,7 @@ import app.util2.CommonUtil
 class SearchTopModal : BottomSheetDialogFragment() {
 
     private lateinit var requestKey: String
-    private var maxSheetHeight = 0
+    @JvmField var maxSheetHeight = 0
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -628,7 +628,7 @@ public abstract class AbstractFeedFragment extends BaseFragment implements Swipe
     public final void openFair(FairFeed dto) {
         ClientFairLauncher launcher = new ClientFairLauncher(requireActivity(), dto.clientCd, dto.gyoshuCd, dto.productCd);
         launcher.setClientName(dto.clientNm);
-        launcher.fromFeed = true;
+        launcher.setCallFromHistoryScreen(true);
         launcher.build().start();
 
         TrackingHelper.track(activity.getApplication(), new FeedInlineFeatureLink(getFeedKind()));

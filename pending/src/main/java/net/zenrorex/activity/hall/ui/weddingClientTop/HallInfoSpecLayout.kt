@@ -101,12 +101,12 @@ class HallInfoSpecLayout (
   private val routeToFairButton: LinearLayout
   private val routeBookingVisitButton: LinearLayout
   private val routeBookingTELButton: LinearLayout
-  private var routeToRalneZoListener: ZeroArgCallback? = null
-  private var accessTelButtonListener: ZeroArgCallback? = null
-  private var newArrivalListener: OneArgCallback? = null
-  private var bestKuchikomiListener: ZeroArgCallback? = null
-  private var bookingVisitListener: ZeroArgCallback? = null
-  private var bookingTelListener: ZeroArgCallback? = null
+  @JvmField var routeToRalneZoListener: ZeroArgCallback? = null
+  @JvmField var accessTelButtonListener: ZeroArgCallback? = null
+  @JvmField var newArrivalListener: OneArgCallback? = null
+  @JvmField var bestKuchikomiListener: ZeroArgCallback? = null
+  @JvmField var bookingVisitListener: ZeroArgCallback? = null
+  @JvmField var bookingTelListener: ZeroArgCallback? = null
 
   fun bindHallInfo(
     clientBasicDto: ClientBasicDto,
