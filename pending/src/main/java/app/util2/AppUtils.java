@@ -966,6 +966,26 @@ public final class AppUtils {
     }
 
     /**
+     * A coordinate read like an offset "D:MM:SS.sss" (or plain decimal degrees) to thousandths of
+     * an arc second, the unit wgs84ToTokyo takes. Text that is not a number fails.
+     */
+    public static int parseUtcOffsetMillis(String value) throws calvizo.core.exception.R2SystemException {
+        try {
+            String[] parts = value.trim().split(":");
+            if (parts.length == 1) {
+                return (int) Math.round(Double.parseDouble(parts[0]) * 3600000.0);
+            }
+            double millis = 0;
+            for (int i = 0; i < parts.length && i < 3; i++) {
+                millis += Double.parseDouble(parts[i]) * 3600000.0 / Math.pow(60, i);
+            }
+            return (int) Math.round(millis);
+        } catch (RuntimeException e) {
+            throw new calvizo.core.exception.R2SystemException("bad coordinate: " + value, e);
+        }
+    }
+
+    /**
      * A WGS84 point in thousandths of an arc second to the Tokyo datum in millionths of a degree
      * (the map's points), by the simplified datum shift.
      */

@@ -447,7 +447,7 @@ public class ClientAccessActivity extends HallDetailTabBaseActivity implements V
                 ClientRalneZoLauncher ralneZoLauncher = new ClientRalneZoLauncher(this, clientDto.gyoshuCd, clientDto.clientCd);
                 // A null clientName leaves the launcher's clientName as it was.
                 if (clientDto.clientName != null) {
-                    ralneZoLauncher.clientName = clientDto.clientName;
+                    ralneZoLauncher.setClientName(clientDto.clientName);
                 }
                 ralneZoLauncher.launch().execute();
                 break;

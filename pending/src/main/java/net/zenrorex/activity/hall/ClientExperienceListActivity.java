@@ -53,6 +53,7 @@ import app.media.ImageSize;
 import app.media.ImageTransform;
 import app.interceptor.HttpRequest;
 import app.media.RequestParams;
+import param.ParamUtils;
 import app.player.events.MultiRoleHolder;
 import app.player.events.SwitchCallback;
 import display.DisplayUtils;
@@ -102,16 +103,16 @@ public class ClientExperienceListActivity extends HallDetailTabBaseActivity impl
     //HTTP通信
     public HttpRequest httpRequest;
 
-    public ArrayList experienceList;
+    public ArrayList<ClientExperienceListDto> experienceList;
     public boolean flag;
 
 
     public ZexyStickyScrollView stickyScrollView;
-    public View firstView;
-    public View secondView;
-    public View thirdView;
-    public View fourthView;
-    public View fifthView;
+    public View experienceBox;
+    public View primaryActionArea;
+    public View bridalActionArea;
+    public View lowerRowButton1;
+    public View lowerRowButton2;
     /**
      * These are menu item positions, not resource ids.
      */
@@ -124,9 +125,9 @@ public class ClientExperienceListActivity extends HallDetailTabBaseActivity impl
     public static void requestExperienceList(ClientExperienceListActivity activity) {
         // The key joins both codes with an underscore. For example, gyoshuCd "A" and clientCd
         // "123" give "A_123".
-        ArrayList params = RequestParams.of("gyoshuClientCd",
-                activity.clientDto.gyoshuCd + "_" + activity.clientDto.clientCd, "shimidashiType", "7").list;
-        activity.executeRequest(activity.getApplicationContext(), activity.listCallback, params);
+        ArrayList params = ParamUtils.of("gyoshuClientCd",
+                activity.clientDto.gyoshuCd + "_" + activity.clientDto.clientCd, "shimidashiType", "7").pairs;
+        activity.requestWithList(activity.getApplicationContext(), activity.listCallback, params);
     }
 
     /**
@@ -155,7 +156,7 @@ public class ClientExperienceListActivity extends HallDetailTabBaseActivity impl
 
         createBaseView(R.layout.hall_clientexperiencelist);
 
-        CommonHeader header = setupActionBar(clientDto.clientName);
+        View header = setupActionBar(clientDto.clientName);
         setHallClientHeaderTab(header.findViewById(R.id.hall_client_header_tab_layout));
         Intent intent = getIntent();
         targetProductCd = intent.getStringExtra("keyTargetProductCode");
@@ -270,7 +271,7 @@ public class ClientExperienceListActivity extends HallDetailTabBaseActivity impl
             String clientName = clientDto.clientName;
             // The launcher's name is set only when the client has one.
             if (clientName != null) {
-                launcher.clientName = clientName;
+                launcher.setClientName(clientName);
             }
             launcher.toRequest().start();
 

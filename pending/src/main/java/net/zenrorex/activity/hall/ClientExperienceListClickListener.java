@@ -28,14 +28,14 @@ public final class ClientExperienceListClickListener implements View.OnClickList
                 int i2 = ClientExperienceListActivity.ZERO_VALUE;
                 // When acquireThrottle returns false, the tap does nothing.
                 if (AppUtils.acquireThrottle()) {
-                    clientExperienceListActivity.reload();
+                    clientExperienceListActivity.shareClient();
                     return;
                 }
                 return;
             case 1:
                 int i3 = ClientExperienceListActivity.ZERO_VALUE;
                 if (AppUtils.acquireThrottle()) {
-                    clientExperienceListActivity.loadList(clientExperienceListActivity.listRequest, 1, clientExperienceListActivity.listener, null);
+                    clientExperienceListActivity.toggleClip(clientExperienceListActivity.clipToggleButton, 1, clientExperienceListActivity.client, null);
                     return;
                 }
                 return;
@@ -47,10 +47,10 @@ public final class ClientExperienceListClickListener implements View.OnClickList
                 // Name and hanCd are copied only when non-null, so a null value never replaces
                 // what the launcher already holds.
                 if (clientExperienceListActivity.clientDto.clientName != null) {
-                    launcher.clientName = clientExperienceListActivity.clientDto.clientName;
+                    launcher.setClientName(clientExperienceListActivity.clientDto.clientName);
                 }
                 if (clientExperienceListActivity.clientDto.hanCd != null) {
-                    launcher.hanCd = clientExperienceListActivity.clientDto.hanCd;
+                    launcher.setHanCd(clientExperienceListActivity.clientDto.hanCd);
                 }
                 launcher.launch().start();
                 return;

@@ -55,7 +55,6 @@ import net.Zenrorex.sc.dto.def.hall.ReservationTimeChangeModalLink;
 import net.Zenrorex.ui.header.CommonHeader;
 import app.util3.AppUtils2;
 import app.util2.CommonUtil;
-import util.DateUtil;
 import app.ui2.ZexyBaseView;
 import app.ui2.TourItemView;
 
@@ -136,7 +135,7 @@ public class ContentSelectFairDetailActivity extends BaseActivity implements Vie
 			TextView fairNameTextView = header2.findViewById(R.id.fair_name_textView);
 
 			StringBuilder strBuilder = new StringBuilder();
-			Date holdTime = DateUtil.parseDate(detailDto.holdDate);
+			Date holdTime = CommonUtil.parseDateStrict(detailDto.holdDate);
 
 			SimpleDateFormat simpleDateFormat = new SimpleDateFormat("M/d（E）", Locale.JAPAN);
 
@@ -424,7 +423,7 @@ public class ContentSelectFairDetailActivity extends BaseActivity implements Vie
 			}
 
 			FairClientLauncher launcher = new FairClientLauncher(this, clientActionWebviewDto);
-			launcher.primaryFlag = true;
+			launcher.setPrimaryFlag(true);
 			launcher.launch().start();
 			finish();
 		} else if (id == R.id.frame_content_item_layout && view.getTag() != null) {

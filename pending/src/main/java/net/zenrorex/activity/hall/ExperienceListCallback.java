@@ -21,9 +21,10 @@ import app.interceptor.RequestCallback;
 import app.media.ImageLoadOptions;
 import app.media.ImageSize;
 import app.media.ImageSize3;
+import app.media.ImageTransform;
 import app.common.MiscUtils;
 import support.ViewUtils;
-import app.util2.AppUtils;
+import app.util3.AppUtils;
 import app.util3.AppUtils2;
 import net.Zenrorex.R;
 import net.Zenrorex.dto.hall.ClientExperienceListDto;
@@ -71,18 +72,18 @@ public final class ExperienceListCallback
       default:
         if (code == 101) {
           // The retry flag is set before reloading so the next request can see it.
-          activity.retryPending = true;
-          ClientExperienceListActivity.reloadExperiences(activity);
+          activity.flag = true;
+          ClientExperienceListActivity.showClientNotFoundDialog(activity);
         }
         else {
           // 0 is View.VISIBLE and 8 is View.GONE, so the progress view stays shown and the content
           // is hidden.
-          activity.progressView.setVisibility(0);
+          activity.errorView.setVisibility(0);
           activity.contentView.setVisibility(8);
           Toast.makeText(activity.getApplicationContext(), R.string.toast_network_error, 0).show();
         }
         // Nested scrolling stays off until a successful experience response turns it back on.
-        activity.scrollView.setNestedScrollingEnabled(false);
+        activity.stickyScrollView.setNestedScrollingEnabled(false);
     }
   }
 
@@ -99,7 +100,7 @@ public final class ExperienceListCallback
         {
           // An empty fair result hides the header action button only while no experiences are
           // loaded; otherwise the method returns and leaves the header unchanged.
-          if (AppUtils.isNullOrEmpty(activity.dtoList))
+          if (AppUtils.isNullOrEmpty(activity.experienceList))
           {
             activity.findViewById(R.id.hall_clientexperience_primary_action_button_header).setVisibility(View.GONE);
           }
@@ -119,8 +120,8 @@ public final class ExperienceListCallback
       default:
       {
         final ClientExperienceResults results = (ClientExperienceResults)response;
-        activity.scrollView.setNestedScrollingEnabled(true);
-        activity.progressView.setVisibility(8);
+        activity.stickyScrollView.setNestedScrollingEnabled(true);
+        activity.errorView.setVisibility(8);
         // Stays null when the response has no experiences, so activity.dtoList is cleared in that
         // case.
         ArrayList<ClientExperienceListDto> dtoList = null;
@@ -282,10 +283,10 @@ public final class ExperienceListCallback
         }
 
 
-        activity.dtoList = dtoList;
+        activity.experienceList = dtoList;
         if (!AppUtils.isNullOrEmpty(dtoList)) {
-          activity.experienceLayout.setVisibility(View.VISIBLE);
-          if (activity.dtoList.size() == 1) {
+          activity.containerView.setVisibility(View.VISIBLE);
+          if (activity.experienceList.size() == 1) {
             activity.findViewById(R.id.hall_client_experience_slider_container).setVisibility(View.GONE);
           }
           else {
@@ -295,9 +296,9 @@ public final class ExperienceListCallback
 
             FrameLayout.LayoutParams lparams = new FrameLayout.LayoutParams(itemWidth, itemWidth);
 
-            for (int i = 0; i < activity.dtoList.size(); ++i) {
-              ClientExperienceListDto dto = (ClientExperienceListDto) activity.dtoList.get(i);
-              View itemLayout = activity.inflater.inflate(R.layout.hall_clientexperiencelist_item, this.activity.sliderLayout, false);
+            for (int i = 0; i < activity.experienceList.size(); ++i) {
+              ClientExperienceListDto dto = (ClientExperienceListDto) activity.experienceList.get(i);
+              View itemLayout = activity.layoutInflater.inflate(R.layout.hall_clientexperiencelist_item, this.activity.slideContainer, false);
 
               TextView maincatchTextView = (TextView) itemLayout.findViewById(R.id.hall_client_experiencelist_item_maincatch_textview);
               ImageView thumbnailImageView = (ImageView) itemLayout.findViewById(R.id.hall_client_experiencelist_item_imageview);
@@ -313,7 +314,7 @@ public final class ExperienceListCallback
               maincatchTextView.setWidth(itemWidth);
 
               CommonUtil.setOptionalTextById(R.id.hall_client_experiencelist_item_maincatch_textview, itemLayout, dto.mainCatch);
-              this.activity.sliderLayout.addView(itemLayout);
+              this.activity.slideContainer.addView(itemLayout);
 
               // The tag holds the item's index in dtoList, so the shared click listener can tell
               // which experience was tapped.
@@ -327,7 +328,7 @@ public final class ExperienceListCallback
               if (i == 0) {
                 itemLayout.setPadding(AppUtils2.dpToPx(this.activity, 20), 0, AppUtils2.dpToPx(this.activity, 10), 0);
               }
-              if (i == activity.dtoList.size() - 1) {
+              if (i == activity.experienceList.size() - 1) {
                 itemLayout.setPadding(0, 0, AppUtils2.dpToPx(this.activity, 20), 0);
               }
             }
@@ -335,17 +336,17 @@ public final class ExperienceListCallback
           // A single-item list skips the slider, but the same selection logic still runs.
           int defaultSelectedIndex = 0;
 
-          if (!TextUtils.isEmpty(activity.selectedProductCd)) {
+          if (!TextUtils.isEmpty(activity.targetProductCd)) {
             int i = 0;
             boolean shouldReload = false;
 
             // Show the item matching the selected product; reload when none matches
-            for (ClientExperienceListDto displayDto : activity.dtoList) {
-              if (TextUtils.equals(displayDto.productCd, activity.selectedProductCd)) {
-                activity.selectDto(displayDto);
+            for (ClientExperienceListDto displayDto : activity.experienceList) {
+              if (TextUtils.equals(displayDto.productCd, activity.targetProductCd)) {
+                activity.bindDetail(displayDto);
                 activity.contentView.setVisibility(View.VISIBLE);
                 activity.reloadContent();
-                ClientExperienceListActivity.refreshHeader(activity);
+                ClientExperienceListActivity.requestExperienceList(activity);
                 activity.addBookingFooter((LinearLayout)activity.findViewById(R.id.hall_client_footer_actionbox_layout));
 
                 shouldReload = false;
@@ -358,7 +359,7 @@ public final class ExperienceListCallback
             }
 
             if (shouldReload) {
-              ClientExperienceListActivity.reloadExperiences(activity);
+              ClientExperienceListActivity.showClientNotFoundDialog(activity);
               defaultSelectedIndex = i;
             }
           }
@@ -366,10 +367,10 @@ public final class ExperienceListCallback
             activity.contentView.setVisibility(View.VISIBLE);
             // With no product selected yet, the first experience becomes the selection and its
             // code is stored for later responses.
-            activity.selectedProductCd = activity.dtoList.get(defaultSelectedIndex).productCd;
-            activity.selectDto(activity.dtoList.get(defaultSelectedIndex));
+            activity.targetProductCd = activity.experienceList.get(defaultSelectedIndex).productCd;
+            activity.bindDetail(activity.experienceList.get(defaultSelectedIndex));
             activity.reloadContent();
-            ClientExperienceListActivity.refreshHeader(activity);
+            ClientExperienceListActivity.requestExperienceList(activity);
             activity.addBookingFooter((LinearLayout)activity.findViewById(R.id.hall_client_footer_actionbox_layout));
           }
           activity.updateSliderSelection(defaultSelectedIndex);
@@ -378,9 +379,9 @@ public final class ExperienceListCallback
           // No experiences: the content is still shown and the header and footer are still built,
           // with the slider section hidden.
           activity.contentView.setVisibility(View.VISIBLE);
-          activity.experienceLayout.setVisibility(View.GONE);
+          activity.containerView.setVisibility(View.GONE);
           activity.reloadContent();
-          ClientExperienceListActivity.refreshHeader(activity);
+          ClientExperienceListActivity.requestExperienceList(activity);
           activity.addBookingFooter((LinearLayout)activity.findViewById(R.id.hall_client_footer_actionbox_layout));
         }
 

@@ -74,7 +74,7 @@ public final class HallDetailCallback implements ClientDataCallback {
                 // The error screen is hidden first, now that client data has arrived.
                 accessActivity.findViewById(R.id.hall_clientaccess_error_screen).setVisibility(View.GONE);
 
-                accessActivity.clientBasic = clientBasic;
+                accessActivity.basicDto = clientBasic;
                 // Only a non-blank hallHeader replaces the client name and retitles the action
                 // bar. A blank header keeps the current title, and nothing changes when clientDto
                 // is null.
@@ -89,8 +89,8 @@ public final class HallDetailCallback implements ClientDataCallback {
                 // With needsNetworkLoad set, access data is requested by gyoshuCd, clientCd and
                 // the productCd of fairDto, so fairDto must be set. Otherwise loadGyoshuData runs
                 // instead.
-                if (accessActivity.needsNetworkLoad) {
-                    String productCd = accessActivity.fairDto.productCd;
+                if (accessActivity.isKengakuYoyaku) {
+                    String productCd = accessActivity.tranDto.productCd;
                     RequestParams requestParams = ApiClient.newParams();
                     requestParams.add(accessActivity.clientDto.gyoshuCd, "gyoshuCd");
                     requestParams.add(accessActivity.clientDto.clientCd, "clientCd");
@@ -98,7 +98,7 @@ public final class HallDetailCallback implements ClientDataCallback {
                     accessActivity.requestData(new ResultCallback(10, accessActivity), new RequestFactory(18, accessActivity.getApplicationContext(), requestParams.items), true, false);
                 }
                 else {
-                    accessActivity.loadGyoshuData();
+                    accessActivity.loadAccessInfo();
                 }
 
                 // A new action box is created and appended on every call, so each call adds one
@@ -139,7 +139,7 @@ public final class HallDetailCallback implements ClientDataCallback {
             case 1: {
                 ClientExperienceListActivity experienceActivity = (ClientExperienceListActivity) activity;
                 ClickDispatcher clickDispatcher = experienceActivity.clickListener;
-                int flag = ClientExperienceListActivity.DEFAULT_FLAG;
+                int flag = ClientExperienceListActivity.ZERO_VALUE;
                 experienceActivity.experienceBox = experienceActivity.findViewById(R.id.hall_client_experience_action_box);
                 experienceActivity.primaryActionArea = experienceActivity.findViewById(R.id.hall_clientbasic_primary_action_button_area);
                 experienceActivity.bridalActionArea = experienceActivity.findViewById(R.id.hall_clientbasic_bridal_action_button_area);
@@ -240,7 +240,7 @@ public final class HallDetailCallback implements ClientDataCallback {
                 RequestParams requestParams = ApiClient.newParams();
                 requestParams.add(clientDto.gyoshuCd, "gyoshuCd");
                 requestParams.add(clientDto.clientCd, "clientCd");
-                experienceActivity.requestHandle = experienceActivity.requestData(experienceActivity.requestCallback, new RequestFactory(3, experienceActivity.getApplicationContext(), requestParams.items), true, false);
+                experienceActivity.httpRequest = experienceActivity.requestData(experienceActivity.altListCallback, new RequestFactory(3, experienceActivity.getApplicationContext(), requestParams.items), true, false);
                 return;
             }
             case 2: {
@@ -283,7 +283,7 @@ public final class HallDetailCallback implements ClientDataCallback {
                 if (photoItems != null && photoBaseActivity.hasPhotoTab) {
                     ClientPhotoBaseActivity photoActivity = photoBaseActivity.photoActivity;
                     if (photoActivity != null) {
-                        ((PhotoClientListener) photoActivity).onClientChosen(client, photoItems);
+                        ((ClientSelectListener) photoActivity).onClientChosen(client, photoItems);
                     }
                 }
 

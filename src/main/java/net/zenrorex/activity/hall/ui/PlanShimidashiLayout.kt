@@ -40,4 +40,8 @@ class PlanShimidashiLayout(context: Context, attrs: AttributeSet) : LinearLayout
         moveToPlanListListener = listener
     }
 
+
+    companion object {
+        const val DEFAULT_ZERO = 0
+    }
 }

@@ -70,8 +70,8 @@ public final class ClientRalneZoObserver implements Observer {
             httpRequest.cancel();
             clientRalneZoFragment.dataRequest = null;
           }
-          clientRalneZoFragment.ralneZoAdapter.clearItems();
-          clientRalneZoFragment.ralneZoAdapter.refresh();
+          clientRalneZoFragment.ralneZoAdapter.extractHeaderFooter();
+          clientRalneZoFragment.ralneZoAdapter.notifyDataSetChanged();
           break;
         }
         break;
@@ -83,7 +83,7 @@ public final class ClientRalneZoObserver implements Observer {
         // the client; false shows an empty list.
         if (bool != null && date2 != null && date2.compareTo(
                 clientRalneZoFragment2.selectedDate) == 0) {
-          clientRalneZoFragment2.ralneZoAdapter.updateItems(
+          clientRalneZoFragment2.ralneZoAdapter.updateClipped(
                   bool.booleanValue() ? MultiRoleHolder.findByClient(
                           clientRalneZoFragment2.client.clientCd) : new ArrayList());
           break;

@@ -24,8 +24,8 @@ class ActionButtonLayout constructor(
     val bookingTelButton: Button
     val bookingVisitButton: Button
 
-    private var bookingTelListener: ZeroArgCallback = SwitchValueSupplier(28)
-    private var bookingVisitListener: ZeroArgCallback = SwitchValueSupplier(28)
+    @JvmField var bookingTelListener: ZeroArgCallback = SwitchValueSupplier(28)
+    @JvmField var bookingVisitListener: ZeroArgCallback = SwitchValueSupplier(28)
 
     init {
         View.inflate(context,R.layout.area_button_action_component_layout, this)

@@ -39,8 +39,8 @@ class AreaBasicInfoLayout constructor(
 ) : LinearLayout(context, attrs) {
 
     private  val view: View
-    private var cancellationFeeListener: ZeroArgCallback = LayoutStateSupplier(0)
-    private var seeDetailListener: ZeroArgCallback = LayoutStateSupplier(0)
+    @JvmField var cancellationFeeListener: ZeroArgCallback = LayoutStateSupplier(0)
+    @JvmField var seeDetailListener: ZeroArgCallback = LayoutStateSupplier(0)
 
     init {
         // View.inflate with a non-null root returns that root, so view refers to this layout
@@ -199,6 +199,7 @@ class AreaBasicInfoLayout constructor(
     }
 
     companion object {
+        const val defaultValue = 0
         /**
          * Blank or null content shows "..." instead of an empty field.
          */

@@ -64,9 +64,9 @@ class AreaExperienceReportShimidashiLayout constructor(
     /**
      * Defaults keep the listener fields non-null until a setter replaces them.
      */
-    private var shimidashiListener: OneArgCallback =
+    @JvmField var shimidashiListener: OneArgCallback =
         CacheSize(13)
-    private var otherShimidashiListener: OneArgCallback =
+    @JvmField var otherShimidashiListener: OneArgCallback =
         CacheSize(14)
     var readMoreListener: ZeroArgCallback = LayoutStateSupplier(1)
 
@@ -110,5 +110,9 @@ class AreaExperienceReportShimidashiLayout constructor(
      */
     fun setOnButtonReadMoreListener(onButtonReadMoreListener: ZeroArgCallback) {
         this.readMoreListener = onButtonReadMoreListener
+    }
+
+    companion object {
+        const val defaultValue = 0
     }
 }

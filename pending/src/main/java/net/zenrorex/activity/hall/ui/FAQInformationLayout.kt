@@ -43,4 +43,8 @@ class FAQInformationLayout constructor(
     fun setOnClickSeeMore(onClickSeeMore: ZeroArgCallback) {
         this.seeMoreListener = onClickSeeMore
     }
+
+    companion object {
+        const val defaultValue = 0
+    }
 }

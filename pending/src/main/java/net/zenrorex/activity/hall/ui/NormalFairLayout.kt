@@ -42,4 +42,8 @@ class NormalFairLayout(context: Context, attrs: AttributeSet): LinearLayout(cont
             onNormalFairButtonClickListener.invoke()
         }
     }
+
+    companion object {
+        const val DEFAULT_ZERO = 0
+    }
 }
