@@ -605,8 +605,9 @@ final class Halls {
             x.open("client_header").el("client_cd", cd).el("client_nm", c.get("client_nm")).el("client_kana_nm", c.get("client_kana_nm"))
                     .el("kuchikomi_flg", "1").el("root_product_cd", cd).close();
             uketsukeStatus(x, c);
+            // The hall access coordinates carry a hemisphere letter before the degrees (the app drops it).
             x.open("hall_access_main").el("access_station", c.get("access_station")).el("address", c.get("address"))
-                    .el("han_cd", c.get("han_cd")).el("latitude", c.get("latitude")).el("longitude", c.get("longitude"))
+                    .el("han_cd", c.get("han_cd")).el("latitude", "N" + c.get("latitude")).el("longitude", "E" + c.get("longitude"))
                     .el("location_nm", c.get("client_nm")).el("map_flg", true).el("product_cd", cd)
                     .el("tel_1_1", c.get("tel")).el("todofuken_cd", c.get("todofuken_cd")).el("todofuken_nm", area.get("todofuken_nm"))
                     .el("traffic_1", c.get("access_station")).close();
