@@ -58,19 +58,24 @@ public final class AreaFilter {
         return result;
     }
 
-    /** The resort spots, those among [selected] checked. */
-    public static ArrayList<ResortSpotDto> filterResortAreas(Context context, List<? extends ResortSpotDto> spots, List<? extends ResortSpotDto> selected) {
-        ArrayList<ResortSpotDto> result = new ArrayList<>();
+    /**
+     * The resort spots as area rows (area code and name = spot code and name), those among
+     * [selected] checked.
+     */
+    public static ArrayList<AreaDto> filterResortAreas(Context context, List<? extends ResortSpotDto> spots, List<? extends ResortSpotDto> selected) {
+        ArrayList<AreaDto> result = new ArrayList<>();
         for (ResortSpotDto spot : spots) {
-            spot.checked = false;
+            AreaDto row = new AreaDto();
+            row.areaCd = spot.resortSpotCd;
+            row.areaNm = spot.resortSpotNm;
             if (selected != null) {
                 for (ResortSpotDto chosen : selected) {
                     if (chosen.resortSpotCd != null && chosen.resortSpotCd.equals(spot.resortSpotCd)) {
-                        spot.checked = true;
+                        row.checked = true;
                     }
                 }
             }
-            result.add(spot);
+            result.add(row);
         }
         return result;
     }

@@ -93,8 +93,8 @@ public final class ArticleSearchUpdater {
         );
 
         ArticleFwSearchResultFragment fragment = ((ArticleFwSearchResultFragment) ((ApiConfig) fragmentRef).owner);
-        SearchItemsBuilder searchItemDtoBuilder = fragment.getClipCache();
-        FeedItem feedItem = fragment.getPendingArticles();
+        SearchItemsBuilder searchItemDtoBuilder = fragment.clipCache;
+        FeedItem feedItem = fragment.pendingArticles;
         // A detached fragment gets no updates.
         if (fragment.getActivity() == null) {
             return;
@@ -166,7 +166,7 @@ public final class ArticleSearchUpdater {
         ArticleSearchResults searchResult = freeWordSearchDto.articleSearchResults;
         ArrayList<Object> feeds = feedItem.items;
 
-        FwSearchResultActivity activity = (FwSearchResultActivity) fragment.getFragmentListener();
+        FwSearchResultActivity activity = (FwSearchResultActivity) fragment.fragmentListener;
         // Tracking and hiding the initial view happen only for the first delivered result.
         if (fragment.getFirstLoad()) {
             TrackingHelper.track(activity.getApplication(), new FreeWordSearchArticleResultFeed());
@@ -177,11 +177,11 @@ public final class ArticleSearchUpdater {
         // The empty view shows only when there are no hits and no pickup article. A pickup alone
         // still counts as a result.
         if (searchResult.resultsAvailable == 0 && feedItem.article == null) {
-            fragment.getFwSearchEmptyLayout().setVisibility(View.VISIBLE);
+            fragment.fwSearchEmptyLayout.setVisibility(View.VISIBLE);
             if (fragment.loadingView.isShown()) {
                 fragment.loadingView.setVisibility(View.GONE);
             }
-        } else if (fragment.getPage() == 0) {
+        } else if (fragment.page == 0) {
             if (searchResult.fwSearchList != null) {
                 List<Object> itemList = FeedBuilder.buildSearchFeeds(searchResult.fwSearchList.fwSearch);
                 fragment.updateClipState((ArrayList) itemList);
@@ -190,8 +190,8 @@ public final class ArticleSearchUpdater {
             feedItem.total = searchResult.resultsAvailable;
             feedItem.page = 3;
             searchItemDtoBuilder.populate(feedItem);
-            fragment.getAdapter().notifyDataSetChanged();
-            fragment.getResultRecyclerView().setVisibility(View.VISIBLE);
+            fragment.adapter.notifyDataSetChanged();
+            fragment.resultRecyclerView.setVisibility(View.VISIBLE);
             if (fragment.loadingView.isShown()) {
                 fragment.loadingView.setVisibility(View.GONE);
             }
@@ -201,22 +201,22 @@ public final class ArticleSearchUpdater {
             feedItem.page = 3;
             feeds.addAll(itemList);
             searchItemDtoBuilder.populate(feedItem);
-            fragment.getAdapter().notifyDataSetChanged();
+            fragment.adapter.notifyDataSetChanged();
         }
 
-        fragment.setLoadingFlag(false);
+        fragment.loadingFlag = false;
         // pageCount advances after every delivered result, even an empty one.
-        fragment.setPage(fragment.getPage() + 1);
+        fragment.page++;
 
         // feeds holds search items only, not the pickup article. Example: 40 available with 40
         // loaded marks the last page. The page value set above is then replaced and the items are
         // populated again.
         if (searchResult.resultsAvailable <= feeds.size()) {
-            fragment.setLoading(true);
+            fragment.loading = true;
 
             feedItem.page = 4;
             searchItemDtoBuilder.populate(feedItem);
-            fragment.getAdapter().notifyDataSetChanged();
+            fragment.adapter.notifyDataSetChanged();
         }
     }
 }

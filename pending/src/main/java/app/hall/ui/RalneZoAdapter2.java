@@ -472,7 +472,7 @@ public final class RalneZoAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
 
 	@Override
 	public void onClick(View v) {
-		ClientRalneZoHost host = fragment.getListener();
+		ClientRalneZoHost host = fragment.listener;
 
 		switch (v.getId()) {
 			case R.id.hall_clientfairlist_item_fair_yoyaku_button:
@@ -569,7 +569,7 @@ public final class RalneZoAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
 					final boolean wasClipped = clipToggleView.selected;
 
 					final HallAndItemClipperDto clipper = new HallAndItemClipperDto();
-					clipper.client = AreaFilter.toClipperClient(activity.getClient());
+					clipper.client = AreaFilter.toClipperClient(activity.client);
 
 					if (productClipper != null) {
 						clipper.product = productClipper;

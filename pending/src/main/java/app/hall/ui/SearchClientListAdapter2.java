@@ -17,7 +17,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import app.clip.ClipManager;
+import app.player.events.MultiRoleHolder;
 import app.common.MiscUtils;
 import gyoshu.GyoshuType;
 
@@ -35,7 +35,7 @@ import app.text.AppCommonUtils;
 import app.util2.AppUtils;
 import app.util2.CommonUtil;
 import net.Zenrorex.R;
-import net.Zenrorex.activity.hall.ClipResultListener;
+import net.Zenrorex.activity.hall.SearchClientListFeelingPresenter;
 import net.Zenrorex.activity.hall.SearchClientListFeelingActivity;
 import net.Zenrorex.dto.clip.HallAndItemClipperDto;
 import net.Zenrorex.dto.hall.SearchClientListDto;
@@ -321,23 +321,23 @@ public final class SearchClientListAdapter2 extends ArrayAdapter<SearchClientLis
                 // Returns without clipping when the throttle is not acquired, which limits
                 // repeated taps.
                 if (!AppUtils.acquireThrottle()) return;
-                final ClipManager clipManager = ClipManager.getInstance();
+                final MultiRoleHolder clipManager = MultiRoleHolder.createBookmarkController();
                 final String clientCd = item.clientCd;
                 final HallAndItemClipperDto clipperDto = new HallAndItemClipperDto();
                 clipperDto.client = AreaConditionHelper.toClipClient(item);
-                final ClipResultListener successListener = new ClipResultListener(activity);
-                successListener.item = item;
-                successListener.view = v;
-                final ClipResultListener errorListener = new ClipResultListener(activity);
-                errorListener.item = item;
-                errorListener.view = v;
+                final SearchClientListFeelingPresenter successListener = new SearchClientListFeelingPresenter(activity);
+                successListener.searchClientList = item;
+                successListener.clipView = v;
+                final SearchClientListFeelingPresenter errorListener = new SearchClientListFeelingPresenter(activity);
+                errorListener.searchClientList = item;
+                errorListener.clipView = v;
                 // ClipManager is a shared instance, so its listeners must be set to this item and
                 // view before requestClip.
-                clipManager.successListener = successListener;
-                clipManager.errorListener = errorListener;
+                clipManager.quaternary = successListener;
+                clipManager.tertiary = errorListener;
                 // Sends the opposite of the current state: a clipped item is unclipped, and an
                 // unclipped item is clipped.
-                clipManager.requestClip(clipperDto, !item.isClipped);
+                clipManager.saveClip(clipperDto, !item.isClipped);
             }
             case R.id.search_client_ralnezo_button -> {//フェアボタン
                 final ClientRalneZoLauncher launcher = new ClientRalneZoLauncher(activity, item.gyoshuCd, item.clientCd);

@@ -27,6 +27,7 @@ import net.Zenrorex.ds.provider.ZexyContentProvider;
 import net.Zenrorex.dto.hall.AreaDto;
 import net.Zenrorex.dto.hall.ClientTkchDto;
 import net.Zenrorex.dto.hall.HanDto;
+import net.Zenrorex.dto.hall.TodofukenDto;
 import net.Zenrorex.sc.TrackingHelper;
 import net.Zenrorex.sc.dto.def.hall.HallConditionPage;
 
@@ -82,7 +83,7 @@ public class AreaConditionActivity extends HallBaseActivity implements Expandabl
       return;
     }
 
-    this.han = AppHelpers.getParcelable(args, "han", HanDto.class);
+    this.han = AppHelpers.getParcelableCompat(args, "han", HanDto.class);
     if (han == null || han.hanCd == null || han.hanNm == null) {
       new GuideHanLauncher(this, 1).build().show();
       finish();
@@ -92,9 +93,9 @@ public class AreaConditionActivity extends HallBaseActivity implements Expandabl
     // This is registered only after validation, and it is bound to this activity's lifecycle.
     getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
 
-    ArrayList<AreaDto> selectedAreaList = AppHelpers.getParcelableArrayList(args, "selectedAreaList", AreaDto.class);
+    ArrayList<AreaDto> selectedAreaList = AppHelpers.getParcelableArrayListCompat(args, "selectedAreaList", AreaDto.class);
     boolean forceNoAreaSelection = args.getBoolean("forceNoAreaSelection", false);
-    this.selectedTkchList = AppHelpers.getParcelableArrayList(args, "selectedTkchList", ClientTkchDto.class);
+    this.selectedTkchList = AppHelpers.getParcelableArrayListCompat(args, "selectedTkchList", ClientTkchDto.class);
 
     // Defaults to true when the extra is absent.
     showSelectedArea = args.getBoolean("showSelectedArea", true);
@@ -143,13 +144,13 @@ public class AreaConditionActivity extends HallBaseActivity implements Expandabl
     ContentResolver resolver = getApplicationContext().getContentResolver();
     String hanCd = han.hanCd;
 
-    final List<AreaDto> areaList = new ArrayList<>();
+    final ArrayList<TodofukenDto> areaList = new ArrayList<>();
     Cursor cursor = null;
     try {
       // Areas arrive in disp_order. The finally block closes the cursor even if toArea throws.
-      cursor = resolver.query(ZexyContentProvider.AREA_CONTENT_URI, ZexyDatabaseHelper.AREA_PROJECTION, "han_cd=?", new String[] { hanCd }, "disp_order ASC");
+      cursor = resolver.query(ZexyContentProvider.TODOFUKEN_URI, ZexyDatabaseHelper.TODOFUKEN_PROJECTION, "han_cd=?", new String[] { hanCd }, "disp_order ASC");
       while (cursor.moveToNext()) {
-        areaList.add(ZexyDatabaseHelper.toArea(cursor));
+        areaList.add(ZexyDatabaseHelper.toTodofuken(cursor));
       }
     }
     finally {
@@ -192,7 +193,7 @@ public class AreaConditionActivity extends HallBaseActivity implements Expandabl
     final int id = item.getItemId();
     // Clearing also asks SearchRalneZoActivity to finish, and returns RESULT_CANCELED.
     if (id == R.id.menu_area_clear) {
-      SearchRalneZoActivity.setFinishRequested(true);
+      SearchRalneZoActivity.setLoaded(true);
       setResult(Activity.RESULT_CANCELED);
       finish();
     }

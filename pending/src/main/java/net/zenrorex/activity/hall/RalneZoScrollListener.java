@@ -33,17 +33,17 @@ public final class RalneZoScrollListener implements AbsListView.OnScrollListener
                 SearchRalneZoActivity searchRalneZoActivity = (SearchRalneZoActivity) this.activity;
                 // Visibility 0 is VISIBLE. While the loading or error footer shows, no new page is
                 // requested.
-                if (searchRalneZoActivity.loadingFooter.getVisibility() != 0 && searchRalneZoActivity.errorFooter.getVisibility() != 0) {
-                    HttpRequest fairRequest = searchRalneZoActivity.fairRequest;
+                if (searchRalneZoActivity.footerProgressBar.getVisibility() != 0 && searchRalneZoActivity.loadMoreRetryButton.getVisibility() != 0) {
+                    HttpRequest fairRequest = searchRalneZoActivity.getRequest();
                     // The next page loads only when no fair request is in flight, the last row is
                     // on screen (first 10 + 5 visible == 15 total) and currentPage is below
                     // maxPage.
-                    if (!(fairRequest != null && fairRequest.inFlight) && i4 == i2 + i3 && searchRalneZoActivity.currentPage < searchRalneZoActivity.maxPage) {
+                    if (!(fairRequest != null && fairRequest.inFlight) && i4 == i2 + i3 && searchRalneZoActivity.getCurrentStart() < searchRalneZoActivity.getResultsAvailable()) {
                         // The loading footer is shown before loadPage, so the guard above rejects
                         // later scroll events at once. Visibility 8 is GONE.
-                        searchRalneZoActivity.loadingFooter.setVisibility(0);
-                        searchRalneZoActivity.errorFooter.setVisibility(8);
-                        searchRalneZoActivity.loadPage(searchRalneZoActivity.currentPage + 1);
+                        searchRalneZoActivity.footerProgressBar.setVisibility(0);
+                        searchRalneZoActivity.loadMoreRetryButton.setVisibility(8);
+                        searchRalneZoActivity.requestRalneZo(searchRalneZoActivity.getCurrentStart() + 1);
                         return;
                     }
                     return;
@@ -54,7 +54,7 @@ public final class RalneZoScrollListener implements AbsListView.OnScrollListener
                 // The index text shows the category of the first visible task, and an empty list
                 // clears it. The first visible position must lie inside tasks.
                 if (programTaskListActivity.tasks.size() > 0) {
-                    programTaskListActivity.indexText.setText(TaskEntity.categoryResId(((ProgramTaskDto) programTaskListActivity.tasks.get(i2)).catId));
+                    programTaskListActivity.indexText.setText(TaskEntity.getCategoryName(((ProgramTaskDto) programTaskListActivity.tasks.get(i2)).catId));
                     return;
                 } else {
                     programTaskListActivity.indexText.setText((CharSequence) null);

@@ -207,7 +207,7 @@ public class ResortAreaConditionActivity extends HallBaseActivity implements OnC
         if (item.getItemId() == R.id.menu_area_clear) {
             // Asks the fair list to close as well through its static flag, and sets result 0,
             // which is RESULT_CANCELED. The item still goes on to super.
-            SearchRalneZoActivity.setCloseRequested(true);
+            SearchRalneZoActivity.setLoaded(true);
             setResult(0);
             finish();
         }

@@ -31,10 +31,12 @@ public class SearchClientHanActivity extends HallBaseActivity {
     public ArrayList tkchDtoList;
     /** LayoutInflater */
     public LayoutInflater inflater;
+    /** Set by the unprocessed-mode screen (HanSelectUnProcessedActivity). */
+    public boolean unprocessedMode;
 
 
     @Override
-    public final void onCreate(final Bundle savedInstanceState) {
+    public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         // intentから情報を取得
@@ -90,7 +92,7 @@ public class SearchClientHanActivity extends HallBaseActivity {
 
 
     @Override
-    public final void onResume() {
+    public void onResume() {
         super.onResume();
         // Reproへのイベント送信
         Repro.track("ハコ_エリア検索_小エリア選択");

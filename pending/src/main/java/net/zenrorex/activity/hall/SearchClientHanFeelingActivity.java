@@ -94,11 +94,11 @@ public class SearchClientHanFeelingActivity extends HallBaseActivity implements 
                 // and isFirstAreaCheck.
                 if (useAlternateSearch) {
                     UnprocessedFeelingIntentBuilder builder = new UnprocessedFeelingIntentBuilder(this, feelingTran, hanEntity);
-                    builder.isFirstAreaCheck = isFirstAreaCheck;
+                    builder.setFlag(isFirstAreaCheck);
                     builder.build().start();
                 } else {
                     GuideArticleLauncher guideLauncher = new GuideArticleLauncher(this, feelingTran, hanEntity);
-                    guideLauncher.isFirstAreaCheck = isFirstAreaCheck;
+                    guideLauncher.setFlag(isFirstAreaCheck);
                     guideLauncher.build().start();
                 }
 			}

@@ -61,13 +61,13 @@ public final class SearchClientListCallback implements FragmentResultListener, C
     }
 
     @Override
-    public void onCalleFenClosed(CalleFenType result) {
+    public void onShow(CalleFenType result) {
         boolean neverAgainChecked = false;
         // Only a NOT_SETTING close writes the flag and reports neverAgainChecked as true in the
         // tracking below.
         if (result == CalleFenType.NOT_SETTING) {
             // 次回以降コーチナビを表示しないよう保存する
-            SharedPreferences.Editor editor = ((AppPreferences) ((ApiConfig) activity.getTaggedDelegate().holder).preferenceStore).prefs.edit();
+            SharedPreferences.Editor editor = ((AppPreferences) ((ApiConfig) activity.getTaggedDelegate().holder).preferenceStore).getPrefs().edit();
             editor.putBoolean("keyShowCoachNaviNoSettingOnSearchClientListV100000", true);
             editor.apply();
             neverAgainChecked = true;

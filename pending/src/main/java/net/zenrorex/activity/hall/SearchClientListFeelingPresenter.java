@@ -28,7 +28,7 @@ public final class SearchClientListFeelingPresenter implements ClipActionListene
     }
 
     @Override
-    public final void onFailure2(ClipErrorException clipErrorException) {
+    public final void onLoadFailure(ClipErrorException clipErrorException) {
         SearchClientListFeelingActivity searchClientListFeelingActivity = this.activity;
         AppUtils.showErrorToast(searchClientListFeelingActivity, clipErrorException.errorCode);
         SearchClientListFeelingActivity.updateClipIcon(searchClientListFeelingActivity, this.clipView, true);

@@ -30,7 +30,7 @@ public final class SearchClientListPresenter implements ClipActionListener, Clip
     }
 
     @Override
-    public final void onFailure2(ClipErrorException clipErrorException) {
+    public final void onLoadFailure(ClipErrorException clipErrorException) {
         AppUtils.showErrorToast(this.activity.getApplicationContext(), clipErrorException.errorCode);
         SearchClientListActivity.setClippedState(this.searchClientList, this.clipButton, true);
     }

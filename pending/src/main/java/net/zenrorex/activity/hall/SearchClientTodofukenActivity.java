@@ -81,6 +81,8 @@ public class SearchClientTodofukenActivity extends HallBaseActivity
     public HttpRequest searchRequest;
     public String inrleadParam;
     public NinzuSettings lightpackChecker;
+    /** Set by the unprocessed-mode screen (TodofukenSelectUnProcessedActivity). */
+    public boolean unprocessedMode;
 
     @Override
     public final void onStart2() {}
@@ -109,7 +111,7 @@ public class SearchClientTodofukenActivity extends HallBaseActivity
     }
 
     @Override
-    public final void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -248,7 +250,7 @@ public class SearchClientTodofukenActivity extends HallBaseActivity
     }
 
     @Override
-    public final void onResume() {
+    public void onResume() {
         super.onResume();
         Repro.track("ハコ_エリア検索_小エリア選択");
         if (TextUtils.isEmpty(inrleadParam)) {

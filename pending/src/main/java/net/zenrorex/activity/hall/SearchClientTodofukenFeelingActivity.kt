@@ -36,7 +36,7 @@ import app.util2.AppUtils
  * Area picker grouped by prefecture for the given han. The search button is enabled only while
  * some area is selected.
  */
-class SearchClientTodofukenFeelingActivity : HallBaseActivity(), View.OnClickListener,
+open class SearchClientTodofukenFeelingActivity : HallBaseActivity(), View.OnClickListener,
     ExpandableListView.OnChildClickListener {
     @JvmField
     var todofukenAdapter: TodofukenExpandableAdapter? = null

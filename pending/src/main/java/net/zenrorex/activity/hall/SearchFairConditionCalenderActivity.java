@@ -1,5 +1,6 @@
 package net.Zenrorex.activity.hall;
 
+import android.os.Parcelable;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
@@ -188,7 +189,7 @@ public class SearchFairConditionCalenderActivity
 		}
 		else
 		{
-			isFirstAreaCheck = areaChecker.shouldCheckFirstArea();
+			isFirstAreaCheck = areaChecker.isNinzuEnabled();
 		}
 		//カレンダービューを作成
 		calendarViews = new ArrayList<FairCalendarView>();
@@ -329,7 +330,7 @@ public class SearchFairConditionCalenderActivity
 			}
 			else
 			{
-				isFirstAreaCheck = areaChecker.shouldCheckFirstArea();
+				isFirstAreaCheck = areaChecker.isNinzuEnabled();
 			}
 			// Uses the same resort rule as onCreate. The flag is pushed into each view before it
 			// reloads, so the reload sees the new value.
@@ -365,15 +366,15 @@ public class SearchFairConditionCalenderActivity
 				if (selectedClientTkchs != null)
 				{
 					// Passes copies of the lists received in the extras, not the shared sets.
-					launcher.selectedClientTkchList = new ArrayList<ClientTkchDto>(selectedClientTkchs);
+					launcher.setSelectedTkchList(new ArrayList<Parcelable>(selectedClientTkchs));
 				}
 				if (selectedFairTkchs != null)
 				{
-					launcher.selectedFairTkchList = new ArrayList<FairTkchDto>(selectedFairTkchs);
+					launcher.setFairTkchDtoList(new ArrayList<Parcelable>(selectedFairTkchs));
 				}
 				if(han!= null)
 				{
-					launcher.han = han;
+					launcher.setHan(han);
 				}
 				launcher.build().start();
 				finish();

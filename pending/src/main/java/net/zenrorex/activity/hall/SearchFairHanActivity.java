@@ -279,13 +279,13 @@ public class SearchFairHanActivity
 							|| "RESORT".equals(selectedHan.hanCd))
 					{
 						FairClientLauncher launcher = new FairClientLauncher(this);
-						launcher.secondaryFlag = isFirstAreaCheck;
+						launcher.setSecondaryFlag(isFirstAreaCheck);
 						launcher.build().launch(resortLauncher);
 					} else {
 						TodofukenSelectIntentBuilder todofukenSelectIntentBuilder = new TodofukenSelectIntentBuilder(
 								SearchFairHanActivity.this,
 								selectedHan);
-						todofukenSelectIntentBuilder.isFirstAreaCheck = isFirstAreaCheck;
+						todofukenSelectIntentBuilder.setFirstAreaCheck(isFirstAreaCheck);
 						todofukenSelectIntentBuilder.build().launch(areaLauncher);
 					}
 				}

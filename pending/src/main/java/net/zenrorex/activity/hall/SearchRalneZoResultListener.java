@@ -26,23 +26,23 @@ public final class SearchRalneZoResultListener implements ActivityResultCallback
             case 0:
                 // skipRefresh is a static flag, so it is shared by every instance. While it is
                 // set, no kind reloads the list.
-                boolean skipRefresh = SearchRalneZoActivity.skipRefresh;
+                boolean skipRefresh = SearchRalneZoActivity.loaded;
                 if (!skipRefresh) {
-                    searchRalneZoActivity.refresh();
+                    searchRalneZoActivity.refreshClipState();
                     return;
                 }
                 return;
             case 1:
-                boolean skipRefresh1 = SearchRalneZoActivity.skipRefresh;
+                boolean skipRefresh1 = SearchRalneZoActivity.loaded;
                 if (!skipRefresh1) {
-                    searchRalneZoActivity.refresh();
+                    searchRalneZoActivity.refreshClipState();
                     return;
                 }
                 return;
             default:
-                boolean skipRefresh2 = SearchRalneZoActivity.skipRefresh;
+                boolean skipRefresh2 = SearchRalneZoActivity.loaded;
                 if (!skipRefresh2) {
-                    searchRalneZoActivity.refresh();
+                    searchRalneZoActivity.refreshClipState();
                     return;
                 } else {
                     searchRalneZoActivity.getClass();

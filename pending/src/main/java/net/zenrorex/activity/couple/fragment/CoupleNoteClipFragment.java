@@ -77,7 +77,7 @@ public class CoupleNoteClipFragment extends CoupleNoteBaseFragment implements Vi
     public Button clipLinkButton;
 
     public ClipHistoryAdapter adapter;
-    public ArrayList historyList;
+    public ArrayList<HistoryListDto> historyList;
 
     public int connectState;
     public boolean isInviter;

@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.dispatch.MultiTypeHolder;
 import app.action.ActivityActionTask;
-import action.ResultCallback;
+import app.action.ResultCallback;
 import app.api.ApiClient;
 import app.api.ApiRequests;
 import app.api.WeddingUtils;
@@ -129,7 +129,7 @@ public class SearchClientConditionModal extends BottomSheetDialogFragment {
      */
     public final void cancelPending() {
         if (pendingHide != null) handler.removeCallbacks(pendingHide);
-        if (searchRequest != null && !searchRequest.request.finished)
+        if (searchRequest != null && searchRequest.inFlight)
             searchRequest.cancel();
     }
 
@@ -187,9 +187,9 @@ public class SearchClientConditionModal extends BottomSheetDialogFragment {
                 // With no area chosen, the search covers the whole han, so han must be set.
                 areaParams.add(new QueryParam("han", targetHan.hanCd));
             }
-            String conditionCode = WeddingUtils.conditionCode(conditions);
+            String conditionCode = WeddingUtils.findValidClientTkchCd(conditions);
             // lightpackFlg is sent only when the selected conditions produce a light-pack code.
-            if (conditionCode != null && NinzuSettings.isLightPack(conditionCode)) {
+            if (conditionCode != null && NinzuSettings.isNinzuSetting(conditionCode)) {
                 ListHelper.addParam("lightpackFlg", "1", areaParams);
             }
             if (!areaParams.isEmpty()) {
@@ -220,11 +220,11 @@ public class SearchClientConditionModal extends BottomSheetDialogFragment {
                 ClientTkchDto condition = (ClientTkchDto) iterator.next();
                 // A condition whose category is not found for this industry and han is dropped
                 // without error.
-                ClientTkchMCategory category = ClientTkchMCategory.find(condition.clientTkchCtgrMCd, industryCd, targetHan.hanCd);
+                ClientTkchMCategory category = ClientTkchMCategory.findByCodes(condition.clientTkchCtgrMCd, industryCd, targetHan.hanCd);
                 if (category == null) {
                     continue;
                 }
-                conditionParams.add(new QueryParam(category.getParamKey(), condition.clientTkchCd));
+                conditionParams.add(new QueryParam(category.getParam(), condition.clientTkchCd));
             }
         }
         if (!conditionParams.isEmpty()) {
@@ -241,7 +241,7 @@ public class SearchClientConditionModal extends BottomSheetDialogFragment {
             params.addAll(melrozaParams);
         }
         HttpRequest request = searchRequest;
-        if (request != null && !request.request.finished) {
+        if (request != null && request.inFlight) {
             request.cancel();
         }
         // With no activity, no request is issued and searchRequest keeps its old,
@@ -354,7 +354,7 @@ public class SearchClientConditionModal extends BottomSheetDialogFragment {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         final int MODEL = 17;
-        requireActivity().getOnBackPressedDispatcher().a(
+        requireActivity().getOnBackPressedDispatcher().addCallback(
                 this, new ActivityActionTask(MODEL, this));
     }
 
@@ -389,7 +389,7 @@ public class SearchClientConditionModal extends BottomSheetDialogFragment {
                 new MultiTypeDelegate(app),
                 new NinzuSettings(
                         new ResponseHandler(
-                                new ApiConfig(19, AppPreferences.instance.getPreferences(app))
+                                new ApiConfig(19, AppPreferences.Companion.getInstance(app))
                         )
                 )
         );
@@ -398,45 +398,45 @@ public class SearchClientConditionModal extends BottomSheetDialogFragment {
         // This local copy shadows the field and is derived the same way from han.
         String industryCd = "RESORT".equals(this.han.hanCd) ? "02" : "01";
 
-        ServiceHolder serviceHolder = (ServiceHolder) conditionRepository.primary;
+        ServiceHolder serviceHolder = (ServiceHolder) conditionRepository.getPrimary();
         ClientTkchMCategory category = ClientTkchMCategory.WEDDING_STYLE;
         String[] categories = new String[]{category.getCodeFor(industryCd)};
-        weddingStyleList = serviceHolder.service.findByCategoryCodes(categories);
+        weddingStyleList = serviceHolder.service.listClientTkchByCategories(categories);
 
-        serviceHolder = (ServiceHolder) conditionRepository.primary;
+        serviceHolder = (ServiceHolder) conditionRepository.getPrimary();
         category = ClientTkchMCategory.HALL_TYPE;
         String[] categoriesHall = new String[]{category.getCodeFor(industryCd)};
-        hallTypeList = serviceHolder.service.findByCategoryCodes(categoriesHall);
+        hallTypeList = serviceHolder.service.listClientTkchByCategories(categoriesHall);
 
         // The "unspecified" entry is placed first, so slider position 0 means no budget limit.
         ArrayList budgetData = new ArrayList();
         ClientTkchDto unspecifiedBudget = new ClientTkchDto();
-        unspecifiedBudget.clientTkchNm = ((Resources) ((MultiTypeDelegate) conditionRepository.secondary).resources).getString(R.string.unspecified);
+        unspecifiedBudget.clientTkchNm = ((Resources) ((MultiTypeDelegate) conditionRepository.getSecondary()).getResources()).getString(R.string.unspecified);
         budgetData.add(unspecifiedBudget);
-        serviceHolder = (ServiceHolder) conditionRepository.primary;
+        serviceHolder = (ServiceHolder) conditionRepository.getPrimary();
         category = ClientTkchMCategory.CHARGE;
         String[] categoriesBudget = new String[]{category.getCodeFor(industryCd)};
-        budgetData.addAll(serviceHolder.service.findByCategoryCodes(categoriesBudget));
+        budgetData.addAll(serviceHolder.service.listClientTkchByCategories(categoriesBudget));
         budgetList = budgetData;
 
-        serviceHolder = (ServiceHolder) conditionRepository.primary;
+        serviceHolder = (ServiceHolder) conditionRepository.getPrimary();
         category = ClientTkchMCategory.KODAWARI;
         String[] categoriesContent = new String[]{category.getCodeFor(industryCd)};
-        contentList = serviceHolder.service.findByCategoryCodes(categoriesContent);
+        contentList = serviceHolder.service.listClientTkchByCategories(categoriesContent);
 
         String hanCd = han.hanCd;
         ArrayList guestData = new ArrayList();
         // For RESORT the guest list stays empty and its slider stays hidden.
         if (!TextUtils.equals(hanCd, "RESORT")) {
             ClientTkchDto unspecifiedGuest = new ClientTkchDto();
-            unspecifiedGuest.clientTkchNm = ((Resources) ((MultiTypeDelegate) conditionRepository.secondary).resources).getString(R.string.unspecified);
+            unspecifiedGuest.clientTkchNm = ((Resources) ((MultiTypeDelegate) conditionRepository.getSecondary()).getResources()).getString(R.string.unspecified);
             guestData.add(unspecifiedGuest);
             // A han may map to several guest category codes. Each is queried separately and the
             // results are appended in order.
-            Iterator iterator = ClientTkchMCategory.GUEST.getCodesFor(hanCd).iterator();
+            Iterator iterator = ClientTkchMCategory.GUEST.buildSearchCodes(hanCd).iterator();
             while (iterator.hasNext()) {
                 String[] categoriesGuest = new String[]{(String) iterator.next()};
-                guestData.addAll(((ServiceHolder) conditionRepository.primary).service.findByCategoryCodes(categoriesGuest));
+                guestData.addAll(((ServiceHolder) conditionRepository.getPrimary()).service.listClientTkchByCategories(categoriesGuest));
             }
         }
         guestList = guestData;
@@ -552,7 +552,7 @@ public class SearchClientConditionModal extends BottomSheetDialogFragment {
                 ImageView checkIcon = tagView.findViewById(R.id.check_icon);
                 TextView tagText = tagView.findViewById(R.id.tag_text);
 
-                tagView.setOnClickListener(new ClientTagClickListener(this, tagView, checkIcon, (TextView) tagText, 0));
+                tagView.setOnClickListener(new TagItemClickListener(this, tagView, checkIcon, (TextView) tagText, 0));
                 bindCheckIcon(data, checkIcon);
                 tagText.setText(data.clientTkchNm);
                 bindTextColor(data, (TextView) tagText);
@@ -583,9 +583,9 @@ public class SearchClientConditionModal extends BottomSheetDialogFragment {
             final Context context = requireContext();
             tagList = bottomSheetView.findViewById(R.id.modal_tag_contents_list);
             tagLayoutManager = new FlexboxLayoutManager(context);
-            tagLayoutManager.h1(FlexDirection.ROW);
-            tagLayoutManager.i1(FlexWrap.WRAP);
-            tagLayoutManager.g1(FlexboxLayout.SHOW_DIVIDER_NONE);
+            tagLayoutManager.setFlexDirection(FlexDirection.ROW);
+            tagLayoutManager.setFlexWrap(FlexWrap.WRAP);
+            tagLayoutManager.setJustifyContent(FlexboxLayout.SHOW_DIVIDER_NONE);
             tagList.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutCallback(2, this));
             tagAdapter = new SearchListAdapter(new ActivityHolder(13, this));
 
@@ -594,7 +594,7 @@ public class SearchClientConditionModal extends BottomSheetDialogFragment {
             tagList.setLayoutManager(tagLayoutManager);
 
             final int spacingPx = CommonUtil.dpToPixels(context, 8);
-            tagList.f(new MelrozaTagItemDecoration(spacingPx, 0));
+            tagList.addItemDecoration(new UniformSpacingDecoration(spacingPx, 0));
             // With no item animator, resubmitted lists redraw without default change animations.
             tagList.setItemAnimator(null);
 
@@ -659,7 +659,7 @@ public class SearchClientConditionModal extends BottomSheetDialogFragment {
 
                 tagView.setTag(i);
 
-                tagView.setOnClickListener(new ClientTagClickListener(this, tagView, checkIcon, tagText, 1));
+                tagView.setOnClickListener(new TagItemClickListener(this, tagView, checkIcon, tagText, 1));
                 bindCheckIcon(data, checkIcon);
                 tagText.setText(data.clientTkchNm);
                 bindTextColor(data, tagText);

@@ -16,7 +16,7 @@ public class HanSelectUnProcessedActivity extends SearchClientHanActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.J = true;
+        this.unprocessedMode = true;
     }
     @Override
     public final void onResume() {

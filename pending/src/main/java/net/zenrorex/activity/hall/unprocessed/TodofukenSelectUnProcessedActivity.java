@@ -15,7 +15,7 @@ public class TodofukenSelectUnProcessedActivity extends SearchClientTodofukenAct
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.M = true;
+        this.unprocessedMode = true;
         // In this mode the search button is relabelled as the client decide button.
         Button btnDecide = (Button) findViewById(R.id.search_button);
         btnDecide.setText(R.string.hall_btn_client_decide);

@@ -15,7 +15,7 @@ public class TodofukenSelectUnProcessedFeelingActivity extends SearchClientTodof
     public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Set after super.onCreate, so the parent's onCreate still sees the prior value.
-        isFeelingWordFlow = true;
+        launchUnprocessedFeeling = true;
     }
 
     @Override
