@@ -37,6 +37,7 @@ import java.util.ArrayList;
 import net.Zenrorex.R;
 import net.Zenrorex.dto.hall.ClientFreeWordDto;
 import net.Zenrorex.dto.hall.ClientFreeWordRecommendDto;
+import net.Zenrorex.dto.hall.SuggestDto;
 import net.Zenrorex.sc.TrackingHelper;
 import net.Zenrorex.sc.dto.def.hall.FreeWordInputPage;
 import net.Zenrorex.sc.dto.def.hall.HallFreeWordSearchDto;
@@ -122,7 +123,7 @@ public class SearchClientFreeWordActivity extends HallBaseActivity implements Vi
     private static final String KEY_FROM_HOME_WEDDING = "keyIsFromHomeWedding";
     public boolean suggestFlag;
 
-    public ArrayList<String> searchWordList;
+    public ArrayList<SuggestDto> searchWordList;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -163,9 +164,9 @@ public class SearchClientFreeWordActivity extends HallBaseActivity implements Vi
         ArrayList<ClientFreeWordDto> results = new ArrayList<>();
         resultListAdapter = new ClientFreeWordAdapter(this, 0, results);
         resultListAdapter.activity = this;
-        resultListAdapter.clientList = results;
+        resultListAdapter.items = results;
         resultListAdapter.inflater = LayoutInflater.from(this);
-        resultListAdapter.listener = this;
+        resultListAdapter.clickActivity = this;
         resultList.setAdapter(resultListAdapter);
         View listResultHeader =
                 inflater.inflate(R.layout.hall_clientfreeword_hearder_list_result, resultList, false);
@@ -205,7 +206,7 @@ public class SearchClientFreeWordActivity extends HallBaseActivity implements Vi
         findViewById(R.id.hall_clientfreeword_btn_reaload).setOnClickListener(this);
         recommendSection = findViewById(R.id.hall_searchclientfreeword_recommend_client_section);
         recommendList = findViewById(R.id.hall_searchclientfreeword_recommend_client_list);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recommendList.setLayoutManager(layoutManager);
         recommendAdapter = new ClientFreeWordAdapter2(this, new ActivityHolder(11, this));
         recommendList.setAdapter(recommendAdapter);
@@ -219,7 +220,7 @@ public class SearchClientFreeWordActivity extends HallBaseActivity implements Vi
         RequestParams deviceIdParams = ApiClient.newParams();
         deviceIdParams.add(deviceId, "deviceId");
         requestData(deviceIdRequestCallback, new RequestFactory(5, getApplicationContext(),
-                deviceIdParams.entries), false, false);
+                deviceIdParams.items), false, false);
     }
 
     public View[] panels;
@@ -263,7 +264,7 @@ public class SearchClientFreeWordActivity extends HallBaseActivity implements Vi
         // bookmarked client codes.
         ArrayList clippedList = MultiRoleHolder.getBookmarkedClientCds();
         if (resultListAdapter != null) {
-            for (ClientFreeWordDto client : (ArrayList<ClientFreeWordDto>) resultListAdapter.clientList) {
+            for (ClientFreeWordDto client : (ArrayList<ClientFreeWordDto>) resultListAdapter.items) {
                 client.isClipped = clippedList.contains(client.clientCd);
             }
             resultListAdapter.notifyDataSetChanged();
@@ -289,12 +290,12 @@ public class SearchClientFreeWordActivity extends HallBaseActivity implements Vi
         params.add("6", "shimidashiType");
         params.add("1", "lightpackFlg");
 
-        ArrayList params2 = params.entries;
+        ArrayList params2 = params.items;
         Context appCtx = this.getApplicationContext();
         String url = com.google.protobuf.y_2.g("wapi/", "search/clientFreeword/v1/",
                 com.google.protobuf.y_2.e("https", "api.example"), "path(...)", "toString(...)");
         ArticleRequestBody body = new ArticleRequestBody(6, (byte) 0);
-        body.mode = 0;
+        body.status = 0;
         ArticleSearchUpdater config = new ArticleSearchUpdater();
         config.headers = ApiClient.newParams().items;
         ArrayList queryParams = ApiClient.newParams().items;
@@ -536,7 +537,7 @@ public class SearchClientFreeWordActivity extends HallBaseActivity implements Vi
                         client.getClientCd()));
         ScreenLauncher launcher = new ScreenLauncher(this, GyoshuType.requireByCode("01"),
                 client.getClientCd());
-        launcher.setClientName(client.getClientName());
+        launcher.clientName = client.getClientName();
         launcher.createLaunch().start();
     }
 

@@ -49,7 +49,7 @@ public final class SearchClientFreeWordCallback implements RequestCallback {
 			case 1:
 				break;
 			default:
-				activity.suggestAdapter.clear();
+				activity.suggestListAdapter.clear();
 				break;
 		}
 	}
@@ -64,21 +64,21 @@ public final class SearchClientFreeWordCallback implements RequestCallback {
 				// showingLoading marks the first page, whose failure replaces the screen with the
 				// error panel. If neither flag is set, the error changes nothing.
 				if (activity.showingLoading) {
-					activity.suggestAdapter.clear();
+					activity.suggestListAdapter.clear();
 					activity.showingLoading = false;
 					activity.showOnlyPanel(activity.errorView);
 					activity.trackResultScreen();
-					activity.hideProgress();
-				} else if (activity.canLoadMore) {
+					activity.loadingView.setVisibility(View.GONE);
+				} else if (activity.isLoading) {
 					// a failed next page shows the reload button in the footer
 					activity.footerProgress.setVisibility(View.GONE);
 					activity.footerReloadButton.setVisibility(View.VISIBLE);
-					activity.canLoadMore = false;
-					activity.hideProgress();
+					activity.isLoading = false;
+					activity.loadingView.setVisibility(View.GONE);
 				}
 				break;
 			default:
-				activity.suggestAdapter.clear();
+				activity.suggestListAdapter.clear();
 				break;
 		}
 	}
@@ -118,7 +118,7 @@ public final class SearchClientFreeWordCallback implements RequestCallback {
 				// is refresh called.
 				recommendAdapterRecommendations.clear();
 				recommendAdapterRecommendations.addAll(clientFreeWordRecommendDtoList);
-				recommendAdapter.refresh();
+				recommendAdapter.notifyDataSetChanged();
 			}
 			break;
 			case 1: {
@@ -131,8 +131,8 @@ public final class SearchClientFreeWordCallback implements RequestCallback {
 					ClientList clientList = clientFreeWordResults.clientList;
 					// A missing or empty client list shows the no-result panel and leaves the
 					// count text and load-more state untouched.
-					if (clientList == null || AppUtils.isNullOrEmpty(clientList.clients)) {
-						tmpActivity.showOnlyPanel(tmpActivity.noResultView);
+					if (clientList == null || AppUtils.isListEmpty(clientList.clients)) {
+						tmpActivity.showOnlyPanel(tmpActivity.noRecordView);
 						tmpActivity.trackResultScreen();
 					} else {
 						String resultsAvailableString = tmpActivity.getString(R.string.hall_clientfreeword_client_count, String.valueOf(clientFreeWordResults.resultsAvailable));
@@ -192,12 +192,12 @@ public final class SearchClientFreeWordCallback implements RequestCallback {
 									}
 								}
 							}
-							tmpActivity.resultAdapter.add( clientFreeWordDto );
+							tmpActivity.resultListAdapter.add( clientFreeWordDto );
 						}
 						tmpActivity.updateClippedState();
 						// currentPage counts clients received, not pages, so zero means this is
 						// the first batch: scroll to the top and show the result list.
-						if (tmpActivity.currentPage == 0) {
+						if (tmpActivity.startIndex == 0) {
 							tmpActivity.resultList.setSelection(0);
 							tmpActivity.showOnlyPanel(tmpActivity.resultList);
 							tmpActivity.trackResultScreen();
@@ -206,10 +206,10 @@ public final class SearchClientFreeWordCallback implements RequestCallback {
 						// remain. Example: 45 available at 20 per response; after 20 and 40 the
 						// footer returns, after 45 it does not.
 						tmpActivity.resultList.removeFooterView(tmpActivity.footerView);
-						tmpActivity.canLoadMore = false;
-						tmpActivity.currentPage += clientFreeWordResults.clientList.clients.size();
-						if (tmpActivity.currentPage < clientFreeWordResults.resultsAvailable) {
-							tmpActivity.canLoadMore = true;
+						tmpActivity.isLoading = false;
+						tmpActivity.startIndex += clientFreeWordResults.clientList.clients.size();
+						if (tmpActivity.startIndex < clientFreeWordResults.resultsAvailable) {
+							tmpActivity.isLoading = true;
 							// The last argument, false, makes the footer row not selectable.
 							tmpActivity.resultList.addFooterView(tmpActivity.footerView, null, false);
 
@@ -218,8 +218,8 @@ public final class SearchClientFreeWordCallback implements RequestCallback {
 						}
 						// The adapter's hasMore always mirrors canLoadMore once a page is
 						// appended.
-						tmpActivity.resultAdapter.hasMore = tmpActivity.canLoadMore;
-						tmpActivity.suggestAdapter.clear();
+						tmpActivity.resultListAdapter.hasFooter = tmpActivity.isLoading;
+						tmpActivity.suggestListAdapter.clear();
 					}
 				}
 			}
@@ -230,16 +230,16 @@ public final class SearchClientFreeWordCallback implements RequestCallback {
 				// Results are dropped when the search field is empty by the time they arrive, or
 				// when neither suggestion list is present.
 				if (suggestResults == null
-						|| TextUtils.isEmpty(tmpActivity.searchEditText.getText())
+						|| TextUtils.isEmpty(tmpActivity.seachEditText.getText())
 						|| (suggestResults.clientSuggestList == null
 						&& suggestResults.wordSuggestList == null)
 				) {
-					tmpActivity.suggestAdapter.clear();
+					tmpActivity.suggestListAdapter.clear();
 				} else {
 					// historyList is rebuilt: word suggestions first, then client suggestions,
 					// each sorted on its own, so words always come before clients.
-					tmpActivity.historyList.clear();
-					if (suggestResults.wordSuggestList != null && !AppUtils.isNullOrEmpty(suggestResults.wordSuggestList.list)) {
+					tmpActivity.searchWordList.clear();
+					if (suggestResults.wordSuggestList != null && !AppUtils.isListEmpty(suggestResults.wordSuggestList.list)) {
 						List<SuggestDto> wordSuggestDtoList = new ArrayList<>();
 						for (WordSuggest wordSuggest : suggestResults.wordSuggestList.list) {
 							SuggestDto suggestDto = new SuggestDto();
@@ -249,9 +249,9 @@ public final class SearchClientFreeWordCallback implements RequestCallback {
 							wordSuggestDtoList.add(suggestDto);
 						}
 						Collections.sort(wordSuggestDtoList);
-						tmpActivity.historyList.addAll(wordSuggestDtoList);
+						tmpActivity.searchWordList.addAll(wordSuggestDtoList);
 					}
-					if (suggestResults.clientSuggestList != null && !AppUtils.isNullOrEmpty(suggestResults.clientSuggestList.list)) {
+					if (suggestResults.clientSuggestList != null && !AppUtils.isListEmpty(suggestResults.clientSuggestList.list)) {
 						List<SuggestDto> clientSuggestDtoList = new ArrayList<>();
 						for (ClientSuggest clientSuggest : suggestResults.clientSuggestList.list) {
 							SuggestDto suggestDto = new SuggestDto();
@@ -269,16 +269,16 @@ public final class SearchClientFreeWordCallback implements RequestCallback {
 							clientSuggestDtoList.add(suggestDto);
 						}
 						Collections.sort(clientSuggestDtoList);
-						tmpActivity.historyList.addAll(clientSuggestDtoList);
+						tmpActivity.searchWordList.addAll(clientSuggestDtoList);
 					}
-					tmpActivity.suggestAdapter.clear();
-					tmpActivity.suggestAdapter.addAll(tmpActivity.historyList);
+					tmpActivity.suggestListAdapter.clear();
+					tmpActivity.suggestListAdapter.addAll(tmpActivity.searchWordList);
 
 					// The result screen is tracked only on the first suggestion response that
 					// passes the check above; the flag then stays set.
-					if ( !tmpActivity.suggestEnabled ) {
+					if ( !tmpActivity.suggestFlag ) {
 						tmpActivity.trackResultScreen();
-						tmpActivity.suggestEnabled = true;
+						tmpActivity.suggestFlag = true;
 					}
 				}
 			}
