@@ -11,12 +11,10 @@ import android.widget.TextView;
 
 import io.repro.android.Repro;
 
-import core.app.widget.hall.CheckedItem;
+import net.Zenrorex.sc.TrackingHelper;
 import core.app.widget.hall.adapter.ConditionListAdapter;
-import core.app.widget.hall.SearchConditionSender;
-import core.app.analytics.AnalyticsTracker;
-import core.app.analytics.event.screen.hall.ScreenViewEvent;
-import core.app.util.JsonUtils;
+import net.Zenrorex.sc.dto.def.hall.HallConditionPage;
+import app.util2.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,8 +49,8 @@ public class FairOtherConditionActivity extends HallBaseActivity implements View
             // Sends the checked conditions unless opened from the search condition screen.
             if (!fromSearchCondition)
             {
-                final SearchConditionSender searchConditionSender = new SearchConditionSender(this);
-                final ArrayList<CheckedItem> list = new ArrayList<>();
+                final FairConditionPreferences searchConditionSender = new FairConditionPreferences(this);
+                final ArrayList<StringBooleanPair> list = new ArrayList<>();
                 for (int i = 0; i < this.conditions.size(); i++)
                 {
                     // A client condition takes precedence; the fair condition is read only when
@@ -65,7 +63,7 @@ public class FairOtherConditionActivity extends HallBaseActivity implements View
                             // The key is code and category joined by a hyphen, e.g. "A1" and "M2"
                             // give "A1-M2"; a null category gives the text "null" after the
                             // hyphen.
-                            list.add(new CheckedItem(mClientTkchDto.clientTkchCd + "-" + mClientTkchDto.clientTkchCtgrMCd, mClientTkchDto.checked));
+                            list.add(new StringBooleanPair(mClientTkchDto.clientTkchCd + "-" + mClientTkchDto.clientTkchCtgrMCd, mClientTkchDto.checked));
                         }
                     }
                     else
@@ -75,15 +73,15 @@ public class FairOtherConditionActivity extends HallBaseActivity implements View
                             final FairTkchDto mFairTkchDto = this.conditions.get(i).mFairTkchDto;
                             if (mFairTkchDto.fairTkchCd != null)
                             {
-                                list.add(new CheckedItem(mFairTkchDto.fairTkchCd + "-" + mFairTkchDto.fairTkchCtgrMCd, mFairTkchDto.checked));
+                                list.add(new StringBooleanPair(mFairTkchDto.fairTkchCd + "-" + mFairTkchDto.fairTkchCtgrMCd, mFairTkchDto.checked));
                             }
                         }
                     }
                 }
-                final String normalizedGyoshu = JsonUtils.normalize(this.gyoshu);
-                searchConditionSender.checkedItems = list;
-                searchConditionSender.gyoshu = normalizedGyoshu;
-                searchConditionSender.send();
+                final String normalizedGyoshu = AppUtils.getClientTkchCategory(this.gyoshu);
+                searchConditionSender.fairConditions = list;
+                searchConditionSender.currentGyoshu = normalizedGyoshu;
+                searchConditionSender.save();
             }
             // The result always holds every condition, checked or not, with RESULT_OK (-1).
             final Intent intent = new Intent();
@@ -109,7 +107,7 @@ public class FairOtherConditionActivity extends HallBaseActivity implements View
             this.scId = this.getIntent().getExtras().getInt("scId");
             this.searchPageName = this.getIntent().getExtras().getString("scPageName");
             this.searchChannel = this.getIntent().getExtras().getString("scChannel");
-            this.conditions = JsonUtils.convert(this.getIntent().getExtras().getParcelableArrayList("checked"), new com.google.gson.reflect.TypeToken<List<FairOtherConditionDto>>() {}.getType());
+            this.conditions = AppUtils.convertViaGson(this.getIntent().getExtras().getParcelableArrayList("checked"), new com.google.gson.reflect.TypeToken<List<FairOtherConditionDto>>() {}.getType());
             this.gyoshu = this.getIntent().getExtras().getString("gyoshu");
             this.han = (HanDto)this.getIntent().getExtras().getParcelable("han");
             // Defaults to false, so without this extra the checked items are sent on search.
@@ -158,7 +156,7 @@ public class FairOtherConditionActivity extends HallBaseActivity implements View
     public void onResume() {
         super.onResume();
         // Requires the "han" extra; a missing one leaves han null and fails here.
-        AnalyticsTracker.track(this.getApplication(), new ScreenViewEvent(this.gyoshu, this.han.hanCd, this.searchPageName, this.searchChannel, this.scId));
+        TrackingHelper.track(this.getApplication(), new HallConditionPage(this.gyoshu, this.han.hanCd, this.searchPageName, this.searchChannel, this.scId));
         Repro.track("ハコ_フェア検索_絞込みモーダル");
     }
 }
