@@ -297,6 +297,46 @@ public class SearchClientConditionModal extends BottomSheetDialogFragment {
         seekBar.setProgress(currentIndex);
     }
 
+    /** A hall type icon: toggles the type at the icon's tag position and searches again. */
+    public final void onHallTypeClicked(View view) {
+        ClientTkchDto data = (ClientTkchDto) hallTypeList.get((Integer) view.getTag());
+        data.checked = !data.checked;
+        view.setSelected(data.checked);
+        collectChecked();
+        scheduleSearch();
+    }
+
+    /**
+     * The clear button: every condition is unchecked and the sheet's icons, tags and sliders are
+     * shown unchecked again before the count is searched anew.
+     */
+    public final void clearConditions(View sheetView) {
+        for (ClientTkchDto data : (ArrayList<ClientTkchDto>) gatherConditions()) {
+            data.checked = false;
+        }
+        collectChecked();
+        ViewGroup hallTypes = sheetView.findViewById(R.id.hall_type_layout);
+        for (int i = 0; i < hallTypes.getChildCount(); i++) {
+            hallTypes.getChildAt(i).setSelected(false);
+        }
+        int[] tagLayouts = {R.id.wedding_style_layout, R.id.content_selection_layout};
+        for (int id : tagLayouts) {
+            ViewGroup layout = sheetView.findViewById(id);
+            ArrayList list = id == R.id.wedding_style_layout ? weddingStyleList : contentList;
+            for (int i = 0; i < layout.getChildCount(); i++) {
+                View tagView = layout.getChildAt(i);
+                ClientTkchDto data = (ClientTkchDto) list.get((Integer) tagView.getTag());
+                bindCheckIcon(data, tagView.findViewById(R.id.check_icon));
+                bindTextColor(data, tagView.findViewById(R.id.tag_text));
+            }
+        }
+        setupSeekBar(sheetView.findViewById(R.id.seek_bar_budget), budgetList);
+        if (!guestList.isEmpty()) {
+            setupSeekBar(sheetView.findViewById(R.id.seek_bar_guest), guestList);
+        }
+        scheduleSearch();
+    }
+
     public final void bindTextColor(ClientTkchDto data, TextView textView) {
         textView.setTextColor(getResources().getColor(data.checked ? R.color.zexy_pink : R.color.base, null));
     }
