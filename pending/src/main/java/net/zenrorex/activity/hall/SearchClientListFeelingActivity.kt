@@ -24,7 +24,6 @@ import net.Zenrorex.dto.hall.AreaDto
 import net.Zenrorex.dto.hall.HanDto
 import net.Zenrorex.dto.hall.SearchClientListDto
 import net.Zenrorex.dto.hall.tran.FeelingTranDto
-import net.Zenrorex.dto.ws.SearchClientFeelingResults
 import net.Zenrorex.sc.TrackingHelper
 import net.Zenrorex.sc.dto.def.hall.FeelSearchResultLink
 import net.Zenrorex.ui.header.CommonHeader
@@ -38,7 +37,7 @@ import app.util2.AppUtils
  * Lists clients matching the feeling words inside the chosen areas. The first page of 20 is
  * requested once onCreate has validated the extras.
  */
-class SearchClientListFeelingActivity : HallBaseActivity(), View.OnClickListener, ResultCallback.HallErrorHost {
+class SearchClientListFeelingActivity : HallBaseActivity(), View.OnClickListener {
     @JvmField
     var hanDto: HanDto? = null
     @JvmField
@@ -74,41 +73,6 @@ class SearchClientListFeelingActivity : HallBaseActivity(), View.OnClickListener
 
             fairAdapter.notifyDataSetChanged()
         }
-    }
-
-    /**
-     * The feeling search's answer (loader): each hall becomes a list row, clip flags are read
-     * again, and with no hall the not-found header (button and area message) shows.
-     */
-    fun onClientsLoaded(result: Any?) {
-        val clients = (result as SearchClientFeelingResults?)?.clientList?.client.orEmpty()
-        val adapter = clientListAdapter ?: return
-        for (client in clients) {
-            val info = client.hallInfo ?: continue
-            val dto = SearchClientListDto()
-            dto.gyoshuCd = info.gyoshuCd ?: "01"
-            dto.clientCd = client.clientCd
-            dto.name = client.clientNm
-            dto.hanCd = hanDto?.hanCd
-            dto.todofukenCd = info.todofukenCd
-            dto.areaName = info.areaNm
-            dto.accessStation = info.accessStation
-            dto.mainCatch = info.mainCatch
-            dto.mainImageUri = info.mainImageUrl
-            dto.hallType = info.hallTypeNm
-            dto.weddingStyle = info.weddingStyleDetail?.replace("／", "・")
-            dto.capacityNinzu = info.capacityNinzu?.replace("、", "・")
-            dto.packKbn = info.packKbn
-            adapter.clientList.add(dto)
-        }
-        val notFound = if (adapter.clientList.isEmpty()) View.VISIBLE else View.GONE
-        notFoundButton?.visibility = notFound
-        areaNotFoundTextView?.visibility = notFound
-        refreshClipState()
-    }
-
-    override fun onLoadError(code: Int) {
-        AppUtils.showErrorToast(this, code)
     }
 
     override fun onClick(v: View) {
