@@ -996,6 +996,20 @@ public final class AppUtils {
         return String.format(Locale.US, "%.6f", longitudeMs / 3600000.0);
     }
 
+    /** A yen amount rounded to whole ten-thousands of yen, as the plan detail's tracking text. */
+    public static String roundToManYen(long yen) {
+        return String.valueOf(Math.round(yen / 10000.0));
+    }
+
+    /** A booking deadline: "0" days is the day itself, else days before, with the closing time if any; null without days. */
+    public static String formatDeadlineText(String possibleDays, String endTime) {
+        if (TextUtils.isEmpty(possibleDays)) {
+            return null;
+        }
+        String day = "0".equals(possibleDays) ? "：当日" : "：" + possibleDays + "日前";
+        return TextUtils.isEmpty(endTime) ? day + "まで" : day + " " + endTime + "まで";
+    }
+
     /** Opens the app's store page: the market app, else the web store. */
     public static void openAppStorePage(Activity activity) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName()));

@@ -40,7 +40,7 @@ public final class BaseClipCallback implements ClipLoadListener, ClipActionListe
     }
 
     @Override
-    public void onFailure2(ClipErrorException clipErrorException) {
+    public void onLoadFailure(ClipErrorException clipErrorException) {
         this.activity.setClipBookMarkView(this.bookmarkView);
         AppUtils.showErrorToast(this.activity.getApplicationContext(), clipErrorException.errorCode);
         this.activity.updateClipState(HallClipAction.PRODUCT_REGIST);

@@ -199,7 +199,7 @@ public class ClientBasicActivity extends ClientPhotoBaseActivity implements Clie
 	public final ClientBasicCallback apiCallbackB = new ClientBasicCallback(this, 1);
 
     @Override
-    public final String pageName(HallDetailBaseActivity activity) {
+    public final String getPageName(HallDetailBaseActivity activity) {
         return PageNameHelper.PageName.CLIENT_BASIC.getValue();
     }
 
@@ -384,7 +384,7 @@ public class ClientBasicActivity extends ClientPhotoBaseActivity implements Clie
         String[] pageUrls = {y_2.h("https", "hall-portal.example", l5_2.n(clientDto.clientCd))};
         SwitchCallback switchCallback = new SwitchCallback(15, this, view);
         CallbackBackgroundTask backgroundTask = new CallbackBackgroundTask(0);
-        backgroundTask.callback = switchCallback;
+        backgroundTask.payload = switchCallback;
         backgroundTask.execute(pageUrls);
 
         view = headerView;
@@ -496,8 +496,8 @@ public class ClientBasicActivity extends ClientPhotoBaseActivity implements Clie
 
         SliderClientImageView imageSlider = (SliderClientImageView) findViewById(R.id.hall_clientbasic_photolist_showcase);
         // Both dimensions are the screen width, so the pager is square.
-        imageSlider.pagerDimensions = new int[]{CommonUtil.getScreenWidth(this), CommonUtil.getScreenWidth(this)};
-        imageSlider.setPagerSize(imageSlider.pagerSize);
+        imageSlider.pagerSize = new int[]{CommonUtil.getScreenWidth(this), CommonUtil.getScreenWidth(this)};
+        imageSlider.setPagerSize(imageSlider.pager);
         ClientPhotoPagerAdapter pagerAdapter = new ClientPhotoPagerAdapter(this, urls, this);
         pagerAdapter.showMorePhotos = isPhotoGalleryBuyed;
         pagerAdapter.showBridalFair = isFairBuyed;
@@ -703,23 +703,23 @@ public class ClientBasicActivity extends ClientPhotoBaseActivity implements Clie
         // photoGalleryLayout. The non-empty check makes photos.get(0) below safe.
         if (!CollectionUtils.isNullOrEmpty(photos) && photoGalleryLayout != null) {
             SliderPhotoGalleryView gallery = this.photoGallery;
-            gallery.photoSelectListener = this;
+            gallery.activity = this;
             // Photos are split by category code: "01" wedding, "02" party, "03" other. The first
             // photo's category is the initial one.
             gallery.weddingPhotos = PhotoCassetteUtils.filterByCategory("01", photos);
             gallery.partyPhotos = PhotoCassetteUtils.filterByCategory("02", photos);
             gallery.otherPhotos = PhotoCassetteUtils.filterByCategory("03", photos);
-            gallery.screenWidth = CommonUtil.getScreenSize(gallery.getContext()).x;
-            gallery.itemMargin = AppUtils2.dpToPx(gallery.getContext(), 1);
-            gallery.currentCategoryCd = photos.get(0).photoCategoryCd;
-            gallery.currentPhotos = gallery.photosByCategory(gallery.currentCategoryCd);
+            gallery.startPadding = CommonUtil.getScreenSize(gallery.getContext()).x;
+            gallery.endPadding = AppUtils2.dpToPx(gallery.getContext(), 1);
+            gallery.category = photos.get(0).photoCategoryCd;
+            gallery.currentPhotos = gallery.photosForCategory(gallery.category);
             gallery.photoSlider = (SliderPhotoView) gallery.findViewById(R.id.hall_client_basic_photo_gallery);
-            gallery.titleTextView = (TextView) gallery.findViewById(R.id.hall_client_top_photolist_item_title_text);
+            gallery.titleView = (TextView) gallery.findViewById(R.id.hall_client_top_photolist_item_title_text);
             gallery.findViewById(R.id.hall_client_basic_see_all_photos_frame).setOnClickListener(gallery);
             gallery.findViewById(R.id.hall_client_basic_wedding_btn).setOnClickListener(gallery);
             gallery.findViewById(R.id.hall_client_basic_party_btn).setOnClickListener(gallery);
             gallery.findViewById(R.id.hall_client_basic_other_btn).setOnClickListener(gallery);
-            gallery.captionOpenAnimation = AnimationUtils.loadAnimation(gallery.getContext(),
+            gallery.titleAnimation = AnimationUtils.loadAnimation(gallery.getContext(),
                     R.anim.hall_photodetail_photo_gallery_caption_open);
             // Count labels are set only when all three filtered lists are non-null.
             if (gallery.weddingPhotos != null && gallery.partyPhotos != null && gallery.otherPhotos != null) {
@@ -735,13 +735,13 @@ public class ClientBasicActivity extends ClientPhotoBaseActivity implements Clie
             }
             ZexySliderBase photoSlider = gallery.photoSlider;
             // Pager height depends on the current category's photos and the 1dp item margin.
-            photoSlider.pagerDimensions = new int[]{gallery.screenWidth,
-                    PhotoCassetteUtils.calcPagerHeight(gallery.currentPhotos, gallery.itemMargin, gallery.pagerHeightParam)};
-            photoSlider.setPagerSize(photoSlider.pagerSize);
+            photoSlider.pagerSize = new int[]{gallery.startPadding,
+                    PhotoCassetteUtils.computeMaxRowHeight(gallery.currentPhotos, gallery.endPadding, gallery.sizeMap)};
+            photoSlider.setPagerSize(photoSlider.pager);
             ClientPhotoPagerAdapter2 galleryAdapter = new ClientPhotoPagerAdapter2(gallery.getContext(), gallery.currentPhotos, gallery);
             gallery.photoSlider.setAdapter(galleryAdapter);
             gallery.photoSlider.pageListener = gallery;
-            gallery.showCategory(gallery.currentCategoryCd);
+            gallery.updateCategoryTabs(gallery.category);
             this.photoGallery.setListView(listView);
             this.photoGallery.setVisibility(View.VISIBLE);
         }
@@ -797,7 +797,7 @@ public class ClientBasicActivity extends ClientPhotoBaseActivity implements Clie
 					if (info.clazz.equals(ClientRalneZoActivity.class)) {
 						ClientRalneZoLauncher ralneZoLauncher = new ClientRalneZoLauncher(this, clientDto.gyoshuCd, clientDto.clientCd);
 						if (clientDto.clientName != null) {
-							ralneZoLauncher.clientName = clientDto.clientName;
+							ralneZoLauncher.setClientName(clientDto.clientName);
 						}
 						ralneZoLauncher.buildLaunch().startActivityNow();
 						break;
@@ -806,7 +806,7 @@ public class ClientBasicActivity extends ClientPhotoBaseActivity implements Clie
 					if (info.clazz.equals(ClientPlanListActivity.class)) {
 						ClientScreenLauncher2 planListLauncher = new ClientScreenLauncher2(this, clientDto.gyoshuCd, clientDto.clientCd, 1);
 						if (clientDto.clientName != null) {
-							planListLauncher.planListClientName = clientDto.clientName;
+							planListLauncher.setSecondaryData(clientDto.clientName);
 						}
 						planListLauncher.buildLaunch().startActivityNow();
 						break;
@@ -829,9 +829,9 @@ public class ClientBasicActivity extends ClientPhotoBaseActivity implements Clie
 					);
 					GyoshuType gyoshuType = GyoshuType.requireByCode(clientDto.gyoshuCd);
 					ClientPhotoDetailLaunch photoDetailLaunch = new ClientPhotoDetailLaunch(this, gyoshuType, clientDto.clientCd, photoDetailTranDto);
-					photoDetailLaunch.fromNewArrival = true;
+					photoDetailLaunch.setFromNewArrival(true);
 					if (clientDto.clientName != null) {
-						photoDetailLaunch.clientName = clientDto.clientName;
+						photoDetailLaunch.setClientName(clientDto.clientName);
 					}
 					photoDetailLaunch.buildLaunch().startActivityNow();
 
@@ -841,13 +841,13 @@ public class ClientBasicActivity extends ClientPhotoBaseActivity implements Clie
 					GyoshuType gyoshuType = GyoshuType.requireByCode(clientDto.gyoshuCd);
 					ClientExperienceListLauncher experienceLauncher = new ClientExperienceListLauncher(this, gyoshuType, clientDto.clientCd);
 					if (clientDto.clientName != null) {
-						experienceLauncher.clientName = clientDto.clientName;
+						experienceLauncher.setClientName(clientDto.clientName);
 					}
 					if (clientDto.hanCd != null) {
-						experienceLauncher.hanCd = clientDto.hanCd;
+						experienceLauncher.setHanCd(clientDto.hanCd);
 					}
 					if (productCd != null) {
-						experienceLauncher.targetProductCd = productCd;
+						experienceLauncher.setTargetProductCode(productCd);
 					}
 					experienceLauncher.buildLaunch().startActivityNow();
 
@@ -915,8 +915,8 @@ public class ClientBasicActivity extends ClientPhotoBaseActivity implements Clie
 					String urlAddress = y_2.h("https", "hall-portal.example", l5_2.n(clientDto.clientCd));
 
 					WebViewLauncher webViewLauncher = new WebViewLauncher(this, urlAddress);
-					webViewLauncher.clientData = new CancelPolicyClientData(clientDto.gyoshuCd, clientDto.hanCd, "");
-					webViewLauncher.slideAnimation = true;
+					webViewLauncher.setClientSelection(new CancelPolicyClientData(clientDto.gyoshuCd, clientDto.hanCd, ""));
+					webViewLauncher.setSlideAnimation(true);
 					ActivityLauncher launcher = webViewLauncher.buildLaunch();
 					launcher.resultCallback = new ClientBasicActivityCallback(this, 3);
 					// Started through viewIntentRetryLauncher, with callback id 3 attached to this
@@ -1014,11 +1014,11 @@ public class ClientBasicActivity extends ClientPhotoBaseActivity implements Clie
 				                          gyoshuType,
 				                          clientCdString);
 		if (clientDto.clientName != null) {
-			clientNavigator.clientName = clientDto.clientName;
+			clientNavigator.setClientName(clientDto.clientName);
 		}
 
 		if (dto != null) {
-			clientNavigator.accessTranDto = dto;
+			clientNavigator.setExtraData(dto);
 		}
 
 		clientNavigator.buildLaunch().startActivityNow();

@@ -13,7 +13,7 @@ import app.feed4.TransitionListener;
 /**
  * Three callback interfaces share one object. Only onActivityResult looks at type.
  */
-public final class ClientBasicActivityCallback implements TransitionListener, ActivityResultCallback<androidx.activity.result.ActivityResult>, Callback {
+public final class ClientBasicActivityCallback implements TransitionListener, ActivityResultCallback<androidx.activity.result.ActivityResult>, Callback, app.feed4.ProductSelectionListener {
     public final int type;
     public final ClientBasicActivity activity;
 
@@ -32,7 +32,7 @@ public final class ClientBasicActivityCallback implements TransitionListener, Ac
     }
 
     @Override
-    public void onItemSelected(String str) {
+    public void onProductSelected(String str) {
         int i = ClientBasicActivity.NONE_VALUE;
         ClientBasicActivity clientBasicActivity = this.activity;
         TrackingHelper.track(clientBasicActivity.getApplication(), new CompanyTopWeekendReservationLink());

@@ -55,11 +55,11 @@ public final class ClientBasicClickListener implements View.OnClickListener {
                 // clientName and hanCd are copied only when non-null. A null leaves the launcher's
                 // field untouched.
                 if(clientName != null) {
-                    launcher.clientName = clientName;
+                    launcher.setClientName(clientName);
                 }
                 String hanCd = activity.clientDto.hanCd;
                 if(hanCd != null) {
-                    launcher.hanCd = hanCd;
+                    launcher.setHanCd(hanCd);
                 }
                 launcher.launch().show();
                 return;

@@ -43,7 +43,7 @@ public final class ClientClipCallback implements ClipLoadListener, ClipActionLis
     public void onDone() {
         // Removal succeeded, so the change is applied with false.
         this.activity.updateClipState(HallClipAction.CLIENT_REMOVE);
-        WeddingClientTopActivity.applyClipChange(this.activity, clipType, false);
+        this.activity.trackClip(clipType, false);
     }
 
     @Override
@@ -51,7 +51,7 @@ public final class ClientClipCallback implements ClipLoadListener, ClipActionLis
         // The Repro event is sent before the state updates on a successful registration.
         Repro.track("ハコ_会場_クリップ");
         this.activity.updateClipState(HallClipAction.CLIENT_REGIST);
-        WeddingClientTopActivity.applyClipChange(activity, clipType, true);
+        activity.trackClip(clipType, true);
     }
 
     @Override

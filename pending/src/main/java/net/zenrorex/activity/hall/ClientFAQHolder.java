@@ -13,6 +13,6 @@ public final class ClientFAQHolder implements com.google.android.material.appbar
     /** 一覧がはみ出す時だけAppBarをドラッグできる */
     @Override
     public void onOffsetChanged(com.google.android.material.appbar.AppBarLayout appBarLayout, int verticalOffset) {
-        activity.getViewModel().appBarDraggable = activity.getViewModel().isFaqLoaded();
+        activity.getViewModel().setAppBarDraggable(activity.getViewModel().isFaqLoaded());
     }
 }

@@ -295,7 +295,7 @@ public class ClientFairDetailActivity extends HallDetailTabBaseActivity implemen
                 history.date = new Timestamp(TimeUtils.now());
                 ZexyDatabaseHelper historyHelper = new ZexyDatabaseHelper(this, 18);
                 // Trimming happens only after a row was actually inserted.
-                if (historyHelper.insertProductHistory(history) > 0) {
+                if (historyHelper.saveProductHistory(history) > 0) {
                     historyHelper.trimProductHistory(client.clientCd, "1");
                 }
             }
@@ -615,17 +615,17 @@ public class ClientFairDetailActivity extends HallDetailTabBaseActivity implemen
         ClientRalneZoLauncher launcher = new ClientRalneZoLauncher(ClientFairDetailActivity.this, client2.gyoshuCd, client2.clientCd);
 
         if (client2.clientName != null) {
-            launcher.clientName = client2.clientName;
+            launcher.setClientName(client2.clientName);
         }
 
         // Optional fields are set only when provided, so otherwise the launcher's defaults apply.
         if (entryPoint != null) {
-            launcher.entryPoint = entryPoint;
+            launcher.setInrleadParam(entryPoint);
         }
 
         // フェアが選択されている場合、選択状態にする
         if (selectedFair != null) {
-            launcher.selectedFairs = selectedFair;
+            launcher.setSelectedFairs(selectedFair);
         }
 
         launcher.build().start();
@@ -761,7 +761,7 @@ public class ClientFairDetailActivity extends HallDetailTabBaseActivity implemen
                 }
 
                 FairClientLauncher launcher = new FairClientLauncher(this, actionWebview);
-                launcher.primaryFlag = true;
+                launcher.setPrimaryFlag(true);
                 launcher.build().start();
 
                 // Only the net-booking path adds the hall to the recent list.
@@ -1633,13 +1633,14 @@ public class ClientFairDetailActivity extends HallDetailTabBaseActivity implemen
 
         if (hasFocus && fairDetail != null) {
             final int bottom = findViewById(R.id.hall_client_footer_actionbox_layout).getHeight();
+            int spacerHeight;
             // リスト下部の余白を固定パネルの高さに合わせて作り直す
             if (spacerNeeded) {
                 ZexyStickyListView list = listView;
-                list.footerContainer.removeView(list.footerSpacer);
-                list.footerSpacer = new FrameLayout(list.context);
+                list.footerLayout.removeView(list.spacerFrame);
+                list.spacerFrame = new FrameLayout(list.context);
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0);
-                list.footerContainer.addView(list.footerSpacer, params);
+                list.footerLayout.addView(list.spacerFrame, params);
                 return;
             }
 
@@ -1648,34 +1649,34 @@ public class ClientFairDetailActivity extends HallDetailTabBaseActivity implemen
             if ("01".equals(client2.gyoshuCd) && !spacerSuppressed) {
                 ZexyStickyListView list = listView;
                 Context listContext = list.context;
-                if (bottom != list.footerContainer.getHeight()) {
+                if (bottom != list.footerLayout.getHeight()) {
                     // Sizes are raw pixels. With sticky items the spacer is 24 px, otherwise it
                     // matches the fixed panel: a 150 px panel gives a 150 px spacer. It is rebuilt
                     // only when the heights differ.
-                    if (list.stickyCount > 0) {
-                        list.spacerHeight = 24;
+                    if (list.stickyFooterHeight > 0) {
+                        spacerHeight = 24;
                     } else {
-                        list.spacerHeight = bottom;
+                        spacerHeight = bottom;
                     }
-                    list.footerContainer.removeView(list.footerSpacer);
+                    list.footerLayout.removeView(list.spacerFrame);
                     FrameLayout spacer = new FrameLayout(listContext);
                     spacer.setBackgroundColor(listContext.getResources().getColor(R.color.base_bright));
-                    list.footerSpacer = spacer;
-                    FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, list.spacerHeight);
-                    list.footerContainer.addView(list.footerSpacer, params);
+                    list.spacerFrame = spacer;
+                    FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, spacerHeight);
+                    list.footerLayout.addView(list.spacerFrame, params);
                 }
             } else {
                 ZexyStickyListView list = listView;
-                if (bottom != list.footerContainer.getHeight()) {
-                    if (list.stickyCount > 0) {
-                        list.spacerHeight = 24;
+                if (bottom != list.footerLayout.getHeight()) {
+                    if (list.stickyFooterHeight > 0) {
+                        spacerHeight = 24;
                     } else {
-                        list.spacerHeight = bottom;
+                        spacerHeight = bottom;
                     }
-                    list.footerContainer.removeView(list.footerSpacer);
-                    list.footerSpacer = new FrameLayout(list.context);
-                    FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, list.spacerHeight);
-                    list.footerContainer.addView(list.footerSpacer, params);
+                    list.footerLayout.removeView(list.spacerFrame);
+                    list.spacerFrame = new FrameLayout(list.context);
+                    FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, spacerHeight);
+                    list.footerLayout.addView(list.spacerFrame, params);
                 }
             }
         }

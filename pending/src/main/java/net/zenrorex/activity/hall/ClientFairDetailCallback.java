@@ -110,7 +110,7 @@ public final class ClientFairDetailCallback implements RequestCallback {
 
             // If the hold date does not parse, holdDateWithYear, holdTime and holdDate all stay
             // unset on the DTO.
-            final Date holdDateWithYear = CommonUtil.parseDate(f4.holdDate);
+            final Date holdDateWithYear = CommonUtil.parseDateOrNull(f4.holdDate);
             if (holdDateWithYear != null) {
                 dto3.holdDateWithYear = holdDateWithYear;
                 final StringBuffer holdTime = new StringBuffer(32);
@@ -398,7 +398,7 @@ public final class ClientFairDetailCallback implements RequestCallback {
                 hashMap.put("01", obj7);
                 // markFirstItems runs on the map before the lists are flattened. The flattened
                 // order is always the "03" entries followed by the "01" entries.
-                WeddingUtils.markFirstItems(hashMap, f5.tourFlg);
+                WeddingUtils.markFirstItems((HashMap) hashMap, f5.tourFlg);
                 // ツアー整理
                 final TourDto e3 = new TourDto();
                 e3.clientFairEventHoldTimeDtoList = new ArrayList<>();
@@ -446,7 +446,7 @@ public final class ClientFairDetailCallback implements RequestCallback {
                     }
                     hashMap2.put("03", obj8);
                     hashMap2.put("01", obj9);
-                    WeddingUtils.markFirstItems(hashMap2, f5.tourFlg);
+                    WeddingUtils.markFirstItems((HashMap) hashMap2, f5.tourFlg);
                     // ツアー整理
                     TourDto newTour = new TourDto();
                     newTour.tourNo         = tour.tourNo;
@@ -510,7 +510,7 @@ public final class ClientFairDetailCallback implements RequestCallback {
                     ParamUtils.addParam("lightpackFlg", "1", parameters);
                 }
                 final Context applicationContext2 = this$0.getApplicationContext();
-                this$0.executeRequest(this$0.clipListener, new ListRequestFactory(1, applicationContext2, parameters), true, false);
+                this$0.requestData(this$0.clipListener, new ListRequestFactory(1, applicationContext2, parameters), true, false);
             }
             Integer i = R.color.base_bg;
             if (this$0.fairDetail.ichioshiFlag) {
@@ -672,8 +672,8 @@ public final class ClientFairDetailCallback implements RequestCallback {
                                         int[] imageWidth = new int[2];
                                         imageWidth[0] = CommonUtil.getScreenWidth(this$0);
                                         imageWidth[1] = CommonUtil.getScreenWidth(this$0) - AppUtils2.dpToPx(this$0, 40);
-                                        clientShowcase.imageWidth = imageWidth;
-                                        clientShowcase.setPagerSize(clientShowcase.pagerSize);
+                                        clientShowcase.pagerSize = imageWidth;
+                                        clientShowcase.setPagerSize(clientShowcase.pager);
                                         c.findViewById(R.id.hall_clientfairdetail_photolist_showcase_layout).setVisibility(View.VISIBLE);
                                         for (ReportPlusImage reportPlusImage : fairEvent.reportPlusImageList.reportPlusImage) {
                                             View showcaseItem = systemService.inflate(R.layout.hall_clientfairdetail_report_plus_item_showcase_item, null);
@@ -736,7 +736,7 @@ public final class ClientFairDetailCallback implements RequestCallback {
                             MiscUtils.checkNotNull(transform);
                             Integer drawableResourceId = R.drawable.background_corner_0dp_solid_base_bg;
                             List tantoSizes = ListUtils.listOf(new ImageTransform[]{ImageSize.SIZE_338});
-                            CloseClickListener closeClickListener = new CloseClickListener(tantoFrame, str7, this$0, 0);
+                            ViewStyler closeClickListener = new ViewStyler(tantoFrame, str7, this$0, 0);
                             MiscUtils.loadImageSized(str7, tantoImageView,
                                     new ImageLoadOptions(null, drawableResourceId, drawableResourceId, tantoSizes, false, emptyList, null,
                                                          closeClickListener, null));
@@ -846,7 +846,7 @@ public final class ClientFairDetailCallback implements RequestCallback {
                     this$0.onlineCounselIconBottom.setVisibility(View.GONE);
                 }
             }
-            this$0.refreshViews();
+            this$0.refreshClipState();
 
             // 閲覧履歴に登録
             Context applicationContext3  = this$0.getApplicationContext();
@@ -966,7 +966,7 @@ public final class ClientFairDetailCallback implements RequestCallback {
                         this$0.openRalneZo(null, null);
                     }
                     else {
-                        this$0.showRetryDialog(new RetryCallback(4, this));
+                        this$0.showDialog(this$0.getString(R.string.toast_network_error), new RetryCallback(4, this));
                     }
                 }
                 else {

@@ -790,10 +790,10 @@ public class ClientKuchikomiDetailActivity extends HallDetailTabBaseActivity imp
 
         KuchikomiPhotoLaunch launch = new KuchikomiPhotoLaunch(this, GyoshuType.requireByCode(this.clientDto.gyoshuCd), this.clientDto.clientCd, arrayList, i, str);
         if (this.clientDto.clientName != null) {
-            launch.clientName = this.clientDto.clientName;
+            launch.setClientName(this.clientDto.clientName);
         }
         if (this.clientDto.hanCd != null) {
-            launch.hanCd = this.clientDto.hanCd;
+            launch.setHanCd(this.clientDto.hanCd);
         }
         launch.build().launch();
     }

@@ -399,7 +399,7 @@ public class ClientKuchikomiListActivity extends HallDetailTabBaseActivity imple
         recordCountText = headerView.findViewById(R.id.clientkchikomi_number_record);
         itemHeaderView = headerView.findViewById(R.id.clientkuchikomi_item_header);
 
-        ClickDispatcher.setClickListenerSafe(headerView.findViewById(R.id.clientkuchikomilist_sort_pulldown),
+        clicks.ClickUtils.setClickListenerSafe(headerView.findViewById(R.id.clientkuchikomilist_sort_pulldown),
                 new KuchikomiListClickListener(this, 0));
 
         photoCheckBox = headerView.findViewById(R.id.clientkuchikomi_checkbox_photo);
@@ -432,11 +432,11 @@ public class ClientKuchikomiListActivity extends HallDetailTabBaseActivity imple
         footerView = inflater.inflate(R.layout.hall_clientkuchikomilist_item_footer, null);
         readMoreView = footerView.findViewById(R.id.hall_client_kuchikomilist_readmore_textview);
 
-        ClickDispatcher.setClickListenerSafe(readMoreView, new KuchikomiListClickListener(this, 4));
+        clicks.ClickUtils.setClickListenerSafe(readMoreView, new KuchikomiListClickListener(this, 4));
 
         contributeButtonFrame = footerView.findViewById(R.id.hall_client_kuchikomilist_contribute_button_frame);
 
-        ClickDispatcher.setClickListenerSafe(contributeButtonFrame, new KuchikomiListClickListener(this, 5));
+        clicks.ClickUtils.setClickListenerSafe(contributeButtonFrame, new KuchikomiListClickListener(this, 5));
 
         accordion = footerView.findViewById(R.id.accordion);
 
@@ -444,7 +444,7 @@ public class ClientKuchikomiListActivity extends HallDetailTabBaseActivity imple
 
         errorScreenView = findViewById(R.id.clientkuchikomi_screen_eror);
 
-        ClickDispatcher.setClickListenerSafe(findViewById(R.id.hall_client_retry_button),
+        clicks.ClickUtils.setClickListenerSafe(findViewById(R.id.hall_client_retry_button),
                 new KuchikomiListClickListener(this, 6));
 
         setHallClientHeaderTab(setupActionBar(clientDto.clientName).findViewById(R.id.hall_client_header_tab_layout));
@@ -513,12 +513,12 @@ public class ClientKuchikomiListActivity extends HallDetailTabBaseActivity imple
             if (actionView_share != null) {
                 ImageView imageView = actionView_share.findViewById(R.id.item_image_view);
                 imageView.setImageDrawable(getApplicationContext().getDrawable(R.drawable.button_share_hall_detail));
-                ClickDispatcher.setWrappedClickListener(actionView_share, new KuchikomiListClickListener(this, 7));
+                clicks.ClickUtils.setWrappedClickListener(actionView_share, new KuchikomiListClickListener(this, 7));
             }
 
             if (actionView_clip != null) {
                 favoriteClipView = actionView_clip.findViewById(R.id.clip_animation_normal);
-                ClickDispatcher.setWrappedClickListener(actionView_clip, new KuchikomiListClickListener(this, 8));
+                clicks.ClickUtils.setWrappedClickListener(actionView_clip, new KuchikomiListClickListener(this, 8));
             }
             // The clip icon is set from the stored bookmark as soon as its view exists, not only
             // on the first clip action.
@@ -548,7 +548,7 @@ public class ClientKuchikomiListActivity extends HallDetailTabBaseActivity imple
         View switchTabLayout = headerView.findViewById(R.id.clientkuchikomi_switch_tab);
         if (AppUtils.isProductAvailable(client, "experience", null, false)) {
             switchTabLayout.setVisibility(View.VISIBLE);
-            ClickDispatcher.setClickListenerSafe(findViewById(R.id.clientkuchikomi_switch_tab_experience),
+            clicks.ClickUtils.setClickListenerSafe(findViewById(R.id.clientkuchikomi_switch_tab_experience),
                     new KuchikomiListClickListener(this, 9));
         } else {
             // Without the experience product the switch tab is hidden, and the item header gets

@@ -69,7 +69,7 @@ public class ClientKuchikomiPhotoDetailActivity extends HallDetailBaseActivity i
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		getOnBackPressedDispatcher().a(this, new ActivityActionTask(6, this));
+		getOnBackPressedDispatcher().addCallback(this, new ActivityActionTask(6, this));
 
 		setContentView(net.Zenrorex.R.layout.hall_client_kuchikomi_photo_detail);
 
@@ -112,7 +112,7 @@ public class ClientKuchikomiPhotoDetailActivity extends HallDetailBaseActivity i
 		indicatorText = (TextView) findViewById(net.Zenrorex.R.id.hall_client_kuchikomi_photo_detail_indicator);
 		findViewById(net.Zenrorex.R.id.hall_client_kuchikomi_photo_detail_close_layout).setOnClickListener(new ClickDispatcher(13, this));
 
-		final List<Fragment> fragments = new ArrayList<>();
+		final ArrayList<Fragment> fragments = new ArrayList<>();
 
 		Fragment fragment = null;
 		android.os.Bundle args = null;
@@ -132,7 +132,7 @@ public class ClientKuchikomiPhotoDetailActivity extends HallDetailBaseActivity i
 		adapter.fragments = fragments;
 		viewPager.setAdapter(adapter);
 
-		viewPager.b(this);
+		viewPager.addOnPageChangeListener(this);
 		// ViewPager fires onPageSelected only when the item changes, and a fresh pager already
 		// sits at 0. Index 0 therefore gets no callback and needs the manual call below.
 		viewPager.setCurrentItem(currentIndex);

@@ -311,7 +311,7 @@ Animation.AnimationListener {
             this.currentImageText = (TextView)this.findViewById(net.Zenrorex.R.id.hall_clientphotodetail_currentImage);
             this.findViewById(net.Zenrorex.R.id.hall_clientphotodetail_close_layout).setOnClickListener((View.OnClickListener)this);
             // One fragment per photo, each receiving its own DTO as an argument.
-            List list = new ArrayList();
+            ArrayList list = new ArrayList();
             for (ClientPhotoDetailDto clientPhotoDetailDto : (List<ClientPhotoDetailDto>)this.photoDtoList) {
                 ClientGalleryDetailFragment clientGalleryDetailFragment = new ClientGalleryDetailFragment();
                 Bundle bundle2 = new Bundle();
@@ -325,7 +325,7 @@ Animation.AnimationListener {
             // layout.
             fairPagerAdapter.fragments = list;
             this.photoPager.setAdapter(fairPagerAdapter);
-            this.photoPager.b((PageChangeListener)this);
+            this.photoPager.addOnPageChangeListener((PageChangeListener)this);
             // On a fresh adapter, moving to item 0 does not count as a page change, so no
             // selection callback fires. The explicit call below fills in the text for that case.
             this.photoPager.setCurrentItem(this.photoDetail.currentIndex);

@@ -77,8 +77,8 @@ PhotoViewTapListener {
             }
             ViewUtils.setClickListenerSafe(this.findViewById(R.id.hall_clientphotodetail_close_layout), new ClickDispatcher(14, this));
             this.viewPager = (ViewPager)this.findViewById(R.id.hall_clientphotodetail_viewpager);
-            this.viewPager.setAdapter(new ClientPhotoFairPagerAdapter(this.getSupportFragmentManager(), this.photoDtoList, this.photoCount, (PhotoViewTapListener)this));
-            this.viewPager.b((PageChangeListener)this);
+            this.viewPager.setAdapter(new ClientPhotoFairPagerAdapter(this.getSupportFragmentManager(), this.photoDtoList, this.photoCount, this));
+            this.viewPager.addOnPageChangeListener((PageChangeListener)this);
             // A nonzero index triggers onPageSelected here. Index 0 does not, so the call below
             // handles it.
             this.viewPager.setCurrentItem(this.photoDetail.currentIndex);

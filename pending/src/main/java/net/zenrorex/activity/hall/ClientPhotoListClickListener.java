@@ -92,7 +92,7 @@ public final class ClientPhotoListClickListener implements View.OnClickListener 
                         String clientName = clientPhotoListActivity.client3.clientName;
                         // A null client name leaves the launcher's own clientName as it was.
                         if (clientName != null) {
-                            launcher.clientName = clientName;
+                            launcher.setClientName(clientName);
                         }
                         launcher.build().show();
                     }

@@ -773,7 +773,7 @@ public abstract class ClientPlanBaseActivity extends HallDetailTabBaseActivity i
 			ClientScreenLauncher2 launcher = new ClientScreenLauncher2(this, clientDto.gyoshuCd, clientDto.clientCd, 1);
 			String clientNm = clientDto.clientName;
 			if (clientNm != null) {
-				launcher.secondaryData = clientNm;
+				launcher.setSecondaryData(clientNm);
 			}
 			launcher.launch().start();
 		}

@@ -234,17 +234,17 @@ public class ClientPlanDetailActivity extends ClientPlanBaseActivity implements 
                 tkchView = li.inflate(R.layout.hall_clientplandetail_tkch_nomark, null);
                 tkchText = getString(R.string.hall_client_plandetail_tkch_no_content);
             }
-            CommonUtil.setView(R.id.hall_clientplandetail_tkch_header, tkchView, tkch.tkchNm);
-            CommonUtil.setView(R.id.hall_clientplandetail_tkch_body, tkchView, tkchText);
+            CommonUtil.setTextViewById(R.id.hall_clientplandetail_tkch_header, tkchView, tkch.tkchNm);
+            CommonUtil.setTextViewById(R.id.hall_clientplandetail_tkch_body, tkchView, tkchText);
 
             tkchViewRoot.addView(tkchView);
         }
         // The "etc" row is always appended after the included-item rows, even when planEtc is
         // empty or the list has no entries.
         View tkchEtcView = li.inflate(R.layout.hall_clientplandetail_tkch_nomark, null);
-        CommonUtil.setView(R.id.hall_clientplandetail_tkch_header, tkchEtcView,
+        CommonUtil.setTextViewById(R.id.hall_clientplandetail_tkch_header, tkchEtcView,
                 getString(R.string.hall_client_plandetail_tkch_etc));
-        CommonUtil.setView(R.id.hall_clientplandetail_tkch_body, tkchEtcView, choosePlan.planEtc);
+        CommonUtil.setTextViewById(R.id.hall_clientplandetail_tkch_body, tkchEtcView, choosePlan.planEtc);
         tkchViewRoot.addView(tkchEtcView);
     }
 
@@ -361,9 +361,9 @@ public class ClientPlanDetailActivity extends ClientPlanBaseActivity implements 
         if (v.getId() == R.id.hall_client_retry_button) {
             ClientPlanDetailNavigation navigation = new ClientPlanDetailNavigation(this, clientDto2.gyoshuCd,
                     clientDto2.clientCd, clientDto2.clientName, planDetailTran.productCd);
-            navigation.hasFair = planDetailTran.hasFair;
+            navigation.setHasFair(planDetailTran.hasFair);
             if (planDetailTran.todofukenCd != null) {
-                navigation.todofukenCd = planDetailTran.todofukenCd;
+                navigation.setTodofuken(planDetailTran.todofukenCd);
             }
             navigation.build().start();
         }
@@ -401,7 +401,7 @@ public class ClientPlanDetailActivity extends ClientPlanBaseActivity implements 
                 if (client != null) {
                     this.addActionBox(actionBoxLayout);
                 } else {
-                    addPendingCallback(new ButtonClickListener(this, actionBoxLayout));
+                    addPendingCallback(new ClientPlanDetailLayoutListener(this, actionBoxLayout));
                 }
             }
 
@@ -548,8 +548,8 @@ public class ClientPlanDetailActivity extends ClientPlanBaseActivity implements 
             conditionView.setVisibility(isVisible ? View.VISIBLE : View.GONE);
 
             View featureView = findViewById(R.id.hall_clientplandetail_feature_view);
-            CommonUtil.setView(R.id.hall_clientplandetail_maincatch, featureView, plan.mainCatch);
-            CommonUtil.setView(R.id.hall_clientplandetail_explain, featureView, plan.explain);
+            CommonUtil.setTextViewById(R.id.hall_clientplandetail_maincatch, featureView, plan.mainCatch);
+            CommonUtil.setTextViewById(R.id.hall_clientplandetail_explain, featureView, plan.explain);
             // The included-items section, including the trailing "other" row, stays hidden when
             // the plan has no items.
             if (!ListHelper.isNullOrEmpty(plan.hallPlanTkchList)) {

@@ -20,7 +20,7 @@ public final class ClientPlanDetailLayoutListener implements ClientDataCallback 
 
     @Override
     public final void onClientLoaded(Client client, ClientBasicDto clientBasicDto) {
-        this.activity.setupPlanLayout(this.layout);
+        this.activity.addActionBox(this.layout);
     }
 
     @Override

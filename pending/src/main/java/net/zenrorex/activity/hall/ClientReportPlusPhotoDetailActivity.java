@@ -10,9 +10,9 @@ import android.widget.LinearLayout;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import core.app.widget.hall.adapter.FragmentListPagerAdapter;
+import app.hall.ui.FairPagerAdapter;
 import core.app.ui.ActivityCallbacks;
-import core.app.util.TextUtils2;
+import app.common.util.TextUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,7 +96,7 @@ public class ClientReportPlusPhotoDetailActivity extends HallDetailBaseActivity 
         }
         // With no transfer object or an empty list the screen closes at once and none of the views
         // are set up.
-        if (this.photoDetailTran == null || TextUtils2.isEmpty(this.photoDetailTran.dtoList)) {
+        if (this.photoDetailTran == null || TextUtils2.isEmptyList(this.photoDetailTran.dtoList)) {
             this.finish();
             return;
         }
@@ -113,7 +113,7 @@ public class ClientReportPlusPhotoDetailActivity extends HallDetailBaseActivity 
             this.indicatorLayout = (LinearLayout)this.findViewById(R.id.hall_clientphotodetail_indicator_layout);
             this.findViewById(R.id.hall_clientphotodetail_close_layout).setOnClickListener(this);
             final ViewPager viewPager = (ViewPager)this.findViewById(R.id.hall_clientphotodetail_viewpager);
-            final List<Fragment> list = new ArrayList<Fragment>();
+            final ArrayList<Fragment> list = new ArrayList<Fragment>();
             for (final ClientPhotoDetailDto clientPhotoDetailDto : this.photoDetails) {
                 final ClientReportPlusPhotoDetailFragment clientReportPlusPhotoDetailFragment = new ClientReportPlusPhotoDetailFragment();
                 final Bundle arguments = new Bundle();
@@ -121,8 +121,10 @@ public class ClientReportPlusPhotoDetailActivity extends HallDetailBaseActivity 
                 clientReportPlusPhotoDetailFragment.setArguments(arguments);
                 list.add(clientReportPlusPhotoDetailFragment);
             }
-            viewPager.setAdapter(new FragmentListPagerAdapter(this.getSupportFragmentManager(), list));
-            viewPager.b(new ViewPager.OnPageChangeListener() {
+            final FairPagerAdapter pagerAdapter = new FairPagerAdapter(this.getSupportFragmentManager(), 1, 0);
+            pagerAdapter.fragments = list;
+            viewPager.setAdapter(pagerAdapter);
+            viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrollStateChanged(final int n) {
                 }
@@ -133,7 +135,7 @@ public class ClientReportPlusPhotoDetailActivity extends HallDetailBaseActivity 
 
                 @Override
                 public void onPageSelected(final int currentIndex) {
-                    if (!TextUtils2.isEmpty(ClientReportPlusPhotoDetailActivity.this.photoDetails)) {
+                    if (!TextUtils2.isEmptyList(ClientReportPlusPhotoDetailActivity.this.photoDetails)) {
                         // Keeping the index in photoDetailTran lets onSaveInstanceState persist
                         // the current page.
                         ClientReportPlusPhotoDetailActivity.this.photoDetailTran.currentIndex = currentIndex;

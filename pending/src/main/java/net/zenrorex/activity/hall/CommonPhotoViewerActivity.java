@@ -103,11 +103,11 @@ public class CommonPhotoViewerActivity extends BaseActivity implements PageChang
 			}
 		}
 
-		AppUtils.setClickListenerSafe(findViewById(R.id.hall_clientphotodetail_close_layout), new ClickDispatcher(16, this));
+		clicks.ClickUtils.setClickListenerSafe(findViewById(R.id.hall_clientphotodetail_close_layout), new ClickDispatcher(16, this));
 
 		viewPager = ((ViewPager)findViewById(R.id.hall_clientphotodetail_viewpager));
 		viewPager.setAdapter(new CommonPhotoPagerAdapter(this.getSupportFragmentManager(), photoDtoList, photoCount, this));
-		viewPager.b(this);
+		viewPager.addOnPageChangeListener(this);
 		viewPager.setCurrentItem(photoDetail.currentIndex);
 
 		// The pager reports no selection when the requested item is already current, so index 0

@@ -22,7 +22,7 @@ public final class DismissDialogClickListener implements DialogInterface.OnClick
                 dialogInterface.dismiss();
                 return;
             case 1:
-                value = WeddingClientTopActivity.NONE_VALUE;
+                value = WeddingClientTopActivity.NO_VALUE;
                 dialogInterface.dismiss();
                 return;
             default:

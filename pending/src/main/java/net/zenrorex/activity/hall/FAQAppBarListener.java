@@ -11,6 +11,6 @@ public final class FAQAppBarListener extends AppBarLayout.Behavior.DragCallback 
 
     @Override
     public boolean canDrag(AppBarLayout appBarLayout) {
-        return this.activity.getViewModel().appBarDraggable;
+        return this.activity.getViewModel().getAppBarDraggable();
     }
 }

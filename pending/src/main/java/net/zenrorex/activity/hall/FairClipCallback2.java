@@ -31,20 +31,20 @@ public final class FairClipCallback2 implements ClipLoadListener, ClipActionList
         Repro.track("ハコ_フェア_クリップ");
         TrackingHelper.track(activity.getApplication(),
                 new BridalRalneZoLink(AppUtils.toRegionSlug(clipper.hanCd), clipper.clientCd, TrackingHelper.getParametersSemicolon(true, new String[]{clipper.clientCd}), "event20"));
-        SearchRalneZoActivity.applyClipState(ralneZo, pendingState, true);
+        SearchRalneZoActivity.updateClipState(ralneZo, pendingState, true);
     }
 
     @Override
     public void onFailure(ClipErrorException e2) {
         AppUtils.showErrorToast(activity.getApplicationContext(), e2.errorCode);
         // Shows the error, then reverts the row to state false.
-        SearchRalneZoActivity.applyClipState(ralneZo, pendingState, false);
+        SearchRalneZoActivity.updateClipState(ralneZo, pendingState, false);
     }
 
     @Override
     public void onFinish() {
         // Marks the row with state false, then tracks event31 instead of event20.
-        SearchRalneZoActivity.applyClipState(ralneZo, pendingState, false);
+        SearchRalneZoActivity.updateClipState(ralneZo, pendingState, false);
         TrackingHelper.track(activity.getApplication(),
                 new BridalRalneZoLink(AppUtils.toRegionSlug(clipper.hanCd), clipper.clientCd, TrackingHelper.getParametersSemicolon(true, new String[]{clipper.clientCd}), "event31"));
     }
@@ -52,7 +52,7 @@ public final class FairClipCallback2 implements ClipLoadListener, ClipActionList
     @Override
     public void onLoadFailure(ClipErrorException e2) {
         // Restores state true before showing the error.
-        SearchRalneZoActivity.applyClipState(ralneZo, pendingState, true);
+        SearchRalneZoActivity.updateClipState(ralneZo, pendingState, true);
         AppUtils.showErrorToast(activity.getApplicationContext(), e2.errorCode);
     }
 }

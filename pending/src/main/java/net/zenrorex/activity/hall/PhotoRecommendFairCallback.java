@@ -86,7 +86,7 @@ public final class PhotoRecommendFairCallback implements RequestCallback {
             }
             ClientPhotoListAdapter clientPhotoListAdapter = this.activity.photoAdapter;
             // bindEnabled is set to false before the redraw and stays false afterwards.
-            clientPhotoListAdapter.bindEnabled = false;
+            clientPhotoListAdapter.setBindEnabled(false);
             clientPhotoListAdapter.notifyDataSetChanged();
         }
     }

@@ -30,7 +30,7 @@ public final class PlanListClickListener implements View.OnClickListener {
                 return;
             default:
                 if(AppUtils.acquireThrottleA()) {
-                    activity.toggleClip(activity.clipAnimationButton, 1, activity.client, null);
+                    activity.toggleClip(activity.getClipAnimationButton(), 1, activity.client, null);
                 }
                 return;
         }

@@ -25,7 +25,7 @@ public final class TabClipCallback implements ClipLoadListener, ClipActionListen
     public void onDone() {
         if (MiscUtils.isBlank(this.clipKey)) {
             this.activity.updateClipState(HallClipAction.CLIENT_REMOVE);
-            this.activity.trackSubAction(this.position, false);
+            this.activity.trackClip(this.position, false);
             return;
         }
         this.activity.updateClipState(HallClipAction.PRODUCT_REMOVE);
@@ -60,7 +60,7 @@ public final class TabClipCallback implements ClipLoadListener, ClipActionListen
         if (MiscUtils.isBlank(this.clipKey)) {
             Repro.track("\u30cf\u30b3_\u4f1a\u5834_\u30af\u30ea\u30c3\u30d7");
             this.activity.updateClipState(HallClipAction.CLIENT_REGIST);
-            this.activity.trackSubAction(this.position, true);
+            this.activity.trackClip(this.position, true);
             return;
         }
         Repro.track("\u30cf\u30b3_\u30d5\u30a7\u30a2_\u30af\u30ea\u30c3\u30d7");
