@@ -85,7 +85,7 @@ import app.search4.RequestFactory;
 import result.ResultCallback;
 
 import imaging.ImageTransformation;
-import util.CollectionUtils;
+import collection.CollectionUtils;
 import display.DisplayUtils;
 import app.ui2.ZexyBaseView;
 
@@ -292,7 +292,6 @@ public class ClientKuchikomiDetailActivity extends HallDetailTabBaseActivity imp
     public void onReset() {
     }
 
-    @Override
     public final void onRecommendFairLoaded() {
 
     }
@@ -344,11 +343,11 @@ public class ClientKuchikomiDetailActivity extends HallDetailTabBaseActivity imp
                     findViewById.setText(getResources().getString(R.string.hall_client_basic_action_primary_resort));
                 }
                 ((TextView) findViewById(R.id.hall_clientbasic_primary_action_button_text)).setText(primaryActionText);
-                findViewById(R.id.hall_actionbox_upperrow_button1).setOnClickListener(this.clickDispatcher);
+                findViewById(R.id.hall_actionbox_upperrow_button1).setOnClickListener(this.clickListener);
             }
             // If the "fair" product check fails, the bridal action area is hidden.
             if (AppUtils.isProductAvailable(client, "fair", strArr, false)) {
-                findViewById(R.id.hall_actionbox_upperrow_button2).setOnClickListener(this.clickDispatcher);
+                findViewById(R.id.hall_actionbox_upperrow_button2).setOnClickListener(this.clickListener);
             } else {
                 bridalActionArea.setVisibility(View.GONE);
             }
@@ -357,11 +356,11 @@ public class ClientKuchikomiDetailActivity extends HallDetailTabBaseActivity imp
                 lowerRowButton1.setVisibility(View.GONE);
             } else {
                 ((TextView) findViewById(R.id.hall_actionbox_lowerrow_button1_text)).setText(actionBoxText);
-                lowerRowButton1.setOnClickListener(this.clickDispatcher);
+                lowerRowButton1.setOnClickListener(this.clickListener);
             }
 
             if (AppUtils.isToiawaseAvailable(client)) {
-                lowerRowButton2.setOnClickListener(this.clickDispatcher);
+                lowerRowButton2.setOnClickListener(this.clickListener);
             } else {
                 lowerRowButton2.setVisibility(View.GONE);
             }
@@ -430,7 +429,7 @@ public class ClientKuchikomiDetailActivity extends HallDetailTabBaseActivity imp
         if (contentLoader != null) {
             contentLoader.cancel();
         }
-        dismissLoading();
+        dismissProgressDialog();
     }
 
     /**
@@ -501,10 +500,10 @@ public class ClientKuchikomiDetailActivity extends HallDetailTabBaseActivity imp
                 inflate.setPadding(0, DisplayUtils.dpToPx(this, 24), 0, 0);
                 findViewById(R.id.clientkuchikomidetail_breakline).setVisibility(View.GONE);
             }
-            CommonUtil.setActivityText(R.id.hall_client_kuchikomidetail_item_content_type_textview, inflate, contents2.kuchikomiTypeNm);
+            CommonUtil.setTextViewById(R.id.hall_client_kuchikomidetail_item_content_type_textview, inflate, contents2.kuchikomiTypeNm);
             if (!TextUtils.isEmpty(str)) {
                 inflate.findViewById(R.id.hall_client_kuchikomidetail_item_content_text_textview).setVisibility(View.VISIBLE);
-                CommonUtil.setActivityText(R.id.hall_client_kuchikomidetail_item_content_text_textview, inflate, str);
+                CommonUtil.setTextViewById(R.id.hall_client_kuchikomidetail_item_content_text_textview, inflate, str);
             }
             // Photos are built only for gyoshuCd "01" on the newest version. That is also the only
             // case in which the request asked for photoInfo.
@@ -648,7 +647,7 @@ public class ClientKuchikomiDetailActivity extends HallDetailTabBaseActivity imp
      */
     public final void bindChargeTable(ClientKuchikomiDto baseInfoDto) {
         this.tableTotalLayout.setVisibility(View.VISIBLE);
-        this.tableHeaderText.setText(getString(R.string.hall_client_kuchikomi_detail_charge_info_table_header, new Object[]{baseInfoDto.getYoteiDateText(), baseInfoDto.getWeddingYobi(), baseInfoDto.getWeddingTimeText()}));
+        this.tableHeaderText.setText(getString(R.string.hall_client_kuchikomi_detail_charge_info_table_header, new Object[]{baseInfoDto.getYoteiDateText(), baseInfoDto.getWeddingYobi(), baseInfoDto.getWeddingRokki()}));
         this.planTitleText.setText(baseInfoDto.getPackPlanChargeText());
         this.planFeeText.setText(baseInfoDto.getHallChargeText());
         this.cookingDrinkFeeText.setText(baseInfoDto.getFoodChargeText());
@@ -774,7 +773,7 @@ public class ClientKuchikomiDetailActivity extends HallDetailTabBaseActivity imp
         animatorSet.play(ObjectAnimator.ofFloat(this.expandedImageView, View.X, new float[]{(float) rect.left, (float) rect2.left})).with(ObjectAnimator.ofFloat(this.expandedImageView, View.Y, new float[]{(float) rect.top, (float) rect2.top})).with(ObjectAnimator.ofFloat(this.expandedImageView, View.SCALE_X, new float[]{width2, 1.0f})).with(ObjectAnimator.ofFloat(this.expandedImageView, View.SCALE_Y, new float[]{width2, 1.0f}));
         animatorSet.setDuration((long) this.shortAnimDuration);
         animatorSet.setInterpolator(new DecelerateInterpolator());
-        animatorSet.addListener(new FairClipCallback(2, this, viewGroup));
+        animatorSet.addListener(new ExpandImageAnimatorListener(this, viewGroup));
         animatorSet.start();
         // The animator is kept so the next tap can cancel it.
         this.expandAnimator = animatorSet;

@@ -782,7 +782,6 @@ public abstract class ClientPlanBaseActivity extends HallDetailTabBaseActivity i
 	/**
 	 * API通信エラー時の表示
 	 */
-	@Override
 	public final void onApiError(ZexyBaseView view) {
 		// The user view is made visible and pending requests are cancelled before the error panel
 		// is shown. The current tab is then reselected.

@@ -161,7 +161,6 @@ public class ClientReportPlusPhotoDetailActivity extends HallDetailBaseActivity 
             // already current, such as index 0, as selected.
             this.updateIndicator(this.photoDetailTran.currentIndex);
             viewPager.setCurrentItem(this.photoDetailTran.currentIndex);
-            this.screenState = this.resolveScreenState();
             return;
         }
     }
