@@ -44,7 +44,6 @@ import app.search4.RequestFactory;
 import area.HanCode;
 import app.cluster.ClusterManager;
 import app.imageconfig.CollectionUtils;
-import common.Dimens;
 import app.delegate.MultiTypeDelegate;
 import app.dispatch.DispatchRunnable;
 import app.dalnofen.DalnoFenManager;
@@ -55,13 +54,12 @@ import app.launch2.ClientFairLauncher;
 import app.launch2.ClientRalneZoLauncher;
 import app.launch2.ClientPhotoDetailLaunch;
 import app.launch2.ScreenLauncher;
-import listener.ActionBoxClickListener;
 import params.ParamUtils;
 import request.RequestParams;
 import scroll.ScrollPaddingRunnable;
 import session.SessionManager;
 import support.AnimatorEndListener;
-import support.ClipRepository;
+import app.player.events.MultiRoleHolder;
 import app.util2.AppUtils;
 import app.util2.ClientTextUtils;
 import display.DisplayUtils;
@@ -230,12 +228,12 @@ public class ClientPhotoListActivity extends ClientPhotoBaseActivity implements 
     }
 
     @Override
-    public final void trackFairTap() {
+    public final void trackDataRequest() {
         if ("01".equals(this.client3.gyoshuCd)) {
             TrackingHelper.track(this.getApplication(), new HallImageGalleryInquiryPage(this.client3.clientCd, this.client3.hanCd, WeddingClientInfo.from(this.client), com.google.protobuf.y_2.j(this)));
         }
         else {
-            super.trackFairTap();
+            super.trackDataRequest();
         }
     }
 
@@ -409,7 +407,7 @@ public class ClientPhotoListActivity extends ClientPhotoBaseActivity implements 
         super.onResume();
         Repro.track("\u30cf\u30b3_\u500b\u793e\u30d5\u30a9\u30c8");
         if (this.clipButtonView != null) {
-            this.updateClipState(ClipRepository.isClientClipped(this.client3.clientCd) ? HallClipAction.CLIENT_REGIST : HallClipAction.CLIENT_REMOVE);
+            this.updateClipState(MultiRoleHolder.hasClientBookmark(this.client3.clientCd) ? HallClipAction.CLIENT_REGIST : HallClipAction.CLIENT_REMOVE);
         }
     }
 
@@ -451,7 +449,7 @@ public class ClientPhotoListActivity extends ClientPhotoBaseActivity implements 
         final ClientRalneZoLauncher launcher = new ClientRalneZoLauncher(this, this.client3.gyoshuCd, this.client3.clientCd);
         final String clientName = this.client3.clientName;
         if (clientName != null) {
-            launcher.comingFrom = clientName;
+            launcher.setClientName(clientName);
         }
         launcher.launch().start();
     }
@@ -506,15 +504,15 @@ public class ClientPhotoListActivity extends ClientPhotoBaseActivity implements 
         final ClientPhotoDetailLaunch setComingFrom = new ClientPhotoDetailLaunch(this, requireByCode, clientCd, clientPhotoDetailTranDto);
         final String clientName = this.client3.clientName;
         if (clientName != null) {
-            setComingFrom.comingFrom = clientName;
+            setComingFrom.setClientName(clientName);
         }
         if (this.selectedCategory != null) {
-            setComingFrom.initialCategory = this.selectedCategory;
+            setComingFrom.setProductCategory(this.selectedCategory);
         }
         // The han code and gallery tracking data are passed only for gyoshuCd "01".
         if ("01".equals(this.client3.gyoshuCd)) {
-            setComingFrom.hanCode = new HanCode(this.client3.hanCd);
-            setComingFrom.galleryInfo = new ClientPhotoDetailSCDto(WeddingClientInfo.from(this.client), false);
+            setComingFrom.setHanInfo(new HanCode(this.client3.hanCd));
+            setComingFrom.setPhotoDetailSc(new ClientPhotoDetailSCDto(WeddingClientInfo.from(this.client), false));
         }
         setComingFrom.launch().start();
     }
@@ -631,7 +629,7 @@ public class ClientPhotoListActivity extends ClientPhotoBaseActivity implements 
             clientPhotoDto.recommendFairCasettes = null;
             this.photoAdapter.add(clientPhotoDto);
         }
-        ((ZexyStickyListView) this.photoListView).dataChanged = true;
+        ((ZexyStickyListView) this.photoListView).heightDirty = true;
     }
 
     public final void zoomImageFromThumb(final View view, final Bitmap bitmap) {
@@ -710,7 +708,7 @@ public class ClientPhotoListActivity extends ClientPhotoBaseActivity implements 
                     // onWindowFocusChanged show them again.
                     this.categoryTabLayout.setVisibility(4);
                     this.retryRequested = true;
-                    this.reloadClientData();
+                    this.requestClientInfo();
                     break;
                 }
                 case R.id.hall_clientphoto_weekends_fair_cassette_content_wrapper:
@@ -737,7 +735,7 @@ public class ClientPhotoListActivity extends ClientPhotoBaseActivity implements 
     @Override
     public final void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
-        this.client3 = this.resolveClient(this);
+        this.client3 = this.readClientFromIntent();
         final Intent intent = this.getIntent();
         // Each extra is removed right after it is read, so later reads of getIntent() in this
         // activity do not see it again.
@@ -750,8 +748,8 @@ public class ClientPhotoListActivity extends ClientPhotoBaseActivity implements 
         final String inrlead = intent.getStringExtra("keyInrlead");
         intent.removeExtra("keyInrlead");
         this.leadValue = inrlead;
-        this.basicInfoListener = this;
-        this.photoListListener = this;
+        this.addPendingCallback(this);
+        this.photoActivity = this;
         this.delegate = this.refreshListener;
         final LayoutInflater inflater = LayoutInflater.from(this.getApplicationContext());
         final View headerView = inflater.inflate(R.layout.hall_clientphotolist_item_header, this.photoListView, false);
@@ -760,7 +758,7 @@ public class ClientPhotoListActivity extends ClientPhotoBaseActivity implements 
         final View footerView = inflater.inflate(R.layout.hall_clientphotolist_item_footer, this.photoListView, false);
         this.baseView4 = this.createBaseView(R.layout.hall_clientphotolist);
         this.errorView = this.findViewById(R.id.hall_client_photolist_layout_error);
-        this.setHallClientHeaderTab(this.setupHeader(this.client3.clientName).findViewById(R.id.hall_client_header_tab_layout));
+        this.setHallClientHeaderTab(this.setupActionBar(this.client3.clientName).findViewById(R.id.hall_client_header_tab_layout));
         this.setHeaderTabVisibility(4);
         this.actionBoxLayout = (LinearLayout) footerView.findViewById(R.id.hall_clientphotolist_actionbox_linearlayout);
         final int itemLayoutId = "01".equals(this.client3.gyoshuCd) ? R.layout.hall_clientphotolist_item_wedding
@@ -792,7 +790,7 @@ public class ClientPhotoListActivity extends ClientPhotoBaseActivity implements 
     public final boolean onCreateOptionsMenu(Menu menu) {
         final CommonHeader header = this.commonHeader;
         if (header != null && header.getToolbar() != null) {
-            header.setHeaderHasOptionMenu(this.hasOptionMenu);
+            header.setHeaderHasOptionMenu(this.actionMenuEnabled);
             final Toolbar toolbar = header.getToolbar();
             toolbar.inflateMenu(R.menu.menu_client_basic);
             menu = toolbar.getMenu();
@@ -801,13 +799,13 @@ public class ClientPhotoListActivity extends ClientPhotoBaseActivity implements 
             final MenuItem clipItem = menu.getItem(1);
             final View shareActionView = shareItem.getActionView();
             final View clipActionView = clipItem.getActionView();
-            shareItem.setVisible(this.hasOptionMenu);
-            clipItem.setVisible(this.hasOptionMenu);
+            shareItem.setVisible(this.actionMenuEnabled);
+            clipItem.setVisible(this.actionMenuEnabled);
             final ImageView shareImageView = (ImageView) shareActionView.findViewById(R.id.item_image_view);
             this.clipButtonView = (ClipToggleButton) clipActionView.findViewById(R.id.clip_animation_normal);
             shareImageView.setImageDrawable(this.getDrawable(R.drawable.button_share_hall_detail));
             if (this.clipButtonView != null) {
-                this.updateClipState(ClipRepository.isClientClipped(this.client3.clientCd) ? HallClipAction.CLIENT_REGIST : HallClipAction.CLIENT_REMOVE);
+                this.updateClipState(MultiRoleHolder.hasClientBookmark(this.client3.clientCd) ? HallClipAction.CLIENT_REGIST : HallClipAction.CLIENT_REMOVE);
             }
             shareActionView.setOnClickListener(new ClientPhotoListClickListener(this, 1));
             clipActionView.setOnClickListener(new ClientPhotoListClickListener(this, 2));
@@ -862,7 +860,7 @@ public class ClientPhotoListActivity extends ClientPhotoBaseActivity implements 
     }
 
     @Override
-    public final void onClientBasicLoaded(final Client client, final ClientBasicDto dto) {
+    public final void onClientLoaded(final Client client, final ClientBasicDto dto) {
         // An unavailable client goes to the client info screen and this activity closes.
         if (!this.isClientAvailable(client)) {
             this.openClientInfo();
@@ -877,7 +875,7 @@ public class ClientPhotoListActivity extends ClientPhotoBaseActivity implements 
         final View lowerButton2 = actionBox.findViewById(R.id.hall_actionbox_lowerrow_button2);
         final String primaryText = ClientTextUtils.getPrimaryActionText(this, this.client3.gyoshuCd, client);
         final boolean empty = TextUtils.isEmpty(primaryText);
-        final ActionBoxClickListener clickListener = this.actionBoxClickListener;
+        final View.OnClickListener clickListener = this.clickListener;
         if (empty) {
             primaryArea.setVisibility(8);
         }
@@ -892,7 +890,7 @@ public class ClientPhotoListActivity extends ClientPhotoBaseActivity implements 
             ((TextView) actionBox.findViewById(R.id.hall_client_photolist_primary_action_button_text)).setText(primaryText);
             actionBox.findViewById(R.id.hall_actionbox_upperrow_button1).setOnClickListener(clickListener);
         }
-        final String lowerText = ClientTextUtils.getLowerRowActionText(this, this.client3.gyoshuCd, client);
+        final String lowerText = ClientTextUtils.getActionBoxText(this, this.client3.gyoshuCd, client);
         if (TextUtils.isEmpty(lowerText)) {
             lowerButton1.setVisibility(8);
         }
@@ -901,7 +899,7 @@ public class ClientPhotoListActivity extends ClientPhotoBaseActivity implements 
             lowerButton1.setOnClickListener(clickListener);
         }
         final String gyoshuCd = this.client3.gyoshuCd;
-        if (AppUtils.hasLowerRowAction(client)) {
+        if (AppUtils.isToiawaseAvailable(client)) {
             lowerButton2.setOnClickListener(clickListener);
         }
         else {
@@ -910,20 +908,20 @@ public class ClientPhotoListActivity extends ClientPhotoBaseActivity implements 
         // The action box is shown only when at least one of its three parts is visible. The bottom
         // padding is 36 dp when the lower row is hidden and 32 dp when it is shown.
         if (primaryArea.getVisibility() != 8 || lowerButton1.getVisibility() != 8 || lowerButton2.getVisibility() != 8) {
-            final int sidePadding = Dimens.dpToPx(this.getApplicationContext(), 20);
+            final int sidePadding = DisplayUtils.dpToPx(this.getApplicationContext(), 20);
             actionBox.setVisibility(0);
             if (lowerButton1.getVisibility() != 0 && lowerButton2.getVisibility() != 0) {
                 lowerRow.setVisibility(8);
-                actionBox.setPadding(sidePadding, 0, sidePadding, Dimens.dpToPx(this.getApplicationContext(), 36));
+                actionBox.setPadding(sidePadding, 0, sidePadding, DisplayUtils.dpToPx(this.getApplicationContext(), 36));
             }
             else {
                 lowerRow.setVisibility(0);
-                actionBox.setPadding(sidePadding, 0, sidePadding, Dimens.dpToPx(this.getApplicationContext(), 32));
+                actionBox.setPadding(sidePadding, 0, sidePadding, DisplayUtils.dpToPx(this.getApplicationContext(), 32));
             }
             final LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) lowerButton2.getLayoutParams();
             // The 12 dp gap between the lower buttons applies only when both are visible.
             if (lowerButton1.getVisibility() == 0 && lowerButton2.getVisibility() == 0) {
-                layoutParams.topMargin = Dimens.dpToPx(this.getApplicationContext(), 12);
+                layoutParams.topMargin = DisplayUtils.dpToPx(this.getApplicationContext(), 12);
             }
             else {
                 layoutParams.topMargin = 0;
@@ -931,10 +929,10 @@ public class ClientPhotoListActivity extends ClientPhotoBaseActivity implements 
             // The lower row gets 32 dp of top padding below a visible primary area, and 4 dp
             // otherwise.
             if (primaryArea.getVisibility() == 0) {
-                lowerRow.setPadding(0, Dimens.dpToPx(this.getApplicationContext(), 32), 0, 0);
+                lowerRow.setPadding(0, DisplayUtils.dpToPx(this.getApplicationContext(), 32), 0, 0);
             }
             else {
-                lowerRow.setPadding(0, Dimens.dpToPx(this.getApplicationContext(), 4), 0, 0);
+                lowerRow.setPadding(0, DisplayUtils.dpToPx(this.getApplicationContext(), 4), 0, 0);
             }
         }
         final NormalFairLayout normalFairLayout = (NormalFairLayout) this.findViewById(R.id.hall_clientphoto_normal_fair_layout);
@@ -963,7 +961,7 @@ public class ClientPhotoListActivity extends ClientPhotoBaseActivity implements 
             if ("01".equals(this.client3.gyoshuCd)) {
                 footerActionBox.removeAllViews();
                 footerActionBox.setVisibility(4);
-                final boolean hasFair = AppUtils.hasProduct(this.client, "fair", null, false);
+                final boolean hasFair = AppUtils.isProductAvailable(this.client, "fair", null, false);
                 final ClientPhotoListClickListener listener = this.actionClickListener;
                 final FooterActionView footerActionView = this.createFooterActionView(hasFair, listener);
                 if (hasFair) {
@@ -978,7 +976,7 @@ public class ClientPhotoListActivity extends ClientPhotoBaseActivity implements 
     }
 
     @Override
-    public final void onClientPhotosLoaded(final Client client, final ArrayList photos) {
+    public final void onClientChosen(final Client client, final ArrayList<ClientPhotoDto> photos) {
         // A null or empty photo list sends the user to the client info screen and closes this
         // activity.
         if (CollectionUtils.isEmpty(photos)) {
@@ -1169,12 +1167,12 @@ public class ClientPhotoListActivity extends ClientPhotoBaseActivity implements 
                 final View tabView = ((CategoryTabItem) list.get(i)).view;
                 final Context applicationContext = this.getApplicationContext();
                 int endMarginDp = 12;
-                final int startMargin = Dimens.dpToPx(applicationContext, i == 0 ? 12 : 8);
+                final int startMargin = DisplayUtils.dpToPx(applicationContext, i == 0 ? 12 : 8);
                 final Context applicationContext1 = this.getApplicationContext();
                 if (i != list.size() - 1) {
                     endMarginDp = 0;
                 }
-                final int endMargin = Dimens.dpToPx(applicationContext1, endMarginDp);
+                final int endMargin = DisplayUtils.dpToPx(applicationContext1, endMarginDp);
                 ((FrameLayout.LayoutParams) tabView.findViewById(R.id.tab_item_layout).getLayoutParams())
                         .setMargins(startMargin, 0, endMargin, 0);
             }
@@ -1235,7 +1233,7 @@ public class ClientPhotoListActivity extends ClientPhotoBaseActivity implements 
      * Pending tracking values are dropped and the error view with its retry button is shown.
      */
     @Override
-    public final void onLoadError(final ZexyBaseView baseView) {
+    public final void onResult(final ZexyBaseView baseView) {
         this.sclogProp17 = null;
         this.sclogProp31 = null;
         this.leadValue = null;
@@ -1243,6 +1241,6 @@ public class ClientPhotoListActivity extends ClientPhotoBaseActivity implements 
             baseView.getUserView().setVisibility(0);
         }
         this.setLoadState(2);
-        this.finishLoading();
+        this.dismissProgressDialog();
     }
 }

@@ -11,16 +11,16 @@ import net.Zenrorex.R;
 import app.solver.AuthResultCode;
 
 /**
- * Builds tab views for the photo category strip. tabViews is set as each tab's tag, so assign it
- * before createTabView if the tags will be read.
+ * Builds tab views for the photo category strip. params is set as each tab's tag, so assign it
+ * before setup if the tags will be read.
  */
-public final class PhotoListTabBuilder {
+public final class CategoryTabItem {
 
-    public HashMap tabViews;
-    public View tabView;
+    public HashMap params;
+    public View view;
     public final ClientPhotoListActivity activity;
 
-    public PhotoListTabBuilder(ClientPhotoListActivity clientPhotoListActivity) {
+    public CategoryTabItem(ClientPhotoListActivity clientPhotoListActivity) {
         this.activity = clientPhotoListActivity;
     }
 
@@ -28,11 +28,11 @@ public final class PhotoListTabBuilder {
      * tab runs from 1 to 8 for the label. Any other value reaches throw null, which throws a
      * NullPointerException.
      */
-    public static void createTabView(PhotoListTabBuilder builder, int tab, LayoutInflater layoutInflater, int i2, int i3) {
+    public static void setup(CategoryTabItem builder, int tab, LayoutInflater layoutInflater, int i2, int i3) {
         ClientPhotoListActivity activity = builder.activity;
-        // The view is inflated without attaching, so the caller must add tabView to the strip.
-        builder.tabView = layoutInflater.inflate(R.layout.hall_clientphotolist_item_tab_layout, activity.categoryTabLayout, false);
-        TextView textView = builder.tabView.findViewById(R.id.text_item_tab_layout);
+        // The view is inflated without attaching, so the caller must add view to the strip.
+        builder.view = layoutInflater.inflate(R.layout.hall_clientphotolist_item_tab_layout, activity.categoryTabLayout, false);
+        TextView textView = builder.view.findViewById(R.id.text_item_tab_layout);
         String str;
         switch (tab){
             case 1:
@@ -100,7 +100,7 @@ public final class PhotoListTabBuilder {
         marginLayoutParams.width = i2;
         marginLayoutParams.height = i3;
         textView.requestLayout();
-        builder.tabView.setTag(builder.tabViews);
+        builder.view.setTag(builder.params);
     }
 
 }
