@@ -287,7 +287,7 @@ public class ClientPhotoListActivity extends ClientPhotoBaseActivity implements 
         while (iterator.hasNext()) {
             params.add(iterator.next(), "productCd");
         }
-        final ArrayList values = params.values;
+        final ArrayList values = params.items;
         final Context applicationContext = this.getApplicationContext();
         this.requestData(this.productListCallback, new RequestFactory(0xB, applicationContext, values), false, false);
     }
