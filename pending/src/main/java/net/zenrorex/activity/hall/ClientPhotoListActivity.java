@@ -759,7 +759,7 @@ public class ClientPhotoListActivity extends ClientPhotoBaseActivity implements 
         this.baseView4 = this.createBaseView(R.layout.hall_clientphotolist);
         this.errorView = this.findViewById(R.id.hall_client_photolist_layout_error);
         this.setHallClientHeaderTab(this.setupActionBar(this.client3.clientName).findViewById(R.id.hall_client_header_tab_layout));
-        this.setHeaderTabVisibility(4);
+        this.selectTab(4);
         this.actionBoxLayout = (LinearLayout) footerView.findViewById(R.id.hall_clientphotolist_actionbox_linearlayout);
         final int itemLayoutId = "01".equals(this.client3.gyoshuCd) ? R.layout.hall_clientphotolist_item_wedding
                 : R.layout.hall_clientphotolist_item;
@@ -769,7 +769,7 @@ public class ClientPhotoListActivity extends ClientPhotoBaseActivity implements 
         this.photoListView.addHeaderView(headerView, null, false);
         this.photoListView.addFooterView(footerView, null, false);
         this.photoListView.setAdapter(this.photoAdapter);
-        this.attachFooterScroll(R.id.hall_clientphotolist_list, this.findViewById(R.id.zexybaseview_footer_layout));
+        this.setupStickyListView(R.id.hall_clientphotolist_list, this.findViewById(R.id.zexybaseview_footer_layout));
         this.photoListView.setNestedScrollingEnabled(true);
         this.animationDuration = this.getResources().getInteger(android.R.integer.config_shortAnimTime);
         // Saved state takes priority over the intent extra, so a recreated activity keeps its
