@@ -773,7 +773,7 @@ public abstract class ClientPlanBaseActivity extends HallDetailTabBaseActivity i
 			ClientScreenLauncher2 launcher = new ClientScreenLauncher2(this, clientDto.gyoshuCd, clientDto.clientCd, 1);
 			String clientNm = clientDto.clientName;
 			if (clientNm != null) {
-				launcher.secondaryData = clientNm;
+				launcher.setSecondaryData(clientNm);
 			}
 			launcher.launch().start();
 		}
@@ -782,7 +782,6 @@ public abstract class ClientPlanBaseActivity extends HallDetailTabBaseActivity i
 	/**
 	 * API通信エラー時の表示
 	 */
-	@Override
 	public final void onApiError(ZexyBaseView view) {
 		// The user view is made visible and pending requests are cancelled before the error panel
 		// is shown. The current tab is then reselected.
