@@ -156,7 +156,7 @@ public final class DispatchRunnable implements Runnable {
                     fairsLayout2.addView(spacer);
                     FairSubCassetteView cassetteView2 = new FairSubCassetteView(activity4, 0);
                     cassetteView2.bind(item);
-                    cassetteView2.setListener(new ClientBasicActivityCallback(activity4, 0)::onItemSelected);
+                    cassetteView2.setListener(new ClientBasicActivityCallback(activity4, 0));
                     fairsLayout2.addView(cassetteView2);
                 }
                 CommonUtil.setActivityViewVisibility(activity4, R.id.ll_container_weekend_fair_body, 0);
@@ -171,7 +171,7 @@ public final class DispatchRunnable implements Runnable {
                 weekendFairBody3.findViewById(R.id.hall_clientexperience_see_fair_all_date_frame).setOnClickListener(clientExperienceListActivity);
                 // The header is hidden (8 is View.GONE) when the weekend fair title is null or
                 // empty, and shown otherwise.
-                if (app.util3.AppUtils.isNullOrEmpty(clientExperienceListActivity.weekendFairTitle)) {
+                if (app.util3.AppUtils.isNullOrEmpty(clientExperienceListActivity.experienceList)) {
                     clientExperienceListActivity.findViewById(R.id.hall_clientexperience_weekends_fair_header).setVisibility(8);
                 } else {
                     clientExperienceListActivity.findViewById(R.id.hall_clientexperience_weekends_fair_header).setVisibility(0);
