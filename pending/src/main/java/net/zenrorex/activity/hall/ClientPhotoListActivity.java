@@ -65,7 +65,7 @@ import app.util2.ClientTextUtils;
 import display.DisplayUtils;
 import app.ui2.ZexyBaseView;
 import app.ui2.ClipToggleButton;
-import views.FooterActionView;
+import app.ui2.FairItemView;
 
 import net.Zenrorex.R;
 import net.Zenrorex.activity.hall.ui.NormalFairLayout;
@@ -862,12 +862,12 @@ public class ClientPhotoListActivity extends ClientPhotoBaseActivity implements 
     @Override
     public final void onClientLoaded(final Client client, final ClientBasicDto dto) {
         // An unavailable client goes to the client info screen and this activity closes.
-        if (!this.isClientAvailable(client)) {
+        if (!this.hasMediaTab(client)) {
             this.openClientInfo();
             this.finish();
             return;
         }
-        this.showClientContent(this, true);
+        this.loadPhotos(this, true);
         final View actionBox = this.actionBoxLayout;
         final View primaryArea = actionBox.findViewById(R.id.hall_client_photolist_primary_action_button_area);
         final View lowerRow = actionBox.findViewById(R.id.hall_client_actionbox_lowerrow_layout);
@@ -963,15 +963,15 @@ public class ClientPhotoListActivity extends ClientPhotoBaseActivity implements 
                 footerActionBox.setVisibility(4);
                 final boolean hasFair = AppUtils.isProductAvailable(this.client, "fair", null, false);
                 final ClientPhotoListClickListener listener = this.actionClickListener;
-                final FooterActionView footerActionView = this.createFooterActionView(hasFair, listener);
+                final FairItemView footerActionView = this.createFooter(hasFair, listener);
                 if (hasFair) {
-                    this.addFooterActionViews(footerActionBox, footerActionView, listener);
+                    this.loadFairCountFooter(footerActionBox, footerActionView, listener);
                     return;
                 }
                 footerActionBox.addView(footerActionView);
                 return;
             }
-            this.setupFooterActionBox(footerActionBox);
+            this.addBookingFooter(footerActionBox);
         }
     }
 
@@ -994,7 +994,7 @@ public class ClientPhotoListActivity extends ClientPhotoBaseActivity implements 
         }
         // The key joins both codes with an underscore, for example "01_123".
         final ArrayList recommendParams = ParamUtils.of("gyoshuClientCd", this.client3.gyoshuCd + "_" + this.client3.clientCd, "shimidashiType", "7").values;
-        this.requestRecommendFairs(this.getApplicationContext(), this.loadCallback3, recommendParams);
+        this.requestWithList(this.getApplicationContext(), this.loadCallback3, recommendParams);
         this.fetchedPhotos = photos;
         if (photos == null) {
             this.photoListView.setVisibility(0);
