@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import app.action.ResultCallback;
 import app.api.ApiClient;
 import app.cluster.ClusterManager;
+import app.delegate.MultiTypeDelegate;
 import net.Zenrorex.dto.hall.ClientDto;
 import request.RequestParams;
 import app.search4.RequestFactory;
@@ -17,6 +18,8 @@ public abstract class ClientPhotoBaseActivity extends HallDetailTabBaseActivity 
 	public boolean isLoaded;
 	public ClientPhotoBaseActivity photoActivity;
 	public ClientPhotoListActivity photoListActivity;
+	/** The photo list's tracking of its photo events. */
+	public MultiTypeDelegate delegate;
 	public ArrayList photoItems = null;
 	public final ResultCallback loadCallback2 = new ResultCallback(13, this);
 	

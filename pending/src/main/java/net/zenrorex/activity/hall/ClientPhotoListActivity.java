@@ -47,7 +47,7 @@ import app.imageconfig.CollectionUtils;
 import app.delegate.MultiTypeDelegate;
 import app.dispatch.DispatchRunnable;
 import app.dalnofen.DalnoFenManager;
-import filter.FairTypeFilter;
+import predicate.ItemPredicate;
 import gyoshu.GyoshuType;
 
 import app.launch2.ClientFairLauncher;
@@ -57,8 +57,9 @@ import app.launch2.ScreenLauncher;
 import params.ParamUtils;
 import request.RequestParams;
 import scroll.ScrollPaddingRunnable;
-import session.SessionManager;
+import config.ApiConfig;
 import support.AnimatorEndListener;
+import androidx.lifecycle.LiveData;
 import app.player.events.MultiRoleHolder;
 import app.util2.AppUtils;
 import app.util2.ClientTextUtils;
@@ -80,6 +81,7 @@ import net.Zenrorex.dto.ws.client.AvailableProducts;
 import net.Zenrorex.dto.ws.client.Client;
 import net.Zenrorex.dto.ws.client.ProductTypeList;
 import net.Zenrorex.sc.TrackingHelper;
+import net.Zenrorex.sc.dto.def.hall.GalleryConsultationBfList;
 import net.Zenrorex.sc.dto.def.hall.HallDetailPhotoDto;
 import net.Zenrorex.sc.dto.def.hall.HallImageGalleryInquiryPage;
 import net.Zenrorex.sc.dto.def.hall.HallPhotoCategoryDto;
@@ -783,7 +785,7 @@ public class ClientPhotoListActivity extends ClientPhotoBaseActivity implements 
         final ClientPhotoListTranDto listRequest = this.listRequest;
         // productCode is fixed here from the request and is used as the fallback tab title.
         this.productCode = listRequest != null ? listRequest.productCd : null;
-        ((androidx.lifecycle.g0_2) SessionManager.getInstance().state).e(this, new ActivityObserver(1, this));
+        ((LiveData) ApiConfig.getInstance().liveData).observe(this, new LiveDataObserver(1, this));
     }
 
     @Override
@@ -944,11 +946,15 @@ public class ClientPhotoListActivity extends ClientPhotoBaseActivity implements 
             if (availableProducts != null) {
                 final ProductTypeList productTypeList = availableProducts.productTypeList;
                 // The normal fair block is shown only for gyoshuCd "01" when at least one product
-                // type passes FairTypeFilter(1).
+                // type passes ItemPredicate(1).
                 if (productTypeList != null && !CollectionUtils.isEmpty(productTypeList.productType)
-                        && client.availableProducts.productTypeList.productType.stream().filter(new FairTypeFilter(1))
+                        && client.availableProducts.productTypeList.productType.stream().filter(new ItemPredicate(1))
                         .collect(Collectors.toList()).size() > 0) {
-                    normalFairLayout.setOnNormalFairButtonClickListener(new androidx.lifecycle.y0_2(16, this));
+                    normalFairLayout.setOnNormalFairButtonClickListener(() -> {
+                        TrackingHelper.track(this.getApplication(), new GalleryConsultationBfList(this.client3.clientCd, this.client3.hanCd, WeddingClientInfo.from(this.client), com.google.protobuf.y_2.j(this)));
+                        this.openClientDetail();
+                        return null;
+                    });
                     this.findViewById(R.id.view_line_top_normal_fair_layout).setVisibility(0);
                     normalFairLayout.setVisibility(0);
                 }

@@ -1,0 +1,44 @@
+package support;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.view.View;
+
+import net.Zenrorex.activity.hall.ClientPhotoListActivity;
+import net.Zenrorex.dto.hall.tran.ClientPhotoListTranDto;
+
+/**
+ * The end of the photo list's zoom from a thumbnail (kind 3): the enlarged copy is put away, the
+ * thumbnail shows again and the photo detail opens on that photo. A zoom cancelled by a newer one
+ * opens nothing.
+ */
+public final class AnimatorEndListener extends AnimatorListenerAdapter {
+    public final int kind;
+    public final ClientPhotoListActivity activity;
+    public final View thumbnail;
+    public boolean cancelled;
+
+    public AnimatorEndListener(int kind, ClientPhotoListActivity activity, View thumbnail) {
+        this.kind = kind;
+        this.activity = activity;
+        this.thumbnail = thumbnail;
+    }
+
+    @Override
+    public void onAnimationCancel(Animator animation) {
+        cancelled = true;
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        activity.currentAnimator = null;
+        activity.expandedImageView.setVisibility(View.GONE);
+        activity.findViewById(net.Zenrorex.R.id.expanded_image_container).setVisibility(View.GONE);
+        activity.findViewById(net.Zenrorex.R.id.hall_client_appbar).setVisibility(View.VISIBLE);
+        activity.baseView4.setVisibilityFooter(activity.savedFooterVisibility);
+        thumbnail.setAlpha(1.0f);
+        if (!cancelled) {
+            activity.openPhotoDetail((ClientPhotoListTranDto) thumbnail.getTag());
+        }
+    }
+}
