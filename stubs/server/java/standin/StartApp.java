@@ -1,6 +1,8 @@
 // Start runner: plays the device's part for the app under Robolectric. It starts the stand-in web API
-// server, starts the launcher activity the manifest names, follows the activities the app starts, and saves a
-// screenshot of each screen it reaches in target/screens. Run: see README ("Start the app").
+// server, points the app at it (zexy.api.server), starts the manifest's content providers and the application
+// as a device does, starts the launcher activity the manifest names, follows the activities the app starts, and
+// saves a screenshot of each screen it reaches in target/screens: a first start, then a later start with the
+// data the first one left. Run: see README ("Start the app").
 package standin;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +11,7 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -16,66 +19,115 @@ import android.view.View;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.internal.AndroidSandbox;
+import org.robolectric.internal.bytecode.Sandbox;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(StartApp.DeviceRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", application = net.Zenrorex.ZexyApplication.class)
 public class StartApp {
 
     /** How long the runner waits on a screen for the app to start the next one. */
     private static final long WAIT_MS = Long.getLong("start.waitMs", 8000);
     private static final int MAX_SCREENS = Integer.getInteger("start.maxScreens", 6);
 
-    @Test
-    public void run() throws Exception {
-        ApiServer server = ApiServer.start(0);
-        System.setProperty("zexy.api.server", server.url());
-        try {
-            Context app = RuntimeEnvironment.getApplication();
-            Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-            List<String> reached = new ArrayList<>();
-            for (int n = 1; intent != null && n <= MAX_SCREENS; n++) {
-                Activity activity = start(intent);
-                String name = activity.getClass().getSimpleName();
-                reached.add(name);
-                intent = waitForNext(activity);
-                screenshot(activity, String.format("%02d-%s.png", n, name));
-            }
-            System.out.println("[start] screens reached: " + String.join(" -> ", reached));
-        } finally {
+    /**
+     * Robolectric's runner, with what a device does before the application's onCreate: the stand-in server runs
+     * and the app points at it, and the manifest's content providers (the database, androidx startup's
+     * WorkManager initializer, ...) are created.
+     */
+    public static class DeviceRunner extends RobolectricTestRunner {
+        private ApiServer server;
+
+        public DeviceRunner(Class<?> testClass) throws InitializationError {
+            super(testClass);
+        }
+
+        @Override
+        protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
+            server = ApiServer.start(0);
+            System.setProperty("zexy.api.server", server.url());
+            Object environment = ((AndroidSandbox) sandbox).getTestEnvironment();
+            environment.getClass().getMethod("setInstallContentProviders", boolean.class).invoke(environment, true);
+            super.beforeTest(sandbox, method, bootstrappedMethod);
+        }
+
+        @Override
+        protected void finallyAfterTest(FrameworkMethod method) {
+            super.finallyAfterTest(method);
+            System.clearProperty("zexy.api.server");
             server.stop();
         }
     }
 
-    @SuppressWarnings("unchecked")
-    private static Activity start(Intent intent) throws ClassNotFoundException {
-        ComponentName component = intent.getComponent();
-        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(component.getClassName());
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
-        return controller.get();
+    @Test
+    public void run() throws Exception {
+        List<String> reached = new ArrayList<>();
+        for (String start : new String[]{"first", "later"}) {
+            Context app = RuntimeEnvironment.getApplication();
+            Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+            List<ActivityController<? extends Activity>> opened = new ArrayList<>();
+            for (int n = 1; intent != null && n <= MAX_SCREENS; n++) {
+                ActivityController<? extends Activity> controller = start(intent);
+                opened.add(controller);
+                Activity activity = controller.get();
+                reached.add(start + ":" + activity.getClass().getSimpleName());
+                intent = waitForNext(activity);
+                screenshot(activity, String.format("%s-%02d-%s.png", start, n, activity.getClass().getSimpleName()));
+            }
+            // The user leaves the app; what it saved stays for the later start.
+            for (ActivityController<? extends Activity> controller : opened) {
+                if (!controller.get().isDestroyed()) {
+                    controller.pause().stop().destroy();
+                }
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        System.out.println("[start] screens reached: " + String.join(" -> ", reached));
     }
 
-    /** Runs the main looper (and real time, for the app's timers) until the app starts another activity. */
+    @SuppressWarnings("unchecked")
+    private static ActivityController<? extends Activity> start(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup();
+    }
+
+    /**
+     * Runs the main looper (and real time, for the app's timers and requests) until the app starts another of its
+     * activities; an implicit intent counts when one of the app's activities answers it.
+     */
     private static Intent waitForNext(Activity activity) throws InterruptedException {
+        Context app = RuntimeEnvironment.getApplication();
         long end = System.currentTimeMillis() + WAIT_MS;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next == null) {
-                next = shadowOf(activity).getNextStartedActivity();
+            if (next != null && next.getComponent() == null) {
+                ResolveInfo info = app.getPackageManager().resolveActivity(next, 0);
+                if (info != null && app.getPackageName().equals(info.activityInfo.packageName)) {
+                    next.setComponent(new ComponentName(info.activityInfo.packageName, info.activityInfo.name));
+                }
             }
             if (next != null && next.getComponent() != null) {
                 return next;
+            }
+            if (next != null) {
+                System.out.println("[start] " + activity.getClass().getSimpleName() + " opened outside the app: " + next);
             }
             Thread.sleep(100);
         }
@@ -84,9 +136,7 @@ public class StartApp {
 
     private static void screenshot(Activity activity, String fileName) throws Exception {
         View root = activity.getWindow().getDecorView();
-        int width = Math.max(root.getWidth(), 1);
-        int height = Math.max(root.getHeight(), 1);
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File dir = new File("target/screens");
         dir.mkdirs();
