@@ -47,6 +47,8 @@ final class Halls {
                 "melroza_tag_cd", r.get("melroza_tag_cd"), "melroza_tag_nm", r.get("melroza_tag_nm")}));
         api.put("master/popularSearch/v1/", req -> list(req, "popular_search_list", "keywords", r -> new String[]{"popular_search",
                 "popular_search_keyword", r.get("keyword")}));
+        api.put("master/popularFeeling/v1/", req -> list(req, "feeling_list", "feelings", r -> new String[]{"feeling",
+                "feeling_word", r.get("feeling_word")}));
         api.put("master/calendar/v1/", this::calendar);
         api.put("search/fair/v1/", req -> fairs(req, "fair_list"));
         api.put("search/clientFair/v1/", this::clientFairs);

@@ -6,7 +6,7 @@ package app.home2;
  */
 public abstract class HomeResourceIds {
     public static final int[] firstStyleIds = {
-            2130968578, 2130968579
+            net.Zenrorex.R.attr.hall_accordionMessage, net.Zenrorex.R.attr.hall_accordionTitle
     };
 
     public static final int[] secondStyleIds = {
@@ -14,7 +14,7 @@ public abstract class HomeResourceIds {
     };
 
     public static final int[] thirdStyleIds = {
-            2130969917, 2130969918
+            net.Zenrorex.R.attr.hall_sliderTitle, net.Zenrorex.R.attr.hall_sliderTitleClickable
     };
 
     public static final int[] fourthStyleIds = {

@@ -10,13 +10,16 @@ import app.interceptor.HttpRequest;
 import app.interceptor.RequestCallback;
 import app.search4.CallbackWrapper;
 import app.search4.RequestCreator;
-import app.search4.RequestFactory;
+import app.api.ApiClient;
+import app.mirerio.ResultParser;
+import app.search2.ArticleSearchUpdater;
+import com.google.protobuf.y_2;
 import net.Zenrorex.dto.history.HistoryListDto;
 import app.util6.QueryParam;
 
 /**
  * The hall searches of the clip, history and booking screens, kept so they can be cancelled
- * together. Built with parameters, it is the request of the feeling word list.
+ * together. Built with parameters, it is the request of the popular feeling word list.
  */
 public final class ClipRequestQueue implements RequestCreator {
     public final Context context;
@@ -34,7 +37,17 @@ public final class ClipRequestQueue implements RequestCreator {
 
     @Override
     public HttpRequest createRequest(CallbackWrapper callbackWrapper) {
-        return new RequestFactory(7, context, params).createRequest(callbackWrapper);
+        String path = y_2.g("wapi/", "master/popularFeeling/v1/", y_2.e("https", "api.bridal-portal.example"), "path(...)", "toString(...)");
+        ArticleSearchUpdater cfg = new ArticleSearchUpdater();
+        cfg.headers = ApiClient.newParams().items;
+        ArrayList base = ApiClient.newParams().items;
+        cfg.params = base;
+        cfg.method = "GET";
+        cfg.callback = callbackWrapper;
+        cfg.parser = new ResultParser(28);
+        base.addAll(params);
+        cfg.paramsHandler = y_2.o(base, ApiRequests.defaultParams);
+        return y_2.f(context, cfg, path, path);
     }
 
     /** Searches the halls of one gyoshu of the given history entries, at most [count]. */

@@ -1067,9 +1067,9 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
             connectionHelper.connect()
             IndexingApi.INSTANCE.start(
                 connectionHelper,
-                this.appIndexingHolder!!.first as Uri,
+                this.appIndexingHolder!!.appUri as Uri,
                 this.appIndexingHolder!!.title as String,
-                this.appIndexingHolder!!.second as Uri
+                this.appIndexingHolder!!.webUri as Uri
             )
         }
     }

@@ -1,0 +1,103 @@
+package net.Zenrorex.activity.hall;
+
+import static net.Zenrorex.activity.hall.HallScreens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+
+import net.Zenrorex.R;
+import net.Zenrorex.dto.hall.AreaDto;
+import net.Zenrorex.dto.hall.HanDto;
+import net.Zenrorex.dto.hall.TodofukenDto;
+import standin.StartApp;
+
+/** J2: the prefecture/area picker counts the halls of the picked areas and searches them. */
+@RunWith(StartApp.DeviceRunner.class)
+@Config(application = net.Zenrorex.ZexyApplication.class)
+public class SearchClientTodofukenActivityTest {
+
+    private SearchClientTodofukenActivity picker;
+    private ExpandableListView list;
+
+    private TextView count() {
+        return picker.findViewById(R.id.client_count_textview);
+    }
+
+    /** Taps the row of the area (null: the prefecture's "all" row) as the user does. */
+    private void tap(String todofukenCd, String areaCd) {
+        int group = 0;
+        while (!((TodofukenDto) picker.areaAdapter.todofukenList.get(group)).todofukenCd.equals(todofukenCd)) {
+            group++;
+        }
+        List<AreaDto> areas = (List<AreaDto>) picker.areaAdapter.areasByTodofuken.get(todofukenCd);
+        int child = 0;
+        while (areaCd == null ? areas.get(child).areaCd != null : !areaCd.equals(areas.get(child).areaCd)) {
+            child++;
+        }
+        list.expandGroup(group);
+        int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child));
+        list.setSelection(flat);
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = list.getChildAt(flat - list.getFirstVisiblePosition());
+        list.performItemClick(row, flat, list.getItemIdAtPosition(flat));
+    }
+
+    private void open() throws InterruptedException {
+        Intent intent = new Intent();
+        intent.putExtra("keyHanDto", HallScreens.shutoken());
+        intent.putExtra("isFirstAreaCheck", true);
+        picker = Robolectric.buildActivity(SearchClientTodofukenActivity.class, intent).setup().get();
+        list = picker.findViewById(R.id.todofuken_list);
+        waitFor(() -> "9".equals(count().getText().toString()));
+    }
+
+    @Test
+    public void picksAnAreaAndSearchesItsHalls() throws InterruptedException {
+        open();
+
+        tap("13", "1301");
+        assertEquals("2", count().getText().toString());
+        picker.findViewById(R.id.search_button).performClick();
+
+        Intent next = shadowOf(picker).getNextStartedActivity();
+        assertEquals(SearchClientListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("11", ((HanDto) next.getParcelableExtra(HanDto.class.getCanonicalName())).hanCd);
+        ArrayList<AreaDto> areas = (ArrayList<AreaDto>) next.getSerializableExtra(AreaDto.class.getCanonicalName());
+        assertEquals(1, areas.size());
+        assertEquals("1301", areas.get(0).areaCd);
+    }
+
+    @Test
+    public void theAllRowPicksEveryAreaOfThePrefectureAndUncheckingOneClearsIt() throws InterruptedException {
+        open();
+        List<AreaDto> areas = (List<AreaDto>) picker.areaAdapter.areasByTodofuken.get("13");
+        List<Boolean> checked = (List<Boolean>) picker.areaAdapter.checkedStates.get("13");
+        int all = 0;
+        while (areas.get(all).areaCd != null) {
+            all++;
+        }
+
+        tap("13", null);
+        assertFalse(checked.contains(false));
+        assertEquals("6", count().getText().toString());
+
+        tap("13", "1305");
+        assertFalse(checked.get(all));
+        assertEquals(4, picker.areaAdapter.getSelectedAreas().size());
+        assertEquals("6", count().getText().toString());
+    }
+}

@@ -1,0 +1,66 @@
+package net.Zenrorex.activity.hall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import net.Zenrorex.R;
+import net.Zenrorex.activity.feed.QRReaderActivity;
+import net.Zenrorex.dto.hall.HanDto;
+import net.Zenrorex.preference.EncryptionHallPreference;
+import standin.StartApp;
+
+/** J2: the hall search top (footer tab 2) opens the area search of the saved han and the QR reader. */
+@RunWith(StartApp.DeviceRunner.class)
+@Config(application = net.Zenrorex.ZexyApplication.class)
+public class SearchClientTopActivityTest {
+
+    private static SearchClientTopActivity open() {
+        return Robolectric.buildActivity(SearchClientTopActivity.class, new Intent()).setup().get();
+    }
+
+    @Test
+    public void areaSearchOpensThePrefecturePickerOfTheSavedHan() {
+        EncryptionHallPreference preference = new EncryptionHallPreference(RuntimeEnvironment.getApplication(), 1);
+        preference.setCurrentHanCd("11");
+        preference.save();
+        SearchClientTopActivity top = open();
+
+        top.findViewById(R.id.hall_searchclienttop_search_area_layout).performClick();
+
+        Intent next = shadowOf(top).getNextStartedActivity();
+        assertEquals(SearchClientTodofukenActivity.class.getName(), next.getComponent().getClassName());
+        HanDto han = next.getParcelableExtra("keyHanDto");
+        assertEquals("11", han.hanCd);
+        assertEquals("首都圏", han.hanNm);
+        assertTrue(next.getBooleanExtra("isFirstAreaCheck", false));
+    }
+
+    @Test
+    public void qrReaderOpensOnlyOnADeviceWithACamera() {
+        Application app = RuntimeEnvironment.getApplication();
+        SearchClientTopActivity top = open();
+
+        top.findViewById(R.id.hall_searchclienttop_qr_reader_button_layout).performClick();
+        assertNull(shadowOf(top).getNextStartedActivity());
+        assertEquals(app.getString(R.string.toast_no_camera_error), ShadowToast.getTextOfLatestToast());
+
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        top.findViewById(R.id.hall_searchclienttop_qr_reader_button_layout).performClick();
+        assertEquals(QRReaderActivity.class.getName(), shadowOf(top).getNextStartedActivity().getComponent().getClassName());
+    }
+}
