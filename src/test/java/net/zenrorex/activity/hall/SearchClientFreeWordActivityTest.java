@@ -1,0 +1,60 @@
+package net.Zenrorex.activity.hall;
+
+import static net.Zenrorex.activity.hall.HallScreens.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+
+import net.Zenrorex.R;
+import net.Zenrorex.dto.hall.ClientFreeWordDto;
+import standin.StartApp;
+
+/** J2: the free-word hall search sends the typed word and lists what the server finds. */
+@RunWith(StartApp.DeviceRunner.class)
+@Config(application = net.Zenrorex.ZexyApplication.class)
+public class SearchClientFreeWordActivityTest {
+
+    /** Types the word into the search field and presses Enter, as the user does. */
+    private static SearchClientFreeWordActivity search(String word) throws InterruptedException {
+        Intent intent = new Intent().putExtra("keyIsFromHomeWedding", false);
+        SearchClientFreeWordActivity screen =
+                Robolectric.buildActivity(SearchClientFreeWordActivity.class, intent).setup().get();
+        EditText field = screen.findViewById(R.id.hall_searchclientfreeword_edittext_suggest);
+        field.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        field.setText(word);
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        waitFor(() -> screen.resultList.getVisibility() == View.VISIBLE || screen.noRecordView.getVisibility() == View.VISIBLE);
+        return screen;
+    }
+
+    @Test
+    public void listsTheHallsMatchingTheWord() throws InterruptedException {
+        SearchClientFreeWordActivity screen = search("表参道");
+
+        List<String> names = new ArrayList<>();
+        for (Object dto : screen.resultListAdapter.items) {
+            names.add(((ClientFreeWordDto) dto).clientNm);
+        }
+        assertEquals(List.of("表参道セントマリア教会", "レストラン ル・ソレイユ青山"), names);
+    }
+
+    @Test
+    public void aWordWithoutHallsShowsNoRecord() throws InterruptedException {
+        SearchClientFreeWordActivity screen = search("存在しない式場名");
+
+        assertEquals(View.VISIBLE, screen.noRecordView.getVisibility());
+        assertEquals(View.GONE, screen.resultList.getVisibility());
+    }
+}
