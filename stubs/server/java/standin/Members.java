@@ -502,16 +502,17 @@ final class Members {
         State member = byToken(req);
         String[] cluster = null;
         int bestScore = 0;
-        String[][] clusters = {{"clusterAnsNature", "05", "Nature"}, {"clusterAnsElegant", "03", "Elegant"}, {"clusterAnsPrincess", "02", "Princess"},
-                {"clusterAnsSmall", "07", "Small"}, {"clusterAnsSimple", "08", "Simple"}, {"clusterAnsTraditional", "04", "Traditional"},
-                {"clusterAnsHappy", "01", "Happy"}, {"clusterAnsSurprise", "06", "Surprise"}};
+        // The app's clusters: "11".."17" (guest house, hotel, wedding hall, restaurant, Japanese style, small, resort), answered ones of kind "Enq".
+        String[][] clusters = {{"clusterAnsNature", "11"}, {"clusterAnsElegant", "12"}, {"clusterAnsPrincess", "13"},
+                {"clusterAnsSmall", "16"}, {"clusterAnsSimple", "16"}, {"clusterAnsTraditional", "15"},
+                {"clusterAnsHappy", "14"}, {"clusterAnsSurprise", "17"}};
         boolean answered = false;
         for (String[] c : clusters) {
             answered |= req.get(c[0]) != null;
             int score = req.getInt(c[0], 0);
             if (score > bestScore) {
                 bestScore = score;
-                cluster = new String[]{c[1], c[2]};
+                cluster = new String[]{c[1], "Enq"};
             }
         }
         if (answered) {

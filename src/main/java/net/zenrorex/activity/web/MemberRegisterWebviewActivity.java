@@ -14,7 +14,9 @@ import org.json.JSONObject;
 
 import app.action.ActivityActionTask;
 import app.api.WeddingUtils;
+import app.cluster.ClusterManager;
 import app.util4.AppHelpers;
+import holder.ActivityHolder;
 
 import net.Zenrorex.R;
 import net.Zenrorex.activity.BaseWebviewActivity;
@@ -146,9 +148,22 @@ public final class MemberRegisterWebviewActivity extends BaseWebviewActivity imp
         preference.userOrHanCode = memberId;
         preference.token = token;
         preference.save();
-        onRegistered();
         showProgress();
-        WeddingUtils.requestWithToken(getApplicationContext(), new MemberRegisterCallback(this, 1));
+        // The member's segment is fetched first; its result registers the member and asks for the
+        // member's data (MultiListenerAdapter.applyClusterResult). While another fetch runs, this
+        // screen asks at once.
+        ClusterManager manager = ClusterManager.instance;
+        boolean refreshing = false;
+        if (manager != null) {
+            synchronized (manager.getLock()) {
+                refreshing = manager.getState() == 0;
+                ClusterManager.setRefreshListener(new ActivityHolder(0, this));
+            }
+        }
+        if (!refreshing) {
+            onRegistered();
+            WeddingUtils.requestWithToken(getApplicationContext(), new MemberRegisterCallback(this, 1));
+        }
     }
 
     public void onRegistered() {

@@ -1,0 +1,71 @@
+package app.api;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.Application;
+
+import app.interceptor.RequestCallback;
+import request.RequestParams;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import net.Zenrorex.activity.web.MemberRegisterWebviewActivityTest;
+import net.Zenrorex.dto.ws.ReserveHistoryResults;
+import standin.StartApp;
+
+/** The web API layer: a member request built by ApiRequests, sent to the server and read by its parser. */
+@RunWith(StartApp.DeviceRunner.class)
+@Config(application = net.Zenrorex.ZexyApplication.class)
+public class ApiRequestsTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    static final class Answer implements RequestCallback {
+        volatile Object result;
+        volatile Integer error;
+
+        @Override
+        public void onError(int code) {
+            error = code;
+        }
+
+        @Override
+        public void onStart2() {
+        }
+
+        @Override
+        public void onSuccess(Object result) {
+            this.result = result;
+        }
+    }
+
+    private Answer reserveHistory(String token) throws Exception {
+        RequestParams params = ApiClient.newParams();
+        params.add(token, "token");
+        Answer answer = new Answer();
+        ApiRequests.reserveHistory(app, answer, params.items);
+        MemberRegisterWebviewActivityTest.waitFor(() -> answer.result != null || answer.error != null);
+        return answer;
+    }
+
+    @Test
+    public void aMembersReservationsComeBackParsed() throws Exception {
+        String token = new JSONObject(MemberRegisterWebviewActivityTest.signIn("M0000001", "hanako")).getString("token");
+        Answer answer = reserveHistory(token);
+        assertNull(answer.error);
+        ReserveHistoryResults results = (ReserveHistoryResults) answer.result;
+        assertEquals(3, results.resultsAvailable);
+        assertEquals(3, results.reserveHistoryList.reserveHistoryList.size());
+    }
+
+    @Test
+    public void anErrorElementGivesMinus103AndNoServerMinus101() throws Exception {
+        assertEquals(Integer.valueOf(-103), reserveHistory("TKunknown").error);
+        System.setProperty("zexy.api.server", "http://127.0.0.1:1");
+        assertEquals(Integer.valueOf(-101), reserveHistory("TKunknown").error);
+    }
+}

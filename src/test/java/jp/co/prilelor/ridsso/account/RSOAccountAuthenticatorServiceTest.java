@@ -1,0 +1,55 @@
+package jp.co.prilelor.ridsso.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.app.Application;
+import android.os.Bundle;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import standin.StartApp;
+
+/** The account authenticator service the system binds for the "jp.co.recruit" accounts: its addAccount. */
+@RunWith(StartApp.DeviceRunner.class)
+@Config(application = net.Zenrorex.ZexyApplication.class)
+public class RSOAccountAuthenticatorServiceTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private Bundle addAccount(String operation, Bundle options) throws Exception {
+        RSOAccountAuthenticatorService service = Robolectric.setupService(RSOAccountAuthenticatorService.class);
+        options.putInt("baseAuthenticatorVersionInt", 1);
+        return service.authenticator.addAccount(null, "jp.co.recruit", operation, null, options);
+    }
+
+    @Test
+    public void anExplicitAddKeepsTheAccountForTheApp() throws Exception {
+        Bundle options = new Bundle();
+        options.putString("account_name", "hanako@mail.example");
+        options.putString("account_type", "jp.co.recruit");
+        options.putString("authTokenType_loginHint", "M0000001");
+        Bundle result = addAccount("addAccount_explicitly", options);
+
+        Account[] accounts = AccountManager.get(app).getAccountsByType("jp.co.recruit");
+        assertEquals(Arrays.toString(accounts), 1, accounts.length);
+        assertEquals("hanako@mail.example", accounts[0].name);
+        assertTrue(result.toString(), result.getBoolean("account_explicitly"));
+    }
+
+    @Test
+    public void anAddAskedFromTheSystemSettingsIsRefused() throws Exception {
+        Bundle options = new Bundle();
+        options.putString("androidPackageName", "com.android.settings");
+        Bundle result = addAccount(null, options);
+        assertEquals(AccountManager.ERROR_CODE_UNSUPPORTED_OPERATION, result.getInt(AccountManager.KEY_ERROR_CODE));
+        assertEquals(0, AccountManager.get(app).getAccountsByType("jp.co.recruit").length);
+    }
+}

@@ -1,0 +1,77 @@
+package net.Zenrorex.activity.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import app.cluster.ClusterManager;
+import net.Zenrorex.preference.EncryptionHallPreference;
+import net.Zenrorex.preference.SystemPreference;
+import standin.StartApp;
+
+/** Sign-in: the login page hands back the member id and token; the app stores them, fetches the member's segment and data. */
+@RunWith(StartApp.DeviceRunner.class)
+@Config(application = net.Zenrorex.ZexyApplication.class)
+public class MemberRegisterWebviewActivityTest {
+
+    @Before
+    public void newProcess() {
+        // The app keeps its cluster manager once per process; each test runs a new application.
+        ClusterManager.instance = new ClusterManager(RuntimeEnvironment.getApplication());
+    }
+
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 5000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+
+    /** What the login page's form posts when the member signs in; answers what its memberInfo() hands back. */
+    public static String signIn(String memberId, String password) throws Exception {
+        URL url = new URL(System.getProperty("zexy.api.server") + "/s/entry/apLogin/");
+        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(("memberId=" + memberId + "&password=" + password + "&format=json").getBytes(StandardCharsets.UTF_8));
+        }
+        return new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    @Test
+    public void theLoginPageHandsBackTheMemberWhomTheAppStoresThenFinishesOk() throws Exception {
+        MemberRegisterWebviewActivity activity = Robolectric.buildActivity(MemberRegisterWebviewActivity.class,
+                MemberRegisterWebviewActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        assertEquals("https://bridal.example/s/entry/apLogin/", shadowOf(activity.webView).getLastLoadedUrl());
+
+        String member = signIn("M0000001", "hanako");
+        activity.onUrlLoaded("https://bridal.example/s/entry/apLogin/");
+        activity.onReceiveValue(member);
+        waitFor(activity::isFinishing);
+
+        EncryptionHallPreference login = new EncryptionHallPreference(activity, 0);
+        assertEquals("M0000001", login.userOrHanCode);
+        assertTrue(member, member.contains("\"token\":\"" + login.token + "\""));
+        assertEquals("M0000001", new SystemPreference(activity).memberId);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals("12", ClusterManager.getClusterCd(false));
+    }
+}

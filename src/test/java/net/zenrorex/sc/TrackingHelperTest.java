@@ -1,0 +1,64 @@
+package net.Zenrorex.sc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import java.lang.reflect.Field;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import net.Zenrorex.ZexyApplication;
+import net.Zenrorex.activity.web.MemberRegisterWebviewActivityTest;
+import net.Zenrorex.preference.SystemPreference;
+import net.Zenrorex.sc.dto.def.other.LogoutConfirmEvent;
+import standin.StartApp;
+
+/** Page-view tracking: a screen's page DTO reaches the app's SiteCatalyst sender with the common variables. */
+@RunWith(StartApp.DeviceRunner.class)
+@Config(application = net.Zenrorex.ZexyApplication.class)
+public class TrackingHelperTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @SuppressWarnings("unchecked")
+    private List<String> sent() throws Exception {
+        Field field = SiteCatalystTracker.class.getDeclaredField("sendData");
+        field.setAccessible(true);
+        return ((SendData) field.get(((ZexyApplication) app).getAppComponent())).sentRequests;
+    }
+
+    private String track(int count) throws Exception {
+        TrackingHelper.track(app, new LogoutConfirmEvent());
+        MemberRegisterWebviewActivityTest.waitFor(() -> {
+            try {
+                return sent().size() >= count;
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        return sent().get(count - 1);
+    }
+
+    @Test
+    public void aPageViewIsSentWithItsPageAndTheMemberIdOnlyOnce() throws Exception {
+        int before = sent().size();
+        SystemPreference system = new SystemPreference(app);
+        system.memberId = "M0000001";
+        system.save();
+
+        String first = track(before + 1);
+        assertTrue(first, first.contains("&pageName=" + URLEncoder.encode("ログアウト確認", StandardCharsets.UTF_8) + "&"));
+        assertTrue(first, first.contains("&c22=M0000001&"));
+        assertNull(new SystemPreference(app).memberId);
+        assertFalse(track(before + 2).contains("&c22="));
+    }
+}
