@@ -63,8 +63,15 @@ public class ApiRequestsTest {
     }
 
     @Test
-    public void anErrorElementGivesMinus103AndNoServerMinus101() throws Exception {
-        assertEquals(Integer.valueOf(-103), reserveHistory("TKunknown").error);
+    public void anErrorElementGivesTheParsersCodeAndNoServerMinus101() throws Exception {
+        RequestParams params = ApiClient.newParams();
+        params.add("0000000000", "clientCd");
+        params.add("01", "gyoshuCd");
+        Answer answer = new Answer();
+        ApiRequests.reportPlus(app, answer, params.items);
+        MemberRegisterWebviewActivityTest.waitFor(() -> answer.result != null || answer.error != null);
+        assertEquals(Integer.valueOf(101), answer.error);
+
         System.setProperty("zexy.api.server", "http://127.0.0.1:1");
         assertEquals(Integer.valueOf(-101), reserveHistory("TKunknown").error);
     }

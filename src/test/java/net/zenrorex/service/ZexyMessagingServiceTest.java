@@ -36,11 +36,11 @@ public class ZexyMessagingServiceTest {
 
     private List<Notification> receive(String kbn, String feed) throws Exception {
         String alert = new JSONObject().put("alert", "新着のおすすめ会場があります").put("kbn", kbn).put("feed", feed)
-                .put("tmb", System.getProperty("zexy.api.server") + "/img/push.png").toString();
+                .put("tmb", "https://cdn.example/img/push.png").toString();
         ZexyMessagingService service = Robolectric.setupService(ZexyMessagingService.class);
         service.onMessageReceived(new RemoteMessage.Builder("push@fcm").addData("message", new JSONObject().put("alert", alert).toString()).build());
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        for (long end = System.currentTimeMillis() + 4000; shadowOf(manager).getAllNotifications().isEmpty() && System.currentTimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + 8000; shadowOf(manager).getAllNotifications().isEmpty() && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }

@@ -58,6 +58,7 @@ public class LoginCheckActivityTest {
         LoginCheckActivity check = open(0);
         Intent appeal = shadowOf(check).getNextStartedActivityForResult().intent;
         assertEquals(CoupleNoteAppealActivity.class.getName(), appeal.getComponent().getClassName());
+        shadowOf(check).getNextStartedActivity();
 
         shadowOf(check).receiveResult(appeal, Activity.RESULT_CANCELED, null);
         shadowOf(Looper.getMainLooper()).idle();

@@ -2,7 +2,9 @@ package jp.co.prilelor.ridsso.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.app.Application;
@@ -25,6 +27,8 @@ public class RSOAccountAuthenticatorServiceTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     private Bundle addAccount(String operation, Bundle options) throws Exception {
+        // A normal permission of the manifest: a device grants it at install.
+        shadowOf(app).grantPermissions(Manifest.permission.USE_FINGERPRINT);
         RSOAccountAuthenticatorService service = Robolectric.setupService(RSOAccountAuthenticatorService.class);
         options.putInt("baseAuthenticatorVersionInt", 1);
         return service.authenticator.addAccount(null, "jp.co.recruit", operation, null, options);
