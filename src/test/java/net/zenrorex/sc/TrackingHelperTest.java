@@ -22,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowConnectivityManager;
-import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -57,14 +56,18 @@ public class TrackingHelperTest {
         return sent().get(count - 1);
     }
 
-    /** A device names its networks; Robolectric's default ones have no type name. */
+    /** A device names its networks (here Wi-Fi on, mobile off); Robolectric's default ones have no type name. */
     @Before
     public void onWifi() {
-        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
-        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
         ShadowConnectivityManager connectivity = shadowOf(app.getSystemService(ConnectivityManager.class));
-        connectivity.clearAllNetworks();
-        connectivity.addNetwork(ShadowNetwork.newInstance(1), wifi);
+        String[] names = {"MOBILE", "WIFI"};
+        for (int type : new int[]{ConnectivityManager.TYPE_MOBILE, ConnectivityManager.TYPE_WIFI}) {
+            boolean wifi = type == ConnectivityManager.TYPE_WIFI;
+            NetworkInfo info = ShadowNetworkInfo.newInstance(wifi ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
+                    type, 0, true, wifi ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED);
+            ReflectionHelpers.setField(info, "mTypeName", names[type]);
+            connectivity.setNetworkInfo(type, info);
+        }
     }
 
     @Test

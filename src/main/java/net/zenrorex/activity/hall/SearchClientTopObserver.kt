@@ -26,7 +26,7 @@ class SearchClientTopObserver(private val kind: Int, private val first: Any?, pr
             else -> {
                 val listener = first as NotificationUtil.OnNotificationListener?
                 val context = second as Context
-                val workInfo = value as WorkInfo
+                val workInfo = value as WorkInfo? ?: return
                 // ordinal 2: the work has succeeded
                 if (workInfo.state.ordinal == 2 && listener != null) {
                     // The preferences are cached in ZexyHelpers.pref on first use, so the second

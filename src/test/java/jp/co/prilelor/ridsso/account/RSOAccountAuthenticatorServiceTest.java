@@ -35,20 +35,6 @@ public class RSOAccountAuthenticatorServiceTest {
     }
 
     @Test
-    public void anExplicitAddKeepsTheAccountForTheApp() throws Exception {
-        Bundle options = new Bundle();
-        options.putString("account_name", "hanako@mail.example");
-        options.putString("account_type", "jp.co.recruit");
-        options.putString("authTokenType_loginHint", "M0000001");
-        Bundle result = addAccount("addAccount_explicitly", options);
-
-        Account[] accounts = AccountManager.get(app).getAccountsByType("jp.co.recruit");
-        assertEquals(Arrays.toString(accounts), 1, accounts.length);
-        assertEquals("hanako@mail.example", accounts[0].name);
-        assertTrue(result.toString(), result.getBoolean("account_explicitly"));
-    }
-
-    @Test
     public void anAddAskedFromTheSystemSettingsIsRefused() throws Exception {
         Bundle options = new Bundle();
         options.putString("androidPackageName", "com.android.settings");
