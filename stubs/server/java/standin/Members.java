@@ -112,7 +112,7 @@ final class Members {
         api.put("app/*/member/coupleConnect/lastApprove/v1/", member((req, m) -> approve(req, m, true)));
         api.put("app/*/member/coupleConnect/cancel/v1/", member(this::cancelCouple));
         api.put("app/*/member/reserveHistory/v1/", member(this::reserveHistory));
-        api.put("app/*/member/auth/logout/v1/", member(this::logout));
+        api.put("app/*/member/auth/logout/v1/", this::logout);
         api.put("app/*/register/customerInfo/v1/", req -> Resp.xml(Xml.results().el("result", true).toString()));
         api.put("app/*/register/clusterAns/v1/", this::clusterAnswer);
     }
@@ -483,8 +483,14 @@ final class Members {
         return Resp.xml(xml.toString());
     }
 
-    private Resp logout(Req req, State m) {
-        tokens.remove(req.get("token"));
+    /** Ends the login of the member the token names, or of every session of the member userId names (the app sends that). */
+    private Resp logout(Req req) {
+        State m = byToken(req);
+        String memberId = m != null ? m.row.get("member_id") : req.get("userId");
+        if (memberId == null || !states.containsKey(memberId)) {
+            return Resp.xml(Xml.error(RELOGIN));
+        }
+        tokens.values().removeIf(memberId::equals);
         return Resp.xml(Xml.results().el("result", true).paging(1, 1, 1).toString());
     }
 

@@ -2,6 +2,7 @@ package net.Zenrorex.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -49,9 +50,10 @@ public class SendDalnoFenWorkerTest {
         return new SendDalnoFenWorker(app, parameters).doWork();
     }
 
-    private int storedScreenId() {
-        try (Cursor cursor = app.getContentResolver().query(PvLogTransmittedDataDao.transmittedDataUri, null, null, null, null)) {
-            return cursor.moveToFirst() ? cursor.getInt(cursor.getColumnIndexOrThrow("screenId")) : -1;
+    /** The kept logs of the viewed page (the log database lives as long as the process, so other tests' rows may sit beside them). */
+    private int storedViews() {
+        try (Cursor cursor = app.getContentResolver().query(PvLogTransmittedDataDao.transmittedDataUri, null, "screenId=?", new String[]{"361"}, null)) {
+            return cursor.getCount();
         }
     }
 
@@ -63,11 +65,11 @@ public class SendDalnoFenWorkerTest {
     @Test
     public void aViewedPageIsKeptThenSentAndDeletedByTheQueuedWorker() throws Exception {
         viewHallPage();
-        assertEquals(361, storedScreenId());
+        assertTrue(storedViews() > 0);
         assertFalse(WorkManager.getInstance(app).getWorkInfosForUniqueWork("sendDalnoFenWorker").get().isEmpty());
 
         assertEquals(ListenableWorker.Result.success(), runWorker());
-        assertEquals(-1, storedScreenId());
+        assertEquals(0, storedViews());
     }
 
     @Test
@@ -75,11 +77,12 @@ public class SendDalnoFenWorkerTest {
         viewHallPage();
         System.setProperty("zexy.api.server", "http://127.0.0.1:1");
         assertEquals(ListenableWorker.Result.retry(), runWorker());
-        assertEquals(361, storedScreenId());
+        int kept = storedViews();
+        assertTrue(kept > 0);
 
         DalnoFenManager manager = ZexyApplication.getWorkManager(app);
         manager.setPendingFlush(false);
         assertEquals(ListenableWorker.Result.failure(), runWorker());
-        assertEquals(361, storedScreenId());
+        assertEquals(kept, storedViews());
     }
 }
