@@ -451,7 +451,7 @@ final class Members {
 
     // ---- reservations, logout, registration
 
-    /** The member's bookings, filtered by act kind (01 fair, 04 visit) when asked. */
+    /** The member's bookings, filtered by act kind (04 fair, 01 visit) when asked. */
     private Resp reserveHistory(Req req, State m) {
         List<String> kinds = req.all("actKbn");
         Xml xml = Xml.results().el("current_date", data.today.toString());
@@ -459,7 +459,7 @@ final class Members {
         xml.open("reserve_history_list");
         int count = 0;
         for (Map<String, String> r : data.where("reservations", "member_id", m.row.get("member_id"))) {
-            String kind = "1".equals(r.get("act_kbn")) ? "01" : "04";
+            String kind = "1".equals(r.get("act_kbn")) ? "04" : "01";
             if (!kinds.isEmpty() && !kinds.contains(kind)) {
                 continue;
             }

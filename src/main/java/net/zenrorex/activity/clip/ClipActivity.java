@@ -112,7 +112,7 @@ public class ClipActivity extends ClipBaseActivity implements ClipUiListener, Cl
 		}
 		// The activity works on its own copy, so changes to arguments stay out of the source
 		// bundle.
-		this.arguments = new Bundle(b);
+		this.arguments = b == null ? new Bundle() : new Bundle(b);
 
 		// 各パラメータ設定
 		this.leadParam = this.arguments.getString("inrleadParam");

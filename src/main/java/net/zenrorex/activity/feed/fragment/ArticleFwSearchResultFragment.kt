@@ -335,7 +335,7 @@ class ArticleFwSearchResultFragment : BaseFragment(), View.OnTouchListener {
         val prepareRequest3 = prepareRequest2
         val fwSearchResultActivity =
             findViewById2.owner as Application
-        val callbacks = findViewById2.resultCallback as ResultCallback
+        val callbacks = findViewById2.resultCallback as app.interceptor.RequestCallback
         val prepareRequest4 =
             ApiRequests.defaultParams
         val zxUri = y_2.g(
@@ -352,16 +352,16 @@ class ArticleFwSearchResultFragment : BaseFragment(), View.OnTouchListener {
         searchListener.status = 0
         val paramsBuilder =
             ArticleSearchUpdater()
-        paramsBuilder.dataHolder = ApiClient.newParams().items
+        paramsBuilder.headers = ApiClient.newParams().items
         val requestValues = ApiClient.newParams().items
-        paramsBuilder.listener = requestValues
+        paramsBuilder.params = requestValues
         paramsBuilder.isReady = (false)
         paramsBuilder.isLoaded = (false)
-        paramsBuilder.fragmentView = ("GET")
-        paramsBuilder.diagnosticResults = (callbacks)
-        paramsBuilder.fragmentRef = (searchListener)
+        paramsBuilder.method = ("GET")
+        paramsBuilder.callback = (callbacks)
+        paramsBuilder.parser = (searchListener)
         requestValues.addAll(prepareRequest3)
-        paramsBuilder.searchResults = y_2.o(
+        paramsBuilder.paramsHandler = y_2.o(
             requestValues,
             prepareRequest4
         )

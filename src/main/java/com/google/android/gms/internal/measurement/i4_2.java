@@ -291,9 +291,20 @@ public final class i4_2 {
         return new Gson().fromJson(json, CatalogJsDto.class);
     }
 
-    /** The "read first" slider, when it has articles. */
-    public static ReadFirstZalnoTiaResults A(ReadFirstZalnoTiaResults response) {
-        return response == null || response.getArticles() == null || response.getArticles().isEmpty() ? null : response;
+    /** The "read first" slider of the answer, or null when it does not hold the slider's four articles. */
+    public static app.article2.ReadFirstZalnoTia A(ReadFirstZalnoTiaResults response) {
+        if (response == null || response.getArticles() == null) {
+            return null;
+        }
+        ArrayList<app.article2.ReadFirstArticle> articles = new ArrayList<>();
+        for (net.Zenrorex.data.datasource.remote.json.article.entity.ReadFirstArticle article : response.getArticles()) {
+            articles.add(new app.article2.ReadFirstArticle(new app.article2.ArticleCode(article.getArticleCd()), article.getThumbnailUrl(), article.getInrlead()));
+        }
+        try {
+            return new app.article2.ReadFirstZalnoTia(response.getSliderTitle(), articles);
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
     }
 
     /** The access data of a hall from its main access entry. */

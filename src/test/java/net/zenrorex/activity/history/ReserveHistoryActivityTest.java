@@ -1,0 +1,48 @@
+package net.Zenrorex.activity.history;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.launch2.SimpleActivityLaunch;
+import net.Zenrorex.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+
+import standin.JobRun;
+import standin.StartApp;
+
+/** J10: a signed-in member's reservation history, from the server's reservations. */
+@RunWith(StartApp.DeviceRunner.class)
+@Config(application = net.Zenrorex.ZexyApplication.class)
+public class ReserveHistoryActivityTest {
+
+    private static ReserveHistoryActivity open() {
+        FragmentActivity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        return Robolectric.buildActivity(ReserveHistoryActivity.class, new SimpleActivityLaunch(from, 20).createIntent()).setup().get();
+    }
+
+    @Test
+    public void showsTheMembersReservedFairs() throws Exception {
+        JobRun.signIn("M0000001", "hanako");
+        ReserveHistoryActivity screen = open();
+
+        assertTrue(JobRun.waitFor(() -> JobRun.texts(screen.historyList).contains("ガーデンテラス銀座")));
+        assertEquals(3, screen.adapter.getCount());
+    }
+
+    @Test
+    public void aMemberWithoutReservationsSeesTheNoItemText() throws Exception {
+        JobRun.signIn("M0000002", "taro");
+        ReserveHistoryActivity screen = open();
+
+        assertTrue(JobRun.waitFor(() -> screen.findViewById(R.id.history_booking_noitem_layout).getVisibility() == View.VISIBLE));
+        assertTrue(JobRun.texts(screen.historyList).isEmpty());
+    }
+}
