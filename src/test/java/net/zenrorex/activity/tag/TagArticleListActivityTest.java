@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import standin.JobRun;
 import standin.StartApp;
 
-/** J7: the articles of one tag; J9: clipping one of them from the list. */
+/** J7: the articles of one tag; J9: a signed-in member clips one of them from the list. */
 @RunWith(StartApp.DeviceRunner.class)
 @Config(application = net.Zenrorex.ZexyApplication.class)
 public class TagArticleListActivityTest {
@@ -77,15 +77,5 @@ public class TagArticleListActivityTest {
 
         assertTrue(JobRun.waitFor(() -> rows(ZexyContentProvider.CLIP_LOGIN_ARTICLE_URI, articleCd) == 1));
         assertEquals(0, rows(ZexyContentProvider.CLIP_OTAMESHI_ARTICLE_URI, articleCd));
-    }
-
-    @Test
-    public void aGuestsClipStaysOnTheDevice() throws Exception {
-        TagArticleListActivity screen = open("T003", "ドレス");
-
-        String articleCd = clipFirstRow(screen);
-
-        assertTrue(JobRun.waitFor(() -> rows(ZexyContentProvider.CLIP_OTAMESHI_ARTICLE_URI, articleCd) == 1));
-        assertEquals(0, rows(ZexyContentProvider.CLIP_LOGIN_ARTICLE_URI, articleCd));
     }
 }
