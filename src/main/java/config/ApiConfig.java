@@ -28,7 +28,7 @@ import app.util6.QueryParam;
  * scan callback; kind 19 and the one-argument form hold preferences. The shared instance carries
  * the app-wide events screens observe.
  */
-public final class ApiConfig implements BarcodeCallback {
+public final class ApiConfig implements BarcodeCallback, RequestCallback {
     private static ApiConfig instance;
 
     public final int kind;
@@ -134,5 +134,29 @@ public final class ApiConfig implements BarcodeCallback {
                 activity.finish();
             }
         }, params);
+    }
+
+    // ---- kind 18: the article search request of an ArticleSearchUpdater
+
+    @Override
+    public void onStart2() {
+    }
+
+    /** The search's answer joins the display rules; the updater shows both once both are in. */
+    @Override
+    public void onSuccess(Object result) {
+        app.search2.ArticleSearchUpdater updater = (app.search2.ArticleSearchUpdater) owner;
+        updater.isReady = true;
+        updater.searchResults = result;
+        updater.applyDiagnosticSearch();
+    }
+
+    /** A failed search shows the fragment's network error with its retry button. */
+    @Override
+    public void onError(int code) {
+        app.search2.ArticleSearchUpdater updater = (app.search2.ArticleSearchUpdater) owner;
+        if (updater.fragmentRef != null) {
+            ((net.Zenrorex.activity.feed.fragment.ArticleFwSearchResultFragment) ((ApiConfig) updater.fragmentRef).owner).getEmptyLayout().setVisibility(View.VISIBLE);
+        }
     }
 }
