@@ -4,9 +4,9 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.provider.Settings
 import androidx.core.content.pm.PackageInfoCompat
 import app.AppUtils
+import app.identity.InstallationIdProvider
 import device.DeviceInfo
 
 /**
@@ -28,7 +28,7 @@ object PrefsHolder {
         AppUtils.id = appContext.packageName
         AppUtils.versionName = appContext.packageManager.getPackageInfo(appContext.packageName, 0).versionName
         AppUtils.versionCode = PackageInfoCompat.getLongVersionCode(appContext.packageManager.getPackageInfo(appContext.packageName, 0))
-        DeviceInfo.id = Settings.Secure.getString(appContext.contentResolver, Settings.Secure.ANDROID_ID) ?: ""
+        DeviceInfo.id = InstallationIdProvider.getInstallationId(appContext) ?: ""
     }
 
     @JvmStatic

@@ -732,7 +732,8 @@ final class Halls {
                 && (member == null || member.clientClips.values().stream().noneMatch(clip -> clip[1].equals(c.get("client_cd")))));
         List<Map<String, String>> page = page(req, halls, 5);
         Xml x = Xml.results().el("current_date", data.today.toString()).open("personalized_recom_list").open("personalized_recom")
-                .el("personalized_recom_kbn_id", "R01").el("push_flg", "0").el("gamen_message", "あなたにおすすめの式場").open("client_list");
+                .el("personalized_recom_kbn_id", "R01").el("push_flg", "0").el("push_message", "あなたへのおすすめ式場が届きました")
+                .el("gamen_message", "あなたにおすすめの式場").open("client_list");
         for (Map<String, String> c : page) {
             x.open("client").el("client_cd", c.get("client_cd")).el("client_nm", c.get("client_nm")).el("client_kana_nm", c.get("client_kana_nm"));
             hallInfo(x, req, c);
@@ -740,7 +741,9 @@ final class Halls {
             data.where("fairs", "client_cd", c.get("client_cd")).stream().limit(1).forEach(f -> fair(x, req, f));
             x.close().close();
         }
-        return Resp.xml(x.close().close().close().paging(page.size(), page.size(), 1).toString());
+        // This endpoint gives a fair's hold date with its time of day (yyyy-MM-dd HH:mm:ss).
+        return Resp.xml(x.close().close().close().paging(page.size(), page.size(), 1).toString()
+                .replaceAll("<hold_date>([0-9-]{10})</hold_date>", "<hold_date>$1 00:00:00</hold_date>"));
     }
 
     /** The hall's questions by category; shimidashi=1 keeps the picked-up ones. */

@@ -210,7 +210,7 @@ class OtherTopActivity() : OtherBaseActivity(), RequestCallback, View.OnClickLis
      * opening pendingUri in an external browser. Button -1 is positive and -2 is negative, as in
      * DialogInterface.
      */
-    public override fun onDialogButton(i: Int, commonDialogFragment: CommonDialogFragment, i2: Int, iArr: IntArray) {
+    public override fun onDialogButton(i: Int, commonDialogFragment: CommonDialogFragment, i2: Int, iArr: IntArray?) {
         if (i == 3) {
             if (i2 == -1) {
                 if (dialogFragment != null) {

@@ -628,7 +628,7 @@ class ClientActionWebviewActivity : BaseWebviewActivity(), CommonDialogCallback 
         }
     }
 
-    override fun onDialogButton(requestCode: Int, dialogFragment: CommonDialogFragment, which: Int, values: IntArray) {
+    override fun onDialogButton(requestCode: Int, dialogFragment: CommonDialogFragment, which: Int, values: IntArray?) {
         if (requestCode == 1) {
             if (which == DialogInterface.BUTTON_POSITIVE) {
                 TrackingHelper.track(application, ViewingReservationCloseLink())

@@ -1054,7 +1054,8 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback {
                 productImageUrl = clip.productImageUrl
                 date = Timestamp(FairSearchResolver.currentTimeMillis())
             }
-            return factory.saveProductHistory(dto) > 0
+            // A page without a product (a hall page) has no product history to keep.
+            return dto.productCd == null || factory.saveProductHistory(dto) > 0
         }
 
         fun checkClientHistory(clientCd: String?) {

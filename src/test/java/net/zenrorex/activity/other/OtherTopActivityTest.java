@@ -1,0 +1,82 @@
+package net.Zenrorex.activity.other;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.activity.ComponentActivity;
+import androidx.appcompat.app.AlertDialog;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import app.launch2.SimpleActivityLaunch;
+
+import net.Zenrorex.R;
+import net.Zenrorex.fragment.dialog.CommonDialogFragment;
+import net.Zenrorex.preference.EncryptionHallPreference;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import standin.StartApp;
+
+/** J16: the "other" menu, opened as the home header opens it. */
+@RunWith(StartApp.DeviceRunner.class)
+@Config(application = net.Zenrorex.ZexyApplication.class)
+public class OtherTopActivityTest {
+
+    /** Opens the menu as the home screen (footer tab 0) does. */
+    public static OtherTopActivity open() {
+        Intent homeIntent = new Intent().putExtra("BASE_SELECTED_TAB", 0);
+        ComponentActivity home = Robolectric.buildActivity(ComponentActivity.class, homeIntent).setup().get();
+        new SimpleActivityLaunch(home, 17).build().start();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        return Robolectric.buildActivity(OtherTopActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void aConfirmedLogoutClearsTheMemberAndShowsLoginAgain() {
+        EncryptionHallPreference login = new EncryptionHallPreference(RuntimeEnvironment.getApplication(), 0);
+        login.userOrHanCode = "M0000001";
+        login.token = "T1";
+        login.save();
+        OtherTopActivity activity = open();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.othertop_button_logout).getVisibility());
+
+        activity.findViewById(R.id.othertop_button_logout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        CommonDialogFragment dialog = null;
+        for (Object f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CommonDialogFragment) dialog = (CommonDialogFragment) f;
+        }
+        ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        EncryptionHallPreference after = new EncryptionHallPreference(RuntimeEnvironment.getApplication(), 0);
+        assertEquals("", after.token);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.othertop_button_login).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.othertop_button_logout).getVisibility());
+    }
+
+    @Test
+    public void theNewsButtonOpensTheNewsWithTheServersRecommendedHalls() throws Exception {
+        OtherTopActivity activity = open();
+        activity.findViewById(R.id.othertop_button_news).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        NewsListActivity news = Robolectric.buildActivity(NewsListActivity.class, next).setup().get();
+        OnboardingActivityTest.waitFor(() -> news.getHeaderView().getChildCount() > 0);
+
+        TextView row = news.getHeaderView().findViewById(R.id.other_newslist_item_title_text);
+        assertTrue(row.getText().length() > 0);
+    }
+}

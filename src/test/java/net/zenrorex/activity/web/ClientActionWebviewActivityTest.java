@@ -1,0 +1,51 @@
+package net.Zenrorex.activity.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.activity.ComponentActivity;
+
+import app.launch2.FairClientLauncher;
+import app.util2.AppUtils;
+
+import net.Zenrorex.dto.web.ClientActionWebviewDto;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+
+import standin.StartApp;
+
+/** J6: the visit-booking form, opened as a hall's detail screen opens it. */
+@RunWith(StartApp.DeviceRunner.class)
+@Config(application = net.Zenrorex.ZexyApplication.class)
+public class ClientActionWebviewActivityTest {
+
+    @Test
+    public void theHallsVisitFormIsPostedWithTheMembersTokenAndTheFormParameters() {
+        ComponentActivity hall = Robolectric.buildActivity(ComponentActivity.class, new Intent().putExtra("BASE_SELECTED_TAB", 2)).setup().get();
+        ClientActionWebviewDto dto = new ClientActionWebviewDto();
+        dto.url = "https://bridal.example/s/entry/apKengakuYoyaku/?gyoshuCd=01&clientCd=7770000101";
+        dto.channel = 1;
+        dto.hanCd = "11";
+        dto.clientCd = "7770000101";
+        dto.postParam = "token=T1";
+        new FairClientLauncher(hall, dto).launch().start();
+        Intent intent = shadowOf(hall).getNextStartedActivity();
+
+        ClientActionWebviewActivity activity = Robolectric.buildActivity(ClientActionWebviewActivity.class, intent).setup().get();
+
+        // The form is posted (WebView.postUrl) with the URL and body the screen keeps in webDto.
+        Uri loaded = Uri.parse(activity.webDto.url);
+        assertEquals("/s/entry/apKengakuYoyaku/", loaded.getPath());
+        assertEquals("7770000101", loaded.getQueryParameter("clientCd"));
+        assertEquals("1", loaded.getQueryParameter("yoyakuMemberRegist"));
+        assertEquals(AppUtils.getDeviceId(activity), loaded.getQueryParameter("deviceId"));
+        assertEquals("0", loaded.getQueryParameter("shoninzuFlg"));
+        assertEquals("token=T1&kengakuInput=o", activity.webDto.postParam);
+    }
+}
