@@ -1,0 +1,37 @@
+package net.Zenrorex.activity.other;
+
+import static org.junit.Assert.assertEquals;
+
+
+import net.Zenrorex.R;
+import net.Zenrorex.preference.FenbeVioPreference;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import standin.StartApp;
+
+/** J1: the periodic questionnaire sends the chosen phase to the server, then keeps it and shows its end screen. */
+@RunWith(StartApp.DeviceRunner.class)
+@Config(application = net.Zenrorex.ZexyApplication.class)
+public class FenbeVioActivityTest {
+
+    @Test
+    public void theChosenPhaseIsRegisteredAndKept() throws Exception {
+        FenbeVioActivity activity = Robolectric.buildActivity(FenbeVioActivity.class).setup().get();
+        activity.findViewById(R.id.other_consider_phase_question_not_decided_radio_btn).performClick();
+        assertEquals(2, activity.screenState);
+
+        activity.findViewById(R.id.other_consider_phase_three_radio_button).performClick();
+        // The screen takes one tap per 0.7 s.
+        Thread.sleep(700);
+        activity.findViewById(R.id.other_consider_phase_option_next).performClick();
+        OnboardingActivityTest.waitFor(() -> activity.screenState == 4);
+
+        assertEquals(4, activity.screenState);
+        assertEquals(3, new FenbeVioPreference(RuntimeEnvironment.getApplication()).phase);
+    }
+}
