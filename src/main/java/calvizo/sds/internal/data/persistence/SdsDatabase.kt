@@ -18,8 +18,9 @@ abstract class SdsDatabase : RoomDatabase() {
         @JvmStatic
         fun getInstance(context: Context): SdsDatabase =
             instance ?: synchronized(this) {
+                // The opinion form stores an opinion from the main thread (its state collector).
                 instance ?: Room.databaseBuilder(context.applicationContext, SdsDatabase::class.java, "sds.db")
-                    .build().also { instance = it }
+                    .allowMainThreadQueries().build().also { instance = it }
             }
     }
 }
