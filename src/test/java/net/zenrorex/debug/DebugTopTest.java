@@ -2,11 +2,17 @@ package net.Zenrorex.debug;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.os.Looper;
 import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import app.cluster.ClusterManager;
 
 import device.DeviceInfo;
 
@@ -42,5 +48,16 @@ public class DebugTopTest {
         // The in-app SDK reads its device id when the app starts.
         PrefsHolder.initialize(app);
         assertEquals("debug-uuid-1", DeviceInfo.INSTANCE.getId());
+    }
+
+    @Test
+    public void aChosenStoreClusterIsTheOneTheAppUses() {
+        DebugTop activity = Robolectric.buildActivity(DebugTop.class).setup().get();
+        ((Spinner) activity.findViewById(R.id.debug_top_change_cluster_type_spinner)).setSelection(3);
+        ((Spinner) activity.findViewById(R.id.debug_top_change_cluster_spinner)).setSelection(2);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("12", ((TextView) activity.findViewById(R.id.debug_cluster_clustercd_textview)).getText().toString());
+        assertEquals("12", ClusterManager.getClusterCd(false));
     }
 }

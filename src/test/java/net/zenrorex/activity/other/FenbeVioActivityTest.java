@@ -14,7 +14,7 @@ import org.robolectric.annotation.Config;
 
 import standin.StartApp;
 
-/** J1: the periodic questionnaire sends the chosen phase to the server, then keeps it and shows its end screen. */
+/** J1: the periodic questionnaire, as the home screen opens it when it is due. */
 @RunWith(StartApp.DeviceRunner.class)
 @Config(application = net.Zenrorex.ZexyApplication.class)
 public class FenbeVioActivityTest {
@@ -33,5 +33,19 @@ public class FenbeVioActivityTest {
 
         assertEquals(4, activity.screenState);
         assertEquals(3, new FenbeVioPreference(RuntimeEnvironment.getApplication()).phase);
+    }
+
+    @Test
+    public void aSeasonAnswerKeepsTheMonthsLastDayAndAnOtherAnswerClearsTheDate() {
+        FenbeVioActivity activity = Robolectric.buildActivity(FenbeVioActivity.class).setup().get();
+
+        activity.onAnswerSubmitted(activity, "2027年2月頃");
+        assertEquals("2027/2/28", activity.year + "/" + activity.month + "/" + activity.day);
+        assertEquals("2027-02-null", activity.phaseData.weddingDateYear + "-" + activity.phaseData.weddingDateMonth + "-" + activity.phaseData.weddingDateDay);
+        assertEquals(2, activity.screenState);
+
+        activity.onAnswerSubmitted(activity, "");
+        assertEquals(null, activity.year);
+        assertEquals(null, activity.phaseData.weddingDateYear);
     }
 }

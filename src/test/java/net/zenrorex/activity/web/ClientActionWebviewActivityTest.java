@@ -1,9 +1,11 @@
 package net.Zenrorex.activity.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.net.Uri;
 
 import androidx.activity.ComponentActivity;
@@ -12,10 +14,12 @@ import app.launch2.FairClientLauncher;
 import app.util2.AppUtils;
 
 import net.Zenrorex.dto.web.ClientActionWebviewDto;
+import net.Zenrorex.preference.AppPreferences;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import standin.StartApp;
@@ -25,8 +29,8 @@ import standin.StartApp;
 @Config(application = net.Zenrorex.ZexyApplication.class)
 public class ClientActionWebviewActivityTest {
 
-    @Test
-    public void theHallsVisitFormIsPostedWithTheMembersTokenAndTheFormParameters() {
+    /** Opens the visit form of a wedding hall as its detail screen does, with the member's token. */
+    static ClientActionWebviewActivity open() {
         ComponentActivity hall = Robolectric.buildActivity(ComponentActivity.class, new Intent().putExtra("BASE_SELECTED_TAB", 2)).setup().get();
         ClientActionWebviewDto dto = new ClientActionWebviewDto();
         dto.url = "https://bridal.example/s/entry/apKengakuYoyaku/?gyoshuCd=01&clientCd=7770000101";
@@ -36,8 +40,12 @@ public class ClientActionWebviewActivityTest {
         dto.postParam = "token=T1";
         new FairClientLauncher(hall, dto).launch().start();
         Intent intent = shadowOf(hall).getNextStartedActivity();
+        return Robolectric.buildActivity(ClientActionWebviewActivity.class, intent).setup().get();
+    }
 
-        ClientActionWebviewActivity activity = Robolectric.buildActivity(ClientActionWebviewActivity.class, intent).setup().get();
+    @Test
+    public void theHallsVisitFormIsPostedWithTheMembersTokenAndTheFormParameters() {
+        ClientActionWebviewActivity activity = open();
 
         // The form is posted (WebView.postUrl) with the URL and body the screen keeps in webDto.
         Uri loaded = Uri.parse(activity.webDto.url);
@@ -45,7 +53,17 @@ public class ClientActionWebviewActivityTest {
         assertEquals("7770000101", loaded.getQueryParameter("clientCd"));
         assertEquals("1", loaded.getQueryParameter("yoyakuMemberRegist"));
         assertEquals(AppUtils.getDeviceId(activity), loaded.getQueryParameter("deviceId"));
-        assertEquals("0", loaded.getQueryParameter("shoninzuFlg"));
         assertEquals("token=T1&kengakuInput=o", activity.webDto.postParam);
+    }
+
+    @Test
+    public void theGuestCountFlagFollowsTheStoredGuestCountAndABrokenOneIsDropped() {
+        SharedPreferences prefs = AppPreferences.Companion.getInstance(RuntimeEnvironment.getApplication()).getPrefs();
+        prefs.edit().putString("clientFeatureGuestNinzuV100000", "173").commit();
+        assertEquals("1", Uri.parse(open().webDto.url).getQueryParameter("shoninzuFlg"));
+
+        prefs.edit().putString("clientFeatureGuestNinzuV100000", "999").commit();
+        assertEquals("0", Uri.parse(open().webDto.url).getQueryParameter("shoninzuFlg"));
+        assertFalse(prefs.contains("clientFeatureGuestNinzuV100000"));
     }
 }

@@ -1,0 +1,42 @@
+package net.Zenrorex.activity.other;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import net.Zenrorex.R;
+import net.Zenrorex.preference.PushSettingPreference;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import standin.StartApp;
+
+/** J16: the push settings, opened from the "other" menu: a switch changes its own setting only. */
+@RunWith(StartApp.DeviceRunner.class)
+@Config(application = net.Zenrorex.ZexyApplication.class)
+public class PushSettingActivityTest {
+
+    @Test
+    public void aSwitchChangesOnlyItsOwnSetting() {
+        PushSettingPreference stored = new PushSettingPreference(RuntimeEnvironment.getApplication());
+        stored.pushNewArticlePickup = false;
+        stored.save();
+        OtherTopActivity menu = OtherTopActivityTest.open();
+        menu.findViewById(R.id.othertop_push_settings_button).performClick();
+        PushSettingActivity activity = Robolectric.buildActivity(PushSettingActivity.class,
+                shadowOf(menu).getNextStartedActivity()).setup().get();
+        assertFalse(activity.articlePickup.isChecked());
+        assertTrue(activity.bridalFair.isChecked());
+
+        activity.bridalFair.setChecked(false);
+
+        PushSettingPreference after = new PushSettingPreference(RuntimeEnvironment.getApplication());
+        assertFalse(after.pushBridalFair);
+        assertFalse(after.pushNewArticlePickup);
+        assertTrue(after.pushNewArticleOther);
+    }
+}
