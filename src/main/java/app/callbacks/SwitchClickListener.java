@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import app.clicks2.MultiCellAdapter;
 import android.app.Activity;
 import android.content.Context;
 import android.view.MenuItem;
@@ -146,6 +147,9 @@ public final class SwitchClickListener implements View.OnClickListener {
             default:
                 if (owner instanceof OnItemClick) {
                     ((OnItemClick) owner).onItemClick(kind, item);
+                } else if (owner instanceof MultiCellAdapter && ((MultiCellAdapter) owner).host instanceof OnItemClick) {
+                    // A list adapter hands its rows' taps to its host (the onboarding's guest categories).
+                    ((OnItemClick) ((MultiCellAdapter) owner).host).onItemClick(kind, item);
                 }
         }
     }
