@@ -135,7 +135,7 @@ open class SearchClientTopActivity : HallBaseActivity(), View.OnClickListener, C
     requestCode: Int,
     dialogFragment: CommonDialogFragment,
     button: Int,
-    checked: IntArray
+    checked: IntArray?
   ) {
     if (requestCode == 1) {
         if (button == DialogInterface.BUTTON_POSITIVE) {
