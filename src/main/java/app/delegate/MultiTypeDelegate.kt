@@ -57,7 +57,7 @@ import zexy.domain.recommendHall.RecommendHallErrorException
  * @property kind デリゲートする型がどのインターフェースなのかを区別するための値
  * @property target デリゲートするオブジェクトの実体
  */
-open class MultiTypeDelegate : ValueHolder, ResultCallback {
+open class MultiTypeDelegate : ValueHolder, ResultCallback, state.StateProvider {
     /**
      * kind records which role this instance plays. Each method casts target to the type its role
      * needs, so calling a method meant for another role fails the cast.
@@ -287,4 +287,7 @@ open class MultiTypeDelegate : ValueHolder, ResultCallback {
     fun isFlagOn(): Boolean {
         return EncryptionHallPreference(target as Application, 0).hasHanAndCampaign()
     }
+
+    /** Kind 8: the member clip sync runs only while a member is signed in. */
+    override fun isActive(): Boolean = isFlagOn()
 }
