@@ -7,7 +7,12 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
 import android.widget.TextView;
+import app.api.ApiRequests;
 import app.feed3.FeedBuilder;
+import app.home.loader.HomeWeddingDataHolder;
+import app.home.loader.RecommendCallback;
+import net.Zenrorex.dto.ws.FeedDeviceInfoResults;
+import params.ParamUtils;
 import app.interceptor.RequestCallback;
 import clip.ClipManager;
 import net.Zenrorex.dto.ws.MemberClipExtAddResults;
@@ -57,7 +62,8 @@ import net.Zenrorex.dto.ws.search.shimidashiFair.ClientShimidashiFair;
 /**
  * The result of one request, screen or tap, by kind: API responses of the hall screens (10, 13,
  * 15, 16, 19, 20, 22), of the reservation history (5), of ranks 16 to 50 of the ranking feed (2),
- * of the hall count of the condition modal (23) and of the shop map's search (24), the check-list
+ * of the hall count of the condition modal (23), of the shop map's search (24) and of the home
+ * header's device info (28), the check-list
  * filter's result (23), and the QR reader's close button (0).
  */
 public final class ResultCallback implements RequestCallback, View.OnClickListener, ActivityResultCallback<ActivityResult> {
@@ -237,6 +243,20 @@ public final class ResultCallback implements RequestCallback, View.OnClickListen
                 // A clip asked for by a web page.
                 ((ClipManager) target).onClipAdded((MemberClipExtAddResults) result);
                 return;
+            case 28: {
+                // The home header's device info: with the slider on, the device's recommended halls
+                // are asked for and the holder shows them when they come; else the header is left out.
+                HomeWeddingDataHolder holder = (HomeWeddingDataHolder) target;
+                FeedDeviceInfoResults info = (FeedDeviceInfoResults) result;
+                if (info == null || info.feedDeviceInfo == null || !"1".equals(info.feedDeviceInfo.homeSliderDispFlg)) {
+                    holder.clearFragment();
+                    return;
+                }
+                holder.mRequestCount++;
+                holder.mHistoryRequest = ApiRequests.recommendHallClient(holder.mContext, new RecommendCallback(holder),
+                        ParamUtils.buildParams("deviceId", AppUtils.getDeviceId(holder.mContext), "currentDate", "1").params);
+                return;
+            }
             default:
         }
     }
@@ -244,6 +264,9 @@ public final class ResultCallback implements RequestCallback, View.OnClickListen
     @Override
     public void onError(int code) {
         switch (kind) {
+            case 28:
+                ((HomeWeddingDataHolder) target).clearFragment();
+                return;
             case 29:
                 ((ClipManager) target).onClipError(code);
                 return;

@@ -1,0 +1,120 @@
+package net.Zenrorex.activity.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.google.android.material.tabs.TabLayout;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import net.Zenrorex.R;
+import net.Zenrorex.activity.other.OnboardingActivity;
+import net.Zenrorex.dto.hall.SearchClientListDto;
+import net.Zenrorex.dto.home.HomeDto;
+import net.Zenrorex.preference.FenbeVioPreference;
+import standin.StartApp;
+
+/** The home screen as Splash hands on to it: onboarding on the first start, then the two tabs' content from the server. */
+@RunWith(StartApp.DeviceRunner.class)
+@Config(application = net.Zenrorex.ZexyApplication.class)
+public class HomeActivityTest {
+
+    /** Runs the main looper (and the app's network threads' answers) until the condition holds, 5 s at most. */
+    public static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** Home as Splash starts it (footer tab 0), after the onboarding and the first questionnaire are done. */
+    public static HomeActivity startLaterHome() {
+        Context app = RuntimeEnvironment.getApplication();
+        FenbeVioPreference phase = new FenbeVioPreference(app);
+        phase.firstOnboarding = false;
+        phase.firstStartFenbeVio = false;
+        phase.persist();
+        return Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class)
+                .putExtra("BASE_SELECTED_TAB", 0)).setup().get();
+    }
+
+    private static List<HomeDto.HOME_ITEM_TYPE> rowTypes(ListAdapter adapter) {
+        List<HomeDto.HOME_ITEM_TYPE> types = new ArrayList<>();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            if (adapter.getItem(i) instanceof HomeDto) {
+                types.add(((HomeDto) adapter.getItem(i)).type);
+            }
+        }
+        return types;
+    }
+
+    @Test
+    public void weddingTabShowsTheServersHallsAndRecommendation() throws Exception {
+        HomeActivity home = startLaterHome();
+        ListView list = home.findViewById(R.id.home_wedding_list_view);
+        assertTrue(waitFor(() -> list.getAdapter() != null && rowTypes(list.getAdapter()).contains(HomeDto.HOME_ITEM_TYPE.CLIENT)
+                && rowTypes(list.getAdapter()).contains(HomeDto.HOME_ITEM_TYPE.RECOMMEND)));
+        HomeDto firstClients = null;
+        for (int i = 0; firstClients == null; i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof HomeDto && ((HomeDto) item).type == HomeDto.HOME_ITEM_TYPE.CLIENT) {
+                firstClients = (HomeDto) item;
+            }
+        }
+        SearchClientListDto hall = firstClients.mSearchClientDtoList.get(0);
+        assertEquals("01", hall.gyoshuCd);
+        assertFalse(hall.name.isEmpty());
+        assertEquals(android.view.View.GONE, home.findViewById(R.id.home_wedding_loading_layout).getVisibility());
+        assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
+    public void jewelryTabLoadsTheRingHome() throws Exception {
+        HomeActivity home = startLaterHome();
+        TabLayout tabs = home.findViewById(R.id.home_tab_layout);
+        tabs.getTabAt(1).select();
+        assertTrue(waitFor(() -> home.findViewById(R.id.home_jewelry_webview) != null
+                && shadowOf((WebView) home.findViewById(R.id.home_jewelry_webview)).getLastLoadedUrl() != null));
+        String url = shadowOf((WebView) home.findViewById(R.id.home_jewelry_webview)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("https://wedding.example/s/ring/home/"));
+    }
+
+    @Test
+    public void firstStartOpensOnboardingOnce() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(app, HomeActivity.class).putExtra("BASE_SELECTED_TAB", 0)).setup();
+        Intent next = shadowOf(controller.get()).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(OnboardingActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(new FenbeVioPreference(app).firstOnboarding);
+        // Back from the onboarding, home stays.
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent again = shadowOf(controller.get()).getNextStartedActivity();
+        assertTrue(again == null || !OnboardingActivity.class.getName().equals(again.getComponent().getClassName()));
+    }
+}
