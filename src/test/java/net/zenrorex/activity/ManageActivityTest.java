@@ -56,16 +56,20 @@ public class ManageActivityTest {
         assertEquals(ManageActivity.class.getName(), push.getComponent().getClassName());
         assertEquals(ClipActivity.class, push.getSerializableExtra("IntentClass"));
 
-        // The app not started yet: the launcher screen starts over and carries the push on.
-        Intent restart = open(push, true);
+        // The app not started yet: the launcher screen starts afresh.
+        Intent restart = open(push, false);
         assertEquals(SplashActivity.class.getName(), restart.getComponent().getClassName());
         assertTrue(restart.getBooleanExtra("forceStart", false));
-        assertEquals(ClipActivity.class, restart.getSerializableExtra("IntentClass"));
 
-        // The app running, with a screen below: the clip screen opens on the push's tab.
+        // The app started but no screen of it left: the launcher screen starts and carries the push on to home.
         SystemPreference system = new SystemPreference(RuntimeEnvironment.getApplication());
         system.initialBoot = false;
         system.save();
+        Intent carried = open(push, true);
+        assertEquals(SplashActivity.class.getName(), carried.getComponent().getClassName());
+        assertEquals(ClipActivity.class, carried.getSerializableExtra("IntentClass"));
+
+        // The app running, with a screen below: the clip screen opens on the push's tab.
         Intent clip = open(push, false);
         assertNotNull(clip);
         assertEquals(ClipActivity.class.getName(), clip.getComponent().getClassName());
