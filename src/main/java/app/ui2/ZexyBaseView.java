@@ -62,7 +62,6 @@ public final class ZexyBaseView extends RelativeLayout {
         // The layout must be inflated first, because the final fields below are looked up from its
         // children.
         inflate(baseActivity, R.layout.zexy_base_view, this);
-        setId(R.id.zexybaseview_root);
 
         // Base View
 
