@@ -1,0 +1,75 @@
+package net.Zenrorex.activity.money;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import net.Zenrorex.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import standin.StartApp;
+
+/** J13: the money simulator's top opens each entry screen, and what is entered there makes up the balance. */
+@RunWith(StartApp.DeviceRunner.class)
+@Config(application = net.Zenrorex.ZexyApplication.class)
+public class MoneyTopActivityTest {
+
+    private static void click(View root, String label) {
+        if (root instanceof Button && label.contentEquals(((Button) root).getText())) {
+            root.performClick();
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                click(((ViewGroup) root).getChildAt(i), label);
+            }
+        }
+    }
+
+    /** Opens the entry screen the top's button starts, runs the entry and goes back to the top. */
+    private static void enter(MoneyTopActivity top, String button, int[] ids, String[] values) {
+        click(top.findViewById(android.R.id.content), button);
+        Intent next = shadowOf(top).getNextStartedActivityForResult().intent;
+        ActivityController<?> entry = Robolectric.buildActivity(classOf(next), next).setup();
+        for (int i = 0; i < ids.length; i++) {
+            ((EditText) entry.get().findViewById(ids[i])).setText(values[i]);
+        }
+        ((androidx.activity.ComponentActivity) entry.get()).getOnBackPressedDispatcher().onBackPressed();
+        entry.pause().stop().destroy();
+        shadowOf(top).receiveResult(next, -1, null);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends android.app.Activity> classOf(Intent intent) {
+        try {
+            return (Class<? extends android.app.Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static String text(MoneyTopActivity top, int id) {
+        return ((TextView) top.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void giftsReceivedMakeUpTheBalance() {
+        MoneyTopActivity top = Robolectric.buildActivity(MoneyTopActivity.class).setup().get();
+        enter(top, "moraeru", new int[]{R.id.money_input_friend_yen, R.id.money_input_friend_count, R.id.money_input_parent_he},
+                new String[]{"30000", "20", "500000"});
+        assertEquals("1,100,000", text(top, R.id.money_input_total));
+        assertEquals("1,100,000", text(top, R.id.money_total));
+    }
+}
