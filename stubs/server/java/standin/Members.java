@@ -334,8 +334,28 @@ final class Members {
         return Resp.xml(xml.toString());
     }
 
-    /** Sets (1) or clears (0) the check of one task; without a flag the check is toggled. */
+    /**
+     * Sets (1) or clears (0) the check of each task named task(taskCd)=flag; the older form taskCd with a
+     * flag sets one task, and without a flag the check is toggled.
+     */
     private Resp guideTaskEdit(Req req, State m) {
+        List<String> named = new ArrayList<>();
+        for (String name : req.params.keySet()) {
+            if (name.matches("task\\(.+\\)")) {
+                named.add(name.substring(5, name.length() - 1));
+            }
+        }
+        for (String cd : named) {
+            if (data.first("guide_tasks", "task_cd", cd) == null) {
+                return Resp.xml(Xml.error(TASK_NOT_FOUND));
+            }
+        }
+        for (String cd : named) {
+            m.taskChecks.put(cd, "0".equals(req.get("task(" + cd + ")")) ? 0 : 1);
+        }
+        if (!named.isEmpty()) {
+            return Resp.xml(Xml.results().el("result", "1").toString());
+        }
         String cd = req.get("taskCd");
         if (cd == null || data.first("guide_tasks", "task_cd", cd) == null) {
             return Resp.xml(Xml.error(TASK_NOT_FOUND));

@@ -1,0 +1,68 @@
+package net.Zenrorex.activity.guide;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import app.guide.TaskCheckListAdapter;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import net.Zenrorex.R;
+import net.Zenrorex.preference.GuidePreference;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import standin.SignIn;
+import standin.StartApp;
+
+/** J11: the planning guide's task checklist shows the member's tasks by phase; checking one is kept and sent to the server. */
+@RunWith(StartApp.DeviceRunner.class)
+@Config(application = net.Zenrorex.ZexyApplication.class)
+public class GuideTaskCheckListActivityTest {
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void checkingTheHallTaskIsKeptAndSent() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        String token = SignIn.member(app, "M0000001", "hanako");
+        GuideTaskCheckListActivity activity = Robolectric.buildActivity(GuideTaskCheckListActivity.class,
+                new Intent(app, GuideTaskCheckListActivity.class)).setup().get();
+        await(() -> activity.completedTaskCds != null);
+        TextView complete = activity.phaseHeaderViews.get("p2").findViewById(R.id.guide_task_check_category_complete);
+        assertEquals("0", complete.getText().toString());
+
+        // phase 2, category 04: "式場を決めて申し込む"
+        TaskCheckListAdapter adapter = activity.phaseAdapters.get("p2");
+        int group = 1;
+        assertEquals("t0034", ((net.Zenrorex.dto.guide.GuideTaskDto) adapter.getChild(group, 0)).taskCd);
+        adapter.getChildView(group, 0, true, null, activity.phaseListViews.get("p2")).performClick();
+        await(() -> activity.completedTaskCds.contains("t0034") && activity.pendingTask == null);
+
+        assertEquals("1", complete.getText().toString());
+        assertTrue(new GuidePreference(app).weddingHallDecided);
+        String kept = SignIn.post("/wapi/app/YOUR_APP_ID/member/dandori/guide/task/v1/", "token=" + token + "&taskCd=t0034");
+        assertTrue(kept, kept.contains("<task_check_flg>1</task_check_flg>"));
+        assertFalse(activity.completedTaskCds.contains("t0033"));
+    }
+}
