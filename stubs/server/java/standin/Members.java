@@ -39,7 +39,6 @@ final class Members {
         String styleCd = "1";
         String partner;
         boolean inviter;
-        String invitation;
         String[] cluster;
 
         State(Map<String, String> row) {
@@ -54,6 +53,8 @@ final class Members {
     private final Map<String, State> states = new ConcurrentHashMap<>();
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
     private final Map<String, String> invitations = new ConcurrentHashMap<>();
+    /** Invitation id to the member who approved it, until the inviter's last approval. */
+    private final Map<String, String> approvals = new ConcurrentHashMap<>();
     private final Map<String, String[]> deviceClusters = new ConcurrentHashMap<>();
     private int sequence;
 
@@ -412,7 +413,7 @@ final class Members {
 
     // ---- couple note
 
-    /** The member's own data: nickname, then the couple link (kbn 1 inviter, 2 invitee) or the open invitation. */
+    /** The member's own data: nickname, then the couple link (kbn 1 inviter, 2 invitee) or the approved invitation. */
     private Resp ownInfo(Req req, State m) {
         String id = m.row.get("member_id");
         Xml xml = Xml.results().open("member").open("normal_member").el("member_id", id).el("nickname", m.nickname)
@@ -421,9 +422,16 @@ final class Members {
             xml.open("cpl_connect").el("cpl_connect_kbn", m.inviter ? 1 : 2).el("cpl_connect_member_id", m.partner)
                     .el("member_id", m.partner).open("normal_member").el("member_id", m.partner)
                     .el("nickname", states.get(m.partner).nickname).close().close();
-        } else if (m.invitation != null && invitations.containsKey(m.invitation)) {
-            xml.open("pre_connect").el("member_id", id).el("nickname", m.nickname)
-                    .el("encrypt_invitation_id", m.invitation).close();
+        } else {
+            // An approved invitation: both members see it until the inviter's last approval.
+            for (Map.Entry<String, String> e : approvals.entrySet()) {
+                String inviter = invitations.get(e.getKey());
+                if (id.equals(inviter) || id.equals(e.getValue())) {
+                    xml.open("pre_connect").el("member_id", inviter).el("nickname", states.get(inviter).nickname)
+                            .el("encrypt_invitation_id", e.getKey()).el("invitation_nickname", states.get(e.getValue()).nickname).close();
+                    break;
+                }
+            }
         }
         return Resp.xml(token(xml.close().close(), req).toString());
     }
@@ -431,7 +439,6 @@ final class Members {
     private Resp invitationUrl(Req req, State m) {
         String id = "INV" + UUID.randomUUID().toString().replace("-", "").substring(0, 16);
         invitations.put(id, m.row.get("member_id"));
-        m.invitation = id;
         return Resp.xml(Xml.results().el("encrypt_invitation_id", id).el("invitationWayKbn", req.getInt("invitationHowKbn", 1)).paging(1, 1, 1).toString());
     }
 
@@ -444,19 +451,27 @@ final class Members {
         return Resp.xml(Xml.results().el("nickname", states.get(inviter).nickname).paging(1, 1, 1).toString());
     }
 
-    /** The invitee approves; the last approval links both members. */
+    /** The invitee approves under a nickname; the inviter's last approval then links both members. */
     private Resp approve(Req req, State m, boolean last) {
         String id = req.get("encryptInvitationId");
         String inviter = id == null ? null : invitations.get(id);
-        if (inviter == null || inviter.equals(m.row.get("member_id"))) {
+        String self = m.row.get("member_id");
+        String invitee = id == null ? null : approvals.get(id);
+        if (inviter == null || (last ? !inviter.equals(self) || invitee == null : inviter.equals(self))) {
             return Resp.xml(Xml.error("招待情報が見つかりません"));
         }
-        if (last) {
-            m.partner = inviter;
-            m.inviter = false;
-            states.get(inviter).partner = m.row.get("member_id");
-            states.get(inviter).inviter = true;
+        if (!last) {
+            if (req.get("nickname") != null && !req.get("nickname").isEmpty()) {
+                m.nickname = req.get("nickname");
+            }
+            approvals.put(id, self);
+        } else {
+            m.partner = invitee;
+            m.inviter = true;
+            states.get(invitee).partner = self;
+            states.get(invitee).inviter = false;
             invitations.remove(id);
+            approvals.remove(id);
         }
         return Resp.xml(Xml.results().el("result", true).paging(1, 1, 1).toString());
     }

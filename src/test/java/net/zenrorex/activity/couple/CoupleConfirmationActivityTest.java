@@ -1,0 +1,80 @@
+package net.Zenrorex.activity.couple;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import net.Zenrorex.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import standin.SignIn;
+import standin.StartApp;
+
+/** J12: the invited partner approves the invitation, the inviter's couple note then starts the pairing, and the last approval links both. */
+@RunWith(StartApp.DeviceRunner.class)
+@Config(application = net.Zenrorex.ZexyApplication.class)
+public class CoupleConfirmationActivityTest {
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static String first(String pattern, String text) {
+        Matcher matcher = Pattern.compile(pattern).matcher(text);
+        assertTrue(text, matcher.find());
+        return matcher.group(1);
+    }
+
+    @Test
+    public void theInviteeApprovesAndTheInvitersLastApprovalLinksThem() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        String inviterToken = SignIn.member(app, "M0000001", "hanako");
+        String invitation = first("<encrypt_invitation_id>(\\w+)<", SignIn.post(
+                "/wapi/app/YOUR_APP_ID/member/coupleConnect/invitationUrl/v1/", "token=" + inviterToken + "&invitationHowKbn=3"));
+
+        SignIn.member(app, "M0000002", "taro");
+        CoupleConfirmationActivity confirmation = Robolectric.buildActivity(CoupleConfirmationActivity.class,
+                new Intent(app, CoupleConfirmationActivity.class).putExtra("encryptedInvitationID", invitation)).setup().get();
+        TextView text = confirmation.findViewById(R.id.tvInvitation);
+        await(() -> text.getText().toString().contains("はなこ"));
+        ((EditText) confirmation.findViewById(R.id.edt_nickname)).setText("じろう");
+        confirmation.findViewById(R.id.btn_approve).performClick();
+        await(() -> "じろう".equals(confirmation.preference.myName));
+
+        SignIn.member(app, "M0000001", "hanako");
+        CoupleNoteActivity note = Robolectric.buildActivity(CoupleNoteActivity.class, new Intent(app, CoupleNoteActivity.class)).setup().get();
+        await(() -> note.getConnectState() == 2);
+        assertTrue(note.getInvitationState());
+        assertEquals("じろう", note.getPartnerNickname());
+        shadowOf(Looper.getMainLooper()).idle();
+        note.findViewById(R.id.couple_top_btn_start_using).performClick();
+        Intent last = shadowOf(note).getNextStartedActivity();
+        CoupleFinalApproveActivity approve = Robolectric.buildActivity(CoupleFinalApproveActivity.class, last).setup().get();
+        approve.findViewById(R.id.btn_last_approve).performClick();
+        await(approve::isFinishing);
+
+        String inviter = SignIn.post("/wapi/app/YOUR_APP_ID/member/memberInfo/v1/", "token=" + SignIn.member(app, "M0000001", "hanako"));
+        assertEquals("M0000002", first("<cpl_connect_member_id>(\\w+)<", inviter));
+    }
+}
