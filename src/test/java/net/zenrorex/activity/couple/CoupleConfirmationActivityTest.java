@@ -67,7 +67,8 @@ public class CoupleConfirmationActivityTest {
         await(() -> note.getConnectState() == 2);
         assertTrue(note.getInvitationState());
         assertEquals("じろう", note.getPartnerNickname());
-        shadowOf(Looper.getMainLooper()).idle();
+        // the app ignores a tap within 500 ms of the last one (device uptime is far beyond that)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         note.findViewById(R.id.couple_top_btn_start_using).performClick();
         Intent last = shadowOf(note).getNextStartedActivity();
         CoupleFinalApproveActivity approve = Robolectric.buildActivity(CoupleFinalApproveActivity.class, last).setup().get();
