@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import net.Zenrorex.R;
 
+import java.util.function.Consumer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,13 +40,11 @@ public class MoneyTopActivityTest {
     }
 
     /** Opens the entry screen the top's button starts, runs the entry and goes back to the top. */
-    private static void enter(MoneyTopActivity top, String button, int[] ids, String[] values) {
+    private static void enter(MoneyTopActivity top, String button, Consumer<android.app.Activity> fill) {
         click(top.findViewById(android.R.id.content), button);
         Intent next = shadowOf(top).getNextStartedActivityForResult().intent;
         ActivityController<?> entry = Robolectric.buildActivity(classOf(next), next).setup();
-        for (int i = 0; i < ids.length; i++) {
-            ((EditText) entry.get().findViewById(ids[i])).setText(values[i]);
-        }
+        fill.accept(entry.get());
         ((androidx.activity.ComponentActivity) entry.get()).getOnBackPressedDispatcher().onBackPressed();
         entry.pause().stop().destroy();
         shadowOf(top).receiveResult(next, -1, null);
@@ -67,9 +67,27 @@ public class MoneyTopActivityTest {
     @Test
     public void giftsReceivedMakeUpTheBalance() {
         MoneyTopActivity top = Robolectric.buildActivity(MoneyTopActivity.class).setup().get();
-        enter(top, "moraeru", new int[]{R.id.money_input_friend_yen, R.id.money_input_friend_count, R.id.money_input_parent_he},
-                new String[]{"30000", "20", "500000"});
+        enter(top, "もらえるお金", given -> {
+            ((EditText) given.findViewById(R.id.money_input_friend_yen)).setText("30000");
+            ((EditText) given.findViewById(R.id.money_input_friend_count)).setText("20");
+            ((EditText) given.findViewById(R.id.money_input_parent_he)).setText("500000");
+        });
         assertEquals("1,100,000", text(top, R.id.money_input_total));
         assertEquals("1,100,000", text(top, R.id.money_total));
+    }
+
+    @Test
+    public void anEntryThatIsNoNumberCountsAsZeroAndABalanceBelowZeroShowsPink() {
+        MoneyTopActivity top = Robolectric.buildActivity(MoneyTopActivity.class).setup().get();
+        enter(top, "もらえるお金", given -> {
+            ((EditText) given.findViewById(R.id.money_input_boss_yen)).setText("50000");
+            ((EditText) given.findViewById(R.id.money_input_boss_count)).setText("二人");
+        });
+        enter(top, "かかるお金", cost -> ((EditText) cost.findViewById(R.id.money_output_engagering)
+                .findViewById(R.id.money_edit_yen)).setText("300000"));
+        assertEquals("0", text(top, R.id.money_input_total));
+        assertEquals("300,000", text(top, R.id.money_output_total));
+        assertEquals("-300,000", text(top, R.id.money_total));
+        assertEquals(Color.rgb(214, 42, 137), ((TextView) top.findViewById(R.id.money_total)).getCurrentTextColor());
     }
 }

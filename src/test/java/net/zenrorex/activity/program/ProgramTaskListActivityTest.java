@@ -1,6 +1,8 @@
 package net.Zenrorex.activity.program;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,11 +11,15 @@ import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.MenuItem;
 import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.TextView;
 import android.widget.ListAdapter;
 
 import app.entity.TaskEntity;
 
+import net.Zenrorex.R;
 import net.Zenrorex.ds.provider.ZexyContentProvider;
 
 import org.junit.Test;
@@ -23,7 +29,7 @@ import org.robolectric.annotation.Config;
 
 import standin.StartApp;
 
-/** J14: the reception program planner fills the user's program from a template set, kept in zexy.db. */
+/** J14: the reception program planner fills the user's program from a template set and edits it, kept in zexy.db. */
 @RunWith(StartApp.DeviceRunner.class)
 @Config(application = net.Zenrorex.ZexyApplication.class)
 public class ProgramTaskListActivityTest {
@@ -48,10 +54,10 @@ public class ProgramTaskListActivityTest {
     public void aTemplateSetBecomesTheProgram() {
         ProgramTaskListActivity list = Robolectric.buildActivity(ProgramTaskListActivity.class).setup().get();
         assertEquals(0, list.taskCount);
-        click(list.findViewById(android.R.id.content), "program select");
+        click(list.findViewById(android.R.id.content), "ひな形から選ぶ");
         Intent select = shadowOf(list).getNextStartedActivityForResult().intent;
         ProgramSelectActivity selectActivity = Robolectric.buildActivity(ProgramSelectActivity.class, select).setup().get();
-        click(selectActivity.findViewById(android.R.id.content), "impression");
+        click(selectActivity.findViewById(android.R.id.content), "感動重視");
         assertEquals(Activity.RESULT_OK, shadowOf(selectActivity).getResultCode());
         shadowOf(list).receiveResult(select, Activity.RESULT_OK, null);
         shadowOf(Looper.getMainLooper()).idle();
@@ -66,5 +72,27 @@ public class ProgramTaskListActivityTest {
         // the impression set's 9 tasks in 4 categories, a header row before each category
         assertEquals(9, stored);
         assertEquals(13, rows.getCount());
+    }
+
+    @Test
+    public void deletingCheckedRowsRemovesThemFromZexyDbAndDropsAnEmptiedCategory() {
+        ProgramSelectActivity select = Robolectric.buildActivity(ProgramSelectActivity.class).setup().get();
+        click(select.findViewById(android.R.id.content), "感動重視");
+        ProgramTaskListActivity list = Robolectric.buildActivity(ProgramTaskListActivity.class).setup().visible().get();
+        MenuItem edit = shadowOf(list).getOptionsMenu().findItem(R.id.menu_item_with_text);
+        edit.getActionView().performClick();
+        assertEquals(View.VISIBLE, list.findViewById(R.id.delete_button_layout).getVisibility());
+        assertFalse(list.deleteButton.isEnabled());
+
+        // row 5 is "乾杯", the only task of its category (row 4 is its header)
+        View toast = list.taskListView.getAdapter().getView(5, null, list.taskListView);
+        assertEquals("乾杯", ((TextView) toast.findViewById(R.id.idProgramTaskName)).getText().toString());
+        ((CheckBox) toast.findViewById(R.id.idBtnDelSw)).setChecked(true);
+        assertTrue(list.deleteButton.isEnabled());
+        list.deleteButton.performClick();
+
+        assertEquals(8, storedTasks(list));
+        assertEquals(11, list.tasks.size());
+        assertEquals(View.GONE, list.findViewById(R.id.delete_button_layout).getVisibility());
     }
 }
