@@ -3,8 +3,6 @@ package app.action;
 import android.app.Activity;
 import android.view.View;
 
-import androidx.activity.result.ActivityResult;
-import androidx.activity.result.ActivityResultCallback;
 
 import android.widget.TextView;
 import app.feed3.FeedBuilder;
@@ -15,7 +13,6 @@ import app.date.E6Point;
 import app.util2.AppUtils;
 import app.util4.AppHelpers;
 import json.PickupArticleHolder;
-import net.Zenrorex.activity.guide.GuideTaskCheckListActivity;
 import net.Zenrorex.activity.hall.ClientAccessActivity;
 import net.Zenrorex.activity.hall.ClientPhotoBaseActivity;
 import net.Zenrorex.activity.hall.HallDetailBaseActivity;
@@ -57,10 +54,10 @@ import net.Zenrorex.dto.ws.search.shimidashiFair.ClientShimidashiFair;
 /**
  * The result of one request, screen or tap, by kind: API responses of the hall screens (10, 13,
  * 15, 16, 19, 20, 22), of the reservation history (5), of ranks 16 to 50 of the ranking feed (2),
- * of the hall count of the condition modal (23) and of the shop map's search (24), the check-list
- * filter's result (23), and the QR reader's close button (0).
+ * of the hall count of the condition modal (23) and of the shop map's search (24), and the QR
+ * reader's close button (0).
  */
-public final class ResultCallback implements RequestCallback, View.OnClickListener, ActivityResultCallback<ActivityResult> {
+public final class ResultCallback implements RequestCallback, View.OnClickListener {
     public final int kind;
     public final Object target;
 
@@ -73,14 +70,6 @@ public final class ResultCallback implements RequestCallback, View.OnClickListen
     public void onClick(View view) {
         // kind 0: the close button ends the screen.
         ((Activity) target).finish();
-    }
-
-    @Override
-    public void onActivityResult(ActivityResult result) {
-        // kind 23: the filter screen changed the shown tasks.
-        if (result.getResultCode() == Activity.RESULT_OK) {
-            ((GuideTaskCheckListActivity) target).reloadContent();
-        }
     }
 
     @Override

@@ -61,7 +61,7 @@ public class GuideTaskCheckListActivity extends GuideBaseActivity {
     public ScrollView scrollView;
 
     public final ActivityResultLauncher filterResultLauncher =
-            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ResultCallback(23, this));
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActionRouter(23, this));
 
     /**
      * Phase番号リスト

@@ -2,12 +2,15 @@ package net.Zenrorex.activity.guide;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import app.guide.TaskCheckListAdapter;
@@ -16,6 +19,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import net.Zenrorex.R;
+import net.Zenrorex.activity.web.MemberRegisterWebviewActivity;
 import net.Zenrorex.preference.GuidePreference;
 
 import org.junit.Test;
@@ -27,7 +31,7 @@ import org.robolectric.annotation.Config;
 import standin.SignIn;
 import standin.StartApp;
 
-/** J11: the planning guide's task checklist shows the member's tasks by phase; checking one is kept and sent to the server. */
+/** J11: the planning guide's task checklist shows the tasks by phase; a member's check is kept and sent to the server. */
 @RunWith(StartApp.DeviceRunner.class)
 @Config(application = net.Zenrorex.ZexyApplication.class)
 public class GuideTaskCheckListActivityTest {
@@ -64,5 +68,31 @@ public class GuideTaskCheckListActivityTest {
         String kept = SignIn.post("/wapi/app/YOUR_APP_ID/member/dandori/guide/task/v1/", "token=" + token + "&taskCd=t0034");
         assertTrue(kept, kept.contains("<task_check_flg>1</task_check_flg>"));
         assertFalse(activity.completedTaskCds.contains("t0033"));
+    }
+
+    @Test
+    public void signedOutTheChecklistFiltersOnePhaseAndATaskTapAsksToSignIn() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        GuideTaskCheckListActivity activity = Robolectric.buildActivity(GuideTaskCheckListActivity.class,
+                new Intent(app, GuideTaskCheckListActivity.class)).setup().visible().get();
+        TextView complete = activity.phaseHeaderViews.get("p1").findViewById(R.id.guide_task_check_category_complete);
+        assertEquals("0", complete.getText().toString());
+
+        shadowOf(activity).getOptionsMenu().getItem(0).getActionView().findViewById(R.id.menu_guide_task_change_button).performClick();
+        Intent filter = shadowOf(activity).getNextStartedActivityForResult().intent;
+        GuideTaskCheckListFilterActivity filterActivity = Robolectric.buildActivity(GuideTaskCheckListFilterActivity.class, filter).setup().get();
+        ListView phases = filterActivity.findViewById(R.id.guide_task_filter_list);
+        // rows: all, p1, p2, p3, p4
+        phases.getAdapter().getView(3, null, phases).performClick();
+        shadowOf(activity).receiveResult(filter, shadowOf(filterActivity).getResultCode(), shadowOf(filterActivity).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, activity.phaseListViews.get("p3").getVisibility());
+        assertEquals(View.GONE, activity.phaseListViews.get("p1").getVisibility());
+
+        shadowOf((android.app.Application) app).clearNextStartedActivities();
+        activity.phaseAdapters.get("p3").getChildView(0, 0, false, null, activity.phaseListViews.get("p3")).performClick();
+        assertEquals(MemberRegisterWebviewActivity.class.getName(),
+                shadowOf((android.app.Application) app).getNextStartedActivity().getComponent().getClassName());
+        assertNull(activity.pendingTask);
     }
 }
