@@ -40,7 +40,8 @@ import net.Zenrorex.dto.ws.faq.FAQClientResult;
 /**
  * Parses the answers of the client, article, feed, kuchikomi, map, couple and guide endpoints into
  * the results type chosen by kind. Like the other parsers it does not throw: status is -104 when
- * the text can't be read and -103 when the answer carries an error element.
+ * the text can't be read and -103 when the answer carries an error element (the couple answers
+ * excepted).
  */
 public final class ArticleRequestBody implements HttpResultSource {
     private static final Class[] TYPES = {
@@ -82,7 +83,9 @@ public final class ArticleRequestBody implements HttpResultSource {
             } else {
                 // a backslash is read as U+00A5, as in the other parsers
                 results = new Persister().read(type, new ByteArrayInputStream(text.replaceAll("\\\\", "\u00a5").getBytes()));
-                if (hasError(results)) {
+                // the couple answers (14 to 18) hand their error to the screen, which tells a
+                // token error from an invitation that is not found
+                if (hasError(results) && (kind < 14 || kind > 18)) {
                     this.status = -103;
                 }
             }

@@ -32,11 +32,17 @@ public class ArticleRequestBodyTest {
     }
 
     @Test
-    public void anErrorElementGives103AndUnreadableTextOrAnUnknownKindGives104() {
-        ArticleRequestBody parser = new ArticleRequestBody(14, (byte) 0);
-        CoupleApproveResults results = (CoupleApproveResults) parser.lookup("<results><error><message>bad token</message></error></results>");
+    public void anErrorElementGives103ButToTheCoupleScreensAndUnreadableTextOrAnUnknownKindGives104() {
+        ArticleRequestBody parser = new ArticleRequestBody(11, (byte) 0);
+        ClientPlanResults results = (ClientPlanResults) parser.lookup("<results><error><message>bad token</message></error></results>");
         assertEquals(-103, parser.getCode());
         assertEquals("bad token", results.error.message);
+
+        // a couple answer's error goes to its screen
+        ArticleRequestBody couple = new ArticleRequestBody(14, (byte) 0);
+        CoupleApproveResults approve = (CoupleApproveResults) couple.lookup("<results><error><message>bad token</message></error></results>");
+        assertEquals(0, couple.getCode());
+        assertEquals("bad token", approve.error.message);
 
         // the FAQ answer is a Kotlin class, whose error element sits in a private field
         ArticleRequestBody faq = new ArticleRequestBody(20, (byte) 0);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.SignIn;
 import standin.StartApp;
@@ -77,5 +79,26 @@ public class CoupleConfirmationActivityTest {
 
         String inviter = SignIn.post("/wapi/app/YOUR_APP_ID/member/memberInfo/v1/", "token=" + SignIn.member(app, "M0000001", "hanako"));
         assertEquals("M0000002", first("<cpl_connect_member_id>(\\w+)<", inviter));
+    }
+
+    @Test
+    public void anUnknownInvitationIsNotFoundAndABlankNicknameIsNotSent() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        SignIn.member(app, "M0000002", "taro");
+        CoupleConfirmationActivity confirmation = Robolectric.buildActivity(CoupleConfirmationActivity.class,
+                new Intent(app, CoupleConfirmationActivity.class).putExtra("encryptedInvitationID", "INVnone")).setup().get();
+        await(() -> message() != null);
+        assertEquals(app.getString(R.string.couple_not_found_message), message());
+        assertEquals(View.GONE, confirmation.findViewById(R.id.tvInvitation).getVisibility());
+
+        ShadowDialog.reset();
+        ((EditText) confirmation.findViewById(R.id.edt_nickname)).setText(" ");
+        confirmation.findViewById(R.id.btn_approve).performClick();
+        assertEquals(app.getString(R.string.couple_profile_nickname_blank), message());
+    }
+
+    private static String message() {
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null ? null : String.valueOf(shadowOf((android.app.AlertDialog) dialog).getMessage());
     }
 }
