@@ -25,6 +25,7 @@ import net.Zenrorex.ds.provider.ZexyContentProvider;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import standin.StartApp;
@@ -52,6 +53,8 @@ public class ProgramTaskListActivityTest {
 
     @Test
     public void aTemplateSetBecomesTheProgram() {
+        // zexy.db's helper outlives a test in this JVM: start from an empty program
+        RuntimeEnvironment.getApplication().getContentResolver().delete(ZexyContentProvider.programTaskUri, null, null);
         ProgramTaskListActivity list = Robolectric.buildActivity(ProgramTaskListActivity.class).setup().get();
         assertEquals(0, list.taskCount);
         click(list.findViewById(android.R.id.content), "ひな形から選ぶ");
