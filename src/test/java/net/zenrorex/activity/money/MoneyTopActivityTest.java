@@ -77,6 +77,19 @@ public class MoneyTopActivityTest {
     }
 
     @Test
+    public void monthlySavingsOfBothMakeUpTheSavedTotal() {
+        MoneyTopActivity top = Robolectric.buildActivity(MoneyTopActivity.class).setup().get();
+        enter(top, "用意できるお金", saved -> {
+            ((EditText) saved.findViewById(R.id.money_save_month_he_yen)).setText("30000");
+            ((EditText) saved.findViewById(R.id.money_save_month_he_count)).setText("12");
+            ((EditText) saved.findViewById(R.id.money_save_month_she_yen)).setText("20000");
+            ((EditText) saved.findViewById(R.id.money_save_month_she_count)).setText("12");
+        });
+        assertEquals("600,000", text(top, R.id.money_save_total));
+        assertEquals("600,000", text(top, R.id.money_total));
+    }
+
+    @Test
     public void anEntryThatIsNoNumberCountsAsZeroAndABalanceBelowZeroShowsPink() {
         MoneyTopActivity top = Robolectric.buildActivity(MoneyTopActivity.class).setup().get();
         enter(top, "もらえるお金", given -> {
