@@ -188,6 +188,13 @@ final class Halls {
         return x.close().close();
     }
 
+    private Xml hallHeader(Xml x, Req req, Map<String, String> c, Map<String, String> area) {
+        return x.open("hall_header").el("gyoshu_cd", c.get("gyoshu_cd")).el("han_cd", c.get("han_cd")).el("han_nm", area.get("han_nm"))
+                .el("todofuken_cd", c.get("todofuken_cd")).el("todofuken_nm", area.get("todofuken_nm")).el("area_cd", c.get("area_cd"))
+                .el("area_nm", area.get("area_nm")).el("client_tkch_nm", c.get("hall_type_nm")).el("main_image_url", req.image(c.get("client_cd") + "-01"))
+                .el("pack_kbn", "10").close();
+    }
+
     private Xml availableProducts(Xml x, Map<String, String> c) {
         boolean fairs = !data.where("fairs", "client_cd", c.get("client_cd")).isEmpty();
         return x.open("available_products").open("product_type_list")
@@ -600,11 +607,15 @@ final class Halls {
         return clientRequired(req, c -> {
             String cd = c.get("client_cd");
             Map<String, String> area = area(c);
-            Xml x = Xml.results().paging(1, 1, 1).el("current_date", data.today.toString()).open("client");
+            // The hall top reads the time as well (yyyy-MM-dd HH:mm:ss).
+            Xml x = Xml.results().paging(1, 1, 1).el("current_date", String.format("%s %tT", data.today, java.time.LocalTime.now())).open("client");
             availableProducts(x, c);
             x.open("client_header").el("client_cd", cd).el("client_nm", c.get("client_nm")).el("client_kana_nm", c.get("client_kana_nm"))
                     .el("kuchikomi_flg", "1").el("root_product_cd", cd).close();
             uketsukeStatus(x, c);
+            hallHeader(x, req, c, area);
+            String[] seats = c.get("capacity_ninzu").replace("名", "").split("～");
+            x.open("hall_detail").el("capacity_ninzu_seat_min", seats[0]).el("capacity_ninzu_seat_max", seats[seats.length - 1]).close();
             // The hall access coordinates carry a hemisphere letter before the degrees (the app drops it).
             x.open("hall_access_main").el("access_station", c.get("access_station")).el("address", c.get("address"))
                     .el("han_cd", c.get("han_cd")).el("latitude", "N" + c.get("latitude")).el("longitude", "E" + c.get("longitude"))
@@ -672,8 +683,8 @@ final class Halls {
             List<Map<String, String>> page = page(req, found, 20);
             Xml x = Xml.results().paging(found.size(), page.size(), Math.max(1, req.getInt("start", 1)))
                     .open("kuchikomi_count_info").el("point_avg_cnt", all.size())
-                    .el("kuchikomi_after_visit_cnt", all.stream().filter(k -> "1".equals(k.get("kuchikomi_type"))).count())
-                    .el("kuchikomi_after_wedding_cnt", all.stream().filter(k -> "2".equals(k.get("kuchikomi_type"))).count()).close()
+                    .el("kuchikomi_after_visit_cnt", all.stream().filter(k -> "03".equals(k.get("kuchikomi_type"))).count())
+                    .el("kuchikomi_after_wedding_cnt", all.stream().filter(k -> "01".equals(k.get("kuchikomi_type"))).count()).close()
                     .open("kuchikomi_list");
             for (Map<String, String> k : page) {
                 x.open("kuchikomi").el("kuchikomi_base_info_id", k.get("kuchikomi_id")).el("nickname", k.get("nickname"))
@@ -717,7 +728,7 @@ final class Halls {
     private Resp bestKuchikomiType(Req req) {
         return clientRequired(req, c -> {
             List<Map<String, String>> reviews = data.where("reviews", "client_cd", c.get("client_cd"));
-            long visits = reviews.stream().filter(k -> "1".equals(k.get("kuchikomi_type"))).count();
+            long visits = reviews.stream().filter(k -> "03".equals(k.get("kuchikomi_type"))).count();
             boolean visit = visits * 2 >= reviews.size();
             return Resp.xml(Xml.results().paging(1, 1, 1).open("best_kuchikomi_type").el("kuchikomi_type_cd", visit ? "1" : "2")
                     .el("kuchikomi_type_nm", visit ? "見学・下見" : "挙式・披露宴").close().toString());
@@ -762,9 +773,7 @@ final class Halls {
             x.open("client_header").el("client_cd", cd).el("client_nm", c.get("client_nm")).el("client_kana_nm", c.get("client_kana_nm"))
                     .el("root_product_cd", cd).close();
             uketsukeStatus(x, c);
-            x.open("hall_header").el("gyoshu_cd", c.get("gyoshu_cd")).el("han_cd", c.get("han_cd")).el("han_nm", area.get("han_nm"))
-                    .el("todofuken_cd", c.get("todofuken_cd")).el("todofuken_nm", area.get("todofuken_nm")).el("area_cd", c.get("area_cd"))
-                    .el("area_nm", area.get("area_nm")).el("main_image_url", req.image(cd + "-01")).close();
+            hallHeader(x, req, c, area);
             x.open("hall_catch_image").el("main_catch", c.get("main_catch")).el("main_copy", c.get("main_copy")).close();
             return Resp.xml(x.close().toString());
         });

@@ -14,7 +14,7 @@ public abstract class HomeResourceIds {
     };
 
     public static final int[] thirdStyleIds = {
-            2130969917, 2130969918
+            net.Zenrorex.R.attr.hall_sliderTitle, net.Zenrorex.R.attr.hall_sliderTitleClickable
     };
 
     public static final int[] fourthStyleIds = {

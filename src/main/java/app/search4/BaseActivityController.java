@@ -57,5 +57,6 @@ public final class BaseActivityController {
 
     public BaseActivityController(BaseActivity activity) {
         this.activity = activity;
+        this.appController = new AppController(activity);
     }
 }

@@ -26,7 +26,7 @@ public final class MainPhotoAdapter extends CarouselAdapterHolder {
 
     @Override
     public int getItemCount() {
-        List list = mainPhoto.getPhotoDtoList();
+        List list = mainPhoto == null ? null : mainPhoto.getPhotoDtoList();
         if (list != null) {
             return list.size();
         }
