@@ -192,7 +192,7 @@ final class Halls {
         return x.open("hall_header").el("gyoshu_cd", c.get("gyoshu_cd")).el("han_cd", c.get("han_cd")).el("han_nm", area.get("han_nm"))
                 .el("todofuken_cd", c.get("todofuken_cd")).el("todofuken_nm", area.get("todofuken_nm")).el("area_cd", c.get("area_cd"))
                 .el("area_nm", area.get("area_nm")).el("client_tkch_nm", c.get("hall_type_nm")).el("main_image_url", req.image(c.get("client_cd") + "-01"))
-                .el("pack_kbn", "10").close();
+                .el("pack_kbn", "00").close();
     }
 
     private Xml availableProducts(Xml x, Map<String, String> c) {
@@ -649,7 +649,7 @@ final class Halls {
                 x.open("photo_gallery").el("product_cd", p.get("photo_id")).el("main_catch", p.get("caption"))
                         .el("thumbnail_url", req.image(p.get("photo_id"))).el("photo_category_cd", p.get("ctgr_cd"))
                         .el("photo_category_nm", p.get("ctgr_nm")).open("photo_cassette_list").open("photo_cassette")
-                        .el("image_1_url", req.image(p.get("photo_id"))).el("image_caption_1", p.get("caption")).close().close().close();
+                        .el("cassette_type", "CASSETTE_TYPE_1").el("image_1_url", req.image(p.get("photo_id"))).el("image_caption_1", p.get("caption")).close().close().close();
             }
             return Resp.xml(x.close().toString());
         });
@@ -704,7 +704,8 @@ final class Halls {
                 x.open("experience").el("product_cd", e.get("report_id")).el("main_catch", e.get("title"))
                         .el("main_image_url", req.image(e.get("report_id"))).el("thumbnail_url", req.image(e.get("report_id")))
                         .el("wedding_date", e.get("post_date")).el("wedding_hall_nm", c.get("client_nm"))
-                        .open("couple_comment").el("comment", e.get("body")).close().close();
+                        .open("couple_comment").el("comment", e.get("body")).open("comment_list").open("comment").el("couple_comment_sort_no", 1)
+                        .el("exp_question_cd", "01").el("exp_question_nm", e.get("title")).el("content", e.get("body")).close().close().close().close();
             }
             return Resp.xml(x.close().toString());
         });

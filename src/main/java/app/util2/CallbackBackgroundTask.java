@@ -75,7 +75,7 @@ public final class CallbackBackgroundTask extends AsyncTask<Object, Object, Obje
       case 0: {
         // Sends a HEAD request with 5 s connect and read timeouts. Only a 200 counts as available.
         // Redirects, other codes and I/O failures all give false.
-        final String targetUrl = ((String[]) params)[0];
+        final String targetUrl = (String) params[0];
 
         boolean available = false;
 

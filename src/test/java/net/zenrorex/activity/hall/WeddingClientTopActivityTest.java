@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
@@ -25,31 +26,28 @@ import standin.StartApp;
 @Config(application = net.Zenrorex.ZexyApplication.class)
 public class WeddingClientTopActivityTest {
 
+    /** J5: a wedding hall opened through the app's launcher shows the hall the server has under that code. */
     @Test
-    public void opensHallTopFromLauncher() throws Exception {
-        Runtime.getRuntime().addShutdownHook(new Thread(() -> { for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) { String st = java.util.Arrays.toString(e.getValue()); if (st.contains("exit") || st.contains("halt")) System.out.println("EXIT " + e.getKey() + st); } }));
+    public void hallTopShowsTheHallFromTheServer() throws Exception {
         ComponentActivity src = Robolectric.buildActivity(ComponentActivity.class).setup().get();
-        ScreenLauncher launcher = new ScreenLauncher(src, GyoshuType.WEDDING, "7770000101");
-        launcher.launch().launch();
+        new ScreenLauncher(src, GyoshuType.WEDDING, "7770000101").launch().launch();
         Intent intent = shadowOf(src).getNextStartedActivity();
-        Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace(System.out));
         WeddingClientTopActivity top = Robolectric.buildActivity(WeddingClientTopActivity.class, intent).setup().get();
-        waitFor(() -> false, 4000);
-        android.view.View root = top.getWindow().getDecorView();
-        dump(root, 0);
+        TextView title = top.findViewById(R.id.header_common_title);
+        waitFor(() -> title.getText().length() > 0 && top.getViewModel().isFairAvailable(), 5000);
+
+        assertEquals("ガーデンテラス銀座", title.getText().toString());
+        assertEquals(View.GONE, top.findViewById(R.id.wedding_client_top_error).getVisibility());
+        assertEquals(View.VISIBLE, top.findViewById(R.id.component_scroll_view).getVisibility());
     }
 
-    static void dump(android.view.View v, int d) {
-        if (v.getVisibility() != android.view.View.VISIBLE) return;
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) System.out.println("TV " + v.getResources().getResourceEntryName(v.getId() == -1 ? android.R.id.empty : v.getId()) + ": " + ((TextView) v).getText());
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), d + 1);
-    }
-
+    /** Idles the main looper while the app's requests run on their threads, until done or ms pass. */
     static void waitFor(BooleanSupplier done, long ms) throws InterruptedException {
         long end = System.currentTimeMillis() + ms;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
         }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -192,7 +192,7 @@ class AreaBasicInfoLayout constructor(
         // finishes.
         val task = CallbackBackgroundTask(0)
         task.payload = callback
-        task.execute(*arrayOf<String?>(ggurl))
+        task.execute(ggurl)
         // Runs after the request has started, so the example-plan block is filled without waiting
         // for the background result.
         setExampleChargeFeeInfo(exampleChargeFeeInfo)
