@@ -41,6 +41,19 @@ public class WeddingClientTopActivityTest {
         assertEquals(View.VISIBLE, top.findViewById(R.id.component_scroll_view).getVisibility());
     }
 
+    /** A code the server has no hall under: the top shows its error view in place of the content. */
+    @Test
+    public void unknownHallShowsTheErrorView() throws Exception {
+        ComponentActivity src = Robolectric.buildActivity(ComponentActivity.class).setup().get();
+        new ScreenLauncher(src, GyoshuType.WEDDING, "7779999999").launch().launch();
+        WeddingClientTopActivity top = Robolectric.buildActivity(WeddingClientTopActivity.class, shadowOf(src).getNextStartedActivity()).setup().get();
+        View error = top.findViewById(R.id.wedding_client_top_error);
+        waitFor(() -> error.getVisibility() == View.VISIBLE, 5000);
+
+        assertEquals(View.VISIBLE, error.getVisibility());
+        assertEquals(View.GONE, top.findViewById(R.id.component_scroll_view).getVisibility());
+    }
+
     /** Idles the main looper while the app's requests run on their threads, until done or ms pass. */
     static void waitFor(BooleanSupplier done, long ms) throws InterruptedException {
         long end = System.currentTimeMillis() + ms;
