@@ -85,6 +85,7 @@ public class CoupleConfirmationActivityTest {
     public void anUnknownInvitationIsNotFoundAndABlankNicknameIsNotSent() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         SignIn.member(app, "M0000002", "taro");
+        ShadowDialog.reset();
         CoupleConfirmationActivity confirmation = Robolectric.buildActivity(CoupleConfirmationActivity.class,
                 new Intent(app, CoupleConfirmationActivity.class).putExtra("encryptedInvitationID", "INVnone")).setup().get();
         await(() -> message() != null);
@@ -99,6 +100,7 @@ public class CoupleConfirmationActivityTest {
 
     private static String message() {
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog == null ? null : String.valueOf(shadowOf((android.app.AlertDialog) dialog).getMessage());
+        // A progress dialog (a plain Dialog) may be the latest while the request runs.
+        return dialog instanceof android.app.AlertDialog ? String.valueOf(shadowOf((android.app.AlertDialog) dialog).getMessage()) : null;
     }
 }
