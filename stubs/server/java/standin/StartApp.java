@@ -99,6 +99,9 @@ public class StartApp {
             shadowOf(Looper.getMainLooper()).idle();
         }
         System.out.println("[start] screens reached: " + String.join(" -> ", reached));
+        // A first start goes Splash, Home, then onboarding; a later start goes Splash, then Home.
+        org.junit.Assert.assertEquals(List.of("first:SplashActivity", "first:HomeActivity", "first:OnboardingActivity",
+                "later:SplashActivity", "later:HomeActivity"), reached);
     }
 
     @SuppressWarnings("unchecked")
