@@ -1,44 +1,47 @@
 package net.Zenrorex.activity.feed;
 
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import androidx.fragment.app.FragmentActivity;
+import android.content.Intent;
 
-import app.launch2.FeedMapTagLauncher;
 import net.Zenrorex.R;
 import net.Zenrorex.dto.feed.FeedSearchKeywordDto;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.util.List;
 
 import standin.JobRun;
 import standin.StartApp;
 
-/** J7: the article search by a free word: a word no article holds gets the no-result text. */
+/** J7: a free-word article search lists the server's matching articles (the count and the newest rows that fit). */
 @RunWith(StartApp.DeviceRunner.class)
 @Config(application = net.Zenrorex.ZexyApplication.class)
 public class FwSearchResultActivityTest {
 
-    private static FwSearchResultActivity search(String word) {
-        FragmentActivity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    @Test
+    public void aMatchingWordListsTheMatchingArticles() throws Exception {
         FeedSearchKeywordDto keyword = new FeedSearchKeywordDto();
-        keyword.searchWord = word;
-        return Robolectric.buildActivity(FwSearchResultActivity.class,
-                JobRun.delivered(new FeedMapTagLauncher(from, keyword).createIntent())).setup().get();
-    }
+        keyword.searchWord = "指輪";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FwSearchResultActivity.class).putExtra("keyFeedSearchKeyword", keyword);
+        FwSearchResultActivity screen = Robolectric.buildActivity(FwSearchResultActivity.class, JobRun.delivered(intent)).setup().get();
 
-    private static boolean shows(FwSearchResultActivity screen, String part) {
-        return JobRun.texts(screen.findViewById(R.id.feed_article_fw_search_result_recycler_view)).stream().anyMatch(t -> t.contains(part));
+        assertTrue(JobRun.waitFor(() -> JobRun.texts(screen.findViewById(R.id.feed_article_fw_search_result_recycler_view)).containsAll(
+                List.of("全3件", "婚約指輪の選び方 ダイヤモンドの4C", "結婚指輪の人気デザインと素材"))));
     }
 
     @Test
-    public void aWordNoArticleHoldsShowsTheNoResultText() throws Exception {
-        FwSearchResultActivity screen = search("該当なしの語");
+    public void aWordWithoutMatchesShowsTheEmptyMessage() throws Exception {
+        FeedSearchKeywordDto keyword = new FeedSearchKeywordDto();
+        keyword.searchWord = "宇宙旅行";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FwSearchResultActivity.class).putExtra("keyFeedSearchKeyword", keyword);
+        FwSearchResultActivity screen = Robolectric.buildActivity(FwSearchResultActivity.class, JobRun.delivered(intent)).setup().get();
 
-        assertTrue(JobRun.waitFor(() -> screen.findViewById(R.id.fw_search_empty_layout).isShown()));
-        assertFalse(shows(screen, "ドレス"));
+        assertTrue(JobRun.waitFor(() -> screen.findViewById(R.id.feed_fw_search_result_empty_textview).isShown()));
+        assertTrue(JobRun.texts(screen.findViewById(R.id.feed_article_fw_search_result_recycler_view)).isEmpty());
     }
 }
