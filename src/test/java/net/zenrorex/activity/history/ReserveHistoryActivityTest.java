@@ -16,6 +16,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
 import standin.JobRun;
+import standin.SignIn;
+import org.robolectric.RuntimeEnvironment;
 import standin.StartApp;
 
 /** J10: a signed-in member's reservation history, from the server's reservations. */
@@ -30,7 +32,7 @@ public class ReserveHistoryActivityTest {
 
     @Test
     public void showsTheMembersReservedFairs() throws Exception {
-        JobRun.signIn("M0000001", "hanako");
+        SignIn.member(RuntimeEnvironment.getApplication(), "M0000001", "hanako");
         ReserveHistoryActivity screen = open();
 
         assertTrue(JobRun.waitFor(() -> JobRun.texts(screen.historyList).contains("ガーデンテラス銀座")));
@@ -39,7 +41,7 @@ public class ReserveHistoryActivityTest {
 
     @Test
     public void aMemberWithoutReservationsSeesTheNoItemText() throws Exception {
-        JobRun.signIn("M0000002", "taro");
+        SignIn.member(RuntimeEnvironment.getApplication(), "M0000002", "taro");
         ReserveHistoryActivity screen = open();
 
         assertTrue(JobRun.waitFor(() -> screen.findViewById(R.id.history_booking_noitem_layout).getVisibility() == View.VISIBLE));

@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import standin.JobRun;
+import standin.SignIn;
 import standin.StartApp;
 
 /** J7: the articles of one tag; J9: a signed-in member clips one of them from the list. */
@@ -70,7 +71,7 @@ public class TagArticleListActivityTest {
 
     @Test
     public void aMembersClipIsSentAndKeptInTheDatabase() throws Exception {
-        JobRun.signIn("M0000001", "hanako");
+        SignIn.member(RuntimeEnvironment.getApplication(), "M0000001", "hanako");
         TagArticleListActivity screen = open("T003", "ドレス");
 
         String articleCd = clipFirstRow(screen);
