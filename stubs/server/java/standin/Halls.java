@@ -249,11 +249,16 @@ final class Halls {
     }
 
     private Xml fair(Xml x, Req req, Map<String, String> f) {
+        return fair(x, req, f, "fair").close();
+    }
+
+    /** A fair's fields under the element, left open: a client_fair entry carries its first fair's fields too. */
+    private Xml fair(Xml x, Req req, Map<String, String> f, String element) {
         Map<String, String> c = data.first("clients", "client_cd", f.get("client_cd"));
         Map<String, String> area = area(c);
         String[] start = f.get("start_time").split(":");
         String[] end = f.get("end_time").split(":");
-        x.open("fair").el("product_cd", f.get("product_cd")).el("fair_nm", f.get("fair_nm")).el("main_catch", f.get("main_catch"))
+        x.open(element).el("product_cd", f.get("product_cd")).el("fair_nm", f.get("fair_nm")).el("main_catch", f.get("main_catch"))
                 .el("charge_kbn", f.get("charge_kbn")).el("remainder_cd", f.get("remainder_cd")).el("yoyaku_kbn", "1")
                 .el("real_time_yoyaku_flg", true).el("tour_flg", false).el("online_mt_flg", f.get("online_mt_flg"))
                 .el("head_fair_flg", false).el("shoninzu_flg", false).el("hall_ichioshi_flg", f.get("hall_ichioshi_flg"))
@@ -275,7 +280,7 @@ final class Halls {
         clientInfo(x, req, c);
         return x.open("fair_uketsuke_status").el("uketsuke_how_kbn", "1")
                 .el("fair_yoyaku_url", "https://bridal.example/s/entry/apFairYoyaku/?gyoshuCd=" + c.get("gyoshu_cd")
-                        + "&clientCd=" + c.get("client_cd") + "&productCd=" + f.get("product_cd")).close().close();
+                        + "&clientCd=" + c.get("client_cd") + "&productCd=" + f.get("product_cd")).close();
     }
 
     // ---- hall search
@@ -507,19 +512,16 @@ final class Halls {
         List<String> page = page(req, clients, 20);
         Xml x = Xml.results().el("current_date", data.today.toString()).open("client_fair_list");
         for (String cd : page) {
-            Map<String, String> c = data.first("clients", "client_cd", cd);
             Map<String, String> first = byClient.get(cd).get(0);
-            x.open("client_fair").el("access_station", c.get("access_station")).el("product_cd", first.get("product_cd"))
-                    .el("charge_kbn", first.get("charge_kbn")).el("end_time", first.get("end_time")).el("fair_image_url", req.image(first.get("product_cd")));
-            x.open("area_list").open("area").el("area_cd", c.get("area_cd")).el("area_nm", area(c).get("area_nm")).close().close();
-            clientInfo(x, req, c);
-            x.open("fair_list");
+            fair(x, req, first, "client_fair").open("fair_list");
             for (Map<String, String> f : byClient.get(cd)) {
                 fair(x, req, f);
             }
             x.close().close();
         }
-        return Resp.xml(x.close().paging(clients.size(), page.size(), Math.max(1, req.getInt("start", 1))).toString());
+        // The fair result list reads a hall's hold date with its time of day (yyyy-MM-dd HH:mm:ss).
+        return Resp.xml(x.close().paging(clients.size(), page.size(), Math.max(1, req.getInt("start", 1))).toString()
+                .replaceAll("<hold_date>([0-9-]{10})</hold_date>", "<hold_date>$1 00:00:00</hold_date>"));
     }
 
     /** Recommended fairs: the nearest fair of each hall in the region. */
