@@ -2,6 +2,8 @@ package net.Zenrorex.activity.hall;
 
 import static net.Zenrorex.activity.hall.HallScreens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 
 import android.view.View;
 import android.widget.TextView;
@@ -54,5 +56,23 @@ public class SearchRalneZoActivityTest {
         assertEquals(List.of("ガーデンテラス銀座 【人気No.1】模擬挙式＆無料試食フェア" + length,
                 "ホテル日本橋グランド はじめての見学におすすめ♪会場見学＆見積り相談" + length), rows);
         assertEquals(View.VISIBLE, list.listView.getVisibility());
+    }
+
+    @Test
+    public void pagingStopsAtTheServersTotal() throws InterruptedException {
+        SearchRalneZoActivity list = search("1301", "銀座・日本橋・東京駅周辺");
+        Object firstRequest = list.getRequest();
+        RalneZoScrollListener scroll = new RalneZoScrollListener(list, 0);
+
+        // All of the server's 2 results are shown: reaching the last row asks for nothing more.
+        scroll.onScroll(list.listView, 0, 2, 2);
+        assertEquals(View.GONE, list.footerProgressBar.getVisibility());
+        assertSame(firstRequest, list.getRequest());
+
+        // Below the total, the last row asks for the next page from the first fair not yet shown.
+        list.setResultsAvailable(3);
+        scroll.onScroll(list.listView, 0, 2, 2);
+        assertEquals(View.VISIBLE, list.footerProgressBar.getVisibility());
+        assertNotSame(firstRequest, list.getRequest());
     }
 }
