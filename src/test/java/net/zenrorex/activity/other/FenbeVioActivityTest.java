@@ -22,6 +22,8 @@ public class FenbeVioActivityTest {
     @Test
     public void theChosenPhaseIsRegisteredAndKept() throws Exception {
         FenbeVioActivity activity = Robolectric.buildActivity(FenbeVioActivity.class).setup().get();
+        // The screen takes one tap per 0.7 s (an earlier test's tap may be that recent).
+        Thread.sleep(700);
         activity.findViewById(R.id.other_consider_phase_question_not_decided_radio_btn).performClick();
         assertEquals(2, activity.screenState);
 
