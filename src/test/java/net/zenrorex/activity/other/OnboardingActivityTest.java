@@ -38,14 +38,13 @@ public class OnboardingActivityTest {
     @Test
     public void nextShowsTheRegionsAndAMarriedUserIsRegisteredWithTheServer() throws Exception {
         OnboardingActivity activity = Robolectric.buildActivity(OnboardingActivity.class).setup().get();
-        activity.findViewById(R.id.onboarding_function_next_btn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(activity, R.id.onboarding_function_next_btn);
 
         assertTrue(activity.fragmentManager.findFragmentById(R.id.frame_layout_container) instanceof OnboardingAreaHanFragment);
         RadioButton first = activity.findViewById(OnboardingAreaHanFragment.radioButtonIds[0]);
         assertEquals("首都圏", first.getText().toString());
 
-        activity.findViewById(R.id.onboarding_area_han_ceremony_completed).performClick();
+        tap(activity, R.id.onboarding_area_han_ceremony_completed);
         waitFor(activity::isFinishing);
         assertTrue(activity.isFinishing());
     }
