@@ -737,7 +737,7 @@ public class ClientPhotoListActivity extends ClientPhotoBaseActivity implements 
     @Override
     public final void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
-        this.client3 = this.readClientFromIntent();
+        this.client3 = this.loadClientAndStart();
         final Intent intent = this.getIntent();
         // Each extra is removed right after it is read, so later reads of getIntent() in this
         // activity do not see it again.
