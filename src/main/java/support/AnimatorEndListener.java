@@ -5,6 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
 import net.Zenrorex.activity.hall.ClientPhotoListActivity;
+import net.Zenrorex.activity.hall.LiveDataObserver;
 import net.Zenrorex.dto.hall.tran.ClientPhotoListTranDto;
 
 /**
@@ -32,10 +33,8 @@ public final class AnimatorEndListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         activity.currentAnimator = null;
-        activity.expandedImageView.setVisibility(View.GONE);
-        activity.findViewById(net.Zenrorex.R.id.expanded_image_container).setVisibility(View.GONE);
-        activity.findViewById(net.Zenrorex.R.id.hall_client_appbar).setVisibility(View.VISIBLE);
-        activity.baseView4.setVisibilityFooter(activity.savedFooterVisibility);
+        // The enlarged copy goes away as it does on the app-wide close event.
+        new LiveDataObserver(1, activity).onChanged(null);
         thumbnail.setAlpha(1.0f);
         if (!cancelled) {
             activity.openPhotoDetail((ClientPhotoListTranDto) thumbnail.getTag());
