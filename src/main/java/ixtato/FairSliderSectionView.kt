@@ -14,6 +14,7 @@ import app.hall.ui.RalneZoCallback
 
 import app.util3.AppUtils2
 
+import net.Zenrorex.R
 import net.Zenrorex.ui.SliderWeekendFairView
 
 /**
@@ -35,6 +36,14 @@ class FairSliderSectionView : LinearLayout, RalneZoCallback {
 	var checkAllFairButtonClickListener: ZeroArgCallback? = null
 
 	constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
+
+	init {
+		orientation = VERTICAL
+		inflate(context, R.layout.fair_slider_section_layout, this)
+		viewLine = findViewById(R.id.view_line)
+		fairSlider = findViewById(R.id.fair_slider_section_slider)
+		checkAllFairButton = findViewById(R.id.btn_check_all_fairs_all_date)
+	}
 
 	/**
 	 * Replaces the line's layout params with a 1dp-high, full-width line inset 20dp on each side.

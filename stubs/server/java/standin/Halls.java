@@ -201,7 +201,7 @@ final class Halls {
         boolean fairs = !data.where("fairs", "client_cd", c.get("client_cd")).isEmpty();
         return x.open("available_products").open("product_type_list")
                 .open("product_type").el("available", fairs).el("type_name", "fair").close()
-                .open("product_type").el("available", true).el("type_name", "photo").close()
+                .open("product_type").el("available", true).el("type_name", "photoGallery").close()
                 .open("product_type").el("available", !data.where("plans", "client_cd", c.get("client_cd")).isEmpty()).el("type_name", "plan").close()
                 .open("product_type").el("available", !data.where("reviews", "client_cd", c.get("client_cd")).isEmpty()).el("type_name", "kuchikomi").close()
                 .close().close();

@@ -164,11 +164,19 @@ public final class ResultCallback implements RequestCallback, View.OnClickListen
                 }
                 synchronized (activity.lock2) {
                     activity.client = results.client;
+                    // A tab opened by its codes alone takes the hall's region from the hall it loads.
+                    if (activity.clientDto.hanCd == null && results.client.hallHeader != null) {
+                        activity.clientDto.hanCd = results.client.hallHeader.hanCd;
+                    }
                     activity.clientBasicDto = ClientBasicMapper.toClientBasicDto(results.client, activity);
-                    ArrayList<ClientDataCallback> waiting = new ArrayList<>(activity.pendingCallbacks);
-                    activity.pendingCallbacks.clear();
-                    for (ClientDataCallback callback : waiting) {
-                        callback.onClientLoaded(activity.client, activity.clientBasicDto);
+                    // A callback queued while another runs (the photo list's, once its photos are asked for) runs too.
+                    while (!activity.pendingCallbacks.isEmpty()) {
+                        activity.pendingCallbacks.remove(0).onClientLoaded(activity.client, activity.clientBasicDto);
+                    }
+                    activity.updateTitle();
+                    // The screen shows its content once the hall is in (its error view otherwise, onError).
+                    if (activity.userView != null) {
+                        activity.userView.setVisibilityUserView(View.VISIBLE);
                     }
                 }
                 return;

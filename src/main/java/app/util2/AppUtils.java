@@ -460,13 +460,16 @@ public final class AppUtils {
     }
 
     /**
-     * Whether the client offers a product of this type name ("fair", "plan", "kuchikomi"...). With
+     * Whether the client offers a product of this type name ("fair", "plan", "kuchikomi"...; null: none needed). With
      * checkKuchikomi the client's review flag must also be "1". The product's link goes into out[0].
      */
     public static boolean isProductAvailable(Client client, String typeName, String[] out, boolean checkKuchikomi) {
         if (client == null || client.availableProducts == null || client.availableProducts.productTypeList == null
                 || client.availableProducts.productTypeList.productType == null) {
             return false;
+        }
+        if (typeName == null) {
+            return true; // a tab that needs no product (the top)
         }
         if (checkKuchikomi && (client.clientHeader == null || !"1".equals(client.clientHeader.kuchikomiFlg))) {
             return false;

@@ -271,7 +271,7 @@ public final class HallDetailCallback implements ClientDataCallback {
 
                     break;
                 }
-
+                ((ClientRalneZoActivity) activity).checkFairProduct(activity.userView);
                 return;
             }
             default: {

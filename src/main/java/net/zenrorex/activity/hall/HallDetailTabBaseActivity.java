@@ -186,6 +186,7 @@ public abstract class HallDetailTabBaseActivity
 		view.setVisibility(View.VISIBLE);
 		headerTabView = view;
 		headerClickListener = tabClickListener;
+		delegatingHolder = tabClickListener;
 	}
 
 }
