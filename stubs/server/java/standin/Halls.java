@@ -543,7 +543,12 @@ final class Halls {
 
     private Resp shimidashiFair(Req req) {
         Map<String, List<Map<String, String>>> byClient = new LinkedHashMap<>();
+        // gyoshuClientCd (gyoshu_client) asks for one hall's fairs.
+        String hall = req.get("gyoshuClientCd") == null ? null : req.get("gyoshuClientCd").replaceFirst("^[0-9]+_", "");
         for (Map<String, String> f : matchingFairs(req)) {
+            if (hall != null && !hall.equals(f.get("client_cd"))) {
+                continue;
+            }
             byClient.computeIfAbsent(f.get("client_cd"), k -> new ArrayList<>()).add(f);
         }
         List<String> clients = page(req, new ArrayList<>(byClient.keySet()), 20);
@@ -621,11 +626,15 @@ final class Halls {
             String[] seats = c.get("capacity_ninzu").replace("名", "").split("～");
             x.open("hall_detail").el("capacity_ninzu_seat_min", seats[0]).el("capacity_ninzu_seat_max", seats[seats.length - 1]).close();
             // The hall access coordinates carry a hemisphere letter before the degrees (the app drops it).
-            x.open("hall_access_main").el("access_station", c.get("access_station")).el("address", c.get("address"))
+            // The station's name (the app adds 駅), the way from it, and the address after the prefecture, each once.
+            String[] station = c.get("access_station").split("駅 ?", 2);
+            x.open("hall_access_main").el("access_station", station[0])
+                    .el("address", c.get("address").substring(String.valueOf(area.get("todofuken_nm")).length() * (c.get("address").startsWith(String.valueOf(area.get("todofuken_nm"))) ? 1 : 0)))
                     .el("han_cd", c.get("han_cd")).el("latitude", "N" + c.get("latitude")).el("longitude", "E" + c.get("longitude"))
-                    .el("location_nm", c.get("client_nm")).el("map_flg", true).el("product_cd", cd)
-                    .el("tel_1_1", c.get("tel")).el("todofuken_cd", c.get("todofuken_cd")).el("todofuken_nm", area.get("todofuken_nm"))
-                    .el("traffic_1", c.get("access_station")).close();
+                    .el("location_nm", c.get("client_nm")).el("map_flg", true).el("product_cd", cd).el("scale", "3")
+                    .el("tel_shubetsu_kbn_1", "1").el("tel_1_1", c.get("tel").split("-")[0]).el("tel_2_1", c.get("tel").split("-")[1])
+                    .el("tel_3_1", c.get("tel").split("-")[2]).el("todofuken_cd", c.get("todofuken_cd")).el("todofuken_nm", area.get("todofuken_nm"))
+                    .el("traffic_1", station.length > 1 ? station[1] : null).close();
             x.open("hall_catch_image").el("main_catch", c.get("main_catch")).el("main_copy", c.get("main_copy"))
                     .el("sub_image_1_url", req.image(cd + "-02")).el("sub_image_2_url", req.image(cd + "-03")).el("sub_image_3_url", req.image(cd + "-04"))
                     .open("client_tkch_list");
@@ -642,17 +651,31 @@ final class Halls {
         });
     }
 
+    /** The app's photo category of a data category: 01 wedding (the chapel), 02 party, 03 other with its sub category. */
+    private static final Map<String, String[]> PHOTO_CATEGORY = Map.of("02", new String[]{"01", "挙式", null},
+            "03", new String[]{"02", "披露宴", null}, "01", new String[]{"03", "その他", "09"},
+            "04", new String[]{"03", "その他", "02"}, "05", new String[]{"03", "その他", "04"});
+
     private Resp photos(Req req) {
         return clientRequired(req, c -> {
             String category = req.get("photoCategoryCd");
             List<Map<String, String>> found = data.where("photos", p -> p.get("client_cd").equals(c.get("client_cd"))
-                    && (category == null || category.equals(p.get("ctgr_cd"))));
+                    && (category == null || category.equals(PHOTO_CATEGORY.get(p.get("ctgr_cd"))[0])));
             List<Map<String, String>> page = page(req, found, 30);
             Xml x = Xml.results().paging(found.size(), page.size(), Math.max(1, req.getInt("start", 1))).open("photo_gallery_list");
             for (Map<String, String> p : page) {
+                String[] kind = PHOTO_CATEGORY.get(p.get("ctgr_cd"));
                 x.open("photo_gallery").el("product_cd", p.get("photo_id")).el("main_catch", p.get("caption"))
-                        .el("thumbnail_url", req.image(p.get("photo_id"))).el("photo_category_cd", p.get("ctgr_cd"))
-                        .el("photo_category_nm", p.get("ctgr_nm")).open("photo_cassette_list").open("photo_cassette")
+                        .el("thumbnail_url", req.image(p.get("photo_id"))).el("photo_category_cd", kind[0]).el("photo_category_nm", kind[1]);
+                if ("01".equals(kind[0])) {
+                    x.open("wedding_hall").el("wedding_hall_nm", p.get("ctgr_nm")).el("photo_wedding_category_cd", "01")
+                            .el("photo_wedding_category_nm", p.get("ctgr_nm")).close();
+                } else if ("02".equals(kind[0])) {
+                    x.open("party").el("reception_hall_nm", p.get("ctgr_nm")).close();
+                } else {
+                    x.open("etc").el("photo_sub_category_cd", kind[2]).el("photo_sub_category_nm", p.get("ctgr_nm")).close();
+                }
+                x.open("photo_cassette_list").open("photo_cassette")
                         .el("cassette_type", "CASSETTE_TYPE_1").el("image_1_url", req.image(p.get("photo_id"))).el("image_caption_1", p.get("caption")).close().close().close();
             }
             return Resp.xml(x.close().toString());
@@ -679,7 +702,7 @@ final class Halls {
         return clientRequired(req, c -> {
             String type = req.get("kuchikomiKindCd");
             List<Map<String, String>> all = data.where("reviews", "client_cd", c.get("client_cd"));
-            List<Map<String, String>> found = all.stream().filter(k -> type == null || type.equals(k.get("kuchikomi_type"))).collect(Collectors.toList());
+            List<Map<String, String>> found = all.stream().filter(k -> type == null || "99".equals(type) || type.equals(k.get("kuchikomi_type"))).collect(Collectors.toList());
             String id = req.get("kuchikomiBaseInfoId");
             if (id != null) {
                 found = found.stream().filter(k -> k.get("kuchikomi_id").equals(id)).collect(Collectors.toList());
@@ -693,7 +716,12 @@ final class Halls {
             for (Map<String, String> k : page) {
                 x.open("kuchikomi").el("kuchikomi_base_info_id", k.get("kuchikomi_id")).el("nickname", k.get("nickname"))
                         .el("point_avg", k.get("score")).el("title", k.get("title")).el("kuchikomi_kind_cd", k.get("kuchikomi_type"))
-                        .el("post_date", k.get("post_date")).el("kuchikomi_text", k.get("body")).close();
+                        .el("post_date", k.get("post_date")).el("kuchikomi_text", k.get("body")).el("create_date", k.get("post_date"))
+                        .el("03".equals(k.get("kuchikomi_type")) ? "raikan_date" : "attend_date", k.get("post_date"))
+                        .open("contents_list").open("contents").el("kuchikomi_id", k.get("kuchikomi_id")).el("point", k.get("score"))
+                        .el("kuchikomi_type_cd", "01").el("kuchikomi_type_nm", "総合").el("text", k.get("body"))
+                        .open("kuchikomi_contents").el("kuchikomi_id", k.get("kuchikomi_id")).el("point", k.get("score")).el("text", k.get("body"))
+                        .close().close().close().close();
             }
             return Resp.xml(x.close().toString());
         });
@@ -708,6 +736,7 @@ final class Halls {
                 x.open("experience").el("product_cd", e.get("report_id")).el("main_catch", e.get("title"))
                         .el("main_image_url", req.image(e.get("report_id"))).el("thumbnail_url", req.image(e.get("report_id")))
                         .el("wedding_date", e.get("post_date")).el("wedding_hall_nm", c.get("client_nm"))
+                        .el("groom_nm", e.get("groom_nm")).el("bride_nm", e.get("bride_nm"))
                         .open("couple_comment").el("comment", e.get("body")).open("comment_list").open("comment").el("couple_comment_sort_no", 1)
                         .el("exp_question_cd", "01").el("exp_question_nm", e.get("title")).el("content", e.get("body")).close().close().close().close();
             }

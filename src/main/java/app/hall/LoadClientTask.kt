@@ -18,14 +18,14 @@ class LoadClientTask(private val repository:WeddingRepository, private val clien
             add(client.gyoshuCd, "gyoshuCd")
             add(client.clientCd, "clientCd")
             }.items.let {
-                (repository.fairApi.target as ZexyRequestService).caller.call(it!!, ClientRequest)
+                ZexyRequestService(repository.fairApi.target).caller.call(it!!, ClientRequest)
                 }
         else ->
                 ApiClient.newParams().apply{
                     add(client.gyoshuCd, "gyoshuCd")
                     add(client.clientCd, "clientCd")
                 }.items.let {
-                    (repository.clientApi.target as ZexyRequestService).caller.call(it!!, FaqClientRequest)
+                    ZexyRequestService(repository.clientApi.target).caller.call(it!!, FaqClientRequest)
                 }
         }
     }

@@ -235,6 +235,7 @@ class ClientFAQActivity : HallDetailTabBaseActivity(), ConditionMarker {
 
     /** 画面状態に合わせて表示を切り替える */
     fun onStateChanged(state: ScreenState) {
+        contentView.setVisibilityUserView(View.VISIBLE) // each state's view lies in the screen's own layout
         setLoadingVisible(state is LoadingState)
         setErrorVisible(state is ErrorState)
         setEmptyVisible(state is IdleState)

@@ -323,7 +323,7 @@ public final class i4_2 {
             dto.telShubetsuKbn2 = access.telShubetsuKbn2;
             dto.telTantoNm2 = access.telTantoNm2;
             dto.tel2 = G(access.tel12, access.tel22, access.tel32);
-            dto.address = access.address;
+            dto.address = access.todofukenNm + access.address;
             dto.accessStation = access.accessStation;
             dto.traffic = G3(access.traffic1, access.traffic2, access.traffic3);
             dto.eigyoTime = access.eigyoTime;
