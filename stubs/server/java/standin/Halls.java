@@ -191,10 +191,18 @@ final class Halls {
     }
 
     private Xml hallHeader(Xml x, Req req, Map<String, String> c, Map<String, String> area) {
-        return x.open("hall_header").el("gyoshu_cd", c.get("gyoshu_cd")).el("han_cd", c.get("han_cd")).el("han_nm", area.get("han_nm"))
+        x.open("hall_header").el("gyoshu_cd", c.get("gyoshu_cd")).el("han_cd", c.get("han_cd")).el("han_nm", area.get("han_nm"))
                 .el("todofuken_cd", c.get("todofuken_cd")).el("todofuken_nm", area.get("todofuken_nm")).el("area_cd", c.get("area_cd"))
                 .el("area_nm", area.get("area_nm")).el("client_tkch_nm", c.get("hall_type_nm")).el("main_image_url", req.image(c.get("client_cd") + "-01"))
                 .el("pack_kbn", "00").close();
+        // A resort hall (02) is read from its resort header.
+        if ("02".equals(c.get("gyoshu_cd"))) {
+            Map<String, String> r = resort(c);
+            x.open("resort_header").el("gyoshu_cd", "02").el("client_tkch_nm", c.get("hall_type_nm")).el("main_image_url", req.image(c.get("client_cd") + "-01"))
+                    .el("resort_area_cd", r.get("resort_area_cd")).el("resort_area_nm", r.get("resort_area_nm"))
+                    .el("resort_spot_cd", r.get("resort_spot_cd")).el("resort_spot_nm", r.get("resort_spot_nm")).close();
+        }
+        return x;
     }
 
     private Xml availableProducts(Xml x, Map<String, String> c) {
@@ -211,7 +219,7 @@ final class Halls {
         String cd = c.get("client_cd");
         return x.open("client_uketsuke_status").el("toiawase_uketsuke_flg", true)
                 .el("toiawase_uketsuke_url", "https://bridal.example/s/entry/toiawase/?clientCd=" + cd)
-                .el("kengaku_uketsuke_kbn", "1").el("kengaku_yoyaku_url", "https://bridal.example/s/entry/apKengakuYoyaku/?gyoshuCd=" + c.get("gyoshu_cd") + "&clientCd=" + cd)
+                .el("kengaku_uketsuke_kbn", "02").el("kengaku_yoyaku_url", "https://bridal.example/s/entry/apKengakuYoyaku/?gyoshuCd=" + c.get("gyoshu_cd") + "&clientCd=" + cd)
                 .el("shiryo_seikyu_url", "https://bridal.example/s/entry/shiryoSeikyu/?clientCd=" + cd).el("shiryo_seikyu_button_kbn", "1").close();
     }
 
@@ -278,7 +286,21 @@ final class Halls {
         }
         x.close();
         clientInfo(x, req, c);
-        return x.open("fair_uketsuke_status").el("uketsuke_how_kbn", "1")
+        // The fair's programme (one event per condition, in the fair's hours) and where it is held.
+        x.open("fair_event_list");
+        int sort = 1;
+        for (String code : Data.list(f, "tkch")) {
+            x.open("fair_event").el("fair_event_sort_no", sort++).el("fair_tkch_cd", code)
+                    .el("fair_tkch_nm", data.first("conditions", "tkch_cd", code).get("tkch_nm")).el("detail", f.get("main_catch"))
+                    .el("fair_yoyaku_shubetsu_cd", "1").el("fair_yoyaku_shubetsu_nm", "予約制").open("hold_time_list").open("hold_time")
+                    .el("hold_time_sort_no", 1).el("start_hour", start[0]).el("start_minute", start[1]).el("end_hour", end[0])
+                    .el("end_minute", end[1]).el("remainder_cd", f.get("remainder_cd")).close().close().close();
+        }
+        String[] tel = c.get("tel").split("-");
+        x.close().open("access_data").el("location_nm", c.get("client_nm")).el("address", c.get("address"))
+                .el("access_station", c.get("access_station")).el("latitude", "N" + c.get("latitude")).el("longitude", "E" + c.get("longitude"))
+                .el("scale", "3").el("map_flg", true).el("tel_shubetsu_kbn_1", "1").el("tel_1_1", tel[0]).el("tel_2_1", tel[1]).el("tel_3_1", tel[2]).close();
+        return x.open("fair_uketsuke_status").el("uketsuke_how_kbn", "3")
                 .el("fair_yoyaku_url", "https://bridal.example/s/entry/apFairYoyaku/?gyoshuCd=" + c.get("gyoshu_cd")
                         + "&clientCd=" + c.get("client_cd") + "&productCd=" + f.get("product_cd")).close();
     }
@@ -628,12 +650,13 @@ final class Halls {
             // The hall access coordinates carry a hemisphere letter before the degrees (the app drops it).
             // The station's name (the app adds 駅), the way from it, and the address after the prefecture, each once.
             String[] station = c.get("access_station").split("駅 ?", 2);
+            String prefecture = area.get("todofuken_nm") != null ? area.get("todofuken_nm") : c.get("address").replaceFirst("^(.+?[都道府県]).*$", "$1");
             x.open("hall_access_main").el("access_station", station[0])
-                    .el("address", c.get("address").substring(String.valueOf(area.get("todofuken_nm")).length() * (c.get("address").startsWith(String.valueOf(area.get("todofuken_nm"))) ? 1 : 0)))
+                    .el("address", c.get("address").substring(c.get("address").startsWith(prefecture) ? prefecture.length() : 0))
                     .el("han_cd", c.get("han_cd")).el("latitude", "N" + c.get("latitude")).el("longitude", "E" + c.get("longitude"))
                     .el("location_nm", c.get("client_nm")).el("map_flg", true).el("product_cd", cd).el("scale", "3")
                     .el("tel_shubetsu_kbn_1", "1").el("tel_1_1", c.get("tel").split("-")[0]).el("tel_2_1", c.get("tel").split("-")[1])
-                    .el("tel_3_1", c.get("tel").split("-")[2]).el("todofuken_cd", c.get("todofuken_cd")).el("todofuken_nm", area.get("todofuken_nm"))
+                    .el("tel_3_1", c.get("tel").split("-")[2]).el("todofuken_cd", c.get("todofuken_cd")).el("todofuken_nm", prefecture)
                     .el("traffic_1", station.length > 1 ? station[1] : null).close();
             x.open("hall_catch_image").el("main_catch", c.get("main_catch")).el("main_copy", c.get("main_copy"))
                     .el("sub_image_1_url", req.image(cd + "-02")).el("sub_image_2_url", req.image(cd + "-03")).el("sub_image_3_url", req.image(cd + "-04"))

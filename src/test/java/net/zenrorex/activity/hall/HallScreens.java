@@ -2,16 +2,37 @@ package net.Zenrorex.activity.hall;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
-import net.Zenrorex.dto.hall.AreaDto;
-import net.Zenrorex.dto.hall.HanDto;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
-/** What the hall search tests share: the han and areas a user picks, and a wait for the app's requests. */
-final class HallScreens {
+import net.Zenrorex.R;
+import net.Zenrorex.activity.home.HomeActivityTest;
+import net.Zenrorex.dto.hall.AreaDto;
+import net.Zenrorex.dto.hall.ClientFreeWordDto;
+import net.Zenrorex.dto.hall.HanDto;
+import standin.JobRun;
+
+/**
+ * What the hall tests share: the han and areas a user picks, a wait for the app's requests, and the way a user reaches
+ * a hall (Home, 式場名で探す, the word, the hall's card) and the screens its taps open.
+ */
+public final class HallScreens {
 
     private HallScreens() {
     }
@@ -45,4 +66,58 @@ final class HallScreens {
             Thread.sleep(30);
         }
     }
+
+    /** Lets the app's requests answer and the screen settle (1.5 s of the main looper). */
+    public static void settle() throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 1500; System.currentTimeMillis() < end; Thread.sleep(50)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    /**
+     * The screen the app starts next, as the system starts it; the hall tabs' forwarder hands on to the screen it
+     * names. A device draws a fair detail's first frame (its header menu) before the fair's answer comes in.
+     */
+    @SuppressWarnings("unchecked")
+    public static Activity next() throws Exception {
+        Intent[] intent = new Intent[1];
+        JobRun.waitFor(() -> (intent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent[0].getComponent().getClassName());
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, JobRun.delivered(intent[0]));
+        if (cls == ClientFairDetailActivity.class) {
+            controller.create().start().postCreate(null).resume();
+            controller.get().onCreateOptionsMenu(new MenuBuilder(controller.get()));
+            controller.visible();
+        } else {
+            controller.setup();
+        }
+        settle();
+        return cls.getSimpleName().startsWith("Stack") ? next() : controller.get();
+    }
+
+    /** Taps the view and returns the screen the app opens. */
+    public static Activity tap(View view) throws Exception {
+        view.performClick();
+        return next();
+    }
+
+    /** Home, 式場名で探す, the word typed and sent, then the card of the hall of that name: the hall's top. */
+    public static WeddingClientTopActivity openFromHome(String word, String hallName) throws Exception {
+        Activity home = HomeActivityTest.startLaterHome();
+        settle();
+        SearchClientFreeWordActivity search = (SearchClientFreeWordActivity) tap(home.findViewById(R.id.hall_homewedding_search_name_layout));
+        EditText field = search.findViewById(R.id.hall_searchclientfreeword_edittext_suggest);
+        field.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        field.setText(word);
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        waitFor(() -> search.resultList.getVisibility() == View.VISIBLE);
+        int index = 0;
+        while (!((ClientFreeWordDto) search.resultListAdapter.items.get(index)).clientNm.equals(hallName)) {
+            index++;
+        }
+        ListView list = search.resultList;
+        View card = list.getAdapter().getView(index + list.getHeaderViewsCount(), null, list);
+        return (WeddingClientTopActivity) tap(card.findViewById(R.id.layout_image_client_freeword));
+    }
+
 }

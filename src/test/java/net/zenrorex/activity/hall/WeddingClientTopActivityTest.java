@@ -1,6 +1,11 @@
 package net.Zenrorex.activity.hall;
 
+import static net.Zenrorex.activity.hall.HallScreens.next;
+import static net.Zenrorex.activity.hall.HallScreens.openFromHome;
+import static net.Zenrorex.activity.hall.HallScreens.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,7 +16,9 @@ import android.widget.TextView;
 import androidx.activity.ComponentActivity;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 import app.launch2.ScreenLauncher;
 import gyoshu.GyoshuType;
@@ -19,7 +26,9 @@ import net.Zenrorex.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import standin.JobRun;
 import standin.StartApp;
 
 @RunWith(StartApp.DeviceRunner.class)
@@ -52,6 +61,118 @@ public class WeddingClientTopActivityTest {
 
         assertEquals(View.VISIBLE, error.getVisibility());
         assertEquals(View.GONE, top.findViewById(R.id.component_scroll_view).getVisibility());
+    }
+
+    /** Texts the user sees on the screen. */
+    private static List<String> texts(android.app.Activity screen) {
+        return JobRun.texts(screen.getWindow().getDecorView());
+    }
+
+    private static void assertShows(android.app.Activity screen, String... wanted) {
+        assertTrue(String.join("|", texts(screen)), texts(screen).containsAll(List.of(wanted)));
+    }
+
+    /**
+     * J5 from the launcher: Home, 式場名で探す, the hall's card. The top shows the hall's name, its header tabs and its
+     * own weekend fairs, with no text built from missing data and the prefecture and station once.
+     */
+    @Test
+    public void hallTopsReachedFromTheSearchShowTheirOwnNameTabsAndFairs() throws Exception {
+        WeddingClientTopActivity nihonbashi = openFromHome("日本橋", "ホテル日本橋グランド");
+        WeddingClientTopActivity umeda = openFromHome("梅田", "梅田スカイクラブ");
+
+        for (WeddingClientTopActivity top : List.of(nihonbashi, umeda)) {
+            assertTrue(texts(top).contains(top.getViewModel().getClientDto().clientName));
+            for (int tab : new int[]{R.id.zexybaseview_header_tab_photo_button, R.id.zexybaseview_header_tab_fair_button,
+                    R.id.zexybaseview_header_tab_plan_button, R.id.zexybaseview_header_tab_kuchikomi_menu_button}) {
+                assertTrue(top.findViewById(tab).isShown());
+            }
+            String shown = String.join("|", texts(top));
+            assertFalse(shown, shown.matches(".*(null|東京都東京都|大阪府大阪府).*"));
+        }
+        assertEquals("ホテル日本橋グランド", nihonbashi.getViewModel().getClientDto().clientName);
+        List<String> nihonbashiFairs = nihonbashi.getViewModel().getWeekendFairs().getValue().stream().map(f -> f.getProductCd()).collect(Collectors.toList());
+        List<String> umedaFairs = umeda.getViewModel().getWeekendFairs().getValue().stream().map(f -> f.getProductCd()).collect(Collectors.toList());
+        assertEquals(List.of("FA000004", "FA000005", "FA000006"), nihonbashiFairs);
+        assertEquals(List.of("FA000028", "FA000029", "FA000030"), umedaFairs);
+    }
+
+    /** J5: the photo tab lists the hall's photos; a photo opens in the photo detail. */
+    @Test
+    public void photoTabListsTheHallsPhotosAndOpensOne() throws Exception {
+        WeddingClientTopActivity top = openFromHome("梅田", "梅田スカイクラブ");
+        ClientPhotoListActivity photos = (ClientPhotoListActivity) tap(top.findViewById(R.id.zexybaseview_header_tab_photo_button));
+        assertTrue(photos.photoAdapter.getCount() > 0);
+        assertShows(photos, "梅田スカイクラブの外観（1）");
+
+        android.app.Activity detail = tap(photos.findViewById(R.id.hall_client_photolist_image1_area));
+        assertEquals(ClientPhotoDetailNewDesignActivity.class, detail.getClass());
+        assertShows(detail, "梅田スカイクラブの外観（1）");
+    }
+
+    /** J5: the fair tab lists the hall's fairs (client/fair); a fair's detail shows it and its address opens the map. */
+    @Test
+    public void fairTabListsTheHallsFairsAndTheDetailOpensTheMap() throws Exception {
+        WeddingClientTopActivity top = openFromHome("日本橋", "ホテル日本橋グランド");
+        ClientRalneZoActivity fairs = (ClientRalneZoActivity) tap(top.findViewById(R.id.zexybaseview_header_tab_fair_button));
+        assertShows(fairs, "はじめての見学におすすめ♪会場見学＆見積り相談");
+
+        ClientFairDetailActivity detail = (ClientFairDetailActivity) tap(fairs.findViewById(R.id.hall_clientfairlist_item_icon_fairname_layout));
+        assertEquals("FA000004", detail.productCd);
+        assertShows(detail, "費用の不安も解消できる個別相談付きの見学会");
+
+        ClientMapActivity map = (ClientMapActivity) tap(detail.findViewById(R.id.hall_client_fairdetail_address_imageview));
+        assertShows(map, "ホテル日本橋グランド", "東京都中央区日本橋2-2-2");
+    }
+
+    /** J5: the plan tab lists the hall's plans; a plan's detail shows its name and charge. */
+    @Test
+    public void planTabListsTheHallsPlansAndOpensOne() throws Exception {
+        WeddingClientTopActivity top = openFromHome("梅田", "梅田スカイクラブ");
+        ClientPlanListActivity plans = (ClientPlanListActivity) tap(top.findViewById(R.id.zexybaseview_header_tab_plan_button));
+        assertShows(plans, "【基本プラン】挙式＋披露宴パック", "【少人数向け】家族婚プラン");
+
+        ClientPlanDetailActivity detail = (ClientPlanDetailActivity) tap(plans.findViewById(R.id.frame_layout_open_plan));
+        assertShows(detail, "【基本プラン】挙式＋披露宴パック", "320万円");
+    }
+
+    /** J5: the review tab lists the hall's reviews; a review's detail shows its writer and text. */
+    @Test
+    public void reviewTabListsTheHallsReviewsAndOpensOne() throws Exception {
+        WeddingClientTopActivity top = openFromHome("梅田", "梅田スカイクラブ");
+        ClientKuchikomiListActivity reviews = (ClientKuchikomiListActivity) tap(top.findViewById(R.id.zexybaseview_header_tab_kuchikomi_menu_button));
+        assertEquals(3, reviews.kuchikomiAdapter.getCount());
+
+        android.app.Activity detail = tap(reviews.findViewById(R.id.client_kuchikomilist_link_detail));
+        assertShows(detail, "hanako28さん", "見学の時から親身に相談にのってもらえ、不安なく準備を進められました。");
+    }
+
+    /** J5: the top's visitor report, FAQ and access links open the hall's reports, questions and access. */
+    @Test
+    public void visitorReportsFaqAndAccessShowTheHallsOwn() throws Exception {
+        WeddingClientTopActivity top = openFromHome("日本橋", "ホテル日本橋グランド");
+        android.app.Activity reports = tap(top.findViewById(R.id.experience_report_shimidashi_see_detail_btn));
+        assertEquals(ClientExperienceListActivity.class, reports.getClass());
+        assertShows(reports, "フェアに参加してきました", "だいきさん", "みさきさん");
+
+        android.app.Activity faq = tap(top.findViewById(R.id.btn_go_to_client_faq));
+        assertShows(faq, "試食会付きのフェアはありますか？");
+
+        ClientAccessActivity access = (ClientAccessActivity) tap(top.findViewById(R.id.tv_area_access_info_link_tel_access));
+        assertShows(access, "東京都中央区日本橋2-2-2", "03-0000-0102");
+        access.findViewById(R.id.hall_clientaccess_tel1).performClick();
+        Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("tel:03-0000-0102", dial.getDataString());
+    }
+
+    /** J5: a resort hall opens in the basic information screen, which shows that hall's own data. */
+    @Test
+    public void aResortHallOpensItsBasicInformation() throws Exception {
+        ComponentActivity src = Robolectric.buildActivity(ComponentActivity.class).setup().get();
+        new ScreenLauncher(src, GyoshuType.requireByCode("02"), "7770000113").launch().launch();
+        android.app.Activity basic = next();
+        assertEquals(ClientBasicActivity.class, basic.getClass());
+        assertShows(basic, "石垣島オーシャンチャペル", "沖縄／リゾート", "沖縄県石垣市真栄里13-13");
     }
 
     /** Idles the main looper while the app's requests run on their threads, until done or ms pass. */

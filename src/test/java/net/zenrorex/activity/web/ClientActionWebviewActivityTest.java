@@ -2,6 +2,7 @@ package net.Zenrorex.activity.web;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,6 +14,11 @@ import androidx.activity.ComponentActivity;
 import app.launch2.FairClientLauncher;
 import app.util2.AppUtils;
 
+import net.Zenrorex.R;
+import net.Zenrorex.activity.hall.ClientFairDetailActivity;
+import net.Zenrorex.activity.hall.ClientRalneZoActivity;
+import net.Zenrorex.activity.hall.HallScreens;
+import net.Zenrorex.activity.hall.WeddingClientTopActivity;
 import net.Zenrorex.dto.web.ClientActionWebviewDto;
 import net.Zenrorex.preference.AppPreferences;
 
@@ -22,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import standin.SignIn;
 import standin.StartApp;
 
 /** J6: the visit-booking form, opened as a hall's detail screen opens it. */
@@ -65,5 +72,29 @@ public class ClientActionWebviewActivityTest {
         prefs.edit().putString("clientFeatureGuestNinzuV100000", "999").commit();
         assertEquals("0", Uri.parse(open().webDto.url).getQueryParameter("shoninzuFlg"));
         assertFalse(prefs.contains("clientFeatureGuestNinzuV100000"));
+    }
+
+    /**
+     * J6 from the hall top, signed in: its visit-booking button opens the visit form of that hall, and a fair's booking
+     * button opens that fair's booking form, each posting the member's token.
+     */
+    @Test
+    public void theHallTopsAndAFairsBookingButtonsOpenTheirFormsWithTheMembersToken() throws Exception {
+        String token = SignIn.member(RuntimeEnvironment.getApplication(), "M0000001", "hanako");
+        WeddingClientTopActivity top = HallScreens.openFromHome("日本橋", "ホテル日本橋グランド");
+
+        ClientActionWebviewActivity visit = (ClientActionWebviewActivity) HallScreens.tap(top.findViewById(R.id.btn_booking_visit));
+        Uri visitUrl = Uri.parse(visit.webDto.url);
+        assertEquals("/s/entry/apKengakuYoyaku/", visitUrl.getPath());
+        assertEquals("7770000102", visitUrl.getQueryParameter("clientCd"));
+        assertTrue(visit.webDto.postParam, visit.webDto.postParam.startsWith("token=" + token));
+
+        ClientRalneZoActivity fairs = (ClientRalneZoActivity) HallScreens.tap(top.findViewById(R.id.zexybaseview_header_tab_fair_button));
+        ClientFairDetailActivity fair = (ClientFairDetailActivity) HallScreens.tap(fairs.findViewById(R.id.hall_clientfairlist_item_icon_fairname_layout));
+        ClientActionWebviewActivity booking = (ClientActionWebviewActivity) HallScreens.tap(fair.findViewById(R.id.hall_client_fairdetail_explain_booking_button));
+        Uri bookingUrl = Uri.parse(booking.webDto.url);
+        assertEquals("/s/entry/apFairYoyaku/", bookingUrl.getPath());
+        assertEquals("FA000004", bookingUrl.getQueryParameter("productCd"));
+        assertTrue(booking.webDto.postParam, booking.webDto.postParam.startsWith("token=" + token));
     }
 }

@@ -11,6 +11,10 @@ import android.os.Looper;
 import androidx.activity.ComponentActivity;
 
 import app.launch2.WebViewLauncher;
+import net.Zenrorex.R;
+import net.Zenrorex.activity.hall.HallScreens;
+import net.Zenrorex.activity.hall.WeddingClientTopActivity;
+import net.Zenrorex.activity.hall.ui.AreaBasicInfoLayout;
 
 
 import net.Zenrorex.ds.provider.ZexyContentProvider;
@@ -45,5 +49,16 @@ public class WebviewActivityTest {
                 ZexyContentProvider.clientHistoryUri, null, "client_cd=?", new String[]{"7770000101"}, null)) {
             assertEquals(1, cursor.getCount());
         }
+    }
+
+    /** J6: the hall top's cancellation policy link (shown when the page exists) opens that hall's page in the browser. */
+    @Test
+    public void theHallTopsCancellationPolicyLinkLoadsTheHallsPage() throws Exception {
+        WeddingClientTopActivity top = HallScreens.openFromHome("日本橋", "ホテル日本橋グランド");
+        AreaBasicInfoLayout.Companion.setCancellationFeeVisible(top.areaBasicInfoLayout, true);
+
+        WebviewActivity page = (WebviewActivity) HallScreens.tap(top.findViewById(R.id.wedding_client_top_cancellation_fee_link));
+        assertEquals("https://site.example/s/contents/pmg/wedding_cancel_policy/7770000102_cancelpolicy_ap.html",
+                shadowOf(page.webView).getLastLoadedUrl());
     }
 }

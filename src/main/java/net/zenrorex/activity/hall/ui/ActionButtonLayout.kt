@@ -13,8 +13,8 @@ import app.callbacks.SwitchValueSupplier
 import net.Zenrorex.R
 
 /**
- * Compound view that inflates the booking telephone and visit buttons. Both listeners start with
- * default callbacks, so a callback is always stored.
+ * Compound view that inflates the booking telephone and visit buttons and hands their taps to the
+ * stored callbacks. Both listeners start with default callbacks, so a callback is always stored.
  */
 class ActionButtonLayout constructor(
     context: Context,
@@ -31,11 +31,11 @@ class ActionButtonLayout constructor(
         View.inflate(context,R.layout.area_button_action_component_layout, this)
         bookingTelButton = findViewById(R.id.btn_booking_tel)
         bookingVisitButton = findViewById(R.id.btn_booking_visit)
+        // The buttons call the callback stored at the time of the tap.
+        bookingTelButton.setOnClickListener { bookingTelListener.invoke() }
+        bookingVisitButton.setOnClickListener { bookingVisitListener.invoke() }
     }
 
-    /**
-     * These setters only replace the stored callback. Nothing here attaches it to a button.
-     */
     fun setOnBookingTelButtonClickedListener(onBookingTelButtonClickedListener: ZeroArgCallback) {
         this.bookingTelListener = onBookingTelButtonClickedListener
     }

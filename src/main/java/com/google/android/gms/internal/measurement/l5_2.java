@@ -23,9 +23,9 @@ public final class l5_2 {
         return "s/c_" + clientCd + "/";
     }
 
-    /** A hall's page on the hall site. */
+    /** A hall's cancellation policy page (the in-app browser opens it itself). */
     public static String n(String clientCd) {
-        return "s/hall/c_" + clientCd + "/";
+        return "s/contents/pmg/wedding_cancel_policy/" + clientCd + "_cancelpolicy_ap.html";
     }
 
     /** An article's page. */
