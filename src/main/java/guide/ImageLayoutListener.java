@@ -19,6 +19,8 @@ public final class ImageLayoutListener implements ViewTreeObserver.OnGlobalLayou
     public final FrameLayout container;
     public final ImageView imageView;
     public final float ratio;
+    /** The image height the last pass worked from: the same height again needs no new layout. */
+    private int laidOutFor = -1;
 
     public ImageLayoutListener(GuideCategoryTopActivity guideCategoryTopActivity, ImageView imageView, float f, FrameLayout frameLayout) {
         this.activity = guideCategoryTopActivity;
@@ -29,6 +31,10 @@ public final class ImageLayoutListener implements ViewTreeObserver.OnGlobalLayou
 
     @Override // android.view.ViewTreeObserver.OnGlobalLayoutListener
     public final void onGlobalLayout() {
+        if (this.imageView.getHeight() == laidOutFor) {
+            return;
+        }
+        laidOutFor = this.imageView.getHeight();
         CommonUtil.setImageAspectHeight(this.imageView, this.ratio, this.activity.getScreenWidth());
         ViewGroup.LayoutParams layoutParams = this.container.getLayoutParams();
         layoutParams.height = this.imageView.getHeight();

@@ -20,11 +20,21 @@ import net.Zenrorex.activity.home.HomeActivity
  * kind picks the type of target; a target of any other class fails the cast when layout fires.
  */
 class LayoutListener(val kind: Int, val target: Any) : ViewTreeObserver.OnGlobalLayoutListener {
+    /** The sizes the last pass of kinds 0 and 1 worked from: the same sizes again need no new layout. */
+    private var laidOutFor: List<Any>? = null
+
+    private fun settled(vararg sizes: Any): Boolean {
+        if (sizes.toList() == laidOutFor) return true
+        laidOutFor = sizes.toList()
+        return false
+    }
+
     override fun onGlobalLayout() {
         when (kind) {
             // Kinds 0 and 1 never remove the listener, so they run again on every layout pass.
             0 -> {
                 val activity = target as GuideCategoryListActivity
+                if (settled(activity.headerAspectRatio, activity.headerBg.height)) return
                 CommonUtil.setImageAspectHeight(activity.headerBg, activity.headerAspectRatio, activity.getScreenWidth())
 
                 val headerBarLayoutParams = activity.headerBarBg.layoutParams
@@ -41,6 +51,7 @@ class LayoutListener(val kind: Int, val target: Any) : ViewTreeObserver.OnGlobal
             1 -> {
                 val activity = target as GuideLoginAppealActivity
                 val bottom = activity.findViewById<View>(R.id.guide_login_appeal_bottom_area)
+                if (settled(bottom.height)) return
                 val layoutParams: ViewGroup.MarginLayoutParams = LinearLayout.LayoutParams(-1, -2)
                 // The bottom margin equals the bottom area's height, so the image ends where that
                 // area begins.

@@ -17,6 +17,16 @@ public final class LayoutSyncListener implements ViewTreeObserver.OnGlobalLayout
 
     public final GuideCategoryTopActivity activity;
     public final int mode;
+    /** The sizes the last pass of modes 1 and 2 worked from: the same sizes again need no new layout. */
+    private java.util.List<Object> laidOutFor;
+
+    private boolean settled(Object... sizes) {
+        if (java.util.Arrays.asList(sizes).equals(laidOutFor)) {
+            return true;
+        }
+        laidOutFor = java.util.Arrays.asList(sizes);
+        return false;
+    }
 
     public LayoutSyncListener(GuideCategoryTopActivity guideCategoryTopActivity, int i2) {
         this.mode = i2;
@@ -32,6 +42,9 @@ public final class LayoutSyncListener implements ViewTreeObserver.OnGlobalLayout
                 guideCategoryTopActivity.scrollThreshold = guideCategoryTopActivity.footerView.getHeight();
                 break;
             case 1:
+                if (settled(guideCategoryTopActivity.headerAspectRatio, guideCategoryTopActivity.headerBackground.getHeight())) {
+                    break;
+                }
                 CommonUtil.setImageAspectHeight(guideCategoryTopActivity.headerBackground, guideCategoryTopActivity.headerAspectRatio, guideCategoryTopActivity.getScreenWidth());
                 ViewGroup.LayoutParams layoutParams = guideCategoryTopActivity.headerBarBackground.getLayoutParams();
                 // The bar background takes headerBackground's current measured height, read right
@@ -46,6 +59,9 @@ public final class LayoutSyncListener implements ViewTreeObserver.OnGlobalLayout
                 linearLayout.setLayoutParams(layoutParams2);
                 break;
             default:
+                if (settled(guideCategoryTopActivity.completionArea.getHeight())) {
+                    break;
+                }
                 ViewGroup.LayoutParams layoutParams3 = guideCategoryTopActivity.completionAreaEmpty.getLayoutParams();
                 // Keeps the empty placeholder exactly as tall as completionArea.
                 layoutParams3.height = guideCategoryTopActivity.completionArea.getHeight();

@@ -82,8 +82,8 @@ public class GuideTaskCheckListActivityTest {
         Intent filter = shadowOf(activity).getNextStartedActivityForResult().intent;
         GuideTaskCheckListFilterActivity filterActivity = Robolectric.buildActivity(GuideTaskCheckListFilterActivity.class, filter).setup().get();
         ListView phases = filterActivity.findViewById(R.id.guide_task_filter_list);
-        // rows: all, p1, p2, p3, p4
-        phases.getAdapter().getView(3, null, phases).performClick();
+        // rows shown: all, p1, p2, p3, p4
+        phases.getChildAt(3).performClick();
         shadowOf(activity).receiveResult(filter, shadowOf(filterActivity).getResultCode(), shadowOf(filterActivity).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, activity.phaseListViews.get("p3").getVisibility());

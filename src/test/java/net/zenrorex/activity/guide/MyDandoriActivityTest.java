@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
 
 import app.api.WeddingUtils;
 import app.interceptor.RequestCallback;
@@ -14,6 +16,10 @@ import app.interceptor.RequestCallback;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import net.Zenrorex.R;
+import net.Zenrorex.activity.couple.CoupleProfileSettingActivity;
+import net.Zenrorex.activity.other.LoginCheckActivity;
+import net.Zenrorex.activity.web.MemberRegisterWebviewActivity;
 import net.Zenrorex.dto.ws.MemberDandoriWizardResults;
 import net.Zenrorex.preference.DandoriPreference;
 
@@ -22,11 +28,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 
+import standin.JobRun;
 import standin.SignIn;
 import standin.StartApp;
 
-/** J11: the planning top shows the signed-in member's nickname and wedding day from the planning wizard. */
+/** J11: the planning top shows the member's planning; its phases lead to the categories, and signing in from it leads to the settings. */
 @RunWith(StartApp.DeviceRunner.class)
 @Config(application = net.Zenrorex.ZexyApplication.class)
 public class MyDandoriActivityTest {
@@ -40,11 +48,9 @@ public class MyDandoriActivityTest {
         assertTrue(done.getAsBoolean());
     }
 
-    @Test
-    public void theMembersNicknameAndWeddingDayHeadThePlanning() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        SignIn.member(app, "M0000001", "hanako");
-        // after the login page, the app keeps the member's planning wizard (MemberRegisterCallback)
+    /** Signs the member in as the login page does: the app then keeps the member's planning wizard (MemberRegisterCallback). */
+    private static String signIn(Context app, String memberId, String password) throws Exception {
+        String token = SignIn.member(app, memberId, password);
         WeddingUtils.requestWithToken(app, new RequestCallback() {
             @Override
             public void onStart2() {
@@ -60,9 +66,80 @@ public class MyDandoriActivityTest {
             }
         });
         await(() -> new DandoriPreference(app).myName != null);
+        return token;
+    }
+
+    @Test
+    public void theMembersNicknameAndWeddingDayHeadThePlanning() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        signIn(app, "M0000001", "hanako");
         MyDandoriActivity activity = Robolectric.buildActivity(MyDandoriActivity.class, new Intent(app, MyDandoriActivity.class)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("2027.5.15", activity.weddingDayView.getText().toString());
         assertTrue(activity.nicknameView.getText().toString().startsWith("はなこ"));
+    }
+
+    /** The next screen the app started, built as the system starts it. */
+    private static <T extends android.app.Activity> T next(android.app.Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** A tap as the user makes it: the app takes one tap per 0.7 s. */
+    private static void tap(View view) throws InterruptedException {
+        Thread.sleep(700);
+        view.performClick();
+    }
+
+    @Test
+    public void aPhaseLeadsToACategoryWhoseCompletionTheServerKeeps() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        String token = signIn(app, "M0000001", "hanako");
+        MyDandoriActivity top = Robolectric.buildActivity(MyDandoriActivity.class, new Intent(app, MyDandoriActivity.class)).setup().get();
+        assertTrue(JobRun.waitFor(() -> top.findViewById(R.id.guide_phase_1_title) != null
+                && ((android.widget.TextView) top.findViewById(R.id.guide_phase_1_title)).length() > 0));
+        tap(top.findViewById(R.id.guide_phase_1_container));
+        GuideCategoryListActivity phase = next(top, GuideCategoryListActivity.class);
+        ListView categories = phase.categoryListView;
+        assertTrue(JobRun.waitFor(() -> categories.getChildCount() == 2));
+        tap(categories.getChildAt(0));
+
+        GuideCategoryTopActivity category = next(phase, GuideCategoryTopActivity.class);
+        assertTrue(JobRun.waitFor(() -> category.completionButton.isShown()));
+        tap(category.completionButton);
+        tap(ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        assertTrue(JobRun.waitFor(() -> category.cancellationButton.isShown()));
+        String kept = SignIn.post("/wapi/app/YOUR_APP_ID/member/dandori/guide/task/v1/", "token=" + token + "&taskCd=t0002");
+        assertTrue(kept, kept.contains("<task_check_flg>1</task_check_flg>"));
+
+        // the category's basic article: the picture the article index names
+        tap(category.findViewById(R.id.guide_category_top_basic_article_read_more_btn));
+        GuideBasicArticleActivity article = next(category, GuideBasicArticleActivity.class);
+        assertTrue(JobRun.waitFor(() -> article.imageContainer.getChildCount() > 0 && article.imageContainer.isShown()));
+    }
+
+    @Test
+    public void signingInFromThePlanningTopPassesTheLoginAppealAndOpensTheSettings() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        MyDandoriActivity top = Robolectric.buildActivity(MyDandoriActivity.class, new Intent(app, MyDandoriActivity.class)).setup().get();
+        tap(top.weddingDayView);
+        LoginCheckActivity check = next(top, LoginCheckActivity.class);
+        Intent appealIntent = shadowOf(check).getNextStartedActivityForResult().intent;
+        GuideLoginAppealActivity appeal = Robolectric.buildActivity(GuideLoginAppealActivity.class, appealIntent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View bottom = appeal.findViewById(R.id.guide_login_appeal_bottom_area);
+        assertEquals(bottom.getHeight(), ((android.view.ViewGroup.MarginLayoutParams) appeal.findViewById(R.id.guide_login_appeal_image).getLayoutParams()).bottomMargin);
+        tap(appeal.findViewById(R.id.guide_login_appeal_login_here_footer_button));
+        assertTrue(appeal.isFinishing());
+
+        MemberRegisterWebviewActivity login = next(appeal, MemberRegisterWebviewActivity.class);
+        login.onUrlLoaded("https://bridal.example/s/entry/apLogin/");
+        login.onReceiveValue(SignIn.post("/entry/apLogin/", "format=json&memberId=M0000001&password=hanako"));
+        assertTrue(JobRun.waitFor(login::isFinishing));
+        // back on the gate once the login page closes
+        shadowOf(check).receiveResult(appealIntent, android.app.Activity.RESULT_CANCELED, null);
+        MyDandoriActivity guided = next(check, MyDandoriActivity.class);
+        next(guided, CoupleProfileSettingActivity.class);
     }
 }
