@@ -476,10 +476,18 @@ final class Members {
         return Resp.xml(Xml.results().el("result", true).paging(1, 1, 1).toString());
     }
 
+    /** Takes back an invitation (the inviter) or its approval (the invitee); without one, unlinks the partner. */
     private Resp cancelCouple(Req req, State m) {
-        if (m.partner != null) {
+        String id = req.get("encryptInvitationId");
+        String self = m.row.get("member_id");
+        if (id != null && (self.equals(invitations.get(id)) || self.equals(approvals.get(id)))) {
+            approvals.remove(id);
+            invitations.remove(id, self);
+        } else if (m.partner != null) {
             states.get(m.partner).partner = null;
             m.partner = null;
+        } else {
+            return Resp.xml(Xml.error("招待情報が見つかりません"));
         }
         return Resp.xml(Xml.results().el("result", true).paging(1, 1, 1).toString());
     }

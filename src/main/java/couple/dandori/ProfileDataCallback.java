@@ -173,6 +173,8 @@ public final class ProfileDataCallback implements RequestCallback {
                     // Style 1 shows the connect suggestion and style 3 the connected layout. The
                     // partner nickname is editable only for styles 1 and 2 and is greyed out for
                     // style 3.
+                    // The pairing state (0 none, 1 invitation approved, 2 linked) counts here as style 1 to 3.
+                    activity.selectedStyle = new int[]{1, 2, 3}[new DandoriPreference(activity.getApplicationContext()).coupleConnectionState];
                     activity.suggestConnectLayout.setVisibility(
                             activity.selectedStyle == 1 ?
                                     View.VISIBLE :

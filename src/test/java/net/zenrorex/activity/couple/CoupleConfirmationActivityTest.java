@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import java.time.Duration;
@@ -17,6 +18,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import net.Zenrorex.R;
+import net.Zenrorex.fragment.dialog.CommonDialogFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.SignIn;
 import standin.StartApp;
 
-/** J12: the invited partner approves the invitation, the inviter's couple note then starts the pairing, and the last approval links both. */
+/** J12: the invited partner approves the invitation, the inviter's couple note then starts the pairing, the last approval links both, or the inviter takes the invitation back. */
 @RunWith(StartApp.DeviceRunner.class)
 @Config(application = net.Zenrorex.ZexyApplication.class)
 public class CoupleConfirmationActivityTest {
@@ -79,6 +81,38 @@ public class CoupleConfirmationActivityTest {
 
         String inviter = SignIn.post("/wapi/app/YOUR_APP_ID/member/memberInfo/v1/", "token=" + SignIn.member(app, "M0000001", "hanako"));
         assertEquals("M0000002", first("<cpl_connect_member_id>(\\w+)<", inviter));
+
+        // the linked note opens the completion screen once; the inviter's picture stands on the right
+        CoupleNoteActivity linked = Robolectric.buildActivity(CoupleNoteActivity.class, new Intent(app, CoupleNoteActivity.class)).setup().get();
+        await(() -> shadowOf(linked).peekNextStartedActivity() != null);
+        CoupleCompleteActivity complete = Robolectric.buildActivity(CoupleCompleteActivity.class, shadowOf(linked).getNextStartedActivity()).setup().get();
+        RelativeLayout.LayoutParams picture = (RelativeLayout.LayoutParams) complete.findViewById(R.id.imgCongratulation).getLayoutParams();
+        assertEquals(RelativeLayout.TRUE, picture.getRules()[RelativeLayout.ALIGN_PARENT_RIGHT]);
+    }
+
+    @Test
+    public void theInviterTakesAnApprovedInvitationBack() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        String invitation = first("<encrypt_invitation_id>(\\w+)<", SignIn.post("/wapi/app/YOUR_APP_ID/member/coupleConnect/invitationUrl/v1/",
+                "token=" + SignIn.member(app, "M0000001", "hanako") + "&invitationHowKbn=3"));
+        SignIn.post("/wapi/app/YOUR_APP_ID/member/coupleConnect/approve/v1/",
+                "token=" + SignIn.member(app, "M0000002", "taro") + "&encryptInvitationId=" + invitation + "&nickname=じろう");
+
+        SignIn.member(app, "M0000001", "hanako");
+        CoupleNoteActivity note = Robolectric.buildActivity(CoupleNoteActivity.class, new Intent(app, CoupleNoteActivity.class)).setup().get();
+        await(() -> note.getConnectState() == 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        note.findViewById(R.id.couple_top_inviter_cancel_link).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        CommonDialogFragment confirm = null;
+        for (Object fragment : note.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof CommonDialogFragment) confirm = (CommonDialogFragment) fragment;
+        }
+        ((androidx.appcompat.app.AlertDialog) confirm.getDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+
+        await(() -> app.getString(R.string.couple_note_last_cancel_approve_success).equals(message()));
+        String left = SignIn.post("/wapi/app/YOUR_APP_ID/member/coupleConnect/invitationInfo/v1/", "encryptInvitationId=" + invitation);
+        assertTrue(left, left.contains("<error>"));
     }
 
     @Test
