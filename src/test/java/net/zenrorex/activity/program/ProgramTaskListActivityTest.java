@@ -97,5 +97,9 @@ public class ProgramTaskListActivityTest {
         assertEquals(8, storedTasks(list));
         assertEquals(11, list.tasks.size());
         assertEquals(View.GONE, list.findViewById(R.id.delete_button_layout).getVisibility());
+
+        // the list settles after the edit, and the planner opened again shows the kept program
+        ProgramTaskListActivity again = Robolectric.buildActivity(ProgramTaskListActivity.class).setup().get();
+        assertEquals(11, again.tasks.size());
     }
 }
