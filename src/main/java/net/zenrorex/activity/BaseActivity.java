@@ -223,8 +223,19 @@ public abstract class BaseActivity extends AppCompatActivity implements CancelLi
             if (actionBar != null) {
                 actionBar.setDisplayHomeAsUpEnabled(false);
                 actionBar.setHomeButtonEnabled(true);
-                setTitle(R.string.app_name);
             }
+        }
+    }
+
+    /**
+     * The base toolbar shows the activity's title: its manifest label, or what the screen sets. Set
+     * as action bar twice (setupToolbar, initToolbarFromBaseView), it no longer takes window titles.
+     */
+    @Override
+    protected void onTitleChanged(CharSequence title, int color) {
+        super.onTitleChanged(title, color);
+        if (toolbar != null) {
+            toolbar.setTitle(title);
         }
     }
 
@@ -263,6 +274,10 @@ public abstract class BaseActivity extends AppCompatActivity implements CancelLi
         }
         baseView = controller.baseView;
         initToolbarFromBaseView();
+        // A screen whose layout brings its own header (CommonHeader) shows its title there, once.
+        if (toolbar != null && view.userView != null && view.userView.findViewById(R.id.common_header) != null) {
+            toolbar.setVisibility(View.GONE);
+        }
         registerBaseView(baseView);
         return baseView;
     }

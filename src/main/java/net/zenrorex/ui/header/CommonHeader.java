@@ -32,6 +32,8 @@ public class CommonHeader extends Toolbar {
         // would find nothing.
         View.inflate(getContext(), R.layout.common_header_layout, this);
         toolbar = findViewById(R.id.header_container);
+        // The title shows in titleView; an empty own title keeps the window title out of the toolbar.
+        toolbar.setTitle("");
         titleView = findViewById(R.id.header_common_title);
         // Starts with the wider end margin used when there is no option menu.
         setHeaderHasOptionMenu(false);
