@@ -67,6 +67,8 @@ public class MoneyTopActivityTest {
     @Test
     public void giftsReceivedMakeUpTheBalance() {
         MoneyTopActivity top = Robolectric.buildActivity(MoneyTopActivity.class).setup().get();
+        // The title the screen sets shows in the toolbar.
+        assertEquals(top.getString(R.string.money_title), top.toolbar.getTitle().toString());
         enter(top, "もらえるお金", given -> {
             ((EditText) given.findViewById(R.id.money_input_friend_yen)).setText("30000");
             ((EditText) given.findViewById(R.id.money_input_friend_count)).setText("20");

@@ -51,6 +51,10 @@ public class OtherTopActivityTest {
         login.token = "T1";
         login.save();
         OtherTopActivity activity = open();
+        // The menu's own header carries its title; the base toolbar steps aside.
+        assertEquals(View.GONE, activity.toolbar.getVisibility());
+        assertEquals(activity.getString(R.string.otherstop_title_header),
+                ((TextView) activity.findViewById(R.id.header_common_title)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.othertop_button_logout).getVisibility());
 
         activity.findViewById(R.id.othertop_button_logout).performClick();
