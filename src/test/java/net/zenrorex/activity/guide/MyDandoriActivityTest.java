@@ -80,7 +80,8 @@ public class MyDandoriActivityTest {
     }
 
     /** The next screen the app started, built as the system starts it. */
-    private static <T extends android.app.Activity> T next(android.app.Activity from, Class<T> screen) {
+    private static <T extends android.app.Activity> T next(android.app.Activity from, Class<T> screen) throws InterruptedException {
+        assertTrue(JobRun.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null));
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, intent).setup().get();
@@ -88,6 +89,7 @@ public class MyDandoriActivityTest {
 
     /** A tap as the user makes it: the app takes one tap per 0.7 s. */
     private static void tap(View view) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Thread.sleep(700);
         view.performClick();
     }
@@ -95,6 +97,8 @@ public class MyDandoriActivityTest {
     @Test
     public void aPhaseLeadsToACategoryWhoseCompletionTheServerKeeps() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
+        // the image loader of an earlier test's plain application stays in this JVM: the app makes its own
+        coil3.SingletonImageLoader.reset();
         String token = signIn(app, "M0000001", "hanako");
         MyDandoriActivity top = Robolectric.buildActivity(MyDandoriActivity.class, new Intent(app, MyDandoriActivity.class)).setup().get();
         assertTrue(JobRun.waitFor(() -> top.findViewById(R.id.guide_phase_1_title) != null
