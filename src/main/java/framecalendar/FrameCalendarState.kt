@@ -10,9 +10,15 @@ import net.Zenrorex.activity.hall.SearchFairTopActivity
  */
 class FrameCalendarState(@JvmField val activity: SearchFairTopActivity) : ClientSelection {
     @JvmField val host: SearchFairTopActivity = activity
-    @JvmField var weekOffset = 0
     @JvmField var overflowDays = 0
     @JvmField var lastVisibleDay = 0
+
+    /** The days shown so far start at the last day the first calendar shows. */
+    var weekOffset: Int
+        get() = lastVisibleDay
+        set(value) {
+            lastVisibleDay = value
+        }
 
     var pendingDays: Int
         get() = overflowDays

@@ -20,6 +20,7 @@ import net.Zenrorex.activity.hall.IncludeBannerCallback;
 import net.Zenrorex.activity.hall.SearchClientFreeWordActivity;
 import net.Zenrorex.activity.hall.fragment.SearchClientConditionModal;
 import net.Zenrorex.dto.hall.ClientFreeWordRecommendDto;
+import net.Zenrorex.dto.hall.SearchClientConditionMelrozaTagDto;
 import net.Zenrorex.dto.melrozaTag.MelrozaTagDto;
 
 /**
@@ -62,9 +63,20 @@ public final class ActivityHolder implements LoadCallback, ClientFreeWordRecomme
 
     /** Kind 13: a tap on a tag selects it or drops it, and the hit count is asked for again. */
     public void onTagChecked(Object item) {
-        MelrozaTagDto tag = (MelrozaTagDto) item;
-        tag.setChecked(!tag.isChecked());
+        MelrozaTagDto shown = (MelrozaTagDto) item;
         SearchClientConditionModal modal = (SearchClientConditionModal) target;
+        // The list shows copies: the sheet's own tag of the same code takes the mark, and the
+        // selected tags (which the count is asked with) follow it.
+        for (Object tag : (List) modal.conditionHolder.quaternary) {
+            if (java.util.Objects.equals(((MelrozaTagDto) tag).getMelrozaTagCd(), shown.getMelrozaTagCd())) {
+                ((MelrozaTagDto) tag).setChecked(!shown.isChecked());
+            }
+        }
+        List<SearchClientConditionMelrozaTagDto> selected = (List) modal.conditionHolder.tertiary;
+        selected.removeIf(tag -> java.util.Objects.equals(tag.code, shown.getMelrozaTagCd()));
+        if (!shown.isChecked()) {
+            selected.add(new SearchClientConditionMelrozaTagDto(shown.getMelrozaTagCd(), shown.getMelrozaTagNm()));
+        }
         modal.submitTags((List) modal.conditionHolder.quaternary);
         modal.scheduleSearch();
     }

@@ -218,7 +218,7 @@ public final class ApiServer {
     /** Static files of the data set and placeholder images. */
     Resp file(Req req) throws IOException {
         String path = req.path.startsWith("/") ? req.path.substring(1) : req.path;
-        if (path.startsWith("img/")) {
+        if (path.startsWith("img/") || path.endsWith(".jpg")) {
             return new Resp(200, "image/png", Images.png(path));
         }
         if (path.endsWith(".gif")) {

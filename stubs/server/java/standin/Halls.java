@@ -6,7 +6,6 @@ import standin.ApiServer.Req;
 import standin.ApiServer.Resp;
 
 import java.time.LocalDate;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -285,8 +284,16 @@ final class Halls {
 
     // ---- hall search
 
+    /** The list's orders (clusterCd, e.g. ホテル派): the condition whose halls come first. */
+    private static final Map<String, String> CLUSTER_FIRST = Map.of("11", "101", "12", "102", "13", "103", "14", "104",
+            "15", "302", "16", "201", "17", "111");
+
     private Resp searchClient(Req req) {
         List<Map<String, String>> found = matchingClients(req);
+        String first = CLUSTER_FIRST.get(String.valueOf(req.get("clusterCd")));
+        if (first != null) {
+            found.sort(Comparator.comparing(c -> !Data.list(c, "tkch").contains(first)));
+        }
         List<Map<String, String>> page = page(req, found, 20);
         Xml x = Xml.results().open("client_list");
         for (Map<String, String> c : page) {
@@ -431,24 +438,33 @@ final class Halls {
         return Resp.xml(x.close().paging(rows.size(), rows.size(), 1).toString());
     }
 
-    /** Three months from this one, with weekday, holiday mark and the number of fairs each day. */
+    /** National holidays that fall on a fixed date (month-day). */
+    private static final Set<String> HOLIDAYS = Set.of("01-01", "02-11", "02-23", "04-29", "05-03", "05-04", "05-05",
+            "08-11", "11-03", "11-23");
+
+    /**
+     * The months from offset months after this one (count of them, 3 by default), with weekday, holiday mark and
+     * the number of fairs each day: of the search's region and conditions when a search is asked for (gyoshuCd).
+     */
     private Resp calendar(Req req) {
-        LocalDate first = data.today.withDayOfMonth(1);
-        Xml x = Xml.results().open("month_list", "current_date", data.today.toString());
-        String[] week = {"月", "火", "水", "木", "金", "土", "日"};
-        for (int m = 0; m < 3; m++) {
+        LocalDate first = data.today.withDayOfMonth(1).plusMonths(req.getInt("offset", 0));
+        List<String> fairDates = (req.get("gyoshuCd") != null ? matchingFairs(req) : data.rows("fairs")).stream()
+                .map(data::date).collect(Collectors.toList());
+        Xml x = Xml.results().open("month_list", "current_date", data.today + " 00:00:00");
+        int months = req.getInt("count", 3);
+        for (int m = 0; m < months; m++) {
             LocalDate month = first.plusMonths(m);
             x.open("month", "year", String.valueOf(month.getYear()), "month", String.valueOf(month.getMonthValue()));
             for (LocalDate d = month; d.getMonth() == month.getMonth(); d = d.plusDays(1)) {
                 String day = d.toString();
-                long fairs = data.rows("fairs").stream().filter(f -> data.date(f).equals(day)).count();
-                x.open("date", "date", d.format(DateTimeFormatter.BASIC_ISO_DATE)).el("day", d.getDayOfMonth())
-                        .el("day_of_week", week[d.getDayOfWeek().getValue() - 1]).el("holiday", d.getDayOfWeek().getValue() == 7 ? "1" : "0")
-                        .attr("count", "type", "fair", fairs).close();
+                x.open("date", "date", day).el("day", d.getDayOfMonth())
+                        .el("day_of_week", d.getDayOfWeek().getDisplayName(java.time.format.TextStyle.SHORT, java.util.Locale.ENGLISH))
+                        .el("holiday", HOLIDAYS.contains(day.substring(5)))
+                        .attr("count", "type", "fair", fairDates.stream().filter(day::equals).count()).close();
             }
             x.close();
         }
-        return Resp.xml(x.close().paging(3, 3, 1).toString());
+        return Resp.xml(x.close().paging(months, months, 1).toString());
     }
 
     // ---- fair search

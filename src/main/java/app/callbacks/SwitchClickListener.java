@@ -103,15 +103,9 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 14: // a header action view hands the tap to its menu item
                 ((Activity) owner).onOptionsItemSelected((MenuItem) item);
                 return;
-            case 15: { // condition modal: a hall type icon turns on or off (its tag is its position)
-                SearchClientConditionModal modal = (SearchClientConditionModal) owner;
-                View icon = (View) item;
-                ClientTkchDto hallType = (ClientTkchDto) modal.hallTypeList.get((Integer) icon.getTag());
-                hallType.checked = !hallType.checked;
-                icon.setSelected(hallType.checked);
-                modal.scheduleSearch();
+            case 15: // condition modal: a hall type icon turns on or off (its tag is its position)
+                ((SearchClientConditionModal) owner).onHallTypeClicked((View) item);
                 return;
-            }
             case 16:
                 clearConditions((SearchClientConditionModal) owner, (View) item);
                 return;
@@ -185,6 +179,7 @@ public final class SwitchClickListener implements View.OnClickListener {
             for (Object tag : (List) modal.conditionHolder.quaternary) {
                 ((MelrozaTagDto) tag).setChecked(false);
             }
+            ((List) modal.conditionHolder.tertiary).clear();
             modal.submitTags((List) modal.conditionHolder.quaternary);
         }
         modal.scheduleSearch();

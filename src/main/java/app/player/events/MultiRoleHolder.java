@@ -19,6 +19,8 @@ import app.clip.ClipLoadListener;
 import app.clip2.RingClipType;
 import app.db2.ZexyDatabaseHelper;
 import app.interceptor.RequestCallback;
+import app.util2.AppUtils;
+import com.google.gson.reflect.TypeToken;
 import indexclient.IndexingClient;
 import indexing.IndexingApi;
 import kotlin.Lazy;
@@ -35,6 +37,7 @@ import net.Zenrorex.dto.clip.HallAndItemClipperDto;
 import net.Zenrorex.dto.clip.ProductClipperDto;
 import net.Zenrorex.dto.clip.RingListDto;
 import net.Zenrorex.dto.history.HistoryListDto;
+import net.Zenrorex.dto.melrozaTag.MelrozaTagDto;
 import net.Zenrorex.dto.web.ClientActionWebviewDto;
 import net.Zenrorex.preference.EncryptionHallPreference;
 import app.util6.QueryParam;
@@ -109,7 +112,8 @@ public final class MultiRoleHolder implements ClipExtListener {
         this.primary = modal;
         this.secondary = masterTags == null ? new ArrayList() : masterTags;
         this.tertiary = selectedTags == null ? new ArrayList() : selectedTags;
-        this.quaternary = this.secondary;
+        // The sheet's own copies of the master tags, each with the checked mark its taps set.
+        this.quaternary = AppUtils.convertViaGson(this.secondary, TypeToken.getParameterized(List.class, MelrozaTagDto.class).getType());
     }
 
     /** The search-history modal's sources. */

@@ -150,6 +150,11 @@ class SwitchCallback(
     override fun onSeek(position: Int) {
         val list = argument as List<*>
         list.forEachIndexed { index, item -> (item as ClientTkchDto).checked = index == position }
+        // The sheet's conditions follow, and the count is asked for again.
+        (target as net.Zenrorex.activity.hall.fragment.SearchClientConditionModal).run {
+            collectChecked()
+            scheduleSearch()
+        }
     }
 
     override fun onResult(z: Boolean) {

@@ -205,13 +205,13 @@ public final class SearchClientFreeWordCallback implements RequestCallback {
 						// The footer is always removed, then re-added only while more results
 						// remain. Example: 45 available at 20 per response; after 20 and 40 the
 						// footer returns, after 45 it does not.
-						tmpActivity.resultList.removeFooterView(tmpActivity.footerView);
+						tmpActivity.resultList.removeFooterView(tmpActivity.footerResultListView);
 						tmpActivity.isLoading = false;
 						tmpActivity.startIndex += clientFreeWordResults.clientList.clients.size();
 						if (tmpActivity.startIndex < clientFreeWordResults.resultsAvailable) {
 							tmpActivity.isLoading = true;
 							// The last argument, false, makes the footer row not selectable.
-							tmpActivity.resultList.addFooterView(tmpActivity.footerView, null, false);
+							tmpActivity.resultList.addFooterView(tmpActivity.footerResultListView, null, false);
 
 							tmpActivity.footerProgress.setVisibility(View.VISIBLE);
 							tmpActivity.footerReloadButton.setVisibility(View.GONE);

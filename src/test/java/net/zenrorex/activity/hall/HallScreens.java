@@ -34,6 +34,19 @@ final class HallScreens {
         return areas;
     }
 
+    /** The bottom sheet the screen shows now (the condition modal, the order modal). */
+    static <T extends androidx.fragment.app.DialogFragment> T sheet(androidx.fragment.app.FragmentActivity screen, Class<T> type)
+            throws InterruptedException {
+        waitFor(() -> screen.getSupportFragmentManager().getFragments().stream().anyMatch(type::isInstance));
+        return type.cast(screen.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get());
+    }
+
+    /** A tap a little later than the last: the app takes one tap per 0.7 s. */
+    static void tap(android.view.View view) throws InterruptedException {
+        Thread.sleep(750);
+        view.performClick();
+    }
+
     /** Runs the main looper until the condition holds; the app's requests answer on their own threads. */
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 8000;
@@ -41,7 +54,8 @@ final class HallScreens {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("the screen did not reach the expected state");
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            // The main looper's clock moves on with the real one, for the app's delayed work.
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(30));
             Thread.sleep(30);
         }
     }

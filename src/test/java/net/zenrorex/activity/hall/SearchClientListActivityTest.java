@@ -5,6 +5,10 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,6 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
 import net.Zenrorex.R;
+import net.Zenrorex.activity.hall.fragment.ClusterSwitchModal;
+import net.Zenrorex.activity.hall.fragment.SearchClientConditionModal;
 import net.Zenrorex.dto.hall.AreaDto;
 import net.Zenrorex.dto.hall.HanDto;
 import net.Zenrorex.dto.hall.SearchClientListDto;
@@ -30,9 +36,13 @@ public class SearchClientListActivityTest {
      * Robolectric the first page's coach-navi check would run before the list is laid out again (see the report).
      */
     private static SearchClientListActivity search(String areaCd, String areaNm) throws InterruptedException {
+        return search(HallScreens.area(areaCd, areaNm));
+    }
+
+    private static SearchClientListActivity search(ArrayList<AreaDto> areas) throws InterruptedException {
         Intent intent = new Intent();
         intent.putExtra(HanDto.class.getCanonicalName(), HallScreens.shutoken());
-        intent.putExtra(AreaDto.class.getCanonicalName(), HallScreens.area(areaCd, areaNm));
+        intent.putExtra(AreaDto.class.getCanonicalName(), areas);
         SearchClientListActivity list =
                 Robolectric.buildActivity(SearchClientListActivity.class, intent).create().start().resume().get();
         waitFor(() -> list.getAdapter().getCount() > 0 || list.getNotFoundLayout().getVisibility() == View.VISIBLE
@@ -51,6 +61,44 @@ public class SearchClientListActivityTest {
         assertEquals(List.of("ガーデンテラス銀座", "ホテル日本橋グランド"), names);
         assertEquals(list.getString(R.string.search_client_count, "2"), list.getResultsAllText().getText().toString());
         assertEquals(View.VISIBLE, list.getListView().getVisibility());
+    }
+
+    private static List<String> names(SearchClientListActivity list) {
+        List<String> names = new ArrayList<>();
+        for (Object dto : list.getAdapter().dtoList) {
+            names.add(((SearchClientListDto) dto).name);
+        }
+        return names;
+    }
+
+    /** J2: the condition modal's hall types and feature tag narrow the list, and the order puts the chosen kind first. */
+    @Test
+    public void theConditionModalNarrowsTheListAndTheOrderSortsIt() throws InterruptedException {
+        ArrayList<AreaDto> areas = HallScreens.area("1301", "銀座・日本橋・東京駅周辺");
+        areas.addAll(HallScreens.area("1302", "表参道・青山・渋谷"));
+        SearchClientListActivity list = search(areas);
+        waitFor(() -> names(list).size() == 4);
+
+        HallScreens.tap(list.findViewById(R.id.float_filter));
+        View sheet = HallScreens.sheet(list, SearchClientConditionModal.class).getDialog().getWindow().getDecorView();
+        ViewGroup hallTypes = sheet.findViewById(R.id.hall_type_layout);
+        assertEquals(5, hallTypes.getChildCount());
+        for (int type = 0; type < 3; type++) {
+            hallTypes.getChildAt(type).performClick(); // ゲストハウス, ホテル, レストラン
+        }
+        TextView count = sheet.findViewById(R.id.hall_count_text);
+        waitFor(() -> "3".equals(count.getText().toString()));
+        RecyclerView tags = sheet.findViewById(R.id.modal_tag_contents_list);
+        waitFor(() -> tags.getChildCount() == 5);
+        tags.getChildAt(3).findViewById(R.id.contents_item).performClick(); // アットホーム
+        waitFor(() -> "2".equals(count.getText().toString()));
+        HallScreens.tap(sheet.findViewById(R.id.search_modal_layout));
+        waitFor(() -> names(list).equals(List.of("ガーデンテラス銀座", "レストラン ル・ソレイユ青山")));
+
+        HallScreens.tap(list.findViewById(R.id.hall_searchclientlist_switch_cluster_button));
+        ViewGroup orders = HallScreens.sheet(list, ClusterSwitchModal.class).getDialog().findViewById(R.id.radio_group_cluster_modal);
+        HallScreens.tap(orders.getChildAt(4)); // レストラン派
+        waitFor(() -> names(list).equals(List.of("レストラン ル・ソレイユ青山", "ガーデンテラス銀座")));
     }
 
     @Test

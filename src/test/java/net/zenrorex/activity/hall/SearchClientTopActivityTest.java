@@ -9,12 +9,14 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import net.Zenrorex.R;
@@ -47,6 +49,19 @@ public class SearchClientTopActivityTest {
         assertEquals("11", han.hanCd);
         assertEquals("首都圏", han.hanNm);
         assertTrue(next.getBooleanExtra("isFirstAreaCheck", false));
+    }
+
+    /** J3: once the online fair banner's picture is in, the feeling banner shows and opens the feeling words. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theFeelingBannerOpensTheFeelingWords() throws InterruptedException {
+        SearchClientTopActivity top = open();
+        HallScreens.waitFor(() -> top.onlineFairBanner.getDrawable() != null);
+
+        View banner = top.findViewById(R.id.hall_searchclienttop_wedding_type_diagnostic_banner);
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        banner.performClick();
+        assertEquals(FeelingListActivity.class.getName(), shadowOf(top).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
