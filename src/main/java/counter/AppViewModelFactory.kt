@@ -44,9 +44,11 @@ import app.dispatch4.TaskRouter as KindedSource
 import app.dispatch4.ResponseHandler as SourceWrapper
 
 /**
- * The constructor overload fixes the kind. A plain Application gives 0 and builds
- * MelrozaTagViewModel, while ZexyApplication gives 1 and builds ClientTopViewModel. Overloads
- * resolve on the static type, so a ZexyApplication typed as Application still gets kind 0.
+ * The constructor overload fixes the kind: a plain Application gives 0, ZexyApplication gives 1.
+ * Overloads resolve on the static type, so a ZexyApplication typed as Application still gets
+ * kind 0. create builds ClientTopViewModel whatever the kind (kind 0's MelrozaTagViewModel branch
+ * is left out, see AppViewModelFactoryLibraryInternals.kt.txt), and it needs the application to be
+ * a ZexyApplication: with a plain Application it fails the cast.
  */
 class AppViewModelFactory private constructor(
     val kind: Int,

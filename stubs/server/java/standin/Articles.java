@@ -28,8 +28,7 @@ final class Articles {
     void register(Map<String, Function<Req, Resp>> api) {
         api.put("feed/v1/", this::feed);
         api.put("feed/fair/v1/", this::fairFeed);
-        api.put("feed/stride/v1/", req -> Resp.xml(Xml.results().paging(1, 1, 1).open("stride_feed_list")
-                .open("stride_feed").el("stride_kbn", req.get("strideKbn") != null ? req.get("strideKbn") : "1").close().close().toString()));
+        api.put("feed/stride/v1/", this::strideFeed);
         api.put("feed/tieUp/v1/", req -> Resp.xml(Xml.results().paging(0, 0, 1).open("tie_up_feed_list").close().toString()));
         api.put("feed/deviceInfo/v1/", req -> Resp.xml(Xml.results().paging(1, 1, 1).open("device_info").el("home_slider_disp_flg", "1").close().toString()));
         api.put("article/v1/", this::articles);
@@ -54,6 +53,21 @@ final class Articles {
     private List<Map<String, String>> newest(List<Map<String, String>> rows) {
         return rows.stream().sorted((a, b) -> Integer.compare(Integer.parseInt(a.get("days_ago")), Integer.parseInt(b.get("days_ago"))))
                 .collect(Collectors.toList());
+    }
+
+    /** The ranking feed: the articles most clipped first, a page of them from start. */
+    private Resp strideFeed(Req req) {
+        List<Map<String, String>> ranked = data.rows("articles").stream()
+                .sorted((a, b) -> Integer.compare(Integer.parseInt(b.get("clip_cnt")), Integer.parseInt(a.get("clip_cnt"))))
+                .collect(Collectors.toList());
+        List<Map<String, String>> page = page(req, ranked, 15);
+        Xml x = Xml.results().paging(ranked.size(), page.size(), Math.max(1, req.getInt("start", 1))).open("stride_feed_list");
+        for (Map<String, String> a : page) {
+            x.open("stride_feed").el("stride_kbn", req.get("strideKbn") != null ? req.get("strideKbn") : "01")
+                    .el("article_cd", a.get("article_cd")).el("detail_url", detailUrl(a)).el("page_title", a.get("page_title"))
+                    .el("thumb_image_url", req.image(a.get("article_cd"))).el("topic_cd", a.get("topic_cd")).el("clip_cnt", a.get("clip_cnt")).close();
+        }
+        return Resp.xml(x.close().toString());
     }
 
     /** The feed of one kind (01 top: all kinds), with catalog items mixed into the top feed. */

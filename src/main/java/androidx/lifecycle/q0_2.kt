@@ -8,6 +8,10 @@ import accesslogsender.AccessLogSender
 import adservices.BackgroundTask
 import android.text.format.DateFormat
 import app.api.ApiClient
+import app.article.ArticleUrlProvider
+import app.article.SimulatorBannerFlags
+import app.dispatch4.TaskRouter
+import app.feed3.FeedBuilder
 import app.article2.ExpensesSimulatorArticle
 import app.callbacks3.ApiCallback
 import app.callbacks3.ErrorHandler
@@ -267,10 +271,153 @@ class q0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                 }
                 return Unit
             }
-            // Kinds 3 and 4 (the money and ranking feed tabs' results with the expenses simulator
-            // banner) were app bodies that nothing builds: FeedMoneyCommonFragment.showFeedResults and
-            // FeedRankingFragment.showRankingResults fill those lists.
-            3, 4 -> throw UnsupportedOperationException("app kind $a")
+            3 -> {
+                val fragment = c as FeedMoneyCommonFragment
+                val suspended = COROUTINE_SUSPENDED
+                val label = b
+                val article: ExpensesSimulatorArticle?
+                if (label == 2) {
+                    f4_2.s(result)
+                    article = result as ExpensesSimulatorArticle?
+                } else {
+                    val displayed: Any?
+                    if (label != 0) {
+                        if (label != 1) {
+                            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                        }
+                        f4_2.s(result)
+                        displayed = result
+                    } else {
+                        f4_2.s(result)
+                        val displayRepository = SimulatorBannerFlags(fragment.articleStore!!)
+                        b = 1
+                        displayed = call { displayRepository.getForMoneyCommon() }
+                        if (displayed === suspended) {
+                            return suspended
+                        }
+                    }
+                    // Once the banner has been shown, the article fetch is skipped, and the list
+                    // gets no banner or top-margin rows.
+                    if (displayed as Boolean) {
+                        article = null
+                    } else {
+                        val articleRepository = ArticleUrlProvider()
+                        b = 2
+                        val fetched = call { articleRepository() }
+                        if (fetched === suspended) {
+                            return suspended
+                        }
+                        article = fetched as ExpensesSimulatorArticle?
+                    }
+                }
+                val adapter = d as TaskRouter
+                val results = x as FeedResults
+                val articlePersonalizedFlag = results.feed.articlePersonalizedFlag
+                fragment.setUserVisible(articlePersonalizedFlag)
+                // The host activity gets the flag only when the fragment is not embedded.
+                if (!fragment.refreshing) {
+                    (fragment.activity as FeedTopActivity).trackTabView(articlePersonalizedFlag)
+                }
+                val list = ArrayList<Any?>()
+                if (article != null) {
+                    val content = article.articleUrl
+                    val dto = FeedAdapterDto()
+                    dto.type = FeedAdapterDto.FEED_TYPE.EXPENSES_SIMULATOR_ARTICLE_BANNER
+                    dto.expensesSimulatorArticleUrl = content
+                    fragment.moneyAdapterDto = dto
+                    list.add(dto)
+                    val marginDto = FeedAdapterDto()
+                    marginDto.type = FeedAdapterDto.FEED_TYPE.ARTICLE_LIST_TOP_MARGIN
+                    fragment.secondAdapterDto = marginDto
+                    list.add(marginDto)
+                }
+                val feed: Feed = results.feed
+                // The feed items always follow the optional banner and margin rows.
+                list.addAll(FeedBuilder.buildSimpleFeeds(FeedBuilder.sliderTypes, feed, null))
+                adapter.refreshFeedList(list)
+                return Unit
+            }
+            4 -> {
+                val fragment = c as FeedRankingFragment
+                val suspended = COROUTINE_SUSPENDED
+                val label = b
+                var article: ExpensesSimulatorArticle? = null
+                if (label == 2) {
+                    f4_2.s(result)
+                    article = result as ExpensesSimulatorArticle?
+                } else {
+                    val displayed: Any?
+                    if (label != 0) {
+                        if (label != 1) {
+                            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                        }
+                        f4_2.s(result)
+                        displayed = result
+                    } else {
+                        f4_2.s(result)
+                        val displayRepository = SimulatorBannerFlags(fragment.listAdapter!!)
+                        b = 1
+                        displayed = call { displayRepository.getForRanking() }
+                        if (displayed === suspended) {
+                            return suspended
+                        }
+                    }
+                    // Same banner rule as kind 3, but here no top-margin row is added after the
+                    // banner.
+                    if (!(displayed as Boolean)) {
+                        val articleRepository = ArticleUrlProvider()
+                        b = 2
+                        val fetched = call { articleRepository() }
+                        if (fetched === suspended) {
+                            return suspended
+                        }
+                        article = fetched as ExpensesSimulatorArticle?
+                    }
+                }
+                val adapter = d as TaskRouter
+                val results = x as FeedStrideResults
+                fragment.setUserVisible(results.articlePersonalizedFlag)
+                if (!fragment.refreshing) {
+                    (fragment.activity as FeedTopActivity).trackTabView(results.articlePersonalizedFlag)
+                }
+                val list = ArrayList<Any?>()
+                if (article != null) {
+                    val content = article.articleUrl
+                    val dto = FeedAdapterDto()
+                    dto.type = FeedAdapterDto.FEED_TYPE.EXPENSES_SIMULATOR_ARTICLE_BANNER
+                    dto.expensesSimulatorArticleUrl = content
+                    fragment.adapterDto = dto
+                    list.add(dto)
+                }
+                // The ranking header is always present, even without a banner.
+                val header = FeedAdapterDto()
+                header.type = FeedAdapterDto.FEED_TYPE.RANKING_HEADER
+                list.add(header)
+                // At most 15 ranking entries are shown.
+                list.addAll(FeedBuilder.buildStrideFeeds(results, 15))
+                val footer = fragment.allArticleFooter
+                // The ranking footer is added before setItems, and only when both it and the list
+                // view exist.
+                if (footer != null) {
+                    val listView = fragment.listView
+                    if (listView != null) {
+                        listView.addFooterView(footer)
+                    }
+                }
+                adapter.refreshFeedList(list)
+                // With 15 or fewer results there is nothing more to load, so the loading footer is
+                // removed. For example, 12 results remove it and 16 keep it.
+                if (results.resultsAvailable <= 15) {
+                    val loadingFooter = fragment.loadingFooter
+                    if (loadingFooter != null) {
+                        val listView = fragment.listView
+                        if (listView != null) {
+                            listView.removeFooterView(loadingFooter)
+                        }
+                    }
+                }
+                return Unit
+            }
             // Kinds 0, 2 and 6 to 12 and 14 to 18 were the bodies of the libraries' own suspend
             // lambdas (lifecycle's repeat-on-lifecycle, ads measurement, Room's trigger sync, the
             // future adapter, WorkManager's worker start and constraint tracking, async and

@@ -2,12 +2,10 @@ package net.Zenrorex.activity.feed.fragment
 
 import android.os.Bundle
 import android.view.View
+import androidx.lifecycle.q0_2
 import app.api.ApiClient
 import app.api.ApiRequests
 import app.article.ArticleStore
-import app.article.ArticleUrlProvider
-import app.article.SimulatorBannerFlags
-import app.feed3.FeedBuilder
 import app.feed.callback.HistoryResultCallback
 import config.ApiConfig
 import app.dispatch4.ResponseHandler
@@ -99,24 +97,10 @@ class FeedMoneyCommonFragment : AbstractFeedFragment() {
 
 
     /**
-     * Shows the first page of the feed. Until its close button has been used, the expenses
-     * simulator banner and a top margin row lead the list.
+     * Shows the first page of the feed: q0_2 kind 3 (the expenses simulator banner and a top margin
+     * row lead the list until the banner's close button has been used).
      */
     suspend fun showFeedResults(adapter: TaskRouter, results: FeedResults) {
-        val bannerClosed = SimulatorBannerFlags(articleStore!!).getForMoneyCommon()
-        val article = if (bannerClosed) null else ArticleUrlProvider()()
-        setUserVisible(results.feed.articlePersonalizedFlag)
-        val list = ArrayList<Any?>()
-        if (article != null) {
-            val banner = FeedBuilder.createDto(FeedAdapterDto.FEED_TYPE.EXPENSES_SIMULATOR_ARTICLE_BANNER)
-            banner.expensesSimulatorArticleUrl = article.articleUrl
-            moneyAdapterDto = banner
-            list.add(banner)
-            val margin = FeedBuilder.createDto(FeedAdapterDto.FEED_TYPE.ARTICLE_LIST_TOP_MARGIN)
-            secondAdapterDto = margin
-            list.add(margin)
-        }
-        list.addAll(FeedBuilder.buildSimpleFeeds(FeedBuilder.sliderTypes, results.feed, null))
-        adapter.refreshFeedList(list)
+        (q0_2(this, adapter, results, null, 3) as suspend (Any?) -> Any?).invoke(null)
     }
 }

@@ -5,12 +5,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.q0_2
 import app.api.ApiClient
 import app.api.ApiRequests
 import app.article.ArticleStore
-import app.article.ArticleUrlProvider
 import app.article.SimulatorBannerFlags
-import app.feed3.FeedBuilder
 import app.feed.callback.HistoryResultCallback
 import com.google.protobuf.y_2
 import config.ApiConfig
@@ -178,28 +177,12 @@ class FeedRankingFragment : AbstractFeedFragment() {
     }
 
     /**
-     * Shows ranks 1 to 15 under the ranking header. Until its close button has been used, the
-     * expenses simulator banner leads the list. With 15 or fewer results there is no more to load,
-     * so the loading footer goes.
+     * Shows ranks 1 to 15 under the ranking header: q0_2 kind 4 (the expenses simulator banner
+     * leads the list until its close button has been used; with 15 or fewer results the loading
+     * footer goes).
      */
     suspend fun showRankingResults(adapter: TaskRouter, results: FeedStrideResults) {
-        val bannerClosed = SimulatorBannerFlags(listAdapter!!).getForRanking()
-        val article = if (bannerClosed) null else ArticleUrlProvider()()
-        setUserVisible(results.articlePersonalizedFlag)
-        val list = ArrayList<Any?>()
-        if (article != null) {
-            val banner = FeedBuilder.createDto(FeedAdapterDto.FEED_TYPE.EXPENSES_SIMULATOR_ARTICLE_BANNER)
-            banner.expensesSimulatorArticleUrl = article.articleUrl
-            adapterDto = banner
-            list.add(banner)
-        }
-        list.add(FeedBuilder.createDto(FeedAdapterDto.FEED_TYPE.RANKING_HEADER))
-        list.addAll(FeedBuilder.buildStrideFeeds(results, 15))
-        allArticleFooter?.let { listView?.addFooterView(it) }
-        adapter.refreshFeedList(list)
-        if (results.resultsAvailable <= 15) {
-            loadingFooter?.let { listView?.removeFooterView(it) }
-        }
+        (q0_2(this, adapter, results, null, 4) as suspend (Any?) -> Any?).invoke(null)
     }
 
     /**

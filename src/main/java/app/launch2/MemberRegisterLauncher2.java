@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import androidx.activity.ComponentActivity;
 
-import net.Zenrorex.activity.web.LoginType;
+import net.Zenrorex.activity.web.WebviewAction;
 import net.Zenrorex.activity.web.MemberRegisterWebviewActivity;
 
 public final class MemberRegisterLauncher2 extends BaseIntentLauncher {
@@ -18,12 +18,12 @@ public final class MemberRegisterLauncher2 extends BaseIntentLauncher {
         switch (registerKind) {
             case 0:
                 intent = new Intent((ComponentActivity) activity, MemberRegisterWebviewActivity.class);
-                intent.putExtra("loginType", LoginType.REGIST);
+                intent.putExtra("loginType", WebviewAction.REGIST);
                 intent.putExtra("vosCode", "dxywprss20141014002");
                 break;
             default:
                 intent = new Intent((ComponentActivity) activity, MemberRegisterWebviewActivity.class);
-                intent.putExtra("loginType", LoginType.WITHDRAW);
+                intent.putExtra("loginType", WebviewAction.WITHDRAW);
         }
 
         return intent;

@@ -13,6 +13,9 @@ import filter.AreaFilter;
 
 public abstract class ColorResolver {
 
+    /** The scratch array of isLight, one per thread (ColorUtils keeps its own private). */
+    private static final ThreadLocal<double[]> TEMP_ARRAY = new ThreadLocal<>();
+
     /**
      * Resolves attribute i2 against the view's context and class name. A nonzero resourceId is
      * looked up as a color resource; otherwise the raw data word is returned as the color.
@@ -44,12 +47,12 @@ public abstract class ColorResolver {
         if (i2 == 0) {
             return false;
         }
-        // Reuses the scratch array held in ColorUtils.TEMP_ARRAY and creates it on first use, so
+        // Reuses the scratch array held in TEMP_ARRAY and creates it on first use, so
         // each call avoids a new allocation.
-        double[] dArr = (double[]) ColorUtils.TEMP_ARRAY.get();
+        double[] dArr = (double[]) TEMP_ARRAY.get();
         if (dArr == null) {
             dArr = new double[3];
-            ColorUtils.TEMP_ARRAY.set(dArr);
+            TEMP_ARRAY.set(dArr);
         }
         int iRed = Color.red(i2);
         int iGreen = Color.green(i2);

@@ -8,9 +8,9 @@ import app.launch2.WebViewLauncher
 
 import prefs.PrefsHolder
 
-class OpenUriAction(private val uri: Uri) : PrefsHolder() {
+class OpenUriAction(private val uri: Uri) : FragmentAction {
 
-    override fun openUri(activity: FragmentActivity) {
+    override fun perform(activity: FragmentActivity) {
         // Hands the URI as a string to WebViewLauncher and starts it.
         WebViewLauncher(activity, uri.toString()).launch().start()
     }
