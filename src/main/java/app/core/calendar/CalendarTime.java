@@ -37,6 +37,11 @@ public class CalendarTime extends CalendarDate {
         return get(Calendar.MONTH) + 1;
     }
 
+    /** Sets the month, 1 to 12. */
+    public void setMonth(int month) {
+        setMonthNumber(month);
+    }
+
     /** The month as Calendar and DatePicker count it, 0 to 11. */
     public int getZeroBasedMonth() {
         return get(Calendar.MONTH);

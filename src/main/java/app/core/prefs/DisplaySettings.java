@@ -42,6 +42,11 @@ public final class DisplaySettings extends RequestBase {
     public int categoryIndex;
     public int procedureIndex;
 
+    /** The couple note's hearing counts: all tasks, the major ones and the major ones done. */
+    public int totalCount;
+    public int majorCount;
+    public int majorDoneCount;
+
     public DisplaySettings(Context context) {
         this.context = context;
         reload();
@@ -74,6 +79,9 @@ public final class DisplaySettings extends RequestBase {
         periodIndex = preferences.getInt("periodIndex", 0);
         categoryIndex = preferences.getInt("categoryIndex", 0);
         procedureIndex = preferences.getInt("procedureIndex", 0);
+        totalCount = preferences.getInt("totalCount", 0);
+        majorCount = preferences.getInt("majorCount", 0);
+        majorDoneCount = preferences.getInt("majorDoneCount", 0);
     }
 
     @Override
@@ -83,5 +91,8 @@ public final class DisplaySettings extends RequestBase {
         editor.putInt("periodIndex", periodIndex);
         editor.putInt("categoryIndex", categoryIndex);
         editor.putInt("procedureIndex", procedureIndex);
+        editor.putInt("totalCount", totalCount);
+        editor.putInt("majorCount", majorCount);
+        editor.putInt("majorDoneCount", majorDoneCount);
     }
 }

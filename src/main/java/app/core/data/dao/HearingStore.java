@@ -10,6 +10,7 @@ import java.util.List;
 import app.core.hearing.entity.DandoriDetailData;
 import app.core.hearing.entity.HearingQuery;
 import net.Zenrorex.ds.entity.BaseEntity;
+import net.Zenrorex.dto.dandori.DandoriHearingDto;
 import net.Zenrorex.ds.provider.ZexyContentProvider;
 
 /**
@@ -48,6 +49,49 @@ public final class HearingStore {
         try (Cursor cursor = resolver.query(ZexyContentProvider.DANDORI_HEARING_URI, null, "dandori_id=?",
                 new String[]{String.valueOf(dandoriId)}, null)) {
             return cursor != null && cursor.moveToFirst() ? read(cursor) : null;
+        }
+    }
+
+    /** The columns the couple note's hearing reads. */
+    public static final String[] PROJECTION = {"dandori_id", "dandori_nm", "dandori_period_nm_id", "major_flg", "done_flg"};
+
+    /**
+     * The couple note's hearing: the tasks of the member's reception style (0: every style), the
+     * major ones only when the query asks for them (major_flg 1 or more, else 0 or more).
+     */
+    public String selection() {
+        return "wedding_reception_style_kbn IN (0, ?) AND major_flg >= ?";
+    }
+
+    public String[] selectionArgs(HearingQuery query) {
+        return new String[]{String.valueOf(query.style), query.major ? "1" : "0"};
+    }
+
+    /** A hearing row read with PROJECTION. */
+    public DandoriHearingDto fromCursor(Cursor cursor) {
+        DandoriHearingDto dto = new DandoriHearingDto();
+        dto.dandoriId = cursor.getInt(cursor.getColumnIndexOrThrow("dandori_id"));
+        dto.dandoriNm = cursor.getString(cursor.getColumnIndexOrThrow("dandori_nm"));
+        dto.hearing = dto.dandoriNm;
+        dto.dandoriPeriodNmId = cursor.getInt(cursor.getColumnIndexOrThrow("dandori_period_nm_id"));
+        dto.major_flg = cursor.getInt(cursor.getColumnIndexOrThrow("major_flg")) == 1;
+        dto.doneFlg[0] = cursor.getInt(cursor.getColumnIndexOrThrow("done_flg")) == 1;
+        return dto;
+    }
+
+    /** How many tasks the query's hearing holds. */
+    public int count(HearingQuery query) {
+        return countWhere(selection(), selectionArgs(query));
+    }
+
+    /** How many of them are done. */
+    public int countDone(HearingQuery query) {
+        return countWhere(selection() + " AND done_flg = 1", selectionArgs(query));
+    }
+
+    private int countWhere(String selection, String[] args) {
+        try (Cursor cursor = resolver.query(ZexyContentProvider.DANDORI_HEARING_URI, new String[]{"dandori_id"}, selection, args, null)) {
+            return cursor == null ? 0 : cursor.getCount();
         }
     }
 

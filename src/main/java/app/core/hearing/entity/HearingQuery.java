@@ -14,6 +14,8 @@ public class HearingQuery {
     public int period;
     public int style;
     public int digestRateKbn;
+    /** Only the tasks marked major (the couple note's hearing counts). */
+    public boolean major;
 
     /** Takes the values from the member's display settings. */
     public void init(Context context) {

@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 import app.ui2.ZexyBaseView;
 import app.search4.BaseActivityController;
 import net.Zenrorex.activity.BaseActivity;
+import widget.BaseContentView;
 
 /**
  * Base for hall screens; every base view it creates has menu id 2 selected.
@@ -20,6 +21,11 @@ public abstract class HallBaseActivity extends BaseActivity {
 		v.setCurrentMenuId(2);
 
 		return v;
+	}
+
+	/** The base view with the layout as its content, as the older search top takes it. */
+	public final BaseContentView setBaseContentView(int layoutResId) {
+		return new BaseContentView(createBaseView(layoutResId));
 	}
 
 	public final ZexyBaseView attachHallContent(View userLayout) {

@@ -32,6 +32,7 @@ import net.Zenrorex.R;
 import net.Zenrorex.activity.BaseActivity;
 import net.Zenrorex.activity.other.onboarding.OnboardingFunctionFragment;
 import net.Zenrorex.activity.web.WebviewDispatcher;
+import net.Zenrorex.dto.onboarding.ClusterAnswersDto;
 import net.Zenrorex.dto.onboarding.FiveGradeEvaluationAnswersDto;
 import net.Zenrorex.preference.FenbeVioPreference;
 
@@ -61,6 +62,8 @@ public class OnboardingActivity extends BaseActivity implements OnboardingHost, 
     public ArrayList areaList;
     public final FragmentManager fragmentManager = getSupportFragmentManager();
     public final FiveGradeEvaluationAnswersDto answersDto = new FiveGradeEvaluationAnswersDto();
+    /** The seven wedding image answers of the older onboarding (OnboardingStatusDecidedFragment posts them). */
+    public final ClusterAnswersDto clusterAnswers = new ClusterAnswersDto();
     public PhaseInfo matchStatus = PhaseInfo.NOT_MATCH;
 
     @Override

@@ -1,8 +1,9 @@
 package net.Zenrorex.dto.dandori;
 
 /**
- * Adds nothing. Unparceling through the inherited CREATOR yields a plain DandoriDto, not this
- * type.
+ * Adds the task's name as the couple note's hearing shows it. Unparceling through the inherited
+ * CREATOR yields a plain DandoriDto, not this type.
  */
 public class DandoriHearingDto extends DandoriDto {
+    public String hearing;
 }

@@ -29,6 +29,8 @@ public abstract class CoupleNoteBaseFragment extends BaseFragment {
     public CoupleNoteCallback callback;
     /** The same host as callback, under the name the history tab reads it by. */
     public CoupleNoteCallback host;
+    /** The host activity, under the name the hearing tab reads it by. */
+    public Activity activity;
     public AlertDialog dialog;
     public int loadId;
 
@@ -64,6 +66,7 @@ public abstract class CoupleNoteBaseFragment extends BaseFragment {
         // The application context is kept so the field does not hold on to the activity.
         this.context = activity.getApplicationContext();
         this.appContext = this.context;
+        this.activity = activity;
         if(activity instanceof CoupleNoteActivity) {
             this.loadId = ((CoupleNoteActivity)activity).instanceId;
         }

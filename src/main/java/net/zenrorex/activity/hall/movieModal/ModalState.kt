@@ -1,7 +1,10 @@
 package net.Zenrorex.activity.hall.movieModal
 
-/** What the movie modal shows or does next. */
-sealed class ModalState {
+/**
+ * What the movie modal shows or does next. Open: the older handlers' states (app.base.singleton
+ * CellHolder) are states of the modal too.
+ */
+abstract class ModalState {
     object idle : ModalState()
     object loading : ModalState()
     object complete : ModalState()
@@ -19,6 +22,6 @@ sealed class ModalEventCommand {
 }
 
 /** The player's volume (0 muted, 1 full); the reverse state is the other one. */
-class VolumeState(val state: Float) {
+open class VolumeState(val state: Float) {
     fun getReverseState(): Float = if (state == 0f) 1f else 0f
 }

@@ -36,6 +36,8 @@ import schedule.ScheduleListener;
  * OnboardingStatusFromNowFragment.
  */
 public class OnboardingStatusFragment extends OnboardingFragment implements View.OnClickListener, OnboardingCallback, OnSelectionListener {
+    /** The name this step goes on the back stack under (OnboardingFragment.replaceFragment). */
+    public static final String BACK_STACK_NAME = OnboardingStatusFragment.class.getName();
 
     public ScheduleListener listener;
 
