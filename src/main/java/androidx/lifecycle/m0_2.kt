@@ -463,8 +463,10 @@ class m0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
             // types exist nowhere (the device request, the client state tags); the served
             // libraries run their own.
             // Kinds 1 and 7 (a hall movie's manifests, then its url or a load error) were built only by
-            // the movie modal's older click listener, left out; ClientMovieModal with
-            // HallMovieTrackingViewModel fetches the manifests and sends the access log itself.
+            // the movie modal's older click listener on a MovieViewModel, which the first commit
+            // lacks; its retry runs HallMovieTrackingViewModel.getMovie, which fetches the manifests,
+            // and ClientMovieModal sends the access log itself. The first commit's bodies of every
+            // kind stand in m0_2FirstCommit.kt.txt.
             1, 7 -> throw UnsupportedOperationException("movie kind $a")
             2, 3, 6, 8, 9, 13, 14, 15, 17, 18, 20, 21, 22, 23, 24, 25 ->
                 throw UnsupportedOperationException("library kind $a")

@@ -422,7 +422,7 @@ class q0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
             // lambdas (lifecycle's repeat-on-lifecycle, ads measurement, Room's trigger sync, the
             // future adapter, WorkManager's worker start and constraint tracking, async and
             // channel plumbing, DataStore's reads, writes and file watching); the served libraries
-            // run their own.
+            // run their own. The first commit's bodies stand in q0_2FirstCommit.kt.txt.
             else -> throw UnsupportedOperationException("library kind $a")
         }
     }
