@@ -26,17 +26,48 @@ import standin.StartApp;
 @Config(application = net.Zenrorex.ZexyApplication.class)
 public class SearchClientFreeWordActivityTest {
 
-    /** Types the word into the search field and presses Enter, as the user does. */
-    private static SearchClientFreeWordActivity search(String word) throws InterruptedException {
+    private static SearchClientFreeWordActivity open() {
         Intent intent = new Intent().putExtra("keyIsFromHomeWedding", false);
-        SearchClientFreeWordActivity screen =
-                Robolectric.buildActivity(SearchClientFreeWordActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(SearchClientFreeWordActivity.class, intent).setup().get();
+    }
+
+    /** Types the word into the search field and presses Enter, as the user does. */
+    private static void type(SearchClientFreeWordActivity screen, String word) {
         EditText field = screen.findViewById(R.id.hall_searchclientfreeword_edittext_suggest);
         field.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         field.setText(word);
         field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+    }
+
+    private static SearchClientFreeWordActivity search(String word) throws InterruptedException {
+        SearchClientFreeWordActivity screen = open();
+        type(screen, word);
         waitFor(() -> screen.resultList.getVisibility() == View.VISIBLE || screen.noRecordView.getVisibility() == View.VISIBLE);
         return screen;
+    }
+
+    /** The screen opens on the recommended halls, with no result, error or loading shown; an empty word searches nothing. */
+    @Test
+    public void opensOnTheRecommendedHallsAndAnEmptyWordSearchesNothing() throws InterruptedException {
+        SearchClientFreeWordActivity screen = open();
+        waitFor(() -> screen.recommendAdapter.getItemCount() > 0);
+        type(screen, "");
+
+        assertEquals(View.VISIBLE, screen.recommendSection.getVisibility());
+        for (View panel : new View[]{screen.resultList, screen.noRecordView, screen.errorView, screen.loadingView}) {
+            assertEquals(View.GONE, panel.getVisibility());
+        }
+    }
+
+    /** More halls than a page (30): the last row asks for the rest. */
+    @Test
+    public void theLastRowOfAPageLoadsTheNextOne() throws InterruptedException {
+        SearchClientFreeWordActivity screen = search("愛知");
+        assertEquals(30, screen.resultListAdapter.getCount());
+
+        int rows = screen.resultList.getCount();
+        screen.onScroll(screen.resultList, 0, rows, rows);
+        waitFor(() -> screen.resultListAdapter.getCount() == 32);
     }
 
     @Test

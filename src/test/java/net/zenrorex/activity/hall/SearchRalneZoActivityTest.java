@@ -2,24 +2,40 @@ package net.Zenrorex.activity.hall;
 
 import static net.Zenrorex.activity.hall.HallScreens.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
 
+import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.time.ZoneOffset;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import app.launch2.RalneZoLaunch;
 import net.Zenrorex.R;
+import net.Zenrorex.dto.hall.AreaDto;
+import net.Zenrorex.dto.hall.CalendarDto;
+import net.Zenrorex.dto.hall.HanDto;
+import net.Zenrorex.manager.area.AreaPreferenceStore;
+import net.Zenrorex.preference.EncryptionHallPreference;
 import net.Zenrorex.dto.hall.SearchClientRalneZoDto;
 import standin.StartApp;
 
@@ -34,10 +50,62 @@ public class SearchRalneZoActivityTest {
         launch.setAreaDtoList(HallScreens.area(areaCd, areaNm));
         launch.setHan(HallScreens.shutoken());
         launch.setCallFromTopScreen(true);
-        SearchRalneZoActivity list = Robolectric.buildActivity(SearchRalneZoActivity.class, launch.createIntent()).setup().get();
+        return open(launch.createIntent());
+    }
+
+    private static SearchRalneZoActivity open(Intent intent) throws InterruptedException {
+        SearchRalneZoActivity list = Robolectric.buildActivity(SearchRalneZoActivity.class, intent).setup().get();
         waitFor(() -> list.getAdapter().getCount() > 0 || list.notFoundView.getVisibility() == View.VISIBLE
                 || list.errorLayout.getVisibility() == View.VISIBLE);
         return list;
+    }
+
+    /** 名古屋駅・栄 of 東海: more halls with fairs than one page holds. */
+    private static ArrayList<AreaDto> nagoya() {
+        ArrayList<AreaDto> areas = HallScreens.area("2301", "名古屋駅・栄");
+        areas.get(0).hanCd = "05";
+        areas.get(0).todofukenCd = "23";
+        return areas;
+    }
+
+    private static HanDto tokai() {
+        HanDto han = new HanDto();
+        han.hanCd = "05";
+        han.hanNm = "東海";
+        return han;
+    }
+
+    /** J4: the fair top searches the saved area on the days its calendar marks, and the list shows that area's fairs on them. */
+    @Test
+    public void theFairTopSearchesTheSavedAreaOnTheMarkedDays() throws InterruptedException {
+        Context app = RuntimeEnvironment.getApplication();
+        EncryptionHallPreference preference = new EncryptionHallPreference(app, 1);
+        preference.setCurrentHanCd("05");
+        preference.save();
+        new AreaPreferenceStore(app).saveHanAreas(nagoya());
+        SearchFairTopActivity top = Robolectric.buildActivity(SearchFairTopActivity.class,
+                new Intent().putExtra("keyHan", tokai())).setup().get();
+        waitFor(() -> top.findViewById(R.id.search_button_layout).getVisibility() == View.VISIBLE);
+        assertEquals("名古屋駅・栄", ((TextView) top.findViewById(R.id.hall_searchfairtop_search_area_textview)).getText().toString());
+        List<Long> marked = new ArrayList<>();
+        for (app.ui2.FairCalendarView month : top.calendarViews) {
+            marked.addAll(month.getSelectedDates());
+        }
+
+        HallScreens.tap(top.findViewById(R.id.search_button));
+        Intent next = shadowOf(top).getNextStartedActivity();
+        List<CalendarDto> days = next.getParcelableArrayListExtra("calendarDtoList");
+        assertEquals(marked.size(), days.size());
+        SimpleDateFormat utc = new SimpleDateFormat("yyyy-MM-dd", Locale.JAPAN);
+        utc.setTimeZone(TimeZone.getTimeZone("UTC"));
+        List<String> dayNames = days.stream().map(day -> utc.format(day.calendarDate)).collect(Collectors.toList());
+        SearchRalneZoActivity list = open(next);
+        assertTrue(list.getAdapter().getCount() > 0);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            SearchClientRalneZoDto fair = (SearchClientRalneZoDto) list.getAdapter().getItem(i);
+            assertEquals("名古屋駅・栄", fair.areaName);
+            assertTrue(dayNames.contains(new SimpleDateFormat("yyyy-MM-dd", Locale.JAPAN).format(fair.holdDate)));
+        }
     }
 
     @Test
@@ -58,21 +126,28 @@ public class SearchRalneZoActivityTest {
         assertEquals(View.VISIBLE, list.listView.getVisibility());
     }
 
+    /** J4: a region with more halls than a page: the last row asks for the next page, and the server's total ends it. */
     @Test
-    public void pagingStopsAtTheServersTotal() throws InterruptedException {
-        SearchRalneZoActivity list = search("1301", "銀座・日本橋・東京駅周辺");
-        Object firstRequest = list.getRequest();
+    public void theNextPageComesAtTheLastRowUntilTheServersTotal() throws InterruptedException {
+        RalneZoLaunch launch = new RalneZoLaunch(Robolectric.buildActivity(ComponentActivity.class).create().get());
+        launch.setAreaDtoList(nagoya());
+        launch.setHan(tokai());
+        ArrayList<CalendarDto> month = new ArrayList<>();
+        for (int day = 1; day <= 30; day++) {
+            CalendarDto dto = new CalendarDto();
+            dto.calendarDate = new Date(LocalDate.now().plusDays(day).atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli());
+            month.add(dto);
+        }
+        launch.setCalendarDtoList(new ArrayList<>(month));
+        SearchRalneZoActivity list = open(launch.createIntent());
+        assertEquals(20, list.getAdapter().getCount());
         RalneZoScrollListener scroll = new RalneZoScrollListener(list, 0);
 
-        // All of the server's 2 results are shown: reaching the last row asks for nothing more.
-        scroll.onScroll(list.listView, 0, 2, 2);
+        scroll.onScroll(list.listView, 0, 20, 20);
+        waitFor(() -> list.getAdapter().getCount() == 22);
+        Object lastRequest = list.getRequest();
+        scroll.onScroll(list.listView, 0, 22, 22);
         assertEquals(View.GONE, list.footerProgressBar.getVisibility());
-        assertSame(firstRequest, list.getRequest());
-
-        // Below the total, the last row asks for the next page from the first fair not yet shown.
-        list.setResultsAvailable(3);
-        scroll.onScroll(list.listView, 0, 2, 2);
-        assertEquals(View.VISIBLE, list.footerProgressBar.getVisibility());
-        assertNotSame(firstRequest, list.getRequest());
+        assertSame(lastRequest, list.getRequest());
     }
 }
