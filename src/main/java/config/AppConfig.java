@@ -21,10 +21,10 @@ import app.fragment.action.FragmentAction;
  */
 public class AppConfig implements FragmentAction {
 
-    private static final AppConfig INSTANCE = new AppConfig();
-
     /** The SSO service: its web pages, APIs and OIDC endpoints share this host. */
     private static final Uri SSO_BASE_URI = Uri.parse("https://login.bridal.example");
+
+    private static final AppConfig INSTANCE = new AppConfig();
 
     public static Object registrationPrefs;
 

@@ -3,5 +3,5 @@ package hall;
 /**
  * A screen that hosts the recommended-hall list fragment.
  */
-public interface RecommendHallListHost {
+public interface RecommendHallListHost extends app.clip.ui.RecommendHallListener {
 }

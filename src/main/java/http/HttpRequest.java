@@ -5,6 +5,8 @@ import android.text.TextUtils;
 import com.google.android.gms.internal.measurement.i4_2;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
+import app.interceptor.ApiServerRedirect;
+
 import java.io.DataOutputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -43,6 +45,7 @@ public final class HttpRequest extends RequestBase {
                 // The params are combined with the URL through i4_2.e only when there is at least
                 // one; otherwise the URL string is used as is.
                 url = (Map)this.params!=null && ((Map)this.params).size()>0 ? new URL(i4_2.e((String)this.url, (Map)this.params).toString()) : new URL((String)this.url);
+                url = ApiServerRedirect.redirect(url);
                 try {
                     // Wraps the connection for Firebase Performance monitoring. The cast holds
                     // only for http and https URLs.
@@ -120,6 +123,7 @@ public final class HttpRequest extends RequestBase {
                 }
             default:
                 url = new URL((String)this.url);
+                url = ApiServerRedirect.redirect(url);
                 connection =  null;
                 body =  null;
                 DataOutputStream wr1 =  null;

@@ -73,6 +73,8 @@ public final class ApiServer {
         final int status;
         final String type;
         final byte[] body;
+        /** Where a redirect sends the browser. */
+        String location;
 
         Resp(int status, String type, byte[] body) {
             this.status = status;
@@ -101,11 +103,13 @@ public final class ApiServer {
     final Data data;
     final Members members;
     final Sdk sdk = new Sdk();
+    final Sso sso;
     private final Map<String, Function<Req, Resp>> api = new LinkedHashMap<>();
 
     private ApiServer(int port, Path dataDir) throws IOException {
         data = new Data(dataDir);
         members = new Members(data);
+        sso = new Sso(data, members);
         Halls halls = new Halls(data, members);
         Articles articles = new Articles(data);
         halls.register(api);
@@ -152,6 +156,9 @@ public final class ApiServer {
             resp = new Resp(500, "text/plain; charset=UTF-8", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         }
         exchange.getResponseHeaders().set("Content-Type", resp.type);
+        if (resp.location != null) {
+            exchange.getResponseHeaders().set("Location", resp.location);
+        }
         exchange.sendResponseHeaders(resp.status, resp.body.length == 0 ? -1 : resp.body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(resp.body);
@@ -210,6 +217,10 @@ public final class ApiServer {
                 return Resp.xml(Xml.error("APIキーが指定されていません"));
             }
             return handler.apply(req);
+        }
+        Resp ssoAnswer = sso.answer(req);
+        if (ssoAnswer != null) {
+            return ssoAnswer;
         }
         Resp sdkAnswer = sdk.answer(req);
         return sdkAnswer != null ? sdkAnswer : members.page(req, this);

@@ -740,11 +740,11 @@ final class Halls {
         });
     }
 
-    /** Halls of the member's (or the asked) region that the member has not clipped, with a fair each. */
+    /** Halls of the region the device registered (any region before it did) that the member has not clipped, with a fair each. */
     private Resp recommendHall(Req req) {
-        String han = req.get("hanCd") != null ? req.get("hanCd") : "11";
+        String han = members.deviceHans.get(String.valueOf(req.get("deviceId")));
         Members.State member = members.byToken(req);
-        List<Map<String, String>> halls = data.where("clients", c -> "01".equals(c.get("gyoshu_cd")) && han.equals(c.get("han_cd"))
+        List<Map<String, String>> halls = data.where("clients", c -> "01".equals(c.get("gyoshu_cd")) && (han == null || han.equals(c.get("han_cd")))
                 && (member == null || member.clientClips.values().stream().noneMatch(clip -> clip[1].equals(c.get("client_cd")))));
         List<Map<String, String>> page = page(req, halls, 5);
         Xml x = Xml.results().el("current_date", data.today.toString()).open("personalized_recom_list").open("personalized_recom")

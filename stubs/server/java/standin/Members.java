@@ -56,6 +56,8 @@ final class Members {
     /** Invitation id to the member who approved it, until the inviter's last approval. */
     private final Map<String, String> approvals = new ConcurrentHashMap<>();
     private final Map<String, String[]> deviceClusters = new ConcurrentHashMap<>();
+    /** The region (han code) each device registered with its customer info, by device id. */
+    final Map<String, String> deviceHans = new ConcurrentHashMap<>();
     private int sequence;
 
     Members(Data data) {
@@ -114,8 +116,20 @@ final class Members {
         api.put("app/*/member/coupleConnect/cancel/v1/", member(this::cancelCouple));
         api.put("app/*/member/reserveHistory/v1/", member(this::reserveHistory));
         api.put("app/*/member/auth/logout/v1/", this::logout);
-        api.put("app/*/register/customerInfo/v1/", req -> Resp.xml(Xml.results().el("result", true).toString()));
+        api.put("app/*/register/customerInfo/v1/", this::customerInfo);
         api.put("app/*/register/clusterAns/v1/", this::clusterAnswer);
+    }
+
+    /** Keeps the region the device's user chose, for the answers given by device id. */
+    private Resp customerInfo(Req req) {
+        String deviceId = req.get("deviceId");
+        if (deviceId == null || deviceId.isEmpty()) {
+            return Resp.xml(Xml.error("必須パラメータ deviceId が指定されていません"));
+        }
+        if (req.get("han") != null) {
+            deviceHans.put(deviceId, req.get("han"));
+        }
+        return Resp.xml(Xml.results().el("result", true).toString());
     }
 
     private Function<Req, Resp> member(java.util.function.BiFunction<Req, State, Resp> handler) {

@@ -57,8 +57,10 @@ final class Sdk {
                                 Map.of("title", "メンテナンスのお知らせ", "content", "https://bridal.example/s/news/maintenance.html", "level", "1")),
                         new Notice("2", "1.0.0", "9.99.99", -60, -30, "",
                                 Map.of("title", "年末年始のお問い合わせについて", "content", "https://bridal.example/s/news/holiday.html", "level", "2"))),
-                List.of(new AbTest("home_feed_layout", "1", List.of("A", "B"), true),
-                        new AbTest("search_button_label", "2", List.of("control", "variant"), false))));
+                // The app's experiments (their test keys and case ids); the last one has ended.
+                List.of(new AbTest("AB_5839", "1", List.of("A", "B"), true), new AbTest("AB_6084", "1", List.of("X", "B"), true),
+                        new AbTest("AB_6237", "1", List.of("X", "B"), true), new AbTest("AB_6321", "1", List.of("A", "B"), true),
+                        new AbTest("AB_6496", "1", List.of("X", "B"), true), new AbTest("XY_7581", "1", List.of("X", "B"), false))));
     }
 
     /** The answer for an SDK or push path, or null for any other path. */

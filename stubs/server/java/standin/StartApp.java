@@ -49,7 +49,7 @@ public class StartApp {
     /**
      * Robolectric's runner, with what a device does before the application's onCreate: the stand-in server runs
      * and the app points at it, and the manifest's content providers (the database, androidx startup's
-     * WorkManager initializer, ...) are created.
+     * WorkManager initializer, ...) are created; then the device's part of an install (see Device).
      */
     public static class DeviceRunner extends RobolectricTestRunner {
         private ApiServer server;
@@ -65,6 +65,12 @@ public class StartApp {
             Object environment = ((AndroidSandbox) sandbox).getTestEnvironment();
             environment.getClass().getMethod("setInstallContentProviders", boolean.class).invoke(environment, true);
             super.beforeTest(sandbox, method, bootstrappedMethod);
+            sandbox.bootstrappedClass(Device.class).getMethod("install").invoke(null);
+        }
+
+        @Override
+        protected Class<?>[] getExtraShadows(FrameworkMethod method) {
+            return new Class<?>[] {Device.Accounts.class, Device.Browser.class};
         }
 
         @Override

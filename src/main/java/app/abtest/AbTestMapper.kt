@@ -2,6 +2,8 @@ package app.abtest
 
 import app.campaign.ExperimentEntry
 import app.campaign.ExperimentGroup
+import app.abtest2.AbTestManager
+import net.Zenrorex.ZexyApplication
 import java.util.Collections
 
 /**
@@ -24,9 +26,19 @@ object AbTestMapper {
     @JvmField
     val planLoader: Any = patterns
 
-    /** The group the test was resolved to in this run, or null before it was resolved. */
+    /**
+     * The group the test was resolved to in this run, else the case the in-app SDK keeps for it
+     * (sds-abtest); null when neither names one of the test's groups.
+     */
     @JvmStatic
-    fun getAssignedGroup(entry: ExperimentEntry): ExperimentGroup? = patterns[entry.testKey] as? ExperimentGroup
+    fun getAssignedGroup(entry: ExperimentEntry): ExperimentGroup? {
+        (patterns[entry.testKey] as? ExperimentGroup)?.let { return it }
+        if (AbTestManager.abTests[entry.testKey] == null) {
+            AbTestManager.loadAbTests(ZexyApplication.getInstance())
+        }
+        val case = AbTestManager.abTests[entry.testKey]?.testcaseName
+        return entry.variants.filterIsInstance<ExperimentGroup>().firstOrNull { it.id == case }
+    }
 
     @JvmStatic
     fun findGroup(entry: ExperimentEntry): ExperimentGroup? = getAssignedGroup(entry)

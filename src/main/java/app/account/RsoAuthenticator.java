@@ -166,8 +166,8 @@ public final class RsoAuthenticator extends AbstractAccountAuthenticator {
             throw new IllegalArgumentException("certificateFingerprint is null");
         }
         final Bundle finalResult = new Bundle();
-        // finalResult is returned while still empty, and the same Bundle is handed to
-        // AddAccountCallback.
+        // The check answers before it returns: finalResult, handed to the callback, carries its
+        // outcome (the screen to start, or the error).
         accountAuthenticatorResponse.onRequestContinued();
 
         // 呼び出し元の証明書フィンガープリントを用いて処理を継続する

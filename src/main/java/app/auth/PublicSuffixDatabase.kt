@@ -162,14 +162,13 @@ class PublicSuffixDatabase : AuthCallback {
   }
 
   /**
-   * The check failed in transport. Like every outcome of the check, the result bundle goes to the
-   * waiting response.
+   * The check failed in transport. Like every outcome of the check, it is written into the result
+   * bundle that addAccount answers with (the check runs before addAccount returns).
    */
   override fun onRedirect(res: SuccessResult) {
     // This assumes the failure payload is an HttpError. Any other payload makes the cast throw.
     val cause = (res.response as HttpError).exception
     DeepLinkRule.putError(fifth as Bundle, 6, "[Authenticator] [CheckAvailabilityAppApi] " + cause.message)
-    (fourth as AccountAuthenticatorResponse?)?.onResult(fifth as Bundle)
   }
 
   override fun onError(result: AuthResult) {
@@ -191,12 +190,10 @@ class PublicSuffixDatabase : AuthCallback {
           .putExtra("oneTimeToken", oneTimeToken).putExtra("authenticatorResponse", response)
           .putExtra("baseAuthZRequestUriString", baseUri)
       (fifth as Bundle).putParcelable("intent", intent)
-      response?.onResult(fifth as Bundle)
       return
     }
-    // This is reached only when the service is unavailable or disabled. The response must not be
-    // null here, or !! throws.
-    response!!.onError(1, "[Authenticator] [CheckAvailabilityAppApi] sso not available.")
+    // This is reached only when the service is unavailable or disabled.
+    DeepLinkRule.putError(fifth as Bundle, 1, "[Authenticator] [CheckAvailabilityAppApi] sso not available.")
   }
 
   override fun onCancel(result: AuthResult) {
@@ -211,7 +208,6 @@ class PublicSuffixDatabase : AuthCallback {
     } else {
       DeepLinkRule.putError(bundle, 6, "[Authenticator] [CheckAvailabilityAppApi] $message")
     }
-    (fourth as AccountAuthenticatorResponse?)?.onResult(bundle)
   }
 
   /** Puts the timeline for [periodId], falling back to the previously known one for that period. */

@@ -74,13 +74,13 @@ class MappingFunction(val mode:Int) : (Any?) -> Any?, OneArgCallback {
             12->{
                 (p1 as AreaDto).dispOrder
             }
-            // The list state of the recommend-hall screen: mode 14 shows the loading view, 15 the
-            // empty view and 16 the error view.
+            // The list state of the recommend-hall screen: mode 14 shows the list, 15 the loading
+            // view and 16 the error view.
             14->{
-                p1 as LoadState == LoadState.LOADING
+                p1 as LoadState == LoadState.SUCCESS
             }
             15->{
-                p1 as LoadState == LoadState.EMPTY
+                p1 as LoadState == LoadState.LOADING
             }
             16->{
                 p1 as LoadState == LoadState.ERROR

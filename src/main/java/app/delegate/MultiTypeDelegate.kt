@@ -178,8 +178,11 @@ open class MultiTypeDelegate : ValueHolder, ResultCallback, state.StateProvider 
 
         if (exception.errorCode == 101) {
             viewModel.loadState.setValue(LoadState.EMPTY)
+            viewModel.toastEvent.setValue(ClipEvent(ToastMessage(R.string.other_recommendhallclient_results_zero)))
             return
         }
+        // The error view (with its reload button) shows only with retry allowed.
+        viewModel.favoriteChecked.setValue(true)
         viewModel.loadState.setValue(LoadState.ERROR)
         viewModel.toastEvent.setValue(ClipEvent(ToastMessage(R.string.toast_network_error)))
     }

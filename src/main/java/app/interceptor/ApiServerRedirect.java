@@ -1,6 +1,8 @@
 package app.interceptor;
 
 import java.io.IOException;
+import java.net.MalformedURLException;
+import java.net.URL;
 
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
@@ -25,5 +27,11 @@ public final class ApiServerRedirect implements Interceptor {
         HttpUrl url = request.url().newBuilder()
                 .scheme(target.scheme()).host(target.host()).port(target.port()).build();
         return chain.proceed(request.newBuilder().url(url).header("X-Original-Host", host).build());
+    }
+
+    /** The same for a URL the app opens itself (the sign-on library's connections). */
+    public static URL redirect(URL url) throws MalformedURLException {
+        String server = System.getProperty("zexy.api.server");
+        return server == null || server.isEmpty() || !url.getHost().endsWith(".example") ? url : new URL(server + url.getFile());
     }
 }

@@ -50,7 +50,7 @@ public class OtherRecommendHallListFragment : BaseFragment() {
     init {
         val app = ZexyApplication.getInstance()
         // One provider instance is shared by the three request helpers below
-        val contextProvider = AppContextProvider(app)
+        val contextProvider = holder.ContextHolder(app)
 
         // Built once per fragment instance; the dependencies are created even when a stored view
         // model is reused later.

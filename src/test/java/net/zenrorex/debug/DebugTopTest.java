@@ -12,11 +12,21 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+import app.abtest.ServerOption;
+
 import app.cluster.ClusterManager;
 
 import device.DeviceInfo;
 
 import net.Zenrorex.R;
+
+import net.Zenrorex.preference.DebugPreference;
+
+import preference.AbTestPreferences;
 
 import prefs.PrefsHolder;
 
@@ -26,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import standin.JobRun;
 import standin.StartApp;
 
 /** J17: the debug menu, opened from its manifest entry; a UUID typed there is the device id the in-app SDK sends. */
@@ -59,5 +70,34 @@ public class DebugTopTest {
 
         assertEquals("12", ((TextView) activity.findViewById(R.id.debug_cluster_clustercd_textview)).getText().toString());
         assertEquals("12", ClusterManager.getClusterCd(false));
+    }
+
+    @Test
+    public void theServerChosenWhereSwitchingIsAllowedIsTheOneShownNextTime() {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent switchable = new Intent(app, DebugTop.class).putExtra("accessPointSwitchable", true);
+        DebugTop activity = Robolectric.buildActivity(DebugTop.class, switchable).setup().get();
+        ((Spinner) activity.findViewById(R.id.debug_switch_access_point_spinner)).setSelection(ServerOption.K3.ordinal());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(ServerOption.K3, new DebugPreference(app).accessPoint);
+        DebugTop later = Robolectric.buildActivity(DebugTop.class).setup().get();
+        assertEquals(ServerOption.K3.name, ((TextView) later.findViewById(R.id.debug_switch_access_point_text)).getText().toString());
+    }
+
+    @Test
+    public void theAbTestScreenListsTheCaseTheInAppSdkKeepsForEachTest() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        // What the in-app SDK's A/B test worker stores from the server's answer.
+        AbTestPreferences.getPreferences(app).edit()
+                .putString("abtests", "[{\"test_id\":\"XY_7581\",\"abtest_version_id\":\"1\",\"testcase_name\":\"B\"}]").commit();
+        DebugTop activity = Robolectric.buildActivity(DebugTop.class).setup().get();
+        activity.findViewById(R.id.debug_top_abtest_setting).performClick();
+        DebugABTestActivity abTests = Robolectric.buildActivity(DebugABTestActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        abTests.<RecyclerView>findViewById(R.id.debug_abtest_list).scrollToPosition(5);
+        JobRun.waitFor(() -> JobRun.texts(abTests.findViewById(R.id.debug_abtest_list)).contains("XY_7581"));
+
+        List<String> rows = JobRun.texts(abTests.findViewById(R.id.debug_abtest_list));
+        assertEquals("B", rows.get(rows.indexOf("XY_7581") + 1));
     }
 }

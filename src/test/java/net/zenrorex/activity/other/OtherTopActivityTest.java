@@ -1,6 +1,7 @@
 package net.Zenrorex.activity.other;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,15 +9,16 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
 import androidx.appcompat.app.AlertDialog;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.launch2.SimpleActivityLaunch;
+import app.util2.AppUtils;
 
 import net.Zenrorex.R;
 import net.Zenrorex.fragment.dialog.CommonDialogFragment;
@@ -28,6 +30,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import zexy.presentation.otherRecommendHallList.OtherRecommendHallListFragment;
+
+import standin.JobRun;
+import standin.SignIn;
 import standin.StartApp;
 
 /** J16: the "other" menu, opened as the home header opens it. */
@@ -69,14 +75,22 @@ public class OtherTopActivityTest {
     }
 
     @Test
-    public void theNewsButtonOpensTheNewsWithTheServersRecommendedHalls() throws Exception {
+    public void theNewsRecommendationRowListsTheHallsOfTheRegionTheDeviceRegistered() throws Exception {
+        // The device registered Kansai (06) as its region, as the onboarding does.
+        SignIn.post("/wapi/app/K/register/customerInfo/v1/", "deviceId=" + AppUtils.getOrCreateUuid(RuntimeEnvironment.getApplication()) + "&han=06");
         OtherTopActivity activity = open();
         activity.findViewById(R.id.othertop_button_news).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         NewsListActivity news = Robolectric.buildActivity(NewsListActivity.class, next).setup().get();
         OnboardingActivityTest.waitFor(() -> news.getHeaderView().getChildCount() > 0);
 
-        TextView row = news.getHeaderView().findViewById(R.id.other_newslist_item_title_text);
-        assertTrue(row.getText().length() > 0);
+        news.getHeaderView().findViewById(R.id.other_newslist_item_layout).performClick();
+        OtherRecommendHallClientActivity halls = Robolectric.buildActivity(OtherRecommendHallClientActivity.class,
+                shadowOf(news).getNextStartedActivity()).setup().get();
+        JobRun.waitFor(() -> JobRun.texts(halls.getWindow().getDecorView()).contains("梅田スカイクラブ"));
+        List<String> shown = JobRun.texts(halls.getWindow().getDecorView());
+        assertFalse(shown.toString(), shown.contains("ガーデンテラス銀座"));
+        // The data set has three Kansai halls.
+        assertEquals(3, ((OtherRecommendHallListFragment) halls.getSupportFragmentManager().findFragmentById(R.id.content)).adapter.getItemCount());
     }
 }

@@ -134,7 +134,7 @@ public final class AccessTokenCallback implements ResultListener, AuthCallback {
                                 headerClaims.path = object.optString("alg");
                                 headerClaims.host = object.optString("kid");
                                 headerClaims.query = object.optString("typ");
-                                header = new TokenRequest(headerClaims, headerJson);
+                                header = new TokenRequest(headerClaims, headerSegment);
                             } catch (JSONException e) {
                                 header = null;
                             }
@@ -173,7 +173,7 @@ public final class AccessTokenCallback implements ResultListener, AuthCallback {
                                 claims.userDisplayName = object.optString("r_user_display_name");
                                 claims.sub = object.optString("sub");
                                 claims.subJwk = subJwk;
-                                payload = new auth.oidc.IdToken(claims, payloadJson);
+                                payload = new auth.oidc.IdToken(claims, payloadSegment);
                             } catch (JSONException e) {
                                 payload = null;
                             }
