@@ -21,14 +21,14 @@ public abstract class OtherRecommendHallClientBaseActivity extends OtherBaseActi
 		onHallLoaded(hall);
 	}
 
-	/** The recommendation request answered with nothing this screen can show. */
+	/** The recommendation request answered with nothing this screen can show: a shown hall is cleared. */
 	public void showEmpty() {
-		onHallLoaded(null);
+		onHallLoadStart();
 	}
 
 	/** The recommendation request failed; the screen shows no hall, as for an empty answer. */
 	public void showError() {
-		onHallLoaded(null);
+		onHallLoadStart();
 	}
 
 	/**
