@@ -70,7 +70,9 @@ public class StartApp {
 
         @Override
         protected Class<?>[] getExtraShadows(FrameworkMethod method) {
-            return new Class<?>[] {Device.Accounts.class, Device.Browser.class};
+            List<Class<?>> shadows = new ArrayList<>(List.of(super.getExtraShadows(method)));
+            shadows.addAll(List.of(Device.Accounts.class, Device.Browser.class));
+            return shadows.toArray(new Class<?>[0]);
         }
 
         @Override
