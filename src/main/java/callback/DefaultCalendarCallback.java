@@ -1,10 +1,8 @@
 package callback;
 
 import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.Locale;
 
 import app.date.CalendarDate;
 import app.interceptor.RequestCallback;
@@ -35,8 +33,8 @@ public final class DefaultCalendarCallback implements RequestCallback {
         Date current = new Date();
         if (results != null && results.monthList != null && results.monthList.currentDate != null) {
             try {
-                // The master's date is yyyyMMdd; separators are ignored.
-                current = new SimpleDateFormat("yyyyMMdd", Locale.JAPAN).parse(results.monthList.currentDate.replaceAll("[^0-9]", ""));
+                // The master's date has its time of day (yyyy-MM-dd HH:mm:ss), as the fair calendar reads it.
+                current = app.util2.CommonUtil.parseDate(results.monthList.currentDate);
             } catch (ParseException e) {
                 // An unreadable date keeps today.
             }
