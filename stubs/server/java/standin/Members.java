@@ -56,6 +56,8 @@ final class Members {
     /** Invitation id to the member who approved it, until the inviter's last approval. */
     private final Map<String, String> approvals = new ConcurrentHashMap<>();
     private final Map<String, String[]> deviceClusters = new ConcurrentHashMap<>();
+    /** The region (han code) each device registered with its customer info, by device id. */
+    final Map<String, String> deviceHans = new ConcurrentHashMap<>();
     private int sequence;
 
     Members(Data data) {
@@ -114,8 +116,20 @@ final class Members {
         api.put("app/*/member/coupleConnect/cancel/v1/", member(this::cancelCouple));
         api.put("app/*/member/reserveHistory/v1/", member(this::reserveHistory));
         api.put("app/*/member/auth/logout/v1/", this::logout);
-        api.put("app/*/register/customerInfo/v1/", req -> Resp.xml(Xml.results().el("result", true).toString()));
+        api.put("app/*/register/customerInfo/v1/", this::customerInfo);
         api.put("app/*/register/clusterAns/v1/", this::clusterAnswer);
+    }
+
+    /** Keeps the region the device's user chose, for the answers given by device id. */
+    private Resp customerInfo(Req req) {
+        String deviceId = req.get("deviceId");
+        if (deviceId == null || deviceId.isEmpty()) {
+            return Resp.xml(Xml.error("必須パラメータ deviceId が指定されていません"));
+        }
+        if (req.get("han") != null) {
+            deviceHans.put(deviceId, req.get("han"));
+        }
+        return Resp.xml(Xml.results().el("result", true).toString());
     }
 
     private Function<Req, Resp> member(java.util.function.BiFunction<Req, State, Resp> handler) {
@@ -476,10 +490,18 @@ final class Members {
         return Resp.xml(Xml.results().el("result", true).paging(1, 1, 1).toString());
     }
 
+    /** Takes back an invitation (the inviter) or its approval (the invitee); without one, unlinks the partner. */
     private Resp cancelCouple(Req req, State m) {
-        if (m.partner != null) {
+        String id = req.get("encryptInvitationId");
+        String self = m.row.get("member_id");
+        if (id != null && (self.equals(invitations.get(id)) || self.equals(approvals.get(id)))) {
+            approvals.remove(id);
+            invitations.remove(id, self);
+        } else if (m.partner != null) {
             states.get(m.partner).partner = null;
             m.partner = null;
+        } else {
+            return Resp.xml(Xml.error("招待情報が見つかりません"));
         }
         return Resp.xml(Xml.results().el("result", true).paging(1, 1, 1).toString());
     }
