@@ -110,8 +110,8 @@ public final class HallScreens {
     }
 
     /** Taps the view and returns the screen the app opens. */
-    public static Activity tap(View view) throws Exception {
-        view.performClick();
+    public static Activity open(View view) throws Exception {
+        tap(view);
         return next();
     }
 
@@ -119,7 +119,7 @@ public final class HallScreens {
     public static WeddingClientTopActivity openFromHome(String word, String hallName) throws Exception {
         Activity home = HomeActivityTest.startLaterHome();
         settle();
-        SearchClientFreeWordActivity search = (SearchClientFreeWordActivity) tap(home.findViewById(R.id.hall_homewedding_search_name_layout));
+        SearchClientFreeWordActivity search = (SearchClientFreeWordActivity) open(home.findViewById(R.id.hall_homewedding_search_name_layout));
         EditText field = search.findViewById(R.id.hall_searchclientfreeword_edittext_suggest);
         field.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         field.setText(word);
@@ -131,7 +131,7 @@ public final class HallScreens {
         }
         ListView list = search.resultList;
         View card = list.getAdapter().getView(index + list.getHeaderViewsCount(), null, list);
-        return (WeddingClientTopActivity) tap(card.findViewById(R.id.layout_image_client_freeword));
+        return (WeddingClientTopActivity) open(card.findViewById(R.id.layout_image_client_freeword));
     }
 
 }

@@ -2,7 +2,7 @@ package net.Zenrorex.activity.hall;
 
 import static net.Zenrorex.activity.hall.HallScreens.next;
 import static net.Zenrorex.activity.hall.HallScreens.openFromHome;
-import static net.Zenrorex.activity.hall.HallScreens.tap;
+import static net.Zenrorex.activity.hall.HallScreens.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -101,11 +101,11 @@ public class WeddingClientTopActivityTest {
     @Test
     public void photoTabListsTheHallsPhotosAndOpensOne() throws Exception {
         WeddingClientTopActivity top = openFromHome("梅田", "梅田スカイクラブ");
-        ClientPhotoListActivity photos = (ClientPhotoListActivity) tap(top.findViewById(R.id.zexybaseview_header_tab_photo_button));
+        ClientPhotoListActivity photos = (ClientPhotoListActivity) open(top.findViewById(R.id.zexybaseview_header_tab_photo_button));
         assertTrue(photos.photoAdapter.getCount() > 0);
         assertShows(photos, "梅田スカイクラブの外観（1）");
 
-        android.app.Activity detail = tap(photos.findViewById(R.id.hall_client_photolist_image1_area));
+        android.app.Activity detail = open(photos.findViewById(R.id.hall_client_photolist_image1_area));
         assertEquals(ClientPhotoDetailNewDesignActivity.class, detail.getClass());
         assertShows(detail, "梅田スカイクラブの外観（1）");
     }
@@ -114,14 +114,14 @@ public class WeddingClientTopActivityTest {
     @Test
     public void fairTabListsTheHallsFairsAndTheDetailOpensTheMap() throws Exception {
         WeddingClientTopActivity top = openFromHome("日本橋", "ホテル日本橋グランド");
-        ClientRalneZoActivity fairs = (ClientRalneZoActivity) tap(top.findViewById(R.id.zexybaseview_header_tab_fair_button));
+        ClientRalneZoActivity fairs = (ClientRalneZoActivity) open(top.findViewById(R.id.zexybaseview_header_tab_fair_button));
         assertShows(fairs, "はじめての見学におすすめ♪会場見学＆見積り相談");
 
-        ClientFairDetailActivity detail = (ClientFairDetailActivity) tap(fairs.findViewById(R.id.hall_clientfairlist_item_icon_fairname_layout));
+        ClientFairDetailActivity detail = (ClientFairDetailActivity) open(fairs.findViewById(R.id.hall_clientfairlist_item_icon_fairname_layout));
         assertEquals("FA000004", detail.productCd);
         assertShows(detail, "費用の不安も解消できる個別相談付きの見学会");
 
-        ClientMapActivity map = (ClientMapActivity) tap(detail.findViewById(R.id.hall_client_fairdetail_address_imageview));
+        ClientMapActivity map = (ClientMapActivity) open(detail.findViewById(R.id.hall_client_fairdetail_address_imageview));
         assertShows(map, "ホテル日本橋グランド", "東京都中央区日本橋2-2-2");
     }
 
@@ -129,10 +129,10 @@ public class WeddingClientTopActivityTest {
     @Test
     public void planTabListsTheHallsPlansAndOpensOne() throws Exception {
         WeddingClientTopActivity top = openFromHome("梅田", "梅田スカイクラブ");
-        ClientPlanListActivity plans = (ClientPlanListActivity) tap(top.findViewById(R.id.zexybaseview_header_tab_plan_button));
+        ClientPlanListActivity plans = (ClientPlanListActivity) open(top.findViewById(R.id.zexybaseview_header_tab_plan_button));
         assertShows(plans, "【基本プラン】挙式＋披露宴パック", "【少人数向け】家族婚プラン");
 
-        ClientPlanDetailActivity detail = (ClientPlanDetailActivity) tap(plans.findViewById(R.id.frame_layout_open_plan));
+        ClientPlanDetailActivity detail = (ClientPlanDetailActivity) open(plans.findViewById(R.id.frame_layout_open_plan));
         assertShows(detail, "【基本プラン】挙式＋披露宴パック", "320万円");
     }
 
@@ -140,10 +140,10 @@ public class WeddingClientTopActivityTest {
     @Test
     public void reviewTabListsTheHallsReviewsAndOpensOne() throws Exception {
         WeddingClientTopActivity top = openFromHome("梅田", "梅田スカイクラブ");
-        ClientKuchikomiListActivity reviews = (ClientKuchikomiListActivity) tap(top.findViewById(R.id.zexybaseview_header_tab_kuchikomi_menu_button));
+        ClientKuchikomiListActivity reviews = (ClientKuchikomiListActivity) open(top.findViewById(R.id.zexybaseview_header_tab_kuchikomi_menu_button));
         assertEquals(3, reviews.kuchikomiAdapter.getCount());
 
-        android.app.Activity detail = tap(reviews.findViewById(R.id.client_kuchikomilist_link_detail));
+        android.app.Activity detail = open(reviews.findViewById(R.id.client_kuchikomilist_link_detail));
         assertShows(detail, "hanako28さん", "見学の時から親身に相談にのってもらえ、不安なく準備を進められました。");
     }
 
@@ -151,14 +151,14 @@ public class WeddingClientTopActivityTest {
     @Test
     public void visitorReportsFaqAndAccessShowTheHallsOwn() throws Exception {
         WeddingClientTopActivity top = openFromHome("日本橋", "ホテル日本橋グランド");
-        android.app.Activity reports = tap(top.findViewById(R.id.experience_report_shimidashi_see_detail_btn));
+        android.app.Activity reports = open(top.findViewById(R.id.experience_report_shimidashi_see_detail_btn));
         assertEquals(ClientExperienceListActivity.class, reports.getClass());
         assertShows(reports, "フェアに参加してきました", "だいきさん", "みさきさん");
 
-        android.app.Activity faq = tap(top.findViewById(R.id.btn_go_to_client_faq));
+        android.app.Activity faq = open(top.findViewById(R.id.btn_go_to_client_faq));
         assertShows(faq, "試食会付きのフェアはありますか？");
 
-        ClientAccessActivity access = (ClientAccessActivity) tap(top.findViewById(R.id.tv_area_access_info_link_tel_access));
+        ClientAccessActivity access = (ClientAccessActivity) open(top.findViewById(R.id.tv_area_access_info_link_tel_access));
         assertShows(access, "東京都中央区日本橋2-2-2", "03-0000-0102");
         access.findViewById(R.id.hall_clientaccess_tel1).performClick();
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

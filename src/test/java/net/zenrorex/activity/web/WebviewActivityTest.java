@@ -57,7 +57,7 @@ public class WebviewActivityTest {
         WeddingClientTopActivity top = HallScreens.openFromHome("日本橋", "ホテル日本橋グランド");
         AreaBasicInfoLayout.Companion.setCancellationFeeVisible(top.areaBasicInfoLayout, true);
 
-        WebviewActivity page = (WebviewActivity) HallScreens.tap(top.findViewById(R.id.wedding_client_top_cancellation_fee_link));
+        WebviewActivity page = (WebviewActivity) HallScreens.open(top.findViewById(R.id.wedding_client_top_cancellation_fee_link));
         assertEquals("https://site.example/s/contents/pmg/wedding_cancel_policy/7770000102_cancelpolicy_ap.html",
                 shadowOf(page.webView).getLastLoadedUrl());
     }
