@@ -23,6 +23,7 @@ import java.util.stream.Collectors;
 import app.launch2.ScreenLauncher;
 import gyoshu.GyoshuType;
 import net.Zenrorex.R;
+import net.Zenrorex.ds.provider.ZexyContentProvider;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -68,7 +69,8 @@ public class WeddingClientTopActivityTest {
         return JobRun.texts(screen.getWindow().getDecorView());
     }
 
-    private static void assertShows(android.app.Activity screen, String... wanted) {
+    private static void assertShows(android.app.Activity screen, String... wanted) throws InterruptedException {
+        JobRun.waitFor(() -> texts(screen).containsAll(List.of(wanted)));
         assertTrue(String.join("|", texts(screen)), texts(screen).containsAll(List.of(wanted)));
     }
 
@@ -173,6 +175,8 @@ public class WeddingClientTopActivityTest {
         android.app.Activity basic = next();
         assertEquals(ClientBasicActivity.class, basic.getClass());
         assertShows(basic, "石垣島オーシャンチャペル", "沖縄／リゾート", "沖縄県石垣市真栄里13-13");
+        // The app keeps its database once per process: the viewed hall leaves no history for the next test's home.
+        RuntimeEnvironment.getApplication().getContentResolver().delete(ZexyContentProvider.clientHistoryUri, null, null);
     }
 
     /** Idles the main looper while the app's requests run on their threads, until done or ms pass. */
