@@ -1,4 +1,5 @@
 // Stand-in for Adobe mobile core's network send task (not served): opens the request's URL and hands the connection to the callback.
+// Like the app's HTTP client, it sends the *.example hosts to the stand-in server when zexy.api.server names one.
 package sender;
 
 import java.io.IOException;
@@ -24,7 +25,13 @@ public final class SendTask implements Runnable {
     public void run() {
         HttpURLConnection connection;
         try {
-            connection = (HttpURLConnection) new URL(request.url).openConnection();
+            URL url = new URL(request.url);
+            String server = System.getProperty("zexy.api.server");
+            boolean standIn = server != null && !server.isEmpty() && url.getHost().endsWith(".example");
+            connection = (HttpURLConnection) (standIn ? new URL(server + url.getFile()) : url).openConnection();
+            if (standIn) {
+                connection.setRequestProperty("X-Original-Host", url.getHost());
+            }
             connection.connect();
         } catch (IOException e) {
             connection = null;

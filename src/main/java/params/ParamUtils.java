@@ -52,10 +52,10 @@ public final class ParamUtils {
         return params;
     }
 
-    /** Appends name=value to a parameter list. */
+    /** Appends name=value to a parameter list; a missing value is sent as the name with an empty value. */
     @SuppressWarnings("unchecked")
     public static void addParam(Object name, Object value, List list) {
-        list.add(new QueryParam(name, value));
+        list.add(new QueryParam(name, value == null ? "" : value));
     }
 
     /** Appends name=value once for each value, in order; a null list adds nothing. */

@@ -139,6 +139,28 @@ public final class ApiServer {
         ((java.util.concurrent.ExecutorService) server.getExecutor()).shutdownNow();
     }
 
+    /** The answers a device last sent as customer info (null when none). */
+    public Map<String, List<String>> customerInfo(String deviceId) {
+        return members.customers.get(deviceId);
+    }
+
+    /** What the app has sent that the server keeps: page-view log rows, analytics hits, crash reports, push devices. */
+    public List<Map<String, String>> pageViews() {
+        return sdk.pageViews;
+    }
+
+    public List<Map<String, String>> hits() {
+        return sdk.hits;
+    }
+
+    public List<Map<String, String>> reports() {
+        return sdk.reports;
+    }
+
+    public java.util.Collection<Map<String, Object>> devices() {
+        return sdk.devices.values();
+    }
+
     public static void main(String[] args) throws IOException {
         ApiServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println(server.port());

@@ -114,7 +114,7 @@ final class Members {
         api.put("app/*/member/coupleConnect/cancel/v1/", member(this::cancelCouple));
         api.put("app/*/member/reserveHistory/v1/", member(this::reserveHistory));
         api.put("app/*/member/auth/logout/v1/", this::logout);
-        api.put("app/*/register/customerInfo/v1/", req -> Resp.xml(Xml.results().el("result", true).toString()));
+        api.put("app/*/register/customerInfo/v1/", this::customerInfo);
         api.put("app/*/register/clusterAns/v1/", this::clusterAnswer);
     }
 
@@ -535,6 +535,19 @@ final class Members {
      * the token names a member, for the member. Without answers, the kept cluster is answered: the
      * member's, else the device's, else 10/None. A member's request gets its token back.
      */
+    /** The latest answers of the onboarding and the questionnaire, per device. */
+    final Map<String, Map<String, List<String>>> customers = new ConcurrentHashMap<>();
+
+    /** Keeps the device's answers (phase, wedding date, regions, areas, guests, ...), which replace its earlier ones. */
+    private Resp customerInfo(Req req) {
+        String deviceId = req.get("deviceId");
+        if (deviceId == null || deviceId.isEmpty()) {
+            return Resp.xml(Xml.error("必須パラメータ deviceId が指定されていません"));
+        }
+        customers.put(deviceId, new LinkedHashMap<>(req.params));
+        return Resp.xml(Xml.results().el("result", true).toString());
+    }
+
     private Resp clusterAnswer(Req req) {
         String deviceId = req.get("deviceId");
         if (deviceId == null || deviceId.isEmpty()) {

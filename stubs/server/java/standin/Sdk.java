@@ -1,6 +1,7 @@
 // Stand-in web API server (replaces the *.example web service for runs and tests): the in-app SDK's API
-// (sdk.calvizo.example/sds/: version notices, A/B tests, opinions, crash reports) and the push service's
-// device registry (device.push-service.example/device). Push delivery itself is not rebuilt.
+// (sdk.calvizo.example/sds/: version notices, A/B tests, opinions, crash reports), the push service's
+// device registry (device.push-service.example/device), and the page-view log and analytics beacons (image
+// requests whose query carries the log). Push delivery itself is not rebuilt.
 package standin;
 
 import standin.ApiServer.Req;
@@ -48,6 +49,9 @@ final class Sdk {
     /** Crash summaries: one per app and stack trace, with the number of reports it groups. */
     final Map<String, String> summaries = new ConcurrentHashMap<>();
     final Map<String, Map<String, Object>> devices = new ConcurrentHashMap<>();
+    /** Page-view log rows and analytics hits (the hit's report suite under rsid) the app has sent. */
+    final List<Map<String, String>> pageViews = new CopyOnWriteArrayList<>();
+    final List<Map<String, String>> hits = new CopyOnWriteArrayList<>();
     private final ZonedDateTime started = ZonedDateTime.now(TOKYO).withNano(0);
 
     Sdk() {
@@ -66,6 +70,13 @@ final class Sdk {
         String path = req.path;
         if (path.equals("/device") || path.equals("/device/")) {
             return device(req);
+        }
+        if (path.startsWith("/b/ss/")) {
+            return hit(req);
+        }
+        if (path.endsWith(".gif") && req.get("aplGamenId") != null) {
+            pageViews.add(params(req));
+            return new Resp(200, "image/gif", Images.GIF);
         }
         int sds = path.indexOf("/sds/");
         if (sds < 0) {
@@ -243,6 +254,20 @@ final class Sdk {
         Map<String, String> values = new LinkedHashMap<>();
         req.params.forEach((name, list) -> values.put(name, list.get(0)));
         return values;
+    }
+
+    // ---- analytics: /b/ss/{report suite}/0/{platform}/s{time}?AQB=1&{variables}&AQE=1
+
+    /** Keeps a hit with its report suite; one without the query's start and end markers is refused. */
+    private Resp hit(Req req) {
+        String[] parts = req.path.split("/");
+        if (parts.length < 5 || !"1".equals(req.get("AQB")) || !"1".equals(req.get("AQE"))) {
+            return new Resp(400, "text/plain; charset=UTF-8", "incomplete hit".getBytes(StandardCharsets.UTF_8));
+        }
+        Map<String, String> hit = params(req);
+        hit.put("rsid", parts[3]);
+        hits.add(hit);
+        return new Resp(200, "image/gif", Images.GIF);
     }
 
     // ---- push: the device registry (POST registers, PUT updates, DELETE removes; JSON app info)

@@ -2,24 +2,33 @@
 // server, points the app at it (zexy.api.server), starts the manifest's content providers and the application
 // as a device does, starts the launcher activity the manifest names, follows the activities the app starts, and
 // saves a screenshot of each screen it reaches in target/screens: a first start, then a later start with the
-// data the first one left. Run: see README ("Start the app").
+// data the first one left. Run: see README ("Start the app"). DeviceStart and DeviceNetworks play what the device
+// has done before the app runs (default process, Wi-Fi, graphics set up); the job tests run on the same runner.
 package standin;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Instrumentation;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Method;
+import java.nio.ByteBuffer;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -34,13 +43,23 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.internal.AndroidSandbox;
 import org.robolectric.internal.bytecode.Sandbox;
+import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(StartApp.DeviceRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", application = net.Zenrorex.ZexyApplication.class)
 public class StartApp {
+
+    /** The stand-in server the app talks to in the running test (DeviceRunner). */
+    public static ApiServer server;
 
     /** How long the runner waits on a screen for the app to start the next one. */
     private static final long WAIT_MS = Long.getLong("start.waitMs", 8000);
@@ -52,7 +71,7 @@ public class StartApp {
      * WorkManager initializer, ...) are created.
      */
     public static class DeviceRunner extends RobolectricTestRunner {
-        private ApiServer server;
+        private Object server;
 
         public DeviceRunner(Class<?> testClass) throws InitializationError {
             super(testClass);
@@ -60,18 +79,78 @@ public class StartApp {
 
         @Override
         protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
-            server = ApiServer.start(0);
-            System.setProperty("zexy.api.server", server.url());
+            // The server runs in the app's class world, where a job test reads what it received (StartApp.server).
+            server = sandbox.bootstrappedClass(ApiServer.class).getMethod("start", int.class).invoke(null, 0);
+            sandbox.bootstrappedClass(StartApp.class).getField("server").set(null, server);
+            System.setProperty("zexy.api.server", (String) server.getClass().getMethod("url").invoke(server));
             Object environment = ((AndroidSandbox) sandbox).getTestEnvironment();
             environment.getClass().getMethod("setInstallContentProviders", boolean.class).invoke(environment, true);
             super.beforeTest(sandbox, method, bootstrappedMethod);
         }
 
         @Override
+        protected Class<?>[] getExtraShadows(FrameworkMethod method) {
+            return new Class<?>[]{DeviceStart.class, DeviceNetworks.class};
+        }
+
+        @Override
         protected void finallyAfterTest(FrameworkMethod method) {
             super.finallyAfterTest(method);
             System.clearProperty("zexy.api.server");
-            server.stop();
+            try {
+                server.getClass().getMethod("stop").invoke(server);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /**
+     * What a device has done when the application's onCreate runs: its package manager named the app's default
+     * process after the package, it is on Wi-Fi (its networks carry their type names), and its graphics library
+     * set up on the main thread (pictures decoded on the app's worker threads then find their buffer classes).
+     */
+    @Implements(Instrumentation.class)
+    public static class DeviceStart extends ShadowInstrumentation {
+        @Implementation
+        protected void callApplicationOnCreate(Application app) {
+            app.getApplicationInfo().processName = app.getPackageName();
+            ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+            shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                    ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+            shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, connectivity.getActiveNetworkInfo());
+            for (NetworkInfo network : connectivity.getAllNetworkInfo()) {
+                ReflectionHelpers.setField(network, "mTypeName", network.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE");
+            }
+            NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
+            shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+            for (int capability : new int[]{NetworkCapabilities.NET_CAPABILITY_INTERNET, NetworkCapabilities.NET_CAPABILITY_VALIDATED,
+                    NetworkCapabilities.NET_CAPABILITY_NOT_METERED, NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED,
+                    NetworkCapabilities.NET_CAPABILITY_TRUSTED, NetworkCapabilities.NET_CAPABILITY_NOT_VPN,
+                    NetworkCapabilities.NET_CAPABILITY_NOT_VCN_MANAGED}) {
+                shadowOf(wifi).addCapability(capability);
+            }
+            shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), wifi);
+            // The graphics library looks up its buffer classes once, here on the main thread.
+            Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4));
+            app.onCreate();
+        }
+    }
+
+    /** A device tells a new default-network callback at once about the network it is on. */
+    @Implements(ConnectivityManager.class)
+    public static class DeviceNetworks extends ShadowConnectivityManager {
+        @Implementation
+        @Override
+        protected void registerDefaultNetworkCallback(ConnectivityManager.NetworkCallback callback, Handler handler) {
+            super.registerDefaultNetworkCallback(callback, handler);
+            Network active = getActiveNetwork();
+            NetworkCapabilities capabilities = getNetworkCapabilities(active);
+            new Thread(() -> {
+                callback.onAvailable(active);
+                callback.onCapabilitiesChanged(active, capabilities);
+                callback.onBlockedStatusChanged(active, false);
+            }, "ConnectivityThread").start();
         }
     }
 

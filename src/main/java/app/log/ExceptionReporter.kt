@@ -87,6 +87,8 @@ object ExceptionReporter {
                     it.println("date:" + System.currentTimeMillis())
                     it.println("exceptionType:" + "1")
                     it.println("stackTrace:" + e.javaClass.name)
+                    // A blank line ends the header; the trace follows (ReportRequest reads it so).
+                    it.println()
 
                     e.printStackTrace(it)
                 }

@@ -1184,10 +1184,14 @@ public final class AppUtils {
         getNotificationChannel(context);
     }
 
-    /** Posts the push notification with its custom view, and the picture when it loaded. */
+    /** Posts the push notification with its custom view, and the picture when it loaded (null when it did not). */
     public static void showBigPictureNotification(Context context, Bitmap bitmap, MirerioBigPictureDto dto,
             NotificationCompat.Builder builder, RemoteViews remoteViews) {
         builder.setCustomBigContentView(remoteViews);
+        // 200 is the article push, whose button clips its article.
+        if (dto.notifyId == 200) {
+            builder.addAction(shared.core.util.NotificationUtils.clipAction(context, dto, R.string.notification_article_clip));
+        }
         if (bitmap != null) {
             builder.setLargeIcon(bitmap);
             builder.setStyle(new NotificationCompat.BigPictureStyle().bigPicture(bitmap));

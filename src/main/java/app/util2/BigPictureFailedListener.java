@@ -1,6 +1,5 @@
 package app.util2;
 
-import android.app.NotificationManager;
 import android.content.Context;
 import android.widget.RemoteViews;
 
@@ -11,8 +10,8 @@ import app.media.LoadError;
 import net.Zenrorex.dto.mirerio.MirerioBigPictureDto;
 
 /**
- * Posts a recommendation push whose picture could not be loaded: the expanded notification shows
- * the title and message only.
+ * Posts a recommendation push whose picture could not be loaded, as its loaded picture would
+ * (AppUtils.showBigPictureNotification): the expanded notification shows the title and message only.
  */
 public final class BigPictureFailedListener implements LoadCallback {
     private final Context context;
@@ -30,8 +29,6 @@ public final class BigPictureFailedListener implements LoadCallback {
 
     @Override
     public void deliver(LoadError result) {
-        builder.setCustomBigContentView(contentView);
-        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        manager.notify(dto.notifyId, builder.build());
+        AppUtils.showBigPictureNotification(context, null, dto, builder, contentView);
     }
 }

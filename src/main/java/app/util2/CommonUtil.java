@@ -39,7 +39,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.core.app.NotificationCompat;
+import notification.NotificationBuilder;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.UnsupportedEncodingException;
@@ -1073,7 +1073,7 @@ public abstract class CommonUtil {
             // extras of earlier notifications. FLAG_IMMUTABLE is required from API 31.
             PendingIntent contentIntent = PendingIntent.getActivity(context, (int) System.currentTimeMillis(), appIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             NotificationChannel channel = AppUtils.getNotificationChannel(context);
-            NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channel.getId());
+            NotificationBuilder builder = new NotificationBuilder(context, channel.getId());
             builder.setSmallIcon(R.drawable.icon_stat_notify);
             builder.setContentTitle(dto.mirerioDto.title);
             builder.setContentText(dto.mirerioDto.pushMessage);
@@ -1109,7 +1109,7 @@ public abstract class CommonUtil {
 
             // Nothing in this method posts the notification. The builder, dto and RemoteViews are
             // handed to the image-load listeners.
-            BigPictureLoadedListener loadedListener = new BigPictureLoadedListener(context, dto, builder, notificationView);
+            NotificationBitmapCallback loadedListener = new NotificationBitmapCallback(context, dto, builder, notificationView);
             BigPictureFailedListener failedListener = new BigPictureFailedListener(context, dto, builder, notificationView);
             ImageDisplayOptions imageDisplayOptions = new ImageDisplayOptions(ImageTransform.DEFAULT, null, false, null, false, loadedListener, failedListener);
             MiscUtils.loadImage(context, dto.mirerioDto.thumbnailUrl, imageDisplayOptions);

@@ -1,10 +1,16 @@
 package net.Zenrorex.sc;
 
+import android.content.Context;
 import android.util.Log;
 
 import app.param.base.TrackVariables;
+import app.support.ClientSearchCounter;
+import appcontext.AppContextHolder;
+import datastore.DataQueueManager;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
+import java.net.HttpURLConnection;
 import java.lang.reflect.Field;
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -13,8 +19,8 @@ import java.util.List;
 
 /**
  * SiteCatalystの送信データ（ページビュー／カスタムリンクのイメージリクエスト）
- * 変数からリクエストURLを組み立て、オフライン中は保留し、オンライン時に送信済みとして保持する。
- * 実ホストへは送らない: 送信したリクエストは {@link #sentRequests} で参照できる。
+ * 変数からリクエストURLを組み立て、オフライン中は保留し、オンライン時にネットワークサービス
+ * （{@link DataQueueManager#sendRequest}）で送信する。送信したリクエストは {@link #sentRequests} で参照できる。
  */
 public class SendData extends TrackVariables {
 
@@ -28,6 +34,9 @@ public class SendData extends TrackVariables {
     public final List<String> sentRequests = new ArrayList<>();
 
     private boolean offline;
+
+    /** 送信に使うネットワークサービス */
+    private static final DataQueueManager network = new DataQueueManager(4);
 
     /**
      * prop・eVar・hier・list・products・events・campaign を消去する。
@@ -85,6 +94,24 @@ public class SendData extends TrackVariables {
             Log.d(TAG, request);
         }
         sentRequests.add(request);
+        Context context = AppContextHolder.instance.getContext();
+        if (context == null) {
+            return;
+        }
+        ClientSearchCounter hit = new ClientSearchCounter(context);
+        hit.url = request;
+        network.sendRequest(hit, connection -> {
+            if (connection == null) {
+                return;
+            }
+            try {
+                ((HttpURLConnection) connection).getResponseCode();
+            } catch (IOException e) {
+                Log.w(TAG, e);
+            } finally {
+                ((HttpURLConnection) connection).disconnect();
+            }
+        });
     }
 
     /**

@@ -28,11 +28,6 @@ public final class NotificationUtils {
         Intent open = new Intent(context, ManageActivity.class).putExtras(extras).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         PendingIntent contentIntent = PendingIntent.getActivity(context, dto.notifyId, open,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        Intent clip = new Intent(context, ZexyNotificationClipService.class)
-                .putExtra("notificationId", dto.notifyId)
-                .putExtra(MirerioBigPictureDto.class.getCanonicalName(), dto);
-        PendingIntent clipIntent = PendingIntent.getService(context, dto.notifyId, clip,
-                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, AppUtils.getNotificationChannel(context).getId())
                 .setSmallIcon(R.drawable.icon_stat_notify)
                 .setContentTitle(push.title)
@@ -44,8 +39,18 @@ public final class NotificationUtils {
                 .setContentIntent(contentIntent)
                 .setAutoCancel(true)
                 .setSilent(!ring)
-                .addAction(0, context.getString(dto.isClip ? R.string.notification_article_clip_registered
-                        : R.string.notification_article_clip_success), clipIntent);
+                .addAction(clipAction(context, dto, dto.isClip ? R.string.notification_article_clip_registered
+                        : R.string.notification_article_clip_success));
         return builder.build();
+    }
+
+    /** The button of an article push that clips its article through ZexyNotificationClipService. */
+    public static NotificationCompat.Action clipAction(Context context, MirerioBigPictureDto dto, int label) {
+        Intent clip = new Intent(context, ZexyNotificationClipService.class)
+                .putExtra("notificationId", dto.notifyId)
+                .putExtra(MirerioBigPictureDto.class.getCanonicalName(), dto);
+        PendingIntent clipIntent = PendingIntent.getService(context, dto.notifyId, clip,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        return new NotificationCompat.Action(0, context.getString(label), clipIntent);
     }
 }

@@ -5,14 +5,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.Duration;
+import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import app.util2.AppUtils;
 import net.Zenrorex.R;
 import net.Zenrorex.activity.other.onboarding.OnboardingAreaHanFragment;
 
@@ -47,6 +53,23 @@ public class OnboardingActivityTest {
         tap(activity, R.id.onboarding_area_han_ceremony_completed);
         waitFor(activity::isFinishing);
         assertTrue(activity.isFinishing());
+        // The answers went out though the married user left the date and phase unanswered.
+        Map<String, List<String>> sent = StartApp.server.customerInfo(AppUtils.getUUID(activity));
+        assertEquals(List.of("1"), sent.get("completedNoPlan"));
+        assertEquals(List.of(""), sent.get("weddingYoteiDateYear"));
+    }
+
+    /** A finger's tap on the middle of the view, as the screen gets it: the screens take one tap per 0.7 s. */
+    static void touch(OnboardingActivity activity, View view) throws InterruptedException {
+        Thread.sleep(700);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 80, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A tap as the user makes it: the screens take one tap per 0.7 s. */
@@ -63,12 +86,13 @@ public class OnboardingActivityTest {
         tap(activity, OnboardingAreaHanFragment.radioButtonIds[0]);
         tap(activity, R.id.onboarding_area_ken_next);
         RecyclerView guests = activity.findViewById(R.id.recyclerView_customer_category_question_recycler_view);
-        guests.getChildAt(1).performClick();
+        touch(activity, guests.getChildAt(1).findViewById(R.id.onboarding_selection_check));
         assertTrue(activity.findViewById(R.id.onboarding_customer_category_question_next).isEnabled());
         tap(activity, R.id.onboarding_customer_category_question_next);
         tap(activity, R.id.onboarding_five_grade_evaluation_not_decided);
         tap(activity, R.id.onboarding_phase_status_not_decided_radio_btn);
-        tap(activity, R.id.onboarding_phase_one_frameLayout);
+        touch(activity, activity.findViewById(R.id.onboarding_phase_one_radioBtn));
+        assertTrue(((RadioButton) activity.findViewById(R.id.onboarding_phase_one_radioBtn)).isChecked());
         tap(activity, R.id.onboarding_status_from_now_next);
         waitFor(() -> activity.findViewById(R.id.onboarding_login_hearing_phase_content) != null);
 
@@ -76,5 +100,9 @@ public class OnboardingActivityTest {
                 ((TextView) activity.findViewById(R.id.onboarding_login_hearing_phase_content)).getText().toString());
         assertTrue(((TextView) activity.findViewById(R.id.onboarding_login_area_content)).getText().toString().contains("東京都"));
         assertTrue(((TextView) activity.findViewById(R.id.onboarding_login_number_customer_content)).getText().length() > 0);
+        Map<String, List<String>> sent = StartApp.server.customerInfo(AppUtils.getUUID(activity));
+        assertEquals(List.of("1"), sent.get("phase"));
+        assertTrue(sent.get("tdfkn").toString(), sent.get("tdfkn").contains("13"));
+        assertEquals(1, sent.get("guestNinzu").size());
     }
 }

@@ -1427,6 +1427,8 @@ class HomeWeddingFragment : BaseFragment(),
             this
         )
         viewModel.errorMessage.observe(getViewLifecycleOwner(), LiveDataObserverAdapter(0, HomeWeddingEventListener(this, 5)))
+        // The header's loading placeholders give way to the rows once every section has loaded.
+        viewModel.errorMessage.observe(getViewLifecycleOwner()) { loadingItem.visibility = View.GONE }
     }
 
     override fun onScrollBackward() {
