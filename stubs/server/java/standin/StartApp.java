@@ -22,6 +22,8 @@ import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
 import android.os.Handler;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
 import android.os.Looper;
 import android.view.View;
 
@@ -107,8 +109,8 @@ public class StartApp {
 
     /**
      * What a device has done when the application's onCreate runs: its package manager named the app's default
-     * process after the package, it is on Wi-Fi (its networks carry their type names), and its graphics library
-     * set up on the main thread (pictures decoded on the app's worker threads then find their buffer classes).
+     * process after the package, it has its Android id, it is on Wi-Fi (its networks carry their type names) with no SIM, and its graphics
+     * library set up on the main thread (pictures decoded on the app's worker threads then find their buffer classes).
      */
     @Implements(Instrumentation.class)
     public static class DeviceStart extends ShadowInstrumentation {
@@ -131,6 +133,9 @@ public class StartApp {
                 shadowOf(wifi).addCapability(capability);
             }
             shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), wifi);
+            // A phone without a SIM names no operator (an empty name); every device has its Android id.
+            shadowOf(app.getSystemService(TelephonyManager.class)).setSimOperatorName("");
+            Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f3a9c2e7b1d4e60");
             // The graphics library looks up its buffer classes once, here on the main thread.
             Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4));
             app.onCreate();

@@ -29,9 +29,12 @@ import app.db2.PvLogTransmittedDataDao;
 import app.dalnofen.DalnoFenManager;
 import net.Zenrorex.ZexyApplication;
 import net.Zenrorex.dto.pvlog.PvLogTransmittedDataDto;
+import net.Zenrorex.sc.TrackingHelper;
+import net.Zenrorex.sc.dto.def.hall.WeddingHallDetailPage;
+import standin.JobRun;
 import standin.StartApp;
 
-/** Page-view logs: a viewed hall page is kept in pvlog.db and the app's send worker hands it to the log server. */
+/** B2, page-view logs and analytics: a viewed hall page is kept in pvlog.db and the app's send worker hands it to the log server; its hit goes to the analytics server. */
 @RunWith(StartApp.DeviceRunner.class)
 @Config(application = net.Zenrorex.ZexyApplication.class)
 public class SendDalnoFenWorkerTest {
@@ -57,19 +60,24 @@ public class SendDalnoFenWorkerTest {
         }
     }
 
+    /** What a hall's review page does when it shows: its analytics page view and its page-view log row. */
     private void viewHallPage() {
+        TrackingHelper.track(app, new WeddingHallDetailPage("shutoken", ";C000001"));
         DalnoFenManager.recordDalnoFen(app, new PvLogTransmittedDataDto("C000001", "01", DalnoFenManager.getHanCd(app), "10", 361));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
-    public void aViewedPageIsKeptThenSentAndDeletedByTheQueuedWorker() throws Exception {
+    public void aViewedPageIsKeptThenSentByTheQueuedWorkerAndItsHitReachesTheAnalyticsServer() throws Exception {
         viewHallPage();
         assertTrue(storedViews() > 0);
         assertFalse(WorkManager.getInstance(app).getWorkInfosForUniqueWork("sendDalnoFenWorker").get().isEmpty());
 
-        assertEquals(ListenableWorker.Result.success(), runWorker());
-        assertEquals(0, storedViews());
+        // The app's own scheduling runs the worker; nothing here starts it.
+        assertTrue(JobRun.waitFor(() -> storedViews() == 0));
+        assertTrue(StartApp.server.pageViews().stream().anyMatch(row -> "361".equals(row.get("aplGamenId")) && "C000001".equals(row.get("clientCd"))));
+        assertTrue(JobRun.waitFor(() -> StartApp.server.hits().stream().anyMatch(hit -> ";C000001".equals(hit.get("products"))
+                && "YOUR_REPORT_SUITE_ID".equals(hit.get("rsid")) && "wifi".equals(hit.get("c37")))));
     }
 
     @Test

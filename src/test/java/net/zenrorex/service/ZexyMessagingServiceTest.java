@@ -11,10 +11,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.RemoteMessage;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.List;
+import java.util.Map;
+import java.util.UUID;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -23,9 +27,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import app.log.ExceptionReporter;
+import net.Zenrorex.R;
 import net.Zenrorex.activity.ManageActivity;
 import net.Zenrorex.activity.other.OtherRecommendHallClientActivity;
+import net.Zenrorex.exception.ZexyLogException;
 import net.Zenrorex.preference.PushSettingPreference;
+import prefs.PrefsHolder;
+import storage.PusnaPrefs;
+import standin.JobRun;
+import standin.SignIn;
 import standin.StartApp;
 
 /** Push: a recommendation message arriving through FCM shows a notification that opens the app's push hub. */
@@ -35,8 +46,12 @@ public class ZexyMessagingServiceTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     private List<Notification> receive(String kbn, String feed) throws Exception {
-        String alert = new JSONObject().put("alert", "新着のおすすめ会場があります").put("kbn", kbn).put("feed", feed)
-                .put("tmb", "https://cdn.example/img/push.png").toString();
+        return receive(new JSONObject().put("alert", "新着のおすすめ会場があります").put("kbn", kbn).put("feed", feed)
+                .put("tmb", "https://cdn.example/img/push.png"));
+    }
+
+    private List<Notification> receive(JSONObject push) throws Exception {
+        String alert = push.toString();
         ZexyMessagingService service = Robolectric.setupService(ZexyMessagingService.class);
         service.onMessageReceived(new RemoteMessage.Builder("push@fcm").addData("message", new JSONObject().put("alert", alert).toString()).build());
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -54,6 +69,48 @@ public class ZexyMessagingServiceTest {
         Intent opened = shadowOf(shown.get(0).contentIntent).getSavedIntent();
         assertEquals(ManageActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(OtherRecommendHallClientActivity.class, opened.getSerializableExtra("IntentClass"));
+    }
+
+    /** B1: an article push carries the button that clips its article; the tap clips it for the signed-in member. */
+    @Test
+    public void anArticlePushsClipButtonClipsTheArticle() throws Exception {
+        SignIn.member(app, "M0000001", "hanako");
+        List<Notification> shown = receive(new JSONObject().put("alert", "今週の特集記事").put("kbn", "F01").put("feed", "02")
+                .put("cd", "AR000002").put("title", "両家顔合わせの進め方とマナー").put("tmb", "https://cdn.example/img/push.png"));
+        Notification.Action clip = shown.get(0).actions[0];
+        assertEquals(app.getString(R.string.notification_article_clip), clip.title.toString());
+
+        Intent tapped = shadowOf(clip.actionIntent).getSavedIntent();
+        assertEquals(ZexyNotificationClipService.class.getName(), tapped.getComponent().getClassName());
+        Robolectric.buildIntentService(ZexyNotificationClipService.class, tapped).create().get().onHandleIntent(tapped);
+        // The server's answer shows the notification again, its button saying the article is saved.
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(JobRun.waitFor(() -> app.getString(R.string.notification_article_clip_registered)
+                .equals(shadowOf(manager).getNotification(200).actions[0].title.toString())));
+    }
+
+    /** B3: the push SDK registers a new token and a crash report goes to the SDK's server, each by the app's own work. */
+    @Test
+    public void aNewTokenIsRegisteredAndACrashReportIsSentByTheSdksWork() throws Exception {
+        // The push SDK keeps its preferences once per process; each test runs a new application.
+        PusnaPrefs.RegistrationPrefs.prefs = null;
+        PusnaPrefs.RsPrefs.prefs = null;
+        PrefsHolder.preferences = null;
+        // FCM keeps the token it issued for the app in its store, then hands it to the app's messaging service.
+        String token = "dGVzdGRldmljZQ:APA91b" + UUID.randomUUID().toString().replace("-", "");
+        Context fcm = FirebaseApp.getInstance().getApplicationContext();
+        new File(fcm.getNoBackupFilesDir(), "com.google.android.gms.appid-no-backup").createNewFile();
+        fcm.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE).edit()
+                .putString("|T|" + FirebaseApp.getInstance().getOptions().getGcmSenderId() + "|*", new JSONObject().put("token", token)
+                        .put("appVersion", String.valueOf(app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionCode))
+                        .put("timestamp", System.currentTimeMillis()).toString()).commit();
+        Robolectric.setupService(ZexyMessagingService.class).onNewToken(token);
+        ExceptionReporter.INSTANCE.reportException(app, new ZexyLogException("push parse error"), "test-" + token);
+
+        assertTrue(JobRun.waitFor(() -> StartApp.server.devices().stream().anyMatch(device -> device.get("push") instanceof Map
+                && token.equals(((Map<?, ?>) device.get("push")).get("token")))));
+        assertTrue(JobRun.waitFor(() -> StartApp.server.reports().stream().anyMatch(report -> report.get("stackTrace").startsWith(
+                ZexyLogException.class.getName() + ": push parse error"))));
     }
 
     @Test
