@@ -24,6 +24,10 @@ import android.net.NetworkInfo;
 import android.os.Handler;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
+
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
 import android.os.Looper;
 import android.view.View;
 
@@ -54,6 +58,8 @@ import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
+
+import net.Zenrorex.ZexyApplication;
 
 @RunWith(StartApp.DeviceRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -92,7 +98,9 @@ public class StartApp {
 
         @Override
         protected Class<?>[] getExtraShadows(FrameworkMethod method) {
-            return new Class<?>[]{DeviceStart.class, DeviceNetworks.class};
+            List<Class<?>> shadows = new ArrayList<>(List.of(super.getExtraShadows(method)));
+            shadows.addAll(List.of(DeviceStart.class, DeviceNetworks.class));
+            return shadows.toArray(new Class<?>[0]);
         }
 
         @Override
@@ -117,6 +125,16 @@ public class StartApp {
         @Implementation
         protected void callApplicationOnCreate(Application app) {
             app.getApplicationInfo().processName = app.getPackageName();
+            // Each start is a new process, with its own WorkManager (androidx.startup made one in the sandbox's first
+            // start only; the earlier one's work ends with its process) and its own page-view log manager.
+            WorkManagerImpl earlier = WorkManagerImpl.getInstance();
+            if (earlier != null && earlier.getApplicationContext() != app) {
+                earlier.cancelAllWork();
+                ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDelegatedInstance", null);
+                ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
+                WorkManager.initialize(app, new Configuration.Builder().build());
+            }
+            ZexyApplication.workManager = null;
             ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
             shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                     ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));

@@ -2,26 +2,21 @@ package app.core;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
-import android.net.ConnectivityManager;
-import android.net.Network;
-import android.net.NetworkCapabilities;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.work.Data;
-import androidx.work.ListenableWorker;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
-import androidx.work.WorkerParameters;
 
-import java.util.Collections;
-
-import kotlin.coroutines.EmptyCoroutineContext;
+import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.ExecutionException;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,17 +24,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import app.couple.ui.ZexyHelpers;
 import app.sds.SdsPreferences;
-import calvizo.sds.internal.data.workers.ApplicationWorker;
 import calvizo.sds.notification.SDSDialogFragment;
 import calvizo.sds.util.NotificationUtil;
-import net.Zenrorex.activity.hall.SearchClientTopObserver;
 import net.Zenrorex.activity.other.VersionActivity;
 import prefs.PrefsHolder;
 import settings.ApplicationPreferences;
+import standin.JobRun;
 import standin.StartApp;
 
 /** The version notice gate: a screen's start asks the SDK server, and a version newer than the installed one is offered. */
@@ -69,32 +62,34 @@ public class AppControllerTest {
         return null;
     }
 
-    /**
-     * What WorkManager does once the device's network is up (Robolectric reports none to it): it runs the queued
-     * notice request and hands its completed state to the app's observer.
-     */
-    private void networkComesUp(VersionActivity screen) throws Exception {
-        WorkInfo queued = WorkManager.getInstance(app).getWorkInfosForUniqueWork("application").get().get(0);
-        WorkerParameters parameters = new WorkerParameters(queued.getId(), Data.EMPTY, Collections.emptyList(),
-                new WorkerParameters.RuntimeExtras(), 0, 0, Runnable::run, EmptyCoroutineContext.INSTANCE,
-                null, null, null, null);
-        assertEquals(ListenableWorker.Result.success(), new ApplicationWorker(app, parameters).doWork());
-        new SearchClientTopObserver(1, screen.controller.appController, app)
-                .onChanged(new WorkInfo(queued.getId(), WorkInfo.State.SUCCEEDED, Collections.emptySet()));
-        shadowOf(Looper.getMainLooper()).idle();
+    /** The id of the notice request the screens' starts queued last, once WorkManager has run it (null before). */
+    private UUID checked() {
+        try {
+            List<WorkInfo> queued = WorkManager.getInstance(app).getWorkInfosForUniqueWork("application").get();
+            return queued.isEmpty() || queued.get(0).getState() != WorkInfo.State.SUCCEEDED ? null : queued.get(0).getId();
+        } catch (InterruptedException | ExecutionException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Test
     public void theServersNewerVersionIsOfferedWhenAScreenStartsAndAnOptionalOneOnlyOnce() throws Exception {
         VersionActivity screen = Robolectric.buildActivity(VersionActivity.class).setup().get();
-        networkComesUp(screen);
+        // WorkManager runs the notice request the screen's start queued, and the app's observer offers the version.
+        assertTrue(JobRun.waitFor(() -> notice(screen) != null));
         SDSDialogFragment notice = notice(screen);
         assertEquals("最新版のアプリです。", notice.requireArguments().getString("message"));
 
         notice.dismiss();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("1.0.0", app.getSharedPreferences("sds", Context.MODE_PRIVATE).getString("notified", null));
-        networkComesUp(screen);
-        assertNull(notice(screen));
+        // A later screen's start, past the check interval, asks again: the version is not offered twice.
+        UUID first = checked();
+        ZexyHelpers.lastNotifyTime = 0;
+        NotificationUtil.INSTANCE.setLastCheckTime(0);
+        VersionActivity later = Robolectric.buildActivity(VersionActivity.class).setup().get();
+        assertTrue(JobRun.waitFor(() -> checked() != null && !checked().equals(first)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(notice(later));
     }
 }

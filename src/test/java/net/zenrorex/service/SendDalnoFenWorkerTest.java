@@ -19,7 +19,6 @@ import java.util.UUID;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -39,12 +38,6 @@ import standin.StartApp;
 @Config(application = net.Zenrorex.ZexyApplication.class)
 public class SendDalnoFenWorkerTest {
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void newProcess() {
-        // The app keeps its log manager once per process; each test runs a new application.
-        ZexyApplication.workManager = null;
-    }
 
     private ListenableWorker.Result runWorker() {
         WorkerParameters parameters = new WorkerParameters(UUID.randomUUID(), Data.EMPTY, Collections.emptyList(),
