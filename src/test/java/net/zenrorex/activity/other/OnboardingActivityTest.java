@@ -88,7 +88,7 @@ public class OnboardingActivityTest {
         RecyclerView guests = activity.findViewById(R.id.recyclerView_customer_category_question_recycler_view);
         touch(activity, guests.getChildAt(1).findViewById(R.id.onboarding_selection_check));
         assertTrue(activity.findViewById(R.id.onboarding_customer_category_question_next).isEnabled());
-        tap(activity, R.id.onboarding_customer_category_question_next);
+        touch(activity, activity.findViewById(R.id.onboarding_customer_category_question_next));
         tap(activity, R.id.onboarding_five_grade_evaluation_not_decided);
         tap(activity, R.id.onboarding_phase_status_not_decided_radio_btn);
         touch(activity, activity.findViewById(R.id.onboarding_phase_one_radioBtn));
