@@ -2,6 +2,7 @@ package standin;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Parcel;
@@ -9,9 +10,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutionException;
 import java.util.function.BooleanSupplier;
 
 
@@ -30,6 +35,16 @@ public final class JobRun {
             }
         }
         return false;
+    }
+
+    /** Whether the app's unique work of that name has run, or none is queued (WorkManager runs it by itself). */
+    public static boolean workDone(Context context, String name) {
+        try {
+            List<WorkInfo> queued = WorkManager.getInstance(context).getWorkInfosForUniqueWork(name).get();
+            return queued.isEmpty() || queued.get(0).getState().isFinished();
+        } catch (InterruptedException | ExecutionException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The intent as the started activity gets it from the system: its extras written to a parcel and read back. */

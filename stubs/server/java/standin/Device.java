@@ -24,8 +24,6 @@ import android.content.pm.ResolveInfo;
 import android.content.pm.Signature;
 import android.content.res.Resources;
 import android.content.res.XmlResourceParser;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -61,7 +59,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAccountManager;
 import org.robolectric.shadows.ShadowBinder;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowWebView;
 
 public final class Device {
@@ -95,11 +92,6 @@ public final class Device {
         shadowOf(pm).getInternalMutablePackageInfo(app.getPackageName()).signatures = new Signature[] {
                 new Signature(MessageDigest.getInstance("SHA-256").digest(("signing key of " + app.getPackageName()).getBytes()))};
         shadowOf(app).grantPermissions(SYSTEM_PID, SYSTEM_UID, Manifest.permission.ACCOUNT_MANAGER);
-        // The device is on the internet.
-        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
-        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
         // A new device: an empty key store.
         Security.removeProvider("AndroidKeyStore");
         Security.addProvider(new KeyStoreProvider());

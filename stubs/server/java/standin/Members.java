@@ -120,13 +120,20 @@ final class Members {
         api.put("app/*/register/clusterAns/v1/", this::clusterAnswer);
     }
 
-    /** Keeps the region the device's user chose, for the answers given by device id. */
+    /** The latest answers of the onboarding and the questionnaire, per device. */
+    final Map<String, Map<String, List<String>>> customers = new ConcurrentHashMap<>();
+
+    /**
+     * Keeps the device's answers (phase, wedding date, regions, areas, guests, ...), which replace its earlier ones,
+     * and the region its user chose, for the answers given by device id.
+     */
     private Resp customerInfo(Req req) {
         String deviceId = req.get("deviceId");
         if (deviceId == null || deviceId.isEmpty()) {
             return Resp.xml(Xml.error("必須パラメータ deviceId が指定されていません"));
         }
-        if (req.get("han") != null) {
+        customers.put(deviceId, new LinkedHashMap<>(req.params));
+        if (req.get("han") != null && !req.get("han").isEmpty()) {
             deviceHans.put(deviceId, req.get("han"));
         }
         return Resp.xml(Xml.results().el("result", true).toString());
@@ -557,19 +564,6 @@ final class Members {
      * the token names a member, for the member. Without answers, the kept cluster is answered: the
      * member's, else the device's, else 10/None. A member's request gets its token back.
      */
-    /** The latest answers of the onboarding and the questionnaire, per device. */
-    final Map<String, Map<String, List<String>>> customers = new ConcurrentHashMap<>();
-
-    /** Keeps the device's answers (phase, wedding date, regions, areas, guests, ...), which replace its earlier ones. */
-    private Resp customerInfo(Req req) {
-        String deviceId = req.get("deviceId");
-        if (deviceId == null || deviceId.isEmpty()) {
-            return Resp.xml(Xml.error("必須パラメータ deviceId が指定されていません"));
-        }
-        customers.put(deviceId, new LinkedHashMap<>(req.params));
-        return Resp.xml(Xml.results().el("result", true).toString());
-    }
-
     private Resp clusterAnswer(Req req) {
         String deviceId = req.get("deviceId");
         if (deviceId == null || deviceId.isEmpty()) {

@@ -100,14 +100,7 @@ public class StartApp {
         @Override
         protected Class<?>[] getExtraShadows(FrameworkMethod method) {
             List<Class<?>> shadows = new ArrayList<>(List.of(super.getExtraShadows(method)));
-            shadows.addAll(List.of(Device.Accounts.class, Device.Browser.class));
-            return shadows.toArray(new Class<?>[0]);
-        }
-
-        @Override
-        protected Class<?>[] getExtraShadows(FrameworkMethod method) {
-            List<Class<?>> shadows = new ArrayList<>(List.of(super.getExtraShadows(method)));
-            shadows.addAll(List.of(DeviceStart.class, DeviceNetworks.class));
+            shadows.addAll(List.of(Device.Accounts.class, Device.Browser.class, DeviceStart.class, DeviceNetworks.class));
             return shadows.toArray(new Class<?>[0]);
         }
 

@@ -36,6 +36,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import app.abtest.AbTestMapper;
+import app.abtest2.AbTestManager;
 import standin.JobRun;
 import standin.StartApp;
 
@@ -88,10 +90,14 @@ public class DebugTopTest {
     @Test
     public void theAbTestScreenListsTheCaseTheInAppSdkKeepsForEachTest() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        // What the in-app SDK's A/B test worker stores from the server's answer.
+        DebugTop activity = Robolectric.buildActivity(DebugTop.class).setup().get();
+        // What the in-app SDK's A/B test worker stores from the server's answer, once the sync the start queued has run.
+        JobRun.waitFor(() -> JobRun.workDone(app, "abtest"));
         AbTestPreferences.getPreferences(app).edit()
                 .putString("abtests", "[{\"test_id\":\"XY_7581\",\"abtest_version_id\":\"1\",\"testcase_name\":\"B\"}]").commit();
-        DebugTop activity = Robolectric.buildActivity(DebugTop.class).setup().get();
+        // The app keeps the cases it read once per process; each test runs a new application.
+        AbTestManager.abTests.clear();
+        AbTestMapper.patterns.clear();
         activity.findViewById(R.id.debug_top_abtest_setting).performClick();
         DebugABTestActivity abTests = Robolectric.buildActivity(DebugABTestActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
         abTests.<RecyclerView>findViewById(R.id.debug_abtest_list).scrollToPosition(5);

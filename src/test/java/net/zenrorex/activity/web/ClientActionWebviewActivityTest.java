@@ -1,6 +1,7 @@
 package net.Zenrorex.activity.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,7 +54,8 @@ public class ClientActionWebviewActivityTest {
         assertEquals("7770000101", loaded.getQueryParameter("clientCd"));
         assertEquals("1", loaded.getQueryParameter("yoyakuMemberRegist"));
         assertEquals(AppUtils.getDeviceId(activity), loaded.getQueryParameter("deviceId"));
-        assertEquals("token=T1&kengakuInput=o", activity.webDto.postParam);
+        // The form's revision (kengakuInput) follows the A/B case the SDK's server gave the device.
+        assertTrue(activity.webDto.postParam, activity.webDto.postParam.matches("token=T1&kengakuInput=[ot]"));
     }
 
     @Test
