@@ -152,16 +152,25 @@ final class Articles {
         return Resp.xml(x.close().toString());
     }
 
-    /** The articles of a guide category (ctgr): the articles of the feed kind with the same code. */
+    /**
+     * The articles of a guide category (guideCategoryCd), in the order the data relates them: each article's
+     * guide column holds category:kind pairs, kind 1 the application articles, 2 the related ones.
+     */
     private Resp categoryArticles(Req req) {
-        String category = req.get("ctgr") != null ? req.get("ctgr") : req.get("ctgrM");
-        List<Map<String, String>> found = newest(data.where("articles", a -> category == null || category.equals(a.get("feed_kbn"))));
-        Xml x = Xml.results().paging(found.size(), found.size(), 1).open("article_list");
+        String category = req.get("guideCategoryCd");
+        if (category == null || category.isEmpty()) {
+            return Resp.xml(Xml.error("必須パラメータ guideCategoryCd が指定されていません"));
+        }
+        Xml x = Xml.results().open("article_list");
         int order = 1;
-        for (Map<String, String> a : found) {
-            x.open("article").el("guide_category_cd", category).el("disp_order", order++).el("detail_url", detailUrl(a))
-                    .el("page_title", a.get("page_title")).el("article_cd", a.get("article_cd")).el("topic_cd", a.get("topic_cd"))
-                    .el("thumb_image_url", req.image(a.get("article_cd"))).el("guide_article_kbn", 1).close();
+        for (Map<String, String> a : data.rows("articles")) {
+            for (String relation : Data.list(a, "guide")) {
+                if (relation.startsWith(category + ":")) {
+                    x.open("article").el("guide_category_cd", category).el("disp_order", order++).el("detail_url", detailUrl(a))
+                            .el("page_title", a.get("page_title")).el("article_cd", a.get("article_cd")).el("topic_cd", a.get("topic_cd"))
+                            .el("thumb_image_url", req.image(a.get("article_cd"))).el("guide_article_kbn", relation.substring(category.length() + 1)).close();
+                }
+            }
         }
         return Resp.xml(x.close().toString());
     }

@@ -71,6 +71,8 @@ public class CoupleConfirmationActivityTest {
         await(() -> note.getConnectState() == 2);
         assertTrue(note.getInvitationState());
         assertEquals("じろう", note.getPartnerNickname());
+        TextView partner = note.findViewById(R.id.couple_top_no_connect_partner_nickname);
+        await(() -> "じろう".equals(partner.getText().toString()));
         // the app ignores a tap within 500 ms of the last one (device uptime is far beyond that)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         note.findViewById(R.id.couple_top_btn_start_using).performClick();

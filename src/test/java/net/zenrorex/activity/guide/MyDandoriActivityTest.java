@@ -111,6 +111,10 @@ public class MyDandoriActivityTest {
 
         GuideCategoryTopActivity category = next(phase, GuideCategoryTopActivity.class);
         assertTrue(JobRun.waitFor(() -> category.completionButton.isShown()));
+        // the articles the server relates to this category: one to apply, three related
+        assertTrue(JobRun.waitFor(() -> category.applicationArticleListView.getAdapter() != null));
+        assertEquals(1, category.applicationArticleListView.getAdapter().getCount());
+        assertEquals(3, category.relatedArticleListView.getAdapter().getCount());
         tap(category.completionButton);
         tap(ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         assertTrue(JobRun.waitFor(() -> category.cancellationButton.isShown()));

@@ -95,6 +95,8 @@ public class OtherTopActivityTest {
         JobRun.waitFor(() -> JobRun.texts(halls.getWindow().getDecorView()).contains("梅田スカイクラブ"));
         List<String> shown = JobRun.texts(halls.getWindow().getDecorView());
         assertFalse(shown.toString(), shown.contains("ガーデンテラス銀座"));
+        // a fair row shows its date, time and name, not the hall's package code
+        assertFalse(shown.toString(), shown.contains("10"));
         // The data set has three Kansai halls.
         assertEquals(3, ((OtherRecommendHallListFragment) halls.getSupportFragmentManager().findFragmentById(R.id.content)).adapter.getItemCount());
     }

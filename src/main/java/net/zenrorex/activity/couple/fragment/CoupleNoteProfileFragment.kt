@@ -198,7 +198,9 @@ class CoupleNoteProfileFragment : CoupleNoteBaseFragment(), View.OnClickListener
             if (connectState == 1) {
                 noConnectPartnerNickname.text = getString(R.string.couple_note_invite_link)
             } else {
-                noConnectPartnerNickname.text = getString(R.string.couple_note_nickname_none)
+                // The partner's nickname once the invitation names it (the approving invitee's, or the inviter's).
+                noConnectPartnerNickname.text = partnerNickname?.takeIf { it.isNotEmpty() }?.let { truncateNickname(it) }
+                    ?: getString(R.string.couple_note_nickname_none)
             }
         }
     }
