@@ -30,6 +30,7 @@ import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
 import android.os.Looper;
 import android.view.View;
+import android.view.WindowManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -207,10 +208,20 @@ public class StartApp {
                 "later:SplashActivity", "later:HomeActivity"), reached);
     }
 
+    /**
+     * Starts the activity as a device does: in the same step as its resume the window is added, and the first frame
+     * lays it out before the messages other threads queued meanwhile (a server's answer) run.
+     */
     @SuppressWarnings("unchecked")
-    private static ActivityController<? extends Activity> start(Intent intent) throws ClassNotFoundException {
+    public static ActivityController<? extends Activity> start(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).create().start().postCreate(null).resume();
+        Activity activity = controller.get();
+        activity.getWindow().getAttributes().type = WindowManager.LayoutParams.TYPE_BASE_APPLICATION;
+        ReflectionHelpers.setField(activity, "mDecor", activity.getWindow().getDecorView());
+        ReflectionHelpers.callInstanceMethod(activity, "makeVisible");
+        ReflectionHelpers.callInstanceMethod(activity.getWindow().getDecorView().getParent(), "doTraversal");
+        return controller.visible().topActivityResumed(true);
     }
 
     /**

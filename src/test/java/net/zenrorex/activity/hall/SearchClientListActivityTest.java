@@ -15,7 +15,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import net.Zenrorex.R;
@@ -31,27 +31,23 @@ import standin.StartApp;
 @Config(application = net.Zenrorex.ZexyApplication.class)
 public class SearchClientListActivityTest {
 
-    /**
-     * Opens the list as HallActivityLauncher does and waits for the first answer. The window stays detached: under
-     * Robolectric the first page's coach-navi check would run before the list is laid out again (see the report).
-     */
-    private static SearchClientListActivity search(String areaCd, String areaNm) throws InterruptedException {
+    /** Opens the list as HallActivityLauncher does, started as a device starts it, and waits for the first answer. */
+    private static SearchClientListActivity search(String areaCd, String areaNm) throws Exception {
         return search(HallScreens.area(areaCd, areaNm));
     }
 
-    private static SearchClientListActivity search(ArrayList<AreaDto> areas) throws InterruptedException {
-        Intent intent = new Intent();
+    private static SearchClientListActivity search(ArrayList<AreaDto> areas) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchClientListActivity.class);
         intent.putExtra(HanDto.class.getCanonicalName(), HallScreens.shutoken());
         intent.putExtra(AreaDto.class.getCanonicalName(), areas);
-        SearchClientListActivity list =
-                Robolectric.buildActivity(SearchClientListActivity.class, intent).create().start().resume().get();
+        SearchClientListActivity list = (SearchClientListActivity) StartApp.start(intent).get();
         waitFor(() -> list.getAdapter().getCount() > 0 || list.getNotFoundLayout().getVisibility() == View.VISIBLE
                 || list.getReloadLayout().getVisibility() == View.VISIBLE);
         return list;
     }
 
     @Test
-    public void showsTheHallsOfTheArea() throws InterruptedException {
+    public void showsTheHallsOfTheArea() throws Exception {
         SearchClientListActivity list = search("1301", "銀座・日本橋・東京駅周辺");
 
         List<String> names = new ArrayList<>();
@@ -73,7 +69,7 @@ public class SearchClientListActivityTest {
 
     /** J2: the condition modal's hall types and feature tag narrow the list, and the order puts the chosen kind first. */
     @Test
-    public void theConditionModalNarrowsTheListAndTheOrderSortsIt() throws InterruptedException {
+    public void theConditionModalNarrowsTheListAndTheOrderSortsIt() throws Exception {
         ArrayList<AreaDto> areas = HallScreens.area("1301", "銀座・日本橋・東京駅周辺");
         areas.addAll(HallScreens.area("1302", "表参道・青山・渋谷"));
         SearchClientListActivity list = search(areas);
@@ -102,7 +98,7 @@ public class SearchClientListActivityTest {
     }
 
     @Test
-    public void anAreaWithoutHallsShowsNotFound() throws InterruptedException {
+    public void anAreaWithoutHallsShowsNotFound() throws Exception {
         SearchClientListActivity list = search("1305", "立川・八王子・町田");
 
         assertEquals(View.VISIBLE, list.getNotFoundLayout().getVisibility());
@@ -110,7 +106,7 @@ public class SearchClientListActivityTest {
     }
 
     @Test
-    public void aFailedSearchShowsReload() throws InterruptedException {
+    public void aFailedSearchShowsReload() throws Exception {
         System.setProperty("zexy.api.server", "http://127.0.0.1:9");
         SearchClientListActivity list = search("1301", "銀座・日本橋・東京駅周辺");
 
