@@ -218,6 +218,10 @@ class ClientRalneZoFragment : BaseFragment() {
                 fairStartTime = fair.startTime
                 fairEndTime = fair.endTime
                 requiredMinute = fair.requiredMinute
+                // The row's info line: the fair's contents, then their extra words, each once.
+                val infos = fair.fairInfoList?.fairInfo.orEmpty()
+                listFairInfoNm = infos.mapNotNull { it.fairInfoNm?.takeIf(String::isNotEmpty) }.distinct()
+                listFairInfoEtc = infos.mapNotNull { it.fairInfoEtc?.takeIf(String::isNotEmpty) }.distinct()
             }
         }
         adapter.items.addAll(adapter.items.size - 1, rows)
