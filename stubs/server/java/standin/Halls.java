@@ -663,6 +663,17 @@ final class Halls {
             hallHeader(x, req, c, area);
             String[] seats = c.get("capacity_ninzu").replace("名", "").split("～");
             x.open("hall_detail").el("capacity_ninzu_seat_min", seats[0]).el("capacity_ninzu_seat_max", seats[seats.length - 1]).close();
+            // The estimate example: the hall's charges, their sum, for the hall's usual guest count.
+            List<Map<String, String>> charges = data.where("charges", "client_cd", cd);
+            if (!charges.isEmpty()) {
+                x.open("hall_charge_plan").el("estimate_ninzu", c.get("ninzu").replace("名", ""))
+                        .el("sum", charges.stream().mapToLong(h -> Long.parseLong(h.get("disp_cost"))).sum()).open("charge_list");
+                for (Map<String, String> h : charges) {
+                    x.open("charge").el("charge_sort_no", h.get("charge_sort_no")).el("charge_item_nm", h.get("charge_item_nm"))
+                            .el("disp_kbn", "1").el("disp_cost", h.get("disp_cost")).el("uchiwake", h.get("uchiwake")).close();
+                }
+                x.close().close();
+            }
             // The hall access coordinates carry a hemisphere letter before the degrees (the app drops it).
             // The station's name (the app adds 駅), the way from it, and the address after the prefecture, each once.
             String[] station = c.get("access_station").split("駅 ?", 2);

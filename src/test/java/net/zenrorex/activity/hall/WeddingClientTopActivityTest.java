@@ -125,12 +125,43 @@ public class WeddingClientTopActivityTest {
 
         ClientMapActivity map = (ClientMapActivity) open(detail.findViewById(R.id.hall_client_fairdetail_address_imageview));
         assertShows(map, "ホテル日本橋グランド", "東京都中央区日本橋2-2-2");
+
+        // The booking form's content choice (opened for a fair of several times or tours) lists the fair's contents.
+        detail.openBookingForm();
+        android.app.Activity contents = next();
+        assertEquals(ContentSelectFairDetailActivity.class, contents.getClass());
+        assertShows(contents, "はじめての見学におすすめ♪会場見学＆見積り相談", "相談会", "会場見学");
     }
 
-    /** J5: the plan tab lists the hall's plans; a plan's detail shows its name and charge. */
+    /** J5: a weekend fair of the hall top opens its detail, whose clip button clips the fair for the signed-in member. */
+    @Test
+    public void aWeekendFairOfTheTopIsClippedFromItsDetail() throws Exception {
+        WeddingClientTopActivity top = openFromHome("梅田", "梅田スカイクラブ");
+        String token = standin.SignIn.member(RuntimeEnvironment.getApplication(), "M0000001", "hanako");
+        ClientFairDetailActivity fair = (ClientFairDetailActivity) open(top.findViewById(R.id.fair_sub_cassette_m_contents));
+        assertEquals("FA000028", fair.productCd);
+
+        HallScreens.tap(fair.findViewById(R.id.hall_client_fairdetail_footer_bookmark));
+        String clips = "/wapi/app/YOUR_APP_ID/member/clip/ext/clientClip/v1/";
+        JobRun.waitFor(() -> {
+            try {
+                return standin.SignIn.post(clips, "token=" + token).contains("<product_cd>FA000028</product_cd>");
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        assertTrue(standin.SignIn.post(clips, "token=" + token).contains("<client_cd>7770000110</client_cd>"));
+    }
+
+    /** J5: the top's estimate example shows the hall's charges; the plan tab lists its plans; a plan's detail shows its name and charge. */
     @Test
     public void planTabListsTheHallsPlansAndOpensOne() throws Exception {
         WeddingClientTopActivity top = openFromHome("梅田", "梅田スカイクラブ");
+        // The top's estimate example opens the hall's charges.
+        android.app.Activity charges = open(top.findViewById(R.id.btn_show_all_plan_charge_info));
+        assertEquals(ExampleOfChargeDetailActivity.class, charges.getClass());
+        assertShows(charges, "￥3,800,000", "料理・飲み物", "1名18,000円×90名");
+
         ClientPlanListActivity plans = (ClientPlanListActivity) open(top.findViewById(R.id.zexybaseview_header_tab_plan_button));
         assertShows(plans, "【基本プラン】挙式＋披露宴パック", "【少人数向け】家族婚プラン");
 
