@@ -28,8 +28,7 @@ final class Articles {
     void register(Map<String, Function<Req, Resp>> api) {
         api.put("feed/v1/", this::feed);
         api.put("feed/fair/v1/", this::fairFeed);
-        api.put("feed/stride/v1/", req -> Resp.xml(Xml.results().paging(1, 1, 1).open("stride_feed_list")
-                .open("stride_feed").el("stride_kbn", req.get("strideKbn") != null ? req.get("strideKbn") : "1").close().close().toString()));
+        api.put("feed/stride/v1/", this::ranking);
         api.put("feed/tieUp/v1/", req -> Resp.xml(Xml.results().paging(0, 0, 1).open("tie_up_feed_list").close().toString()));
         api.put("feed/deviceInfo/v1/", req -> Resp.xml(Xml.results().paging(1, 1, 1).open("device_info").el("home_slider_disp_flg", "1").close().toString()));
         api.put("article/v1/", this::articles);
@@ -56,7 +55,10 @@ final class Articles {
                 .collect(Collectors.toList());
     }
 
-    /** The feed of one kind (01 top: all kinds), with catalog items mixed into the top feed. */
+    /**
+     * The feed of one kind (01 top: all kinds). The other kinds' tabs lay catalog rows out: their feed carries
+     * catalog items, the ring tab (04) rings, the dress tab (05) dresses, the others both.
+     */
     private Resp feed(Req req) {
         String kind = req.get("feedKbn");
         if (kind == null) {
@@ -72,16 +74,31 @@ final class Articles {
                     .el("clip_cnt", a.get("clip_cnt")).el("arrival_flg", Integer.parseInt(a.get("days_ago")) < 3 ? "1" : "0").close();
         }
         x.close();
-        if ("01".equals(kind)) {
+        if (!"01".equals(kind)) {
+            String gyoshu = "04".equals(kind) ? "05" : "05".equals(kind) ? "06" : null;
             x.open("catalog_feed_list");
             priority = 1;
-            for (Map<String, String> p : data.rows("products")) {
+            for (Map<String, String> p : data.where("products", p -> gyoshu == null || gyoshu.equals(p.get("gyoshu_cd")))) {
                 x.open("catalog_feed").el("client_cd", p.get("client_cd")).el("client_nm", shopName(p)).el("gyoshu_cd", p.get("gyoshu_cd"))
                         .el("image_url", req.image(p.get("shohin_cd"))).el("product_cd", p.get("shohin_cd")).el("priority", priority++).close();
             }
             x.close();
         }
         return Resp.xml(x.el("article_personalized_flg", false).close().toString());
+    }
+
+    /** The ranking (strideKbn 01): articles by clip count, most clipped first, from rank start on. */
+    private Resp ranking(Req req) {
+        List<Map<String, String>> found = data.rows("articles").stream()
+                .sorted((a, b) -> Integer.compare(Integer.parseInt(b.get("clip_cnt")), Integer.parseInt(a.get("clip_cnt")))).collect(Collectors.toList());
+        List<Map<String, String>> page = page(req, found, 15);
+        Xml x = Xml.results().paging(found.size(), page.size(), Math.max(1, req.getInt("start", 1))).open("stride_feed_list");
+        for (Map<String, String> a : page) {
+            x.open("stride_feed").el("stride_kbn", req.get("strideKbn")).el("article_cd", a.get("article_cd")).el("detail_url", detailUrl(a))
+                    .el("page_title", a.get("page_title")).el("thumb_image_url", req.image(a.get("article_cd"))).el("topic_cd", a.get("topic_cd"))
+                    .el("clip_cnt", a.get("clip_cnt")).el("arrival_flg", Integer.parseInt(a.get("days_ago")) < 3 ? "1" : "0").close();
+        }
+        return Resp.xml(x.close().toString());
     }
 
     private String shopName(Map<String, String> product) {
@@ -245,13 +262,21 @@ final class Articles {
         return Resp.xml(x.toString());
     }
 
-    /** Ring and dress shops, nearest first when latitude and longitude are given. */
+    /**
+     * Ring and dress shops, nearest first when latitude and longitude are given, inside the box
+     * (min/maxLatitude, min/maxLongitude) when asked, whose name holds clientShopNm when asked.
+     */
     private Resp shops(Req req) {
         String gyoshu = req.get("gyoshuCd");
+        String name = req.get("clientShopNm");
         double lat = parse(req.get("latitude"), req.get("lat"));
         double lng = parse(req.get("longitude"), req.get("lng"));
+        double[] box = {parse(req.get("minLatitude"), null), parse(req.get("maxLatitude"), null),
+                parse(req.get("minLongitude"), null), parse(req.get("maxLongitude"), null)};
         List<Map<String, String>> shops = data.where("clients", c -> ("05".equals(c.get("gyoshu_cd")) || "06".equals(c.get("gyoshu_cd")))
-                && (gyoshu == null || gyoshu.equals(c.get("gyoshu_cd"))));
+                && (gyoshu == null || gyoshu.equals(c.get("gyoshu_cd"))) && (name == null || c.get("client_nm").contains(name))
+                && !(Double.parseDouble(c.get("latitude")) < box[0] || Double.parseDouble(c.get("latitude")) > box[1]
+                || Double.parseDouble(c.get("longitude")) < box[2] || Double.parseDouble(c.get("longitude")) > box[3]));
         if (!Double.isNaN(lat) && !Double.isNaN(lng)) {
             shops.sort((a, b) -> Double.compare(km(a, lat, lng), km(b, lat, lng)));
         }

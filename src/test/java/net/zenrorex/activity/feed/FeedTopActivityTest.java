@@ -1,14 +1,26 @@
 package net.Zenrorex.activity.feed;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 
 import androidx.fragment.app.FragmentActivity;
 
 import app.launch2.MultiTargetIntentBuilder;
+import net.Zenrorex.R;
+import net.Zenrorex.activity.feed.fragment.AbstractFeedFragment;
+import net.Zenrorex.dto.feed.FeedAdapterDto;
+import net.Zenrorex.dto.ws.feed.CatalogFeed;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import standin.JobRun;
@@ -19,13 +31,85 @@ import standin.StartApp;
 @Config(application = net.Zenrorex.ZexyApplication.class)
 public class FeedTopActivityTest {
 
+    /** The feed as its footer tab opens it. */
+    static FeedTopActivity open() {
+        FragmentActivity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        return Robolectric.buildActivity(FeedTopActivity.class,
+                JobRun.delivered(new MultiTargetIntentBuilder(from, 1).createIntent())).setup().get();
+    }
+
+    /** The list of the feed's tab. */
+    static ListView list(FeedTopActivity feed, int tab) {
+        return ((AbstractFeedFragment) feed.pagerAdapter.getItem(tab)).listView;
+    }
+
+    /** The first view with the id in the tab's list, once the list has bound it; the list scrolls down to find it. */
+    static View shown(FeedTopActivity feed, int tab, int id) throws InterruptedException {
+        View[] found = new View[1];
+        JobRun.waitFor(() -> {
+            ListView list = list(feed, tab);
+            found[0] = list == null ? null : find(list, id);
+            if (list != null && found[0] == null) {
+                list.setSelection(list.getFirstVisiblePosition() + 1);
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    private static View find(View view, int id) {
+        if (view.getId() == id && view.isShown()) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View child = find(((ViewGroup) view).getChildAt(i), id);
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void theTopTabListsTheNewestArticles() throws Exception {
-        FragmentActivity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        FeedTopActivity screen = Robolectric.buildActivity(FeedTopActivity.class,
-                JobRun.delivered(new MultiTargetIntentBuilder(from, 1).createIntent())).setup().get();
+        FeedTopActivity screen = open();
 
         assertTrue(JobRun.waitFor(() -> JobRun.texts(screen.viewPager).contains("結婚式準備はいつから？やることリストと段取り")));
         assertTrue(JobRun.texts(screen.tabLayout).containsAll(java.util.List.of("トップ", "ランキング", "ドレス")));
+    }
+
+    /** The ranking tab ranks the server's articles by how often they are clipped, with each one's topic. */
+    @Test
+    public void theRankingTabRanksTheMostClippedArticles() throws Exception {
+        FeedTopActivity screen = open();
+        screen.tabLayout.getTabAt(1).select();
+
+        assertTrue(JobRun.waitFor(() -> JobRun.texts(screen.viewPager).contains("和装の種類と選び方 ")));
+        ListView list = list(screen, 1);
+        java.util.List<String> ranks = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            FeedAdapterDto row = (FeedAdapterDto) list.getAdapter().getItem(i);
+            if (row != null && row.articleFeed != null) {
+                ranks.add(row.getRanking() + " " + row.articleFeed.pageTitle);
+            }
+        }
+        // 240 clips rank first, 231 second, 222 third; the first page holds 15.
+        assertEquals(java.util.List.of("1 和装の種類と選び方", "2 結婚の手続きチェックリスト", "3 婚約指輪の選び方 ダイヤモンドの4C"), ranks.subList(0, 3));
+        assertEquals(15, ranks.size());
+    }
+
+    /** The dress tab's catalog rows show the server's dresses; a tapped one opens enlarged. */
+    @Test
+    public void aDressCatalogRowOpensEnlarged() throws Exception {
+        FeedTopActivity screen = open();
+        screen.tabLayout.getTabAt(5).select();
+        shown(screen, 5, R.id.feed_top_item_catalog1_frame_framelayout).performClick();
+
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CatalogFeedZoomActivity.class.getName(), next.getComponent().getClassName());
+        CatalogFeedZoomActivity zoom = Robolectric.buildActivity(CatalogFeedZoomActivity.class, JobRun.delivered(next)).setup().get();
+        CatalogFeed dress = zoom.feed;
+        assertEquals("06", dress.gyoshuCd);
+        assertEquals("ドレスサロン表参道", JobRun.texts(zoom.findViewById(R.id.feed_catalog_zoom_clientname_textview)).get(0));
     }
 }
