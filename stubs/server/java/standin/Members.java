@@ -505,8 +505,8 @@ final class Members {
                     .el("client_keisai", true).el("client_nm", client.get("client_nm")).el("encrypt_act_id", "E" + r.get("act_id"))
                     .el("fair_keisai", fair != null).el("gyoshu_cd", client.get("gyoshu_cd")).el("gyoshu_nm", "結婚式場");
             if (fair != null) {
-                xml.open("fair_yoyaku").el("fair_end_time", fair.get("end_time")).el("fair_hold_date", data.date(fair) + " 00:00:00.0 JST")
-                        .el("fair_nm", fair.get("fair_nm")).el("fair_start_time", fair.get("start_time")).el("net_cancel_flg", "1")
+                xml.open("fair_yoyaku").el("fair_end_time", fair.get("end_time").replace(":", "")).el("fair_hold_date", data.date(fair) + " 00:00:00.0 JST")
+                        .el("fair_nm", fair.get("fair_nm")).el("fair_start_time", fair.get("start_time").replace(":", "")).el("net_cancel_flg", "1")
                         .el("real_time_fair_flg", "1").el("tour_flg", "0").close();
             } else {
                 xml.open("kengaku_yoyaku").el("hope_day_1", data.today.plusDays(14) + " 00:00:00.0 JST").close();
