@@ -1,0 +1,73 @@
+package net.Zenrorex.activity.map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.launch2.WebViewLauncher;
+import net.Zenrorex.R;
+import net.Zenrorex.activity.web.WebviewActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import standin.JobRun;
+import standin.MapsHost;
+import standin.StartApp;
+
+/** J8: the shop map, opened from a web page's map link, asks the server for the shops around its area and lists them. */
+@RunWith(StartApp.DeviceRunner.class)
+@Config(application = net.Zenrorex.ZexyApplication.class)
+public class MapMainActivityTest {
+
+    /** The ring shops around Ginza: the map a page's link opens, with Play services' map handed to it. */
+    private static MapMainActivity ginzaRingShops() throws Exception {
+        FragmentActivity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        WebviewActivity page = Robolectric.buildActivity(WebviewActivity.class,
+                new WebViewLauncher(from, "https://wedding.example/s/ring/home/").createIntent()).setup().get();
+        page.handleUri(Uri.parse("zexynet://map?gyoshuCode=05&areaName=" + Uri.encode("銀座") + "&lat=35.6720&lng=139.7660"));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        MapMainActivity map = Robolectric.buildActivity(MapMainActivity.class, JobRun.delivered(next)).setup().get();
+        MapsHost.handTo(map, map.mapView);
+        return map;
+    }
+
+    private static String count(MapMainActivity map) {
+        return ((TextView) map.findViewById(R.id.zexy_map_base_view_header_title_count_textview)).getText().toString();
+    }
+
+    @Test
+    public void theListButtonListsTheShopsOnTheMap() throws Exception {
+        MapMainActivity map = ginzaRingShops();
+        assertTrue(JobRun.waitFor(() -> "1件".equals(count(map))));
+
+        // Osaka's ring shop is off the map; the list holds the one in Ginza.
+        map.findViewById(R.id.zexy_map_base_view_footer_left_button).performClick();
+        Intent listIntent = shadowOf(map).getNextStartedActivityForResult().intent;
+        MapShopListActivity list = Robolectric.buildActivity(MapShopListActivity.class, JobRun.delivered(listIntent)).setup().get();
+        assertTrue(JobRun.texts(list.findViewById(R.id.map_shoplist_listview)).contains("ジュエリーアトリエ銀座"));
+        assertEquals(1, ((android.widget.ListView) list.findViewById(R.id.map_shoplist_listview)).getAdapter().getCount());
+    }
+
+    @Test
+    public void aShopNameNoShopHasEmptiesTheMap() throws Exception {
+        MapMainActivity map = ginzaRingShops();
+        assertTrue(JobRun.waitFor(() -> "1件".equals(count(map))));
+
+        map.searchShopEditText.setText("ティアラ");
+        map.findViewById(R.id.map_main_search_shop_edit_button).performClick();
+        assertTrue(JobRun.waitFor(() -> map.loadingCount == 0));
+        assertEquals("0件", count(map));
+        assertEquals(View.GONE, map.findViewById(R.id.zexy_map_base_view_footer_left_button).getVisibility());
+    }
+}
