@@ -7,7 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import android.view.View;
+import android.widget.CheckBox;
+
 import net.Zenrorex.R;
+import net.Zenrorex.activity.other.OtherTopActivity;
+import net.Zenrorex.activity.other.OtherTopActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,5 +41,32 @@ public class CatalogActivityTest {
         CatalogListActivity list = Robolectric.buildActivity(CatalogListActivity.class, JobRun.delivered(next)).setup().get();
         assertTrue(JobRun.waitFor(() -> JobRun.texts(list.findViewById(android.R.id.list)).containsAll(
                 java.util.List.of("シルクサテン Aラインドレス", "チュール プリンセスドレス"))));
+    }
+
+    /** The dress entry of the "other" menu, then a condition picked on the filter screen: the list keeps the dresses that have it. */
+    @Test
+    public void aPickedConditionNarrowsTheDressList() throws Exception {
+        OtherTopActivity other = OtherTopActivityTest.open();
+        other.findViewById(R.id.othertop_button_dress).performClick();
+        CatalogActivity top = Robolectric.buildActivity(CatalogActivity.class, shadowOf(other).getNextStartedActivity()).setup().get();
+        top.findViewById(R.id.catalog_dress).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        CatalogListActivity list = Robolectric.buildActivity(CatalogListActivity.class, JobRun.delivered(shadowOf(top).getNextStartedActivity())).setup().get();
+        View rows = list.findViewById(android.R.id.list);
+        assertTrue(JobRun.waitFor(() -> JobRun.texts(rows).contains("レース マーメイドドレス")));
+
+        list.conditionText.performClick();
+        Intent filterIntent = shadowOf(list).getNextStartedActivityForResult().intent;
+        CatalogFilterActivity filter = Robolectric.buildActivity(CatalogFilterActivity.class, JobRun.delivered(filterIntent)).setup().get();
+        for (View box : filter.findViewById(R.id.expandableListView).getTouchables()) {
+            if (box instanceof CheckBox && "Aライン".contentEquals(((CheckBox) box).getText())) {
+                box.performClick();
+            }
+        }
+        filter.findViewById(R.id.catalog_filter_button).performClick();
+        shadowOf(list).receiveResult(filterIntent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+
+        assertTrue(JobRun.waitFor(() -> JobRun.texts(rows).equals(java.util.List.of("シルクサテン Aラインドレス"))));
+        assertEquals("Aライン", list.conditionText.getText().toString());
     }
 }
