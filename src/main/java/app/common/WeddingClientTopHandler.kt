@@ -1448,10 +1448,12 @@ class WeddingClientTopHandler(
             27 -> bindPerkCassette(value)
             28 -> {
                 val client = value as Client
-                // The client is stored on the base activity before its tabs are updated for it.
+                // The client is stored on the base activity before its tabs are updated for it and
+                // the hall is recorded as viewed.
                 val activity: HallDetailBaseActivity = receiver as WeddingClientTopActivity
                 activity.client = client
                 activity.updateTabs(1, client)
+                activity.saveHistoryAndBookmark()
                 Unit
             }
             else -> {

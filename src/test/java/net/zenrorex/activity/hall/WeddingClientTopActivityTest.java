@@ -13,9 +13,12 @@ import androidx.activity.ComponentActivity;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import app.launch2.HistoryTabLauncher;
 import app.launch2.ScreenLauncher;
 import gyoshu.GyoshuType;
 import net.Zenrorex.R;
+import net.Zenrorex.activity.history.HistoryActivity;
+import net.Zenrorex.dto.history.HistoryListDto;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,6 +55,32 @@ public class WeddingClientTopActivityTest {
 
         assertEquals(View.VISIBLE, error.getVisibility());
         assertEquals(View.GONE, top.findViewById(R.id.component_scroll_view).getVisibility());
+    }
+
+    /** J10: two hall tops viewed one after the other are the history's halls, newest first. */
+    @Test
+    public void viewedHallTopsAreTheHistory() throws Exception {
+        ComponentActivity src = Robolectric.buildActivity(ComponentActivity.class).setup().get();
+        for (String hall : new String[]{"7770000101", "7770000103"}) {
+            new ScreenLauncher(src, GyoshuType.WEDDING, hall).launch().launch();
+            WeddingClientTopActivity top = Robolectric.buildActivity(WeddingClientTopActivity.class, shadowOf(src).getNextStartedActivity()).setup().get();
+            TextView title = top.findViewById(R.id.header_common_title);
+            waitFor(() -> title.getText().length() > 0 && top.getViewModel().isFairAvailable(), 5000);
+        }
+
+        new HistoryTabLauncher(src, 0).launch().start();
+        HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class, shadowOf(src).getNextStartedActivity()).setup().get();
+        java.util.List<String> halls = new java.util.ArrayList<>();
+        waitFor(() -> {
+            halls.clear();
+            for (HistoryListDto row : history.clientItems) {
+                if (row.clientNm != null) {
+                    halls.add(row.clientNm);
+                }
+            }
+            return halls.size() == 2;
+        }, 5000);
+        assertEquals(java.util.List.of("表参道セントマリア教会", "ガーデンテラス銀座"), halls);
     }
 
     /** Idles the main looper while the app's requests run on their threads, until done or ms pass. */
