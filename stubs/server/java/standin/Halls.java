@@ -559,7 +559,7 @@ final class Halls {
         return Resp.xml(x.close().paging(byClient.size(), clients.size(), 1).toString());
     }
 
-    /** For each asked fair, other upcoming fairs of the same area that share a condition. */
+    /** For each asked fair, another hall's upcoming fair of the same area that shares a condition. */
     private Resp similarFair(Req req) {
         List<String> asked = req.all("productCd");
         if (asked.isEmpty()) {
@@ -572,15 +572,16 @@ final class Halls {
                 continue;
             }
             Map<String, String> client = data.first("clients", "client_cd", base.get("client_cd"));
-            x.open("fair").el("product_cd", cd).open("similar_fair").open("fair_list");
+            x.open("fair").el("product_cd", cd);
             for (Map<String, String> f : data.rows("fairs")) {
                 Map<String, String> other = data.first("clients", "client_cd", f.get("client_cd"));
                 if (!f.get("client_cd").equals(base.get("client_cd")) && other.get("han_cd").equals(client.get("han_cd"))
                         && Data.list(f, "tkch").stream().anyMatch(Data.list(base, "tkch")::contains)) {
-                    fair(x, req, f);
+                    fair(x, req, f, "similar_fair").close();
+                    break;
                 }
             }
-            x.close().close().close();
+            x.close();
         }
         return Resp.xml(x.close().paging(asked.size(), asked.size(), 1).toString());
     }

@@ -187,7 +187,7 @@ final class Members {
         return Resp.xml(token(Xml.results().el("result", removed).paging(1, 1, 1), req).toString());
     }
 
-    /** The clipped halls with their fairs. */
+    /** The clipped halls with their fairs, the hall's clip id and the member's clips of its fairs (ext_clip_list). */
     private Resp clipList(Req req, State m) {
         Xml xml = Xml.results().el("current_date", data.today.toString()).open("ext_client_clip_list");
         int count = 0;
@@ -198,8 +198,27 @@ final class Members {
             }
             seen.add(clip[1]);
             Map<String, String> client = data.first("clients", "client_cd", clip[1]);
-            xml.open("ext_client_clip").el("client_cd", clip[1]).el("gyoshu_cd", client.get("gyoshu_cd")).el("client_nm", client.get("client_nm"));
-            xml.open("client_fair_list");
+            String hallClipId = null;
+            for (Map.Entry<String, String[]> e : m.clientClips.entrySet()) {
+                hallClipId = e.getValue()[1].equals(clip[1]) && e.getValue()[2].isEmpty() ? e.getKey() : hallClipId;
+            }
+            xml.open("ext_client_clip").el("client_cd", clip[1]).el("gyoshu_cd", client.get("gyoshu_cd")).el("client_nm", client.get("client_nm"))
+                    .el("ext_clip_id", hallClipId).open("ext_clip_list");
+            for (Map.Entry<String, String[]> e : m.clientClips.entrySet()) {
+                Map<String, String> fair = data.first("fairs", "product_cd", e.getValue()[2]);
+                if (!e.getValue()[1].equals(clip[1]) || fair == null) {
+                    continue;
+                }
+                String[] start = fair.get("start_time").split(":");
+                String[] end = fair.get("end_time").split(":");
+                xml.open("ext_clip").el("ext_clip_id", e.getKey()).el("product_cd", fair.get("product_cd")).el("product_type_cd", "000000000084")
+                        .el("shohin_nm", fair.get("fair_nm")).open("fair").el("fair_nm", fair.get("fair_nm")).el("hold_date", data.date(fair))
+                        .el("start_hour", start[0]).el("start_minute", start[1]).el("end_hour", end[0]).el("end_minute", end[1])
+                        .el("fair_image_url", req.image(fair.get("product_cd"))).el("hall_ichioshi_flg", fair.get("hall_ichioshi_flg"))
+                        .el("remainder_cd", fair.get("remainder_cd")).el("real_time_yoyaku_flg", true)
+                        .open("fair_uketsuke_status").el("uketsuke_how_kbn", "1").close().close().close();
+            }
+            xml.close().open("client_fair_list");
             for (Map<String, String> fair : data.where("fairs", "client_cd", clip[1])) {
                 xml.open("client_fair").el("end_time", fair.get("end_time")).el("fair_nm", fair.get("fair_nm"))
                         .el("hall_ichioshi_flg", fair.get("hall_ichioshi_flg")).el("hold_date", data.date(fair))
@@ -207,7 +226,9 @@ final class Members {
                         .el("start_time", fair.get("start_time")).close();
             }
             xml.close().open("client_info").open("hall_catch_image").el("main_catch", client.get("main_catch"))
-                    .el("main_copy", client.get("main_copy")).el("sub_image_1_url", req.image(clip[1] + "-01")).close().close();
+                    .el("main_copy", client.get("main_copy")).el("sub_image_1_url", req.image(clip[1] + "-01")).close()
+                    .open("hall_header").el("han_cd", client.get("han_cd")).el("todofuken_cd", client.get("todofuken_cd"))
+                    .el("main_image_url", req.image(clip[1] + "-01")).close().close();
             xml.close();
             count++;
         }

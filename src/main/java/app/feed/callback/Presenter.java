@@ -6,8 +6,9 @@ import net.Zenrorex.activity.hall.SearchRalneZoActivity;
 import net.Zenrorex.dto.hall.SearchClientRalneZoDto;
 
 /**
- * The answer to a fair-list clip toggle (kind 1): the row already shows the new state, so a
- * failed request puts the row and its button back.
+ * The answer to a fair-list clip toggle (kind 1): the hall the fair belongs to, which
+ * ClipResultCallback's fair-clip kind stores with the fair; a failed or cancelled request puts the
+ * row and its button back.
  */
 public final class Presenter implements RequestCallback {
     public final int kind;
@@ -15,6 +16,7 @@ public final class Presenter implements RequestCallback {
     public final SearchClientRalneZoDto dto;
     public final ClipToggleButton button;
     public final boolean isSelected;
+    private final ClipResultCallback clip;
 
     public Presenter(int kind, SearchRalneZoActivity activity, SearchClientRalneZoDto dto, ClipToggleButton button, boolean isSelected) {
         this.kind = kind;
@@ -22,19 +24,21 @@ public final class Presenter implements RequestCallback {
         this.dto = dto;
         this.button = button;
         this.isSelected = isSelected;
+        this.clip = new ClipResultCallback(kind, activity, dto, button, isSelected);
     }
 
     @Override
     public void onStart2() {
+        clip.onStart2();
     }
 
     @Override
     public void onError(int code) {
-        dto.isClipped = !isSelected;
-        button.setImageState(!isSelected);
+        clip.onError(code);
     }
 
     @Override
     public void onSuccess(Object result) {
+        clip.onSuccess(result);
     }
 }

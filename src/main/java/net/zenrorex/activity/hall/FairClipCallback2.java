@@ -27,7 +27,7 @@ public final class FairClipCallback2 implements ClipLoadListener, ClipActionList
     }
 
     @Override
-    public void onDone() {
+    public void onFinish() {
         Repro.track("ハコ_フェア_クリップ");
         TrackingHelper.track(activity.getApplication(),
                 new BridalRalneZoLink(AppUtils.toRegionSlug(clipper.hanCd), clipper.clientCd, TrackingHelper.getParametersSemicolon(true, new String[]{clipper.clientCd}), "event20"));
@@ -42,7 +42,7 @@ public final class FairClipCallback2 implements ClipLoadListener, ClipActionList
     }
 
     @Override
-    public void onFinish() {
+    public void onDone() {
         // Marks the row with state false, then tracks event31 instead of event20.
         SearchRalneZoActivity.updateClipState(ralneZo, pendingState, false);
         TrackingHelper.track(activity.getApplication(),

@@ -306,7 +306,7 @@ class WeddingClientTopClickListener(
                 )
                 // A null clipButton counts as not selected.
                 activity.viewModel.clip(
-                    if (activity.clipToggleButton1?.isSelected == true) {
+                    if (activity.clipToggleButton1?.selected == true) {
                         true
                     } else {
                         false

@@ -65,10 +65,10 @@ class WeddingClientTopItemAction(activity: WeddingClientTopActivity, i: Int) : O
         when (i) {
             0 -> {
                 val booleanValue = obj as Boolean
-                // The two ClientClipCallback instances share index 2 and differ only in their last
-                // argument, 1 and 0. Swapping them swaps which callback the clip call receives in
-                // each position.
-                weddingClientTopActivity.viewModel.clip(booleanValue, 2, ClientClipCallback(weddingClientTopActivity, 2, 1), ClientClipCallback(weddingClientTopActivity, 2, 0))
+                // The button tells whether it turned on (true: register the clip) or off (remove
+                // it). The two ClientClipCallback instances share index 2 and differ only in their
+                // last argument, 1 and 0.
+                weddingClientTopActivity.viewModel.clip(!booleanValue, 2, ClientClipCallback(weddingClientTopActivity, 2, 1), ClientClipCallback(weddingClientTopActivity, 2, 0))
                 return Unit
             }
             1 -> {

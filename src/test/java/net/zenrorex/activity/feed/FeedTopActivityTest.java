@@ -32,7 +32,7 @@ import standin.StartApp;
 public class FeedTopActivityTest {
 
     /** The feed as its footer tab opens it. */
-    static FeedTopActivity open() {
+    public static FeedTopActivity open() {
         FragmentActivity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         return Robolectric.buildActivity(FeedTopActivity.class,
                 JobRun.delivered(new MultiTargetIntentBuilder(from, 1).createIntent())).setup().get();
@@ -44,7 +44,7 @@ public class FeedTopActivityTest {
     }
 
     /** The first view with the id in the tab's list, once the list has bound it; the list scrolls down to find it. */
-    static View shown(FeedTopActivity feed, int tab, int id) throws InterruptedException {
+    public static View shown(FeedTopActivity feed, int tab, int id) throws InterruptedException {
         View[] found = new View[1];
         JobRun.waitFor(() -> {
             ListView list = list(feed, tab);

@@ -1,0 +1,192 @@
+package net.Zenrorex.activity.clip;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.activity.ComponentActivity;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.launch2.ClipOrFeelingLaunch;
+import app.player.events.MultiRoleHolder;
+import app.util2.AppUtils;
+import app.launch2.RalneZoLaunch;
+import app.launch2.ScreenLauncher;
+import gyoshu.GyoshuType;
+import net.Zenrorex.R;
+import net.Zenrorex.activity.clip.fragment.ClipArticleFragment;
+import net.Zenrorex.activity.clip.fragment.ClipCatalogFragment;
+import net.Zenrorex.activity.clip.fragment.ClipHallFragment;
+import net.Zenrorex.activity.feed.CatalogFeedZoomActivity;
+import net.Zenrorex.activity.feed.FeedTopActivity;
+import net.Zenrorex.activity.feed.FeedTopActivityTest;
+import net.Zenrorex.activity.hall.SearchRalneZoActivity;
+import net.Zenrorex.activity.hall.WeddingClientTopActivity;
+import net.Zenrorex.dto.clip.ClipHallDto;
+import net.Zenrorex.dto.hall.AreaDto;
+import net.Zenrorex.dto.hall.HanDto;
+import net.Zenrorex.dto.hall.SearchClientRalneZoDto;
+import net.Zenrorex.fragment.dialog.CommonDialogFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import standin.JobRun;
+import standin.SignIn;
+import standin.StartApp;
+
+/** J9: a hall, a fair, an article and a dress clipped on their screens are on the clip screen's tabs. */
+@RunWith(StartApp.DeviceRunner.class)
+@Config(qualifiers = "w360dp-h640dp", application = net.Zenrorex.ZexyApplication.class)
+public class ClipActivityTest {
+
+    /** Clips ガーデンテラス銀座 with its top's clip button, and its nearest fair from the fair search list. */
+    private static void clipHallAndFair() throws Exception {
+        ComponentActivity src = Robolectric.buildActivity(ComponentActivity.class).setup().get();
+        new ScreenLauncher(src, GyoshuType.WEDDING, "7770000101").launch().launch();
+        WeddingClientTopActivity top = Robolectric.buildActivity(WeddingClientTopActivity.class, shadowOf(src).getNextStartedActivity()).setup().get();
+        assertTrue(JobRun.waitFor(() -> top.areaMainPhotoLayout.getClipButtonListener() != null));
+        top.findViewById(R.id.image_client_zexy_clip_button).findViewById(R.id.clip_button_background).performClick();
+        assertTrue(JobRun.waitFor(() -> MultiRoleHolder.hasClientBookmark("7770000101")));
+
+        AreaDto ginza = new AreaDto();
+        ginza.hanCd = "11";
+        ginza.areaCd = "1301";
+        HanDto han = new HanDto();
+        han.hanCd = "11";
+        RalneZoLaunch launch = new RalneZoLaunch(src);
+        launch.setAreaDtoList(new ArrayList<>(List.of(ginza)));
+        launch.setHan(han);
+        SearchRalneZoActivity fairs = Robolectric.buildActivity(SearchRalneZoActivity.class, launch.createIntent()).setup().get();
+        assertTrue(JobRun.waitFor(() -> fairs.getAdapter().getCount() > 0));
+        fairs.getAdapter().getView(0, null, fairs.listView).findViewById(R.id.hall_search_ralnezo_bookmark_button).performClick();
+        assertTrue(JobRun.waitFor(() -> MultiRoleHolder.hasProductBookmark("7770000101", "FA000001")));
+        assertTrue(((SearchClientRalneZoDto) fairs.getAdapter().getItem(0)).isClipped);
+    }
+
+    /** Clips the feed's newest article, and the first dress of the dress tab from its enlarged view. */
+    private static FeedTopActivity clipArticleAndDress() throws Exception {
+        FeedTopActivity feed = FeedTopActivityTest.open();
+        tap(FeedTopActivityTest.shown(feed, 0, R.id.feed_top_item_clip_imageview));
+        assertTrue(JobRun.waitFor(() -> AppUtils.isClipArticleSaved(feed, "AR000001")));
+        feed.tabLayout.getTabAt(5).select();
+        FeedTopActivityTest.shown(feed, 5, R.id.feed_top_item_catalog1_frame_framelayout).performClick();
+        Intent zoomIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        CatalogFeedZoomActivity zoom = Robolectric.buildActivity(CatalogFeedZoomActivity.class, JobRun.delivered(zoomIntent)).setup().get();
+        zoom.findViewById(R.id.feed_catalog_zoom_clip_imageview).performClick();
+        assertTrue(JobRun.waitFor(() -> zoom.findViewById(R.id.feed_catalog_zoom_clip_imageview).isSelected()));
+        return feed;
+    }
+
+    /** A finger's tap on the middle of the view, as the screen receives it, once its list has scrolled it to the top. */
+    private static void tap(View view) {
+        for (View parent = view; parent.getParent() instanceof View; parent = (View) parent.getParent()) {
+            if (parent.getParent() instanceof ListView) {
+                ListView list = (ListView) parent.getParent();
+                list.setSelectionFromTop(list.getPositionForView(parent), 0);
+                shadowOf(Looper.getMainLooper()).idle();
+                break;
+            }
+        }
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        View window = view.getRootView();
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The clip screen as its footer tab opens it. */
+    private static ClipActivity clipScreen(FeedTopActivity from) throws Exception {
+        ClipActivity clip = Robolectric.buildActivity(ClipActivity.class, new ClipOrFeelingLaunch(from).createIntent()).setup().get();
+        JobRun.waitFor(() -> halls(clip).size() == 3);
+        return clip;
+    }
+
+    /** The fragment of the type the clip screen shows, or null before its tab is near. */
+    private static <T extends Fragment> T tab(ClipActivity clip, Class<T> type) {
+        for (Fragment fragment : clip.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        return null;
+    }
+
+    /** The hall tab's rows: each hall's name, then its clipped fairs' names. */
+    private static List<String> halls(ClipActivity clip) {
+        List<String> rows = new ArrayList<>();
+        ClipHallFragment hallTab = tab(clip, ClipHallFragment.class);
+        for (Object row : hallTab == null || hallTab.items == null ? List.of() : hallTab.items) {
+            ClipHallDto item = (ClipHallDto) row;
+            if (item.productDto != null) {
+                rows.add(item.productDto.productNm);
+            } else if (item.clientDto != null) {
+                rows.add(item.clientDto.clientNm);
+            }
+        }
+        return rows;
+    }
+
+    private static List<String> articles(ClipActivity clip) {
+        List<String> titles = new ArrayList<>();
+        for (Object article : tab(clip, ClipArticleFragment.class).articles) {
+            titles.add(((net.Zenrorex.dto.clip.ClipArticleDto) article).pageTitle);
+        }
+        return titles;
+    }
+
+    @Test
+    public void signedOutClipsAreKeptOnTheDevice() throws Exception {
+        clipHallAndFair();
+        ClipActivity clip = clipScreen(clipArticleAndDress());
+
+        // The clipped hall and fair, then a similar fair of another hall that the list suggests.
+        assertEquals(List.of("ガーデンテラス銀座", "【人気No.1】模擬挙式＆無料試食フェア", "はじめての見学におすすめ♪会場見学＆見積り相談"), halls(clip));
+        assertEquals(List.of("結婚式準備はいつから？やることリストと段取り"), articles(clip));
+        clip.viewPager.setCurrentItem(2);
+        assertTrue(JobRun.waitFor(() -> tab(clip, ClipCatalogFragment.class) != null && tab(clip, ClipCatalogFragment.class).clipList != null
+                && tab(clip, ClipCatalogFragment.class).clipList.size() == 1));
+        List<?> dresses = tab(clip, ClipCatalogFragment.class).clipList;
+        assertEquals("06", ((net.Zenrorex.dto.clip.ClipCatalogDto) dresses.get(0)).gyoshuCd);
+    }
+
+    /** Signed in, the clips go to the member's clips on the server, not another member's; the member deletes the article there. */
+    @Test
+    public void signedInClipsAreTheMembersOnTheServer() throws Exception {
+        String token = SignIn.member(RuntimeEnvironment.getApplication(), "M0000001", "hanako");
+        clipHallAndFair();
+        ClipActivity clip = clipScreen(clipArticleAndDress());
+
+        String halls = SignIn.post("/wapi/app/x/member/clip/ext/clientClip/v1/", "token=" + token);
+        assertTrue(halls, halls.contains("<client_nm>ガーデンテラス銀座</client_nm>") && halls.contains("<shohin_nm>【人気No.1】模擬挙式＆無料試食フェア</shohin_nm>"));
+        assertEquals(List.of("ガーデンテラス銀座", "【人気No.1】模擬挙式＆無料試食フェア", "はじめての見学におすすめ♪会場見学＆見積り相談"), halls(clip));
+        assertEquals(List.of("結婚式準備はいつから？やることリストと段取り"), articles(clip));
+
+        ClipArticleFragment articleTab = tab(clip, ClipArticleFragment.class);
+        articleTab.getView().findViewById(R.id.img_clip_remove).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) tab(clip, CommonDialogFragment.class).getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(JobRun.waitFor(() -> articles(clip).isEmpty()));
+        assertEquals(View.VISIBLE, articleTab.getView().findViewById(R.id.clip_noitem_layout).getVisibility());
+
+        String otherMember = SignIn.post("/wapi/app/x/member/clip/ext/clientClip/v1/", "token=" + SignIn.member(RuntimeEnvironment.getApplication(), "M0000002", "taro"));
+        assertTrue(otherMember, !otherMember.contains("ガーデンテラス銀座"));
+    }
+}
