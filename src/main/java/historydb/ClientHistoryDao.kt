@@ -12,14 +12,17 @@ import net.Zenrorex.dto.history.HistoryDto
 class ClientHistoryDao(context: Context, @Suppress("UNUSED_PARAMETER") variant: Short) {
     private val resolver = context.applicationContext.contentResolver
 
-    /** The newest [limit] entries of the wedding-hall and resort-hall history. */
+    /**
+     * The newest [limit] halls of the wedding-hall and resort-hall history, read from the history
+     * list (each hall joined with its viewed products; a hall's newest row is kept).
+     */
     fun list(limit: Int): List<HistoryDto> {
-        val result = ArrayList<HistoryDto>()
-        resolver.query(ZexyContentProvider.clientHistoryUri, null, null, null, "date DESC")?.use { cursor ->
+        val result = LinkedHashMap<String?, HistoryDto>()
+        resolver.query(ZexyContentProvider.histortPListUri, null, null, null, " ORDER BY c.date DESC, p.date DESC ")?.use { cursor ->
             while (result.size < limit && cursor.moveToNext()) {
-                ZexyDatabaseHelper.readHistory(cursor)?.let { result.add(it) }
+                ZexyDatabaseHelper.readHistory(cursor)?.let { result.putIfAbsent(it.clientCd, it) }
             }
         }
-        return result
+        return ArrayList(result.values)
     }
 }

@@ -28,6 +28,9 @@ import net.Zenrorex.activity.hall.fragment.ClientRalneZoFragment;
 import net.Zenrorex.activity.feed.fragment.FeedRankingFragment;
 import net.Zenrorex.activity.hall.fragment.SearchClientConditionModal;
 import net.Zenrorex.activity.history.ReserveHistoryActivity;
+import net.Zenrorex.activity.home.fragment.HomeWeddingFragment;
+import net.Zenrorex.dto.home.HomeClientDto;
+import net.Zenrorex.dto.ws.search.client.Client;
 import net.Zenrorex.activity.map.MapMainActivity;
 import net.Zenrorex.R;
 import net.Zenrorex.dto.ws.ClientShopResults;
@@ -59,8 +62,9 @@ import net.Zenrorex.dto.ws.search.shimidashiFair.ClientShimidashiFair;
 /**
  * The result of one request, screen or tap, by kind: API responses of the hall screens (10, 13,
  * 15, 16, 19, 20, 22), of the reservation history (5), of ranks 16 to 50 of the ranking feed (2),
- * of the hall count of the condition modal (23), of the shop map's search (24) and of the home
- * header's device info (28), and the QR reader's close button (0).
+ * of the hall count of the condition modal (23), of the shop map's search (24), of the home's
+ * recently viewed halls (9) and of the home header's device info (28), and the QR reader's close
+ * button (0).
  */
 public final class ResultCallback implements RequestCallback, View.OnClickListener {
     public final int kind;
@@ -231,6 +235,23 @@ public final class ResultCallback implements RequestCallback, View.OnClickListen
                 // A clip asked for by a web page.
                 ((ClipManager) target).onClipAdded((MemberClipExtAddResults) result);
                 return;
+            case 9: {
+                // The home's recently viewed halls still listed get their picture and flags.
+                HomeWeddingFragment fragment = (HomeWeddingFragment) target;
+                SearchClientResults found = (SearchClientResults) result;
+                for (Client client : found == null || found.clientList == null || found.clientList.client == null ? new ArrayList<Client>() : found.clientList.client) {
+                    for (HomeClientDto hall : fragment.mMWedding) {
+                        if (hall.clientCd.equals(client.clientCd) && !"true".equals(client.keisaiOchiFlg)) {
+                            hall.clientOnFlag = true;
+                            hall.clientImageUrl = client.hallInfo == null ? null : client.hallInfo.mainImageUrl;
+                            hall.reportPlusFlg = client.hallInfo != null && client.hallInfo.reportPlusFlg;
+                            hall.isFairAvailable = AppUtils.isFairAvailable(client);
+                        }
+                    }
+                }
+                onError(0);
+                return;
+            }
             case 28: {
                 // The home header's device info: with the slider on, the device's recommended halls
                 // are asked for and the holder shows them when they come; else the header is left out.
@@ -252,6 +273,12 @@ public final class ResultCallback implements RequestCallback, View.OnClickListen
     @Override
     public void onError(int code) {
         switch (kind) {
+            case 9:
+                // The history section is done once each hall group has answered.
+                if (--((HomeWeddingFragment) target).pendingRequestCount == 0) {
+                    ((HomeWeddingFragment) target).viewModel.decrement();
+                }
+                return;
             case 28:
                 ((HomeWeddingDataHolder) target).clearFragment();
                 return;

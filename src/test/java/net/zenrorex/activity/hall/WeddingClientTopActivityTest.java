@@ -18,6 +18,8 @@ import app.launch2.ScreenLauncher;
 import gyoshu.GyoshuType;
 import net.Zenrorex.R;
 import net.Zenrorex.activity.history.HistoryActivity;
+import net.Zenrorex.activity.home.HomeActivityTest;
+import net.Zenrorex.dto.home.HomeDto;
 import net.Zenrorex.dto.history.HistoryListDto;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,7 +59,7 @@ public class WeddingClientTopActivityTest {
         assertEquals(View.GONE, top.findViewById(R.id.component_scroll_view).getVisibility());
     }
 
-    /** J10: two hall tops viewed one after the other are the history's halls, newest first. */
+    /** J10: two hall tops viewed one after the other are the history's halls, newest first, and home's recently viewed ones. */
     @Test
     public void viewedHallTopsAreTheHistory() throws Exception {
         ComponentActivity src = Robolectric.buildActivity(ComponentActivity.class).setup().get();
@@ -81,6 +83,18 @@ public class WeddingClientTopActivityTest {
             return halls.size() == 2;
         }, 5000);
         assertEquals(java.util.List.of("表参道セントマリア教会", "ガーデンテラス銀座"), halls);
+
+        // Home's wedding tab shows them as its recently viewed halls.
+        android.widget.ListView home = HomeActivityTest.startLaterHome().findViewById(R.id.home_wedding_list_view);
+        HomeDto[] viewed = new HomeDto[1];
+        waitFor(() -> {
+            for (int i = 0; home.getAdapter() != null && i < home.getAdapter().getCount(); i++) {
+                Object row = home.getAdapter().getItem(i);
+                viewed[0] = row instanceof HomeDto && ((HomeDto) row).type == HomeDto.HOME_ITEM_TYPE.HISTORY ? (HomeDto) row : viewed[0];
+            }
+            return viewed[0] != null;
+        }, 5000);
+        assertEquals(2, viewed[0].mSliderDtoList.size());
     }
 
     /** Idles the main looper while the app's requests run on their threads, until done or ms pass. */
