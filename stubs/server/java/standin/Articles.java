@@ -28,7 +28,7 @@ final class Articles {
     void register(Map<String, Function<Req, Resp>> api) {
         api.put("feed/v1/", this::feed);
         api.put("feed/fair/v1/", this::fairFeed);
-        api.put("feed/stride/v1/", this::ranking);
+        api.put("feed/stride/v1/", this::strideFeed);
         api.put("feed/tieUp/v1/", req -> Resp.xml(Xml.results().paging(0, 0, 1).open("tie_up_feed_list").close().toString()));
         api.put("feed/deviceInfo/v1/", req -> Resp.xml(Xml.results().paging(1, 1, 1).open("device_info").el("home_slider_disp_flg", "1").close().toString()));
         api.put("article/v1/", this::articles);
@@ -53,6 +53,21 @@ final class Articles {
     private List<Map<String, String>> newest(List<Map<String, String>> rows) {
         return rows.stream().sorted((a, b) -> Integer.compare(Integer.parseInt(a.get("days_ago")), Integer.parseInt(b.get("days_ago"))))
                 .collect(Collectors.toList());
+    }
+
+    /** The ranking feed: the articles most clipped first, a page of them from start. */
+    private Resp strideFeed(Req req) {
+        List<Map<String, String>> ranked = data.rows("articles").stream()
+                .sorted((a, b) -> Integer.compare(Integer.parseInt(b.get("clip_cnt")), Integer.parseInt(a.get("clip_cnt"))))
+                .collect(Collectors.toList());
+        List<Map<String, String>> page = page(req, ranked, 15);
+        Xml x = Xml.results().paging(ranked.size(), page.size(), Math.max(1, req.getInt("start", 1))).open("stride_feed_list");
+        for (Map<String, String> a : page) {
+            x.open("stride_feed").el("stride_kbn", req.get("strideKbn") != null ? req.get("strideKbn") : "01")
+                    .el("article_cd", a.get("article_cd")).el("detail_url", detailUrl(a)).el("page_title", a.get("page_title"))
+                    .el("thumb_image_url", req.image(a.get("article_cd"))).el("topic_cd", a.get("topic_cd")).el("clip_cnt", a.get("clip_cnt")).close();
+        }
+        return Resp.xml(x.close().toString());
     }
 
     /**
@@ -85,20 +100,6 @@ final class Articles {
             x.close();
         }
         return Resp.xml(x.el("article_personalized_flg", false).close().toString());
-    }
-
-    /** The ranking (strideKbn 01): articles by clip count, most clipped first, from rank start on. */
-    private Resp ranking(Req req) {
-        List<Map<String, String>> found = data.rows("articles").stream()
-                .sorted((a, b) -> Integer.compare(Integer.parseInt(b.get("clip_cnt")), Integer.parseInt(a.get("clip_cnt")))).collect(Collectors.toList());
-        List<Map<String, String>> page = page(req, found, 15);
-        Xml x = Xml.results().paging(found.size(), page.size(), Math.max(1, req.getInt("start", 1))).open("stride_feed_list");
-        for (Map<String, String> a : page) {
-            x.open("stride_feed").el("stride_kbn", req.get("strideKbn")).el("article_cd", a.get("article_cd")).el("detail_url", detailUrl(a))
-                    .el("page_title", a.get("page_title")).el("thumb_image_url", req.image(a.get("article_cd"))).el("topic_cd", a.get("topic_cd"))
-                    .el("clip_cnt", a.get("clip_cnt")).el("arrival_flg", Integer.parseInt(a.get("days_ago")) < 3 ? "1" : "0").close();
-        }
-        return Resp.xml(x.close().toString());
     }
 
     private String shopName(Map<String, String> product) {
@@ -155,16 +156,25 @@ final class Articles {
         return Resp.xml(x.close().toString());
     }
 
-    /** The articles of a guide category (ctgr): the articles of the feed kind with the same code. */
+    /**
+     * The articles of a guide category (guideCategoryCd), in the order the data relates them: each article's
+     * guide column holds category:kind pairs, kind 1 the application articles, 2 the related ones.
+     */
     private Resp categoryArticles(Req req) {
-        String category = req.get("ctgr") != null ? req.get("ctgr") : req.get("ctgrM");
-        List<Map<String, String>> found = newest(data.where("articles", a -> category == null || category.equals(a.get("feed_kbn"))));
-        Xml x = Xml.results().paging(found.size(), found.size(), 1).open("article_list");
+        String category = req.get("guideCategoryCd");
+        if (category == null || category.isEmpty()) {
+            return Resp.xml(Xml.error("必須パラメータ guideCategoryCd が指定されていません"));
+        }
+        Xml x = Xml.results().open("article_list");
         int order = 1;
-        for (Map<String, String> a : found) {
-            x.open("article").el("guide_category_cd", category).el("disp_order", order++).el("detail_url", detailUrl(a))
-                    .el("page_title", a.get("page_title")).el("article_cd", a.get("article_cd")).el("topic_cd", a.get("topic_cd"))
-                    .el("thumb_image_url", req.image(a.get("article_cd"))).el("guide_article_kbn", 1).close();
+        for (Map<String, String> a : data.rows("articles")) {
+            for (String relation : Data.list(a, "guide")) {
+                if (relation.startsWith(category + ":")) {
+                    x.open("article").el("guide_category_cd", category).el("disp_order", order++).el("detail_url", detailUrl(a))
+                            .el("page_title", a.get("page_title")).el("article_cd", a.get("article_cd")).el("topic_cd", a.get("topic_cd"))
+                            .el("thumb_image_url", req.image(a.get("article_cd"))).el("guide_article_kbn", relation.substring(category.length() + 1)).close();
+                }
+            }
         }
         return Resp.xml(x.close().toString());
     }

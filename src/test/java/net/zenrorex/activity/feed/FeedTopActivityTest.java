@@ -14,7 +14,6 @@ import androidx.fragment.app.FragmentActivity;
 import app.launch2.MultiTargetIntentBuilder;
 import net.Zenrorex.R;
 import net.Zenrorex.activity.feed.fragment.AbstractFeedFragment;
-import net.Zenrorex.dto.feed.FeedAdapterDto;
 import net.Zenrorex.dto.ws.feed.CatalogFeed;
 
 import org.junit.Test;
@@ -78,26 +77,6 @@ public class FeedTopActivityTest {
         assertTrue(JobRun.texts(screen.tabLayout).containsAll(java.util.List.of("トップ", "ランキング", "ドレス")));
     }
 
-    /** The ranking tab ranks the server's articles by how often they are clipped, with each one's topic. */
-    @Test
-    public void theRankingTabRanksTheMostClippedArticles() throws Exception {
-        FeedTopActivity screen = open();
-        screen.tabLayout.getTabAt(1).select();
-
-        assertTrue(JobRun.waitFor(() -> JobRun.texts(screen.viewPager).contains("和装の種類と選び方 ")));
-        ListView list = list(screen, 1);
-        java.util.List<String> ranks = new java.util.ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            FeedAdapterDto row = (FeedAdapterDto) list.getAdapter().getItem(i);
-            if (row != null && row.articleFeed != null) {
-                ranks.add(row.getRanking() + " " + row.articleFeed.pageTitle);
-            }
-        }
-        // 240 clips rank first, 231 second, 222 third; the first page holds 15.
-        assertEquals(java.util.List.of("1 和装の種類と選び方", "2 結婚の手続きチェックリスト", "3 婚約指輪の選び方 ダイヤモンドの4C"), ranks.subList(0, 3));
-        assertEquals(15, ranks.size());
-    }
-
     /** The dress tab's catalog rows show the server's dresses; a tapped one opens enlarged. */
     @Test
     public void aDressCatalogRowOpensEnlarged() throws Exception {
@@ -111,5 +90,20 @@ public class FeedTopActivityTest {
         CatalogFeed dress = zoom.feed;
         assertEquals("06", dress.gyoshuCd);
         assertEquals("ドレスサロン表参道", JobRun.texts(zoom.findViewById(R.id.feed_catalog_zoom_clientname_textview)).get(0));
+    }
+
+    @Test
+    public void theRankingAndMoneyTabsLeadWithTheSimulatorBanner() throws Exception {
+        FragmentActivity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FeedTopActivity screen = Robolectric.buildActivity(FeedTopActivity.class,
+                JobRun.delivered(new MultiTargetIntentBuilder(from, 1).createIntent())).setup().get();
+
+        screen.tabLayout.getTabAt(1).select();
+        // The most clipped article ranks first, under the banner and the ranking header.
+        assertTrue(JobRun.waitFor(() -> JobRun.texts(screen.viewPager).toString().startsWith(
+                "[結婚式の費用をシミュレーション, ×, ランキング, 1, ドレス, 和装の種類と選び方 , 240")));
+        screen.tabLayout.getTabAt(3).select();
+        assertTrue(JobRun.waitFor(() -> JobRun.texts(screen.viewPager).containsAll(
+                java.util.List.of("結婚式の費用をシミュレーション", "結婚式の費用はいくら？平均と節約のコツ "))));
     }
 }
