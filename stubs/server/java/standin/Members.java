@@ -208,13 +208,17 @@ final class Members {
         return Resp.xml(token(Xml.results().el("result", removed).paging(1, 1, 1), req).toString());
     }
 
-    /** The clipped halls with their fairs, the hall's clip id and the member's clips of its fairs (ext_clip_list). */
+    /**
+     * The clipped halls (of the asked gyoshuCd, when given) with their fairs, the hall's clip id and the member's
+     * clips of its fairs (ext_clip_list).
+     */
     private Resp clipList(Req req, State m) {
         Xml xml = Xml.results().el("current_date", data.today.toString()).open("ext_client_clip_list");
         int count = 0;
         List<String> seen = new ArrayList<>();
+        List<String> kinds = req.all("gyoshuCd");
         for (String[] clip : m.clientClips.values()) {
-            if (seen.contains(clip[1])) {
+            if (seen.contains(clip[1]) || !kinds.isEmpty() && !kinds.contains(clip[0])) {
                 continue;
             }
             seen.add(clip[1]);

@@ -185,6 +185,9 @@ public class ClipActivityTest {
         ((AlertDialog) tab(clip, CommonDialogFragment.class).getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(JobRun.waitFor(() -> articles(clip).isEmpty()));
         assertEquals(View.VISIBLE, articleTab.getView().findViewById(R.id.clip_noitem_layout).getVisibility());
+        // The ring tab asks for the member's ring shops only: the clipped hall is none of them.
+        clip.viewPager.setCurrentItem(3);
+        assertTrue(JobRun.waitFor(() -> JobRun.texts(clip.viewPager).contains("クリップした指輪はありません")));
 
         String otherMember = SignIn.post("/wapi/app/x/member/clip/ext/clientClip/v1/", "token=" + SignIn.member(RuntimeEnvironment.getApplication(), "M0000002", "taro"));
         assertTrue(otherMember, !otherMember.contains("ガーデンテラス銀座"));
