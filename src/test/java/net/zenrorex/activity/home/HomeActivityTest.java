@@ -117,4 +117,26 @@ public class HomeActivityTest {
         Intent again = shadowOf(controller.get()).getNextStartedActivity();
         assertTrue(again == null || !OnboardingActivity.class.getName().equals(again.getComponent().getClassName()));
     }
+
+    @Test
+    public void ringModalOnAPlanningUsersHomeClosesWithItsBackdrop() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        FenbeVioPreference phase = new FenbeVioPreference(app);
+        phase.firstOnboarding = false;
+        phase.firstStartFenbeVio = false;
+        phase.phase = 8;
+        phase.persist();
+        HomeActivity home = (HomeActivity) StartApp.start(new Intent(app, HomeActivity.class).putExtra("BASE_SELECTED_TAB", 0)).get();
+        assertTrue(waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("RingDialogFragment") != null));
+        android.app.Dialog dialog = ((androidx.fragment.app.DialogFragment) home.getSupportFragmentManager().findFragmentByTag("RingDialogFragment")).getDialog();
+        android.view.ViewGroup decor = (android.view.ViewGroup) home.getWindow().getDecorView();
+        int withOverlay = decor.getChildCount();
+        // The close button says what it does; its tap closes the modal and takes the dimmed backdrop off home.
+        android.widget.Button close = dialog.findViewById(R.id.ring_dialog_close_button);
+        assertFalse(close.getText().toString().isEmpty());
+        close.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
+        assertEquals(withOverlay - 1, decor.getChildCount());
+    }
 }
