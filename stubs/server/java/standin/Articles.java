@@ -70,7 +70,10 @@ final class Articles {
         return Resp.xml(x.close().toString());
     }
 
-    /** The feed of one kind (01 top: all kinds), with catalog items mixed into the top feed. */
+    /**
+     * The feed of one kind (01 top: all kinds). The other kinds' tabs lay catalog rows out: their feed carries
+     * catalog items, the ring tab (04) rings, the dress tab (05) dresses, the others both.
+     */
     private Resp feed(Req req) {
         String kind = req.get("feedKbn");
         if (kind == null) {
@@ -86,10 +89,11 @@ final class Articles {
                     .el("clip_cnt", a.get("clip_cnt")).el("arrival_flg", Integer.parseInt(a.get("days_ago")) < 3 ? "1" : "0").close();
         }
         x.close();
-        if ("01".equals(kind)) {
+        if (!"01".equals(kind)) {
+            String gyoshu = "04".equals(kind) ? "05" : "05".equals(kind) ? "06" : null;
             x.open("catalog_feed_list");
             priority = 1;
-            for (Map<String, String> p : data.rows("products")) {
+            for (Map<String, String> p : data.where("products", p -> gyoshu == null || gyoshu.equals(p.get("gyoshu_cd")))) {
                 x.open("catalog_feed").el("client_cd", p.get("client_cd")).el("client_nm", shopName(p)).el("gyoshu_cd", p.get("gyoshu_cd"))
                         .el("image_url", req.image(p.get("shohin_cd"))).el("product_cd", p.get("shohin_cd")).el("priority", priority++).close();
             }
@@ -268,13 +272,21 @@ final class Articles {
         return Resp.xml(x.toString());
     }
 
-    /** Ring and dress shops, nearest first when latitude and longitude are given. */
+    /**
+     * Ring and dress shops, nearest first when latitude and longitude are given, inside the box
+     * (min/maxLatitude, min/maxLongitude) when asked, whose name holds clientShopNm when asked.
+     */
     private Resp shops(Req req) {
         String gyoshu = req.get("gyoshuCd");
+        String name = req.get("clientShopNm");
         double lat = parse(req.get("latitude"), req.get("lat"));
         double lng = parse(req.get("longitude"), req.get("lng"));
+        double[] box = {parse(req.get("minLatitude"), null), parse(req.get("maxLatitude"), null),
+                parse(req.get("minLongitude"), null), parse(req.get("maxLongitude"), null)};
         List<Map<String, String>> shops = data.where("clients", c -> ("05".equals(c.get("gyoshu_cd")) || "06".equals(c.get("gyoshu_cd")))
-                && (gyoshu == null || gyoshu.equals(c.get("gyoshu_cd"))));
+                && (gyoshu == null || gyoshu.equals(c.get("gyoshu_cd"))) && (name == null || c.get("client_nm").contains(name))
+                && !(Double.parseDouble(c.get("latitude")) < box[0] || Double.parseDouble(c.get("latitude")) > box[1]
+                || Double.parseDouble(c.get("longitude")) < box[2] || Double.parseDouble(c.get("longitude")) > box[3]));
         if (!Double.isNaN(lat) && !Double.isNaN(lng)) {
             shops.sort((a, b) -> Double.compare(km(a, lat, lng), km(b, lat, lng)));
         }

@@ -20,10 +20,15 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
+import app.launch2.HistoryTabLauncher;
 import app.launch2.ScreenLauncher;
 import gyoshu.GyoshuType;
 import net.Zenrorex.R;
 import net.Zenrorex.ds.provider.ZexyContentProvider;
+import net.Zenrorex.activity.history.HistoryActivity;
+import net.Zenrorex.activity.home.HomeActivityTest;
+import net.Zenrorex.dto.home.HomeDto;
+import net.Zenrorex.dto.history.HistoryListDto;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -208,6 +213,44 @@ public class WeddingClientTopActivityTest {
         assertShows(basic, "石垣島オーシャンチャペル", "沖縄／リゾート", "沖縄県石垣市真栄里13-13");
         // The app keeps its database once per process: the viewed hall leaves no history for the next test's home.
         RuntimeEnvironment.getApplication().getContentResolver().delete(ZexyContentProvider.clientHistoryUri, null, null);
+    }
+
+    /** J10: two hall tops viewed one after the other are the history's halls, newest first, and home's recently viewed ones. */
+    @Test
+    public void viewedHallTopsAreTheHistory() throws Exception {
+        ComponentActivity src = Robolectric.buildActivity(ComponentActivity.class).setup().get();
+        for (String hall : new String[]{"7770000101", "7770000103"}) {
+            new ScreenLauncher(src, GyoshuType.WEDDING, hall).launch().launch();
+            WeddingClientTopActivity top = Robolectric.buildActivity(WeddingClientTopActivity.class, shadowOf(src).getNextStartedActivity()).setup().get();
+            TextView title = top.findViewById(R.id.header_common_title);
+            waitFor(() -> title.getText().length() > 0 && top.getViewModel().isFairAvailable(), 5000);
+        }
+
+        new HistoryTabLauncher(src, 0).launch().start();
+        HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class, shadowOf(src).getNextStartedActivity()).setup().get();
+        java.util.List<String> halls = new java.util.ArrayList<>();
+        waitFor(() -> {
+            halls.clear();
+            for (HistoryListDto row : history.clientItems) {
+                if (row.clientNm != null) {
+                    halls.add(row.clientNm);
+                }
+            }
+            return halls.size() == 2;
+        }, 5000);
+        assertEquals(java.util.List.of("表参道セントマリア教会", "ガーデンテラス銀座"), halls);
+
+        // Home's wedding tab shows them as its recently viewed halls.
+        android.widget.ListView home = HomeActivityTest.startLaterHome().findViewById(R.id.home_wedding_list_view);
+        HomeDto[] viewed = new HomeDto[1];
+        waitFor(() -> {
+            for (int i = 0; home.getAdapter() != null && i < home.getAdapter().getCount(); i++) {
+                Object row = home.getAdapter().getItem(i);
+                viewed[0] = row instanceof HomeDto && ((HomeDto) row).type == HomeDto.HOME_ITEM_TYPE.HISTORY ? (HomeDto) row : viewed[0];
+            }
+            return viewed[0] != null;
+        }, 5000);
+        assertEquals(2, viewed[0].mSliderDtoList.size());
     }
 
     /** Idles the main looper while the app's requests run on their threads, until done or ms pass. */
