@@ -218,6 +218,8 @@ public class WeddingClientTopActivityTest {
     /** J10: two hall tops viewed one after the other are the history's halls, newest first, and home's recently viewed ones. */
     @Test
     public void viewedHallTopsAreTheHistory() throws Exception {
+        // The app keeps its database once per process: the halls this class's other tests viewed go first.
+        RuntimeEnvironment.getApplication().getContentResolver().delete(ZexyContentProvider.clientHistoryUri, null, null);
         ComponentActivity src = Robolectric.buildActivity(ComponentActivity.class).setup().get();
         for (String hall : new String[]{"7770000101", "7770000103"}) {
             new ScreenLauncher(src, GyoshuType.WEDDING, hall).launch().launch();
