@@ -663,7 +663,20 @@ final class Halls {
             uketsukeStatus(x, c);
             hallHeader(x, req, c, area);
             String[] seats = c.get("capacity_ninzu").replace("名", "").split("～");
-            x.open("hall_detail").el("capacity_ninzu_seat_min", seats[0]).el("capacity_ninzu_seat_max", seats[seats.length - 1]).close();
+            x.open("hall_detail").el("capacity_ninzu_seat_min", seats[0]).el("capacity_ninzu_seat_max", seats[seats.length - 1]);
+            // The hall's ceremony styles (its conditions of category 001) with their details, then its other details.
+            List<Map<String, String>> details = data.where("hall_details", "client_cd", cd);
+            x.open("wedding_style_list");
+            for (String code : Data.list(c, "tkch")) {
+                Map<String, String> cond = data.first("conditions", "tkch_cd", code);
+                if (cond != null && "001".equals(cond.get("ctgr_m_cd"))) {
+                    String detail = details.stream().filter(d -> d.get("item").equals(code)).map(d -> d.get("value")).findFirst().orElse("");
+                    x.open("wedding_style").el("client_tkch_cd", code).el("client_tkch_nm", cond.get("tkch_nm")).el("detail", detail).close();
+                }
+            }
+            x.close();
+            details.stream().filter(d -> !d.get("item").matches("\\d+")).forEach(d -> x.el(d.get("item"), d.get("value")));
+            x.close();
             // The estimate example: the hall's charges, their sum, for the hall's usual guest count.
             List<Map<String, String>> charges = data.where("charges", "client_cd", cd);
             if (!charges.isEmpty()) {
