@@ -96,7 +96,13 @@ public class WeddingClientTopActivityTest {
             }
             String shown = String.join("|", texts(top));
             assertFalse(shown, shown.matches(".*(null|東京都東京都|大阪府大阪府).*"));
+            // The action box's primary button holds its words and takes the tap.
+            View primary = top.getAreaButtonActionBelowFAQLayout().upperRowButton1;
+            assertTrue(primary.isShown() && primary.getHeight() > 0 && primary.hasOnClickListeners());
         }
+        // The basic information shows each hall's own ceremony styles and charges.
+        assertShows(nihonbashi, "チャペル式（館内チャペル 着席80名）\n神前式（館内神殿 着席40名）", "1名 15,000円～");
+        assertShows(umeda, "チャペル式（地上40階スカイチャペル 着席70名）", "1名 13,000円～", "大阪駅から送迎バスあり");
         assertEquals("ホテル日本橋グランド", nihonbashi.getViewModel().getClientDto().clientName);
         List<String> nihonbashiFairs = nihonbashi.getViewModel().getWeekendFairs().getValue().stream().map(f -> f.getProductCd()).collect(Collectors.toList());
         List<String> umedaFairs = umeda.getViewModel().getWeekendFairs().getValue().stream().map(f -> f.getProductCd()).collect(Collectors.toList());

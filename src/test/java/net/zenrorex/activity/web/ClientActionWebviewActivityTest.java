@@ -76,23 +76,22 @@ public class ClientActionWebviewActivityTest {
     }
 
     /**
-     * J6 from the hall top, once signed in: its visit-booking button opens the visit form of that hall, and a fair's booking
-     * button opens that fair's booking form, each posting the member's token.
+     * J6 from the hall top, once signed in: a hall with fairs shows the fair booking bar in place of the visit and
+     * telephone buttons; a fair's detail shows its booking row, whose button opens that fair's booking form posting the
+     * member's token.
      */
     @Test
     public void theHallTopsAndAFairsBookingButtonsOpenTheirFormsWithTheMembersToken() throws Exception {
         WeddingClientTopActivity top = HallScreens.openFromHome("日本橋", "ホテル日本橋グランド");
         String token = SignIn.member(RuntimeEnvironment.getApplication(), "M0000001", "hanako");
-
-        ClientActionWebviewActivity visit = (ClientActionWebviewActivity) HallScreens.open(top.findViewById(R.id.btn_booking_visit));
-        Uri visitUrl = Uri.parse(visit.webDto.url);
-        assertEquals("/s/entry/apKengakuYoyaku/", visitUrl.getPath());
-        assertEquals("7770000102", visitUrl.getQueryParameter("clientCd"));
-        assertTrue(visit.webDto.postParam, visit.webDto.postParam.startsWith("token=" + token));
+        assertTrue(top.findViewById(R.id.normal_fair_layout).isShown());
+        assertFalse(top.findViewById(R.id.btn_booking_visit).isShown() || top.findViewById(R.id.btn_booking_tel).isShown());
 
         ClientRalneZoActivity fairs = (ClientRalneZoActivity) HallScreens.open(top.findViewById(R.id.zexybaseview_header_tab_fair_button));
         ClientFairDetailActivity fair = (ClientFairDetailActivity) HallScreens.open(fairs.findViewById(R.id.hall_clientfairlist_item_icon_fairname_layout));
-        ClientActionWebviewActivity booking = (ClientActionWebviewActivity) HallScreens.open(fair.findViewById(R.id.hall_client_fairdetail_explain_booking_button));
+        android.view.View row = fair.findViewById(R.id.hall_client_weddingfairdetail_timming_booking_button);
+        assertTrue(row.isShown() && row.getHeight() > 0);
+        ClientActionWebviewActivity booking = (ClientActionWebviewActivity) HallScreens.open(row);
         Uri bookingUrl = Uri.parse(booking.webDto.url);
         assertEquals("/s/entry/apFairYoyaku/", bookingUrl.getPath());
         assertEquals("FA000004", bookingUrl.getQueryParameter("productCd"));
