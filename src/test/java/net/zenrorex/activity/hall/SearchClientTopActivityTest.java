@@ -40,8 +40,11 @@ public class SearchClientTopActivityTest {
         preference.setCurrentHanCd("11");
         preference.save();
         SearchClientTopActivity top = open();
+        // The entry shows its word where the user can tap it.
+        android.view.View entry = top.findViewById(R.id.hall_searchclienttop_search_area_layout);
+        assertTrue(standin.JobRun.texts(entry).contains("エリアから探す") && entry.getHeight() > 0);
 
-        top.findViewById(R.id.hall_searchclienttop_search_area_layout).performClick();
+        entry.performClick();
 
         Intent next = shadowOf(top).getNextStartedActivity();
         assertEquals(SearchClientTodofukenActivity.class.getName(), next.getComponent().getClassName());
