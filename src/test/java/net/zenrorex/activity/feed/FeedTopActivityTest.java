@@ -93,12 +93,18 @@ public class FeedTopActivityTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void theRankingAndMoneyTabsLeadWithTheSimulatorBanner() throws Exception {
         FragmentActivity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         FeedTopActivity screen = Robolectric.buildActivity(FeedTopActivity.class,
                 JobRun.delivered(new MultiTargetIntentBuilder(from, 1).createIntent())).setup().get();
 
         screen.tabLayout.getTabAt(1).select();
+        // The tab left keeps its word readable.
+        android.graphics.Bitmap tab = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
+        screen.tabLayout.getTabAt(0).getCustomView().getForeground().setBounds(0, 0, 8, 8);
+        screen.tabLayout.getTabAt(0).getCustomView().getForeground().draw(new android.graphics.Canvas(tab));
+        assertTrue(android.graphics.Color.alpha(tab.getPixel(4, 4)) < 255);
         // The most clipped article ranks first, under the banner and the ranking header.
         assertTrue(JobRun.waitFor(() -> JobRun.texts(screen.viewPager).toString().startsWith(
                 "[結婚式の費用をシミュレーション, ×, ランキング, 1, ドレス, 和装の種類と選び方 , 240")));
