@@ -160,6 +160,10 @@ public class ClipActivityTest {
         // The clipped hall and fair, then a similar fair of another hall that the list suggests.
         assertEquals(List.of("ガーデンテラス銀座", "【人気No.1】模擬挙式＆無料試食フェア", "はじめての見学におすすめ♪会場見学＆見積り相談"), halls(clip));
         assertEquals(List.of("結婚式準備はいつから？やることリストと段取り"), articles(clip));
+        // Each tab shows its word under its picture.
+        View label = clip.tabLayout.getTabAt(0).getCustomView().findViewById(R.id.item_tab_layout_text);
+        android.graphics.Rect shown = new android.graphics.Rect();
+        assertTrue(label.getGlobalVisibleRect(shown) && shown.height() == label.getHeight());
         clip.viewPager.setCurrentItem(2);
         assertTrue(JobRun.waitFor(() -> tab(clip, ClipCatalogFragment.class) != null && tab(clip, ClipCatalogFragment.class).clipList != null
                 && tab(clip, ClipCatalogFragment.class).clipList.size() == 1));

@@ -77,6 +77,12 @@ public class MyDandoriActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("2027.5.15", activity.weddingDayView.getText().toString());
         assertTrue(activity.nicknameView.getText().toString().startsWith("はなこ"));
+        // The phase tabs hold their whole words.
+        android.widget.TextView phase = ((com.google.android.material.tabs.TabLayout) activity.findViewById(R.id.guide_phase_basic_article_tab_layout))
+                .getTabAt(1).getCustomView().findViewById(R.id.guide_phase_tab_item_title);
+        android.graphics.Rect shown = new android.graphics.Rect();
+        assertTrue(JobRun.waitFor(() -> phase.getGlobalVisibleRect(shown) && shown.width() == phase.getWidth()
+                && phase.getWidth() >= phase.getPaint().measureText(phase.getText().toString())));
     }
 
     /** The next screen the app started, built as the system starts it. */
