@@ -58,6 +58,9 @@ public class LoginCheckActivityTest {
         LoginCheckActivity check = open(0);
         Intent appeal = shadowOf(check).getNextStartedActivityForResult().intent;
         assertEquals(CoupleNoteAppealActivity.class.getName(), appeal.getComponent().getClassName());
+        // Signed out, the appeal offers one way out and the sign-in.
+        CoupleNoteAppealActivity screen = Robolectric.buildActivity(CoupleNoteAppealActivity.class, appeal).setup().get();
+        assertEquals(1, java.util.Collections.frequency(standin.JobRun.texts(screen.getWindow().getDecorView()), screen.getString(net.Zenrorex.R.string.close)));
         shadowOf(check).getNextStartedActivity();
 
         shadowOf(check).receiveResult(appeal, Activity.RESULT_CANCELED, null);

@@ -1,6 +1,7 @@
 package net.Zenrorex.activity.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,6 +62,7 @@ public class MemberRegisterWebviewActivityTest {
         MemberRegisterWebviewActivity activity = Robolectric.buildActivity(MemberRegisterWebviewActivity.class,
                 MemberRegisterWebviewActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
         assertEquals("https://bridal.example/s/entry/apLogin/", shadowOf(activity.webView).getLastLoadedUrl());
+        assertFalse(activity.findViewById(net.Zenrorex.R.id.empty_retry_button).isShown());
 
         String member = signIn("M0000001", "hanako");
         activity.onUrlLoaded("https://bridal.example/s/entry/apLogin/");
