@@ -98,6 +98,7 @@ public class DebugTopTest {
         // The app keeps the cases it read once per process; each test runs a new application.
         AbTestManager.abTests.clear();
         AbTestMapper.patterns.clear();
+        assertEquals(List.of("A/Bテストの設定"), JobRun.texts(activity.findViewById(R.id.debug_top_abtest_setting)));
         activity.findViewById(R.id.debug_top_abtest_setting).performClick();
         DebugABTestActivity abTests = Robolectric.buildActivity(DebugABTestActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
         abTests.<RecyclerView>findViewById(R.id.debug_abtest_list).scrollToPosition(5);
