@@ -190,17 +190,25 @@ final class Halls {
     }
 
     private Xml hallHeader(Xml x, Req req, Map<String, String> c, Map<String, String> area) {
-        return x.open("hall_header").el("gyoshu_cd", c.get("gyoshu_cd")).el("han_cd", c.get("han_cd")).el("han_nm", area.get("han_nm"))
+        x.open("hall_header").el("gyoshu_cd", c.get("gyoshu_cd")).el("han_cd", c.get("han_cd")).el("han_nm", area.get("han_nm"))
                 .el("todofuken_cd", c.get("todofuken_cd")).el("todofuken_nm", area.get("todofuken_nm")).el("area_cd", c.get("area_cd"))
                 .el("area_nm", area.get("area_nm")).el("client_tkch_nm", c.get("hall_type_nm")).el("main_image_url", req.image(c.get("client_cd") + "-01"))
                 .el("pack_kbn", "00").close();
+        // A resort hall (02) is read from its resort header.
+        if ("02".equals(c.get("gyoshu_cd"))) {
+            Map<String, String> r = resort(c);
+            x.open("resort_header").el("gyoshu_cd", "02").el("client_tkch_nm", c.get("hall_type_nm")).el("main_image_url", req.image(c.get("client_cd") + "-01"))
+                    .el("resort_area_cd", r.get("resort_area_cd")).el("resort_area_nm", r.get("resort_area_nm"))
+                    .el("resort_spot_cd", r.get("resort_spot_cd")).el("resort_spot_nm", r.get("resort_spot_nm")).close();
+        }
+        return x;
     }
 
     private Xml availableProducts(Xml x, Map<String, String> c) {
         boolean fairs = !data.where("fairs", "client_cd", c.get("client_cd")).isEmpty();
         return x.open("available_products").open("product_type_list")
                 .open("product_type").el("available", fairs).el("type_name", "fair").close()
-                .open("product_type").el("available", true).el("type_name", "photo").close()
+                .open("product_type").el("available", true).el("type_name", "photoGallery").close()
                 .open("product_type").el("available", !data.where("plans", "client_cd", c.get("client_cd")).isEmpty()).el("type_name", "plan").close()
                 .open("product_type").el("available", !data.where("reviews", "client_cd", c.get("client_cd")).isEmpty()).el("type_name", "kuchikomi").close()
                 .close().close();
@@ -210,7 +218,7 @@ final class Halls {
         String cd = c.get("client_cd");
         return x.open("client_uketsuke_status").el("toiawase_uketsuke_flg", true)
                 .el("toiawase_uketsuke_url", "https://bridal.example/s/entry/toiawase/?clientCd=" + cd)
-                .el("kengaku_uketsuke_kbn", "1").el("kengaku_yoyaku_url", "https://bridal.example/s/entry/apKengakuYoyaku/?gyoshuCd=" + c.get("gyoshu_cd") + "&clientCd=" + cd)
+                .el("kengaku_uketsuke_kbn", "02").el("kengaku_yoyaku_url", "https://bridal.example/s/entry/apKengakuYoyaku/?gyoshuCd=" + c.get("gyoshu_cd") + "&clientCd=" + cd)
                 .el("shiryo_seikyu_url", "https://bridal.example/s/entry/shiryoSeikyu/?clientCd=" + cd).el("shiryo_seikyu_button_kbn", "1").close();
     }
 
@@ -277,7 +285,21 @@ final class Halls {
         }
         x.close();
         clientInfo(x, req, c);
-        return x.open("fair_uketsuke_status").el("uketsuke_how_kbn", "1")
+        // The fair's programme (one event per condition, in the fair's hours) and where it is held.
+        x.open("fair_event_list");
+        int sort = 1;
+        for (String code : Data.list(f, "tkch")) {
+            x.open("fair_event").el("fair_event_sort_no", sort++).el("fair_tkch_cd", code)
+                    .el("fair_tkch_nm", data.first("conditions", "tkch_cd", code).get("tkch_nm")).el("detail", f.get("main_catch"))
+                    .el("fair_yoyaku_shubetsu_cd", "1").el("fair_yoyaku_shubetsu_nm", "予約制").open("hold_time_list").open("hold_time")
+                    .el("hold_time_sort_no", 1).el("start_hour", start[0]).el("start_minute", start[1]).el("end_hour", end[0])
+                    .el("end_minute", end[1]).el("remainder_cd", f.get("remainder_cd")).close().close().close();
+        }
+        String[] tel = c.get("tel").split("-");
+        x.close().open("access_data").el("location_nm", c.get("client_nm")).el("address", c.get("address"))
+                .el("access_station", c.get("access_station")).el("latitude", "N" + c.get("latitude")).el("longitude", "E" + c.get("longitude"))
+                .el("scale", "3").el("map_flg", true).el("tel_shubetsu_kbn_1", "1").el("tel_1_1", tel[0]).el("tel_2_1", tel[1]).el("tel_3_1", tel[2]).close();
+        return x.open("fair_uketsuke_status").el("uketsuke_how_kbn", "3")
                 .el("fair_yoyaku_url", "https://bridal.example/s/entry/apFairYoyaku/?gyoshuCd=" + c.get("gyoshu_cd")
                         + "&clientCd=" + c.get("client_cd") + "&productCd=" + f.get("product_cd")).close();
     }
@@ -559,7 +581,12 @@ final class Halls {
 
     private Resp shimidashiFair(Req req) {
         Map<String, List<Map<String, String>>> byClient = new LinkedHashMap<>();
+        // gyoshuClientCd (gyoshu_client) asks for one hall's fairs.
+        String hall = req.get("gyoshuClientCd") == null ? null : req.get("gyoshuClientCd").replaceFirst("^[0-9]+_", "");
         for (Map<String, String> f : matchingFairs(req)) {
+            if (hall != null && !hall.equals(f.get("client_cd"))) {
+                continue;
+            }
             byClient.computeIfAbsent(f.get("client_cd"), k -> new ArrayList<>()).add(f);
         }
         List<String> clients = page(req, new ArrayList<>(byClient.keySet()), 20);
@@ -637,12 +664,28 @@ final class Halls {
             hallHeader(x, req, c, area);
             String[] seats = c.get("capacity_ninzu").replace("名", "").split("～");
             x.open("hall_detail").el("capacity_ninzu_seat_min", seats[0]).el("capacity_ninzu_seat_max", seats[seats.length - 1]).close();
+            // The estimate example: the hall's charges, their sum, for the hall's usual guest count.
+            List<Map<String, String>> charges = data.where("charges", "client_cd", cd);
+            if (!charges.isEmpty()) {
+                x.open("hall_charge_plan").el("estimate_ninzu", c.get("ninzu").replace("名", ""))
+                        .el("sum", charges.stream().mapToLong(h -> Long.parseLong(h.get("disp_cost"))).sum()).open("charge_list");
+                for (Map<String, String> h : charges) {
+                    x.open("charge").el("charge_sort_no", h.get("charge_sort_no")).el("charge_item_nm", h.get("charge_item_nm"))
+                            .el("disp_kbn", "1").el("disp_cost", h.get("disp_cost")).el("uchiwake", h.get("uchiwake")).close();
+                }
+                x.close().close();
+            }
             // The hall access coordinates carry a hemisphere letter before the degrees (the app drops it).
-            x.open("hall_access_main").el("access_station", c.get("access_station")).el("address", c.get("address"))
+            // The station's name (the app adds 駅), the way from it, and the address after the prefecture, each once.
+            String[] station = c.get("access_station").split("駅 ?", 2);
+            String prefecture = area.get("todofuken_nm") != null ? area.get("todofuken_nm") : c.get("address").replaceFirst("^(.+?[都道府県]).*$", "$1");
+            x.open("hall_access_main").el("access_station", station[0])
+                    .el("address", c.get("address").substring(c.get("address").startsWith(prefecture) ? prefecture.length() : 0))
                     .el("han_cd", c.get("han_cd")).el("latitude", "N" + c.get("latitude")).el("longitude", "E" + c.get("longitude"))
-                    .el("location_nm", c.get("client_nm")).el("map_flg", true).el("product_cd", cd)
-                    .el("tel_1_1", c.get("tel")).el("todofuken_cd", c.get("todofuken_cd")).el("todofuken_nm", area.get("todofuken_nm"))
-                    .el("traffic_1", c.get("access_station")).close();
+                    .el("location_nm", c.get("client_nm")).el("map_flg", true).el("product_cd", cd).el("scale", "3")
+                    .el("tel_shubetsu_kbn_1", "1").el("tel_1_1", c.get("tel").split("-")[0]).el("tel_2_1", c.get("tel").split("-")[1])
+                    .el("tel_3_1", c.get("tel").split("-")[2]).el("todofuken_cd", c.get("todofuken_cd")).el("todofuken_nm", prefecture)
+                    .el("traffic_1", station.length > 1 ? station[1] : null).close();
             x.open("hall_catch_image").el("main_catch", c.get("main_catch")).el("main_copy", c.get("main_copy"))
                     .el("sub_image_1_url", req.image(cd + "-02")).el("sub_image_2_url", req.image(cd + "-03")).el("sub_image_3_url", req.image(cd + "-04"))
                     .open("client_tkch_list");
@@ -659,17 +702,31 @@ final class Halls {
         });
     }
 
+    /** The app's photo category of a data category: 01 wedding (the chapel), 02 party, 03 other with its sub category. */
+    private static final Map<String, String[]> PHOTO_CATEGORY = Map.of("02", new String[]{"01", "挙式", null},
+            "03", new String[]{"02", "披露宴", null}, "01", new String[]{"03", "その他", "09"},
+            "04", new String[]{"03", "その他", "02"}, "05", new String[]{"03", "その他", "04"});
+
     private Resp photos(Req req) {
         return clientRequired(req, c -> {
             String category = req.get("photoCategoryCd");
             List<Map<String, String>> found = data.where("photos", p -> p.get("client_cd").equals(c.get("client_cd"))
-                    && (category == null || category.equals(p.get("ctgr_cd"))));
+                    && (category == null || category.equals(PHOTO_CATEGORY.get(p.get("ctgr_cd"))[0])));
             List<Map<String, String>> page = page(req, found, 30);
             Xml x = Xml.results().paging(found.size(), page.size(), Math.max(1, req.getInt("start", 1))).open("photo_gallery_list");
             for (Map<String, String> p : page) {
+                String[] kind = PHOTO_CATEGORY.get(p.get("ctgr_cd"));
                 x.open("photo_gallery").el("product_cd", p.get("photo_id")).el("main_catch", p.get("caption"))
-                        .el("thumbnail_url", req.image(p.get("photo_id"))).el("photo_category_cd", p.get("ctgr_cd"))
-                        .el("photo_category_nm", p.get("ctgr_nm")).open("photo_cassette_list").open("photo_cassette")
+                        .el("thumbnail_url", req.image(p.get("photo_id"))).el("photo_category_cd", kind[0]).el("photo_category_nm", kind[1]);
+                if ("01".equals(kind[0])) {
+                    x.open("wedding_hall").el("wedding_hall_nm", p.get("ctgr_nm")).el("photo_wedding_category_cd", "01")
+                            .el("photo_wedding_category_nm", p.get("ctgr_nm")).close();
+                } else if ("02".equals(kind[0])) {
+                    x.open("party").el("reception_hall_nm", p.get("ctgr_nm")).close();
+                } else {
+                    x.open("etc").el("photo_sub_category_cd", kind[2]).el("photo_sub_category_nm", p.get("ctgr_nm")).close();
+                }
+                x.open("photo_cassette_list").open("photo_cassette")
                         .el("cassette_type", "CASSETTE_TYPE_1").el("image_1_url", req.image(p.get("photo_id"))).el("image_caption_1", p.get("caption")).close().close().close();
             }
             return Resp.xml(x.close().toString());
@@ -696,7 +753,7 @@ final class Halls {
         return clientRequired(req, c -> {
             String type = req.get("kuchikomiKindCd");
             List<Map<String, String>> all = data.where("reviews", "client_cd", c.get("client_cd"));
-            List<Map<String, String>> found = all.stream().filter(k -> type == null || type.equals(k.get("kuchikomi_type"))).collect(Collectors.toList());
+            List<Map<String, String>> found = all.stream().filter(k -> type == null || "99".equals(type) || type.equals(k.get("kuchikomi_type"))).collect(Collectors.toList());
             String id = req.get("kuchikomiBaseInfoId");
             if (id != null) {
                 found = found.stream().filter(k -> k.get("kuchikomi_id").equals(id)).collect(Collectors.toList());
@@ -710,7 +767,12 @@ final class Halls {
             for (Map<String, String> k : page) {
                 x.open("kuchikomi").el("kuchikomi_base_info_id", k.get("kuchikomi_id")).el("nickname", k.get("nickname"))
                         .el("point_avg", k.get("score")).el("title", k.get("title")).el("kuchikomi_kind_cd", k.get("kuchikomi_type"))
-                        .el("post_date", k.get("post_date")).el("kuchikomi_text", k.get("body")).close();
+                        .el("post_date", k.get("post_date")).el("kuchikomi_text", k.get("body")).el("create_date", k.get("post_date"))
+                        .el("03".equals(k.get("kuchikomi_type")) ? "raikan_date" : "attend_date", k.get("post_date"))
+                        .open("contents_list").open("contents").el("kuchikomi_id", k.get("kuchikomi_id")).el("point", k.get("score"))
+                        .el("kuchikomi_type_cd", "01").el("kuchikomi_type_nm", "総合").el("text", k.get("body"))
+                        .open("kuchikomi_contents").el("kuchikomi_id", k.get("kuchikomi_id")).el("point", k.get("score")).el("text", k.get("body"))
+                        .close().close().close().close();
             }
             return Resp.xml(x.close().toString());
         });
@@ -725,6 +787,7 @@ final class Halls {
                 x.open("experience").el("product_cd", e.get("report_id")).el("main_catch", e.get("title"))
                         .el("main_image_url", req.image(e.get("report_id"))).el("thumbnail_url", req.image(e.get("report_id")))
                         .el("wedding_date", e.get("post_date")).el("wedding_hall_nm", c.get("client_nm"))
+                        .el("groom_nm", e.get("groom_nm")).el("bride_nm", e.get("bride_nm"))
                         .open("couple_comment").el("comment", e.get("body")).open("comment_list").open("comment").el("couple_comment_sort_no", 1)
                         .el("exp_question_cd", "01").el("exp_question_nm", e.get("title")).el("content", e.get("body")).close().close().close().close();
             }

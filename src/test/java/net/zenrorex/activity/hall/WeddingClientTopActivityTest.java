@@ -1,6 +1,11 @@
 package net.Zenrorex.activity.hall;
 
+import static net.Zenrorex.activity.hall.HallScreens.next;
+import static net.Zenrorex.activity.hall.HallScreens.openFromHome;
+import static net.Zenrorex.activity.hall.HallScreens.open;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,12 +16,15 @@ import android.widget.TextView;
 import androidx.activity.ComponentActivity;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 import app.launch2.HistoryTabLauncher;
 import app.launch2.ScreenLauncher;
 import gyoshu.GyoshuType;
 import net.Zenrorex.R;
+import net.Zenrorex.ds.provider.ZexyContentProvider;
 import net.Zenrorex.activity.history.HistoryActivity;
 import net.Zenrorex.activity.home.HomeActivityTest;
 import net.Zenrorex.dto.home.HomeDto;
@@ -24,7 +32,9 @@ import net.Zenrorex.dto.history.HistoryListDto;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import standin.JobRun;
 import standin.StartApp;
 
 @RunWith(StartApp.DeviceRunner.class)
@@ -59,9 +69,157 @@ public class WeddingClientTopActivityTest {
         assertEquals(View.GONE, top.findViewById(R.id.component_scroll_view).getVisibility());
     }
 
+    /** Texts the user sees on the screen. */
+    private static List<String> texts(android.app.Activity screen) {
+        return JobRun.texts(screen.getWindow().getDecorView());
+    }
+
+    private static void assertShows(android.app.Activity screen, String... wanted) throws InterruptedException {
+        JobRun.waitFor(() -> texts(screen).containsAll(List.of(wanted)));
+        assertTrue(String.join("|", texts(screen)), texts(screen).containsAll(List.of(wanted)));
+    }
+
+    /**
+     * J5 from the launcher: Home, 式場名で探す, the hall's card. The top shows the hall's name, its header tabs and its
+     * own weekend fairs, with no text built from missing data and the prefecture and station once.
+     */
+    @Test
+    public void hallTopsReachedFromTheSearchShowTheirOwnNameTabsAndFairs() throws Exception {
+        WeddingClientTopActivity nihonbashi = openFromHome("日本橋", "ホテル日本橋グランド");
+        WeddingClientTopActivity umeda = openFromHome("梅田", "梅田スカイクラブ");
+
+        for (WeddingClientTopActivity top : List.of(nihonbashi, umeda)) {
+            assertTrue(texts(top).contains(top.getViewModel().getClientDto().clientName));
+            for (int tab : new int[]{R.id.zexybaseview_header_tab_photo_button, R.id.zexybaseview_header_tab_fair_button,
+                    R.id.zexybaseview_header_tab_plan_button, R.id.zexybaseview_header_tab_kuchikomi_menu_button}) {
+                assertTrue(top.findViewById(tab).isShown());
+            }
+            String shown = String.join("|", texts(top));
+            assertFalse(shown, shown.matches(".*(null|東京都東京都|大阪府大阪府).*"));
+        }
+        assertEquals("ホテル日本橋グランド", nihonbashi.getViewModel().getClientDto().clientName);
+        List<String> nihonbashiFairs = nihonbashi.getViewModel().getWeekendFairs().getValue().stream().map(f -> f.getProductCd()).collect(Collectors.toList());
+        List<String> umedaFairs = umeda.getViewModel().getWeekendFairs().getValue().stream().map(f -> f.getProductCd()).collect(Collectors.toList());
+        assertEquals(List.of("FA000004", "FA000005", "FA000006"), nihonbashiFairs);
+        assertEquals(List.of("FA000028", "FA000029", "FA000030"), umedaFairs);
+    }
+
+    /** J5: the photo tab lists the hall's photos; a photo opens in the photo detail. */
+    @Test
+    public void photoTabListsTheHallsPhotosAndOpensOne() throws Exception {
+        WeddingClientTopActivity top = openFromHome("梅田", "梅田スカイクラブ");
+        ClientPhotoListActivity photos = (ClientPhotoListActivity) open(top.findViewById(R.id.zexybaseview_header_tab_photo_button));
+        assertTrue(photos.photoAdapter.getCount() > 0);
+        assertShows(photos, "梅田スカイクラブの外観（1）");
+
+        android.app.Activity detail = open(photos.findViewById(R.id.hall_client_photolist_image1_area));
+        assertEquals(ClientPhotoDetailNewDesignActivity.class, detail.getClass());
+        assertShows(detail, "梅田スカイクラブの外観（1）");
+    }
+
+    /** J5: the fair tab lists the hall's fairs (client/fair); a fair's detail shows it and its address opens the map. */
+    @Test
+    public void fairTabListsTheHallsFairsAndTheDetailOpensTheMap() throws Exception {
+        WeddingClientTopActivity top = openFromHome("日本橋", "ホテル日本橋グランド");
+        ClientRalneZoActivity fairs = (ClientRalneZoActivity) open(top.findViewById(R.id.zexybaseview_header_tab_fair_button));
+        assertShows(fairs, "はじめての見学におすすめ♪会場見学＆見積り相談");
+
+        ClientFairDetailActivity detail = (ClientFairDetailActivity) open(fairs.findViewById(R.id.hall_clientfairlist_item_icon_fairname_layout));
+        assertEquals("FA000004", detail.productCd);
+        assertShows(detail, "費用の不安も解消できる個別相談付きの見学会");
+
+        ClientMapActivity map = (ClientMapActivity) open(detail.findViewById(R.id.hall_client_fairdetail_address_imageview));
+        assertShows(map, "ホテル日本橋グランド", "東京都中央区日本橋2-2-2");
+
+        // The booking form's content choice (opened for a fair of several times or tours) lists the fair's contents.
+        detail.openBookingForm();
+        android.app.Activity contents = next();
+        assertEquals(ContentSelectFairDetailActivity.class, contents.getClass());
+        assertShows(contents, "はじめての見学におすすめ♪会場見学＆見積り相談", "相談会", "会場見学");
+    }
+
+    /** J5: a weekend fair of the hall top opens its detail, whose clip button clips the fair for the signed-in member. */
+    @Test
+    public void aWeekendFairOfTheTopIsClippedFromItsDetail() throws Exception {
+        WeddingClientTopActivity top = openFromHome("梅田", "梅田スカイクラブ");
+        String token = standin.SignIn.member(RuntimeEnvironment.getApplication(), "M0000001", "hanako");
+        ClientFairDetailActivity fair = (ClientFairDetailActivity) open(top.findViewById(R.id.fair_sub_cassette_m_contents));
+        assertEquals("FA000028", fair.productCd);
+
+        HallScreens.tap(fair.findViewById(R.id.hall_client_fairdetail_footer_bookmark));
+        String clips = "/wapi/app/YOUR_APP_ID/member/clip/ext/clientClip/v1/";
+        JobRun.waitFor(() -> {
+            try {
+                return standin.SignIn.post(clips, "token=" + token).contains("<product_cd>FA000028</product_cd>");
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        assertTrue(standin.SignIn.post(clips, "token=" + token).contains("<client_cd>7770000110</client_cd>"));
+    }
+
+    /** J5: the top's estimate example shows the hall's charges; the plan tab lists its plans; a plan's detail shows its name and charge. */
+    @Test
+    public void planTabListsTheHallsPlansAndOpensOne() throws Exception {
+        WeddingClientTopActivity top = openFromHome("梅田", "梅田スカイクラブ");
+        // The top's estimate example opens the hall's charges.
+        android.app.Activity charges = open(top.findViewById(R.id.btn_show_all_plan_charge_info));
+        assertEquals(ExampleOfChargeDetailActivity.class, charges.getClass());
+        assertShows(charges, "￥3,800,000", "料理・飲み物", "1名18,000円×90名");
+
+        ClientPlanListActivity plans = (ClientPlanListActivity) open(top.findViewById(R.id.zexybaseview_header_tab_plan_button));
+        assertShows(plans, "【基本プラン】挙式＋披露宴パック", "【少人数向け】家族婚プラン");
+
+        ClientPlanDetailActivity detail = (ClientPlanDetailActivity) open(plans.findViewById(R.id.frame_layout_open_plan));
+        assertShows(detail, "【基本プラン】挙式＋披露宴パック", "320万円");
+    }
+
+    /** J5: the review tab lists the hall's reviews; a review's detail shows its writer and text. */
+    @Test
+    public void reviewTabListsTheHallsReviewsAndOpensOne() throws Exception {
+        WeddingClientTopActivity top = openFromHome("梅田", "梅田スカイクラブ");
+        ClientKuchikomiListActivity reviews = (ClientKuchikomiListActivity) open(top.findViewById(R.id.zexybaseview_header_tab_kuchikomi_menu_button));
+        assertEquals(3, reviews.kuchikomiAdapter.getCount());
+
+        android.app.Activity detail = open(reviews.findViewById(R.id.client_kuchikomilist_link_detail));
+        assertShows(detail, "hanako28さん", "見学の時から親身に相談にのってもらえ、不安なく準備を進められました。");
+    }
+
+    /** J5: the top's visitor report, FAQ and access links open the hall's reports, questions and access. */
+    @Test
+    public void visitorReportsFaqAndAccessShowTheHallsOwn() throws Exception {
+        WeddingClientTopActivity top = openFromHome("日本橋", "ホテル日本橋グランド");
+        android.app.Activity reports = open(top.findViewById(R.id.experience_report_shimidashi_see_detail_btn));
+        assertEquals(ClientExperienceListActivity.class, reports.getClass());
+        assertShows(reports, "フェアに参加してきました", "だいきさん", "みさきさん");
+
+        android.app.Activity faq = open(top.findViewById(R.id.btn_go_to_client_faq));
+        assertShows(faq, "試食会付きのフェアはありますか？");
+
+        ClientAccessActivity access = (ClientAccessActivity) open(top.findViewById(R.id.tv_area_access_info_link_tel_access));
+        assertShows(access, "東京都中央区日本橋2-2-2", "03-0000-0102");
+        access.findViewById(R.id.hall_clientaccess_tel1).performClick();
+        Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("tel:03-0000-0102", dial.getDataString());
+    }
+
+    /** J5: a resort hall opens in the basic information screen, which shows that hall's own data. */
+    @Test
+    public void aResortHallOpensItsBasicInformation() throws Exception {
+        ComponentActivity src = Robolectric.buildActivity(ComponentActivity.class).setup().get();
+        new ScreenLauncher(src, GyoshuType.requireByCode("02"), "7770000113").launch().launch();
+        android.app.Activity basic = next();
+        assertEquals(ClientBasicActivity.class, basic.getClass());
+        assertShows(basic, "石垣島オーシャンチャペル", "沖縄／リゾート", "沖縄県石垣市真栄里13-13");
+        // The app keeps its database once per process: the viewed hall leaves no history for the next test's home.
+        RuntimeEnvironment.getApplication().getContentResolver().delete(ZexyContentProvider.clientHistoryUri, null, null);
+    }
+
     /** J10: two hall tops viewed one after the other are the history's halls, newest first, and home's recently viewed ones. */
     @Test
     public void viewedHallTopsAreTheHistory() throws Exception {
+        // The app keeps its database once per process: the halls this class's other tests viewed go first.
+        RuntimeEnvironment.getApplication().getContentResolver().delete(ZexyContentProvider.clientHistoryUri, null, null);
         ComponentActivity src = Robolectric.buildActivity(ComponentActivity.class).setup().get();
         for (String hall : new String[]{"7770000101", "7770000103"}) {
             new ScreenLauncher(src, GyoshuType.WEDDING, hall).launch().launch();
