@@ -4,12 +4,13 @@ import android.content.Intent
 import android.net.Uri
 
 
-import clienttop.ClientTopAction
-import clienttop.OpenClientPageAction
-import clienttop.OpenDialogAction
-import clienttop.OpenVosAction
-import clienttop.ShowClientAction
-import clienttop.ShowClientDetailAction
+import app.couple.ui.ZexyHelpers
+import app.hall.clienttop.NavigationEvent
+import app.hall.clienttop.PickupArticleHolder
+import app.hall.clienttop.TransitToAccessScreen
+import app.hall.clienttop.TransitToBookingScreen
+import app.hall.clienttop.TransitToExternalBrowser
+import app.hall.clienttop.TransitToRalneZoScreen
 
 
 
@@ -19,7 +20,6 @@ import kotlinx.coroutines.flow.FlowCollector as ValueCollector
 import java.util.LinkedHashSet
 
 
-import navigation.ClientNavigator
 
 import net.Zenrorex.R
 import net.Zenrorex.activity.hall.WeddingClientTopActivity
@@ -73,30 +73,30 @@ class MultiModeCallback(
     }
 
     private fun handle1(value: Any?): Any? {
-        val action = value as ClientTopAction
+        val action = value as NavigationEvent
         val activity = target as WeddingClientTopActivity
 
         // An action subtype not listed here throws instead of being ignored.
         when (action) {
-            is ShowClientAction -> {
-                val clientDto = action.client
-                val tran = action.accessTran
+            is TransitToAccessScreen -> {
+                val clientDto = action.clientDto
+                val tran = action.clientAccessTranDto
                 activity.launchClientTop(clientDto, tran)
             }
-            is OpenClientPageAction -> {
-                val dto = action.client
-                ClientNavigator.openClient(
+            is TransitToBookingScreen -> {
+                val dto = action.clientDto
+                ZexyHelpers.openReservationPage(
                     activity,
                     dto.gyoshuCd,
                     dto.clientCd,
                     dto.hanCd
                 )
             }
-            is ShowClientDetailAction -> {
-                activity.launchClientInfo(action.client, null)
+            is TransitToRalneZoScreen -> {
+                activity.launchRalneZo(action.clientDto)
             }
-            is OpenVosAction -> {
-                val vosCode = action.code
+            is TransitToExternalBrowser -> {
+                val vosCode = action.url
                 val uri: Uri = AppUtils.buildVosUri(
                     activity,
                     vosCode,
@@ -104,7 +104,7 @@ class MultiModeCallback(
                 )
                 activity.startActivity(Intent(Intent.ACTION_VIEW, uri))
             }
-            is OpenDialogAction -> {
+            is PickupArticleHolder -> {
                 AppUtils.showDialog(activity, activity.supportFragmentManager, 5)
             }
             else -> throw NoWhenBranchMatchedException()

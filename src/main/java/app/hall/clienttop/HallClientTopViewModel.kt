@@ -198,10 +198,10 @@ class HallClientTopViewModel(
         viewModelScope.launch { ReportPlusLoader(this@HallClientTopViewModel, clientCd, clusterCd).execute() }
     }
 
-    // アクションボックスのボタン（上段1は業種01なら資料請求、それ以外は見学予約）
-    suspend fun onUpperRowButton1Click() = ClientActionSuspend(this, if ("01" == clientDto.gyoshuCd) 5 else 0).execute()
-    suspend fun onUpperRowButton2Click() = ClientActionSuspend(this, 4).execute()
-    suspend fun onLowerRowButton1Click() = ClientActionSuspend(this, 1).execute()
+    // アクションボックスのボタン（上段1は業種01なら見学予約、02なら資料請求。下段1はその逆。上段2はフェア一覧）
+    suspend fun onUpperRowButton1Click() = ClientActionSuspend(this, if ("02" == clientDto.gyoshuCd) 5 else 0).execute()
+    suspend fun onUpperRowButton2Click() = ClientActionSuspend(this, 1).execute()
+    suspend fun onLowerRowButton1Click() = ClientActionSuspend(this, if ("01" == clientDto.gyoshuCd) 5 else 0).execute()
     suspend fun onLowerRowButton2Click() = ClientActionSuspend(this, 2).execute()
     suspend fun onBlogBannerClick() = ClientActionSuspend(this, 3).execute()
 

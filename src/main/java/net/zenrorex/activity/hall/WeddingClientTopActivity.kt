@@ -636,6 +636,8 @@ class WeddingClientTopActivity : ClientPhotoBaseActivity(), BaseViewCallback, Co
 
         viewModel.actionBox.observe(this, bind(15, "setUpAreaButtonBelowFAQ"))
         viewModel.actionBoxFallback.observe(this, bind(16, "setUpAreaButtonBelowAccessInfo"))
+        // The action boxes' taps come back as navigation events, collected while the screen is started.
+        lifecycleScope.launch(block = WeddingClientTopCoroutine(this, 1))
 
 
 

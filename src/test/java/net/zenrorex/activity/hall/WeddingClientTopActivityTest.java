@@ -209,6 +209,20 @@ public class WeddingClientTopActivityTest {
         assertEquals("tel:03-0000-0102", dial.getDataString());
     }
 
+    /** J6: the action box's booking opens the access screen in its booking mode, its fair button the hall's fairs, its inquiry the hall's form. */
+    @Test
+    public void actionBoxOpensTheBookingTheFairsAndTheInquiry() throws Exception {
+        WeddingClientTopActivity top = openFromHome("日本橋", "ホテル日本橋グランド");
+        ClientAccessActivity booking = (ClientAccessActivity) open(top.findViewById(R.id.hall_actionbox_upperrow_button1));
+        assertEquals(1, booking.tranDto.kengakuYoyaku);
+        assertShows(booking, "東京都中央区日本橋2-2-2");
+        assertEquals(ClientRalneZoActivity.class, open(top.findViewById(R.id.hall_actionbox_upperrow_button2)).getClass());
+        HallScreens.tap(top.findViewById(R.id.hall_actionbox_lowerrow_button2));
+        HallScreens.settle();
+        assertEquals("https://bridal.example/s/entry/toiawase/?gyoshuCd=01&clientCd=7770000102&vos=dxyapphall00001",
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+    }
+
     /** J5: a resort hall opens in the basic information screen, which shows that hall's own data. */
     @Test
     public void aResortHallOpensItsBasicInformation() throws Exception {
