@@ -274,10 +274,11 @@ final class Halls {
                 .el("start_hour", start[0]).el("start_minute", start[1]).el("end_hour", end[0]).el("end_minute", end[1])
                 .el("required_minute", minutes(f)).el("access_station", c.get("access_station")).el("hold_hall_shubetsu_kbn", "1");
         x.open("area_list").open("area").el("area_cd", c.get("area_cd")).el("area_nm", area.get("area_nm")).close().close();
+        // Each of the fair's contents; the fair's catch is the extra words of the first, once.
         x.open("fair_info_list");
         for (String code : Data.list(f, "tkch")) {
             Map<String, String> cond = data.first("conditions", "tkch_cd", code);
-            x.open("fair_info").el("fair_info_nm", cond.get("tkch_nm")).el("fair_info_etc", f.get("main_catch")).close();
+            x.open("fair_info").el("fair_info_nm", cond.get("tkch_nm")).el("fair_info_etc", code.equals(Data.list(f, "tkch").get(0)) ? f.get("main_catch") : null).close();
         }
         x.close().open("fair_tkch_list");
         for (String code : Data.list(f, "tkch")) {

@@ -218,10 +218,10 @@ class ClientRalneZoFragment : BaseFragment() {
                 fairStartTime = fair.startTime
                 fairEndTime = fair.endTime
                 requiredMinute = fair.requiredMinute
-                // The row's info line: the fair's contents, then their extra words, each once.
+                // The row's info line: the fair's contents, then their extra words.
                 val infos = fair.fairInfoList?.fairInfo.orEmpty()
-                listFairInfoNm = infos.mapNotNull { it.fairInfoNm?.takeIf(String::isNotEmpty) }.distinct()
-                listFairInfoEtc = infos.mapNotNull { it.fairInfoEtc?.takeIf(String::isNotEmpty) }.distinct()
+                listFairInfoNm = infos.mapNotNull { it.fairInfoNm?.takeIf(String::isNotEmpty) }
+                listFairInfoEtc = infos.mapNotNull { it.fairInfoEtc?.takeIf(String::isNotEmpty) }
             }
         }
         adapter.items.addAll(adapter.items.size - 1, rows)
