@@ -1,8 +1,0 @@
-package core
-
-import android.app.Application
-
-/**
- * The application that a repository's request services run in.
- */
-class AppComponent(@JvmField val application: Application)
