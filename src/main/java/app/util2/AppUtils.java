@@ -799,8 +799,10 @@ public final class AppUtils {
     }
 
     /**
-     * The API hosts are resolved per request by the HTTP client holder from the debug access point,
-     * so there is no cached URL to rebuild here.
+     * Called at start and when the debug menu switches the access point. The access point is only
+     * saved (DebugPreference) and shown by the debug menu; no request reads it: each request names
+     * its own fixed API host, which the zexy.api.server setting sends to the stand-in server
+     * (ApiServerRedirect). There are no point URLs to build, so this does nothing.
      */
     public static void initPointUrls() {
     }
