@@ -3,14 +3,15 @@ package callback;
 import android.view.View;
 
 import app.interceptor.RequestCallback;
-import app.launch2.ClientKuchikomiListLauncher;
-import gyoshu.GyoshuType;
+import app.action.ClickDispatcher;
+import app.feed.callback.ClickHandler;
 import net.Zenrorex.activity.hall.ClientPlanListActivity;
 import net.Zenrorex.dto.ws.ClientKuchikomiResults;
 
 /**
  * A request's outcome by kind. Kind 14: the plan list's review count with charge examples; the
- * button to those reviews shows only when there is one.
+ * button to those reviews shows only when there is one, and opens them through ClickDispatcher's
+ * kind 15 (which reads the plan list from the ClickHandler it is given).
  */
 public final class RequestCompleted implements RequestCallback {
     public final int kind;
@@ -33,15 +34,8 @@ public final class RequestCompleted implements RequestCallback {
                 && results.kuchikomiCountInfo.kuchikomiChargeInfoCnt > 0;
         activity.kuchikomiChargeInfoButtonFrame.setVisibility(hasChargeInfo ? View.VISIBLE : View.GONE);
         activity.kuchikomiChargeInfoButton.setVisibility(hasChargeInfo ? View.VISIBLE : View.GONE);
-        activity.kuchikomiChargeInfoButton.setOnClickListener(view -> {
-            // 費用明細つきの口コミ一覧へ
-            ClientKuchikomiListLauncher launcher = new ClientKuchikomiListLauncher(activity,
-                    GyoshuType.requireByCode(activity.clientDto.gyoshuCd), activity.clientDto.clientCd);
-            launcher.setFilterChargeExample(true);
-            launcher.setClientName(activity.clientDto.clientName);
-            launcher.setHanCd(activity.clientDto.hanCd);
-            launcher.launch().start();
-        });
+        // 費用明細つきの口コミ一覧へ
+        activity.kuchikomiChargeInfoButton.setOnClickListener(new ClickDispatcher(15, new ClickHandler(activity, null, null, 15)));
     }
 
     @Override

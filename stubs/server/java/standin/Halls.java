@@ -660,7 +660,8 @@ final class Halls {
             Xml x = Xml.results().paging(1, 1, 1).el("current_date", String.format("%s %tT", data.today, java.time.LocalTime.now())).open("client");
             availableProducts(x, c);
             x.open("client_header").el("client_cd", cd).el("client_nm", c.get("client_nm")).el("client_kana_nm", c.get("client_kana_nm"))
-                    .el("kuchikomi_flg", "1").el("root_product_cd", cd).close();
+                    .el("kuchikomi_flg", "1").el("kuchikomi_charge_info_flg", !data.where("charges", "client_cd", cd).isEmpty())
+                    .el("root_product_cd", cd).close();
             uketsukeStatus(x, c);
             hallHeader(x, req, c, area);
             String[] seats = c.get("capacity_ninzu").replace("名", "").split("～");
@@ -767,7 +768,11 @@ final class Halls {
         return clientRequired(req, c -> {
             String type = req.get("kuchikomiKindCd");
             List<Map<String, String>> all = data.where("reviews", "client_cd", c.get("client_cd"));
-            List<Map<String, String>> found = all.stream().filter(k -> type == null || "99".equals(type) || type.equals(k.get("kuchikomi_type"))).collect(Collectors.toList());
+            // A hall's after-wedding reviews carry its charges (the estimate example) as their charge details.
+            boolean charged = !data.where("charges", "client_cd", c.get("client_cd")).isEmpty();
+            long chargeInfoCount = charged ? all.stream().filter(k -> "01".equals(k.get("kuchikomi_type"))).count() : 0;
+            List<Map<String, String>> found = all.stream().filter(k -> type == null || "99".equals(type) || type.equals(k.get("kuchikomi_type")))
+                    .filter(k -> !"1".equals(req.get("chargeInfoFlg")) || charged && "01".equals(k.get("kuchikomi_type"))).collect(Collectors.toList());
             String id = req.get("kuchikomiBaseInfoId");
             if (id != null) {
                 found = found.stream().filter(k -> k.get("kuchikomi_id").equals(id)).collect(Collectors.toList());
@@ -776,7 +781,8 @@ final class Halls {
             Xml x = Xml.results().paging(found.size(), page.size(), Math.max(1, req.getInt("start", 1)))
                     .open("kuchikomi_count_info").el("point_avg_cnt", all.size())
                     .el("kuchikomi_after_visit_cnt", all.stream().filter(k -> "03".equals(k.get("kuchikomi_type"))).count())
-                    .el("kuchikomi_after_wedding_cnt", all.stream().filter(k -> "01".equals(k.get("kuchikomi_type"))).count()).close()
+                    .el("kuchikomi_after_wedding_cnt", all.stream().filter(k -> "01".equals(k.get("kuchikomi_type"))).count())
+                    .el("kuchikomi_charge_info_cnt", chargeInfoCount).close()
                     .open("kuchikomi_list");
             for (Map<String, String> k : page) {
                 x.open("kuchikomi").el("kuchikomi_base_info_id", k.get("kuchikomi_id")).el("nickname", k.get("nickname"))

@@ -2,6 +2,7 @@ package app.action
 
 import android.view.View
 import app.abtest.ABTestItem
+import app.feed.callback.ClickHandler
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.result.ActivityResultLauncher
@@ -142,6 +143,30 @@ class ClickDispatcher(
             }
             13 -> (target as ClientKuchikomiPhotoDetailActivity).finishDetail()
             14 -> (target as ClientPhotoFairDetailActivity).finish()
+            15 -> {
+                // Here target is a ClickHandler, and the activity is the target that it wraps.
+                val activity = (target as ClickHandler).target as ClientPlanListActivity
+                val application = activity.application
+                // The page view is tracked before the review list is launched, so it is recorded
+                // even if the launch fails.
+                val hanCdParam = TrackingHelper.getHanCdParam(activity.clientDto.hanCd)
+                TrackingHelper.track(application, PriceExampleReviewListPage(hanCdParam))
+                val gyoshuType = GyoshuType.fromCode(activity.clientDto.gyoshuCd)
+                val launcher = ClientKuchikomiListLauncher(activity, gyoshuType, activity.clientDto.clientCd)
+                launcher.fromPlanList = true
+                val clientName = activity.clientDto.clientName
+                // clientName and hanCd are copied only when they are non-null. Otherwise the
+                // launcher keeps its own defaults.
+                if (clientName != null) {
+                    launcher.clientName = clientName
+                }
+                val hanCd = activity.clientDto.hanCd
+                if (hanCd != null) {
+                    launcher.hanCd = hanCd
+                }
+                launcher.sortType = KuchikomiSort.WEDDING_DATE
+                launcher.build().start()
+            }
             16 -> (target as CommonPhotoViewerActivity).finish()
             17 -> (target as ContentSelectFairDetailActivity).closeDetail()
             18 -> {

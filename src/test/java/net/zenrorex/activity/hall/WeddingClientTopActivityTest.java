@@ -164,7 +164,7 @@ public class WeddingClientTopActivityTest {
         assertTrue(standin.SignIn.post(clips, "token=" + token).contains("<client_cd>7770000110</client_cd>"));
     }
 
-    /** J5: the top's estimate example shows the hall's charges; the plan tab lists its plans; a plan's detail shows its name and charge. */
+    /** J5: the top's estimate example shows the hall's charges; the plan tab lists its plans; a plan's detail shows its name and charge */
     @Test
     public void planTabListsTheHallsPlansAndOpensOne() throws Exception {
         WeddingClientTopActivity top = openFromHome("梅田", "梅田スカイクラブ");
@@ -223,7 +223,7 @@ public class WeddingClientTopActivityTest {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
     }
 
-    /** J5: a resort hall opens in the basic information screen, which shows that hall's own data. */
+    /** J5: a resort hall opens in the basic information screen, which shows that hall's own data; its plan list opens its reviews with charge examples. */
     @Test
     public void aResortHallOpensItsBasicInformation() throws Exception {
         ComponentActivity src = Robolectric.buildActivity(ComponentActivity.class).setup().get();
@@ -231,6 +231,17 @@ public class WeddingClientTopActivityTest {
         android.app.Activity basic = next();
         assertEquals(ClientBasicActivity.class, basic.getClass());
         assertShows(basic, "石垣島オーシャンチャペル", "沖縄／リゾート", "沖縄県石垣市真栄里13-13");
+
+        // Its plan list shows its charges, and its reviews carry them: the price-example button opens the list of those reviews alone.
+        ClientPlanListActivity plans = (ClientPlanListActivity) open(basic.findViewById(R.id.zexybaseview_header_tab_plan_button));
+        View chargeReviews = plans.findViewById(R.id.hall_client_kuchikomi_charge_info_button);
+        waitFor(() -> chargeReviews.getVisibility() == View.VISIBLE, 5000);
+        assertShows(plans, "料理・飲み物", "挙式料とチャペル使用料");
+        ClientKuchikomiListActivity priced = (ClientKuchikomiListActivity) open(chargeReviews);
+        assertEquals(KuchikomiFilter.AFTER_WEDDING_CHARGE_EXAMPLE, priced.filterType);
+        assertEquals(KuchikomiSort.WEDDING_DATE, priced.sortType);
+        waitFor(() -> priced.kuchikomiAdapter.getCount() > 0, 5000);
+        assertEquals(1, priced.kuchikomiAdapter.getCount());
         // The app keeps its database once per process: the viewed hall leaves no history for the next test's home.
         RuntimeEnvironment.getApplication().getContentResolver().delete(ZexyContentProvider.clientHistoryUri, null, null);
     }
