@@ -60,12 +60,21 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.messaging.FirebaseMessagingService;
+
 import net.Zenrorex.ZexyApplication;
+import prefs.PrefsHolder;
+import storage.PusnaPrefs;
 
 @RunWith(StartApp.DeviceRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", application = net.Zenrorex.ZexyApplication.class)
 public class StartApp {
+
+    /** The push token Firebase messaging gets the app at its first start (DeviceStart). */
+    public static final String PUSH_TOKEN = "ZGV2aWNlNWYzYTljMmU3YjFkNGU2MA:APA91bGxZ7kQ2vN4pR8sT1wY6uJ3mC5hL9dF0aE";
 
     /** The stand-in server the app talks to in the running test (DeviceRunner). */
     public static ApiServer server;
@@ -101,7 +110,7 @@ public class StartApp {
         @Override
         protected Class<?>[] getExtraShadows(FrameworkMethod method) {
             List<Class<?>> shadows = new ArrayList<>(List.of(super.getExtraShadows(method)));
-            shadows.addAll(List.of(Device.Accounts.class, Device.Browser.class, DeviceStart.class, DeviceNetworks.class));
+            shadows.addAll(List.of(Device.Accounts.class, Device.Browser.class, DeviceStart.class, DeviceNetworks.class, MapsHost.class));
             return shadows.toArray(new Class<?>[0]);
         }
 
@@ -158,7 +167,37 @@ public class StartApp {
             Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f3a9c2e7b1d4e60");
             // The graphics library looks up its buffer classes once, here on the main thread.
             Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4));
+            // The push SDK's preferences belong to the process.
+            PusnaPrefs.RegistrationPrefs.prefs = null;
+            PusnaPrefs.RsPrefs.prefs = null;
+            PrefsHolder.preferences = null;
             app.onCreate();
+            holdPushToken(app);
+        }
+
+        /**
+         * At an install's first start Firebase messaging gets the app its token: it keeps it in its own store, then
+         * hands it to the app's messaging service (the manifest's MESSAGING_EVENT service) as a new token.
+         */
+        private static void holdPushToken(Application app) {
+            try {
+                FirebaseApp firebase = FirebaseApp.getInstance();
+                Method store = FirebaseMessaging.class.getDeclaredMethod("getStore", Context.class);
+                store.setAccessible(true);
+                Object tokens = store.invoke(null, firebase.getApplicationContext());
+                Method save = tokens.getClass().getDeclaredMethod("saveToken", String.class, String.class, String.class, String.class);
+                save.setAccessible(true);
+                String appVersion = String.valueOf(app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionCode);
+                save.invoke(tokens, "", firebase.getOptions().getGcmSenderId(), PUSH_TOKEN, appVersion);
+                Intent event = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName());
+                ResolveInfo service = app.getPackageManager().resolveService(event, 0);
+                @SuppressWarnings("unchecked")
+                Class<? extends FirebaseMessagingService> type = (Class<? extends FirebaseMessagingService>) Class.forName(service.serviceInfo.name);
+                Robolectric.buildService(type).create().get()
+                        .handleIntent(new Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", PUSH_TOKEN));
+            } catch (ReflectiveOperationException | android.content.pm.PackageManager.NameNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
         }
     }
 

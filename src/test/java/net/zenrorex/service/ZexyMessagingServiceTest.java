@@ -11,14 +11,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.RemoteMessage;
 
-import java.io.File;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -33,8 +30,6 @@ import net.Zenrorex.activity.ManageActivity;
 import net.Zenrorex.activity.other.OtherRecommendHallClientActivity;
 import net.Zenrorex.exception.ZexyLogException;
 import net.Zenrorex.preference.PushSettingPreference;
-import prefs.PrefsHolder;
-import storage.PusnaPrefs;
 import standin.JobRun;
 import standin.SignIn;
 import standin.StartApp;
@@ -89,22 +84,10 @@ public class ZexyMessagingServiceTest {
                 .equals(shadowOf(manager).getNotification(200).actions[0].title.toString())));
     }
 
-    /** B3: the push SDK registers a new token and a crash report goes to the SDK's server, each by the app's own work. */
+    /** B3: the push SDK registers the token Firebase got the app at its first start, and a crash report goes to the SDK's server, each by the app's own work. */
     @Test
-    public void aNewTokenIsRegisteredAndACrashReportIsSentByTheSdksWork() throws Exception {
-        // The push SDK keeps its preferences once per process; each test runs a new application.
-        PusnaPrefs.RegistrationPrefs.prefs = null;
-        PusnaPrefs.RsPrefs.prefs = null;
-        PrefsHolder.preferences = null;
-        // FCM keeps the token it issued for the app in its store, then hands it to the app's messaging service.
-        String token = "dGVzdGRldmljZQ:APA91b" + UUID.randomUUID().toString().replace("-", "");
-        Context fcm = FirebaseApp.getInstance().getApplicationContext();
-        new File(fcm.getNoBackupFilesDir(), "com.google.android.gms.appid-no-backup").createNewFile();
-        fcm.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE).edit()
-                .putString("|T|" + FirebaseApp.getInstance().getOptions().getGcmSenderId() + "|*", new JSONObject().put("token", token)
-                        .put("appVersion", String.valueOf(app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionCode))
-                        .put("timestamp", System.currentTimeMillis()).toString()).commit();
-        Robolectric.setupService(ZexyMessagingService.class).onNewToken(token);
+    public void theFirstStartsTokenIsRegisteredAndACrashReportIsSentByTheSdksWork() throws Exception {
+        String token = StartApp.PUSH_TOKEN;
         ExceptionReporter.INSTANCE.reportException(app, new ZexyLogException("push parse error"), "test-" + token);
 
         assertTrue(JobRun.waitFor(() -> StartApp.server.devices().stream().anyMatch(device -> device.get("push") instanceof Map

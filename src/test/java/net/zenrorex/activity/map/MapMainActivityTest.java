@@ -22,7 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import standin.JobRun;
-import standin.MapsHost;
 import standin.StartApp;
 
 /** J8: the shop map, opened from a web page's map link, asks the server for the shops around its area and lists them. */
@@ -30,16 +29,14 @@ import standin.StartApp;
 @Config(application = net.Zenrorex.ZexyApplication.class)
 public class MapMainActivityTest {
 
-    /** The ring shops around Ginza: the map a page's link opens, with Play services' map handed to it. */
+    /** The ring shops around Ginza: the map a page's link opens (Play services hands it its map). */
     private static MapMainActivity ginzaRingShops() throws Exception {
         FragmentActivity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         WebviewActivity page = Robolectric.buildActivity(WebviewActivity.class,
                 new WebViewLauncher(from, "https://wedding.example/s/ring/home/").createIntent()).setup().get();
         page.handleUri(Uri.parse("zexynet://map?gyoshuCode=05&areaName=" + Uri.encode("銀座") + "&lat=35.6720&lng=139.7660"));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        MapMainActivity map = Robolectric.buildActivity(MapMainActivity.class, JobRun.delivered(next)).setup().get();
-        MapsHost.handTo(map, map.mapView);
-        return map;
+        return Robolectric.buildActivity(MapMainActivity.class, JobRun.delivered(next)).setup().get();
     }
 
     private static String count(MapMainActivity map) {

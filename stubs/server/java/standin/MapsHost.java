@@ -1,7 +1,11 @@
+// Play services' map renderer, which this machine lacks, for the start runner (StartApp.DeviceRunner installs it):
+// a map view's getMapAsync hands the screen's OnMapReadyCallback a GoogleMap once the map is loaded, as Play
+// services does. It draws nothing.
 package standin;
 
 import android.graphics.Point;
-import android.view.View;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.dynamic.ObjectWrapper;
@@ -27,42 +31,39 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.UnaryOperator;
 
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowViewGroup;
+
 /**
- * Test helper: plays Play services' part for a map screen, which this machine lacks. It hands the screen's
- * OnMapReadyCallback a GoogleMap whose camera starts where the map view's options put it, as a new map does, moves when the app moves
- * it and tells the app's camera listener, projects the map view's pixels linearly around the camera, and keeps
- * the markers the app adds. It draws nothing.
+ * The map of a map view: its camera starts where the view's options put it, as a new map does, moves when the app
+ * moves it and tells the app's camera listener; it projects the view's pixels linearly around the camera, and keeps
+ * the markers the app adds.
  */
-public final class MapsHost {
-    private final View view;
+@Implements(MapView.class)
+public class MapsHost extends ShadowViewGroup {
+    @RealObject
+    private MapView mapView;
     private CameraPosition camera;
     private zzn cameraListener;
     /** The markers on the map now. */
-    public final List<MarkerOptions> markers = new ArrayList<>();
+    private final List<MarkerOptions> markers = new ArrayList<>();
 
-    private MapsHost(MapView view) throws Exception {
-        this.view = view;
+    /** Hands the callback its map, drawn in the view, once the map is loaded (on the main thread, after this call). */
+    @Implementation
+    protected void getMapAsync(OnMapReadyCallback callback) throws Exception {
         // The camera the view's options (its layout's map attributes) ask for, else 0,0 at zoom 2.
         Field helper = MapView.class.getDeclaredField("zza");
         helper.setAccessible(true);
         Field options = helper.getType().getDeclaredField("zzd");
         options.setAccessible(true);
-        GoogleMapOptions asked = (GoogleMapOptions) options.get(helper.get(view));
+        GoogleMapOptions asked = (GoogleMapOptions) options.get(helper.get(mapView));
         camera = asked != null && asked.getCamera() != null ? asked.getCamera() : new CameraPosition(new LatLng(0, 0), 2, 0, 0);
-    }
-
-    /** Hands the callback its map, drawn in view, as Play services does once the map is loaded. */
-    public static MapsHost handTo(OnMapReadyCallback callback, MapView view) throws Exception {
-        MapsHost host = new MapsHost(view);
-        CameraUpdateFactory.zza(proxy(ICameraUpdateFactoryDelegate.class, (name, args) -> ObjectWrapper.wrap(host.update(name, args))));
+        CameraUpdateFactory.zza(proxy(ICameraUpdateFactoryDelegate.class, (name, args) -> ObjectWrapper.wrap(update(name, args))));
         BitmapDescriptorFactory.zza(proxy(zzk.class, (name, args) -> ObjectWrapper.wrap(name)));
-        callback.onMapReady(new GoogleMap(proxy(IGoogleMapDelegate.class, host::map)));
-        return host;
-    }
-
-    /** The user moves the map to a zoom level. */
-    public void zoomTo(float zoom) throws Exception {
-        move(c -> new CameraPosition(c.target, zoom, 0, 0));
+        GoogleMap map = new GoogleMap(proxy(IGoogleMapDelegate.class, this::map));
+        new Handler(Looper.getMainLooper()).post(() -> callback.onMapReady(map));
     }
 
     private interface Answer {
@@ -110,7 +111,7 @@ public final class MapsHost {
 
     /** Degrees per pixel at the camera's zoom: 256 dp span the world at zoom 0. */
     private double degreesPerPixel() {
-        return 360.0 / (256 * Math.pow(2, camera.zoom) * view.getResources().getDisplayMetrics().density);
+        return 360.0 / (256 * Math.pow(2, camera.zoom) * mapView.getResources().getDisplayMetrics().density);
     }
 
     @SuppressWarnings("unchecked")
@@ -132,8 +133,8 @@ public final class MapsHost {
                     if ("fromScreenLocation".equals(n)) {
                         Point p = (Point) ObjectWrapper.unwrap((IObjectWrapper) a[0]);
                         double d = degreesPerPixel();
-                        return new LatLng(camera.target.latitude - (p.y - view.getHeight() / 2.0) * d,
-                                camera.target.longitude + (p.x - view.getWidth() / 2.0) * d);
+                        return new LatLng(camera.target.latitude - (p.y - mapView.getHeight() / 2.0) * d,
+                                camera.target.longitude + (p.x - mapView.getWidth() / 2.0) * d);
                     }
                     return null;
                 });
