@@ -1,6 +1,16 @@
 package net.Zenrorex.activity.other;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+
+import androidx.fragment.app.DialogFragment;
+
+import java.time.LocalDate;
+import java.util.List;
 
 
 import net.Zenrorex.R;
@@ -12,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import standin.JobRun;
 import standin.StartApp;
 
 /** J1: the periodic questionnaire, as the home screen opens it when it is due. */
@@ -38,8 +49,17 @@ public class FenbeVioActivityTest {
     }
 
     @Test
-    public void aSeasonAnswerKeepsTheMonthsLastDayAndAnOtherAnswerClearsTheDate() {
+    public void aSeasonAnswerKeepsTheMonthsLastDayAndAnOtherAnswerClearsTheDate() throws Exception {
         FenbeVioActivity activity = Robolectric.buildActivity(FenbeVioActivity.class).setup().get();
+        // The season dialog's 決定 takes the season it shows (six months ahead).
+        Thread.sleep(700);
+        activity.findViewById(R.id.other_consider_phase_question_season_radio_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog season = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(FenbeVioActivity.class.getName())).getDialog();
+        assertEquals(List.of("決定"), JobRun.texts(season.findViewById(R.id.ok)));
+        OnboardingActivityTest.touch(season.findViewById(R.id.ok));
+        assertFalse(season.isShowing());
+        assertEquals(String.valueOf(LocalDate.now().plusMonths(6).getYear()), activity.phaseData.weddingDateYear);
 
         activity.onAnswerSubmitted(activity, "2027年2月頃");
         assertEquals("2027/2/28", activity.year + "/" + activity.month + "/" + activity.day);

@@ -1,9 +1,11 @@
 package net.Zenrorex.activity.other;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -11,22 +13,27 @@ import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import app.cluster.ClusterManager;
 import app.util2.AppUtils;
 import net.Zenrorex.R;
 import net.Zenrorex.activity.other.onboarding.OnboardingAreaHanFragment;
+import net.Zenrorex.activity.other.onboarding.OnboardingStatusFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
+import standin.JobRun;
 import standin.StartApp;
 
 /** J1: the first-run onboarding, through the app's own start. */
@@ -59,16 +66,16 @@ public class OnboardingActivityTest {
         assertEquals(List.of(""), sent.get("weddingYoteiDateYear"));
     }
 
-    /** A finger's tap on the middle of the view, as the screen gets it: the screens take one tap per 0.7 s. */
-    static void touch(OnboardingActivity activity, View view) throws InterruptedException {
+    /** A finger's tap on the middle of the view, as its window (the screen's or a dialog's) gets it: the screens take one tap per 0.7 s. */
+    static void touch(View view) throws InterruptedException {
         Thread.sleep(700);
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f;
         float y = at[1] + view.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
-        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 80, MotionEvent.ACTION_UP, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 80, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -86,12 +93,21 @@ public class OnboardingActivityTest {
         tap(activity, OnboardingAreaHanFragment.radioButtonIds[0]);
         tap(activity, R.id.onboarding_area_ken_next);
         RecyclerView guests = activity.findViewById(R.id.recyclerView_customer_category_question_recycler_view);
-        touch(activity, guests.getChildAt(1).findViewById(R.id.onboarding_selection_check));
+        touch(guests.getChildAt(1).findViewById(R.id.onboarding_selection_check));
         assertTrue(activity.findViewById(R.id.onboarding_customer_category_question_next).isEnabled());
-        touch(activity, activity.findViewById(R.id.onboarding_customer_category_question_next));
-        tap(activity, R.id.onboarding_five_grade_evaluation_not_decided);
-        tap(activity, R.id.onboarding_phase_status_not_decided_radio_btn);
-        touch(activity, activity.findViewById(R.id.onboarding_phase_one_radioBtn));
+        touch(activity.findViewById(R.id.onboarding_customer_category_question_next));
+        // Elegant above all: the eight questions point to cluster 12.
+        tap(activity, R.id.questionAns5);
+        for (int question = 2; question <= 8; question++) {
+            tap(activity, R.id.questionAns1);
+        }
+        // The date is decided: the dialog's 決定 takes the date it shows.
+        tap(activity, R.id.onboarding_phase_status_decision_date_radio_btn);
+        Dialog date = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(OnboardingStatusFragment.class.getName())).getDialog();
+        assertEquals(List.of("決定"), JobRun.texts(date.findViewById(R.id.consider_ok)));
+        touch(date.findViewById(R.id.consider_ok));
+        assertFalse(date.isShowing());
+        touch(activity.findViewById(R.id.onboarding_phase_one_radioBtn));
         assertTrue(((RadioButton) activity.findViewById(R.id.onboarding_phase_one_radioBtn)).isChecked());
         tap(activity, R.id.onboarding_status_from_now_next);
         waitFor(() -> activity.findViewById(R.id.onboarding_login_hearing_phase_content) != null);
@@ -104,5 +120,10 @@ public class OnboardingActivityTest {
         assertEquals(List.of("1"), sent.get("phase"));
         assertTrue(sent.get("tdfkn").toString(), sent.get("tdfkn").contains("13"));
         assertEquals(1, sent.get("guestNinzu").size());
+        assertEquals(List.of(String.valueOf(LocalDate.now().plusDays(180).getYear())), sent.get("weddingYoteiDateYear"));
+        // Home's feed asks with the answered cluster; the last step shows the way to sign in.
+        waitFor(() -> "12".equals(ClusterManager.getClusterCd(false)));
+        assertEquals("12", ClusterManager.getClusterCd(false));
+        assertEquals(List.of("新規登録・ログイン"), JobRun.texts(activity.findViewById(R.id.onboarding_route_login)));
     }
 }
