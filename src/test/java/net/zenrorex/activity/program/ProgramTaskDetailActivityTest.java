@@ -63,5 +63,16 @@ public class ProgramTaskDetailActivityTest {
         assertEquals("友人の余興", item.taskNm);
         assertEquals("2", item.catId);
         assertEquals(list.getString(R.string.program_task_category_name_02), ((TextView) list.findViewById(R.id.idPrgIndex)).getText().toString());
+
+        // An item saved without choosing a scene goes under the scene the form starts with (開宴), and the planner opens again.
+        click(list.findViewById(android.R.id.content), "項目を追加");
+        Intent second = shadowOf(list).getNextStartedActivityForResult().intent;
+        ProgramTaskDetailActivity plain = Robolectric.buildActivity(ProgramTaskDetailActivity.class, second).setup().visible().get();
+        assertEquals("開宴", plain.seenEdit.getText().toString());
+        ((TextView) plain.findViewById(R.id.idProgramTaskName)).setText("乾杯");
+        shadowOf(plain).getOptionsMenu().findItem(R.id.menu_item_with_text).getActionView().performClick();
+        ProgramTaskListActivity reopened = Robolectric.buildActivity(ProgramTaskListActivity.class).setup().get();
+        assertEquals("乾杯", reopened.tasks.get(1).taskNm);
+        assertEquals("0", reopened.tasks.get(1).catId);
     }
 }
