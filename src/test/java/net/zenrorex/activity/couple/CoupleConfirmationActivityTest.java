@@ -1,6 +1,7 @@
 package net.Zenrorex.activity.couple;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import net.Zenrorex.R;
+import net.Zenrorex.activity.couple.fragment.CoupleNoteHistoryFragment;
 import net.Zenrorex.fragment.dialog.CommonDialogFragment;
 
 import org.junit.Test;
@@ -90,6 +92,13 @@ public class CoupleConfirmationActivityTest {
         CoupleCompleteActivity complete = Robolectric.buildActivity(CoupleCompleteActivity.class, shadowOf(linked).getNextStartedActivity()).setup().get();
         RelativeLayout.LayoutParams picture = (RelativeLayout.LayoutParams) complete.findViewById(R.id.imgCongratulation).getLayoutParams();
         assertEquals(RelativeLayout.TRUE, picture.getRules()[RelativeLayout.ALIGN_PARENT_RIGHT]);
+        // Opened again, the linked note shows the inviter's bookings, without the note that there are none.
+        CoupleNoteActivity again = Robolectric.buildActivity(CoupleNoteActivity.class, new Intent(app, CoupleNoteActivity.class)).setup().get();
+        await(() -> again.getSupportFragmentManager().findFragmentById(R.id.couple_top_history_container) instanceof CoupleNoteHistoryFragment history
+                && history.historyAdapter != null && history.historyAdapter.getCount() > 0);
+        CoupleNoteHistoryFragment history = (CoupleNoteHistoryFragment) again.getSupportFragmentManager().findFragmentById(R.id.couple_top_history_container);
+        assertTrue(history.listView.isShown());
+        assertFalse(history.noteText.isShown());
     }
 
     @Test
