@@ -1,6 +1,7 @@
 package net.Zenrorex.activity.money;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import standin.JobRun;
 import standin.StartApp;
 
 /** J13: the money simulator's top opens each entry screen, and what is entered there makes up the balance. */
@@ -69,7 +71,11 @@ public class MoneyTopActivityTest {
         MoneyTopActivity top = Robolectric.buildActivity(MoneyTopActivity.class).setup().get();
         // The title the screen sets shows in the toolbar.
         assertEquals(top.getString(R.string.money_title), top.toolbar.getTitle().toString());
+        // Each total and field shows its caption beside it.
+        assertTrue(JobRun.texts((View) top.findViewById(R.id.money_total).getParent()).contains("合計"));
         enter(top, "もらえるお金", given -> {
+            assertTrue(JobRun.texts((View) given.findViewById(R.id.money_input_friend_yen).getParent()).contains("友人"));
+            assertTrue(JobRun.texts((View) given.findViewById(R.id.money_input_parent_he).getParent()).contains("新郎側の援助"));
             ((EditText) given.findViewById(R.id.money_input_friend_yen)).setText("30000");
             ((EditText) given.findViewById(R.id.money_input_friend_count)).setText("20");
             ((EditText) given.findViewById(R.id.money_input_parent_he)).setText("500000");
@@ -82,6 +88,7 @@ public class MoneyTopActivityTest {
     public void monthlySavingsOfBothMakeUpTheSavedTotal() {
         MoneyTopActivity top = Robolectric.buildActivity(MoneyTopActivity.class).setup().get();
         enter(top, "用意できるお金", saved -> {
+            assertTrue(JobRun.texts((View) saved.findViewById(R.id.money_save_month_she_count).getParent()).containsAll(java.util.List.of("新婦", "ヵ月")));
             ((EditText) saved.findViewById(R.id.money_save_month_he_yen)).setText("30000");
             ((EditText) saved.findViewById(R.id.money_save_month_he_count)).setText("12");
             ((EditText) saved.findViewById(R.id.money_save_month_she_yen)).setText("20000");
