@@ -107,4 +107,18 @@ public class DebugTopTest {
         List<String> rows = JobRun.texts(abTests.findViewById(R.id.debug_abtest_list));
         assertEquals("B", rows.get(rows.indexOf("XY_7581") + 1));
     }
+
+    @Test
+    public void theFairHistoryScreenCountsTheSeededRowsAndListsTheFirstAndLastFive() {
+        DebugTop activity = Robolectric.buildActivity(DebugTop.class).setup().get();
+        // zexy.db outlives a test in this JVM: the menu's clear comes first.
+        activity.findViewById(R.id.debug_top_clip_badge_history_all_clear).performClick();
+        activity.findViewById(R.id.debug_top_clip_badge_insert_dummy_data).performClick();
+        activity.findViewById(R.id.debug_top_clip_badge_display_history_data).performClick();
+        DebugDisplayFairHistoryActivity history = Robolectric.buildActivity(DebugDisplayFairHistoryActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+
+        assertEquals("現在登録件数：990", ((TextView) history.findViewById(R.id.debug_fair_history_total_count)).getText().toString());
+        assertEquals(10, ((android.widget.ListView) history.findViewById(R.id.debug_fair_history_list_view)).getAdapter().getCount());
+    }
 }
