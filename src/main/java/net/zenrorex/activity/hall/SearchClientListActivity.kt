@@ -1830,6 +1830,8 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
                     } else {
                         false
                     }
+                // The scroll listener drops the button once the header is off screen; the header still holds it.
+                clusterSwitchButton = listHeaderView!!.findViewById(R.id.hall_searchclientlist_switch_cluster_button)
                 if (showClusterSwitch) {
                     clusterSwitchButton!!.visibility = View.VISIBLE
                     clusterSwitchButton!!.setClusterWord(

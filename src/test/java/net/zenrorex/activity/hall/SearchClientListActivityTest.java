@@ -97,6 +97,25 @@ public class SearchClientListActivityTest {
         waitFor(() -> names(list).equals(List.of("レストラン ル・ソレイユ青山", "ガーデンテラス銀座")));
     }
 
+    /** J2: scrolled to its end, a list of 32 halls asks for the next page and shows rows 21 to 32 below the first 20. */
+    @Test
+    public void theEndOfTheListLoadsTheNextPage() throws Exception {
+        ArrayList<AreaDto> areas = HallScreens.area("2301", "名古屋駅・栄");
+        areas.addAll(HallScreens.area("2302", "尾張"));
+        areas.addAll(HallScreens.area("2303", "三河"));
+        SearchClientListActivity list = search(areas);
+        assertEquals(list.getString(R.string.search_client_count, "32"), list.getResultsAllText().getText().toString());
+        assertEquals(20, names(list).size());
+
+        // The user scrolls to the end: the last rows show and the header row is off screen.
+        android.widget.ListView rows = list.getListView();
+        for (int drag = 0; drag < 50 && rows.getLastVisiblePosition() < rows.getCount() - 1; drag++) {
+            rows.scrollListBy(300);
+        }
+        waitFor(() -> names(list).size() == 32);
+        assertEquals(32, names(list).stream().distinct().count());
+    }
+
     @Test
     public void anAreaWithoutHallsShowsNotFound() throws Exception {
         SearchClientListActivity list = search("1305", "立川・八王子・町田");
