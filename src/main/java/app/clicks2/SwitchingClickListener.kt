@@ -72,7 +72,7 @@ import ixtato.FairSliderSectionView
 
 import app.checklist.ItemChangeListener
 import app.checklist.ListItem
-import app.ui2.DateConditionBinding
+import app.search.SearchBarClickHandler
 
 import app.task.ActivityTransitions
 
@@ -358,12 +358,55 @@ class SwitchingClickListener(
                 val handler = target as ConditionItemClickHandler
                 (handler.listener as ItemChangeListener).onItemChanged(handler.position, handler.item as ListItem)
             }
-            // 28: the fair date bar's change button (DateConditionBinding)
+            // 28: SearchBarClickHandler
             28 -> {
                 // The cast accepts null, and a null target does nothing.
-                val handler = target as DateConditionBinding?
-                if (handler != null && AppUtils.acquireThrottle()) {
-                    handler.onClick()
+                val handler = target as SearchBarClickHandler?
+                if (handler != null) {
+                    if (AppUtils.acquireThrottle()) {
+                        val fragment = handler.host as SearchRalneZoActivity
+                        TrackingHelper.track(
+                            fragment.application, HallCalendarRalneZoDto()
+                        )
+
+                        val launch =
+                            FairConditionLaunch(fragment, fragment.hanDto!!)
+
+                        launch.searchButtonTitle = fragment.getString(R.string.search_title)
+                        fragment.areaDtos?.let {
+                            launch.selectedAreas = it
+                        }
+                        fragment.resortSpotDtos?.let {
+                            launch.selectedResortSpots = it
+                        }
+                        fragment.calendarDtos?.let {
+                            // When the flag is set, the activity's own date list is cleared in
+                            // place, so the activity also loses its dates. The emptied list is
+                            // still passed on.
+                            if (fragment.usingDefaultCalendar) {
+                                it.clear()
+                            }
+                            // Areas, resort spots and the two tkch lists are set only when
+                            // non-null. Otherwise the launcher keeps its defaults.
+                            launch.selectedDates = fragment.calendarDtos!!
+                        }
+                        fragment.clientTkchDtos?.let {
+                            launch.selectedClientTkchs = it
+                        }
+                        fragment.fairTkchDtos?.let {
+                            launch.selectedFairTkchs = it
+                        }
+
+                        launch.build().start()
+
+                        // The transition override follows start so that it applies to the screen
+                        // just launched.
+                        ActivityTransitions.overrideTransition(
+                            fragment,
+                            R.anim.open_enter,
+                            R.anim.open_exit
+                        )
+                    }
                 }
             }
             // any other kind: CalendarRefreshListener

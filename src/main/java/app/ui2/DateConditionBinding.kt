@@ -1,8 +1,6 @@
 package app.ui2
 
 /**
- * Told when the change button of the fair date condition bar is tapped.
+ * What the fair date condition bar's change button is handed (SwitchingClickListener kind 28).
  */
-fun interface DateConditionBinding {
-    fun onClick()
-}
+interface DateConditionBinding

@@ -71,6 +71,7 @@ import net.Zenrorex.sc.dto.def.hall.BridalFairPlanSetLink
 import net.Zenrorex.sc.dto.def.hall.BridalHallZeroHitPage
 import net.Zenrorex.ui.AreaConditionSearchBar
 import net.Zenrorex.ui.FairDateConditionSearchBar
+import app.search.SearchBarClickHandler
 import net.Zenrorex.ui.NetworkErrorView
 import app.interceptor.HttpRequest
 import app.interceptor.RequestCallback
@@ -272,7 +273,7 @@ class SearchRalneZoActivity : HallBaseActivity(), RequestCallback, View.OnClickL
         listView = view.findViewById(R.id.hall_searchfairlist_listview)
         headerView = inflater.inflate(R.layout.hall_searchfairlist_listheader, null, false)
         dateConditionBar = view.findViewById(R.id.hall_search_fair_list_date_condition_bar)
-        dateConditionBar.setClickListener { showConditionModal() }
+        dateConditionBar.setClickListener(SearchBarClickHandler(this))
         areaConditionBar = view.findViewById(R.id.areaConditionSearchBar)
         ClickUtils.setOnSingleClickListener(areaConditionBar) { showConditionModal() }
 

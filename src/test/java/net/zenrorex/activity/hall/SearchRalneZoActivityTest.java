@@ -158,4 +158,57 @@ public class SearchRalneZoActivityTest {
         assertEquals(View.GONE, list.footerProgressBar.getVisibility());
         assertSame(lastRequest, list.getRequest());
     }
+
+    /** The days a user can tap on the calendar condition screen, in date order. */
+    private static List<TextView> days(SearchFairConditionCalenderActivity calendar) {
+        List<TextView> days = new ArrayList<>();
+        for (app.ui2.FairCalendarView month : calendar.calendarViews) {
+            for (TextView day : month.dayViews) {
+                if (day.getTag() instanceof Long && day.isEnabled() && day.getVisibility() == View.VISIBLE) {
+                    days.add(day);
+                }
+            }
+        }
+        return days;
+    }
+
+    /**
+     * J4: 日付を変更 opens the calendar condition screen with the search's han and areas; two days chosen there search the
+     * fairs again on those days, and with no day chosen (the days unticked again) the search runs again without dates.
+     */
+    @Test
+    public void theDateButtonOpensTheCalendarWhoseDaysSearchAgain() throws Exception {
+        RalneZoLaunch launch = new RalneZoLaunch(Robolectric.buildActivity(ComponentActivity.class).create().get());
+        launch.setAreaDtoList(nagoya());
+        launch.setHan(tokai());
+        SearchRalneZoActivity list = open(launch.createIntent());
+
+        SearchFairConditionCalenderActivity calendar =
+                (SearchFairConditionCalenderActivity) HallScreens.open(list.findViewById(R.id.date_change_button));
+        assertEquals("05", calendar.han.hanCd);
+        assertEquals("名古屋駅・栄", calendar.selectedAreas.get(0).areaNm);
+        List<TextView> days = days(calendar);
+        days.get(2).performClick();
+        days.get(3).performClick();
+        SearchRalneZoActivity again = (SearchRalneZoActivity) HallScreens.open(
+                calendar.findViewById(R.id.hall_clientfairconditioncalendar_searchfair_button));
+        waitFor(() -> again.getAdapter().getCount() > 0);
+        SimpleDateFormat local = new SimpleDateFormat("yyyy-MM-dd", Locale.JAPAN);
+        List<String> chosen = List.of(local.format(new Date((Long) days.get(2).getTag())), local.format(new Date((Long) days.get(3).getTag())));
+        assertEquals(2, again.getCalendarDtos().size());
+        for (int i = 0; i < again.getAdapter().getCount(); i++) {
+            SearchClientRalneZoDto fair = (SearchClientRalneZoDto) again.getAdapter().getItem(i);
+            assertTrue(chosen.contains(local.format(fair.holdDate)));
+        }
+
+        SearchFairConditionCalenderActivity calendar2 =
+                (SearchFairConditionCalenderActivity) HallScreens.open(again.findViewById(R.id.date_change_button));
+        List<TextView> ticked = days(calendar2).stream().filter(View::isSelected).collect(Collectors.toList());
+        assertEquals(2, ticked.size());
+        ticked.forEach(View::performClick);
+        SearchRalneZoActivity undated = (SearchRalneZoActivity) HallScreens.open(
+                calendar2.findViewById(R.id.hall_clientfairconditioncalendar_searchfair_button));
+        assertTrue(undated.getUsingDefaultCalendar());
+        waitFor(() -> undated.getAdapter().getCount() > 0);
+    }
 }
