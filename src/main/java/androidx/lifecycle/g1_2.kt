@@ -8,6 +8,9 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.db2.ZexyDatabaseHelper
+import app.launch2.ScreenLauncher
+import app.ui2.ClientSliderItem
+import gyoshu.GyoshuType
 import jp.co.prilelor.ridsso.RSOClientParam
 import jp.co.prilelor.ridsso.view.chooseaccount.RSOChooseAccountActivity
 import net.Zenrorex.activity.clip.fragment.ClipArticleFragment
@@ -147,6 +150,14 @@ class g1_2 : Lazy<Any?> {
 
             return value
         }
+
+    /** The search top's controller (b: the screen): opens a slider's hall with [inrLead] as where the tap came from. */
+    fun r(hall: ClientSliderItem, inrLead: String) {
+        val navigator = ScreenLauncher(b as SearchClientTopActivity, GyoshuType.requireByCode(hall.gyoshuCd), hall.clientCd)
+        navigator.setClientName(hall.clientName)
+        navigator.leadValue = inrLead
+        navigator.build().start()
+    }
 
     fun h(errorCode: Int, message: String) {
         // h and i do nothing when no activity is set. Otherwise they set the result and finish the

@@ -24,6 +24,11 @@ import app.recommend.ClipCallback
 import app.recommend.ClipCallback2
 import app.recommend.RecommendResult
 import app.search4.BaseActivityController
+import app.launch2.ScreenLauncher
+import app.ui2.ClientSliderItem
+import app.ui2.SliderCallback
+import androidx.activity.ComponentActivity
+import gyoshu.GyoshuType
 
 import event.ClipEvent
 
@@ -37,6 +42,9 @@ import message.ToastMessage
 import net.Zenrorex.R
 import net.Zenrorex.ZexyApplication
 import net.Zenrorex.activity.hall.ClientPhotoListActivity
+import net.Zenrorex.activity.hall.SearchClientTopActivity
+import net.Zenrorex.sc.dto.def.hall.HallTopHistoryDto
+import net.Zenrorex.sc.dto.def.hall.SearchTopHistoryClientEvent
 import net.Zenrorex.feature.search.SearchTopModal
 import net.Zenrorex.preference.EncryptionHallPreference
 import net.Zenrorex.sc.TrackingHelper
@@ -57,7 +65,7 @@ import zexy.domain.recommendHall.RecommendHallErrorException
  * @property kind デリゲートする型がどのインターフェースなのかを区別するための値
  * @property target デリゲートするオブジェクトの実体
  */
-open class MultiTypeDelegate : ValueHolder, ResultCallback, state.StateProvider {
+open class MultiTypeDelegate : ValueHolder, ResultCallback, state.StateProvider, SliderCallback {
     /**
      * kind records which role this instance plays. Each method casts target to the type its role
      * needs, so calling a method meant for another role fails the cast.
@@ -285,6 +293,37 @@ open class MultiTypeDelegate : ValueHolder, ResultCallback, state.StateProvider 
         }
         viewModel.loadState.setValue(if (hallItems.isEmpty()) LoadState.EMPTY else LoadState.SUCCESS)
         viewModel.reloadEvent.setValue(hallItems)
+    }
+
+    // Kind 19, the search top's history slider (target: the screen): a hall's tap, its fair row
+    // (onItemLongClick), the title's もっと見る (onReload2) and the error view's retry (onLoadMore).
+    override fun onItemLongClick(hall: ClientSliderItem) {
+        (target as SearchClientTopActivity).controller.r(hall, "search_top_rireki")
+    }
+
+    override fun onLoadMore() {
+        (target as SearchClientTopActivity).reloadHistory()
+    }
+
+    override fun onReload2() {
+        (target as SearchClientTopActivity).also {
+            TrackingHelper.track(it.application, HallTopHistoryDto())
+
+            val owner = it.controller.b as SearchClientTopActivity
+            HistoryTabLauncher(owner as ComponentActivity, 0).build().start()
+        }
+    }
+
+    override fun onItemClick(hall: ClientSliderItem) {
+        val activity = target as SearchClientTopActivity
+        TrackingHelper.track(activity.application, SearchTopHistoryClientEvent())
+        val owner = activity.controller.b as SearchClientTopActivity
+        val clientCd = hall.clientCd
+        val gyoshuCd = hall.gyoshuCd
+        val clientName = hall.clientName
+        val builder = ScreenLauncher(owner, GyoshuType.requireByCode(gyoshuCd), clientCd)
+        builder.setClientName(clientName)
+        builder.build().start()
     }
 
     fun isFlagOn(): Boolean {

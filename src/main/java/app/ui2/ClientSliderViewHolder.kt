@@ -17,8 +17,6 @@ class ClientSliderViewHolder constructor(
 	context: Context,
 	itemView: View,
 ) : BaseViewHolder(itemView) {
-	/** The whole card, the view a tap on the item lands on. */
-	val itemContainer: View get() = itemView
 	val imageView: ImageView = itemView.findViewById(R.id.client_list_slider_item_image)
 	val clientNameView: TextView = itemView.findViewById(R.id.client_list_slider_item_client_name)
 	val areaNameView: TextView = itemView.findViewById(R.id.client_list_slider_item_area_name)

@@ -114,7 +114,7 @@ class SearchListAdapter : BaseListAdapter<Any> {
                 val holder = viewHolder as ClientSliderViewHolder
                 val item = getItem(position) as ClientSliderItem
                 val callback = this.listener as ResultCallback
-                val container = holder.itemView
+                val container = holder.ralneZoButton
                 val areaNameView = holder.areaNameView
                 val imageView = holder.imageView
                 if (item.isClientOnFlag) {

@@ -165,6 +165,12 @@ open class SearchClientTopActivity : HallBaseActivity(), View.OnClickListener, C
     }
   }
 
+  /** The history slider's retry: its history is read again. */
+  fun reloadHistory() {
+    historySlider.applyLoadState(LoadState.LOADING)
+    (controller.d as ClientHistoryRepository).load(20, TaggedHandler(11, controller))
+  }
+
   fun loadContents() {
     with(controller) {
       (b as SearchClientTopActivity).clientClipSlider.applyLoadState(LoadState.LOADING)

@@ -11,6 +11,11 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
 
+import androidx.activity.ComponentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.launch2.ScreenLauncher;
+import gyoshu.GyoshuType;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -80,5 +85,39 @@ public class SearchClientTopActivityTest {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         top.findViewById(R.id.hall_searchclienttop_qr_reader_button_layout).performClick();
         assertEquals(QRReaderActivity.class.getName(), shadowOf(top).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Whether the analytics stand-in has a hit with this value (pev2: a link's name, pageName: a page's). */
+    private static boolean hit(String variable, String value) throws InterruptedException {
+        return standin.JobRun.waitFor(() -> StartApp.server.hits().stream().anyMatch(hit -> value.equals(hit.get(variable))));
+    }
+
+    /**
+     * J2/J10: a hall viewed before is in the search top's history slider; its tap opens the hall's top and the slider's
+     * もっと見る the history, each tap and the history's page view reaching the analytics stand-in.
+     */
+    @Test
+    public void theHistorySliderOpensItsHallAndTheHistory() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getContentResolver().delete(net.Zenrorex.ds.provider.ZexyContentProvider.clientHistoryUri, null, null);
+        ComponentActivity src = Robolectric.buildActivity(ComponentActivity.class).setup().get();
+        new ScreenLauncher(src, GyoshuType.WEDDING, "7770000101").launch().launch();
+        HallScreens.next();
+
+        SearchClientTopActivity top = open();
+        RecyclerView halls = top.historySlider.findViewById(R.id.client_list_slider_list);
+        HallScreens.waitFor(() -> halls.getChildCount() == 1);
+        // The card shows whether or not the hall has fairs (only its fair row hides).
+        assertEquals(View.VISIBLE, halls.getChildAt(0).getVisibility());
+        HallScreens.tap(halls.getChildAt(0).findViewById(R.id.client_list_slider_item_image));
+        WeddingClientTopActivity hall = (WeddingClientTopActivity) HallScreens.next();
+        android.widget.TextView title = hall.findViewById(R.id.header_common_title);
+        HallScreens.waitFor(() -> "ガーデンテラス銀座".contentEquals(title.getText()));
+        assertTrue(hit("pev2", "結婚式場トップ - 履歴個社押下"));
+
+        HallScreens.tap(((View) halls.getParent()).findViewById(R.id.client_list_slider_title_foreground));
+        assertEquals(net.Zenrorex.activity.history.HistoryActivity.class, HallScreens.next().getClass());
+        assertTrue(hit("pev2", "結婚式場トップ - 履歴すべて見る押下"));
+        assertTrue(hit("pageName", "履歴"));
     }
 }
