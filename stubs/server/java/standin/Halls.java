@@ -248,6 +248,12 @@ final class Halls {
         return String.valueOf((Integer.parseInt(e[0]) * 60 + Integer.parseInt(e[1])) - (Integer.parseInt(s[0]) * 60 + Integer.parseInt(s[1])));
     }
 
+    /** One of the hall's details for its fairs (hall_details, fair.ITEM), or null where the hall has none. */
+    private String detail(Map<String, String> c, String item) {
+        return data.where("hall_details", "client_cd", c.get("client_cd")).stream().filter(d -> d.get("item").equals(item))
+                .map(d -> d.get("value")).findFirst().orElse(null);
+    }
+
     private Xml clientInfo(Xml x, Req req, Map<String, String> c) {
         String cd = c.get("client_cd");
         return x.open("client_info").el("client_cd", cd).el("client_nm", c.get("client_nm")).el("hall_type_nm", c.get("hall_type_nm"))
@@ -266,7 +272,8 @@ final class Halls {
         String[] start = f.get("start_time").split(":");
         String[] end = f.get("end_time").split(":");
         x.open(element).el("product_cd", f.get("product_cd")).el("fair_nm", f.get("fair_nm")).el("main_catch", f.get("main_catch"))
-                .el("charge_kbn", f.get("charge_kbn")).el("remainder_cd", f.get("remainder_cd")).el("yoyaku_kbn", "1")
+                .el("charge_kbn", f.get("charge_kbn")).el("remainder_cd", f.get("remainder_cd"))
+                .el("remainder_cnt", Map.of("0", 10, "1", 3, "2", 1).get(f.get("remainder_cd"))).el("yoyaku_kbn", "1")
                 .el("real_time_yoyaku_flg", true).el("tour_flg", false).el("online_mt_flg", f.get("online_mt_flg"))
                 .el("head_fair_flg", false).el("shoninzu_flg", false).el("hall_ichioshi_flg", f.get("hall_ichioshi_flg"))
                 .el("fair_image_url", req.image(f.get("product_cd"))).el("hold_date", data.date(f))
@@ -299,7 +306,11 @@ final class Halls {
         String[] tel = c.get("tel").split("-");
         x.close().open("access_data").el("location_nm", c.get("client_nm")).el("address", c.get("address"))
                 .el("access_station", c.get("access_station")).el("latitude", "N" + c.get("latitude")).el("longitude", "E" + c.get("longitude"))
-                .el("scale", "3").el("map_flg", true).el("tel_shubetsu_kbn_1", "1").el("tel_1_1", tel[0]).el("tel_2_1", tel[1]).el("tel_3_1", tel[2]).close();
+                .el("scale", "3").el("map_flg", true).el("tel_shubetsu_kbn_1", "1").el("tel_1_1", tel[0]).el("tel_2_1", tel[1]).el("tel_3_1", tel[2])
+                .el("parking", detail(c, "fair.parking")).el("target_person", detail(c, "fair.target_person")).el("etc", detail(c, "fair.fair_etc")).close();
+        // How long before the day the hall takes bookings on the net (until its hour) and by telephone.
+        x.el("yoyaku_uketsuke_possible_nissu_net", detail(c, "fair.yoyaku_net_days")).el("yoyaku_uketsuke_end_time_net", detail(c, "fair.yoyaku_net_end"))
+                .el("yoyaku_uketsuke_possible_nissu_tel", detail(c, "fair.yoyaku_tel_days"));
         return x.open("fair_uketsuke_status").el("uketsuke_how_kbn", "3")
                 .el("fair_yoyaku_url", "https://bridal.example/s/entry/apFairYoyaku/?gyoshuCd=" + c.get("gyoshu_cd")
                         + "&clientCd=" + c.get("client_cd") + "&productCd=" + f.get("product_cd")).close();
@@ -676,7 +687,7 @@ final class Halls {
                 }
             }
             x.close();
-            details.stream().filter(d -> !d.get("item").matches("\\d+")).forEach(d -> x.el(d.get("item"), d.get("value")));
+            details.stream().filter(d -> !d.get("item").matches("\\d+|fair\\..*")).forEach(d -> x.el(d.get("item"), d.get("value")));
             x.close();
             // The estimate example: the hall's charges, their sum, for the hall's usual guest count.
             List<Map<String, String>> charges = data.where("charges", "client_cd", cd);

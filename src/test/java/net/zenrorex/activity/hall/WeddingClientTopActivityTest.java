@@ -87,8 +87,9 @@ public class WeddingClientTopActivityTest {
     public void hallTopsReachedFromTheSearchShowTheirOwnNameTabsAndFairs() throws Exception {
         WeddingClientTopActivity nihonbashi = openFromHome("日本橋", "ホテル日本橋グランド");
         WeddingClientTopActivity umeda = openFromHome("梅田", "梅田スカイクラブ");
+        WeddingClientTopActivity namba = openFromHome("なんば", "なんばガーデンハウス");
 
-        for (WeddingClientTopActivity top : List.of(nihonbashi, umeda)) {
+        for (WeddingClientTopActivity top : List.of(nihonbashi, umeda, namba)) {
             assertTrue(texts(top).contains(top.getViewModel().getClientDto().clientName));
             for (int tab : new int[]{R.id.zexybaseview_header_tab_photo_button, R.id.zexybaseview_header_tab_fair_button,
                     R.id.zexybaseview_header_tab_plan_button, R.id.zexybaseview_header_tab_kuchikomi_menu_button}) {
@@ -103,6 +104,7 @@ public class WeddingClientTopActivityTest {
         // The basic information shows each hall's own ceremony styles and charges.
         assertShows(nihonbashi, "チャペル式（館内チャペル 着席80名）\n神前式（館内神殿 着席40名）", "1名 15,000円～");
         assertShows(umeda, "チャペル式（地上40階スカイチャペル 着席70名）", "1名 13,000円～", "大阪駅から送迎バスあり");
+        assertShows(namba, "人前式（ガーデンでの挙式 着席40名）");
         assertEquals("ホテル日本橋グランド", nihonbashi.getViewModel().getClientDto().clientName);
         List<String> nihonbashiFairs = nihonbashi.getViewModel().getWeekendFairs().getValue().stream().map(f -> f.getProductCd()).collect(Collectors.toList());
         List<String> umedaFairs = umeda.getViewModel().getWeekendFairs().getValue().stream().map(f -> f.getProductCd()).collect(Collectors.toList());
@@ -133,6 +135,14 @@ public class WeddingClientTopActivityTest {
         ClientFairDetailActivity detail = (ClientFairDetailActivity) open(fairs.findViewById(R.id.hall_clientfairlist_item_icon_fairname_layout));
         assertEquals("FA000004", detail.productCd);
         assertShows(detail, "費用の不安も解消できる個別相談付きの見学会");
+        // The basic information shows the fair's address with its map link and the rows the server sends, each once.
+        View header = detail.findViewById(R.id.hall_clientfairdetail_basicinfo_linearlayout);
+        List<String> info = JobRun.texts(header);
+        assertTrue(String.join("|", info), info.containsAll(List.of("東京都中央区日本橋2-2-2", "ホテル地下駐車場 100台（フェア参加の方は3時間無料）",
+                "結婚式を検討中のカップル", "ネット予約：1日前 18:00まで\n電話予約：当日まで")));
+        assertEquals(1, java.util.Collections.frequency(info, "地図を見る"));
+        // The second booking area lies beside the access information, not under the first one.
+        assertTrue(detail.findViewById(R.id.hall_client_fairdetail_info).getTop() > header.getTop());
 
         ClientMapActivity map = (ClientMapActivity) open(detail.findViewById(R.id.hall_client_fairdetail_address_imageview));
         assertShows(map, "ホテル日本橋グランド", "東京都中央区日本橋2-2-2");
@@ -149,7 +159,10 @@ public class WeddingClientTopActivityTest {
     public void aWeekendFairOfTheTopIsClippedFromItsDetail() throws Exception {
         WeddingClientTopActivity top = openFromHome("梅田", "梅田スカイクラブ");
         String token = standin.SignIn.member(RuntimeEnvironment.getApplication(), "M0000001", "hanako");
-        ClientFairDetailActivity fair = (ClientFairDetailActivity) open(top.findViewById(R.id.fair_sub_cassette_m_contents));
+        // The fair's name, date and time lie in the box that takes the tap.
+        View contents = top.findViewById(R.id.fair_sub_cassette_m_contents);
+        assertTrue(contents == top.findViewById(R.id.fair_sub_cassette_m_name).getParent() && contents.getHeight() > 0);
+        ClientFairDetailActivity fair = (ClientFairDetailActivity) open(contents);
         assertEquals("FA000028", fair.productCd);
 
         HallScreens.tap(fair.findViewById(R.id.hall_client_fairdetail_footer_bookmark));
