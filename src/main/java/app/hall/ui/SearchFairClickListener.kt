@@ -160,7 +160,7 @@ class SearchFairClickListener(
                                 // ブライダルフェア予約ページのURL
                                 val blankUrl = Uri.Builder()
                                         .scheme("https")
-                                        .authority("wedding-portal.example")
+                                        .authority("bridal.example")
                                         .path("s/entry/apFairYoyaku/")
                                         .appendQueryParameter("gyoshuCd", fairDto.gyoshuCd)
                                         .appendQueryParameter("clientCd", fairDto.clientCd)

@@ -403,11 +403,13 @@ public final class MultiRoleHolder implements ClipExtListener {
                 clipped.append(((HistoryListDto) item).clientCd);
             }
         }
+        // The clipped halls are in (from the server signed in, from the device signed out): the form opens with them.
+        openBookingForm();
     }
 
+    /** Told as the signed-in request for the clipped halls goes out; the form waits for its results. */
     @Override
     public void onFinish() {
-        openBookingForm();
     }
 
     @Override

@@ -716,7 +716,7 @@ public class ClientFairDetailActivity extends HallDetailTabBaseActivity implemen
 
                 // The booking endpoint is built first and then passed through buildClusterUri. The
                 // query carries gyoshuCd, clientCd and productCd.
-                Uri.Builder builder = new Uri.Builder().scheme("https").authority("fairs.example")
+                Uri.Builder builder = new Uri.Builder().scheme("https").authority("bridal.example")
                     .path("s/entry/apFairYoyaku/");
                 builder.appendQueryParameter("gyoshuCd", client2.gyoshuCd);
                 builder.appendQueryParameter("clientCd", client2.clientCd);

@@ -27,7 +27,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
 
+import java.nio.charset.StandardCharsets;
+
+import standin.Device;
 import standin.SignIn;
 import standin.StartApp;
 
@@ -76,25 +80,39 @@ public class ClientActionWebviewActivityTest {
     }
 
     /**
-     * J6 from the hall top, once signed in: a hall with fairs shows the fair booking bar in place of the visit and
-     * telephone buttons; a fair's detail shows its booking row, whose button opens that fair's booking form posting the
-     * member's token.
+     * J6 from the hall top: a fair's detail shows its booking row, whose button opens that fair's booking form in the app,
+     * posted signed out with the device's halls, and once signed in with the member's token; a hall with fairs shows the
+     * fair booking bar in place of the visit and telephone buttons.
      */
     @Test
     public void theHallTopsAndAFairsBookingButtonsOpenTheirFormsWithTheMembersToken() throws Exception {
         WeddingClientTopActivity top = HallScreens.openFromHome("日本橋", "ホテル日本橋グランド");
-        String token = SignIn.member(RuntimeEnvironment.getApplication(), "M0000001", "hanako");
-        assertTrue(top.findViewById(R.id.normal_fair_layout).isShown());
-        assertFalse(top.findViewById(R.id.btn_booking_visit).isShown() || top.findViewById(R.id.btn_booking_tel).isShown());
-
         ClientRalneZoActivity fairs = (ClientRalneZoActivity) HallScreens.open(top.findViewById(R.id.zexybaseview_header_tab_fair_button));
         ClientFairDetailActivity fair = (ClientFairDetailActivity) HallScreens.open(fairs.findViewById(R.id.hall_clientfairlist_item_icon_fairname_layout));
         android.view.View row = fair.findViewById(R.id.hall_client_weddingfairdetail_timming_booking_button);
         assertTrue(row.isShown() && row.getHeight() > 0);
+        // Signed out (ログインせずに予約する): the fair's form is posted in the app with the halls clipped on the device.
+        ClientActionWebviewActivity guest = (ClientActionWebviewActivity) HallScreens.open(row);
+        assertFalse(guest.isFinishing());
+        Device.Browser page = (Device.Browser) Shadow.extract(guest.webView);
+        String body = new String(page.postedData, StandardCharsets.UTF_8);
+        assertEquals(guest.webDto.url, page.postedUrl);
+        assertTrue(body, body.matches("clipClientCd=[^&]+&historyClientCd=([0-9]+,)*7770000102(,[0-9]+)*"));
+
+        String token = SignIn.member(RuntimeEnvironment.getApplication(), "M0000001", "hanako");
+        assertTrue(top.findViewById(R.id.normal_fair_layout).isShown());
+        assertFalse(top.findViewById(R.id.btn_booking_visit).isShown() || top.findViewById(R.id.btn_booking_tel).isShown());
         ClientActionWebviewActivity booking = (ClientActionWebviewActivity) HallScreens.open(row);
         Uri bookingUrl = Uri.parse(booking.webDto.url);
+        assertEquals("bridal.example", bookingUrl.getHost());
         assertEquals("/s/entry/apFairYoyaku/", bookingUrl.getPath());
         assertEquals("FA000004", bookingUrl.getQueryParameter("productCd"));
         assertTrue(booking.webDto.postParam, booking.webDto.postParam.startsWith("token=" + token));
+        // The form stays in the app and is posted with the member's token and the member's clipped halls.
+        assertFalse(booking.isFinishing());
+        page = (Device.Browser) Shadow.extract(booking.webView);
+        body = new String(page.postedData, StandardCharsets.UTF_8);
+        assertEquals(booking.webDto.url, page.postedUrl);
+        assertTrue(body, body.startsWith("token=" + token + "&clipClientCd="));
     }
 }

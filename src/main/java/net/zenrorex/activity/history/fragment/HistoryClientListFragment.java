@@ -298,7 +298,7 @@ public class HistoryClientListFragment extends BaseFragment implements HistoryDa
                         // Gyoshu "01" books inside the app's web view. Other gyoshu codes open
                         // fairYoyakuUrl in an external app as a new task.
                         if ("01".equals(tag.clientGyoshuCd)) {
-                            Uri.Builder builder = new Uri.Builder().scheme("https").authority("wedding.example")
+                            Uri.Builder builder = new Uri.Builder().scheme("https").authority("bridal.example")
                                     .path("s/entry/apFairYoyaku/");
                             builder.appendQueryParameter("gyoshuCd", tag.clientGyoshuCd);
                             builder.appendQueryParameter("clientCd", tag.clientCd);
