@@ -47,7 +47,7 @@ final class Articles {
     }
 
     private static String detailUrl(Map<String, String> a) {
-        return "https://portal.example/s/article/" + a.get("article_cd") + "/";
+        return "https://zenrorex.net/s/article/" + a.get("article_cd") + "/";
     }
 
     private List<Map<String, String>> newest(List<Map<String, String>> rows) {

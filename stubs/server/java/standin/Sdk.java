@@ -58,7 +58,9 @@ final class Sdk {
         apps.put("net.Zenrorex", new App(
                 List.of(new Version("1.0.0", "1", "最新版のアプリです。", "")),
                 List.of(new Notice("1", "1.0.0", "9.99.99", -7, 30, "",
-                                Map.of("title", "メンテナンスのお知らせ", "content", "https://bridal.example/s/news/maintenance.html", "level", "1")),
+                                Map.of("title", "メンテナンスのお知らせ", "content", "12月20日（日）2:00～5:00はメンテナンスのため、一部の機能がご利用いただけません。", "level", "1")),
+                        new Notice("3", "1.0.0", "9.99.99", -3, 30, "",
+                                Map.of("title", "おすすめ記事：結婚式準備はいつから？", "content", "https://zenrorex.net/s/article/AR000001/", "level", "2")),
                         new Notice("2", "1.0.0", "9.99.99", -60, -30, "",
                                 Map.of("title", "年末年始のお問い合わせについて", "content", "https://bridal.example/s/news/holiday.html", "level", "2"))),
                 // The app's experiments (their test keys and case ids); the last one has ended.

@@ -153,7 +153,7 @@ public final class NewsListAdapter extends ArrayAdapter<NewsDto> implements View
         activity.webDto = dto;
         String url = uri.toString();
         // From here, each check that matches opens the web view and returns, tried in this order.
-        if (url.startsWith("file://") || y_2.u("https", "portal.example", "s/article/", url)) {
+        if (url.startsWith("file://") || y_2.u("https", "zenrorex.net", "s/article/", url)) {
             activity.markNewsRead();
             return;
         }

@@ -1,6 +1,7 @@
 package net.Zenrorex.activity.feed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,6 +76,23 @@ public class FeedTopActivityTest {
 
         assertTrue(JobRun.waitFor(() -> JobRun.texts(screen.viewPager).contains("結婚式準備はいつから？やることリストと段取り")));
         assertTrue(JobRun.texts(screen.tabLayout).containsAll(java.util.List.of("トップ", "ランキング", "ドレス")));
+
+        // A tapped article loads in the app's browser; the page's history call keeps it in the article history.
+        View row = shown(screen, 0, R.id.feed_top_item_info_layout);
+        String url = ((net.Zenrorex.dto.ws.feed.ArticleFeed) row.getTag(R.id.article_feed)).detailUrl;
+        row.performClick();
+        net.Zenrorex.activity.web.WebviewActivity page = Robolectric.buildActivity(net.Zenrorex.activity.web.WebviewActivity.class,
+                JobRun.delivered(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity())).setup().get();
+        assertFalse(page.isFinishing());
+        assertTrue(shadowOf(page.webView).getLastLoadedUrl().startsWith(url));
+        String articleCd = url.replaceAll(".*/s/article/([0-9A-Za-z]+)/.*", "$1");
+        ((net.Zenrorex.activity.web.WebviewActivity.ZexyJavascriptInterface) shadowOf(page.webView).getJavascriptInterface("android"))
+                .addArticleWebViewHistory("{\"articleId\":\"" + articleCd + "\",\"title\":\"記事\",\"topicCd\":\"01\"}", url);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        try (android.database.Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver().query(
+                net.Zenrorex.ds.provider.ZexyContentProvider.articleHistoryUri, null, "article_cd=?", new String[]{articleCd}, null)) {
+            assertEquals(1, cursor.getCount());
+        }
     }
 
     /** The dress tab's catalog rows show the server's dresses; a tapped one opens enlarged. */

@@ -79,15 +79,32 @@ public class OtherTopActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.othertop_button_logout).getVisibility());
     }
 
+    /** The news lists the delivered notices (an article among them opens in the app) and the region's recommended halls. */
     @Test
     public void theNewsRecommendationRowListsTheHallsOfTheRegionTheDeviceRegistered() throws Exception {
         // The device registered Kansai (06) as its region, as the onboarding does.
         SignIn.post("/wapi/app/K/register/customerInfo/v1/", "deviceId=" + AppUtils.getOrCreateUuid(RuntimeEnvironment.getApplication()) + "&han=06");
+        // The app started from the launcher keeps the notices the server delivers as its news.
+        android.app.Activity home = net.Zenrorex.activity.home.HomeActivityTest.startLaterHome();
+        JobRun.waitFor(() -> new app.db2.ZexyDatabaseHelper(home, 16).listAllByVariant().size() >= 2);
         OtherTopActivity activity = open();
         activity.findViewById(R.id.othertop_button_news).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         NewsListActivity news = Robolectric.buildActivity(NewsListActivity.class, next).setup().get();
         OnboardingActivityTest.waitFor(() -> news.getHeaderView().getChildCount() > 0);
+
+        // A news item that links an article opens it in the app's browser.
+        android.widget.ListView list = news.findViewById(R.id.other_newslist_listview);
+        int article = 0;
+        while (!String.valueOf(news.newsAdapter.getItem(article).siteURL).contains("/s/article/")) {
+            article++;
+        }
+        news.newsAdapter.getView(article, null, list).findViewById(R.id.other_newslist_item_layout).performClick();
+        net.Zenrorex.activity.web.WebviewActivity page = Robolectric.buildActivity(net.Zenrorex.activity.web.WebviewActivity.class,
+                JobRun.delivered(shadowOf(news).getNextStartedActivity())).setup().get();
+        assertFalse(page.isFinishing());
+        assertTrue(shadowOf(page.webView).getLastLoadedUrl(), shadowOf(page.webView).getLastLoadedUrl().startsWith("https://zenrorex.net/s/article/AR000001/"));
+        Thread.sleep(750);
 
         news.getHeaderView().findViewById(R.id.other_newslist_item_layout).performClick();
         OtherRecommendHallClientActivity halls = Robolectric.buildActivity(OtherRecommendHallClientActivity.class,
