@@ -557,7 +557,8 @@ final class Members {
             Map<String, String> client = data.first("clients", "client_cd", clientCd);
             xml.open("reserve_history").el("act_id", r.get("act_id")).el("act_kbn", kind).el("client_cd", clientCd)
                     .el("client_keisai", true).el("client_nm", client.get("client_nm")).el("encrypt_act_id", "E" + r.get("act_id"))
-                    .el("fair_keisai", fair != null).el("gyoshu_cd", client.get("gyoshu_cd")).el("gyoshu_nm", "結婚式場");
+                    .el("fair_keisai", fair != null).el("gyoshu_cd", client.get("gyoshu_cd")).el("gyoshu_nm", "結婚式場")
+                    .el("uketsuke_tm", r.get("yoyaku_date"));
             if (fair != null) {
                 xml.open("fair_yoyaku").el("fair_end_time", fair.get("end_time").replace(":", "")).el("fair_hold_date", data.date(fair) + " 00:00:00.0 JST")
                         .el("fair_nm", fair.get("fair_nm")).el("fair_start_time", fair.get("start_time").replace(":", "")).el("net_cancel_flg", "1")

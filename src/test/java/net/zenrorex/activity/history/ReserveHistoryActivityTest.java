@@ -39,6 +39,8 @@ public class ReserveHistoryActivityTest {
         assertEquals(3, screen.adapter.getCount());
         // The fair's hold time as the server keeps it (10:00 to 12:30).
         assertTrue(JobRun.texts(screen.historyList).stream().anyMatch(text -> text.endsWith(" 10:00～12:30")));
+        // The day the member applied, as the server keeps it.
+        assertTrue(JobRun.texts(screen.historyList).contains("申込日：2026/12/1"));
     }
 
     @Test

@@ -72,7 +72,12 @@ public class HomeActivityTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void weddingTabShowsTheServersHallsAndRecommendation() throws Exception {
+        // A Kansai user: the slider leads with the region's landing page, whose picture the banner keeps once it loads.
+        net.Zenrorex.preference.EncryptionHallPreference region = new net.Zenrorex.preference.EncryptionHallPreference(RuntimeEnvironment.getApplication(), 1);
+        region.setCurrentHanCd("06");
+        region.save();
         HomeActivity home = startLaterHome();
         ListView list = home.findViewById(R.id.home_wedding_list_view);
         assertTrue(waitFor(() -> list.getAdapter() != null && rowTypes(list.getAdapter()).contains(HomeDto.HOME_ITEM_TYPE.CLIENT)
@@ -89,6 +94,13 @@ public class HomeActivityTest {
         assertFalse(hall.name.isEmpty());
         assertEquals(android.view.View.GONE, home.findViewById(R.id.home_wedding_loading_layout).getVisibility());
         assertNull(shadowOf(home).getNextStartedActivity());
+        viewmodel.HomeWeddingViewModel model = ((net.Zenrorex.activity.home.fragment.HomeWeddingFragment)
+                home.getSupportFragmentManager().getFragments().get(0)).getViewModel();
+        // A banner whose picture fails is dropped from the slider: the pictures have their time to come in.
+        waitFor(() -> false);
+        java.util.List<banner.BannerSource> banners = model.bannerSliders.getValue();
+        assertTrue(String.valueOf(banners), banners.get(0) instanceof banner.BannerUrl
+                && ((banner.BannerUrl) banners.get(0)).url.equals("https://portal.example/img/caldania.png"));
     }
 
     @Test
