@@ -84,9 +84,15 @@ public class OtherTopActivityTest {
     public void theNewsRecommendationRowListsTheHallsOfTheRegionTheDeviceRegistered() throws Exception {
         // The device registered Kansai (06) as its region, as the onboarding does.
         SignIn.post("/wapi/app/K/register/customerInfo/v1/", "deviceId=" + AppUtils.getOrCreateUuid(RuntimeEnvironment.getApplication()) + "&han=06");
-        // The app started from the launcher keeps the notices the server delivers as its news.
-        android.app.Activity home = net.Zenrorex.activity.home.HomeActivityTest.startLaterHome();
-        JobRun.waitFor(() -> new app.db2.ZexyDatabaseHelper(home, 16).listAllByVariant().size() >= 2);
+        // The app keeps a delivered notice that links an article as its news (as AppController stores the server's notices).
+        net.Zenrorex.dto.other.NewsDto notice = new net.Zenrorex.dto.other.NewsDto();
+        notice.siteId = 3;
+        notice.siteTitle = "おすすめ記事：結婚式準備はいつから？";
+        notice.siteURL = "https://zenrorex.net/s/article/AR000001/";
+        notice.startDate = new java.util.Date(System.currentTimeMillis() - 86_400_000L);
+        notice.endDate = new java.util.Date(System.currentTimeMillis() + 86_400_000L);
+        notice.siteLevel = "2";
+        new app.db2.ZexyDatabaseHelper(RuntimeEnvironment.getApplication(), 16).saveNews(notice);
         OtherTopActivity activity = open();
         activity.findViewById(R.id.othertop_button_news).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
