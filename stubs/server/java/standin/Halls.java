@@ -179,7 +179,8 @@ final class Halls {
                 .el("resort_area_cd", resort.get("resort_area_cd")).el("resort_area_nm", resort.get("resort_area_nm"))
                 .el("resort_spot_cd", resort.get("resort_spot_cd")).el("resort_spot_nm", resort.get("resort_spot_nm"))
                 .el("access_station", c.get("access_station")).el("gyoshu_cd", c.get("gyoshu_cd")).el("hall_type_nm", c.get("hall_type_nm"))
-                .el("main_catch", c.get("main_catch")).el("capacity_ninzu", c.get("capacity_ninzu")).el("pack_kbn", "10");
+                .el("main_catch", c.get("main_catch")).el("capacity_ninzu", c.get("capacity_ninzu")).el("pack_kbn", "10")
+                .el("hall_basic_report_cluster_cd", reportCluster(req, cd));
         x.open("budget_guide_list").open("budget_guide").el("budget", c.get("budget")).el("ninzu", c.get("ninzu")).close().close();
         x.open("melroza_tag_list");
         for (String tag : Data.list(c, "melroza")) {
@@ -887,15 +888,18 @@ final class Halls {
         });
     }
 
+    /** The cluster of the hall's report that the visitor sees: the visitor's cluster (clusterCd) where the hall has a report for it, else 10 (everyone). */
+    private String reportCluster(Req req, String cd) {
+        String cluster = req.get("clusterCd") != null ? req.get("clusterCd") : "10";
+        return data.where("reportplus", r -> r.get("client_cd").equals(cd) && r.get("cluster_cd").equals(cluster)).isEmpty() ? "10" : cluster;
+    }
+
     /** The hall's report for the visitor's cluster (clusterCd), else its report for everyone (cluster 10). */
     private Resp reportPlus(Req req) {
         return clientRequired(req, c -> {
             String cd = c.get("client_cd");
-            String cluster = req.get("clusterCd") != null ? req.get("clusterCd") : "10";
+            String cluster = reportCluster(req, cd);
             List<Map<String, String>> points = data.where("reportplus", r -> r.get("client_cd").equals(cd) && r.get("cluster_cd").equals(cluster));
-            if (points.isEmpty()) {
-                points = data.where("reportplus", r -> r.get("client_cd").equals(cd) && r.get("cluster_cd").equals("10"));
-            }
             Xml x = Xml.results().paging(points.isEmpty() ? 0 : 1, points.isEmpty() ? 0 : 1, 1);
             if (points.isEmpty()) {
                 return Resp.xml(x.toString());

@@ -2,6 +2,7 @@ package net.Zenrorex.activity.hall;
 
 import static net.Zenrorex.activity.hall.HallScreens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -114,6 +115,19 @@ public class SearchClientListActivityTest {
         }
         waitFor(() -> names(list).size() == 32);
         assertEquals(32, names(list).stream().distinct().count());
+
+        // A tap on a hall of page 2 opens its top, and the list's click log (page 215) reaches the log server.
+        rows.layout(0, 0, rows.getWidth(), rows.getHeight());
+        View hall = null;
+        for (int row = rows.getChildCount() - 1; hall == null && row >= 0; row--) {
+            hall = rows.getChildAt(row).findViewById(R.id.hall_search_clientlist_main_content);
+        }
+        String clientCd = ((SearchClientListDto) hall.getTag()).clientCd;
+        HallScreens.tap(hall);
+        WeddingClientTopActivity top = (WeddingClientTopActivity) HallScreens.next();
+        assertEquals(clientCd, top.getViewModel().clientDto.clientCd);
+        assertTrue(String.valueOf(StartApp.server.pageViews()), standin.JobRun.waitFor(() -> StartApp.server.pageViews().stream()
+                .anyMatch(log -> "215".equals(log.get("aplGamenId")) && clientCd.equals(log.get("clientCd")))));
     }
 
     @Test
