@@ -122,6 +122,7 @@ class HallClientTopViewModel(
     val clusterIchioshiFair = MutableLiveData<ClusterIchioshiFair?>()
     val showReportPlusView = MutableLiveData<Boolean>()
     val reportPlusLoaded = MutableLiveData<Event<Boolean>>()
+    val contentReadyEvent = MutableLiveData<Event<Boolean>>()
     var isFairAvailable = false
     var reportPlusFlag = false
 

@@ -612,6 +612,7 @@ class WeddingClientTopLoader(
                         showReportPlusView.setValue(weddingClientTop.weddingReportPlus != null)
                         viewState.setValue(ViewState.Success.INSTANCE)
                         optionMenuAvailable.setValue(true)
+                        contentReadyEvent.setValue(Event(true))
                         // The error view is hidden explicitly in case an earlier attempt showed
                         // it.
                         errorVisible.setValue(false)

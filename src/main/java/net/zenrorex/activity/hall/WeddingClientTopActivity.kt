@@ -590,6 +590,8 @@ class WeddingClientTopActivity : ClientPhotoBaseActivity(), BaseViewCallback, Co
         viewModel.viewState.observe(this, bind(13, "onStateChanged"))
 
         viewModel.loadingState.observe(this, bind(17, "onReportPlusStateChange"))
+        // The loaded hall's page view, effect log and plan event (onResume sends them only on later resumes).
+        viewModel.contentReadyEvent.observe(this) { it.getContentIfNotHandled()?.let { loaded -> trackPageView(loaded); trackClientTopEffect(loaded); trackClientPlanEvent(loaded) } }
 
 
         // observe live data

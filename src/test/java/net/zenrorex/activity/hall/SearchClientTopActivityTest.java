@@ -114,6 +114,7 @@ public class SearchClientTopActivityTest {
         android.widget.TextView title = hall.findViewById(R.id.header_common_title);
         HallScreens.waitFor(() -> "ガーデンテラス銀座".contentEquals(title.getText()));
         assertTrue(hit("pev2", "結婚式場トップ - 履歴個社押下"));
+        assertTrue(hit("pageName", "01.結婚式場:式場詳細 - 個社TOP"));
 
         HallScreens.tap(((View) halls.getParent()).findViewById(R.id.client_list_slider_title_foreground));
         assertEquals(net.Zenrorex.activity.history.HistoryActivity.class, HallScreens.next().getClass());
