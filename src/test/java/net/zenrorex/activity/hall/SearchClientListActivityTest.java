@@ -32,6 +32,9 @@ import standin.StartApp;
 @Config(application = net.Zenrorex.ZexyApplication.class)
 public class SearchClientListActivityTest {
 
+    /** The list as the device runs it (paused when the user leaves it). */
+    private static org.robolectric.android.controller.ActivityController<?> screen;
+
     /** Opens the list as HallActivityLauncher does, started as a device starts it, and waits for the first answer. */
     private static SearchClientListActivity search(String areaCd, String areaNm) throws Exception {
         return search(HallScreens.area(areaCd, areaNm));
@@ -41,7 +44,8 @@ public class SearchClientListActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchClientListActivity.class);
         intent.putExtra(HanDto.class.getCanonicalName(), HallScreens.shutoken());
         intent.putExtra(AreaDto.class.getCanonicalName(), areas);
-        SearchClientListActivity list = (SearchClientListActivity) StartApp.start(intent).get();
+        screen = StartApp.start(intent);
+        SearchClientListActivity list = (SearchClientListActivity) screen.get();
         waitFor(() -> list.getAdapter().getCount() > 0 || list.getNotFoundLayout().getVisibility() == View.VISIBLE
                 || list.getReloadLayout().getVisibility() == View.VISIBLE);
         return list;
@@ -116,7 +120,8 @@ public class SearchClientListActivityTest {
         waitFor(() -> names(list).size() == 32);
         assertEquals(32, names(list).stream().distinct().count());
 
-        // A tap on a hall of page 2 opens its top, and the list's click log (page 215) reaches the log server.
+        // A tap on a hall of page 2 opens its top, and the list's click log (fs H7, from 311 with the hall's
+        // cluster) reaches the log server once the list is left.
         rows.layout(0, 0, rows.getWidth(), rows.getHeight());
         View hall = null;
         for (int row = rows.getChildCount() - 1; hall == null && row >= 0; row--) {
@@ -126,8 +131,9 @@ public class SearchClientListActivityTest {
         HallScreens.tap(hall);
         WeddingClientTopActivity top = (WeddingClientTopActivity) HallScreens.next();
         assertEquals(clientCd, top.getViewModel().clientDto.clientCd);
-        assertTrue(String.valueOf(StartApp.server.pageViews()), standin.JobRun.waitFor(() -> StartApp.server.pageViews().stream()
-                .anyMatch(log -> "215".equals(log.get("aplGamenId")) && clientCd.equals(log.get("clientCd")))));
+        screen.pause();
+        assertTrue(standin.JobRun.waitFor(() -> StartApp.server.pageViews().stream().anyMatch(log -> "H7".equals(log.get("fs"))
+                && "311".equals(log.get("TransitionDestination")) && clientCd.equals(log.get("clientCd")) && "10".equals(log.get("cls")))));
     }
 
     @Test
