@@ -20,6 +20,7 @@ import java.util.regex.Pattern;
 
 import net.Zenrorex.R;
 import net.Zenrorex.activity.couple.fragment.CoupleNoteHistoryFragment;
+import net.Zenrorex.activity.history.ReserveHistoryActivity;
 import net.Zenrorex.fragment.dialog.CommonDialogFragment;
 
 import org.junit.Test;
@@ -99,6 +100,11 @@ public class CoupleConfirmationActivityTest {
         CoupleNoteHistoryFragment history = (CoupleNoteHistoryFragment) again.getSupportFragmentManager().findFragmentById(R.id.couple_top_history_container);
         assertTrue(history.listView.isShown());
         assertFalse(history.noteText.isShown());
+        // Its link says where it leads: the booking history.
+        assertEquals("予約履歴を見る", history.linkButton.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        history.linkButton.performClick();
+        assertEquals(ReserveHistoryActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
