@@ -152,7 +152,7 @@ class g1_2 : Lazy<Any?> {
         }
 
     /** The search top's controller (b: the screen): opens a slider's hall with [inrLead] as where the tap came from. */
-    fun r(hall: ClientSliderItem, inrLead: String) {
+    fun r(hall: ClientSliderItem, inrLead: String?) {
         val navigator = ScreenLauncher(b as SearchClientTopActivity, GyoshuType.requireByCode(hall.gyoshuCd), hall.clientCd)
         navigator.setClientName(hall.clientName)
         navigator.leadValue = inrLead

@@ -4,13 +4,11 @@ import android.view.View
 import app.clip.ClipExtListener
 import app.db2.ZexyDatabaseHelper
 import app.home.loader.HistoryLoader
-import app.launch2.ScreenLauncher
 import app.ui2.ClientSliderItem
 import app.ui2.LoadState
 import app.ui2.SliderButtonClickListener
 import app.ui2.SliderCallback
 import app.util2.AppUtils
-import gyoshu.GyoshuType
 import net.Zenrorex.ZexyApplication
 import net.Zenrorex.activity.hall.SearchClientTopActivity
 import net.Zenrorex.dto.history.HistoryDto
@@ -76,7 +74,7 @@ class TaggedHandler : SliderCallback, ClipExtListener {
 
     /** Kind 10: a long press on a clipped hall opens it with the clip slider as its lead. */
     override fun onItemLongClick(item: ClientSliderItem) {
-        openClient(item, "search_top_clip")
+        (this.target as SearchClientTopActivity).controller.r(item, "search_top_clip")
     }
 
     override fun onLoadMore() {
@@ -103,14 +101,6 @@ class TaggedHandler : SliderCallback, ClipExtListener {
     override fun onItemClick(item: ClientSliderItem) {
         val activity = this.target as SearchClientTopActivity
         TrackingHelper.track(activity.application, ClientSelectEvent())
-        openClient(item, null)
-    }
-
-    private fun openClient(item: ClientSliderItem, inrLead: String?) {
-        val activity = this.target as SearchClientTopActivity
-        val navigator = ScreenLauncher(activity, GyoshuType.requireByCode(item.gyoshuCd), item.clientCd)
-        navigator.setClientName(item.clientName)
-        navigator.leadValue = inrLead
-        navigator.build().start()
+        activity.controller.r(item, null)
     }
 }
