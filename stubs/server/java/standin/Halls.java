@@ -672,7 +672,7 @@ final class Halls {
             Xml x = Xml.results().paging(1, 1, 1).el("current_date", String.format("%s %tT", data.today, java.time.LocalTime.now())).open("client");
             availableProducts(x, c);
             x.open("client_header").el("client_cd", cd).el("client_nm", c.get("client_nm")).el("client_kana_nm", c.get("client_kana_nm"))
-                    .el("kuchikomi_flg", "1").el("kuchikomi_charge_info_flg", !data.where("charges", "client_cd", cd).isEmpty())
+                    .el("kuchikomi_flg", true).el("kuchikomi_charge_info_flg", !data.where("charges", "client_cd", cd).isEmpty())
                     .el("root_product_cd", cd).close();
             uketsukeStatus(x, c);
             hallHeader(x, req, c, area);

@@ -461,7 +461,7 @@ public final class AppUtils {
 
     /**
      * Whether the client offers a product of this type name ("fair", "plan", "kuchikomi"...; null: none needed). With
-     * checkKuchikomi the client's review flag must also be "1". The product's link goes into out[0].
+     * checkKuchikomi the client's review flag must also be "true". The product's link goes into out[0].
      */
     public static boolean isProductAvailable(Client client, String typeName, String[] out, boolean checkKuchikomi) {
         if (client == null || client.availableProducts == null || client.availableProducts.productTypeList == null
@@ -471,7 +471,7 @@ public final class AppUtils {
         if (typeName == null) {
             return true; // a tab that needs no product (the top)
         }
-        if (checkKuchikomi && (client.clientHeader == null || !"1".equals(client.clientHeader.kuchikomiFlg))) {
+        if (checkKuchikomi && (client.clientHeader == null || !Boolean.valueOf(client.clientHeader.kuchikomiFlg))) {
             return false;
         }
         for (ProductType type : client.availableProducts.productTypeList.productType) {

@@ -305,8 +305,7 @@ class ClientPlanListActivity : ClientPlanBaseActivity(), ClientDataCallback, Vie
 
                 // Both flags must hold to send the request. The request asks for one item starting
                 // at 1, with the codes read from the intent rather than from clientDto.
-                // kuchikomi_flg is text: "1" when the hall takes reviews, as the other screens read it.
-                if ("1" == client!!.clientHeader.kuchikomiFlg && client!!.clientHeader.kuchikomiChargeInfoFlg) {
+                if (java.lang.Boolean.valueOf(client!!.clientHeader.kuchikomiFlg) && client!!.clientHeader.kuchikomiChargeInfoFlg) {
                     val pb = ApiClient.newParams()
                     pb.add(readClientFromIntent()!!.gyoshuCd, "gyoshuCd")
                     pb.add(readClientFromIntent()!!.clientCd, "clientCd")
