@@ -153,7 +153,7 @@ class ClickDispatcher(
                 TrackingHelper.track(application, PriceExampleReviewListPage(hanCdParam))
                 val gyoshuType = GyoshuType.fromCode(activity.clientDto.gyoshuCd)
                 val launcher = ClientKuchikomiListLauncher(activity, gyoshuType, activity.clientDto.clientCd)
-                launcher.fromPlanList = true
+                launcher.filterChargeExample = true
                 val clientName = activity.clientDto.clientName
                 // clientName and hanCd are copied only when they are non-null. Otherwise the
                 // launcher keeps its own defaults.

@@ -14,12 +14,6 @@ class ClientKuchikomiListLauncher(
     val clientCode: String
 ) : BaseIntentLauncher(srcActivity, 0) {
     var filterChargeExample: Boolean = false
-    /** Opened from the plan list's price-example reviews button: the list shows the reviews with charge examples. */
-    var fromPlanList: Boolean
-        get() = filterChargeExample
-        set(value) {
-            filterChargeExample = value
-        }
     var sortType: KuchikomiSort? = null
     var clientName: String? = null
     var hanCd: String? = null
