@@ -15,7 +15,6 @@ import app.clip.ui.LoadState
 import app.clip.ui.ProductItem
 import app.clip.ui.RecommendHallViewModel
 import app.launch2.CatalogHomeLauncher
-import app.param.base.TrackLinkInfo
 import app.launch2.ClipOrFeelingLaunch
 import app.launch2.HistoryTabLauncher
 import app.launch2.IntentConsumer
@@ -143,14 +142,17 @@ open class MultiTypeDelegate : ValueHolder, ResultCallback, state.StateProvider,
     val resources: Resources
         get() = target as Resources
 
-    private fun trackPhotoEvent(event: (String, String, WeddingClientInfo, String) -> TrackLinkInfo) {
+    /**
+     * Tracking runs only for trackable screens whose client has gyoshu code "01". The same rule
+     * applies to every photo event here.
+     */
+    fun onPhotoTap() {
         val activity = target as ClientPhotoListActivity
-        val client = activity.client3
-        // The codes come from the screen's client, the pack and clusters from its loaded detail.
-        if ("01" == client.gyoshuCd) {
+        if (activity.isLoaded2 && "01" == activity.clientDto.gyoshuCd) {
+            val client = activity.clientDto
             TrackingHelper.track(
                 activity.application,
-                event(
+                ClientPhotoTapEvent(
                     client.clientCd,
                     client.hanCd,
                     WeddingClientInfo.from(activity.client!!),
@@ -160,19 +162,69 @@ open class MultiTypeDelegate : ValueHolder, ResultCallback, state.StateProvider,
         }
     }
 
-    /**
-     * Tracking runs only for clients whose gyoshu code is "01". The same rule applies to every
-     * photo event here.
-     */
-    fun onPhotoTap() = trackPhotoEvent(::ClientPhotoTapEvent)
+    fun onPhotoSwipe() {
+        val activity = target as ClientPhotoListActivity
+        if (activity.isLoaded2 && "01" == activity.clientDto.gyoshuCd) {
+            val client = activity.clientDto
+            TrackingHelper.track(
+                activity.application,
+                ClientPhotoSwipeEvent(
+                    client.clientCd,
+                    client.hanCd,
+                    WeddingClientInfo.from(activity.client!!),
+                    EncryptionHallPreference(activity.applicationContext, 1).currentHanCd
+                )
+            )
+        }
+    }
 
-    fun onPhotoSwipe() = trackPhotoEvent(::ClientPhotoSwipeEvent)
+    fun onTabChange() {
+        val activity = target as ClientPhotoListActivity
+        if (activity.isLoaded2 && "01" == activity.clientDto.gyoshuCd) {
+            val client = activity.clientDto
+            TrackingHelper.track(
+                activity.application,
+                ClientPhotoTabEvent(
+                    client.clientCd,
+                    client.hanCd,
+                    WeddingClientInfo.from(activity.client!!),
+                    EncryptionHallPreference(activity.applicationContext, 1).currentHanCd
+                )
+            )
+        }
+    }
 
-    fun onTabChange() = trackPhotoEvent(::ClientPhotoTabEvent)
+    fun onScrollEnd() {
+        val activity = target as ClientPhotoListActivity
+        if (activity.isLoaded2 && "01" == activity.clientDto.gyoshuCd) {
+            val client = activity.clientDto
+            TrackingHelper.track(
+                activity.application,
+                ClientPhotoScrollEvent(
+                    client.clientCd,
+                    client.hanCd,
+                    WeddingClientInfo.from(activity.client!!),
+                    EncryptionHallPreference(activity.applicationContext, 1).currentHanCd
+                )
+            )
+        }
+    }
 
-    fun onScrollEnd() = trackPhotoEvent(::ClientPhotoScrollEvent)
-
-    fun onClose() = trackPhotoEvent(::SCEventPhotoDetailCloseFromPhotoList)
+    fun onClose() {
+        val activity = target as ClientPhotoListActivity
+        if (activity.isLoaded2 && "01" == activity.clientDto.gyoshuCd) {
+            val client = activity.clientDto
+            TrackingHelper.track(
+                activity.application,
+                SCEventPhotoDetailCloseFromPhotoList(
+                    client.clientCd,
+                    client.hanCd,
+                    WeddingClientInfo.from(activity.client!!),
+                    EncryptionHallPreference(activity.applicationContext, 1).currentHanCd
+                )
+            )
+        }
+    }
 
     /**
      * Only RecommendHallErrorException is expected here; any other cause fails the cast. Error
