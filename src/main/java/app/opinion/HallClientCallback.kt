@@ -153,7 +153,7 @@ class HallClientCallback(
                     dto.personalizedRecomKbnId = recom.personalizedRecomKbnId
                     dto.gamenMessage = recom.gamenMessage
                     dto.pushMessage = recom.pushMessage
-                    dto.deviceId = activity.hallId
+                    dto.deviceId = AppUtils.getDeviceId(activity)
                     dto.kbn = kbn
                     val clientList = recom.clientList
                     if (clientList != null) {
@@ -371,7 +371,6 @@ class HallClientCallback(
                         15 -> {
                             val delegate = helper.delegate as SearchFairConditionCalenderActivity
                             delegate.dismissProgressDialog()
-                            delegate.dismissProgressDialog()
                             for (calendarView in delegate.calendarViews as ArrayList<FairCalendarView>) {
                                 calendarView.loadFilteredCalendar(delegate)
                             }
@@ -391,7 +390,7 @@ class HallClientCallback(
                         }
                         else -> {
                             val activity = helper.delegate as SearchFairTopActivity
-                            activity.dismissProgressDialog()
+                            activity.calendarViews.forEach { it.loadingView.visibility = View.INVISIBLE }
                             activity.dismissProgressDialog()
                             for (monthView in activity.calendarViews as ArrayList<FairCalendarView>) {
                                 monthView.loadDefaultCalendar(activity)
