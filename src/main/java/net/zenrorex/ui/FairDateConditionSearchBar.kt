@@ -22,14 +22,12 @@ class FairDateConditionSearchBar @JvmOverloads constructor(
      */
     val dateFormatter = DateTimeFormatter.ofPattern("M/dE", Locale.JAPAN)
     private val changeButton: MaterialButton
-    val dateText: TextView
-    private var clickListener: DateConditionBinding? = null
-
-    /** The change button's tap goes to [listener], at most once per throttle window. */
-    fun setClickListener(listener: DateConditionBinding?) {
-        clickListener = listener
-        changeButton.setOnClickListener(SwitchingClickListener(28, listener))
-    }
+    val dateConditionText: TextView
+    var clickListener: DateConditionBinding? = null
+        set(value) {
+            field = value
+            changeButton.setOnClickListener(SwitchingClickListener(28, field))
+        }
 
     /** One chosen fair date as the bar shows it, such as "6/14土". */
     fun toDateLabel(item: DateItem): CharSequence = item.date.format(dateFormatter)
@@ -37,10 +35,10 @@ class FairDateConditionSearchBar @JvmOverloads constructor(
     init {
         inflate(context, R.layout.date_condition_search_bar, this)
         changeButton = findViewById(R.id.date_change_button)
-        dateText = findViewById(R.id.date_condition)
+        dateConditionText = findViewById(R.id.date_condition)
         // Shows the empty-condition placeholder text dimmed to 0.3 alpha.
-        dateText.text = context.getString(R.string.fair_date_condition_search_bar_empty)
-        dateText.alpha = 0.3f
+        dateConditionText.text = context.getString(R.string.fair_date_condition_search_bar_empty)
+        dateConditionText.alpha = 0.3f
     }
 
     companion object {

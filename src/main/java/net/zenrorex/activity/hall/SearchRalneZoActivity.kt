@@ -273,7 +273,7 @@ class SearchRalneZoActivity : HallBaseActivity(), RequestCallback, View.OnClickL
         listView = view.findViewById(R.id.hall_searchfairlist_listview)
         headerView = inflater.inflate(R.layout.hall_searchfairlist_listheader, null, false)
         dateConditionBar = view.findViewById(R.id.hall_search_fair_list_date_condition_bar)
-        dateConditionBar.setClickListener(SearchBarClickHandler(this))
+        dateConditionBar.clickListener = SearchBarClickHandler(this)
         areaConditionBar = view.findViewById(R.id.areaConditionSearchBar)
         ClickUtils.setOnSingleClickListener(areaConditionBar) { showConditionModal() }
 
@@ -305,7 +305,7 @@ class SearchRalneZoActivity : HallBaseActivity(), RequestCallback, View.OnClickL
                     DateItem(date, holidayCalendar.holidays.contains(date))
                 }
                 val bar = dateView.dateConditionBar
-                val dateText = bar.dateText
+                val dateText = bar.dateConditionText
                 if (dateItems.isEmpty()) {
                     dateText.text = bar.context.getString(R.string.fair_date_condition_search_bar_empty)
                     dateText.alpha = 0.3f
