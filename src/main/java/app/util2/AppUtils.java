@@ -798,12 +798,7 @@ public final class AppUtils {
         return previous != null;
     }
 
-    /**
-     * Called at start and when the debug menu switches the access point. The access point is only
-     * saved (DebugPreference) and shown by the debug menu; no request reads it: each request names
-     * its own fixed API host, which the zexy.api.server setting sends to the stand-in server
-     * (ApiServerRedirect). There are no point URLs to build, so this does nothing.
-     */
+    /** Does nothing: no request reads the debug menu's access point, as each one names its own API host. */
     public static void initPointUrls() {
     }
 
