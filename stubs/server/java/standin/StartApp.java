@@ -22,6 +22,7 @@ import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
 import android.os.Handler;
+import android.os.Parcel;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
@@ -248,19 +249,32 @@ public class StartApp {
     }
 
     /**
-     * Starts the activity as a device does: in the same step as its resume the window is added, and the first frame
-     * lays it out before the messages other threads queued meanwhile (a server's answer) run.
+     * Starts the activity as a device does: it gets the intent as the system delivers it; in the same step as its
+     * resume the window is added, and the first frame lays it out before the messages other threads queued meanwhile
+     * (a server's answer) run.
      */
     @SuppressWarnings("unchecked")
     public static ActivityController<? extends Activity> start(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).create().start().postCreate(null).resume();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, delivered(intent)).create().start().postCreate(null).resume();
         Activity activity = controller.get();
         activity.getWindow().getAttributes().type = WindowManager.LayoutParams.TYPE_BASE_APPLICATION;
         ReflectionHelpers.setField(activity, "mDecor", activity.getWindow().getDecorView());
         ReflectionHelpers.callInstanceMethod(activity, "makeVisible");
         ReflectionHelpers.callInstanceMethod(activity.getWindow().getDecorView().getParent(), "doTraversal");
         return controller.visible().topActivityResumed(true);
+    }
+
+    /** The intent as the started activity gets it from the system: its extras written to a parcel and read back. */
+    public static Intent delivered(Intent intent) {
+        Parcel parcel = Parcel.obtain();
+        try {
+            intent.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            return Intent.CREATOR.createFromParcel(parcel);
+        } finally {
+            parcel.recycle();
+        }
     }
 
     /**

@@ -38,7 +38,7 @@ public class CatalogActivityTest {
         Intent next = shadowOf(top).getNextStartedActivity();
         assertEquals(CatalogListActivity.class.getName(), next.getComponent().getClassName());
 
-        CatalogListActivity list = Robolectric.buildActivity(CatalogListActivity.class, JobRun.delivered(next)).setup().get();
+        CatalogListActivity list = (CatalogListActivity) StartApp.start(next).get();
         assertTrue(JobRun.waitFor(() -> JobRun.texts(list.findViewById(android.R.id.list)).containsAll(
                 java.util.List.of("シルクサテン Aラインドレス", "チュール プリンセスドレス"))));
     }
@@ -51,13 +51,13 @@ public class CatalogActivityTest {
         CatalogActivity top = Robolectric.buildActivity(CatalogActivity.class, shadowOf(other).getNextStartedActivity()).setup().get();
         top.findViewById(R.id.catalog_dress).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        CatalogListActivity list = Robolectric.buildActivity(CatalogListActivity.class, JobRun.delivered(shadowOf(top).getNextStartedActivity())).setup().get();
+        CatalogListActivity list = (CatalogListActivity) StartApp.start(shadowOf(top).getNextStartedActivity()).get();
         View rows = list.findViewById(android.R.id.list);
         assertTrue(JobRun.waitFor(() -> JobRun.texts(rows).contains("レース マーメイドドレス")));
 
         list.conditionText.performClick();
         Intent filterIntent = shadowOf(list).getNextStartedActivityForResult().intent;
-        CatalogFilterActivity filter = Robolectric.buildActivity(CatalogFilterActivity.class, JobRun.delivered(filterIntent)).setup().get();
+        CatalogFilterActivity filter = (CatalogFilterActivity) StartApp.start(filterIntent).get();
         for (View box : filter.findViewById(R.id.expandableListView).getTouchables()) {
             if (box instanceof CheckBox && "Aライン".contentEquals(((CheckBox) box).getText())) {
                 box.performClick();

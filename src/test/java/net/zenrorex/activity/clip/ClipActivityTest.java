@@ -86,7 +86,7 @@ public class ClipActivityTest {
         feed.tabLayout.getTabAt(5).select();
         FeedTopActivityTest.shown(feed, 5, R.id.feed_top_item_catalog1_frame_framelayout).performClick();
         Intent zoomIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        CatalogFeedZoomActivity zoom = Robolectric.buildActivity(CatalogFeedZoomActivity.class, JobRun.delivered(zoomIntent)).setup().get();
+        CatalogFeedZoomActivity zoom = (CatalogFeedZoomActivity) StartApp.start(zoomIntent).get();
         zoom.findViewById(R.id.feed_catalog_zoom_clip_imageview).performClick();
         assertTrue(JobRun.waitFor(() -> zoom.findViewById(R.id.feed_catalog_zoom_clip_imageview).isSelected()));
         return feed;

@@ -32,10 +32,9 @@ import standin.StartApp;
 public class FeedTopActivityTest {
 
     /** The feed as its footer tab opens it. */
-    public static FeedTopActivity open() {
+    public static FeedTopActivity open() throws Exception {
         FragmentActivity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        return Robolectric.buildActivity(FeedTopActivity.class,
-                JobRun.delivered(new MultiTargetIntentBuilder(from, 1).createIntent())).setup().get();
+        return (FeedTopActivity) StartApp.start(new MultiTargetIntentBuilder(from, 1).createIntent()).get();
     }
 
     /** The list of the feed's tab. */
@@ -81,8 +80,8 @@ public class FeedTopActivityTest {
         View row = shown(screen, 0, R.id.feed_top_item_info_layout);
         String url = ((net.Zenrorex.dto.ws.feed.ArticleFeed) row.getTag(R.id.article_feed)).detailUrl;
         row.performClick();
-        net.Zenrorex.activity.web.WebviewActivity page = Robolectric.buildActivity(net.Zenrorex.activity.web.WebviewActivity.class,
-                JobRun.delivered(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity())).setup().get();
+        net.Zenrorex.activity.web.WebviewActivity page = (net.Zenrorex.activity.web.WebviewActivity) StartApp.start(
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).get();
         assertFalse(page.isFinishing());
         assertTrue(shadowOf(page.webView).getLastLoadedUrl().startsWith(url));
         String articleCd = url.replaceAll(".*/s/article/([0-9A-Za-z]+)/.*", "$1");
@@ -104,7 +103,7 @@ public class FeedTopActivityTest {
 
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CatalogFeedZoomActivity.class.getName(), next.getComponent().getClassName());
-        CatalogFeedZoomActivity zoom = Robolectric.buildActivity(CatalogFeedZoomActivity.class, JobRun.delivered(next)).setup().get();
+        CatalogFeedZoomActivity zoom = (CatalogFeedZoomActivity) StartApp.start(next).get();
         CatalogFeed dress = zoom.feed;
         assertEquals("06", dress.gyoshuCd);
         assertEquals("ドレスサロン表参道", JobRun.texts(zoom.findViewById(R.id.feed_catalog_zoom_clientname_textview)).get(0));
@@ -114,8 +113,7 @@ public class FeedTopActivityTest {
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void theRankingAndMoneyTabsLeadWithTheSimulatorBanner() throws Exception {
         FragmentActivity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        FeedTopActivity screen = Robolectric.buildActivity(FeedTopActivity.class,
-                JobRun.delivered(new MultiTargetIntentBuilder(from, 1).createIntent())).setup().get();
+        FeedTopActivity screen = (FeedTopActivity) StartApp.start(new MultiTargetIntentBuilder(from, 1).createIntent()).get();
 
         screen.tabLayout.getTabAt(1).select();
         // The tab left keeps its word readable.

@@ -9,7 +9,6 @@ import net.Zenrorex.dto.feed.FeedSearchKeywordDto;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
@@ -28,7 +27,7 @@ public class FwSearchResultActivityTest {
         FeedSearchKeywordDto keyword = new FeedSearchKeywordDto();
         keyword.searchWord = "指輪";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FwSearchResultActivity.class).putExtra("keyFeedSearchKeyword", keyword);
-        FwSearchResultActivity screen = Robolectric.buildActivity(FwSearchResultActivity.class, JobRun.delivered(intent)).setup().get();
+        FwSearchResultActivity screen = (FwSearchResultActivity) StartApp.start(intent).get();
 
         assertTrue(JobRun.waitFor(() -> JobRun.texts(screen.findViewById(R.id.feed_article_fw_search_result_recycler_view)).containsAll(
                 List.of("全3件", "婚約指輪の選び方 ダイヤモンドの4C", "結婚指輪の人気デザインと素材"))));
@@ -39,7 +38,7 @@ public class FwSearchResultActivityTest {
         FeedSearchKeywordDto keyword = new FeedSearchKeywordDto();
         keyword.searchWord = "宇宙旅行";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FwSearchResultActivity.class).putExtra("keyFeedSearchKeyword", keyword);
-        FwSearchResultActivity screen = Robolectric.buildActivity(FwSearchResultActivity.class, JobRun.delivered(intent)).setup().get();
+        FwSearchResultActivity screen = (FwSearchResultActivity) StartApp.start(intent).get();
 
         assertTrue(JobRun.waitFor(() -> screen.findViewById(R.id.feed_fw_search_result_empty_textview).isShown()));
         assertTrue(JobRun.texts(screen.findViewById(R.id.feed_article_fw_search_result_recycler_view)).isEmpty());

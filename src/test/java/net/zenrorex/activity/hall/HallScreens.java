@@ -27,6 +27,7 @@ import net.Zenrorex.dto.hall.AreaDto;
 import net.Zenrorex.dto.hall.ClientFreeWordDto;
 import net.Zenrorex.dto.hall.HanDto;
 import standin.JobRun;
+import standin.StartApp;
 
 /**
  * What the hall tests share: the han and areas a user picks, a wait for the app's requests, and the way a user reaches
@@ -92,21 +93,20 @@ public final class HallScreens {
      * The screen the app starts next, as the system starts it; the hall tabs' forwarder hands on to the screen it
      * names. A device draws a fair detail's first frame (its header menu) before the fair's answer comes in.
      */
-    @SuppressWarnings("unchecked")
     public static Activity next() throws Exception {
         Intent[] intent = new Intent[1];
         JobRun.waitFor(() -> (intent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent[0].getComponent().getClassName());
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, JobRun.delivered(intent[0]));
-        if (cls == ClientFairDetailActivity.class) {
-            controller.create().start().postCreate(null).resume();
+        Activity screen;
+        if (ClientFairDetailActivity.class.getName().equals(intent[0].getComponent().getClassName())) {
+            ActivityController<ClientFairDetailActivity> controller = Robolectric.buildActivity(ClientFairDetailActivity.class,
+                    StartApp.delivered(intent[0])).create().start().postCreate(null).resume();
             controller.get().onCreateOptionsMenu(new MenuBuilder(controller.get()));
-            controller.visible();
+            screen = controller.visible().get();
         } else {
-            controller.setup();
+            screen = StartApp.start(intent[0]).get();
         }
         settle();
-        return cls.getSimpleName().startsWith("Stack") ? next() : controller.get();
+        return screen.getClass().getSimpleName().startsWith("Stack") ? next() : screen;
     }
 
     /** Taps the view and returns the screen the app opens. */

@@ -36,7 +36,7 @@ public class MapMainActivityTest {
                 new WebViewLauncher(from, "https://wedding.example/s/ring/home/").createIntent()).setup().get();
         page.handleUri(Uri.parse("zexynet://map?gyoshuCode=05&areaName=" + Uri.encode("銀座") + "&lat=35.6720&lng=139.7660"));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        return Robolectric.buildActivity(MapMainActivity.class, JobRun.delivered(next)).setup().get();
+        return (MapMainActivity) StartApp.start(next).get();
     }
 
     private static String count(MapMainActivity map) {
@@ -51,7 +51,7 @@ public class MapMainActivityTest {
         // Osaka's ring shop is off the map; the list holds the one in Ginza.
         map.findViewById(R.id.zexy_map_base_view_footer_left_button).performClick();
         Intent listIntent = shadowOf(map).getNextStartedActivityForResult().intent;
-        MapShopListActivity list = Robolectric.buildActivity(MapShopListActivity.class, JobRun.delivered(listIntent)).setup().get();
+        MapShopListActivity list = (MapShopListActivity) StartApp.start(listIntent).get();
         assertTrue(JobRun.texts(list.findViewById(R.id.map_shoplist_listview)).contains("ジュエリーアトリエ銀座"));
         assertEquals(1, ((android.widget.ListView) list.findViewById(R.id.map_shoplist_listview)).getAdapter().getCount());
     }

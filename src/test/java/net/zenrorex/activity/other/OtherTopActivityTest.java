@@ -106,8 +106,8 @@ public class OtherTopActivityTest {
             article++;
         }
         news.newsAdapter.getView(article, null, list).findViewById(R.id.other_newslist_item_layout).performClick();
-        net.Zenrorex.activity.web.WebviewActivity page = Robolectric.buildActivity(net.Zenrorex.activity.web.WebviewActivity.class,
-                JobRun.delivered(shadowOf(news).getNextStartedActivity())).setup().get();
+        net.Zenrorex.activity.web.WebviewActivity page = (net.Zenrorex.activity.web.WebviewActivity) StartApp.start(
+                shadowOf(news).getNextStartedActivity()).get();
         assertFalse(page.isFinishing());
         assertTrue(shadowOf(page.webView).getLastLoadedUrl(), shadowOf(page.webView).getLastLoadedUrl().startsWith("https://zenrorex.net/s/article/AR000001/"));
         Thread.sleep(750);
