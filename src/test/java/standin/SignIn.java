@@ -1,5 +1,8 @@
 package standin;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.content.Context;
 
 import java.io.InputStream;
@@ -7,12 +10,13 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
+import org.robolectric.android.controller.ActivityController;
+
+import net.Zenrorex.activity.web.MemberRegisterWebviewActivity;
 import net.Zenrorex.preference.EncryptionHallPreference;
 
-/** Test helper: signs a member of the stand-in server's data set in, as the login page does, and keeps the token as the app does. */
+/** Test helper: signs a member of the stand-in server's data set in through the app's login screen, as the login page does. */
 public final class SignIn {
 
     private SignIn() {
@@ -31,17 +35,22 @@ public final class SignIn {
         }
     }
 
-    /** Signs the member in and returns the token the app now holds. */
+    /**
+     * Signs the member in on the app's login screen: the login page hands back the member id and token, the app
+     * stores them and fetches the member's segment and data, and the screen finishes. Returns the token the app holds.
+     */
     public static String member(Context context, String memberId, String password) throws Exception {
-        String json = post("/entry/apLogin/", "format=json&memberId=" + memberId + "&password=" + password);
-        Matcher token = Pattern.compile("\"token\":\"([^\"]+)\"").matcher(json);
-        if (!token.find()) {
-            throw new AssertionError("not signed in: " + json);
+        String member = post("/entry/apLogin/", "format=json&memberId=" + memberId + "&password=" + password);
+        ActivityController<? extends Activity> controller = StartApp.start(MemberRegisterWebviewActivity.createIntent(context));
+        MemberRegisterWebviewActivity login = (MemberRegisterWebviewActivity) controller.get();
+        login.onUrlLoaded(shadowOf(login.webView).getLastLoadedUrl());
+        login.onReceiveValue(member);
+        boolean finished = JobRun.waitFor(login::isFinishing);
+        controller.pause().stop().destroy();
+        String token = new EncryptionHallPreference(context, 0).token;
+        if (!finished || token == null) {
+            throw new AssertionError("not signed in: " + member);
         }
-        EncryptionHallPreference preference = new EncryptionHallPreference(context, 0);
-        preference.userOrHanCode = memberId;
-        preference.token = token.group(1);
-        preference.save();
-        return preference.token;
+        return token;
     }
 }
