@@ -14,6 +14,8 @@ import android.webkit.WebView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.material.tabs.TabLayout;
 
 import java.time.Duration;
@@ -28,10 +30,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import app.banner.BannerViewHolder;
 import net.Zenrorex.R;
 import net.Zenrorex.activity.other.OnboardingActivity;
 import net.Zenrorex.dto.hall.SearchClientListDto;
 import net.Zenrorex.dto.home.HomeDto;
+import net.Zenrorex.feature.bunched.banner.ui.view.BunchedBannerCarousel;
 import net.Zenrorex.preference.FenbeVioPreference;
 import standin.StartApp;
 
@@ -96,8 +100,13 @@ public class HomeActivityTest {
         assertNull(shadowOf(home).getNextStartedActivity());
         viewmodel.HomeWeddingViewModel model = ((net.Zenrorex.activity.home.fragment.HomeWeddingFragment)
                 home.getSupportFragmentManager().getFragments().get(0)).getViewModel();
-        // A banner whose picture fails is dropped from the slider: the pictures have their time to come in.
-        waitFor(() -> false);
+        // A banner whose picture fails is dropped from the slider: the slider's first banner shows its picture.
+        assertTrue(waitFor(() -> {
+            BunchedBannerCarousel slider = home.findViewById(R.id.bunched_banner_slider);
+            RecyclerView pages = slider == null ? null : (RecyclerView) slider.getPager().getChildAt(0);
+            Object first = pages == null ? null : pages.findViewHolderForAdapterPosition(0);
+            return first != null && ((BannerViewHolder) first).getBanner().getDrawable() != null;
+        }));
         java.util.List<banner.BannerSource> banners = model.bannerSliders.getValue();
         assertTrue(String.valueOf(banners), banners.get(0) instanceof banner.BannerUrl
                 && ((banner.BannerUrl) banners.get(0)).url.equals("https://portal.example/img/caldania.png"));
