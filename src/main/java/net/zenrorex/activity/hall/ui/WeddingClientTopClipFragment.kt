@@ -86,8 +86,7 @@ class WeddingClientTopClipFragment : BaseFragment(), DataListener, View.OnClickL
         }
     }
 
-    override fun onItemsLoaded(loaded: MutableList<Any?>) {
-        @Suppress("UNCHECKED_CAST") val items = loaded as List<AppUtils2?>
+    override fun onItemsLoaded(items: MutableList<Any?>) {
         application?.applicationContext?.let { applicationContext ->
             if (clipRootLayout == null) {
                 // No need to update the UI when the view no longer exists.
