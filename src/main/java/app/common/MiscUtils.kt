@@ -248,6 +248,9 @@ object MiscUtils {
         }
         if (view != null) {
             builder.target(view)
+        } else {
+            // The callback keeps (and may recycle) the bitmap it gets, so it is not the memory cache's shared one.
+            builder.memoryCachePolicy(CachePolicy.DISABLED)
         }
         builder.listener(
             onCancel = { onCancel?.onCancel() },

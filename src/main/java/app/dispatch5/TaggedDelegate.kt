@@ -5,7 +5,11 @@ import android.accounts.AccountManager
 import android.content.Context
 import android.text.TextUtils
 import android.util.Base64
+import app.account.ProductBookmarkStore
 import app.clip2.ListItemKind
+import datastore.DataQueueManager
+import net.Zenrorex.dto.bookmark.MemberClientBookmarkDto
+import net.Zenrorex.dto.bookmark.MemberProductBookmarkDto
 import net.Zenrorex.dto.clip.ClipHallDto
 import com.google.android.gms.tasks.OnCanceledListener
 import com.google.android.gms.tasks.OnFailureListener
@@ -308,9 +312,20 @@ class TaggedDelegate(val kind: Int, @JvmField var target: Any?) :
                 fragment.adapter.notifyItemChanged(removedIndex - 1)
             }
         }
-        // Server clips are read again on the next resume.
+        // Server clips are read again on the next resume; the deleted clip leaves the member's bookmark table.
         if (fragment.wasLoggedIn) {
             fragment.lastRefreshTime = 0L
+            if (ClipHallFragment.isClientItem(fragment.selectedDto)) {
+                val dto = MemberClientBookmarkDto()
+                dto.clientCd = fragment.selectedDto.clientDto.clientCd
+                (fragment.imageLoader.owner as DataQueueManager).deleteBookmark(dto)
+            } else {
+                val dto = MemberProductBookmarkDto()
+                val productDto = fragment.selectedDto.productDto
+                dto.clientCd = productDto.clientCd
+                dto.productCd = productDto.productCd
+                (fragment.imageLoader.listener as ProductBookmarkStore).remove(dto)
+            }
         }
         // The empty state is shown only when everything has been loaded. A lone footer row is
         // removed first so that an empty list can reach view state 3.

@@ -14,6 +14,7 @@ import android.widget.ListView;
 import androidx.activity.ComponentActivity;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,6 +32,7 @@ import net.Zenrorex.activity.clip.fragment.ClipHallFragment;
 import net.Zenrorex.activity.feed.CatalogFeedZoomActivity;
 import net.Zenrorex.activity.feed.FeedTopActivity;
 import net.Zenrorex.activity.feed.FeedTopActivityTest;
+import net.Zenrorex.activity.hall.HallScreens;
 import net.Zenrorex.activity.hall.SearchRalneZoActivity;
 import net.Zenrorex.activity.hall.WeddingClientTopActivity;
 import net.Zenrorex.dto.clip.ClipHallDto;
@@ -150,6 +152,48 @@ public class ClipActivityTest {
             titles.add(((net.Zenrorex.dto.clip.ClipArticleDto) article).pageTitle);
         }
         return titles;
+    }
+
+    /**
+     * A member clips 梅田 on its top and sees it on another hall's top; the clip screen, opened from there a second
+     * time, deletes it from the server, the member's table and the list, and draws its region's banner.
+     */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void aMembersClippedHallShowsOnAnotherTopAndItsDeletionLeavesServerTableAndScreen() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        net.Zenrorex.preference.EncryptionHallPreference region = new net.Zenrorex.preference.EncryptionHallPreference(app, 1);
+        region.setCurrentHanCd("11");
+        region.save();
+        WeddingClientTopActivity umeda = HallScreens.openFromHome("梅田", "梅田スカイクラブ");
+        String token = SignIn.member(app, "M0000002", "taro");
+        umeda.findViewById(R.id.image_client_zexy_clip_button).findViewById(R.id.clip_button_background).performClick();
+        assertTrue(JobRun.waitFor(() -> MultiRoleHolder.hasClientBookmark("7770000110")));
+        new ScreenLauncher(umeda, GyoshuType.WEDDING, "7770000102").launch().launch();
+        WeddingClientTopActivity nihonbashi = (WeddingClientTopActivity) HallScreens.next();
+        View clipRow = nihonbashi.findViewById(R.id.layout_area_slider_hall_clip);
+        assertTrue(JobRun.texts(clipRow).contains("梅田スカイクラブ"));
+
+        ClipActivity clip = null;
+        for (int open = 0; open < 2; open++) {
+            clipRow.findViewById(R.id.hall_more_clip_layout).performClick();
+            org.robolectric.android.controller.ActivityController<?> screen = StartApp.start(shadowOf(app).getNextStartedActivity());
+            ClipActivity shown = clip = (ClipActivity) screen.get();
+            assertTrue(JobRun.waitFor(() -> halls(shown).contains("梅田スカイクラブ") && tab(shown, ClipHallFragment.class).items.size() == 2));
+            if (open == 0) {
+                screen.pause().stop().destroy();
+            }
+        }
+        RecyclerView list = tab(clip, ClipHallFragment.class).getListView();
+        list.getLayoutManager().findViewByPosition(0).findViewById(R.id.clip_hall_client_item_bookmark_frame).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) tab(clip, CommonDialogFragment.class).getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ClipActivity deleted = clip;
+        assertTrue(JobRun.waitFor(() -> halls(deleted).isEmpty()));
+        assertTrue(!SignIn.post("/wapi/app/x/member/clip/ext/clientClip/v1/", "token=" + token).contains("7770000110"));
+        assertTrue(!MultiRoleHolder.hasClientBookmark("7770000110"));
+        View window = clip.getWindow().getDecorView();
+        window.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(window.getWidth(), window.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
     }
 
     @Test
