@@ -257,7 +257,8 @@ public final class ApiServer {
         if (path.endsWith(".gif")) {
             return new Resp(200, "image/gif", Images.GIF);
         }
-        byte[] body = data.staticFile(path);
+        // A page's folder answers with its index.html.
+        byte[] body = data.staticFile(path.endsWith("/") ? path + "index.html" : path);
         if (body != null && path.endsWith(".json")) {
             // Pictures the files name are this server's placeholders.
             String text = new String(body, StandardCharsets.UTF_8).replaceAll("https://[a-z.-]+\\.example/img/", req.base + "/img/");

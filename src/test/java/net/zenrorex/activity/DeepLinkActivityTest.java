@@ -1,6 +1,7 @@
 package net.Zenrorex.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -89,8 +90,12 @@ public class DeepLinkActivityTest {
         Intent hall = routeTo("zexy-app://top/wedding/c_7770000101", StackHallClientTabTopActivity.class);
         assertEquals(WeddingClientTopActivity.class, hall.getSerializableExtra("IntentClass"));
         assertEquals("7770000101", ((ClientDto) hall.getParcelableExtra(ClientDto.class.getCanonicalName())).clientCd);
-        // A campaign page off the portal host is dropped.
+        // A campaign page off the portal host is dropped; one on it loads in the app's browser.
         assertNull(route("zexy-app://top/campaignBanner?url=https://other.example/x"));
+        WebviewActivity campaign = Robolectric.buildActivity(WebviewActivity.class,
+                routeTo("zexy-app://top/campaignBanner?url=https://bridal-portal.example/campaign/spring/", WebviewActivity.class)).setup().get();
+        assertFalse(campaign.isFinishing());
+        assertEquals("https://bridal-portal.example/campaign/spring/", shadowOf(campaign.webView).getLastLoadedUrl());
         Intent login = routeTo("https://bridal.example/entry/apLogin?uketsukeKey=K1", HomeActivity.class);
         assertEquals(MemberRegisterWebviewActivity.class, login.getSerializableExtra("IntentClass"));
         assertEquals("K1", login.getStringExtra("uketsukeKey"));

@@ -1,6 +1,7 @@
 package net.Zenrorex.activity.map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,10 +10,9 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
-
-import app.launch2.WebViewLauncher;
 import net.Zenrorex.R;
+import net.Zenrorex.activity.other.OtherTopActivity;
+import net.Zenrorex.activity.other.OtherTopActivityTest;
 import net.Zenrorex.activity.web.WebviewActivity;
 
 import org.junit.Test;
@@ -29,12 +29,22 @@ import standin.StartApp;
 @Config(application = net.Zenrorex.ZexyApplication.class)
 public class MapMainActivityTest {
 
-    /** The ring shops around Ginza: the map a page's link opens (Play services hands it its map). */
+    /**
+     * The ring shops around Ginza: the other menu's ring search opens its page in the app, and the page's map link
+     * opens the map (Play services hands it its map).
+     */
     private static MapMainActivity ginzaRingShops() throws Exception {
-        FragmentActivity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        WebviewActivity page = Robolectric.buildActivity(WebviewActivity.class,
-                new WebViewLauncher(from, "https://wedding.example/s/ring/home/").createIntent()).setup().get();
-        page.handleUri(Uri.parse("zexynet://map?gyoshuCode=05&areaName=" + Uri.encode("銀座") + "&lat=35.6720&lng=139.7660"));
+        OtherTopActivity menu = OtherTopActivityTest.open();
+        menu.findViewById(R.id.othertop_button_ring).performClick();
+        WebviewActivity page = Robolectric.buildActivity(WebviewActivity.class, JobRun.delivered(shadowOf(menu).getNextStartedActivity())).setup().get();
+        assertFalse(page.isFinishing());
+        Uri loaded = Uri.parse(shadowOf(page.webView).getLastLoadedUrl());
+        assertEquals("bridal.example/s/ring/", loaded.getHost() + loaded.getPath());
+        String html;
+        try (java.io.InputStream in = new java.net.URL(System.getProperty("zexy.api.server") + loaded.getPath()).openStream()) {
+            html = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+        page.handleUri(Uri.parse(html.replaceAll("(?s).*href=\"(zexy-app://map[^\"]+)\".*", "$1").replace("&amp;", "&")));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         return Robolectric.buildActivity(MapMainActivity.class, JobRun.delivered(next)).setup().get();
     }

@@ -45,10 +45,10 @@ public final class p4_2 {
         return Arrays.asList("https://hall-portal.example/s/", "https://bridal-portal.example/s/");
     }
 
-    /** Ring, esthe and dress pages. */
+    /** Ring, esthe and dress pages: the other menu's on bridal.example, the jewelry tab's on wedding.example. */
     public static List C() {
-        return Arrays.asList("https://wedding.example/s/ring/", "https://wedding.example/s/esthe/",
-                "https://wedding.example/s/dress/");
+        return Arrays.asList("https://bridal.example/s/ring/", "https://bridal.example/s/esthe/", "https://bridal.example/s/dress/",
+                "https://wedding.example/s/ring/", "https://wedding.example/s/esthe/", "https://wedding.example/s/dress/");
     }
 
     /** Entry forms. */
