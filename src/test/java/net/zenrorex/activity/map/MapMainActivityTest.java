@@ -17,7 +17,6 @@ import net.Zenrorex.activity.web.WebviewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
@@ -36,7 +35,7 @@ public class MapMainActivityTest {
     private static MapMainActivity ginzaRingShops() throws Exception {
         OtherTopActivity menu = OtherTopActivityTest.open();
         menu.findViewById(R.id.othertop_button_ring).performClick();
-        WebviewActivity page = Robolectric.buildActivity(WebviewActivity.class, JobRun.delivered(shadowOf(menu).getNextStartedActivity())).setup().get();
+        WebviewActivity page = (WebviewActivity) StartApp.start(shadowOf(menu).getNextStartedActivity()).get();
         assertFalse(page.isFinishing());
         Uri loaded = Uri.parse(shadowOf(page.webView).getLastLoadedUrl());
         assertEquals("bridal.example/s/ring/", loaded.getHost() + loaded.getPath());
