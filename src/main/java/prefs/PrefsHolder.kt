@@ -7,6 +7,7 @@ import android.net.NetworkCapabilities
 import androidx.core.content.pm.PackageInfoCompat
 import app.AppUtils
 import app.identity.InstallationIdProvider
+import config.AppConfig
 import device.DeviceInfo
 
 /**
@@ -17,7 +18,8 @@ object PrefsHolder {
     var preferences: SharedPreferences? = null
 
     /**
-     * Opens the settings file once and reads the app id, version name and device id.
+     * Opens the settings file once and reads the app id, version name and code (the push SDK reports
+     * the code) and device id.
      */
     @JvmStatic
     fun initialize(context: Context) {
@@ -28,6 +30,7 @@ object PrefsHolder {
         AppUtils.id = appContext.packageName
         AppUtils.versionName = appContext.packageManager.getPackageInfo(appContext.packageName, 0).versionName
         AppUtils.versionCode = PackageInfoCompat.getLongVersionCode(appContext.packageManager.getPackageInfo(appContext.packageName, 0))
+        AppConfig.Settings.appVersion = AppUtils.versionCode!!.toInt()
         DeviceInfo.id = InstallationIdProvider.getInstallationId(appContext) ?: ""
     }
 

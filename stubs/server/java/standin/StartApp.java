@@ -172,14 +172,15 @@ public class StartApp {
             PusnaPrefs.RsPrefs.prefs = null;
             PrefsHolder.preferences = null;
             app.onCreate();
-            holdPushToken(app);
+            holdPushToken(app, PUSH_TOKEN);
         }
 
         /**
-         * At an install's first start Firebase messaging gets the app its token: it keeps it in its own store, then
-         * hands it to the app's messaging service (the manifest's MESSAGING_EVENT service) as a new token.
+         * At an install's first start, and when it refreshes the token later, Firebase messaging gets the app its
+         * token: it keeps it in its own store, then hands it to the app's messaging service (the manifest's
+         * MESSAGING_EVENT service) as a new token.
          */
-        private static void holdPushToken(Application app) {
+        public static void holdPushToken(Application app, String token) {
             try {
                 FirebaseApp firebase = FirebaseApp.getInstance();
                 Method store = FirebaseMessaging.class.getDeclaredMethod("getStore", Context.class);
@@ -188,13 +189,13 @@ public class StartApp {
                 Method save = tokens.getClass().getDeclaredMethod("saveToken", String.class, String.class, String.class, String.class);
                 save.setAccessible(true);
                 String appVersion = String.valueOf(app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionCode);
-                save.invoke(tokens, "", firebase.getOptions().getGcmSenderId(), PUSH_TOKEN, appVersion);
+                save.invoke(tokens, "", firebase.getOptions().getGcmSenderId(), token, appVersion);
                 Intent event = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName());
                 ResolveInfo service = app.getPackageManager().resolveService(event, 0);
                 @SuppressWarnings("unchecked")
                 Class<? extends FirebaseMessagingService> type = (Class<? extends FirebaseMessagingService>) Class.forName(service.serviceInfo.name);
                 Robolectric.buildService(type).create().get()
-                        .handleIntent(new Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", PUSH_TOKEN));
+                        .handleIntent(new Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", token));
             } catch (ReflectiveOperationException | android.content.pm.PackageManager.NameNotFoundException e) {
                 throw new IllegalStateException(e);
             }

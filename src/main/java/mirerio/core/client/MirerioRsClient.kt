@@ -86,12 +86,16 @@ class MirerioRsClient(context: Context) {
 
     /**
      * Keeps a new FCM token as the registration id (under the sender id), tells the app's observer
-     * and registers again when the state calls for it.
+     * and registers again when the state calls for it: a token that differs from the registered one
+     * makes the state TOKEN_REFRESHED.
      */
     fun onToken(token: String) {
         val registration = context.getSharedPreferences("mirerio_rs_registration_id", Context.MODE_PRIVATE)
         val senderId = registration.getString("mirerio_sender_id", null)
             ?: FirebaseApp.getInstance().options.gcmSenderId ?: return
+        if (getState() == MirerioRsState.REGISTERED && token != registration.getString(senderId, null)) {
+            setState(MirerioRsState.TOKEN_REFRESHED)
+        }
         registration.edit().putString("mirerio_sender_id", senderId).putString(senderId, token).commit()
         notifyObserver(Intent(ACTION_REFRESHED_TOKEN).putExtra("senderId", senderId).putExtra("pushToken", token))
         if (getState().ordinal in listOf(0, 1, 2, 5)) {

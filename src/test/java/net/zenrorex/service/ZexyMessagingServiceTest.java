@@ -25,6 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import app.log.ExceptionReporter;
+import calvizo.mirerio.rs.MirerioRsState;
+import mirerio.core.client.MirerioRsClient;
 import net.Zenrorex.R;
 import net.Zenrorex.activity.ManageActivity;
 import net.Zenrorex.activity.other.OtherRecommendHallClientActivity;
@@ -84,16 +86,33 @@ public class ZexyMessagingServiceTest {
                 .equals(shadowOf(manager).getNotification(200).actions[0].title.toString())));
     }
 
-    /** B3: the push SDK registers the token Firebase got the app at its first start, and a crash report goes to the SDK's server, each by the app's own work. */
+    /** The push token the server keeps for the device (null when it keeps none). */
+    private static Object registeredToken() {
+        return StartApp.server.devices().stream().map(device -> ((Map<?, ?>) device.get("push")).get("token")).findFirst().orElse(null);
+    }
+
+    /** B3: the push SDK registers the token Firebase got the app at its first start with the app's version, and a crash report goes to the SDK's server, each by the app's own work. */
     @Test
     public void theFirstStartsTokenIsRegisteredAndACrashReportIsSentByTheSdksWork() throws Exception {
         String token = StartApp.PUSH_TOKEN;
         ExceptionReporter.INSTANCE.reportException(app, new ZexyLogException("push parse error"), "test-" + token);
 
-        assertTrue(JobRun.waitFor(() -> StartApp.server.devices().stream().anyMatch(device -> device.get("push") instanceof Map
-                && token.equals(((Map<?, ?>) device.get("push")).get("token")))));
+        assertTrue(JobRun.waitFor(() -> token.equals(registeredToken())));
+        Map<?, ?> diagnostics = (Map<?, ?>) StartApp.server.devices().iterator().next().get("diagnostics");
+        assertEquals(String.valueOf(app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionCode), diagnostics.get("appVersion"));
         assertTrue(JobRun.waitFor(() -> StartApp.server.reports().stream().anyMatch(report -> report.get("stackTrace").startsWith(
                 ZexyLogException.class.getName() + ": push parse error"))));
+    }
+
+    /** B3: a token Firebase refreshes after the registration is registered in place of the old one. */
+    @Test
+    public void aTokenRefreshedAfterTheRegistrationReplacesTheRegisteredOne() throws Exception {
+        assertTrue(JobRun.waitFor(() -> StartApp.PUSH_TOKEN.equals(registeredToken())
+                && new MirerioRsClient(app).getState() == MirerioRsState.REGISTERED));
+        String refreshed = "ZGV2aWNlNWYzYTljMmU3YjFkNGU2MA:APA91bHrefreshed0Token";
+        StartApp.DeviceStart.holdPushToken(app, refreshed);
+        assertTrue(JobRun.waitFor(() -> refreshed.equals(registeredToken())));
+        assertEquals(1, StartApp.server.devices().size());
     }
 
     @Test
