@@ -133,6 +133,24 @@ public class MyDandoriActivityTest {
         assertTrue(JobRun.waitFor(() -> article.imageContainer.getChildCount() > 0 && article.imageContainer.isShown()));
     }
 
+    /** A planning screen opened before the member registered sends the user to the guide's phase screen, which shows its phase tabs and basic articles. */
+    @Test
+    public void aPlanningScreenBeforeRegistrationOpensThePhaseScreenWithItsTabsAndArticles() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        android.app.Activity photos = StartApp.start(new Intent(app, net.Zenrorex.activity.dandori.DandoriPhotoPagerActivity.class)).get();
+        assertTrue(JobRun.waitFor(() -> shadowOf(photos).peekNextStartedActivity() != null));
+        GuidePhaseActivity phase = (GuidePhaseActivity) StartApp.start(shadowOf(photos).getNextStartedActivity()).get();
+        assertEquals(5, phase.tabLayout.getTabCount());
+        assertTrue(phase.tabLayout.isShown());
+        // the basic articles the server sends, under their phases' headings
+        assertTrue(JobRun.waitFor(() -> phase.adapter.getCount() > 0));
+        phase.articleListView.setSelection(phase.articleListView.getHeaderViewsCount() + 1);
+        assertTrue(JobRun.waitFor(() -> {
+            android.widget.TextView title = phase.articleListView.findViewById(R.id.guide_basic_article_item_title);
+            return title != null && title.isShown() && title.length() > 0;
+        }));
+    }
+
     @Test
     public void signingInFromThePlanningTopPassesTheLoginAppealAndOpensTheSettings() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
