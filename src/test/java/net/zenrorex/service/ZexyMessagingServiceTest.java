@@ -107,7 +107,8 @@ public class ZexyMessagingServiceTest {
     /** B3: a token Firebase refreshes after the registration is registered in place of the old one. */
     @Test
     public void aTokenRefreshedAfterTheRegistrationReplacesTheRegisteredOne() throws Exception {
-        assertTrue(JobRun.waitFor(() -> StartApp.PUSH_TOKEN.equals(registeredToken())
+        // the first start's registrations (at the launch and for the new token) have all run
+        assertTrue(JobRun.waitFor(() -> StartApp.PUSH_TOKEN.equals(registeredToken()) && JobRun.workDone(app, "register")
                 && new MirerioRsClient(app).getState() == MirerioRsState.REGISTERED));
         String refreshed = "ZGV2aWNlNWYzYTljMmU3YjFkNGU2MA:APA91bHrefreshed0Token";
         StartApp.DeviceStart.holdPushToken(app, refreshed);
