@@ -58,6 +58,7 @@ import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowView;
 import org.robolectric.util.ReflectionHelpers;
 
 import com.google.firebase.FirebaseApp;
@@ -105,6 +106,8 @@ public class StartApp {
             environment.getClass().getMethod("setInstallContentProviders", boolean.class).invoke(environment, true);
             super.beforeTest(sandbox, method, bootstrappedMethod);
             sandbox.bootstrappedClass(Device.class).getMethod("install").invoke(null);
+            // A device starts a view's animation when it draws the view, after the frame's callbacks (the options menu).
+            sandbox.bootstrappedClass(ShadowView.class).getMethod("setUseRealViewAnimations", boolean.class).invoke(null, true);
         }
 
         @Override

@@ -11,8 +11,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import androidx.appcompat.view.menu.MenuBuilder;
-
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
@@ -90,21 +88,14 @@ public final class HallScreens {
 
     /**
      * The screen the app starts next, as the system starts it; the hall tabs' forwarder hands on to the screen it
-     * names. A device draws a fair detail's first frame (its header menu) before the fair's answer comes in.
+     * names.
      */
     @SuppressWarnings("unchecked")
     public static Activity next() throws Exception {
         Intent[] intent = new Intent[1];
         JobRun.waitFor(() -> (intent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent[0].getComponent().getClassName());
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, JobRun.delivered(intent[0]));
-        if (cls == ClientFairDetailActivity.class) {
-            controller.create().start().postCreate(null).resume();
-            controller.get().onCreateOptionsMenu(new MenuBuilder(controller.get()));
-            controller.visible();
-        } else {
-            controller.setup();
-        }
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, JobRun.delivered(intent[0])).setup();
         settle();
         return cls.getSimpleName().startsWith("Stack") ? next() : controller.get();
     }
