@@ -1830,7 +1830,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
                     } else {
                         false
                     }
-                // The scroll listener drops the button once the header is off screen; the header still holds it.
+                // The switch belongs to the list header, which the scroll listener lets go of while it is off screen.
                 clusterSwitchButton = listHeaderView!!.findViewById(R.id.hall_searchclientlist_switch_cluster_button)
                 if (showClusterSwitch) {
                     clusterSwitchButton!!.visibility = View.VISIBLE

@@ -74,7 +74,7 @@ class SearchClientListScrollListener(
         //最後までスクロールしたら追加読込
         if (visibleItemLeft == 0) {
             //一度追加読み込みが始まっていたら、終了するまでは追加で開始しない
-            if (activity.loadingMore) {
+            if (activity.footerShown) {
                 return
             }
             // Also waits while the search request is still running, so page requests never
@@ -93,7 +93,7 @@ class SearchClientListScrollListener(
                 activity.footerNaviButton!!.setVisibility(View.GONE)
                 activity.footerRetryButton!!.setVisibility(View.GONE)
 
-                activity.loadingMore = true
+                activity.footerShown = true
 
                 //次ページを取得する
                 val page = activity.offset + 1

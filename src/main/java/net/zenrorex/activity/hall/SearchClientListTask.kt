@@ -16,9 +16,6 @@ class SearchClientListTask(val activity: SearchClientListActivity, val action: I
                 if ("01" == activity.gyoshuCd && clusterCd != null) {
                     activity.listingRing!!.sendImpressionLogs(adapter, clusterCd)
                 }
-                // The coach navi is placed once the new rows are laid out.
-                SearchClientListActivity.updateNaviPosition(activity, 0)
-                activity.startCalleFenIfFirstTime()
             }
             1 -> {
                 // Posting defers handleListUpdated to a later message on the handler's queue.

@@ -102,21 +102,30 @@ public class SearchClientListActivityTest {
         waitFor(() -> names(list).equals(List.of("レストラン ル・ソレイユ青山", "ガーデンテラス銀座")));
     }
 
-    /** J2: scrolled to its end, a list of 32 halls asks for the next page and shows rows 21 to 32 below the first 20. */
-    @Test
-    public void theEndOfTheListLoadsTheNextPage() throws Exception {
+    /** 愛知県's three areas: 32 halls, more than a page. */
+    private static ArrayList<AreaDto> aichi() {
         ArrayList<AreaDto> areas = HallScreens.area("2301", "名古屋駅・栄");
         areas.addAll(HallScreens.area("2302", "尾張"));
         areas.addAll(HallScreens.area("2303", "三河"));
-        SearchClientListActivity list = search(areas);
-        assertEquals(list.getString(R.string.search_client_count, "32"), list.getResultsAllText().getText().toString());
-        assertEquals(20, names(list).size());
+        return areas;
+    }
 
-        // The user scrolls to the end: the last rows show and the header row is off screen.
-        android.widget.ListView rows = list.getListView();
+    /** The user scrolls to the end: the last rows show and the header row is off screen. */
+    private static void scrollToTheEnd(android.widget.ListView rows) {
         for (int drag = 0; drag < 50 && rows.getLastVisiblePosition() < rows.getCount() - 1; drag++) {
             rows.scrollListBy(300);
         }
+    }
+
+    /** J2: scrolled to its end, a list of 32 halls asks for the next page and shows rows 21 to 32 below the first 20. */
+    @Test
+    public void theEndOfTheListLoadsTheNextPage() throws Exception {
+        SearchClientListActivity list = search(aichi());
+        assertEquals(list.getString(R.string.search_client_count, "32"), list.getResultsAllText().getText().toString());
+        assertEquals(20, names(list).size());
+
+        android.widget.ListView rows = list.getListView();
+        scrollToTheEnd(rows);
         waitFor(() -> names(list).size() == 32);
         assertEquals(32, names(list).stream().distinct().count());
 
@@ -134,6 +143,30 @@ public class SearchClientListActivityTest {
         screen.pause();
         assertTrue(standin.JobRun.waitFor(() -> StartApp.server.pageViews().stream().anyMatch(log -> "H7".equals(log.get("fs"))
                 && "311".equals(log.get("TransitionDestination")) && clientCd.equals(log.get("clientCd")) && "10".equals(log.get("cls")))));
+    }
+
+    /** J2: after a new order the end of the list loads the next page again, and the list stays at the rows scrolled to. */
+    @Test
+    public void aNewOrderPagesAgainAndTheListStaysWhereScrolled() throws Exception {
+        SearchClientListActivity list = search(aichi());
+        android.widget.ListView rows = list.getListView();
+        scrollToTheEnd(rows);
+        waitFor(() -> names(list).size() == 32);
+
+        // Back at the top, where the order switch is, the user picks ゲストハウス派.
+        for (int drag = 0; drag < 50 && rows.getFirstVisiblePosition() > 0; drag++) {
+            rows.scrollListBy(-300);
+        }
+        HallScreens.tap(list.findViewById(R.id.hall_searchclientlist_switch_cluster_button));
+        ViewGroup orders = HallScreens.sheet(list, ClusterSwitchModal.class).getDialog().findViewById(R.id.radio_group_cluster_modal);
+        HallScreens.tap(orders.getChildAt(1)); // ゲストハウス派
+        waitFor(() -> names(list).size() == 20);
+        scrollToTheEnd(rows);
+        int scrolledTo = rows.getFirstVisiblePosition();
+        waitFor(() -> names(list).size() == 32);
+        assertEquals(32, names(list).stream().distinct().count());
+        // The row the user scrolled to is still on screen.
+        assertTrue(scrolledTo > 0 && rows.getFirstVisiblePosition() <= scrolledTo && scrolledTo <= rows.getLastVisiblePosition());
     }
 
     @Test
