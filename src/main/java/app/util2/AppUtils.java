@@ -399,9 +399,12 @@ public final class AppUtils {
         return mapCodeI(gyoshuCd);
     }
 
-    /** The gyoshu code of a han type code: "02" for resort, "01" for any other. */
+    /**
+     * The gyoshu the fair conditions are stored under for a han type code ("02" resort, "01" any other): its
+     * hall-type category, as the fair list and its condition modal read it.
+     */
     public static String toGyoshuCode(String hanTypeCode) {
-        return "02".equals(hanTypeCode) ? "02" : "01";
+        return getClientTkchCategory("02".equals(hanTypeCode) ? "02" : "01");
     }
 
     public static String codeToString(String code) {

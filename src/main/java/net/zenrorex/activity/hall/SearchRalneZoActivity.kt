@@ -919,7 +919,7 @@ class SearchRalneZoActivity : HallBaseActivity(), RequestCallback, View.OnClickL
             fairTkchList.clear()
         }
         // Stored conditions are reset before loadSelectedConditions reads them back.
-        FairConditionPreferences(this).resetIfGyoshuChanged(resolveGyoshuCd())
+        FairConditionPreferences(this).resetIfGyoshuChanged(AppUtils.getClientTkchCategory(resolveGyoshuCd()))
         loadSelectedConditions()
         search()
     }

@@ -31,7 +31,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import app.launch2.RalneZoLaunch;
+import faircondition.ConditionRow;
 import net.Zenrorex.R;
+import net.Zenrorex.activity.hall.searchFairConditionModal.SearchFairConditionModal;
 import net.Zenrorex.dto.hall.AreaDto;
 import net.Zenrorex.dto.hall.CalendarDto;
 import net.Zenrorex.dto.hall.HanDto;
@@ -107,6 +109,15 @@ public class SearchRalneZoActivityTest {
             assertEquals("名古屋駅・栄", fair.areaName);
             assertTrue(dayNames.contains(new SimpleDateFormat("yyyy-MM-dd", Locale.JAPAN).format(fair.holdDate)));
         }
+
+        // The top's 相談会 (ticked when nothing is saved) is ticked in the list's 絞り込み modal, and applying it keeps it.
+        assertTrue(((android.widget.CheckBox) top.findViewById(R.id.checkbox_consult)).isChecked());
+        HallScreens.tap(list.findViewById(R.id.float_search_layout));
+        SearchFairConditionModal modal = HallScreens.sheet(list, SearchFairConditionModal.class);
+        assertEquals(List.of("相談会"), modal.presenter.getFairContentsRows().stream().filter(ConditionRow::isChecked)
+                .map(ConditionRow::getLabel).collect(Collectors.toList()));
+        HallScreens.tap(modal.resultButton);
+        assertEquals(List.of("004"), list.getFairTkchDtos().stream().map(condition -> condition.fairTkchCd).collect(Collectors.toList()));
     }
 
     @Test
