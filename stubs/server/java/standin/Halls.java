@@ -800,8 +800,17 @@ final class Halls {
                 x.open("kuchikomi").el("kuchikomi_base_info_id", k.get("kuchikomi_id")).el("nickname", k.get("nickname"))
                         .el("point_avg", k.get("score")).el("title", k.get("title")).el("kuchikomi_kind_cd", k.get("kuchikomi_type"))
                         .el("post_date", k.get("post_date")).el("kuchikomi_text", k.get("body")).el("create_date", k.get("post_date"))
-                        .el("03".equals(k.get("kuchikomi_type")) ? "raikan_date" : "attend_date", k.get("post_date"))
-                        .open("contents_list").open("contents").el("kuchikomi_id", k.get("kuchikomi_id")).el("point", k.get("score"))
+                        .el("03".equals(k.get("kuchikomi_type")) ? "raikan_date" : "attend_date", k.get("post_date"));
+                if (!k.get("charge_images").isEmpty()) {
+                    // A review with charge pictures tells its guest count and total (the hall's estimate example).
+                    x.el("attendee_ninzu", k.get("attendee_ninzu")).open("kuchikomi_charge_info").el("total_charge", data.where("charges", "client_cd",
+                            c.get("client_cd")).stream().mapToLong(h -> Long.parseLong(h.get("disp_cost"))).sum()).close().open("kuchikomi_charge_image_list");
+                    for (int n = 1; n <= Integer.parseInt(k.get("charge_images")); n++) {
+                        x.open("kuchikomi_charge_image").el("charge_image_no", n).el("charge_image_url", req.image(k.get("kuchikomi_id") + "-charge" + n)).close();
+                    }
+                    x.close();
+                }
+                x.open("contents_list").open("contents").el("kuchikomi_id", k.get("kuchikomi_id")).el("point", k.get("score"))
                         .el("kuchikomi_type_cd", "01").el("kuchikomi_type_nm", "総合").el("text", k.get("body"))
                         .open("kuchikomi_contents").el("kuchikomi_id", k.get("kuchikomi_id")).el("point", k.get("score")).el("text", k.get("body"))
                         .close().close().close().close();

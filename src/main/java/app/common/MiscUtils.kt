@@ -235,7 +235,7 @@ object MiscUtils {
 
     private fun enqueue(
         context: Context, url: String?, view: ImageView?, placeholder: Int?, error: Int?, fallback: Int?,
-        transforms: List<*>, onSuccess: BitmapCallback?, onError: LoadCallback?, onCancel: FailureCallback?,
+        transforms: List<*>, onSuccess: BitmapCallback?, onError: LoadCallback?, onLoaded: FailureCallback?,
         cacheEnabled: Boolean = true
     ): Disposable {
         val builder = ImageRequest.Builder(context).data(url)
@@ -249,10 +249,11 @@ object MiscUtils {
         if (view != null) {
             builder.target(view)
         }
+        // A FailureCallback (its onCancel) is the success call of a load that needs no bitmap: it shows the loaded
+        // picture's frame or lets it take taps, as the options' error listener hides it.
         builder.listener(
-            onCancel = { onCancel?.onCancel() },
             onError = { _, result -> onError?.deliver(LoadError(result.throwable)) },
-            onSuccess = { _, result -> onSuccess?.onSuccess(result.image.toBitmap()) }
+            onSuccess = { _, result -> onSuccess?.onSuccess(result.image.toBitmap()); onLoaded?.onCancel() }
         )
         return SingletonImageLoader.get(context).enqueue(builder.build())
     }

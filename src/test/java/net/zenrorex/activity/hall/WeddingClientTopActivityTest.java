@@ -27,6 +27,7 @@ import net.Zenrorex.R;
 import net.Zenrorex.ds.provider.ZexyContentProvider;
 import net.Zenrorex.activity.history.HistoryActivity;
 import net.Zenrorex.activity.home.HomeActivityTest;
+import net.Zenrorex.dto.hall.ClientKuchikomiDto;
 import net.Zenrorex.dto.home.HomeDto;
 import net.Zenrorex.dto.history.HistoryListDto;
 import org.junit.Test;
@@ -193,8 +194,12 @@ public class WeddingClientTopActivityTest {
         assertShows(detail, "【基本プラン】挙式＋披露宴パック", "320万円");
     }
 
-    /** J5: the review tab lists the hall's reviews; a review's detail shows its writer and text. */
+    /**
+     * J5: the review tab lists the hall's reviews; a review's detail shows its writer and text. The after-wedding
+     * review's charge picture opens its charge pictures in the photo viewer (pictures decode as on a device).
+     */
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void reviewTabListsTheHallsReviewsAndOpensOne() throws Exception {
         WeddingClientTopActivity top = openFromHome("梅田", "梅田スカイクラブ");
         ClientKuchikomiListActivity reviews = (ClientKuchikomiListActivity) open(top.findViewById(R.id.zexybaseview_header_tab_kuchikomi_menu_button));
@@ -202,6 +207,17 @@ public class WeddingClientTopActivityTest {
 
         android.app.Activity detail = open(reviews.findViewById(R.id.client_kuchikomilist_link_detail));
         assertShows(detail, "hanako28さん", "見学の時から親身に相談にのってもらえ、不安なく準備を進められました。");
+
+        int wedding = 0;
+        while (!"hanako29さん".equals(((ClientKuchikomiDto) reviews.kuchikomiAdapter.getItem(wedding)).getNicknameWithHonorific())) {
+            wedding++;
+        }
+        View row = reviews.kuchikomiAdapter.getView(wedding, null, reviews.listView);
+        android.app.Activity charged = open(row.findViewById(R.id.client_kuchikomilist_link_detail));
+        View picture = charged.findViewById(R.id.clientkuchikomi_table_plan_fee_image1);
+        JobRun.waitFor(picture::hasOnClickListeners);
+        CommonPhotoViewerActivity viewer = (CommonPhotoViewerActivity) open(picture);
+        assertEquals(2, viewer.photoCount);
     }
 
     /** J5: the top's visitor report, FAQ and access links open the hall's reports, questions and access. */
