@@ -59,6 +59,7 @@ import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowView;
 import org.robolectric.util.ReflectionHelpers;
 
 import com.google.firebase.FirebaseApp;
@@ -106,6 +107,8 @@ public class StartApp {
             environment.getClass().getMethod("setInstallContentProviders", boolean.class).invoke(environment, true);
             super.beforeTest(sandbox, method, bootstrappedMethod);
             sandbox.bootstrappedClass(Device.class).getMethod("install").invoke(null);
+            // A device starts a view's animation when it draws the view, after the frame's callbacks (the options menu).
+            sandbox.bootstrappedClass(ShadowView.class).getMethod("setUseRealViewAnimations", boolean.class).invoke(null, true);
         }
 
         @Override
@@ -267,7 +270,7 @@ public class StartApp {
     }
 
     /** The intent as the started activity gets it from the system: its extras written to a parcel and read back. */
-    public static Intent delivered(Intent intent) {
+    private static Intent delivered(Intent intent) {
         Parcel parcel = Parcel.obtain();
         try {
             intent.writeToParcel(parcel, 0);

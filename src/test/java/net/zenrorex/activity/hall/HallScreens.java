@@ -11,15 +11,11 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import androidx.appcompat.view.menu.MenuBuilder;
-
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import net.Zenrorex.R;
 import net.Zenrorex.activity.home.HomeActivityTest;
@@ -91,20 +87,12 @@ public final class HallScreens {
 
     /**
      * The screen the app starts next, as the system starts it; the hall tabs' forwarder hands on to the screen it
-     * names. A device draws a fair detail's first frame (its header menu) before the fair's answer comes in.
+     * names.
      */
     public static Activity next() throws Exception {
         Intent[] intent = new Intent[1];
         JobRun.waitFor(() -> (intent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        Activity screen;
-        if (ClientFairDetailActivity.class.getName().equals(intent[0].getComponent().getClassName())) {
-            ActivityController<ClientFairDetailActivity> controller = Robolectric.buildActivity(ClientFairDetailActivity.class,
-                    StartApp.delivered(intent[0])).create().start().postCreate(null).resume();
-            controller.get().onCreateOptionsMenu(new MenuBuilder(controller.get()));
-            screen = controller.visible().get();
-        } else {
-            screen = StartApp.start(intent[0]).get();
-        }
+        Activity screen = StartApp.start(intent[0]).get();
         settle();
         return screen.getClass().getSimpleName().startsWith("Stack") ? next() : screen;
     }
