@@ -987,22 +987,22 @@ public class GuidePhaseActivity extends GuideBaseActivity implements View.OnClic
 
         switch(v.getId()) {
             case R.id.guide_phase_1_container:
-                intent.putExtra("guide_phase_cd", phases.get(0).phaseCd);
+                intent.putExtra("keyGuidePhaseCode", phases.get(0).phaseCd);
                 startActivity(intent);
                 break;
 
             case R.id.guide_phase_2_container:
-                intent.putExtra("guide_phase_cd", phases.get(1).phaseCd);
+                intent.putExtra("keyGuidePhaseCode", phases.get(1).phaseCd);
                 startActivity(intent);
                 break;
 
             case R.id.guide_phase_3_container:
-                intent.putExtra("guide_phase_cd", phases.get(2).phaseCd);
+                intent.putExtra("keyGuidePhaseCode", phases.get(2).phaseCd);
                 startActivity(intent);
                 break;
 
             case R.id.guide_phase_4_container:
-                intent.putExtra("guide_phase_cd", phases.get(3).phaseCd);
+                intent.putExtra("keyGuidePhaseCode", phases.get(3).phaseCd);
                 startActivity(intent);
                 break;
 

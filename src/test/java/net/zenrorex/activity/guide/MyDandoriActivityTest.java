@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -100,16 +102,29 @@ public class MyDandoriActivityTest {
         view.performClick();
     }
 
+    /** A finger's tap on the middle of what shows of a view of the list's footer, once the list has scrolled the footer to its top. */
+    private static void touch(ListView list, View view) throws InterruptedException {
+        list.setSelectionFromTop(list.getCount() - 1, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Thread.sleep(700);
+        android.graphics.Rect shown = new android.graphics.Rect();
+        view.getGlobalVisibleRect(shown);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, shown.exactCenterX(), shown.exactCenterY(), 0));
+        }
+    }
+
     @Test
     public void aPhaseLeadsToACategoryWhoseCompletionTheServerKeeps() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         // the image loader of an earlier test's plain application stays in this JVM: the app makes its own
         coil3.SingletonImageLoader.reset();
         String token = signIn(app, "M0000001", "hanako");
-        MyDandoriActivity top = Robolectric.buildActivity(MyDandoriActivity.class, new Intent(app, MyDandoriActivity.class)).setup().get();
-        assertTrue(JobRun.waitFor(() -> top.findViewById(R.id.guide_phase_1_title) != null
-                && ((android.widget.TextView) top.findViewById(R.id.guide_phase_1_title)).length() > 0));
-        tap(top.findViewById(R.id.guide_phase_1_container));
+        MyDandoriActivity top = (MyDandoriActivity) StartApp.start(new Intent(app, MyDandoriActivity.class)).get();
+        ListView guide = top.findViewById(R.id.guide_phase_basic_article_list_view);
+        assertTrue(JobRun.waitFor(() -> guide.isShown() && ((android.widget.TextView) top.findViewById(R.id.guide_phase_1_title)).length() > 0));
+        touch(guide, top.findViewById(R.id.guide_phase_1_container));
         GuideCategoryListActivity phase = next(top, GuideCategoryListActivity.class);
         ListView categories = phase.categoryListView;
         assertTrue(JobRun.waitFor(() -> categories.getChildCount() == 2));
@@ -133,7 +148,7 @@ public class MyDandoriActivityTest {
         assertTrue(JobRun.waitFor(() -> article.imageContainer.getChildCount() > 0 && article.imageContainer.isShown()));
     }
 
-    /** A planning screen opened before the member registered sends the user to the guide's phase screen, which shows its phase tabs and basic articles. */
+    /** A planning screen opened before the member registered sends the user to the guide's phase screen, which shows its phase tabs and basic articles, and phase cards that a touch opens. */
     @Test
     public void aPlanningScreenBeforeRegistrationOpensThePhaseScreenWithItsTabsAndArticles() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
@@ -149,6 +164,11 @@ public class MyDandoriActivityTest {
             android.widget.TextView title = phase.articleListView.findViewById(R.id.guide_basic_article_item_title);
             return title != null && title.isShown() && title.length() > 0;
         }));
+        // its phase cards show their texts, and a touch on one opens that phase's categories
+        View card = phase.articleListView.findViewById(R.id.guide_phase_2_container);
+        touch(phase.articleListView, card);
+        assertTrue(JobRun.texts(card).toString(), JobRun.texts(card).contains("結婚式場を決める"));
+        next(phase, GuideCategoryListActivity.class);
     }
 
     @Test
