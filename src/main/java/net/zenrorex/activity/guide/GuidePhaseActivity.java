@@ -1042,8 +1042,8 @@ public class GuidePhaseActivity extends GuideBaseActivity implements View.OnClic
         // 準備ガイド_基本記事
         Intent intent = new Intent(this, GuideBasicArticleActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putBoolean("start from guide top", true);
-        bundle.putSerializable("GuidePhaseBasicArticleDto", article);
+        bundle.putBoolean("keyIsFromGuideTop", true);
+        bundle.putSerializable("keyGuidePhaseBasicArticle", article);
         intent.putExtras(bundle);
         startActivity(intent);
     }

@@ -148,7 +148,7 @@ public class MyDandoriActivityTest {
         assertTrue(JobRun.waitFor(() -> article.imageContainer.getChildCount() > 0 && article.imageContainer.isShown()));
     }
 
-    /** A planning screen opened before the member registered sends the user to the guide's phase screen, which shows its phase tabs and basic articles, and phase cards that a touch opens. */
+    /** A planning screen opened before the member registered sends the user to the guide's phase screen, which shows its phase tabs and basic articles (an article row opens its article), and phase cards that a touch opens. */
     @Test
     public void aPlanningScreenBeforeRegistrationOpensThePhaseScreenWithItsTabsAndArticles() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
@@ -164,6 +164,10 @@ public class MyDandoriActivityTest {
             android.widget.TextView title = phase.articleListView.findViewById(R.id.guide_basic_article_item_title);
             return title != null && title.isShown() && title.length() > 0;
         }));
+        // an article row opens its basic article, with its picture and the way to its category
+        tap(phase.articleListView.findViewById(R.id.guide_basic_article_item_content));
+        GuideBasicArticleActivity article = next(phase, GuideBasicArticleActivity.class);
+        assertTrue(JobRun.waitFor(() -> article.imageContainer.getChildCount() > 0 && article.categoryButton.isShown()));
         // its phase cards show their texts, and a touch on one opens that phase's categories
         View card = phase.articleListView.findViewById(R.id.guide_phase_2_container);
         touch(phase.articleListView, card);
