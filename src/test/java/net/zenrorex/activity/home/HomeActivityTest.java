@@ -110,6 +110,10 @@ public class HomeActivityTest {
         java.util.List<banner.BannerSource> banners = model.bannerSliders.getValue();
         assertTrue(String.valueOf(banners), banners.get(0) instanceof banner.BannerUrl
                 && ((banner.BannerUrl) banners.get(0)).url.equals("https://portal.example/img/caldania.png"));
+        // フェアを探す opens the fair top on the user's region
+        home.findViewById(R.id.home_wedding_find_hako_fair).performClick();
+        assertEquals("06", androidx.core.content.IntentCompat.getParcelableExtra(shadowOf(home).getNextStartedActivity(),
+                "keyHan", net.Zenrorex.dto.hall.HanDto.class).hanCd);
     }
 
     @Test
