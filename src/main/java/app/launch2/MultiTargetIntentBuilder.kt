@@ -28,13 +28,6 @@ class MultiTargetIntentBuilder : LaunchRequest {
     var payloadA: Any? = null
     var payloadB: Any? = null
 
-    /** Variant 3: the user's region, sent as "keyHan". */
-    var han: HanDto?
-        get() = payloadB as HanDto?
-        set(value) {
-            payloadB = value
-        }
-
     constructor(activity: ComponentActivity, variant: Int) : super(activity) {
         this.variant = variant
     }

@@ -970,7 +970,7 @@ class HomeWeddingFragment : BaseFragment(),
                 val hanDto = AppUtils.getHan(application.applicationContext)
                 MultiTargetIntentBuilder(requireActivity()).apply {
                     if (hanDto != null) {
-                        han = hanDto
+                        payloadB = hanDto
                     }
                 }.launch().start()
                 TrackingHelper.track(application, WeddingFeedBrowseLink())
