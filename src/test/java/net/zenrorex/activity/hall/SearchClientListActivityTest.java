@@ -2,6 +2,7 @@ package net.Zenrorex.activity.hall;
 
 import static net.Zenrorex.activity.hall.HallScreens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -72,8 +73,19 @@ public class SearchClientListActivityTest {
         return names;
     }
 
-    /** J2: the condition modal's hall types and feature tag narrow the list, and the order puts the chosen kind first. */
+    /** The colour a hall type's picture is filled with, above its word. */
+    private static int fill(View hallType) {
+        android.graphics.drawable.Drawable picture = ((android.widget.ImageView) hallType).getDrawable();
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(picture.getIntrinsicWidth(), picture.getIntrinsicHeight(),
+                android.graphics.Bitmap.Config.ARGB_8888);
+        picture.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
+        picture.draw(new android.graphics.Canvas(bitmap));
+        return bitmap.getPixel(bitmap.getWidth() / 2, 2);
+    }
+
+    /** J2: the condition modal's hall types (each its word, ticked ones pink) and feature tag narrow the list, and the order puts the chosen kind first. */
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void theConditionModalNarrowsTheListAndTheOrderSortsIt() throws Exception {
         ArrayList<AreaDto> areas = HallScreens.area("1301", "銀座・日本橋・東京駅周辺");
         areas.addAll(HallScreens.area("1302", "表参道・青山・渋谷"));
@@ -87,6 +99,9 @@ public class SearchClientListActivityTest {
         for (int type = 0; type < 3; type++) {
             hallTypes.getChildAt(type).performClick(); // ゲストハウス, ホテル, レストラン
         }
+        // A ticked hall type is filled pink behind its word, an unticked one is not.
+        assertEquals(list.getColor(R.color.zexy_pink), fill(hallTypes.getChildAt(0)));
+        assertNotEquals(list.getColor(R.color.zexy_pink), fill(hallTypes.getChildAt(3)));
         TextView count = sheet.findViewById(R.id.hall_count_text);
         waitFor(() -> "3".equals(count.getText().toString()));
         RecyclerView tags = sheet.findViewById(R.id.modal_tag_contents_list);
