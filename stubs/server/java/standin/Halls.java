@@ -802,9 +802,18 @@ final class Halls {
                         .el("post_date", k.get("post_date")).el("kuchikomi_text", k.get("body")).el("create_date", k.get("post_date"))
                         .el("03".equals(k.get("kuchikomi_type")) ? "raikan_date" : "attend_date", k.get("post_date"));
                 if (!k.get("charge_images").isEmpty()) {
-                    // A review with charge pictures tells its guest count and total (the hall's estimate example).
-                    x.el("attendee_ninzu", k.get("attendee_ninzu")).open("kuchikomi_charge_info").el("total_charge", data.where("charges", "client_cd",
-                            c.get("client_cd")).stream().mapToLong(h -> Long.parseLong(h.get("disp_cost"))).sum()).close().open("kuchikomi_charge_image_list");
+                    // A review with charge pictures tells its guest count, its wedding's month and its charges, their total and
+                    // the food's share a guest.
+                    x.el("attendee_ninzu", k.get("attendee_ninzu")).el("yotei_date", k.get("yotei_date")).open("kuchikomi_charge_info");
+                    long total = 0;
+                    for (String item : k.keySet()) {
+                        if (item.endsWith("_charge")) {
+                            x.el(item, k.get(item));
+                            total += Long.parseLong(k.get(item));
+                        }
+                    }
+                    x.el("food_charge_per_person", Long.parseLong(k.get("food_charge")) / Long.parseLong(k.get("attendee_ninzu")))
+                            .el("total_charge", total).close().open("kuchikomi_charge_image_list");
                     for (int n = 1; n <= Integer.parseInt(k.get("charge_images")); n++) {
                         x.open("kuchikomi_charge_image").el("charge_image_no", n).el("charge_image_url", req.image(k.get("kuchikomi_id") + "-charge" + n)).close();
                     }

@@ -196,7 +196,8 @@ public class WeddingClientTopActivityTest {
 
     /**
      * J5: the review tab lists the hall's reviews; a review's detail shows its writer and text. The after-wedding
-     * review's charge picture opens its charge pictures in the photo viewer (pictures decode as on a device).
+     * review's charge table names its charges; its charge picture opens its charge pictures in the photo viewer
+     * (pictures decode as on a device).
      */
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
@@ -214,6 +215,8 @@ public class WeddingClientTopActivityTest {
         }
         View row = reviews.kuchikomiAdapter.getView(wedding, null, reviews.listView);
         android.app.Activity charged = open(row.findViewById(R.id.client_kuchikomilist_link_detail));
+        // Its charges: the wedding's month, each charge with its name, the food's and the total's share a guest.
+        assertShows(charged, "費用明細（2025年11月）", "式場使用料", "¥550,000", "¥18,000／1名", "（1名あたり 4.2万円）");
         View picture = charged.findViewById(R.id.clientkuchikomi_table_plan_fee_image1);
         JobRun.waitFor(picture::hasOnClickListeners);
         CommonPhotoViewerActivity viewer = (CommonPhotoViewerActivity) open(picture);
