@@ -94,8 +94,8 @@ public class ClipActivityTest {
         return feed;
     }
 
-    /** A finger's tap on the middle of the view, as the screen receives it, once its list has scrolled it to the top. */
-    private static void tap(View view) {
+    /** A finger's tap on the middle of the view, as the screen receives it, once its list has scrolled it to the top (a scroll view, into sight). */
+    public static void tap(View view) {
         for (View parent = view; parent.getParent() instanceof View; parent = (View) parent.getParent()) {
             if (parent.getParent() instanceof ListView) {
                 ListView list = (ListView) parent.getParent();
@@ -104,6 +104,8 @@ public class ClipActivityTest {
                 break;
             }
         }
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f;
@@ -176,7 +178,7 @@ public class ClipActivityTest {
 
         ClipActivity clip = null;
         for (int open = 0; open < 2; open++) {
-            clipRow.findViewById(R.id.hall_more_clip_layout).performClick();
+            tap(clipRow.findViewById(R.id.hall_more_clip_layout));
             org.robolectric.android.controller.ActivityController<?> screen = StartApp.start(shadowOf(app).getNextStartedActivity());
             ClipActivity shown = clip = (ClipActivity) screen.get();
             assertTrue(JobRun.waitFor(() -> halls(shown).contains("梅田スカイクラブ") && tab(shown, ClipHallFragment.class).items.size() == 2));
@@ -185,8 +187,7 @@ public class ClipActivityTest {
             }
         }
         RecyclerView list = tab(clip, ClipHallFragment.class).getListView();
-        list.getLayoutManager().findViewByPosition(0).findViewById(R.id.clip_hall_client_item_bookmark_frame).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(list.getLayoutManager().findViewByPosition(0).findViewById(R.id.clip_hall_client_item_bookmark_frame));
         ((AlertDialog) tab(clip, CommonDialogFragment.class).getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ClipActivity deleted = clip;
         assertTrue(JobRun.waitFor(() -> halls(deleted).isEmpty()));
