@@ -925,6 +925,9 @@ public final class ClientFairDetailCallback implements RequestCallback {
             // empty fair list never reaches here, so the state set in onStart2 stays.
             this$0.reloadContent();
             this$0.showState(1);
+            // The shown fair's header offers its share and clip: its menu is made anew with them shown.
+            this$0.commonHeader.getToolbar().getMenu().clear();
+            HallDetailBaseActivity.updateOptionsMenu(this$0, View.VISIBLE);
         }
     }
 

@@ -12,9 +12,11 @@ import android.net.Uri;
 import androidx.activity.ComponentActivity;
 
 import app.launch2.FairClientLauncher;
+import app.player.events.MultiRoleHolder;
 import app.util2.AppUtils;
 
 import net.Zenrorex.R;
+import net.Zenrorex.activity.clip.ClipActivityTest;
 import net.Zenrorex.activity.hall.ClientFairDetailActivity;
 import net.Zenrorex.activity.hall.ClientRalneZoActivity;
 import net.Zenrorex.activity.hall.HallScreens;
@@ -32,6 +34,7 @@ import org.robolectric.shadow.api.Shadow;
 import java.nio.charset.StandardCharsets;
 
 import standin.Device;
+import standin.JobRun;
 import standin.SignIn;
 import standin.StartApp;
 
@@ -89,6 +92,11 @@ public class ClientActionWebviewActivityTest {
         WeddingClientTopActivity top = HallScreens.openFromHome("日本橋", "ホテル日本橋グランド");
         ClientRalneZoActivity fairs = (ClientRalneZoActivity) HallScreens.open(top.findViewById(R.id.zexybaseview_header_tab_fair_button));
         ClientFairDetailActivity fair = (ClientFairDetailActivity) HallScreens.open(fairs.findViewById(R.id.hall_clientfairlist_item_icon_fairname_layout));
+        // The deadline banner slides in and away, then the header's clip takes a touch and clips the hall.
+        android.view.View banner = fair.findViewById(R.id.hall_client_fairdetail_promote_booking_banner);
+        assertTrue(JobRun.waitFor(() -> banner.getAnimation() == null && fair.clipMenuView.isEnabled()));
+        ClipActivityTest.tap(fair.clipMenuView);
+        assertTrue(JobRun.waitFor(() -> MultiRoleHolder.hasClientBookmark("7770000102")));
         android.view.View row = fair.findViewById(R.id.hall_client_weddingfairdetail_timming_booking_button);
         assertTrue(row.isShown() && row.getHeight() > 0);
         // Signed out (ログインせずに予約する): the fair's form is posted in the app with the halls clipped on the device.
