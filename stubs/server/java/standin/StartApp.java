@@ -267,15 +267,26 @@ public class StartApp {
         ReflectionHelpers.setField(activity, "mDecor", activity.getWindow().getDecorView());
         ReflectionHelpers.callInstanceMethod(activity, "makeVisible");
         ReflectionHelpers.callInstanceMethod(activity.getWindow().getDecorView().getParent(), "doTraversal");
-        // Then the window is drawn at each frame that asks for it (a running view animation asks for the next), at the
-        // frame's time.
+        // Then, while a view animation runs, the window is drawn at each frame (the animation asks for the next), at
+        // the frame's time.
         View decor = activity.getWindow().getDecorView();
         decor.getViewTreeObserver().addOnPreDrawListener(() -> {
-            ReflectionHelpers.setField(ReflectionHelpers.getField(decor, "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis());
-            decor.draw(new Canvas(Bitmap.createBitmap(Math.max(decor.getWidth(), 1), Math.max(decor.getHeight(), 1), Bitmap.Config.ARGB_8888)));
+            if (animating(decor)) {
+                ReflectionHelpers.setField(ReflectionHelpers.getField(decor, "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis());
+                decor.draw(new Canvas(Bitmap.createBitmap(Math.max(decor.getWidth(), 1), Math.max(decor.getHeight(), 1), Bitmap.Config.ARGB_8888)));
+            }
             return true;
         });
         return controller.visible().topActivityResumed(true);
+    }
+
+    /** Whether a view animation is set on the view or on one under it. */
+    private static boolean animating(View view) {
+        boolean animating = view.getAnimation() != null;
+        for (int i = 0; !animating && view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            animating = animating(((android.view.ViewGroup) view).getChildAt(i));
+        }
+        return animating;
     }
 
     /** The intent as the started activity gets it from the system: its extras written to a parcel and read back. */
