@@ -273,7 +273,9 @@ public class StartApp {
         decor.getViewTreeObserver().addOnPreDrawListener(() -> {
             if (animating(decor)) {
                 ReflectionHelpers.setField(ReflectionHelpers.getField(decor, "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis());
-                decor.draw(new Canvas(Bitmap.createBitmap(Math.max(decor.getWidth(), 1), Math.max(decor.getHeight(), 1), Bitmap.Config.ARGB_8888)));
+                Bitmap frame = Bitmap.createBitmap(Math.max(decor.getWidth(), 1), Math.max(decor.getHeight(), 1), Bitmap.Config.ARGB_8888);
+                decor.draw(new Canvas(frame));
+                frame.recycle();
             }
             return true;
         });
