@@ -19,7 +19,7 @@ class ClipIxtaToListener(
     override fun onClick(v: View?) {
         when (action) {
             0 -> if (presenter.imageLoader.isEnabled) {
-                presenter.parentFragment.showProductOptions(hallDto)
+                presenter.parentFragment.showClientOptions(hallDto)
             }
             1 -> if (presenter.imageLoader.isEnabled) {
                 presenter.parentFragment.showClientOptions(hallDto)
@@ -34,7 +34,7 @@ class ClipIxtaToListener(
                 presenter.parentFragment.confirmDelete(hallDto)
             }
             5 -> if (presenter.imageLoader.isEnabled) {
-                presenter.parentFragment.showProductOptions(hallDto)
+                presenter.parentFragment.showClientOptions(hallDto)
             }
             6 -> if (presenter.imageLoader.isEnabled) {
                 val launcher = ClientRalneZoLauncher(
