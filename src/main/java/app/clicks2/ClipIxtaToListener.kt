@@ -22,10 +22,10 @@ class ClipIxtaToListener(
                 presenter.parentFragment.showClientOptions(hallDto)
             }
             1 -> if (presenter.imageLoader.isEnabled) {
-                presenter.parentFragment.showClientOptions(hallDto)
+                presenter.parentFragment.showProductOptions(hallDto)
             }
             2 -> if (presenter.imageLoader.isEnabled) {
-                presenter.parentFragment.showClientOptions(hallDto)
+                presenter.parentFragment.showProductOptions(hallDto)
             }
             3 -> if (presenter.imageLoader.isEnabled) {
                 presenter.parentFragment.confirmDelete(hallDto)
@@ -57,10 +57,10 @@ class ClipIxtaToListener(
                 }
             }
             8 -> if (presenter.imageLoader.isEnabled) {
-                presenter.parentFragment.showClientOptions(hallDto)
+                presenter.parentFragment.showProductOptions(hallDto)
             }
             9 -> if (presenter.imageLoader.isEnabled) {
-                presenter.parentFragment.showClientOptions(hallDto)
+                presenter.parentFragment.showProductOptions(hallDto)
             }
             10 -> if (presenter.imageLoader.isEnabled) {
                 // 会場一覧バナークリックログ送信

@@ -205,11 +205,14 @@ public class ClipActivityTest {
         // The clipped hall and fair, then a similar fair of another hall that the list suggests.
         assertEquals(List.of("ガーデンテラス銀座", "【人気No.1】模擬挙式＆無料試食フェア", "はじめての見学におすすめ♪会場見学＆見積り相談"), halls(clip));
         assertEquals(List.of("結婚式準備はいつから？やることリストと段取り"), articles(clip));
-        // A tap on the hall's picture opens its top; one on the fair's クリップ解除, past the
-        // list's 700 ms double-tap guard, asks to delete the fair's clip.
+        // A tap on the hall's picture opens its top, one on the fair's picture its detail, and one on
+        // the fair's クリップ解除 asks to delete its clip (each past the list's 700 ms double-tap guard).
         RecyclerView list = tab(clip, ClipHallFragment.class).getListView();
         tap(list.getLayoutManager().findViewByPosition(0).findViewById(R.id.clip_hall_client_item_img_frame));
         assertEquals(WeddingClientTopActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getSerializableExtra("IntentClass"));
+        Thread.sleep(700);
+        tap(list.getLayoutManager().findViewByPosition(1).findViewById(R.id.clip_hall_fair_item_image_frame));
+        assertEquals(net.Zenrorex.activity.hall.ClientFairDetailActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getSerializableExtra("IntentClass"));
         Thread.sleep(700);
         tap(list.getLayoutManager().findViewByPosition(1).findViewById(R.id.clip_hall_fair_item_bookmark));
         assertTrue(tab(clip, CommonDialogFragment.class).getDialog().isShowing());
