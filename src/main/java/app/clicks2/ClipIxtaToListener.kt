@@ -19,13 +19,13 @@ class ClipIxtaToListener(
     override fun onClick(v: View?) {
         when (action) {
             0 -> if (presenter.imageLoader.isEnabled) {
-                presenter.parentFragment.showProductOptions(hallDto)
+                presenter.parentFragment.showClientOptions(hallDto)
             }
             1 -> if (presenter.imageLoader.isEnabled) {
-                presenter.parentFragment.showClientOptions(hallDto)
+                presenter.parentFragment.showProductOptions(hallDto)
             }
             2 -> if (presenter.imageLoader.isEnabled) {
-                presenter.parentFragment.showClientOptions(hallDto)
+                presenter.parentFragment.showProductOptions(hallDto)
             }
             3 -> if (presenter.imageLoader.isEnabled) {
                 presenter.parentFragment.confirmDelete(hallDto)
@@ -34,7 +34,7 @@ class ClipIxtaToListener(
                 presenter.parentFragment.confirmDelete(hallDto)
             }
             5 -> if (presenter.imageLoader.isEnabled) {
-                presenter.parentFragment.showProductOptions(hallDto)
+                presenter.parentFragment.showClientOptions(hallDto)
             }
             6 -> if (presenter.imageLoader.isEnabled) {
                 val launcher = ClientRalneZoLauncher(
@@ -57,10 +57,10 @@ class ClipIxtaToListener(
                 }
             }
             8 -> if (presenter.imageLoader.isEnabled) {
-                presenter.parentFragment.showClientOptions(hallDto)
+                presenter.parentFragment.showProductOptions(hallDto)
             }
             9 -> if (presenter.imageLoader.isEnabled) {
-                presenter.parentFragment.showClientOptions(hallDto)
+                presenter.parentFragment.showProductOptions(hallDto)
             }
             10 -> if (presenter.imageLoader.isEnabled) {
                 // 会場一覧バナークリックログ送信
