@@ -41,6 +41,7 @@ import java.nio.ByteBuffer;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -110,6 +111,38 @@ public class StartApp {
             sandbox.bootstrappedClass(Device.class).getMethod("install").invoke(null);
             // A device starts a view's animation when it draws the view, after the frame's callbacks (the options menu).
             sandbox.bootstrappedClass(ShadowView.class).getMethod("setUseRealViewAnimations", boolean.class).invoke(null, true);
+        }
+
+        @Override
+        protected void afterTest(FrameworkMethod method, Method bootstrappedMethod) {
+            // A device's process goes on after the user's last step: the app's background work (an answer on its way,
+            // the rows it writes) ends before the test's app is torn down under it (3 s at most).
+            long end = System.currentTimeMillis() + 3000;
+            for (int idle = 0; idle < 2 && System.currentTimeMillis() < end; idle = busy() ? 0 : idle + 1) {
+                try {
+                    Thread.sleep(20);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    break;
+                }
+            }
+            super.afterTest(method, bootstrappedMethod);
+        }
+
+        /** Whether a thread other than this one runs code beyond the JDK's own (the app's, a library's, a request's). */
+        private static boolean busy() {
+            for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+                if (thread.getKey() == Thread.currentThread() || thread.getKey().getState() != Thread.State.RUNNABLE
+                        || thread.getKey().getName().startsWith("surefire")) {
+                    continue;
+                }
+                for (StackTraceElement frame : thread.getValue()) {
+                    if (!frame.getClassName().matches("(java|javax|jdk|sun|com\\.sun)\\..*")) {
+                        return true;
+                    }
+                }
+            }
+            return false;
         }
 
         @Override
