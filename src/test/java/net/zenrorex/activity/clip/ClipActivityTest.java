@@ -216,15 +216,21 @@ public class ClipActivityTest {
         Thread.sleep(700);
         tap(list.getLayoutManager().findViewByPosition(1).findViewById(R.id.clip_hall_fair_item_bookmark));
         assertTrue(tab(clip, CommonDialogFragment.class).getDialog().isShowing());
+        tap(((AlertDialog) tab(clip, CommonDialogFragment.class).getDialog()).getButton(DialogInterface.BUTTON_NEGATIVE));
+        assertEquals(3, halls(clip).size());
         // Each tab shows its word under its picture.
         View label = clip.tabLayout.getTabAt(0).getCustomView().findViewById(R.id.item_tab_layout_text);
         android.graphics.Rect shown = new android.graphics.Rect();
         assertTrue(label.getGlobalVisibleRect(shown) && shown.height() == label.getHeight());
-        clip.viewPager.setCurrentItem(2);
+        clip.viewPager.setCurrentItem(2, false);
         assertTrue(JobRun.waitFor(() -> tab(clip, ClipCatalogFragment.class) != null && tab(clip, ClipCatalogFragment.class).clipList != null
                 && tab(clip, ClipCatalogFragment.class).clipList.size() == 1));
         List<?> dresses = tab(clip, ClipCatalogFragment.class).clipList;
         assertEquals("06", ((net.Zenrorex.dto.clip.ClipCatalogDto) dresses.get(0)).gyoshuCd);
+        // The dress's クリップ解除 deletes it once the dialog is confirmed.
+        tap(tab(clip, ClipCatalogFragment.class).getView().findViewById(R.id.img_clip_remove));
+        tap(((AlertDialog) tab(clip, CommonDialogFragment.class).getDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue(JobRun.waitFor(dresses::isEmpty));
     }
 
     /** Signed in, the clips go to the member's clips on the server, not another member's; the member deletes the article there. */
@@ -240,9 +246,9 @@ public class ClipActivityTest {
         assertEquals(List.of("結婚式準備はいつから？やることリストと段取り"), articles(clip));
 
         ClipArticleFragment articleTab = tab(clip, ClipArticleFragment.class);
-        articleTab.getView().findViewById(R.id.img_clip_remove).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((AlertDialog) tab(clip, CommonDialogFragment.class).getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        clip.viewPager.setCurrentItem(1, false);
+        tap(articleTab.getView().findViewById(R.id.img_clip_remove));
+        tap(((AlertDialog) tab(clip, CommonDialogFragment.class).getDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(JobRun.waitFor(() -> articles(clip).isEmpty()));
         assertEquals(View.VISIBLE, articleTab.getView().findViewById(R.id.clip_noitem_layout).getVisibility());
         // The ring tab asks for the member's ring shops only: the clipped hall is none of them.
