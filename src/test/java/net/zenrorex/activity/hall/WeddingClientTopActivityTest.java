@@ -304,6 +304,11 @@ public class WeddingClientTopActivityTest {
             return halls.size() == 2;
         }, 5000);
         assertEquals(java.util.List.of("表参道セントマリア教会", "ガーデンテラス銀座"), halls);
+        // A touch on the newest hall's row opens that hall's top.
+        while (shadowOf(src).getNextStartedActivity() != null) {
+        }
+        net.Zenrorex.activity.clip.ClipActivityTest.tap(history.findViewById(R.id.history_item_layout));
+        assertEquals(WeddingClientTopActivity.class, shadowOf(src).getNextStartedActivity().getSerializableExtra("IntentClass"));
 
         // Home's wedding tab shows them as its recently viewed halls.
         android.widget.ListView home = HomeActivityTest.startLaterHome().findViewById(R.id.home_wedding_list_view);
