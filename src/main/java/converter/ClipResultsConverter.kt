@@ -1,5 +1,6 @@
 package converter
 
+import filter.AreaFilter
 import net.Zenrorex.dto.history.HistoryListDto
 import net.Zenrorex.dto.history.ProductHistoryDto
 import net.Zenrorex.dto.ws.MemberClipExtClientClipResults
@@ -18,6 +19,8 @@ object ClipResultsConverter {
             group.clientCd = client.clientCd
             group.clientNm = client.clientNm
             group.clientGyoshuCd = client.gyoshuCd
+            group.clientType = AreaFilter.toClientType(client.gyoshuCd)
+            group.clientImageUrl = AreaFilter.clientImageUrl(client)
             group.extClipId = client.extClipId
             group.productHistoryDto = ArrayList()
             for (clip in client.extClipList?.extClip.orEmpty()) {
@@ -26,11 +29,18 @@ object ClipResultsConverter {
                 product.clientNm = client.clientNm
                 product.clientGyoshuCd = client.gyoshuCd
                 product.productCd = clip.productCd
-                product.productType = clip.productTypeCd
+                // A fair's type code is kept as the local clips' fair type, "1".
+                product.productType = if ("000000000084" == clip.productTypeCd) "1" else clip.productTypeCd
                 product.productNm = clip.shohin?.shohinNm ?: clip.shohinNm
                 product.productImageUrl = clip.shohin?.shohinImageUrl
                 product.extClipId = clip.extClipId
                 product.newApi = true
+                clip.fair?.let { fair ->
+                    product.holdDate = fair.holdDate
+                    product.startTime = fair.startHour + ":" + fair.startMinute
+                    product.endTime = fair.endHour + ":" + fair.endMinute
+                    product.fairOnFlag = true
+                }
                 group.productHistoryDto.add(product)
             }
             groups.add(group)
