@@ -299,6 +299,8 @@ public class ClientBasicActivity extends ClientPhotoBaseActivity implements Clie
         dataLoaded = true;
 
         showContentState(1);
+        commonHeader.getToolbar().getMenu().clear();
+        HallDetailBaseActivity.updateOptionsMenu(this, View.VISIBLE);
 
         // For gyoshu code "01" one more request runs and this method returns early.
         // bindClientBasicData is not called here; clientBasicDto is passed to

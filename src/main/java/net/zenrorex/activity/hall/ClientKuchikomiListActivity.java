@@ -183,6 +183,8 @@ public class ClientKuchikomiListActivity extends HallDetailTabBaseActivity imple
         // request and the action box both depend on it. It starts at currentStartIndex, which is 0
         // after onCreate.
         requestKuchikomiPage(currentStartIndex);
+        commonHeader.getToolbar().getMenu().clear();
+        HallDetailBaseActivity.updateOptionsMenu(this, View.VISIBLE);
     }
 
     @Override

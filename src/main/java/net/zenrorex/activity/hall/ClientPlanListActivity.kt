@@ -747,6 +747,8 @@ class ClientPlanListActivity : ClientPlanBaseActivity(), ClientDataCallback, Vie
         // Runs whether or not either charge plan was present, so the plan list still loads for
         // clients with no charge data.
         loadClientPlans(clientDto)
+        commonHeader.toolbar.menu.clear()
+        updateOptionsMenu(this, View.VISIBLE)
     }
 
     companion object {

@@ -241,6 +241,8 @@ public final class HallDetailCallback implements ClientDataCallback {
                 requestParams.add(clientDto.gyoshuCd, "gyoshuCd");
                 requestParams.add(clientDto.clientCd, "clientCd");
                 experienceActivity.httpRequest = experienceActivity.requestData(experienceActivity.altListCallback, new RequestFactory(3, experienceActivity.getApplicationContext(), requestParams.items), true, false);
+                experienceActivity.commonHeader.getToolbar().getMenu().clear();
+                HallDetailBaseActivity.updateOptionsMenu(experienceActivity, View.VISIBLE);
                 return;
             }
             case 2: {
@@ -272,6 +274,8 @@ public final class HallDetailCallback implements ClientDataCallback {
                     break;
                 }
                 ((ClientRalneZoActivity) activity).checkFairProduct(activity.userView);
+                activity.commonHeader.getToolbar().getMenu().clear();
+                HallDetailBaseActivity.updateOptionsMenu(activity, View.VISIBLE);
                 return;
             }
             default: {

@@ -1,5 +1,6 @@
 package net.Zenrorex.activity.hall;
 
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -38,6 +39,8 @@ public final class PlanDetailCallback implements ClientDataCallback {
                 ClientPlanDetailActivity clientPlanDetailActivity = activity;
                 CommonUtil.setOptionalText((TextView) clientPlanDetailActivity.findViewById(R.id.hall_clientplanlist_title), clientPlanDetailActivity.getString(R.string.hall_client_plandetail_list_title, clientBasic.hallHeader));
                 clientPlanDetailActivity.loadClientPlans(clientPlanDetailActivity.clientDto2);
+                clientPlanDetailActivity.commonHeader.getToolbar().getMenu().clear();
+                HallDetailBaseActivity.updateOptionsMenu(clientPlanDetailActivity, View.VISIBLE);
                 return;
             default:
                 ClientPlanDetailActivity clientPlanDetailActivity2 = activity;

@@ -22,14 +22,17 @@ import java.util.stream.Collectors;
 
 import app.launch2.HistoryTabLauncher;
 import app.launch2.ScreenLauncher;
+import app.player.events.MultiRoleHolder;
 import gyoshu.GyoshuType;
 import net.Zenrorex.R;
+import net.Zenrorex.activity.clip.ClipActivityTest;
 import net.Zenrorex.ds.provider.ZexyContentProvider;
 import net.Zenrorex.activity.history.HistoryActivity;
 import net.Zenrorex.activity.home.HomeActivityTest;
 import net.Zenrorex.dto.hall.ClientKuchikomiDto;
 import net.Zenrorex.dto.home.HomeDto;
 import net.Zenrorex.dto.history.HistoryListDto;
+import net.Zenrorex.fragment.share.ShareDialogFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -178,7 +181,10 @@ public class WeddingClientTopActivityTest {
         assertTrue(standin.SignIn.post(clips, "token=" + token).contains("<client_cd>7770000110</client_cd>"));
     }
 
-    /** J5: the top's estimate example shows the hall's charges; the plan tab lists its plans; a plan's detail shows its name and charge */
+    /**
+     * J5: the top's estimate example shows the hall's charges; the plan tab lists its plans, its header clips the hall
+     * and shares it; a plan's detail shows its name and charge
+     */
     @Test
     public void planTabListsTheHallsPlansAndOpensOne() throws Exception {
         WeddingClientTopActivity top = openFromHome("梅田", "梅田スカイクラブ");
@@ -189,15 +195,16 @@ public class WeddingClientTopActivityTest {
 
         ClientPlanListActivity plans = (ClientPlanListActivity) open(top.findViewById(R.id.zexybaseview_header_tab_plan_button));
         assertShows(plans, "【基本プラン】挙式＋披露宴パック", "【少人数向け】家族婚プラン");
+        headerClipAndShare(plans, R.id.share_dialogfragment_cancel);
 
         ClientPlanDetailActivity detail = (ClientPlanDetailActivity) open(plans.findViewById(R.id.frame_layout_open_plan));
         assertShows(detail, "【基本プラン】挙式＋披露宴パック", "320万円");
     }
 
     /**
-     * J5: the review tab lists the hall's reviews; a review's detail shows its writer and text. The after-wedding
-     * review's charge table names its charges; its charge picture opens its charge pictures in the photo viewer
-     * (pictures decode as on a device).
+     * J5: the review tab lists the hall's reviews, its header clips the hall and shares it (the share's URLをコピー copies
+     * the hall's URL); a review's detail shows its writer and text. The after-wedding review's charge table names its
+     * charges; its charge picture opens its charge pictures in the photo viewer (pictures decode as on a device).
      */
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
@@ -205,6 +212,9 @@ public class WeddingClientTopActivityTest {
         WeddingClientTopActivity top = openFromHome("梅田", "梅田スカイクラブ");
         ClientKuchikomiListActivity reviews = (ClientKuchikomiListActivity) open(top.findViewById(R.id.zexybaseview_header_tab_kuchikomi_menu_button));
         assertEquals(3, reviews.kuchikomiAdapter.getCount());
+        headerClipAndShare(reviews, R.id.share_dialogfragment_copy);
+        assertEquals("https://bridal.example/s/wedding/c_7770000110/?vos=dxapp_share_client",
+                ((android.content.ClipboardManager) reviews.getSystemService(android.content.Context.CLIPBOARD_SERVICE)).getText().toString());
 
         android.app.Activity detail = open(reviews.findViewById(R.id.client_kuchikomilist_link_detail));
         assertShows(detail, "hanako28さん", "見学の時から親身に相談にのってもらえ、不安なく準備を進められました。");
@@ -316,6 +326,30 @@ public class WeddingClientTopActivityTest {
             return viewed[0] != null;
         }, 5000);
         assertEquals(2, viewed[0].mSliderDtoList.size());
+    }
+
+    /**
+     * The hall screen's header clip, touched twice, clips the hall and takes the clip back; its share opens the share
+     * dialog, whose choice (touched) closes it.
+     */
+    static void headerClipAndShare(HallDetailBaseActivity screen, int choice) throws Exception {
+        android.view.Menu menu = screen.commonHeader.getToolbar().getMenu();
+        assertTrue(JobRun.waitFor(() -> menu.size() == 2 && menu.getItem(1).isVisible()));
+        String clientCd = screen.clientDto.clientCd;
+        boolean clipped = MultiRoleHolder.hasClientBookmark(clientCd);
+        for (boolean on : new boolean[] {!clipped, clipped}) {
+            Thread.sleep(750);
+            ClipActivityTest.tap(menu.getItem(1).getActionView());
+            assertTrue(JobRun.waitFor(() -> MultiRoleHolder.hasClientBookmark(clientCd) == on));
+        }
+        Thread.sleep(750);
+        ClipActivityTest.tap(menu.getItem(0).getActionView());
+        ShareDialogFragment share = HallScreens.sheet(screen, ShareDialogFragment.class);
+        TextView word = share.requireDialog().findViewById(choice);
+        assertTrue(word.getText().length() > 0);
+        Thread.sleep(750);
+        ClipActivityTest.tap(word);
+        assertTrue(JobRun.waitFor(() -> !share.isAdded()));
     }
 
     /** Idles the main looper while the app's requests run on their threads, until done or ms pass. */
