@@ -92,9 +92,12 @@ public class ClientActionWebviewActivityTest {
         WeddingClientTopActivity top = HallScreens.openFromHome("日本橋", "ホテル日本橋グランド");
         ClientRalneZoActivity fairs = (ClientRalneZoActivity) HallScreens.open(top.findViewById(R.id.zexybaseview_header_tab_fair_button));
         ClientFairDetailActivity fair = (ClientFairDetailActivity) HallScreens.open(fairs.findViewById(R.id.hall_clientfairlist_item_icon_fairname_layout));
-        // The deadline banner slides in and away, then the header's clip takes a touch and clips the hall.
+        // The deadline banner slides away and back, then stays in sight above the booking panel, whole (no parent clips
+        // it); the header's clip then takes a touch and clips the hall.
         android.view.View banner = fair.findViewById(R.id.hall_client_fairdetail_promote_booking_banner);
         assertTrue(JobRun.waitFor(() -> banner.getAnimation() == null && fair.clipMenuView.isEnabled()));
+        android.graphics.Rect seen = new android.graphics.Rect();
+        assertTrue(banner.getGlobalVisibleRect(seen) && seen.height() == banner.getHeight() && seen.height() > 0);
         ClipActivityTest.tap(fair.clipMenuView);
         assertTrue(JobRun.waitFor(() -> MultiRoleHolder.hasClientBookmark("7770000102")));
         android.view.View row = fair.findViewById(R.id.hall_client_weddingfairdetail_timming_booking_button);
