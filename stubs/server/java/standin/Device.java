@@ -60,6 +60,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAccountManager;
 import org.robolectric.shadows.ShadowBinder;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
 
 public final class Device {
     /** The system's uid: the account manager service calls authenticators as it. */
@@ -335,7 +336,10 @@ public final class Device {
         }
     }
 
-    /** The web view: what a page posts is kept (the test plays the browser that sends it). */
+    /**
+     * The web view: what a page posts is kept (the test plays the browser that sends it), and the posted page is the
+     * one it shows (its address, as a device's once the page loads).
+     */
     @Implements(WebView.class)
     public static class Browser extends ShadowWebView {
         public String postedUrl;
@@ -345,6 +349,7 @@ public final class Device {
         protected void postUrl(String url, byte[] postData) {
             postedUrl = url;
             postedData = postData;
+            ReflectionHelpers.setField(ShadowWebView.class, this, "originalUrl", url);
         }
     }
 

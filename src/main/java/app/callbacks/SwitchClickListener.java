@@ -109,9 +109,17 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 16:
                 clearConditions((SearchClientConditionModal) owner, (View) item);
                 return;
-            case 17: // booking form: the settings item opens the page in the browser
-                ((ClientActionWebviewActivity) owner).openUrl((String) item, null, true);
+            case 17: { // booking form: the header's 閉じる asks first on a fair's or a visit's input and confirm pages, as the back press does
+                ClientActionWebviewActivity form = (ClientActionWebviewActivity) owner;
+                if (form.pageState == 44 || form.pageState == 45) {
+                    form.showCloseConfirm(2);
+                } else if (form.pageState == 30 || form.pageState == 31 || form.pageState == 174 || form.pageState == 175) {
+                    form.showCloseConfirm(1);
+                } else {
+                    form.finish();
+                }
                 return;
+            }
             case 19:
                 ((FairCalendarViewHolder) owner).onDayClicked((CalendarItem) item);
                 return;

@@ -125,5 +125,8 @@ public class ClientActionWebviewActivityTest {
         body = new String(page.postedData, StandardCharsets.UTF_8);
         assertEquals(booking.webDto.url, page.postedUrl);
         assertTrue(body, body.startsWith("token=" + token + "&clipClientCd="));
+        // Its header 閉じる closes it (the stand-in's page is no input page, where it would ask first).
+        ClipActivityTest.tap(booking.findViewById(R.id.menu_close));
+        assertTrue(booking.isFinishing());
     }
 }
