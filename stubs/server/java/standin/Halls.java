@@ -294,13 +294,17 @@ final class Halls {
         }
         x.close();
         clientInfo(x, req, c);
-        // The fair's programme (one event per condition, in the fair's hours) and where it is held.
+        // The fair's programme (one event per condition, in the fair's hours, of the booking kind its row gives the
+        // condition: 01 no booking, 02 booking first, 03 booking only; none given: 01) and where it is held.
         x.open("fair_event_list");
         int sort = 1;
+        List<String> kinds = Data.list(f, "event_kinds");
         for (String code : Data.list(f, "tkch")) {
+            String kind = kinds.size() >= sort ? kinds.get(sort - 1) : "01";
             x.open("fair_event").el("fair_event_sort_no", sort++).el("fair_tkch_cd", code)
                     .el("fair_tkch_nm", data.first("conditions", "tkch_cd", code).get("tkch_nm")).el("detail", f.get("main_catch"))
-                    .el("fair_yoyaku_shubetsu_cd", "1").el("fair_yoyaku_shubetsu_nm", "予約制").open("hold_time_list").open("hold_time")
+                    .el("fair_yoyaku_shubetsu_cd", kind).el("fair_yoyaku_shubetsu_nm", Map.of("01", "予約不要", "02", "予約優先", "03", "予約制").get(kind))
+                    .open("hold_time_list").open("hold_time")
                     .el("hold_time_sort_no", 1).el("start_hour", start[0]).el("start_minute", start[1]).el("end_hour", end[0])
                     .el("end_minute", end[1]).el("remainder_cd", f.get("remainder_cd")).close().close().close();
         }
@@ -545,6 +549,8 @@ final class Halls {
             return Resp.xml(Xml.error("必須パラメータ clientCd が指定されていません"));
         }
         List<Map<String, String>> found = matchingFairs(req);
+        // A fair's detail asks for that fair alone (productCd).
+        found.removeIf(f -> req.get("productCd") != null && !req.get("productCd").equals(f.get("product_cd")));
         List<Map<String, String>> page = page(req, found, 20);
         Xml x = Xml.results().el("current_date", data.today.toString()).open(listElement);
         for (Map<String, String> f : page) {

@@ -148,11 +148,30 @@ public class WeddingClientTopActivityTest {
         ClientMapActivity map = (ClientMapActivity) open(detail.findViewById(R.id.hall_client_fairdetail_address_imageview));
         assertShows(map, "ホテル日本橋グランド", "東京都中央区日本橋2-2-2");
 
-        // The booking form's content choice (opened for a fair of several times or tours) lists the fair's contents.
-        detail.openBookingForm();
-        android.app.Activity contents = next();
-        assertEquals(ContentSelectFairDetailActivity.class, contents.getClass());
-        assertShows(contents, "はじめての見学におすすめ♪会場見学＆見積り相談", "相談会", "会場見学");
+        // A fair of contents to book (the top's オンライン相談会): a touch on its time row opens the content choice, whose
+        // header 閉じる asks first (キャンセル keeps it) and whose この内容で予約する waits for a content; one chosen, it
+        // opens the fair's booking form for that content.
+        java.util.ArrayList<View> named = new java.util.ArrayList<>();
+        top.getWindow().getDecorView().findViewsWithText(named, "【自宅から参加】オンライン相談会", View.FIND_VIEWS_WITH_TEXT);
+        Thread.sleep(750);
+        net.Zenrorex.activity.clip.ClipActivityTest.tap((View) named.get(0).getParent());
+        ClientFairDetailActivity online = (ClientFairDetailActivity) next();
+        Thread.sleep(750);
+        net.Zenrorex.activity.clip.ClipActivityTest.tap(online.findViewById(R.id.hall_client_weddingfairdetail_timming_booking_button));
+        ContentSelectFairDetailActivity contents = (ContentSelectFairDetailActivity) next();
+        assertShows(contents, "【自宅から参加】オンライン相談会", "オンライン相談", "相談会");
+        net.Zenrorex.activity.clip.ClipActivityTest.tap(contents.findViewById(R.id.menu_close));
+        androidx.appcompat.app.AlertDialog ask = (androidx.appcompat.app.AlertDialog) HallScreens.sheet(contents,
+                net.Zenrorex.fragment.dialog.CommonDialogFragment.class).getDialog();
+        net.Zenrorex.activity.clip.ClipActivityTest.tap(ask.getButton(android.content.DialogInterface.BUTTON_NEGATIVE));
+        View booking = contents.findViewById(R.id.btn_booking);
+        net.Zenrorex.activity.clip.ClipActivityTest.tap(booking);
+        assertFalse(contents.isFinishing());
+        View online1 = ((android.widget.ListView) contents.findViewById(R.id.list_item_event_select)).getChildAt(1);
+        net.Zenrorex.activity.clip.ClipActivityTest.tap(online1.findViewById(R.id.event_cell_layout));
+        net.Zenrorex.activity.clip.ClipActivityTest.tap(booking);
+        net.Zenrorex.activity.web.ClientActionWebviewActivity form = (net.Zenrorex.activity.web.ClientActionWebviewActivity) next();
+        assertEquals("653_1", android.net.Uri.parse(form.webDto.url).getQueryParameter("tkch"));
     }
 
     /** J5: a weekend fair of the hall top opens its detail, whose clip button clips the fair for the signed-in member. */
