@@ -293,6 +293,10 @@ public class WeddingClientTopActivityTest {
         assertEquals(KuchikomiSort.WEDDING_DATE, priced.sortType);
         waitFor(() -> priced.kuchikomiAdapter.getCount() > 0, 5000);
         assertEquals(1, priced.kuchikomiAdapter.getCount());
+        // The plan list's action box takes a touch: フェアを見る opens the hall's fairs.
+        Thread.sleep(750);
+        net.Zenrorex.activity.clip.ClipActivityTest.tap(plans.findViewById(R.id.hall_actionbox_upperrow_button2));
+        assertEquals(ClientRalneZoActivity.class, next().getClass());
         // The app keeps its database once per process: the viewed hall leaves no history for the next test's home.
         RuntimeEnvironment.getApplication().getContentResolver().delete(ZexyContentProvider.clientHistoryUri, null, null);
     }
