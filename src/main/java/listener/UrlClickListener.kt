@@ -1,22 +1,14 @@
 package listener
 
-import android.content.Intent
-import android.net.Uri
 import android.view.View
-import app.couple.ui.ZexyHelpers
 import net.Zenrorex.activity.web.WebviewActivity
 
 /**
- * The reservation button in the header of a hall page of the in-app browser (kind 18): books a
- * visit to the page's hall, or opens the page in the browser when it has no hall.
+ * The header's 閉じる of the in-app browser's hall pages (a cancellation policy, a tie-up or a campaign page; kind 18),
+ * as the booking screens' own: it closes the page.
  */
 class UrlClickListener(val kind: Int, val activity: WebviewActivity, val url: String?) : View.OnClickListener {
     override fun onClick(view: View) {
-        val client = activity.clientDto
-        if (client != null) {
-            ZexyHelpers.openReservationPage(activity, client.gyoshuCd, client.clientCd, client.hanCd)
-        } else if (url != null) {
-            activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
-        }
+        activity.finish()
     }
 }

@@ -60,5 +60,8 @@ public class WebviewActivityTest {
         WebviewActivity page = (WebviewActivity) HallScreens.open(top.findViewById(R.id.wedding_client_top_cancellation_fee_link));
         assertEquals("https://site.example/s/contents/pmg/wedding_cancel_policy/7770000102_cancelpolicy_ap.html",
                 shadowOf(page.webView).getLastLoadedUrl());
+        // Its header 閉じる closes it.
+        net.Zenrorex.activity.clip.ClipActivityTest.tap(page.findViewById(R.id.menu_close));
+        assertTrue(page.isFinishing());
     }
 }
