@@ -281,7 +281,9 @@ final class Halls {
                 .el("start_time", f.get("start_time")).el("end_time", f.get("end_time"))
                 .el("start_hour", start[0]).el("start_minute", start[1]).el("end_hour", end[0]).el("end_minute", end[1])
                 .el("required_minute", minutes(f)).el("access_station", c.get("access_station")).el("hold_hall_shubetsu_kbn", "1");
-        x.open("area_list").open("area").el("area_cd", c.get("area_cd")).el("area_nm", area.get("area_nm")).close().close();
+        // A resort hall has no area: its fairs are placed by its resort area (沖縄), as its hall rows are.
+        String areaNm = area.isEmpty() ? resort(c).get("resort_area_nm") : area.get("area_nm");
+        x.open("area_list").open("area").el("area_cd", c.get("area_cd")).el("area_nm", areaNm).close().close();
         // Each of the fair's contents; the fair's catch is the extra words of the first, once.
         x.open("fair_info_list");
         for (String code : Data.list(f, "tkch")) {

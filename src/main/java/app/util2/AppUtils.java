@@ -281,9 +281,18 @@ public final class AppUtils {
         }
     }
 
-    /** The han saved as the user's region, read from the han table; null when none is saved. */
+    /**
+     * The han saved as the user's region, read from the han table; null when none is saved. The resort edition
+     * ("RESORT") has no row there: it is the han the pickers add as 国内リゾート.
+     */
     public static HanDto loadSavedHan(Context context) {
         String hanCd = new EncryptionHallPreference(context, 1).userOrHanCode;
+        if ("RESORT".equals(hanCd)) {
+            HanDto resort = new HanDto();
+            resort.hanCd = hanCd;
+            resort.hanNm = context.getString(R.string.hall_resort_area);
+            return resort;
+        }
         return findHan(context, hanCd);
     }
 

@@ -17,12 +17,16 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import net.Zenrorex.R;
+import net.Zenrorex.activity.clip.ClipActivityTest;
 import net.Zenrorex.dto.hall.AreaDto;
 import net.Zenrorex.dto.hall.HanDto;
+import net.Zenrorex.dto.hall.SearchClientListDto;
 import net.Zenrorex.dto.hall.TodofukenDto;
+import standin.JobRun;
 import standin.StartApp;
 
 /** J2: the prefecture/area picker counts the halls of the picked areas and searches them. */
@@ -79,6 +83,28 @@ public class SearchClientTodofukenActivityTest {
         ArrayList<AreaDto> areas = (ArrayList<AreaDto>) next.getSerializableExtra(AreaDto.class.getCanonicalName());
         assertEquals(1, areas.size());
         assertEquals("1301", areas.get(0).areaCd);
+    }
+
+    /** 国内リゾート: the resort picker counts each spot's halls, and 石垣島 searches its hall. */
+    @Test
+    public void aResortSpotSearchesItsHalls() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchClientResortAreaActivity.class)
+                .putExtra("keyHanDto", HanDto.createResortArea(RuntimeEnvironment.getApplication()));
+        SearchClientResortAreaActivity resort = (SearchClientResortAreaActivity) StartApp.start(intent).get();
+        ExpandableListView spots = resort.findViewById(R.id.resortarea_list);
+        spots.expandGroup(0);
+        waitFor(() -> JobRun.texts(spots).contains("石垣島 (1件)"));
+        int row = 0;
+        while (!JobRun.texts(spots.getChildAt(row)).contains("石垣島 (1件)")) {
+            row++;
+        }
+        ClipActivityTest.tap(spots.getChildAt(row));
+        Thread.sleep(750);
+        ClipActivityTest.tap(resort.findViewById(R.id.search_button));
+
+        SearchClientListActivity list = (SearchClientListActivity) HallScreens.next();
+        waitFor(() -> list.getAdapter().getCount() > 0);
+        assertEquals("石垣島オーシャンチャペル", ((SearchClientListDto) list.getAdapter().getItem(0)).name);
     }
 
     @Test

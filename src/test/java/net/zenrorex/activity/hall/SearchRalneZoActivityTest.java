@@ -33,10 +33,12 @@ import org.robolectric.annotation.Config;
 import app.launch2.RalneZoLaunch;
 import faircondition.ConditionRow;
 import net.Zenrorex.R;
+import net.Zenrorex.activity.clip.ClipActivityTest;
 import net.Zenrorex.activity.hall.searchFairConditionModal.SearchFairConditionModal;
 import net.Zenrorex.dto.hall.AreaDto;
 import net.Zenrorex.dto.hall.CalendarDto;
 import net.Zenrorex.dto.hall.HanDto;
+import net.Zenrorex.dto.hall.ResortSpotDto;
 import net.Zenrorex.manager.area.AreaPreferenceStore;
 import net.Zenrorex.preference.EncryptionHallPreference;
 import net.Zenrorex.dto.hall.SearchClientRalneZoDto;
@@ -76,6 +78,34 @@ public class SearchRalneZoActivityTest {
         han.hanCd = "05";
         han.hanNm = "東海";
         return han;
+    }
+
+    /** 国内リゾート: the fair top searches the resort spot picked last, whose picker opens from its area row, and lists that spot's fairs. */
+    @Test
+    public void theFairTopSearchesTheSavedResortSpot() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        EncryptionHallPreference preference = new EncryptionHallPreference(app, 1);
+        preference.setCurrentHanCd("RESORT");
+        preference.save();
+        ResortSpotDto ishigaki = new ResortSpotDto();
+        ishigaki.resortSpotCd = "102";
+        ishigaki.resortSpotNm = "石垣島";
+        new AreaPreferenceStore(app).saveResortSpots(new ArrayList<>(List.of(ishigaki)));
+        SearchFairTopActivity top = Robolectric.buildActivity(SearchFairTopActivity.class,
+                new Intent().putExtra("keyHan", HanDto.createResortArea(app))).setup().get();
+        waitFor(() -> top.findViewById(R.id.search_button_layout).getVisibility() == View.VISIBLE);
+        assertEquals("石垣島", ((TextView) top.findViewById(R.id.hall_searchfairtop_search_area_textview)).getText().toString());
+
+        ClipActivityTest.tap(top.findViewById(R.id.hall_searchfairtop_search_area_layout));
+        Intent picker = shadowOf(top).getNextStartedActivity();
+        assertTrue(Robolectric.buildActivity(SearchFairResortAreaActivity.class, picker).setup().get().adapter.hasChecked);
+        Thread.sleep(750);
+        ClipActivityTest.tap(top.findViewById(R.id.search_button));
+        SearchRalneZoActivity list = open(shadowOf(top).getNextStartedActivity());
+        assertTrue(list.getAdapter().getCount() > 0);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            assertEquals("石垣島オーシャンチャペル", ((SearchClientRalneZoDto) list.getAdapter().getItem(i)).clientNm);
+        }
     }
 
     /** J4: the fair top searches the saved area on the days its calendar marks, and the list shows that area's fairs on them. */
