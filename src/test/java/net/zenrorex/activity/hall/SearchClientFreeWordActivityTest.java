@@ -8,6 +8,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
 import net.Zenrorex.R;
+import net.Zenrorex.activity.clip.ClipActivityTest;
 import net.Zenrorex.dto.hall.ClientFreeWordDto;
 import standin.StartApp;
 
@@ -70,8 +72,9 @@ public class SearchClientFreeWordActivityTest {
         waitFor(() -> screen.resultListAdapter.getCount() == 32);
     }
 
+    /** The word's halls are listed; a touch on one opens its top. */
     @Test
-    public void listsTheHallsMatchingTheWord() throws InterruptedException {
+    public void listsTheHallsMatchingTheWord() throws Exception {
         SearchClientFreeWordActivity screen = search("表参道");
 
         List<String> names = new ArrayList<>();
@@ -79,6 +82,17 @@ public class SearchClientFreeWordActivityTest {
             names.add(((ClientFreeWordDto) dto).clientNm);
         }
         assertEquals(List.of("表参道セントマリア教会", "レストラン ル・ソレイユ青山"), names);
+
+        // A touch on the second hall's name opens that hall's top.
+        screen.resultList.scrollListBy(screen.resultList.getHeight());
+        HallScreens.settle();
+        TextView name = null;
+        for (int i = 0; name == null || !"レストラン ル・ソレイユ青山".contentEquals(name.getText()); i++) {
+            name = screen.resultList.getChildAt(i).findViewById(R.id.clientfreeword_clientNm);
+        }
+        ClipActivityTest.tap(name);
+        TextView title = HallScreens.next().findViewById(R.id.header_common_title);
+        waitFor(() -> "レストラン ル・ソレイユ青山".contentEquals(title.getText()));
     }
 
     @Test

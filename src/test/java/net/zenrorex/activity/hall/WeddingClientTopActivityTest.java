@@ -55,6 +55,12 @@ public class WeddingClientTopActivityTest {
         assertEquals("ガーデンテラス銀座", title.getText().toString());
         assertEquals(View.GONE, top.findViewById(R.id.wedding_client_top_error).getVisibility());
         assertEquals(View.VISIBLE, top.findViewById(R.id.component_scroll_view).getVisibility());
+
+        // A touch on a review's text on the top opens that review.
+        View review = top.kuchikomiShimidashiLayout.findViewById(R.id.kuchikomi_shimidashi_text_body);
+        waitFor(review::isShown, 5000);
+        net.Zenrorex.activity.clip.ClipActivityTest.tap(review);
+        assertEquals(ClientKuchikomiDetailActivity.class.getName(), shadowOf(top).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** A code the server has no hall under: the top shows its error view in place of the content. */
