@@ -17,6 +17,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
 import net.Zenrorex.R;
+import net.Zenrorex.activity.clip.ClipActivityTest;
+import net.Zenrorex.activity.hall.fragment.OtherConditionMultiDialogFragment;
 import net.Zenrorex.dto.hall.AreaDto;
 import net.Zenrorex.dto.hall.ClientTkchDto;
 import net.Zenrorex.dto.hall.HanDto;
@@ -47,6 +49,12 @@ public class SearchClientConditionActivityTest {
         waitFor(() -> "2".equals(modal.clientCountText.getText().toString()));
         assertEquals("", modal.weddingStyleText.getText().toString());
 
+        // A touch on the 挙式スタイル row's styles offers them.
+        Thread.sleep(750);
+        ClipActivityTest.tap(modal.weddingStyleText);
+        assertTrue(modal.getSupportFragmentManager().getFragments().stream().anyMatch(OtherConditionMultiDialogFragment.class::isInstance));
+
+        Thread.sleep(750);
         modal.findViewById(R.id.search_client_button).performClick();
         Intent result = shadowOf(modal).getResultIntent();
         assertTrue(modal.isFinishing());

@@ -78,7 +78,7 @@ public class SearchClientListFeelingActivityTest {
         SearchClientListFeelingActivity screen = search("家族とアットホームに", "1301");
         assertEquals(List.of("ガーデンテラス銀座"), names(screen));
 
-        screen.findViewById(R.id.search_client_area).performClick();
+        net.Zenrorex.activity.clip.ClipActivityTest.tap(screen.findViewById(R.id.search_client_area));
         Intent pick = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(TodofukenSelectUnProcessedFeelingActivity.class.getName(), pick.getComponent().getClassName());
         SearchClientTodofukenFeelingActivity picker =

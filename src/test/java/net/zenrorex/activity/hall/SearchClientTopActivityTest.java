@@ -25,9 +25,12 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import net.Zenrorex.R;
+import net.Zenrorex.activity.clip.ClipActivityTest;
 import net.Zenrorex.activity.feed.QRReaderActivity;
 import net.Zenrorex.dto.hall.HanDto;
 import net.Zenrorex.preference.EncryptionHallPreference;
+import net.Zenrorex.preference.HistoryListPreference;
+import net.Zenrorex.preference.ItemEntry;
 import standin.StartApp;
 
 /** J2: the hall search top (footer tab 2) opens the area search of the saved han and the QR reader. */
@@ -85,6 +88,17 @@ public class SearchClientTopActivityTest {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         top.findViewById(R.id.hall_searchclienttop_qr_reader_button_layout).performClick();
         assertEquals(QRReaderActivity.class.getName(), shadowOf(top).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A fair whose booking was left unfinished shows in a panel over the search top; a touch on its name opens the fair again. */
+    @Test
+    public void anUnfinishedBookingOpensItsFairAgain() throws Exception {
+        new HistoryListPreference(RuntimeEnvironment.getApplication(), 0)
+                .addRecent(new ItemEntry("01", "7770000101", "FA000001", "ガーデンテラス銀座", "11"));
+        SearchClientTopActivity top = open();
+
+        ClipActivityTest.tap(top.nmMgr);
+        assertEquals(ClientFairDetailActivity.class, shadowOf(top).getNextStartedActivity().getSerializableExtra("IntentClass"));
     }
 
     /** Whether the analytics stand-in has a hit with this value (pev2: a link's name, pageName: a page's). */

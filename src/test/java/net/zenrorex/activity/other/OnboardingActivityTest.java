@@ -57,7 +57,8 @@ public class OnboardingActivityTest {
         RadioButton first = activity.findViewById(OnboardingAreaHanFragment.radioButtonIds[0]);
         assertEquals("首都圏", first.getText().toString());
 
-        tap(activity, R.id.onboarding_area_han_ceremony_completed);
+        Thread.sleep(700);
+        net.Zenrorex.activity.clip.ClipActivityTest.tap(activity.findViewById(R.id.onboarding_area_han_ceremony_completed));
         waitFor(activity::isFinishing);
         assertTrue(activity.isFinishing());
         // The answers went out though the married user left the date and phase unanswered.
