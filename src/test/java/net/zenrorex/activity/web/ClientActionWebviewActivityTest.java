@@ -125,7 +125,10 @@ public class ClientActionWebviewActivityTest {
         body = new String(page.postedData, StandardCharsets.UTF_8);
         assertEquals(booking.webDto.url, page.postedUrl);
         assertTrue(body, body.startsWith("token=" + token + "&clipClientCd="));
-        // Its header 閉じる closes it (the stand-in's page is no input page, where it would ask first).
+        // Its header 閉じる closes it (the stand-in's page is no input page, where it would ask first); on a device the
+        // loaded page's title makes the header's menu anew (setHeaderTitleOrDefault), with the page's address.
+        booking.supportInvalidateOptionsMenu();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         ClipActivityTest.tap(booking.findViewById(R.id.menu_close));
         assertTrue(booking.isFinishing());
     }
