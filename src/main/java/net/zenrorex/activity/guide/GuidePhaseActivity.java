@@ -62,6 +62,7 @@ import app.core.util.GuideResourceUtils;
 import app.util2.ListItemType;
 import app.core.util.LoginState;
 import app.core.util.TextUtils2;
+import app.launch2.LoginCheckKind;
 import app.common.MiscUtils;
 import app.util2.CommonUtil;
 
@@ -1018,10 +1019,9 @@ public class GuidePhaseActivity extends GuideBaseActivity implements View.OnClic
                 if (!managedPref.isLoggedIn()) {
                     nextIntent = new Intent(this, LoginCheckActivity.class);
                     Bundle bundle = new Bundle();
-                    bundle.putString("guide_login_appeal_prop_52", "top_set");
-                    // Uses the same extra key that onCreate reads into openSettingOnResume.
-                    bundle.putBoolean("start setting from guide top", true);
-                    bundle.putInt("loginCheckKind", 5);
+                    bundle.putString("prop52ForGuideLoginAppeal", "top_set");
+                    bundle.putBoolean("isStartSettingForGuideTop", true);
+                    bundle.putSerializable("loginCheckKind", LoginCheckKind.GUIDE_PHASE_TOP);
                     nextIntent.putExtras(bundle);
                     startActivity(nextIntent);
                     return;

@@ -19,6 +19,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import net.Zenrorex.R;
+import net.Zenrorex.activity.clip.ClipActivityTest;
 import net.Zenrorex.activity.couple.CoupleProfileSettingActivity;
 import net.Zenrorex.activity.other.LoginCheckActivity;
 import net.Zenrorex.activity.web.MemberRegisterWebviewActivity;
@@ -102,6 +103,13 @@ public class MyDandoriActivityTest {
         view.performClick();
     }
 
+    /** A finger's tap on the view, once the screen has settled: the app takes one tap per 0.7 s. */
+    private static void touch(View view) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Thread.sleep(700);
+        ClipActivityTest.tap(view);
+    }
+
     /** A finger's tap on the middle of what shows of a view of the list's footer, once the list has scrolled the footer to its top. */
     private static void touch(ListView list, View view) throws InterruptedException {
         list.setSelectionFromTop(list.getCount() - 1, 0);
@@ -148,7 +156,7 @@ public class MyDandoriActivityTest {
         assertTrue(JobRun.waitFor(() -> article.imageContainer.getChildCount() > 0 && article.imageContainer.isShown()));
     }
 
-    /** A planning screen opened before the member registered sends the user to the guide's phase screen, which shows its phase tabs and basic articles (an article row opens its article), and phase cards that a touch opens. */
+    /** A planning screen opened before the member registered sends the user to the guide's phase screen, which shows its phase tabs and basic articles (an article row opens its article), phase cards that a touch opens, its checklist button and its date link, which asks to sign in first. */
     @Test
     public void aPlanningScreenBeforeRegistrationOpensThePhaseScreenWithItsTabsAndArticles() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
@@ -173,6 +181,13 @@ public class MyDandoriActivityTest {
         touch(phase.articleListView, card);
         assertTrue(JobRun.texts(card).toString(), JobRun.texts(card).contains("結婚式場を決める"));
         next(phase, GuideCategoryListActivity.class);
+        // the list header's checklist button, then its date link: the login check opens the login appeal for the date
+        phase.articleListView.setSelection(0);
+        touch(phase.dandoriCheckListButton);
+        next(phase, GuideTaskCheckListActivity.class);
+        touch(phase.weddingDayText);
+        LoginCheckActivity check = next(phase, LoginCheckActivity.class);
+        assertEquals("top_set", shadowOf(check).getNextStartedActivityForResult().intent.getStringExtra("prop52"));
     }
 
     @Test
