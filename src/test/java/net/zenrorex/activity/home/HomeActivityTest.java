@@ -128,6 +128,16 @@ public class HomeActivityTest {
     }
 
     @Test
+    public void theHeaderButtonsSayWhatTheyOpen() throws Exception {
+        HomeActivity home = startLaterHome();
+        assertEquals(List.of("カップル", "クリップ", "その他"), standin.JobRun.texts(home.findViewById(R.id.home_action_bar)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        net.Zenrorex.activity.clip.ClipActivityTest.tap(home.findViewById(R.id.home_clip_header_button));
+        assertTrue(waitFor(() -> shadowOf(home).peekNextStartedActivity() != null));
+        assertEquals(net.Zenrorex.activity.clip.ClipActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void firstStartOpensOnboardingOnce() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class,
