@@ -75,6 +75,9 @@ public class FeedTopActivityTest {
 
         assertTrue(JobRun.waitFor(() -> JobRun.texts(screen.viewPager).contains("結婚式準備はいつから？やることリストと段取り")));
         assertTrue(JobRun.texts(screen.tabLayout).containsAll(java.util.List.of("トップ", "ランキング", "ドレス")));
+        // the ring guide banner's close takes the banner off the feed
+        net.Zenrorex.activity.clip.ClipActivityTest.tap(shown(screen, 0, R.id.close_button_click_area));
+        assertTrue(JobRun.waitFor(() -> find(list(screen, 0), R.id.banner_click_area) == null));
 
         // A tapped article loads in the app's browser; the page's history call keeps it in the article history.
         View row = shown(screen, 0, R.id.feed_top_item_info_layout);
