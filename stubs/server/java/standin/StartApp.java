@@ -61,6 +61,7 @@ import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowView;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -83,6 +84,9 @@ public class StartApp {
     /** The stand-in server the app talks to in the running test (DeviceRunner). */
     public static ApiServer server;
 
+    /** The device's clock since boot (elapsedRealtime) when the sandbox's last app process ended. */
+    public static long lastElapsedRealtime;
+
     /** How long the runner waits on a screen for the app to start the next one. */
     private static final long WAIT_MS = Long.getLong("start.waitMs", 8000);
     private static final int MAX_SCREENS = Integer.getInteger("start.maxScreens", 6);
@@ -94,6 +98,7 @@ public class StartApp {
      */
     public static class DeviceRunner extends RobolectricTestRunner {
         private Object server;
+        private Sandbox sandbox;
 
         public DeviceRunner(Class<?> testClass) throws InitializationError {
             super(testClass);
@@ -101,6 +106,7 @@ public class StartApp {
 
         @Override
         protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
+            this.sandbox = sandbox;
             // The server runs in the app's class world, where a job test reads what it received (StartApp.server).
             server = sandbox.bootstrappedClass(ApiServer.class).getMethod("start", int.class).invoke(null, 0);
             sandbox.bootstrappedClass(StartApp.class).getField("server").set(null, server);
@@ -125,6 +131,12 @@ public class StartApp {
                     Thread.currentThread().interrupt();
                     break;
                 }
+            }
+            try {
+                sandbox.bootstrappedClass(StartApp.class).getField("lastElapsedRealtime")
+                        .setLong(null, (long) sandbox.bootstrappedClass(SystemClock.class).getMethod("elapsedRealtime").invoke(null));
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
             }
             super.afterTest(method, bootstrappedMethod);
         }
@@ -174,6 +186,11 @@ public class StartApp {
         @Implementation
         protected void callApplicationOnCreate(Application app) {
             app.getApplicationInfo().processName = app.getPackageName();
+            // The device's clock since boot goes on from the app's last process (whose statics, such as the time of the
+            // last tap a tap guard took, the sandbox keeps): the device slept in between.
+            if (lastElapsedRealtime > SystemClock.elapsedRealtime()) {
+                ShadowSystemClock.simulateDeepSleep(Duration.ofMillis(lastElapsedRealtime - SystemClock.elapsedRealtime()));
+            }
             // Each start is a new process, with its own WorkManager (androidx.startup made one in the sandbox's first
             // start only; the earlier one's work ends with its process) and its own page-view log manager.
             WorkManagerImpl earlier = WorkManagerImpl.getInstance();
