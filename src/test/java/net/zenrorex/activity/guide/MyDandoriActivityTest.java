@@ -164,7 +164,7 @@ public class MyDandoriActivityTest {
         assertTrue(JobRun.waitFor(() -> shadowOf(photos).peekNextStartedActivity() != null));
         GuidePhaseActivity phase = (GuidePhaseActivity) StartApp.start(shadowOf(photos).getNextStartedActivity()).get();
         assertEquals(5, phase.tabLayout.getTabCount());
-        assertTrue(phase.tabLayout.isShown());
+        assertTrue(JobRun.waitFor(() -> phase.tabLayout.isShown()));
         // the basic articles the server sends, under their phases' headings
         assertTrue(JobRun.waitFor(() -> phase.adapter.getCount() > 0));
         phase.articleListView.setSelection(phase.articleListView.getHeaderViewsCount() + 1);
