@@ -211,6 +211,7 @@ public class WeddingClientTopActivityTest {
      * and shares it; a plan's detail shows its name and charge
      */
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void planTabListsTheHallsPlansAndOpensOne() throws Exception {
         WeddingClientTopActivity top = openFromHome("梅田", "梅田スカイクラブ");
         // The top's estimate example opens the hall's charges.
@@ -363,12 +364,13 @@ public class WeddingClientTopActivityTest {
     }
 
     /**
-     * The hall screen's header clip, touched twice, clips the hall and takes the clip back; its share opens the share
-     * dialog, whose choice (touched) closes it.
+     * The hall screen's header shows its share and its clip, each its word on its shape; the clip, touched twice,
+     * clips the hall and takes the clip back; its share opens the share dialog, whose choice (touched) closes it.
      */
     static void headerClipAndShare(HallDetailBaseActivity screen, int choice) throws Exception {
         android.view.Menu menu = screen.commonHeader.getToolbar().getMenu();
         assertTrue(JobRun.waitFor(() -> menu.size() == 2 && menu.getItem(1).isVisible()));
+        assertTrue(saysAWord(menu.getItem(0).getActionView()) && saysAWord(menu.getItem(1).getActionView()));
         String clientCd = screen.clientDto.clientCd;
         boolean clipped = MultiRoleHolder.hasClientBookmark(clientCd);
         for (boolean on : new boolean[] {!clipped, clipped}) {
@@ -384,6 +386,17 @@ public class WeddingClientTopActivityTest {
         Thread.sleep(750);
         ClipActivityTest.tap(word);
         assertTrue(JobRun.waitFor(() -> !share.isAdded()));
+    }
+
+    /** Whether the view shows a word: a line across its middle has the many shades of letters, not a plain shape's few. */
+    static boolean saysAWord(View view) {
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(view.getWidth(), view.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        view.draw(new android.graphics.Canvas(bitmap));
+        java.util.Set<Integer> shades = new java.util.HashSet<>();
+        for (int x = 0; x < bitmap.getWidth(); x++) {
+            shades.add(bitmap.getPixel(x, bitmap.getHeight() / 2));
+        }
+        return shades.size() > 4;
     }
 
     /** Idles the main looper while the app's requests run on their threads, until done or ms pass. */
