@@ -706,6 +706,8 @@ class WeddingClientTopActivity : ClientPhotoBaseActivity(), BaseViewCallback, Co
         // The menu is inflated into the custom header's toolbar, not into the menu passed in. Item
         // 0 is share and item 1 is clip, following menu_client_basic.
         val headerToolbar = weddingTopCommonHeader.toolbar
+        // The menu is made again when the hall has loaded: its items replace the first ones.
+        headerToolbar.menu.clear()
         headerToolbar.inflateMenu(R.menu.menu_client_basic)
         val menu = headerToolbar.menu
 

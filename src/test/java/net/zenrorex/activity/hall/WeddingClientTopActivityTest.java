@@ -228,14 +228,16 @@ public class WeddingClientTopActivityTest {
     }
 
     /**
-     * J5: the review tab lists the hall's reviews, its header clips the hall and shares it (the share's URLをコピー copies
-     * the hall's URL); a review's detail shows its writer and text. The after-wedding review's charge table names its
-     * charges; its charge picture opens its charge pictures in the photo viewer (pictures decode as on a device).
+     * J5: the review tab lists the hall's reviews; its header, as the top's, clips the hall and shares it (the share's
+     * URLをコピー copies the hall's URL); a review's detail shows its writer and text. The after-wedding review's charge
+     * table names its charges; its charge picture opens its charge pictures in the photo viewer (pictures decode as on
+     * a device).
      */
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void reviewTabListsTheHallsReviewsAndOpensOne() throws Exception {
         WeddingClientTopActivity top = openFromHome("梅田", "梅田スカイクラブ");
+        headerClipAndShare(top, R.id.share_dialogfragment_cancel);
         ClientKuchikomiListActivity reviews = (ClientKuchikomiListActivity) open(top.findViewById(R.id.zexybaseview_header_tab_kuchikomi_menu_button));
         assertEquals(3, reviews.kuchikomiAdapter.getCount());
         headerClipAndShare(reviews, R.id.share_dialogfragment_copy);
@@ -364,14 +366,15 @@ public class WeddingClientTopActivityTest {
     }
 
     /**
-     * The hall screen's header shows its share and its clip, each its word on its shape; the clip, touched twice,
+     * The hall screen's header shows its share and its clip once, each its word on its shape; the clip, touched twice,
      * clips the hall and takes the clip back; its share opens the share dialog, whose choice (touched) closes it.
      */
     static void headerClipAndShare(HallDetailBaseActivity screen, int choice) throws Exception {
-        android.view.Menu menu = screen.commonHeader.getToolbar().getMenu();
+        boolean top = screen instanceof WeddingClientTopActivity;
+        android.view.Menu menu = (top ? ((WeddingClientTopActivity) screen).weddingTopCommonHeader : screen.commonHeader).getToolbar().getMenu();
         assertTrue(JobRun.waitFor(() -> menu.size() == 2 && menu.getItem(1).isVisible()));
         assertTrue(saysAWord(menu.getItem(0).getActionView()) && saysAWord(menu.getItem(1).getActionView()));
-        String clientCd = screen.clientDto.clientCd;
+        String clientCd = top ? ((WeddingClientTopActivity) screen).getViewModel().getClientDto().clientCd : screen.clientDto.clientCd;
         boolean clipped = MultiRoleHolder.hasClientBookmark(clientCd);
         for (boolean on : new boolean[] {!clipped, clipped}) {
             Thread.sleep(750);
