@@ -204,7 +204,7 @@ class SwitchingClickListener(
                         dialogFactory.singleChoice = true
                         dialogFactory.setPositiveLabel(R.string.ok)
                         dialogFactory.setNegativeLabel(R.string.cancel)
-                        dialogFactory.listener = clipArticleTopicFragment
+                        dialogFactory.targetFragment = clipArticleTopicFragment
                         dialogFactory.create(2)
                             .show(clipArticleTopicFragment.requireFragmentManager(), null)
                     }
@@ -232,7 +232,7 @@ class SwitchingClickListener(
                         dialogFactory.singleChoice = true
                         dialogFactory.setPositiveLabel(R.string.ok)
                         dialogFactory.setNegativeLabel(R.string.cancel)
-                        dialogFactory.listener = clipCategoryFragment
+                        dialogFactory.targetFragment = clipCategoryFragment
                         dialogFactory.create(2)
                             .show(clipCategoryFragment.requireFragmentManager(), null)
                     }

@@ -231,6 +231,19 @@ public class ClipActivityTest {
         tap(tab(clip, ClipCatalogFragment.class).getView().findViewById(R.id.img_clip_remove));
         tap(((AlertDialog) tab(clip, CommonDialogFragment.class).getDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(JobRun.waitFor(dresses::isEmpty));
+        // The article tab's header 検索 chooses a topic: コラム leaves out the clipped article of トップ, すべて shows it again.
+        clip.viewPager.setCurrentItem(1, false);
+        for (String topic : List.of("コラム", "すべて")) {
+            Thread.sleep(750);
+            shadowOf(Looper.getMainLooper()).idle();
+            tap((View) clip.findViewById(R.id.item_image_view).getParent());
+            AlertDialog topics = (AlertDialog) tab(clip, CommonDialogFragment.class).getDialog();
+            ListView rows = topics.getListView();
+            tap(rows.getChildAt(JobRun.texts(rows).indexOf(topic)));
+            JobRun.waitFor(() -> rows.getCheckedItemPosition() == JobRun.texts(rows).indexOf(topic));
+            tap(topics.getButton(DialogInterface.BUTTON_POSITIVE));
+            assertTrue(topic, JobRun.waitFor(() -> articles(clip).size() == (topic.equals("コラム") ? 0 : 1)));
+        }
     }
 
     /** Signed in, the clips go to the member's clips on the server, not another member's; the member deletes the article there. */
