@@ -164,9 +164,7 @@ public class ClipActivityTest {
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void aMembersClippedHallShowsOnAnotherTopAndItsDeletionLeavesServerTableAndScreen() throws Exception {
         android.app.Application app = RuntimeEnvironment.getApplication();
-        net.Zenrorex.preference.EncryptionHallPreference region = new net.Zenrorex.preference.EncryptionHallPreference(app, 1);
-        region.setCurrentHanCd("11");
-        region.save();
+        HallScreens.saveRegion("11");
         WeddingClientTopActivity umeda = HallScreens.openFromHome("梅田", "梅田スカイクラブ");
         String token = SignIn.member(app, "M0000002", "taro");
         umeda.findViewById(R.id.image_client_zexy_clip_button).findViewById(R.id.clip_button_background).performClick();

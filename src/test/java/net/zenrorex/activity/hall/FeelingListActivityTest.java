@@ -20,7 +20,6 @@ import org.robolectric.annotation.Config;
 import net.Zenrorex.activity.hall.unprocessed.HanSelectUnProcessedFeelingActivity;
 import net.Zenrorex.dto.hall.tran.FeelingTranDto;
 import net.Zenrorex.manager.area.AreaPreferenceStore;
-import net.Zenrorex.preference.EncryptionHallPreference;
 import standin.StartApp;
 
 /** J3: the feeling word list comes from the server, and a tapped word searches the saved han's areas. */
@@ -39,9 +38,7 @@ public class FeelingListActivityTest {
     @Test
     public void aTappedWordListsTheHallsOfTheSavedAreas() throws InterruptedException {
         Context app = RuntimeEnvironment.getApplication();
-        EncryptionHallPreference preference = new EncryptionHallPreference(app, 1);
-        preference.setCurrentHanCd("11");
-        preference.save();
+        HallScreens.saveRegion("11");
         new AreaPreferenceStore(app).saveHanAreas(HallScreens.area("1301", "銀座・日本橋・東京駅周辺"));
 
         ListView words = openAndTap(0);

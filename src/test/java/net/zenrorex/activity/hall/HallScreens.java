@@ -22,6 +22,7 @@ import net.Zenrorex.activity.home.HomeActivityTest;
 import net.Zenrorex.dto.hall.AreaDto;
 import net.Zenrorex.dto.hall.ClientFreeWordDto;
 import net.Zenrorex.dto.hall.HanDto;
+import net.Zenrorex.preference.EncryptionHallPreference;
 import standin.JobRun;
 import standin.StartApp;
 
@@ -39,6 +40,13 @@ public final class HallScreens {
         han.hanCd = "11";
         han.hanNm = "首都圏";
         return han;
+    }
+
+    /** The region the user saved (its han code, as the pickers keep it). */
+    public static void saveRegion(String hanCd) {
+        EncryptionHallPreference region = new EncryptionHallPreference(RuntimeEnvironment.getApplication(), 1);
+        region.setCurrentHanCd(hanCd);
+        region.save();
     }
 
     static ArrayList<AreaDto> area(String areaCd, String areaNm) {

@@ -28,7 +28,6 @@ import net.Zenrorex.R;
 import net.Zenrorex.activity.clip.ClipActivityTest;
 import net.Zenrorex.activity.feed.QRReaderActivity;
 import net.Zenrorex.dto.hall.HanDto;
-import net.Zenrorex.preference.EncryptionHallPreference;
 import net.Zenrorex.preference.HistoryListPreference;
 import net.Zenrorex.preference.ItemEntry;
 import standin.StartApp;
@@ -44,9 +43,7 @@ public class SearchClientTopActivityTest {
 
     @Test
     public void areaSearchOpensThePrefecturePickerOfTheSavedHan() {
-        EncryptionHallPreference preference = new EncryptionHallPreference(RuntimeEnvironment.getApplication(), 1);
-        preference.setCurrentHanCd("11");
-        preference.save();
+        HallScreens.saveRegion("11");
         SearchClientTopActivity top = open();
         // The entry shows its word where the user can tap it.
         android.view.View entry = top.findViewById(R.id.hall_searchclienttop_search_area_layout);

@@ -40,7 +40,6 @@ import net.Zenrorex.dto.hall.CalendarDto;
 import net.Zenrorex.dto.hall.HanDto;
 import net.Zenrorex.dto.hall.ResortSpotDto;
 import net.Zenrorex.manager.area.AreaPreferenceStore;
-import net.Zenrorex.preference.EncryptionHallPreference;
 import net.Zenrorex.dto.hall.SearchClientRalneZoDto;
 import standin.StartApp;
 
@@ -84,9 +83,7 @@ public class SearchRalneZoActivityTest {
     @Test
     public void theFairTopSearchesTheSavedResortSpot() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        EncryptionHallPreference preference = new EncryptionHallPreference(app, 1);
-        preference.setCurrentHanCd("RESORT");
-        preference.save();
+        HallScreens.saveRegion("RESORT");
         ResortSpotDto ishigaki = new ResortSpotDto();
         ishigaki.resortSpotCd = "102";
         ishigaki.resortSpotNm = "石垣島";
@@ -112,9 +109,7 @@ public class SearchRalneZoActivityTest {
     @Test
     public void theFairTopSearchesTheSavedAreaOnTheMarkedDays() throws InterruptedException {
         Context app = RuntimeEnvironment.getApplication();
-        EncryptionHallPreference preference = new EncryptionHallPreference(app, 1);
-        preference.setCurrentHanCd("05");
-        preference.save();
+        HallScreens.saveRegion("05");
         new AreaPreferenceStore(app).saveHanAreas(nagoya());
         SearchFairTopActivity top = Robolectric.buildActivity(SearchFairTopActivity.class,
                 new Intent().putExtra("keyHan", tokai())).setup().get();

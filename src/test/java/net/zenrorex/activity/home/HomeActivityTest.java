@@ -79,9 +79,7 @@ public class HomeActivityTest {
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void weddingTabShowsTheServersHallsAndRecommendation() throws Exception {
         // A Kansai user: the slider leads with the region's landing page, whose picture the banner keeps once it loads.
-        net.Zenrorex.preference.EncryptionHallPreference region = new net.Zenrorex.preference.EncryptionHallPreference(RuntimeEnvironment.getApplication(), 1);
-        region.setCurrentHanCd("06");
-        region.save();
+        net.Zenrorex.activity.hall.HallScreens.saveRegion("06");
         HomeActivity home = startLaterHome();
         ListView list = home.findViewById(R.id.home_wedding_list_view);
         assertTrue(waitFor(() -> list.getAdapter() != null && rowTypes(list.getAdapter()).contains(HomeDto.HOME_ITEM_TYPE.CLIENT)
