@@ -540,16 +540,18 @@ final class Members {
 
     // ---- reservations, logout, registration
 
-    /** The member's bookings, filtered by act kind (04 fair, 01 visit) when asked. */
+    /** The member's bookings, filtered by act kind (04 fair, 01 visit) when asked, count of them from start. */
     private Resp reserveHistory(Req req, State m) {
         List<String> kinds = req.all("actKbn");
         Xml xml = Xml.results().el("current_date", data.today.toString());
         memberInfo(xml, m);
         xml.open("reserve_history_list");
+        int start = Math.max(1, req.getInt("start", 1));
         int count = 0;
+        int found = 0;
         for (Map<String, String> r : data.where("reservations", "member_id", m.row.get("member_id"))) {
             String kind = "1".equals(r.get("act_kbn")) ? "04" : "01";
-            if (!kinds.isEmpty() && !kinds.contains(kind)) {
+            if (!kinds.isEmpty() && !kinds.contains(kind) || ++found < start || count == Math.max(1, req.getInt("count", 30))) {
                 continue;
             }
             Map<String, String> fair = data.first("fairs", "product_cd", r.get("product_cd"));
@@ -569,7 +571,7 @@ final class Members {
             xml.close();
             count++;
         }
-        xml.close().paging(count, count, 1);
+        xml.close().paging(found, count, start);
         return Resp.xml(xml.toString());
     }
 

@@ -120,7 +120,7 @@ public final class ResultCallback implements RequestCallback, View.OnClickListen
                 activity.adapter.addAll(AppHelpers.toReserveHistoryDtos(results));
                 activity.page += results == null ? 0 : results.resultsReturned;
                 activity.headerView.setVisibility(View.VISIBLE);
-                activity.showFooter(results != null && results.resultsAvailable >= activity.page);
+                activity.showFooter(results != null && results.resultsAvailable > activity.page);
                 activity.showEmptyState(activity.adapter.getCount() == 0);
                 return;
             }

@@ -5,14 +5,19 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.db2.ZexyDatabaseHelper;
 import app.dispatch4.TaskRouter;
 import app.feed3.FeedBuilder;
 import app.interceptor.RequestCallback;
+import app.util2.AppUtils;
 import feed2.FeedState;
 import net.Zenrorex.activity.clip.fragment.ClipArticleFragment;
 import net.Zenrorex.activity.clip.fragment.ClipCatalogFragment;
 import net.Zenrorex.activity.feed.fragment.AbstractFeedFragment;
 import net.Zenrorex.activity.feed.fragment.FeedTopFragment;
+import net.Zenrorex.ds.provider.ZexyContentProvider;
+import net.Zenrorex.dto.clip.ClipArticleDto;
+import net.Zenrorex.dto.clip.ClipCatalogDto;
 import net.Zenrorex.dto.feed.FairFeedDto;
 import net.Zenrorex.dto.feed.FeedAdapterDto;
 import net.Zenrorex.dto.ws.FeedFairResults;
@@ -23,7 +28,8 @@ import androidx.lifecycle.g1_2;
 /**
  * Result of a follow-up request. Kind 0 adds the fair feed to the feed top's rows, kind 1 builds a
  * tab's simple feed with the fair feed, kind 4 finishes deleting article clips and kind 5 catalog
- * clips. A failed fair request still shows the feed, without fairs.
+ * clips (their rows leave the signed-in tables and the clip time moves). A failed fair request
+ * still shows the feed, without fairs.
  */
 public final class ResponseCallback implements RequestCallback {
     public final int kind;
@@ -81,6 +87,11 @@ public final class ResponseCallback implements RequestCallback {
                 return;
             }
             case 4: {
+                Context context = (Context) state;
+                for (Object dto : (List) payload) {
+                    context.getContentResolver().delete(ZexyContentProvider.CLIP_LOGIN_ARTICLE_URI, "article_cd=?", new String[]{((ClipArticleDto) dto).articleCd});
+                }
+                AppUtils.updateClipTime(context);
                 ClipArticleFragment fragment = (ClipArticleFragment) ((g1_2) target).y;
                 if (fragment != null) {
                     fragment.onArticlesDeleted((List) payload);
@@ -88,6 +99,12 @@ public final class ResponseCallback implements RequestCallback {
                 return;
             }
             default: {
+                Context context = (Context) state;
+                for (Object item : (List) payload) {
+                    ClipCatalogDto dto = (ClipCatalogDto) item;
+                    context.getContentResolver().delete(ZexyContentProvider.CLIP_LOGIN_CATALOG_URI, "client_cd=? AND product_cd=?", new String[]{dto.clientCd, ZexyDatabaseHelper.productCdOrEmpty(dto.productCd)});
+                }
+                AppUtils.stampCatalogClipPref(context);
                 ClipCatalogFragment fragment = (ClipCatalogFragment) ((g1_2) target).y;
                 if (fragment != null) {
                     fragment.onClipsRemoved((List) payload);

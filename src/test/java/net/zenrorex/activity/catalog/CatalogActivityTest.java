@@ -41,6 +41,14 @@ public class CatalogActivityTest {
         CatalogListActivity list = (CatalogListActivity) StartApp.start(next).get();
         assertTrue(JobRun.waitFor(() -> JobRun.texts(list.findViewById(android.R.id.list)).containsAll(
                 java.util.List.of("シルクサテン Aラインドレス", "チュール プリンセスドレス"))));
+        // The first dress's clip, in the list (clipping) then in the grid (unclipping), shows again with its new state.
+        for (int id : new int[]{R.id.catalogListClipView, R.id.catalogGridClipView}) {
+            CheckBox clip = (CheckBox) list.findViewById(id);
+            boolean clipped = !clip.isChecked();
+            JobRun.touch(clip);
+            assertTrue(JobRun.waitFor(() -> clip.isShown() && clip.isChecked() == clipped));
+            JobRun.touch(list.findViewById(R.id.menu_catalog_change));
+        }
     }
 
     /** The dress entry of the "other" menu, then a condition picked on the filter screen: the list keeps the dresses that have it. */

@@ -249,7 +249,8 @@ public class ClipActivityTest {
     public void signedInClipsAreTheMembersOnTheServer() throws Exception {
         String token = SignIn.member(RuntimeEnvironment.getApplication(), "M0000001", "hanako");
         clipHallAndFair();
-        ClipActivity clip = clipScreen(clipArticleAndDress());
+        FeedTopActivity feed = clipArticleAndDress();
+        ClipActivity clip = clipScreen(feed);
 
         String halls = SignIn.post("/wapi/app/x/member/clip/ext/clientClip/v1/", "token=" + token);
         assertTrue(halls, halls.contains("<client_nm>ガーデンテラス銀座</client_nm>") && halls.contains("<shohin_nm>【人気No.1】模擬挙式＆無料試食フェア</shohin_nm>"));
@@ -262,6 +263,16 @@ public class ClipActivityTest {
         tap(((AlertDialog) tab(clip, CommonDialogFragment.class).getDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(JobRun.waitFor(() -> articles(clip).isEmpty()));
         assertEquals(View.VISIBLE, articleTab.getView().findViewById(R.id.clip_noitem_layout).getVisibility());
+        // The dress goes too, and the screen opened again shows neither: the member's tables hold them no more.
+        clip.viewPager.setCurrentItem(2, false);
+        assertTrue(JobRun.waitFor(() -> tab(clip, ClipCatalogFragment.class) != null && tab(clip, ClipCatalogFragment.class).clipList.size() == 1));
+        JobRun.touch(tab(clip, ClipCatalogFragment.class).getView().findViewById(R.id.img_clip_remove));
+        JobRun.touch(((AlertDialog) tab(clip, CommonDialogFragment.class).getDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue(JobRun.waitFor(() -> tab(clip, ClipCatalogFragment.class).clipList.isEmpty()));
+        ClipActivity again = clipScreen(feed);
+        again.viewPager.setCurrentItem(2, false);
+        assertTrue(JobRun.waitFor(() -> tab(again, ClipCatalogFragment.class) != null && tab(again, ClipCatalogFragment.class).catalogList != null));
+        assertTrue(articles(again).isEmpty() && tab(again, ClipCatalogFragment.class).catalogList.isEmpty());
         // The ring tab asks for the member's ring shops only: the clipped hall is none of them.
         clip.viewPager.setCurrentItem(3);
         assertTrue(JobRun.waitFor(() -> JobRun.texts(clip.viewPager).contains("クリップした指輪はありません")));

@@ -37,6 +37,8 @@ public class ReserveHistoryActivityTest {
 
         assertTrue(JobRun.waitFor(() -> JobRun.texts(screen.historyList).contains("ガーデンテラス銀座")));
         assertEquals(3, screen.adapter.getCount());
+        // All 3 are in: no もっと見る.
+        assertEquals(View.GONE, screen.moreReadButton.getVisibility());
         // The fair's hold time as the server keeps it (10:00 to 12:30).
         assertTrue(JobRun.texts(screen.historyList).stream().anyMatch(text -> text.endsWith(" 10:00～12:30")));
         // The day the member applied, as the server keeps it.

@@ -2,6 +2,7 @@ package net.Zenrorex.activity.other;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -46,6 +47,20 @@ public class FenbeVioActivityTest {
 
         assertEquals(4, activity.screenState);
         assertEquals(3, new FenbeVioPreference(RuntimeEnvironment.getApplication()).phase);
+        JobRun.touch(activity.findViewById(R.id.other_consider_phase_complete_close_icon));
+        assertTrue(activity.isFinishing());
+    }
+
+    /** The question's and the options' 閉じる end the questionnaire. */
+    @Test
+    public void eachCloseEndsTheQuestionnaire() throws Exception {
+        FenbeVioActivity question = Robolectric.buildActivity(FenbeVioActivity.class).setup().get();
+        JobRun.touch(question.findViewById(R.id.close));
+        assertTrue(question.isFinishing());
+        FenbeVioActivity options = Robolectric.buildActivity(FenbeVioActivity.class).setup().get();
+        JobRun.touch(options.findViewById(R.id.other_consider_phase_question_not_decided_radio_btn));
+        JobRun.touch(options.findViewById(R.id.other_consider_phase_option_close));
+        assertTrue(options.isFinishing());
     }
 
     @Test
