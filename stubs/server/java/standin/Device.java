@@ -24,10 +24,12 @@ import android.content.pm.ResolveInfo;
 import android.content.pm.Signature;
 import android.content.res.Resources;
 import android.content.res.XmlResourceParser;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.security.keystore.KeyGenParameterSpec;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
 import java.io.IOException;
@@ -338,18 +340,70 @@ public final class Device {
 
     /**
      * The web view: what a page posts is kept (the test plays the browser that sends it), and the posted page is the
-     * one it shows (its address, as a device's once the page loads).
+     * one it shows (its address, as a device's once the page loads). As a device's, it tells the app's page and chrome
+     * clients that a page it loads or posts has started, is at 100 and has finished. It runs no page script: a
+     * javascript: address leaves the page as it is and is kept as the script the app gave the page (a test plays it).
      */
     @Implements(WebView.class)
     public static class Browser extends ShadowWebView {
         public String postedUrl;
         public byte[] postedData;
+        public String script;
 
         @Implementation
         protected void postUrl(String url, byte[] postData) {
             postedUrl = url;
             postedData = postData;
             ReflectionHelpers.setField(ShadowWebView.class, this, "originalUrl", url);
+            loaded(url);
+        }
+
+        @Implementation
+        protected void loadUrl(String url, Map<String, String> headers) {
+            if (url.startsWith("javascript:")) {
+                script = url;
+                return;
+            }
+            super.loadUrl(url, headers);
+            loaded(url);
+        }
+
+        /** A touch on a link of the page (the test plays it): as on a device, the page client may take the address, else the page loads. */
+        public void follow(String url) {
+            WebView view = ReflectionHelpers.getField(this, "realWebView");
+            WebResourceRequest link = new WebResourceRequest() {
+                public Uri getUrl() {
+                    return Uri.parse(url);
+                }
+
+                public boolean isForMainFrame() {
+                    return true;
+                }
+
+                public boolean isRedirect() {
+                    return false;
+                }
+
+                public boolean hasGesture() {
+                    return true;
+                }
+
+                public String getMethod() {
+                    return "GET";
+                }
+
+                public Map<String, String> getRequestHeaders() {
+                    return Collections.emptyMap();
+                }
+            };
+            if (getWebViewClient() == null || !getWebViewClient().shouldOverrideUrlLoading(view, link)) {
+                view.loadUrl(url);
+            }
+        }
+
+        private void loaded(String url) {
+            ReflectionHelpers.callInstanceMethod(ShadowWebView.class, this, "performSuccessfulPageLoad",
+                    ReflectionHelpers.ClassParameter.from(String.class, url));
         }
     }
 
