@@ -104,6 +104,7 @@ public final class ApiServer {
     final Members members;
     final Sdk sdk = new Sdk();
     final Sso sso;
+    final Articles articles;
     private final Map<String, Function<Req, Resp>> api = new LinkedHashMap<>();
 
     private ApiServer(int port, Path dataDir) throws IOException {
@@ -111,7 +112,7 @@ public final class ApiServer {
         members = new Members(data);
         sso = new Sso(data, members);
         Halls halls = new Halls(data, members);
-        Articles articles = new Articles(data);
+        articles = new Articles(data);
         halls.register(api);
         articles.register(api);
         members.register(api);
@@ -245,7 +246,8 @@ public final class ApiServer {
             return ssoAnswer;
         }
         Resp sdkAnswer = sdk.answer(req);
-        return sdkAnswer != null ? sdkAnswer : members.page(req, this);
+        Resp itemPage = sdkAnswer != null ? sdkAnswer : articles.itemPage(req);
+        return itemPage != null ? itemPage : members.page(req, this);
     }
 
     /** Static files of the data set and placeholder images. */

@@ -72,7 +72,7 @@ final class Articles {
 
     /**
      * The feed of one kind (01 top: all kinds). The other kinds' tabs lay catalog rows out: their feed carries
-     * catalog items, the ring tab (04) rings, the dress tab (05) dresses, the others both.
+     * catalog items, the ring tab (04) rings, the dress tab (05) dresses, the others all.
      */
     private Resp feed(Req req) {
         String kind = req.get("feedKbn");
@@ -100,6 +100,40 @@ final class Articles {
             x.close();
         }
         return Resp.xml(x.el("article_personalized_flg", false).close().toString());
+    }
+
+    /**
+     * The esthe top (s/esthe/: a link to each esthe salon of the products), a ring's page (s/ring/c_{client}/shohin/s_{product}/)
+     * or an esthe salon's (s/esthe/c_{client}/sh_{product}/): its name, and the bookmark() its clip hands to the app
+     * (JSON text of the shop and the item); null for another path.
+     */
+    Resp itemPage(Req req) {
+        if (req.path.equals("/s/esthe/")) {
+            StringBuilder links = new StringBuilder();
+            for (Map<String, String> p : data.where("products", "gyoshu_cd", "08")) {
+                links.append("<p><a href=\"https://site.example/s/esthe/c_").append(p.get("client_cd")).append("/sh_").append(p.get("shohin_cd"))
+                        .append("/\">").append(Xml.escape(p.get("shohin_nm"))).append("</a></p>");
+            }
+            return Resp.html("<!DOCTYPE html><html><head><meta charset=\"UTF-8\"><title>ブライダルエステを探す</title></head><body>" + links + "</body></html>");
+        }
+        java.util.regex.Matcher path = java.util.regex.Pattern.compile("/s/(ring/c_(\\w+)/shohin/s_|esthe/c_(\\w+)/sh_)(\\w+)/").matcher(req.path);
+        if (!path.matches()) {
+            return null;
+        }
+        boolean ring = path.group(2) != null;
+        Map<String, String> p = data.first("products", "shohin_cd", path.group(4));
+        if (p == null || !p.get("client_cd").equals(ring ? path.group(2) : path.group(3))) {
+            return Resp.notFound();
+        }
+        Map<String, String> c = data.first("clients", "client_cd", p.get("client_cd"));
+        String type = ring ? "2" : "3";
+        String clip = Json.write(Json.object("type", type, "clientType", type, "clientCd", c.get("client_cd"), "clientNm", c.get("client_nm"),
+                "clientImageUrl", req.image(c.get("client_cd") + "-01"), "hanCd", c.get("han_cd"), "todofukenCd", c.get("todofuken_cd"),
+                ring ? "productCd" : "shopCd", (ring ? "" : "sh_") + p.get("shohin_cd"), "productType", type,
+                "productNm", p.get("shohin_nm"), "productImageUrl", req.image(p.get("shohin_cd"))));
+        return Resp.html("<!DOCTYPE html><html><head><meta charset=\"UTF-8\"><title>" + Xml.escape(p.get("shohin_nm")) + "</title>"
+                + "<script>function bookmark(){return JSON.stringify(" + clip + ");}</script></head><body><h1>"
+                + Xml.escape(p.get("shohin_nm")) + "</h1><p>" + Xml.escape(c.get("client_nm")) + "</p></body></html>");
     }
 
     private String shopName(Map<String, String> product) {

@@ -142,7 +142,13 @@ final class Members {
     private Function<Req, Resp> member(java.util.function.BiFunction<Req, State, Resp> handler) {
         return req -> {
             State state = byToken(req);
-            return state == null ? Resp.xml(Xml.error(RELOGIN)) : handler.apply(req, state);
+            if (state == null) {
+                return Resp.xml(Xml.error(RELOGIN));
+            }
+            // One request at a time acts on the member's clips and tasks (the server answers on several threads).
+            synchronized (state) {
+                return handler.apply(req, state);
+            }
         };
     }
 
@@ -209,8 +215,8 @@ final class Members {
     }
 
     /**
-     * The clipped halls (of the asked gyoshuCd, when given) with their fairs, the hall's clip id and the member's
-     * clips of its fairs (ext_clip_list).
+     * The clipped halls and shops (of the asked gyoshuCd, when given) with their fairs, the hall's clip id and the member's
+     * clips of its fairs, rings and esthe salons (ext_clip_list).
      */
     private Resp clipList(Req req, State m) {
         Xml xml = Xml.results().el("current_date", data.today.toString()).open("ext_client_clip_list");
@@ -231,6 +237,17 @@ final class Members {
                     .el("ext_clip_id", hallClipId).open("ext_clip_list");
             for (Map.Entry<String, String[]> e : m.clientClips.entrySet()) {
                 Map<String, String> fair = data.first("fairs", "product_cd", e.getValue()[2]);
+                Map<String, String> item = data.first("products", "shohin_cd", e.getValue()[2]);
+                if (e.getValue()[1].equals(clip[1]) && item != null) {
+                    // A ring (product type 2) with its picture, or an esthe salon (3) with its name and picture.
+                    String picture = req.image(item.get("shohin_cd"));
+                    xml.open("ext_clip").el("ext_clip_id", e.getKey()).el("product_cd", item.get("shohin_cd")).el("shohin_nm", item.get("shohin_nm"));
+                    if ("05".equals(item.get("gyoshu_cd"))) {
+                        xml.el("product_type_cd", "2").open("shohin").el("shohin_image_url", picture).close().close();
+                    } else {
+                        xml.el("product_type_cd", "3").open("esthe_shop").el("shop_nm", item.get("shohin_nm")).el("shop_profile_image_url_1", picture).close().close();
+                    }
+                }
                 if (!e.getValue()[1].equals(clip[1]) || fair == null) {
                     continue;
                 }

@@ -12,8 +12,8 @@ import net.Zenrorex.R;
 import net.Zenrorex.activity.BaseWebviewActivity;
 
 /**
- * The page client of the in-app browsers: web pages load in place, app links and other schemes go
- * to the screen, and loading, finish and failure show on its views.
+ * The page client of the in-app browsers: web pages the screen keeps load in place, the others, app
+ * links and other schemes go to the screen, and loading, finish and failure show on its views.
  */
 public final class ActivityWebViewClient extends WebViewClient {
     public final BaseWebviewActivity activity;
@@ -33,7 +33,12 @@ public final class ActivityWebViewClient extends WebViewClient {
         }
         String scheme = uri.getScheme();
         if ("http".equals(scheme) || "https".equals(scheme)) {
-            return false;
+            // A page the screen keeps (noting how it shows it) loads in place; the screen hands the others on.
+            if (activity.shouldOpenInternally(url)) {
+                return false;
+            }
+            activity.openUrl(url, null, true);
+            return true;
         }
         activity.handleUri(uri);
         return true;

@@ -60,12 +60,19 @@ object ActivityTransitions {
     @JvmStatic
     fun forType(type: GyoshuType?): ImageTransform = ImageTransform.INSTANCE
 
-    /** Page of one product (ring, dress, ...) of a shop: https://bridal.example/s/{industry}/c_{client}/p_{product}/ */
+    /**
+     * Page of one product of a shop: a ring's https://site.example/s/ring/c_{client}/shohin/s_{product}/ and an esthe
+     * salon's https://site.example/s/esthe/c_{client}/sh_{product}/ (the pages the web screen clips), another
+     * industry's https://bridal.example/s/{industry}/c_{client}/p_{product}/
+     */
     @JvmStatic
-    fun buildShohinUrl(gyoshuCd: String?, clientCd: String?, productCd: String?): String =
-        Uri.Builder().scheme("https").authority("bridal.example")
+    fun buildShohinUrl(gyoshuCd: String?, clientCd: String?, productCd: String?): String = when (gyoshuCd) {
+        "05" -> Uri.Builder().scheme("https").authority("site.example").path("s/ring/c_$clientCd/shohin/s_$productCd/").build().toString()
+        "08" -> Uri.Builder().scheme("https").authority("site.example").path("s/esthe/c_$clientCd/sh_$productCd/").build().toString()
+        else -> Uri.Builder().scheme("https").authority("bridal.example")
             .path("s/" + industryPath(gyoshuCd) + "/c_" + clientCd + "/p_" + productCd + "/")
             .build().toString()
+    }
 
     @JvmStatic
     fun buildProductUrl(categoryCd: String?, clientCd: String?, productCd: String?): String = buildShohinUrl(categoryCd, clientCd, productCd)
@@ -75,9 +82,7 @@ object ActivityTransitions {
 
     private fun industryPath(gyoshuCd: String?): String = when (gyoshuCd) {
         "02" -> "resort"
-        "05" -> "ring"
         "06" -> "dress"
-        "08" -> "esthe"
         else -> "wedding"
     }
 

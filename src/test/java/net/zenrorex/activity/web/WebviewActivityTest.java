@@ -4,27 +4,47 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.activity.ComponentActivity;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import app.clip2.ClipTab;
+import app.launch2.ClipOrFeelingLaunch;
 import app.launch2.WebViewLauncher;
 import net.Zenrorex.R;
+import net.Zenrorex.activity.catalog.CatalogActivity;
+import net.Zenrorex.activity.clip.ClipActivity;
 import net.Zenrorex.activity.hall.HallScreens;
 import net.Zenrorex.activity.hall.WeddingClientTopActivity;
 import net.Zenrorex.activity.hall.ui.AreaBasicInfoLayout;
 
 
 import net.Zenrorex.ds.provider.ZexyContentProvider;
+import net.Zenrorex.fragment.dialog.CommonDialogFragment;
+import net.Zenrorex.preference.ClipPreference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
 
+import standin.Device;
+import standin.JobRun;
+import standin.SignIn;
 import standin.StartApp;
 
 /** J6: the in-app browser, opened as the home screen's jewelry tab opens the ring pages, and its page's history call. */
@@ -63,5 +83,87 @@ public class WebviewActivityTest {
         // Its header 閉じる closes it.
         net.Zenrorex.activity.clip.ClipActivityTest.tap(page.findViewById(R.id.menu_close));
         assertTrue(page.isFinishing());
+    }
+
+    /**
+     * J6, J9: a ring's page (指輪を探す, 結婚指輪, a ring) and an esthe salon's (エステを探す's page, a salon's link) clip
+     * by their header クリップ (the page's clip script, played here, hands its bookmark() to the app), on the device
+     * signed out and on the member's server list signed in; the clip screen's 指輪 and エステ tabs list each under its
+     * shop, and its クリップ解除 deletes it.
+     */
+    @Test
+    public void ringAndEstheItemsClipFromTheirPagesOntoTheirClipTabs() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        String token = null;
+        for (int run = 0; run < 2; run++) {
+            String[] items = run == 0 ? new String[]{"ミル打ち デザインリング", "ルミエール 表参道本店"} : new String[]{"プラチナ 鍛造 結婚指輪", "ルミエール 銀座店"};
+            Activity rings = StartApp.start(new Intent(app, CatalogActivity.class).putExtra("gyoshuCd", "05")).get();
+            JobRun.touch(rings.findViewById(R.id.catalog_marriage_ring));
+            Activity list = StartApp.start(shadowOf(app).getNextStartedActivity()).get();
+            ArrayList<View> row = new ArrayList<>();
+            assertTrue(JobRun.waitFor(() -> {
+                list.getWindow().getDecorView().findViewsWithText(row, items[0], View.FIND_VIEWS_WITH_TEXT);
+                return !row.isEmpty();
+            }));
+            JobRun.touch(row.get(0));
+            WebviewActivity page = (WebviewActivity) StartApp.start(shadowOf(app).getNextStartedActivity()).get();
+            for (String item : items) {
+                if (item.startsWith("ルミエール")) {
+                    new WebViewLauncher(page, "https://wedding.example/s/esthe/").launch().start();
+                    page = (WebviewActivity) StartApp.start(shadowOf(page).getNextStartedActivity()).get();
+                    String top = SignIn.post("/s/esthe/", "");
+                    ((Device.Browser) Shadow.extract(page.webView)).follow(top.replaceAll("(?s).*href=\"([^\"]+)\">" + item + "<.*", "$1"));
+                }
+                WebviewActivity shown = page;
+                assertTrue(item, JobRun.waitFor(() -> shown.findViewById(R.id.clip_animation_imageview) != null));
+                JobRun.touch((View) page.findViewById(R.id.clip_animation_imageview).getParent());
+                Device.Browser browser = Shadow.extract(page.webView);
+                assertTrue(JobRun.waitFor(() -> browser.script != null && browser.script.contains("android.addWebviewBookmark(bookmark())")));
+                String html = SignIn.post(Uri.parse(page.webView.getUrl()).getPath(), "");
+                ((WebviewActivity.ZexyJavascriptInterface) browser.getJavascriptInterface("android"))
+                        .addWebviewBookmark(html.replaceAll("(?s).*JSON\\.stringify\\((.*?)\\);}.*", "$1"));
+                String signedIn = token;
+                assertTrue(item, JobRun.waitFor(() -> clipped(item, signedIn)));
+            }
+            for (int tab = 3; tab <= 4; tab++) {
+                ClipOrFeelingLaunch clipScreen = new ClipOrFeelingLaunch(page);
+                clipScreen.setTab(ClipTab.values()[tab]);
+                ClipActivity clips = (ClipActivity) StartApp.start(clipScreen.createIntent()).get();
+                String shop = tab == 3 ? "ブライダルリング梅田" : "ブライダルエステ ルミエール";
+                String item = items[tab - 3];
+                assertTrue(item, JobRun.waitFor(() -> JobRun.texts(clips.viewPager).containsAll(List.of(shop, item))));
+                RecyclerView clipped = clips.viewPager.findViewById(tab == 3 ? R.id.clip_ring_list : R.id.clip_esthe_list);
+                JobRun.touch(clipped.getLayoutManager().findViewByPosition(1).findViewById(
+                        tab == 3 ? R.id.clip_ring_shop_product_item_bookmark : R.id.clip_esthe_salon_course_item_bookmark_frame));
+                for (Fragment dialog : clips.getSupportFragmentManager().getFragments()) {
+                    if (dialog instanceof CommonDialogFragment) {
+                        JobRun.touch(((AlertDialog) ((CommonDialogFragment) dialog).getDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+                    }
+                }
+                String signedIn = token;
+                assertTrue(item, JobRun.waitFor(() -> !clipped(item, signedIn) && !JobRun.texts(clips.viewPager).contains(item)));
+            }
+            if (run == 0) {
+                token = SignIn.member(app, "M0000001", "hanako");
+                // The member's first clip screen keeps the device's clips on the server (then shows its first tab).
+                StartApp.start(new ClipOrFeelingLaunch(page).createIntent());
+                assertTrue(JobRun.waitFor(() -> new ClipPreference(app).syncDone));
+            }
+        }
+    }
+
+    /** Whether the item is clipped: in the device's table signed out (no token), on the member's server list signed in. */
+    private static boolean clipped(String item, String token) {
+        if (token != null) {
+            try {
+                return SignIn.post("/wapi/app/x/member/clip/ext/clientClip/v1/", "token=" + token).contains("<shohin_nm>" + item + "</shohin_nm>");
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        try (Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver().query(
+                ZexyContentProvider.productBookmarkUri, null, "product_nm=?", new String[]{item}, null)) {
+            return cursor.getCount() == 1;
+        }
     }
 }

@@ -5,7 +5,11 @@ import app.preference.ninzu.NinzuSettings;
 import app.tkch.ClientTkchCode;
 import java.util.ArrayList;
 import java.util.List;
+import app.clip2.CassetteClipType;
+import net.Zenrorex.dto.clip.EstheListDto;
 import net.Zenrorex.dto.hall.ClientTkchDto;
+import net.Zenrorex.dto.history.HistoryListDto;
+import net.Zenrorex.dto.history.ProductHistoryDto;
 
 /**
  * The paths of the hall, ring, esthe and article pages the app opens in its web view, and the
@@ -63,9 +67,40 @@ public final class l5_2 {
         return "s/ring/c_" + clientCd + "/shop/s_" + productCd + "/";
     }
 
-    /** The list items of a page of clips: the clips themselves, in order. */
+    /**
+     * The esthe tab's rows of a page of clips: a clip group kept on the device (HistoryListDto) is its
+     * brand's row, then a row for each clipped salon (no course code) or course; a row of the
+     * server's list is kept as it is.
+     */
     public static ArrayList d(List clips) {
-        return new ArrayList(clips);
+        ArrayList rows = new ArrayList();
+        for (Object clip : clips) {
+            if (!(clip instanceof HistoryListDto)) {
+                rows.add(clip);
+                continue;
+            }
+            HistoryListDto group = (HistoryListDto) clip;
+            EstheListDto brand = new EstheListDto();
+            brand.clientCd = group.clientCd;
+            brand.clientNm = group.clientNm;
+            brand.clientHanCd = group.clientHanCd;
+            brand.type = CassetteClipType.ESTHE_TYPE_CASSETTE_SHOP_CLIP;
+            rows.add(brand);
+            for (ProductHistoryDto product : group.productHistoryDto == null ? new ArrayList<ProductHistoryDto>() : group.productHistoryDto) {
+                EstheListDto row = new EstheListDto();
+                row.clientCd = product.clientCd;
+                row.clientNm = product.clientNm;
+                row.clientHanCd = product.clientHanCd;
+                row.salonCd = product.salonCd;
+                row.productCd = product.productCd;
+                row.productType = product.productType;
+                row.productNm = product.productNm;
+                row.productImageUrl = product.productImageUrl;
+                row.type = product.productCd == null ? CassetteClipType.ESTHE_TYPE_CASSETTE_SALON_CLIP : CassetteClipType.ESTHE_TYPE_CASSETTE_COURSE_CLIP;
+                rows.add(row);
+            }
+        }
+        return rows;
     }
 
     /**

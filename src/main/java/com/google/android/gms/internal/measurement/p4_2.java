@@ -40,9 +40,10 @@ public final class p4_2 {
         return Arrays.asList("https://portal.example/s/contents/memberContents_app/");
     }
 
-    /** Hall pages. */
+    /** Hall pages, and the ring and esthe pages the web screen clips (site.example, as its rules read them). */
     public static List d() {
-        return Arrays.asList("https://hall-portal.example/s/", "https://bridal-portal.example/s/");
+        return Arrays.asList("https://hall-portal.example/s/", "https://bridal-portal.example/s/",
+                "https://site.example/s/ring/", "https://site.example/s/esthe/");
     }
 
     /** Ring, esthe and dress pages: the other menu's on bridal.example, the jewelry tab's on wedding.example. */
