@@ -90,10 +90,11 @@ final class Articles {
         }
         x.close();
         if (!"01".equals(kind)) {
+            // the catalog items: rings and dresses (an esthe salon is no catalog item)
             String gyoshu = "04".equals(kind) ? "05" : "05".equals(kind) ? "06" : null;
             x.open("catalog_feed_list");
             priority = 1;
-            for (Map<String, String> p : data.where("products", p -> gyoshu == null || gyoshu.equals(p.get("gyoshu_cd")))) {
+            for (Map<String, String> p : data.where("products", p -> gyoshu == null ? !"08".equals(p.get("gyoshu_cd")) : gyoshu.equals(p.get("gyoshu_cd")))) {
                 x.open("catalog_feed").el("client_cd", p.get("client_cd")).el("client_nm", shopName(p)).el("gyoshu_cd", p.get("gyoshu_cd"))
                         .el("image_url", req.image(p.get("shohin_cd"))).el("product_cd", p.get("shohin_cd")).el("priority", priority++).close();
             }
