@@ -252,6 +252,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
     var loadingMore = false
     var resultsAvailable = 0
     var skipFirstLoad = false
+    /** The cluster switch the scroll listener found among the rows shown; null once its row is off screen. */
     var headerView: View? = null
 
     var fromRestore = false
@@ -1830,8 +1831,6 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
                     } else {
                         false
                     }
-                // The switch belongs to the list header, which the scroll listener lets go of while it is off screen.
-                clusterSwitchButton = listHeaderView!!.findViewById(R.id.hall_searchclientlist_switch_cluster_button)
                 if (showClusterSwitch) {
                     clusterSwitchButton!!.visibility = View.VISIBLE
                     clusterSwitchButton!!.setClusterWord(

@@ -5,7 +5,6 @@ import android.widget.AbsListView
 import app.util3.AppUtils2
 import guide.LayoutListener
 import net.Zenrorex.R
-import net.Zenrorex.ui.ClusterSwitchButton
 import net.Zenrorex.dto.ws.SearchClientResults
 
 /**
@@ -131,13 +130,13 @@ class SearchClientListScrollListener(
 
         // Searches only while no button is cached. clusterIndex remembers where the button was
         // found.
-        if (activity.clusterSwitchButton == null) {
+        if (activity.headerView == null) {
             //表示しているアイテムから、クラスタ切替ボタンを持つアイテムを探す
             for (i in firstVisibleItem until visibleItemCount) {
                 val itemView = activity.listView.getChildAt(i)
                 val clusterSwitch = itemView.findViewById<View>(R.id.hall_searchclientlist_switch_cluster_button)
                 if (clusterSwitch != null) {
-                    activity.clusterSwitchButton = clusterSwitch as ClusterSwitchButton
+                    activity.headerView = clusterSwitch
                     activity.calleFenView!!.setX(clusterSwitch.getX())
                     clusterIndex = i
                     break
@@ -148,7 +147,7 @@ class SearchClientListScrollListener(
         // While the button's row is the top row, the cluster view follows it. Once the next row is
         // on top, it is updated with 0. Any other position drops the cached button so the search
         // runs again.
-        if (activity.clusterSwitchButton != null && clusterIndex == firstVisibleItem) {
+        if (activity.headerView != null && clusterIndex == firstVisibleItem) {
             SearchClientListActivity.updateNaviPosition(activity,clusterIndex + 1)
             //gif表示済か、表示中は何もしない
             if (activity.calleFenView!!.getVisibility() != View.VISIBLE
@@ -164,7 +163,7 @@ class SearchClientListScrollListener(
             SearchClientListActivity.updateNaviPosition(activity,0)
             return
         }
-        activity.clusterSwitchButton = null
+        activity.headerView = null
     }
 
     override fun onScrollStateChanged(view: AbsListView, scrollState: Int) {

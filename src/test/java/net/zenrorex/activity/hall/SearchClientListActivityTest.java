@@ -125,10 +125,10 @@ public class SearchClientListActivityTest {
         return areas;
     }
 
-    /** The user scrolls to the end: the last rows show and the header row is off screen. */
+    /** The user drags the list up to its end: the last rows show and the header row is off screen. */
     private static void scrollToTheEnd(android.widget.ListView rows) {
         for (int drag = 0; drag < 50 && rows.getLastVisiblePosition() < rows.getCount() - 1; drag++) {
-            rows.scrollListBy(300);
+            standin.JobRun.drag(rows, -300);
         }
     }
 
@@ -160,9 +160,13 @@ public class SearchClientListActivityTest {
                 && "311".equals(log.get("TransitionDestination")) && clientCd.equals(log.get("clientCd")) && "10".equals(log.get("cls")))));
     }
 
-    /** J2: after a new order the end of the list loads the next page again, and the list stays at the rows scrolled to. */
+    /**
+     * J2: on a later start (the list showed its guide before), after a new order the end of the list loads the next page
+     * again, and the list stays at the rows scrolled to.
+     */
     @Test
     public void aNewOrderPagesAgainAndTheListStaysWhereScrolled() throws Exception {
+        search(aichi());
         SearchClientListActivity list = search(aichi());
         android.widget.ListView rows = list.getListView();
         scrollToTheEnd(rows);
@@ -170,7 +174,7 @@ public class SearchClientListActivityTest {
 
         // Back at the top, where the order switch is, the user picks ゲストハウス派.
         for (int drag = 0; drag < 50 && rows.getFirstVisiblePosition() > 0; drag++) {
-            rows.scrollListBy(-300);
+            standin.JobRun.drag(rows, 300);
         }
         HallScreens.tap(list.findViewById(R.id.hall_searchclientlist_switch_cluster_button));
         ViewGroup orders = HallScreens.sheet(list, ClusterSwitchModal.class).getDialog().findViewById(R.id.radio_group_cluster_modal);
@@ -182,6 +186,25 @@ public class SearchClientListActivityTest {
         assertEquals(32, names(list).stream().distinct().count());
         // The row the user scrolled to is still on screen.
         assertTrue(scrolledTo > 0 && rows.getFirstVisiblePosition() <= scrolledTo && scrolledTo <= rows.getLastVisiblePosition());
+    }
+
+    /**
+     * J2: a page that fails (the network gone) ends the list in もう一度読み込む above the search bar and footer (their words
+     * measured as on a device); its touch loads the page.
+     */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void aFailedPageLoadsByItsRetry() throws Exception {
+        SearchClientListActivity list = search(aichi());
+        String server = System.getProperty("zexy.api.server");
+        System.setProperty("zexy.api.server", "http://127.0.0.1:9");
+        scrollToTheEnd(list.getListView());
+        waitFor(() -> list.getFooterRetryButton().isShown());
+        standin.JobRun.drag(list.getListView(), -300);
+        assertTrue(list.getListFooterView().getBottom() <= list.getFloatSearchLayout().getTop());
+        System.setProperty("zexy.api.server", server);
+        standin.JobRun.touch(list.getFooterRetryButton());
+        waitFor(() -> names(list).size() == 32);
     }
 
     @Test
