@@ -293,14 +293,27 @@ public class WeddingClientTopActivityTest {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
     }
 
-    /** J5: a resort hall opens in the basic information screen, which shows that hall's own data; its plan list opens its reviews with charge examples. */
+    /**
+     * J5: a resort hall opens in the basic information screen, which shows that hall's own data and, above the footer,
+     * its 見学予約 and 問い合わせ, each opening its form; its plan list opens its reviews with charge examples.
+     */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void aResortHallOpensItsBasicInformation() throws Exception {
         ComponentActivity src = Robolectric.buildActivity(ComponentActivity.class).setup().get();
         new ScreenLauncher(src, GyoshuType.requireByCode("02"), "7770000113").launch().launch();
         android.app.Activity basic = next();
         assertEquals(ClientBasicActivity.class, basic.getClass());
         assertShows(basic, "石垣島オーシャンチャペル", "沖縄／リゾート", "沖縄県石垣市真栄里13-13");
+        View visit = basic.findViewById(R.id.hall_actionbox_lowerrow_button1);
+        android.graphics.Rect shown = new android.graphics.Rect();
+        assertTrue(visit.getGlobalVisibleRect(shown) && shown.height() == visit.getHeight());
+        JobRun.touch(visit);
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString()
+                .startsWith("https://bridal.example/s/entry/kengakuYoyaku/?gyoshuCd=02&clientCd=7770000113&"));
+        JobRun.touch(basic.findViewById(R.id.hall_actionbox_lowerrow_button2));
+        assertEquals("https://bridal-portal.example/s/entry/toiawase/?gyoshuCd=02&clientCd=7770000113&vos=dxyapphall00001",
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
 
         // Its plan list shows its charges, and its reviews carry them: the price-example button opens the list of those reviews alone.
         ClientPlanListActivity plans = (ClientPlanListActivity) open(basic.findViewById(R.id.zexybaseview_header_tab_plan_button));
