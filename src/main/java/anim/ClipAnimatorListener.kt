@@ -5,8 +5,8 @@ import com.airbnb.lottie.LottieAnimationView
 import net.Zenrorex.ui.ZexyClipButton
 
 /**
- * When a clip animation ends, shows the button's current state, which setClipped may have changed
- * while the animation ran.
+ * When a clip animation ends, shows the still frame of the button's current state (the one setClipped
+ * shows), which setClipped may have changed while the animation ran.
  */
 class ClipAnimatorListener(
     private val animationView: LottieAnimationView,
@@ -15,7 +15,7 @@ class ClipAnimatorListener(
 
     override fun onAnimationEnd(animation: Animator) {
         animationView.setMaxProgress(button.clipState.maxProgress)
-        animationView.progress = button.clipState.maxProgress
+        animationView.progress = button.clipState.progress
     }
 
     override fun onAnimationStart(animation: Animator) {

@@ -6,6 +6,6 @@ package app.ui2
  * Tapping ON gives OFF and tapping OFF gives ON, so ON comes first.
  */
 enum class ToggleState(@JvmField val progress: Float, @JvmField val maxProgress: Float) {
-    ON(0.0f, 0.5f),
-    OFF(0.5f, 1.0f)
+    ON(0.5f, 1.0f),
+    OFF(0.0f, 0.5f)
 }

@@ -251,6 +251,12 @@ public class WeddingClientTopActivityTest {
     public void reviewTabListsTheHallsReviewsAndOpensOne() throws Exception {
         WeddingClientTopActivity top = openFromHome("梅田", "梅田スカイクラブ");
         headerClipAndShare(top, R.id.share_dialogfragment_cancel);
+        // The main photo's clip says クリップ, grey; touched, it clips the hall and turns pink.
+        net.Zenrorex.ui.ZexyClipButton clip = top.findViewById(R.id.image_client_zexy_clip_button);
+        assertTrue(saysAWord(clip.getAnimationView()) && clipShade(clip) == 0);
+        JobRun.touch(clip.findViewById(R.id.clip_button_background));
+        assertTrue(JobRun.waitFor(() -> MultiRoleHolder.hasClientBookmark("7770000110")));
+        assertTrue(clipShade(clip) > 64);
         ClientKuchikomiListActivity reviews = (ClientKuchikomiListActivity) open(top.findViewById(R.id.zexybaseview_header_tab_kuchikomi_menu_button));
         assertEquals(3, reviews.kuchikomiAdapter.getCount());
         headerClipAndShare(reviews, R.id.share_dialogfragment_copy);
@@ -426,6 +432,15 @@ public class WeddingClientTopActivityTest {
             shades.add(bitmap.getPixel(x, bitmap.getHeight() / 2));
         }
         return shades.size() > 4;
+    }
+
+    /** How much redder than green the clip's shape is above its word: 0 for grey, much for pink. */
+    static int clipShade(net.Zenrorex.ui.ZexyClipButton clip) {
+        View picture = clip.getAnimationView();
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(picture.getWidth(), picture.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        picture.draw(new android.graphics.Canvas(bitmap));
+        int shade = bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 4);
+        return android.graphics.Color.red(shade) - android.graphics.Color.green(shade);
     }
 
     /** Idles the main looper while the app's requests run on their threads, until done or ms pass. */
