@@ -183,6 +183,19 @@ public class WeddingClientTopActivityTest {
         assertEquals("653_1", android.net.Uri.parse(form.webDto.url).getQueryParameter("tkch"));
     }
 
+    /** J5: a fair's content choice lists the contents that need no booking under 予約不要 (FA000008's 会場見学, after its mark). */
+    @Test
+    public void aFairsContentChoiceListsTheContentsThatNeedNoBooking() throws Exception {
+        WeddingClientTopActivity top = openFromHome("表参道", "表参道セントマリア教会");
+        java.util.ArrayList<View> named = new java.util.ArrayList<>();
+        top.getWindow().getDecorView().findViewsWithText(named, "ドレス試着＆フォトツアー", View.FIND_VIEWS_WITH_TEXT);
+        JobRun.touch((View) named.get(0).getParent());
+        ClientFairDetailActivity fair = (ClientFairDetailActivity) next();
+        JobRun.touch(fair.findViewById(R.id.hall_client_weddingfairdetail_timming_booking_button));
+        List<String> shown = texts(next());
+        assertEquals("会場見学", shown.get(shown.indexOf("予約不要") + 2));
+    }
+
     /** J5: a weekend fair of the hall top opens its detail, whose clip button clips the fair for the signed-in member. */
     @Test
     public void aWeekendFairOfTheTopIsClippedFromItsDetail() throws Exception {
@@ -238,6 +251,12 @@ public class WeddingClientTopActivityTest {
     public void reviewTabListsTheHallsReviewsAndOpensOne() throws Exception {
         WeddingClientTopActivity top = openFromHome("梅田", "梅田スカイクラブ");
         headerClipAndShare(top, R.id.share_dialogfragment_cancel);
+        // The main photo's clip says クリップ, grey; touched, it clips the hall and turns pink.
+        net.Zenrorex.ui.ZexyClipButton clip = top.findViewById(R.id.image_client_zexy_clip_button);
+        assertTrue(saysAWord(clip.getAnimationView()) && clipShade(clip) == 0);
+        JobRun.touch(clip.findViewById(R.id.clip_button_background));
+        assertTrue(JobRun.waitFor(() -> MultiRoleHolder.hasClientBookmark("7770000110")));
+        assertTrue(clipShade(clip) > 64);
         ClientKuchikomiListActivity reviews = (ClientKuchikomiListActivity) open(top.findViewById(R.id.zexybaseview_header_tab_kuchikomi_menu_button));
         assertEquals(3, reviews.kuchikomiAdapter.getCount());
         headerClipAndShare(reviews, R.id.share_dialogfragment_copy);
@@ -293,14 +312,27 @@ public class WeddingClientTopActivityTest {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
     }
 
-    /** J5: a resort hall opens in the basic information screen, which shows that hall's own data; its plan list opens its reviews with charge examples. */
+    /**
+     * J5: a resort hall opens in the basic information screen, which shows that hall's own data and, above the footer,
+     * its 見学予約 and 問い合わせ, each opening its form; its plan list opens its reviews with charge examples.
+     */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void aResortHallOpensItsBasicInformation() throws Exception {
         ComponentActivity src = Robolectric.buildActivity(ComponentActivity.class).setup().get();
         new ScreenLauncher(src, GyoshuType.requireByCode("02"), "7770000113").launch().launch();
         android.app.Activity basic = next();
         assertEquals(ClientBasicActivity.class, basic.getClass());
         assertShows(basic, "石垣島オーシャンチャペル", "沖縄／リゾート", "沖縄県石垣市真栄里13-13");
+        View visit = basic.findViewById(R.id.hall_actionbox_lowerrow_button1);
+        android.graphics.Rect shown = new android.graphics.Rect();
+        assertTrue(visit.getGlobalVisibleRect(shown) && shown.height() == visit.getHeight());
+        JobRun.touch(visit);
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString()
+                .startsWith("https://bridal.example/s/entry/kengakuYoyaku/?gyoshuCd=02&clientCd=7770000113&"));
+        JobRun.touch(basic.findViewById(R.id.hall_actionbox_lowerrow_button2));
+        assertEquals("https://bridal-portal.example/s/entry/toiawase/?gyoshuCd=02&clientCd=7770000113&vos=dxyapphall00001",
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
 
         // Its plan list shows its charges, and its reviews carry them: the price-example button opens the list of those reviews alone.
         ClientPlanListActivity plans = (ClientPlanListActivity) open(basic.findViewById(R.id.zexybaseview_header_tab_plan_button));
@@ -400,6 +432,15 @@ public class WeddingClientTopActivityTest {
             shades.add(bitmap.getPixel(x, bitmap.getHeight() / 2));
         }
         return shades.size() > 4;
+    }
+
+    /** How much redder than green the clip's shape is above its word: 0 for grey, much for pink. */
+    static int clipShade(net.Zenrorex.ui.ZexyClipButton clip) {
+        View picture = clip.getAnimationView();
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(picture.getWidth(), picture.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        picture.draw(new android.graphics.Canvas(bitmap));
+        int shade = bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 4);
+        return android.graphics.Color.red(shade) - android.graphics.Color.green(shade);
     }
 
     /** Idles the main looper while the app's requests run on their threads, until done or ms pass. */
