@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import androidx.work.WorkManager;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.concurrent.ExecutionException;
 import java.util.function.BooleanSupplier;
@@ -51,20 +53,17 @@ public final class JobRun {
 
     /**
      * A finger's tap on the middle of what shows of the view, as its window (the screen's or a dialog's) gets it, once
-     * its list has scrolled it to the top (a scroll view or recycler view, into sight): the app takes one tap per 0.7 s.
+     * its list or scroll view has brought it well into sight, 0.7 s after the last tap (by the device's clock and the
+     * wall clock, which the app's tap guards read).
      */
     public static void touch(View view) throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idle();
-        Thread.sleep(700);
-        for (View parent = view; parent.getParent() instanceof View; parent = (View) parent.getParent()) {
-            if (parent.getParent() instanceof ListView) {
-                ListView list = (ListView) parent.getParent();
-                list.setSelectionFromTop(list.getPositionForView(parent), 0);
-                shadowOf(Looper.getMainLooper()).idle();
-                break;
-            }
+        for (int step = 0; step < 7; step++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
         }
-        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        // Into sight with half a window around it, clear of a bar that lies over the edge of its list or scroll view.
+        int margin = Math.max(0, (view.getRootView().getHeight() / 2 - view.getHeight()) / 2);
+        view.requestRectangleOnScreen(new Rect(0, -margin, view.getWidth(), view.getHeight() + margin), true);
         shadowOf(Looper.getMainLooper()).idle();
         Rect shown = new Rect();
         if (!view.getGlobalVisibleRect(shown)) {
@@ -74,7 +73,8 @@ public final class JobRun {
         View window = view.getRootView();
         window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, shown.exactCenterX(), shown.exactCenterY(), 0));
         window.dispatchTouchEvent(MotionEvent.obtain(now, now + 80, MotionEvent.ACTION_UP, shown.exactCenterX(), shown.exactCenterY(), 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        // A list's row takes the click once it has shown pressed.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getPressedStateDuration()));
     }
 
     /** A finger's drag from the middle of the view by dy pixels (up when negative), moving a frame at a time, then let go. */
@@ -92,6 +92,28 @@ public final class JobRun {
         }
         window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y + dy, 0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The text view under the view that says the word (a button, a row, a choice), as the user finds it. */
+    public static View saying(View view, String word) {
+        ArrayList<View> found = new ArrayList<>();
+        view.findViewsWithText(found, word, View.FIND_VIEWS_WITH_TEXT);
+        found.removeIf(shown -> !word.contentEquals(((TextView) shown).getText()));
+        found.sort(Comparator.comparing(shown -> !shown.isClickable())); // a control before a caption of the same word
+        return found.get(0);
+    }
+
+    /** The list's row at the position (a header's, an item's or a footer's), once the list has scrolled to it. */
+    public static View row(ListView list, int position) throws InterruptedException {
+        waitFor(() -> {
+            int first = list.getFirstVisiblePosition();
+            boolean shown = !list.isLayoutRequested() && first <= position && position <= list.getLastVisiblePosition();
+            if (!shown) {
+                list.scrollListBy(position < first ? -list.getHeight() / 2 : list.getHeight() / 2);
+            }
+            return shown;
+        });
+        return list.getChildAt(position - list.getFirstVisiblePosition());
     }
 
     /** The texts the user sees under the view. */

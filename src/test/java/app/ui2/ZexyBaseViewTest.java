@@ -21,18 +21,13 @@ import net.Zenrorex.activity.guide.MyDandoriActivity;
 import net.Zenrorex.activity.home.HomeActivity;
 import net.Zenrorex.activity.home.HomeActivityTest;
 import net.Zenrorex.feature.search.SearchTopModal;
+import standin.JobRun;
 import standin.StartApp;
 
 /** The footer tabs: each one opens its screen from the home screen. */
 @RunWith(StartApp.DeviceRunner.class)
 @Config(application = net.Zenrorex.ZexyApplication.class)
 public class ZexyBaseViewTest {
-
-    private static Intent tap(HomeActivity home, int buttonId) {
-        home.findViewById(buttonId).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-        return shadowOf(home).getNextStartedActivity();
-    }
 
     @Test
     public void eachFooterTabOpensItsScreen() throws Exception {
@@ -44,12 +39,14 @@ public class ZexyBaseViewTest {
                 R.id.zexybaseview_footer_article_column_button, R.id.zexybaseview_footer_search_clip_button,
                 R.id.zexybaseview_footer_dandori_button, R.id.zexybaseview_footer_home_button};
         for (int i = 0; i < buttons.length; i++) {
-            Intent next = tap(home, buttons[i]);
+            JobRun.touch(home.findViewById(buttons[i]));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+            Intent next = shadowOf(home).getNextStartedActivity();
             assertNotNull(expected[i], next);
             assertEquals(expected[i], next.getComponent().getClassName());
         }
         // The wedding search tab opens its modal over the screen.
-        tap(home, R.id.zexybaseview_footer_search_wedding_button);
+        JobRun.touch(home.findViewById(R.id.zexybaseview_footer_search_wedding_button));
         assertTrue(home.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof SearchTopModal));
     }
 }

@@ -32,8 +32,9 @@ class FairSubCassetteViewTest {
         assertEquals(10, span.size)
         assertEquals("Garden fair", cassette.findViewById<android.widget.TextView>(R.id.fair_sub_cassette_m_name).text.toString())
 
-        cassette.findViewById<android.view.View>(R.id.fair_sub_cassette_m_contents).performClick()
-        cassette.imageView.performClick()
+        org.robolectric.Robolectric.buildActivity(android.app.Activity::class.java).setup().get().setContentView(cassette)
+        standin.JobRun.touch(cassette.findViewById(R.id.fair_sub_cassette_m_contents))
+        standin.JobRun.touch(cassette.imageView)
         assertEquals(listOf("P1", "P1"), picked)
     }
 }

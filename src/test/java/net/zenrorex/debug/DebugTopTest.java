@@ -47,7 +47,7 @@ import standin.StartApp;
 public class DebugTopTest {
 
     @Test
-    public void theTypedUuidBecomesTheAppsUuid() {
+    public void theTypedUuidBecomesTheAppsUuid() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent().setClassName(app.getPackageName(), "net.Zenrorex.debug.DebugTop");
         ResolveInfo entry = app.getPackageManager().resolveActivity(intent, 0);
@@ -56,7 +56,7 @@ public class DebugTopTest {
         DebugTop activity = Robolectric.buildActivity(DebugTop.class, intent).setup().get();
         EditText uuid = activity.findViewById(R.id.debug_top_uuid_edittext);
         uuid.setText("debug-uuid-1");
-        activity.findViewById(R.id.debug_top_uuid_button).performClick();
+        JobRun.touch(activity.findViewById(R.id.debug_top_uuid_button));
 
         // The in-app SDK reads its device id when the app starts.
         PrefsHolder.initialize(app);
@@ -99,7 +99,7 @@ public class DebugTopTest {
         AbTestManager.abTests.clear();
         AbTestMapper.patterns.clear();
         assertEquals(List.of("A/Bテストの設定"), JobRun.texts(activity.findViewById(R.id.debug_top_abtest_setting)));
-        activity.findViewById(R.id.debug_top_abtest_setting).performClick();
+        JobRun.touch(activity.findViewById(R.id.debug_top_abtest_setting));
         DebugABTestActivity abTests = Robolectric.buildActivity(DebugABTestActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
         abTests.<RecyclerView>findViewById(R.id.debug_abtest_list).scrollToPosition(5);
         JobRun.waitFor(() -> JobRun.texts(abTests.findViewById(R.id.debug_abtest_list)).contains("XY_7581"));
@@ -109,12 +109,12 @@ public class DebugTopTest {
     }
 
     @Test
-    public void theFairHistoryScreenCountsTheSeededRowsAndListsTheFirstAndLastFive() {
+    public void theFairHistoryScreenCountsTheSeededRowsAndListsTheFirstAndLastFive() throws Exception {
         DebugTop activity = Robolectric.buildActivity(DebugTop.class).setup().get();
         // zexy.db outlives a test in this JVM: the menu's clear comes first.
-        activity.findViewById(R.id.debug_top_clip_badge_history_all_clear).performClick();
-        activity.findViewById(R.id.debug_top_clip_badge_insert_dummy_data).performClick();
-        activity.findViewById(R.id.debug_top_clip_badge_display_history_data).performClick();
+        JobRun.touch(activity.findViewById(R.id.debug_top_clip_badge_history_all_clear));
+        JobRun.touch(activity.findViewById(R.id.debug_top_clip_badge_insert_dummy_data));
+        JobRun.touch(activity.findViewById(R.id.debug_top_clip_badge_display_history_data));
         DebugDisplayFairHistoryActivity history = Robolectric.buildActivity(DebugDisplayFairHistoryActivity.class,
                 shadowOf(activity).getNextStartedActivity()).setup().get();
 

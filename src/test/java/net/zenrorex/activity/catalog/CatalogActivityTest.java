@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import android.view.View;
 import android.widget.CheckBox;
@@ -33,8 +32,7 @@ public class CatalogActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CatalogActivity.class).putExtra("gyoshuCd", "06");
         CatalogActivity top = Robolectric.buildActivity(CatalogActivity.class, intent).setup().get();
 
-        top.findViewById(R.id.catalog_dress).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        JobRun.touch(top.findViewById(R.id.catalog_dress));
         Intent next = shadowOf(top).getNextStartedActivity();
         assertEquals(CatalogListActivity.class.getName(), next.getComponent().getClassName());
 
@@ -47,23 +45,22 @@ public class CatalogActivityTest {
     @Test
     public void aPickedConditionNarrowsTheDressList() throws Exception {
         OtherTopActivity other = OtherTopActivityTest.open();
-        other.findViewById(R.id.othertop_button_dress).performClick();
+        JobRun.touch(other.findViewById(R.id.othertop_button_dress));
         CatalogActivity top = Robolectric.buildActivity(CatalogActivity.class, shadowOf(other).getNextStartedActivity()).setup().get();
-        top.findViewById(R.id.catalog_dress).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        JobRun.touch(top.findViewById(R.id.catalog_dress));
         CatalogListActivity list = (CatalogListActivity) StartApp.start(shadowOf(top).getNextStartedActivity()).get();
         View rows = list.findViewById(android.R.id.list);
         assertTrue(JobRun.waitFor(() -> JobRun.texts(rows).contains("レース マーメイドドレス")));
 
-        list.conditionText.performClick();
+        JobRun.touch(list.conditionText);
         Intent filterIntent = shadowOf(list).getNextStartedActivityForResult().intent;
         CatalogFilterActivity filter = (CatalogFilterActivity) StartApp.start(filterIntent).get();
         for (View box : filter.findViewById(R.id.expandableListView).getTouchables()) {
             if (box instanceof CheckBox && "Aライン".contentEquals(((CheckBox) box).getText())) {
-                box.performClick();
+                JobRun.touch(box);
             }
         }
-        filter.findViewById(R.id.catalog_filter_button).performClick();
+        JobRun.touch(filter.findViewById(R.id.catalog_filter_button));
         shadowOf(list).receiveResult(filterIntent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
 
         assertTrue(JobRun.waitFor(() -> JobRun.texts(rows).equals(java.util.List.of("シルクサテン Aラインドレス"))));

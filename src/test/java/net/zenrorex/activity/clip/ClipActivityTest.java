@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -62,7 +61,7 @@ public class ClipActivityTest {
         new ScreenLauncher(src, GyoshuType.WEDDING, "7770000101").launch().launch();
         WeddingClientTopActivity top = Robolectric.buildActivity(WeddingClientTopActivity.class, shadowOf(src).getNextStartedActivity()).setup().get();
         assertTrue(JobRun.waitFor(() -> top.areaMainPhotoLayout.getClipButtonListener() != null));
-        top.findViewById(R.id.image_client_zexy_clip_button).findViewById(R.id.clip_button_background).performClick();
+        JobRun.touch(top.findViewById(R.id.image_client_zexy_clip_button).findViewById(R.id.clip_button_background));
         assertTrue(JobRun.waitFor(() -> MultiRoleHolder.hasClientBookmark("7770000101")));
 
         AreaDto ginza = new AreaDto();
@@ -75,7 +74,7 @@ public class ClipActivityTest {
         launch.setHan(han);
         SearchRalneZoActivity fairs = Robolectric.buildActivity(SearchRalneZoActivity.class, launch.createIntent()).setup().get();
         assertTrue(JobRun.waitFor(() -> fairs.getAdapter().getCount() > 0));
-        fairs.getAdapter().getView(0, null, fairs.listView).findViewById(R.id.hall_search_ralnezo_bookmark_button).performClick();
+        JobRun.touch(fairs.listView.findViewById(R.id.hall_search_ralnezo_bookmark_button));
         assertTrue(JobRun.waitFor(() -> MultiRoleHolder.hasProductBookmark("7770000101", "FA000001")));
         assertTrue(((SearchClientRalneZoDto) fairs.getAdapter().getItem(0)).isClipped);
     }
@@ -83,37 +82,15 @@ public class ClipActivityTest {
     /** Clips the feed's newest article, and the first dress of the dress tab from its enlarged view. */
     private static FeedTopActivity clipArticleAndDress() throws Exception {
         FeedTopActivity feed = FeedTopActivityTest.open();
-        tap(FeedTopActivityTest.shown(feed, 0, R.id.feed_top_item_clip_imageview));
+        JobRun.touch(FeedTopActivityTest.shown(feed, 0, R.id.feed_top_item_clip_imageview));
         assertTrue(JobRun.waitFor(() -> AppUtils.isClipArticleSaved(feed, "AR000001")));
-        feed.tabLayout.getTabAt(5).select();
-        FeedTopActivityTest.shown(feed, 5, R.id.feed_top_item_catalog1_frame_framelayout).performClick();
+        JobRun.touch(feed.tabLayout.getTabAt(5).view);
+        JobRun.touch(FeedTopActivityTest.shown(feed, 5, R.id.feed_top_item_catalog1_frame_framelayout));
         Intent zoomIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         CatalogFeedZoomActivity zoom = (CatalogFeedZoomActivity) StartApp.start(zoomIntent).get();
-        zoom.findViewById(R.id.feed_catalog_zoom_clip_imageview).performClick();
+        JobRun.touch(zoom.findViewById(R.id.feed_catalog_zoom_clip_imageview));
         assertTrue(JobRun.waitFor(() -> zoom.findViewById(R.id.feed_catalog_zoom_clip_imageview).isSelected()));
         return feed;
-    }
-
-    /** A finger's tap on the middle of the view, as the screen receives it, once its list has scrolled it to the top (a scroll view, into sight). */
-    public static void tap(View view) {
-        for (View parent = view; parent.getParent() instanceof View; parent = (View) parent.getParent()) {
-            if (parent.getParent() instanceof ListView) {
-                ListView list = (ListView) parent.getParent();
-                list.setSelectionFromTop(list.getPositionForView(parent), 0);
-                shadowOf(Looper.getMainLooper()).idle();
-                break;
-            }
-        }
-        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        shadowOf(Looper.getMainLooper()).idle();
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
-        View window = view.getRootView();
-        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The clip screen as its footer tab opens it. */
@@ -167,7 +144,7 @@ public class ClipActivityTest {
         HallScreens.saveRegion("11");
         WeddingClientTopActivity umeda = HallScreens.openFromHome("梅田", "梅田スカイクラブ");
         String token = SignIn.member(app, "M0000002", "taro");
-        umeda.findViewById(R.id.image_client_zexy_clip_button).findViewById(R.id.clip_button_background).performClick();
+        JobRun.touch(umeda.findViewById(R.id.image_client_zexy_clip_button).findViewById(R.id.clip_button_background));
         assertTrue(JobRun.waitFor(() -> MultiRoleHolder.hasClientBookmark("7770000110")));
         new ScreenLauncher(umeda, GyoshuType.WEDDING, "7770000102").launch().launch();
         WeddingClientTopActivity nihonbashi = (WeddingClientTopActivity) HallScreens.next();
@@ -176,7 +153,7 @@ public class ClipActivityTest {
 
         ClipActivity clip = null;
         for (int open = 0; open < 2; open++) {
-            tap(clipRow.findViewById(R.id.hall_more_clip_layout));
+            JobRun.touch(clipRow.findViewById(R.id.hall_more_clip_layout));
             org.robolectric.android.controller.ActivityController<?> screen = StartApp.start(shadowOf(app).getNextStartedActivity());
             ClipActivity shown = clip = (ClipActivity) screen.get();
             assertTrue(JobRun.waitFor(() -> halls(shown).contains("梅田スカイクラブ") && tab(shown, ClipHallFragment.class).items.size() == 2));
@@ -185,8 +162,8 @@ public class ClipActivityTest {
             }
         }
         RecyclerView list = tab(clip, ClipHallFragment.class).getListView();
-        tap(list.getLayoutManager().findViewByPosition(0).findViewById(R.id.clip_hall_client_item_bookmark_frame));
-        ((AlertDialog) tab(clip, CommonDialogFragment.class).getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        JobRun.touch(list.getLayoutManager().findViewByPosition(0).findViewById(R.id.clip_hall_client_item_bookmark_frame));
+        JobRun.touch(((AlertDialog) tab(clip, CommonDialogFragment.class).getDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         ClipActivity deleted = clip;
         assertTrue(JobRun.waitFor(() -> halls(deleted).isEmpty()));
         assertTrue(!SignIn.post("/wapi/app/x/member/clip/ext/clientClip/v1/", "token=" + token).contains("7770000110"));
@@ -204,17 +181,15 @@ public class ClipActivityTest {
         assertEquals(List.of("ガーデンテラス銀座", "【人気No.1】模擬挙式＆無料試食フェア", "はじめての見学におすすめ♪会場見学＆見積り相談"), halls(clip));
         assertEquals(List.of("結婚式準備はいつから？やることリストと段取り"), articles(clip));
         // A tap on the hall's picture opens its top, one on the fair's picture its detail, and one on
-        // the fair's クリップ解除 asks to delete its clip (each past the list's 700 ms double-tap guard).
+        // the fair's クリップ解除 asks to delete its clip.
         RecyclerView list = tab(clip, ClipHallFragment.class).getListView();
-        tap(list.getLayoutManager().findViewByPosition(0).findViewById(R.id.clip_hall_client_item_img_frame));
+        JobRun.touch(list.getLayoutManager().findViewByPosition(0).findViewById(R.id.clip_hall_client_item_img_frame));
         assertEquals(WeddingClientTopActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getSerializableExtra("IntentClass"));
-        Thread.sleep(700);
-        tap(list.getLayoutManager().findViewByPosition(1).findViewById(R.id.clip_hall_fair_item_image_frame));
+        JobRun.touch(list.getLayoutManager().findViewByPosition(1).findViewById(R.id.clip_hall_fair_item_image_frame));
         assertEquals(net.Zenrorex.activity.hall.ClientFairDetailActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getSerializableExtra("IntentClass"));
-        Thread.sleep(700);
-        tap(list.getLayoutManager().findViewByPosition(1).findViewById(R.id.clip_hall_fair_item_bookmark));
+        JobRun.touch(list.getLayoutManager().findViewByPosition(1).findViewById(R.id.clip_hall_fair_item_bookmark));
         assertTrue(tab(clip, CommonDialogFragment.class).getDialog().isShowing());
-        tap(((AlertDialog) tab(clip, CommonDialogFragment.class).getDialog()).getButton(DialogInterface.BUTTON_NEGATIVE));
+        JobRun.touch(((AlertDialog) tab(clip, CommonDialogFragment.class).getDialog()).getButton(DialogInterface.BUTTON_NEGATIVE));
         assertEquals(3, halls(clip).size());
         // Each tab shows its word under its picture.
         View label = clip.tabLayout.getTabAt(0).getCustomView().findViewById(R.id.item_tab_layout_text);
@@ -226,20 +201,19 @@ public class ClipActivityTest {
         List<?> dresses = tab(clip, ClipCatalogFragment.class).clipList;
         assertEquals("06", ((net.Zenrorex.dto.clip.ClipCatalogDto) dresses.get(0)).gyoshuCd);
         // The dress's クリップ解除 deletes it once the dialog is confirmed.
-        tap(tab(clip, ClipCatalogFragment.class).getView().findViewById(R.id.img_clip_remove));
-        tap(((AlertDialog) tab(clip, CommonDialogFragment.class).getDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        JobRun.touch(tab(clip, ClipCatalogFragment.class).getView().findViewById(R.id.img_clip_remove));
+        JobRun.touch(((AlertDialog) tab(clip, CommonDialogFragment.class).getDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(JobRun.waitFor(dresses::isEmpty));
         // The article tab's header 検索 chooses a topic: コラム leaves out the clipped article of トップ, すべて shows it again.
         clip.viewPager.setCurrentItem(1, false);
         for (String topic : List.of("コラム", "すべて")) {
-            Thread.sleep(750);
             shadowOf(Looper.getMainLooper()).idle();
-            tap((View) clip.findViewById(R.id.item_image_view).getParent());
+            JobRun.touch((View) clip.findViewById(R.id.item_image_view).getParent());
             AlertDialog topics = (AlertDialog) tab(clip, CommonDialogFragment.class).getDialog();
             ListView rows = topics.getListView();
-            tap(rows.getChildAt(JobRun.texts(rows).indexOf(topic)));
+            JobRun.touch(JobRun.saying(rows, topic));
             JobRun.waitFor(() -> rows.getCheckedItemPosition() == JobRun.texts(rows).indexOf(topic));
-            tap(topics.getButton(DialogInterface.BUTTON_POSITIVE));
+            JobRun.touch(topics.getButton(DialogInterface.BUTTON_POSITIVE));
             assertTrue(topic, JobRun.waitFor(() -> articles(clip).size() == (topic.equals("コラム") ? 0 : 1)));
         }
     }
@@ -258,8 +232,8 @@ public class ClipActivityTest {
 
         ClipArticleFragment articleTab = tab(clip, ClipArticleFragment.class);
         clip.viewPager.setCurrentItem(1, false);
-        tap(articleTab.getView().findViewById(R.id.img_clip_remove));
-        tap(((AlertDialog) tab(clip, CommonDialogFragment.class).getDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        JobRun.touch(articleTab.getView().findViewById(R.id.img_clip_remove));
+        JobRun.touch(((AlertDialog) tab(clip, CommonDialogFragment.class).getDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(JobRun.waitFor(() -> articles(clip).isEmpty()));
         assertEquals(View.VISIBLE, articleTab.getView().findViewById(R.id.clip_noitem_layout).getVisibility());
         // The ring tab asks for the member's ring shops only: the clipped hall is none of them.

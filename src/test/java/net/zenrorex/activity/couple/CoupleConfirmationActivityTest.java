@@ -30,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import standin.JobRun;
 import standin.SignIn;
 import standin.StartApp;
 
@@ -66,7 +67,7 @@ public class CoupleConfirmationActivityTest {
         TextView text = confirmation.findViewById(R.id.tvInvitation);
         await(() -> text.getText().toString().contains("はなこ"));
         ((EditText) confirmation.findViewById(R.id.edt_nickname)).setText("じろう");
-        confirmation.findViewById(R.id.btn_approve).performClick();
+        JobRun.touch(confirmation.findViewById(R.id.btn_approve));
         await(() -> "じろう".equals(confirmation.preference.myName));
 
         SignIn.member(app, "M0000001", "hanako");
@@ -76,12 +77,10 @@ public class CoupleConfirmationActivityTest {
         assertEquals("じろう", note.getPartnerNickname());
         TextView partner = note.findViewById(R.id.couple_top_no_connect_partner_nickname);
         await(() -> "じろう".equals(partner.getText().toString()));
-        // the app ignores a tap within 500 ms of the last one (device uptime is far beyond that)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        note.findViewById(R.id.couple_top_btn_start_using).performClick();
+        JobRun.touch(note.findViewById(R.id.couple_top_btn_start_using));
         Intent last = shadowOf(note).getNextStartedActivity();
         CoupleFinalApproveActivity approve = Robolectric.buildActivity(CoupleFinalApproveActivity.class, last).setup().get();
-        approve.findViewById(R.id.btn_last_approve).performClick();
+        JobRun.touch(approve.findViewById(R.id.btn_last_approve));
         await(approve::isFinishing);
 
         String inviter = SignIn.post("/wapi/app/YOUR_APP_ID/member/memberInfo/v1/", "token=" + SignIn.member(app, "M0000001", "hanako"));
@@ -102,8 +101,7 @@ public class CoupleConfirmationActivityTest {
         assertFalse(history.noteText.isShown());
         // Its link says where it leads: the booking history.
         assertEquals("予約履歴を見る", history.linkButton.getText().toString());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        history.linkButton.performClick();
+        JobRun.touch(history.linkButton);
         assertEquals(ReserveHistoryActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -118,14 +116,12 @@ public class CoupleConfirmationActivityTest {
         SignIn.member(app, "M0000001", "hanako");
         CoupleNoteActivity note = Robolectric.buildActivity(CoupleNoteActivity.class, new Intent(app, CoupleNoteActivity.class)).setup().get();
         await(() -> note.getConnectState() == 2);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        note.findViewById(R.id.couple_top_inviter_cancel_link).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        JobRun.touch(note.findViewById(R.id.couple_top_inviter_cancel_link));
         CommonDialogFragment confirm = null;
         for (Object fragment : note.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof CommonDialogFragment) confirm = (CommonDialogFragment) fragment;
         }
-        ((androidx.appcompat.app.AlertDialog) confirm.getDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        JobRun.touch(((androidx.appcompat.app.AlertDialog) confirm.getDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
 
         await(() -> app.getString(R.string.couple_note_last_cancel_approve_success).equals(message()));
         String left = SignIn.post("/wapi/app/YOUR_APP_ID/member/coupleConnect/invitationInfo/v1/", "encryptInvitationId=" + invitation);
@@ -145,7 +141,7 @@ public class CoupleConfirmationActivityTest {
 
         ShadowDialog.reset();
         ((EditText) confirmation.findViewById(R.id.edt_nickname)).setText(" ");
-        confirmation.findViewById(R.id.btn_approve).performClick();
+        JobRun.touch(confirmation.findViewById(R.id.btn_approve));
         assertEquals(app.getString(R.string.couple_profile_nickname_blank), message());
     }
 

@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import standin.JobRun;
 import standin.SignIn;
 import standin.StartApp;
 
@@ -35,8 +36,8 @@ public class CoupleInvitationActivityTest {
         SignIn.member(app, "M0000001", "hanako");
         CoupleInvitationActivity activity = Robolectric.buildActivity(CoupleInvitationActivity.class,
                 new Intent(app, CoupleInvitationActivity.class)).setup().get();
-        activity.findViewById(R.id.btn_invite).performClick();
-        activity.inviteDialog.findViewById(R.id.btn_copy).performClick();
+        JobRun.touch(activity.findViewById(R.id.btn_invite));
+        JobRun.touch(activity.inviteDialog.findViewById(R.id.btn_copy));
 
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         long end = System.currentTimeMillis() + 5000;

@@ -76,13 +76,13 @@ public class FeedTopActivityTest {
         assertTrue(JobRun.waitFor(() -> JobRun.texts(screen.viewPager).contains("結婚式準備はいつから？やることリストと段取り")));
         assertTrue(JobRun.texts(screen.tabLayout).containsAll(java.util.List.of("トップ", "ランキング", "ドレス")));
         // the ring guide banner's close takes the banner off the feed
-        net.Zenrorex.activity.clip.ClipActivityTest.tap(shown(screen, 0, R.id.close_button_click_area));
+        JobRun.touch(shown(screen, 0, R.id.close_button_click_area));
         assertTrue(JobRun.waitFor(() -> find(list(screen, 0), R.id.banner_click_area) == null));
 
         // A tapped article loads in the app's browser; the page's history call keeps it in the article history.
         View row = shown(screen, 0, R.id.feed_top_item_info_layout);
         String url = ((net.Zenrorex.dto.ws.feed.ArticleFeed) row.getTag(R.id.article_feed)).detailUrl;
-        row.performClick();
+        JobRun.touch(row);
         net.Zenrorex.activity.web.WebviewActivity page = (net.Zenrorex.activity.web.WebviewActivity) StartApp.start(
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).get();
         assertFalse(page.isFinishing());
@@ -101,8 +101,8 @@ public class FeedTopActivityTest {
     @Test
     public void aDressCatalogRowOpensEnlarged() throws Exception {
         FeedTopActivity screen = open();
-        screen.tabLayout.getTabAt(5).select();
-        shown(screen, 5, R.id.feed_top_item_catalog1_frame_framelayout).performClick();
+        JobRun.touch(screen.tabLayout.getTabAt(5).view);
+        JobRun.touch(shown(screen, 5, R.id.feed_top_item_catalog1_frame_framelayout));
 
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CatalogFeedZoomActivity.class.getName(), next.getComponent().getClassName());
@@ -118,7 +118,7 @@ public class FeedTopActivityTest {
         FragmentActivity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         FeedTopActivity screen = (FeedTopActivity) StartApp.start(new MultiTargetIntentBuilder(from, 1).createIntent()).get();
 
-        screen.tabLayout.getTabAt(1).select();
+        JobRun.touch(screen.tabLayout.getTabAt(1).view);
         // The tab left keeps its word readable.
         android.graphics.Bitmap tab = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
         screen.tabLayout.getTabAt(0).getCustomView().getForeground().setBounds(0, 0, 8, 8);
@@ -127,7 +127,7 @@ public class FeedTopActivityTest {
         // The most clipped article ranks first, under the banner and the ranking header.
         assertTrue(JobRun.waitFor(() -> JobRun.texts(screen.viewPager).toString().startsWith(
                 "[結婚式の費用をシミュレーション, ×, ランキング, 1, ドレス, 和装の種類と選び方 , 240")));
-        screen.tabLayout.getTabAt(3).select();
+        JobRun.touch(screen.tabLayout.getTabAt(3).view);
         assertTrue(JobRun.waitFor(() -> JobRun.texts(screen.viewPager).containsAll(
                 java.util.List.of("結婚式の費用をシミュレーション", "結婚式の費用はいくら？平均と節約のコツ "))));
     }

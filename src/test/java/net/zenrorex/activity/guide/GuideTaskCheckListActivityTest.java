@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import standin.JobRun;
 import standin.SignIn;
 import standin.StartApp;
 
@@ -60,7 +61,8 @@ public class GuideTaskCheckListActivityTest {
         TaskCheckListAdapter adapter = activity.phaseAdapters.get("p2");
         int group = 1;
         assertEquals("t0034", ((net.Zenrorex.dto.guide.GuideTaskDto) adapter.getChild(group, 0)).taskCd);
-        adapter.getChildView(group, 0, true, null, activity.phaseListViews.get("p2")).performClick();
+        android.widget.ExpandableListView p2 = activity.phaseListViews.get("p2");
+        JobRun.touch(p2.getChildAt(p2.getFlatListPosition(android.widget.ExpandableListView.getPackedPositionForChild(group, 0))));
         await(() -> activity.completedTaskCds.contains("t0034") && activity.pendingTask == null);
 
         assertEquals("1", complete.getText().toString());
@@ -78,19 +80,20 @@ public class GuideTaskCheckListActivityTest {
         TextView complete = activity.phaseHeaderViews.get("p1").findViewById(R.id.guide_task_check_category_complete);
         assertEquals("0", complete.getText().toString());
 
-        shadowOf(activity).getOptionsMenu().getItem(0).getActionView().findViewById(R.id.menu_guide_task_change_button).performClick();
+        JobRun.touch(shadowOf(activity).getOptionsMenu().getItem(0).getActionView().findViewById(R.id.menu_guide_task_change_button));
         Intent filter = shadowOf(activity).getNextStartedActivityForResult().intent;
         GuideTaskCheckListFilterActivity filterActivity = Robolectric.buildActivity(GuideTaskCheckListFilterActivity.class, filter).setup().get();
         ListView phases = filterActivity.findViewById(R.id.guide_task_filter_list);
         // rows shown: all, p1, p2, p3, p4
-        phases.getChildAt(3).performClick();
+        JobRun.touch(phases.getChildAt(3));
         shadowOf(activity).receiveResult(filter, shadowOf(filterActivity).getResultCode(), shadowOf(filterActivity).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, activity.phaseListViews.get("p3").getVisibility());
         assertEquals(View.GONE, activity.phaseListViews.get("p1").getVisibility());
 
         shadowOf((android.app.Application) app).clearNextStartedActivities();
-        activity.phaseAdapters.get("p3").getChildView(0, 0, false, null, activity.phaseListViews.get("p3")).performClick();
+        android.widget.ExpandableListView p3 = activity.phaseListViews.get("p3");
+        JobRun.touch(p3.getChildAt(p3.getFlatListPosition(android.widget.ExpandableListView.getPackedPositionForChild(0, 0))));
         assertEquals(MemberRegisterWebviewActivity.class.getName(),
                 shadowOf((android.app.Application) app).getNextStartedActivity().getComponent().getClassName());
         assertNull(activity.pendingTask);

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -19,7 +17,6 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import net.Zenrorex.R;
-import net.Zenrorex.activity.clip.ClipActivityTest;
 import net.Zenrorex.activity.couple.CoupleProfileSettingActivity;
 import net.Zenrorex.activity.other.LoginCheckActivity;
 import net.Zenrorex.activity.web.MemberRegisterWebviewActivity;
@@ -96,33 +93,6 @@ public class MyDandoriActivityTest {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    /** A tap as the user makes it: the app takes one tap per 0.7 s. */
-    private static void tap(View view) throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Thread.sleep(700);
-        view.performClick();
-    }
-
-    /** A finger's tap on the view, once the screen has settled: the app takes one tap per 0.7 s. */
-    private static void touch(View view) throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Thread.sleep(700);
-        ClipActivityTest.tap(view);
-    }
-
-    /** A finger's tap on the middle of what shows of a view of the list's footer, once the list has scrolled the footer to its top. */
-    private static void touch(ListView list, View view) throws InterruptedException {
-        list.setSelectionFromTop(list.getCount() - 1, 0);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Thread.sleep(700);
-        android.graphics.Rect shown = new android.graphics.Rect();
-        view.getGlobalVisibleRect(shown);
-        long now = SystemClock.uptimeMillis();
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, shown.exactCenterX(), shown.exactCenterY(), 0));
-        }
-    }
-
     @Test
     public void aPhaseLeadsToACategoryWhoseCompletionTheServerKeeps() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
@@ -132,11 +102,11 @@ public class MyDandoriActivityTest {
         MyDandoriActivity top = (MyDandoriActivity) StartApp.start(new Intent(app, MyDandoriActivity.class)).get();
         ListView guide = top.findViewById(R.id.guide_phase_basic_article_list_view);
         assertTrue(JobRun.waitFor(() -> guide.isShown() && ((android.widget.TextView) top.findViewById(R.id.guide_phase_1_title)).length() > 0));
-        touch(guide, top.findViewById(R.id.guide_phase_1_container));
+        JobRun.touch(JobRun.row(guide, guide.getCount() - 1).findViewById(R.id.guide_phase_1_container));
         GuideCategoryListActivity phase = next(top, GuideCategoryListActivity.class);
         ListView categories = phase.categoryListView;
         assertTrue(JobRun.waitFor(() -> categories.getChildCount() == 2));
-        tap(categories.getChildAt(0));
+        JobRun.touch(categories.getChildAt(0));
 
         GuideCategoryTopActivity category = next(phase, GuideCategoryTopActivity.class);
         assertTrue(JobRun.waitFor(() -> category.completionButton.isShown()));
@@ -144,14 +114,15 @@ public class MyDandoriActivityTest {
         assertTrue(JobRun.waitFor(() -> category.applicationArticleListView.getAdapter() != null));
         assertEquals(1, category.applicationArticleListView.getAdapter().getCount());
         assertEquals(3, category.relatedArticleListView.getAdapter().getCount());
-        tap(category.completionButton);
-        tap(ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        JobRun.touch(category.completionButton);
+        JobRun.touch(ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         assertTrue(JobRun.waitFor(() -> category.cancellationButton.isShown()));
         String kept = SignIn.post("/wapi/app/YOUR_APP_ID/member/dandori/guide/task/v1/", "token=" + token + "&taskCd=t0002");
         assertTrue(kept, kept.contains("<task_check_flg>1</task_check_flg>"));
 
-        // the category's basic article: the picture the article index names
-        tap(category.findViewById(R.id.guide_category_top_basic_article_read_more_btn));
+        // the completion dialog's 閉じる closes it; the category's basic article: the picture the article index names
+        JobRun.touch(category.completionDialog.requireView().findViewById(R.id.guide_category_completed_dialog_close_button));
+        JobRun.touch(category.findViewById(R.id.guide_category_top_basic_article_read_more_btn));
         GuideBasicArticleActivity article = next(category, GuideBasicArticleActivity.class);
         assertTrue(JobRun.waitFor(() -> article.imageContainer.getChildCount() > 0 && article.imageContainer.isShown()));
     }
@@ -173,19 +144,19 @@ public class MyDandoriActivityTest {
             return title != null && title.isShown() && title.length() > 0;
         }));
         // an article row opens its basic article, with its picture and the way to its category
-        tap(phase.articleListView.findViewById(R.id.guide_basic_article_item_content));
+        JobRun.touch(phase.articleListView.findViewById(R.id.guide_basic_article_item_content));
         GuideBasicArticleActivity article = next(phase, GuideBasicArticleActivity.class);
         assertTrue(JobRun.waitFor(() -> article.imageContainer.getChildCount() > 0 && article.categoryButton.isShown()));
         // its phase cards show their texts, and a touch on one opens that phase's categories
-        View card = phase.articleListView.findViewById(R.id.guide_phase_2_container);
-        touch(phase.articleListView, card);
+        View card = JobRun.row(phase.articleListView, phase.articleListView.getCount() - 1).findViewById(R.id.guide_phase_2_container);
+        JobRun.touch(card);
         assertTrue(JobRun.texts(card).toString(), JobRun.texts(card).contains("結婚式場を決める"));
         next(phase, GuideCategoryListActivity.class);
         // the list header's checklist button, then its date link: the login check opens the login appeal for the date
         phase.articleListView.setSelection(0);
-        touch(phase.dandoriCheckListButton);
+        JobRun.touch(phase.dandoriCheckListButton);
         next(phase, GuideTaskCheckListActivity.class);
-        touch(phase.weddingDayText);
+        JobRun.touch(phase.weddingDayText);
         LoginCheckActivity check = next(phase, LoginCheckActivity.class);
         assertEquals("top_set", shadowOf(check).getNextStartedActivityForResult().intent.getStringExtra("prop52"));
     }
@@ -194,14 +165,14 @@ public class MyDandoriActivityTest {
     public void signingInFromThePlanningTopPassesTheLoginAppealAndOpensTheSettings() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         MyDandoriActivity top = Robolectric.buildActivity(MyDandoriActivity.class, new Intent(app, MyDandoriActivity.class)).setup().get();
-        tap(top.weddingDayView);
+        JobRun.touch(top.weddingDayView);
         LoginCheckActivity check = next(top, LoginCheckActivity.class);
         Intent appealIntent = shadowOf(check).getNextStartedActivityForResult().intent;
         GuideLoginAppealActivity appeal = Robolectric.buildActivity(GuideLoginAppealActivity.class, appealIntent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         View bottom = appeal.findViewById(R.id.guide_login_appeal_bottom_area);
         assertEquals(bottom.getHeight(), ((android.view.ViewGroup.MarginLayoutParams) appeal.findViewById(R.id.guide_login_appeal_image).getLayoutParams()).bottomMargin);
-        tap(appeal.findViewById(R.id.guide_login_appeal_login_here_footer_button));
+        JobRun.touch(appeal.findViewById(R.id.guide_login_appeal_login_here_footer_button));
         assertTrue(appeal.isFinishing());
 
         MemberRegisterWebviewActivity login = next(appeal, MemberRegisterWebviewActivity.class);

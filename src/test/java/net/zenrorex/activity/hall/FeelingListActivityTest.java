@@ -20,6 +20,7 @@ import org.robolectric.annotation.Config;
 import net.Zenrorex.activity.hall.unprocessed.HanSelectUnProcessedFeelingActivity;
 import net.Zenrorex.dto.hall.tran.FeelingTranDto;
 import net.Zenrorex.manager.area.AreaPreferenceStore;
+import standin.JobRun;
 import standin.StartApp;
 
 /** J3: the feeling word list comes from the server, and a tapped word searches the saved han's areas. */
@@ -31,7 +32,7 @@ public class FeelingListActivityTest {
         FeelingListActivity screen = Robolectric.buildActivity(FeelingListActivity.class, new Intent()).setup().get();
         ListView words = screen.findViewById(android.R.id.list);
         waitFor(() -> words.getCount() > 0);
-        words.performItemClick(null, position, position);
+        JobRun.touch(JobRun.row(words, position));
         return words;
     }
 

@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -67,12 +66,6 @@ public final class HallScreens {
         return type.cast(screen.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get());
     }
 
-    /** A tap a little later than the last: the app takes one tap per 0.7 s. */
-    static void tap(android.view.View view) throws InterruptedException {
-        Thread.sleep(750);
-        view.performClick();
-    }
-
     /** Runs the main looper until the condition holds; the app's requests answer on their own threads. */
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 8000;
@@ -107,7 +100,7 @@ public final class HallScreens {
 
     /** Taps the view and returns the screen the app opens. */
     public static Activity open(View view) throws Exception {
-        tap(view);
+        JobRun.touch(view);
         return next();
     }
 
@@ -117,7 +110,7 @@ public final class HallScreens {
         settle();
         SearchClientFreeWordActivity search = (SearchClientFreeWordActivity) open(home.findViewById(R.id.hall_homewedding_search_name_layout));
         EditText field = search.findViewById(R.id.hall_searchclientfreeword_edittext_suggest);
-        field.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        JobRun.touch(field);
         field.setText(word);
         field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         waitFor(() -> search.resultList.getVisibility() == View.VISIBLE);
@@ -126,7 +119,7 @@ public final class HallScreens {
             index++;
         }
         ListView list = search.resultList;
-        View card = list.getAdapter().getView(index + list.getHeaderViewsCount(), null, list);
+        View card = JobRun.row(list, index + list.getHeaderViewsCount());
         return (WeddingClientTopActivity) open(card.findViewById(R.id.layout_image_client_freeword));
     }
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -19,8 +18,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
 import net.Zenrorex.R;
-import net.Zenrorex.activity.clip.ClipActivityTest;
 import net.Zenrorex.dto.hall.ClientFreeWordDto;
+import standin.JobRun;
 import standin.StartApp;
 
 /** J2: the free-word hall search sends the typed word and lists what the server finds. */
@@ -34,9 +33,9 @@ public class SearchClientFreeWordActivityTest {
     }
 
     /** Types the word into the search field and presses Enter, as the user does. */
-    private static void type(SearchClientFreeWordActivity screen, String word) {
+    private static void type(SearchClientFreeWordActivity screen, String word) throws InterruptedException {
         EditText field = screen.findViewById(R.id.hall_searchclientfreeword_edittext_suggest);
-        field.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        JobRun.touch(field);
         field.setText(word);
         field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
     }
@@ -90,7 +89,7 @@ public class SearchClientFreeWordActivityTest {
         for (int i = 0; name == null || !"レストラン ル・ソレイユ青山".contentEquals(name.getText()); i++) {
             name = screen.resultList.getChildAt(i).findViewById(R.id.clientfreeword_clientNm);
         }
-        ClipActivityTest.tap(name);
+        JobRun.touch(name);
         TextView title = HallScreens.next().findViewById(R.id.header_common_title);
         waitFor(() -> "レストラン ル・ソレイユ青山".contentEquals(title.getText()));
     }

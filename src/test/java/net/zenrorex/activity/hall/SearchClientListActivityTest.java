@@ -26,6 +26,7 @@ import net.Zenrorex.activity.hall.fragment.SearchClientConditionModal;
 import net.Zenrorex.dto.hall.AreaDto;
 import net.Zenrorex.dto.hall.HanDto;
 import net.Zenrorex.dto.hall.SearchClientListDto;
+import standin.JobRun;
 import standin.StartApp;
 
 /** J2: the hall result list shows the halls the server finds for the han and areas, or says why not. */
@@ -92,12 +93,12 @@ public class SearchClientListActivityTest {
         SearchClientListActivity list = search(areas);
         waitFor(() -> names(list).size() == 4);
 
-        HallScreens.tap(list.findViewById(R.id.float_filter));
+        JobRun.touch(list.findViewById(R.id.float_filter));
         View sheet = HallScreens.sheet(list, SearchClientConditionModal.class).getDialog().getWindow().getDecorView();
         ViewGroup hallTypes = sheet.findViewById(R.id.hall_type_layout);
         assertEquals(5, hallTypes.getChildCount());
         for (int type = 0; type < 3; type++) {
-            hallTypes.getChildAt(type).performClick(); // ゲストハウス, ホテル, レストラン
+            JobRun.touch(hallTypes.getChildAt(type)); // ゲストハウス, ホテル, レストラン
         }
         // A ticked hall type is filled pink behind its word, an unticked one is not.
         assertEquals(list.getColor(R.color.zexy_pink), fill(hallTypes.getChildAt(0)));
@@ -106,14 +107,14 @@ public class SearchClientListActivityTest {
         waitFor(() -> "3".equals(count.getText().toString()));
         RecyclerView tags = sheet.findViewById(R.id.modal_tag_contents_list);
         waitFor(() -> tags.getChildCount() == 5);
-        tags.getChildAt(3).findViewById(R.id.contents_item).performClick(); // アットホーム
+        JobRun.touch(tags.getChildAt(3).findViewById(R.id.contents_item)); // アットホーム
         waitFor(() -> "2".equals(count.getText().toString()));
-        HallScreens.tap(sheet.findViewById(R.id.search_modal_layout));
+        JobRun.touch(sheet.findViewById(R.id.search_modal_layout));
         waitFor(() -> names(list).equals(List.of("ガーデンテラス銀座", "レストラン ル・ソレイユ青山")));
 
-        HallScreens.tap(list.findViewById(R.id.hall_searchclientlist_switch_cluster_button));
+        JobRun.touch(list.findViewById(R.id.hall_searchclientlist_switch_cluster_button));
         ViewGroup orders = HallScreens.sheet(list, ClusterSwitchModal.class).getDialog().findViewById(R.id.radio_group_cluster_modal);
-        HallScreens.tap(orders.getChildAt(4)); // レストラン派
+        JobRun.touch(orders.getChildAt(4)); // レストラン派
         waitFor(() -> names(list).equals(List.of("レストラン ル・ソレイユ青山", "ガーデンテラス銀座")));
     }
 
@@ -152,11 +153,11 @@ public class SearchClientListActivityTest {
             hall = rows.getChildAt(row).findViewById(R.id.hall_search_clientlist_main_content);
         }
         String clientCd = ((SearchClientListDto) hall.getTag()).clientCd;
-        HallScreens.tap(hall);
+        JobRun.touch(hall);
         WeddingClientTopActivity top = (WeddingClientTopActivity) HallScreens.next();
         assertEquals(clientCd, top.getViewModel().clientDto.clientCd);
         screen.pause();
-        assertTrue(standin.JobRun.waitFor(() -> StartApp.server.pageViews().stream().anyMatch(log -> "H7".equals(log.get("fs"))
+        assertTrue(JobRun.waitFor(() -> StartApp.server.pageViews().stream().anyMatch(log -> "H7".equals(log.get("fs"))
                 && "311".equals(log.get("TransitionDestination")) && clientCd.equals(log.get("clientCd")) && "10".equals(log.get("cls")))));
     }
 
@@ -172,9 +173,9 @@ public class SearchClientListActivityTest {
         for (int drag = 0; drag < 50 && rows.getFirstVisiblePosition() > 0; drag++) {
             rows.scrollListBy(-300);
         }
-        HallScreens.tap(list.findViewById(R.id.hall_searchclientlist_switch_cluster_button));
+        JobRun.touch(list.findViewById(R.id.hall_searchclientlist_switch_cluster_button));
         ViewGroup orders = HallScreens.sheet(list, ClusterSwitchModal.class).getDialog().findViewById(R.id.radio_group_cluster_modal);
-        HallScreens.tap(orders.getChildAt(1)); // ゲストハウス派
+        JobRun.touch(orders.getChildAt(1)); // ゲストハウス派
         waitFor(() -> names(list).size() == 20);
         scrollToTheEnd(rows);
         int scrolledTo = rows.getFirstVisiblePosition();

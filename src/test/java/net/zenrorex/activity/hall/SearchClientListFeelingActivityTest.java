@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ExpandableListView;
 
 import java.util.ArrayList;
@@ -23,6 +22,7 @@ import net.Zenrorex.activity.hall.unprocessed.TodofukenSelectUnProcessedFeelingA
 import net.Zenrorex.dto.hall.AreaDto;
 import net.Zenrorex.dto.hall.SearchClientListDto;
 import net.Zenrorex.dto.hall.tran.FeelingTranDto;
+import standin.JobRun;
 import standin.StartApp;
 
 /** J3: the halls of a feeling word in the picked areas, as the server finds them. */
@@ -54,14 +54,12 @@ public class SearchClientListFeelingActivityTest {
         return open(intent);
     }
 
-    /** Taps the area's row of the prefecture picker, as the user does. */
-    private static void tapArea(ExpandableListView list, String areaCd) {
+    /** Touches the area's row of the prefecture picker, as the user does. */
+    private static void pickArea(ExpandableListView list, String areaCd) throws InterruptedException {
         for (int pos = 0; pos < list.getCount(); pos++) {
             Object item = list.getItemAtPosition(pos);
             if (item instanceof AreaDto && areaCd.equals(((AreaDto) item).areaCd)) {
-                list.setSelection(pos);
-                shadowOf(Looper.getMainLooper()).idle();
-                list.performItemClick(list.getChildAt(pos - list.getFirstVisiblePosition()), pos, list.getItemIdAtPosition(pos));
+                JobRun.touch(JobRun.row(list, pos));
                 return;
             }
         }
@@ -78,17 +76,17 @@ public class SearchClientListFeelingActivityTest {
         SearchClientListFeelingActivity screen = search("家族とアットホームに", "1301");
         assertEquals(List.of("ガーデンテラス銀座"), names(screen));
 
-        net.Zenrorex.activity.clip.ClipActivityTest.tap(screen.findViewById(R.id.search_client_area));
+        JobRun.touch(screen.findViewById(R.id.search_client_area));
         Intent pick = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(TodofukenSelectUnProcessedFeelingActivity.class.getName(), pick.getComponent().getClassName());
         SearchClientTodofukenFeelingActivity picker =
                 Robolectric.buildActivity(TodofukenSelectUnProcessedFeelingActivity.class, pick).setup().get();
         ExpandableListView list = picker.findViewById(R.id.todofuken_list);
-        tapArea(list, "1301");
+        pickArea(list, "1301");
         assertFalse(picker.findViewById(R.id.search_button).isEnabled());
 
-        tapArea(list, "1302");
-        picker.findViewById(R.id.search_button).performClick();
+        pickArea(list, "1302");
+        JobRun.touch(picker.findViewById(R.id.search_button));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SearchClientListFeelingActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(List.of("レストラン ル・ソレイユ青山"), names(open(next)));

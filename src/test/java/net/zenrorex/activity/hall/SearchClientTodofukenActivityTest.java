@@ -6,8 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
@@ -21,7 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import net.Zenrorex.R;
-import net.Zenrorex.activity.clip.ClipActivityTest;
 import net.Zenrorex.dto.hall.AreaDto;
 import net.Zenrorex.dto.hall.HanDto;
 import net.Zenrorex.dto.hall.SearchClientListDto;
@@ -41,8 +38,8 @@ public class SearchClientTodofukenActivityTest {
         return picker.findViewById(R.id.client_count_textview);
     }
 
-    /** Taps the row of the area (null: the prefecture's "all" row) as the user does. */
-    private void tap(String todofukenCd, String areaCd) {
+    /** Touches the row of the area (null: the prefecture's "all" row) as the user does. */
+    private void pick(String todofukenCd, String areaCd) throws InterruptedException {
         int group = 0;
         while (!((TodofukenDto) picker.areaAdapter.todofukenList.get(group)).todofukenCd.equals(todofukenCd)) {
             group++;
@@ -54,10 +51,7 @@ public class SearchClientTodofukenActivityTest {
         }
         list.expandGroup(group);
         int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child));
-        list.setSelection(flat);
-        shadowOf(Looper.getMainLooper()).idle();
-        View row = list.getChildAt(flat - list.getFirstVisiblePosition());
-        list.performItemClick(row, flat, list.getItemIdAtPosition(flat));
+        JobRun.touch(JobRun.row(list, flat));
     }
 
     private void open() throws InterruptedException {
@@ -73,9 +67,9 @@ public class SearchClientTodofukenActivityTest {
     public void picksAnAreaAndSearchesItsHalls() throws InterruptedException {
         open();
 
-        tap("13", "1301");
+        pick("13", "1301");
         assertEquals("2", count().getText().toString());
-        picker.findViewById(R.id.search_button).performClick();
+        JobRun.touch(picker.findViewById(R.id.search_button));
 
         Intent next = shadowOf(picker).getNextStartedActivity();
         assertEquals(SearchClientListActivity.class.getName(), next.getComponent().getClassName());
@@ -98,9 +92,8 @@ public class SearchClientTodofukenActivityTest {
         while (!JobRun.texts(spots.getChildAt(row)).contains("石垣島 (1件)")) {
             row++;
         }
-        ClipActivityTest.tap(spots.getChildAt(row));
-        Thread.sleep(750);
-        ClipActivityTest.tap(resort.findViewById(R.id.search_button));
+        JobRun.touch(spots.getChildAt(row));
+        JobRun.touch(resort.findViewById(R.id.search_button));
 
         SearchClientListActivity list = (SearchClientListActivity) HallScreens.next();
         waitFor(() -> list.getAdapter().getCount() > 0);
@@ -117,11 +110,11 @@ public class SearchClientTodofukenActivityTest {
             all++;
         }
 
-        tap("13", null);
+        pick("13", null);
         assertFalse(checked.contains(false));
         assertEquals("6", count().getText().toString());
 
-        tap("13", "1305");
+        pick("13", "1305");
         assertFalse(checked.get(all));
         assertEquals(4, picker.areaAdapter.getSelectedAreas().size());
         assertEquals("6", count().getText().toString());

@@ -25,11 +25,11 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import net.Zenrorex.R;
-import net.Zenrorex.activity.clip.ClipActivityTest;
 import net.Zenrorex.activity.feed.QRReaderActivity;
 import net.Zenrorex.dto.hall.HanDto;
 import net.Zenrorex.preference.HistoryListPreference;
 import net.Zenrorex.preference.ItemEntry;
+import standin.JobRun;
 import standin.StartApp;
 
 /** J2: the hall search top (footer tab 2) opens the area search of the saved han and the QR reader. */
@@ -42,14 +42,14 @@ public class SearchClientTopActivityTest {
     }
 
     @Test
-    public void areaSearchOpensThePrefecturePickerOfTheSavedHan() {
+    public void areaSearchOpensThePrefecturePickerOfTheSavedHan() throws Exception {
         HallScreens.saveRegion("11");
         SearchClientTopActivity top = open();
         // The entry shows its word where the user can tap it.
         android.view.View entry = top.findViewById(R.id.hall_searchclienttop_search_area_layout);
-        assertTrue(standin.JobRun.texts(entry).contains("エリアから探す") && entry.getHeight() > 0);
+        assertTrue(JobRun.texts(entry).contains("エリアから探す") && entry.getHeight() > 0);
 
-        entry.performClick();
+        JobRun.touch(entry);
 
         Intent next = shadowOf(top).getNextStartedActivity();
         assertEquals(SearchClientTodofukenActivity.class.getName(), next.getComponent().getClassName());
@@ -68,22 +68,22 @@ public class SearchClientTopActivityTest {
 
         View banner = top.findViewById(R.id.hall_searchclienttop_wedding_type_diagnostic_banner);
         assertEquals(View.VISIBLE, banner.getVisibility());
-        banner.performClick();
+        JobRun.touch(banner);
         assertEquals(FeelingListActivity.class.getName(), shadowOf(top).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
-    public void qrReaderOpensOnlyOnADeviceWithACamera() {
+    public void qrReaderOpensOnlyOnADeviceWithACamera() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         SearchClientTopActivity top = open();
 
-        top.findViewById(R.id.hall_searchclienttop_qr_reader_button_layout).performClick();
+        JobRun.touch(top.findViewById(R.id.hall_searchclienttop_qr_reader_button_layout));
         assertNull(shadowOf(top).getNextStartedActivity());
         assertEquals(app.getString(R.string.toast_no_camera_error), ShadowToast.getTextOfLatestToast());
 
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-        top.findViewById(R.id.hall_searchclienttop_qr_reader_button_layout).performClick();
+        JobRun.touch(top.findViewById(R.id.hall_searchclienttop_qr_reader_button_layout));
         assertEquals(QRReaderActivity.class.getName(), shadowOf(top).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -94,13 +94,13 @@ public class SearchClientTopActivityTest {
                 .addRecent(new ItemEntry("01", "7770000101", "FA000001", "ガーデンテラス銀座", "11"));
         SearchClientTopActivity top = open();
 
-        ClipActivityTest.tap(top.nmMgr);
+        JobRun.touch(top.nmMgr);
         assertEquals(ClientFairDetailActivity.class, shadowOf(top).getNextStartedActivity().getSerializableExtra("IntentClass"));
     }
 
     /** Whether the analytics stand-in has a hit with this value (pev2: a link's name, pageName: a page's). */
     private static boolean hit(String variable, String value) throws InterruptedException {
-        return standin.JobRun.waitFor(() -> StartApp.server.hits().stream().anyMatch(hit -> value.equals(hit.get(variable))));
+        return JobRun.waitFor(() -> StartApp.server.hits().stream().anyMatch(hit -> value.equals(hit.get(variable))));
     }
 
     /**
@@ -120,14 +120,14 @@ public class SearchClientTopActivityTest {
         HallScreens.waitFor(() -> halls.getChildCount() == 1);
         // The card shows whether or not the hall has fairs (only its fair row hides).
         assertEquals(View.VISIBLE, halls.getChildAt(0).getVisibility());
-        HallScreens.tap(halls.getChildAt(0).findViewById(R.id.client_list_slider_item_image));
+        JobRun.touch(halls.getChildAt(0).findViewById(R.id.client_list_slider_item_image));
         WeddingClientTopActivity hall = (WeddingClientTopActivity) HallScreens.next();
         android.widget.TextView title = hall.findViewById(R.id.header_common_title);
         HallScreens.waitFor(() -> "ガーデンテラス銀座".contentEquals(title.getText()));
         assertTrue(hit("pev2", "結婚式場トップ - 履歴個社押下"));
         assertTrue(hit("pageName", "01.結婚式場:式場詳細 - 個社TOP"));
 
-        HallScreens.tap(((View) halls.getParent()).findViewById(R.id.client_list_slider_title_foreground));
+        JobRun.touch(((View) halls.getParent()).findViewById(R.id.client_list_slider_title_foreground));
         assertEquals(net.Zenrorex.activity.history.HistoryActivity.class, HallScreens.next().getClass());
         assertTrue(hit("pev2", "結婚式場トップ - 履歴すべて見る押下"));
         assertTrue(hit("pageName", "履歴"));

@@ -33,7 +33,6 @@ import org.robolectric.annotation.Config;
 import app.launch2.RalneZoLaunch;
 import faircondition.ConditionRow;
 import net.Zenrorex.R;
-import net.Zenrorex.activity.clip.ClipActivityTest;
 import net.Zenrorex.activity.hall.searchFairConditionModal.SearchFairConditionModal;
 import net.Zenrorex.dto.hall.AreaDto;
 import net.Zenrorex.dto.hall.CalendarDto;
@@ -41,6 +40,7 @@ import net.Zenrorex.dto.hall.HanDto;
 import net.Zenrorex.dto.hall.ResortSpotDto;
 import net.Zenrorex.manager.area.AreaPreferenceStore;
 import net.Zenrorex.dto.hall.SearchClientRalneZoDto;
+import standin.JobRun;
 import standin.StartApp;
 
 /** J4: the fair result list shows the fairs the server finds for the han and areas picked on the fair-search top. */
@@ -93,11 +93,10 @@ public class SearchRalneZoActivityTest {
         waitFor(() -> top.findViewById(R.id.search_button_layout).getVisibility() == View.VISIBLE);
         assertEquals("石垣島", ((TextView) top.findViewById(R.id.hall_searchfairtop_search_area_textview)).getText().toString());
 
-        ClipActivityTest.tap(top.findViewById(R.id.hall_searchfairtop_search_area_layout));
+        JobRun.touch(top.findViewById(R.id.hall_searchfairtop_search_area_layout));
         Intent picker = shadowOf(top).getNextStartedActivity();
         assertTrue(Robolectric.buildActivity(SearchFairResortAreaActivity.class, picker).setup().get().adapter.hasChecked);
-        Thread.sleep(750);
-        ClipActivityTest.tap(top.findViewById(R.id.search_button));
+        JobRun.touch(top.findViewById(R.id.search_button));
         SearchRalneZoActivity list = open(shadowOf(top).getNextStartedActivity());
         assertTrue(list.getAdapter().getCount() > 0);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
@@ -120,7 +119,7 @@ public class SearchRalneZoActivityTest {
             marked.addAll(month.getSelectedDates());
         }
 
-        HallScreens.tap(top.findViewById(R.id.search_button));
+        JobRun.touch(top.findViewById(R.id.search_button));
         Intent next = shadowOf(top).getNextStartedActivity();
         List<CalendarDto> days = next.getParcelableArrayListExtra("calendarDtoList");
         assertEquals(marked.size(), days.size());
@@ -137,11 +136,11 @@ public class SearchRalneZoActivityTest {
 
         // The top's 相談会 (ticked when nothing is saved) is ticked in the list's 絞り込み modal, and applying it keeps it.
         assertTrue(((android.widget.CheckBox) top.findViewById(R.id.checkbox_consult)).isChecked());
-        HallScreens.tap(list.findViewById(R.id.float_search_layout));
+        JobRun.touch(list.findViewById(R.id.float_search_layout));
         SearchFairConditionModal modal = HallScreens.sheet(list, SearchFairConditionModal.class);
         assertEquals(List.of("相談会"), modal.presenter.getFairContentsRows().stream().filter(ConditionRow::isChecked)
                 .map(ConditionRow::getLabel).collect(Collectors.toList()));
-        HallScreens.tap(modal.resultButton);
+        JobRun.touch(modal.resultButton);
         assertEquals(List.of("004"), list.getFairTkchDtos().stream().map(condition -> condition.fairTkchCd).collect(Collectors.toList()));
     }
 
@@ -224,8 +223,8 @@ public class SearchRalneZoActivityTest {
         assertEquals("05", calendar.han.hanCd);
         assertEquals("名古屋駅・栄", calendar.selectedAreas.get(0).areaNm);
         List<TextView> days = days(calendar);
-        days.get(2).performClick();
-        days.get(3).performClick();
+        JobRun.touch(days.get(2));
+        JobRun.touch(days.get(3));
         SearchRalneZoActivity again = (SearchRalneZoActivity) HallScreens.open(
                 calendar.findViewById(R.id.hall_clientfairconditioncalendar_searchfair_button));
         waitFor(() -> again.getAdapter().getCount() > 0);
@@ -241,7 +240,9 @@ public class SearchRalneZoActivityTest {
                 (SearchFairConditionCalenderActivity) HallScreens.open(again.findViewById(R.id.date_change_button));
         List<TextView> ticked = days(calendar2).stream().filter(View::isSelected).collect(Collectors.toList());
         assertEquals(2, ticked.size());
-        ticked.forEach(View::performClick);
+        for (View day : ticked) {
+            JobRun.touch(day);
+        }
         SearchRalneZoActivity undated = (SearchRalneZoActivity) HallScreens.open(
                 calendar2.findViewById(R.id.hall_clientfairconditioncalendar_searchfair_button));
         assertTrue(undated.getUsingDefaultCalendar());

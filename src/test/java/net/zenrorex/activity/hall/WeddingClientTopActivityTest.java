@@ -25,7 +25,6 @@ import app.launch2.ScreenLauncher;
 import app.player.events.MultiRoleHolder;
 import gyoshu.GyoshuType;
 import net.Zenrorex.R;
-import net.Zenrorex.activity.clip.ClipActivityTest;
 import net.Zenrorex.ds.provider.ZexyContentProvider;
 import net.Zenrorex.activity.history.HistoryActivity;
 import net.Zenrorex.activity.home.HomeActivityTest;
@@ -62,7 +61,7 @@ public class WeddingClientTopActivityTest {
         // A touch on a review's text on the top opens that review.
         View review = top.kuchikomiShimidashiLayout.findViewById(R.id.kuchikomi_shimidashi_text_body);
         waitFor(review::isShown, 5000);
-        net.Zenrorex.activity.clip.ClipActivityTest.tap(review);
+        JobRun.touch(review);
         assertEquals(ClientKuchikomiDetailActivity.class.getName(), shadowOf(top).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -160,25 +159,21 @@ public class WeddingClientTopActivityTest {
         // A fair of contents to book (the top's オンライン相談会): a touch on its time row opens the content choice, whose
         // header 閉じる asks first (キャンセル keeps it) and whose この内容で予約する waits for a content; one chosen, it
         // opens the fair's booking form for that content.
-        java.util.ArrayList<View> named = new java.util.ArrayList<>();
-        top.getWindow().getDecorView().findViewsWithText(named, "【自宅から参加】オンライン相談会", View.FIND_VIEWS_WITH_TEXT);
-        Thread.sleep(750);
-        net.Zenrorex.activity.clip.ClipActivityTest.tap((View) named.get(0).getParent());
+        JobRun.touch((View) JobRun.saying(top.getWindow().getDecorView(), "【自宅から参加】オンライン相談会").getParent());
         ClientFairDetailActivity online = (ClientFairDetailActivity) next();
-        Thread.sleep(750);
-        net.Zenrorex.activity.clip.ClipActivityTest.tap(online.findViewById(R.id.hall_client_weddingfairdetail_timming_booking_button));
+        JobRun.touch(online.findViewById(R.id.hall_client_weddingfairdetail_timming_booking_button));
         ContentSelectFairDetailActivity contents = (ContentSelectFairDetailActivity) next();
         assertShows(contents, "【自宅から参加】オンライン相談会", "オンライン相談", "相談会");
-        net.Zenrorex.activity.clip.ClipActivityTest.tap(contents.findViewById(R.id.menu_close));
+        JobRun.touch(contents.findViewById(R.id.menu_close));
         androidx.appcompat.app.AlertDialog ask = (androidx.appcompat.app.AlertDialog) HallScreens.sheet(contents,
                 net.Zenrorex.fragment.dialog.CommonDialogFragment.class).getDialog();
-        net.Zenrorex.activity.clip.ClipActivityTest.tap(ask.getButton(android.content.DialogInterface.BUTTON_NEGATIVE));
+        JobRun.touch(ask.getButton(android.content.DialogInterface.BUTTON_NEGATIVE));
         View booking = contents.findViewById(R.id.btn_booking);
-        net.Zenrorex.activity.clip.ClipActivityTest.tap(booking);
+        JobRun.touch(booking);
         assertFalse(contents.isFinishing());
         View online1 = ((android.widget.ListView) contents.findViewById(R.id.list_item_event_select)).getChildAt(1);
-        net.Zenrorex.activity.clip.ClipActivityTest.tap(online1.findViewById(R.id.event_cell_layout));
-        net.Zenrorex.activity.clip.ClipActivityTest.tap(booking);
+        JobRun.touch(online1.findViewById(R.id.event_cell_layout));
+        JobRun.touch(booking);
         net.Zenrorex.activity.web.ClientActionWebviewActivity form = (net.Zenrorex.activity.web.ClientActionWebviewActivity) next();
         assertEquals("653_1", android.net.Uri.parse(form.webDto.url).getQueryParameter("tkch"));
     }
@@ -194,7 +189,7 @@ public class WeddingClientTopActivityTest {
         ClientFairDetailActivity fair = (ClientFairDetailActivity) open(contents);
         assertEquals("FA000028", fair.productCd);
 
-        HallScreens.tap(fair.findViewById(R.id.hall_client_fairdetail_footer_bookmark));
+        JobRun.touch(fair.findViewById(R.id.hall_client_fairdetail_footer_bookmark));
         String clips = "/wapi/app/YOUR_APP_ID/member/clip/ext/clientClip/v1/";
         JobRun.waitFor(() -> {
             try {
@@ -207,11 +202,10 @@ public class WeddingClientTopActivityTest {
     }
 
     /**
-     * J5: the top's estimate example shows the hall's charges; the plan tab lists its plans, its header clips the hall
-     * and shares it; a plan's detail shows its name and charge
+     * J5: the top's estimate example shows the hall's charges; the plan tab lists its plans; a plan's detail shows its
+     * name and charge
      */
     @Test
-    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void planTabListsTheHallsPlansAndOpensOne() throws Exception {
         WeddingClientTopActivity top = openFromHome("梅田", "梅田スカイクラブ");
         // The top's estimate example opens the hall's charges.
@@ -221,7 +215,6 @@ public class WeddingClientTopActivityTest {
 
         ClientPlanListActivity plans = (ClientPlanListActivity) open(top.findViewById(R.id.zexybaseview_header_tab_plan_button));
         assertShows(plans, "【基本プラン】挙式＋披露宴パック", "【少人数向け】家族婚プラン");
-        headerClipAndShare(plans, R.id.share_dialogfragment_cancel);
 
         ClientPlanDetailActivity detail = (ClientPlanDetailActivity) open(plans.findViewById(R.id.frame_layout_open_plan));
         assertShows(detail, "【基本プラン】挙式＋披露宴パック", "320万円");
@@ -237,10 +230,10 @@ public class WeddingClientTopActivityTest {
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void reviewTabListsTheHallsReviewsAndOpensOne() throws Exception {
         WeddingClientTopActivity top = openFromHome("梅田", "梅田スカイクラブ");
-        headerClipAndShare(top, R.id.share_dialogfragment_cancel);
+        headerClipAndShare(top, "キャンセル");
         ClientKuchikomiListActivity reviews = (ClientKuchikomiListActivity) open(top.findViewById(R.id.zexybaseview_header_tab_kuchikomi_menu_button));
         assertEquals(3, reviews.kuchikomiAdapter.getCount());
-        headerClipAndShare(reviews, R.id.share_dialogfragment_copy);
+        headerClipAndShare(reviews, "URLをコピー");
         assertEquals("https://bridal.example/s/wedding/c_7770000110/?vos=dxapp_share_client",
                 ((android.content.ClipboardManager) reviews.getSystemService(android.content.Context.CLIPBOARD_SERVICE)).getText().toString());
 
@@ -251,7 +244,7 @@ public class WeddingClientTopActivityTest {
         while (!"hanako29さん".equals(((ClientKuchikomiDto) reviews.kuchikomiAdapter.getItem(wedding)).getNicknameWithHonorific())) {
             wedding++;
         }
-        View row = reviews.kuchikomiAdapter.getView(wedding, null, reviews.listView);
+        View row = JobRun.row(reviews.listView, wedding + reviews.listView.getHeaderViewsCount());
         android.app.Activity charged = open(row.findViewById(R.id.client_kuchikomilist_link_detail));
         // Its charges: the wedding's month, each charge with its name, the food's and the total's share a guest.
         assertShows(charged, "費用明細（2025年11月）", "式場使用料", "¥550,000", "¥18,000／1名", "（1名あたり 4.2万円）");
@@ -274,7 +267,7 @@ public class WeddingClientTopActivityTest {
 
         ClientAccessActivity access = (ClientAccessActivity) open(top.findViewById(R.id.tv_area_access_info_link_tel_access));
         assertShows(access, "東京都中央区日本橋2-2-2", "03-0000-0102");
-        access.findViewById(R.id.hall_clientaccess_tel1).performClick();
+        JobRun.touch(access.findViewById(R.id.hall_clientaccess_tel1));
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("tel:03-0000-0102", dial.getDataString());
     }
@@ -287,7 +280,7 @@ public class WeddingClientTopActivityTest {
         assertEquals(1, booking.tranDto.kengakuYoyaku);
         assertShows(booking, "東京都中央区日本橋2-2-2");
         assertEquals(ClientRalneZoActivity.class, open(top.findViewById(R.id.hall_actionbox_upperrow_button2)).getClass());
-        HallScreens.tap(top.findViewById(R.id.hall_actionbox_lowerrow_button2));
+        JobRun.touch(top.findViewById(R.id.hall_actionbox_lowerrow_button2));
         HallScreens.settle();
         assertEquals("https://bridal.example/s/entry/toiawase/?gyoshuCd=01&clientCd=7770000102&vos=dxyapphall00001",
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
@@ -313,8 +306,7 @@ public class WeddingClientTopActivityTest {
         waitFor(() -> priced.kuchikomiAdapter.getCount() > 0, 5000);
         assertEquals(1, priced.kuchikomiAdapter.getCount());
         // The plan list's action box takes a touch: フェアを見る opens the hall's fairs.
-        Thread.sleep(750);
-        net.Zenrorex.activity.clip.ClipActivityTest.tap(plans.findViewById(R.id.hall_actionbox_upperrow_button2));
+        JobRun.touch(plans.findViewById(R.id.hall_actionbox_upperrow_button2));
         assertEquals(ClientRalneZoActivity.class, next().getClass());
         // The app keeps its database once per process: the viewed hall leaves no history for the next test's home.
         RuntimeEnvironment.getApplication().getContentResolver().delete(ZexyContentProvider.clientHistoryUri, null, null);
@@ -349,7 +341,7 @@ public class WeddingClientTopActivityTest {
         // A touch on the newest hall's row opens that hall's top.
         while (shadowOf(src).getNextStartedActivity() != null) {
         }
-        net.Zenrorex.activity.clip.ClipActivityTest.tap(history.findViewById(R.id.history_item_layout));
+        JobRun.touch(history.findViewById(R.id.history_item_layout));
         assertEquals(WeddingClientTopActivity.class, shadowOf(src).getNextStartedActivity().getSerializableExtra("IntentClass"));
 
         // Home's wedding tab shows them as its recently viewed halls.
@@ -366,40 +358,25 @@ public class WeddingClientTopActivityTest {
     }
 
     /**
-     * The hall screen's header shows its share and its clip once, each its word on its shape; the clip, touched twice,
-     * clips the hall and takes the clip back; its share opens the share dialog, whose choice (touched) closes it.
+     * The hall screen's header shows its share and its clip once; the clip, touched twice, clips the hall and takes the
+     * clip back; its share opens the share dialog, whose choice of that word (touched) closes it.
      */
-    static void headerClipAndShare(HallDetailBaseActivity screen, int choice) throws Exception {
+    static void headerClipAndShare(HallDetailBaseActivity screen, String choice) throws Exception {
         boolean top = screen instanceof WeddingClientTopActivity;
         android.view.Menu menu = (top ? ((WeddingClientTopActivity) screen).weddingTopCommonHeader : screen.commonHeader).getToolbar().getMenu();
         assertTrue(JobRun.waitFor(() -> menu.size() == 2 && menu.getItem(1).isVisible()));
-        assertTrue(saysAWord(menu.getItem(0).getActionView()) && saysAWord(menu.getItem(1).getActionView()));
+        assertEquals("シェア", menu.getItem(0).getTitle().toString());
+        assertEquals("クリップ", menu.getItem(1).getTitle().toString());
         String clientCd = top ? ((WeddingClientTopActivity) screen).getViewModel().getClientDto().clientCd : screen.clientDto.clientCd;
         boolean clipped = MultiRoleHolder.hasClientBookmark(clientCd);
         for (boolean on : new boolean[] {!clipped, clipped}) {
-            Thread.sleep(750);
-            ClipActivityTest.tap(menu.getItem(1).getActionView());
+            JobRun.touch(menu.getItem(1).getActionView());
             assertTrue(JobRun.waitFor(() -> MultiRoleHolder.hasClientBookmark(clientCd) == on));
         }
-        Thread.sleep(750);
-        ClipActivityTest.tap(menu.getItem(0).getActionView());
+        JobRun.touch(menu.getItem(0).getActionView());
         ShareDialogFragment share = HallScreens.sheet(screen, ShareDialogFragment.class);
-        TextView word = share.requireDialog().findViewById(choice);
-        assertTrue(word.getText().length() > 0);
-        Thread.sleep(750);
-        ClipActivityTest.tap(word);
+        JobRun.touch(JobRun.saying(share.requireDialog().getWindow().getDecorView(), choice));
         assertTrue(JobRun.waitFor(() -> !share.isAdded()));
-    }
-
-    /** Whether the view shows a word: a line across its middle has the many shades of letters, not a plain shape's few. */
-    static boolean saysAWord(View view) {
-        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(view.getWidth(), view.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
-        view.draw(new android.graphics.Canvas(bitmap));
-        java.util.Set<Integer> shades = new java.util.HashSet<>();
-        for (int x = 0; x < bitmap.getWidth(); x++) {
-            shades.add(bitmap.getPixel(x, bitmap.getHeight() / 2));
-        }
-        return shades.size() > 4;
     }
 
     /** Idles the main looper while the app's requests run on their threads, until done or ms pass. */

@@ -37,6 +37,7 @@ import net.Zenrorex.dto.hall.SearchClientListDto;
 import net.Zenrorex.dto.home.HomeDto;
 import net.Zenrorex.feature.bunched.banner.ui.view.BunchedBannerCarousel;
 import net.Zenrorex.preference.FenbeVioPreference;
+import standin.JobRun;
 import standin.StartApp;
 
 /** The home screen as Splash hands on to it: onboarding on the first start, then the two tabs' content from the server. */
@@ -109,7 +110,7 @@ public class HomeActivityTest {
         assertTrue(String.valueOf(banners), banners.get(0) instanceof banner.BannerUrl
                 && ((banner.BannerUrl) banners.get(0)).url.equals("https://portal.example/img/caldania.png"));
         // フェアを探す opens the fair top on the user's region
-        home.findViewById(R.id.home_wedding_find_hako_fair).performClick();
+        JobRun.touch(home.findViewById(R.id.home_wedding_find_hako_fair));
         assertEquals("06", androidx.core.content.IntentCompat.getParcelableExtra(shadowOf(home).getNextStartedActivity(),
                 "keyHan", net.Zenrorex.dto.hall.HanDto.class).hanCd);
     }
@@ -118,7 +119,7 @@ public class HomeActivityTest {
     public void jewelryTabLoadsTheRingHome() throws Exception {
         HomeActivity home = startLaterHome();
         TabLayout tabs = home.findViewById(R.id.home_tab_layout);
-        tabs.getTabAt(1).select();
+        JobRun.touch(tabs.getTabAt(1).view);
         assertTrue(waitFor(() -> home.findViewById(R.id.home_jewelry_webview) != null
                 && shadowOf((WebView) home.findViewById(R.id.home_jewelry_webview)).getLastLoadedUrl() != null));
         String url = shadowOf((WebView) home.findViewById(R.id.home_jewelry_webview)).getLastLoadedUrl();
@@ -128,9 +129,8 @@ public class HomeActivityTest {
     @Test
     public void theHeaderButtonsSayWhatTheyOpen() throws Exception {
         HomeActivity home = startLaterHome();
-        assertEquals(List.of("カップル", "クリップ", "その他"), standin.JobRun.texts(home.findViewById(R.id.home_action_bar)));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        net.Zenrorex.activity.clip.ClipActivityTest.tap(home.findViewById(R.id.home_clip_header_button));
+        assertEquals(List.of("カップル", "クリップ", "その他"), JobRun.texts(home.findViewById(R.id.home_action_bar)));
+        JobRun.touch(home.findViewById(R.id.home_clip_header_button));
         assertTrue(waitFor(() -> shadowOf(home).peekNextStartedActivity() != null));
         assertEquals(net.Zenrorex.activity.clip.ClipActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
@@ -167,8 +167,7 @@ public class HomeActivityTest {
         // The close button says what it does; its tap closes the modal and takes the dimmed backdrop off home.
         android.widget.Button close = dialog.findViewById(R.id.ring_dialog_close_button);
         assertFalse(close.getText().toString().isEmpty());
-        close.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        JobRun.touch(close);
         assertFalse(dialog.isShowing());
         assertEquals(withOverlay - 1, decor.getChildCount());
     }

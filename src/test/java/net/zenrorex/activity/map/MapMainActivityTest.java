@@ -34,7 +34,7 @@ public class MapMainActivityTest {
      */
     private static MapMainActivity ginzaRingShops() throws Exception {
         OtherTopActivity menu = OtherTopActivityTest.open();
-        menu.findViewById(R.id.othertop_button_ring).performClick();
+        JobRun.touch(menu.findViewById(R.id.othertop_button_ring));
         WebviewActivity page = (WebviewActivity) StartApp.start(shadowOf(menu).getNextStartedActivity()).get();
         assertFalse(page.isFinishing());
         Uri loaded = Uri.parse(shadowOf(page.webView).getLastLoadedUrl());
@@ -58,7 +58,7 @@ public class MapMainActivityTest {
         assertTrue(JobRun.waitFor(() -> "1件".equals(count(map))));
 
         // Osaka's ring shop is off the map; the list holds the one in Ginza.
-        map.findViewById(R.id.zexy_map_base_view_footer_left_button).performClick();
+        JobRun.touch(map.findViewById(R.id.zexy_map_base_view_footer_left_button));
         Intent listIntent = shadowOf(map).getNextStartedActivityForResult().intent;
         MapShopListActivity list = (MapShopListActivity) StartApp.start(listIntent).get();
         assertTrue(JobRun.texts(list.findViewById(R.id.map_shoplist_listview)).contains("ジュエリーアトリエ銀座"));
@@ -70,8 +70,11 @@ public class MapMainActivityTest {
         MapMainActivity map = ginzaRingShops();
         assertTrue(JobRun.waitFor(() -> "1件".equals(count(map))));
 
+        // The header's 検索 opens the search; ショップ名で探す offers the shop name.
+        JobRun.touch(map.findViewById(R.id.zexy_map_base_view_header_search_button));
+        JobRun.touch(map.findViewById(R.id.map_main_search_shop_button));
         map.searchShopEditText.setText("ティアラ");
-        map.findViewById(R.id.map_main_search_shop_edit_button).performClick();
+        JobRun.touch(map.findViewById(R.id.map_main_search_shop_edit_button));
         assertTrue(JobRun.waitFor(() -> map.loadingCount == 0));
         assertEquals("0件", count(map));
         assertEquals(View.GONE, map.findViewById(R.id.zexy_map_base_view_footer_left_button).getVisibility());

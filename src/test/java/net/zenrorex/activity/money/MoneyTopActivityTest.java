@@ -8,8 +8,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -31,19 +29,9 @@ import standin.StartApp;
 @Config(application = net.Zenrorex.ZexyApplication.class)
 public class MoneyTopActivityTest {
 
-    private static void click(View root, String label) {
-        if (root instanceof Button && label.contentEquals(((Button) root).getText())) {
-            root.performClick();
-        } else if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                click(((ViewGroup) root).getChildAt(i), label);
-            }
-        }
-    }
-
     /** Opens the entry screen the top's button starts, runs the entry and goes back to the top. */
-    private static void enter(MoneyTopActivity top, String button, Consumer<android.app.Activity> fill) {
-        click(top.findViewById(android.R.id.content), button);
+    private static void enter(MoneyTopActivity top, String button, Consumer<android.app.Activity> fill) throws InterruptedException {
+        JobRun.touch(JobRun.saying(top.findViewById(android.R.id.content), button));
         Intent next = shadowOf(top).getNextStartedActivityForResult().intent;
         ActivityController<?> entry = Robolectric.buildActivity(classOf(next), next).setup();
         fill.accept(entry.get());
@@ -67,7 +55,7 @@ public class MoneyTopActivityTest {
     }
 
     @Test
-    public void giftsReceivedMakeUpTheBalance() {
+    public void giftsReceivedMakeUpTheBalance() throws Exception {
         MoneyTopActivity top = Robolectric.buildActivity(MoneyTopActivity.class).setup().get();
         // The title the screen sets shows in the toolbar.
         assertEquals(top.getString(R.string.money_title), top.toolbar.getTitle().toString());
@@ -85,7 +73,7 @@ public class MoneyTopActivityTest {
     }
 
     @Test
-    public void monthlySavingsOfBothMakeUpTheSavedTotal() {
+    public void monthlySavingsOfBothMakeUpTheSavedTotal() throws Exception {
         MoneyTopActivity top = Robolectric.buildActivity(MoneyTopActivity.class).setup().get();
         enter(top, "用意できるお金", saved -> {
             assertTrue(JobRun.texts((View) saved.findViewById(R.id.money_save_month_she_count).getParent()).containsAll(java.util.List.of("新婦", "ヵ月")));
@@ -99,7 +87,7 @@ public class MoneyTopActivityTest {
     }
 
     @Test
-    public void anEntryThatIsNoNumberCountsAsZeroAndABalanceBelowZeroShowsPink() {
+    public void anEntryThatIsNoNumberCountsAsZeroAndABalanceBelowZeroShowsPink() throws Exception {
         MoneyTopActivity top = Robolectric.buildActivity(MoneyTopActivity.class).setup().get();
         enter(top, "もらえるお金", given -> {
             ((EditText) given.findViewById(R.id.money_input_boss_yen)).setText("50000");

@@ -2,10 +2,8 @@ package net.Zenrorex.activity.other;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Looper;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -33,15 +31,11 @@ public class FenbeVioActivityTest {
     @Test
     public void theChosenPhaseIsRegisteredAndKept() throws Exception {
         FenbeVioActivity activity = Robolectric.buildActivity(FenbeVioActivity.class).setup().get();
-        // The screen takes one tap per 0.7 s (an earlier test's tap may be that recent).
-        Thread.sleep(700);
-        activity.findViewById(R.id.other_consider_phase_question_not_decided_radio_btn).performClick();
+        JobRun.touch(activity.findViewById(R.id.other_consider_phase_question_not_decided_radio_btn));
         assertEquals(2, activity.screenState);
 
-        activity.findViewById(R.id.other_consider_phase_three_radio_button).performClick();
-        // The screen takes one tap per 0.7 s.
-        Thread.sleep(700);
-        activity.findViewById(R.id.other_consider_phase_option_next).performClick();
+        JobRun.touch(activity.findViewById(R.id.other_consider_phase_three_radio_button));
+        JobRun.touch(activity.findViewById(R.id.other_consider_phase_option_next));
         OnboardingActivityTest.waitFor(() -> activity.screenState == 4);
 
         assertEquals(4, activity.screenState);
@@ -52,12 +46,10 @@ public class FenbeVioActivityTest {
     public void aSeasonAnswerKeepsTheMonthsLastDayAndAnOtherAnswerClearsTheDate() throws Exception {
         FenbeVioActivity activity = Robolectric.buildActivity(FenbeVioActivity.class).setup().get();
         // The season dialog's 決定 takes the season it shows (six months ahead).
-        Thread.sleep(700);
-        activity.findViewById(R.id.other_consider_phase_question_season_radio_btn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        JobRun.touch(activity.findViewById(R.id.other_consider_phase_question_season_radio_btn));
         Dialog season = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(FenbeVioActivity.class.getName())).getDialog();
         assertEquals(List.of("決定"), JobRun.texts(season.findViewById(R.id.ok)));
-        OnboardingActivityTest.touch(season.findViewById(R.id.ok));
+        JobRun.touch(season.findViewById(R.id.ok));
         assertFalse(season.isShowing());
         assertEquals(String.valueOf(LocalDate.now().plusMonths(6).getYear()), activity.phaseData.weddingDateYear);
 

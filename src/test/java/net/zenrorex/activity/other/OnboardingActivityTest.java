@@ -7,9 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -51,14 +48,13 @@ public class OnboardingActivityTest {
     @Test
     public void nextShowsTheRegionsAndAMarriedUserIsRegisteredWithTheServer() throws Exception {
         OnboardingActivity activity = Robolectric.buildActivity(OnboardingActivity.class).setup().get();
-        tap(activity, R.id.onboarding_function_next_btn);
+        JobRun.touch(activity.findViewById(R.id.onboarding_function_next_btn));
 
         assertTrue(activity.fragmentManager.findFragmentById(R.id.frame_layout_container) instanceof OnboardingAreaHanFragment);
         RadioButton first = activity.findViewById(OnboardingAreaHanFragment.radioButtonIds[0]);
         assertEquals("首都圏", first.getText().toString());
 
-        Thread.sleep(700);
-        net.Zenrorex.activity.clip.ClipActivityTest.tap(activity.findViewById(R.id.onboarding_area_han_ceremony_completed));
+        JobRun.touch(activity.findViewById(R.id.onboarding_area_han_ceremony_completed));
         waitFor(activity::isFinishing);
         assertTrue(activity.isFinishing());
         // The answers went out though the married user left the date and phase unanswered.
@@ -67,50 +63,30 @@ public class OnboardingActivityTest {
         assertEquals(List.of(""), sent.get("weddingYoteiDateYear"));
     }
 
-    /** A finger's tap on the middle of the view, as its window (the screen's or a dialog's) gets it: the screens take one tap per 0.7 s. */
-    static void touch(View view) throws InterruptedException {
-        Thread.sleep(700);
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 80, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** A tap as the user makes it: the screens take one tap per 0.7 s. */
-    static void tap(OnboardingActivity activity, int id) throws InterruptedException {
-        Thread.sleep(700);
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void theAnswersOfEveryStepAreSummedUpAtTheEnd() throws Exception {
         OnboardingActivity activity = Robolectric.buildActivity(OnboardingActivity.class).setup().get();
-        tap(activity, R.id.onboarding_function_next_btn);
-        tap(activity, OnboardingAreaHanFragment.radioButtonIds[0]);
-        tap(activity, R.id.onboarding_area_ken_next);
+        JobRun.touch(activity.findViewById(R.id.onboarding_function_next_btn));
+        JobRun.touch(activity.findViewById(OnboardingAreaHanFragment.radioButtonIds[0]));
+        JobRun.touch(activity.findViewById(R.id.onboarding_area_ken_next));
         RecyclerView guests = activity.findViewById(R.id.recyclerView_customer_category_question_recycler_view);
-        touch(guests.getChildAt(1).findViewById(R.id.onboarding_selection_check));
+        JobRun.touch(guests.getChildAt(1).findViewById(R.id.onboarding_selection_check));
         assertTrue(activity.findViewById(R.id.onboarding_customer_category_question_next).isEnabled());
-        touch(activity.findViewById(R.id.onboarding_customer_category_question_next));
+        JobRun.touch(activity.findViewById(R.id.onboarding_customer_category_question_next));
         // Elegant above all: the eight questions point to cluster 12.
-        tap(activity, R.id.questionAns5);
+        JobRun.touch(activity.findViewById(R.id.questionAns5));
         for (int question = 2; question <= 8; question++) {
-            tap(activity, R.id.questionAns1);
+            JobRun.touch(activity.findViewById(R.id.questionAns1));
         }
         // The date is decided: the dialog's 決定 takes the date it shows.
-        tap(activity, R.id.onboarding_phase_status_decision_date_radio_btn);
+        JobRun.touch(activity.findViewById(R.id.onboarding_phase_status_decision_date_radio_btn));
         Dialog date = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(OnboardingStatusFragment.class.getName())).getDialog();
         assertEquals(List.of("決定"), JobRun.texts(date.findViewById(R.id.consider_ok)));
-        touch(date.findViewById(R.id.consider_ok));
+        JobRun.touch(date.findViewById(R.id.consider_ok));
         assertFalse(date.isShowing());
-        touch(activity.findViewById(R.id.onboarding_phase_one_radioBtn));
+        JobRun.touch(activity.findViewById(R.id.onboarding_phase_one_radioBtn));
         assertTrue(((RadioButton) activity.findViewById(R.id.onboarding_phase_one_radioBtn)).isChecked());
-        tap(activity, R.id.onboarding_status_from_now_next);
+        JobRun.touch(activity.findViewById(R.id.onboarding_status_from_now_next));
         waitFor(() -> activity.findViewById(R.id.onboarding_login_hearing_phase_content) != null);
 
         assertEquals(activity.getString(R.string.other_consider_phase_status_casstte_schedule),

@@ -4,14 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
-import java.time.Duration;
 import java.util.List;
 
 import net.Zenrorex.R;
@@ -23,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import standin.JobRun;
 import standin.StartApp;
 
 /** J16: the opinion form, opened from the "other" menu. */
@@ -32,9 +31,7 @@ public class OpinionActivityTest {
 
     static String send(OpinionActivity activity, String text) throws Exception {
         ((EditText) activity.findViewById(R.id.opinion_input)).setText(text);
-        // The send button takes one tap per interval of the device's uptime clock.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        activity.findViewById(R.id.opinion_button_send).performClick();
+        JobRun.touch(activity.findViewById(R.id.opinion_button_send));
         CommonDialogFragment[] shown = new CommonDialogFragment[1];
         OnboardingActivityTest.waitFor(() -> {
             for (Object f : activity.getSupportFragmentManager().getFragments()) {
@@ -54,7 +51,7 @@ public class OpinionActivityTest {
     @Test
     public void anOpinionIsKeptAndQueuedForSending() throws Exception {
         OtherTopActivity menu = OtherTopActivityTest.open();
-        menu.findViewById(R.id.othertop_button_opinion_request).performClick();
+        JobRun.touch(menu.findViewById(R.id.othertop_button_opinion_request));
         OpinionActivity activity = Robolectric.buildActivity(OpinionActivity.class,
                 shadowOf(menu).getNextStartedActivity()).setup().get();
 

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -52,7 +51,7 @@ public class OtherTopActivityTest {
     }
 
     @Test
-    public void aConfirmedLogoutClearsTheMemberAndShowsLoginAgain() {
+    public void aConfirmedLogoutClearsTheMemberAndShowsLoginAgain() throws Exception {
         EncryptionHallPreference login = new EncryptionHallPreference(RuntimeEnvironment.getApplication(), 0);
         login.userOrHanCode = "M0000001";
         login.token = "T1";
@@ -64,14 +63,12 @@ public class OtherTopActivityTest {
                 ((TextView) activity.findViewById(R.id.header_common_title)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.othertop_button_logout).getVisibility());
 
-        activity.findViewById(R.id.othertop_button_logout).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        JobRun.touch(activity.findViewById(R.id.othertop_button_logout));
         CommonDialogFragment dialog = null;
         for (Object f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof CommonDialogFragment) dialog = (CommonDialogFragment) f;
         }
-        ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        JobRun.touch(((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
 
         EncryptionHallPreference after = new EncryptionHallPreference(RuntimeEnvironment.getApplication(), 0);
         assertEquals("", after.token);
@@ -94,7 +91,7 @@ public class OtherTopActivityTest {
         notice.siteLevel = "2";
         new app.db2.ZexyDatabaseHelper(RuntimeEnvironment.getApplication(), 16).saveNews(notice);
         OtherTopActivity activity = open();
-        activity.findViewById(R.id.othertop_button_news).performClick();
+        JobRun.touch(activity.findViewById(R.id.othertop_button_news));
         Intent next = shadowOf(activity).getNextStartedActivity();
         NewsListActivity news = Robolectric.buildActivity(NewsListActivity.class, next).setup().get();
         OnboardingActivityTest.waitFor(() -> news.getHeaderView().getChildCount() > 0);
@@ -105,14 +102,13 @@ public class OtherTopActivityTest {
         while (!String.valueOf(news.newsAdapter.getItem(article).siteURL).contains("/s/article/")) {
             article++;
         }
-        news.newsAdapter.getView(article, null, list).findViewById(R.id.other_newslist_item_layout).performClick();
+        JobRun.touch(JobRun.row(list, article + list.getHeaderViewsCount()).findViewById(R.id.other_newslist_item_layout));
         net.Zenrorex.activity.web.WebviewActivity page = (net.Zenrorex.activity.web.WebviewActivity) StartApp.start(
                 shadowOf(news).getNextStartedActivity()).get();
         assertFalse(page.isFinishing());
         assertTrue(shadowOf(page.webView).getLastLoadedUrl(), shadowOf(page.webView).getLastLoadedUrl().startsWith("https://zenrorex.net/s/article/AR000001/"));
-        Thread.sleep(750);
 
-        news.getHeaderView().findViewById(R.id.other_newslist_item_layout).performClick();
+        JobRun.touch(news.getHeaderView().findViewById(R.id.other_newslist_item_layout));
         OtherRecommendHallClientActivity halls = Robolectric.buildActivity(OtherRecommendHallClientActivity.class,
                 shadowOf(news).getNextStartedActivity()).setup().get();
         JobRun.waitFor(() -> JobRun.texts(halls.getWindow().getDecorView()).contains("梅田スカイクラブ"));

@@ -13,6 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import standin.JobRun;
 import standin.StartApp;
 
 /** J16: the push settings, opened from the "other" menu: a switch changes its own setting only. */
@@ -21,18 +22,18 @@ import standin.StartApp;
 public class PushSettingActivityTest {
 
     @Test
-    public void aSwitchChangesOnlyItsOwnSetting() {
+    public void aSwitchChangesOnlyItsOwnSetting() throws Exception {
         PushSettingPreference stored = new PushSettingPreference(RuntimeEnvironment.getApplication());
         stored.pushNewArticlePickup = false;
         stored.save();
         OtherTopActivity menu = OtherTopActivityTest.open();
-        menu.findViewById(R.id.othertop_push_settings_button).performClick();
+        JobRun.touch(menu.findViewById(R.id.othertop_push_settings_button));
         PushSettingActivity activity = Robolectric.buildActivity(PushSettingActivity.class,
                 shadowOf(menu).getNextStartedActivity()).setup().get();
         assertFalse(activity.articlePickup.isChecked());
         assertTrue(activity.bridalFair.isChecked());
 
-        activity.bridalFair.setChecked(false);
+        JobRun.touch(activity.bridalFair);
 
         PushSettingPreference after = new PushSettingPreference(RuntimeEnvironment.getApplication());
         assertFalse(after.pushBridalFair);

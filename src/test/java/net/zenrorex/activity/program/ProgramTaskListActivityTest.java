@@ -10,10 +10,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.MenuItem;
-import android.widget.Button;
-import android.widget.CheckBox;
 import android.widget.TextView;
 import android.widget.ListAdapter;
 
@@ -28,22 +25,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import standin.JobRun;
 import standin.StartApp;
 
 /** J14: the reception program planner fills the user's program from a template set and edits it, kept in zexy.db. */
 @RunWith(StartApp.DeviceRunner.class)
 @Config(application = net.Zenrorex.ZexyApplication.class)
 public class ProgramTaskListActivityTest {
-
-    private static void click(View root, String label) {
-        if (root instanceof Button && label.contentEquals(((Button) root).getText())) {
-            root.performClick();
-        } else if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                click(((ViewGroup) root).getChildAt(i), label);
-            }
-        }
-    }
 
     private static int storedTasks(Activity activity) {
         try (Cursor cursor = activity.getContentResolver().query(ZexyContentProvider.programTaskUri, null, null, null, null)) {
@@ -52,15 +40,15 @@ public class ProgramTaskListActivityTest {
     }
 
     @Test
-    public void aTemplateSetBecomesTheProgram() {
+    public void aTemplateSetBecomesTheProgram() throws Exception {
         // zexy.db's helper outlives a test in this JVM: start from an empty program
         RuntimeEnvironment.getApplication().getContentResolver().delete(ZexyContentProvider.programTaskUri, null, null);
         ProgramTaskListActivity list = Robolectric.buildActivity(ProgramTaskListActivity.class).setup().get();
         assertEquals(0, list.taskCount);
-        click(list.findViewById(android.R.id.content), "ひな形から選ぶ");
+        JobRun.touch(JobRun.saying(list.findViewById(android.R.id.content), "ひな形から選ぶ"));
         Intent select = shadowOf(list).getNextStartedActivityForResult().intent;
         ProgramSelectActivity selectActivity = Robolectric.buildActivity(ProgramSelectActivity.class, select).setup().get();
-        click(selectActivity.findViewById(android.R.id.content), "感動重視");
+        JobRun.touch(JobRun.saying(selectActivity.findViewById(android.R.id.content), "感動重視"));
         assertEquals(Activity.RESULT_OK, shadowOf(selectActivity).getResultCode());
         shadowOf(list).receiveResult(select, Activity.RESULT_OK, null);
         shadowOf(Looper.getMainLooper()).idle();
@@ -78,21 +66,21 @@ public class ProgramTaskListActivityTest {
     }
 
     @Test
-    public void deletingCheckedRowsRemovesThemFromZexyDbAndDropsAnEmptiedCategory() {
+    public void deletingCheckedRowsRemovesThemFromZexyDbAndDropsAnEmptiedCategory() throws Exception {
         ProgramSelectActivity select = Robolectric.buildActivity(ProgramSelectActivity.class).setup().get();
-        click(select.findViewById(android.R.id.content), "感動重視");
+        JobRun.touch(JobRun.saying(select.findViewById(android.R.id.content), "感動重視"));
         ProgramTaskListActivity list = Robolectric.buildActivity(ProgramTaskListActivity.class).setup().visible().get();
         MenuItem edit = shadowOf(list).getOptionsMenu().findItem(R.id.menu_item_with_text);
-        edit.getActionView().performClick();
+        JobRun.touch(edit.getActionView());
         assertEquals(View.VISIBLE, list.findViewById(R.id.delete_button_layout).getVisibility());
         assertFalse(list.deleteButton.isEnabled());
 
         // row 5 is "乾杯", the only task of its category (row 4 is its header)
-        View toast = list.taskListView.getAdapter().getView(5, null, list.taskListView);
+        View toast = JobRun.row(list.taskListView, 5);
         assertEquals("乾杯", ((TextView) toast.findViewById(R.id.idProgramTaskName)).getText().toString());
-        ((CheckBox) toast.findViewById(R.id.idBtnDelSw)).setChecked(true);
+        JobRun.touch(toast.findViewById(R.id.idBtnDelSw));
         assertTrue(list.deleteButton.isEnabled());
-        list.deleteButton.performClick();
+        JobRun.touch(list.deleteButton);
 
         assertEquals(8, storedTasks(list));
         assertEquals(11, list.tasks.size());

@@ -45,7 +45,7 @@ public class TagArticleListActivityTest {
         assertTrue(JobRun.waitFor(() -> screen.listView.getChildAt(0).findViewById(R.id.tag_article_item_clip_imageview).hasOnClickListeners()));
         View clip = screen.listView.getChildAt(0).findViewById(R.id.tag_article_item_clip_imageview);
         String articleCd = ((TagArticleDto) clip.getTag()).tagArticleCassetteDto.articleCd;
-        clip.performClick();
+        JobRun.touch(clip);
         return articleCd;
     }
 

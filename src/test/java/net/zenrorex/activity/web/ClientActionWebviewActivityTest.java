@@ -16,7 +16,6 @@ import app.player.events.MultiRoleHolder;
 import app.util2.AppUtils;
 
 import net.Zenrorex.R;
-import net.Zenrorex.activity.clip.ClipActivityTest;
 import net.Zenrorex.activity.hall.ClientFairDetailActivity;
 import net.Zenrorex.activity.hall.ClientRalneZoActivity;
 import net.Zenrorex.activity.hall.HallScreens;
@@ -98,7 +97,7 @@ public class ClientActionWebviewActivityTest {
         assertTrue(JobRun.waitFor(() -> banner.getAnimation() == null && fair.clipMenuView.isEnabled()));
         android.graphics.Rect seen = new android.graphics.Rect();
         assertTrue(banner.getGlobalVisibleRect(seen) && seen.height() == banner.getHeight() && seen.height() > 0);
-        ClipActivityTest.tap(fair.clipMenuView);
+        JobRun.touch(fair.clipMenuView);
         assertTrue(JobRun.waitFor(() -> MultiRoleHolder.hasClientBookmark("7770000102")));
         android.view.View row = fair.findViewById(R.id.hall_client_weddingfairdetail_timming_booking_button);
         assertTrue(row.isShown() && row.getHeight() > 0);
@@ -129,7 +128,7 @@ public class ClientActionWebviewActivityTest {
         // loaded page's title makes the header's menu anew (setHeaderTitleOrDefault), with the page's address.
         booking.supportInvalidateOptionsMenu();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        ClipActivityTest.tap(booking.findViewById(R.id.menu_close));
+        JobRun.touch(booking.findViewById(R.id.menu_close));
         assertTrue(booking.isFinishing());
     }
 }

@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import standin.JobRun;
 import standin.StartApp;
 
 /** J6: the in-app browser, opened as the home screen's jewelry tab opens the ring pages, and its page's history call. */
@@ -61,7 +62,7 @@ public class WebviewActivityTest {
         assertEquals("https://site.example/s/contents/pmg/wedding_cancel_policy/7770000102_cancelpolicy_ap.html",
                 shadowOf(page.webView).getLastLoadedUrl());
         // Its header 閉じる closes it.
-        net.Zenrorex.activity.clip.ClipActivityTest.tap(page.findViewById(R.id.menu_close));
+        JobRun.touch(page.findViewById(R.id.menu_close));
         assertTrue(page.isFinishing());
     }
 }
