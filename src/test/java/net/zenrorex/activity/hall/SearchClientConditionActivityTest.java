@@ -17,11 +17,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
 import net.Zenrorex.R;
-import net.Zenrorex.activity.clip.ClipActivityTest;
 import net.Zenrorex.activity.hall.fragment.OtherConditionMultiDialogFragment;
 import net.Zenrorex.dto.hall.AreaDto;
 import net.Zenrorex.dto.hall.ClientTkchDto;
 import net.Zenrorex.dto.hall.HanDto;
+import standin.JobRun;
 import standin.StartApp;
 
 /** J2: the condition modal counts the halls of the conditions; clear drops them all but keeps the areas. */
@@ -45,17 +45,16 @@ public class SearchClientConditionActivityTest {
         waitFor(() -> "1".equals(modal.clientCountText.getText().toString()));
         assertEquals("神前式", modal.weddingStyleText.getText().toString());
 
-        shadowOf(modal).clickMenuItem(R.id.menu_item_with_text);
+        JobRun.touch(shadowOf(modal).getOptionsMenu().findItem(R.id.menu_item_with_text).getActionView());
         waitFor(() -> "2".equals(modal.clientCountText.getText().toString()));
         assertEquals("", modal.weddingStyleText.getText().toString());
 
-        // A touch on the 挙式スタイル row's styles offers them.
-        Thread.sleep(750);
-        ClipActivityTest.tap(modal.weddingStyleText);
-        assertTrue(modal.getSupportFragmentManager().getFragments().stream().anyMatch(OtherConditionMultiDialogFragment.class::isInstance));
+        // A touch on the 挙式スタイル row's styles offers them; キャンセル closes them.
+        JobRun.touch(modal.weddingStyleText);
+        OtherConditionMultiDialogFragment styles = HallScreens.sheet(modal, OtherConditionMultiDialogFragment.class);
+        JobRun.touch(((android.app.AlertDialog) styles.getDialog()).getButton(android.content.DialogInterface.BUTTON_NEGATIVE));
 
-        Thread.sleep(750);
-        modal.findViewById(R.id.search_client_button).performClick();
+        JobRun.touch(modal.findViewById(R.id.search_client_button));
         Intent result = shadowOf(modal).getResultIntent();
         assertTrue(modal.isFinishing());
         assertFalse(result.hasExtra(ClientTkchDto.class.getCanonicalName()));
