@@ -81,7 +81,7 @@ public class WebviewActivityTest {
         assertEquals("https://site.example/s/contents/pmg/wedding_cancel_policy/7770000102_cancelpolicy_ap.html",
                 shadowOf(page.webView).getLastLoadedUrl());
         // Its header 閉じる closes it.
-        net.Zenrorex.activity.clip.ClipActivityTest.tap(page.findViewById(R.id.menu_close));
+        JobRun.touch(page.findViewById(R.id.menu_close));
         assertTrue(page.isFinishing());
     }
 
