@@ -311,7 +311,12 @@ public class StartApp {
     @SuppressWarnings("unchecked")
     public static ActivityController<? extends Activity> start(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, delivered(intent)).create().start().postCreate(null).resume();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, delivered(intent)).create();
+        // One that finished in onCreate is destroyed at once, never started nor resumed.
+        if (controller.get().isFinishing()) {
+            return controller.destroy();
+        }
+        controller.start().postCreate(null).resume();
         Activity activity = controller.get();
         activity.getWindow().getAttributes().type = WindowManager.LayoutParams.TYPE_BASE_APPLICATION;
         ReflectionHelpers.setField(activity, "mDecor", activity.getWindow().getDecorView());

@@ -3,6 +3,7 @@ package net.Zenrorex.activity.hall;
 import static net.Zenrorex.activity.hall.HallScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -98,6 +99,14 @@ public class SearchClientTodofukenActivityTest {
         SearchClientListActivity list = (SearchClientListActivity) HallScreens.next();
         waitFor(() -> list.getAdapter().getCount() > 0);
         assertEquals("石垣島オーシャンチャペル", ((SearchClientListDto) list.getAdapter().getItem(0)).name);
+    }
+
+    /** With no region saved (a fresh install opened by zexy-app://top), エリアから探す asks for the region first. */
+    @Test
+    public void withNoRegionTheAreaSearchAsksForTheRegion() throws Exception {
+        android.app.Activity top = StartApp.start(new Intent(RuntimeEnvironment.getApplication(), SearchClientTopActivity.class)).get();
+        assertTrue(HallScreens.open(top.findViewById(R.id.hall_searchclienttop_search_area_layout)).isFinishing());
+        assertEquals(SearchClientHanActivity.class, HallScreens.next().getClass());
     }
 
     @Test
