@@ -3,6 +3,7 @@ package standin;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -15,6 +16,8 @@ import android.widget.TextView;
 
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
+
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -101,6 +104,11 @@ public final class JobRun {
         found.removeIf(shown -> !word.contentEquals(((TextView) shown).getText()));
         found.sort(Comparator.comparing(shown -> !shown.isClickable())); // a control before a caption of the same word
         return found.get(0);
+    }
+
+    /** The button of the dialog shown last (DialogInterface.BUTTON_POSITIVE or BUTTON_NEGATIVE), at its foot. */
+    public static View button(int which) {
+        return ShadowDialog.getLatestDialog().findViewById(which == DialogInterface.BUTTON_POSITIVE ? android.R.id.button1 : android.R.id.button2);
     }
 
     /** The list's row at the position (a header's, an item's or a footer's), once the list has scrolled to it. */

@@ -14,8 +14,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import net.Zenrorex.activity.web.MemberRegisterWebviewActivityTest;
 import net.Zenrorex.dto.ws.ReserveHistoryResults;
+import standin.JobRun;
+import standin.SignIn;
 import standin.StartApp;
 
 /** The web API layer: a member request built by ApiRequests, sent to the server and read by its parser. */
@@ -48,13 +49,13 @@ public class ApiRequestsTest {
         params.add(token, "token");
         Answer answer = new Answer();
         ApiRequests.reserveHistory(app, answer, params.items);
-        MemberRegisterWebviewActivityTest.waitFor(() -> answer.result != null || answer.error != null);
+        JobRun.waitFor(() -> answer.result != null || answer.error != null);
         return answer;
     }
 
     @Test
     public void aMembersReservationsComeBackParsed() throws Exception {
-        String token = new JSONObject(MemberRegisterWebviewActivityTest.signIn("M0000001", "hanako")).getString("token");
+        String token = new JSONObject(SignIn.post("/s/entry/apLogin/", "memberId=M0000001&password=hanako&format=json")).getString("token");
         Answer answer = reserveHistory(token);
         assertNull(answer.error);
         ReserveHistoryResults results = (ReserveHistoryResults) answer.result;
@@ -69,7 +70,7 @@ public class ApiRequestsTest {
         params.add("01", "gyoshuCd");
         Answer answer = new Answer();
         ApiRequests.reportPlus(app, answer, params.items);
-        MemberRegisterWebviewActivityTest.waitFor(() -> answer.result != null || answer.error != null);
+        JobRun.waitFor(() -> answer.result != null || answer.error != null);
         assertEquals(Integer.valueOf(101), answer.error);
 
         System.setProperty("zexy.api.server", "http://127.0.0.1:1");

@@ -11,8 +11,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import net.Zenrorex.activity.web.MemberRegisterWebviewActivityTest;
 import net.Zenrorex.preference.EncryptionHallPreference;
+import standin.JobRun;
+import standin.SignIn;
 import standin.StartApp;
 
 /** The user segment (cluster): asked of the server's clusterAns for the device or the signed-in member, kept for half an hour. */
@@ -37,26 +38,26 @@ public class ClusterManagerTest {
     @Test
     public void aSignInFetchesTheMembersSegmentAndALogoutTheDevicesAgain() throws Exception {
         ClusterManager manager = ClusterManager.instance;
-        MemberRegisterWebviewActivityTest.waitFor(() -> manager.getState() == 0);
-        JSONObject member = new JSONObject(MemberRegisterWebviewActivityTest.signIn("M0000001", "hanako"));
+        JobRun.waitFor(() -> manager.getState() == 0);
+        JSONObject member = new JSONObject(SignIn.post("/s/entry/apLogin/", "memberId=M0000001&password=hanako&format=json"));
         login(member.getString("memberId"), member.getString("token"));
 
         ClusterManager.getClusterCd(true);
-        MemberRegisterWebviewActivityTest.waitFor(() -> "Enq".equals(ClusterManager.getClusterType()));
+        JobRun.waitFor(() -> "Enq".equals(ClusterManager.getClusterType()));
         assertEquals("12", ClusterManager.getClusterCd(false));
         assertEquals("12", new ClusterManager(app).clusterCd);
 
         login(null, null);
-        MemberRegisterWebviewActivityTest.waitFor(() -> manager.getState() == 0);
+        JobRun.waitFor(() -> manager.getState() == 0);
         ClusterManager.getClusterCd(true);
-        MemberRegisterWebviewActivityTest.waitFor(() -> "None".equals(ClusterManager.getClusterType()));
+        JobRun.waitFor(() -> "None".equals(ClusterManager.getClusterType()));
         assertEquals("10", ClusterManager.getClusterCd(false));
     }
 
     @Test
     public void anUnknownCodeIsKeptAsUnsetAndAFreshSegmentIsServedFromMemory() throws Exception {
         ClusterManager manager = ClusterManager.instance;
-        MemberRegisterWebviewActivityTest.waitFor(() -> manager.getState() == 0);
+        JobRun.waitFor(() -> manager.getState() == 0);
         manager.updateCluster("99", "Enq");
         assertEquals("10", manager.clusterCd);
         assertEquals("None", manager.clusterType);

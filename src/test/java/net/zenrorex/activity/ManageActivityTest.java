@@ -21,8 +21,8 @@ import org.robolectric.annotation.Config;
 import app.clip2.ClipTab;
 import app.util2.CommonUtil;
 import net.Zenrorex.activity.clip.ClipActivity;
-import net.Zenrorex.activity.home.HomeActivityTest;
 import net.Zenrorex.preference.SystemPreference;
+import standin.JobRun;
 import standin.StartApp;
 
 /** The push trampoline: a clip push's notification opens ManageActivity, which routes to the clip screen. */
@@ -37,7 +37,7 @@ public class ManageActivityTest {
                 "{\"alert\":\"{\\\"alert\\\":\\\"クリップした式場のフェアが近づいています\\\",\\\"kbn\\\":\\\"" + kind + "\\\"}\"}");
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         // The notification is posted once its picture has loaded (or failed to).
-        assertTrue(HomeActivityTest.waitFor(() -> !shadowOf(manager).getAllNotifications().isEmpty()));
+        assertTrue(JobRun.waitFor(() -> !shadowOf(manager).getAllNotifications().isEmpty()));
         Notification notification = shadowOf(manager).getAllNotifications().get(0);
         return shadowOf(notification.contentIntent).getSavedIntent();
     }

@@ -1,6 +1,5 @@
 package net.Zenrorex.sc;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -26,9 +25,9 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
 import net.Zenrorex.ZexyApplication;
-import net.Zenrorex.activity.web.MemberRegisterWebviewActivityTest;
 import net.Zenrorex.preference.SystemPreference;
 import net.Zenrorex.sc.dto.def.other.LogoutConfirmEvent;
+import standin.JobRun;
 import standin.StartApp;
 
 /** Page-view tracking: a screen's page DTO reaches the app's SiteCatalyst sender with the common variables. */
@@ -46,7 +45,7 @@ public class TrackingHelperTest {
 
     private String track(int count) throws Exception {
         TrackingHelper.track(app, new LogoutConfirmEvent());
-        MemberRegisterWebviewActivityTest.waitFor(() -> {
+        JobRun.waitFor(() -> {
             try {
                 return sent().size() >= count;
             } catch (Exception e) {

@@ -9,11 +9,9 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.google.firebase.messaging.RemoteMessage;
 
-import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
@@ -52,10 +50,7 @@ public class ZexyMessagingServiceTest {
         ZexyMessagingService service = Robolectric.setupService(ZexyMessagingService.class);
         service.onMessageReceived(new RemoteMessage.Builder("push@fcm").addData("message", new JSONObject().put("alert", alert).toString()).build());
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        for (long end = System.currentTimeMillis() + 8000; shadowOf(manager).getAllNotifications().isEmpty() && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
+        JobRun.waitFor(() -> !shadowOf(manager).getAllNotifications().isEmpty());
         return shadowOf(manager).getAllNotifications();
     }
 

@@ -163,7 +163,7 @@ public class ClipActivityTest {
         }
         RecyclerView list = tab(clip, ClipHallFragment.class).getListView();
         JobRun.touch(list.getLayoutManager().findViewByPosition(0).findViewById(R.id.clip_hall_client_item_bookmark_frame));
-        JobRun.touch(((AlertDialog) tab(clip, CommonDialogFragment.class).getDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        JobRun.touch(JobRun.button(DialogInterface.BUTTON_POSITIVE));
         ClipActivity deleted = clip;
         assertTrue(JobRun.waitFor(() -> halls(deleted).isEmpty()));
         assertTrue(!SignIn.post("/wapi/app/x/member/clip/ext/clientClip/v1/", "token=" + token).contains("7770000110"));
@@ -189,7 +189,7 @@ public class ClipActivityTest {
         assertEquals(net.Zenrorex.activity.hall.ClientFairDetailActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getSerializableExtra("IntentClass"));
         JobRun.touch(list.getLayoutManager().findViewByPosition(1).findViewById(R.id.clip_hall_fair_item_bookmark));
         assertTrue(tab(clip, CommonDialogFragment.class).getDialog().isShowing());
-        JobRun.touch(((AlertDialog) tab(clip, CommonDialogFragment.class).getDialog()).getButton(DialogInterface.BUTTON_NEGATIVE));
+        JobRun.touch(JobRun.button(DialogInterface.BUTTON_NEGATIVE));
         assertEquals(3, halls(clip).size());
         // Each tab shows its word under its picture.
         View label = clip.tabLayout.getTabAt(0).getCustomView().findViewById(R.id.item_tab_layout_text);
@@ -202,7 +202,7 @@ public class ClipActivityTest {
         assertEquals("06", ((net.Zenrorex.dto.clip.ClipCatalogDto) dresses.get(0)).gyoshuCd);
         // The dress's クリップ解除 deletes it once the dialog is confirmed.
         JobRun.touch(tab(clip, ClipCatalogFragment.class).getView().findViewById(R.id.img_clip_remove));
-        JobRun.touch(((AlertDialog) tab(clip, CommonDialogFragment.class).getDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        JobRun.touch(JobRun.button(DialogInterface.BUTTON_POSITIVE));
         assertTrue(JobRun.waitFor(dresses::isEmpty));
         // The article tab's header 検索 chooses a topic: コラム leaves out the clipped article of トップ, すべて shows it again.
         clip.viewPager.setCurrentItem(1, false);
@@ -213,7 +213,7 @@ public class ClipActivityTest {
             ListView rows = topics.getListView();
             JobRun.touch(JobRun.saying(rows, topic));
             JobRun.waitFor(() -> rows.getCheckedItemPosition() == JobRun.texts(rows).indexOf(topic));
-            JobRun.touch(topics.getButton(DialogInterface.BUTTON_POSITIVE));
+            JobRun.touch(JobRun.button(DialogInterface.BUTTON_POSITIVE));
             assertTrue(topic, JobRun.waitFor(() -> articles(clip).size() == (topic.equals("コラム") ? 0 : 1)));
         }
     }
@@ -234,14 +234,14 @@ public class ClipActivityTest {
         ClipArticleFragment articleTab = tab(clip, ClipArticleFragment.class);
         clip.viewPager.setCurrentItem(1, false);
         JobRun.touch(articleTab.getView().findViewById(R.id.img_clip_remove));
-        JobRun.touch(((AlertDialog) tab(clip, CommonDialogFragment.class).getDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        JobRun.touch(JobRun.button(DialogInterface.BUTTON_POSITIVE));
         assertTrue(JobRun.waitFor(() -> articles(clip).isEmpty()));
         assertEquals(View.VISIBLE, articleTab.getView().findViewById(R.id.clip_noitem_layout).getVisibility());
         // The dress goes too, and the screen opened again shows neither: the member's tables hold them no more.
         clip.viewPager.setCurrentItem(2, false);
         assertTrue(JobRun.waitFor(() -> tab(clip, ClipCatalogFragment.class) != null && tab(clip, ClipCatalogFragment.class).clipList.size() == 1));
         JobRun.touch(tab(clip, ClipCatalogFragment.class).getView().findViewById(R.id.img_clip_remove));
-        JobRun.touch(((AlertDialog) tab(clip, CommonDialogFragment.class).getDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        JobRun.touch(JobRun.button(DialogInterface.BUTTON_POSITIVE));
         assertTrue(JobRun.waitFor(() -> tab(clip, ClipCatalogFragment.class).clipList.isEmpty()));
         ClipActivity again = clipScreen(feed);
         again.viewPager.setCurrentItem(2, false);

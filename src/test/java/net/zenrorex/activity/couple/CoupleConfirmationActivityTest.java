@@ -7,21 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import net.Zenrorex.R;
 import net.Zenrorex.activity.couple.fragment.CoupleNoteHistoryFragment;
 import net.Zenrorex.activity.history.ReserveHistoryActivity;
-import net.Zenrorex.fragment.dialog.CommonDialogFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,15 +34,6 @@ import standin.StartApp;
 @RunWith(StartApp.DeviceRunner.class)
 @Config(application = net.Zenrorex.ZexyApplication.class)
 public class CoupleConfirmationActivityTest {
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     private static String first(String pattern, String text) {
         Matcher matcher = Pattern.compile(pattern).matcher(text);
@@ -65,37 +52,37 @@ public class CoupleConfirmationActivityTest {
         CoupleConfirmationActivity confirmation = Robolectric.buildActivity(CoupleConfirmationActivity.class,
                 new Intent(app, CoupleConfirmationActivity.class).putExtra("encryptedInvitationID", invitation)).setup().get();
         TextView text = confirmation.findViewById(R.id.tvInvitation);
-        await(() -> text.getText().toString().contains("はなこ"));
+        assertTrue(JobRun.waitFor(() -> text.getText().toString().contains("はなこ")));
         ((EditText) confirmation.findViewById(R.id.edt_nickname)).setText("じろう");
         JobRun.touch(confirmation.findViewById(R.id.btn_approve));
-        await(() -> "じろう".equals(confirmation.preference.myName));
+        assertTrue(JobRun.waitFor(() -> "じろう".equals(confirmation.preference.myName)));
 
         SignIn.member(app, "M0000001", "hanako");
         CoupleNoteActivity note = Robolectric.buildActivity(CoupleNoteActivity.class, new Intent(app, CoupleNoteActivity.class)).setup().get();
-        await(() -> note.getConnectState() == 2);
+        assertTrue(JobRun.waitFor(() -> note.getConnectState() == 2));
         assertTrue(note.getInvitationState());
         assertEquals("じろう", note.getPartnerNickname());
         TextView partner = note.findViewById(R.id.couple_top_no_connect_partner_nickname);
-        await(() -> "じろう".equals(partner.getText().toString()));
+        assertTrue(JobRun.waitFor(() -> "じろう".equals(partner.getText().toString())));
         JobRun.touch(note.findViewById(R.id.couple_top_btn_start_using));
         Intent last = shadowOf(note).getNextStartedActivity();
         CoupleFinalApproveActivity approve = Robolectric.buildActivity(CoupleFinalApproveActivity.class, last).setup().get();
         JobRun.touch(approve.findViewById(R.id.btn_last_approve));
-        await(approve::isFinishing);
+        assertTrue(JobRun.waitFor(approve::isFinishing));
 
         String inviter = SignIn.post("/wapi/app/YOUR_APP_ID/member/memberInfo/v1/", "token=" + SignIn.member(app, "M0000001", "hanako"));
         assertEquals("M0000002", first("<cpl_connect_member_id>(\\w+)<", inviter));
 
         // the linked note opens the completion screen once; the inviter's picture stands on the right
         CoupleNoteActivity linked = Robolectric.buildActivity(CoupleNoteActivity.class, new Intent(app, CoupleNoteActivity.class)).setup().get();
-        await(() -> shadowOf(linked).peekNextStartedActivity() != null);
+        assertTrue(JobRun.waitFor(() -> shadowOf(linked).peekNextStartedActivity() != null));
         CoupleCompleteActivity complete = Robolectric.buildActivity(CoupleCompleteActivity.class, shadowOf(linked).getNextStartedActivity()).setup().get();
         RelativeLayout.LayoutParams picture = (RelativeLayout.LayoutParams) complete.findViewById(R.id.imgCongratulation).getLayoutParams();
         assertEquals(RelativeLayout.TRUE, picture.getRules()[RelativeLayout.ALIGN_PARENT_RIGHT]);
         // Opened again, the linked note shows the inviter's bookings, without the note that there are none.
         CoupleNoteActivity again = Robolectric.buildActivity(CoupleNoteActivity.class, new Intent(app, CoupleNoteActivity.class)).setup().get();
-        await(() -> again.getSupportFragmentManager().findFragmentById(R.id.couple_top_history_container) instanceof CoupleNoteHistoryFragment history
-                && history.historyAdapter != null && history.historyAdapter.getCount() > 0);
+        assertTrue(JobRun.waitFor(() -> again.getSupportFragmentManager().findFragmentById(R.id.couple_top_history_container) instanceof CoupleNoteHistoryFragment history
+                && history.historyAdapter != null && history.historyAdapter.getCount() > 0));
         CoupleNoteHistoryFragment history = (CoupleNoteHistoryFragment) again.getSupportFragmentManager().findFragmentById(R.id.couple_top_history_container);
         assertTrue(history.listView.isShown());
         assertFalse(history.noteText.isShown());
@@ -115,15 +102,11 @@ public class CoupleConfirmationActivityTest {
 
         SignIn.member(app, "M0000001", "hanako");
         CoupleNoteActivity note = Robolectric.buildActivity(CoupleNoteActivity.class, new Intent(app, CoupleNoteActivity.class)).setup().get();
-        await(() -> note.getConnectState() == 2);
+        assertTrue(JobRun.waitFor(() -> note.getConnectState() == 2));
         JobRun.touch(note.findViewById(R.id.couple_top_inviter_cancel_link));
-        CommonDialogFragment confirm = null;
-        for (Object fragment : note.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof CommonDialogFragment) confirm = (CommonDialogFragment) fragment;
-        }
-        JobRun.touch(((androidx.appcompat.app.AlertDialog) confirm.getDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        JobRun.touch(JobRun.button(android.content.DialogInterface.BUTTON_POSITIVE));
 
-        await(() -> app.getString(R.string.couple_note_last_cancel_approve_success).equals(message()));
+        assertTrue(JobRun.waitFor(() -> app.getString(R.string.couple_note_last_cancel_approve_success).equals(message())));
         String left = SignIn.post("/wapi/app/YOUR_APP_ID/member/coupleConnect/invitationInfo/v1/", "encryptInvitationId=" + invitation);
         assertTrue(left, left.contains("<error>"));
     }
@@ -135,7 +118,7 @@ public class CoupleConfirmationActivityTest {
         ShadowDialog.reset();
         CoupleConfirmationActivity confirmation = Robolectric.buildActivity(CoupleConfirmationActivity.class,
                 new Intent(app, CoupleConfirmationActivity.class).putExtra("encryptedInvitationID", "INVnone")).setup().get();
-        await(() -> message() != null);
+        assertTrue(JobRun.waitFor(() -> message() != null));
         assertEquals(app.getString(R.string.couple_not_found_message), message());
         assertEquals(View.GONE, confirmation.findViewById(R.id.tvInvitation).getVisibility());
 

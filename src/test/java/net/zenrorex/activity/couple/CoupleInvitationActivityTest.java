@@ -1,15 +1,12 @@
 package net.Zenrorex.activity.couple;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 
-import java.time.Duration;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -40,11 +37,7 @@ public class CoupleInvitationActivityTest {
         JobRun.touch(activity.inviteDialog.findViewById(R.id.btn_copy));
 
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
-        long end = System.currentTimeMillis() + 5000;
-        while (!clipboard.hasPrimaryClip() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
+        JobRun.waitFor(clipboard::hasPrimaryClip);
         String message = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
         Matcher url = Pattern.compile("https://wedding-service\\.example/invite/\\?\\S+").matcher(message);
         assertTrue(message, url.find());

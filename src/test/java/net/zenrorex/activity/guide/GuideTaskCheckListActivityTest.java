@@ -15,8 +15,6 @@ import android.widget.TextView;
 
 import app.guide.TaskCheckListAdapter;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import net.Zenrorex.R;
 import net.Zenrorex.activity.web.MemberRegisterWebviewActivity;
@@ -37,23 +35,13 @@ import standin.StartApp;
 @Config(application = net.Zenrorex.ZexyApplication.class)
 public class GuideTaskCheckListActivityTest {
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(done.getAsBoolean());
-    }
-
     @Test
     public void checkingTheHallTaskIsKeptAndSent() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         String token = SignIn.member(app, "M0000001", "hanako");
         GuideTaskCheckListActivity activity = Robolectric.buildActivity(GuideTaskCheckListActivity.class,
                 new Intent(app, GuideTaskCheckListActivity.class)).setup().get();
-        await(() -> activity.completedTaskCds != null);
+        assertTrue(JobRun.waitFor(() -> activity.completedTaskCds != null));
         TextView complete = activity.phaseHeaderViews.get("p2").findViewById(R.id.guide_task_check_category_complete);
         assertEquals("0", complete.getText().toString());
 
@@ -63,7 +51,7 @@ public class GuideTaskCheckListActivityTest {
         assertEquals("t0034", ((net.Zenrorex.dto.guide.GuideTaskDto) adapter.getChild(group, 0)).taskCd);
         android.widget.ExpandableListView p2 = activity.phaseListViews.get("p2");
         JobRun.touch(p2.getChildAt(p2.getFlatListPosition(android.widget.ExpandableListView.getPackedPositionForChild(group, 0))));
-        await(() -> activity.completedTaskCds.contains("t0034") && activity.pendingTask == null);
+        assertTrue(JobRun.waitFor(() -> activity.completedTaskCds.contains("t0034") && activity.pendingTask == null));
 
         assertEquals("1", complete.getText().toString());
         assertTrue(new GuidePreference(app).weddingHallDecided);

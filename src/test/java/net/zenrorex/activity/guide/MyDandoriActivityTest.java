@@ -13,8 +13,6 @@ import android.widget.ListView;
 import app.api.WeddingUtils;
 import app.interceptor.RequestCallback;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import net.Zenrorex.R;
 import net.Zenrorex.activity.couple.CoupleProfileSettingActivity;
@@ -28,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import standin.JobRun;
 import standin.SignIn;
@@ -38,15 +35,6 @@ import standin.StartApp;
 @RunWith(StartApp.DeviceRunner.class)
 @Config(application = net.Zenrorex.ZexyApplication.class)
 public class MyDandoriActivityTest {
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     /** Signs the member in as the login page does: the app then keeps the member's planning wizard (MemberRegisterCallback). */
     private static String signIn(Context app, String memberId, String password) throws Exception {
@@ -65,7 +53,7 @@ public class MyDandoriActivityTest {
                 WeddingUtils.saveWizardResults(app, (MemberDandoriWizardResults) results);
             }
         });
-        await(() -> new DandoriPreference(app).myName != null);
+        assertTrue(JobRun.waitFor(() -> new DandoriPreference(app).myName != null));
         return token;
     }
 
@@ -115,7 +103,7 @@ public class MyDandoriActivityTest {
         assertEquals(1, category.applicationArticleListView.getAdapter().getCount());
         assertEquals(3, category.relatedArticleListView.getAdapter().getCount());
         JobRun.touch(category.completionButton);
-        JobRun.touch(ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        JobRun.touch(JobRun.button(android.content.DialogInterface.BUTTON_POSITIVE));
         assertTrue(JobRun.waitFor(() -> category.cancellationButton.isShown()));
         String kept = SignIn.post("/wapi/app/YOUR_APP_ID/member/dandori/guide/task/v1/", "token=" + token + "&taskCd=t0002");
         assertTrue(kept, kept.contains("<task_check_flg>1</task_check_flg>"));

@@ -52,7 +52,7 @@ public class SearchClientConditionActivityTest {
         // A touch on the 挙式スタイル row's styles offers them; キャンセル closes them.
         JobRun.touch(modal.weddingStyleText);
         OtherConditionMultiDialogFragment styles = HallScreens.sheet(modal, OtherConditionMultiDialogFragment.class);
-        JobRun.touch(((android.app.AlertDialog) styles.getDialog()).getButton(android.content.DialogInterface.BUTTON_NEGATIVE));
+        JobRun.touch(JobRun.button(android.content.DialogInterface.BUTTON_NEGATIVE));
 
         JobRun.touch(modal.findViewById(R.id.search_client_button));
         Intent result = shadowOf(modal).getResultIntent();

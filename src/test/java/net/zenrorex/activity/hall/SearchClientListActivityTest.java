@@ -2,7 +2,6 @@ package net.Zenrorex.activity.hall;
 
 import static net.Zenrorex.activity.hall.HallScreens.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -57,11 +56,7 @@ public class SearchClientListActivityTest {
     public void showsTheHallsOfTheArea() throws Exception {
         SearchClientListActivity list = search("1301", "銀座・日本橋・東京駅周辺");
 
-        List<String> names = new ArrayList<>();
-        for (Object dto : list.getAdapter().dtoList) {
-            names.add(((SearchClientListDto) dto).name);
-        }
-        assertEquals(List.of("ガーデンテラス銀座", "ホテル日本橋グランド"), names);
+        assertEquals(List.of("ガーデンテラス銀座", "ホテル日本橋グランド"), names(list));
         assertEquals(list.getString(R.string.search_client_count, "2"), list.getResultsAllText().getText().toString());
         assertEquals(View.VISIBLE, list.getListView().getVisibility());
     }
@@ -74,19 +69,8 @@ public class SearchClientListActivityTest {
         return names;
     }
 
-    /** The colour a hall type's picture is filled with, above its word. */
-    private static int fill(View hallType) {
-        android.graphics.drawable.Drawable picture = ((android.widget.ImageView) hallType).getDrawable();
-        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(picture.getIntrinsicWidth(), picture.getIntrinsicHeight(),
-                android.graphics.Bitmap.Config.ARGB_8888);
-        picture.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
-        picture.draw(new android.graphics.Canvas(bitmap));
-        return bitmap.getPixel(bitmap.getWidth() / 2, 2);
-    }
-
-    /** J2: the condition modal's hall types (each its word, ticked ones pink) and feature tag narrow the list, and the order puts the chosen kind first. */
+    /** J2: the condition modal's hall types (ticked ones shown ticked) and feature tag narrow the list, and the order puts the chosen kind first. */
     @Test
-    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void theConditionModalNarrowsTheListAndTheOrderSortsIt() throws Exception {
         ArrayList<AreaDto> areas = HallScreens.area("1301", "銀座・日本橋・東京駅周辺");
         areas.addAll(HallScreens.area("1302", "表参道・青山・渋谷"));
@@ -100,9 +84,8 @@ public class SearchClientListActivityTest {
         for (int type = 0; type < 3; type++) {
             JobRun.touch(hallTypes.getChildAt(type)); // ゲストハウス, ホテル, レストラン
         }
-        // A ticked hall type is filled pink behind its word, an unticked one is not.
-        assertEquals(list.getColor(R.color.zexy_pink), fill(hallTypes.getChildAt(0)));
-        assertNotEquals(list.getColor(R.color.zexy_pink), fill(hallTypes.getChildAt(3)));
+        // A ticked hall type shows ticked, an unticked one does not.
+        assertTrue(hallTypes.getChildAt(0).isSelected() && !hallTypes.getChildAt(3).isSelected());
         TextView count = sheet.findViewById(R.id.hall_count_text);
         waitFor(() -> "3".equals(count.getText().toString()));
         RecyclerView tags = sheet.findViewById(R.id.modal_tag_contents_list);

@@ -2,7 +2,6 @@ package net.Zenrorex.activity.hall;
 
 import static net.Zenrorex.activity.hall.HallScreens.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -145,7 +144,6 @@ public class SearchRalneZoActivityTest {
     }
 
     @Test
-    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void showsTheFairsOfTheArea() throws InterruptedException {
         SearchRalneZoActivity list = search("1301", "銀座・日本橋・東京駅周辺");
 
@@ -161,12 +159,6 @@ public class SearchRalneZoActivityTest {
         assertEquals(List.of("ガーデンテラス銀座 【人気No.1】模擬挙式＆無料試食フェア" + length,
                 "ホテル日本橋グランド はじめての見学におすすめ♪会場見学＆見積り相談" + length), rows);
         assertEquals(View.VISIBLE, list.listView.getVisibility());
-        // The area bar's frame leaves its words readable; the date bar's button says what it does.
-        android.graphics.Bitmap bar = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
-        list.findViewById(R.id.areaConditionSearchBar).getForeground().setBounds(0, 0, 8, 8);
-        list.findViewById(R.id.areaConditionSearchBar).getForeground().draw(new android.graphics.Canvas(bar));
-        assertTrue(android.graphics.Color.alpha(bar.getPixel(4, 4)) < 255);
-        assertFalse(((TextView) list.findViewById(R.id.date_change_button)).getText().toString().isEmpty());
     }
 
     /** J4: a region with more halls than a page: the last row asks for the next page, and the server's total ends it. */

@@ -9,15 +9,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
 
-import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
 import app.launch2.HistoryTabLauncher;
@@ -44,27 +41,6 @@ import standin.StartApp;
 @Config(application = net.Zenrorex.ZexyApplication.class)
 public class WeddingClientTopActivityTest {
 
-    /** J5: a wedding hall opened through the app's launcher shows the hall the server has under that code. */
-    @Test
-    public void hallTopShowsTheHallFromTheServer() throws Exception {
-        ComponentActivity src = Robolectric.buildActivity(ComponentActivity.class).setup().get();
-        new ScreenLauncher(src, GyoshuType.WEDDING, "7770000101").launch().launch();
-        Intent intent = shadowOf(src).getNextStartedActivity();
-        WeddingClientTopActivity top = Robolectric.buildActivity(WeddingClientTopActivity.class, intent).setup().get();
-        TextView title = top.findViewById(R.id.header_common_title);
-        waitFor(() -> title.getText().length() > 0 && top.getViewModel().isFairAvailable(), 5000);
-
-        assertEquals("ガーデンテラス銀座", title.getText().toString());
-        assertEquals(View.GONE, top.findViewById(R.id.wedding_client_top_error).getVisibility());
-        assertEquals(View.VISIBLE, top.findViewById(R.id.component_scroll_view).getVisibility());
-
-        // A touch on a review's text on the top opens that review.
-        View review = top.kuchikomiShimidashiLayout.findViewById(R.id.kuchikomi_shimidashi_text_body);
-        waitFor(review::isShown, 5000);
-        JobRun.touch(review);
-        assertEquals(ClientKuchikomiDetailActivity.class.getName(), shadowOf(top).getNextStartedActivity().getComponent().getClassName());
-    }
-
     /** A code the server has no hall under: the top shows its error view in place of the content. */
     @Test
     public void unknownHallShowsTheErrorView() throws Exception {
@@ -72,7 +48,7 @@ public class WeddingClientTopActivityTest {
         new ScreenLauncher(src, GyoshuType.WEDDING, "7779999999").launch().launch();
         WeddingClientTopActivity top = Robolectric.buildActivity(WeddingClientTopActivity.class, shadowOf(src).getNextStartedActivity()).setup().get();
         View error = top.findViewById(R.id.wedding_client_top_error);
-        waitFor(() -> error.getVisibility() == View.VISIBLE, 5000);
+        JobRun.waitFor(() -> error.getVisibility() == View.VISIBLE);
 
         assertEquals(View.VISIBLE, error.getVisibility());
         assertEquals(View.GONE, top.findViewById(R.id.component_scroll_view).getVisibility());
@@ -90,7 +66,7 @@ public class WeddingClientTopActivityTest {
 
     /**
      * J5 from the launcher: Home, 式場名で探す, the hall's card. The top shows the hall's name, its header tabs and its
-     * own weekend fairs, with no text built from missing data and the prefecture and station once.
+     * own weekend fairs, with no text built from missing data and the prefecture and station once; a review opens.
      */
     @Test
     public void hallTopsReachedFromTheSearchShowTheirOwnNameTabsAndFairs() throws Exception {
@@ -119,6 +95,10 @@ public class WeddingClientTopActivityTest {
         List<String> umedaFairs = umeda.getViewModel().getWeekendFairs().getValue().stream().map(f -> f.getProductCd()).collect(Collectors.toList());
         assertEquals(List.of("FA000004", "FA000005", "FA000006"), nihonbashiFairs);
         assertEquals(List.of("FA000028", "FA000029", "FA000030"), umedaFairs);
+        // A touch on a review's text on the top opens that review.
+        View review = namba.kuchikomiShimidashiLayout.findViewById(R.id.kuchikomi_shimidashi_text_body);
+        JobRun.touch(review);
+        assertEquals(ClientKuchikomiDetailActivity.class.getName(), shadowOf(namba).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** J5: the photo tab lists the hall's photos; a photo opens in the photo detail. */
@@ -165,9 +145,8 @@ public class WeddingClientTopActivityTest {
         ContentSelectFairDetailActivity contents = (ContentSelectFairDetailActivity) next();
         assertShows(contents, "【自宅から参加】オンライン相談会", "オンライン相談", "相談会");
         JobRun.touch(contents.findViewById(R.id.menu_close));
-        androidx.appcompat.app.AlertDialog ask = (androidx.appcompat.app.AlertDialog) HallScreens.sheet(contents,
-                net.Zenrorex.fragment.dialog.CommonDialogFragment.class).getDialog();
-        JobRun.touch(ask.getButton(android.content.DialogInterface.BUTTON_NEGATIVE));
+        HallScreens.sheet(contents, net.Zenrorex.fragment.dialog.CommonDialogFragment.class);
+        JobRun.touch(JobRun.button(android.content.DialogInterface.BUTTON_NEGATIVE));
         View booking = contents.findViewById(R.id.btn_booking);
         JobRun.touch(booking);
         assertFalse(contents.isFinishing());
@@ -329,12 +308,12 @@ public class WeddingClientTopActivityTest {
         // Its plan list shows its charges, and its reviews carry them: the price-example button opens the list of those reviews alone.
         ClientPlanListActivity plans = (ClientPlanListActivity) open(basic.findViewById(R.id.zexybaseview_header_tab_plan_button));
         View chargeReviews = plans.findViewById(R.id.hall_client_kuchikomi_charge_info_button);
-        waitFor(() -> chargeReviews.getVisibility() == View.VISIBLE, 5000);
+        JobRun.waitFor(() -> chargeReviews.getVisibility() == View.VISIBLE);
         assertShows(plans, "料理・飲み物", "挙式料とチャペル使用料");
         ClientKuchikomiListActivity priced = (ClientKuchikomiListActivity) open(chargeReviews);
         assertEquals(KuchikomiFilter.AFTER_WEDDING_CHARGE_EXAMPLE, priced.filterType);
         assertEquals(KuchikomiSort.WEDDING_DATE, priced.sortType);
-        waitFor(() -> priced.kuchikomiAdapter.getCount() > 0, 5000);
+        JobRun.waitFor(() -> priced.kuchikomiAdapter.getCount() > 0);
         assertEquals(1, priced.kuchikomiAdapter.getCount());
         // The plan list's action box takes a touch: フェアを見る opens the hall's fairs.
         JobRun.touch(plans.findViewById(R.id.hall_actionbox_upperrow_button2));
@@ -353,13 +332,13 @@ public class WeddingClientTopActivityTest {
             new ScreenLauncher(src, GyoshuType.WEDDING, hall).launch().launch();
             WeddingClientTopActivity top = Robolectric.buildActivity(WeddingClientTopActivity.class, shadowOf(src).getNextStartedActivity()).setup().get();
             TextView title = top.findViewById(R.id.header_common_title);
-            waitFor(() -> title.getText().length() > 0 && top.getViewModel().isFairAvailable(), 5000);
+            JobRun.waitFor(() -> title.getText().length() > 0 && top.getViewModel().isFairAvailable());
         }
 
         new HistoryTabLauncher(src, 0).launch().start();
         HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class, shadowOf(src).getNextStartedActivity()).setup().get();
         java.util.List<String> halls = new java.util.ArrayList<>();
-        waitFor(() -> {
+        JobRun.waitFor(() -> {
             halls.clear();
             for (HistoryListDto row : history.clientItems) {
                 if (row.clientNm != null) {
@@ -367,7 +346,7 @@ public class WeddingClientTopActivityTest {
                 }
             }
             return halls.size() == 2;
-        }, 5000);
+        });
         assertEquals(java.util.List.of("表参道セントマリア教会", "ガーデンテラス銀座"), halls);
         // A touch on the newest hall's row opens that hall's top.
         while (shadowOf(src).getNextStartedActivity() != null) {
@@ -378,13 +357,13 @@ public class WeddingClientTopActivityTest {
         // Home's wedding tab shows them as its recently viewed halls.
         android.widget.ListView home = HomeActivityTest.startLaterHome().findViewById(R.id.home_wedding_list_view);
         HomeDto[] viewed = new HomeDto[1];
-        waitFor(() -> {
+        JobRun.waitFor(() -> {
             for (int i = 0; home.getAdapter() != null && i < home.getAdapter().getCount(); i++) {
                 Object row = home.getAdapter().getItem(i);
                 viewed[0] = row instanceof HomeDto && ((HomeDto) row).type == HomeDto.HOME_ITEM_TYPE.HISTORY ? (HomeDto) row : viewed[0];
             }
             return viewed[0] != null;
-        }, 5000);
+        });
         assertEquals(2, viewed[0].mSliderDtoList.size());
     }
 
@@ -408,15 +387,5 @@ public class WeddingClientTopActivityTest {
         ShareDialogFragment share = HallScreens.sheet(screen, ShareDialogFragment.class);
         JobRun.touch(JobRun.saying(share.requireDialog().getWindow().getDecorView(), choice));
         assertTrue(JobRun.waitFor(() -> !share.isAdded()));
-    }
-
-    /** Idles the main looper while the app's requests run on their threads, until done or ms pass. */
-    static void waitFor(BooleanSupplier done, long ms) throws InterruptedException {
-        long end = System.currentTimeMillis() + ms;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

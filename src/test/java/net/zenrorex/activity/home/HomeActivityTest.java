@@ -2,14 +2,12 @@ package net.Zenrorex.activity.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -18,21 +16,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import app.banner.BannerViewHolder;
 import net.Zenrorex.R;
-import net.Zenrorex.activity.other.OnboardingActivity;
 import net.Zenrorex.dto.hall.SearchClientListDto;
 import net.Zenrorex.dto.home.HomeDto;
 import net.Zenrorex.feature.bunched.banner.ui.view.BunchedBannerCarousel;
@@ -44,16 +38,6 @@ import standin.StartApp;
 @RunWith(StartApp.DeviceRunner.class)
 @Config(application = net.Zenrorex.ZexyApplication.class)
 public class HomeActivityTest {
-
-    /** Runs the main looper (and the app's network threads' answers) until the condition holds, 5 s at most. */
-    public static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        return condition.getAsBoolean();
-    }
 
     /** Home as Splash starts it (footer tab 0), after the onboarding and the first questionnaire are done. */
     public static HomeActivity startLaterHome() {
@@ -83,7 +67,7 @@ public class HomeActivityTest {
         net.Zenrorex.activity.hall.HallScreens.saveRegion("06");
         HomeActivity home = startLaterHome();
         ListView list = home.findViewById(R.id.home_wedding_list_view);
-        assertTrue(waitFor(() -> list.getAdapter() != null && rowTypes(list.getAdapter()).contains(HomeDto.HOME_ITEM_TYPE.CLIENT)
+        assertTrue(JobRun.waitFor(() -> list.getAdapter() != null && rowTypes(list.getAdapter()).contains(HomeDto.HOME_ITEM_TYPE.CLIENT)
                 && rowTypes(list.getAdapter()).contains(HomeDto.HOME_ITEM_TYPE.RECOMMEND)));
         HomeDto firstClients = null;
         for (int i = 0; firstClients == null; i++) {
@@ -100,7 +84,7 @@ public class HomeActivityTest {
         viewmodel.HomeWeddingViewModel model = ((net.Zenrorex.activity.home.fragment.HomeWeddingFragment)
                 home.getSupportFragmentManager().getFragments().get(0)).getViewModel();
         // A banner whose picture fails is dropped from the slider: the slider's first banner shows its picture.
-        assertTrue(waitFor(() -> {
+        assertTrue(JobRun.waitFor(() -> {
             BunchedBannerCarousel slider = home.findViewById(R.id.bunched_banner_slider);
             RecyclerView pages = slider == null ? null : (RecyclerView) slider.getPager().getChildAt(0);
             Object first = pages == null ? null : pages.findViewHolderForAdapterPosition(0);
@@ -120,7 +104,7 @@ public class HomeActivityTest {
         HomeActivity home = startLaterHome();
         TabLayout tabs = home.findViewById(R.id.home_tab_layout);
         JobRun.touch(tabs.getTabAt(1).view);
-        assertTrue(waitFor(() -> home.findViewById(R.id.home_jewelry_webview) != null
+        assertTrue(JobRun.waitFor(() -> home.findViewById(R.id.home_jewelry_webview) != null
                 && shadowOf((WebView) home.findViewById(R.id.home_jewelry_webview)).getLastLoadedUrl() != null));
         String url = shadowOf((WebView) home.findViewById(R.id.home_jewelry_webview)).getLastLoadedUrl();
         assertTrue(url, url.startsWith("https://wedding.example/s/ring/home/"));
@@ -131,24 +115,8 @@ public class HomeActivityTest {
         HomeActivity home = startLaterHome();
         assertEquals(List.of("カップル", "クリップ", "その他"), JobRun.texts(home.findViewById(R.id.home_action_bar)));
         JobRun.touch(home.findViewById(R.id.home_clip_header_button));
-        assertTrue(waitFor(() -> shadowOf(home).peekNextStartedActivity() != null));
+        assertTrue(JobRun.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null));
         assertEquals(net.Zenrorex.activity.clip.ClipActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
-    public void firstStartOpensOnboardingOnce() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class,
-                new Intent(app, HomeActivity.class).putExtra("BASE_SELECTED_TAB", 0)).setup();
-        Intent next = shadowOf(controller.get()).getNextStartedActivity();
-        assertNotNull(next);
-        assertEquals(OnboardingActivity.class.getName(), next.getComponent().getClassName());
-        assertFalse(new FenbeVioPreference(app).firstOnboarding);
-        // Back from the onboarding, home stays.
-        controller.pause().resume();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent again = shadowOf(controller.get()).getNextStartedActivity();
-        assertTrue(again == null || !OnboardingActivity.class.getName().equals(again.getComponent().getClassName()));
     }
 
     @Test
@@ -160,7 +128,7 @@ public class HomeActivityTest {
         phase.phase = 8;
         phase.persist();
         HomeActivity home = (HomeActivity) StartApp.start(new Intent(app, HomeActivity.class).putExtra("BASE_SELECTED_TAB", 0)).get();
-        assertTrue(waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("RingDialogFragment") != null));
+        assertTrue(JobRun.waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("RingDialogFragment") != null));
         android.app.Dialog dialog = ((androidx.fragment.app.DialogFragment) home.getSupportFragmentManager().findFragmentByTag("RingDialogFragment")).getDialog();
         android.view.ViewGroup decor = (android.view.ViewGroup) home.getWindow().getDecorView();
         int withOverlay = decor.getChildCount();

@@ -37,7 +37,7 @@ public class FenbeVioActivityTest {
 
         JobRun.touch(activity.findViewById(R.id.other_consider_phase_three_radio_button));
         JobRun.touch(activity.findViewById(R.id.other_consider_phase_option_next));
-        OnboardingActivityTest.waitFor(() -> activity.screenState == 4);
+        JobRun.waitFor(() -> activity.screenState == 4);
 
         assertEquals(4, activity.screenState);
         assertEquals(3, new FenbeVioPreference(RuntimeEnvironment.getApplication()).phase);

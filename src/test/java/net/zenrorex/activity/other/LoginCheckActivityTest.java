@@ -14,7 +14,6 @@ import androidx.activity.ComponentActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import app.launch2.LoginCheckLauncher;

@@ -3,21 +3,17 @@ package net.Zenrorex.activity.other;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.time.Duration;
 import java.time.LocalDate;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import app.cluster.ClusterManager;
 import app.util2.AppUtils;
@@ -38,13 +34,6 @@ import standin.StartApp;
 @Config(application = net.Zenrorex.ZexyApplication.class)
 public class OnboardingActivityTest {
 
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 5000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
-    }
-
     @Test
     public void nextShowsTheRegionsAndAMarriedUserIsRegisteredWithTheServer() throws Exception {
         OnboardingActivity activity = Robolectric.buildActivity(OnboardingActivity.class).setup().get();
@@ -55,7 +44,7 @@ public class OnboardingActivityTest {
         assertEquals("首都圏", first.getText().toString());
 
         JobRun.touch(activity.findViewById(R.id.onboarding_area_han_ceremony_completed));
-        waitFor(activity::isFinishing);
+        JobRun.waitFor(activity::isFinishing);
         assertTrue(activity.isFinishing());
         // The answers went out though the married user left the date and phase unanswered.
         Map<String, List<String>> sent = StartApp.server.customerInfo(AppUtils.getUUID(activity));
@@ -87,7 +76,7 @@ public class OnboardingActivityTest {
         JobRun.touch(activity.findViewById(R.id.onboarding_phase_one_radioBtn));
         assertTrue(((RadioButton) activity.findViewById(R.id.onboarding_phase_one_radioBtn)).isChecked());
         JobRun.touch(activity.findViewById(R.id.onboarding_status_from_now_next));
-        waitFor(() -> activity.findViewById(R.id.onboarding_login_hearing_phase_content) != null);
+        JobRun.waitFor(() -> activity.findViewById(R.id.onboarding_login_hearing_phase_content) != null);
 
         assertEquals(activity.getString(R.string.other_consider_phase_status_casstte_schedule),
                 ((TextView) activity.findViewById(R.id.onboarding_login_hearing_phase_content)).getText().toString());
@@ -99,7 +88,7 @@ public class OnboardingActivityTest {
         assertEquals(1, sent.get("guestNinzu").size());
         assertEquals(List.of(String.valueOf(LocalDate.now().plusDays(180).getYear())), sent.get("weddingYoteiDateYear"));
         // Home's feed asks with the answered cluster; the last step shows the way to sign in.
-        waitFor(() -> "12".equals(ClusterManager.getClusterCd(false)));
+        JobRun.waitFor(() -> "12".equals(ClusterManager.getClusterCd(false)));
         assertEquals("12", ClusterManager.getClusterCd(false));
         assertEquals(List.of("新規登録・ログイン"), JobRun.texts(activity.findViewById(R.id.onboarding_route_login)));
     }

@@ -33,7 +33,7 @@ public class OpinionActivityTest {
         ((EditText) activity.findViewById(R.id.opinion_input)).setText(text);
         JobRun.touch(activity.findViewById(R.id.opinion_button_send));
         CommonDialogFragment[] shown = new CommonDialogFragment[1];
-        OnboardingActivityTest.waitFor(() -> {
+        JobRun.waitFor(() -> {
             for (Object f : activity.getSupportFragmentManager().getFragments()) {
                 if (f instanceof CommonDialogFragment) shown[0] = (CommonDialogFragment) f;
             }

@@ -11,17 +11,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
-import androidx.appcompat.app.AlertDialog;
 
-import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.launch2.SimpleActivityLaunch;
 import app.util2.AppUtils;
 
 import net.Zenrorex.R;
-import net.Zenrorex.fragment.dialog.CommonDialogFragment;
 import net.Zenrorex.preference.EncryptionHallPreference;
 
 import org.junit.Test;
@@ -64,11 +60,7 @@ public class OtherTopActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.othertop_button_logout).getVisibility());
 
         JobRun.touch(activity.findViewById(R.id.othertop_button_logout));
-        CommonDialogFragment dialog = null;
-        for (Object f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof CommonDialogFragment) dialog = (CommonDialogFragment) f;
-        }
-        JobRun.touch(((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        JobRun.touch(JobRun.button(DialogInterface.BUTTON_POSITIVE));
 
         EncryptionHallPreference after = new EncryptionHallPreference(RuntimeEnvironment.getApplication(), 0);
         assertEquals("", after.token);
@@ -94,7 +86,7 @@ public class OtherTopActivityTest {
         JobRun.touch(activity.findViewById(R.id.othertop_button_news));
         Intent next = shadowOf(activity).getNextStartedActivity();
         NewsListActivity news = Robolectric.buildActivity(NewsListActivity.class, next).setup().get();
-        OnboardingActivityTest.waitFor(() -> news.getHeaderView().getChildCount() > 0);
+        JobRun.waitFor(() -> news.getHeaderView().getChildCount() > 0);
 
         // A news item that links an article opens it in the app's browser.
         android.widget.ListView list = news.findViewById(R.id.other_newslist_listview);

@@ -6,14 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
-
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +17,8 @@ import org.robolectric.annotation.Config;
 import app.cluster.ClusterManager;
 import net.Zenrorex.preference.EncryptionHallPreference;
 import net.Zenrorex.preference.SystemPreference;
+import standin.JobRun;
+import standin.SignIn;
 import standin.StartApp;
 
 /** Sign-in: the login page hands back the member id and token; the app stores them, fetches the member's segment and data. */
@@ -38,25 +32,6 @@ public class MemberRegisterWebviewActivityTest {
         ClusterManager.instance = new ClusterManager(RuntimeEnvironment.getApplication());
     }
 
-    public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 5000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-    }
-
-    /** What the login page's form posts when the member signs in; answers what its memberInfo() hands back. */
-    public static String signIn(String memberId, String password) throws Exception {
-        URL url = new URL(System.getProperty("zexy.api.server") + "/s/entry/apLogin/");
-        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(("memberId=" + memberId + "&password=" + password + "&format=json").getBytes(StandardCharsets.UTF_8));
-        }
-        return new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-    }
-
     @Test
     public void theLoginPageHandsBackTheMemberWhomTheAppStoresThenFinishesOk() throws Exception {
         MemberRegisterWebviewActivity activity = Robolectric.buildActivity(MemberRegisterWebviewActivity.class,
@@ -64,10 +39,10 @@ public class MemberRegisterWebviewActivityTest {
         assertEquals("https://bridal.example/s/entry/apLogin/", shadowOf(activity.webView).getLastLoadedUrl());
         assertFalse(activity.findViewById(net.Zenrorex.R.id.empty_retry_button).isShown());
 
-        String member = signIn("M0000001", "hanako");
+        String member = SignIn.post("/s/entry/apLogin/", "memberId=M0000001&password=hanako&format=json");
         activity.onUrlLoaded("https://bridal.example/s/entry/apLogin/");
         activity.onReceiveValue(member);
-        waitFor(activity::isFinishing);
+        JobRun.waitFor(activity::isFinishing);
 
         EncryptionHallPreference login = new EncryptionHallPreference(activity, 0);
         assertEquals("M0000001", login.userOrHanCode);

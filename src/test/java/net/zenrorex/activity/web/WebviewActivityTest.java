@@ -13,8 +13,6 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.activity.ComponentActivity;
-import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -32,7 +30,6 @@ import net.Zenrorex.activity.hall.ui.AreaBasicInfoLayout;
 
 
 import net.Zenrorex.ds.provider.ZexyContentProvider;
-import net.Zenrorex.fragment.dialog.CommonDialogFragment;
 import net.Zenrorex.preference.ClipPreference;
 
 import org.junit.Test;
@@ -135,11 +132,7 @@ public class WebviewActivityTest {
                 RecyclerView clipped = clips.viewPager.findViewById(tab == 3 ? R.id.clip_ring_list : R.id.clip_esthe_list);
                 JobRun.touch(clipped.getLayoutManager().findViewByPosition(1).findViewById(
                         tab == 3 ? R.id.clip_ring_shop_product_item_bookmark : R.id.clip_esthe_salon_course_item_bookmark_frame));
-                for (Fragment dialog : clips.getSupportFragmentManager().getFragments()) {
-                    if (dialog instanceof CommonDialogFragment) {
-                        JobRun.touch(((AlertDialog) ((CommonDialogFragment) dialog).getDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
-                    }
-                }
+                JobRun.touch(JobRun.button(DialogInterface.BUTTON_POSITIVE));
                 String signedIn = token;
                 assertTrue(item, JobRun.waitFor(() -> !clipped(item, signedIn) && !JobRun.texts(clips.viewPager).contains(item)));
             }
