@@ -7,9 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.os.Looper;
+import android.view.View;
+import android.view.WindowManagerGlobal;
 import android.widget.EditText;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -63,24 +63,29 @@ public class DebugTopTest {
         assertEquals("debug-uuid-1", DeviceInfo.INSTANCE.getId());
     }
 
+    /** Touches the spinner, then its choice of that word in the list it shows, the window shown last. */
+    private static void choose(View spinner, String word) throws InterruptedException {
+        JobRun.touch(spinner);
+        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+        JobRun.touch(JobRun.saying(windows.get(windows.size() - 1), word));
+    }
+
     @Test
-    public void aChosenStoreClusterIsTheOneTheAppUses() {
+    public void aChosenStoreClusterIsTheOneTheAppUses() throws Exception {
         DebugTop activity = Robolectric.buildActivity(DebugTop.class).setup().get();
-        ((Spinner) activity.findViewById(R.id.debug_top_change_cluster_type_spinner)).setSelection(3);
-        ((Spinner) activity.findViewById(R.id.debug_top_change_cluster_spinner)).setSelection(2);
-        shadowOf(Looper.getMainLooper()).idle();
+        choose(activity.findViewById(R.id.debug_top_change_cluster_type_spinner), "CS");
+        choose(activity.findViewById(R.id.debug_top_change_cluster_spinner), "12");
 
         assertEquals("12", ((TextView) activity.findViewById(R.id.debug_cluster_clustercd_textview)).getText().toString());
         assertEquals("12", ClusterManager.getClusterCd(false));
     }
 
     @Test
-    public void theServerChosenWhereSwitchingIsAllowedIsTheOneShownNextTime() {
+    public void theServerChosenWhereSwitchingIsAllowedIsTheOneShownNextTime() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         Intent switchable = new Intent(app, DebugTop.class).putExtra("accessPointSwitchable", true);
         DebugTop activity = Robolectric.buildActivity(DebugTop.class, switchable).setup().get();
-        ((Spinner) activity.findViewById(R.id.debug_switch_access_point_spinner)).setSelection(ServerOption.K3.ordinal());
-        shadowOf(Looper.getMainLooper()).idle();
+        choose(activity.findViewById(R.id.debug_switch_access_point_spinner), ServerOption.K3.name);
 
         assertEquals(ServerOption.K3, new DebugPreference(app).accessPoint);
         DebugTop later = Robolectric.buildActivity(DebugTop.class).setup().get();

@@ -49,7 +49,7 @@ public class FeedTopActivityTest {
             ListView list = list(feed, tab);
             found[0] = list == null ? null : find(list, id);
             if (list != null && found[0] == null) {
-                list.setSelection(list.getFirstVisiblePosition() + 1);
+                JobRun.drag(list, -list.getHeight() / 3);
             }
             return found[0] != null;
         });
@@ -115,8 +115,7 @@ public class FeedTopActivityTest {
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void theRankingAndMoneyTabsLeadWithTheSimulatorBanner() throws Exception {
-        FragmentActivity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        FeedTopActivity screen = (FeedTopActivity) StartApp.start(new MultiTargetIntentBuilder(from, 1).createIntent()).get();
+        FeedTopActivity screen = open();
 
         JobRun.touch(screen.tabLayout.getTabAt(1).view);
         // The tab left keeps its word readable.

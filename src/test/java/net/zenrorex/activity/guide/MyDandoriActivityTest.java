@@ -126,7 +126,7 @@ public class MyDandoriActivityTest {
         assertTrue(JobRun.waitFor(() -> phase.tabLayout.isShown()));
         // the basic articles the server sends, under their phases' headings
         assertTrue(JobRun.waitFor(() -> phase.adapter.getCount() > 0));
-        phase.articleListView.setSelection(phase.articleListView.getHeaderViewsCount() + 1);
+        JobRun.drag(phase.articleListView, -phase.articleListView.getHeight() / 2);
         assertTrue(JobRun.waitFor(() -> {
             android.widget.TextView title = phase.articleListView.findViewById(R.id.guide_basic_article_item_title);
             return title != null && title.isShown() && title.length() > 0;
@@ -141,7 +141,7 @@ public class MyDandoriActivityTest {
         assertTrue(JobRun.texts(card).toString(), JobRun.texts(card).contains("結婚式場を決める"));
         next(phase, GuideCategoryListActivity.class);
         // the list header's checklist button, then its date link: the login check opens the login appeal for the date
-        phase.articleListView.setSelection(0);
+        JobRun.row(phase.articleListView, 0);
         JobRun.touch(phase.dandoriCheckListButton);
         next(phase, GuideTaskCheckListActivity.class);
         JobRun.touch(phase.weddingDayText);

@@ -39,7 +39,7 @@ public class SearchClientTodofukenActivityTest {
         return picker.findViewById(R.id.client_count_textview);
     }
 
-    /** Touches the row of the area (null: the prefecture's "all" row) as the user does. */
+    /** Opens the prefecture and touches the row of the area (null: the prefecture's "all" row) as the user does. */
     private void pick(String todofukenCd, String areaCd) throws InterruptedException {
         int group = 0;
         while (!((TodofukenDto) picker.areaAdapter.todofukenList.get(group)).todofukenCd.equals(todofukenCd)) {
@@ -50,9 +50,11 @@ public class SearchClientTodofukenActivityTest {
         while (areaCd == null ? areas.get(child).areaCd != null : !areaCd.equals(areas.get(child).areaCd)) {
             child++;
         }
-        list.expandGroup(group);
-        int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child));
-        JobRun.touch(JobRun.row(list, flat));
+        int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(group));
+        if (!list.isGroupExpanded(group)) {
+            JobRun.touch(JobRun.row(list, flat));
+        }
+        JobRun.touch(JobRun.row(list, flat + 1 + child));
     }
 
     private void open() throws InterruptedException {
@@ -87,13 +89,9 @@ public class SearchClientTodofukenActivityTest {
                 .putExtra("keyHanDto", HanDto.createResortArea(RuntimeEnvironment.getApplication()));
         SearchClientResortAreaActivity resort = (SearchClientResortAreaActivity) StartApp.start(intent).get();
         ExpandableListView spots = resort.findViewById(R.id.resortarea_list);
-        spots.expandGroup(0);
+        JobRun.touch(JobRun.row(spots, 0));
         waitFor(() -> JobRun.texts(spots).contains("石垣島 (1件)"));
-        int row = 0;
-        while (!JobRun.texts(spots.getChildAt(row)).contains("石垣島 (1件)")) {
-            row++;
-        }
-        JobRun.touch(spots.getChildAt(row));
+        JobRun.touch(JobRun.saying(spots, "石垣島 (1件)"));
         JobRun.touch(resort.findViewById(R.id.search_button));
 
         SearchClientListActivity list = (SearchClientListActivity) HallScreens.next();
