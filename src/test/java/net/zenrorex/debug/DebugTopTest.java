@@ -106,10 +106,11 @@ public class DebugTopTest {
         assertEquals(List.of("A/Bテストの設定"), JobRun.texts(activity.findViewById(R.id.debug_top_abtest_setting)));
         JobRun.touch(activity.findViewById(R.id.debug_top_abtest_setting));
         DebugABTestActivity abTests = Robolectric.buildActivity(DebugABTestActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
-        abTests.<RecyclerView>findViewById(R.id.debug_abtest_list).scrollToPosition(5);
-        JobRun.waitFor(() -> JobRun.texts(abTests.findViewById(R.id.debug_abtest_list)).contains("XY_7581"));
-
-        List<String> rows = JobRun.texts(abTests.findViewById(R.id.debug_abtest_list));
+        RecyclerView list = abTests.findViewById(R.id.debug_abtest_list);
+        for (int drag = 0; drag < 5 && !JobRun.texts(list).contains("XY_7581"); drag++) {
+            JobRun.drag(list, -list.getHeight() / 2);
+        }
+        List<String> rows = JobRun.texts(list);
         assertEquals("B", rows.get(rows.indexOf("XY_7581") + 1));
     }
 
