@@ -17,6 +17,8 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Interpolator;
+import android.graphics.Picture;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
@@ -55,6 +57,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.internal.AndroidSandbox;
 import org.robolectric.internal.bytecode.Sandbox;
 import org.robolectric.shadows.ShadowConnectivityManager;
@@ -160,7 +163,7 @@ public class StartApp {
         @Override
         protected Class<?>[] getExtraShadows(FrameworkMethod method) {
             List<Class<?>> shadows = new ArrayList<>(List.of(super.getExtraShadows(method)));
-            shadows.addAll(List.of(Device.Accounts.class, Device.Browser.class, DeviceStart.class, DeviceNetworks.class, MapsHost.class));
+            shadows.addAll(List.of(Device.Accounts.class, Device.Browser.class, DeviceStart.class, DeviceNetworks.class, DeviceKeyFrames.class, MapsHost.class));
             return shadows.toArray(new Class<?>[0]);
         }
 
@@ -274,6 +277,44 @@ public class StartApp {
         }
     }
 
+    /**
+     * A device's graphics library plays an Interpolator's key frames (a view's scroll bars fade out with one) and
+     * ends at the last; Robolectric's legacy graphics never end it, so a drawn list whose scroll bars showed asked
+     * for a redraw at every frame without end.
+     */
+    @Implements(Interpolator.class)
+    public static class DeviceKeyFrames {
+        @RealObject
+        private Interpolator interpolator;
+        private int[] times = new int[0];
+        private float[][] keys;
+
+        @Implementation
+        protected void setKeyFrame(int index, int msec, float[] values, float[] blend) {
+            if (times.length != interpolator.getKeyFrameCount()) {
+                times = new int[interpolator.getKeyFrameCount()];
+                keys = new float[times.length][];
+            }
+            times[index] = msec;
+            keys[index] = values.clone();
+        }
+
+        @Implementation
+        protected Interpolator.Result timeToValues(int msec, float[] values) {
+            int next = 0;
+            while (next < times.length && times[next] <= msec) {
+                next++;
+            }
+            float[] from = keys[Math.max(next - 1, 0)];
+            float[] to = keys[Math.min(next, times.length - 1)];
+            float part = next == 0 || next == times.length ? 0 : (msec - times[next - 1]) / (float) (times[next] - times[next - 1]);
+            for (int i = 0; i < values.length; i++) {
+                values[i] = from[i] + part * (to[i] - from[i]);
+            }
+            return next == 0 ? Interpolator.Result.FREEZE_START : next == times.length ? Interpolator.Result.FREEZE_END : Interpolator.Result.NORMAL;
+        }
+    }
+
     @Test
     public void run() throws Exception {
         List<String> reached = new ArrayList<>();
@@ -322,15 +363,16 @@ public class StartApp {
         ReflectionHelpers.setField(activity, "mDecor", activity.getWindow().getDecorView());
         ReflectionHelpers.callInstanceMethod(activity, "makeVisible");
         ReflectionHelpers.callInstanceMethod(activity.getWindow().getDecorView().getParent(), "doTraversal");
-        // Then, while a view animation runs, the window is drawn at each frame (the animation asks for the next), at
-        // the frame's time.
+        // Then the window is drawn at each frame where it asks to be (a view animation asks for the next frame, an
+        // invalidated view, such as a pager's scroller in computeScroll, for a redraw), at the frame's time; a picture
+        // takes the drawing, no pixels are needed.
         View decor = activity.getWindow().getDecorView();
         decor.getViewTreeObserver().addOnPreDrawListener(() -> {
-            if (animating(decor)) {
+            if (animating(decor) || decor.isDirty()) {
                 ReflectionHelpers.setField(ReflectionHelpers.getField(decor, "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis());
-                Bitmap frame = Bitmap.createBitmap(Math.max(decor.getWidth(), 1), Math.max(decor.getHeight(), 1), Bitmap.Config.ARGB_8888);
-                decor.draw(new Canvas(frame));
-                frame.recycle();
+                Picture frame = new Picture();
+                decor.draw(frame.beginRecording(Math.max(decor.getWidth(), 1), Math.max(decor.getHeight(), 1)));
+                frame.endRecording();
             }
             return true;
         });

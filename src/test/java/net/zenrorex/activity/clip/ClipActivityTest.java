@@ -95,7 +95,7 @@ public class ClipActivityTest {
 
     /** The clip screen as its footer tab opens it. */
     private static ClipActivity clipScreen(FeedTopActivity from) throws Exception {
-        ClipActivity clip = Robolectric.buildActivity(ClipActivity.class, new ClipOrFeelingLaunch(from).createIntent()).setup().get();
+        ClipActivity clip = (ClipActivity) StartApp.start(new ClipOrFeelingLaunch(from).createIntent()).get();
         JobRun.waitFor(() -> halls(clip).size() == 3);
         return clip;
     }
@@ -195,7 +195,7 @@ public class ClipActivityTest {
         View label = clip.tabLayout.getTabAt(0).getCustomView().findViewById(R.id.item_tab_layout_text);
         android.graphics.Rect shown = new android.graphics.Rect();
         assertTrue(label.getGlobalVisibleRect(shown) && shown.height() == label.getHeight());
-        clip.viewPager.setCurrentItem(2, false);
+        JobRun.touch(clip.tabLayout.getTabAt(2).view);
         assertTrue(JobRun.waitFor(() -> tab(clip, ClipCatalogFragment.class) != null && tab(clip, ClipCatalogFragment.class).clipList != null
                 && tab(clip, ClipCatalogFragment.class).clipList.size() == 1));
         List<?> dresses = tab(clip, ClipCatalogFragment.class).clipList;
@@ -205,7 +205,7 @@ public class ClipActivityTest {
         JobRun.touch(JobRun.button(DialogInterface.BUTTON_POSITIVE));
         assertTrue(JobRun.waitFor(dresses::isEmpty));
         // The article tab's header 検索 chooses a topic: コラム leaves out the clipped article of トップ, すべて shows it again.
-        clip.viewPager.setCurrentItem(1, false);
+        JobRun.touch(clip.tabLayout.getTabAt(1).view);
         for (String topic : List.of("コラム", "すべて")) {
             shadowOf(Looper.getMainLooper()).idle();
             JobRun.touch((View) clip.findViewById(R.id.item_image_view).getParent());
@@ -232,24 +232,24 @@ public class ClipActivityTest {
         assertEquals(List.of("結婚式準備はいつから？やることリストと段取り"), articles(clip));
 
         ClipArticleFragment articleTab = tab(clip, ClipArticleFragment.class);
-        clip.viewPager.setCurrentItem(1, false);
+        JobRun.touch(clip.tabLayout.getTabAt(1).view);
         JobRun.touch(articleTab.getView().findViewById(R.id.img_clip_remove));
         JobRun.touch(JobRun.button(DialogInterface.BUTTON_POSITIVE));
         assertTrue(JobRun.waitFor(() -> articles(clip).isEmpty()));
         assertEquals(View.VISIBLE, articleTab.getView().findViewById(R.id.clip_noitem_layout).getVisibility());
         // The dress goes too, and the screen opened again shows neither: the member's tables hold them no more.
-        clip.viewPager.setCurrentItem(2, false);
+        JobRun.touch(clip.tabLayout.getTabAt(2).view);
         assertTrue(JobRun.waitFor(() -> tab(clip, ClipCatalogFragment.class) != null && tab(clip, ClipCatalogFragment.class).clipList.size() == 1));
         JobRun.touch(tab(clip, ClipCatalogFragment.class).getView().findViewById(R.id.img_clip_remove));
         JobRun.touch(JobRun.button(DialogInterface.BUTTON_POSITIVE));
         assertTrue(JobRun.waitFor(() -> tab(clip, ClipCatalogFragment.class).clipList.isEmpty()));
         ClipActivity again = clipScreen(feed);
-        again.viewPager.setCurrentItem(2, false);
+        JobRun.touch(again.tabLayout.getTabAt(2).view);
         assertTrue(JobRun.waitFor(() -> tab(again, ClipCatalogFragment.class) != null && tab(again, ClipCatalogFragment.class).catalogList != null));
         assertTrue(articles(again).isEmpty() && tab(again, ClipCatalogFragment.class).catalogList.isEmpty());
         // The ring tab asks for the member's ring shops only: the clipped hall is none of them.
-        clip.viewPager.setCurrentItem(3);
-        assertTrue(JobRun.waitFor(() -> JobRun.texts(clip.viewPager).contains("クリップした指輪はありません")));
+        JobRun.touch(again.tabLayout.getTabAt(3).view);
+        assertTrue(JobRun.waitFor(() -> JobRun.texts(again.viewPager).contains("クリップした指輪はありません")));
 
         String otherMember = SignIn.post("/wapi/app/x/member/clip/ext/clientClip/v1/", "token=" + SignIn.member(RuntimeEnvironment.getApplication(), "M0000002", "taro"));
         assertTrue(otherMember, !otherMember.contains("ガーデンテラス銀座"));

@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.clip2.ClipTab;
 import app.launch2.ClipOrFeelingLaunch;
 import app.launch2.WebViewLauncher;
 import net.Zenrorex.R;
@@ -123,9 +122,8 @@ public class WebviewActivityTest {
                 assertTrue(item, JobRun.waitFor(() -> clipped(item, signedIn)));
             }
             for (int tab = 3; tab <= 4; tab++) {
-                ClipOrFeelingLaunch clipScreen = new ClipOrFeelingLaunch(page);
-                clipScreen.setTab(ClipTab.values()[tab]);
-                ClipActivity clips = (ClipActivity) StartApp.start(clipScreen.createIntent()).get();
+                ClipActivity clips = (ClipActivity) StartApp.start(new ClipOrFeelingLaunch(page).createIntent()).get();
+                JobRun.touch(clips.tabLayout.getTabAt(tab).view);
                 String shop = tab == 3 ? "ブライダルリング梅田" : "ブライダルエステ ルミエール";
                 String item = items[tab - 3];
                 assertTrue(item, JobRun.waitFor(() -> JobRun.texts(clips.viewPager).containsAll(List.of(shop, item))));
