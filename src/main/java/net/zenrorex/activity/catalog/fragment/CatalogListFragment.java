@@ -154,6 +154,10 @@ public class CatalogListFragment extends BaseFragment implements RequestCallback
 
     @Override
     public final void onStart2() {
+        onCancel();
+    }
+
+    public final void onCancel() {
         // Clearing the request here lets the next loadItems call start a new one.
         pendingRequest = null;
     }
