@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import app.guide.TaskCheckListAdapter;
 
-
 import net.Zenrorex.R;
 import net.Zenrorex.activity.web.MemberRegisterWebviewActivity;
 import net.Zenrorex.preference.GuidePreference;

@@ -13,7 +13,6 @@ import android.widget.ListView;
 import app.api.WeddingUtils;
 import app.interceptor.RequestCallback;
 
-
 import net.Zenrorex.R;
 import net.Zenrorex.activity.couple.CoupleProfileSettingActivity;
 import net.Zenrorex.activity.other.LoginCheckActivity;
