@@ -112,6 +112,21 @@ public class FeedTopActivityTest {
         assertEquals("ドレスサロン表参道", JobRun.texts(zoom.findViewById(R.id.feed_catalog_zoom_clientname_textview)).get(0));
     }
 
+    /** The 結婚式スタイル, 指輪 and ドレス tabs' lists, with their catalog strips, scroll to their end by a finger's drags. */
+    @Test
+    public void theCatalogTabsScrollToTheirEnd() throws Exception {
+        FeedTopActivity screen = open();
+        for (int tab : new int[]{2, 4, 5}) {
+            JobRun.touch(screen.tabLayout.getTabAt(tab).view);
+            assertTrue(JobRun.waitFor(() -> list(screen, tab) != null && list(screen, tab).getCount() > 1));
+            ListView list = list(screen, tab);
+            assertTrue(JobRun.waitFor(() -> {
+                JobRun.drag(list, -list.getHeight() / 2);
+                return list.getLastVisiblePosition() == list.getCount() - 1;
+            }));
+        }
+    }
+
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void theRankingAndMoneyTabsLeadWithTheSimulatorBanner() throws Exception {
