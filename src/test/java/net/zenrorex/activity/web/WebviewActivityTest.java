@@ -29,7 +29,6 @@ import net.Zenrorex.activity.hall.ui.AreaBasicInfoLayout;
 
 
 import net.Zenrorex.ds.provider.ZexyContentProvider;
-import net.Zenrorex.preference.ClipPreference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -84,15 +83,16 @@ public class WebviewActivityTest {
     /**
      * J6, J9: a ring's page (指輪を探す, 結婚指輪, a ring) and an esthe salon's (エステを探す's page, a salon's link) clip
      * by their header クリップ (the page's clip script, played here, hands its bookmark() to the app), on the device
-     * signed out and on the member's server list signed in; the clip screen's 指輪 and エステ tabs list each under its
-     * shop, and its クリップ解除 deletes it.
+     * signed out and on the member's server list signed in; those clipped signed out go to the member's list at
+     * sign-in. The clip screen's 指輪 and エステ tabs list each under its shop, and its クリップ解除 deletes it.
      */
     @Test
     public void ringAndEstheItemsClipFromTheirPagesOntoTheirClipTabs() throws Exception {
         android.app.Application app = RuntimeEnvironment.getApplication();
         String token = null;
-        for (int run = 0; run < 2; run++) {
-            String[] items = run == 0 ? new String[]{"ミル打ち デザインリング", "ルミエール 表参道本店"} : new String[]{"プラチナ 鍛造 結婚指輪", "ルミエール 銀座店"};
+        String[][] runs = {{"ミル打ち デザインリング", "ルミエール 表参道本店"}, {"プラチナ 鍛造 結婚指輪", "ルミエール 銀座店"}, {"ゴールド 結婚指輪 ペア", "ルミエール 表参道本店"}};
+        for (int run = 0; run < 3; run++) {
+            String[] items = runs[run];
             Activity rings = StartApp.start(new Intent(app, CatalogActivity.class).putExtra("gyoshuCd", "05")).get();
             JobRun.touch(rings.findViewById(R.id.catalog_marriage_ring));
             Activity list = StartApp.start(shadowOf(app).getNextStartedActivity()).get();
@@ -121,24 +121,23 @@ public class WebviewActivityTest {
                 String signedIn = token;
                 assertTrue(item, JobRun.waitFor(() -> clipped(item, signedIn)));
             }
+            if (run == 1) {
+                // Signed in now: the member's first clip screen below hands the device's clips to the member's list.
+                token = SignIn.member(app, "M0000001", "hanako");
+            }
             for (int tab = 3; tab <= 4; tab++) {
                 ClipActivity clips = (ClipActivity) StartApp.start(new ClipOrFeelingLaunch(page).createIntent()).get();
                 JobRun.touch(clips.tabLayout.getTabAt(tab).view);
                 String shop = tab == 3 ? "ブライダルリング梅田" : "ブライダルエステ ルミエール";
                 String item = items[tab - 3];
                 assertTrue(item, JobRun.waitFor(() -> JobRun.texts(clips.viewPager).containsAll(List.of(shop, item))));
+                assertTrue(item, clipped(item, token));
                 RecyclerView clipped = clips.viewPager.findViewById(tab == 3 ? R.id.clip_ring_list : R.id.clip_esthe_list);
                 JobRun.touch(clipped.getLayoutManager().findViewByPosition(1).findViewById(
                         tab == 3 ? R.id.clip_ring_shop_product_item_bookmark : R.id.clip_esthe_salon_course_item_bookmark_frame));
                 JobRun.touch(JobRun.button(DialogInterface.BUTTON_POSITIVE));
                 String signedIn = token;
                 assertTrue(item, JobRun.waitFor(() -> !clipped(item, signedIn) && !JobRun.texts(clips.viewPager).contains(item)));
-            }
-            if (run == 0) {
-                token = SignIn.member(app, "M0000001", "hanako");
-                // The member's first clip screen keeps the device's clips on the server (then shows its first tab).
-                StartApp.start(new ClipOrFeelingLaunch(page).createIntent());
-                assertTrue(JobRun.waitFor(() -> new ClipPreference(app).syncDone));
             }
         }
     }
