@@ -557,7 +557,10 @@ final class Members {
 
     // ---- reservations, logout, registration
 
-    /** The member's bookings, filtered by act kind (04 fair, 01 visit) when asked, count of them from start. */
+    /**
+     * The member's bookings, and a linked partner's, each with its member's id, filtered by act kind (04 fair, 01 visit) when
+     * asked, count of them from start.
+     */
     private Resp reserveHistory(Req req, State m) {
         List<String> kinds = req.all("actKbn");
         Xml xml = Xml.results().el("current_date", data.today.toString());
@@ -566,7 +569,10 @@ final class Members {
         int start = Math.max(1, req.getInt("start", 1));
         int count = 0;
         int found = 0;
-        for (Map<String, String> r : data.where("reservations", "member_id", m.row.get("member_id"))) {
+        for (Map<String, String> r : data.rows("reservations")) {
+            if (!r.get("member_id").equals(m.row.get("member_id")) && !r.get("member_id").equals(m.partner)) {
+                continue;
+            }
             String kind = "1".equals(r.get("act_kbn")) ? "04" : "01";
             if (!kinds.isEmpty() && !kinds.contains(kind) || ++found < start || count == Math.max(1, req.getInt("count", 30))) {
                 continue;
@@ -577,7 +583,7 @@ final class Members {
             xml.open("reserve_history").el("act_id", r.get("act_id")).el("act_kbn", kind).el("client_cd", clientCd)
                     .el("client_keisai", true).el("client_nm", client.get("client_nm")).el("encrypt_act_id", "E" + r.get("act_id"))
                     .el("fair_keisai", fair != null).el("gyoshu_cd", client.get("gyoshu_cd")).el("gyoshu_nm", "結婚式場")
-                    .el("uketsuke_tm", r.get("yoyaku_date"));
+                    .el("member_id", r.get("member_id")).el("uketsuke_tm", r.get("yoyaku_date"));
             if (fair != null) {
                 xml.open("fair_yoyaku").el("fair_end_time", fair.get("end_time").replace(":", "")).el("fair_hold_date", data.date(fair) + " 00:00:00.0 JST")
                         .el("fair_nm", fair.get("fair_nm")).el("fair_start_time", fair.get("start_time").replace(":", "")).el("net_cancel_flg", "1")

@@ -117,6 +117,8 @@ public final class ResultCallback implements RequestCallback, View.OnClickListen
                 ReserveHistoryResults results = (ReserveHistoryResults) result;
                 activity.pendingRequest = null;
                 activity.dismissProgressDialog();
+                // The member info the screen asked for (memberinfo): a linked couple's rows show whose booking each is.
+                activity.adapter.member = results == null ? null : AppHelpers.toMemberInfoDto(results);
                 activity.adapter.addAll(AppHelpers.toReserveHistoryDtos(results));
                 activity.page += results == null ? 0 : results.resultsReturned;
                 activity.headerView.setVisibility(View.VISIBLE);

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -86,10 +87,28 @@ public class CoupleConfirmationActivityTest {
         CoupleNoteHistoryFragment history = (CoupleNoteHistoryFragment) again.getSupportFragmentManager().findFragmentById(R.id.couple_top_history_container);
         assertTrue(history.listView.isShown());
         assertFalse(history.noteText.isShown());
-        // Its link says where it leads: the booking history.
+        // The member's own booking shows her icon (はなこ is a woman).
+        assertEquals(R.drawable.icon_woman, sexIcon(JobRun.row(history.listView, 0)));
+        // Its link says where it leads: the booking history, which lists both members' bookings, each with its member's icon.
         assertEquals("予約履歴を見る", history.linkButton.getText().toString());
         JobRun.touch(history.linkButton);
-        assertEquals(ReserveHistoryActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        ReserveHistoryActivity bookings = (ReserveHistoryActivity) StartApp.start(shadowOf(again).getNextStartedActivity()).get();
+        assertTrue(JobRun.waitFor(() -> bookings.adapter.getCount() == 4));
+        java.util.Set<String> members = new java.util.HashSet<>();
+        for (int i = 0; i < bookings.adapter.getCount(); i++) {
+            String member = ((net.Zenrorex.dto.reserveHistory.ReserveHistoryDto) bookings.adapter.getItem(i)).memberId;
+            members.add(member);
+            View row = JobRun.row(bookings.historyList, i + bookings.historyList.getHeaderViewsCount());
+            assertEquals(member, "M0000002".equals(member) ? R.drawable.icon_man : R.drawable.icon_woman, sexIcon(row));
+        }
+        assertEquals(java.util.Set.of("M0000001", "M0000002"), members);
+    }
+
+    /** The picture a booking's row shows beside its date: whose booking it is. */
+    private static int sexIcon(View row) {
+        ImageView icon = row.findViewById(R.id.reserve_history_sex_imageview);
+        assertTrue(icon.isShown());
+        return shadowOf(icon.getDrawable()).getCreatedFromResId();
     }
 
     @Test

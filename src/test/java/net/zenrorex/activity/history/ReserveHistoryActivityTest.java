@@ -47,7 +47,7 @@ public class ReserveHistoryActivityTest {
 
     @Test
     public void aMemberWithoutReservationsSeesTheNoItemText() throws Exception {
-        SignIn.member(RuntimeEnvironment.getApplication(), "M0000002", "taro");
+        SignIn.member(RuntimeEnvironment.getApplication(), "M0000003", "sakura");
         ReserveHistoryActivity screen = open();
 
         assertTrue(JobRun.waitFor(() -> screen.findViewById(R.id.history_booking_noitem_layout).getVisibility() == View.VISIBLE));
