@@ -7,12 +7,9 @@ import app.clip.ClipUiListener
 import app.db2.ZexyDatabaseHelper
 import app.interceptor.HttpRequest
 import app.interceptor.RequestCallback
-import net.Zenrorex.activity.web.ClipBookmarkTask
+import app.util2.AppUtils
 import net.Zenrorex.dto.bookmark.ClientBookmarkDto
 import net.Zenrorex.dto.bookmark.ProductBookmarkDto
-import net.Zenrorex.dto.clip.ClientClipperDto
-import net.Zenrorex.dto.clip.HallAndItemClipperDto
-import net.Zenrorex.dto.clip.ProductClipperDto
 import net.Zenrorex.preference.ClipPreference
 import net.Zenrorex.preference.EncryptionHallPreference
 
@@ -38,23 +35,26 @@ class ClipSyncTask(private val context: Context, private val listener: ClipUiLis
         val params = ApiClient.newParams()
         params.add(EncryptionHallPreference(context, 0).token, "token")
         params.add("0", "extClipMode")
-        // Each shop, then each item under its shop, in the key that a signed-in clip sends.
-        val shops = HashMap<String?, ClientClipperDto>()
+        // Each shop, then each item under its shop, keyed as a signed-in clip keys it (ClipBookmarkTask): the
+        // shop's kind from its type and, for an item, its code.
+        val kinds = HashMap<String?, String?>()
         for (bookmark in bookmarks) {
-            val clip = HallAndItemClipperDto()
-            clip.client = ClientClipperDto()
-            clip.client.clientCd = bookmark.clientCd
-            clip.client.clientType = bookmark.clientType
-            clip.client.gyoshuCd = bookmark.clientGyoshuCd
-            shops[bookmark.clientCd] = clip.client
-            params.add(ClipBookmarkTask.extClipKey(clip), "extClip")
+            kinds[bookmark.clientCd] = when (bookmark.clientType) {
+                "1" -> bookmark.clientGyoshuCd
+                "2" -> "05"
+                "3" -> "08"
+                else -> null
+            }
+            params.add(AppUtils.joinKey(bookmark.clientCd, kinds[bookmark.clientCd], null), "extClip")
         }
         for (item in items) {
-            val clip = HallAndItemClipperDto()
-            clip.client = shops[item.clientCd] ?: ClientClipperDto().also { it.clientCd = item.clientCd }
-            clip.product = ProductClipperDto()
-            clip.product.productCd = item.productCd
-            params.add(ClipBookmarkTask.extClipKey(clip), "extClip")
+            val parts = item.productCd.split(":")
+            val code = when {
+                parts.size == 1 -> item.productCd
+                !parts[0].startsWith("sh_") -> parts[0]
+                else -> parts[1].ifBlank { parts[0].replace("sh_", "") }
+            }
+            params.add(AppUtils.joinKey(item.clientCd, kinds[item.clientCd], code), "extClip")
         }
         request = ApiRequests.addClipExt(context, object : RequestCallback {
             override fun onStart2() {

@@ -56,51 +56,6 @@ public final class ClipBookmarkTask implements Runnable {
         this.payload = payload;
     }
 
-    /**
-     * The member clip API's key (extClip) of the clip: the client, its kind from its type and, for an item, its
-     * code. A clip kept on the device goes to the member's clips in the same form at sign-in (ClipSyncTask).
-     */
-    public static String extClipKey(HallAndItemClipperDto dto) {
-        ClientClipperDto client = dto.client;
-        String c = client.clientCd;
-        String s = null;
-        // Client type maps to the category part of the key: "1" uses the client's
-        // gyoshuCd, "2" gives "05", "3" gives "08", and any other type leaves it null.
-        if ("1".equals(client.clientType)) {
-            s = dto.client.gyoshuCd;
-        } else {
-            if ("2".equals(dto.client.clientType)) {
-                s = "05";
-            } else {
-                if ("3".equals(dto.client.clientType)) {
-                    s = "08";
-                }
-            }
-        }
-        ProductClipperDto product = dto.product;
-        String s1 = null;
-        if(product != null) {
-            s1 = product.productCd;
-            // Limit -1 keeps a trailing empty part, so "sh_abc:" splits into
-            // ["sh_abc", ""] rather than one element. Examples: "sh_abc:" becomes
-            // "abc", "sh_abc:123" becomes "123", "xyz:123" becomes "xyz", and a code
-            // without ":" stays as it is.
-            String[] split = s1.split(":", -1);
-            if(split.length != 1) {
-                if(split[0].startsWith("sh_")) {
-                    if(MiscUtils.isBlank(split[1])) {
-                        s1 = split[0].replaceAll("sh_", "");
-                    } else {
-                        s1 = split[1];
-                    }
-                } else {
-                    s1 = split[0];
-                }
-            }
-        }
-        return AppUtils.joinKey(c, s, s1);
-    }
-
     @Override
     public final void run() {
         WebviewActivity.ZexyJavascriptInterface javascriptInterface = this.jsInterface;
@@ -195,7 +150,44 @@ public final class ClipBookmarkTask implements Runnable {
                 // Logged-in users clip through the API; otherwise the clip is stored locally.
                 if(clipManager.loggedIn) {
                     EncryptionHallPreference encryptionHallPreference = new EncryptionHallPreference(applicationContext, 0);
-                    String s2 = extClipKey(dto);
+                    ClientClipperDto client = dto.client;
+                    String c = client.clientCd;
+                    String s = null;
+                    // Client type maps to the category part of the key: "1" uses the client's
+                    // gyoshuCd, "2" gives "05", "3" gives "08", and any other type leaves it null.
+                    if ("1".equals(client.clientType)) {
+                        s = dto.client.gyoshuCd;
+                    } else {
+                        if ("2".equals(dto.client.clientType)) {
+                            s = "05";
+                        } else {
+                            if ("3".equals(dto.client.clientType)) {
+                                s = "08";
+                            }
+                        }
+                    }
+                    ProductClipperDto product = dto.product;
+                    String s1 = null;
+                    if(product != null) {
+                        s1 = product.productCd;
+                        // Limit -1 keeps a trailing empty part, so "sh_abc:" splits into
+                        // ["sh_abc", ""] rather than one element. Examples: "sh_abc:" becomes
+                        // "abc", "sh_abc:123" becomes "123", "xyz:123" becomes "xyz", and a code
+                        // without ":" stays as it is.
+                        String[] split = s1.split(":", -1);
+                        if(split.length != 1) {
+                            if(split[0].startsWith("sh_")) {
+                                if(MiscUtils.isBlank(split[1])) {
+                                    s1 = split[0].replaceAll("sh_", "");
+                                } else {
+                                    s1 = split[1];
+                                }
+                            } else {
+                                s1 = split[0];
+                            }
+                        }
+                    }
+                    String s2 = AppUtils.joinKey(c, s, s1);
 
                     RequestParams params = ApiClient.newParams();
                     params.add(encryptionHallPreference.token, "token");
