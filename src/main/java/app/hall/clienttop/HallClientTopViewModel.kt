@@ -167,6 +167,12 @@ class HallClientTopViewModel(
         reportPlusPoint.value = point
     }
 
+    /** 個社トップを読み込む（画面が viewState を Loading にしてから呼ぶ。loadingState はレポートプラス切り替えの状態） */
+    fun loadClient(clientCode: String?, clusterCd: String) {
+        currentReportPlusClusterCd = clusterCd
+        viewModelScope.launch { WeddingClientTopLoader(this@HallClientTopViewModel, clientCode, clusterCd).load() }
+    }
+
     fun loadHall(clientCode: String?, clusterCd: String) {
         loadingState.value = ViewState.Loading.INSTANCE
         currentReportPlusClusterCd = clusterCd

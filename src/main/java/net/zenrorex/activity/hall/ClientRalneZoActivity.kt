@@ -520,7 +520,9 @@ open class ClientRalneZoActivity : HallDetailTabBaseActivity(),
         calendarPager.registerOnPageChangeCallback(pageChangeCallback)
         ralneZoPager.adapter = ClientFairPagerAdapter(this, clientDto, fairDates)
         ralneZoPager.registerOnPageChangeCallback(ralneZoListener)
-        selectCalendarItem(first, itemList.indexOfFirst { (it as List<*>).contains(first) })
+        // The first date is chosen once this answer's request has closed its dialog; the date's own dialog closes
+        // when its fairs answer.
+        calendarPager.post { selectCalendarItem(first, itemList.indexOfFirst { (it as List<*>).contains(first) }) }
     }
 
     /** フッターの高さ分、フェア一覧の下端を空ける */

@@ -692,7 +692,7 @@ class WeddingClientTopActivity : ClientPhotoBaseActivity(), BaseViewCallback, Co
         // onResume does no tracking until the first load is handled.
         viewModel.isFirstLoad = true
         viewModel.viewState.value = ViewState.Loading.INSTANCE
-        viewModel.loadHall(uuid, clusterCd)
+        viewModel.loadClient(uuid, clusterCd)
 
 
         componentNestedScrollView.setOnScrollChangeListener(

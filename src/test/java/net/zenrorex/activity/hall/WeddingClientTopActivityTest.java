@@ -54,6 +54,13 @@ public class WeddingClientTopActivityTest {
         assertEquals(View.GONE, top.findViewById(R.id.component_scroll_view).getVisibility());
     }
 
+    /** No loading dialog is left shown over the loaded screen, where it would take the finger's touches. */
+    private static void assertNothingOver(net.Zenrorex.activity.BaseActivity screen) {
+        assertEquals(0, screen.progressCount);
+        assertTrue("a dialog is left over " + screen, screen.getSupportFragmentManager().getFragments().stream().noneMatch(shown -> shown instanceof androidx.fragment.app.DialogFragment
+                && ((androidx.fragment.app.DialogFragment) shown).getDialog() != null && ((androidx.fragment.app.DialogFragment) shown).getDialog().isShowing()));
+    }
+
     /** Texts the user sees on the screen. */
     private static List<String> texts(android.app.Activity screen) {
         return JobRun.texts(screen.getWindow().getDecorView());
@@ -95,7 +102,8 @@ public class WeddingClientTopActivityTest {
         List<String> umedaFairs = umeda.getViewModel().getWeekendFairs().getValue().stream().map(f -> f.getProductCd()).collect(Collectors.toList());
         assertEquals(List.of("FA000004", "FA000005", "FA000006"), nihonbashiFairs);
         assertEquals(List.of("FA000028", "FA000029", "FA000030"), umedaFairs);
-        // A touch on a review's text on the top opens that review.
+        // Once loaded, no dialog is left over the top, and a touch on a review's text opens that review.
+        assertNothingOver(namba);
         View review = namba.kuchikomiShimidashiLayout.findViewById(R.id.kuchikomi_shimidashi_text_body);
         JobRun.touch(review);
         assertEquals(ClientKuchikomiDetailActivity.class.getName(), shadowOf(namba).getNextStartedActivity().getComponent().getClassName());
@@ -120,6 +128,7 @@ public class WeddingClientTopActivityTest {
         WeddingClientTopActivity top = openFromHome("日本橋", "ホテル日本橋グランド");
         ClientRalneZoActivity fairs = (ClientRalneZoActivity) open(top.findViewById(R.id.zexybaseview_header_tab_fair_button));
         assertShows(fairs, "はじめての見学におすすめ♪会場見学＆見積り相談");
+        assertNothingOver(fairs);
 
         ClientFairDetailActivity detail = (ClientFairDetailActivity) open(fairs.findViewById(R.id.hall_clientfairlist_item_icon_fairname_layout));
         assertEquals("FA000004", detail.productCd);

@@ -190,6 +190,8 @@ class ClientRalneZoFragment : BaseFragment() {
         val adapter = ralneZoAdapter ?: return
         isLoading = false
         progressBar?.visibility = View.GONE
+        // The date's fairs have answered: the dialog that choosing the date showed closes.
+        (activity as? net.Zenrorex.activity.BaseActivity)?.dismissProgressDialog()
         if (results == null || results.error != null) {
             footerView?.visibility = View.VISIBLE
             retryButton?.visibility = View.VISIBLE
