@@ -177,7 +177,10 @@ class SearchRalneZoActivity : HallBaseActivity(), RequestCallback, View.OnClickL
 
     override fun onChecklistUpdated() {}
 
-    override fun onStart2() {}
+    /** 一覧のリクエストが取り消された（次の検索、画面を離れた時）：答えは来ないので、その読み込み中表示をここで閉じる */
+    override fun onStart2() {
+        dismissProgressDialog()
+    }
 
     /** 条件モーダルを検索せずに閉じた時は、一覧をそのままにする */
     override fun onDismissCanceled(gyoshuCd: String) {}

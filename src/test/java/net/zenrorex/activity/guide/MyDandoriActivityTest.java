@@ -93,6 +93,8 @@ public class MyDandoriActivityTest {
         GuideCategoryListActivity phase = next(top, GuideCategoryListActivity.class);
         ListView categories = phase.categoryListView;
         assertTrue(JobRun.waitFor(() -> categories.getChildCount() == 2));
+        // once the member's statuses have come, no loading dialog is left over the categories
+        assertEquals(0, phase.progressCount);
         JobRun.touch(categories.getChildAt(0));
 
         GuideCategoryTopActivity category = next(phase, GuideCategoryTopActivity.class);
