@@ -7,17 +7,21 @@ import android.content.DialogInterface;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
-import org.robolectric.shadows.ShadowDialog;
+import net.Zenrorex.preference.NewsPreference;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -55,7 +59,7 @@ public final class JobRun {
     }
 
     /**
-     * A finger's tap on the middle of what shows of the view, as its window (the screen's or a dialog's) gets it, once
+     * A finger's tap on the middle of what shows of the view, sent to the window on top (dispatch), once
      * its list or scroll view has brought it well into sight, 0.7 s after the last tap (by the device's clock and the
      * wall clock, which the app's tap guards read).
      */
@@ -72,10 +76,10 @@ public final class JobRun {
         if (!view.getGlobalVisibleRect(shown)) {
             throw new AssertionError("a finger can't reach " + view + ": nothing of it shows");
         }
+        shown.offset(onScreen(view)[0], onScreen(view)[1]);
         long now = SystemClock.uptimeMillis();
-        View window = view.getRootView();
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, shown.exactCenterX(), shown.exactCenterY(), 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 80, MotionEvent.ACTION_UP, shown.exactCenterX(), shown.exactCenterY(), 0));
+        View window = dispatch(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, shown.exactCenterX(), shown.exactCenterY(), 0));
+        toWindow(window, MotionEvent.obtain(now, now + 80, MotionEvent.ACTION_UP, shown.exactCenterX(), shown.exactCenterY(), 0));
         // A list's row takes the click once it has shown pressed.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getPressedStateDuration()));
     }
@@ -84,17 +88,60 @@ public final class JobRun {
     public static void drag(View view, int dy) {
         Rect shown = new Rect();
         view.getGlobalVisibleRect(shown);
-        float x = shown.exactCenterX();
-        float y = shown.exactCenterY();
-        View window = view.getRootView();
+        float x = shown.exactCenterX() + onScreen(view)[0];
+        float y = shown.exactCenterY() + onScreen(view)[1];
         long down = SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        View window = dispatch(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
         for (int step = 1; step <= 10; step++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y + dy * step / 10f, 0));
+            toWindow(window, MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y + dy * step / 10f, 0));
         }
-        window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y + dy, 0));
+        toWindow(window, MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y + dy, 0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The back key, as the window on top gets it: a dialog there closes, else its screen goes back. */
+    public static void back() {
+        View top = top();
+        top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Hands a finger's event at its place on the screen to the window it reaches, as a device does: the top window
+     * (StartApp.windows) that holds the place, or that takes every touch (a dialog does: outside it, the dialog gets
+     * the touch beyond its bounds). A touch's later events go to the window its down went to. Returns that window.
+     */
+    private static View dispatch(MotionEvent event) {
+        List<View> windows = StartApp.windows();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View window = windows.get(i);
+            int flags = ((WindowManager.LayoutParams) window.getLayoutParams()).flags;
+            Rect frame = new Rect(0, 0, window.getWidth(), window.getHeight());
+            frame.offset(onScreen(window)[0], onScreen(window)[1]);
+            if (frame.contains((int) event.getX(), (int) event.getY())
+                    || (flags & (WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL)) == 0) {
+                toWindow(window, event);
+                return window;
+            }
+        }
+        throw new AssertionError("no window on the screen at " + event);
+    }
+
+    /** Hands the event at its place on the screen to the window, at that place in the window's own coordinates. */
+    private static void toWindow(View window, MotionEvent event) {
+        event.offsetLocation(-onScreen(window)[0], -onScreen(window)[1]);
+        window.dispatchTouchEvent(event);
+    }
+
+    /** Where the window that shows the view lies on the screen. */
+    private static int[] onScreen(View view) {
+        int[] screen = new int[2];
+        int[] window = new int[2];
+        view.getLocationOnScreen(screen);
+        view.getLocationInWindow(window);
+        return new int[]{screen[0] - window[0], screen[1] - window[1]};
     }
 
     /** The text view under the view that says the word (a button, a row, a choice), as the user finds it. */
@@ -106,9 +153,31 @@ public final class JobRun {
         return found.get(0);
     }
 
-    /** The button of the dialog shown last (DialogInterface.BUTTON_POSITIVE or BUTTON_NEGATIVE), at its foot. */
+    /** The button of the dialog on top (DialogInterface.BUTTON_POSITIVE or BUTTON_NEGATIVE), at its foot. */
     public static View button(int which) {
-        return ShadowDialog.getLatestDialog().findViewById(which == DialogInterface.BUTTON_POSITIVE ? android.R.id.button1 : android.R.id.button2);
+        return top().findViewById(which == DialogInterface.BUTTON_POSITIVE ? android.R.id.button1 : android.R.id.button2);
+    }
+
+    /** The window on top of the screen (StartApp.windows): a dialog over its screen, else the screen's own. */
+    public static View top() {
+        List<View> windows = StartApp.windows();
+        return windows.get(windows.size() - 1);
+    }
+
+    /** Waits until the app has kept the notices its first screen fetched: the next of its screens to resume shows them. */
+    public static void noticesKept() throws InterruptedException {
+        waitFor(() -> new NewsPreference(RuntimeEnvironment.getApplication()).unreadNews > 0);
+    }
+
+    /**
+     * The notice the stand-in server delivers (メンテナンスのお知らせ), which the app shows over the first of its screens
+     * that resumes once it has fetched the notices: its OK, touched there.
+     */
+    public static void notice() throws InterruptedException {
+        if (!waitFor(() -> texts(top()).contains("メンテナンスのお知らせ"))) {
+            throw new AssertionError("no notice on top: " + texts(top()));
+        }
+        touch(button(DialogInterface.BUTTON_POSITIVE));
     }
 
     /** The list's row at the position (a header's, an item's or a footer's), once the list has scrolled to it. */

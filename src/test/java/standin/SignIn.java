@@ -1,7 +1,5 @@
 package standin;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Context;
 
@@ -43,10 +41,11 @@ public final class SignIn {
         String member = post("/entry/apLogin/", "format=json&memberId=" + memberId + "&password=" + password);
         ActivityController<? extends Activity> controller = StartApp.start(MemberRegisterWebviewActivity.createIntent(context));
         MemberRegisterWebviewActivity login = (MemberRegisterWebviewActivity) controller.get();
-        login.onUrlLoaded(shadowOf(login.webView).getLastLoadedUrl());
         login.onReceiveValue(member);
         boolean finished = JobRun.waitFor(login::isFinishing);
         controller.pause().stop().destroy();
+        // A test's first screen fetches the notices, which show over the next.
+        JobRun.noticesKept();
         String token = new EncryptionHallPreference(context, 0).token;
         if (!finished || token == null) {
             throw new AssertionError("not signed in: " + member);

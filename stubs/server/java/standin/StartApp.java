@@ -34,7 +34,9 @@ import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
 import android.os.Looper;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -42,8 +44,11 @@ import java.lang.reflect.Method;
 import java.nio.ByteBuffer;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
+
+import com.android.internal.policy.DecorView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,7 +77,11 @@ import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.FirebaseMessagingService;
 
+import app.couple.ui.ZexyHelpers;
+import app.lanbero.LanbeRoHelper;
+import calvizo.sds.util.NotificationUtil;
 import net.Zenrorex.ZexyApplication;
+import net.Zenrorex.ds.provider.ZexyContentProvider;
 import prefs.PrefsHolder;
 import storage.PusnaPrefs;
 
@@ -114,6 +123,11 @@ public class StartApp {
             server = sandbox.bootstrappedClass(ApiServer.class).getMethod("start", int.class).invoke(null, 0);
             sandbox.bootstrappedClass(StartApp.class).getField("server").set(null, server);
             System.setProperty("zexy.api.server", (String) server.getClass().getMethod("url").invoke(server));
+            // The window manager gives a window the size it asks for, placed by its gravity (a dialog in the middle).
+            System.setProperty("robolectric.windowManager.useRequestedSize", "true");
+            // Each test is a new install: the app's database helpers of the sandbox's last one are gone with its files.
+            sandbox.bootstrappedClass(LanbeRoHelper.class).getField("instance").set(null, null);
+            sandbox.bootstrappedClass(ZexyContentProvider.class).getField("dbHelper").set(null, null);
             Object environment = ((AndroidSandbox) sandbox).getTestEnvironment();
             environment.getClass().getMethod("setInstallContentProviders", boolean.class).invoke(environment, true);
             super.beforeTest(sandbox, method, bootstrappedMethod);
@@ -171,6 +185,7 @@ public class StartApp {
         protected void finallyAfterTest(FrameworkMethod method) {
             super.finallyAfterTest(method);
             System.clearProperty("zexy.api.server");
+            System.clearProperty("robolectric.windowManager.useRequestedSize");
             try {
                 server.getClass().getMethod("stop").invoke(server);
             } catch (ReflectiveOperationException e) {
@@ -225,10 +240,12 @@ public class StartApp {
             Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f3a9c2e7b1d4e60");
             // The graphics library looks up its buffer classes once, here on the main thread.
             Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4));
-            // The push SDK's preferences belong to the process.
+            // The push SDK's preferences and the last check for notices belong to the process.
             PusnaPrefs.RegistrationPrefs.prefs = null;
             PusnaPrefs.RsPrefs.prefs = null;
             PrefsHolder.preferences = null;
+            ZexyHelpers.lastNotifyTime = 0;
+            NotificationUtil.INSTANCE.setLastCheckTime(0);
             app.onCreate();
             holdPushToken(app, PUSH_TOKEN);
         }
@@ -427,10 +444,94 @@ public class StartApp {
         return null;
     }
 
+    /**
+     * The app's windows that show, from the bottom of the screen up, as a device's window manager stacks them: an
+     * activity's above those of the activities started before it, its own window below its dialogs (a later one above
+     * an earlier), a popup just above the window it hangs from, a window of no activity (a toast) on top. Robolectric
+     * keeps them in the order they were added, and an activity's window is added after the dialogs it showed starting.
+     */
+    public static List<View> windows() {
+        List<View> views = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        List<WindowManager.LayoutParams> params = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mParams");
+        List<View> shown = new ArrayList<>(views);
+        shown.removeIf(window -> !window.isShown() || layer(views, params, views.indexOf(window)) == null);
+        Comparator<List<Integer>> lowerFirst = (a, b) -> {
+            for (int i = 0; i < Math.min(a.size(), b.size()); i++) {
+                if (!a.get(i).equals(b.get(i))) {
+                    return Integer.compare(a.get(i), b.get(i));
+                }
+            }
+            return Integer.compare(a.size(), b.size());
+        };
+        shown.sort(Comparator.comparing(window -> layer(views, params, views.indexOf(window)), lowerFirst));
+        return shown;
+    }
+
+    /**
+     * Where the window at the index (of those added) lies in the stack, compared number by number; null once its
+     * activity has stopped (a device hides its windows) or finished (a device destroys it then).
+     */
+    private static List<Integer> layer(List<View> views, List<WindowManager.LayoutParams> params, int index) {
+        WindowManager.LayoutParams window = params.get(index);
+        List<Integer> layer = new ArrayList<>();
+        if (window.type >= WindowManager.LayoutParams.FIRST_SUB_WINDOW && window.type <= WindowManager.LayoutParams.LAST_SUB_WINDOW) {
+            for (int parent = 0; parent < views.size(); parent++) {
+                if (views.get(parent).getWindowToken() == window.token) {
+                    List<Integer> under = layer(views, params, parent);
+                    if (under == null) {
+                        return null;
+                    }
+                    layer.addAll(under);
+                }
+            }
+        } else if (window.type <= WindowManager.LayoutParams.LAST_APPLICATION_WINDOW) {
+            int activity = index;
+            for (int base = 0; base < views.size(); base++) {
+                if (params.get(base).token == window.token && screen(views.get(base)) != null) {
+                    activity = base;
+                }
+            }
+            Activity screen = screen(views.get(activity));
+            if (screen != null && (screen.isFinishing() || ReflectionHelpers.<Boolean>getField(screen, "mStopped"))) {
+                return null;
+            }
+            layer.add(activity);
+            layer.add(activity == index ? 0 : 1);
+        } else {
+            layer.add(Integer.MAX_VALUE);
+        }
+        layer.add(index);
+        return layer;
+    }
+
+    /** The activity whose own window the view is, or null (a dialog's, a popup's). */
+    private static Activity screen(View window) {
+        return window instanceof DecorView && ((Window) ReflectionHelpers.getField(window, "mWindow")).getContext() instanceof Activity activity ? activity : null;
+    }
+
+    /** A screenshot of what the user sees: the windows on the screen, each at its place, the top one that asks dimming those under it. */
     private static void screenshot(Activity activity, String fileName) throws Exception {
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        int[] screen = new int[2];
+        root.getLocationOnScreen(screen);
+        List<View> windows = windows();
+        View dimmed = null;
+        for (View window : windows) {
+            dimmed = (((WindowManager.LayoutParams) window.getLayoutParams()).flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0 ? window : dimmed;
+        }
+        for (View window : windows) {
+            if (window == dimmed) {
+                canvas.drawColor(android.graphics.Color.argb(Math.round(((WindowManager.LayoutParams) window.getLayoutParams()).dimAmount * 255), 0, 0, 0));
+            }
+            int[] at = new int[2];
+            window.getLocationOnScreen(at);
+            canvas.save();
+            canvas.translate(at[0] - screen[0], at[1] - screen[1]);
+            window.draw(canvas);
+            canvas.restore();
+        }
         File dir = new File("target/screens");
         dir.mkdirs();
         try (FileOutputStream out = new FileOutputStream(new File(dir, fileName))) {

@@ -341,7 +341,9 @@ class HistoryResultCallback : RequestCallback {
                         } else if (TextUtils.equals(results.error.message, activity.getString(R.string.guide_error_not_found))) {
                             // 「検索条件に該当する課題は存在しません」 進捗*0(0%)表示
                             activity.totalCompleted.text = "0"
-                            // Not-found is not treated as an error: it shows 0 completed.
+                            // Not-found is not treated as an error: it shows 0 completed, then the
+                            // phase's introduction as the signed-out screen does.
+                            activity.showPhaseIntroductionIfNeeded()
                         } else {
                             // エラー表示
                             activity.showNetworkError(true)
@@ -384,6 +386,7 @@ class HistoryResultCallback : RequestCallback {
                         }
                         activity.totalCompleted.text = count.toString()
                         activity.showLoading(false)
+                        activity.showPhaseIntroductionIfNeeded()
                     }
                 }
             }

@@ -117,7 +117,7 @@ public class DebugTopTest {
     @Test
     public void theFairHistoryScreenCountsTheSeededRowsAndListsTheFirstAndLastFive() throws Exception {
         DebugTop activity = Robolectric.buildActivity(DebugTop.class).setup().get();
-        // zexy.db outlives a test in this JVM: the menu's clear comes first.
+        // The menu's clear, then its sample rows.
         JobRun.touch(activity.findViewById(R.id.debug_top_clip_badge_history_all_clear));
         JobRun.touch(activity.findViewById(R.id.debug_top_clip_badge_insert_dummy_data));
         JobRun.touch(activity.findViewById(R.id.debug_top_clip_badge_display_history_data));

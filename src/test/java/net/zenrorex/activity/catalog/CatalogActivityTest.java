@@ -39,6 +39,7 @@ public class CatalogActivityTest {
         CatalogListActivity list = (CatalogListActivity) StartApp.start(next).get();
         assertTrue(JobRun.waitFor(() -> JobRun.texts(list.findViewById(android.R.id.list)).containsAll(
                 java.util.List.of("シルクサテン Aラインドレス", "チュール プリンセスドレス"))));
+        JobRun.notice();
         // The first dress's clip, in the list (clipping) then in the grid (unclipping), shows again with its new state.
         for (int id : new int[]{R.id.catalogListClipView, R.id.catalogGridClipView}) {
             CheckBox clip = (CheckBox) list.findViewById(id);
@@ -55,6 +56,7 @@ public class CatalogActivityTest {
         OtherTopActivity other = OtherTopActivityTest.open();
         JobRun.touch(other.findViewById(R.id.othertop_button_dress));
         CatalogActivity top = Robolectric.buildActivity(CatalogActivity.class, shadowOf(other).getNextStartedActivity()).setup().get();
+        JobRun.notice();
         JobRun.touch(top.findViewById(R.id.catalog_dress));
         CatalogListActivity list = (CatalogListActivity) StartApp.start(shadowOf(top).getNextStartedActivity()).get();
         View rows = list.findViewById(android.R.id.list);

@@ -55,12 +55,18 @@ import standin.StartApp;
 @Config(qualifiers = "w360dp-h640dp", application = net.Zenrorex.ZexyApplication.class)
 public class ClipActivityTest {
 
-    /** Clips ガーデンテラス銀座 with its top's clip button, and its nearest fair from the fair search list. */
-    private static void clipHallAndFair() throws Exception {
+    /**
+     * Clips ガーデンテラス銀座 with its top's clip button, and its nearest fair from the fair search list. The notices the
+     * first screen fetched show over the next: over the top after the login screen, else over the fair list.
+     */
+    private static void clipHallAndFair(boolean signedIn) throws Exception {
         ComponentActivity src = Robolectric.buildActivity(ComponentActivity.class).setup().get();
         new ScreenLauncher(src, GyoshuType.WEDDING, "7770000101").launch().launch();
         WeddingClientTopActivity top = Robolectric.buildActivity(WeddingClientTopActivity.class, shadowOf(src).getNextStartedActivity()).setup().get();
         assertTrue(JobRun.waitFor(() -> top.areaMainPhotoLayout.getClipButtonListener() != null));
+        if (signedIn) {
+            JobRun.notice();
+        }
         JobRun.touch(top.findViewById(R.id.image_client_zexy_clip_button).findViewById(R.id.clip_button_background));
         assertTrue(JobRun.waitFor(() -> MultiRoleHolder.hasClientBookmark("7770000101")));
 
@@ -74,6 +80,9 @@ public class ClipActivityTest {
         launch.setHan(han);
         SearchRalneZoActivity fairs = Robolectric.buildActivity(SearchRalneZoActivity.class, launch.createIntent()).setup().get();
         assertTrue(JobRun.waitFor(() -> fairs.getAdapter().getCount() > 0));
+        if (!signedIn) {
+            JobRun.notice();
+        }
         JobRun.touch(fairs.listView.findViewById(R.id.hall_search_ralnezo_bookmark_button));
         assertTrue(JobRun.waitFor(() -> MultiRoleHolder.hasProductBookmark("7770000101", "FA000001")));
         assertTrue(((SearchClientRalneZoDto) fairs.getAdapter().getItem(0)).isClipped);
@@ -174,7 +183,7 @@ public class ClipActivityTest {
 
     @Test
     public void signedOutClipsAreKeptOnTheDevice() throws Exception {
-        clipHallAndFair();
+        clipHallAndFair(false);
         ClipActivity clip = clipScreen(clipArticleAndDress());
 
         // The clipped hall and fair, then a similar fair of another hall that the list suggests.
@@ -222,7 +231,7 @@ public class ClipActivityTest {
     @Test
     public void signedInClipsAreTheMembersOnTheServer() throws Exception {
         String token = SignIn.member(RuntimeEnvironment.getApplication(), "M0000001", "hanako");
-        clipHallAndFair();
+        clipHallAndFair(true);
         FeedTopActivity feed = clipArticleAndDress();
         ClipActivity clip = clipScreen(feed);
 

@@ -54,6 +54,12 @@ public class CoupleConfirmationActivityTest {
                 new Intent(app, CoupleConfirmationActivity.class).putExtra("encryptedInvitationID", invitation)).setup().get();
         TextView text = confirmation.findViewById(R.id.tvInvitation);
         assertTrue(JobRun.waitFor(() -> text.getText().toString().contains("はなこ")));
+        JobRun.notice();
+        // A blank nickname is not sent: the screen says so, and its OK leaves the screen for the name.
+        ((EditText) confirmation.findViewById(R.id.edt_nickname)).setText(" ");
+        JobRun.touch(confirmation.findViewById(R.id.btn_approve));
+        assertEquals(app.getString(R.string.couple_profile_nickname_blank), message());
+        JobRun.touch(JobRun.button(android.content.DialogInterface.BUTTON_POSITIVE));
         ((EditText) confirmation.findViewById(R.id.edt_nickname)).setText("じろう");
         JobRun.touch(confirmation.findViewById(R.id.btn_approve));
         assertTrue(JobRun.waitFor(() -> "じろう".equals(confirmation.preference.myName)));
@@ -122,6 +128,7 @@ public class CoupleConfirmationActivityTest {
         SignIn.member(app, "M0000001", "hanako");
         CoupleNoteActivity note = Robolectric.buildActivity(CoupleNoteActivity.class, new Intent(app, CoupleNoteActivity.class)).setup().get();
         assertTrue(JobRun.waitFor(() -> note.getConnectState() == 2));
+        JobRun.notice();
         JobRun.touch(note.findViewById(R.id.couple_top_inviter_cancel_link));
         JobRun.touch(JobRun.button(android.content.DialogInterface.BUTTON_POSITIVE));
 
@@ -131,7 +138,7 @@ public class CoupleConfirmationActivityTest {
     }
 
     @Test
-    public void anUnknownInvitationIsNotFoundAndABlankNicknameIsNotSent() throws Exception {
+    public void anUnknownInvitationIsNotFoundAndItsOkClosesTheScreen() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         SignIn.member(app, "M0000002", "taro");
         ShadowDialog.reset();
@@ -140,11 +147,8 @@ public class CoupleConfirmationActivityTest {
         assertTrue(JobRun.waitFor(() -> message() != null));
         assertEquals(app.getString(R.string.couple_not_found_message), message());
         assertEquals(View.GONE, confirmation.findViewById(R.id.tvInvitation).getVisibility());
-
-        ShadowDialog.reset();
-        ((EditText) confirmation.findViewById(R.id.edt_nickname)).setText(" ");
-        JobRun.touch(confirmation.findViewById(R.id.btn_approve));
-        assertEquals(app.getString(R.string.couple_profile_nickname_blank), message());
+        JobRun.touch(JobRun.button(android.content.DialogInterface.BUTTON_POSITIVE));
+        assertTrue(confirmation.isFinishing());
     }
 
     private static String message() {

@@ -33,6 +33,7 @@ public class CoupleInvitationActivityTest {
         SignIn.member(app, "M0000001", "hanako");
         CoupleInvitationActivity activity = Robolectric.buildActivity(CoupleInvitationActivity.class,
                 new Intent(app, CoupleInvitationActivity.class)).setup().get();
+        JobRun.notice();
         JobRun.touch(activity.findViewById(R.id.btn_invite));
         JobRun.touch(activity.inviteDialog.findViewById(R.id.btn_copy));
 

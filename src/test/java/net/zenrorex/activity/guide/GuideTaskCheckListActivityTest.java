@@ -41,6 +41,7 @@ public class GuideTaskCheckListActivityTest {
         GuideTaskCheckListActivity activity = Robolectric.buildActivity(GuideTaskCheckListActivity.class,
                 new Intent(app, GuideTaskCheckListActivity.class)).setup().get();
         assertTrue(JobRun.waitFor(() -> activity.completedTaskCds != null));
+        JobRun.notice();
         TextView complete = activity.phaseHeaderViews.get("p2").findViewById(R.id.guide_task_check_category_complete);
         assertEquals("0", complete.getText().toString());
 
@@ -70,6 +71,7 @@ public class GuideTaskCheckListActivityTest {
         JobRun.touch(shadowOf(activity).getOptionsMenu().getItem(0).getActionView().findViewById(R.id.menu_guide_task_change_button));
         Intent filter = shadowOf(activity).getNextStartedActivityForResult().intent;
         GuideTaskCheckListFilterActivity filterActivity = Robolectric.buildActivity(GuideTaskCheckListFilterActivity.class, filter).setup().get();
+        JobRun.notice();
         ListView phases = filterActivity.findViewById(R.id.guide_task_filter_list);
         // rows shown: all, p1, p2, p3, p4
         JobRun.touch(phases.getChildAt(3));

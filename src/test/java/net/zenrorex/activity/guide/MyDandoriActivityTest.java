@@ -89,12 +89,16 @@ public class MyDandoriActivityTest {
         MyDandoriActivity top = (MyDandoriActivity) StartApp.start(new Intent(app, MyDandoriActivity.class)).get();
         ListView guide = top.findViewById(R.id.guide_phase_basic_article_list_view);
         assertTrue(JobRun.waitFor(() -> guide.isShown() && ((android.widget.TextView) top.findViewById(R.id.guide_phase_1_title)).length() > 0));
+        JobRun.notice();
         JobRun.touch(JobRun.row(guide, guide.getCount() - 1).findViewById(R.id.guide_phase_1_container));
         GuideCategoryListActivity phase = next(top, GuideCategoryListActivity.class);
         ListView categories = phase.categoryListView;
         assertTrue(JobRun.waitFor(() -> categories.getChildCount() == 2));
-        // once the member's statuses have come, no loading dialog is left over the categories
+        // once the member's statuses have come, no loading dialog is left over the categories: the phase's introduction
+        // shows first, and closes by its 閉じる
+        assertTrue(JobRun.waitFor(() -> JobRun.texts(JobRun.top()).contains("閉じる")));
         assertEquals(0, phase.progressCount);
+        JobRun.touch(JobRun.saying(JobRun.top(), "閉じる"));
         JobRun.touch(categories.getChildAt(0));
 
         GuideCategoryTopActivity category = next(phase, GuideCategoryTopActivity.class);
@@ -136,15 +140,20 @@ public class MyDandoriActivityTest {
         JobRun.touch(phase.articleListView.findViewById(R.id.guide_basic_article_item_content));
         GuideBasicArticleActivity article = next(phase, GuideBasicArticleActivity.class);
         assertTrue(JobRun.waitFor(() -> article.imageContainer.getChildCount() > 0 && article.categoryButton.isShown()));
-        // its phase cards show their texts, and a touch on one opens that phase's categories
+        JobRun.notice();
+        // back on the phase screen, its phase cards show their texts, and a touch on one opens that phase's categories
+        JobRun.back();
         View card = JobRun.row(phase.articleListView, phase.articleListView.getCount() - 1).findViewById(R.id.guide_phase_2_container);
         JobRun.touch(card);
         assertTrue(JobRun.texts(card).toString(), JobRun.texts(card).contains("結婚式場を決める"));
         next(phase, GuideCategoryListActivity.class);
-        // the list header's checklist button, then its date link: the login check opens the login appeal for the date
+        // its phase's introduction shows first (signed out) and closes by its 閉じる; back again, the list header's checklist button, then its date link: the login check opens the login appeal for the date
+        JobRun.touch(JobRun.saying(JobRun.top(), "閉じる"));
+        JobRun.back();
         JobRun.row(phase.articleListView, 0);
         JobRun.touch(phase.dandoriCheckListButton);
         next(phase, GuideTaskCheckListActivity.class);
+        JobRun.back();
         JobRun.touch(phase.weddingDayText);
         LoginCheckActivity check = next(phase, LoginCheckActivity.class);
         assertEquals("top_set", shadowOf(check).getNextStartedActivityForResult().intent.getStringExtra("prop52"));
@@ -161,11 +170,11 @@ public class MyDandoriActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         View bottom = appeal.findViewById(R.id.guide_login_appeal_bottom_area);
         assertEquals(bottom.getHeight(), ((android.view.ViewGroup.MarginLayoutParams) appeal.findViewById(R.id.guide_login_appeal_image).getLayoutParams()).bottomMargin);
+        JobRun.notice();
         JobRun.touch(appeal.findViewById(R.id.guide_login_appeal_login_here_footer_button));
         assertTrue(appeal.isFinishing());
 
         MemberRegisterWebviewActivity login = next(appeal, MemberRegisterWebviewActivity.class);
-        login.onUrlLoaded("https://bridal.example/s/entry/apLogin/");
         login.onReceiveValue(SignIn.post("/entry/apLogin/", "format=json&memberId=M0000001&password=hanako"));
         assertTrue(JobRun.waitFor(login::isFinishing));
         // back on the gate once the login page closes

@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import net.Zenrorex.R;
 import net.Zenrorex.activity.home.HomeActivityTest;
@@ -93,9 +94,15 @@ public final class HallScreens {
     public static Activity next() throws Exception {
         Intent[] intent = new Intent[1];
         JobRun.waitFor(() -> (intent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        Activity screen = StartApp.start(intent[0]).get();
+        ActivityController<? extends Activity> started = StartApp.start(intent[0]);
         settle();
-        return screen.getClass().getSimpleName().startsWith("Stack") ? next() : screen;
+        if (!started.get().getClass().getSimpleName().startsWith("Stack")) {
+            return started.get();
+        }
+        Activity screen = next();
+        // The screen covers the forwarder, which goes to the background as on a device (and closes when it shows again).
+        started.pause().saveInstanceState(new android.os.Bundle()).stop();
+        return screen;
     }
 
     /** Taps the view and returns the screen the app opens. */
@@ -106,9 +113,14 @@ public final class HallScreens {
 
     /** Home, 式場名で探す, the word typed and sent, then the card of the hall of that name: the hall's top. */
     public static WeddingClientTopActivity openFromHome(String word, String hallName) throws Exception {
+        boolean first = StartApp.windows().isEmpty();
         Activity home = HomeActivityTest.startLaterHome();
         settle();
         SearchClientFreeWordActivity search = (SearchClientFreeWordActivity) open(home.findViewById(R.id.hall_homewedding_search_name_layout));
+        if (first) {
+            // Home, the test's first screen, fetched the notices: they show over the next one.
+            JobRun.notice();
+        }
         EditText field = search.findViewById(R.id.hall_searchclientfreeword_edittext_suggest);
         JobRun.touch(field);
         field.setText(word);

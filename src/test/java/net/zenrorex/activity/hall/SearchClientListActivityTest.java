@@ -151,7 +151,9 @@ public class SearchClientListActivityTest {
     @Test
     public void aNewOrderPagesAgainAndTheListStaysWhereScrolled() throws Exception {
         search(aichi());
+        JobRun.noticesKept();
         SearchClientListActivity list = search(aichi());
+        JobRun.notice();
         android.widget.ListView rows = list.getListView();
         scrollToTheEnd(rows);
         waitFor(() -> names(list).size() == 32);

@@ -81,6 +81,7 @@ public class SearchClientListFeelingActivityTest {
         assertEquals(TodofukenSelectUnProcessedFeelingActivity.class.getName(), pick.getComponent().getClassName());
         SearchClientTodofukenFeelingActivity picker =
                 Robolectric.buildActivity(TodofukenSelectUnProcessedFeelingActivity.class, pick).setup().get();
+        JobRun.notice();
         ExpandableListView list = picker.findViewById(R.id.todofuken_list);
         pickArea(list, "1301");
         assertFalse(picker.findViewById(R.id.search_button).isEnabled());

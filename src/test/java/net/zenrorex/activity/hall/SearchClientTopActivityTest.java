@@ -109,8 +109,6 @@ public class SearchClientTopActivityTest {
      */
     @Test
     public void theHistorySliderOpensItsHallAndTheHistory() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        app.getContentResolver().delete(net.Zenrorex.ds.provider.ZexyContentProvider.clientHistoryUri, null, null);
         ComponentActivity src = Robolectric.buildActivity(ComponentActivity.class).setup().get();
         new ScreenLauncher(src, GyoshuType.WEDDING, "7770000101").launch().launch();
         HallScreens.next();
@@ -118,6 +116,7 @@ public class SearchClientTopActivityTest {
         SearchClientTopActivity top = open();
         RecyclerView halls = top.historySlider.findViewById(R.id.client_list_slider_list);
         HallScreens.waitFor(() -> halls.getChildCount() == 1);
+        JobRun.notice();
         // The card shows whether or not the hall has fairs (only its fair row hides).
         assertEquals(View.VISIBLE, halls.getChildAt(0).getVisibility());
         JobRun.touch(halls.getChildAt(0).findViewById(R.id.client_list_slider_item_image));
@@ -127,6 +126,7 @@ public class SearchClientTopActivityTest {
         assertTrue(hit("pev2", "結婚式場トップ - 履歴個社押下"));
         assertTrue(hit("pageName", "01.結婚式場:式場詳細 - 個社TOP"));
 
+        JobRun.back();
         JobRun.touch(((View) halls.getParent()).findViewById(R.id.client_list_slider_title_foreground));
         assertEquals(net.Zenrorex.activity.history.HistoryActivity.class, HallScreens.next().getClass());
         assertTrue(hit("pev2", "結婚式場トップ - 履歴すべて見る押下"));

@@ -95,6 +95,8 @@ public class SearchRalneZoActivityTest {
         JobRun.touch(top.findViewById(R.id.hall_searchfairtop_search_area_layout));
         Intent picker = shadowOf(top).getNextStartedActivity();
         assertTrue(Robolectric.buildActivity(SearchFairResortAreaActivity.class, picker).setup().get().adapter.hasChecked);
+        JobRun.notice();
+        JobRun.back();
         JobRun.touch(top.findViewById(R.id.search_button));
         SearchRalneZoActivity list = open(shadowOf(top).getNextStartedActivity());
         assertTrue(list.getAdapter().getCount() > 0);
@@ -126,6 +128,7 @@ public class SearchRalneZoActivityTest {
         utc.setTimeZone(TimeZone.getTimeZone("UTC"));
         List<String> dayNames = days.stream().map(day -> utc.format(day.calendarDate)).collect(Collectors.toList());
         SearchRalneZoActivity list = open(next);
+        JobRun.notice();
         assertTrue(list.getAdapter().getCount() > 0);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             SearchClientRalneZoDto fair = (SearchClientRalneZoDto) list.getAdapter().getItem(i);
@@ -212,6 +215,7 @@ public class SearchRalneZoActivityTest {
 
         SearchFairConditionCalenderActivity calendar =
                 (SearchFairConditionCalenderActivity) HallScreens.open(list.findViewById(R.id.date_change_button));
+        JobRun.notice();
         assertEquals("05", calendar.han.hanCd);
         assertEquals("名古屋駅・栄", calendar.selectedAreas.get(0).areaNm);
         List<TextView> days = days(calendar);

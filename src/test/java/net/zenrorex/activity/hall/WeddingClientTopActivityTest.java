@@ -22,7 +22,6 @@ import app.launch2.ScreenLauncher;
 import app.player.events.MultiRoleHolder;
 import gyoshu.GyoshuType;
 import net.Zenrorex.R;
-import net.Zenrorex.ds.provider.ZexyContentProvider;
 import net.Zenrorex.activity.history.HistoryActivity;
 import net.Zenrorex.activity.home.HomeActivityTest;
 import net.Zenrorex.dto.hall.ClientKuchikomiDto;
@@ -144,6 +143,9 @@ public class WeddingClientTopActivityTest {
 
         ClientMapActivity map = (ClientMapActivity) open(detail.findViewById(R.id.hall_client_fairdetail_address_imageview));
         assertShows(map, "ホテル日本橋グランド", "東京都中央区日本橋2-2-2");
+        for (int screen = 0; screen < 3; screen++) {
+            JobRun.back(); // the map, the fair's detail, the fairs
+        }
 
         // A fair of contents to book (the top's オンライン相談会): a touch on its time row opens the content choice, whose
         // header 閉じる asks first (キャンセル keeps it) and whose この内容で予約する waits for a content; one chosen, it
@@ -213,6 +215,7 @@ public class WeddingClientTopActivityTest {
         android.app.Activity charges = open(top.findViewById(R.id.btn_show_all_plan_charge_info));
         assertEquals(ExampleOfChargeDetailActivity.class, charges.getClass());
         assertShows(charges, "￥3,800,000", "料理・飲み物", "1名18,000円×90名");
+        JobRun.back();
 
         ClientPlanListActivity plans = (ClientPlanListActivity) open(top.findViewById(R.id.zexybaseview_header_tab_plan_button));
         assertShows(plans, "【基本プラン】挙式＋披露宴パック", "【少人数向け】家族婚プラン");
@@ -245,6 +248,7 @@ public class WeddingClientTopActivityTest {
 
         android.app.Activity detail = open(reviews.findViewById(R.id.client_kuchikomilist_link_detail));
         assertShows(detail, "hanako28さん", "見学の時から親身に相談にのってもらえ、不安なく準備を進められました。");
+        JobRun.back();
 
         int wedding = 0;
         while (!"hanako29さん".equals(((ClientKuchikomiDto) reviews.kuchikomiAdapter.getItem(wedding)).getNicknameWithHonorific())) {
@@ -267,9 +271,11 @@ public class WeddingClientTopActivityTest {
         android.app.Activity reports = open(top.findViewById(R.id.experience_report_shimidashi_see_detail_btn));
         assertEquals(ClientExperienceListActivity.class, reports.getClass());
         assertShows(reports, "フェアに参加してきました", "だいきさん", "みさきさん");
+        JobRun.back();
 
         android.app.Activity faq = open(top.findViewById(R.id.btn_go_to_client_faq));
         assertShows(faq, "試食会付きのフェアはありますか？");
+        JobRun.back();
 
         ClientAccessActivity access = (ClientAccessActivity) open(top.findViewById(R.id.tv_area_access_info_link_tel_access));
         assertShows(access, "東京都中央区日本橋2-2-2", "03-0000-0102");
@@ -285,7 +291,9 @@ public class WeddingClientTopActivityTest {
         ClientAccessActivity booking = (ClientAccessActivity) open(top.findViewById(R.id.hall_actionbox_upperrow_button1));
         assertEquals(1, booking.tranDto.kengakuYoyaku);
         assertShows(booking, "東京都中央区日本橋2-2-2");
+        JobRun.back();
         assertEquals(ClientRalneZoActivity.class, open(top.findViewById(R.id.hall_actionbox_upperrow_button2)).getClass());
+        JobRun.back();
         JobRun.touch(top.findViewById(R.id.hall_actionbox_lowerrow_button2));
         HallScreens.settle();
         assertEquals("https://bridal.example/s/entry/toiawase/?gyoshuCd=01&clientCd=7770000102&vos=dxyapphall00001",
@@ -316,6 +324,7 @@ public class WeddingClientTopActivityTest {
 
         // Its plan list shows its charges, and its reviews carry them: the price-example button opens the list of those reviews alone.
         ClientPlanListActivity plans = (ClientPlanListActivity) open(basic.findViewById(R.id.zexybaseview_header_tab_plan_button));
+        JobRun.notice();
         View chargeReviews = plans.findViewById(R.id.hall_client_kuchikomi_charge_info_button);
         JobRun.waitFor(() -> chargeReviews.getVisibility() == View.VISIBLE);
         assertShows(plans, "料理・飲み物", "挙式料とチャペル使用料");
@@ -324,18 +333,15 @@ public class WeddingClientTopActivityTest {
         assertEquals(KuchikomiSort.WEDDING_DATE, priced.sortType);
         JobRun.waitFor(() -> priced.kuchikomiAdapter.getCount() > 0);
         assertEquals(1, priced.kuchikomiAdapter.getCount());
+        JobRun.back();
         // The plan list's action box takes a touch: フェアを見る opens the hall's fairs.
         JobRun.touch(plans.findViewById(R.id.hall_actionbox_upperrow_button2));
         assertEquals(ClientRalneZoActivity.class, next().getClass());
-        // The app keeps its database once per process: the viewed hall leaves no history for the next test's home.
-        RuntimeEnvironment.getApplication().getContentResolver().delete(ZexyContentProvider.clientHistoryUri, null, null);
     }
 
     /** J10: two hall tops viewed one after the other are the history's halls, newest first, and home's recently viewed ones. */
     @Test
     public void viewedHallTopsAreTheHistory() throws Exception {
-        // The app keeps its database once per process: the halls this class's other tests viewed go first.
-        RuntimeEnvironment.getApplication().getContentResolver().delete(ZexyContentProvider.clientHistoryUri, null, null);
         ComponentActivity src = Robolectric.buildActivity(ComponentActivity.class).setup().get();
         for (String hall : new String[]{"7770000101", "7770000103"}) {
             new ScreenLauncher(src, GyoshuType.WEDDING, hall).launch().launch();
@@ -360,6 +366,7 @@ public class WeddingClientTopActivityTest {
         // A touch on the newest hall's row opens that hall's top.
         while (shadowOf(src).getNextStartedActivity() != null) {
         }
+        JobRun.notice();
         JobRun.touch(history.findViewById(R.id.history_item_layout));
         assertEquals(WeddingClientTopActivity.class, shadowOf(src).getNextStartedActivity().getSerializableExtra("IntentClass"));
 

@@ -52,6 +52,7 @@ public class FenbeVioActivityTest {
         JobRun.touch(question.findViewById(R.id.close));
         assertTrue(question.isFinishing());
         FenbeVioActivity options = Robolectric.buildActivity(FenbeVioActivity.class).setup().get();
+        JobRun.notice();
         JobRun.touch(options.findViewById(R.id.other_consider_phase_question_not_decided_radio_btn));
         JobRun.touch(options.findViewById(R.id.other_consider_phase_option_close));
         assertTrue(options.isFinishing());

@@ -54,6 +54,7 @@ public class OpinionActivityTest {
         JobRun.touch(menu.findViewById(R.id.othertop_button_opinion_request));
         OpinionActivity activity = Robolectric.buildActivity(OpinionActivity.class,
                 shadowOf(menu).getNextStartedActivity()).setup().get();
+        JobRun.notice();
 
         assertEquals(activity.getString(R.string.other_opinion_success), send(activity, "検索が使いやすいです"));
         assertEquals(1, queued().size());

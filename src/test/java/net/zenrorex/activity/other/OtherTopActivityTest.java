@@ -86,6 +86,7 @@ public class OtherTopActivityTest {
         JobRun.touch(activity.findViewById(R.id.othertop_button_news));
         Intent next = shadowOf(activity).getNextStartedActivity();
         NewsListActivity news = Robolectric.buildActivity(NewsListActivity.class, next).setup().get();
+        JobRun.notice();
         JobRun.waitFor(() -> news.getHeaderView().getChildCount() > 0);
 
         // A news item that links an article opens it in the app's browser.
@@ -99,6 +100,7 @@ public class OtherTopActivityTest {
                 shadowOf(news).getNextStartedActivity()).get();
         assertFalse(page.isFinishing());
         assertTrue(shadowOf(page.webView).getLastLoadedUrl(), shadowOf(page.webView).getLastLoadedUrl().startsWith("https://zenrorex.net/s/article/AR000001/"));
+        JobRun.back();
 
         JobRun.touch(news.getHeaderView().findViewById(R.id.other_newslist_item_layout));
         OtherRecommendHallClientActivity halls = Robolectric.buildActivity(OtherRecommendHallClientActivity.class,

@@ -30,6 +30,7 @@ public class PushSettingActivityTest {
         JobRun.touch(menu.findViewById(R.id.othertop_push_settings_button));
         PushSettingActivity activity = Robolectric.buildActivity(PushSettingActivity.class,
                 shadowOf(menu).getNextStartedActivity()).setup().get();
+        JobRun.notice();
         assertFalse(activity.articlePickup.isChecked());
         assertTrue(activity.bridalFair.isChecked());
 

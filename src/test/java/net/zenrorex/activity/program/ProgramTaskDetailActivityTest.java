@@ -12,12 +12,10 @@ import android.widget.TextView;
 import app.entity.TaskEntity;
 
 import net.Zenrorex.R;
-import net.Zenrorex.ds.provider.ZexyContentProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -31,12 +29,11 @@ public class ProgramTaskDetailActivityTest {
 
     @Test
     public void anAddedItemIsListedUnderItsScene() throws Exception {
-        // zexy.db's helper outlives a test in this JVM: start from an empty program
-        RuntimeEnvironment.getApplication().getContentResolver().delete(ZexyContentProvider.programTaskUri, null, null);
         ProgramTaskListActivity list = Robolectric.buildActivity(ProgramTaskListActivity.class).setup().get();
         JobRun.touch(JobRun.saying(list.findViewById(android.R.id.content), "項目を追加"));
         Intent add = shadowOf(list).getNextStartedActivityForResult().intent;
         ProgramTaskDetailActivity detail = Robolectric.buildActivity(ProgramTaskDetailActivity.class, add).setup().visible().get();
+        JobRun.notice();
 
         JobRun.touch(detail.seenEdit);
         JobRun.touch(((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getChildAt(2));

@@ -22,7 +22,6 @@ import net.Zenrorex.ds.provider.ZexyContentProvider;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import standin.JobRun;
@@ -41,13 +40,12 @@ public class ProgramTaskListActivityTest {
 
     @Test
     public void aTemplateSetBecomesTheProgram() throws Exception {
-        // zexy.db's helper outlives a test in this JVM: start from an empty program
-        RuntimeEnvironment.getApplication().getContentResolver().delete(ZexyContentProvider.programTaskUri, null, null);
         ProgramTaskListActivity list = Robolectric.buildActivity(ProgramTaskListActivity.class).setup().get();
         assertEquals(0, list.taskCount);
         JobRun.touch(JobRun.saying(list.findViewById(android.R.id.content), "ひな形から選ぶ"));
         Intent select = shadowOf(list).getNextStartedActivityForResult().intent;
         ProgramSelectActivity selectActivity = Robolectric.buildActivity(ProgramSelectActivity.class, select).setup().get();
+        JobRun.notice();
         JobRun.touch(JobRun.saying(selectActivity.findViewById(android.R.id.content), "感動重視"));
         assertEquals(Activity.RESULT_OK, shadowOf(selectActivity).getResultCode());
         shadowOf(list).receiveResult(select, Activity.RESULT_OK, null);
@@ -70,6 +68,7 @@ public class ProgramTaskListActivityTest {
         ProgramSelectActivity select = Robolectric.buildActivity(ProgramSelectActivity.class).setup().get();
         JobRun.touch(JobRun.saying(select.findViewById(android.R.id.content), "感動重視"));
         ProgramTaskListActivity list = Robolectric.buildActivity(ProgramTaskListActivity.class).setup().visible().get();
+        JobRun.notice();
         MenuItem edit = shadowOf(list).getOptionsMenu().findItem(R.id.menu_item_with_text);
         JobRun.touch(edit.getActionView());
         assertEquals(View.VISIBLE, list.findViewById(R.id.delete_button_layout).getVisibility());

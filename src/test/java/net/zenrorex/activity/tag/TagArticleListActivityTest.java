@@ -73,6 +73,7 @@ public class TagArticleListActivityTest {
     public void aMembersClipIsSentAndKeptInTheDatabase() throws Exception {
         SignIn.member(RuntimeEnvironment.getApplication(), "M0000001", "hanako");
         TagArticleListActivity screen = open("T003", "ドレス");
+        JobRun.notice();
 
         String articleCd = clipFirstRow(screen);
 

@@ -108,6 +108,7 @@ public class ClientActionWebviewActivityTest {
         String body = new String(page.postedData, StandardCharsets.UTF_8);
         assertEquals(guest.webDto.url, page.postedUrl);
         assertTrue(body, body.matches("clipClientCd=[^&]+&historyClientCd=([0-9]+,)*7770000102(,[0-9]+)*"));
+        JobRun.back();
 
         String token = SignIn.member(RuntimeEnvironment.getApplication(), "M0000001", "hanako");
         assertTrue(top.findViewById(R.id.normal_fair_layout).isShown());
@@ -124,10 +125,7 @@ public class ClientActionWebviewActivityTest {
         body = new String(page.postedData, StandardCharsets.UTF_8);
         assertEquals(booking.webDto.url, page.postedUrl);
         assertTrue(body, body.startsWith("token=" + token + "&clipClientCd="));
-        // Its header 閉じる closes it (the stand-in's page is no input page, where it would ask first); on a device the
-        // loaded page's title makes the header's menu anew (setHeaderTitleOrDefault), with the page's address.
-        booking.supportInvalidateOptionsMenu();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        // Its header 閉じる closes it (the stand-in's page is no input page, where it would ask first).
         JobRun.touch(booking.findViewById(R.id.menu_close));
         assertTrue(booking.isFinishing());
     }

@@ -40,7 +40,6 @@ public class MemberRegisterWebviewActivityTest {
         assertFalse(activity.findViewById(net.Zenrorex.R.id.empty_retry_button).isShown());
 
         String member = SignIn.post("/s/entry/apLogin/", "memberId=M0000001&password=hanako&format=json");
-        activity.onUrlLoaded("https://bridal.example/s/entry/apLogin/");
         activity.onReceiveValue(member);
         JobRun.waitFor(activity::isFinishing);
 

@@ -11,6 +11,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.JsResult;
 
 import androidx.activity.ComponentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.Device;
 import standin.JobRun;
@@ -82,9 +84,9 @@ public class WebviewActivityTest {
 
     /**
      * J6, J9: a ring's page (指輪を探す, 結婚指輪, a ring) and an esthe salon's (エステを探す's page, a salon's link) clip
-     * by their header クリップ (the page's clip script, played here, hands its bookmark() to the app), on the device
-     * signed out and on the member's server list signed in; those clipped signed out go to the member's list at
-     * sign-in. The clip screen's 指輪 and エステ tabs list each under its shop, and its クリップ解除 deletes it.
+     * by their header クリップ (the page's clip script, played here, asks through the app's chrome client, then hands its
+     * bookmark() to the app, which says クリップしました), on the device signed out and on the member's server list
+     * signed in; those clipped signed out go to the member's list at sign-in. The clip screen's 指輪 and エステ tabs list each under its shop, and its クリップ解除 deletes it.
      */
     @Test
     public void ringAndEstheItemsClipFromTheirPagesOntoTheirClipTabs() throws Exception {
@@ -101,6 +103,10 @@ public class WebviewActivityTest {
                 list.getWindow().getDecorView().findViewsWithText(row, items[0], View.FIND_VIEWS_WITH_TEXT);
                 return !row.isEmpty();
             }));
+            if (run == 0) {
+                // The notices the rings' screen fetched show over the list.
+                JobRun.notice();
+            }
             JobRun.touch(row.get(0));
             WebviewActivity page = (WebviewActivity) StartApp.start(shadowOf(app).getNextStartedActivity()).get();
             for (String item : items) {
@@ -116,10 +122,19 @@ public class WebviewActivityTest {
                 Device.Browser browser = Shadow.extract(page.webView);
                 assertTrue(JobRun.waitFor(() -> browser.script != null && browser.script.contains("android.addWebviewBookmark(bookmark())")));
                 String html = SignIn.post(Uri.parse(page.webView.getUrl()).getPath(), "");
-                ((WebviewActivity.ZexyJavascriptInterface) browser.getJavascriptInterface("android"))
-                        .addWebviewBookmark(html.replaceAll("(?s).*JSON\\.stringify\\((.*?)\\);}.*", "$1"));
+                String bookmark = html.replaceAll("(?s).*JSON\\.stringify\\((.*?)\\);}.*", "$1");
+                WebviewActivity.ZexyJavascriptInterface android = (WebviewActivity.ZexyJavascriptInterface) browser.getJavascriptInterface("android");
+                // The script asks first (confirm), which the web engine hands to the app's chrome client.
+                ShadowToast.reset();
+                browser.getWebChromeClient().onJsConfirm(page.webView, page.webView.getUrl(), browser.script.replaceAll(".*confirm\\('([^']*)'\\).*", "$1"),
+                        new JsResult(asked -> {
+                            if (asked.getResult()) {
+                                android.addWebviewBookmark(bookmark);
+                            }
+                        }));
                 String signedIn = token;
                 assertTrue(item, JobRun.waitFor(() -> clipped(item, signedIn)));
+                assertTrue(item, JobRun.waitFor(() -> "クリップしました".equals(ShadowToast.getTextOfLatestToast())));
             }
             if (run == 1) {
                 // Signed in now: the member's first clip screen below hands the device's clips to the member's list.
