@@ -76,7 +76,8 @@ public final class JobRun {
         if (!view.getGlobalVisibleRect(shown)) {
             throw new AssertionError("a finger can't reach " + view + ": nothing of it shows");
         }
-        shown.offset(onScreen(view)[0], onScreen(view)[1]);
+        int[] at = onScreen(view);
+        shown.offset(at[0], at[1]);
         long now = SystemClock.uptimeMillis();
         View window = dispatch(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, shown.exactCenterX(), shown.exactCenterY(), 0));
         toWindow(window, MotionEvent.obtain(now, now + 80, MotionEvent.ACTION_UP, shown.exactCenterX(), shown.exactCenterY(), 0));
@@ -88,8 +89,9 @@ public final class JobRun {
     public static void drag(View view, int dy) {
         Rect shown = new Rect();
         view.getGlobalVisibleRect(shown);
-        float x = shown.exactCenterX() + onScreen(view)[0];
-        float y = shown.exactCenterY() + onScreen(view)[1];
+        int[] at = onScreen(view);
+        float x = shown.exactCenterX() + at[0];
+        float y = shown.exactCenterY() + at[1];
         long down = SystemClock.uptimeMillis();
         View window = dispatch(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
         for (int step = 1; step <= 10; step++) {

@@ -18,6 +18,7 @@ import app.interceptor.HttpRequest
 import app.action.ClickDispatcher
 import app.action.ResultCallback
 import net.Zenrorex.R
+import net.Zenrorex.activity.BaseActivity
 import net.Zenrorex.dto.hall.ClientDto
 import net.Zenrorex.dto.hall.ClientRalneZoDto
 import net.Zenrorex.fragment.BaseFragment
@@ -191,7 +192,7 @@ class ClientRalneZoFragment : BaseFragment() {
         isLoading = false
         progressBar?.visibility = View.GONE
         // The date's fairs have answered: the dialog that choosing the date showed closes.
-        (activity as? net.Zenrorex.activity.BaseActivity)?.dismissProgressDialog()
+        (activity as? BaseActivity)?.dismissProgressDialog()
         if (results == null || results.error != null) {
             footerView?.visibility = View.VISIBLE
             retryButton?.visibility = View.VISIBLE
