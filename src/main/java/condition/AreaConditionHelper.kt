@@ -47,7 +47,7 @@ object AreaConditionHelper {
         })
     }
 
-    /** The hall of a list row, as a clip (bookmark) takes it. */
+    /** The hall of a list row, as a clip (bookmark) takes it (client type "1", which the clip screen lists). */
     @JvmStatic
     fun toClipClient(item: SearchClientListDto): ClientClipperDto = ClientClipperDto().also {
         it.clientCd = item.clientCd
@@ -56,5 +56,6 @@ object AreaConditionHelper {
         it.todofukenCd = item.todofukenCd
         it.clientNm = item.name
         it.clientImageUrl = item.clipImageUri
+        it.clientType = "1"
     }
 }

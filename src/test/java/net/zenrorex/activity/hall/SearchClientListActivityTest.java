@@ -2,8 +2,11 @@ package net.Zenrorex.activity.hall;
 
 import static net.Zenrorex.activity.hall.HallScreens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import app.player.events.MultiRoleHolder;
 import net.Zenrorex.R;
 import net.Zenrorex.activity.hall.fragment.ClusterSwitchModal;
 import net.Zenrorex.activity.hall.fragment.SearchClientConditionModal;
@@ -191,6 +195,22 @@ public class SearchClientListActivityTest {
         System.setProperty("zexy.api.server", server);
         standin.JobRun.touch(list.getFooterRetryButton());
         waitFor(() -> names(list).size() == 32);
+    }
+
+    /** J2/J9: a row's クリップ keeps the hall on the clip screen's hall tab, by its name; its クリップ解除 there takes it off. */
+    @Test
+    public void aClippedRowShowsOnTheClipScreenAndUnclipsThere() throws Exception {
+        SearchClientListActivity list = search("1302", "表参道・青山・渋谷");
+        JobRun.touch(list.findViewById(R.id.search_client_clip_button));
+        waitFor(() -> MultiRoleHolder.hasClientBookmark("7770000103"));
+        Activity clip = HallScreens.open(list.findViewById(R.id.zexybaseview_footer_search_clip_button));
+        JobRun.notice(); // the notices the list fetched show over the clip screen
+        RecyclerView halls = clip.findViewById(R.id.clip_hall_list);
+        waitFor(() -> JobRun.texts(halls).contains("表参道セントマリア教会"));
+        JobRun.touch(halls.findViewById(R.id.clip_hall_client_item_bookmark_frame));
+        JobRun.touch(JobRun.button(DialogInterface.BUTTON_POSITIVE));
+        waitFor(() -> !JobRun.texts(halls).contains("表参道セントマリア教会"));
+        assertFalse(MultiRoleHolder.hasClientBookmark("7770000103"));
     }
 
     @Test
