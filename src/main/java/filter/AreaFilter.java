@@ -101,13 +101,13 @@ public final class AreaFilter {
         }
         if (client.clientHeader != null) {
             dto.clientCd = client.clientHeader.clientCd;
+            dto.clientNm = client.clientHeader.clientNm;
         }
         HallHeader header = client.hallHeader;
         if (header != null) {
             dto.gyoshuCd = header.gyoshuCd;
             dto.hanCd = header.hanCd;
             dto.todofukenCd = header.todofukenCd;
-            dto.clientNm = header.groupNm;
             dto.clientImageUrl = header.mainImageUrl;
         }
         dto.clientType = toClientType(dto.gyoshuCd);
