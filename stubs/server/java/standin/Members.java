@@ -37,6 +37,8 @@ final class Members {
         String nickname;
         String weddingDate;
         String styleCd = "1";
+        /** The planning pattern (準備期間): the app's own default, ふつう. */
+        String patternKbn = "2";
         String partner;
         boolean inviter;
         String[] cluster;
@@ -355,6 +357,11 @@ final class Members {
         for (String[] style : styles) {
             xml.open("wedding_reception_style_cd").el("choice_nm", style[1]).el("choice_state", style[0].equals(m.styleCd)).el("choice_value", style[0]).close();
         }
+        xml.close().open("dandori_pattern_kbn_list");
+        String[][] patterns = {{"1", "短め（約1年）"}, {"2", "ふつう（約1年3か月）"}, {"3", "長め（約1年半）"}};
+        for (String[] pattern : patterns) {
+            xml.open("dandori_pattern_kbn").el("choice_nm", pattern[1]).el("choice_state", pattern[0].equals(m.patternKbn)).el("choice_value", pattern[0]).close();
+        }
         xml.close().close();
         if (!"0".equals(req.get("memberInfo"))) {
             memberInfo(xml, m);
@@ -368,6 +375,9 @@ final class Members {
         }
         if (req.get("weddingReceptionStyleCd") != null) {
             m.styleCd = req.get("weddingReceptionStyleCd");
+        }
+        if (req.get("dandoriPatternKbn") != null) {
+            m.patternKbn = req.get("dandoriPatternKbn");
         }
         String year = req.get("weddingYoteiDateYear");
         if (year != null && req.get("weddingYoteiDateMonth") != null && req.get("weddingYoteiDateDay") != null) {

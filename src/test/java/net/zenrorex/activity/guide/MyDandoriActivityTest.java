@@ -159,9 +159,24 @@ public class MyDandoriActivityTest {
         assertEquals("top_set", shadowOf(check).getNextStartedActivityForResult().intent.getStringExtra("prop52"));
     }
 
+    /**
+     * A member who set 挙式のみ in the settings signs out, then in again from the planning top: the login appeal, the
+     * login page, then the settings, which still show 挙式のみ.
+     */
     @Test
     public void signingInFromThePlanningTopPassesTheLoginAppealAndOpensTheSettings() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
+        SignIn.member(app, "M0000001", "hanako");
+        CoupleProfileSettingActivity set = (CoupleProfileSettingActivity) StartApp.start(new Intent(app, CoupleProfileSettingActivity.class)).get();
+        JobRun.notice();
+        assertTrue(JobRun.waitFor(() -> set.weddingReceptionButton.isChecked()));
+        JobRun.touch(set.weddingOnlyButton);
+        JobRun.touch(set.acceptButton);
+        assertTrue(JobRun.waitFor(set::isFinishing));
+        net.Zenrorex.activity.other.OtherTopActivity other = net.Zenrorex.activity.other.OtherTopActivityTest.open();
+        JobRun.touch(other.findViewById(R.id.othertop_button_logout));
+        JobRun.touch(JobRun.button(android.content.DialogInterface.BUTTON_POSITIVE));
+
         MyDandoriActivity top = Robolectric.buildActivity(MyDandoriActivity.class, new Intent(app, MyDandoriActivity.class)).setup().get();
         JobRun.touch(top.weddingDayView);
         LoginCheckActivity check = next(top, LoginCheckActivity.class);
@@ -170,7 +185,6 @@ public class MyDandoriActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         View bottom = appeal.findViewById(R.id.guide_login_appeal_bottom_area);
         assertEquals(bottom.getHeight(), ((android.view.ViewGroup.MarginLayoutParams) appeal.findViewById(R.id.guide_login_appeal_image).getLayoutParams()).bottomMargin);
-        JobRun.notice();
         JobRun.touch(appeal.findViewById(R.id.guide_login_appeal_login_here_footer_button));
         assertTrue(appeal.isFinishing());
 
@@ -180,6 +194,7 @@ public class MyDandoriActivityTest {
         // back on the gate once the login page closes
         shadowOf(check).receiveResult(appealIntent, android.app.Activity.RESULT_CANCELED, null);
         MyDandoriActivity guided = next(check, MyDandoriActivity.class);
-        next(guided, CoupleProfileSettingActivity.class);
+        CoupleProfileSettingActivity settings = next(guided, CoupleProfileSettingActivity.class);
+        assertTrue(JobRun.waitFor(() -> settings.weddingOnlyButton.isChecked()));
     }
 }
