@@ -306,6 +306,7 @@ final class Halls {
             x.open("fair_event").el("fair_event_sort_no", sort++).el("fair_tkch_cd", code)
                     .el("fair_tkch_nm", data.first("conditions", "tkch_cd", code).get("tkch_nm")).el("detail", f.get("main_catch"))
                     .el("fair_yoyaku_shubetsu_cd", kind).el("fair_yoyaku_shubetsu_nm", Map.of("01", "予約不要", "02", "予約優先", "03", "予約制").get(kind))
+                    .el("yuryo_flg", "1".equals(f.get("charge_kbn"))).el("entry_charge", f.get("entry_charge"))
                     .open("hold_time_list").open("hold_time")
                     .el("hold_time_sort_no", 1).el("start_hour", start[0]).el("start_minute", start[1]).el("end_hour", end[0])
                     .el("end_minute", end[1]).el("remainder_cd", f.get("remainder_cd")).close().close().close();

@@ -168,7 +168,10 @@ public class WeddingClientTopActivityTest {
         assertEquals("653_1", android.net.Uri.parse(form.webDto.url).getQueryParameter("tkch"));
     }
 
-    /** J5: a fair's content choice lists the contents that need no booking under 予約不要 (FA000008's 会場見学, after its mark). */
+    /**
+     * J5: a paid fair's contents say 有料 with their charge (FA000008); its content choice lists the contents that need
+     * no booking under 予約不要 (its 会場見学, after its mark).
+     */
     @Test
     public void aFairsContentChoiceListsTheContentsThatNeedNoBooking() throws Exception {
         WeddingClientTopActivity top = openFromHome("表参道", "表参道セントマリア教会");
@@ -176,9 +179,13 @@ public class WeddingClientTopActivityTest {
         top.getWindow().getDecorView().findViewsWithText(named, "ドレス試着＆フォトツアー", View.FIND_VIEWS_WITH_TEXT);
         JobRun.touch((View) named.get(0).getParent());
         ClientFairDetailActivity fair = (ClientFairDetailActivity) next();
+        assertShows(fair, "試着会　有料 3,000円", "会場見学　有料 3,000円");
         JobRun.touch(fair.findViewById(R.id.hall_client_weddingfairdetail_timming_booking_button));
-        List<String> shown = texts(next());
-        assertEquals("会場見学", shown.get(shown.indexOf("予約不要") + 2));
+        android.app.Activity contents = next();
+        android.widget.ListView list = contents.findViewById(R.id.list_item_event_select);
+        JobRun.row(list, list.getCount() - 1);
+        List<String> shown = texts(contents);
+        assertEquals(String.join("|", shown), "会場見学", shown.get(shown.indexOf("予約不要") + 2));
     }
 
     /** J5: a weekend fair of the hall top opens its detail, whose clip button clips the fair for the signed-in member. */
