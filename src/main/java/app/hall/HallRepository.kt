@@ -64,7 +64,7 @@ class HallRepository(
     suspend fun fetchReportPlus(client: ClientDto, clusterCode: String, deviceId: String): ReportPlusResults? =
         (fetchWeddingReportPlus(client, clusterCode, deviceId) as? Resource.Success)?.data?.let { ReportPlusResults().apply { hallReportPlusFormat = it.hallReportPlusFormat } }
     suspend fun fetchWeddingReportPlus(client: ClientDto, clusterCd: String, deviceId: String) =
-        FetchWeddingReportTask(client, clusterCd, deviceId, MultiTypeHolder(hallService)).run()
+        FetchWeddingReportTask(client, clusterCd, deviceId, MultiTypeHolder(0, hallService, null)).run()
 
     companion object {
         /**
