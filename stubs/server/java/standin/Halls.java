@@ -733,6 +733,16 @@ final class Halls {
             x.open("hall_basic_report_image").el("hall_main_catch", c.get("main_catch")).el("hall_main_copy", c.get("main_copy"))
                     .el("hall_main_image_url", req.image(cd + "-01")).el("product_cd", cd).close();
             hallInfo(x, req, c);
+            // The hall's reports (reportplus), one a cluster with its main catch: the top asks for the visitor's, its switch lists them.
+            List<Map<String, String>> reports = data.where("reportplus", r -> r.get("client_cd").equals(cd) && "1".equals(r.get("point_sort_no")));
+            if (!reports.isEmpty()) {
+                x.open("hall_report_plus_format_list");
+                for (Map<String, String> r : reports) {
+                    x.open("hall_report_plus_format").el("cluster_cd", r.get("cluster_cd")).el("main_catch", r.get("main_catch"))
+                            .el("manuscript_shubetsu", "1").el("product_cd", cd).close();
+                }
+                x.close();
+            }
             return Resp.xml(x.close().toString());
         });
     }
@@ -948,7 +958,7 @@ final class Halls {
                 String no = p.get("point_sort_no");
                 x.open("point").el("point_sort_no", no).el("point_caption", p.get("point_caption")).el("point_title", p.get("point_title"))
                         .el("point_detail", p.get("point_detail")).el("point_main_image_url", req.image(cd + "-rp" + no));
-                for (int i = 1; i <= 2; i++) {
+                for (int i = 1; i <= 3; i++) {
                     String title = p.get("sub_title_" + i);
                     if (!title.isEmpty()) {
                         x.el("point_sub_title_" + i, title).el("point_sub_detail_" + i, p.get("sub_detail_" + i))

@@ -22,14 +22,16 @@ public class ReportPlusMapperTest {
         Point p = new Point();
         p.pointCaption = caption;
         p.pointSortNo = sortNo;
+        p.pointTitle = caption + "のポイント";
         p.pointSubTitle1 = subTitle1;
         p.pointSubImage1Url = "https://img.example/" + caption + "1.jpg";
         p.pointSubTitle2 = subTitle2;
         return p;
     }
 
+    /** Each point's row gets its four cells, the adapter's: the point's own picture, title and detail, then its three sub points. */
     @Test
-    public void pointsFollowTheirSortNumberAndOnlyTitledSubPointsShow() {
+    public void pointsFollowTheirSortNumberWithTheirOwnCellThenThreeSubPoints() {
         HallReportPlusFormat format = new HallReportPlusFormat();
         format.mainCatch = "光あふれるチャペル";
         format.pointList = new PointList();
@@ -43,9 +45,13 @@ public class ReportPlusMapperTest {
         assertEquals("料理", result.getReportPlusPointItems().get(1).getPointCaption());
         // A point without a sort number goes last.
         assertEquals("未設定", result.getReportPlusPointItems().get(2).getPointCaption());
-        assertEquals(2, result.getReportPlusPointItems().get(0).getReportPlusPointSubItems().size());
-        assertEquals("https://img.example/会場1.jpg", result.getReportPlusPointItems().get(0).getReportPlusPointSubItems().get(0).getPointImageUrl());
-        assertEquals(1, result.getReportPlusPointItems().get(1).getReportPlusPointSubItems().size());
+        java.util.List<net.Zenrorex.dto.hall.weddingClientTop.ReportPlusPointSubItem> cells = result.getReportPlusPointItems().get(0).getReportPlusPointSubItems();
+        assertEquals(4, cells.size());
+        assertEquals("会場のポイント", cells.get(0).getPointTitle());
+        assertEquals("https://img.example/会場1.jpg", cells.get(1).getPointImageUrl());
+        assertEquals("ガーデン", cells.get(2).getPointTitle());
+        // A sub point the report leaves out is an empty cell.
+        assertEquals("", result.getReportPlusPointItems().get(1).getReportPlusPointSubItems().get(2).getPointTitle());
         assertTrue(result.getReportPlusPointItems().get(1).isDrawSeparator());
         assertFalse(result.getReportPlusPointItems().get(2).isDrawSeparator());
     }
