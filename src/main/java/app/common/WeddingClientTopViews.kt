@@ -67,7 +67,8 @@ internal fun AreaAccessInformationLayout.Companion.setInfoText(view: TextView, t
 // Sections filled from one DTO
 internal fun HallInfoSpecLayout.bind(dto: ClientBasicDto, spec: HallInfoSpec?) = bindHallInfo(dto, spec)
 internal fun AreaBasicInfoLayout.bind(dto: ClientBasicDto, plan: HallChargePlan?, clientCd: String?) = bindClientBasicInfo(dto, plan, clientCd)
-internal fun AreaMainPhotoLayout.bind(dto: MainPhotoDto) = setMainPhoto(dto)
+// The pager is told of its new photos: one laid out empty before (a load that failed, then 再読み込み) shows them.
+internal fun AreaMainPhotoLayout.bind(dto: MainPhotoDto) = setMainPhoto(dto).also { viewPager.adapter?.notifyDataSetChanged() }
 internal fun ThreePointLayout.bind(point: ThreePoint) = bindThreePoint(point)
 internal fun ReportPlusPointLayout.bind(point: ReportPlusPoint) = bindReportPlusPoint(point)
 

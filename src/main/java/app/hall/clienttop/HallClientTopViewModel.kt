@@ -120,12 +120,15 @@ class HallClientTopViewModel(
     val hallInfoSpec = MutableLiveData<HallInfoSpec>()
     val hallChargePlan = MutableLiveData<HallChargePlan?>()
     val clusterIchioshiFair = MutableLiveData<ClusterIchioshiFair?>()
-    val showReportPlusView = MutableLiveData<Boolean>()
+    // The screen's name for hasReportPlus: one state, which updateReportPlus(null) clears too.
+    val showReportPlusView get() = hasReportPlus
     val reportPlusLoaded = MutableLiveData<Event<Boolean>>()
     val contentReadyEvent = MutableLiveData<Event<Boolean>>()
     var isFairAvailable = false
     var reportPlusFlag = false
 
+    // The device id loadClient was given, which reload loads with again.
+    private var loadedClientCode: String? = null
     var pendingClusterCd: String? = null
     var reportPlusFlagState: Boolean = false
     var isFirstLoad: Boolean = true
@@ -169,8 +172,15 @@ class HallClientTopViewModel(
 
     /** 個社トップを読み込む（画面が viewState を Loading にしてから呼ぶ。loadingState はレポートプラス切り替えの状態） */
     fun loadClient(clientCode: String?, clusterCd: String) {
+        loadedClientCode = clientCode
         currentReportPlusClusterCd = clusterCd
         viewModelScope.launch { WeddingClientTopLoader(this@HallClientTopViewModel, clientCode, clusterCd).load() }
+    }
+
+    /** 個社トップをもう一度読み込む（エラー表示の再読み込み。画面の最初の読み込みと同じく viewState を Loading にしてから） */
+    fun reload() {
+        viewState.value = ViewState.Loading.INSTANCE
+        loadClient(loadedClientCode, ClusterManager.getClusterCd(true))
     }
 
     fun loadHall(clientCode: String?, clusterCd: String) {
@@ -178,9 +188,10 @@ class HallClientTopViewModel(
         currentReportPlusClusterCd = clusterCd
         val basicCd = "basic"
         // For any code other than "basic", this method leaves loadingState at Loading.
+        // The report plus loader ends it.
         if (clusterCd != basicCd) {
             viewModelScope.launch {
-                WeddingClientTopLoader(this@HallClientTopViewModel, clientCode, clusterCd).load()
+                ReportPlusLoader(this@HallClientTopViewModel, clusterCd, clientCode ?: "").execute()
             }
             return
         }

@@ -910,7 +910,7 @@ class WeddingClientTopActivity : ClientPhotoBaseActivity(), BaseViewCallback, Co
             // before calling reload, so the content area is back when new states arrive.
             retryButton?.setOnClickListener {
                 showErrorLayout(false)
-                viewModel.loadHall(AppUtils.getUUID(application), viewModel.currentReportPlusClusterCd)
+                viewModel.reload()
             }
         } else {
             errorLayout.visibility = View.GONE

@@ -53,6 +53,26 @@ public class WeddingClientTopActivityTest {
         assertEquals(View.GONE, top.findViewById(R.id.component_scroll_view).getVisibility());
     }
 
+    /** A top whose load failed (the server unreachable) shows 再読み込み, whose touch loads the whole top with no dialog left. */
+    @Test
+    public void aFailedTopLoadsWholeByItsRetry() throws Exception {
+        String server = System.getProperty("zexy.api.server");
+        System.setProperty("zexy.api.server", "http://127.0.0.1:9");
+        ComponentActivity src = Robolectric.buildActivity(ComponentActivity.class).setup().get();
+        new ScreenLauncher(src, GyoshuType.WEDDING, "7770000101").launch().launch();
+        WeddingClientTopActivity top = Robolectric.buildActivity(WeddingClientTopActivity.class, shadowOf(src).getNextStartedActivity()).setup().get();
+        View retry = top.findViewById(R.id.hall_client_retry_button);
+        JobRun.waitFor(retry::isShown);
+        System.setProperty("zexy.api.server", server);
+        JobRun.touch(retry);
+        assertShows(top, "ガーデンテラス銀座", "都心のガーデンで過ごす一日");
+        assertEquals(View.GONE, top.findViewById(R.id.wedding_client_top_error).getVisibility());
+        // The main photo's pager, laid out empty before, shows its photos.
+        assertTrue(JobRun.waitFor(() -> top.findViewById(R.id.main_photo_image) != null && top.findViewById(R.id.main_photo_image).isShown()));
+        assertEquals(3, top.getViewModel().getWeekendFairs().getValue().size());
+        assertNothingOver(top);
+    }
+
     /** No loading dialog is left shown over the loaded screen, where it would take the finger's touches. */
     private static void assertNothingOver(net.Zenrorex.activity.BaseActivity screen) {
         assertEquals(0, screen.progressCount);
@@ -106,6 +126,28 @@ public class WeddingClientTopActivityTest {
         View review = namba.kuchikomiShimidashiLayout.findViewById(R.id.kuchikomi_shimidashi_text_body);
         JobRun.touch(review);
         assertEquals(ClientKuchikomiDetailActivity.class.getName(), shadowOf(namba).getNextStartedActivity().getComponent().getClassName());
+
+        // A hall with reports shows the visitor's (cluster 10); its switch chooses another report, then the hall's own catch.
+        WeddingClientTopActivity ginza = openFromHome("銀座", "ガーデンテラス銀座");
+        assertShows(ginza, "都心のガーデンで過ごす一日", "貸切のゲストハウス");
+        String own = "緑あふれる都心のガーデンで叶えるナチュラルウエディング";
+        switchReport(ginza, "都心のガーデンで過ごす一日", "緑の中で叶える、上品でエレガントな一日");
+        assertShows(ginza, "緑の中で叶える、上品でエレガントな一日", "白を基調にしたガーデン", "季節のフレンチ", "デザートビュッフェ");
+        assertNothingOver(ginza);
+        switchReport(ginza, "緑の中で叶える、上品でエレガントな一日", own);
+        assertShows(ginza, own, "テラス付きの貸切会場で、ゲストとの距離が近い一日を。");
+        assertFalse(ginza.reportPlusPointLayout.isShown());
+        assertNothingOver(ginza);
+    }
+
+    /** A touch on the shown catch opens the switch, whose rows are the hall's reports and, last, its own catch; a touch on the choice. */
+    private static void switchReport(WeddingClientTopActivity top, String shown, String choice) throws InterruptedException {
+        JobRun.touch(JobRun.saying(top.getWindow().getDecorView(), shown));
+        View rows = HallScreens.sheet(top, net.Zenrorex.activity.hall.switchReportPlusModal.SwitchReportPlusModal.class).requireDialog()
+                .findViewById(R.id.radio_group_report_plus_catch);
+        assertEquals(List.of("緑の中で叶える、上品でエレガントな一日", "自然に包まれるナチュラルウエディング", "都心のガーデンで過ごす一日",
+                "緑あふれる都心のガーデンで叶えるナチュラルウエディング"), JobRun.texts(rows));
+        JobRun.touch(JobRun.saying(rows, choice));
     }
 
     /** J5: the photo tab lists the hall's photos; a photo opens in the photo detail. */
