@@ -174,12 +174,18 @@ final class Halls {
         }
         Map<String, String> area = area(c);
         Map<String, String> resort = resort(c);
+        boolean reportPlus = !data.where("reportplus", "client_cd", cd).isEmpty();
         x.el("han_cd", c.get("han_cd")).el("todofuken_cd", c.get("todofuken_cd")).el("todofuken_nm", area.get("todofuken_nm"))
                 .el("area_cd", c.get("area_cd")).el("area_nm", area.get("area_nm"))
                 .el("resort_area_cd", resort.get("resort_area_cd")).el("resort_area_nm", resort.get("resort_area_nm"))
                 .el("resort_spot_cd", resort.get("resort_spot_cd")).el("resort_spot_nm", resort.get("resort_spot_nm"))
                 .el("access_station", c.get("access_station")).el("gyoshu_cd", c.get("gyoshu_cd")).el("hall_type_nm", c.get("hall_type_nm"))
                 .el("main_catch", c.get("main_catch")).el("capacity_ninzu", c.get("capacity_ninzu")).el("pack_kbn", "10")
+                // A hall with a report plus says so, with the report's product (the hall's code, as the report plus answers it).
+                .el("report_plus_flg", reportPlus).el("report_plus_product_cd", reportPlus ? cd : null)
+                // Its ceremony styles (its conditions of category 001), as the hall top lists them.
+                .el("wedding_style_detail", Data.list(c, "tkch").stream().map(code -> data.first("conditions", "tkch_cd", code))
+                        .filter(t -> t != null && "001".equals(t.get("ctgr_m_cd"))).map(t -> t.get("tkch_nm")).collect(Collectors.joining("／")))
                 .el("hall_basic_report_cluster_cd", reportCluster(req, cd));
         x.open("budget_guide_list").open("budget_guide").el("budget", c.get("budget")).el("ninzu", c.get("ninzu")).close().close();
         x.open("melroza_tag_list");

@@ -59,6 +59,10 @@ public class SearchClientListActivityTest {
         assertEquals(List.of("ガーデンテラス銀座", "ホテル日本橋グランド"), names(list));
         assertEquals(list.getString(R.string.search_client_count, "2"), list.getResultsAllText().getText().toString());
         assertEquals(View.VISIBLE, list.getListView().getVisibility());
+        // Each row shows its hall's ceremony styles; both halls have a report plus, which their rows say.
+        android.widget.ListView rows = list.getListView();
+        assertTrue(JobRun.texts(JobRun.row(rows, rows.getHeaderViewsCount())).containsAll(List.of("リポートプラスあり", "チャペル式")));
+        assertTrue(JobRun.texts(JobRun.row(rows, rows.getHeaderViewsCount() + 1)).containsAll(List.of("リポートプラスあり", "チャペル式・神前式")));
     }
 
     private static List<String> names(SearchClientListActivity list) {
