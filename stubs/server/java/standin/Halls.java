@@ -814,6 +814,8 @@ final class Halls {
                 x.open("kuchikomi").el("kuchikomi_base_info_id", k.get("kuchikomi_id")).el("nickname", k.get("nickname"))
                         .el("point_avg", k.get("score")).el("title", k.get("title")).el("kuchikomi_kind_cd", k.get("kuchikomi_type"))
                         .el("post_date", k.get("post_date")).el("kuchikomi_text", k.get("body")).el("create_date", k.get("post_date"))
+                        // Each review is of the version that carries its scores, guests and charges.
+                        .el("kuchikomi_version", "2")
                         .el("03".equals(k.get("kuchikomi_type")) ? "raikan_date" : "attend_date", k.get("post_date"));
                 if (!k.get("charge_images").isEmpty()) {
                     // A review with charge pictures tells its guest count, its wedding's month and its charges, their total and

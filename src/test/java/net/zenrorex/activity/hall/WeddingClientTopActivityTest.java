@@ -240,6 +240,9 @@ public class WeddingClientTopActivityTest {
         JobRun.touch(clip.findViewById(R.id.clip_button_background));
         assertTrue(JobRun.waitFor(() -> MultiRoleHolder.hasClientBookmark("7770000110")));
         assertTrue(JobRun.waitFor(() -> clip.getAnimationView().getProgress() == app.ui2.ToggleState.ON.progress));
+        // The review cards show each review's score and points, the after-wedding one its guests and charge.
+        List<String> cards = JobRun.texts(top.kuchikomiShimidashiLayout);
+        assertTrue(String.join("|", cards), cards.containsAll(List.of("4.5", "5.0", "4.0", "参加人数", "90名", "費用", "380.0万円")));
         ClientKuchikomiListActivity reviews = (ClientKuchikomiListActivity) open(top.findViewById(R.id.zexybaseview_header_tab_kuchikomi_menu_button));
         assertEquals(3, reviews.kuchikomiAdapter.getCount());
         headerClipAndShare(reviews, "URLをコピー");
