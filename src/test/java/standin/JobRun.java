@@ -87,6 +87,11 @@ public final class JobRun {
 
     /** A finger's drag from the middle of the view by dy pixels (up when negative), moving a frame at a time, then let go. */
     public static void drag(View view, int dy) {
+        drag(view, 0, dy);
+    }
+
+    /** A finger's drag from the middle of the view by dx and dy pixels (left, up when negative), as drag(view, dy). */
+    public static void drag(View view, int dx, int dy) {
         Rect shown = new Rect();
         view.getGlobalVisibleRect(shown);
         int[] at = onScreen(view);
@@ -96,9 +101,9 @@ public final class JobRun {
         View window = dispatch(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
         for (int step = 1; step <= 10; step++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            toWindow(window, MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y + dy * step / 10f, 0));
+            toWindow(window, MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x + dx * step / 10f, y + dy * step / 10f, 0));
         }
-        toWindow(window, MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y + dy, 0));
+        toWindow(window, MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x + dx, y + dy, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -737,6 +737,9 @@ final class Halls {
             }
             x.close().close();
             x.open("hall_basic_report_image").el("hall_main_catch", c.get("main_catch")).el("hall_main_copy", c.get("main_copy"))
+                    // The pictures after the main one, as the hall's catch names them, that the main photo pages through.
+                    .el("hall_sub_image_1_url", req.image(cd + "-02")).el("hall_sub_image_2_url", req.image(cd + "-03")).el("hall_sub_image_3_url", req.image(cd + "-04"))
+                    .el("hall_sub_image_4_url", req.image(cd + "-05")).el("hall_sub_image_5_url", req.image(cd + "-06"))
                     .el("hall_main_image_url", req.image(cd + "-01")).el("product_cd", cd).close();
             hallInfo(x, req, c);
             return Resp.xml(x.close().toString());

@@ -240,6 +240,15 @@ public class WeddingClientTopActivityTest {
         JobRun.touch(clip.findViewById(R.id.clip_button_background));
         assertTrue(JobRun.waitFor(() -> MultiRoleHolder.hasClientBookmark("7770000110")));
         assertTrue(JobRun.waitFor(() -> clip.getAnimationView().getProgress() == app.ui2.ToggleState.ON.progress));
+        // The main photo, dragged by a finger, pages to the hall's next picture.
+        androidx.viewpager2.widget.ViewPager2 photos = top.areaMainPhotoLayout.getViewPager();
+        JobRun.drag(photos, -photos.getWidth() / 2, 0);
+        assertTrue(JobRun.waitFor(() -> photos.getCurrentItem() == 1));
+        assertTrue(top.getViewModel().getMainPhoto().getValue().getPhotoDtoList().get(1).getUrl().contains("7770000110-02"));
+        // Its thumbnails mark the picture shown.
+        com.google.android.material.tabs.TabLayout thumbnails = top.areaMainPhotoLayout.getSliderThumbnailView();
+        assertFalse(thumbnails.getTabAt(0).getCustomView().findViewById(R.id.highlight_view).isShown());
+        assertTrue(thumbnails.getTabAt(1).getCustomView().findViewById(R.id.highlight_view).isShown());
         // The review cards show each review's score and points, the after-wedding one its guests and charge.
         List<String> cards = JobRun.texts(top.kuchikomiShimidashiLayout);
         assertTrue(String.join("|", cards), cards.containsAll(List.of("4.5", "5.0", "4.0", "参加人数", "90名", "費用", "380.0万円")));
