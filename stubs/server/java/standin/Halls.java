@@ -174,12 +174,18 @@ final class Halls {
         }
         Map<String, String> area = area(c);
         Map<String, String> resort = resort(c);
+        boolean reportPlus = !data.where("reportplus", "client_cd", cd).isEmpty();
         x.el("han_cd", c.get("han_cd")).el("todofuken_cd", c.get("todofuken_cd")).el("todofuken_nm", area.get("todofuken_nm"))
                 .el("area_cd", c.get("area_cd")).el("area_nm", area.get("area_nm"))
                 .el("resort_area_cd", resort.get("resort_area_cd")).el("resort_area_nm", resort.get("resort_area_nm"))
                 .el("resort_spot_cd", resort.get("resort_spot_cd")).el("resort_spot_nm", resort.get("resort_spot_nm"))
                 .el("access_station", c.get("access_station")).el("gyoshu_cd", c.get("gyoshu_cd")).el("hall_type_nm", c.get("hall_type_nm"))
                 .el("main_catch", c.get("main_catch")).el("capacity_ninzu", c.get("capacity_ninzu")).el("pack_kbn", "10")
+                // A hall with a report plus says so, with the report's product (the hall's code, as the report plus answers it).
+                .el("report_plus_flg", reportPlus).el("report_plus_product_cd", reportPlus ? cd : null)
+                // Its ceremony styles (its conditions of category 001), as the hall top lists them.
+                .el("wedding_style_detail", Data.list(c, "tkch").stream().map(code -> data.first("conditions", "tkch_cd", code))
+                        .filter(t -> t != null && "001".equals(t.get("ctgr_m_cd"))).map(t -> t.get("tkch_nm")).collect(Collectors.joining("／")))
                 .el("hall_basic_report_cluster_cd", reportCluster(req, cd));
         x.open("budget_guide_list").open("budget_guide").el("budget", c.get("budget")).el("ninzu", c.get("ninzu")).close().close();
         x.open("melroza_tag_list");
@@ -732,6 +738,9 @@ final class Halls {
             }
             x.close().close();
             x.open("hall_basic_report_image").el("hall_main_catch", c.get("main_catch")).el("hall_main_copy", c.get("main_copy"))
+                    // The pictures after the main one, as the hall's catch names them, that the main photo pages through.
+                    .el("hall_sub_image_1_url", req.image(cd + "-02")).el("hall_sub_image_2_url", req.image(cd + "-03")).el("hall_sub_image_3_url", req.image(cd + "-04"))
+                    .el("hall_sub_image_4_url", req.image(cd + "-05")).el("hall_sub_image_5_url", req.image(cd + "-06"))
                     .el("hall_main_image_url", req.image(cd + "-01")).el("product_cd", cd).close();
             hallInfo(x, req, c);
             // The hall's reports (reportplus), one a cluster with its main catch: the top asks for the visitor's, its switch lists them.
@@ -819,6 +828,8 @@ final class Halls {
                 x.open("kuchikomi").el("kuchikomi_base_info_id", k.get("kuchikomi_id")).el("nickname", k.get("nickname"))
                         .el("point_avg", k.get("score")).el("title", k.get("title")).el("kuchikomi_kind_cd", k.get("kuchikomi_type"))
                         .el("post_date", k.get("post_date")).el("kuchikomi_text", k.get("body")).el("create_date", k.get("post_date"))
+                        // Each review is of the version that carries its scores, guests and charges.
+                        .el("kuchikomi_version", "2")
                         .el("03".equals(k.get("kuchikomi_type")) ? "raikan_date" : "attend_date", k.get("post_date"));
                 if (!k.get("charge_images").isEmpty()) {
                     // A review with charge pictures tells its guest count, its wedding's month and its charges, their total and
