@@ -142,6 +142,12 @@ final class Halls {
         return rows.subList(Math.min(rows.size(), start - 1), Math.min(rows.size(), start - 1 + count));
     }
 
+    /** The hall's ceremony styles: its conditions of category 001, in its order. */
+    private List<Map<String, String>> styles(Map<String, String> client) {
+        return Data.list(client, "tkch").stream().map(code -> data.first("conditions", "tkch_cd", code))
+                .filter(cond -> cond != null && "001".equals(cond.get("ctgr_m_cd"))).toList();
+    }
+
     private Map<String, String> area(Map<String, String> client) {
         Map<String, String> area = data.first("areas", "area_cd", client.get("area_cd"));
         return area != null ? area : Map.of();
@@ -184,8 +190,7 @@ final class Halls {
                 // A hall with a report plus says so, with the report's product (the hall's code, as the report plus answers it).
                 .el("report_plus_flg", reportPlus).el("report_plus_product_cd", reportPlus ? cd : null)
                 // Its ceremony styles (its conditions of category 001), as the hall top lists them.
-                .el("wedding_style_detail", Data.list(c, "tkch").stream().map(code -> data.first("conditions", "tkch_cd", code))
-                        .filter(t -> t != null && "001".equals(t.get("ctgr_m_cd"))).map(t -> t.get("tkch_nm")).collect(Collectors.joining("／")))
+                .el("wedding_style_detail", styles(c).stream().map(t -> t.get("tkch_nm")).collect(Collectors.joining("／")))
                 .el("hall_basic_report_cluster_cd", reportCluster(req, cd));
         x.open("budget_guide_list").open("budget_guide").el("budget", c.get("budget")).el("ninzu", c.get("ninzu")).close().close();
         x.open("melroza_tag_list");
@@ -696,12 +701,10 @@ final class Halls {
             // The hall's ceremony styles (its conditions of category 001) with their details, then its other details.
             List<Map<String, String>> details = data.where("hall_details", "client_cd", cd);
             x.open("wedding_style_list");
-            for (String code : Data.list(c, "tkch")) {
-                Map<String, String> cond = data.first("conditions", "tkch_cd", code);
-                if (cond != null && "001".equals(cond.get("ctgr_m_cd"))) {
-                    String detail = details.stream().filter(d -> d.get("item").equals(code)).map(d -> d.get("value")).findFirst().orElse("");
-                    x.open("wedding_style").el("client_tkch_cd", code).el("client_tkch_nm", cond.get("tkch_nm")).el("detail", detail).close();
-                }
+            for (Map<String, String> cond : styles(c)) {
+                String code = cond.get("tkch_cd");
+                String detail = details.stream().filter(d -> d.get("item").equals(code)).map(d -> d.get("value")).findFirst().orElse("");
+                x.open("wedding_style").el("client_tkch_cd", code).el("client_tkch_nm", cond.get("tkch_nm")).el("detail", detail).close();
             }
             x.close();
             details.stream().filter(d -> !d.get("item").matches("\\d+|fair\\..*")).forEach(d -> x.el(d.get("item"), d.get("value")));
