@@ -275,9 +275,9 @@ public class WeddingClientTopActivityTest {
 
     /**
      * J5: the review tab lists the hall's reviews; its header, as the top's, clips the hall and shares it (the share's
-     * URLをコピー copies the hall's URL); a review's detail shows its writer and text. The after-wedding review's charge
-     * table names its charges; its charge picture opens its charge pictures in the photo viewer (pictures decode as on
-     * a device).
+     * URLをコピー copies the hall's URL); a review's detail shows its writer and text. The after-wedding review's row shows
+     * its guests and total charge; its charge table names its charges; its charge picture opens its charge pictures in
+     * the photo viewer (pictures decode as on a device).
      */
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
@@ -316,6 +316,9 @@ public class WeddingClientTopActivityTest {
             wedding++;
         }
         View row = JobRun.row(reviews.listView, wedding + reviews.listView.getHeaderViewsCount());
+        // Its row shows its guests and its charge, 総額 once.
+        List<String> rowTexts = JobRun.texts(row);
+        assertTrue(String.join("|", rowTexts), rowTexts.contains("90名／総額380.0万円"));
         android.app.Activity charged = open(row.findViewById(R.id.client_kuchikomilist_link_detail));
         // Its charges: the wedding's month, each charge with its name, the food's and the total's share a guest.
         assertShows(charged, "費用明細（2025年11月）", "式場使用料", "¥550,000", "¥18,000／1名", "（1名あたり 4.2万円）");
