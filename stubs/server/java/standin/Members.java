@@ -188,6 +188,11 @@ final class Members {
                 id = nextId("EC");
                 m.clientClips.put(id, clip);
             }
+            // As on the device, clipping a shop's item (a ring or an esthe salon) clips the shop too.
+            String[] shop = {clip[0], clip[1], ""};
+            if (data.first("products", "shohin_cd", clip[2]) != null && m.clientClips.values().stream().noneMatch(c -> java.util.Arrays.equals(c, shop))) {
+                m.clientClips.put(nextId("EC"), shop);
+            }
             xml.open("ext_clip").el("client_cd", clip[1]).el("ext_clip_id", id).el("gyoshu_cd", clip[0]).el("product_cd", clip[2]).close();
             added++;
         }
@@ -211,7 +216,12 @@ final class Members {
         }
         boolean removed = false;
         for (String id : ids) {
-            removed |= m.clientClips.remove(id) != null;
+            String[] clip = m.clientClips.remove(id);
+            removed |= clip != null;
+            // As on the device (deleteClientBookmark), a shop's or hall's own clip takes its items' and fairs' clips with it.
+            if (clip != null && clip[2].isEmpty()) {
+                m.clientClips.values().removeIf(c -> c[1].equals(clip[1]));
+            }
         }
         return Resp.xml(token(Xml.results().el("result", removed).paging(1, 1, 1), req).toString());
     }

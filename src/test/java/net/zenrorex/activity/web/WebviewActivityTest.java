@@ -87,6 +87,8 @@ public class WebviewActivityTest {
      * by their header クリップ (the page's clip script, played here, asks through the app's chrome client, then hands its
      * bookmark() to the app, which says クリップしました), on the device signed out and on the member's server list
      * signed in; those clipped signed out go to the member's list at sign-in. The clip screen's 指輪 and エステ tabs list each under its shop, and its クリップ解除 deletes it.
+     * Signed in, the shop row's クリップ解除 deletes the shop with its item (clipped by itself at sign-in, or only with
+     * its item later), and the shop stays gone when the tab is opened again.
      */
     @Test
     public void ringAndEstheItemsClipFromTheirPagesOntoTheirClipTabs() throws Exception {
@@ -148,11 +150,24 @@ public class WebviewActivityTest {
                 assertTrue(item, JobRun.waitFor(() -> JobRun.texts(clips.viewPager).containsAll(List.of(shop, item))));
                 assertTrue(item, clipped(item, token));
                 RecyclerView clipped = clips.viewPager.findViewById(tab == 3 ? R.id.clip_ring_list : R.id.clip_esthe_list);
-                JobRun.touch(clipped.getLayoutManager().findViewByPosition(1).findViewById(
-                        tab == 3 ? R.id.clip_ring_shop_product_item_bookmark : R.id.clip_esthe_salon_course_item_bookmark_frame));
-                JobRun.touch(JobRun.button(DialogInterface.BUTTON_POSITIVE));
-                String signedIn = token;
-                assertTrue(item, JobRun.waitFor(() -> !clipped(item, signedIn) && !JobRun.texts(clips.viewPager).contains(item)));
+                // The item's row, then (signed in) the shop's: the first run deletes the item, the second the shop, the last both.
+                for (int position : run == 0 ? List.of(1) : run == 1 ? List.of(0) : List.of(1, 0)) {
+                    JobRun.touch(clipped.getLayoutManager().findViewByPosition(position).findViewById(position == 0
+                            ? (tab == 3 ? R.id.clip_ring_brand_item_bookmark_frame : R.id.clip_esthe_shop_bookmark)
+                            : (tab == 3 ? R.id.clip_ring_shop_product_item_bookmark : R.id.clip_esthe_salon_course_item_bookmark_frame)));
+                    JobRun.touch(JobRun.button(DialogInterface.BUTTON_POSITIVE));
+                    String signedIn = token;
+                    assertTrue(item, JobRun.waitFor(() -> !clipped(item, signedIn) && !JobRun.texts(clips.viewPager).contains(item)
+                            && (position == 1 || !JobRun.texts(clips.viewPager).contains(shop))));
+                }
+                if (run > 0) {
+                    ClipActivity again = (ClipActivity) StartApp.start(new ClipOrFeelingLaunch(page).createIntent()).get();
+                    JobRun.touch(again.tabLayout.getTabAt(tab).view);
+                    String none = tab == 3 ? "クリップした指輪はありません" : "クリップしたエステはありません";
+                    assertTrue(shop, JobRun.waitFor(() -> JobRun.texts(again.viewPager).contains(none)));
+                    assertTrue(shop, !JobRun.texts(again.viewPager).contains(shop)
+                            && !SignIn.post("/wapi/app/x/member/clip/ext/clientClip/v1/", "token=" + token).contains(shop));
+                }
             }
         }
     }
