@@ -85,7 +85,7 @@ final class Halls {
             if (!clientCds.isEmpty() && !clientCds.contains(c.get("client_cd"))) {
                 return false;
             }
-            if (gyoshu != null && !gyoshu.equals(c.get("gyoshu_cd")) && !("02".equals(gyoshu) && "RESORT".equals(c.get("han_cd")))) {
+            if (gyoshu != null && !ofKind(c, gyoshu)) {
                 return false;
             }
             if (gyoshu == null && !"01".equals(c.get("gyoshu_cd")) && !"02".equals(c.get("gyoshu_cd"))) {
@@ -107,6 +107,11 @@ final class Halls {
             }
             return word == null || word.isEmpty() || matchesWord(c, word);
         });
+    }
+
+    /** Whether the hall is of the kind asked (gyoshuCd): a hall of the resort han is a resort hall (02) too. */
+    private static boolean ofKind(Map<String, String> client, String gyoshu) {
+        return gyoshu.equals(client.get("gyoshu_cd")) || ("02".equals(gyoshu) && "RESORT".equals(client.get("han_cd")));
     }
 
     private boolean matchesWord(Map<String, String> client, String word) {
@@ -685,8 +690,13 @@ final class Halls {
     // ---- a hall's tabs
 
     private Resp client(Req req) {
+        String gyoshu = req.get("gyoshuCd");
         return clientRequired(req, c -> {
             String cd = c.get("client_cd");
+            // A hall of another kind than the one asked (the QR reader asks none) is answered as an unknown one, as the search leaves it out.
+            if (gyoshu != null && !ofKind(c, gyoshu)) {
+                return Resp.xml(Xml.error("指定されたクライアントは存在しません: " + cd));
+            }
             Map<String, String> area = area(c);
             // The hall top reads the time as well (yyyy-MM-dd HH:mm:ss).
             Xml x = Xml.results().paging(1, 1, 1).el("current_date", String.format("%s %tT", data.today, java.time.LocalTime.now())).open("client");

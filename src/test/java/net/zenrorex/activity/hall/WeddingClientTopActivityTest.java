@@ -40,7 +40,10 @@ import standin.StartApp;
 @Config(application = net.Zenrorex.ZexyApplication.class)
 public class WeddingClientTopActivityTest {
 
-    /** A code the server has no hall under: the top shows its error view in place of the content. */
+    /**
+     * A code the server has no hall under, or none of the kind asked (a resort hall's wedding link, as the app receives
+     * it): the top shows its error view, 再読み込み, in place of the content, and the app goes on.
+     */
     @Test
     public void unknownHallShowsTheErrorView() throws Exception {
         ComponentActivity src = Robolectric.buildActivity(ComponentActivity.class).setup().get();
@@ -51,6 +54,22 @@ public class WeddingClientTopActivityTest {
 
         assertEquals(View.VISIBLE, error.getVisibility());
         assertEquals(View.GONE, top.findViewById(R.id.component_scroll_view).getVisibility());
+
+        StartApp.start(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("zexy-app://zexy/wedding/c_7770000113"))
+                .setClassName(RuntimeEnvironment.getApplication(), net.Zenrorex.activity.DeepLinkActivity.class.getName()));
+        // The link's second pass opens the hall top, which asks for the hall as a wedding hall (01).
+        next();
+        WeddingClientTopActivity resort = (WeddingClientTopActivity) next();
+        // The app's first screen that resumes shows the notices it fetched.
+        JobRun.notice();
+        assertShows(resort, "再読み込み");
+        assertEquals(View.GONE, resort.findViewById(R.id.component_scroll_view).getVisibility());
+        // Its 再読み込み asks again; the screen stays, showing it.
+        JobRun.touch(resort.findViewById(R.id.hall_client_retry_button));
+        HallScreens.settle();
+        assertShows(resort, "再読み込み");
+        assertFalse(resort.isFinishing());
+        assertNothingOver(resort);
     }
 
     /** A top whose load failed (the server unreachable) shows 再読み込み, whose touch loads the whole top with no dialog left. */
