@@ -563,8 +563,9 @@ final class Halls {
             return Resp.xml(Xml.error("必須パラメータ clientCd が指定されていません"));
         }
         List<Map<String, String>> found = matchingFairs(req);
-        // A fair's detail asks for that fair alone (productCd).
-        found.removeIf(f -> req.get("productCd") != null && !req.get("productCd").equals(f.get("product_cd")));
+        // A fair's detail asks for that fair alone (productCd), the clip screen for each clipped fair.
+        List<String> asked = req.all("productCd");
+        found.removeIf(f -> !asked.isEmpty() && !asked.contains(f.get("product_cd")));
         List<Map<String, String>> page = page(req, found, 20);
         Xml x = Xml.results().el("current_date", data.today.toString()).open(listElement);
         for (Map<String, String> f : page) {

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.clip2.ListItemKind;
 import app.launch2.ClipOrFeelingLaunch;
 import app.player.events.MultiRoleHolder;
 import app.util2.AppUtils;
@@ -56,10 +57,11 @@ import standin.StartApp;
 public class ClipActivityTest {
 
     /**
-     * Clips ガーデンテラス銀座 with its top's clip button, and its nearest fair from the fair search list. The notices the
-     * first screen fetched show over the next: over the top after the login screen, else over the fair list.
+     * Clips ガーデンテラス銀座 with its top's clip button, and its nearest fair from the fair search list, which it hands
+     * back. The notices the first screen fetched show over the next: over the top after the login screen, else over the
+     * fair list.
      */
-    private static void clipHallAndFair(boolean signedIn) throws Exception {
+    private static SearchRalneZoActivity clipHallAndFair(boolean signedIn) throws Exception {
         ComponentActivity src = Robolectric.buildActivity(ComponentActivity.class).setup().get();
         new ScreenLauncher(src, GyoshuType.WEDDING, "7770000101").launch().launch();
         WeddingClientTopActivity top = Robolectric.buildActivity(WeddingClientTopActivity.class, shadowOf(src).getNextStartedActivity()).setup().get();
@@ -86,6 +88,7 @@ public class ClipActivityTest {
         JobRun.touch(fairs.listView.findViewById(R.id.hall_search_ralnezo_bookmark_button));
         assertTrue(JobRun.waitFor(() -> MultiRoleHolder.hasProductBookmark("7770000101", "FA000001")));
         assertTrue(((SearchClientRalneZoDto) fairs.getAdapter().getItem(0)).isClipped);
+        return fairs;
     }
 
     /** Clips the feed's newest article, and the first dress of the dress tab from its enlarged view. */
@@ -103,9 +106,9 @@ public class ClipActivityTest {
     }
 
     /** The clip screen as its footer tab opens it. */
-    private static ClipActivity clipScreen(FeedTopActivity from) throws Exception {
+    private static ClipActivity clipScreen(FeedTopActivity from, int rows) throws Exception {
         ClipActivity clip = (ClipActivity) StartApp.start(new ClipOrFeelingLaunch(from).createIntent()).get();
-        JobRun.waitFor(() -> halls(clip).size() == 3);
+        JobRun.waitFor(() -> halls(clip).size() == rows);
         return clip;
     }
 
@@ -183,11 +186,22 @@ public class ClipActivityTest {
 
     @Test
     public void signedOutClipsAreKeptOnTheDevice() throws Exception {
-        clipHallAndFair(false);
-        ClipActivity clip = clipScreen(clipArticleAndDress());
+        SearchRalneZoActivity fairs = clipHallAndFair(false);
+        // And ホテル日本橋グランド's nearest fair, the next row of the list.
+        JobRun.touch(JobRun.row(fairs.listView, fairs.listView.getHeaderViewsCount() + 1).findViewById(R.id.hall_search_ralnezo_bookmark_button));
+        assertTrue(JobRun.waitFor(() -> MultiRoleHolder.hasProductBookmark("7770000102", "FA000004")));
+        ClipActivity clip = clipScreen(clipArticleAndDress(), 6);
 
-        // The clipped hall and fair, then a similar fair of another hall that the list suggests.
-        assertEquals(List.of("ガーデンテラス銀座", "【人気No.1】模擬挙式＆無料試食フェア", "はじめての見学におすすめ♪会場見学＆見積り相談"), halls(clip));
+        // Each clipped fair's hall, the fair, then a similar fair of another hall that the list suggests; both fairs are
+        // still to be held, so neither shows as 終了したフェア.
+        assertEquals(List.of("ホテル日本橋グランド", "はじめての見学におすすめ♪会場見学＆見積り相談", "【人気No.1】模擬挙式＆無料試食フェア",
+                "ガーデンテラス銀座", "【人気No.1】模擬挙式＆無料試食フェア", "はじめての見学におすすめ♪会場見学＆見積り相談"), halls(clip));
+        List<ListItemKind> kinds = new ArrayList<>();
+        for (Object row : tab(clip, ClipHallFragment.class).items) {
+            kinds.add(((ClipHallDto) row).itemType);
+        }
+        assertEquals(List.of(ListItemKind.CLIENT, ListItemKind.FAIR, ListItemKind.FAIR_SIMILAR, ListItemKind.CLIENT, ListItemKind.FAIR,
+                ListItemKind.FAIR_SIMILAR), kinds);
         assertEquals(List.of("結婚式準備はいつから？やることリストと段取り"), articles(clip));
         // A tap on the hall's picture opens its top, one on the fair's picture its detail, and one on
         // the fair's クリップ解除 asks to delete its clip.
@@ -199,7 +213,7 @@ public class ClipActivityTest {
         JobRun.touch(list.getLayoutManager().findViewByPosition(1).findViewById(R.id.clip_hall_fair_item_bookmark));
         assertTrue(tab(clip, CommonDialogFragment.class).getDialog().isShowing());
         JobRun.touch(JobRun.button(DialogInterface.BUTTON_NEGATIVE));
-        assertEquals(3, halls(clip).size());
+        assertEquals(6, halls(clip).size());
         // Each tab shows its word under its picture.
         View label = clip.tabLayout.getTabAt(0).getCustomView().findViewById(R.id.item_tab_layout_text);
         android.graphics.Rect shown = new android.graphics.Rect();
@@ -233,7 +247,7 @@ public class ClipActivityTest {
         String token = SignIn.member(RuntimeEnvironment.getApplication(), "M0000001", "hanako");
         clipHallAndFair(true);
         FeedTopActivity feed = clipArticleAndDress();
-        ClipActivity clip = clipScreen(feed);
+        ClipActivity clip = clipScreen(feed, 3);
 
         String halls = SignIn.post("/wapi/app/x/member/clip/ext/clientClip/v1/", "token=" + token);
         assertTrue(halls, halls.contains("<client_nm>ガーデンテラス銀座</client_nm>") && halls.contains("<shohin_nm>【人気No.1】模擬挙式＆無料試食フェア</shohin_nm>"));
@@ -252,7 +266,7 @@ public class ClipActivityTest {
         JobRun.touch(tab(clip, ClipCatalogFragment.class).getView().findViewById(R.id.img_clip_remove));
         JobRun.touch(JobRun.button(DialogInterface.BUTTON_POSITIVE));
         assertTrue(JobRun.waitFor(() -> tab(clip, ClipCatalogFragment.class).clipList.isEmpty()));
-        ClipActivity again = clipScreen(feed);
+        ClipActivity again = clipScreen(feed, 3);
         JobRun.touch(again.tabLayout.getTabAt(2).view);
         assertTrue(JobRun.waitFor(() -> tab(again, ClipCatalogFragment.class) != null && tab(again, ClipCatalogFragment.class).catalogList != null));
         assertTrue(articles(again).isEmpty() && tab(again, ClipCatalogFragment.class).catalogList.isEmpty());
