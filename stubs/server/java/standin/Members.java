@@ -160,6 +160,18 @@ final class Members {
 
     // ---- hall, fair and product clips
 
+    /** The id of the member's clip equal to this one, which is added when the member has none. */
+    private String keep(State m, String[] clip) {
+        for (Map.Entry<String, String[]> e : m.clientClips.entrySet()) {
+            if (java.util.Arrays.equals(e.getValue(), clip)) {
+                return e.getKey();
+            }
+        }
+        String id = nextId("EC");
+        m.clientClips.put(id, clip);
+        return id;
+    }
+
     /** extClip: gyoshuCd, clientCd and productCd joined by any separator; productCd may be empty. */
     private Resp clipAdd(Req req, State m) {
         List<String> values = new ArrayList<>(req.all("extClip"));
@@ -178,20 +190,10 @@ final class Members {
                 return Resp.xml(Xml.error("存在しないクライアントです: " + value));
             }
             String[] clip = {parts[1], parts[0], parts.length > 2 ? parts[2] : ""};
-            String id = null;
-            for (Map.Entry<String, String[]> e : m.clientClips.entrySet()) {
-                if (java.util.Arrays.equals(e.getValue(), clip)) {
-                    id = e.getKey();
-                }
-            }
-            if (id == null) {
-                id = nextId("EC");
-                m.clientClips.put(id, clip);
-            }
+            String id = keep(m, clip);
             // As on the device, clipping a shop's item (a ring or an esthe salon) clips the shop too.
-            String[] shop = {clip[0], clip[1], ""};
-            if (data.first("products", "shohin_cd", clip[2]) != null && m.clientClips.values().stream().noneMatch(c -> java.util.Arrays.equals(c, shop))) {
-                m.clientClips.put(nextId("EC"), shop);
+            if (data.first("products", "shohin_cd", clip[2]) != null) {
+                keep(m, new String[] {clip[0], clip[1], ""});
             }
             xml.open("ext_clip").el("client_cd", clip[1]).el("ext_clip_id", id).el("gyoshu_cd", clip[0]).el("product_cd", clip[2]).close();
             added++;
