@@ -29,6 +29,7 @@ import app.ui2.SliderCallback
 import androidx.activity.ComponentActivity
 import gyoshu.GyoshuType
 
+import dispatch.ActivityDispatchAction
 import event.ClipEvent
 
 import java.text.ParseException
@@ -111,7 +112,7 @@ open class MultiTypeDelegate : ValueHolder, ResultCallback, state.StateProvider,
                 modal.show(activity.supportFragmentManager, null)
                 return true
             }
-            3 -> ClipOrFeelingLaunch(activity).build()
+            3 -> ClipOrFeelingLaunch(activity).build().also { ActivityDispatchAction(14).accept2(it.intent as Intent) }
             4 -> HistoryTabLauncher(activity, 1).build()
             else -> return false
         }

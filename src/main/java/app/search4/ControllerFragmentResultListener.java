@@ -29,7 +29,7 @@ public final class ControllerFragmentResultListener implements FragmentResultLis
         SearchTopModal.ResultEvent event = BundleCompat.getParcelable(result, SearchTopModal.REQUEST_KEY, SearchTopModal.ResultEvent.class);
         if (event instanceof SearchTopModal.ResultEvent.SearchHall) {
             Intent intent = new Intent(controller.activity, SearchClientTopActivity.class);
-            intent.putExtra("BASE_SELECTED_TAB", 2);
+            intent.putExtra("need_to_select_search_top_tab", true);
             controller.activity.startActivity(intent);
         } else if (event instanceof SearchTopModal.ResultEvent.SearchRing) {
             Intent intent = new Intent(controller.activity, CatalogActivity.class);
