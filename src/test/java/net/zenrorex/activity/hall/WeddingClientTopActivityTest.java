@@ -328,6 +328,11 @@ public class WeddingClientTopActivityTest {
 
         android.app.Activity detail = open(reviews.findViewById(R.id.client_kuchikomilist_link_detail));
         assertShows(detail, "hanako28さん", "見学の時から親身に相談にのってもらえ、不安なく準備を進められました。");
+        // A review with no charges shows no total, no charge table and no picture frame.
+        for (int part : new int[]{R.id.clientkuchikomidetail_total_charge_layout, R.id.clientkuchikomidetail_charge_info_table_total_layout,
+                R.id.clientkuchikomi_table_plan_fee_image1_frame}) {
+            assertFalse(detail.findViewById(part).isShown());
+        }
         JobRun.back();
 
         int wedding = 0;
@@ -341,8 +346,13 @@ public class WeddingClientTopActivityTest {
         android.app.Activity charged = open(row.findViewById(R.id.client_kuchikomilist_link_detail));
         // Its charges: the wedding's month, each charge with its name, the food's and the total's share a guest.
         assertShows(charged, "費用明細（2025年11月）", "式場使用料", "¥550,000", "¥18,000／1名", "（1名あたり 4.2万円）");
+        // The total stands with its guests; the table holds its charges; a frame a picture, none left empty.
+        assertEquals(List.of("380万円", "90名", "（1名あたり 4.2万円）"), JobRun.texts(charged.findViewById(R.id.clientkuchikomidetail_total_charge_layout)));
+        assertTrue(JobRun.texts(charged.findViewById(R.id.clientkuchikomidetail_charge_info_table_total_layout)).containsAll(List.of("費用明細（2025年11月）", "式場使用料", "¥550,000")));
         View picture = charged.findViewById(R.id.clientkuchikomi_table_plan_fee_image1);
         JobRun.waitFor(picture::hasOnClickListeners);
+        assertTrue(picture.isShown() && ((android.widget.ImageView) charged.findViewById(R.id.clientkuchikomi_table_plan_fee_image1_content)).getDrawable() != null);
+        assertFalse(charged.findViewById(R.id.clientkuchikomi_table_plan_fee_image3_frame).isShown());
         CommonPhotoViewerActivity viewer = (CommonPhotoViewerActivity) open(picture);
         assertEquals(2, viewer.photoCount);
     }
