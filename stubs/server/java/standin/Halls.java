@@ -72,7 +72,7 @@ final class Halls {
     // ---- filters and paging
 
     private List<Map<String, String>> matchingClients(Req req) {
-        String gyoshu = req.get("gyoshuCd");
+        List<String> gyoshus = req.all("gyoshuCd");
         List<String> hans = req.all("han");
         List<String> areas = req.all("area");
         List<String> prefectures = req.all("todofuken");
@@ -85,10 +85,11 @@ final class Halls {
             if (!clientCds.isEmpty() && !clientCds.contains(c.get("client_cd"))) {
                 return false;
             }
-            if (gyoshu != null && !ofKind(c, gyoshu)) {
+            // A hall of any kind asked (the free-word search asks both 01 and 02).
+            if (!gyoshus.isEmpty() && gyoshus.stream().noneMatch(gyoshu -> ofKind(c, gyoshu))) {
                 return false;
             }
-            if (gyoshu == null && !"01".equals(c.get("gyoshu_cd")) && !"02".equals(c.get("gyoshu_cd"))) {
+            if (gyoshus.isEmpty() && !"01".equals(c.get("gyoshu_cd")) && !"02".equals(c.get("gyoshu_cd"))) {
                 return false;
             }
             boolean regionGiven = !hans.isEmpty() || !areas.isEmpty() || !prefectures.isEmpty() || !spots.isEmpty();

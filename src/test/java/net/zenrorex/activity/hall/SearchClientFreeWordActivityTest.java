@@ -3,6 +3,7 @@ package net.Zenrorex.activity.hall;
 import static net.Zenrorex.activity.hall.HallScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
@@ -92,6 +93,19 @@ public class SearchClientFreeWordActivityTest {
         JobRun.touch(name);
         TextView title = HallScreens.next().findViewById(R.id.header_common_title);
         waitFor(() -> "レストラン ル・ソレイユ青山".contentEquals(title.getText()));
+    }
+
+    /** A resort hall is found too (both kinds are asked); a touch on its row opens the resort hall's screen. */
+    @Test
+    public void listsAResortHallMatchingTheWord() throws Exception {
+        SearchClientFreeWordActivity resort = search("石垣");
+        assertEquals("石垣島オーシャンチャペル", ((ClientFreeWordDto) resort.resultListAdapter.items.get(0)).clientNm);
+        HallScreens.settle();
+        View row = resort.resultList.getChildAt(resort.resultList.getHeaderViewsCount());
+        JobRun.touch(row.findViewById(R.id.clientfreeword_clientNm));
+        Activity basic = HallScreens.next();
+        assertEquals(ClientBasicActivity.class, basic.getClass());
+        waitFor(() -> JobRun.texts(basic.getWindow().getDecorView()).contains("石垣島オーシャンチャペル"));
     }
 
     @Test
