@@ -2,6 +2,8 @@ package navigation
 
 import android.app.Activity
 import android.content.Intent
+import androidx.activity.ComponentActivity
+import app.launch2.ScreenLauncher
 import gyoshu.GyoshuType
 import net.Zenrorex.activity.hall.WeddingClientTopActivity
 import net.Zenrorex.dto.hall.ClientDto
@@ -20,6 +22,11 @@ class ClientNavigator(val activity: Activity, val gyoshu: GyoshuType, val client
     companion object {
         @JvmStatic
         fun intentFor(activity: Activity, gyoshuCd: String?, clientCd: String?, hanCd: String?, clientName: String?): Intent {
+            // A resort hall's top is its basic screen, as the app's hall launcher opens it.
+            if (gyoshuCd == GyoshuType.RESORT.code) {
+                return ScreenLauncher(activity as ComponentActivity, GyoshuType.RESORT, clientCd!!)
+                    .apply { this.clientName = clientName }.launch().intent as Intent
+            }
             val dto = ClientDto()
             dto.gyoshuCd = gyoshuCd
             dto.clientCd = clientCd

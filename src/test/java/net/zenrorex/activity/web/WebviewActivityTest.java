@@ -22,8 +22,10 @@ import java.util.List;
 import app.launch2.ClipOrFeelingLaunch;
 import app.launch2.WebViewLauncher;
 import net.Zenrorex.R;
+import net.Zenrorex.activity.BaseActivity;
 import net.Zenrorex.activity.catalog.CatalogActivity;
 import net.Zenrorex.activity.clip.ClipActivity;
+import net.Zenrorex.activity.hall.ClientBasicActivity;
 import net.Zenrorex.activity.hall.HallScreens;
 import net.Zenrorex.activity.hall.WeddingClientTopActivity;
 import net.Zenrorex.activity.hall.ui.AreaBasicInfoLayout;
@@ -170,6 +172,31 @@ public class WebviewActivityTest {
                 }
             }
         }
+    }
+
+    /**
+     * J6: a page's link to a resort hall (resortClient, as on エステを探す's page) opens that hall's basic screen with its
+     * name and tabs and no dialog left; a link to a wedding hall (weddingClient) still opens its hall top.
+     */
+    @Test
+    public void aPagesHallLinksOpenTheResortHallsBasicScreenAndTheWeddingHallsTop() throws Exception {
+        ComponentActivity other = Robolectric.buildActivity(ComponentActivity.class, new Intent().putExtra("BASE_SELECTED_TAB", 4)).setup().get();
+        new WebViewLauncher(other, "https://wedding.example/s/esthe/").launch().start();
+        WebviewActivity page = (WebviewActivity) StartApp.start(shadowOf(other).getNextStartedActivity()).get();
+        Device.Browser browser = Shadow.extract(page.webView);
+        browser.follow("zexy-app://resortClient?clientCd=7770000113");
+        assertShowsWhole(ClientBasicActivity.class, "石垣島オーシャンチャペル", "沖縄／リゾート");
+        browser.follow("zexy-app://weddingClient?clientCd=7770000102");
+        assertShowsWhole(WeddingClientTopActivity.class, "ホテル日本橋グランド", "老舗ホテルの安心のおもてなし");
+    }
+
+    /** The hall screen the app opens next is of the class, shows the texts and its header tabs, and no dialog is left over it. */
+    private static void assertShowsWhole(Class<?> screen, String... texts) throws Exception {
+        BaseActivity hall = (BaseActivity) HallScreens.next();
+        assertEquals(screen, hall.getClass());
+        assertTrue(JobRun.waitFor(() -> JobRun.texts(hall.getWindow().getDecorView()).containsAll(List.of(texts))));
+        assertTrue(hall.findViewById(R.id.hall_client_header_tab_layout).isShown());
+        assertEquals(0, hall.progressCount);
     }
 
     /** Whether the item is clipped: in the device's table signed out (no token), on the member's server list signed in. */
