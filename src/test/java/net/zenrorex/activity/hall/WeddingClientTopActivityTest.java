@@ -295,8 +295,8 @@ public class WeddingClientTopActivityTest {
     /**
      * J5: the review tab lists the hall's reviews; its header, as the top's, clips the hall and shares it (the share's
      * URLをコピー copies the hall's URL); a review's detail shows its writer and text. The after-wedding review's row shows
-     * its guests and total charge; its charge table names its charges; its charge picture opens its charge pictures in
-     * the photo viewer (pictures decode as on a device).
+     * its guests and total charge; its charge table names its charges, and its 費用について opens the charge help page;
+     * its charge picture opens its charge pictures in the photo viewer (pictures decode as on a device).
      */
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
@@ -328,9 +328,9 @@ public class WeddingClientTopActivityTest {
 
         android.app.Activity detail = open(reviews.findViewById(R.id.client_kuchikomilist_link_detail));
         assertShows(detail, "hanako28さん", "見学の時から親身に相談にのってもらえ、不安なく準備を進められました。");
-        // A review with no charges shows no total, no charge table and no picture frame.
+        // A review with no charges shows no total, no charge table, no charge help link and no picture frame.
         for (int part : new int[]{R.id.clientkuchikomidetail_total_charge_layout, R.id.clientkuchikomidetail_charge_info_table_total_layout,
-                R.id.clientkuchikomi_table_plan_fee_image1_frame}) {
+                R.id.clientkuchikomidetail_charge_info_help_frame, R.id.clientkuchikomi_table_plan_fee_image1_frame}) {
             assertFalse(detail.findViewById(part).isShown());
         }
         JobRun.back();
@@ -349,6 +349,11 @@ public class WeddingClientTopActivityTest {
         // The total stands with its guests; the table holds its charges; a frame a picture, none left empty.
         assertEquals(List.of("380万円", "90名", "（1名あたり 4.2万円）"), JobRun.texts(charged.findViewById(R.id.clientkuchikomidetail_total_charge_layout)));
         assertTrue(JobRun.texts(charged.findViewById(R.id.clientkuchikomidetail_charge_info_table_total_layout)).containsAll(List.of("費用明細（2025年11月）", "式場使用料", "¥550,000")));
+        // Its 費用について, touched, opens the charge help page in the app's browser.
+        net.Zenrorex.activity.web.WebviewActivity help = (net.Zenrorex.activity.web.WebviewActivity) open(
+                charged.findViewById(R.id.clientkuchikomidetail_charge_info_help_frame));
+        assertEquals("https://bridal.example/s/contents/help/charge/", shadowOf(help.webView).getLastLoadedUrl());
+        JobRun.back();
         View picture = charged.findViewById(R.id.clientkuchikomi_table_plan_fee_image1);
         JobRun.waitFor(picture::hasOnClickListeners);
         assertTrue(picture.isShown() && ((android.widget.ImageView) charged.findViewById(R.id.clientkuchikomi_table_plan_fee_image1_content)).getDrawable() != null);
