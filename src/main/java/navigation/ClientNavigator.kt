@@ -24,7 +24,7 @@ class ClientNavigator(val activity: Activity, val gyoshu: GyoshuType, val client
         fun intentFor(activity: Activity, gyoshuCd: String?, clientCd: String?, hanCd: String?, clientName: String?): Intent {
             // A resort hall's top is its basic screen, as the app's hall launcher opens it.
             if (gyoshuCd == GyoshuType.RESORT.code) {
-                return ScreenLauncher(activity as ComponentActivity, GyoshuType.RESORT, clientCd!!)
+                return ScreenLauncher(activity as ComponentActivity, GyoshuType.RESORT, clientCd.orEmpty())
                     .apply { this.clientName = clientName }.launch().intent as Intent
             }
             val dto = ClientDto()

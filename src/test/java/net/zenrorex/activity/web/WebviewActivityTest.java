@@ -188,6 +188,11 @@ public class WebviewActivityTest {
         assertShowsWhole(ClientBasicActivity.class, "石垣島オーシャンチャペル", "沖縄／リゾート");
         browser.follow("zexy-app://weddingClient?clientCd=7770000102");
         assertShowsWhole(WeddingClientTopActivity.class, "ホテル日本橋グランド", "老舗ホテルの安心のおもてなし");
+        // A resort hall link with no hall code opens the basic screen as for an unknown hall: its 再読み込み.
+        browser.follow("zexy-app://clientTop?gyoshuCd=02");
+        Activity basic = HallScreens.next();
+        assertEquals(ClientBasicActivity.class, basic.getClass());
+        assertTrue(JobRun.waitFor(() -> JobRun.texts(basic.getWindow().getDecorView()).contains("再読み込み")));
     }
 
     /** The hall screen the app opens next is of the class, shows the texts and its header tabs, and no dialog is left over it. */
