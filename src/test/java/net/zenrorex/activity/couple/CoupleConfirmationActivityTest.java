@@ -93,6 +93,8 @@ public class CoupleConfirmationActivityTest {
         CoupleNoteHistoryFragment history = (CoupleNoteHistoryFragment) again.getSupportFragmentManager().findFragmentById(R.id.couple_top_history_container);
         assertTrue(history.listView.isShown());
         assertFalse(history.noteText.isShown());
+        // Her clip section says she has no clip; with two halls clipped, it lists them without that note.
+        assertTrue(JobRun.waitFor(() -> JobRun.texts(clips(again)).contains("まだクリップがありません")));
         // The member's own booking shows her icon (はなこ is a woman).
         assertEquals(R.drawable.icon_woman, sexIcon(JobRun.row(history.listView, 0)));
         // Its link says where it leads: the booking history, which lists both members' bookings, each with its member's icon.
@@ -108,6 +110,16 @@ public class CoupleConfirmationActivityTest {
             assertEquals(member, "M0000002".equals(member) ? R.drawable.icon_man : R.drawable.icon_woman, sexIcon(row));
         }
         assertEquals(java.util.Set.of("M0000001", "M0000002"), members);
+
+        SignIn.post("/wapi/app/YOUR_APP_ID/member/clip/ext/add/v1/", "token=" + SignIn.member(app, "M0000001", "hanako") + "&extClip=7770000101,01&extClip=7770000102,01");
+        CoupleNoteActivity clipped = Robolectric.buildActivity(CoupleNoteActivity.class, new Intent(app, CoupleNoteActivity.class)).setup().get();
+        assertTrue(JobRun.waitFor(() -> JobRun.texts(clips(clipped)).containsAll(java.util.List.of("ガーデンテラス銀座", "ホテル日本橋グランド"))));
+        assertFalse(JobRun.texts(clips(clipped)).contains("まだクリップがありません"));
+    }
+
+    /** The couple note's clip section. */
+    private static View clips(CoupleNoteActivity note) {
+        return note.findViewById(R.id.couple_top_clip_container);
     }
 
     /** The picture a booking's row shows beside its date: whose booking it is. */
