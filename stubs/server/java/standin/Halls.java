@@ -865,8 +865,22 @@ final class Halls {
                     x.close();
                 }
                 x.open("contents_list").open("contents").el("kuchikomi_id", k.get("kuchikomi_id")).el("point", k.get("score"))
-                        .el("kuchikomi_type_cd", "01").el("kuchikomi_type_nm", "総合").el("text", k.get("body"))
-                        .open("kuchikomi_contents").el("kuchikomi_id", k.get("kuchikomi_id")).el("point", k.get("score")).el("text", k.get("body"))
+                        .el("kuchikomi_type_cd", "01").el("kuchikomi_type_nm", "総合").el("text", k.get("body"));
+                if ("1".equals(req.get("photoInfo"))) {
+                    // The review's photos by their category, in the data's order, each picture through the image answer.
+                    Map<String, List<Map<String, String>>> categories = data.where("review_photos", "kuchikomi_id", k.get("kuchikomi_id")).stream()
+                            .collect(Collectors.groupingBy(p -> p.get("ctgr_cd"), LinkedHashMap::new, Collectors.toList()));
+                    for (List<Map<String, String>> photos : categories.values()) {
+                        x.open("kuchikomi_category_photo_info_list").el("kuchikomi_photo_category_cd", photos.get(0).get("ctgr_cd"))
+                                .el("kuchikomi_photo_category_nm", photos.get(0).get("ctgr_nm")).open("kuchikomi_photo_list");
+                        for (Map<String, String> p : photos) {
+                            x.open("kuchikomi_photo").el("kuchikomi_photo_image_id", p.get("photo_id")).el("kuchikomi_photo_url", req.image(p.get("photo_id")))
+                                    .el("kuchikomi_photo_thumbnail_url", req.image(p.get("photo_id"))).el("kuchikomi_photo_explain", p.get("explain")).close();
+                        }
+                        x.close().close();
+                    }
+                }
+                x.open("kuchikomi_contents").el("kuchikomi_id", k.get("kuchikomi_id")).el("point", k.get("score")).el("text", k.get("body"))
                         .close().close().close().close();
             }
             return Resp.xml(x.close().toString());

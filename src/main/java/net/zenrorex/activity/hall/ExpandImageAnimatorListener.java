@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import net.Zenrorex.R;
 
 /**
- * The zoom from a charge photo's thumbnail: when it ends the photo viewer opens on that photo, as a
- * tap without a loaded bitmap does, and the thumbnail and zoom copy are put back.
+ * The zoom from a review photo's thumbnail: when it ends the photo viewer opens on that photo, as a
+ * tap without a loaded bitmap does, and the thumbnail, the zoom copy, the app bar and the footer are put back.
  */
 public final class ExpandImageAnimatorListener extends AnimatorListenerAdapter {
     public final ClientKuchikomiDetailActivity activity;
@@ -39,6 +39,8 @@ public final class ExpandImageAnimatorListener extends AnimatorListenerAdapter {
 
     private void reset() {
         activity.expandAnimator = null;
+        // The zoom's container goes away and the bars come back as on the app-wide close event.
+        new LiveDataObserver(0, activity).onChanged(null);
         activity.expandedImageView.setVisibility(View.GONE);
         thumbnail.setAlpha(1.0f);
     }

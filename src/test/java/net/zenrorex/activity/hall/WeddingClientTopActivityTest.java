@@ -296,7 +296,8 @@ public class WeddingClientTopActivityTest {
      * J5: the review tab lists the hall's reviews; its header, as the top's, clips the hall and shares it (the share's
      * URLをコピー copies the hall's URL); a review's detail shows its writer and text. The after-wedding review's row shows
      * its guests and total charge; its charge table names its charges, and its 費用について opens the charge help page;
-     * its charge picture opens its charge pictures in the photo viewer (pictures decode as on a device).
+     * its charge picture opens its charge pictures in the photo viewer (pictures decode as on a device); a photo of its grid
+     * opens the review photo screen on that photo. A review without photos has no grid.
      */
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
@@ -333,6 +334,8 @@ public class WeddingClientTopActivityTest {
                 R.id.clientkuchikomidetail_charge_info_help_frame, R.id.clientkuchikomi_table_plan_fee_image1_frame}) {
             assertFalse(detail.findViewById(part).isShown());
         }
+        // Nor a photo grid: it has no photos.
+        assertEquals(0, ((android.view.ViewGroup) detail.findViewById(R.id.hall_client_kuchikomidetail_item_photo_flexbox_layout)).getChildCount());
         JobRun.back();
 
         int wedding = 0;
@@ -360,6 +363,15 @@ public class WeddingClientTopActivityTest {
         assertFalse(charged.findViewById(R.id.clientkuchikomi_table_plan_fee_image3_frame).isShown());
         CommonPhotoViewerActivity viewer = (CommonPhotoViewerActivity) open(picture);
         assertEquals(2, viewer.photoCount);
+        JobRun.back();
+        // Its photos lie in a grid under its text; the second, touched, opens the review photo screen on it.
+        android.view.ViewGroup grid = charged.findViewById(R.id.hall_client_kuchikomidetail_item_photo_flexbox_layout);
+        assertEquals(4, grid.getChildCount());
+        ClientKuchikomiPhotoDetailActivity photo = (ClientKuchikomiPhotoDetailActivity) open(grid.getChildAt(1));
+        assertShows(photo, "挙式", "バージンロードに差す光", "2/4");
+        // Back on the review, its footer shows again.
+        JobRun.back();
+        assertTrue(JobRun.waitFor(() -> charged.findViewById(R.id.zexybaseview_footer_layout).isShown()));
     }
 
     /** J5: the top's visitor report, FAQ and access links open the hall's reports, questions and access. */
