@@ -298,6 +298,13 @@ final class Halls {
                 .el("start_time", f.get("start_time")).el("end_time", f.get("end_time"))
                 .el("start_hour", start[0]).el("start_minute", start[1]).el("end_hour", end[0]).el("end_minute", end[1])
                 .el("required_minute", minutes(f)).el("access_station", c.get("access_station")).el("hold_hall_shubetsu_kbn", "1");
+        // A report fair: its row gives its staff's recommendation (with the staff's picture) or report photos for its events.
+        List<String> photos = Data.list(f, "report_photos");
+        x.el("report_plus_fair_flg", !f.get("tanto_nm").isEmpty() || !photos.isEmpty());
+        if (!f.get("tanto_nm").isEmpty()) {
+            x.open("recommend_point").el("recommend_catch", f.get("recommend_catch")).el("explain", f.get("explain"))
+                    .el("tanto_nm", f.get("tanto_nm")).el("tanto_duty", f.get("tanto_duty")).el("tanto_image_url", req.image(f.get("product_cd") + "-tanto")).close();
+        }
         // A resort hall has no area: its fairs are placed by its resort area (沖縄), as its hall rows are.
         String areaNm = area.isEmpty() ? resort(c).get("resort_area_nm") : area.get("area_nm");
         x.open("area_list").open("area").el("area_cd", c.get("area_cd")).el("area_nm", areaNm).close().close();
@@ -320,13 +327,24 @@ final class Halls {
         List<String> kinds = Data.list(f, "event_kinds");
         for (String code : Data.list(f, "tkch")) {
             String kind = kinds.size() >= sort ? kinds.get(sort - 1) : "01";
+            int photoCount = photos.size() >= sort ? Integer.parseInt(photos.get(sort - 1)) : 0;
             x.open("fair_event").el("fair_event_sort_no", sort++).el("fair_tkch_cd", code)
                     .el("fair_tkch_nm", data.first("conditions", "tkch_cd", code).get("tkch_nm")).el("detail", f.get("main_catch"))
                     .el("fair_yoyaku_shubetsu_cd", kind).el("fair_yoyaku_shubetsu_nm", Map.of("01", "予約不要", "02", "予約優先", "03", "予約制").get(kind))
                     .el("yuryo_flg", "1".equals(f.get("charge_kbn"))).el("entry_charge", f.get("entry_charge"))
                     .open("hold_time_list").open("hold_time")
                     .el("hold_time_sort_no", 1).el("start_hour", start[0]).el("start_minute", start[1]).el("end_hour", end[0])
-                    .el("end_minute", end[1]).el("remainder_cd", f.get("remainder_cd")).close().close().close();
+                    .el("end_minute", end[1]).el("remainder_cd", f.get("remainder_cd")).close().close();
+            // The event's report photos (report_photos: a number for each event, in order).
+            if (photoCount > 0) {
+                x.open("report_plus_image_list");
+                for (int n = 1; n <= photoCount; n++) {
+                    x.open("report_plus_image").el("report_plus_image_sort_no", n)
+                            .el("report_plus_image_url", req.image(f.get("product_cd") + "-" + code + "-" + n)).close();
+                }
+                x.close();
+            }
+            x.close();
         }
         String[] tel = c.get("tel").split("-");
         x.close().open("access_data").el("location_nm", c.get("client_nm")).el("address", c.get("address"))

@@ -193,6 +193,7 @@ public class WeddingClientTopActivityTest {
         ClientFairDetailActivity detail = (ClientFairDetailActivity) open(fairs.findViewById(R.id.hall_clientfairlist_item_icon_fairname_layout));
         assertEquals("FA000004", detail.productCd);
         assertShows(detail, "費用の不安も解消できる個別相談付きの見学会");
+        assertFalse(detail.findViewById(R.id.recommend_point_layout).isShown());
         // The basic information shows the fair's address with its map link and the rows the server sends, each once.
         View header = detail.findViewById(R.id.hall_clientfairdetail_basicinfo_linearlayout);
         List<String> info = JobRun.texts(header);
@@ -207,6 +208,24 @@ public class WeddingClientTopActivityTest {
         for (int screen = 0; screen < 3; screen++) {
             JobRun.back(); // the map, the fair's detail, the fairs
         }
+
+        // A report fair of the top shows its staff's recommendation and its contents' photos: the first content's second
+        // photo, slid to and touched, opens the fair photo screen on that photo.
+        ClientFairDetailActivity report = (ClientFairDetailActivity) open((View) JobRun.saying(top.getWindow().getDecorView(), "ドレス試着＆フォトツアー").getParent());
+        assertShows(report, "高橋 由紀", "ドレスコーディネーター");
+        net.Zenrorex.ui.SliderClientImageView photos = report.findViewById(R.id.hall_clientfairdetail_photolist_showcase);
+        assertTrue("no photos under the fair's contents", photos.isShown());
+        android.graphics.Rect shown = new android.graphics.Rect();
+        for (int drag = 0; drag < 12 && !(photos.getGlobalVisibleRect(shown) && shown.height() >= photos.getHeight() / 2); drag++) {
+            JobRun.drag(report.listView, -150);
+        }
+        JobRun.drag(photos.pager, -photos.getWidth() / 2, 0);
+        View second = ((app.hall.ui.ViewListPagerAdapter) photos.adapter).views.get(1);
+        ClientPhotoFairDetailActivity photo = (ClientPhotoFairDetailActivity) open(second.findViewById(R.id.hall_client_report_plus_item_photo_showcase_item_imageView_frame));
+        assertEquals(1, photo.viewPager.getCurrentItem());
+        assertTrue(photo.photoDetail.dtoList.get(1).imageUrl.endsWith("/FA000006-008-2.png"));
+        JobRun.back();
+        JobRun.back();
 
         // A fair of contents to book (the top's オンライン相談会): a touch on its time row opens the content choice, whose
         // header 閉じる asks first (キャンセル keeps it) and whose この内容で予約する waits for a content; one chosen, it
