@@ -23,7 +23,7 @@ public final class ListCallback extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         ClientRalneZoFragment page = fragment;
-        if (dy <= 0 || page.isLoading || page.itemCount >= page.totalCount) {
+        if (dy <= 0 || page.isLoading || page.offset >= page.totalCount) {
             return;
         }
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();

@@ -189,6 +189,14 @@ public class WeddingClientTopActivityTest {
         ClientRalneZoActivity fairs = (ClientRalneZoActivity) open(top.findViewById(R.id.zexybaseview_header_tab_fair_button));
         assertShows(fairs, "はじめての見学におすすめ♪会場見学＆見積り相談");
         assertNothingOver(fairs);
+        // The next week's fair day (FA000005), then the first day again: its fairs, put away meanwhile, show again.
+        View strip = fairs.findViewById(R.id.hall_clientfairlist_calendar_viewpager);
+        JobRun.drag(strip, -strip.getWidth() * 3 / 4, 0);
+        JobRun.touch(JobRun.saying(strip, String.valueOf(java.time.LocalDate.now().plusDays(10).getDayOfMonth())));
+        assertShows(fairs, "【自宅から参加】オンライン相談会");
+        JobRun.drag(strip, strip.getWidth() * 3 / 4, 0);
+        JobRun.touch(JobRun.saying(strip, String.valueOf(java.time.LocalDate.now().plusDays(3).getDayOfMonth())));
+        assertShows(fairs, "はじめての見学におすすめ♪会場見学＆見積り相談");
 
         ClientFairDetailActivity detail = (ClientFairDetailActivity) open(fairs.findViewById(R.id.hall_clientfairlist_item_icon_fairname_layout));
         assertEquals("FA000004", detail.productCd);

@@ -227,8 +227,13 @@ class ClientRalneZoFragment : BaseFragment() {
                 listFairInfoEtc = infos.mapNotNull { it.fairInfoEtc?.takeIf(String::isNotEmpty) }
             }
         }
+        // A date chosen again: its rows were put away with its header and footer kept aside (extractHeaderFooter).
+        if (adapter.items.isEmpty()) {
+            adapter.items.add(adapter.headerDto)
+            adapter.items.add(adapter.footerDto)
+        }
         adapter.items.addAll(adapter.items.size - 1, rows)
-        itemCount += rows.size
+        offset += rows.size
         pageNumber++
         selectedDate?.let {
             dayText?.text = SimpleDateFormat("M/d", Locale.JAPAN).format(it)
@@ -236,7 +241,7 @@ class ClientRalneZoFragment : BaseFragment() {
         }
         numberOfFairsText?.text = totalCount.toString()
         headerView?.visibility = View.VISIBLE
-        footerView?.visibility = if (itemCount < totalCount) View.VISIBLE else View.GONE
+        footerView?.visibility = if (offset < totalCount) View.VISIBLE else View.GONE
         adapter.notifyDataSetChanged()
     }
 }
