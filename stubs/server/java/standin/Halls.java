@@ -837,6 +837,11 @@ final class Halls {
         });
     }
 
+    /** Whether a review has photos (review_photos). */
+    private boolean hasPhotos(Map<String, String> review) {
+        return !data.where("review_photos", "kuchikomi_id", review.get("kuchikomi_id")).isEmpty();
+    }
+
     private Resp kuchikomi(Req req) {
         return clientRequired(req, c -> {
             String type = req.get("kuchikomiKindCd");
@@ -845,7 +850,8 @@ final class Halls {
             boolean charged = !data.where("charges", "client_cd", c.get("client_cd")).isEmpty();
             long chargeInfoCount = charged ? all.stream().filter(k -> "01".equals(k.get("kuchikomi_type"))).count() : 0;
             List<Map<String, String>> found = all.stream().filter(k -> type == null || "99".equals(type) || type.equals(k.get("kuchikomi_type")))
-                    .filter(k -> !"1".equals(req.get("chargeInfoFlg")) || charged && "01".equals(k.get("kuchikomi_type"))).collect(Collectors.toList());
+                    .filter(k -> !"1".equals(req.get("chargeInfoFlg")) || charged && "01".equals(k.get("kuchikomi_type")))
+                    .filter(k -> !"1".equals(req.get("photoInfoFlg")) || hasPhotos(k)).collect(Collectors.toList());
             String id = req.get("kuchikomiBaseInfoId");
             if (id != null) {
                 found = found.stream().filter(k -> k.get("kuchikomi_id").equals(id)).collect(Collectors.toList());
@@ -855,7 +861,13 @@ final class Halls {
                     .open("kuchikomi_count_info").el("point_avg_cnt", all.size())
                     .el("kuchikomi_after_visit_cnt", all.stream().filter(k -> "03".equals(k.get("kuchikomi_type"))).count())
                     .el("kuchikomi_after_wedding_cnt", all.stream().filter(k -> "01".equals(k.get("kuchikomi_type"))).count())
-                    .el("kuchikomi_charge_info_cnt", chargeInfoCount).close()
+                    .el("kuchikomi_charge_info_cnt", chargeInfoCount)
+                    // The reviews with photos, of each kind, and of those with charges.
+                    .el("kuchikomi_after_wedding_photo_cnt", all.stream().filter(k -> "01".equals(k.get("kuchikomi_type")) && hasPhotos(k)).count())
+                    .el("kuchikomi_after_contract_photo_cnt", all.stream().filter(k -> "02".equals(k.get("kuchikomi_type")) && hasPhotos(k)).count())
+                    .el("kuchikomi_after_visit_photo_cnt", all.stream().filter(k -> "03".equals(k.get("kuchikomi_type")) && hasPhotos(k)).count())
+                    .el("kuchikomi_guest_photo_cnt", all.stream().filter(k -> "04".equals(k.get("kuchikomi_type")) && hasPhotos(k)).count())
+                    .el("kuchikomi_has_both_photo_charge_cnt", charged ? all.stream().filter(k -> "01".equals(k.get("kuchikomi_type")) && hasPhotos(k)).count() : 0).close()
                     .open("kuchikomi_list");
             for (Map<String, String> k : page) {
                 x.open("kuchikomi").el("kuchikomi_base_info_id", k.get("kuchikomi_id")).el("nickname", k.get("nickname"))

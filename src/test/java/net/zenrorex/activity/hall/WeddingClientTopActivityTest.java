@@ -399,6 +399,12 @@ public class WeddingClientTopActivityTest {
         // Back on the review, its footer shows again.
         JobRun.back();
         assertTrue(JobRun.waitFor(() -> charged.findViewById(R.id.zexybaseview_footer_layout).isShown()));
+        // Back on the list, 写真あり, touched, lists only the reviews with photos: hanako29's.
+        JobRun.back();
+        JobRun.drag(reviews.listView, reviews.listView.getHeight() / 2);
+        JobRun.touch(reviews.photoCheckBox);
+        assertTrue(JobRun.waitFor(() -> reviews.kuchikomiAdapter.getCount() == 1));
+        assertEquals("hanako29さん", ((ClientKuchikomiDto) reviews.kuchikomiAdapter.getItem(0)).getNicknameWithHonorific());
     }
 
     /** J5: the top's visitor report, FAQ and access links open the hall's reports, questions and access. */
