@@ -300,8 +300,9 @@ final class Halls {
                 .el("required_minute", minutes(f)).el("access_station", c.get("access_station")).el("hold_hall_shubetsu_kbn", "1");
         // A report fair: its row gives its staff's recommendation (with the staff's picture) or report photos for its events.
         List<String> photos = Data.list(f, "report_photos");
-        x.el("report_plus_fair_flg", !f.get("tanto_nm").isEmpty() || !photos.isEmpty());
-        if (!f.get("tanto_nm").isEmpty()) {
+        boolean staff = !f.get("tanto_nm").isEmpty();
+        x.el("report_plus_fair_flg", staff || !photos.isEmpty());
+        if (staff) {
             x.open("recommend_point").el("recommend_catch", f.get("recommend_catch")).el("explain", f.get("explain"))
                     .el("tanto_nm", f.get("tanto_nm")).el("tanto_duty", f.get("tanto_duty")).el("tanto_image_url", req.image(f.get("product_cd") + "-tanto")).close();
         }
@@ -842,6 +843,11 @@ final class Halls {
         return !data.where("review_photos", "kuchikomi_id", review.get("kuchikomi_id")).isEmpty();
     }
 
+    /** How many of the reviews, of the kind (kuchikomi_type), have photos. */
+    private long withPhotos(List<Map<String, String>> reviews, String kind) {
+        return reviews.stream().filter(k -> kind.equals(k.get("kuchikomi_type")) && hasPhotos(k)).count();
+    }
+
     private Resp kuchikomi(Req req) {
         return clientRequired(req, c -> {
             String type = req.get("kuchikomiKindCd");
@@ -863,11 +869,9 @@ final class Halls {
                     .el("kuchikomi_after_wedding_cnt", all.stream().filter(k -> "01".equals(k.get("kuchikomi_type"))).count())
                     .el("kuchikomi_charge_info_cnt", chargeInfoCount)
                     // The reviews with photos, of each kind, and of those with charges.
-                    .el("kuchikomi_after_wedding_photo_cnt", all.stream().filter(k -> "01".equals(k.get("kuchikomi_type")) && hasPhotos(k)).count())
-                    .el("kuchikomi_after_contract_photo_cnt", all.stream().filter(k -> "02".equals(k.get("kuchikomi_type")) && hasPhotos(k)).count())
-                    .el("kuchikomi_after_visit_photo_cnt", all.stream().filter(k -> "03".equals(k.get("kuchikomi_type")) && hasPhotos(k)).count())
-                    .el("kuchikomi_guest_photo_cnt", all.stream().filter(k -> "04".equals(k.get("kuchikomi_type")) && hasPhotos(k)).count())
-                    .el("kuchikomi_has_both_photo_charge_cnt", charged ? all.stream().filter(k -> "01".equals(k.get("kuchikomi_type")) && hasPhotos(k)).count() : 0).close()
+                    .el("kuchikomi_after_wedding_photo_cnt", withPhotos(all, "01")).el("kuchikomi_after_contract_photo_cnt", withPhotos(all, "02"))
+                    .el("kuchikomi_after_visit_photo_cnt", withPhotos(all, "03")).el("kuchikomi_guest_photo_cnt", withPhotos(all, "04"))
+                    .el("kuchikomi_has_both_photo_charge_cnt", charged ? withPhotos(all, "01") : 0).close()
                     .open("kuchikomi_list");
             for (Map<String, String> k : page) {
                 x.open("kuchikomi").el("kuchikomi_base_info_id", k.get("kuchikomi_id")).el("nickname", k.get("nickname"))
