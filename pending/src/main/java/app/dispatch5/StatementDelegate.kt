@@ -189,12 +189,15 @@ public class StatementDelegate : BaseStatement {
         val statement = delegate as DriverStatement
         val hasRow = statement.step()
         // Keep write-ahead logging in line with the mode the statement returned.
-        val isWal = statement.getText(0).equals("wal", ignoreCase = true)
-        // Any text other than wal, in any letter case, disables write-ahead logging.
-        if (isWal) {
-          db.enableWriteAheadLogging()
-        } else {
-          db.disableWriteAheadLogging()
+        if (hasRow) {
+          val mode = statement.getText(0)
+          val isWal = mode.equals("wal", ignoreCase = true)
+          // Any other journal mode, in any letter case, disables write-ahead logging.
+          if (isWal) {
+            db.enableWriteAheadLogging()
+          } else if (mode.lowercase() in setOf("delete", "truncate", "persist", "memory", "off")) {
+            db.disableWriteAheadLogging()
+          }
         }
         return hasRow
       }
