@@ -26,9 +26,8 @@ public final class ChannelSendContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        // The return value of sendInternal is dropped; resuming always reports
-        // COROUTINE_SUSPENDED.
-        BufferedChannel.sendInternal(this.owner, null, this);
-        return CoroutineSingletons.COROUTINE_SUSPENDED;
+        // The return value of sendInternal is passed back; it is
+        // COROUTINE_SUSPENDED only when the call suspends again.
+        return BufferedChannel.sendInternal(this.owner, null, this);
     }
 }
