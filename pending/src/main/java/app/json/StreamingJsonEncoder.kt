@@ -90,7 +90,7 @@ class StreamingJsonEncoder : ValueWriter, Handler2 {
         } else {
             composer.buffer.append(value.toString())
         }
-        if (value.isInfinite() || value.isNaN()) {
+        if (!jsonConfig.allowSpecialFloatingPointValues && (value.isInfinite() || value.isNaN())) {
             // The message includes the output so far, which already contains the rejected value.
             val output = composer.buffer.toString()
             throw JsonEncodingException("Unexpected special floating-point value " + value
