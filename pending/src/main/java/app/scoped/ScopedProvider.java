@@ -6,7 +6,7 @@ public final class ScopedProvider implements ScopedSupplier {
     public static final Object UNINITIALIZED = new Object();
 
     public volatile FirebasePerformance_Factory factory;
-    public volatile Object instance;
+    public volatile Object instance = UNINITIALIZED;
 
     @Override
     public final Object get() {
