@@ -25,9 +25,17 @@ public final class LineHeightTextView extends AppCompatTextView {
      * @param defStyleAttr 適用するデフォルトスタイル属性
      */
     public LineHeightTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        // Three-argument constructor only; it is the one used when the view is inflated with a
-        // default style attribute.
+        // Three-argument constructor; it is used when a default style attribute is given.
         super(context, attrs, defStyleAttr);
+    }
+
+    /**
+     * レイアウトからのインフレート時に使用されるコンストラクタ。
+     * @param context コンテキスト
+     * @param attrs 属性セット
+     */
+    public LineHeightTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     @Override
