@@ -245,7 +245,7 @@ open class f_2 : ArticleClipListener {
                 if (101 == i) {
                     val activity = fragment.activity
                     if (activity is ClipFailureHandler) {
-                        (activity as FeedTopActivity).handleClipFailure()
+                        activity.handleClipFailure()
                     }
                 }
                 AppUtils.handleApiError(fragment.activity, i)
