@@ -28,7 +28,7 @@ public final class ChunkHeader {
      * is built through the unchecked constructor, so a negative value is not rejected.
      */
     public static ChunkHeader read(ExtractorInput input, ParsableByteArray buffer) throws IOException {
-        input.readFully(buffer.getData(), 0, 8);
+        input.readFully(buffer.getData(), 0, 12);
         buffer.setPosition(0);
         int size = buffer.readInt();
         long duration = buffer.readLong();
