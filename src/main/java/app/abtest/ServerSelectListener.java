@@ -11,10 +11,12 @@ import net.Zenrorex.preference.DebugPreference;
 public final class ServerSelectListener implements AdapterView.OnItemSelectedListener {
     public final DebugTop top;
     public final ServerOption server;
+    private String currentName;
 
     public ServerSelectListener(DebugTop top, ServerOption server) {
         this.top = top;
         this.server = server;
+        this.currentName = server.name;
     }
 
     @Override
@@ -23,7 +25,8 @@ public final class ServerSelectListener implements AdapterView.OnItemSelectedLis
         // The spinner also reports its initial selection. Comparing against the current server
         // means only a real switch rewrites the access point, after which the point URLs are
         // rebuilt.
-        if (!this.server.name.equals(selected)) {
+        if (!this.currentName.equals(selected)) {
+            this.currentName = selected;
             int flag = DebugTop.DEFAULT_FLAG;
             DebugPreference pref = new DebugPreference(this.top.getApplicationContext());
             pref.accessPoint = ServerOption.fromName(selected);

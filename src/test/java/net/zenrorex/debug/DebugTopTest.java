@@ -93,6 +93,17 @@ public class DebugTopTest {
     }
 
     @Test
+    public void switchingBackToTheFirstServerKeepsItAgain() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent switchable = new Intent(app, DebugTop.class).putExtra("accessPointSwitchable", true);
+        DebugTop activity = Robolectric.buildActivity(DebugTop.class, switchable).setup().get();
+        choose(activity.findViewById(R.id.debug_switch_access_point_spinner), ServerOption.K3.name);
+        choose(activity.findViewById(R.id.debug_switch_access_point_spinner), ServerOption.K6.name);
+
+        assertEquals(ServerOption.K6, new DebugPreference(app).accessPoint);
+    }
+
+    @Test
     public void theAbTestScreenListsTheCaseTheInAppSdkKeepsForEachTest() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         DebugTop activity = Robolectric.buildActivity(DebugTop.class).setup().get();
