@@ -229,12 +229,13 @@ public final class RsoAuthenticator extends AbstractAccountAuthenticator {
         Objects.toString(account);
 
         // プロトコルバージョン設定
-        versionState.status = options.getInt("baseAuthenticatorVersionInt");
+        int protocolVersion = options.getInt("baseAuthenticatorVersionInt");
+        versionState.status = protocolVersion;
 
         // 呼び出し元パッケージ名
         String callerPackage = options.getString("androidPackageName");
         // バージョン27以上ではレスポンスを渡さない
-        if (versionState.status >= 27) {
+        if (protocolVersion >= 27) {
             response = null;
         }
 
