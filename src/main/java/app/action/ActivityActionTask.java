@@ -98,6 +98,9 @@ public final class ActivityActionTask extends OnBackPressedCallback {
 				FeedSearchEntranceActivity.finishOnResume = true;
 				((FwSearchResultActivity) target).finish();
 				break;
+			case 1:
+				((FragmentManager) target).popBackStack();
+				break;
 			case 6:
 				((ClientKuchikomiPhotoDetailActivity) target).hideDetailView();
 				break;
