@@ -508,7 +508,6 @@ public abstract class ApiRequests {
         cfg.callback = callback;
         cfg.parser = parser;
         base.addAll(params);
-        base.addAll(defaultParams);
         // The shared params are already in base, and paramsHandler is set to AppInfo(29) instead
         // of the form used by searchFair.
         cfg.paramsHandler = new AppInfo(29);
