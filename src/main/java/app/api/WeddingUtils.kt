@@ -232,8 +232,10 @@ object WeddingUtils {
                     systemUiVisibility or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                 }
             }
-            @Suppress("DEPRECATION")
-            window.setDecorFitsSystemWindows(decorFitsSystemWindow)
+            if (Build.VERSION.SDK_INT >= 30) {
+                @Suppress("DEPRECATION")
+                window.setDecorFitsSystemWindows(decorFitsSystemWindow)
+            }
         }
     }
 
@@ -283,6 +285,7 @@ object WeddingUtils {
                         with(dandoriWizard) {
                             val dateWithoutYearAndMonth = if (weddingYoteiDateDay == "00") {
                                 Calendar.getInstance().run {
+                                    set(Calendar.DAY_OF_MONTH, 1)
                                     set(Calendar.YEAR, weddingYoteiDateYear.toInt())
                                     set(Calendar.MONTH, weddingYoteiDateMonth.toInt() - 1)
                                     val maxDay = getActualMaximum(Calendar.DAY_OF_MONTH)

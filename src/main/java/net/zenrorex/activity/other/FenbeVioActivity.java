@@ -243,6 +243,7 @@ public class FenbeVioActivity extends BaseActivity implements View.OnClickListen
 
             // 年月からその月の月末を取得
             Calendar calendarUtil = new CalendarDate();
+            calendarUtil.set(Calendar.DAY_OF_MONTH, 1);
             calendarUtil.set(Calendar.YEAR, yearInt);
             // Calendar months are zero-based, so a parsed month of 3 becomes MONTH 2.
             calendarUtil.set(Calendar.MONTH, monthInt - 1);

@@ -177,6 +177,7 @@ public class OnboardingStatusFragment extends OnboardingFragment implements View
             int enddate = Integer.parseInt(year);
             int endmonth = Integer.parseInt(month);
             Calendar enddata = new CalendarDate();
+            enddata.set(Calendar.DAY_OF_MONTH, 1);
             enddata.set(Calendar.YEAR, enddate);
             // Calendar months are zero-based, so month text "2" sets MONTH to 1.
             enddata.set(Calendar.MONTH, endmonth - 1);
