@@ -16,6 +16,7 @@ class BaselineImageSpan(context: Context, id: Int,
         // Both modes shift by the same offset of bottom minus image height minus half the descent,
         // using integer division. Example: bottom 100, a 40 px image and descent 9 give 100 - 40 -
         // 4 = 56.
+        canvas.save()
         when(this.mode){
             BOTTOM_DEFAULT->{
 
@@ -37,5 +38,6 @@ class BaselineImageSpan(context: Context, id: Int,
                 this.drawable.draw(canvas)
             }
         }
+        canvas.restore()
     }
 }
