@@ -24,7 +24,11 @@ class LayoutCallback(val kind: Int, val target: Any?) : ViewTreeObserver.OnGloba
                 if (layoutParams != null) {
                     // Using the display width x as the height keeps the pager square to the screen
                     // width.
-                    layoutParams.height = ViewUtils.getDisplaySize(layout.context).x
+                    val height = ViewUtils.getDisplaySize(layout.context).x
+                    if (layoutParams.height != height) {
+                        layoutParams.height = height
+                        layout.viewPager.layoutParams = layoutParams
+                    }
                 }
             }
             1 -> {
@@ -53,7 +57,8 @@ class LayoutCallback(val kind: Int, val target: Any?) : ViewTreeObserver.OnGloba
                     val lineCount = modal.flexboxLayoutManager.flexLines.size
                     // Each flex line adds one spacing plus the first item's height. Example: 3
                     // lines, 8 dp as 24 px and an item 100 px high gives 3*24 + 100*3 = 372.
-                    modal.listHeight = lineCount * spacing + modal.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.height * lineCount
+                    val firstHolder = modal.recyclerView.findViewHolderForAdapterPosition(0) ?: return
+                    modal.listHeight = lineCount * spacing + firstHolder.itemView.height * lineCount
                     val layoutParams = modal.recyclerView.layoutParams
                     layoutParams.height = modal.listHeight
                     modal.recyclerView.layoutParams = layoutParams
