@@ -199,6 +199,7 @@ public final class ClipHallAdapter extends CarouselAdapterHolder {
                 infoFrame.setPadding(0, 0, stretch12Px, 0);
                 infoFrame.setMinimumHeight(0);
             } else {
+                image.setVisibility(View.VISIBLE);
                 image.bind(productDto.productImageUrl);
                 // With no image URL, the text frame drops its left gap and minimum height so no
                 // space is kept for an empty image.
