@@ -20,6 +20,7 @@ import app.param.base.PackLink;
 import app.home2.UserAgentConstants;
 import app.common.MiscUtils;
 import app.clicks.ClickDispatcher;
+import app.clip2.CassetteClipType;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -97,8 +98,9 @@ public final class ClipListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         PackLink packLink = new PackLink();
         // The branches differ in URL and tracking. One builds an https URL on the l5_2.h path,
         // adds productCd as courseProductCd and tracks four codes. The other tracks only client
-        // and salon.
-        if (!MiscUtils.isNotBlank(estheListDto.productCd)) {
+        // and salon. A member's salon row holds its salon code as productCd too, so the row type
+        // decides.
+        if (estheListDto.type == CassetteClipType.ESTHE_TYPE_CASSETTE_COURSE_CLIP) {
             String path = l5_2.h(estheListDto.clientCd);
             Uri.Builder builder = new Uri.Builder().scheme("https").authority("wedding.example").path(path);
             builder.appendQueryParameter("courseProductCd", estheListDto.productCd);
