@@ -305,9 +305,11 @@ abstract public class ClientBasicMapper {
 
             SpannableString nst = new SpannableString(nearestStationTmp.toString());
             TextAppearanceSpan span = new TextAppearanceSpan(context, R.style.ZexyTheme_Client_Top_Text);
-            // accessStation must be non-null here. The styled range is its length, measured from
+            // No span is set when accessStation is null. The styled range is its length, measured from
             // the start of the formatted text.
-            nst.setSpan(span, 0, client.hallAccessMain.accessStation.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            if (client.hallAccessMain.accessStation != null) {
+                nst.setSpan(span, 0, client.hallAccessMain.accessStation.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
             basicDto.nearestStationTraffic = nst;
             // 住所
             basicDto.address = client.hallAccessMain.todofukenNm + client.hallAccessMain.address;
@@ -373,23 +375,25 @@ abstract public class ClientBasicMapper {
         // 着席の人数、ビュッフェがある場合は「・」で続けて表示する
         capacity.append(context.getString(R.string.seat)).append(" ");
 
-        // hallDetail is read here without a null check, so it must be non-null for this part.
-        if (MiscUtils.isNotBlank(client.hallDetail.capacityNinzuSeatMin)) {
-            AppCommonUtils.appendAll(capacity, client.hallDetail.capacityNinzuSeatMin, ninzu, "～");
-        }
-        capacity.append(client.hallDetail.capacityNinzuSeatMax)
-            .append(ninzu);
+        // The seat and buffet figures are added only when hallDetail is present.
+        if (client.hallDetail != null) {
+            if (MiscUtils.isNotBlank(client.hallDetail.capacityNinzuSeatMin)) {
+                AppCommonUtils.appendAll(capacity, client.hallDetail.capacityNinzuSeatMin, ninzu, "～");
+            }
+            capacity.append(client.hallDetail.capacityNinzuSeatMax)
+                .append(ninzu);
 
-        // Buffet figures follow "・" when either bound is non-blank. A max-only value is appended
-        // without "～".
-        if (MiscUtils.isNotBlank(client.hallDetail.capacityNinzuBuffetMin) || MiscUtils.isNotBlank(client.hallDetail.capacityNinzuBuffetMax)) {
-            capacity.append("・").append(context.getString(R.string.buffet)).append(" ");
-            if (MiscUtils.isNotBlank(client.hallDetail.capacityNinzuBuffetMin))
-                AppCommonUtils.appendAll(capacity, client.hallDetail.capacityNinzuBuffetMin, ninzu, "～");
+            // Buffet figures follow "・" when either bound is non-blank. A max-only value is appended
+            // without "～".
+            if (MiscUtils.isNotBlank(client.hallDetail.capacityNinzuBuffetMin) || MiscUtils.isNotBlank(client.hallDetail.capacityNinzuBuffetMax)) {
+                capacity.append("・").append(context.getString(R.string.buffet)).append(" ");
+                if (MiscUtils.isNotBlank(client.hallDetail.capacityNinzuBuffetMin))
+                    AppCommonUtils.appendAll(capacity, client.hallDetail.capacityNinzuBuffetMin, ninzu, "～");
 
-            if (MiscUtils.isNotBlank(client.hallDetail.capacityNinzuBuffetMax)) {
-                capacity.append(client.hallDetail.capacityNinzuBuffetMax)
-                    .append(ninzu);
+                if (MiscUtils.isNotBlank(client.hallDetail.capacityNinzuBuffetMax)) {
+                    capacity.append(client.hallDetail.capacityNinzuBuffetMax)
+                        .append(ninzu);
+                }
             }
         }
         // （小groupプラン）
