@@ -333,8 +333,10 @@ public abstract class HallPhotoMapper {
                     seatInfo.append(context.getResources().getString(R.string.ninzu));
                 }
                 seatInfo.append("～");
-                seatInfo.append(entity.detailInfo.detailParty.capacityNinzuSeatMax);
-                seatInfo.append(context.getResources().getString(R.string.ninzu));
+                if (!TextUtils.isEmpty(entity.detailInfo.detailParty.capacityNinzuSeatMax)) {
+                    seatInfo.append(entity.detailInfo.detailParty.capacityNinzuSeatMax);
+                    seatInfo.append(context.getResources().getString(R.string.ninzu));
+                }
                 dto.photoDetailInfo.add(seatInfo.toString());
 
                 // A buffet line is added only when the minimum or the maximum is non-empty. Each
