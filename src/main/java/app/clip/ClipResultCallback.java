@@ -123,6 +123,7 @@ public final class ClipResultCallback implements RequestCallback {
                     if (phoneDeleteOkOnClickListener != null) {
                         phoneDeleteOkOnClickListener.onIndexChanged(101);
                     }
+                    holder.y = null;
                 } else {
                     // Without a listener the response is not converted at all.
                     if (phoneDeleteOkOnClickListener != null) {
