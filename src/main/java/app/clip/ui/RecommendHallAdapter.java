@@ -56,8 +56,8 @@ public final class RecommendHallAdapter extends ListAdapter<Object, RecyclerView
     }
 
     /**
-     * Rewrites clip flags in place from the bookmarked codes: every group's flag, and only the
-     * first product's flag. Nothing is notified here, so the caller must redraw.
+     * Rewrites clip flags in place from the bookmarked codes: every group's flag, and every
+     * product's flag. Nothing is notified here, so the caller must redraw.
      */
     public final void refreshClipState() {
         List<String> clientClipList = MultiRoleHolder.getBookmarkedClientCds();
@@ -71,8 +71,8 @@ public final class RecommendHallAdapter extends ListAdapter<Object, RecyclerView
             itemGroup.clipped = clientClipList.contains(groupCd);
 
             // A group with no products gets only its group flag updated.
-            if(products.size() > 0) {
-                ProductItem item = (ProductItem) products.get(0);
+            for(int i=0; i< products.size(); i++) {
+                ProductItem item = (ProductItem) products.get(i);
                 item.clipped = clipList.contains(item.productCd);
             }
         }
@@ -206,10 +206,10 @@ public final class RecommendHallAdapter extends ListAdapter<Object, RecyclerView
 
             clientBinding.clientClipView.setImageState(group.clipped);
 
-            // As in refreshClipState, only the first fair item's marker is refreshed.
-            if(clipBindings.size() > 0 && ((ClipGroup) getItem(position)).products.size() > 0) {
-                FairClipItemBinding clipBinding = (FairClipItemBinding) clipBindings.get(0);
-                ProductItem product = (ProductItem) ((ClipGroup) getItem(position)).products.get(0);
+            // As in refreshClipState, every fair item's marker is refreshed.
+            for(int i=0; i< clipBindings.size() && i < ((ClipGroup) getItem(position)).products.size(); i++) {
+                FairClipItemBinding clipBinding = (FairClipItemBinding) clipBindings.get(i);
+                ProductItem product = (ProductItem) ((ClipGroup) getItem(position)).products.get(i);
                 clipBinding.fairClipView.setImageState(product.clipped);
             }
         }
