@@ -170,13 +170,14 @@ public final class ClipHallCallback implements RequestCallback {
                     if (!fragment.isAdded()) {
                         ClipHallFragment.stopLoading(fragment);
                     } else {
-                        // An empty or missing result still counts as one answered request, and
-                        // what is loaded so far is appended.
-                        if (hall == null || hall.clientList == null || AppUtils.isNullOrEmpty(hall.clientList.client) || hall.resultsAvailable <= 0 || hall.resultsReturned <= 0) {
+                        // An empty or missing result still counts as one answered request. What is
+                        // loaded so far is appended, and the last reply still starts the fair searches.
+                        boolean noClients = hall == null || hall.clientList == null || AppUtils.isNullOrEmpty(hall.clientList.client) || hall.resultsAvailable <= 0 || hall.resultsReturned <= 0;
+                        if (noClients && (fragment.skipFairSearch || fragment.pendingClientCount > 1)) {
                             --fragment.pendingClientCount;
                             fragment.appendLoadedItems();
                         } else {
-                            for (int i = 0; i < fragment.pendingHistory.size(); ++i) {
+                            for (int i = 0; !noClients && i < fragment.pendingHistory.size(); ++i) {
                                 HistoryListDto historyDto = (HistoryListDto) fragment.pendingHistory.get(i);
                                 // Only histories whose clientGyoshuCd is "01" or "02" are matched.
                                 // The first returned client with the same code wins.
