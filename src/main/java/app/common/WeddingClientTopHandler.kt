@@ -119,7 +119,7 @@ class WeddingClientTopHandler(
             dto.reservationCategory = client.clientUketsukeStatus!!.kengakuUketsukeKbn
             dto.catalogRequireCategory = client.clientUketsukeStatus.shiryoSeikyuButtonKbn
             dto.inquiryReceiptFlag = client.clientUketsukeStatus.toiawaseUketsukeFlg
-            dto.mainCatch = client.hallCatchImage!!.mainCatch
+            dto.mainCatch = client.hallCatchImage?.mainCatch
             val featureList: ArrayList<String>?
             if (client.hallCatchImage != null && client.hallCatchImage.clientTkchList != null
                 && client.hallCatchImage.clientTkchList.clientTkch != null
@@ -132,7 +132,7 @@ class WeddingClientTopHandler(
                 featureList = null
             }
             dto.clientFeatureList = featureList
-            dto.mainCopy = client.hallCatchImage.mainCopy
+            dto.mainCopy = client.hallCatchImage?.mainCopy
             val pictureInfoList: ArrayList<ClientBasicDto.HallPictureInfo>?
             if (client.hallCatchImage == null) {
                 pictureInfoList = null
@@ -468,27 +468,29 @@ class WeddingClientTopHandler(
             val detectionNinzu = activity.getString(R.string.ninzu)
             detectionCapacityBuilder.append(activity.getString(R.string.seat))
             detectionCapacityBuilder.append(" ")
-            if (AppUtils.isNotBlank(client.hallDetail!!.capacityNinzuSeatMin)) {
-                detectionCapacityBuilder.append(client.hallDetail.capacityNinzuSeatMin)
-                detectionCapacityBuilder.append(detectionNinzu)
-                detectionCapacityBuilder.append("\uff5e")
-            }
-            detectionCapacityBuilder.append(client.hallDetail.capacityNinzuSeatMax)
-            detectionCapacityBuilder.append(detectionNinzu)
-            if (AppUtils.isNotBlank(client.hallDetail.capacityNinzuBuffetMin)
-                || AppUtils.isNotBlank(client.hallDetail.capacityNinzuBuffetMax)
-            ) {
-                detectionCapacityBuilder.append("\u30fb")
-                detectionCapacityBuilder.append(activity.getString(R.string.buffet))
-                detectionCapacityBuilder.append(" ")
-                if (AppUtils.isNotBlank(client.hallDetail.capacityNinzuBuffetMin)) {
-                    detectionCapacityBuilder.append(client.hallDetail.capacityNinzuBuffetMin)
+            if (client.hallDetail != null) {
+                if (AppUtils.isNotBlank(client.hallDetail.capacityNinzuSeatMin)) {
+                    detectionCapacityBuilder.append(client.hallDetail.capacityNinzuSeatMin)
                     detectionCapacityBuilder.append(detectionNinzu)
                     detectionCapacityBuilder.append("\uff5e")
                 }
-                if (AppUtils.isNotBlank(client.hallDetail.capacityNinzuBuffetMax)) {
-                    detectionCapacityBuilder.append(client.hallDetail.capacityNinzuBuffetMax)
-                    detectionCapacityBuilder.append(detectionNinzu)
+                detectionCapacityBuilder.append(client.hallDetail.capacityNinzuSeatMax)
+                detectionCapacityBuilder.append(detectionNinzu)
+                if (AppUtils.isNotBlank(client.hallDetail.capacityNinzuBuffetMin)
+                    || AppUtils.isNotBlank(client.hallDetail.capacityNinzuBuffetMax)
+                ) {
+                    detectionCapacityBuilder.append("\u30fb")
+                    detectionCapacityBuilder.append(activity.getString(R.string.buffet))
+                    detectionCapacityBuilder.append(" ")
+                    if (AppUtils.isNotBlank(client.hallDetail.capacityNinzuBuffetMin)) {
+                        detectionCapacityBuilder.append(client.hallDetail.capacityNinzuBuffetMin)
+                        detectionCapacityBuilder.append(detectionNinzu)
+                        detectionCapacityBuilder.append("\uff5e")
+                    }
+                    if (AppUtils.isNotBlank(client.hallDetail.capacityNinzuBuffetMax)) {
+                        detectionCapacityBuilder.append(client.hallDetail.capacityNinzuBuffetMax)
+                        detectionCapacityBuilder.append(detectionNinzu)
+                    }
                 }
             }
             var smallGroupText: String? = ""
