@@ -33,7 +33,7 @@ public final class TextUtils2 {
 
     /** Whether every permission of a permission request was granted. */
     public static boolean allGranted(String[] permissions, int[] grantResults) {
-        if (grantResults == null || grantResults.length < permissions.length) {
+        if (grantResults == null || grantResults.length == 0 || grantResults.length < permissions.length) {
             return false;
         }
         for (int result : grantResults) {

@@ -567,7 +567,7 @@ open class SearchClientTopActivity : HallBaseActivity(), View.OnClickListener, C
 
         // The result is acted on only when every requested permission has an answer. openQrReader
         // checks the permission again itself.
-        if (grantResults.size == permissions.size) {
+        if (grantResults.isNotEmpty() && grantResults.size == permissions.size) {
           //　許可が必要なパーミッションがすべて許可されているかチェック
           var allGranted = true
           for (grantResult in grantResults) {

@@ -811,9 +811,9 @@ public class MapMainActivity extends MapBaseActivity implements OnMapReadyCallba
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 3) {
-            // With both arrays empty the loop has nothing to reject and locating starts. Any
-            // denied entry stops it.
-            if (grantResults.length != permissions.length) {
+            // Both arrays are empty when the request was interrupted, which stops it as a denial.
+            // Any denied entry stops it.
+            if (grantResults.length == 0 || grantResults.length != permissions.length) {
                 return;
             }
             for (int result : grantResults) {
