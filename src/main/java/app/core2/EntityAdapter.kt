@@ -262,8 +262,11 @@ class EntityAdapter(val type:Int) : CursorRowFactory, StringRowFactory
 		}
 	}
 
+	// -104 once lookup met a malformed response, as the other parsers report it.
+	private var code = 0
+
 	override fun getCode(): Int {
-    	return 0
+    	return code
 	}
 
 	override fun lookup(source: String): Any {
@@ -298,6 +301,7 @@ class EntityAdapter(val type:Int) : CursorRowFactory, StringRowFactory
 				}
 			}
 		} catch (e: JSONException) {
+			code = -104
 		}
 
 		return result
