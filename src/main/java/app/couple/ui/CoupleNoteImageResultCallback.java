@@ -17,9 +17,9 @@ import app.util2.DialogClickListener;
 import com.yalantis.ucrop.UCrop;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 import net.Zenrorex.R;
 import net.Zenrorex.activity.couple.fragment.CoupleNoteProfileFragment;
@@ -60,8 +60,10 @@ public final class CoupleNoteImageResultCallback implements ActivityResultCallba
                             try {
                                 // A missing file or a null stream shows the failure dialog and
                                 // keeps the current image.
-                                bitmap = BitmapFactory.decodeStream(this.fragment.appContext.getContentResolver().openInputStream(output));
-                            } catch (FileNotFoundException | NullPointerException e) {
+                                try (InputStream in = this.fragment.appContext.getContentResolver().openInputStream(output)) {
+                                    bitmap = BitmapFactory.decodeStream(in);
+                                }
+                            } catch (IOException | NullPointerException e) {
                                 this.fragment.showAlert(this.fragment.getString(R.string.couple_note_select_wallpaper_fails), new DialogClickListener(7));
                                 bitmap = null;
                             }
@@ -94,7 +96,10 @@ public final class CoupleNoteImageResultCallback implements ActivityResultCallba
                 Uri uri = (Uri) o;
                 if (uri != null) {
                     try {
-                        Bitmap bitmap = BitmapFactory.decodeStream(fragment.appContext.getContentResolver().openInputStream(uri));
+                        Bitmap bitmap;
+                        try (InputStream in = fragment.appContext.getContentResolver().openInputStream(uri)) {
+                            bitmap = BitmapFactory.decodeStream(in);
+                        }
                         if (bitmap != null) {
                             // Limit to 1280px, or the screen width when that is smaller;
                             // only scaled down when both sides exceed the limit
@@ -121,8 +126,10 @@ public final class CoupleNoteImageResultCallback implements ActivityResultCallba
                                 bitmap = Bitmap.createScaledBitmap(bitmap, maxSize, scaledHeight, true);
                             }
                         }
-                        File file = fragment.saveTempBitmap(CoupleNoteProfileFragment.applyExifRotation(bitmap,
-                                fragment.appContext.getContentResolver().openInputStream(uri)));
+                        File file;
+                        try (InputStream in = fragment.appContext.getContentResolver().openInputStream(uri)) {
+                            file = fragment.saveTempBitmap(CoupleNoteProfileFragment.applyExifRotation(bitmap, in));
+                        }
                         fragment.editState.changed = true;
                         fragment.startCrop(file);
                     } catch (IOException | NullPointerException e) {
