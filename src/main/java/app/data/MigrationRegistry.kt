@@ -23,7 +23,7 @@ class MigrationRegistry {
                 val startsWith = pattern.startsWith("*")
                 // The both-ends check must come first, or "*ab*" would be stored as endsWith under
                 // the key "ab*".
-                if (startsWith && endsWith) {
+                if (startsWith && endsWith && pattern.length > 1) {
                     map[pattern.substring(1, pattern.length - 1)] = MatchType.contains
                     continue
                 }

@@ -34,4 +34,10 @@ public class MigrationRegistryTest {
         assertFalse(matches(registry, "https://wedding.example/top"));
         assertFalse(matches(registry, "https://bridal.example/x/s/"));
     }
+
+    @Test
+    public void aLoneStarMatchesEveryUrl() {
+        MigrationRegistry registry = new MigrationRegistry(new ArrayList<>(Arrays.asList("*")));
+        assertTrue(matches(registry, "https://wedding.example/top"));
+    }
 }
