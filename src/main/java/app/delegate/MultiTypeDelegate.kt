@@ -122,7 +122,7 @@ open class MultiTypeDelegate : ValueHolder, ResultCallback, state.StateProvider,
         val flags: Int
         // 表示済みの別タブへは既存の画面を再利用し、それ以外は上の画面を閉じて開き直す
         if (position != currentPosition && alreadyVisited) {
-            flags = Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED
+            flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
         } else {
             visitedTabs[position] = true
             flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
