@@ -40,10 +40,12 @@ public final class FeedSwipeTouchListener implements RecyclerView.OnItemTouchLis
                 }
                 break;
         }
-        // Updated on every event, so the deltas are per event, not measured from the down
-        // position.
-        lastX = event.getX();
-        lastY = event.getY();
+        // Recorded on ACTION_DOWN only, so the deltas are measured from the down position,
+        // not per event.
+        if (event.getAction() == 0) {
+            lastX = event.getX();
+            lastY = event.getY();
+        }
         // Never consumes the event; it only steers parent interception.
         return false;
     }
