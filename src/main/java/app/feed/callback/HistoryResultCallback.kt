@@ -113,11 +113,14 @@ class HistoryResultCallback : RequestCallback {
                     todofukenCd
                 )
             }
-            // onStart2 counts this request as finished without calling showHistoryList. The list
-            // only appears once a later error or success brings remaining to zero or below.
+            // onStart2 counts this request as finished, and the list is shown when it is the last
+            // one to end, as in onError and onSuccess.
             9 -> {
                 val counter = payload as PendingRequestCounter
                 counter.remaining--
+                if (counter.remaining <= 0) /*finished*/ {
+                    (counter.fragment as ClientBasicHistoryFragment).renderHistory()
+                }
             }
             11 -> {
                 // The lock covers the forwarded call. Unlike onError and onSuccess, onStart2 does
