@@ -383,7 +383,7 @@ public abstract class FeedBuilder {
                             result.add(feedDto);
                         }
                     } else if (type == FeedAdapterDto.FEED_TYPE.GUIDE_ARTICLE_BANNER) {
-                        if (!showGuideBanner) {
+                        if (showGuideBanner) {
                             result.add(createDto(type));
                         }
                     } else if (type == FeedAdapterDto.FEED_TYPE.READ_FIRST_ARTICLE_SLIDER) {

@@ -63,7 +63,7 @@ public final class FeedTopCallback implements ResultConsumer, LoadCallback {
                ReadFirstZalnoTia slider = feedState.handler;
                // The guide banner flag is read from preferences before building, so its setting
                // applies to this build.
-               ArrayList feeds = FeedBuilder.buildFeedsWithTieUps(FeedBuilder.pageOneTypes, feed, null, tieUpFeedList, articles, diagnosticSummary, guideBannerHidden, slider);
+               ArrayList feeds = FeedBuilder.buildFeedsWithTieUps(FeedBuilder.pageOneTypes, feed, null, tieUpFeedList, articles, diagnosticSummary, !guideBannerHidden, slider);
                // If a wedding hall is already decided, the feed shows at once; otherwise it waits
                // for the fair request.
                if ((new GuidePreference(frag.activity)).weddingHallDecided) {
