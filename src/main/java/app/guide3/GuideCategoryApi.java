@@ -230,7 +230,7 @@ public final class GuideCategoryApi extends BaseDao implements DatabaseMigration
     public ArrayList<GuidePhaseDto> findAllPhases() {
         ArrayList<GuidePhaseDto> phases = new ArrayList<>();
         try (Cursor cursor = resolver.query(ZexyContentProvider.guidePhaseUri, guidePhaseColumns, null, null, "disp_order ASC")) {
-            while (cursor.moveToNext()) {
+            while (cursor != null && cursor.moveToNext()) {
                 phases.add(readPhase(cursor));
             }
         }
