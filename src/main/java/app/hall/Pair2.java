@@ -4,6 +4,7 @@ import com.google.android.gms.internal.measurement.o4_2;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Objects;
 
 import androidx.core.util.Pair;
 import calvizo.core.exception.R2SystemException;
@@ -60,17 +61,13 @@ public final class Pair2 {
         switch (this.kind) {
             case 1:
                 boolean result;
-                if (!(other instanceof Pair)) {
+                if (!(other instanceof Pair2)) {
                     result = false;
                 } else {
-                    result = true;
-                    if (this.first != null) {
-                        throw null;
-                    }
-
-                    if (this.second != null) {
-                        throw null;
-                    }
+                    Pair2 that = (Pair2) other;
+                    result = that.kind == this.kind
+                            && Objects.equals(this.first, that.first)
+                            && Objects.equals(this.second, that.second);
                 }
 
                 return result;
