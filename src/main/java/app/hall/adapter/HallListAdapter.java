@@ -439,6 +439,8 @@ public final class HallListAdapter extends ArrayAdapter
                     } else {
                         horizontalScrollView.setVisibility(View.GONE);
                     }
+                } else {
+                    horizontalScrollView.setVisibility(View.GONE);
                 }
 
                 break;
