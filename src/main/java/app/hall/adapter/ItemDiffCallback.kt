@@ -7,8 +7,8 @@ class ItemDiffCallback : DiffCallback() {
     /**
      * Both checks cast to ABTestItem, so a null or other item throws.
      */
-    override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean = (newItem as ABTestItem).equals(oldItem as ABTestItem)
-    override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean = (newItem as ABTestItem).testId == (oldItem as ABTestItem).testId
+    override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean = (newItem as ABTestItem).testId == (oldItem as ABTestItem).testId
+    override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean = (newItem as ABTestItem).equals(oldItem as ABTestItem)
 
     companion object {
         /**
