@@ -53,8 +53,8 @@ class ClientActionSuspend(private val viewModel: HallClientTopViewModel,
             }
             3 -> {
                 val stateClient = viewModel.client.value
-                // Throws if the product list exists but has no "blog" entry
-                val linkUrl = stateClient?.availableProducts?.productTypeList?.productType?.first { it.typeName == "blog" }?.linkUrl
+                // Null if the product list exists but has no "blog" entry
+                val linkUrl = stateClient?.availableProducts?.productTypeList?.productType?.firstOrNull { it.typeName == "blog" }?.linkUrl
                 // Null when the product list is absent or the blog entry has no link; nothing is
                 // emitted then.
                 if (linkUrl != null) {
