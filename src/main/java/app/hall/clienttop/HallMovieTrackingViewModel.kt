@@ -116,7 +116,7 @@ class HallMovieTrackingViewModel(
             ClientListMode.CLIENT_PHOTO_LIST -> {
                 val dto1 = movieLiveData.value ?: return
                 TrackingHelper.track(application, WeddingPostPlaybackEvent(
-                    eventValue = "event67,event62",
+                    eventValue = if (mode == ConceptMode.CONCEPT) "event67,event63" else "event67,event62",
                     eVar31Value = percent,
                     clientCD = dto1.clientCd,
                     postHanCD = dto1.hanCd,
