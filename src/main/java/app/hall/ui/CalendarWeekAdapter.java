@@ -78,6 +78,8 @@ public final class CalendarWeekAdapter extends CarouselAdapterHolder {
         if (adapter.startDate.compareTo(item.getHoldDate()) <= 0 && adapter.endDate.compareTo(item.getHoldDate()) >= 0 && item.getFairCount() != 0) {
             checkBox.setOnCheckedChangeListener(new CheckedChangeDispatcher(2, holder));
             checkBox.setOnClickListener(new SwitchClickListener(19, holder, item));
+            checkBox.setClickable(true);
+            checkBox.setEnabled(true);
             // The change listener is already attached at this point, so this setChecked call can
             // trigger it. It runs on every bind because recycled holders keep the checked state
             // from their last item.
