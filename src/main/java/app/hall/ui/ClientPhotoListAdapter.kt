@@ -284,7 +284,7 @@ class ClientPhotoListAdapter(
                     val width2 = AppUtils2.getScreenWidth(context) - width1 - AppUtils2.dpToPx(context, 1)
                     val width3 = (AppUtils2.getScreenWidth(context) - AppUtils2.dpToPx(context, 2)) / 3
                     val height2 = ViewUtils.calcHeight(6, width3)
-                    val width4 = AppUtils2.getScreenWidth(context) - width3 * 2 - AppUtils2.dpToPx(context, 1)
+                    val width4 = AppUtils2.getScreenWidth(context) - width3 * 2 - AppUtils2.dpToPx(context, 2)
                     imageView = rootView.findViewById(R.id.hall_client_photolist_image1_image)
                     areaView = rootView.findViewById(R.id.hall_client_photolist_image1_area)
                     val parcelableWithImage = ClientPhotoListTranDto.fromPhotoDtoWithImage(photoClientParcelable, position, 0, casette.photoCasetteImageUrl[0])
