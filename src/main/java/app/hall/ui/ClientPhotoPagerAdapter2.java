@@ -143,7 +143,7 @@ public final class ClientPhotoPagerAdapter2
                     bindCassetteImages(cassetteView, imageIds, frameIds, photoUrls, i, photoDto);
                     break;
                 default:
-                    break;
+                    continue;
             }
 
             // A 1dp top margin separates each cassette after the first; the first one sits flush
