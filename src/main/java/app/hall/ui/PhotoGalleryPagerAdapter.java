@@ -67,7 +67,7 @@ public final class PhotoGalleryPagerAdapter extends ViewPagerAdapterBase {
         layout.setOrientation(LinearLayout.VERTICAL);
         layout.setGravity(Gravity.CENTER);
 
-        // 未知のカセット種別では直前のビューがそのまま使われる
+        // 未知のカセット種別は表示しない
         View cassetteView = null;
         for (int i = 0; i < clientPhotoDto.photoCasetteList.size(); i++) {
             final ClientPhotoDto.PhotoCasette photoCasette = clientPhotoDto.photoCasetteList.get(i);
@@ -138,6 +138,9 @@ public final class PhotoGalleryPagerAdapter extends ViewPagerAdapterBase {
                         throw new IllegalStateException("Please use to another constructor for init PhotoGalleryPagerAdapter");
                     }
                     break;
+                default:
+                    cassetteView = null;
+                    break;
             }
             // Every cassette after the first gets a 1dp top gap. The first one sits flush with the
             // top of the page.
@@ -147,7 +150,9 @@ public final class PhotoGalleryPagerAdapter extends ViewPagerAdapterBase {
                     ((ViewGroup.MarginLayoutParams) l).topMargin = DisplayUtils.dpToPx(context, 1);
                 }
             }
-            layout.addView(cassetteView);
+            if (cassetteView != null) {
+                layout.addView(cassetteView);
+            }
         }
         // The pager holds the page only while it is attached. destroyItem removes it, and a new
         // page is built when the position comes back.
