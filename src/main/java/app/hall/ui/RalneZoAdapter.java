@@ -109,6 +109,8 @@ public final class RalneZoAdapter extends ArrayAdapter<ClientRalneZoDto> impleme
 
         if (!TextUtils.isEmpty(dto.mainCatch)) {
             holder.fairInfoView.setText(dto.mainCatch);
+        } else {
+            holder.fairInfoView.setText("");
         }
 
         if (dto.ichioshiFlg) {
