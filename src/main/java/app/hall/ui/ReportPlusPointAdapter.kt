@@ -82,7 +82,7 @@ class ReportPlusPointAdapter(callback: DiffUtil.ItemCallback<ReportPlusPointItem
                         it.updateLayoutParams<LinearLayout.LayoutParams> {
                             this.width = width
                         }
-                        MiscUtils.singletonList(ImageTransform.FlexibleRoundedCornerTransform)
+                        val transforms = MiscUtils.singletonList(ImageTransform.FlexibleRoundedCornerTransform)
                         MiscUtils.setImageUrl(
                             subItems[idx].pointImageUrl,
                             pointImages[idx],
@@ -92,7 +92,7 @@ class ReportPlusPointAdapter(callback: DiffUtil.ItemCallback<ReportPlusPointItem
                                 R.color.base_bg,
                                 ListUtils.listOf(ImageSize.SIZE_672_378),
                                 false,
-                                EmptyList,
+                                transforms,
                                 null,
                                 null,
                                 null
