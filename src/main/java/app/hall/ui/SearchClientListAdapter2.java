@@ -232,7 +232,9 @@ public final class SearchClientListAdapter2 extends ArrayAdapter<SearchClientLis
             if (!TextUtils.isEmpty(shimidashiFairDto.holdDate)) {
                 final Date date = CommonUtil.parseDateOrNull(shimidashiFairDto.holdDate);
                 // Gives a short Japanese date, for example "3/9(土)".
-                dateText = new SimpleDateFormat("M/d(E)", Locale.JAPAN).format(date);
+                if (date != null) {
+                    dateText = new SimpleDateFormat("M/d(E)", Locale.JAPAN).format(date);
+                }
             }
             clipButton.setText(dateText);
             clipButton.setVisibility(View.VISIBLE);
