@@ -327,7 +327,7 @@ public final class TodofukenAreaAdapter extends BaseExpandableListAdapter {
 
     @Override
     public boolean hasStableIds() {
-        return true;
+        return false;
     }
 
     @Override

@@ -378,7 +378,7 @@ public final class TodofukenExpandableAdapter extends BaseExpandableListAdapter 
 
     @Override
     public boolean hasStableIds() {
-        return true;
+        return false;
     }
 
     @Override
