@@ -109,6 +109,9 @@ public final class TodofukenAreaAdapter extends BaseExpandableListAdapter {
                 ArrayList arrayList3 = new ArrayList();
                 String str = todofukenList2.get(i).todofukenCd;
                 List<AreaDto> list = this.areasByTodofuken.get(str);
+                if (list == null) {
+                    continue;
+                }
                 // i2 counts the real areas only, leaving out the "all" row.
                 int i2 = 0;
                 for (AreaDto areaDto2 : list) {

@@ -137,6 +137,9 @@ public final class TodofukenExpandableAdapter extends BaseExpandableListAdapter 
                 // This lookup needs the prefecture to have a non-empty code. Only those got an
                 // areaMap entry in the loop above.
                 List<AreaDto> areaList = areaMap.get(todofukenCd);
+                if (areaList == null) {
+                    continue;
+                }
 
                 // Counts only real areas, leaving out the null-coded "all" entry.
                 int areaActualSize = 0;
