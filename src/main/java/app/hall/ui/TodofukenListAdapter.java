@@ -89,6 +89,8 @@ public final class TodofukenListAdapter extends BaseExpandableListAdapter {
 				ArrayList checkedStateList = new ArrayList();
 				String todofukenCd = ((TodofukenDto)todofukenList.get(todofukenIdx)).todofukenCd;
 				List areaList = (List)areasByTodofuken.get(todofukenCd);
+				if (areaList == null)
+					continue;
 				int areaValidCount = 0;
 				// Counts real areas only, leaving out the null-code "all" entry.
 				for (Iterator it2 = areaList.iterator(); it2.hasNext();)
