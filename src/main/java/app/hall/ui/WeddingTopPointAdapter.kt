@@ -56,7 +56,7 @@ class WeddingTopPointAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         view.findViewById<TextView>(R.id.tv_heading).text = heading
         view.findViewById<TextView>(R.id.tv_point_caption).text = point.pointCaption
         val imageView = view.findViewById<ShapeableImageView>(R.id.iv_point_main_image)
-        MiscUtils.singletonList(ImageTransform.FlexibleRoundedCornerTransform)
+        val transforms = MiscUtils.singletonList(ImageTransform.FlexibleRoundedCornerTransform)
         MiscUtils.setImageUrl(
             point.pointMainImageUrl,
             imageView,
@@ -66,7 +66,7 @@ class WeddingTopPointAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 R.color.base_bg,
                 ListUtils.listOf(ImageSize.SIZE_672_378),
                 false,
-                EmptyList,
+                transforms,
                 null,
                 null,
                 null
