@@ -33,6 +33,8 @@ import app.util3.AppUtils;
 public final class HistoryCallback implements RequestCallback {
     public final int mode;
     public final HistoryActivity activity;
+    // The gyoshu code that a client search (mode 0) asked for.
+    public String kbn;
 
     public HistoryCallback(HistoryActivity activity, int mode) {
         this.mode = mode;
@@ -335,8 +337,11 @@ public final class HistoryCallback implements RequestCallback {
                     // brings a list down to 30 or fewer still chains one more search.
                     boolean bigFlag = this.activity.clientGyoshu01Ids.size() > 30;
                     boolean juseiFlag = this.activity.clientGyoshu02Ids.size() > 30;
+                    boolean removed = false;
                     if (clientListResults == null || clientListResults.clientList == null || AppUtils.isNullOrEmpty(clientListResults.clientList.client)) {
-                        loadHistoryPage(bigFlag, juseiFlag);
+                        // The same search would answer the same again, so its gyoshu is not
+                        // asked again: "01" goes on to "02", and "02" ends the load.
+                        loadHistoryPage(false, "01".equals(kbn) && juseiFlag);
                     } else {
                         HistoryActivity activity2 = this.activity;
                         for (int i = 0; i < activity2.clientHistoryDtos.size(); i++) {
@@ -352,11 +357,11 @@ public final class HistoryCallback implements RequestCallback {
                                     if (!TextUtils.equals(entity.clientCd, client.clientCd)) continue;
                                     ((HistoryListDto) activity2.clientHistoryDtos.get(i)).clientImageUrl = client.hallInfo.mainImageUrl;
                                     if ("01".equals(entity.clientGyoshuCd)) {
-                                        activity2.clientGyoshu01Ids.remove(entity.clientCd);
+                                        removed |= activity2.clientGyoshu01Ids.remove(entity.clientCd);
                                     } else {
                                         clientCdMatches = "02".equals(entity.clientGyoshuCd);
                                         if (clientCdMatches) {
-                                            activity2.clientGyoshu02Ids.remove(entity.clientCd);
+                                            removed |= activity2.clientGyoshu02Ids.remove(entity.clientCd);
                                         }
                                     }
                                 }
@@ -364,7 +369,11 @@ public final class HistoryCallback implements RequestCallback {
                                 break;
                             }
                         }
-                        loadHistoryPage(bigFlag, juseiFlag);
+                        if (removed) {
+                            loadHistoryPage(bigFlag, juseiFlag);
+                        } else {
+                            loadHistoryPage(false, "01".equals(kbn) && juseiFlag);
+                        }
                     }
                 }
                 break;

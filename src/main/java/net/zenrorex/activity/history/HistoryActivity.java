@@ -1077,9 +1077,11 @@ public class HistoryActivity extends BaseActivity implements HistoryListener {
         paramList.add(new QueryParam("allowNoResult", "1"));
         paramList.add(new QueryParam("lightpackFlg", "1"));
         paramList.add(new QueryParam("clusterShoninzuKbn", "0"));
+        HistoryCallback callback = new HistoryCallback(this, 0);
+        callback.kbn = kbn;
         clientRequest = ApiRequests.searchClient(
                 getApplicationContext(),
-                new HistoryCallback(this, 0),
+                callback,
                 paramList,
                 true
         );
