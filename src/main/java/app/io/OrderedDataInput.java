@@ -143,7 +143,20 @@ public class OrderedDataInput extends InputStream implements DataInput
 	public final String readUTF() throws IOException
 	{
 		bytesRead += 2;
-		return delegate.readUTF();
+		String s = delegate.readUTF();
+		bytesRead += utfLength(s);
+		return s;
+	}
+	
+	private static int utfLength(String s)
+	{
+		int len = 0;
+		for(int i = 0; i < s.length(); i++)
+		{
+			char c = s.charAt(i);
+			len += (c >= 0x0001 && c <= 0x007F) ? 1 : (c > 0x07FF ? 3 : 2);
+		}
+		return len;
 	}
 	
 	public final int readUnsignedByte() throws IOException
@@ -181,7 +194,8 @@ public class OrderedDataInput extends InputStream implements DataInput
 	public final int read(byte[] b, int off, int len) throws IOException
 	{
 		int result = delegate.read(b, off, len);
-		bytesRead += result;
+		if(result > 0)
+			bytesRead += result;
 		return result;
 	}
 	
