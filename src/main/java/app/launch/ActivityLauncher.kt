@@ -40,7 +40,7 @@ abstract class ActivityLauncher {
     var resultCallback: Any? = null
 
     private fun consumer(): IntentConsumer? =
-        (callbacks ?: callback ?: onActivity ?: intentConsumer) as IntentConsumer?
+        ((callbacks as? IntentConsumer) ?: callback ?: onActivity ?: intentConsumer) as IntentConsumer?
 
     constructor() {
         // The same listener is cast to LaunchListener after launches and to ResponseHandler in
