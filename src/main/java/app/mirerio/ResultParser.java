@@ -98,7 +98,11 @@ public final class ResultParser implements HttpResultSource {
 			GuidePhaseBasicArticleResults gpba = new GuidePhaseBasicArticleResults();
 			try {
 				GuidePhaseBasicArticle[] arr = (GuidePhaseBasicArticle[]) gson0.fromJson(jsonText, GuidePhaseBasicArticle[].class);
-				gpba.guidePhaseBasicArticleList = Arrays.asList(arr);
+				if (arr == null) {
+					this.errorCode = -104;
+				} else {
+					gpba.guidePhaseBasicArticleList = Arrays.asList(arr);
+				}
 			} catch (JsonSyntaxException e) {
 				this.errorCode = -104;
 			}

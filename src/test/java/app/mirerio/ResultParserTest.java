@@ -33,4 +33,11 @@ public class ResultParserTest {
         assertNull(json.lookup("{not json"));
         assertEquals(-100, json.getCode());
     }
+
+    @Test
+    public void anEmptyGuideArticleAnswerGives104() {
+        ResultParser parser = new ResultParser(0);
+        assertNotNull(parser.lookup(""));
+        assertEquals(-104, parser.getCode());
+    }
 }
