@@ -22,6 +22,12 @@ object PrefsHolder {
             if (SdsPreferences.pref == null) {
                 SdsPreferences.pref = context.applicationContext.getSharedPreferences("sds", Context.MODE_PRIVATE)
             }
+            if (mirerioPreferences == null) {
+                mirerioPreferences = context.applicationContext.getSharedPreferences("mirerio_rs", Context.MODE_PRIVATE)
+            }
+            if (registrationPreferences == null) {
+                registrationPreferences = context.applicationContext.getSharedPreferences("mirerio_rs_registration_id", Context.MODE_PRIVATE)
+            }
         }
     }
 }
