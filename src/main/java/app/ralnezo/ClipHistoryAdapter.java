@@ -510,16 +510,16 @@ public final class ClipHistoryAdapter extends BaseExpandableListAdapter implemen
                         date2 = CommonUtil.parseDateYmd(productHistoryDto2.holdDate);
                     } catch (ParseException unused2) {
                         childItemViews3.esthe_shop_time_day_week_similar.setText(weekDay);
-                        childItemViews3.esthe_shop_time_day.setVisibility(View.VISIBLE);
-                        childItemViews3.esthe_shop_time_day_week.setVisibility(View.VISIBLE);
+                        childItemViews3.esthe_shop_time_day_similar.setVisibility(View.VISIBLE);
+                        childItemViews3.esthe_shop_time_day_week_similar.setVisibility(View.VISIBLE);
                         return convertView;
                     }
                     // In the Japanese locale "(E)" gives the short weekday in parentheses, e.g.
                     // "(土)" for a Saturday.
                     weekDay = new SimpleDateFormat("(E)", Locale.JAPAN).format(date2);
                     childItemViews3.esthe_shop_time_day_week_similar.setText(weekDay);
-                    childItemViews3.esthe_shop_time_day.setVisibility(View.VISIBLE);
-                    childItemViews3.esthe_shop_time_day_week.setVisibility(View.VISIBLE);
+                    childItemViews3.esthe_shop_time_day_similar.setVisibility(View.VISIBLE);
+                    childItemViews3.esthe_shop_time_day_week_similar.setVisibility(View.VISIBLE);
                     return convertView;
                 }
                 // With no hold date, both similar date labels are hidden.
@@ -540,7 +540,9 @@ public final class ClipHistoryAdapter extends BaseExpandableListAdapter implemen
                 if (dto2.shimidashi && MiscUtils.isBlank(dto2.clientNm)) {
                     childItemViews4.layout.setEnabled(false);
                     childItemViews4.layout.setOnClickListener(null);
-                    childItemViews4.webIconImage.setVisibility(View.GONE);
+                    if (childItemViews4.webIconImage != null) {
+                        childItemViews4.webIconImage.setVisibility(View.GONE);
+                    }
                     childItemViews4.esthe_shoperIcon.setVisibility(View.GONE);
                     childItemViews4.remainderImage.setVisibility(View.GONE);
                     childItemViews4.textView.setText("");
@@ -643,10 +645,12 @@ public final class ClipHistoryAdapter extends BaseExpandableListAdapter implemen
                 }
                 childItemViews4.layout.setTag(dto2);
                 int marginStart = DisplayUtils.dpToPx(context, 8);
-                // The row is clickable and shows the arrow unless it is type "4", or a type "1"
-                // fair that has fairOnFlag false and is not shimidashi. For example, a closed fair
+                // The row is clickable and shows the arrow unless it is type "4", a shimidashi
+                // placeholder with a blank client name, or a type "1" fair that has fairOnFlag
+                // false and is not shimidashi. For example, a closed fair
                 // of type "1" gets no arrow and no clicks.
-                if (!"4".equals(dto2.productType) && (dto2.fairOnFlag || !PRODUCT_TYPE_FAIR.equals(dto2.productType) || dto2.shimidashi)) {
+                if (!"4".equals(dto2.productType) && !(dto2.shimidashi && MiscUtils.isBlank(dto2.clientNm))
+                        && (dto2.fairOnFlag || !PRODUCT_TYPE_FAIR.equals(dto2.productType) || dto2.shimidashi)) {
                     childItemViews4.layout.setEnabled(true);
                     childItemViews4.arrowImage.setVisibility(View.VISIBLE);
                 } else {
