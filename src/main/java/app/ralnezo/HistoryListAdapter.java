@@ -305,7 +305,7 @@ public final class HistoryListAdapter extends CarouselAdapterHolder {
                                     int largeGap = (int) TypedValue.applyDimension(1, 4.0f, context2.getResources().getDisplayMetrics());
                                     // datePosition stays 0 when holdDate is null, and then no gap
                                     // goes before the schedule text.
-                                    if (datePosition != 0) {
+                                    if (datePosition != 0 && intoSpannable.length() > datePosition) {
                                         intoSpannable.setSpan(new GapSpan(largeGap), datePosition, datePosition + 1, 33);
                                     }
                                     // The date line is hidden when the date and the schedule are
