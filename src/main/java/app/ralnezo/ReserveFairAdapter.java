@@ -237,7 +237,7 @@ public class ReserveFairAdapter extends ArrayAdapter implements View.OnClickList
                         text = "EIGHT";
                         break;
                     case 9:
-                        text = "NIGHT";
+                        text = "NINE";
                         break;
                     case 10:
                         text = "TEN";
