@@ -47,6 +47,7 @@ class TodofukenRankingLoader(private val holder: MultiRoleHolder) {
 
         val repository = holder.tertiary as AreaRepository
         val areasOfSelectedHan = (repository.findAllAreas() as List<AreaDto>)
+            .filter { it.hanCd == selectedHan.hanCd }
             .mapNotNull { repository.findArea(it.areaCd) }
             .distinctBy { it.todofukenCd }
         val todofukenList = areasOfSelectedHan
