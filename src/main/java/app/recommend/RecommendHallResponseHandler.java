@@ -190,9 +190,9 @@ public final class RecommendHallResponseHandler implements RequestCallback {
                                                                     boolean onlineCounsel = fair.onlineCounsel;
                                                                     String fairUrl = fair.fairImageUrl;
 
-                                                                    // A fair whose clientInfo is null throws here, which
-                                                                    // ends onSuccess before anything is posted.
-                                                                    String benefitCode = fair.clientInfo.packKbn;
+                                                                    // A fair whose clientInfo is null gets a null
+                                                                    // benefit code.
+                                                                    String benefitCode = fair.clientInfo != null ? fair.clientInfo.packKbn : null;
 
                                                                     boolean fairClip = MultiRoleHolder.hasProductBookmark(client.clientCd, fair.productCd);
 
