@@ -17,6 +17,7 @@ import feed.adapter.SearchItemsBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Pattern;
 
 import net.Zenrorex.activity.feed.FwSearchResultActivity;
 import net.Zenrorex.activity.feed.fragment.ArticleFwSearchResultFragment;
@@ -127,7 +128,7 @@ public final class ArticleSearchUpdater {
                         allFound = false;
                         break;
                     }
-                    remaining = remaining.replaceFirst(found, " ");
+                    remaining = remaining.replaceFirst(Pattern.quote(found), " ");
                 }
                 if (allFound && MiscUtils.isBlank(remaining)) {
                     // A second matching rule cancels the first, so an ambiguous word gets no
