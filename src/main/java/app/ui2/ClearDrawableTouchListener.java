@@ -54,7 +54,7 @@ public final class ClearDrawableTouchListener implements View.OnTouchListener {
         int x = (int) event.getX();
         int y = (int) event.getY();
         Rect bounds = drawable.getBounds();
-        int right = v.getRight();
+        int right = v.getWidth();
         int paddingRight = v.getPaddingRight();
         int width = right - bounds.width();
         int i = this.clearThreshold;
