@@ -21,6 +21,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 import java.util.Set;
+import java.util.TimeZone;
 
 import app.api.ApiClient;
 import app.date.CalendarDate;
@@ -752,6 +753,7 @@ public final class FairCalendarView extends LinearLayout implements CompoundButt
         ArrayList<Long> selectedDates = this.selectedDates;
         Collections.sort ( selectedDates );
         DateFormat dateFormat = new SimpleDateFormat ( "yyyy-MM-dd", Locale.getDefault() );
+        dateFormat.setTimeZone ( TimeZone.getTimeZone ( "UTC" ) );
         for ( Long timeInMillis : selectedDates )
         {
             CalendarDate calendarDate = new CalendarDate ( timeInMillis );
@@ -956,7 +958,7 @@ public final class FairCalendarView extends LinearLayout implements CompoundButt
         }
         for ( TextView button : this.dayViews )
         {
-            if ( type.equals ( button.getTag ( R.integer.setTagId_calendar_day_type ) ) )
+            if ( button != null && type.equals ( button.getTag ( R.integer.setTagId_calendar_day_type ) ) )
             {
                 button.setSelected ( isChecked );
                 Long tag = ( Long ) button.getTag();
