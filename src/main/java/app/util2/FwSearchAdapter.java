@@ -71,7 +71,7 @@ public final class FwSearchAdapter {
 
         // True only when the last adapter position is on screen and the last child's bottom lies
         // within the bottom padding, meaning it is fully shown.
-        return view.getLastVisiblePosition() == itemCount - 1
+        return itemCount > 0 && view.getLastVisiblePosition() == itemCount - 1
                 && view.getChildAt(view.getChildCount() - 1).getBottom() <= view.getBottom()
                 - view.getPaddingBottom();
     }
@@ -117,10 +117,10 @@ public final class FwSearchAdapter {
         if (isAtListEnd(absListView, fullyVisible)) {
             final int lastIndex = absListView.getAdapter().getCount() - 1;
             feedAdapterDto = (FeedAdapterDto) absListView.getItemAtPosition(lastIndex);
-            newList.add(feedAdapterDto);
-            if (!visibleItems.contains(feedAdapterDto)) {
+            if (!visibleItems.contains(feedAdapterDto) && !newList.contains(feedAdapterDto)) {
                 addVisibleFeed(feedAdapterDto, absListView);
             }
+            newList.add(feedAdapterDto);
         }
 
         // Replaces the previous visible set, so rows that scrolled away can be recorded again on
@@ -168,10 +168,10 @@ public final class FwSearchAdapter {
         if (isAtListEnd(absListView, fullyVisible)) {
             final int lastIndex = absListView.getAdapter().getCount() - 1;
             feedAdapterDto = (FeedAdapterDto) absListView.getItemAtPosition(lastIndex);
-            newList.add(feedAdapterDto);
-            if (!visibleItems.contains(feedAdapterDto)) {
+            if (!visibleItems.contains(feedAdapterDto) && !newList.contains(feedAdapterDto)) {
                 expandFeed(feedAdapterDto);
             }
+            newList.add(feedAdapterDto);
         }
 
         visibleItems.clear();
@@ -383,8 +383,8 @@ public final class FwSearchAdapter {
             View view = mainScrollLayout.getChildAt(i);
 
             // Only children lying completely inside the visible scroll area count
-            boolean inScreen = (feedListView.getScrollX() < view.getLeft() &&
-                    feedListView.getScrollX() + screenWidth > view.getRight());
+            boolean inScreen = (feedListView.getScrollX() <= view.getLeft() &&
+                    feedListView.getScrollX() + screenWidth >= view.getRight());
             if (inScreen) {
                 // An index is tracked once when it enters the view. It stays in scrollData while
                 // visible and is removed once it leaves, so re-entering tracks it again.
