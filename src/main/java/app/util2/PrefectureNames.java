@@ -45,12 +45,12 @@ public abstract class PrefectureNames {
     PREFECTURE_NAMES.put("29", "nara");
     PREFECTURE_NAMES.put("30", "wakayama");
 
-    PREFECTURE_NAMES.put("31", "okayama");
-    PREFECTURE_NAMES.put("32", "hiroshima");
-    PREFECTURE_NAMES.put("33", "yamaguchi");
+    PREFECTURE_NAMES.put("31", "tottori");
+    PREFECTURE_NAMES.put("32", "shimane");
+    PREFECTURE_NAMES.put("33", "okayama");
 
-    PREFECTURE_NAMES.put("34", "tottori");
-    PREFECTURE_NAMES.put("35", "shimane");
+    PREFECTURE_NAMES.put("34", "hiroshima");
+    PREFECTURE_NAMES.put("35", "yamaguchi");
 
     PREFECTURE_NAMES.put("36", "tokushima");
     PREFECTURE_NAMES.put("37", "kagawa");

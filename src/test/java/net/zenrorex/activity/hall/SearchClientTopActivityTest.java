@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
 
+import java.util.ArrayList;
+
 import androidx.activity.ComponentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,7 +28,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import net.Zenrorex.R;
 import net.Zenrorex.activity.feed.QRReaderActivity;
+import net.Zenrorex.dto.hall.AreaDto;
 import net.Zenrorex.dto.hall.HanDto;
+import net.Zenrorex.dto.web.WebViewDto;
+import net.Zenrorex.manager.area.AreaPreferenceStore;
 import net.Zenrorex.preference.HistoryListPreference;
 import net.Zenrorex.preference.ItemEntry;
 import standin.JobRun;
@@ -70,6 +75,23 @@ public class SearchClientTopActivityTest {
         assertEquals(View.VISIBLE, banner.getVisibility());
         JobRun.touch(banner);
         assertEquals(FeelingListActivity.class.getName(), shadowOf(top).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The user's areas lie in one prefecture of 中国 (岡山): the online fair banner opens the fairs of that prefecture. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theOnlineFairBannerOfOnePrefectureOpensThatPrefecturesFairs() throws InterruptedException {
+        HallScreens.saveRegion("07");
+        ArrayList<AreaDto> areas = HallScreens.area("3301", "岡山");
+        areas.get(0).hanCd = "07";
+        areas.get(0).todofukenCd = "33";
+        new AreaPreferenceStore(RuntimeEnvironment.getApplication()).saveHanAreas(areas);
+        SearchClientTopActivity top = open();
+        HallScreens.waitFor(() -> top.onlineFairBanner.getDrawable() != null);
+
+        JobRun.touch(top.onlineFairBanner);
+        WebViewDto page = shadowOf(top).getNextStartedActivity().getParcelableExtra(WebViewDto.class.getCanonicalName());
+        assertTrue(page.url, page.url.contains("han=chugoku&ken=okayama"));
     }
 
     @Test
