@@ -107,7 +107,8 @@ public final class SlidingPanel {
      */
     public void showIfHidden() {
         // Returns while a show started here has not yet finished.
-        if (!this.showing) {
+        if (!this.showing || this.showAnimation.hasEnded()
+                || this.view.getAnimation() != this.showAnimation) {
         } else {
             return;
         }
