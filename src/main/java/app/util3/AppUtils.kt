@@ -225,7 +225,7 @@ abstract class AppUtils {
                     return false
                 }
                 val doubleValue = value.toDouble()
-                return doubleValue < Float.MIN_VALUE || doubleValue > Float.MAX_VALUE
+                return doubleValue < -Float.MAX_VALUE || doubleValue > Float.MAX_VALUE
             }
             if (Long::class.javaObjectType == c) {
                 // A Long target only range-checks floating values, because every integral Number
@@ -685,7 +685,7 @@ abstract class AppUtils {
                 ) {
                     historyListDto.productHistoryDto.subList(
                         i,
-                        historyListDto.productHistoryDto.size - 1
+                        historyListDto.productHistoryDto.size
                     ).clear()
                     break
                 }
