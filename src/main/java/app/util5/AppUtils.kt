@@ -310,7 +310,7 @@ abstract class AppUtils {
             val areaList = fair.areaList
             if (areaList != null) {
                 val area: List<Area>? = areaList.area
-                if (area != null) {
+                if (area != null && area.isNotEmpty()) {
                     val builder = StringBuilder()
                     for (area2 in area) {
                         builder.append(area2.areaNm)
