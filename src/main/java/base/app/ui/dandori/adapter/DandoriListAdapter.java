@@ -120,7 +120,10 @@ public final class DandoriListAdapter extends ArrayAdapter<DandoriListSmallGroup
         View overlay = new View(context);
         overlay.setId(R.id.dandori_list_check_overlay_view);
         row.addView(overlay, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        holder.checkImage.post(() -> overlay.getLayoutParams().width = holder.checkImage.getWidth());
+        holder.checkImage.post(() -> {
+            overlay.getLayoutParams().width = holder.checkImage.getWidth();
+            overlay.requestLayout();
+        });
 
         for (View tapped : new View[]{row, overlay}) {
             tapped.setTag(holder);
