@@ -122,7 +122,7 @@ class AppInfo(
                 // asString throws on nested objects or arrays, and toLong throws on digit runs
                 // beyond Long range; load catches both and falls back to collect.
                 val value: String = entry.value.asString
-                val pattern: Pattern = Pattern.compile("^[0-9]*$")
+                val pattern: Pattern = Pattern.compile("^[0-9]+$")
                 if (pattern.matcher(value).matches()) {
                     entries[entry.key] = entry.value.asString.toLong()
                 } else {
