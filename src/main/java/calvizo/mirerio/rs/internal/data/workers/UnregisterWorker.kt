@@ -48,7 +48,9 @@ class UnregisterWorker(private val context: Context, workerParameters: WorkerPar
             try {
                 val response = NetworkRequests.send(request);
                 if (response != null) {
-                    state = if (response.isSuccessful) RequestResult.SUCCESS else ApiRequest.mapResponseError(response);
+                    response.use {
+                        state = if (response.isSuccessful) RequestResult.SUCCESS else ApiRequest.mapResponseError(response);
+                    }
                 }
             } catch (e: IOException) {
             }
