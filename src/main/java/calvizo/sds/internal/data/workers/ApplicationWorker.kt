@@ -51,8 +51,8 @@ internal class ApplicationWorker(
                                     }
                                     // Non-digit characters are stripped, so a part such as "2b"
                                     // compares as 2.
-                                    val appI = appNum.replace(Regex("[^0-9]"), "").toInt()
-                                    val sdsI = sds[appIndex].replace(Regex("[^0-9]"), "").toInt()
+                                    val appI = appNum.replace(Regex("[^0-9]"), "").toIntOrNull() ?: 0
+                                    val sdsI = sds[appIndex].replace(Regex("[^0-9]"), "").toIntOrNull() ?: 0
                                     // バージョンが古くて破棄
                                     if (appI > sdsI) {
                                         return@filter false
