@@ -94,7 +94,13 @@ object NotificationUtil {
         // ワーカーの状態をリスナーへ中継する
         val workInfo = workManager.getWorkInfoByIdLiveData(request.id)
         val liveData = MediatorLiveData<WorkInfo>()
-        liveData.addSource(workInfo, Observer { liveData.value = it })
+        liveData.addSource(workInfo, Observer {
+            liveData.value = it
+            if (it != null && it.state.isFinished) {
+                liveData.removeObserver(networkCallback)
+                liveData.removeSource(workInfo)
+            }
+        })
         // observeForever has no lifecycle owner, so networkCallback receives every state change of
         // this request whatever the screen state.
         liveData.observeForever(networkCallback)
