@@ -136,10 +136,16 @@ public final class ProfileClickListener implements View.OnClickListener {
                 // 保存
                 final String nickname = String.valueOf(activity.nicknameEdit.getText());
                 final String partnerNickname = String.valueOf(activity.partnerNicknameEdit.getText());
-                // These three stored parts must parse as integers at this point.
-                maxYear = Integer.parseInt(activity.selectedYearMonth);
-                maxMonth = Integer.parseInt(activity.selectedYearMonthDay) - 1;
-                maxDay = Integer.parseInt(activity.selectedWeddingDay);
+                // These three stored parts are parsed as integers; if one does not parse, the date error is shown.
+                try {
+                    maxYear = Integer.parseInt(activity.selectedYearMonth);
+                    maxMonth = Integer.parseInt(activity.selectedYearMonthDay) - 1;
+                    maxDay = Integer.parseInt(activity.selectedWeddingDay);
+                }
+                catch (Exception e) {
+                    CoupleProfileSettingActivity.showWeddingDateError(activity, activity.yearMonthDayText.getId());
+                    return;
+                }
                 // ニックネームにエラーがある場合
                 if (MiscUtils.isBlank(nickname)) {
                     activity.showMessageDialog(activity.getString(R.string.couple_profile_nickname_blank));
