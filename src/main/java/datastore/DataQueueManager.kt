@@ -137,12 +137,12 @@ class DataQueueManager{
             return null
         }
 
-        var dataQueue = (store as HashMap<String?, DataQueue?>).get(dataName)
+        var dataQueue = synchronized(this) { (store as HashMap<String?, DataQueue?>).get(dataName) }
         if (dataQueue == null) {
             synchronized(this) { // DCL
                 // Read again under the lock so two threads asking for the same name create only
                 // one DataQueue.
-                dataQueue = store.get(dataName)
+                dataQueue = (store as HashMap<String?, DataQueue?>).get(dataName)
                 if (dataQueue == null) {
                     val dbFile: File? = getDatabaseFile(dataName)
                     // Nothing is cached on failure, so a later call tries again.
@@ -151,7 +151,7 @@ class DataQueueManager{
                         return null
                     }
                     dataQueue = DataQueue(dataName, dbFile.getPath())
-                    store.put(dataName, dataQueue)
+                    (store as HashMap<String?, DataQueue?>).put(dataName, dataQueue)
                 }
             }
         }
@@ -189,7 +189,7 @@ class DataQueueManager{
 
             val databaseFile = context.getDatabasePath(filteredDatabaseFileName)
             // Only a missing database file is looked up in the cache directory and moved; a failed
-            // move is just logged and the path is still returned, whether or not the file exists.
+            // copy removes its partial file and gives null, otherwise the path is returned.
             if (!databaseFile.exists()) {
                 try {
                     val ci = service.a
@@ -206,6 +206,7 @@ class DataQueueManager{
                 } catch (e: Exception) {
                     Log.d(TAG, String.format("Failed to move DataQueue for database (%s) from cache directory to database directory",
                         dbName))
+                    if (databaseFile.delete()) return null
                 }
             }
             return databaseFile
