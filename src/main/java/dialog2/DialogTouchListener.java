@@ -37,7 +37,9 @@ public final class DialogTouchListener implements View.OnTouchListener {
                 obtain.setAction(4);
             }
             view.performClick();
-            return this.dialog.onTouchEvent(obtain);
+            boolean handled = this.dialog.onTouchEvent(obtain);
+            obtain.recycle();
+            return handled;
         }
         // Touches inside the content return false, so the view keeps handling them.
         return false;
