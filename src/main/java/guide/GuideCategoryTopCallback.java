@@ -91,8 +91,8 @@ public final class GuideCategoryTopCallback implements RequestCallback {
             final ImageView mThumbView = (ImageView) activity2.findViewById(R.id.guide_category_top_basic_article_thumbnail);
 
             // strip the leading '/' from the relative image paths
-            basicArticle2.articleThumbnailImage = (basicArticle2.articleThumbnailImage.startsWith("/") ? basicArticle2.articleThumbnailImage.substring(1) : basicArticle2.articleThumbnailImage);
-            basicArticle2.articleImage = (basicArticle2.articleImage.startsWith("/") ? basicArticle2.articleImage.substring(1) : basicArticle2.articleImage);
+            basicArticle2.articleThumbnailImage = (basicArticle2.articleThumbnailImage != null && basicArticle2.articleThumbnailImage.startsWith("/") ? basicArticle2.articleThumbnailImage.substring(1) : basicArticle2.articleThumbnailImage);
+            basicArticle2.articleImage = (basicArticle2.articleImage != null && basicArticle2.articleImage.startsWith("/") ? basicArticle2.articleImage.substring(1) : basicArticle2.articleImage);
 
             final String url = com.google.protobuf.y_2.h("https", "media.example", basicArticle2.articleThumbnailImage);
             final Integer placeholderColor = R.color.base_bg;
@@ -209,7 +209,7 @@ public final class GuideCategoryTopCallback implements RequestCallback {
                }
             } else {
                // pass articles to UI handler method
-               activity.bindArticles(responseObject2.guideArticleList.guideArticles);
+               activity.bindArticles(responseObject2.guideArticleList == null ? null : responseObject2.guideArticleList.guideArticles);
                activity.loadTasksIfReady();
             }
 
