@@ -23,6 +23,7 @@ import http.HttpResponse;
 
 import java.io.FileNotFoundException;
 import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import prefs.PrefsHolder;
@@ -94,7 +95,9 @@ public final class CertKeysCallback implements AuthCallback {
         AppController appController = new AppController(4, authRequest, new DiscoveryCallback(addAccountPresenter, this.session, this.idToken, arrayList));
         // Runs on a new single-thread executor rather than the AsyncTask pool used for the keys
         // request.
-        Executors.newSingleThreadExecutor().submit(new DispatchRunnable(appController));
+        ExecutorService executorService = Executors.newSingleThreadExecutor();
+        executorService.submit(new DispatchRunnable(appController));
+        executorService.shutdown();
     }
 
     /**
