@@ -97,6 +97,7 @@ abstract class LaunchRequest {
                 ) {
                     intent.putExtra("BASE_SELECTED_TAB", 2)
                     flags = flags or 0x14800000
+                    BaseActivityController.visitedTabs[2] = true
                 } else {
                     val isFeed = targetClass == FeedTopActivity::class.java
                     val tabSelected = BaseActivityController.visitedTabs

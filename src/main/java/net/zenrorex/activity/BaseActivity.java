@@ -718,6 +718,7 @@ public abstract class BaseActivity extends AppCompatActivity implements CancelLi
                         || destClass.equals(WebviewActivity.class) && tabTop) {
                     intent.putExtra("BASE_SELECTED_TAB", 2);
                     flags |= 0x14800000;
+                    BaseActivityController.visitedTabs[2] = true;
                 } else {
                     boolean isFeedTop = destClass.equals(FeedTopActivity.class);
                     boolean[] visitedTabs = BaseActivityController.visitedTabs;
