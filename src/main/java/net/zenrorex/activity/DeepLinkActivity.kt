@@ -119,6 +119,10 @@ open class DeepLinkActivity : BaseActivity() {
         // ページ初回起動時は解析したuriを再度activityに渡す
         if (uri == null) {
             uri = getIntent().getData()
+            if (uri == null) {
+                finish()
+                return
+            }
 
             // Adjustにディープリンクを通知
             val deepLinkURL: AdjustDeeplink = AdjustDeeplink(uri)
@@ -190,7 +194,7 @@ open class DeepLinkActivity : BaseActivity() {
                             todofukenDto = null
                         } else {
                             // KEY:都道府県CDから都道府県を取り出し
-                            todofukenDto = TodofukenDto()
+                            todofukenDto = null
                             var cursor: Cursor? = null
                             try {
                                 cursor = resolver.query(
@@ -375,7 +379,7 @@ open class DeepLinkActivity : BaseActivity() {
                                             // han of the first area returned for the prefecture.
                                             // If none resolves, the list still opens but nothing
                                             // is saved.
-                                            hanDto = dbHelper.findHan(todofukenDto.hanCd)
+                                            hanDto = dbHelper.findHan(todofukenDto.hanCd) ?: hanDto
                                         }
                                         deepLinkDto!!.setAreaListDto(dbHelperVer.listAreasByTodofuken(todofuken_cd))
                                         deepLinkDto!!.setClazz(SearchClientListActivity::class.java)

@@ -29,6 +29,7 @@ import net.Zenrorex.activity.web.MemberRegisterWebviewActivity;
 import net.Zenrorex.activity.web.WebviewActivity;
 import net.Zenrorex.dto.hall.ClientDto;
 import net.Zenrorex.dto.web.WebViewDto;
+import standin.JobRun;
 import standin.StartApp;
 
 /** Deep links: the manifest's zexy-app and https filters, Adjust's pass, then the route of each kind of link. */
@@ -71,6 +72,16 @@ public class DeepLinkActivityTest {
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK,
                 again.getFlags() & (Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         assertTrue(first.isFinishing());
+    }
+
+    @Test
+    public void aLaunchWithoutALinkOnlyFinishes() throws InterruptedException {
+        DeepLinkActivity activity = Robolectric.buildActivity(DeepLinkActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DeepLinkActivity.class)).setup().get();
+        assertTrue(activity.isFinishing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        // The start still fetches the notices; they are kept before the app goes.
+        JobRun.noticesKept();
     }
 
     @Test
