@@ -82,6 +82,10 @@ public class ManageActivity extends BaseActivity {
 
             // Any launch with extras and no F/G mirerio is expected to carry an IntentClass extra.
             Class intentClass = (Class) extras.getSerializable("IntentClass");
+            if (intentClass == null) {
+                this.finish();
+                return;
+            }
             if (intentClass.equals(FeedTopActivity.class)) {
                 // On first boot, or for routes below when this activity is the only one in its
                 // task, the full MultiTargetLaunch flow starts instead of a single screen. The
