@@ -136,6 +136,12 @@ public class CatalogListFragment extends BaseFragment implements RequestCallback
 
         this.apiParam = apiParam;
 
+        // A page request for the previous parameters is cancelled so the new search can start.
+        if (pendingRequest != null) {
+            pendingRequest.cancel();
+            pendingRequest = null;
+        }
+
         ((ShohinListAdapter) gridHolder.adapter).clear();
         ((ShohinListAdapter) listHolder.adapter).clear();
 
@@ -158,8 +164,11 @@ public class CatalogListFragment extends BaseFragment implements RequestCallback
     }
 
     public final void onCancel() {
-        // Clearing the request here lets the next loadItems call start a new one.
-        pendingRequest = null;
+        // Clearing the request here lets the next loadItems call start a new one. A request that
+        // setApiParam cancelled reports here after the new one started, which is kept.
+        if (pendingRequest != null && pendingRequest.canceled) {
+            pendingRequest = null;
+        }
     }
 
     @Override
@@ -354,7 +363,7 @@ public class CatalogListFragment extends BaseFragment implements RequestCallback
 
             mainHandler.post(new TaskRunnable(1, this));
 
-            if (apiParam != null && apiParam.tkchList.isEmpty() == false)
+            if (apiParam != null && apiParam.tkchList != null && apiParam.tkchList.isEmpty() == false)
                 headerSlider.showIfHidden();
 
             // The stored top belongs to the list that was just hidden, so it is reset for the
@@ -374,7 +383,7 @@ public class CatalogListFragment extends BaseFragment implements RequestCallback
                 adapter.notifyDataSetChanged();
             }
         }
-        if (apiParam != null && !apiParam.tkchList.isEmpty()) {
+        if (apiParam != null && apiParam.tkchList != null && !apiParam.tkchList.isEmpty()) {
             headerSlider.showIfHidden();
         }
     }
@@ -580,7 +589,7 @@ public class CatalogListFragment extends BaseFragment implements RequestCallback
             return false;
 
         // the header only slides while feature filters exist
-        if (apiParam == null || apiParam.tkchList.isEmpty() == true)
+        if (apiParam == null || apiParam.tkchList == null || apiParam.tkchList.isEmpty() == true)
             return false;
 
         return gestureDetector.onTouchEvent(event);
@@ -589,7 +598,11 @@ public class CatalogListFragment extends BaseFragment implements RequestCallback
     @Override
     public final void onScrollForward() {
 
-        int top = ((ListView) currentHolder.list).getChildAt(0).getTop();
+        View firstChild = ((ListView) currentHolder.list).getChildAt(0);
+        if (firstChild == null) {
+            return;
+        }
+        int top = firstChild.getTop();
         // The gesture can fire without the list moving. Comparing the first child's top with the
         // last seen value keeps the header from being hidden again for the same position.
         if (lastScrollTop == top) {
@@ -604,7 +617,11 @@ public class CatalogListFragment extends BaseFragment implements RequestCallback
     @Override
     public final void onScrollBackward() {
 
-        int top = ((ListView) currentHolder.list).getChildAt(0).getTop();
+        View firstChild = ((ListView) currentHolder.list).getChildAt(0);
+        if (firstChild == null) {
+            return;
+        }
+        int top = firstChild.getTop();
         // Same check as onScrollForward, so the header is only shown again after the list has
         // actually moved.
         if (lastScrollTop == top) {
