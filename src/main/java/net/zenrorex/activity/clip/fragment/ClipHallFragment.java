@@ -589,6 +589,7 @@ public class ClipHallFragment extends ClipBaseFragment {
     }
 
     public static void handleLoadError(ClipHallFragment fragment, int errorCode) {
+        fragment.cancelRequests();
         fragment.clientRequests.clear();
         fragment.productRequests.clear();
         fragment.pagedProductRequests.clear();
