@@ -251,7 +251,7 @@ public class CoupleInvitationActivity extends BaseActivity implements View.OnCli
                 // 招待URLをメール
                 try {
                     final Intent intent = new Intent(Intent.ACTION_SEND);
-                    intent.setType("plain/text");
+                    intent.setType("text/plain");
                     intent.putExtra(android.content.Intent.EXTRA_SUBJECT, subject);
                     intent.putExtra(android.content.Intent.EXTRA_TEXT, message);
                     // The chooser lets the user pick a mail app. If none can take it, a toast is
