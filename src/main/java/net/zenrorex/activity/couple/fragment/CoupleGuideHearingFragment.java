@@ -252,6 +252,9 @@ public class CoupleGuideHearingFragment extends CoupleNoteBaseFragment {
         }
 
         this.category = categoryDto;
+        if(this.category == null) {
+            return;
+        }
         // 0 is View.VISIBLE.
         this.uncompletedArea.setVisibility(0);
         this.cassetteMessage.setText(this.category.categoryNm);
@@ -285,8 +288,13 @@ public class CoupleGuideHearingFragment extends CoupleNoteBaseFragment {
     @Override  // androidx.fragment.app.Fragment
     public final void onPause() {
         super.onPause();
-        // Cancels an unfinished status request when the fragment pauses. Nothing here sends it
-        // again on resume; it is only sent from onViewCreated.
+    }
+
+    @Override  // androidx.fragment.app.Fragment
+    public final void onDestroyView() {
+        super.onDestroyView();
+        // Cancels an unfinished status request when the fragment's view is destroyed. It is only
+        // sent from onViewCreated.
         if(this.taskRequest != null) {
             this.taskRequest.cancel();
         }
@@ -367,7 +375,7 @@ public class CoupleGuideHearingFragment extends CoupleNoteBaseFragment {
                     builder.add(taskCd, "taskCd");
                 }
 
-                // Kept so onPause can cancel it.
+                // Kept so onDestroyView can cancel it.
                 this.taskRequest = ApiRequests.dandoriGuideTask(applicationContext, apiCallback, builder.items);
             }
         }
