@@ -150,6 +150,7 @@ class CoupleNoteProfileFragment : CoupleNoteBaseFragment(), View.OnClickListener
                 arrayOf(preference.scheduleYear, preference.scheduleMonth, preference.scheduleDay)
             )
 
+            dayExtensionText.visibility = View.VISIBLE
             when {
                 // -1 is treated as the wedding day itself, so anything below it counts as days
                 // after. The shown number is -1 - dayCountDown, e.g. -3 shows 2.
@@ -504,7 +505,7 @@ class CoupleNoteProfileFragment : CoupleNoteBaseFragment(), View.OnClickListener
         try {
             // Returns null when no wallpaper has been saved for this connect id, and also when the
             // file cannot be decoded as an image.
-            return BitmapFactory.decodeStream(appContext.openFileInput(fileName))
+            return appContext.openFileInput(fileName).use { BitmapFactory.decodeStream(it) }
         } catch (e: FileNotFoundException) {
             // ファイルがないときにはログ出力しない
             return null
