@@ -43,7 +43,7 @@ public abstract class DandoriBaseActivity extends BaseActivity {
 		final SettingsStore settingsStore = new SettingsStore(getBaseContext());
 		if (!settingsStore.isMemberRegistered()) {
 			Intent preparationActivity = new Intent(this, GuidePhaseActivity.class);
-			preparationActivity.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+			preparationActivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 			startActivity(preparationActivity);
 		}
 	}
