@@ -867,6 +867,7 @@ public class DandoriDetailActivity extends DandoriBaseActivity implements View.O
                         checkBox.setChecked(dandori.checkStatus[0]);
                     }
                     checkChanged = false;
+                    dandori.doneFlg[0] = data.doneFlg;
                 }
             }
         }
