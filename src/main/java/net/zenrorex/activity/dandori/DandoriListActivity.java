@@ -446,11 +446,12 @@ public class DandoriListActivity extends DandoriBaseActivity implements
 				&& this.config.style == this.state.style;
 		if (flag) {
 			trackPageView();
-			// Another screen may have changed the stored index, so the header tab is brought back
-			// in line with it.
+			// Another screen may have changed the stored index, so the header tab and pager are
+			// brought back in line with it.
 			if (this.currentIndex != getSelectedIndex()) {
 				this.currentIndex = getSelectedIndex();
 				this.headerTab.selectTab(this.currentIndex);
+				this.pager.setCurrentItem(this.currentIndex, false);
 			}
 		} else {
 			this.config.period = this.state.period;
