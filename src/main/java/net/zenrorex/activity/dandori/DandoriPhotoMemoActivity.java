@@ -223,6 +223,9 @@ public class DandoriPhotoMemoActivity extends DandoriBaseActivity {
         if (photoUri != null) {
             outState.putString("bitmapUri", photoUri.toString());
         }
+        if (currentPhotoPath != null) {
+            outState.putString("currentPhotoPath", currentPhotoPath);
+        }
     }
 
     @Override
@@ -236,6 +239,9 @@ public class DandoriPhotoMemoActivity extends DandoriBaseActivity {
         super.onRestoreInstanceState(inState);
         if (inState.getString("bitmapUri") != null) {
             photoUri = Uri.parse(inState.getString("bitmapUri"));
+        }
+        if (inState.getString("currentPhotoPath") != null) {
+            currentPhotoPath = inState.getString("currentPhotoPath");
         }
     }
 
@@ -483,6 +489,9 @@ public class DandoriPhotoMemoActivity extends DandoriBaseActivity {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         // EXIF is read from a third stream because the earlier ones are already
                         // consumed. Rotation is applied only on Q and above.
+                        if (inputStream != null) {
+                            inputStream.close();
+                        }
                         inputStream = getContentResolver().openInputStream(photoUri);
                         bmp = rotateByExif(bmp, inputStream, null);
                     }
@@ -507,8 +516,12 @@ public class DandoriPhotoMemoActivity extends DandoriBaseActivity {
                     ContentResolver resolver = getContentResolver();
                     String[] columns = {MediaStore.Images.Media.DATA};
                     Cursor c = resolver.query(data.getData(), columns, null, null, null);
-                    c.moveToFirst();
-                    photo_path = c.getString(0);
+                    try {
+                        c.moveToFirst();
+                        photo_path = c.getString(0);
+                    } finally {
+                        c.close();
+                    }
                     // A pick with no file path in the DATA column is rejected with a toast.
                     if(TextUtils2.isEmpty(photo_path)) {
                         Toast.makeText(getApplicationContext(), R.string.dandori_photo_memo_add_photo_error_message, Toast.LENGTH_SHORT).show();
@@ -532,6 +545,9 @@ public class DandoriPhotoMemoActivity extends DandoriBaseActivity {
                     inputStream = getContentResolver().openInputStream(data.getData());
                     bmp = BitmapFactory.decodeStream(inputStream, null, options);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                        if (inputStream != null) {
+                            inputStream.close();
+                        }
                         inputStream = getContentResolver().openInputStream(data.getData());
                         bmp = rotateByExif(bmp, inputStream, null);
                     }
