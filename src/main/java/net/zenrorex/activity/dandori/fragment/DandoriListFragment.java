@@ -287,6 +287,10 @@ public class DandoriListFragment extends BaseFragment implements AbsListView.OnS
 
 			DandoriListSmallGroupDto parent = this.findSmallGroup(this.getCategoryType(), groupId);
 
+			if (parent == null) {
+				continue;
+			}
+
 			for (DandoriDto dto : parent.dandoriList) {
 				if (dto.dandoriId != hearing.dandoriId) {
 					continue;
