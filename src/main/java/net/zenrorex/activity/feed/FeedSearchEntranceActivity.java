@@ -43,16 +43,18 @@ public class FeedSearchEntranceActivity extends BaseActivity implements TwoActio
         ZexyKeyboardDetectLinearLayout layout = (ZexyKeyboardDetectLinearLayout) this.findViewById(net.Zenrorex.R.id.keybord_detect_layout);
         layout.setKeyboardEventListener(this);
 
-        FragmentManager fragmentManager = this.getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        Fragment fragment = new FeedFwSearchFragment();
-        Bundle bundle = new Bundle();
-        bundle.putString("parent_container_key", "フィード検索入口");
-        // An empty search word makes the fragment start with no keyword.
-        bundle.putString("search_word_key", "");
-        fragment.setArguments(bundle);
-        fragmentTransaction.replace(net.Zenrorex.R.id.keybord_detect_layout, fragment, null);
-        fragmentTransaction.commit();
+        if (savedInstanceState == null) {
+            FragmentManager fragmentManager = this.getSupportFragmentManager();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            Fragment fragment = new FeedFwSearchFragment();
+            Bundle bundle = new Bundle();
+            bundle.putString("parent_container_key", "フィード検索入口");
+            // An empty search word makes the fragment start with no keyword.
+            bundle.putString("search_word_key", "");
+            fragment.setArguments(bundle);
+            fragmentTransaction.replace(net.Zenrorex.R.id.keybord_detect_layout, fragment, null);
+            fragmentTransaction.commit();
+        }
     }
 
     @Override
