@@ -481,6 +481,7 @@ class FeedFwSearchFragment : BaseFragment(), View.OnClickListener, TextView.OnEd
         // データが無い場合は非表示に.
         if (allData.size == 0) {
             historyArea.visibility = View.GONE
+            updateHintVisibility()
             return
         }
         keywords.addAll(allData)
