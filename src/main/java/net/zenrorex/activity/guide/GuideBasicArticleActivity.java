@@ -138,7 +138,7 @@ public class GuideBasicArticleActivity extends GuideBaseActivity implements View
         if (currentArticle == null) {
             // 基本情報を検索
             ContentResolver resolver = getContentResolver();
-            GuideCategoryDto category = null;
+            GuideCategoryDto category = new GuideCategoryDto();
             String code = categoryCode;
             if (!MiscUtils.isBlank(code)) {
                 category = new GuideCategoryDto();
