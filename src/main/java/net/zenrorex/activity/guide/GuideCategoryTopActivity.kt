@@ -474,9 +474,9 @@ class GuideCategoryTopActivity : GuideBaseActivity(), View.OnClickListener, View
             3 -> periodText.text = category!!.longTerm
             else -> periodText.visibility = View.INVISIBLE
         }
-        // This runs after the period switch, so its visibility replaces the INVISIBLE set in the
-        // else branch there.
-        periodText.visibility = if (this.preference.hasHanAndCampaign()) {
+        // This runs after the period switch. The label is shown only when signed in and a period
+        // from 1 to 3 is set.
+        periodText.visibility = if (this.preference.hasHanAndCampaign() && preference.period in 1..3) {
             View.VISIBLE
         } else {
             View.INVISIBLE
@@ -572,6 +572,7 @@ class GuideCategoryTopActivity : GuideBaseActivity(), View.OnClickListener, View
             config.method = "GET"
             config.useCache = false
             val request = HttpRequest(applicationContext, config)
+            loadRequest = request
             MiscUtils.isBlank(url)
             request.send(url)
         }
