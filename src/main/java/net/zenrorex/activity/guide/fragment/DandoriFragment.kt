@@ -856,9 +856,10 @@ class DandoriFragment : BaseFragment() {
      * p1,p2,p3,p4でのアイテムを準備
      */
     fun addArticleGroup(items: List<GuidePhaseBasicArticleDto>) {
-        // items must not be empty, because get(0) throws on an empty list. queryBasicArticles
+        // An empty items list adds nothing, because get(0) throws on an empty list. queryBasicArticles
         // returns an empty list for a blank phaseCd, a period outside 1..3, or no matching
         // articles.
+        if (items.isEmpty()) return
         var categoryTerm = items.get(0).categoryTerm
 
         // px期ヘッダー
