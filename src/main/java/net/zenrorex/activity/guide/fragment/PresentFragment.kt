@@ -86,6 +86,7 @@ class PresentFragment : BaseFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        presenter.view = this
         webView = view.findViewById(R.id.fragment_present_web_view)
 
         val client = PageWebViewClient(presenter)
