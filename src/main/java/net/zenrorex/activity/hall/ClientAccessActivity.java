@@ -172,10 +172,10 @@ public class ClientAccessActivity extends HallDetailTabBaseActivity implements V
                         dto.traffic = accessData.traffic1;
                     }
                     if (MiscUtils.isNotBlank(accessData.traffic2)) {
-                        dto.traffic = dto.traffic + "\n" + accessData.traffic2;
+                        dto.traffic = dto.traffic == null ? accessData.traffic2 : dto.traffic + "\n" + accessData.traffic2;
                     }
                     if (MiscUtils.isNotBlank(accessData.traffic3)) {
-                        dto.traffic = dto.traffic + "\n" + accessData.traffic3;
+                        dto.traffic = dto.traffic == null ? accessData.traffic3 : dto.traffic + "\n" + accessData.traffic3;
                     }
                     dto.toiawase = accessData.toiawase;
                     dto.targetPerson = accessData.targetPerson;
@@ -267,10 +267,10 @@ public class ClientAccessActivity extends HallDetailTabBaseActivity implements V
                             dto.traffic = access.traffic1;
                         }
                         if (MiscUtils.isNotBlank(access.traffic2)) {
-                            dto.traffic = dto.traffic + "\n" + access.traffic2;
+                            dto.traffic = dto.traffic == null ? access.traffic2 : dto.traffic + "\n" + access.traffic2;
                         }
                         if (MiscUtils.isNotBlank(access.traffic3)) {
-                            dto.traffic = dto.traffic + "\n" + access.traffic3;
+                            dto.traffic = dto.traffic == null ? access.traffic3 : dto.traffic + "\n" + access.traffic3;
                         }
                         dto.eigyoTime = access.eigyoTime;
                         dto.toiawase = access.toiawase;
