@@ -62,8 +62,8 @@ public final class ClientBasicNewsCallback implements RequestCallback {
             newsInfo.message = newArrival.keisaiHopeNaiyo;
             newsInfo.productCd = AppUtils.getLinkProductCd(newArrival);
             newsInfo.clazz = AppUtils.getLinkActivityClass(newArrival);
-            // Only linkKbn "08" keeps zexyEtcLinkUrl. A null linkKbn throws here.
-            newsInfo.url = newArrival.linkKbn.equals("08") ? newArrival.zexyEtcLinkUrl : null;
+            // Only linkKbn "08" keeps zexyEtcLinkUrl. A null linkKbn yields a null url.
+            newsInfo.url = "08".equals(newArrival.linkKbn) ? newArrival.zexyEtcLinkUrl : null;
             // startDate is never null after the try block, so in practice only a null message
             // hides the block. An empty date still shows an empty header.
             if (newsInfo.startDate == null || newsInfo.message == null) {
