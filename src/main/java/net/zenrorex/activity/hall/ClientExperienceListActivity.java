@@ -467,6 +467,7 @@ public class ClientExperienceListActivity extends HallDetailTabBaseActivity impl
         if(CommonUtil.isNullOrEmpty(item.productionList) && CommonUtil.isNullOrEmpty(item.weddingImpPointSortList) && CommonUtil.isNullOrEmpty(item.weddingMoodSortList)) {
             findViewById(R.id.hall_client_experience_two_points_commitment).setVisibility(View.GONE);
         }else{
+            findViewById(R.id.hall_client_experience_two_points_commitment).setVisibility(View.VISIBLE);
             LinearLayout weddingMoodContainer = findViewById(R.id.hall_client_experiencedetail_wedding_mood_container);
             LinearLayout weddingPointContainer = findViewById(R.id.hall_client_experiencedetail_wedding_impt_point_container);
             LinearLayout productionContainer = findViewById(R.id.hall_client_experiencedetail_production_container);
@@ -590,6 +591,8 @@ public class ClientExperienceListActivity extends HallDetailTabBaseActivity impl
         // No field had a value, so the whole info list is hidden.
         if(!isShowInfoList) {
             findViewById(R.id.hall_client_experiencedetail_infolist_linearlayout).setVisibility(View.GONE);
+        } else {
+            findViewById(R.id.hall_client_experiencedetail_infolist_linearlayout).setVisibility(View.VISIBLE);
         }
     }
 
