@@ -349,7 +349,7 @@ public class ClientFairDetailActivity extends HallDetailTabBaseActivity implemen
 
                         // remainingDays is whatever formatRemainder last stored, or 0 if it has
                         // not run. For an unlisted kbn only the busei tag stays in the list.
-                        switch (uketsukeHowKbn) {
+                        switch (uketsukeHowKbn == null ? "" : uketsukeHowKbn) {
                             case "1":
                                 CaseTag = "問い合わせ_残日数" + remainingDays;
                                 archiver.add(CaseTag);
