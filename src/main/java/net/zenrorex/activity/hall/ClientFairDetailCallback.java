@@ -239,10 +239,10 @@ public final class ClientFairDetailCallback implements RequestCallback {
             // 推薦ポイント
             dto3.recommendPoint = f4.recommendPoint;
             if (dto3.reportPlusFairFlg && dto3.recommendPoint != null) {
-                dto3.recommendPoint.recommendCatch = dto3.recommendPoint.recommendCatch;
-                dto3.recommendPoint.explain = dto3.recommendPoint.explain;
-                dto3.recommendPoint.tantoNm = dto3.recommendPoint.tantoNm;
-                dto3.recommendPoint.tantoDuty = dto3.recommendPoint.tantoDuty;
+                dto3.recommendPoint.recommendCatch = CommonUtil.replaceBackslashWithYen(dto3.recommendPoint.recommendCatch);
+                dto3.recommendPoint.explain = CommonUtil.replaceBackslashWithYen(dto3.recommendPoint.explain);
+                dto3.recommendPoint.tantoNm = CommonUtil.replaceBackslashWithYen(dto3.recommendPoint.tantoNm);
+                dto3.recommendPoint.tantoDuty = CommonUtil.replaceBackslashWithYen(dto3.recommendPoint.tantoDuty);
                 dto3.recommendPoint.tantoImageUrl = dto3.recommendPoint.tantoImageUrl;
             }
 
@@ -283,7 +283,7 @@ public final class ClientFairDetailCallback implements RequestCallback {
             dto3.tourList     = f4.tourList;
 
             // ネット予約受付可能な開催ツアーの場合、予約受付メッセージを更新
-            if (f4.fairUketsukeStatus.uketsukeHowKbn.equals("3") && f4.realTimeYoyakuFlg
+            if ("3".equals(f4.fairUketsukeStatus.uketsukeHowKbn) && f4.realTimeYoyakuFlg
                     && MiscUtils.isNotBlank(f4.yoyakuUketsukePossibleNissuNet)) {
                 final String yoyakuUketsukePossibleNissuNet = f4.yoyakuUketsukePossibleNissuNet;
                 final String yoyakuUketsukeEndTimeNet = f4.yoyakuUketsukeEndTimeNet;
@@ -293,7 +293,7 @@ public final class ClientFairDetailCallback implements RequestCallback {
                 }
                 else {
                     final StringBuffer deadline = new StringBuffer();
-                    if (MiscUtils.isNotNullOrEmpty(yoyakuUketsukePossibleNissuNet)) {
+                    if (MiscUtils.isNotNullOrEmpty(yoyakuUketsukePossibleNissuNet) && holdDateWithYear != null) {
                         final Calendar calendar = Calendar.getInstance();
                         calendar.setTime(holdDateWithYear);
                         calendar.add(Calendar.DATE, Integer.parseInt(yoyakuUketsukePossibleNissuNet) * -1);
@@ -325,7 +325,7 @@ public final class ClientFairDetailCallback implements RequestCallback {
             // showHoldTimeFlag is false only when uketsukeHowKbn is "3" and the net day count is
             // non-blank. Unlike the message block above, it ignores realTimeYoyakuFlg, so a fair
             // that is not real-time can hide its hold time without getting a netYoyakuMessage.
-            dto3.showHoldTimeFlag = !f4.fairUketsukeStatus.uketsukeHowKbn.equals("3") ||
+            dto3.showHoldTimeFlag = !"3".equals(f4.fairUketsukeStatus.uketsukeHowKbn) ||
                                     !MiscUtils.isNotBlank(f4.yoyakuUketsukePossibleNissuNet);
             dto3.remainderCnt = f4.remainderCnt;
             // Both deadline fields are copied only as a pair. When either is empty, both stay
@@ -585,7 +585,7 @@ public final class ClientFairDetailCallback implements RequestCallback {
                                                      this$0.fairDetail.fairPerk.remarks);
                 }
             }
-            if (this$0.fairDetail.listFairEvent.size() > 0) {
+            if (this$0.fairDetail.listFairEvent != null && this$0.fairDetail.listFairEvent.size() > 0) {
                 final List<FairEvent> listFairEvent = this$0.fairDetail.listFairEvent;
                 final boolean tourFlag = this$0.fairDetail.tourFlag;
                 final boolean reportPlusFairFlg = this$0.fairDetail.reportPlusFairFlg;
@@ -867,7 +867,7 @@ public final class ClientFairDetailCallback implements RequestCallback {
             if ("01".equals(this$0.client2.gyoshuCd)) {
                 final String holdDateString = clientFairResults.ralneZo.fair.get(0).holdDate;
                 final String todayString = clientFairResults.currentDate;
-                switch (this$0.fairDetail.fairUketsukeStatus.uketsukeHowKbn) {
+                switch (this$0.fairDetail.fairUketsukeStatus.uketsukeHowKbn == null ? "" : this$0.fairDetail.fairUketsukeStatus.uketsukeHowKbn) {
                     case "1":
                     case "2": {
                         String remainderText = null;
