@@ -136,26 +136,26 @@ public final class ClientKuchikomiCallback implements RequestCallback {
                 KuchikomiFilter filter = (KuchikomiFilter) this.activity.filterRadioGroup.getChildAt(i).getTag();
                 if (KuchikomiFilter.AFTER_WEDDING_CHARGE_EXAMPLE == filter) {
                     ClientHeader clientHeader = this.activity.client.clientHeader;
-                    if (clientHeader != null && !clientHeader.kuchikomiChargeInfoFlg || countInfo.kuchikomiChargeInfoCnt == 0) {
+                    if (clientHeader != null && !clientHeader.kuchikomiChargeInfoFlg || countInfo != null && countInfo.kuchikomiChargeInfoCnt == 0) {
                         this.activity.disableFilterButton((RadioButton) this.activity.filterRadioGroup.getChildAt(i));
                     }
                 }
                 // AFTER_WEDDING is checked only when gyoshuCd is "01".
-                if ("01".equals(this.activity.clientDto.gyoshuCd) && KuchikomiFilter.AFTER_WEDDING == filter && countInfo.kuchikomiAfterWeddingCnt == 0) {
+                if ("01".equals(this.activity.clientDto.gyoshuCd) && KuchikomiFilter.AFTER_WEDDING == filter && countInfo != null && countInfo.kuchikomiAfterWeddingCnt == 0) {
                     this.activity.disableFilterButton((RadioButton) this.activity.filterRadioGroup.getChildAt(i));
                 }
-                if (KuchikomiFilter.AFTER_CONTRACT == filter && countInfo.kuchikomiAfterContractCnt == 0) {
+                if (KuchikomiFilter.AFTER_CONTRACT == filter && countInfo != null && countInfo.kuchikomiAfterContractCnt == 0) {
                     this.activity.disableFilterButton((RadioButton) this.activity.filterRadioGroup.getChildAt(i));
                 }
-                if (KuchikomiFilter.AFTER_VISIT == filter && countInfo.kuchikomiAfterVisitCnt == 0) {
+                if (KuchikomiFilter.AFTER_VISIT == filter && countInfo != null && countInfo.kuchikomiAfterVisitCnt == 0) {
                     this.activity.disableFilterButton((RadioButton) this.activity.filterRadioGroup.getChildAt(i));
                 }
-                if (KuchikomiFilter.GUEST != filter || countInfo.kuchikomiGuestCnt != 0) continue;
+                if (KuchikomiFilter.GUEST != filter || countInfo == null || countInfo.kuchikomiGuestCnt != 0) continue;
                 this.activity.disableFilterButton((RadioButton) this.activity.filterRadioGroup.getChildAt(i));
             }
             // The photo checkbox is used only for gyoshuCd "01" and is hidden otherwise.
             if ("01".equals(this.activity.readClientFromIntent().gyoshuCd)) {
-                boolean noPhotos = this.activity.hasNoPhotosForFilter(results.kuchikomiCountInfo);
+                boolean noPhotos = countInfo != null && this.activity.hasNoPhotosForFilter(countInfo);
                 boolean enabled = !noPhotos;
                 this.activity.photoCheckBox.setEnabled(enabled);
                 this.activity.photoCheckBox.setClickable(enabled);

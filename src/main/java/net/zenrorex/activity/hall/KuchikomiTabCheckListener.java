@@ -57,7 +57,7 @@ public final class KuchikomiTabCheckListener
       // filter don't append to the old list.
       activity.currentStartIndex = 0;
       activity.kuchikomiAdapter.clear();
-      if (activity.showPhotoInfo)
+      if (activity.showPhotoInfo && activity.kuchikomiCountInfo != null)
       {
         // This can only turn the photo info off; switching filters never turns it back on.
         activity.showPhotoInfo = !activity.hasNoPhotosForFilter(activity.kuchikomiCountInfo);
