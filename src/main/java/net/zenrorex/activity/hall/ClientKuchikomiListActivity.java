@@ -406,7 +406,8 @@ public class ClientKuchikomiListActivity extends HallDetailTabBaseActivity imple
 
         photoCheckBox = headerView.findViewById(R.id.clientkuchikomi_checkbox_photo);
 
-        filterType = KuchikomiFilter.ALL;
+        filterType = getIntent().getBooleanExtra("keyFilterChargeExample", false)
+                ? KuchikomiFilter.AFTER_WEDDING_CHARGE_EXAMPLE : KuchikomiFilter.ALL;
         filterRadioGroup.removeAllViews();
         for (KuchikomiFilter kuchikomiFilter : KuchikomiFilter.values()) {
             final String gyoshuCd = readClientFromIntent().gyoshuCd;
@@ -418,9 +419,8 @@ public class ClientKuchikomiListActivity extends HallDetailTabBaseActivity imple
             RadioButton radioButton = (RadioButton) getLayoutInflater()
                     .inflate(R.layout.clientkuchikomilist_item_filter, filterRadioGroup, false);
 
-            // The checked state is taken from filterType while it is still ALL. The
-            // keyFilterChargeExample extra read further down changes filterType only after these
-            // buttons are built.
+            // The checked state is taken from filterType, which already reflects the
+            // keyFilterChargeExample extra when these buttons are built.
             if (kuchikomiFilter == filterType) {
                 radioButton.setChecked(true);
             }

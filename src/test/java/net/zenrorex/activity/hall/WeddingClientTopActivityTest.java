@@ -482,6 +482,24 @@ public class WeddingClientTopActivityTest {
         assertEquals(ClientRalneZoActivity.class, next().getClass());
     }
 
+    /** J5: a hall's reviews opened on their price examples, as its plan list's button opens them, show that filter ticked. */
+    @Test
+    public void reviewsOpenedOnPriceExamplesShowThatFilterTicked() throws Exception {
+        ComponentActivity src = Robolectric.buildActivity(ComponentActivity.class).setup().get();
+        app.launch2.ClientKuchikomiListLauncher launcher = new app.launch2.ClientKuchikomiListLauncher(src, GyoshuType.requireByCode("02"), "7770000113");
+        launcher.setFilterChargeExample(true);
+        launcher.build().start();
+        ClientKuchikomiListActivity priced = (ClientKuchikomiListActivity) next();
+        List<Object> ticked = new java.util.ArrayList<>();
+        for (int i = 0; i < priced.filterRadioGroup.getChildCount(); i++) {
+            android.widget.RadioButton filter = (android.widget.RadioButton) priced.filterRadioGroup.getChildAt(i);
+            if (filter.isChecked()) {
+                ticked.add(filter.getTag());
+            }
+        }
+        assertEquals(List.of(KuchikomiFilter.AFTER_WEDDING_CHARGE_EXAMPLE), ticked);
+    }
+
     /** J10: two hall tops viewed one after the other are the history's halls, newest first, and home's recently viewed ones. */
     @Test
     public void viewedHallTopsAreTheHistory() throws Exception {
