@@ -86,8 +86,8 @@ public class ClientKuchikomiPhotoDetailActivity extends HallDetailBaseActivity i
 
 			kuchikomiKindCode = intent.getStringExtra("KeyKuchikomiKindCode");
 		}
-		// photoCount stays 0 when the list is null or empty. It is read only by the page
-		// indicator.
+		// photoCount stays 0 when the list is null or empty. It is read by the page indicator
+		// and by the manual first-page call below.
 		if (!AppUtils.isCollectionEmpty(photoList)) {
 			photoCount = photoList.size();
 		}
@@ -112,6 +112,9 @@ public class ClientKuchikomiPhotoDetailActivity extends HallDetailBaseActivity i
 		indicatorText = (TextView) findViewById(net.Zenrorex.R.id.hall_client_kuchikomi_photo_detail_indicator);
 		findViewById(net.Zenrorex.R.id.hall_client_kuchikomi_photo_detail_close_layout).setOnClickListener(new ClickDispatcher(13, this));
 
+		if (photoList == null) {
+			photoList = new ArrayList<>();
+		}
 		final ArrayList<Fragment> fragments = new ArrayList<>();
 
 		Fragment fragment = null;
@@ -137,7 +140,7 @@ public class ClientKuchikomiPhotoDetailActivity extends HallDetailBaseActivity i
 		// sits at 0. Index 0 therefore gets no callback and needs the manual call below.
 		viewPager.setCurrentItem(currentIndex);
 
-		if (currentIndex == 0) {
+		if (currentIndex == 0 && photoCount > 0) {
 			this.onPageSelected(currentIndex);
 		}
 		clientDto = this.readClientFromIntent();
@@ -223,6 +226,8 @@ public class ClientKuchikomiPhotoDetailActivity extends HallDetailBaseActivity i
 				eventDateTitle.setVisibility(View.GONE);
 				eventDateTxt.setVisibility(View.GONE);
 			} else {
+				eventDateTitle.setVisibility(View.VISIBLE);
+				eventDateTxt.setVisibility(View.VISIBLE);
 
 				// The kind code picks the date title. Any other code leaves the title text as it
 				// was.
@@ -247,12 +252,16 @@ public class ClientKuchikomiPhotoDetailActivity extends HallDetailBaseActivity i
 				yoteiDateTitleText.setVisibility(View.GONE);
 				yoteiDateText.setVisibility(View.GONE);
 			} else {
+				yoteiDateTitleText.setVisibility(View.VISIBLE);
+				yoteiDateText.setVisibility(View.VISIBLE);
 				yoteiDateText.setText(yoteiDate);
 			}
 
 			// The whole date block is hidden only when both dates are empty.
 			if (TextUtils.isEmpty(eventDate) && TextUtils.isEmpty(yoteiDate)) {
 				eventDateLayout.setVisibility(View.GONE);
+			} else {
+				eventDateLayout.setVisibility(View.VISIBLE);
 			}
 
 			// The indicator is one-based: index 0 of 5 photos reads "1" and "5".
