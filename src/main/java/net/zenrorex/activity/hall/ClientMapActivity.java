@@ -129,7 +129,9 @@ public class ClientMapActivity extends BaseMapActivity implements OnMapReadyCall
 	@Override
 	public final void onDestroy() {
 		super.onDestroy();
-		this.mapView.onDestroy();
+		if (this.mapView != null) {
+			this.mapView.onDestroy();
+		}
 	}
 
 	@Override
