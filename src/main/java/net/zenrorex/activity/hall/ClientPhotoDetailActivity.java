@@ -306,19 +306,19 @@ public class ClientPhotoDetailActivity extends HallDetailBaseActivity
             return insets;
         });
 
-        // A restored transfer object takes precedence. The intent extras, including category and
-        // gallery flag, are read only when nothing was restored.
+        // A restored transfer object takes precedence. The intent's transfer object is read only
+        // when nothing was restored.
         if (savedInstanceState != null) {
             tranDto = (ClientPhotoDetailTranDto)savedInstanceState.getParcelable(ClientPhotoDetailTranDto.class.getCanonicalName());
         }
         // Read from the intent on every creation, whether or not state was restored.
         isSkipScTrack = getIntent().getBooleanExtra("isSkipScTrack", false);
+        searchProductCategory = getIntent().getStringExtra("searchProductCategory");
+        photoGallery = getIntent().getBooleanExtra("photoGallery", false);
 
         if (tranDto == null) {
             Intent intent = getIntent();
             tranDto = (ClientPhotoDetailTranDto)intent.getParcelableExtra(ClientPhotoDetailTranDto.class.getCanonicalName());
-            searchProductCategory = intent.getStringExtra("searchProductCategory");
-            photoGallery = intent.getBooleanExtra("photoGallery", false);
         }
 
         // 施設写真詳細データが存在しない場合は処理終了
