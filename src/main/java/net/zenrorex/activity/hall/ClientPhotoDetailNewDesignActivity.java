@@ -61,6 +61,7 @@ Animation.AnimationListener {
     public static Animation  detailOpenAnimation;
     public static Animation  detailCloseAnimation;
     public static Animation  captionOpenAnimation;
+    private Animation        ownDetailOpenAnimation;
     public boolean           skipScTrack;
 
     public View              detailLayout;
@@ -276,15 +277,14 @@ Animation.AnimationListener {
             this.photoDetail = bundle.getParcelable(ClientPhotoDetailTranDto.class.getCanonicalName());
         }
         Intent intent = this.getIntent();
-        // The skip flag is read from the intent on every create.
+        // The skip flag and the tracking extras are read from the intent on every create.
         this.skipScTrack = intent.getBooleanExtra("isSkipScTrack", false);
-        // The remaining extras are read only when no saved photoDetail was restored. Otherwise
-        // they keep their default values.
+        this.searchProductCategory = intent.getStringExtra("searchProductCategory");
+        this.fromClientTopNewArrival = intent.getBooleanExtra("isFromClientTopNewArrival", false);
+        this.scPhotoDetail = (ClientPhotoDetailSCDto)IntentCompat.getParcelableExtra(intent, "clientPhotoDetailSC", ClientPhotoDetailSCDto.class);
+        // The intent's photoDetail is read only when no saved one was restored.
         if (this.photoDetail == null) {
             this.photoDetail = (ClientPhotoDetailTranDto)IntentCompat.getParcelableExtra(intent, "clientPhotoDetail", ClientPhotoDetailTranDto.class);
-            this.searchProductCategory = intent.getStringExtra("searchProductCategory");
-            this.fromClientTopNewArrival = intent.getBooleanExtra("isFromClientTopNewArrival", false);
-            this.scPhotoDetail = (ClientPhotoDetailSCDto)IntentCompat.getParcelableExtra(intent, "clientPhotoDetailSC", ClientPhotoDetailSCDto.class);
         }
         this.eventLogger = ApiConfig.getInstance().eventAnalyticLogger;
         // A missing or empty list falls through to finish().
@@ -302,6 +302,7 @@ Animation.AnimationListener {
             // has no listener.
             detailOpenAnimation.setAnimationListener((Animation.AnimationListener)this);
             detailCloseAnimation.setAnimationListener((Animation.AnimationListener)this);
+            this.ownDetailOpenAnimation = detailOpenAnimation;
             this.detailLayout = this.findViewById(net.Zenrorex.R.id.hall_clientphotodetail_detail_layout);
             this.detailInfoLayout = this.findViewById(net.Zenrorex.R.id.hall_clientphotodetail_detail_info_layout);
             this.captionText = (TextView)this.findViewById(net.Zenrorex.R.id.hall_clientphotodetail_caption_text);
@@ -362,6 +363,15 @@ Animation.AnimationListener {
             this.photoPager.setAdapter(null);
             this.photoPager = null;
         }
+        // The static animations are loaded together in onCreate; a newer instance may have
+        // replaced them, in which case its listener stays.
+        if (this.ownDetailOpenAnimation != null && detailOpenAnimation == this.ownDetailOpenAnimation) {
+            detailOpenAnimation.setAnimationListener(null);
+            if (detailCloseAnimation != null) {
+                detailCloseAnimation.setAnimationListener(null);
+            }
+        }
+        this.ownDetailOpenAnimation = null;
         super.onDestroy();
     }
 
