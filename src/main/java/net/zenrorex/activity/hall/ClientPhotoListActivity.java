@@ -368,10 +368,10 @@ public class ClientPhotoListActivity extends ClientPhotoBaseActivity implements 
                             break;
                         }
                     }
-                    // This throws when the category is "03" with no sub category, or is anything
-                    // other than "01" to "03". A null listRequest or null category returns the
-                    // "all" title instead.
-                    throw new IllegalStateException();
+                    // When the category is "03" with no sub category, or is anything other than
+                    // "01" to "03", the "all" title is returned, as for a null listRequest or a
+                    // null category.
+                    return "\u3059\u3079\u3066";
                 }
             }
             return "\u3059\u3079\u3066";
