@@ -715,9 +715,11 @@ public abstract class ClientPlanBaseActivity extends HallDetailTabBaseActivity i
 			tvBasicChargeWordingStatic.setVisibility(View.GONE);
 			tvNinzuChargeHendoCharge.setVisibility(View.VISIBLE);
 
-			long chargeHendoShinai = Long.parseLong(plan.ninzuChargeHendoShinai.charge);
-			SpannableString formatString = formatPrice(true, chargeHendoShinai);
-			tvNinzuChargeHendoCharge.setText(formatString);
+			if (!TextUtils.isEmpty(plan.ninzuChargeHendoShinai.charge)) {
+				long chargeHendoShinai = Long.parseLong(plan.ninzuChargeHendoShinai.charge);
+				SpannableString formatString = formatPrice(true, chargeHendoShinai);
+				tvNinzuChargeHendoCharge.setText(formatString);
+			}
 		} else {
 			//全ての項目を表示
 			frameLayoutChargeHendo.setVisibility(View.VISIBLE);
@@ -729,9 +731,11 @@ public abstract class ClientPlanBaseActivity extends HallDetailTabBaseActivity i
 			tvPerPersonWordingStatic.setVisibility(View.VISIBLE);
 			tvNinzuPriceFee.setVisibility(View.VISIBLE);
 
-			long charge = Long.parseLong(plan.ninzuChargeHendo.charge);
-			SpannableString formatStringSub = formatPrice(false, charge);
-			tvNinzuChargeHendoCharge.setText(formatStringSub);
+			if (!TextUtils.isEmpty(plan.ninzuChargeHendo.charge)) {
+				long charge = Long.parseLong(plan.ninzuChargeHendo.charge);
+				SpannableString formatStringSub = formatPrice(false, charge);
+				tvNinzuChargeHendoCharge.setText(formatStringSub);
+			}
 
 			long standardPrice = Long.parseLong(plan.ninzuChargeHendo.ichiNin);
 			// The per-person amount uses the smaller list font, and the "/人" suffix is styled

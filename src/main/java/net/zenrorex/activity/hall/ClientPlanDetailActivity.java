@@ -157,8 +157,8 @@ public class ClientPlanDetailActivity extends ClientPlanBaseActivity implements 
         chargeText = "";
         // ninzuChargeKbn must be non-null. "1" is a fixed price for a base headcount plus
         // per-person increase and decrease. "2" is a price that does not vary. "3" is a base price
-        // plus a per-person price. Any other value, or a missing sub-object, leaves chargeText
-        // empty.
+        // plus a per-person price. Any other value, a missing sub-object, or an empty charge for
+        // "2" or "3" leaves chargeText empty.
         if (choosePlan.ninzuChargeKbn.equals("1") && choosePlan.ninzuChargeIttei != null) {
             ninzuText = getString(R.string.hall_client_plandetail_charge_ittei_main,
                     CommonUtil.formatThousandsString(choosePlan.ninzuChargeIttei.charge),
@@ -175,11 +175,13 @@ public class ClientPlanDetailActivity extends ClientPlanBaseActivity implements 
             }
             chargeText = ninzuText;
 
-        } else if (choosePlan.ninzuChargeKbn.equals("2") && choosePlan.ninzuChargeHendoShinai != null) {
+        } else if (choosePlan.ninzuChargeKbn.equals("2") && choosePlan.ninzuChargeHendoShinai != null
+                && !TextUtils.isEmpty(choosePlan.ninzuChargeHendoShinai.charge)) {
             ninzuText = getString(R.string.hall_client_plandetail_charge_hendo_shinai,
                     CommonUtil.formatThousands(Long.parseLong(choosePlan.ninzuChargeHendoShinai.charge)));
             chargeText = ninzuText;
-        } else if (choosePlan.ninzuChargeKbn.equals("3") && choosePlan.ninzuChargeHendo != null) {
+        } else if (choosePlan.ninzuChargeKbn.equals("3") && choosePlan.ninzuChargeHendo != null
+                && !TextUtils.isEmpty(choosePlan.ninzuChargeHendo.charge)) {
             ninzuText = getString(R.string.hall_client_plandetail_charge_hendo,
                     CommonUtil.formatThousands(Long.parseLong(choosePlan.ninzuChargeHendo.charge)),
                     choosePlan.ninzuChargeHendo.ichiNin);
@@ -222,7 +224,8 @@ public class ClientPlanDetailActivity extends ClientPlanBaseActivity implements 
         // 含まれるもの
         LayoutInflater li = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         LinearLayout tkchViewRoot = findViewById(R.id.hall_clientplandetail_tkch_linearlayout);
-        for (ClientPlanListDto.ClientPlanListHallPlanTkchList tkch : choosePlan.hallPlanTkchList) {
+        for (ClientPlanListDto.ClientPlanListHallPlanTkchList tkch : choosePlan.hallPlanTkchList != null
+                ? choosePlan.hallPlanTkchList : new ArrayList<ClientPlanListDto.ClientPlanListHallPlanTkchList>()) {
             View tkchView;
             String tkchText;
             if (tkch.containFlg) {
