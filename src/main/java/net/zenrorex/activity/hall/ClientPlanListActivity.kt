@@ -49,9 +49,8 @@ import gyoshu.GyoshuType
 
 class ClientPlanListActivity : ClientPlanBaseActivity(), ClientDataCallback, View.OnClickListener {
     /**
-     * These two views are only assigned in onCreate when gyoshuCd is "02", yet loadPlanData hides
-     * them in its non-"01" branch. Any other code reaching that branch would hit an uninitialised
-     * lateinit.
+     * These two views are assigned in onCreate whenever gyoshuCd is not "01", matching the
+     * non-"01" branch of loadPlanData that hides them.
      */
     lateinit var kuchikomiChargeInfoButton: ImageView
     lateinit var kuchikomiChargeInfoButtonFrame: FrameLayout
@@ -404,9 +403,10 @@ class ClientPlanListActivity : ClientPlanBaseActivity(), ClientDataCallback, Vie
         selectTab(2)
 
         if ("02" == clientDto.gyoshuCd) {
-            // Only the "02" layout is wired for the help link and the kuchikomi views.
+            // Only "02" is wired for the help link.
             findViewById<View>(R.id.hall_clientplanlist_charge_help).setOnClickListener(this)
-
+        }
+        if ("01" != clientDto.gyoshuCd) {
             kuchikomiChargeInfoButtonFrame = findViewById(R.id.hall_client_kuchikomi_charge_info_button_frame)
             kuchikomiChargeInfoButton = findViewById(R.id.hall_client_kuchikomi_charge_info_button)
         }
