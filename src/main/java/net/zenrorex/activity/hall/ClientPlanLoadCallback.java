@@ -200,7 +200,7 @@ public final class ClientPlanLoadCallback implements RequestCallback {
                 // The branch depends on the first plan after sorting. For type "04" the plans are
                 // not shown here; a follow-up request with fairCount 2 is handed to
                 // HistoryResultCallback mode 8.
-                if ("04".equals(pActivity.planList.planList.get(0).planShubetsuKbn)) {
+                if (!pActivity.planList.planList.isEmpty() && "04".equals(pActivity.planList.planList.get(0).planShubetsuKbn)) {
                     ArrayList params = ApiClient.newParams().items;
                     params.add(new QueryParam("clientCd", pActivity.clientDto.clientCd));
                     params.add(new QueryParam("gyoshuCd", pActivity.clientDto.gyoshuCd));
