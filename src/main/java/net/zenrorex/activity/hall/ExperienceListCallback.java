@@ -224,7 +224,11 @@ public final class ExperienceListCallback
               dto.weddingCost = "...";
             }
             CoupleComment coupleComment = experience.coupleComment;
-            List<Comment> commentList = coupleComment.commentList.comment;
+            if (coupleComment == null) {
+              dtoList.add(dto);
+              continue;
+            }
+            List<Comment> commentList = coupleComment.commentList == null ? null : coupleComment.commentList.comment;
             if (commentList != null) {
               dto.commentList = new ArrayList<ClientExperienceListDto.ClientExperienceCommentList>();
               for (Comment comment2 : commentList) {
