@@ -106,6 +106,7 @@ public final class IncludeBannerCallback implements RequestCallback {
             }
             case 1: {
                 IncludeBannerResults results = (IncludeBannerResults) object;
+                if (results == null) return;
                 Display display = ((WindowManager) this.activity.getSystemService("window")).getDefaultDisplay();
                 Point point = new Point();
                 display.getSize(point);
