@@ -53,6 +53,7 @@ public final class RecomFairCallback
 
     // Any missing level in the response falls back to the error layout through onError.
     if (results == null || results.resultsAvailable == 0
+            || results.clientList == null
             || app.util2.CommonUtil.isNullOrEmpty(results.clientList.client)
             || results.clientList.client.get(0).ralneZo == null
             || app.util2.CommonUtil.isNullOrEmpty(results.clientList.client.get(0).ralneZo.fair))
