@@ -1692,9 +1692,9 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
                             list2.add(recommendImage)
                         }
                         dto.photoList = list2
-                        // Rows with packKbn "40" get no productClusterCd.
+                        // Report-plus rows and rows with packKbn "40" get no productClusterCd.
                         dto.productClusterCd =
-                            if (!dto.reportPlusFlg && "40" != chargeResult.hallInfo.packKbn) {
+                            if (!chargeResult.hallInfo.reportPlusFlg && "40" != chargeResult.hallInfo.packKbn) {
                                 chargeResult.hallInfo.hallBasicReportClusterCd
                             } else {
                                 null
