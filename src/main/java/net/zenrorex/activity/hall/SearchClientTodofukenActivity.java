@@ -380,7 +380,7 @@ public class SearchClientTodofukenActivity extends HallBaseActivity
                             if (todofukens != null && !todofukens.isEmpty()) {
                                 Map<String, Map<String, Integer>> todofukenAreas = new HashMap<String, Map<String, Integer>>();
                                 for (Todofuken todofuken : todofukens) {
-                                    List<Area> areas = todofuken.areaList.areas;
+                                    List<Area> areas = todofuken.areaList == null ? null : todofuken.areaList.areas;
                                     if (areas != null && !areas.isEmpty()) {
                                         Map<String, Integer> areaCounts = new HashMap<String, Integer>();
                                         for (Area area : areas) {
