@@ -183,7 +183,7 @@ public class SearchFairConditionCalenderActivity
 		}
 
 		//リゾートの場合は初回エリアチェックを行わない
-		if ("RESORT".equals(han.hanCd))
+		if (han != null && "RESORT".equals(han.hanCd))
 		{
 			isFirstAreaCheck = false;
 		}
