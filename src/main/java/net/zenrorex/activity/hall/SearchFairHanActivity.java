@@ -83,7 +83,7 @@ public class SearchFairHanActivity
 		//Intent
 		isFirstAreaCheck = getIntent().getBooleanExtra(
 				"isFirstAreaCheck",
-				true);
+				bundle == null || isFirstAreaCheck);
 
 		//Intent
 		isFromTop = getIntent().getBooleanExtra(
