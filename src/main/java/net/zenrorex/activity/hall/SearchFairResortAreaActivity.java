@@ -202,7 +202,7 @@ public class SearchFairResortAreaActivity extends HallBaseActivity implements Ex
         // Runs on every resume. Page code is "02" when hanCd is "RESORT" and "01" for any other
         // value.
         TrackingHelper.track(getApplication(), new HallPageDto2(
-                han.hanCd.equals("RESORT") ? "02" : "01",
+                "RESORT".equals(han.hanCd) ? "02" : "01",
                 han.hanCd,
                 "結婚式場:ブライダルフェア検索 - エリア条件変更モーダル",
                 "結婚式場:ブライダルフェア検索 - エリア条件変更モーダル",
