@@ -102,12 +102,12 @@ class SearchRalneZoActivity : HallBaseActivity(), RequestCallback, View.OnClickL
         fun addCalendarDates(activity: SearchRalneZoActivity, calendar: CalendarDate, lastDay: Int, fromCurrentDay: Boolean) {
             var day = if (fromCurrentDay) calendar.get(Calendar.DAY_OF_MONTH) else 1
             while (day <= lastDay) {
-                day++
                 calendar.set(Calendar.DAY_OF_MONTH, day)
                 val dto = CalendarDto()
                 dto.dateNm = CommonUtil.formatWeekdayUtc(calendar.time)
                 dto.calendarDate = calendar.time
                 activity.calendarDtos!!.add(dto)
+                day++
             }
         }
 
@@ -147,6 +147,7 @@ class SearchRalneZoActivity : HallBaseActivity(), RequestCallback, View.OnClickL
     var clientTkchCatalog: ArrayList<ClientTkchDto>? = null
     var resultsAvailable: Int = 0
     var request: HttpRequest? = null
+    private var requestPendingOnResume: Boolean = false
     var keyInrlead: String? = null
     var usingDefaultCalendar: Boolean = false
     lateinit var ninzuSettings: NinzuSettings
@@ -539,6 +540,12 @@ class SearchRalneZoActivity : HallBaseActivity(), RequestCallback, View.OnClickL
         Repro.track("ハコ_フェア検索一覧")
 
         refreshClipState()
+
+        // A list request cancelled in onPause is sent again for the same start.
+        if (requestPendingOnResume) {
+            requestPendingOnResume = false
+            requestRalneZo(currentStart + 1)
+        }
     }
 
     override fun onPause() {
@@ -546,6 +553,7 @@ class SearchRalneZoActivity : HallBaseActivity(), RequestCallback, View.OnClickL
         val request = this.request
         if (request != null && request.inFlight) {
             request.cancel()
+            requestPendingOnResume = true
         }
         super.onPause()
     }

@@ -164,6 +164,19 @@ public class SearchRalneZoActivityTest {
         assertEquals(View.VISIBLE, list.listView.getVisibility());
     }
 
+    /** J4: with no day chosen, the list searches the fairs from the calendar master's date to the end of its month. */
+    @Test
+    public void withNoDayChosenTheListSearchesFromTheMastersDateToItsMonthsEnd() throws InterruptedException {
+        SearchRalneZoActivity list = search("1301", "銀座・日本橋・東京駅周辺");
+        assertTrue(list.getUsingDefaultCalendar());
+        waitFor(() -> !list.getCalendarDtos().isEmpty());
+        SimpleDateFormat local = new SimpleDateFormat("yyyy-MM-dd", Locale.JAPAN);
+        List<String> days = list.getCalendarDtos().stream().map(day -> local.format(day.calendarDate)).collect(Collectors.toList());
+        LocalDate today = LocalDate.now();
+        assertEquals(today.toString(), days.get(0));
+        assertEquals(today.withDayOfMonth(today.lengthOfMonth()).toString(), days.get(days.size() - 1));
+    }
+
     /** J4: a region with more halls than a page: the last row asks for the next page, and the server's total ends it. */
     @Test
     public void theNextPageComesAtTheLastRowUntilTheServersTotal() throws InterruptedException {
