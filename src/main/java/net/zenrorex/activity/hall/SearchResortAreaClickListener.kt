@@ -42,7 +42,7 @@ class SearchResortAreaClickListener(private val activity: SearchClientResortArea
                 if (!AppUtils.isCollectionEmpty(selectedSpots)) {
                     launcher.clientCd = selectedSpots
                 }
-                val dynDto = activity.intent.getParcelableExtra<DynamicProductLinkDto?>(DynamicProductLinkDto::class.java.canonicalName)
+                val dynDto = IntentCompat.getParcelableExtra(activity.intent, "keyDynamicProductLinkDto", DynamicProductLinkDto::class.java)
                 if (dynDto != null) {
                     launcher.productCd = dynDto
                 }
