@@ -54,9 +54,10 @@ class ClientFAQListFragment : Fragment() {
     }
 
     override fun onDestroyView() {
-        // Removing the scroll listeners and the view reference keeps the destroyed view from being
-        // reached or held until the fragment itself goes away.
+        // Removing the scroll listeners, the adapter and the view reference keeps the destroyed
+        // view from being reached or held until the fragment itself goes away.
         recyclerView?.clearOnScrollListeners()
+        recyclerView?.adapter = null
         recyclerView = null
         super.onDestroyView()
     }
