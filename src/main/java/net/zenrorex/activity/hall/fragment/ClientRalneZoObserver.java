@@ -23,6 +23,7 @@ public final class ClientRalneZoObserver implements Observer {
 
   public final int kind;
   public final ClientRalneZoFragment fragment;
+  private RecyclerView.OnScrollListener scrollListener;
 
   public ClientRalneZoObserver(ClientRalneZoFragment fragment, int i2) {
     this.kind = i2;
@@ -57,7 +58,11 @@ public final class ClientRalneZoObserver implements Observer {
                       0);
             }
             clientRalneZoFragment.loadRalneZo();
-            clientRalneZoFragment.recyclerView.addOnScrollListener(new ListCallback(3, clientRalneZoFragment));
+            if (this.scrollListener != null) {
+              clientRalneZoFragment.recyclerView.removeOnScrollListener(this.scrollListener);
+            }
+            this.scrollListener = new ListCallback(3, clientRalneZoFragment);
+            clientRalneZoFragment.recyclerView.addOnScrollListener(this.scrollListener);
             break;
           }
         } else if (date != null && clientRalneZoFragment.ralneZoAdapter != null) {
