@@ -83,7 +83,7 @@ public class HanConditionDialogFragment extends DialogFragment {
                 .setSingleChoiceItems(items, selectedIndex, new HanConditionClickListener(this, 2))
                 .setPositiveButton(R.string.ok, new HanConditionClickListener(this, 1))
                 .setNegativeButton(R.string.cancel, new HanConditionClickListener(this, 0))
-                .show();
+                .create();
         return dialog;
     }
 
