@@ -167,7 +167,10 @@ class ClientMovieModal : DialogFragment(), PlayerView.ControllerVisibilityListen
             // visible.
             errorGroup?.isVisible = false
             hideTopController.run()
-            viewModel.eventCommand(ModalEventCommand.ShowRalneZoCommand)
+            viewModel.eventLiveData.value = ModalState.loading
+            viewModel.viewModelScope.launch {
+                viewModel.getMovie()
+            }
         }
         view.findViewById<View>(R.id.client_basic_button).setOnClickListener {
             viewModel.eventCommand(ModalEventCommand.ShowClientBasicCommand)
@@ -292,6 +295,13 @@ class ClientMovieModal : DialogFragment(), PlayerView.ControllerVisibilityListen
     }
 
     private fun updateViewModalState(state: ModalState): Unit = with(viewModel) {
+        // The controller commands only show or hide the top controls; the player and the views
+        // keep the movie's state, so playback goes on.
+        when (state) {
+            ModalState.showController -> return@with showTopController.run()
+            ModalState.hideController -> return@with hideTopController.run()
+            else -> Unit
+        }
         player?.apply {
             // The first complete or idle ends the initial phase. From then on onResume shows the
             // controller, and the else branch below stops hiding the thumbnail.
@@ -302,7 +312,7 @@ class ClientMovieModal : DialogFragment(), PlayerView.ControllerVisibilityListen
                 initialResume = false
             }
             // Playback is requested only on complete while the player is not already playing;
-            // every other state clears playWhenReady.
+            // every other state but the controller commands clears playWhenReady.
             playWhenReady = state == ModalState.complete && isPlaying.not()
         }
         errorGroup?.isVisible = state == ModalState.error
@@ -325,13 +335,12 @@ class ClientMovieModal : DialogFragment(), PlayerView.ControllerVisibilityListen
 
         when (state) {
             ModalState.prepareNext, ModalState.stop -> player?.stop()
-            ModalState.showController -> showTopController.run()
-            ModalState.hideController -> hideTopController.run()
             else -> Unit
         }
-        // Each handled state is answered with idle, so a command runs only once per post; idle
-        // itself is never re-posted, so the reset cannot trigger itself again.
-        if (state != ModalState.idle) {
+        // Each handled state other than complete and error is answered with idle, so a command runs
+        // only once per post; idle itself is never re-posted, so the reset cannot trigger itself
+        // again. Complete keeps the movie playing and error keeps the retry button shown.
+        if (state != ModalState.idle && state != ModalState.complete && state != ModalState.error) {
             eventLiveData.value = ModalState.idle
         }
     }
