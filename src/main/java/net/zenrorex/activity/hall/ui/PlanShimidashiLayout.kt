@@ -31,6 +31,7 @@ class PlanShimidashiLayout(context: Context, attrs: AttributeSet) : LinearLayout
         planType = this.findViewById(R.id.tv_plan_type)
         chargeLayoutText = this.findViewById(R.id.charge_layout)
         moveToPlanListButton = this.findViewById(R.id.btn_move_to_plan_list_screen)
+        moveToPlanListButton.setOnClickListener { moveToPlanListListener.invoke() }
     }
 
     /**
