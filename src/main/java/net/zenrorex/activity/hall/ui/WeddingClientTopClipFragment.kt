@@ -288,7 +288,7 @@ class WeddingClientTopClipFragment : BaseFragment(), DataListener, View.OnClickL
 
                 // Any earlier fair lookup is cancelled first, so only the response for the latest
                 // list updates the buttons.
-                if (!isFairEnabled) {
+                if (isFairEnabled) {
                     application?.applicationContext?.let { applicationContext ->
                         pendingRequest?.cancel()
 
