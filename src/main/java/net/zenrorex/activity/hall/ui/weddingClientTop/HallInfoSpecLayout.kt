@@ -142,6 +142,10 @@ class HallInfoSpecLayout (
     // kengakuUketsukeKbn.
     val isFairAvailable = hallInfoSpec?.isFairAvailable ?: false
     val kengakuUketsukeKbn= hallInfoSpec?.kengakuUketsukeKbn
+    routeButtonArea.visibility = VISIBLE
+    routeToFairButton.visibility = GONE
+    routeBookingTELButton.visibility = GONE
+    routeBookingVisitButton.visibility = GONE
     // The fair button wins. When a fair is available, the TEL and visit buttons are not
     // considered.
     if (isFairAvailable) {
