@@ -935,6 +935,7 @@ public class HistoryActivity extends BaseActivity implements HistoryListener {
         // With no clients to search, the client load is finished here.
         if (gyoshu01Ids.size() < 1 && gyoshu02Ids.size() < 1) {
             finishClientLoad();
+            return;
         }
         // pendingClientFairCount ends up equal to the number of client-fair requests sent.
         pendingClientFairCount = 0;
