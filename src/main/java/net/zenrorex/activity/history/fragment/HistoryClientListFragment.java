@@ -186,10 +186,10 @@ public class HistoryClientListFragment extends BaseFragment implements HistoryDa
                     boolean isLastItem = (historyListDtoPosition == ((HistoryActivity)listener).clientListSize());
                     if (hasHeader && (isLastItem || ((HistoryListDto)((HistoryActivity)listener).clientItems.get(historyListDtoPosition)).isSession)) {
                         ((HistoryActivity)listener).removeHistoryItem(historyListDtoPosition - 1, "HISTORY_CLIENT", false);
-                        // The adapter is told about the header only when the header is not the
-                        // first row, that is, index above 0.
+                        // removeHistoryItem already told the adapter of the header's removal; the
+                        // entry above it, at historyListDtoPosition - 2, is refreshed if it exists.
                         if (historyListDtoPosition - 1 > 0 && adapter != null) {
-                            adapter.notifyItemRemoved(historyListDtoPosition - 2);
+                            adapter.notifyItemChanged(historyListDtoPosition - 2);
                         }
                     }
 
