@@ -55,7 +55,7 @@ public class HobbiesSliderLayout extends LinearLayout {
         this.listener = taggedHandler;
         // This runs before the empty check so that an empty list still removes every child added
         // by an earlier bind.
-        setSliderItemCount(homeDto.mSliderDtoList.size());
+        setSliderItemCount(homeDto.mSliderDtoList == null ? 0 : homeDto.mSliderDtoList.size());
 
         // When homeDto is not a HomeFeelingTasteDto, feelingWordLogCd comes from a fresh default
         // instance.
