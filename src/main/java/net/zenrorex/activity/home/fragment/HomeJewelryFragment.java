@@ -176,7 +176,7 @@ public class HomeJewelryFragment extends BaseFragment implements SwipeRefreshLay
         }
         // When the host's headerActive is false, an in-flight clip request is cancelled and
         // needsReload is set. The next resume with headerActive true then reloads.
-        if (!((HomeActivity) homeHost).headerActive) {
+        if (homeHost != null && !((HomeActivity) homeHost).headerActive) {
             HomeJewelryLoader loader = jewelryLoader;
             // A request that has already finished leaves needsReload unchanged.
             if (loader.appHost != null && loader.appHost.inFlight) {
