@@ -100,6 +100,24 @@ public class HomeActivityTest {
     }
 
     @Test
+    public void anEnlargedHallAfterAPlainOneGetsARowOfItsOwn() throws Exception {
+        HomeActivity home = startLaterHome();
+        ListView list = home.findViewById(R.id.home_wedding_list_view);
+        assertTrue(JobRun.waitFor(() -> list.getAdapter() != null && rowTypes(list.getAdapter()).contains(HomeDto.HOME_ITEM_TYPE.CLIENT)
+                && rowTypes(list.getAdapter()).contains(HomeDto.HOME_ITEM_TYPE.RECOMMEND)));
+        net.Zenrorex.activity.home.fragment.HomeWeddingFragment wedding = (net.Zenrorex.activity.home.fragment.HomeWeddingFragment)
+                home.getSupportFragmentManager().getFragments().get(0);
+        // The next page: three plain halls, then one the server asks to show enlarged.
+        List<net.Zenrorex.dto.ws.search.client.Client> page = new ArrayList<>(wedding.searchClients.subList(0, 4));
+        net.Zenrorex.dto.ws.search.client.Client enlarged = page.get(3);
+        enlarged.dispEnlargeFlg = true;
+        wedding.appendClients(wedding.searchClients.size(), page);
+        HomeDto lastRow = wedding.getHomeAdapter().getItem(wedding.getHomeAdapter().getCount() - 1);
+        assertEquals(1, lastRow.mSearchClientDtoList.size());
+        assertEquals(enlarged.clientCd, lastRow.mSearchClientDtoList.get(0).clientCd);
+    }
+
+    @Test
     public void jewelryTabLoadsTheRingHome() throws Exception {
         HomeActivity home = startLaterHome();
         TabLayout tabs = home.findViewById(R.id.home_tab_layout);

@@ -264,6 +264,9 @@ class HomeWeddingFragment : BaseFragment(),
                 flushClients(clientForHome) //大きく表示
             } else if (client.dispEnlargeFlg) {
                 //かつ大きい表示の場合
+                if (!AppUtils.isCollectionEmpty(clientForHome)) {
+                    flushClients(clientForHome) // 途中まで詰まった配列を表示
+                }
                 clientForHome.add(hallDto)
                 flushClients(clientForHome) //大きく表示
             } else {
@@ -294,8 +297,8 @@ class HomeWeddingFragment : BaseFragment(),
     /**
      * Fills the one-client row left at the end of the previous page before adding new rows.
      * Example: page 1 ends with the row [c2], so page 2's first client c3 becomes [c2, c3] instead
-     * of a new one-client row. lastHomeItem is cleared after the merge, so only one row is ever
-     * topped up.
+     * of a new one-client row. An enlarged or packKbn "40" client is not merged. lastHomeItem is
+     * cleared by the first flush, merged or not, so only one row is ever topped up.
      */
     fun flushClients(clientForHome: ArrayList<SearchClientListDto>) {
         // 直前のアイテムが拡大表示でない1件だけの場合、そこに先頭のデータを詰める
@@ -305,12 +308,14 @@ class HomeWeddingFragment : BaseFragment(),
             // Enlarged rows and header rows stay as they are.
             if (lastItem.type == HomeDto.HOME_ITEM_TYPE.CLIENT &&
                     lastItem.mSearchClientDtoList.size == 1 &&
-                    !lastItem.mSearchClientDtoList[0].dispEnlargeFlg) {
+                    !lastItem.mSearchClientDtoList[0].dispEnlargeFlg &&
+                    !clientForHome[0].dispEnlargeFlg &&
+                    clientForHome[0].packKbn != "40") {
                 // Callers never pass an empty list, so index 0 is present here.
                 lastItem.mSearchClientDtoList.add(clientForHome[0])
                 clientForHome.removeAt(0)
-                lastHomeItem = null
             }
+            lastHomeItem = null
         }
 
         if (clientForHome.size > 0) {
