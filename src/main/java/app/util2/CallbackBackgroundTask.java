@@ -191,6 +191,8 @@ public final class CallbackBackgroundTask extends AsyncTask<Object, Object, Obje
             final MapMainActivity activity2 = (MapMainActivity) request.activity;
             activity2.geocodeTask = null;
           }
+          // Takes down the spinner the area search button put up for this lookup.
+          activity.hideLoading();
           // Covers the -1 returned when the lookup threw.
           if (r <= 0) {
             final MapMainActivity activity3 = (MapMainActivity) request.activity;

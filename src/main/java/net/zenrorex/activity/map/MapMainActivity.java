@@ -651,11 +651,12 @@ public class MapMainActivity extends MapBaseActivity implements OnMapReadyCallba
                 boolean bl = this.searchAreaBusy;
                 if (bl) break;
                 this.searchAreaBusy = true;
-                this.hideLoading();
+                this.showLoading();
                 this.areaKeyword = this.searchAreaEditText.getText().toString();
                 // A blank area keyword just closes the popup.
                 bl = MiscUtils.isBlank(this.areaKeyword);
                 if (bl) {
+                    this.hideLoading();
                     this.setSearchVisible(8);
                 } else {
                     // Any running geocode task is cancelled under geocodeLock before the next one
@@ -892,6 +893,9 @@ public class MapMainActivity extends MapBaseActivity implements OnMapReadyCallba
         super.onStop();
         if (this.geocodeTask != null) {
             this.geocodeTask.cancel(true);
+            // A cancelled lookup posts no result, so its spinner is taken down here.
+            this.geocodeTask = null;
+            this.hideLoading();
         }
         ZexyMapView mapView = this.mapView;
         Object obj = mapView.lock;
