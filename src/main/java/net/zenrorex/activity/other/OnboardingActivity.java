@@ -78,12 +78,14 @@ public class OnboardingActivity extends BaseActivity implements OnboardingHost, 
         final View view = findViewById(R.id.rootLayout);
         ViewCompat.setOnApplyWindowInsetsListener(view, new WebviewDispatcher(19));
 
-        OnboardingFunctionFragment functionFragment = new OnboardingFunctionFragment();
-        androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.replace(R.id.frame_layout_container, functionFragment,
-                OnboardingFunctionFragment.class.getName());
-        fragmentTransaction.addToBackStack(OnboardingFunctionFragment.class.getName());
-        fragmentTransaction.commit();
+        if (savedInstanceState == null) {
+            OnboardingFunctionFragment functionFragment = new OnboardingFunctionFragment();
+            androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.replace(R.id.frame_layout_container, functionFragment,
+                    OnboardingFunctionFragment.class.getName());
+            fragmentTransaction.addToBackStack(OnboardingFunctionFragment.class.getName());
+            fragmentTransaction.commit();
+        }
 
         FenbeVioPreference fenbeVioPreference = new FenbeVioPreference(getApplicationContext());
         ZexyHelpers.setExpiryDays(fenbeVioPreference, 7);
