@@ -112,7 +112,7 @@ class OtherTopActivity() : OtherBaseActivity(), RequestCallback, View.OnClickLis
         header.setHeaderSecondLayer(true)
         header.setElevation(1f)
         val intent = getIntent()
-        val extras = if (bundle == null) intent.extras else bundle
+        val extras = (if (bundle == null) intent.extras else bundle) ?: Bundle()
         // Works on a copy, so dropping "IntentClass" below leaves the launching intent's own
         // extras untouched. On recreation the saved bundle is used instead of the intent.
         val state = Bundle(extras)

@@ -68,6 +68,16 @@ public class OtherTopActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.othertop_button_logout).getVisibility());
     }
 
+    /** The menu opened from a screen that carries no tab (its launch has no extras) shows its items. */
+    @Test
+    public void theMenuOpensFromAScreenWithoutATab() throws Exception {
+        ComponentActivity source = Robolectric.buildActivity(ComponentActivity.class).setup().get();
+        new SimpleActivityLaunch(source, 17).build().start();
+        OtherTopActivity activity = Robolectric.buildActivity(OtherTopActivity.class, shadowOf(source).getNextStartedActivity()).setup().get();
+        assertFalse(activity.isFinishing());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.othertop_button_news).getVisibility());
+    }
+
     /** The news lists the delivered notices (an article among them opens in the app) and the region's recommended halls. */
     @Test
     public void theNewsRecommendationRowListsTheHallsOfTheRegionTheDeviceRegistered() throws Exception {
