@@ -185,7 +185,7 @@ public class FenbeVioStatusDecidedFragment extends DialogFragment implements Vie
                 calendarDate6.set(5, 18);
             }
         } else {
-            calendarDate6.set(2038, 1, 18);
+            calendarDate6.set(2038, 0, 18);
         }
 
         // 初期表示の日付を最小日付〜最大日付の範囲に収める
@@ -197,6 +197,9 @@ public class FenbeVioStatusDecidedFragment extends DialogFragment implements Vie
         } else if (calendarDate2.compareTo(calendarDate6) >= 0) {
             calendarDate2.set(calendarDate6.get(1), calendarDate6.getMonthNumber() - 1, calendarDate6.get(5));
         }
+        this.year = calendarDate2.get(1);
+        this.month = calendarDate2.getMonthNumber();
+        this.day = calendarDate2.get(5);
 
         ((FenbeVioStatusDecidedFragment) handler.getTarget()).datePicker.init(calendarDate2.get(1), calendarDate2.getMonthNumber() - 1, calendarDate2.get(5), new PhaseDateListener((FenbeVioStatusDecidedFragment) handler.getTarget()));
         ((FenbeVioStatusDecidedFragment) handler.getTarget()).datePicker.setMinDate(calendarDate5.getTimeInMillis());
