@@ -52,7 +52,7 @@ class ClipOrFeelingLaunch: LaunchRequest {
     constructor(
         currentActivity: BaseActivity,
         feelingWord: FeelingTranDto,
-        han: HanDto,
+        han: HanDto?,
         areaList: ArrayList<*>
     ) : super(currentActivity) {
         variant = 1

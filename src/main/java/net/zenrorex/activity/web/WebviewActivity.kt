@@ -321,7 +321,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback {
                         for (areaCd in areaParams) {
                             val areas = ZexyDatabaseHelper(areaContext, 0).listAreasWithTodofuken(areaCd)
                             val area: AreaDto? = if (ListUtils.isEmpty(areas)) null else areas[0]
-                            if (area != null && areaCodes.contains(area.areaCd) && han!!.hanCd == area.hanCd) {
+                            if (area != null && areaCodes.contains(area.areaCd) && han != null && han.hanCd == area.hanCd) {
                                 areaList.add(area)
                             }
                         }
@@ -567,7 +567,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback {
                 val feelingWordList = ArticleJavascriptInterface.createEncodeList(uri.getQueryParameters("feelingWord"))
                 if (feelingWordList != null && !feelingWordList.isEmpty()) {
                     webView.loadUrl(
-                        "javascript: article.scTrackFeelingShimidashiProductLink(bookmark(), '$clientCd','" +
+                        "javascript: article.scTrackFeelingShimidashiProductLink(bookmark(), " + jsString(clientCd) + ",'" +
                             TextUtils.join(":", feelingWordList) + "');"
                     )
                     return
@@ -635,7 +635,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback {
                 webView.loadUrl("javascript: article.scTrackDynamicProductLink(bookmark(), null);")
                 return
             }
-            webView.loadUrl("javascript: article.scTrackDynamicProductLink(bookmark(), '" + dynamicProductLinkDto.scpos + "');")
+            webView.loadUrl("javascript: article.scTrackDynamicProductLink(bookmark(), " + jsString(dynamicProductLinkDto.scpos) + ");")
             return
         } else if ("searchFair" == uri.host) {
             val tkchCd = uri.getQueryParameter("tkch")
@@ -707,12 +707,13 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback {
             val feelingTranDto = FeelingTranDto()
             feelingTranDto.addFeelingWords(feelingWordList)
             val inrlead = uri.getQueryParameter("inrlead")
+            // Without a saved region the feeling list gets no han and asks for the region first.
             val hallTranDto = AppUtils.getHan(this)
-            ClipOrFeelingLaunch(this, feelingTranDto, hallTranDto!!, AreaPreferenceStore(applicationContext).getHanAreas()).also { it.inrLead = inrlead }.build().start()
+            ClipOrFeelingLaunch(this, feelingTranDto, hallTranDto, AreaPreferenceStore(applicationContext).getHanAreas()).also { it.inrLead = inrlead }.build().start()
 
             val encodeFeelingWordList = ArticleJavascriptInterface.createEncodeList(feelingWordList)
             val scpos = uri.getQueryParameter("scpos")
-            val scposArgument = if (scpos != null) "'$scpos'" else scpos
+            val scposArgument = if (scpos != null) jsString(scpos) else scpos
             webView.loadUrl(
                 "javascript: article.scTrackFeelingProductLink(bookmark(), $scposArgument, '" +
                     TextUtils.join(":", encodeFeelingWordList) + "');"
@@ -833,6 +834,16 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback {
     fun findHanDto(dstr: String?): HanDto? {
         val savedHan = EncryptionHallPreference(applicationContext, 1).userOrHanCode
         return ZexyDatabaseHelper(applicationContext, 13).findHan(if (!TextUtils.isEmpty(savedHan)) savedHan else dstr)
+    }
+
+    /** Builds a quoted JavaScript string literal, writing every non-alphanumeric character as a unicode escape. */
+    private fun jsString(value: String?): String {
+        if (value == null) return "null"
+        val sb = StringBuilder("'")
+        for (c in value) {
+            if (c.code < 128 && c.isLetterOrDigit()) sb.append(c) else sb.append(String.format("\\u%04x", c.code))
+        }
+        return sb.append("'").toString()
     }
 
     /**

@@ -27,8 +27,10 @@ import net.Zenrorex.activity.catalog.CatalogActivity;
 import net.Zenrorex.activity.clip.ClipActivity;
 import net.Zenrorex.activity.hall.ClientBasicActivity;
 import net.Zenrorex.activity.hall.HallScreens;
+import net.Zenrorex.activity.hall.SearchClientListFeelingActivity;
 import net.Zenrorex.activity.hall.WeddingClientTopActivity;
 import net.Zenrorex.activity.hall.ui.AreaBasicInfoLayout;
+import net.Zenrorex.activity.hall.unprocessed.HanSelectUnProcessedFeelingActivity;
 
 
 import net.Zenrorex.ds.provider.ZexyContentProvider;
@@ -193,6 +195,17 @@ public class WebviewActivityTest {
         Activity basic = HallScreens.next();
         assertEquals(ClientBasicActivity.class, basic.getClass());
         assertTrue(JobRun.waitFor(() -> JobRun.texts(basic.getWindow().getDecorView()).contains("再読み込み")));
+    }
+
+    /** J6: a page's feeling search link, followed with no region saved, opens the feeling list, which asks for the region first. */
+    @Test
+    public void aFeelingSearchLinkWithNoSavedRegionAsksForTheRegion() throws Exception {
+        ComponentActivity other = Robolectric.buildActivity(ComponentActivity.class, new Intent().putExtra("BASE_SELECTED_TAB", 4)).setup().get();
+        new WebViewLauncher(other, "https://wedding.example/s/esthe/").launch().start();
+        WebviewActivity page = (WebviewActivity) StartApp.start(shadowOf(other).getNextStartedActivity()).get();
+        ((Device.Browser) Shadow.extract(page.webView)).follow("zexy-app://feelingSearchClientUserArea?feelingWord=" + Uri.encode("上品でエレガント"));
+        assertEquals(SearchClientListFeelingActivity.class, HallScreens.next().getClass());
+        assertEquals(HanSelectUnProcessedFeelingActivity.class, HallScreens.next().getClass());
     }
 
     /** The hall screen the app opens next is of the class, shows the texts and its header tabs, and no dialog is left over it. */
