@@ -84,8 +84,11 @@ public class ArticleJavascriptInterface implements ArticleClipListener {
                 // The tap is tracked before the share is handed to the listener.
                 TrackingHelper.track(app, new ButtonTapTrack(null, "\u30d5\u30a3\u30fc\u30c9\u8a18\u4e8b\u8a73\u7d30"));
 
-                shareDto.scArticleId = articleJsDto.articleId;
-                shareDto.scTopicId = articleJsDto.topicCd;
+                // The page's url is shared even when its article data cannot be read.
+                if (articleJsDto != null) {
+                    shareDto.scArticleId = articleJsDto.articleId;
+                    shareDto.scTopicId = articleJsDto.topicCd;
+                }
                 shareDto.scProp13 = "article";
 
                 jsListener.onFinishShare(shareDto);
