@@ -57,6 +57,9 @@ public class CatalogJavascriptInterface implements CatalogClipListener {
             @Override
             public void run() {
                 CatalogJsDto catalogJsDto = i4_2.h(json);
+                if (catalogJsDto == null) {
+                    return;
+                }
                 ShareDto shareDto = new ShareDto();
                 // The share URL is built from the category, client and product codes, not taken
                 // from the page.
