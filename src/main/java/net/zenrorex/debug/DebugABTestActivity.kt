@@ -142,7 +142,9 @@ class DebugABTestActivity : AppCompatActivity() {
 
                         )
                     }
-                    setItems(ArrayList(itemsList))
+                    displayItems.clear()
+                    displayItems.addAll(itemsList)
+                    setItems(displayItems)
                     showRestartSnackbar()
                 }
                 .setNegativeButton("キャンセル", null)

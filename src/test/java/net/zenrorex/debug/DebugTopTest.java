@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentValues;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.view.View;
@@ -17,6 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import app.abtest.ServerOption;
+
+import app.store.StoreDbHelper;
 
 import app.cluster.ClusterManager;
 
@@ -123,6 +127,23 @@ public class DebugTopTest {
         }
         List<String> rows = JobRun.texts(list);
         assertEquals("B", rows.get(rows.indexOf("XY_7581") + 1));
+    }
+
+    @Test
+    public void aCasePickedAfterAResetLeavesTheOtherTestsUnset() throws Exception {
+        ContentValues stored = new ContentValues();
+        stored.put("test_id", "AB_6084");
+        stored.put("case_id", "B");
+        StoreDbHelper.getInstance(RuntimeEnvironment.getApplication()).getWritableDatabase().insert("ab_test", null, stored);
+        DebugABTestActivity abTests = Robolectric.buildActivity(DebugABTestActivity.class).setup().get();
+        JobRun.touch(abTests.findViewById(R.id.debug_abtest_reset_button));
+        JobRun.touch(JobRun.button(DialogInterface.BUTTON_POSITIVE));
+        RecyclerView list = abTests.findViewById(R.id.debug_abtest_list);
+        JobRun.touch(list.getChildAt(0).findViewById(R.id.debug_abtest_case_change_button));
+        JobRun.touch(JobRun.saying(JobRun.top(), "A (A)"));
+
+        assertEquals("A", ((TextView) list.getChildAt(0).findViewById(R.id.debug_abtest_local_value)).getText().toString());
+        assertEquals("未設定", ((TextView) list.getChildAt(1).findViewById(R.id.debug_abtest_local_value)).getText().toString());
     }
 
     @Test
