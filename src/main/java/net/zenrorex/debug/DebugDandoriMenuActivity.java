@@ -245,8 +245,11 @@ public class DebugDandoriMenuActivity extends AppCompatActivity implements Compo
 	@Override
 	public final void onStop() {
 		// Cancels an unfinished request so its result is not delivered after the screen stops.
-		if (this.pendingRequest != null)
+		if (this.pendingRequest != null) {
 			this.pendingRequest.cancel();
+			this.pendingRequest = null;
+			setProgressVisible(false);
+		}
 		super.onStop();
 	}
 }
