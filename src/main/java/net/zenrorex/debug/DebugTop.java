@@ -762,9 +762,11 @@ public class DebugTop extends AppCompatActivity implements View.OnClickListener,
                     dtoItem2.productNm = AppCommonUtils.concatWithInt(i, "しょうひん");
                     dtoItem2.productType = "2";
                     dtoItem2.date = updTm3;
+                    ContentValues valuesItem2 = ZexyDatabaseHelper.productBookmarkValues(dtoItem2);
+                    contentResolverItem.insert(ZexyContentProvider.productBookmarkUri, valuesItem2);
                 }
-                // Rows this case inserts: 60 client bookmarks (1 + 58 + 1). Product bookmarks: 1 +
-                // 58 × 20 + 1 = 1162.
+                // Rows this case inserts: 60 client bookmarks (1 + 58 + 1). Product bookmarks: 20 +
+                // 58 × 20 + 20 = 1200.
                 for  (int i = 0; i < 58; i ++) {
                     ClientBookmarkDto dto2 = new ClientBookmarkDto();
                     dto2.clientGyoshuCd = "05";
@@ -815,6 +817,8 @@ public class DebugTop extends AppCompatActivity implements View.OnClickListener,
                     dtoItem4.productNm = AppCommonUtils.concatWithInt(i, "しょうひん");
                     dtoItem4.productType = "2";
                     dtoItem4.date = updTm3;
+                    ContentValues valuesItem4 = ZexyDatabaseHelper.productBookmarkValues(dtoItem4);
+                    contentResolverItem.insert(ZexyContentProvider.productBookmarkUri, valuesItem4);
                 }
                 break;
             case R.id.debug_top_update_monokaimae_bookmark:
@@ -1119,7 +1123,12 @@ public class DebugTop extends AppCompatActivity implements View.OnClickListener,
                 if (count2.isEmpty()) {
                     v.setText("0");
                 }
-                preference.processStartCount = Integer.parseInt(v.getText().toString());
+                try {
+                    preference.processStartCount = Integer.parseInt(v.getText().toString());
+                } catch (NumberFormatException e) {
+                    Toast.makeText(getApplicationContext(), "数値を入力してください", Toast.LENGTH_SHORT).show();
+                    break;
+                }
                 preference.persist();
                 Toast.makeText(getApplicationContext(), "StartProcessCountChanged", Toast.LENGTH_SHORT).show();
                 break;

@@ -29,6 +29,7 @@ import device.DeviceInfo;
 import net.Zenrorex.R;
 
 import net.Zenrorex.preference.DebugPreference;
+import net.Zenrorex.preference.SystemPreference;
 
 import preference.AbTestPreferences;
 
@@ -65,6 +66,16 @@ public class DebugTopTest {
         // The in-app SDK reads its device id when the app starts.
         PrefsHolder.initialize(app);
         assertEquals("debug-uuid-1", DeviceInfo.INSTANCE.getId());
+    }
+
+    @Test
+    public void aStartCountThatIsNoNumberIsNotSaved() throws Exception {
+        DebugTop activity = Robolectric.buildActivity(DebugTop.class).setup().get();
+        long count = new SystemPreference(activity).processStartCount;
+        ((EditText) activity.findViewById(R.id.debug_top_startup_count_edittext)).setText("ten");
+        JobRun.touch(activity.findViewById(R.id.debug_top_startup_count_button));
+
+        assertEquals(count, new SystemPreference(activity).processStartCount);
     }
 
     /** Touches the spinner, then its choice of that word in the list it shows, the window shown last. */
