@@ -49,12 +49,13 @@ public class OpenWebViewFragment extends Fragment {
 		super.onViewCreated(view, savedInstanceState);
 
 		// apply the system-bar insets (type mask 519) as padding
-		final WindowInsetsCompat insets = ViewCompat.getRootWindowInsets(view);
 		// Without insets the view keeps the padding from its layout.
-		if (insets != null) {
+		ViewCompat.setOnApplyWindowInsetsListener(view, (v, insets) -> {
 			final Insets barInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars());
-			view.setPadding(barInsets.left, barInsets.top, barInsets.right, barInsets.bottom);
-		}
+			v.setPadding(barInsets.left, barInsets.top, barInsets.right, barInsets.bottom);
+			return insets;
+		});
+		ViewCompat.requestApplyInsets(view);
 
 		final View openButton = view.findViewById(R.id.loadUrlButton);
 		openButton.setOnClickListener(new SwitchClickListener(6, this, view));
