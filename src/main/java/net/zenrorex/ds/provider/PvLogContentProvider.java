@@ -45,7 +45,12 @@ public class PvLogContentProvider extends ContentProvider {
 		SQLiteDatabase db = dbHelper.getWritableDatabase(); //書き込み
 
 		//SQLiteDatabaseのdeleteメソッドの戻り値を返す
-		return db.delete(getTableName(uri), selection, selectionArgs);
+		int count = db.delete(getTableName(uri), selection, selectionArgs);
+		if (count > 0) {
+			//指定されたURIの変更を通知する
+			getContext().getContentResolver().notifyChange(uri, null);
+		}
+		return count;
 	}
 
 	@Override
@@ -115,6 +120,11 @@ public class PvLogContentProvider extends ContentProvider {
 		SQLiteDatabase db = dbHelper.getWritableDatabase(); //書き込み
 
 		//SQLiteDatabaseのupdateメソッドの戻り値を読み込む
-		return db.update(getTableName(uri), values, selection, selectionArgs);
+		int count = db.update(getTableName(uri), values, selection, selectionArgs);
+		if (count > 0) {
+			//指定されたURIの変更を通知する
+			getContext().getContentResolver().notifyChange(uri, null);
+		}
+		return count;
 	}
 }
