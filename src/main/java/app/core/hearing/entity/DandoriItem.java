@@ -22,7 +22,7 @@ public class DandoriItem extends ReminderItem {
         dandoriId = dandori.dandoriId;
         dandoriNm = dandori.dandoriNm;
         planDoneFlg = dandori.doneFlg[0];
-        // The parcel brings a missing date back as the time 0.
+        // A missing date comes as null (the parcel included); the time 0 counts as missing too.
         schedule = dandori.scheduleDate != null && dandori.scheduleDate.getTime() != 0 ? dandori.scheduleDate : null;
     }
 

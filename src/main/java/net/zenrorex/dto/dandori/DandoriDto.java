@@ -97,10 +97,10 @@ public class DandoriDto extends DandoriBase implements Parcelable {
         in.readBooleanArray(this.doneFlg);
         this.tantoKbn = in.readInt();
         this.setDate = in.readString();
-        // 0 stands for a missing date, so a null scheduleDate comes back as new Date(0), not null.
+        // 0 stands for a missing date, so a null scheduleDate comes back as null.
         long time = in.readLong();
         if (time == 0) {
-            this.scheduleDate = new Date(0);
+            this.scheduleDate = null;
         } else {
             this.scheduleDate = new Date(time);
         }
