@@ -354,8 +354,8 @@ public class ClientKuchikomiDto {
         }
         if (strInten.length() > 1) {
             spSb.setSpan(new TextAppearanceSpan(context, R.style.style_text_24sp_bold), strOk.length() + strMillion.length(), strOk.length() + strMillion.length() + strInten.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spSb.setSpan(new TextAppearanceSpan(context, R.style.style_text_10sp_bold), strOk.length() + strMillion.length() + strInten.length() - 1, strOk.length() + strMillion.length() + strInten.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
+        spSb.setSpan(new TextAppearanceSpan(context, R.style.style_text_10sp_bold), strOk.length() + strMillion.length() + strInten.length() - 1, strOk.length() + strMillion.length() + strInten.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spSb;
     }
 
@@ -692,9 +692,9 @@ public class ClientKuchikomiDto {
     public final String getCreateDateText() {
         String tmpCreateDate = kuchikomi.createDate;
 
-        // Only a null createDate falls back to the first content's date. An empty string is passed
-        // to the parser unchanged, unlike hasCreateDate, which also treats empty as missing.
-        if (tmpCreateDate == null){
+        // A null or empty createDate falls back to the first content's date, as in
+        // hasCreateDate.
+        if (TextUtils.isEmpty(tmpCreateDate)){
             if (kuchikomi.contentsList.contents.isEmpty()) {
                 return "";
             }
