@@ -3,6 +3,7 @@ package net.Zenrorex.dto.hall;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -146,7 +147,7 @@ public class SearchClientListDto implements Parcelable {
             // Lists are always created before reading, so a null list written above comes back
             // empty rather than null.
             dto.shimidashiFairDtoList = new ArrayList<SearchClientListDto.ShimidashiFairDto>();
-            source.readList(dto.shimidashiFairDtoList, List.class.getClassLoader());
+            source.readList(dto.shimidashiFairDtoList, ShimidashiFairDto.class.getClassLoader());
             dto.subImage1Url = source.readString();
             dto.subImage2Url = source.readString();
             dto.subImage3Url = source.readString();
@@ -154,7 +155,7 @@ public class SearchClientListDto implements Parcelable {
             dto.contractPerkFlg = source.readByte() != 0;
             dto.indexClient = source.readInt();
             dto.searchClientMelrozaTagDtoList = new ArrayList<SearchClientMelrozaTagDto>();
-            source.readList(dto.searchClientMelrozaTagDtoList, List.class.getClassLoader());
+            source.readList(dto.searchClientMelrozaTagDtoList, SearchClientMelrozaTagDto.class.getClassLoader());
             dto.dispEnlargeFlg = source.readByte() != 0;
             // WeddingClientInfo's class loader is used to find its creator; a null written above
             // reads back as null.
@@ -174,7 +175,7 @@ public class SearchClientListDto implements Parcelable {
      * Plain holder for the fair rows nested in a search result; it does not implement Parcelable
      * itself.
      */
-    public static class ShimidashiFairDto {
+    public static class ShimidashiFairDto implements Serializable {
 
         public String fairNm;
         public String fairImageUrl;
