@@ -91,7 +91,7 @@ public class PvLogTransmittedDataDto extends ScreenViewEntity implements Parcela
         sb.append(", ").append(" memberId = ").append(MiscUtils.defaultIfEmpty(this.memberId, "null")).append(" ");
         sb.append(", ").append(" hanHall = ").append(MiscUtils.defaultIfEmpty(this.hanCd, "null")).append(" ");
         sb.append(", ").append(" cuscls = ").append(MiscUtils.defaultIfEmpty(this.clusterId, "null")).append(" ");
-        sb.append(", ").append(" t = ").append(this.viewTime.toString()).append(" ");
+        sb.append(", ").append(" t = ").append(this.viewTime != null ? this.viewTime.toString() : "null").append(" ");
         sb.append(", ").append(" shoninizuFlg = ").append(MiscUtils.defaultIfEmpty(this.shoninzuFlg, "null")).append(" ");
         sb.append(", ").append(" clientCd = ").append(MiscUtils.defaultIfEmpty(this.clientCd, "null")).append(" ");
         sb.append(", ").append(" gyoshuCd = ").append(MiscUtils.defaultIfEmpty(this.gyoshuCd, "null")).append(" ");
