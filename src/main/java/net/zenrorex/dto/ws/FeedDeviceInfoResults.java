@@ -20,10 +20,10 @@ public class FeedDeviceInfoResults {
     @Element(name = "results_start", required = false)
     public int resultsStart;
     /**
-     * The only required element here: a response without device_info makes deserialization throw
-     * instead of leaving this null.
+     * Optional: a response without device_info (such as an error response) leaves this null
+     * instead of making deserialization throw.
      */
-    @Element(name = "device_info")
+    @Element(name = "device_info", required = false)
     public FeedDeviceInfo feedDeviceInfo;
     @Element(name = "error", required = false)
     public Error error;
