@@ -79,13 +79,13 @@ public class BrandRalneZoDto extends TrackLinkInfo {
 			if (fairTkchs != null && !fairTkchs.isEmpty()) {
 				String fairParam = TrackingHelper.createFairConditionParam(fairTkchs, dDay, aDay);
 				if(!TextUtils.isEmpty(fairParam)){
-					sbList1.append(",").append(fairParam);
+					sbList1.append(sbList1.length() > 0 ? "," : "").append(fairParam);
 				}
 			}
 			if (clientTkchs != null && !clientTkchs.isEmpty()) {
 				String clientParam = TrackingHelper.createClientFeatureConditionParam(clientTkchs);
 				if(!TextUtils.isEmpty(clientParam)){
-					sbList1.append(",").append(clientParam);
+					sbList1.append(sbList1.length() > 0 ? "," : "").append(clientParam);
 				}
 			}
 			this.list1 = sbList1.toString();
