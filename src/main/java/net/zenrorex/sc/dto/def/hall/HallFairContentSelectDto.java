@@ -26,7 +26,7 @@ public class HallFairContentSelectDto extends TrackLinkInfo {
         // The fairId goes to prop26, and the hall id goes into products.
         prop26 = fairId;
         eVar21 = evar;
-        eVar27 = "D=c27";
+        eVar27 = "D=c26";
         products = hallId;
     }
 
