@@ -21,9 +21,12 @@ public class SiteCatalystReceiver extends BroadcastReceiver {
 	public final void onReceive(Context context, Intent intent) {
 		
 		String referrer = intent.getStringExtra("referrer");
-		// 流入解析用
-		String data = URLDecoder.decode(referrer);
-		new StringBuilder("referrer: ").append(data);
+		try {
+			// 流入解析用
+			String data = URLDecoder.decode(referrer);
+			new StringBuilder("referrer: ").append(data);
+		} catch (RuntimeException e) {
+		}
 		
 		try {
 			// The raw referrer extra, not the decoded one, is stored under "rfrs" in "sc_setting".
