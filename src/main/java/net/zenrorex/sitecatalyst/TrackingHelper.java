@@ -420,7 +420,7 @@ public class TrackingHelper {
         String rfrs = pref.getString("rfrs", "0");
         // The clear happens before the value is checked, so the stored referrer is consumed on
         // every call whatever it held.
-        editor.putString("rfrs", "");
+        editor.putString("rfrs", "0");
         editor.commit();
 
         if (!rfrs.equals("0")) {

@@ -189,7 +189,7 @@ object ParamBuilder {
      */
     fun getReferrerAndClear(userInfoDataSource: ClientStateStore): String? {
         val insReferrer = userInfoDataSource.getInsReferrer()
-        userInfoDataSource.saveInsReferrer("")
+        userInfoDataSource.saveInsReferrer("0")
 
         return if (insReferrer != "0") {
             insReferrer
