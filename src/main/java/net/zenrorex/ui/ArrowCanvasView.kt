@@ -102,6 +102,7 @@ class ArrowCanvasView @JvmOverloads constructor(
         // arc is the gap between the sharp 45° tip and the rounded tip of radius arrowSize:
         // arrowSize·√2 − arrowSize. For arrowSize 4 this is about 1.66px.
         val arc: Float = arrowSize * sqrt - arrowSize
+        path.reset()
         when (direction) {
             ArrowDirection.DOWN -> {
                 arrowRect.left = center - arrowSize
