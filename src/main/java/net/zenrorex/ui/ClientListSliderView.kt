@@ -67,9 +67,8 @@ class ClientListSliderView @JvmOverloads constructor(
             // Index 0 is the title string resource and index 1 says whether the title is
             // clickable, which defaults to true.
             try {
-                titleView.setText(
-                    typedArray.getResourceId(0, 0)
-                )
+                val titleRes = typedArray.getResourceId(0, 0)
+                if (titleRes != 0) titleView.setText(titleRes)
 
                 setSliderTitleClickable(
                     typedArray.getBoolean(1, true)
