@@ -296,6 +296,8 @@ public class EllipsizingNewDesignTextView extends TextView {
         if (!settingText && text instanceof Spanned) {
             spannedText = (Spanned) text;
             needsEllipsize = true;
+        } else if (!settingText) {
+            spannedText = null;
         }
         super.setText(text, type);
     }
