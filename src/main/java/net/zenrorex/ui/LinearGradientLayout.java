@@ -69,7 +69,7 @@ public class LinearGradientLayout extends View {
         // Values 2, 3 and 4 run left to right, bottom to top and top to bottom. Any value outside
         // 1..4 clears the shader.
         if (this.orientation == 1) {
-            gradient = new LinearGradient(getMeasuredHeight(), 0, 0, 0, this.colors, this.stops, Shader.TileMode.CLAMP);
+            gradient = new LinearGradient(getMeasuredWidth(), 0, 0, 0, this.colors, this.stops, Shader.TileMode.CLAMP);
         } else if (this.orientation == 2) {
             gradient = new LinearGradient(0, 0, getMeasuredWidth(), 0, this.colors, this.stops, Shader.TileMode.CLAMP);
         } else if (this.orientation == 3) {
