@@ -112,6 +112,15 @@ class SwipeLayout @JvmOverloads constructor(context: Context, attrs: AttributeSe
         val vertical = currentDragEdge == SwipeEdge.TOP || currentDragEdge == SwipeEdge.BOTTOM
         dragDistance = bottomView?.let { if (vertical) it.measuredHeight else it.measuredWidth }
             ?: if (vertical) measuredHeight else measuredWidth
+        val surface = getSurfaceView()
+        if (isOpened && surface != null) {
+            when (currentDragEdge) {
+                SwipeEdge.LEFT -> surface.offsetLeftAndRight(dragDistance)
+                SwipeEdge.RIGHT -> surface.offsetLeftAndRight(-dragDistance)
+                SwipeEdge.TOP -> surface.offsetTopAndBottom(dragDistance)
+                SwipeEdge.BOTTOM -> surface.offsetTopAndBottom(-dragDistance)
+            }
+        }
         updateBottomViews()
     }
 
