@@ -67,7 +67,7 @@ public class ViewPagerSwipeRefreshLayout extends SwipeRefreshLayout {
                 }
             }
         } else {
-            this.startY         = MotionEvent.obtain(ev).getX();
+            this.startY         = ev.getX();
             this.startedCapture = false;
         }
         return super.onInterceptTouchEvent(ev);
