@@ -16,7 +16,7 @@ import app.ui2.ClearDrawableTouchListener;
  */
 public class ZexyEditText extends EditText {
     public final ClearDrawableTouchListener touchHelper;
-    public final String[]       drawableAttrNames = {"drawableRight", "drawableLeft", "drawableTop", "drawableBottom"};
+    public final String[]       drawableAttrNames = {"drawableLeft", "drawableTop", "drawableRight", "drawableBottom"};
     public final Drawable[]     drawables         = new Drawable[4];
     public boolean              hasDrawables;
     public final NicknameTextWatcher textWatcher;
@@ -38,10 +38,10 @@ public class ZexyEditText extends EditText {
     private void initDrawables(Context context, AttributeSet attribs) {
         TypedArray a = null;
         try {
-            a = context.obtainStyledAttributes(attribs, new int[]{android.R.attr.drawableLeft, android.R.attr.drawableTop, android.R.attr.drawableRight, android.R.attr.drawableBottom});
+            a = context.obtainStyledAttributes(attribs, new int[]{android.R.attr.drawableTop, android.R.attr.drawableBottom, android.R.attr.drawableLeft, android.R.attr.drawableRight});
             if (a != null) {
                 for (int i = 0; i < this.drawables.length; i++) {
-                    this.drawables[i] = a.getDrawable(i);
+                    this.drawables[i] = a.getDrawable(new int[]{2, 0, 3, 1}[i]);
                 }
             }
         } finally {
