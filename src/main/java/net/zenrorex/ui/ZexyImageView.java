@@ -29,7 +29,7 @@ public class ZexyImageView extends ImageView
 
     /**
      * Padding is captured here so the first measure pass has values to use; onMeasure refreshes
-     * these fields only after it has computed the size.
+     * these fields before it computes the size.
      */
     public ZexyImageView(Context context, AttributeSet attrs)
     {
@@ -230,6 +230,12 @@ public class ZexyImageView extends ImageView
         int lMeasureWidth;
         int lMeasureHeight;
 
+        // get the current padding
+        paddingTop    = getPaddingTop();
+        paddingLeft   = getPaddingLeft();
+        paddingRight  = getPaddingRight();
+        paddingBottom = getPaddingBottom();
+
         lSpace = paddingLeft + paddingRight;
 
         lMeasureWidth = lWidth + lSpace;
@@ -287,12 +293,17 @@ public class ZexyImageView extends ImageView
                         float lAvailableHeight = lMeasureHeight - lDidHeight;
 
                         // derive the width from the available height
-                        lNewWidth = (int)(lDesiredAspect * lAvailableHeight) + lDidWidth;
+                        int lDerivedWidth = (int)(lDesiredAspect * lAvailableHeight) + lDidWidth;
 
-                        lDone = true;
+                        if (resolveMeasuredSize(lDerivedWidth, pWidthMeasureSpec) == lDerivedWidth)
+                        {
+                            lNewWidth = lDerivedWidth;
+
+                            lDone = true;
+                        }
                     }
 
-                    // Height is derived only when the width was EXACTLY. Example: width EXACTLY
+                    // Height is derived when the width was EXACTLY or too wide. Example: width EXACTLY
                     // 300, height AT_MOST 500, aspect 2.0. That resolves to 300x100, then the
                     // height becomes 300/2.0=150.
                     if ((!lDone) && (lSpecHeight != 0))
@@ -308,14 +319,6 @@ public class ZexyImageView extends ImageView
                 }
             }
         }
-
-        // get the padding
-        paddingTop    = getPaddingTop();
-        // The padding is refreshed only after the size is computed, so this pass used the values
-        // from construction or from the previous pass.
-        paddingLeft   = getPaddingLeft();
-        paddingRight  = getPaddingRight();
-        paddingBottom = getPaddingBottom();
 
         // set our measured dimensions
         setMeasuredDimension(lMeasureWidth, lMeasureHeight);
