@@ -88,7 +88,7 @@ public class ZexyMapView extends MapView implements GoogleMap.OnCameraChangeList
         // nothing changes.
         if (map != null && ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)
         {
-            map.setTrafficEnabled(true);
+            map.setMyLocationEnabled(true);
 
             map.getUiSettings().setMyLocationButtonEnabled(true);
 
@@ -242,7 +242,7 @@ public class ZexyMapView extends MapView implements GoogleMap.OnCameraChangeList
 
             if (map != null && ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)
             {
-                map.setTrafficEnabled(false);
+                map.setMyLocationEnabled(false);
 
                 map.getUiSettings().setMyLocationButtonEnabled(false);
 
