@@ -381,6 +381,8 @@ public class ZexyNewDesignTextView extends TextView
             originalText = text.toString();
 
             needsRewrap = true;
+
+            rewrapped = false;
         }
         else
         {
