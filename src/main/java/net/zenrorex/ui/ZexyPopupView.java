@@ -11,17 +11,16 @@ import net.Zenrorex.R;
 import views.PopupCloseAnimationListener;
 
 /**
- * Popup whose show and hide play shared open/close animations. getVisibility reports the requested
- * state, not the one currently drawn.
+ * Popup whose show plays a shared open animation and whose hide plays its own close animation.
+ * getVisibility reports the requested state, not the one currently drawn.
  */
 public class ZexyPopupView extends LinearLayout
 {
 	/**
-	 * Static, so both animations are loaded once with the first instance's context and shared by
+	 * Static, so the open animation is loaded once with the first instance's context and shared by
 	 * every popup.
 	 */
 	public static Animation openAnimation;
-	public static Animation closeAnimation;
 	public int cachedVisibility;
 
 	public ZexyPopupView(Context context, AttributeSet attrs)
@@ -29,8 +28,6 @@ public class ZexyPopupView extends LinearLayout
 		super(context, attrs);
 		if (openAnimation == null)
 			openAnimation = AnimationUtils.loadAnimation(context, R.anim.map_mapmain_popup_open);
-		if (closeAnimation == null)
-			closeAnimation = AnimationUtils.loadAnimation(context, R.anim.map_mapmain_popup_close);
 		cachedVisibility = super.getVisibility();
 	}
 
@@ -48,10 +45,11 @@ public class ZexyPopupView extends LinearLayout
 
 	public final void applyVisibility(int visibility, boolean animate)
 	{
-		// cachedVisibility is left as it was, so getVisibility keeps the last animated request.
+		// cachedVisibility is updated here too, so getVisibility reports the last request.
 		if (!animate)
 		{
 			super.setVisibility(visibility);
+			cachedVisibility = visibility;
 			return;
 		}
 
@@ -78,10 +76,11 @@ public class ZexyPopupView extends LinearLayout
 				super.setVisibility(visibility);
 				return;
 			}
-			// closeAnimation is shared, so each animated hide replaces the listener set by any
-			// earlier one.
-			closeAnimation.setAnimationListener(new PopupCloseAnimationListener(this, visibility));
-			startAnimation(closeAnimation);
+			// Each animated hide loads its own close animation, so the listener of another popup
+			// is not replaced.
+			Animation close = AnimationUtils.loadAnimation(getContext(), R.anim.map_mapmain_popup_close);
+			close.setAnimationListener(new PopupCloseAnimationListener(this, visibility));
+			startAnimation(close);
 			break;
 		}
 	}
