@@ -43,6 +43,10 @@ public class EllipsizingNewDesignTextView extends TextView {
      */
     public EllipsizingNewDesignTextView(final Context context, final AttributeSet attrs) {
         super(context, attrs);
+        // The field initializers run after super() and reset the line spacing it stored, so the
+        // values are read back here.
+        lineSpacingExtra = getLineSpacingExtra();
+        lineSpacingMultiplier = getLineSpacingMultiplier();
         final Resources res = context.getResources();
         // maxLines is read from the styled attributes first. If that fails, it falls back to the
         // raw attribute value or to a string resource it references.

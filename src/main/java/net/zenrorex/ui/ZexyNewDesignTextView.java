@@ -57,8 +57,9 @@ public class ZexyNewDesignTextView extends TextView
 
         // declare some default constructor values:
         maxLines = -1;
-        lineSpacingMultiplier = 1.0F;
-        lineSpacingExtra = 0.0F;
+        // the line spacing stored by the superclass from the attributes
+        lineSpacingMultiplier = getLineSpacingMultiplier();
+        lineSpacingExtra = getLineSpacingExtra();
 
         // the attributes to read
         int[] lAttrs = new int[] {android.R.attr.maxLines};

@@ -40,10 +40,13 @@ public class ZexyTextView extends TextView {
 
         TypedArray a = null;
         try {
-            a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.maxLines});
-            // The field initializer runs after super() and resets maxLines to -1, so the XML value
-            // is read again here. It stays -1 when the attribute is absent.
+            a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.maxLines,
+                    android.R.attr.lineSpacingExtra, android.R.attr.lineSpacingMultiplier});
+            // The field initializers run after super() and reset maxLines and the line spacing, so
+            // the XML values are read again here. maxLines stays -1 when the attribute is absent.
             maxLines = a.getInt(0, -1);
+            lineAdditionalDepth = a.getDimensionPixelSize(1, 0);
+            lineSpacingMultiplier = a.getFloat(2, 1.0f);
         } finally {
             if (a != null) {
                 a.recycle();
