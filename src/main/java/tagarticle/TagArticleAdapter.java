@@ -133,7 +133,12 @@ public final class TagArticleAdapter extends ArrayAdapter<TagArticleDto> impleme
             final ZexyTextView topicText = viewHolder.topicText;
             String topicCd = currentItem.tagArticleCassetteDto.topicCd;
             // The map value is a string resource id, so the text comes from resources.
-            topicText.setText(TOPIC_LABELS.get(topicCd));
+            Integer topicLabelResId = TOPIC_LABELS.get(topicCd);
+            if (topicLabelResId != null) {
+                topicText.setText(topicLabelResId);
+            } else {
+                topicText.setText("");
+            }
             ZexyImageView clipButton = viewHolder.clipButton;
             clipButton.setSelected(currentItem.isClip);
             final ZexyTextView clipCountText = viewHolder.clipCountText;
@@ -170,8 +175,7 @@ public final class TagArticleAdapter extends ArrayAdapter<TagArticleDto> impleme
             } else {
                 newImage.setVisibility(View.INVISIBLE);
             }
-            // When the set is null or empty, the title and topic keep whatever selected state they
-            // already had.
+            // When the set is null or empty, the title and topic are shown as not selected.
             if (!AppUtils.isCollectionEmpty(clippedArticleCds)) {
                 if (clippedArticleCds.contains(currentItem.tagArticleCassetteDto.articleCd)) {
                     titleText.setSelected(true);
@@ -180,6 +184,9 @@ public final class TagArticleAdapter extends ArrayAdapter<TagArticleDto> impleme
                     titleText.setSelected(false);
                     topicText.setSelected(false);
                 }
+            } else {
+                titleText.setSelected(false);
+                topicText.setSelected(false);
             }
             cassetteFrame.setOnClickListener(this);
             // The item is stored under this id key, and onClick reads it with the same key.

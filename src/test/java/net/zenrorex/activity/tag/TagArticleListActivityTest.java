@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.view.View;
+import android.widget.TextView;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -67,6 +68,17 @@ public class TagArticleListActivityTest {
         }
         assertEquals(Set.of("和装の種類と選び方", "お色直しドレスの色選び", "ウエディングドレスのシルエット図鑑"), titles);
         assertTrue(JobRun.texts(screen.getWindow().getDecorView()).contains("#ドレスの記事"));
+    }
+
+    @Test
+    public void anArticleOfATopicWithoutLabelIsListedWithAnEmptyTopic() throws Exception {
+        TagArticleListActivity screen = open("T003", "ドレス");
+        screen.adapter.articles.get(0).tagArticleCassetteDto.topicCd = "09";
+        screen.adapter.notifyDataSetChanged();
+
+        View row = JobRun.row(screen.listView, 0);
+
+        assertEquals("", ((TextView) row.findViewById(R.id.tv_topic_name)).getText().toString());
     }
 
     @Test
