@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentValues;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.view.View;
@@ -18,6 +20,8 @@ import java.util.List;
 
 import app.abtest.ServerOption;
 
+import app.store.StoreDbHelper;
+
 import app.cluster.ClusterManager;
 
 import device.DeviceInfo;
@@ -25,6 +29,7 @@ import device.DeviceInfo;
 import net.Zenrorex.R;
 
 import net.Zenrorex.preference.DebugPreference;
+import net.Zenrorex.preference.SystemPreference;
 
 import preference.AbTestPreferences;
 
@@ -61,6 +66,16 @@ public class DebugTopTest {
         // The in-app SDK reads its device id when the app starts.
         PrefsHolder.initialize(app);
         assertEquals("debug-uuid-1", DeviceInfo.INSTANCE.getId());
+    }
+
+    @Test
+    public void aStartCountThatIsNoNumberIsNotSaved() throws Exception {
+        DebugTop activity = Robolectric.buildActivity(DebugTop.class).setup().get();
+        long count = new SystemPreference(activity).processStartCount;
+        ((EditText) activity.findViewById(R.id.debug_top_startup_count_edittext)).setText("ten");
+        JobRun.touch(activity.findViewById(R.id.debug_top_startup_count_button));
+
+        assertEquals(count, new SystemPreference(activity).processStartCount);
     }
 
     /** Touches the spinner, then its choice of that word in the list it shows, the window shown last. */
@@ -123,6 +138,23 @@ public class DebugTopTest {
         }
         List<String> rows = JobRun.texts(list);
         assertEquals("B", rows.get(rows.indexOf("XY_7581") + 1));
+    }
+
+    @Test
+    public void aCasePickedAfterAResetLeavesTheOtherTestsUnset() throws Exception {
+        ContentValues stored = new ContentValues();
+        stored.put("test_id", "AB_6084");
+        stored.put("case_id", "B");
+        StoreDbHelper.getInstance(RuntimeEnvironment.getApplication()).getWritableDatabase().insert("ab_test", null, stored);
+        DebugABTestActivity abTests = Robolectric.buildActivity(DebugABTestActivity.class).setup().get();
+        JobRun.touch(abTests.findViewById(R.id.debug_abtest_reset_button));
+        JobRun.touch(JobRun.button(DialogInterface.BUTTON_POSITIVE));
+        RecyclerView list = abTests.findViewById(R.id.debug_abtest_list);
+        JobRun.touch(list.getChildAt(0).findViewById(R.id.debug_abtest_case_change_button));
+        JobRun.touch(JobRun.saying(JobRun.top(), "A (A)"));
+
+        assertEquals("A", ((TextView) list.getChildAt(0).findViewById(R.id.debug_abtest_local_value)).getText().toString());
+        assertEquals("未設定", ((TextView) list.getChildAt(1).findViewById(R.id.debug_abtest_local_value)).getText().toString());
     }
 
     @Test
