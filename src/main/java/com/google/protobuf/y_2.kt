@@ -55,7 +55,7 @@ object y_2 {
 
     @JvmStatic
     fun b(value: Int, first: Int, second: Int, third: Int): Int {
-        return r_2.C(value) + first + second + third
+        return WireSizes.varintSize(value) + first + second + third
     }
 
     /**

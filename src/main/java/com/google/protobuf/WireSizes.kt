@@ -3,12 +3,12 @@ package com.google.protobuf
 /**
  * Sizes of protobuf wire values.
  */
-object r_2 {
+object WireSizes {
     /**
      * The number of bytes [value] takes as a varint: 7 bits a byte, and 10 for a negative value.
      */
     @JvmStatic
-    fun C(value: Int): Int {
+    fun varintSize(value: Int): Int {
         if (value < 0) {
             return 10
         }
