@@ -9,7 +9,7 @@ import app.interceptor.RequestCallback;
 import app.mirerio.ResultParser;
 import app.search2.ArticleSearchUpdater;
 
-import com.google.protobuf.y_2;
+import com.google.protobuf.RequestHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,8 +24,8 @@ public final class RequestSender {
     }
 
     public static HttpRequest send(Context context, RequestCallback callback, List params) {
-        String path = y_2.g("wapi/", "app/YOUR_APP_ID/member/dandori/guide/task/edit/v1/",
-                y_2.e("https", "webservice.bridal.example"), "path(...)", "toString(...)");
+        String path = RequestHelpers.g("wapi/", "app/YOUR_APP_ID/member/dandori/guide/task/edit/v1/",
+                RequestHelpers.e("https", "webservice.bridal.example"), "path(...)", "toString(...)");
         ResultParser parser = new ResultParser(3);
         ArticleSearchUpdater cfg = new ArticleSearchUpdater();
         cfg.headers = ApiClient.newParams().items;

@@ -5,7 +5,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import app.util2.AppUtils
-import com.google.protobuf.y_2
+import com.google.protobuf.RequestHelpers
 
 /**
  * The OK of the "open in the browser" dialog of the guide, by kind. Kind 0 (the category top's
@@ -16,7 +16,7 @@ class ExternalBrowserCallback(val kind: Int, val activity: Activity) : DialogInt
 
     override fun onClick(dialog: DialogInterface?, which: Int) {
         if (kind == 0) {
-            val url = y_2.h("https", "wedding-guide.example", "CSP/present081001alluser/kutikomi_top.jsp")
+            val url = RequestHelpers.h("https", "wedding-guide.example", "CSP/present081001alluser/kutikomi_top.jsp")
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             AppUtils.startActivitySafely(activity, intent)

@@ -13,7 +13,7 @@ import app.api.ApiRequests
 import callback.CallbackAdapter
 import client.CustomerInfoClient
 import app.clip.ArticleClipListener
-import com.google.protobuf.y_2
+import com.google.protobuf.RequestHelpers
 import com.google.zxing.NotFoundException
 import app.fenbevio.FenbeVioAnswer
 import log.Logger2
@@ -205,8 +205,8 @@ class TaskHandler : ArticleClipListener {
          val context = client.context
          val callback = CallbackAdapter(27, activity_lifecycle)
          val baseParams = ApiRequests.defaultParams
-         val url = y_2.g("wapi/", "app/YOUR_APP_ID/register/customerInfo/v1/",
-                 y_2.e("https", "webservice.example"), "path(...)", "toString(...)")
+         val url = RequestHelpers.g("wapi/", "app/YOUR_APP_ID/register/customerInfo/v1/",
+                 RequestHelpers.e("https", "webservice.example"), "path(...)", "toString(...)")
          val fileUpdater = ApiResponseParser(6, 0.toByte())
          fileUpdater.status = 0
          val requestBuilder = ArticleSearchUpdater()
@@ -224,7 +224,7 @@ class TaskHandler : ArticleClipListener {
          // This later assignment overrides the earlier "GET", so the request is sent as POST.
          requestBuilder.method = "POST"
          requestBuilder.silent = false
-         client.request = y_2.f(context, requestBuilder, url, url)
+         client.request = RequestHelpers.f(context, requestBuilder, url, url)
      }
 
     /** The preferences the storage kind writes to (target), for callers that read values back. */

@@ -8,7 +8,7 @@ import app.interceptor.HttpRequest
 import app.interceptor.RequestCallback
 import app.mirerio.ApiResponseParser
 import app.search2.ArticleSearchUpdater
-import com.google.protobuf.y_2
+import com.google.protobuf.RequestHelpers
 
 /**
  * The home screen's prefecture ranking (params tdfkn or han, count, lightpackFlg) as
@@ -16,7 +16,7 @@ import com.google.protobuf.y_2
  */
 object TodofukenRankingApi : ThreeArgCallback {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): HttpRequest {
-        val path = y_2.g("wapi/", "search/todofukenRanking/v1/", y_2.e("https", "webservice.bridal.example"), "path(...)", "toString(...)")
+        val path = RequestHelpers.g("wapi/", "search/todofukenRanking/v1/", RequestHelpers.e("https", "webservice.bridal.example"), "path(...)", "toString(...)")
         val cfg = ArticleSearchUpdater()
         cfg.headers = ApiClient.newParams().items
         val base = ApiClient.newParams().items
@@ -25,9 +25,9 @@ object TodofukenRankingApi : ThreeArgCallback {
         cfg.useCache = false
         cfg.callback = p2 as RequestCallback
         cfg.parser = ApiResponseParser(20, 0.toByte())
-        cfg.paramsHandler = y_2.o(base, ApiRequests.defaultParams)
+        cfg.paramsHandler = RequestHelpers.o(base, ApiRequests.defaultParams)
         cfg.method = "GET"
         cfg.silent = false
-        return y_2.f(p1 as Context, cfg, path, path)
+        return RequestHelpers.f(p1 as Context, cfg, path, path)
     }
 }

@@ -37,8 +37,8 @@ public final class j0_2 implements Runnable {
         if (activity.suggestRequest != null) {
             activity.suggestRequest.cancel();
         }
-        String url = com.google.protobuf.y_2.g("wapi/", "search/clientFreeword/v1/",
-                com.google.protobuf.y_2.e("https", "api.example"), "path(...)", "toString(...)");
+        String url = com.google.protobuf.RequestHelpers.g("wapi/", "search/clientFreeword/v1/",
+                com.google.protobuf.RequestHelpers.e("https", "api.example"), "path(...)", "toString(...)");
         ApiResponseParser parser = new ApiResponseParser(15, (byte) 0);
         parser.status = 0;
         ArticleSearchUpdater config = new ArticleSearchUpdater();
@@ -55,6 +55,6 @@ public final class j0_2 implements Runnable {
         config.callback = activity.suggestCallback;
         config.parser = parser;
         Context context = activity.getApplicationContext();
-        activity.suggestRequest = com.google.protobuf.y_2.f(context, config, url, url);
+        activity.suggestRequest = com.google.protobuf.RequestHelpers.f(context, config, url, url);
     }
 }

@@ -27,7 +27,7 @@ import bannerload.LoadBannersTask
 import clienttag.ClientTag
 import com.google.android.gms.internal.measurement.f4_2
 import com.google.android.gms.internal.measurement.o4_2
-import com.google.protobuf.y_2
+import com.google.protobuf.RequestHelpers
 import di.DispatcherConfig
 import net.Zenrorex.R
 import net.Zenrorex.activity.other.OpinionActivity
@@ -302,7 +302,7 @@ class m0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                             rows.add(RankingClient(rankIcon, code, imageUrl, name, areaLabel, tagLabel, bookmarked))
                         }
                         val items = ArrayList<Any>(rows)
-                        val moreUrl = y_2.i(
+                        val moreUrl = RequestHelpers.i(
                             "https", "www.example",
                             "s/wedding/ranking/" + todofuken + "/", "build(...)"
                         )

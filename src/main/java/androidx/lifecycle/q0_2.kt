@@ -20,7 +20,7 @@ import app.search2.ArticleSearchUpdater
 import app.util6.QueryParam
 import com.google.android.gms.internal.measurement.f4_2
 import com.google.android.gms.internal.measurement.o4_2
-import com.google.protobuf.y_2
+import com.google.protobuf.RequestHelpers
 import device.DeviceInfo
 import holders.ValueHolder
 import net.Zenrorex.activity.feed.FeedTopActivity
@@ -169,7 +169,7 @@ class q0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                             params.add(QueryParam("accesskey", message))
                             val handler = ApiCallback(waiter, 2)
                             val url = o4_2(
-                                y_2.h("https", "analytics.example", "cmng/webapi/logs/detail/logs")
+                                RequestHelpers.h("https", "analytics.example", "cmng/webapi/logs/detail/logs")
                             ).b("q", Date().time.toString()).c.toString()
                             val options = ResultParser(25)
                             options.errorCode = 0
@@ -186,7 +186,7 @@ class q0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                             formParams.addAll(params)
                             spec.method = "POST"
                             spec.silent = true
-                            client.request = y_2.f(context, spec, url, url)
+                            client.request = RequestHelpers.f(context, spec, url, url)
                         }
                     }
                     // Any result other than the suspend marker is replaced by Unit.

@@ -1,6 +1,6 @@
 package app.action;
 
-import com.google.protobuf.y_2;
+import com.google.protobuf.RequestHelpers;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -357,13 +357,13 @@ public final class ActivityActionTask extends OnBackPressedCallback {
 				String currentUrl = activity6.webView.getUrl();
 				if (currentUrl != null) {
 					String url =
-							y_2.h(
+							RequestHelpers.h(
 							"https",
 									"wedding-portal.example",
 									"/s/entry/hallCampaignEntry/doComplete"
 							);
 					String completeUrl =
-							y_2.h("https",
+							RequestHelpers.h("https",
 							"wedding-portal.example",
 							"/s/entry/hallCampaignEntry/complete"
 					);

@@ -9,7 +9,7 @@ import app.interceptor.RequestCallback
 import o1.ParamUtils
 import app.mirerio.ApiResponseParser
 import app.search2.ArticleSearchUpdater
-import com.google.protobuf.y_2
+import com.google.protobuf.RequestHelpers
 
 /**
  * Builds and sends a GET for the caldania JSON and returns the request after it has been sent.
@@ -18,7 +18,7 @@ class CaldaniaLoader : ThreeArgCallback {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): HttpRequest {
         val context = p1 as Context
         val callback = p2 as RequestCallback
-        val url = y_2.h("https","wedding-portal.example",
+        val url = RequestHelpers.h("https","wedding-portal.example",
             "sd_app_api/include/home_slider/json/caldania.json")
 
         val parser = ApiResponseParser(22, 0.toByte())

@@ -21,7 +21,7 @@ import events.FeedCloseTapEvent
 import events.FeedTapEvent
 import app.feed.FeedAdapterCallback
 import account.AccountAuthTask
-import com.google.protobuf.y_2
+import com.google.protobuf.RequestHelpers
 import app.system.ContextHelper
 import feed2.FeedState
 import feedback.IdToken
@@ -118,7 +118,7 @@ class TaskRouter :
             MemberPickupFeedSliderLink(content.contentsTitle, index)
         )
         val contentsCd = content.contentsCd
-        val pageUrl = y_2.h("https", "wedding.example", "s/contents/memberContents_app/$contentsCd.html")
+        val pageUrl = RequestHelpers.h("https", "wedding.example", "s/contents/memberContents_app/$contentsCd.html")
         fragment.pageUrl = pageUrl
         if (AppUtils.isLoggedIn(fragment.requireActivity())) {
             WebViewLauncher(fragment.requireActivity(), pageUrl)
@@ -342,10 +342,10 @@ class TaskRouter :
     /** Kind 29: the twelve most searched words, handed to the consumer as a parsed result. */
     fun requestPopularSearch(consumer: RequestCallback) {
         val context = (this.target as AreaCodeLoader).context as Context
-        val url = y_2.g(
+        val url = RequestHelpers.g(
             "wapi/",
             "master/popularSearch/v1/",
-            y_2.e("https", "webservice.wedding.example"),
+            RequestHelpers.e("https", "webservice.wedding.example"),
             "path(...)",
             "toString(...)"
         )

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import app.launch2.MemberRegisterLauncher;
 import app.launch2.WebViewLauncher;
 
-import com.google.protobuf.y_2;
+import com.google.protobuf.RequestHelpers;
 
 import net.Zenrorex.ZexyApplication;
 import net.Zenrorex.activity.feed.fragment.FeedTopFragment;
@@ -45,7 +45,7 @@ public final class FeedBannerClickListener implements View.OnClickListener {
                     if (fragment != null) {
                         TrackingHelper.track(ZexyApplication.getInstance(), new RingGuideOpenFeedItem());
                         new WebViewLauncher(fragment.requireActivity(),
-                                y_2.h("https", "bridal.example", "s/contents/uxd/jhglp/ap/")).build().start();
+                                RequestHelpers.h("https", "bridal.example", "s/contents/uxd/jhglp/ap/")).build().start();
                     }
                     return;
                 }

@@ -3,7 +3,7 @@ package app.feed4
 import android.content.Context
 import app.api.ApiClient
 import app.api.ApiRequests
-import com.google.protobuf.y_2
+import com.google.protobuf.RequestHelpers
 import app.home2.UserAgentConstants
 import app.interceptor.HttpRequest
 import app.interceptor.RequestCallback
@@ -34,7 +34,7 @@ class ReadFirstArticleFunction(
         val ctxt = context as Context
         val callback = p1 as RequestCallback
 
-        val url = y_2.h(
+        val url = RequestHelpers.h(
             "https",
             "portal.example",
             "s/contents/app_feed/read_first_article_slider.json"

@@ -1,7 +1,7 @@
 package app.lp
 
 import android.net.Uri
-import com.google.protobuf.y_2
+import com.google.protobuf.RequestHelpers
 
 /**
  * A type of 0 builds the image URL; any other value builds the page URL.
@@ -12,7 +12,7 @@ class LpUrlBuilder(
 ) : () -> String {
     override fun invoke(): String {
         return when (type) {
-            0 -> y_2.i("https", HOST, lp.lpImagePath, "build(...)")
+            0 -> RequestHelpers.i("https", HOST, lp.lpImagePath, "build(...)")
             else -> {
                 var p = lp.lpPagePath
                 if (p.contains("?")) {
@@ -28,7 +28,7 @@ class LpUrlBuilder(
                         .build()
                         .toString()
                 } else {
-                    p = y_2.i("https", HOST, p, "build(...)")
+                    p = RequestHelpers.i("https", HOST, p, "build(...)")
                 }
                 p
             }

@@ -1,6 +1,6 @@
 package app.search4;
 
-import com.google.protobuf.y_2;
+import com.google.protobuf.RequestHelpers;
 import androidx.activity.result.ActivityResult;
 
 import app.callback3.ResultCallback;
@@ -21,7 +21,7 @@ public final class HallCampaignResultCallback {
         String url = baseWebviewActivity.webView.getUrl();
         // Reopens the campaign entry URL only if the page is still under the hall campaign entry
         // path and the result code is -1, the platform's OK code. getUrl can return null.
-        if (url != null && y_2.u("https", "bridal-portal.example", "/s/entry/hallCampaignEntry/", url) && -1 == activityResult.getResultCode()) {
+        if (url != null && RequestHelpers.u("https", "bridal-portal.example", "/s/entry/hallCampaignEntry/", url) && -1 == activityResult.getResultCode()) {
             baseWebviewActivity.openUrl(baseWebviewActivity.campaignEntryUrl, null, false);
         }
     }

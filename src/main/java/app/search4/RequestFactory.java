@@ -3,7 +3,7 @@ package app.search4;
 import app.search2.ArticleSearchUpdater;
 import app.mirerio.ResultParser;
 import app.mirerio.ApiResponseParser;
-import com.google.protobuf.y_2;
+import com.google.protobuf.RequestHelpers;
 import android.content.Context;
 
 import app.api.ApiClient;
@@ -57,8 +57,8 @@ public final class RequestFactory implements RequestCreator {
                 // Types 7, 9, 10 and 11 build their request inline rather than through
                 // ApiRequests. Each combines the API host, the wapi/ prefix and its own endpoint
                 // path.
-                String path = y_2.g("wapi/", "search/feeling/v1/",
-                        y_2.e("https", "api.bridal-portal.example"), "path(...)",
+                String path = RequestHelpers.g("wapi/", "search/feeling/v1/",
+                        RequestHelpers.e("https", "api.bridal-portal.example"), "path(...)",
                         "toString(...)");
                 ApiResponseParser calendarListRequestBody = new ApiResponseParser(8, (byte) 0);
                 calendarListRequestBody.status = 0;
@@ -79,13 +79,13 @@ public final class RequestFactory implements RequestCreator {
                 // ones that take effect.
                 requestSpec.method = "GET";
                 requestSpec.useCache = false;
-                return y_2.f(context, requestSpec, path, path);
+                return RequestHelpers.f(context, requestSpec, path, path);
             case 8:
                 return ApiRequests.searchRecomFair(context, callbackWrapper, list2);
             case 9:
                 ArrayList arrayList2 = ApiRequests.defaultParams;
-                String path2 = y_2.g("wapi/", "master/area/v1/",
-                        y_2.e("https", "api.bridal-portal.example"), "path(...)",
+                String path2 = RequestHelpers.g("wapi/", "master/area/v1/",
+                        RequestHelpers.e("https", "api.bridal-portal.example"), "path(...)",
                         "toString(...)");
                 ResultParser productListRequestBody = new ResultParser(5);
                 productListRequestBody.errorCode = 0;
@@ -101,14 +101,14 @@ public final class RequestFactory implements RequestCreator {
                 params2.addAll(list2);
                 // Unlike types 7 and 11, the defaults here are joined into allParams instead of
                 // being appended to params.
-                requestSpec2.paramsHandler = y_2.o(params2, ApiRequests.defaultParams);
+                requestSpec2.paramsHandler = RequestHelpers.o(params2, ApiRequests.defaultParams);
                 requestSpec2.method = "GET";
                 requestSpec2.useCache = false;
-                return y_2.f(context, requestSpec2, path2, path2);
+                return RequestHelpers.f(context, requestSpec2, path2, path2);
             case 10:
                 ArrayList arrayList3 = ApiRequests.defaultParams;
-                String path3 = y_2.g("wapi/", "master/resortArea/v1/",
-                        y_2.e("https", "api.bridal-portal.example"), "path(...)",
+                String path3 = RequestHelpers.g("wapi/", "master/resortArea/v1/",
+                        RequestHelpers.e("https", "api.bridal-portal.example"), "path(...)",
                         "toString(...)");
                 ResultParser productListRequestBody2 = new ResultParser(8);
                 productListRequestBody2.errorCode = 0;
@@ -122,14 +122,14 @@ public final class RequestFactory implements RequestCreator {
                 requestSpec3.callback = callbackWrapper;
                 requestSpec3.parser = productListRequestBody2;
                 params3.addAll(list2);
-                requestSpec3.paramsHandler = y_2.o(params3, ApiRequests.defaultParams);
+                requestSpec3.paramsHandler = RequestHelpers.o(params3, ApiRequests.defaultParams);
                 requestSpec3.method = "GET";
                 requestSpec3.useCache = false;
-                return y_2.f(context, requestSpec3, path3, path3);
+                return RequestHelpers.f(context, requestSpec3, path3, path3);
             case 11:
                 ArrayList arrayList4 = ApiRequests.defaultParams;
-                String path4 = y_2.g("wapi/", "search/photoRecomFair/v1/",
-                        y_2.e("https", "api.bridal-portal.example"), "path(...)",
+                String path4 = RequestHelpers.g("wapi/", "search/photoRecomFair/v1/",
+                        RequestHelpers.e("https", "api.bridal-portal.example"), "path(...)",
                         "toString(...)");
                 ResultParser productListRequestBody3 = new ResultParser(27);
                 productListRequestBody3.errorCode = 0;
@@ -148,7 +148,7 @@ public final class RequestFactory implements RequestCreator {
                 // This overrides the earlier false, so type 11 is the only inline-built request
                 // here with caching on.
                 requestSpec4.useCache = true;
-                return y_2.f(context, requestSpec4, path4, path4);
+                return RequestHelpers.f(context, requestSpec4, path4, path4);
             case 12:
                 return ApiRequests.bestKuchikomiType(context, callbackWrapper, list2);
             case 13:
@@ -173,8 +173,8 @@ public final class RequestFactory implements RequestCreator {
      */
     public HttpRequest createClientShopRequest(HistoryResultCallback historyResultCallback) {
         ArrayList arrayList = ApiRequests.defaultParams;
-        String path = y_2.g("wapi/", "map/clientShop/v1/",
-                y_2.e("https", "api.bridal-portal.example"), "path(...)",
+        String path = RequestHelpers.g("wapi/", "map/clientShop/v1/",
+                RequestHelpers.e("https", "api.bridal-portal.example"), "path(...)",
                 "toString(...)");
         ArticleRequestBody articleRequestBody = new ArticleRequestBody(12, (byte) 0);
         articleRequestBody.status = 0;
@@ -188,9 +188,9 @@ public final class RequestFactory implements RequestCreator {
         requestSpec.callback = historyResultCallback;
         requestSpec.parser = articleRequestBody;
         params.addAll(this.items);
-        requestSpec.paramsHandler = y_2.o(params, ApiRequests.defaultParams);
+        requestSpec.paramsHandler = RequestHelpers.o(params, ApiRequests.defaultParams);
         requestSpec.method = "GET";
         requestSpec.useCache = false;
-        return y_2.f(this.context, requestSpec, path, path);
+        return RequestHelpers.f(this.context, requestSpec, path, path);
     }
 }

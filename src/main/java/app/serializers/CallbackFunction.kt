@@ -11,7 +11,7 @@ import app.date2.FairDate
 import app.launch2.ClientFairLauncher
 import app.onboarding2.GuestCategory
 import androidx.sqlite.SQLiteConnection
-import com.google.protobuf.y_2
+import com.google.protobuf.RequestHelpers
 import net.Zenrorex.R
 import net.Zenrorex.activity.hall.ClientPhotoListActivity
 import net.Zenrorex.activity.hall.KuchikomiSortSwitchMap
@@ -58,7 +58,7 @@ class CallbackFunction(val caseId: Int, val value: Any?) : OneArgCallback, (Any?
                     client3.clientCd,
                     client3.hanCd,
                     WeddingClientInfo.from(activity.client!!),
-                    y_2.j(activity)
+                    RequestHelpers.j(activity)
                 ))
                 val client = activity.client3
                 ClientFairLauncher(activity,

@@ -13,7 +13,7 @@ import app.search4.RequestCreator;
 import app.api.ApiClient;
 import app.mirerio.ResultParser;
 import app.search2.ArticleSearchUpdater;
-import com.google.protobuf.y_2;
+import com.google.protobuf.RequestHelpers;
 import net.Zenrorex.dto.history.HistoryListDto;
 import app.util6.QueryParam;
 
@@ -37,7 +37,7 @@ public final class ClipRequestQueue implements RequestCreator {
 
     @Override
     public HttpRequest createRequest(CallbackWrapper callbackWrapper) {
-        String path = y_2.g("wapi/", "master/popularFeeling/v1/", y_2.e("https", "api.bridal-portal.example"), "path(...)", "toString(...)");
+        String path = RequestHelpers.g("wapi/", "master/popularFeeling/v1/", RequestHelpers.e("https", "api.bridal-portal.example"), "path(...)", "toString(...)");
         ArticleSearchUpdater cfg = new ArticleSearchUpdater();
         cfg.headers = ApiClient.newParams().items;
         ArrayList base = ApiClient.newParams().items;
@@ -46,8 +46,8 @@ public final class ClipRequestQueue implements RequestCreator {
         cfg.callback = callbackWrapper;
         cfg.parser = new ResultParser(28);
         base.addAll(params);
-        cfg.paramsHandler = y_2.o(base, ApiRequests.defaultParams);
-        return y_2.f(context, cfg, path, path);
+        cfg.paramsHandler = RequestHelpers.o(base, ApiRequests.defaultParams);
+        return RequestHelpers.f(context, cfg, path, path);
     }
 
     /** Searches the halls of one gyoshu of the given history entries, at most [count]. */

@@ -9,7 +9,7 @@ import android.text.TextUtils
 import android.util.Log
 import com.adobe.marketing.mobile.AdobeCallbackWithError
 import com.adobe.marketing.mobile.AdobeError
-import com.google.protobuf.y_2
+import com.google.protobuf.RequestHelpers
 import com.google.zxing.ResultPoint
 import com.journeyapps.barcodescanner.BarcodeCallback
 import com.journeyapps.barcodescanner.BarcodeResult
@@ -172,7 +172,7 @@ open class TaggedHolder : BarcodeCallback, Provider2 {
         if (StringUtils.isBlank(validRegion)) {
             throw ShugoKikakuDataStoreHanCodeIsInvalidException(0)
         }
-        val urlStr = y_2.i(
+        val urlStr = RequestHelpers.i(
             "https", "wedding.example", "s/contents/shugoKikaku/wedding_shugoKikaku_${validRegion}.json", "build(...)"
         )
         val activity = primary as SearchClientTopActivity

@@ -20,7 +20,7 @@ import app.mirerio.ApiResponseParser
 import app.util6.QueryParam
 import app.search2.ArticleSearchUpdater
 import request.ArticleRequestBody
-import com.google.protobuf.y_2
+import com.google.protobuf.RequestHelpers
 import net.Zenrorex.activity.DeepLinkActivity
 import net.Zenrorex.activity.feed.FeedTopActivity
 import net.Zenrorex.activity.feed.fragment.AbstractFeedFragment
@@ -189,7 +189,7 @@ class DeepLinkCallback : RequestCallback {
                     // RESORT以外はランキングを取得する
                     val c = fragment.activity
                     val callback = BannerResultCallback(fragment, 0)
-                    val url = y_2.h("https", "site.example", "sd_app_api/include/client_ranking/json/client_ranking.json")
+                    val url = RequestHelpers.h("https", "site.example", "sd_app_api/include/client_ranking/json/client_ranking.json")
                     val parser = ApiResponseParser(1, 0.toByte())
                     parser.status = 0
                     val builder = ArticleSearchUpdater()
@@ -226,7 +226,7 @@ class DeepLinkCallback : RequestCallback {
                     val c = fragment.activity
 
                     val callback = ClipResultCallback(0, fragment, r, router, forceShow)
-                    val url = y_2.g("wapi/", "feed/tieUp/v1/", y_2.e("https", "webservice.site.example"), "path(...)", "toString(...)")
+                    val url = RequestHelpers.g("wapi/", "feed/tieUp/v1/", RequestHelpers.e("https", "webservice.site.example"), "path(...)", "toString(...)")
                     val parser = ArticleRequestBody(26, 0.toByte())
                     parser.status = 0
 
@@ -240,7 +240,7 @@ class DeepLinkCallback : RequestCallback {
                     builder.callback = callback
                     builder.parser = parser
                     queryParams.addAll(params)
-                    builder.paramsHandler = y_2.o(queryParams, ApiRequests.defaultParams)
+                    builder.paramsHandler = RequestHelpers.o(queryParams, ApiRequests.defaultParams)
                     builder.method = "GET"
                     // As above, useSession ends up true.
                     builder.silent = true

@@ -15,7 +15,7 @@ import app.util2.CommonUtil;
 
 import analytics.ProfileSettingsConfirmLink;
 
-import com.google.protobuf.y_2;
+import com.google.protobuf.RequestHelpers;
 
 import request.RequestParams;
 
@@ -46,9 +46,9 @@ public final class ProfileClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 // Web の編集ページを開く
-                final String weddingDateUrl = y_2.h("https", "wedding.example",
+                final String weddingDateUrl = RequestHelpers.h("https", "wedding.example",
                         "s/entry/edit/");
-                // Nothing opens if y_2.h yields an empty string.
+                // Nothing opens if RequestHelpers.h yields an empty string.
                 if (!TextUtils.isEmpty(weddingDateUrl)) {
                     activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(weddingDateUrl)));
                 }
@@ -62,7 +62,7 @@ public final class ProfileClickListener implements View.OnClickListener {
 
             case 2:
                 // Web の連携ページを開く
-                final String connectHelpUrl = y_2.h("https", "wedding.example",
+                final String connectHelpUrl = RequestHelpers.h("https", "wedding.example",
                         "entry/connect/");
                 if (!TextUtils.isEmpty(connectHelpUrl)) {
                     activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(connectHelpUrl)));

@@ -1,6 +1,6 @@
 package app.hall.ui
 
-import com.google.protobuf.y_2
+import com.google.protobuf.RequestHelpers
 import android.content.Context
 import android.text.Spannable
 import android.text.SpannableString
@@ -803,7 +803,7 @@ class ClientPhotoListAdapter(
                             activity.client3.clientCd,
                             activity.client3.hanCd,
                             WeddingClientInfo.from(activity.client!!),
-                            y_2.j(activity)
+                            RequestHelpers.j(activity)
                         )
                     )
                 } else {

@@ -93,7 +93,7 @@ class HallSearchAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val viewHolder = holder as ShugoKikakuViewHolder
                 val kikaku = (dataItems as ArrayList<*>)[position] as ShugoKikaku
                 val listener = this@HallSearchAdapter.listener as SearchClientTopCallback
-                val shugoKikakuImage = com.google.protobuf.y_2.i(
+                val shugoKikakuImage = com.google.protobuf.RequestHelpers.i(
                     "https",
                     "media.example",
                     kikaku.entranceImage,

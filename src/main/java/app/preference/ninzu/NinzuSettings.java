@@ -5,7 +5,7 @@ import app.dispatch4.ResponseHandler;
 import app.solver.AuthResultCode;
 import app.tkch.ClientTkchCode;
 import config.ApiConfig;
-import com.google.protobuf.y_2;
+import com.google.protobuf.RequestHelpers;
 import net.Zenrorex.preference.AppPreferences;
 
 public final class NinzuSettings {
@@ -52,9 +52,9 @@ public final class NinzuSettings {
             return false;
         }
         // Enabled only when the loaded code equals one of AuthResultCode.codes(4) after conversion
-        // by y_2.a.
+        // by RequestHelpers.a.
         for (int i : AuthResultCode.codes(4)) {
-            if (y_2.a(i).equals(loadSetting.code)) {
+            if (RequestHelpers.a(i).equals(loadSetting.code)) {
                 return true;
             }
         }
@@ -68,7 +68,7 @@ public final class NinzuSettings {
     public static boolean isNinzuSetting(String str) {
         ClientTkchCode clientTkchCode = EntityAdapter.findByTkchCode(str);
         for (int i : AuthResultCode.codes(4)) {
-            if (y_2.a(i).equals(clientTkchCode.code)) {
+            if (RequestHelpers.a(i).equals(clientTkchCode.code)) {
                 return true;
             }
         }

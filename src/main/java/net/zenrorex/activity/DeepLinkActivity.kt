@@ -226,7 +226,7 @@ open class DeepLinkActivity : BaseActivity() {
                                 deepLinkDto!!.setClazz(SearchClientTopActivity::class.java)
                             } else if ("ring" == paths[0]) {
                                 val webViewDto: WebViewDto = WebViewDto()
-                                webViewDto.url = com.google.protobuf.y_2.h("https", "bridal-portal.example", "s/ring/")
+                                webViewDto.url = com.google.protobuf.RequestHelpers.h("https", "bridal-portal.example", "s/ring/")
                                 deepLinkDto!!.setWebDto(webViewDto)
                                 deepLinkDto!!.setClazz(WebviewActivity::class.java)
                             } else if ("article" == paths[0]) {
@@ -237,7 +237,7 @@ open class DeepLinkActivity : BaseActivity() {
                                     deepLinkDto!!.setClazz(FeedTopActivity::class.java)
                                 } else {
                                     val webViewDto: WebViewDto = WebViewDto()
-                                    webViewDto.url = com.google.protobuf.y_2.h(
+                                    webViewDto.url = com.google.protobuf.RequestHelpers.h(
                                         "https", "bridal-portal.example", l5_2.b(article_cd)
                                     )
                                     deepLinkDto!!.setWebDto(webViewDto)
@@ -257,7 +257,7 @@ open class DeepLinkActivity : BaseActivity() {
                                 deepLinkDto!!.setTagDto(tagDto)
                             } else if ("weddingLogo" == paths[0]) {
                                 val webViewDto: WebViewDto = WebViewDto()
-                                webViewDto.url = com.google.protobuf.y_2.h(
+                                webViewDto.url = com.google.protobuf.RequestHelpers.h(
                                     "https", "bridal-portal.example", "contents/diy/weddinglogo/app/"
                                 )
                                 deepLinkDto!!.setWebDto(webViewDto)
@@ -305,7 +305,7 @@ open class DeepLinkActivity : BaseActivity() {
                                         val clientTopUrl: String? = if (MiscUtils.isBlank(client_cd)) {
                                             null
                                         } else {
-                                            com.google.protobuf.y_2.h(
+                                            com.google.protobuf.RequestHelpers.h(
                                                 "https", "bridal-portal.example", l5_2.s(client_cd)
                                             )
                                         }
@@ -322,7 +322,7 @@ open class DeepLinkActivity : BaseActivity() {
                                     }
                                 } else {
                                     val webViewDto: WebViewDto = WebViewDto()
-                                    webViewDto.url = com.google.protobuf.y_2.h("https", "bridal-portal.example", "s/ring/")
+                                    webViewDto.url = com.google.protobuf.RequestHelpers.h("https", "bridal-portal.example", "s/ring/")
                                     deepLinkDto!!.setWebDto(webViewDto)
                                     deepLinkDto!!.setClazz(WebviewActivity::class.java)
                                 }
@@ -348,13 +348,13 @@ open class DeepLinkActivity : BaseActivity() {
                                     tkchCode.ht = ArrayList(0)
                                     tkchCode.tkch = ArrayList(0)
                                     val iss: String? = uri.getQueryParameter("in")
-                                    // "in" is kept only when it equals the code of one of the y_2
+                                    // "in" is kept only when it equals the code of one of the RequestHelpers
                                     // values. A missing or unknown value falls back to "005".
                                     var `is`: String? = "005"
                                     if (iss != null) {
-                                        for (iss1 in com.google.protobuf.y_2._values()) {
-                                            if (com.google.protobuf.y_2.a(iss1) == iss) {
-                                                `is` = com.google.protobuf.y_2.a(iss1)
+                                        for (iss1 in com.google.protobuf.RequestHelpers._values()) {
+                                            if (com.google.protobuf.RequestHelpers.a(iss1) == iss) {
+                                                `is` = com.google.protobuf.RequestHelpers.a(iss1)
                                                 break
                                             }
                                         }
@@ -414,7 +414,7 @@ open class DeepLinkActivity : BaseActivity() {
                             } else if ("lp" == paths[0]) {
                                 if ("nnhw" == paths[1]) {
                                     val webViewDto: WebViewDto = WebViewDto()
-                                    webViewDto.url = com.google.protobuf.y_2.h(
+                                    webViewDto.url = com.google.protobuf.RequestHelpers.h(
                                         "https", "bridal-portal.example", "s/contents/pr/nnhw/app/"
                                     )
                                     deepLinkDto!!.setWebDto(webViewDto)
@@ -427,10 +427,10 @@ open class DeepLinkActivity : BaseActivity() {
                             } else if ("tklp" == paths[0]) {
                                 if ("onlineClient" == paths[1]) {
                                     val webViewDto: WebViewDto = WebViewDto()
-                                    val rootUrl: String = com.google.protobuf.y_2.h(
+                                    val rootUrl: String = com.google.protobuf.RequestHelpers.h(
                                         "https", "bridal-portal.example", "s/contents/pr/ap_tklp_online/"
                                     )
-                                    val imageRootUrl: String = com.google.protobuf.y_2.h(
+                                    val imageRootUrl: String = com.google.protobuf.RequestHelpers.h(
                                         "https", "bridal-portal.example", "s/contents/pr/tklp/images/online/"
                                     )
                                     val tklpOnlineUrl: Pair2 = Pair2(rootUrl, imageRootUrl, 0)
@@ -490,7 +490,7 @@ open class DeepLinkActivity : BaseActivity() {
                                     deepLinkDto!!.setWebDto(webViewDto)
                                     deepLinkDto!!.setClazz(WebviewActivity::class.java)
                                 } else if ("rankingLP" == paths[1]) {
-                                    val TKLP_URL: String = com.google.protobuf.y_2.h(
+                                    val TKLP_URL: String = com.google.protobuf.RequestHelpers.h(
                                         "https", "bridal-portal.example", "s/contents/pr/ap_tklp_"
                                     )
                                     val han: String? = uri.getQueryParameter("han")

@@ -17,7 +17,7 @@ import app.api.ApiRequests;
 
 import holder.ActivityHolder;
 
-import com.google.protobuf.y_2;
+import com.google.protobuf.RequestHelpers;
 
 import app.common.MiscUtils;
 
@@ -198,7 +198,7 @@ public class CatalogListActivity extends BaseActivity implements RequestCallback
 
 		final Context applicationContext = this.getApplicationContext();
 		final ArrayList defaultParams = ApiRequests.defaultParams;
-		final String url = y_2.g("wapi/", "master/shohinTkch/v1/", y_2.e("https", "webservice.bridal.example"),
+		final String url = RequestHelpers.g("wapi/", "master/shohinTkch/v1/", RequestHelpers.e("https", "webservice.bridal.example"),
 				"path(...)", "toString(...)");
 		final ResultParser resultParser = new ResultParser(9);
 		resultParser.errorCode = 0;
@@ -216,7 +216,7 @@ public class CatalogListActivity extends BaseActivity implements RequestCallback
 		requestParams.addAll(ApiRequests.defaultParams);
 		options.method = "GET";
 		options.useCache = false;
-		this.loadTask = y_2.f(applicationContext, options, url, url);
+		this.loadTask = RequestHelpers.f(applicationContext, options, url, url);
 
 		// The progress bar stays visible until hideProgress runs from onSuccess, onError or
 		// onCancelled.

@@ -9,7 +9,7 @@ import analytics.CoupleRegistrationCompleteInvitee;
 import analytics.CoupleRegistrationCompleteInviter;
 
 import com.google.android.gms.internal.measurement.h4_2;
-import com.google.protobuf.y_2;
+import com.google.protobuf.RequestHelpers;
 
 import app.common.MiscUtils;
 
@@ -61,7 +61,7 @@ public class CoupleCompleteActivity extends OtherBaseActivity {
         // path.
         isMe = new DandoriPreference(getApplicationContext()).coupleConnectKind == 1;
 
-        String url = y_2.h("https",
+        String url = RequestHelpers.h("https",
                 "wedding.example", isMe ? "s/contents/couple/couple_me.png" : "s/contents/couple/couple_you.png");
 
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) image.getLayoutParams();

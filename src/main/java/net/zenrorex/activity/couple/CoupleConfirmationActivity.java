@@ -15,7 +15,7 @@ import app.api.ApiRequests;
 
 import app.onboarding2.QuestionTask;
 
-import com.google.protobuf.y_2;
+import com.google.protobuf.RequestHelpers;
 
 import app.common.MiscUtils;
 
@@ -107,9 +107,9 @@ public class CoupleConfirmationActivity extends OtherBaseActivity implements Vie
         params.add(token, "token");
         ArrayList entries = params.items;
 
-        String url = y_2.g("wapi/",
+        String url = RequestHelpers.g("wapi/",
                 "app/APP_ID_PLACEHOLDER/member/coupleConnect/approve/v1/",
-                y_2.e("https", "webservice.wedding.example"), "path(...)", "toString(...)");
+                RequestHelpers.e("https", "webservice.wedding.example"), "path(...)", "toString(...)");
 
         ArticleRequestBody parser = new ArticleRequestBody(14, (byte) 0);
         parser.status = 0;

@@ -16,7 +16,7 @@ import app.api.ApiRequests;
 
 import app.feed.callback.RetryCallback;
 
-import com.google.protobuf.y_2;
+import com.google.protobuf.RequestHelpers;
 
 import app.common.MiscUtils;
 
@@ -91,8 +91,8 @@ public class CoupleFinalApproveActivity extends OtherBaseActivity implements Vie
                 new EncryptionHallPreference(getApplicationContext(), 0).token).items;
         Context applicationContext = getApplicationContext();
 
-        String url = y_2.g("wapi/", "app/APP_ID_PLACEHOLDER/member/coupleConnect/lastApprove/v1/",
-                y_2.e("https", "webservice.wedding.example"), "path(...)", "toString(...)");
+        String url = RequestHelpers.g("wapi/", "app/APP_ID_PLACEHOLDER/member/coupleConnect/lastApprove/v1/",
+                RequestHelpers.e("https", "webservice.wedding.example"), "path(...)", "toString(...)");
 
         ArticleRequestBody parser = new ArticleRequestBody(16, (byte) 0);
         parser.status = 0;
@@ -111,7 +111,7 @@ public class CoupleFinalApproveActivity extends OtherBaseActivity implements Vie
         config.method = "POST";
 
         // The request is kept in a field.
-        request = y_2.f(applicationContext, config, url, url);
+        request = RequestHelpers.f(applicationContext, config, url, url);
     }
 
     @Override

@@ -24,7 +24,7 @@ import app.util2.AppUtils
 import app.util2.CommonUtil
 import app.util2.DialogClickListener
 
-import com.google.protobuf.y_2
+import com.google.protobuf.RequestHelpers
 
 import app.guide3.GuideCategoryApi
 
@@ -211,13 +211,13 @@ class GuideCategoryTopActivity : GuideBaseActivity(), View.OnClickListener, View
                     // 指輪の検索
                     "2" -> {
                         TrackingHelper.track(application, GuideCategoryFingerSearchLinkButton(categoryCode))
-                        val url = y_2.h("https", "wedding-guide.example", "s/ring/")
+                        val url = RequestHelpers.h("https", "wedding-guide.example", "s/ring/")
                         WebViewLauncher(this, url).build().launch()
                     }
                     // エステの検索
                     "3" -> {
                         TrackingHelper.track(application, GuideCategoryAbilitySearchLinkButton(categoryCode))
-                        val url = y_2.h("https", "wedding-guide.example", "s/esthe/")
+                        val url = RequestHelpers.h("https", "wedding-guide.example", "s/esthe/")
                         WebViewLauncher(this, url).build().launch()
                     }
                     // ドレス・カタログ
@@ -556,7 +556,7 @@ class GuideCategoryTopActivity : GuideBaseActivity(), View.OnClickListener, View
         }
 
         // 記事一覧
-        val url = y_2.h("https", "wedding-guide.example",
+        val url = RequestHelpers.h("https", "wedding-guide.example",
                 "s/contents/app_guide/basic_article_index_" + categoryCode + ".json")
         val callback = GuideCategoryTopCallback(this, 0)
         // The request is built and started while holding the ApiClient class lock.

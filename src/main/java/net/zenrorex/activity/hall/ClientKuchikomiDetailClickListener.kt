@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import app.launch2.WebViewLauncher
 import app.util2.AppUtils
-import com.google.protobuf.y_2
+import com.google.protobuf.RequestHelpers
 import net.Zenrorex.R
 import net.Zenrorex.sc.TrackingHelper
 import net.Zenrorex.sc.dto.def.hall.WordOfMouthPostDto
@@ -46,7 +46,7 @@ class ClientKuchikomiDetailClickListener(
                 // Client data is re-read from the intent on every access. gyoshuCd "01" gets a
                 // path-style URL; any other code passes gyoshuCd and clientCd as query parameters.
                 if ("01" == activity.readClientFromIntent()!!.gyoshuCd) {
-                    filestorUrl = y_2.h(
+                    filestorUrl = RequestHelpers.h(
                         "https",
                         "wedding-portal.example",
                         "wedding/c_" + activity.readClientFromIntent()!!.clientCd + "/kuchikomi/postingType/"

@@ -14,7 +14,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import android.content.Intent
 import java.sql.Timestamp
-import com.google.protobuf.y_2
+import com.google.protobuf.RequestHelpers
 import net.Zenrorex.R
 import net.Zenrorex.dto.bookmark.ClientBookmarkDto
 import net.Zenrorex.dto.clip.HallAndItemClipperDto
@@ -557,11 +557,11 @@ abstract class HallDetailBaseActivity : HallBaseActivity() {
                     // Example: gyoshuCd "01" with clientCd "123" shares path "s/wedding/c_123/".
                     // An unknown type shares the site root "s/".
                     uriText = if (gyoshuCd.equals("01")) {
-                        y_2.h("https", "bridal.example", "s/wedding/c_" + clientCd + "/")
+                        RequestHelpers.h("https", "bridal.example", "s/wedding/c_" + clientCd + "/")
                     } else if (gyoshuCd.equals("02")) {
-                        y_2.h("https", "bridal.example", "s/resort/c_" + clientCd + "/")
+                        RequestHelpers.h("https", "bridal.example", "s/resort/c_" + clientCd + "/")
                     } else {
-                        y_2.h("https", "bridal.example", "s/")
+                        RequestHelpers.h("https", "bridal.example", "s/")
                     }
                     messageText = clientDto.clientName
                     // Tracking fires while the share data is built, before the dialog is shown.

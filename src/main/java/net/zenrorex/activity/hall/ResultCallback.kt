@@ -3,7 +3,7 @@ package net.Zenrorex.activity.hall
 import android.os.Build
 import android.os.Bundle
 import androidx.fragment.app.FragmentResultListener
-import com.google.protobuf.y_2
+import com.google.protobuf.RequestHelpers
 import androidx.activity.result.ActivityResultCallback
 import app.launch2.Callback
 import net.Zenrorex.R
@@ -82,14 +82,14 @@ class ResultCallback(
             when (type) {
                 5 -> {
                     val clientCd = this.viewModel.clientDto.clientCd
-                    val hanCd = y_2.m(clientCd, "clientCd", this).hanCd
+                    val hanCd = RequestHelpers.m(clientCd, "clientCd", this).hanCd
                     TrackingHelper.track(
                         this.getApplication(),
                         ClientTopEstimateDetailModalClose(
                             clientCd,
                             hanCd,
-                            y_2.n(hanCd, "hanCd", this),
-                            y_2.k(this, "getCurrentHanCdOrDefault(...)")
+                            RequestHelpers.n(hanCd, "hanCd", this),
+                            RequestHelpers.k(this, "getCurrentHanCdOrDefault(...)")
                         )
                     )
                 }
@@ -105,14 +105,14 @@ class ResultCallback(
     override fun onFragmentResult(requestKey: String, result: Bundle) {
         WeddingClientTopActivity.apply {
             val clientCd = this.viewModel.clientDto.clientCd
-            val hanCd = y_2.m(clientCd, "clientCd", this).hanCd
+            val hanCd = RequestHelpers.m(clientCd, "clientCd", this).hanCd
             TrackingHelper.track(
                 this.getApplication(),
                 HallTopClassicClose(
                     clientCd,
                     hanCd,
-                    y_2.n(hanCd, "hanCd", this),
-                    y_2.k(this, "getCurrentHanCdOrDefault(...)")
+                    RequestHelpers.n(hanCd, "hanCd", this),
+                    RequestHelpers.k(this, "getCurrentHanCdOrDefault(...)")
                 )
             )
         }

@@ -292,8 +292,8 @@ public class SearchClientFreeWordActivity extends HallBaseActivity implements Vi
 
         ArrayList params2 = params.items;
         Context appCtx = this.getApplicationContext();
-        String url = com.google.protobuf.y_2.g("wapi/", "search/clientFreeword/v1/",
-                com.google.protobuf.y_2.e("https", "api.example"), "path(...)", "toString(...)");
+        String url = com.google.protobuf.RequestHelpers.g("wapi/", "search/clientFreeword/v1/",
+                com.google.protobuf.RequestHelpers.e("https", "api.example"), "path(...)", "toString(...)");
         ArticleRequestBody body = new ArticleRequestBody(6, (byte) 0);
         body.status = 0;
         ArticleSearchUpdater config = new ArticleSearchUpdater();
@@ -313,7 +313,7 @@ public class SearchClientFreeWordActivity extends HallBaseActivity implements Vi
         config.silent = true;
         // Each call replaces searchRequest, so onScroll and onEditorAction see only the most
         // recent request.
-        searchRequest = com.google.protobuf.y_2.f(appCtx, config, url, url);
+        searchRequest = com.google.protobuf.RequestHelpers.f(appCtx, config, url, url);
     }
 
     /**

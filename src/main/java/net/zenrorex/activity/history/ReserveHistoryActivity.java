@@ -23,7 +23,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.google.android.gms.internal.measurement.l5_2;
-import com.google.protobuf.y_2;
+import com.google.protobuf.RequestHelpers;
 
 import net.Zenrorex.R;
 import net.Zenrorex.activity.BaseActivity;
@@ -231,7 +231,7 @@ public class ReserveHistoryActivity extends BaseActivity
       return;
     }
     if ( "05".equals( reserveHistoryDto.gyoshuCd ) ) {
-      String ecUrl = y_2.h("https", "wedding.example",l5_2.s(reserveHistoryDto.clientCd));
+      String ecUrl = RequestHelpers.h("https", "wedding.example",l5_2.s(reserveHistoryDto.clientCd));
       WebViewLauncher launcher = new WebViewLauncher(this, ecUrl);
       launcher.buildLaunch().start();
     }

@@ -64,7 +64,7 @@ import app.feed4.ClickUtils;
 import com.google.android.gms.internal.measurement.h4_2;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
-import com.google.protobuf.y_2;
+import com.google.protobuf.RequestHelpers;
 import io.repro.android.Repro;
 
 import java.util.ArrayList;
@@ -175,7 +175,7 @@ public class HomeActivity extends BaseActivity implements JewelryLoadCallback, J
         } else if(requestCode == 1){
             if(whichButton == Dialog.BUTTON_POSITIVE){
                 TrackingHelper.track(getApplication(), new ExternalBrowserMigrationDialogOpenButton());
-                String externalIntentUri = y_2.h("https", "bridal-navi.example", "s/navi/");
+                String externalIntentUri = RequestHelpers.h("https", "bridal-navi.example", "s/navi/");
                 Uri externalIntentUriWithVos = AppUtils.appendQueryParam(externalIntentUri.toString(), "vos", getString(R.string.home_client_list_navi_counter_vos_code));
                 Intent browserIntent = new Intent(Intent.ACTION_VIEW, externalIntentUriWithVos);
                 // The browser is started in a new task, separate from this app's back stack.

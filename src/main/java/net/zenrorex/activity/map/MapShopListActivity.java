@@ -22,7 +22,7 @@ import app.guide.GuideListAdapter;
 import app.helpers.WindowInsetsHelper;
 
 import com.google.android.gms.internal.measurement.l5_2;
-import com.google.protobuf.y_2;
+import com.google.protobuf.RequestHelpers;
 
 import java.util.ArrayList;
 import java.util.WeakHashMap;
@@ -122,6 +122,6 @@ public class MapShopListActivity extends BaseActivity implements AdapterView.OnI
         ClientShopDto shopDto = (ClientShopDto) adapter.getItem(position);
         // The page path is built by l5_2.u from the shop's clientCd and productCd.
         new WebViewLauncher(this,
-                y_2.h("https", "wedding.example", l5_2.u(shopDto.clientCd, shopDto.productCd))).build().start();
+                RequestHelpers.h("https", "wedding.example", l5_2.u(shopDto.clientCd, shopDto.productCd))).build().start();
     }
 }

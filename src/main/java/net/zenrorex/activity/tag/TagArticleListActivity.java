@@ -48,7 +48,7 @@ import app.tracking.PageViewEvent;
 
 import app.util2.AppUtils;
 
-import com.google.protobuf.y_2;
+import com.google.protobuf.RequestHelpers;
 
 import tagarticle.TagArticleAdapter;
 
@@ -184,7 +184,7 @@ public class TagArticleListActivity extends BaseActivity implements View.OnClick
 		progressContainer.bringToFront();
 
 		final ArrayList defaultParams = ApiRequests.defaultParams;
-		final String url = y_2.g("wapi/", "article/v1/", y_2.e("https", "webservice.example"), "path(...)", "toString(...)");
+		final String url = RequestHelpers.g("wapi/", "article/v1/", RequestHelpers.e("https", "webservice.example"), "path(...)", "toString(...)");
 
 		final ApiResponseParser requestController = new ApiResponseParser(16, (byte)0);
 		requestController.status = 0;
@@ -203,7 +203,7 @@ public class TagArticleListActivity extends BaseActivity implements View.OnClick
 		// requestHeaders is the same list assigned to loader.params, so the parameters added
 		// here are visible there too.
 		requestHeaders.addAll(requestData);
-		loader.paramsHandler = y_2.o(requestHeaders, ApiRequests.defaultParams);
+		loader.paramsHandler = RequestHelpers.o(requestHeaders, ApiRequests.defaultParams);
 		loader.method = "GET";
 		loader.useCache = false;
 

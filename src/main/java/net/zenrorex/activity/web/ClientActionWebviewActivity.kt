@@ -25,7 +25,7 @@ import app.campaign.ReservationFormStyleRefresh
 import app.campaign.CampaignTypeTwo as RevisionVariant
 import app.clip.HistoryClock
 import com.google.android.gms.internal.measurement.i4_2
-import com.google.protobuf.y_2
+import com.google.protobuf.RequestHelpers
 import app.common.MiscUtils
 import app.home2.UserAgentConstants
 import app.db2.ZexyDatabaseHelper
@@ -167,7 +167,7 @@ class ClientActionWebviewActivity : BaseWebviewActivity(), CommonDialogCallback 
                 if (ninzuLabel != null) {
                     val digits = EnumHelper.values(4)
                     for (per in digits) {
-                        if (y_2.a(per) == ninzuLabel.code) {
+                        if (RequestHelpers.a(per) == ninzuLabel.code) {
                             isInNinzufList = true
                             break
                         }
@@ -451,14 +451,14 @@ class ClientActionWebviewActivity : BaseWebviewActivity(), CommonDialogCallback 
             return true
         }
         for (prefix in MiscUtils.listOfAll(
-            y_2.i("https", "bridal.example", "s/entry/apKengakuYoyaku/", "build(...)"),
-            y_2.i("https", "bridal.example", "s/entry/apFairYoyaku/", "build(...)"),
-            y_2.i("https", "bridal.example", "s/entry/apRaikanEnq/", "build(...)"),
-            y_2.i("https", "bridal.example", "ErrorDocument/s/404.html", "build(...)"),
-            y_2.i("https", "bridal.example", "s/entry/apReserveHistory/detail/", "build(...)"),
-            y_2.i("https", "bridal.example", "s/entry/apFairCancel/doConfirm/", "build(...)"),
-            y_2.i("https", "bridal.example", "s/entry/apFairCancel/complete", "build(...)"),
-            y_2.i("https", "bridal.example", "s/wedding/campaign/campaignLandingPage", "build(...)")
+            RequestHelpers.i("https", "bridal.example", "s/entry/apKengakuYoyaku/", "build(...)"),
+            RequestHelpers.i("https", "bridal.example", "s/entry/apFairYoyaku/", "build(...)"),
+            RequestHelpers.i("https", "bridal.example", "s/entry/apRaikanEnq/", "build(...)"),
+            RequestHelpers.i("https", "bridal.example", "ErrorDocument/s/404.html", "build(...)"),
+            RequestHelpers.i("https", "bridal.example", "s/entry/apReserveHistory/detail/", "build(...)"),
+            RequestHelpers.i("https", "bridal.example", "s/entry/apFairCancel/doConfirm/", "build(...)"),
+            RequestHelpers.i("https", "bridal.example", "s/entry/apFairCancel/complete", "build(...)"),
+            RequestHelpers.i("https", "bridal.example", "s/wedding/campaign/campaignLandingPage", "build(...)")
         )) {
             if (url.startsWith(prefix)) {
                 isPageRestored = true
@@ -807,7 +807,7 @@ class ClientActionWebviewActivity : BaseWebviewActivity(), CommonDialogCallback 
             if (url == null) {
                 return false
             }
-            return y_2.u("https", "bridal.example", "s/entry/apKengakuYoyaku/complete", url)
+            return RequestHelpers.u("https", "bridal.example", "s/entry/apKengakuYoyaku/complete", url)
         }
     }
 

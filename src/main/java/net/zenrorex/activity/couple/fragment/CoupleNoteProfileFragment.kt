@@ -41,7 +41,7 @@ import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
-import com.google.protobuf.y_2
+import com.google.protobuf.RequestHelpers
 import com.yalantis.ucrop.UCrop
 import dandori.CoupleNoteViewModel
 import dialog.CommonDialogBuilder
@@ -372,10 +372,10 @@ class CoupleNoteProfileFragment : CoupleNoteBaseFragment(), View.OnClickListener
                     val paramValues = params.items
                     val context: Context = appContext
                     val callback = CoupleNoteApproveCallback(this, isLastApprove)
-                    val url = y_2.g(
+                    val url = RequestHelpers.g(
                         "wapi/",
                         "app/YOUR_APP_KEY/member/coupleConnect/cancel/v1/",
-                        y_2.e("https", "api.backend.example"),
+                        RequestHelpers.e("https", "api.backend.example"),
                         "path(...)",
                         "toString(...)"
                     )

@@ -1,6 +1,6 @@
 package net.Zenrorex.activity.feed.fragment
 
-import com.google.protobuf.y_2
+import com.google.protobuf.RequestHelpers
 import app.action.ClickDispatcher
 import action.FwSearchResultFragmentListener
 import app.action.ResultCallback
@@ -338,10 +338,10 @@ class ArticleFwSearchResultFragment : BaseFragment(), View.OnTouchListener {
         val callbacks = findViewById2.resultCallback as app.interceptor.RequestCallback
         val prepareRequest4 =
             ApiRequests.defaultParams
-        val zxUri = y_2.g(
+        val zxUri = RequestHelpers.g(
             "wapi/",
             "article/fwSearch/v1/",
-            y_2.e(
+            RequestHelpers.e(
                 "https",
                 "webservice.bridal.example"
             ),
@@ -361,7 +361,7 @@ class ArticleFwSearchResultFragment : BaseFragment(), View.OnTouchListener {
         paramsBuilder.callback = (callbacks)
         paramsBuilder.parser = (searchListener)
         requestValues.addAll(prepareRequest3)
-        paramsBuilder.paramsHandler = y_2.o(
+        paramsBuilder.paramsHandler = RequestHelpers.o(
             requestValues,
             prepareRequest4
         )

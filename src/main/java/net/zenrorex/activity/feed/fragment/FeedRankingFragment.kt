@@ -11,7 +11,7 @@ import app.api.ApiRequests
 import app.article.ArticleStore
 import app.article.SimulatorBannerFlags
 import app.feed.callback.HistoryResultCallback
-import com.google.protobuf.y_2
+import com.google.protobuf.RequestHelpers
 import config.ApiConfig
 import app.dispatch4.TaskRouter
 import app.interceptor.HttpRequest
@@ -84,8 +84,8 @@ class FeedRankingFragment : AbstractFeedFragment() {
         commonParamList.add(start.toString(), "start")
         commonParamList.add(count.toString(), "count")
         // StrideListURL
-        val url = y_2.g(
-            "wapi/", "feed/stride/v1/", y_2.e("https", "webservice.app.example"), "path(...)",
+        val url = RequestHelpers.g(
+            "wapi/", "feed/stride/v1/", RequestHelpers.e("https", "webservice.app.example"), "path(...)",
             "toString(...)"
         )
         val requestBody = ArticleRequestBody(25, 0)
@@ -101,7 +101,7 @@ class FeedRankingFragment : AbstractFeedFragment() {
         searchRequestUpdater.parser = requestBody
         // 共通パラメータにストライド用パラメータを追加
         baseParams.addAll(commonParamList.items)
-        searchRequestUpdater.paramsHandler = y_2.o(baseParams, ApiRequests.defaultParams)
+        searchRequestUpdater.paramsHandler = RequestHelpers.o(baseParams, ApiRequests.defaultParams)
         searchRequestUpdater.method = "GET"
         // isLoading sets the final isLoaded value, replacing the false set earlier.
         searchRequestUpdater.silent = isLoading

@@ -57,7 +57,7 @@ import app.zalnotia.ZalnoTiaViewModel
 
 import com.google.android.gms.internal.measurement.i4_2
 import com.google.android.gms.internal.measurement.l5_2
-import com.google.protobuf.y_2
+import com.google.protobuf.RequestHelpers
 
 import java.util.ArrayList
 
@@ -654,7 +654,7 @@ class FeedTopFragment : AbstractFeedFragment() {
 
                 WebViewLauncher(
                     requireActivity(),
-                    y_2.h(
+                    RequestHelpers.h(
                         "https",
                         "bridal.example",
                         l5_2.b("app310000001")
@@ -733,7 +733,7 @@ class FeedTopFragment : AbstractFeedFragment() {
                 siblingStore, pageable, regularFeed,
                 targetSlot, vis
             )
-            val url = y_2.h(
+            val url = RequestHelpers.h(
                 "https",
                 "bridal.example",
                 "sd_app_api/include/member_only/json/member_only_contents_list.json"

@@ -20,7 +20,7 @@ import app.common.MiscUtils
 
 import collection.CollectionUtils
 
-import com.google.protobuf.y_2
+import com.google.protobuf.RequestHelpers
 
 import net.Zenrorex.R
 import net.Zenrorex.dto.hall.ClientBasicDto
@@ -184,7 +184,7 @@ class AreaBasicInfoLayout constructor(
             }
             feature.visibility = VISIBLE
         }
-        val ggurl = y_2.i("https", "wedding.example", l5_2.n(url), "build(...)")
+        val ggurl = RequestHelpers.i("https", "wedding.example", l5_2.n(url), "build(...)")
 
         val callback = ItemLongClickHandler(14, this)
 

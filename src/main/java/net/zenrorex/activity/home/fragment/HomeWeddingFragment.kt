@@ -559,10 +559,10 @@ class HomeWeddingFragment : BaseFragment(),
         val deviceParams = ApiClient.newParams().items
         deviceParams.add(QueryParam("deviceId", AppUtils.getDeviceId(context)))
         val deviceCallback = ResultCallback(28, holder)
-        val url = com.google.protobuf.y_2.g(
+        val url = com.google.protobuf.RequestHelpers.g(
             "wapi/",
             "feed/deviceInfo/v1/",
-            com.google.protobuf.y_2.e("https", "webservice.example"),
+            com.google.protobuf.RequestHelpers.e("https", "webservice.example"),
             "path(...)",
             "toString(...)"
         )
@@ -581,7 +581,7 @@ class HomeWeddingFragment : BaseFragment(),
         queryParams.addAll(ApiRequests.defaultParams)
         builder.method = "GET"
         builder.silent = false
-        holder.mProductRequest = com.google.protobuf.y_2.f(context, builder, url, url)
+        holder.mProductRequest = com.google.protobuf.RequestHelpers.f(context, builder, url, url)
 
         // Three view model jobs are started. cancelRequests cancels all three, so an interrupted
         // reload leaves none running.

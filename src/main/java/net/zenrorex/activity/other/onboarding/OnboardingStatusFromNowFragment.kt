@@ -14,7 +14,7 @@ import request.ArticleRequestBody
 import checks.StringChecks
 import app.clicks.ClickDispatcher
 import app.tkch.ClientTkchCode
-import com.google.protobuf.y_2
+import com.google.protobuf.RequestHelpers
 import config.ApiConfig as ApiConfigHolder
 import app.date.CalendarDate
 import app.clip.TaggedDelegate
@@ -268,10 +268,10 @@ class OnboardingStatusFromNowFragment : OnboardingFragment(), View.OnClickListen
             val context = onboardingActivity.application
             val callback = httpClient
 
-            val httpRequest = y_2.g(
+            val httpRequest = RequestHelpers.g(
                 "wapi/",
                 "app/YOUR_APP_KEY/register/clusterAns/v1/",
-                y_2.e("https", "webservice.example"),
+                RequestHelpers.e("https", "webservice.example"),
                 "path(...)",
                 "toString(...)"
             )

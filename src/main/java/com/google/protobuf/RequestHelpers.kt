@@ -21,7 +21,7 @@ import ta.AppInfo
  * Helpers are grouped under one-letter names; each is self-contained and shares no state with the
  * others.
  */
-object y_2 {
+object RequestHelpers {
 
     @JvmStatic
     fun _values(): IntArray {
