@@ -24,8 +24,8 @@ public final class RequestSender {
     }
 
     public static HttpRequest send(Context context, RequestCallback callback, List params) {
-        String path = RequestHelpers.g("wapi/", "app/YOUR_APP_ID/member/dandori/guide/task/edit/v1/",
-                RequestHelpers.e("https", "webservice.bridal.example"), "path(...)", "toString(...)");
+        String path = RequestHelpers.buildPath("wapi/", "app/YOUR_APP_ID/member/dandori/guide/task/edit/v1/",
+                RequestHelpers.uriBuilder("https", "webservice.bridal.example"), "path(...)", "toString(...)");
         ResultParser parser = new ResultParser(3);
         ArticleSearchUpdater cfg = new ArticleSearchUpdater();
         cfg.headers = ApiClient.newParams().items;

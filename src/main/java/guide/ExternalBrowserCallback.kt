@@ -16,7 +16,7 @@ class ExternalBrowserCallback(val kind: Int, val activity: Activity) : DialogInt
 
     override fun onClick(dialog: DialogInterface?, which: Int) {
         if (kind == 0) {
-            val url = RequestHelpers.h("https", "wedding-guide.example", "CSP/present081001alluser/kutikomi_top.jsp")
+            val url = RequestHelpers.buildUrl("https", "wedding-guide.example", "CSP/present081001alluser/kutikomi_top.jsp")
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             AppUtils.startActivitySafely(activity, intent)

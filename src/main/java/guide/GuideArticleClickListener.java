@@ -49,10 +49,10 @@ public final class GuideArticleClickListener implements View.OnClickListener {
                     case "3":
                         // Codes 3 and 2 differ only in the path segment of the https URL opened in
                         // the web view.
-                        new WebViewLauncher(guideBasicArticleActivity, RequestHelpers.h("https", "bridal.example", "s/esthe/")).launch().start();
+                        new WebViewLauncher(guideBasicArticleActivity, RequestHelpers.buildUrl("https", "bridal.example", "s/esthe/")).launch().start();
                         break;
                     case "2":
-                        new WebViewLauncher(guideBasicArticleActivity, RequestHelpers.h("https", "bridal.example", "s/ring/")).launch().start();
+                        new WebViewLauncher(guideBasicArticleActivity, RequestHelpers.buildUrl("https", "bridal.example", "s/ring/")).launch().start();
                         break;
                     case "1":
                         new HistoryTabLauncher(guideBasicArticleActivity, false).launch().start();

@@ -94,7 +94,7 @@ public final class GuideCategoryTopCallback implements RequestCallback {
             basicArticle2.articleThumbnailImage = (basicArticle2.articleThumbnailImage != null && basicArticle2.articleThumbnailImage.startsWith("/") ? basicArticle2.articleThumbnailImage.substring(1) : basicArticle2.articleThumbnailImage);
             basicArticle2.articleImage = (basicArticle2.articleImage != null && basicArticle2.articleImage.startsWith("/") ? basicArticle2.articleImage.substring(1) : basicArticle2.articleImage);
 
-            final String url = com.google.protobuf.RequestHelpers.h("https", "media.example", basicArticle2.articleThumbnailImage);
+            final String url = com.google.protobuf.RequestHelpers.buildUrl("https", "media.example", basicArticle2.articleThumbnailImage);
             final Integer placeholderColor = R.color.base_bg;
             final Integer fallbackColor = R.color.base_bg;
             final List<ImageTransform> singletonList = MiscUtils.singletonList2(ImageTransform.DEFAULT);
@@ -104,7 +104,7 @@ public final class GuideCategoryTopCallback implements RequestCallback {
             MiscUtils.loadImageSized(url, mThumbView, new ImageLoadOptions(null, placeholderColor, fallbackColor, singletonList, false, emptyList, null, dispatchRunnable, actionRouter));
             // The field named guideTitle receives the article image URL, built the same way as the
             // thumbnail URL.
-            activity2.guideTitle = com.google.protobuf.RequestHelpers.h("https", "media.example", basicArticle2.articleImage);
+            activity2.guideTitle = com.google.protobuf.RequestHelpers.buildUrl("https", "media.example", basicArticle2.articleImage);
          }
       }
    }

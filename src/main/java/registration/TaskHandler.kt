@@ -205,8 +205,8 @@ class TaskHandler : ArticleClipListener {
          val context = client.context
          val callback = CallbackAdapter(27, activity_lifecycle)
          val baseParams = ApiRequests.defaultParams
-         val url = RequestHelpers.g("wapi/", "app/YOUR_APP_ID/register/customerInfo/v1/",
-                 RequestHelpers.e("https", "webservice.example"), "path(...)", "toString(...)")
+         val url = RequestHelpers.buildPath("wapi/", "app/YOUR_APP_ID/register/customerInfo/v1/",
+                 RequestHelpers.uriBuilder("https", "webservice.example"), "path(...)", "toString(...)")
          val fileUpdater = ApiResponseParser(6, 0.toByte())
          fileUpdater.status = 0
          val requestBuilder = ArticleSearchUpdater()

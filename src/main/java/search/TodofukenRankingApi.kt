@@ -16,7 +16,7 @@ import com.google.protobuf.RequestHelpers
  */
 object TodofukenRankingApi : ThreeArgCallback {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): HttpRequest {
-        val path = RequestHelpers.g("wapi/", "search/todofukenRanking/v1/", RequestHelpers.e("https", "webservice.bridal.example"), "path(...)", "toString(...)")
+        val path = RequestHelpers.buildPath("wapi/", "search/todofukenRanking/v1/", RequestHelpers.uriBuilder("https", "webservice.bridal.example"), "path(...)", "toString(...)")
         val cfg = ArticleSearchUpdater()
         cfg.headers = ApiClient.newParams().items
         val base = ApiClient.newParams().items

@@ -37,8 +37,8 @@ public final class j0_2 implements Runnable {
         if (activity.suggestRequest != null) {
             activity.suggestRequest.cancel();
         }
-        String url = com.google.protobuf.RequestHelpers.g("wapi/", "search/clientFreeword/v1/",
-                com.google.protobuf.RequestHelpers.e("https", "api.example"), "path(...)", "toString(...)");
+        String url = com.google.protobuf.RequestHelpers.buildPath("wapi/", "search/clientFreeword/v1/",
+                com.google.protobuf.RequestHelpers.uriBuilder("https", "api.example"), "path(...)", "toString(...)");
         ApiResponseParser parser = new ApiResponseParser(15, (byte) 0);
         parser.status = 0;
         ArticleSearchUpdater config = new ArticleSearchUpdater();

@@ -302,7 +302,7 @@ class m0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                             rows.add(RankingClient(rankIcon, code, imageUrl, name, areaLabel, tagLabel, bookmarked))
                         }
                         val items = ArrayList<Any>(rows)
-                        val moreUrl = RequestHelpers.i(
+                        val moreUrl = RequestHelpers.buildUrl(
                             "https", "www.example",
                             "s/wedding/ranking/" + todofuken + "/", "build(...)"
                         )

@@ -169,7 +169,7 @@ class q0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                             params.add(QueryParam("accesskey", message))
                             val handler = ApiCallback(waiter, 2)
                             val url = o4_2(
-                                RequestHelpers.h("https", "analytics.example", "cmng/webapi/logs/detail/logs")
+                                RequestHelpers.buildUrl("https", "analytics.example", "cmng/webapi/logs/detail/logs")
                             ).b("q", Date().time.toString()).c.toString()
                             val options = ResultParser(25)
                             options.errorCode = 0

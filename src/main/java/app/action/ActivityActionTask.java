@@ -357,13 +357,13 @@ public final class ActivityActionTask extends OnBackPressedCallback {
 				String currentUrl = activity6.webView.getUrl();
 				if (currentUrl != null) {
 					String url =
-							RequestHelpers.h(
+							RequestHelpers.buildUrl(
 							"https",
 									"wedding-portal.example",
 									"/s/entry/hallCampaignEntry/doComplete"
 							);
 					String completeUrl =
-							RequestHelpers.h("https",
+							RequestHelpers.buildUrl("https",
 							"wedding-portal.example",
 							"/s/entry/hallCampaignEntry/complete"
 					);

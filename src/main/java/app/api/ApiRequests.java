@@ -63,7 +63,7 @@ public abstract class ApiRequests {
      * Sends the caller's params as POST, with formatParams appended after them in the same list.
      */
     public static HttpRequest dandoriWizard(Context context, RequestCallback callback, List params) {
-        String path = RequestHelpers.g("wapi/", "app/YOUR_APP_ID/member/dandori/wizard/v1/", RequestHelpers.e("https", "webservice.bridal.example"), "path(...)", "toString(...)");
+        String path = RequestHelpers.buildPath("wapi/", "app/YOUR_APP_ID/member/dandori/wizard/v1/", RequestHelpers.uriBuilder("https", "webservice.bridal.example"), "path(...)", "toString(...)");
         ResultParser parser = new ResultParser(22);
         parser.errorCode = 0;
         ArticleSearchUpdater cfg = new ArticleSearchUpdater();
@@ -95,7 +95,7 @@ public abstract class ApiRequests {
      * Same shape as dandoriWizard, but for the edit path and with a ResultParser built from 21.
      */
     public static HttpRequest dandoriWizardEdit(Context context, RequestCallback callback, List params) {
-        String path = RequestHelpers.g("wapi/", "app/YOUR_APP_ID/member/dandori/wizard/edit/v1/", RequestHelpers.e("https", "webservice.bridal.example"), "path(...)", "toString(...)");
+        String path = RequestHelpers.buildPath("wapi/", "app/YOUR_APP_ID/member/dandori/wizard/edit/v1/", RequestHelpers.uriBuilder("https", "webservice.bridal.example"), "path(...)", "toString(...)");
         ResultParser parser = new ResultParser(21);
         parser.errorCode = 0;
         ArticleSearchUpdater cfg = new ArticleSearchUpdater();
@@ -120,7 +120,7 @@ public abstract class ApiRequests {
      * with base.
      */
     public static HttpRequest recommendHallClient(Context context, RequestCallback callback, List params) {
-        String path = RequestHelpers.g("wapi/", "recommend/hallClient/v1/", RequestHelpers.e("https", "webservice.bridal.example"), "path(...)", "toString(...)");
+        String path = RequestHelpers.buildPath("wapi/", "recommend/hallClient/v1/", RequestHelpers.uriBuilder("https", "webservice.bridal.example"), "path(...)", "toString(...)");
         ApiResponseParser parser = new ApiResponseParser(3, (byte) 0);
         parser.status = 0;
         ArticleSearchUpdater cfg = new ArticleSearchUpdater();
@@ -144,7 +144,7 @@ public abstract class ApiRequests {
      * The hall's FAQ (gyoshuCd, clientCd, shimidashi) as an FAQClientResult; same shape as fetchClient.
      */
     public static HttpRequest faqClient(Context context, RequestCallback callback, List params) {
-        String path = RequestHelpers.g("wapi/", "faq/client/v1/", RequestHelpers.e("https", "webservice.bridal.example"), "path(...)", "toString(...)");
+        String path = RequestHelpers.buildPath("wapi/", "faq/client/v1/", RequestHelpers.uriBuilder("https", "webservice.bridal.example"), "path(...)", "toString(...)");
         ArticleRequestBody parser = new ArticleRequestBody(20, (byte) 0);
         parser.status = 0;
         ArticleSearchUpdater cfg = new ArticleSearchUpdater();
@@ -168,7 +168,7 @@ public abstract class ApiRequests {
      * The hall's report plus pages (gyoshuCd, clientCd, clusterCd, deviceId) as ReportPlusResults.
      */
     public static HttpRequest reportPlus(Context context, RequestCallback callback, List params) {
-        String path = RequestHelpers.g("wapi/", "client/reportPlus/v1/", RequestHelpers.e("https", "webservice.bridal.example"), "path(...)", "toString(...)");
+        String path = RequestHelpers.buildPath("wapi/", "client/reportPlus/v1/", RequestHelpers.uriBuilder("https", "webservice.bridal.example"), "path(...)", "toString(...)");
         ApiResponseParser parser = new ApiResponseParser(4, (byte) 0);
         parser.status = 0;
         ArticleSearchUpdater cfg = new ArticleSearchUpdater();
@@ -192,7 +192,7 @@ public abstract class ApiRequests {
      * The melroza tags offered during onboarding, as OnboardMelrozaTagResults.
      */
     public static HttpRequest onboardMelrozaTag(Context context, RequestCallback callback, List params) {
-        String path = RequestHelpers.g("wapi/", "recommend/onboardMelrozaTag/v1/", RequestHelpers.e("https", "webservice.bridal.example"), "path(...)", "toString(...)");
+        String path = RequestHelpers.buildPath("wapi/", "recommend/onboardMelrozaTag/v1/", RequestHelpers.uriBuilder("https", "webservice.bridal.example"), "path(...)", "toString(...)");
         ApiResponseParser parser = new ApiResponseParser(17, (byte) 0);
         parser.status = 0;
         ArticleSearchUpdater cfg = new ArticleSearchUpdater();
@@ -227,7 +227,7 @@ public abstract class ApiRequests {
     }
 
     private static HttpRequest searchCatalog(Context context, RequestCallback callback, List params, String endpoint, ApiResponseParser parser) {
-        String path = RequestHelpers.g("wapi/", endpoint, RequestHelpers.e("https", "webservice.bridal.example"), "path(...)", "toString(...)");
+        String path = RequestHelpers.buildPath("wapi/", endpoint, RequestHelpers.uriBuilder("https", "webservice.bridal.example"), "path(...)", "toString(...)");
         parser.status = 0;
         ArticleSearchUpdater cfg = new ArticleSearchUpdater();
         cfg.headers = ApiClient.newParams().items;
@@ -248,7 +248,7 @@ public abstract class ApiRequests {
      * the cluster endpoint the onboarding answers go to.
      */
     public static HttpRequest clusterInfo(Context context, RequestCallback callback, List params) {
-        String path = RequestHelpers.g("wapi/", "app/YOUR_APP_KEY/register/clusterAns/v1/", RequestHelpers.e("https", "webservice.example"), "path(...)", "toString(...)");
+        String path = RequestHelpers.buildPath("wapi/", "app/YOUR_APP_KEY/register/clusterAns/v1/", RequestHelpers.uriBuilder("https", "webservice.example"), "path(...)", "toString(...)");
         ArticleRequestBody parser = new ArticleRequestBody(28, (byte) 0);
         parser.status = 0;
         ArticleSearchUpdater cfg = new ArticleSearchUpdater();
@@ -270,7 +270,7 @@ public abstract class ApiRequests {
      * POST with the member's token like the other member endpoints, sent silently.
      */
     public static HttpRequest memberInfo(Context context, RequestCallback callback, List params) {
-        String path = RequestHelpers.g("wapi/", "app/YOUR_APP_ID/member/memberInfo/v1/", RequestHelpers.e("https", "webservice.bridal.example"), "path(...)", "toString(...)");
+        String path = RequestHelpers.buildPath("wapi/", "app/YOUR_APP_ID/member/memberInfo/v1/", RequestHelpers.uriBuilder("https", "webservice.bridal.example"), "path(...)", "toString(...)");
         ResultParser parser = new ResultParser(23);
         parser.errorCode = 0;
         ArticleSearchUpdater cfg = new ArticleSearchUpdater();
@@ -292,7 +292,7 @@ public abstract class ApiRequests {
      * request is built and sent here directly, and the returned object has already been sent.
      */
     public static HttpRequest dandoriGuideTaskEdit(GuideBaseActivity context, RequestCallback callback, List params) {
-        String path = RequestHelpers.g("wapi/", "app/YOUR_APP_ID/member/dandori/guide/task/edit/v1/", RequestHelpers.e("https", "webservice.bridal.example"), "path(...)", "toString(...)");
+        String path = RequestHelpers.buildPath("wapi/", "app/YOUR_APP_ID/member/dandori/guide/task/edit/v1/", RequestHelpers.uriBuilder("https", "webservice.bridal.example"), "path(...)", "toString(...)");
         ResultParser parser = new ResultParser(3);
         parser.errorCode = 0;
         ArticleSearchUpdater cfg = new ArticleSearchUpdater();
@@ -323,7 +323,7 @@ public abstract class ApiRequests {
      * being appended to base.
      */
     public static HttpRequest reserveHistory(Context context, RequestCallback callback, List params) {
-        String path = RequestHelpers.g("wapi/", "app/YOUR_APP_ID/member/reserveHistory/v1/", RequestHelpers.e("https", "webservice.bridal.example"), "path(...)", "toString(...)");
+        String path = RequestHelpers.buildPath("wapi/", "app/YOUR_APP_ID/member/reserveHistory/v1/", RequestHelpers.uriBuilder("https", "webservice.bridal.example"), "path(...)", "toString(...)");
         ApiResponseParser parser = new ApiResponseParser(5, (byte) 0);
         parser.status = 0;
         ArticleSearchUpdater cfg = new ArticleSearchUpdater();
@@ -348,7 +348,7 @@ public abstract class ApiRequests {
      * and no status is reset.
      */
     public static HttpRequest searchClient(Context context, RequestCallback callback, List params, boolean silent) {
-        String path = RequestHelpers.g("wapi/", "search/client/v1/", RequestHelpers.e("https", "webservice.bridal.example"), "path(...)", "toString(...)");
+        String path = RequestHelpers.buildPath("wapi/", "search/client/v1/", RequestHelpers.uriBuilder("https", "webservice.bridal.example"), "path(...)", "toString(...)");
         // No status reset here, unlike the numbered ApiResponseParser instances below.
         ApiResponseParser parser = new ApiResponseParser();
         ArticleSearchUpdater cfg = new ArticleSearchUpdater();
@@ -372,7 +372,7 @@ public abstract class ApiRequests {
      * GET request with silent true. defaultParams reach the request only through paramsHandler.
      */
     public static HttpRequest searchClientFair(Context context, RequestCallback callback, List params) {
-        String path = RequestHelpers.g("wapi/", "search/clientFair/v1/", RequestHelpers.e("https", "webservice.bridal.example"), "path(...)", "toString(...)");
+        String path = RequestHelpers.buildPath("wapi/", "search/clientFair/v1/", RequestHelpers.uriBuilder("https", "webservice.bridal.example"), "path(...)", "toString(...)");
         ApiResponseParser parser = new ApiResponseParser(7, (byte) 0);
         parser.status = 0;
         ArticleSearchUpdater cfg = new ArticleSearchUpdater();
@@ -396,7 +396,7 @@ public abstract class ApiRequests {
      * Same shape as searchClientFair, with an ApiResponseParser built from 10.
      */
     public static HttpRequest searchFair(Context context, RequestCallback callback, List params) {
-        String path = RequestHelpers.g("wapi/", "search/fair/v1/", RequestHelpers.e("https", "webservice.bridal.example"), "path(...)", "toString(...)");
+        String path = RequestHelpers.buildPath("wapi/", "search/fair/v1/", RequestHelpers.uriBuilder("https", "webservice.bridal.example"), "path(...)", "toString(...)");
         ApiResponseParser parser = new ApiResponseParser(10, (byte) 0);
         parser.status = 0;
         ArticleSearchUpdater cfg = new ArticleSearchUpdater();
@@ -421,7 +421,7 @@ public abstract class ApiRequests {
      * through paramsHandler.
      */
     public static HttpRequest searchHallFeedClient(Context context, RequestCallback callback, List params) {
-        String path = RequestHelpers.g("wapi/", "search/hallFeedClient/v1/", RequestHelpers.e("https", "webservice.bridal.example"), "path(...)", "toString(...)");
+        String path = RequestHelpers.buildPath("wapi/", "search/hallFeedClient/v1/", RequestHelpers.uriBuilder("https", "webservice.bridal.example"), "path(...)", "toString(...)");
         ApiResponseParser parser = new ApiResponseParser();
         ArticleSearchUpdater cfg = new ArticleSearchUpdater();
         RequestParams defaults = ApiClient.newParams();
@@ -444,7 +444,7 @@ public abstract class ApiRequests {
      * Same shape as searchFair, with an ApiResponseParser built from 2.
      */
     public static HttpRequest searchRecomFair(Context context, RequestCallback callback, List params) {
-        String path = RequestHelpers.g("wapi/", "search/recomFair/v1/", RequestHelpers.e("https", "webservice.bridal.example"), "path(...)", "toString(...)");
+        String path = RequestHelpers.buildPath("wapi/", "search/recomFair/v1/", RequestHelpers.uriBuilder("https", "webservice.bridal.example"), "path(...)", "toString(...)");
         ApiResponseParser parser = new ApiResponseParser(2, (byte) 0);
         parser.status = 0;
         ArticleSearchUpdater cfg = new ArticleSearchUpdater();
@@ -468,7 +468,7 @@ public abstract class ApiRequests {
      * Same shape as searchFair, but with silent false.
      */
     public static HttpRequest searchShimidashiFair(Context context, RequestCallback callback, List params) {
-        String path = RequestHelpers.g("wapi/", "search/shimidashiFair/v1/", RequestHelpers.e("https", "webservice.bridal.example"), "path(...)", "toString(...)");
+        String path = RequestHelpers.buildPath("wapi/", "search/shimidashiFair/v1/", RequestHelpers.uriBuilder("https", "webservice.bridal.example"), "path(...)", "toString(...)");
         ApiResponseParser parser = new ApiResponseParser(12, (byte) 0);
         parser.status = 0;
         ArticleSearchUpdater cfg = new ArticleSearchUpdater();
@@ -493,7 +493,7 @@ public abstract class ApiRequests {
      * caller's list still holds them after the call.
      */
     public static HttpRequest searchSimilarFair(Context context, RequestCallback callback, ArrayList params) {
-        String path = RequestHelpers.g("wapi/", "search/similarFair/v1/", RequestHelpers.e("https", "webservice.bridal.example"), "path(...)", "toString(...)");
+        String path = RequestHelpers.buildPath("wapi/", "search/similarFair/v1/", RequestHelpers.uriBuilder("https", "webservice.bridal.example"), "path(...)", "toString(...)");
         params.addAll(defaultParams);
         ApiResponseParser parser = new ApiResponseParser(14, (byte) 0);
         parser.status = 0;
@@ -521,7 +521,7 @@ public abstract class ApiRequests {
      * method.
      */
     public static void showArticle(FragmentActivity context, RequestCallback callback, List params) {
-        String path = RequestHelpers.g("wapi/", "article/v1/", RequestHelpers.e("https", "webservice.bridal.example"), "path(...)", "toString(...)");
+        String path = RequestHelpers.buildPath("wapi/", "article/v1/", RequestHelpers.uriBuilder("https", "webservice.bridal.example"), "path(...)", "toString(...)");
         ArticleRequestBody parser = new ArticleRequestBody(1, (byte) 0);
         parser.status = 0;
         ArticleSearchUpdater cfg = new ArticleSearchUpdater();
@@ -547,7 +547,7 @@ public abstract class ApiRequests {
      * GET request with silent true, and defaultParams appended directly to base.
      */
     public static HttpRequest bestKuchikomiType(Context context, RequestCallback callback, List params) {
-        String path = RequestHelpers.g("wapi/", "kuchikomi/bestKuchikomiType/v1/", RequestHelpers.e("https", "webservice.bridal.example"), "path(...)", "toString(...)");
+        String path = RequestHelpers.buildPath("wapi/", "kuchikomi/bestKuchikomiType/v1/", RequestHelpers.uriBuilder("https", "webservice.bridal.example"), "path(...)", "toString(...)");
         ArticleRequestBody parser = new ArticleRequestBody(3, (byte) 0);
         parser.status = 0;
         ArticleSearchUpdater cfg = new ArticleSearchUpdater();
@@ -571,7 +571,7 @@ public abstract class ApiRequests {
      * GET request with silent false. defaultParams reach the request only through paramsHandler.
      */
     public static HttpRequest fetchClient(Context context, RequestCallback callback, List params) {
-        String path = RequestHelpers.g("wapi/", "client/v1/", RequestHelpers.e("https", "webservice.bridal.example"), "path(...)", "toString(...)");
+        String path = RequestHelpers.buildPath("wapi/", "client/v1/", RequestHelpers.uriBuilder("https", "webservice.bridal.example"), "path(...)", "toString(...)");
         ArticleRequestBody parser = new ArticleRequestBody(9, (byte) 0);
         parser.status = 0;
         ArticleSearchUpdater cfg = new ArticleSearchUpdater();
@@ -595,7 +595,7 @@ public abstract class ApiRequests {
      * Same shape as fetchClient, with an ArticleRequestBody built from 4.
      */
     public static HttpRequest fetchClientExperience(Context context, RequestCallback callback, List params) {
-        String path = RequestHelpers.g("wapi/", "client/experience/v1/", RequestHelpers.e("https", "webservice.bridal.example"), "path(...)", "toString(...)");
+        String path = RequestHelpers.buildPath("wapi/", "client/experience/v1/", RequestHelpers.uriBuilder("https", "webservice.bridal.example"), "path(...)", "toString(...)");
         ArticleRequestBody parser = new ArticleRequestBody(4, (byte) 0);
         parser.status = 0;
         ArticleSearchUpdater cfg = new ArticleSearchUpdater();
@@ -619,7 +619,7 @@ public abstract class ApiRequests {
      * Same shape as fetchClient, but with silent true.
      */
     public static HttpRequest fetchClientFair(Context context, RequestCallback callback, List params) {
-        String path = RequestHelpers.g("wapi/", "client/fair/v1/", RequestHelpers.e("https", "webservice.bridal.example"), "path(...)", "toString(...)");
+        String path = RequestHelpers.buildPath("wapi/", "client/fair/v1/", RequestHelpers.uriBuilder("https", "webservice.bridal.example"), "path(...)", "toString(...)");
         ArticleRequestBody parser = new ArticleRequestBody(5, (byte) 0);
         parser.status = 0;
         ArticleSearchUpdater cfg = new ArticleSearchUpdater();
@@ -644,7 +644,7 @@ public abstract class ApiRequests {
      * cfg.silent.
      */
     public static HttpRequest fetchClientKuchikomi(Context context, RequestCallback callback, List params, Boolean silent) {
-        String path = RequestHelpers.g("wapi/", "client/kuchikomi/v1/", RequestHelpers.e("https", "webservice.bridal.example"), "path(...)", "toString(...)");
+        String path = RequestHelpers.buildPath("wapi/", "client/kuchikomi/v1/", RequestHelpers.uriBuilder("https", "webservice.bridal.example"), "path(...)", "toString(...)");
         ArticleRequestBody parser = new ArticleRequestBody(7, (byte) 0);
         parser.status = 0;
         ArticleSearchUpdater cfg = new ArticleSearchUpdater();
@@ -668,7 +668,7 @@ public abstract class ApiRequests {
      * Same shape as fetchClient, with an ArticleRequestBody built from 8.
      */
     public static HttpRequest fetchClientNewArrival(Context context, RequestCallback callback, List params) {
-        String path = RequestHelpers.g("wapi/", "client/newArrival/v1/", RequestHelpers.e("https", "webservice.bridal.example"), "path(...)", "toString(...)");
+        String path = RequestHelpers.buildPath("wapi/", "client/newArrival/v1/", RequestHelpers.uriBuilder("https", "webservice.bridal.example"), "path(...)", "toString(...)");
         ArticleRequestBody parser = new ArticleRequestBody(8, (byte) 0);
         parser.status = 0;
         ArticleSearchUpdater cfg = new ArticleSearchUpdater();
@@ -692,7 +692,7 @@ public abstract class ApiRequests {
      * Same shape as fetchClient, with an ArticleRequestBody built from 10.
      */
     public static HttpRequest fetchClientPhoto(Context context, RequestCallback callback, List params) {
-        String path = RequestHelpers.g("wapi/", "client/photo/v1/", RequestHelpers.e("https", "webservice.bridal.example"), "path(...)", "toString(...)");
+        String path = RequestHelpers.buildPath("wapi/", "client/photo/v1/", RequestHelpers.uriBuilder("https", "webservice.bridal.example"), "path(...)", "toString(...)");
         ArticleRequestBody parser = new ArticleRequestBody(10, (byte) 0);
         parser.status = 0;
         ArticleSearchUpdater cfg = new ArticleSearchUpdater();
@@ -716,7 +716,7 @@ public abstract class ApiRequests {
      * Same shape as fetchClient, with an ArticleRequestBody built from 11.
      */
     public static HttpRequest fetchClientPlan(Context context, RequestCallback callback, List params) {
-        String path = RequestHelpers.g("wapi/", "client/plan/v1/", RequestHelpers.e("https", "webservice.bridal.example"), "path(...)", "toString(...)");
+        String path = RequestHelpers.buildPath("wapi/", "client/plan/v1/", RequestHelpers.uriBuilder("https", "webservice.bridal.example"), "path(...)", "toString(...)");
         ArticleRequestBody parser = new ArticleRequestBody(11, (byte) 0);
         parser.status = 0;
         ArticleSearchUpdater cfg = new ArticleSearchUpdater();
@@ -741,7 +741,7 @@ public abstract class ApiRequests {
      * with formatParams appended and silent true.
      */
     public static HttpRequest dandoriGuideConfig(Context context, GuestSession callback, List params) {
-        String path = RequestHelpers.g("wapi/", "app/YOUR_APP_ID/member/dandori/guide/config/v1/", RequestHelpers.e("https", "webservice.bridal.example"), "path(...)", "toString(...)");
+        String path = RequestHelpers.buildPath("wapi/", "app/YOUR_APP_ID/member/dandori/guide/config/v1/", RequestHelpers.uriBuilder("https", "webservice.bridal.example"), "path(...)", "toString(...)");
         ArticleRequestBody parser = new ArticleRequestBody(19, (byte) 0);
         parser.status = 0;
         ArticleSearchUpdater cfg = new ArticleSearchUpdater();
@@ -767,7 +767,7 @@ public abstract class ApiRequests {
      * dandoriGuideConfig but with a ResultParser.
      */
     public static HttpRequest dandoriGuideTask(Context context, RequestCallback callback, List params) {
-        String path = RequestHelpers.g("wapi/", "app/YOUR_APP_ID/member/dandori/guide/task/v1/", RequestHelpers.e("https", "webservice.bridal.example"), "path(...)", "toString(...)");
+        String path = RequestHelpers.buildPath("wapi/", "app/YOUR_APP_ID/member/dandori/guide/task/v1/", RequestHelpers.uriBuilder("https", "webservice.bridal.example"), "path(...)", "toString(...)");
         ResultParser parser = new ResultParser(2);
         parser.errorCode = 0;
         ArticleSearchUpdater cfg = new ArticleSearchUpdater();
@@ -792,7 +792,7 @@ public abstract class ApiRequests {
      * Returns nothing and sends at once. The silent flag comes from the caller.
      */
     public static void showFeed(Context context, RequestCallback callback, List params, boolean silent) {
-        String path = RequestHelpers.g("wapi/", "feed/v1/", RequestHelpers.e("https", "webservice.bridal.example"), "path(...)", "toString(...)");
+        String path = RequestHelpers.buildPath("wapi/", "feed/v1/", RequestHelpers.uriBuilder("https", "webservice.bridal.example"), "path(...)", "toString(...)");
         ArticleRequestBody parser = new ArticleRequestBody(24, (byte) 0);
         parser.status = 0;
         ArticleSearchUpdater cfg = new ArticleSearchUpdater();
@@ -818,7 +818,7 @@ public abstract class ApiRequests {
      * Same as showFeed, with an ArticleRequestBody built from 23.
      */
     public static void showFeedFair(Context context, RequestCallback callback, List params, boolean silent) {
-        String path = RequestHelpers.g("wapi/", "feed/fair/v1/", RequestHelpers.e("https", "webservice.bridal.example"), "path(...)", "toString(...)");
+        String path = RequestHelpers.buildPath("wapi/", "feed/fair/v1/", RequestHelpers.uriBuilder("https", "webservice.bridal.example"), "path(...)", "toString(...)");
         ArticleRequestBody parser = new ArticleRequestBody(23, (byte) 0);
         parser.status = 0;
         ArticleSearchUpdater cfg = new ArticleSearchUpdater();
@@ -846,7 +846,7 @@ public abstract class ApiRequests {
      * gives sd_app_api/include/search_client_top/json/index_abc.json.
      */
     public static void showSearchClientTop(Context context, RequestCallback callback, List params, boolean silent, String key) {
-        String path = RequestHelpers.h("https", "bridal.example", TextUtils.isEmpty(key) ? "sd_app_api/include/search_client_top/json/index.json" : AppCommonUtils.concatThree("sd_app_api/include/search_client_top/json/index_", key, ".json"));
+        String path = RequestHelpers.buildUrl("https", "bridal.example", TextUtils.isEmpty(key) ? "sd_app_api/include/search_client_top/json/index.json" : AppCommonUtils.concatThree("sd_app_api/include/search_client_top/json/index_", key, ".json"));
         // Built with the no-argument constructor, and no errorCode reset.
         ResultParser parser = new ResultParser();
         ArticleSearchUpdater cfg = new ArticleSearchUpdater();
@@ -879,7 +879,7 @@ public abstract class ApiRequests {
      * added, only the caller's params.
      */
     public static void showFestaEvent(SearchClientTopActivity context, RequestCallback callback, List params, String key) {
-        String path = RequestHelpers.h("https", "bridal.example", AppCommonUtils.concatThree("sd_app_api/include/festa/json/event_", key, ".json"));
+        String path = RequestHelpers.buildUrl("https", "bridal.example", AppCommonUtils.concatThree("sd_app_api/include/festa/json/event_", key, ".json"));
         ResultParser parser = new ResultParser();
         ArticleSearchUpdater cfg = new ArticleSearchUpdater();
         RequestParams defaults = ApiClient.newParams();
@@ -906,7 +906,7 @@ public abstract class ApiRequests {
      * paramsHandler.
      */
     public static HttpRequest articleCategoryRel(Context context, GuideCategoryTopCallback callback, List params) {
-        String path = RequestHelpers.g("wapi/", "article/categoryRel/v1/", RequestHelpers.e("https", "webservice.bridal.example"), "path(...)", "toString(...)");
+        String path = RequestHelpers.buildPath("wapi/", "article/categoryRel/v1/", RequestHelpers.uriBuilder("https", "webservice.bridal.example"), "path(...)", "toString(...)");
         ArticleRequestBody parser = new ArticleRequestBody(29, (byte) 0);
         parser.status = 0;
         ArticleSearchUpdater cfg = new ArticleSearchUpdater();
@@ -931,7 +931,7 @@ public abstract class ApiRequests {
      * default, and paramsHandler is left unset.
      */
     public static void showCoupleInvitationInfo(Context context, RequestCallback callback, List params) {
-        String path = RequestHelpers.g("wapi/", "app/YOUR_APP_ID/member/coupleConnect/invitationInfo/v1/", RequestHelpers.e("https", "webservice.bridal.example"), "path(...)", "toString(...)");
+        String path = RequestHelpers.buildPath("wapi/", "app/YOUR_APP_ID/member/coupleConnect/invitationInfo/v1/", RequestHelpers.uriBuilder("https", "webservice.bridal.example"), "path(...)", "toString(...)");
         ArticleRequestBody parser = new ArticleRequestBody(17, (byte) 0);
         parser.status = 0;
         ArticleSearchUpdater cfg = new ArticleSearchUpdater();
@@ -956,7 +956,7 @@ public abstract class ApiRequests {
      * GET request with defaultParams appended directly and a ResultParser built from 6.
      */
     public static HttpRequest masterCalendar(Context context, RequestCallback callback, List params) {
-        String path = RequestHelpers.g("wapi/", "master/calendar/v1/", RequestHelpers.e("https", "webservice.bridal.example"), "path(...)", "toString(...)");
+        String path = RequestHelpers.buildPath("wapi/", "master/calendar/v1/", RequestHelpers.uriBuilder("https", "webservice.bridal.example"), "path(...)", "toString(...)");
         ResultParser parser = new ResultParser(6);
         parser.errorCode = 0;
         ArticleSearchUpdater cfg = new ArticleSearchUpdater();
@@ -981,7 +981,7 @@ public abstract class ApiRequests {
      * silent false.
      */
     public static void addArticleClip(Context context, RequestCallback callback, List params) {
-        String path = RequestHelpers.g("wapi/", "app/YOUR_APP_ID/member/articleClip/add/v1/", RequestHelpers.e("https", "webservice.bridal.example"), "path(...)", "toString(...)");
+        String path = RequestHelpers.buildPath("wapi/", "app/YOUR_APP_ID/member/articleClip/add/v1/", RequestHelpers.uriBuilder("https", "webservice.bridal.example"), "path(...)", "toString(...)");
         ResultParser parser = new ResultParser(10);
         parser.errorCode = 0;
         ArticleSearchUpdater cfg = new ArticleSearchUpdater();
@@ -1007,7 +1007,7 @@ public abstract class ApiRequests {
      * Same request shape as addArticleClip, but it returns the request instead of sending it here.
      */
     public static HttpRequest deleteArticleClip(Context context, RequestCallback callback, List params) {
-        String path = RequestHelpers.g("wapi/", "app/YOUR_APP_ID/member/articleClip/delete/v1/", RequestHelpers.e("https", "webservice.bridal.example"), "path(...)", "toString(...)");
+        String path = RequestHelpers.buildPath("wapi/", "app/YOUR_APP_ID/member/articleClip/delete/v1/", RequestHelpers.uriBuilder("https", "webservice.bridal.example"), "path(...)", "toString(...)");
         ResultParser parser = new ResultParser(11);
         parser.errorCode = 0;
         ArticleSearchUpdater cfg = new ArticleSearchUpdater();
@@ -1032,7 +1032,7 @@ public abstract class ApiRequests {
      * caller keeps no handle to it.
      */
     public static void logout(Context context, RequestCallback callback, List params) {
-        String path = RequestHelpers.g("wapi/", "app/YOUR_APP_ID/member/auth/logout/v1/", RequestHelpers.e("https", "webservice.bridal.example"), "path(...)", "toString(...)");
+        String path = RequestHelpers.buildPath("wapi/", "app/YOUR_APP_ID/member/auth/logout/v1/", RequestHelpers.uriBuilder("https", "webservice.bridal.example"), "path(...)", "toString(...)");
         ResultParser parser = new ResultParser(14);
         parser.errorCode = 0;
         ArticleSearchUpdater cfg = new ArticleSearchUpdater();
@@ -1058,7 +1058,7 @@ public abstract class ApiRequests {
      * Same shape as addArticleClip, for the catalog clip path.
      */
     public static void addCatalogClip(Context context, RequestCallback callback, List params) {
-        String path = RequestHelpers.g("wapi/", "app/YOUR_APP_ID/member/catalogClip/add/v1/", RequestHelpers.e("https", "webservice.bridal.example"), "path(...)", "toString(...)");
+        String path = RequestHelpers.buildPath("wapi/", "app/YOUR_APP_ID/member/catalogClip/add/v1/", RequestHelpers.uriBuilder("https", "webservice.bridal.example"), "path(...)", "toString(...)");
         ResultParser parser = new ResultParser(15);
         parser.errorCode = 0;
         ArticleSearchUpdater cfg = new ArticleSearchUpdater();
@@ -1084,7 +1084,7 @@ public abstract class ApiRequests {
      * Same shape as deleteArticleClip, for the catalog clip path.
      */
     public static HttpRequest deleteCatalogClip(Context context, RequestCallback callback, List params) {
-        String path = RequestHelpers.g("wapi/", "app/YOUR_APP_ID/member/catalogClip/delete/v1/", RequestHelpers.e("https", "webservice.bridal.example"), "path(...)", "toString(...)");
+        String path = RequestHelpers.buildPath("wapi/", "app/YOUR_APP_ID/member/catalogClip/delete/v1/", RequestHelpers.uriBuilder("https", "webservice.bridal.example"), "path(...)", "toString(...)");
         ResultParser parser = new ResultParser(16);
         parser.errorCode = 0;
         ArticleSearchUpdater cfg = new ArticleSearchUpdater();
@@ -1108,7 +1108,7 @@ public abstract class ApiRequests {
      * POST with formatParams appended to base and silent false.
      */
     public static HttpRequest addClipExt(Context context, RequestCallback callback, List params) {
-        String path = RequestHelpers.g("wapi/", "app/YOUR_APP_ID/member/clip/ext/add/v1/", RequestHelpers.e("https", "webservice.bridal.example"), "path(...)", "toString(...)");
+        String path = RequestHelpers.buildPath("wapi/", "app/YOUR_APP_ID/member/clip/ext/add/v1/", RequestHelpers.uriBuilder("https", "webservice.bridal.example"), "path(...)", "toString(...)");
         ResultParser parser = new ResultParser(18);
         parser.errorCode = 0;
         ArticleSearchUpdater cfg = new ArticleSearchUpdater();
@@ -1133,7 +1133,7 @@ public abstract class ApiRequests {
      * to base.
      */
     public static HttpRequest listClientClip(Context context, RequestCallback callback, List params) {
-        String path = RequestHelpers.g("wapi/", "app/YOUR_APP_ID/member/clip/ext/clientClip/v1/", RequestHelpers.e("https", "webservice.bridal.example"), "path(...)", "toString(...)");
+        String path = RequestHelpers.buildPath("wapi/", "app/YOUR_APP_ID/member/clip/ext/clientClip/v1/", RequestHelpers.uriBuilder("https", "webservice.bridal.example"), "path(...)", "toString(...)");
         ResultParser parser = new ResultParser(19);
         parser.errorCode = 0;
         ArticleSearchUpdater cfg = new ArticleSearchUpdater();
@@ -1157,7 +1157,7 @@ public abstract class ApiRequests {
      * Same shape as addClipExt, for the delete path and with a ResultParser built from 20.
      */
     public static HttpRequest deleteClipExt(Context context, RequestCallback callback, List params) {
-        String path = RequestHelpers.g("wapi/", "app/YOUR_APP_ID/member/clip/ext/delete/v1/", RequestHelpers.e("https", "webservice.bridal.example"), "path(...)", "toString(...)");
+        String path = RequestHelpers.buildPath("wapi/", "app/YOUR_APP_ID/member/clip/ext/delete/v1/", RequestHelpers.uriBuilder("https", "webservice.bridal.example"), "path(...)", "toString(...)");
         ResultParser parser = new ResultParser(20);
         parser.errorCode = 0;
         ArticleSearchUpdater cfg = new ArticleSearchUpdater();

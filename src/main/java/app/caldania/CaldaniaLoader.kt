@@ -18,7 +18,7 @@ class CaldaniaLoader : ThreeArgCallback {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): HttpRequest {
         val context = p1 as Context
         val callback = p2 as RequestCallback
-        val url = RequestHelpers.h("https","wedding-portal.example",
+        val url = RequestHelpers.buildUrl("https","wedding-portal.example",
             "sd_app_api/include/home_slider/json/caldania.json")
 
         val parser = ApiResponseParser(22, 0.toByte())

@@ -108,7 +108,7 @@ public final class ClipListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             packLink.prop24 = TrackingHelper.getParametersSemicolon(new String[] { "クリップエステ一覧", estheListDto.clientCd, estheListDto.salonCd, estheListDto.productCd });
         } else {
-            url = RequestHelpers.h("https", "wedding.example", l5_2.j(estheListDto.clientCd, estheListDto.salonCd));
+            url = RequestHelpers.buildUrl("https", "wedding.example", l5_2.j(estheListDto.clientCd, estheListDto.salonCd));
             packLink.prop24 = TrackingHelper.getParametersSemicolon(new String[] { "クリップエステ一覧", estheListDto.clientCd, estheListDto.salonCd });
         }
 
@@ -129,7 +129,7 @@ public final class ClipListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             return;
         }
 
-        String url = RequestHelpers.h("https", "wedding.example", l5_2.s(ringListDto.clientCd));
+        String url = RequestHelpers.buildUrl("https", "wedding.example", l5_2.s(ringListDto.clientCd));
         // The launcher is built first, but startActivityNow runs only after the tracking values
         // are stored. This keeps the same final order as the other open methods.
         ActivityLauncher launcher = new WebViewLauncher(fragment.requireActivity(), url).launch();
@@ -153,7 +153,7 @@ public final class ClipListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         // The path is l5_2.u when subId equals UserAgentConstants.SUB_ID and l5_2.t otherwise.
         // equals is called on the constant, so a null subId takes the t path.
-        String url = RequestHelpers.h("https", "wedding.example",
+        String url = RequestHelpers.buildUrl("https", "wedding.example",
                 UserAgentConstants.defaultFlag.equals(ringListDto.subId) ? l5_2.u(ringListDto.clientCd, ringListDto.productCd)
                 : l5_2.t(ringListDto.clientCd, ringListDto.productCd));
         PackLink packLink = new PackLink();

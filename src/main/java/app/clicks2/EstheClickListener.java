@@ -43,7 +43,7 @@ public final class EstheClickListener implements View.OnClickListener {
                         var activity = parent.getActivity();
                         if (activity != null)
                             TrackingHelper.setGetParam(activity.getApplication(), p);
-                        final String url = com.google.protobuf.RequestHelpers.h("https", "wedding-portal.example", l5_2.h(dto.clientCd));
+                        final String url = com.google.protobuf.RequestHelpers.buildUrl("https", "wedding-portal.example", l5_2.h(dto.clientCd));
                         final var launcher = new WebViewLauncher(parent.requireActivity(), url);
                         launcher.launch().start();
                     }

@@ -118,7 +118,7 @@ class TaskRouter :
             MemberPickupFeedSliderLink(content.contentsTitle, index)
         )
         val contentsCd = content.contentsCd
-        val pageUrl = RequestHelpers.h("https", "wedding.example", "s/contents/memberContents_app/$contentsCd.html")
+        val pageUrl = RequestHelpers.buildUrl("https", "wedding.example", "s/contents/memberContents_app/$contentsCd.html")
         fragment.pageUrl = pageUrl
         if (AppUtils.isLoggedIn(fragment.requireActivity())) {
             WebViewLauncher(fragment.requireActivity(), pageUrl)
@@ -342,10 +342,10 @@ class TaskRouter :
     /** Kind 29: the twelve most searched words, handed to the consumer as a parsed result. */
     fun requestPopularSearch(consumer: RequestCallback) {
         val context = (this.target as AreaCodeLoader).context as Context
-        val url = RequestHelpers.g(
+        val url = RequestHelpers.buildPath(
             "wapi/",
             "master/popularSearch/v1/",
-            RequestHelpers.e("https", "webservice.wedding.example"),
+            RequestHelpers.uriBuilder("https", "webservice.wedding.example"),
             "path(...)",
             "toString(...)"
         )

@@ -45,7 +45,7 @@ public final class FeedBannerClickListener implements View.OnClickListener {
                     if (fragment != null) {
                         TrackingHelper.track(ZexyApplication.getInstance(), new RingGuideOpenFeedItem());
                         new WebViewLauncher(fragment.requireActivity(),
-                                RequestHelpers.h("https", "bridal.example", "s/contents/uxd/jhglp/ap/")).build().start();
+                                RequestHelpers.buildUrl("https", "bridal.example", "s/contents/uxd/jhglp/ap/")).build().start();
                     }
                     return;
                 }

@@ -34,7 +34,7 @@ class ReadFirstArticleFunction(
         val ctxt = context as Context
         val callback = p1 as RequestCallback
 
-        val url = RequestHelpers.h(
+        val url = RequestHelpers.buildUrl(
             "https",
             "portal.example",
             "s/contents/app_feed/read_first_article_slider.json"

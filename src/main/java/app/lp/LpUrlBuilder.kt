@@ -12,7 +12,7 @@ class LpUrlBuilder(
 ) : () -> String {
     override fun invoke(): String {
         return when (type) {
-            0 -> RequestHelpers.i("https", HOST, lp.lpImagePath, "build(...)")
+            0 -> RequestHelpers.buildUrl("https", HOST, lp.lpImagePath, "build(...)")
             else -> {
                 var p = lp.lpPagePath
                 if (p.contains("?")) {
@@ -28,7 +28,7 @@ class LpUrlBuilder(
                         .build()
                         .toString()
                 } else {
-                    p = RequestHelpers.i("https", HOST, p, "build(...)")
+                    p = RequestHelpers.buildUrl("https", HOST, p, "build(...)")
                 }
                 p
             }

@@ -139,7 +139,7 @@ public final class NewsListAdapter extends ArrayAdapter<NewsDto> implements View
         Uri uri;
         // sc_vid with the visitor id is appended unless one of these two checks matches. Matching
         // URLs are parsed unchanged.
-        if (!RequestHelpers.u("https", "portal.example", "s/contents/pr/nnhw/app/", newsData.siteURL)
+        if (!RequestHelpers.startsWithUrl("https", "portal.example", "s/contents/pr/nnhw/app/", newsData.siteURL)
                 && !new SiteDeepLinkRule(newsData.siteURL, 2).matchesAnyPath(java.util.Collections.singletonList("^/s/contents/uxd/apOtodokeportal/$"))) {
             uri = AppUtils.addQueryParameter(newsData.siteURL, "sc_vid", AppUtils.getVisitorId(activity));
         } else {
@@ -153,11 +153,11 @@ public final class NewsListAdapter extends ArrayAdapter<NewsDto> implements View
         activity.webDto = dto;
         String url = uri.toString();
         // From here, each check that matches opens the web view and returns, tried in this order.
-        if (url.startsWith("file://") || RequestHelpers.u("https", "zenrorex.net", "s/article/", url)) {
+        if (url.startsWith("file://") || RequestHelpers.startsWithUrl("https", "zenrorex.net", "s/article/", url)) {
             activity.markNewsRead();
             return;
         }
-        String campaignEntryUrl = RequestHelpers.h("https", "portal.example", "/s/entry/hallCampaignEntry/");
+        String campaignEntryUrl = RequestHelpers.buildUrl("https", "portal.example", "/s/entry/hallCampaignEntry/");
         Iterator iterator = p4_2.c().iterator();
         while (iterator.hasNext()) {
             if (url.startsWith((String) iterator.next())) {
@@ -222,8 +222,8 @@ public final class NewsListAdapter extends ArrayAdapter<NewsDto> implements View
         } else if (!new SiteDeepLinkRule(url, 2)
                 .matchesAnyPath(java.util.Arrays.asList("^/xy/camp/resort", "^/s/contents/uxd/apOtodokeportal/$"))) {
             // These campaign prefixes are checked first, then the prefixes from p4_2.D(), then
-            // RequestHelpers.u.
-            if (RequestHelpers.u("https", "portal.example", "s/contents/camp/1512dl_cd/", url)
+            // RequestHelpers.startsWithUrl.
+            if (RequestHelpers.startsWithUrl("https", "portal.example", "s/contents/camp/1512dl_cd/", url)
                     || url.startsWith(activity.getString(R.string.webview_url_newslist_campaign_entry_pre))
                     || url.startsWith(activity.getString(R.string.webview_url_newslist_campaign_entry_redirect))
                     || url.startsWith(activity.getString(R.string.webview_url_newslist_campaign_entry))
@@ -236,7 +236,7 @@ public final class NewsListAdapter extends ArrayAdapter<NewsDto> implements View
                     openInWebView = url.startsWith((String) prefixIterator.next());
                 }
                 if (!openInWebView) {
-                    openInWebView = RequestHelpers.u("https", "portal.example", "s/contents/pr/nnhw/app/", url);
+                    openInWebView = RequestHelpers.startsWithUrl("https", "portal.example", "s/contents/pr/nnhw/app/", url);
                 }
             }
         }

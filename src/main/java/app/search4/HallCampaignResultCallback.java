@@ -21,7 +21,7 @@ public final class HallCampaignResultCallback {
         String url = baseWebviewActivity.webView.getUrl();
         // Reopens the campaign entry URL only if the page is still under the hall campaign entry
         // path and the result code is -1, the platform's OK code. getUrl can return null.
-        if (url != null && RequestHelpers.u("https", "bridal-portal.example", "/s/entry/hallCampaignEntry/", url) && -1 == activityResult.getResultCode()) {
+        if (url != null && RequestHelpers.startsWithUrl("https", "bridal-portal.example", "/s/entry/hallCampaignEntry/", url) && -1 == activityResult.getResultCode()) {
             baseWebviewActivity.openUrl(baseWebviewActivity.campaignEntryUrl, null, false);
         }
     }

@@ -57,8 +57,8 @@ public final class RequestFactory implements RequestCreator {
                 // Types 7, 9, 10 and 11 build their request inline rather than through
                 // ApiRequests. Each combines the API host, the wapi/ prefix and its own endpoint
                 // path.
-                String path = RequestHelpers.g("wapi/", "search/feeling/v1/",
-                        RequestHelpers.e("https", "api.bridal-portal.example"), "path(...)",
+                String path = RequestHelpers.buildPath("wapi/", "search/feeling/v1/",
+                        RequestHelpers.uriBuilder("https", "api.bridal-portal.example"), "path(...)",
                         "toString(...)");
                 ApiResponseParser calendarListRequestBody = new ApiResponseParser(8, (byte) 0);
                 calendarListRequestBody.status = 0;
@@ -84,8 +84,8 @@ public final class RequestFactory implements RequestCreator {
                 return ApiRequests.searchRecomFair(context, callbackWrapper, list2);
             case 9:
                 ArrayList arrayList2 = ApiRequests.defaultParams;
-                String path2 = RequestHelpers.g("wapi/", "master/area/v1/",
-                        RequestHelpers.e("https", "api.bridal-portal.example"), "path(...)",
+                String path2 = RequestHelpers.buildPath("wapi/", "master/area/v1/",
+                        RequestHelpers.uriBuilder("https", "api.bridal-portal.example"), "path(...)",
                         "toString(...)");
                 ResultParser productListRequestBody = new ResultParser(5);
                 productListRequestBody.errorCode = 0;
@@ -107,8 +107,8 @@ public final class RequestFactory implements RequestCreator {
                 return RequestHelpers.f(context, requestSpec2, path2, path2);
             case 10:
                 ArrayList arrayList3 = ApiRequests.defaultParams;
-                String path3 = RequestHelpers.g("wapi/", "master/resortArea/v1/",
-                        RequestHelpers.e("https", "api.bridal-portal.example"), "path(...)",
+                String path3 = RequestHelpers.buildPath("wapi/", "master/resortArea/v1/",
+                        RequestHelpers.uriBuilder("https", "api.bridal-portal.example"), "path(...)",
                         "toString(...)");
                 ResultParser productListRequestBody2 = new ResultParser(8);
                 productListRequestBody2.errorCode = 0;
@@ -128,8 +128,8 @@ public final class RequestFactory implements RequestCreator {
                 return RequestHelpers.f(context, requestSpec3, path3, path3);
             case 11:
                 ArrayList arrayList4 = ApiRequests.defaultParams;
-                String path4 = RequestHelpers.g("wapi/", "search/photoRecomFair/v1/",
-                        RequestHelpers.e("https", "api.bridal-portal.example"), "path(...)",
+                String path4 = RequestHelpers.buildPath("wapi/", "search/photoRecomFair/v1/",
+                        RequestHelpers.uriBuilder("https", "api.bridal-portal.example"), "path(...)",
                         "toString(...)");
                 ResultParser productListRequestBody3 = new ResultParser(27);
                 productListRequestBody3.errorCode = 0;
@@ -173,8 +173,8 @@ public final class RequestFactory implements RequestCreator {
      */
     public HttpRequest createClientShopRequest(HistoryResultCallback historyResultCallback) {
         ArrayList arrayList = ApiRequests.defaultParams;
-        String path = RequestHelpers.g("wapi/", "map/clientShop/v1/",
-                RequestHelpers.e("https", "api.bridal-portal.example"), "path(...)",
+        String path = RequestHelpers.buildPath("wapi/", "map/clientShop/v1/",
+                RequestHelpers.uriBuilder("https", "api.bridal-portal.example"), "path(...)",
                 "toString(...)");
         ArticleRequestBody articleRequestBody = new ArticleRequestBody(12, (byte) 0);
         articleRequestBody.status = 0;

@@ -37,7 +37,7 @@ public final class ClipRequestQueue implements RequestCreator {
 
     @Override
     public HttpRequest createRequest(CallbackWrapper callbackWrapper) {
-        String path = RequestHelpers.g("wapi/", "master/popularFeeling/v1/", RequestHelpers.e("https", "api.bridal-portal.example"), "path(...)", "toString(...)");
+        String path = RequestHelpers.buildPath("wapi/", "master/popularFeeling/v1/", RequestHelpers.uriBuilder("https", "api.bridal-portal.example"), "path(...)", "toString(...)");
         ArticleSearchUpdater cfg = new ArticleSearchUpdater();
         cfg.headers = ApiClient.newParams().items;
         ArrayList base = ApiClient.newParams().items;

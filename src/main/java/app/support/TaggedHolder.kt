@@ -172,7 +172,7 @@ open class TaggedHolder : BarcodeCallback, Provider2 {
         if (StringUtils.isBlank(validRegion)) {
             throw ShugoKikakuDataStoreHanCodeIsInvalidException(0)
         }
-        val urlStr = RequestHelpers.i(
+        val urlStr = RequestHelpers.buildUrl(
             "https", "wedding.example", "s/contents/shugoKikaku/wedding_shugoKikaku_${validRegion}.json", "build(...)"
         )
         val activity = primary as SearchClientTopActivity

@@ -189,7 +189,7 @@ class DeepLinkCallback : RequestCallback {
                     // RESORT以外はランキングを取得する
                     val c = fragment.activity
                     val callback = BannerResultCallback(fragment, 0)
-                    val url = RequestHelpers.h("https", "site.example", "sd_app_api/include/client_ranking/json/client_ranking.json")
+                    val url = RequestHelpers.buildUrl("https", "site.example", "sd_app_api/include/client_ranking/json/client_ranking.json")
                     val parser = ApiResponseParser(1, 0.toByte())
                     parser.status = 0
                     val builder = ArticleSearchUpdater()
@@ -226,7 +226,7 @@ class DeepLinkCallback : RequestCallback {
                     val c = fragment.activity
 
                     val callback = ClipResultCallback(0, fragment, r, router, forceShow)
-                    val url = RequestHelpers.g("wapi/", "feed/tieUp/v1/", RequestHelpers.e("https", "webservice.site.example"), "path(...)", "toString(...)")
+                    val url = RequestHelpers.buildPath("wapi/", "feed/tieUp/v1/", RequestHelpers.uriBuilder("https", "webservice.site.example"), "path(...)", "toString(...)")
                     val parser = ArticleRequestBody(26, 0.toByte())
                     parser.status = 0
 

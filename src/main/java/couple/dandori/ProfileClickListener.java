@@ -46,9 +46,9 @@ public final class ProfileClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 // Web の編集ページを開く
-                final String weddingDateUrl = RequestHelpers.h("https", "wedding.example",
+                final String weddingDateUrl = RequestHelpers.buildUrl("https", "wedding.example",
                         "s/entry/edit/");
-                // Nothing opens if RequestHelpers.h yields an empty string.
+                // Nothing opens if RequestHelpers.buildUrl yields an empty string.
                 if (!TextUtils.isEmpty(weddingDateUrl)) {
                     activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(weddingDateUrl)));
                 }
@@ -62,7 +62,7 @@ public final class ProfileClickListener implements View.OnClickListener {
 
             case 2:
                 // Web の連携ページを開く
-                final String connectHelpUrl = RequestHelpers.h("https", "wedding.example",
+                final String connectHelpUrl = RequestHelpers.buildUrl("https", "wedding.example",
                         "entry/connect/");
                 if (!TextUtils.isEmpty(connectHelpUrl)) {
                     activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(connectHelpUrl)));

@@ -93,7 +93,7 @@ class HallSearchAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val viewHolder = holder as ShugoKikakuViewHolder
                 val kikaku = (dataItems as ArrayList<*>)[position] as ShugoKikaku
                 val listener = this@HallSearchAdapter.listener as SearchClientTopCallback
-                val shugoKikakuImage = com.google.protobuf.RequestHelpers.i(
+                val shugoKikakuImage = com.google.protobuf.RequestHelpers.buildUrl(
                     "https",
                     "media.example",
                     kikaku.entranceImage,

@@ -76,7 +76,7 @@ object RequestHelpers {
     }
 
     @JvmStatic
-    fun e(scheme: String?, authority: String?): Uri.Builder {
+    fun uriBuilder(scheme: String?, authority: String?): Uri.Builder {
         return Uri.Builder().scheme(scheme).authority(authority)
     }
 
@@ -89,18 +89,18 @@ object RequestHelpers {
 
     // The name parameters are the messages of the null checks on the results.
     @JvmStatic
-    fun g(prefix: String, suffix: String, builder: Uri.Builder, builderName: String?, resultName: String?): String {
+    fun buildPath(prefix: String, suffix: String, builder: Uri.Builder, builderName: String?, resultName: String?): String {
         val pathBuilder = builder.path(prefix + suffix)
         return pathBuilder.build().toString()
     }
 
     @JvmStatic
-    fun h(scheme: String?, authority: String?, path: String?): String {
+    fun buildUrl(scheme: String?, authority: String?, path: String?): String {
         return Uri.Builder().scheme(scheme).authority(authority).path(path).build().toString()
     }
 
     @JvmStatic
-    fun i(scheme: String?, authority: String?, path: String?, resultName: String?): String {
+    fun buildUrl(scheme: String?, authority: String?, path: String?, resultName: String?): String {
         return Uri.Builder().scheme(scheme).authority(authority).path(path).build().toString()
     }
 
@@ -215,7 +215,7 @@ object RequestHelpers {
      * This is a plain string prefix test against the built URI text, not a parsed comparison.
      */
     @JvmStatic
-    fun u(scheme: String?, authority: String?, path: String?, url: String): Boolean {
+    fun startsWithUrl(scheme: String?, authority: String?, path: String?, url: String): Boolean {
         return url.startsWith(Uri.Builder().scheme(scheme).authority(authority).path(path).build().toString())
     }
 

@@ -319,7 +319,7 @@ public abstract class BaseWebviewActivity extends BaseActivity {
         } else if (webView != null) {
             // The requested URL is built from the query-less form. Its han, cti and sc_vid values
             // travel in the POST body instead. The full URL is kept so it survives recreation.
-            if (RequestHelpers.u("https", "portal.example", "/s/entry/hallCampaignEntry/", urlStr)) {
+            if (RequestHelpers.startsWithUrl("https", "portal.example", "/s/entry/hallCampaignEntry/", urlStr)) {
                 campaignEntryUrl = urlStr;
                 String httpsUrl = i4_2.c(getUrlWithoutQuery(urlStr), "deviceId", AppUtils.getOrCreateUuid(this));
                 webView.postUrl(httpsUrl, this.buildPostBody(urlStr));

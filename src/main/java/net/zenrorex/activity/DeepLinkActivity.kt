@@ -226,7 +226,7 @@ open class DeepLinkActivity : BaseActivity() {
                                 deepLinkDto!!.setClazz(SearchClientTopActivity::class.java)
                             } else if ("ring" == paths[0]) {
                                 val webViewDto: WebViewDto = WebViewDto()
-                                webViewDto.url = com.google.protobuf.RequestHelpers.h("https", "bridal-portal.example", "s/ring/")
+                                webViewDto.url = com.google.protobuf.RequestHelpers.buildUrl("https", "bridal-portal.example", "s/ring/")
                                 deepLinkDto!!.setWebDto(webViewDto)
                                 deepLinkDto!!.setClazz(WebviewActivity::class.java)
                             } else if ("article" == paths[0]) {
@@ -237,7 +237,7 @@ open class DeepLinkActivity : BaseActivity() {
                                     deepLinkDto!!.setClazz(FeedTopActivity::class.java)
                                 } else {
                                     val webViewDto: WebViewDto = WebViewDto()
-                                    webViewDto.url = com.google.protobuf.RequestHelpers.h(
+                                    webViewDto.url = com.google.protobuf.RequestHelpers.buildUrl(
                                         "https", "bridal-portal.example", l5_2.b(article_cd)
                                     )
                                     deepLinkDto!!.setWebDto(webViewDto)
@@ -257,7 +257,7 @@ open class DeepLinkActivity : BaseActivity() {
                                 deepLinkDto!!.setTagDto(tagDto)
                             } else if ("weddingLogo" == paths[0]) {
                                 val webViewDto: WebViewDto = WebViewDto()
-                                webViewDto.url = com.google.protobuf.RequestHelpers.h(
+                                webViewDto.url = com.google.protobuf.RequestHelpers.buildUrl(
                                     "https", "bridal-portal.example", "contents/diy/weddinglogo/app/"
                                 )
                                 deepLinkDto!!.setWebDto(webViewDto)
@@ -305,7 +305,7 @@ open class DeepLinkActivity : BaseActivity() {
                                         val clientTopUrl: String? = if (MiscUtils.isBlank(client_cd)) {
                                             null
                                         } else {
-                                            com.google.protobuf.RequestHelpers.h(
+                                            com.google.protobuf.RequestHelpers.buildUrl(
                                                 "https", "bridal-portal.example", l5_2.s(client_cd)
                                             )
                                         }
@@ -322,7 +322,7 @@ open class DeepLinkActivity : BaseActivity() {
                                     }
                                 } else {
                                     val webViewDto: WebViewDto = WebViewDto()
-                                    webViewDto.url = com.google.protobuf.RequestHelpers.h("https", "bridal-portal.example", "s/ring/")
+                                    webViewDto.url = com.google.protobuf.RequestHelpers.buildUrl("https", "bridal-portal.example", "s/ring/")
                                     deepLinkDto!!.setWebDto(webViewDto)
                                     deepLinkDto!!.setClazz(WebviewActivity::class.java)
                                 }
@@ -414,7 +414,7 @@ open class DeepLinkActivity : BaseActivity() {
                             } else if ("lp" == paths[0]) {
                                 if ("nnhw" == paths[1]) {
                                     val webViewDto: WebViewDto = WebViewDto()
-                                    webViewDto.url = com.google.protobuf.RequestHelpers.h(
+                                    webViewDto.url = com.google.protobuf.RequestHelpers.buildUrl(
                                         "https", "bridal-portal.example", "s/contents/pr/nnhw/app/"
                                     )
                                     deepLinkDto!!.setWebDto(webViewDto)
@@ -427,10 +427,10 @@ open class DeepLinkActivity : BaseActivity() {
                             } else if ("tklp" == paths[0]) {
                                 if ("onlineClient" == paths[1]) {
                                     val webViewDto: WebViewDto = WebViewDto()
-                                    val rootUrl: String = com.google.protobuf.RequestHelpers.h(
+                                    val rootUrl: String = com.google.protobuf.RequestHelpers.buildUrl(
                                         "https", "bridal-portal.example", "s/contents/pr/ap_tklp_online/"
                                     )
-                                    val imageRootUrl: String = com.google.protobuf.RequestHelpers.h(
+                                    val imageRootUrl: String = com.google.protobuf.RequestHelpers.buildUrl(
                                         "https", "bridal-portal.example", "s/contents/pr/tklp/images/online/"
                                     )
                                     val tklpOnlineUrl: Pair2 = Pair2(rootUrl, imageRootUrl, 0)
@@ -490,7 +490,7 @@ open class DeepLinkActivity : BaseActivity() {
                                     deepLinkDto!!.setWebDto(webViewDto)
                                     deepLinkDto!!.setClazz(WebviewActivity::class.java)
                                 } else if ("rankingLP" == paths[1]) {
-                                    val TKLP_URL: String = com.google.protobuf.RequestHelpers.h(
+                                    val TKLP_URL: String = com.google.protobuf.RequestHelpers.buildUrl(
                                         "https", "bridal-portal.example", "s/contents/pr/ap_tklp_"
                                     )
                                     val han: String? = uri.getQueryParameter("han")

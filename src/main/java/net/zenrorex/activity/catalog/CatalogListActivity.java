@@ -198,7 +198,7 @@ public class CatalogListActivity extends BaseActivity implements RequestCallback
 
 		final Context applicationContext = this.getApplicationContext();
 		final ArrayList defaultParams = ApiRequests.defaultParams;
-		final String url = RequestHelpers.g("wapi/", "master/shohinTkch/v1/", RequestHelpers.e("https", "webservice.bridal.example"),
+		final String url = RequestHelpers.buildPath("wapi/", "master/shohinTkch/v1/", RequestHelpers.uriBuilder("https", "webservice.bridal.example"),
 				"path(...)", "toString(...)");
 		final ResultParser resultParser = new ResultParser(9);
 		resultParser.errorCode = 0;

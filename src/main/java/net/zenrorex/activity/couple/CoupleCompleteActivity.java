@@ -61,7 +61,7 @@ public class CoupleCompleteActivity extends OtherBaseActivity {
         // path.
         isMe = new DandoriPreference(getApplicationContext()).coupleConnectKind == 1;
 
-        String url = RequestHelpers.h("https",
+        String url = RequestHelpers.buildUrl("https",
                 "wedding.example", isMe ? "s/contents/couple/couple_me.png" : "s/contents/couple/couple_you.png");
 
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) image.getLayoutParams();

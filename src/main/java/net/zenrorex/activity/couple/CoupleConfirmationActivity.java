@@ -107,9 +107,9 @@ public class CoupleConfirmationActivity extends OtherBaseActivity implements Vie
         params.add(token, "token");
         ArrayList entries = params.items;
 
-        String url = RequestHelpers.g("wapi/",
+        String url = RequestHelpers.buildPath("wapi/",
                 "app/APP_ID_PLACEHOLDER/member/coupleConnect/approve/v1/",
-                RequestHelpers.e("https", "webservice.wedding.example"), "path(...)", "toString(...)");
+                RequestHelpers.uriBuilder("https", "webservice.wedding.example"), "path(...)", "toString(...)");
 
         ArticleRequestBody parser = new ArticleRequestBody(14, (byte) 0);
         parser.status = 0;

@@ -91,8 +91,8 @@ public class CoupleFinalApproveActivity extends OtherBaseActivity implements Vie
                 new EncryptionHallPreference(getApplicationContext(), 0).token).items;
         Context applicationContext = getApplicationContext();
 
-        String url = RequestHelpers.g("wapi/", "app/APP_ID_PLACEHOLDER/member/coupleConnect/lastApprove/v1/",
-                RequestHelpers.e("https", "webservice.wedding.example"), "path(...)", "toString(...)");
+        String url = RequestHelpers.buildPath("wapi/", "app/APP_ID_PLACEHOLDER/member/coupleConnect/lastApprove/v1/",
+                RequestHelpers.uriBuilder("https", "webservice.wedding.example"), "path(...)", "toString(...)");
 
         ArticleRequestBody parser = new ArticleRequestBody(16, (byte) 0);
         parser.status = 0;

@@ -94,8 +94,8 @@ public class CoupleInvitationActivity extends BaseActivity implements View.OnCli
         ArrayList paramList = params.items;
         Context applicationContext = getApplicationContext();
         ArrayList baseParams = ApiRequests.formatParams;
-        String url = RequestHelpers.g("wapi/", "app/YOUR_APP_ID/member/coupleConnect/invitationUrl/v1/",
-                RequestHelpers.e("https", "api.wedding-service.example"), "path(...)", "toString(...)");
+        String url = RequestHelpers.buildPath("wapi/", "app/YOUR_APP_ID/member/coupleConnect/invitationUrl/v1/",
+                RequestHelpers.uriBuilder("https", "api.wedding-service.example"), "path(...)", "toString(...)");
         ArticleRequestBody body = new ArticleRequestBody(18, (byte) 0);
         body.status = 0;
         ArticleSearchUpdater updater = new ArticleSearchUpdater();
@@ -220,7 +220,7 @@ public class CoupleInvitationActivity extends BaseActivity implements View.OnCli
                 // Argument order must match the placeholders in couple_invitation_deeplink: name,
                 // download URL, invite URL.
                 message = String.format(getString(R.string.couple_invitation_deeplink),
-                        dandoriPreference.myName, RequestHelpers.h("https", "wedding-service.example", "invite/dl/"),
+                        dandoriPreference.myName, RequestHelpers.buildUrl("https", "wedding-service.example", "invite/dl/"),
                         builder.build().toString());
 
                 // 招待URLをLINEでシェア
@@ -245,7 +245,7 @@ public class CoupleInvitationActivity extends BaseActivity implements View.OnCli
                         getString(R.string.couple_invitation_email_vos_code));
                 String subject = getString(R.string.couple_invitation_deeplink_subject);
                 message = String.format(getString(R.string.couple_invitation_deeplink),
-                        dandoriPreference.myName, RequestHelpers.h("https", "wedding-service.example", "invite/dl/"),
+                        dandoriPreference.myName, RequestHelpers.buildUrl("https", "wedding-service.example", "invite/dl/"),
                         builder.build().toString());
 
                 // 招待URLをメール
@@ -268,7 +268,7 @@ public class CoupleInvitationActivity extends BaseActivity implements View.OnCli
                 builder.appendQueryParameter("vos",
                         getString(R.string.couple_invitation_copy_vos_code));
                 message = String.format(getString(R.string.couple_invitation_deeplink),
-                        dandoriPreference.myName, RequestHelpers.h("https", "wedding-service.example", "invite/dl/"),
+                        dandoriPreference.myName, RequestHelpers.buildUrl("https", "wedding-service.example", "invite/dl/"),
                         builder.build().toString());
                 // 招待URLをクリップボードへコピー
                 ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);

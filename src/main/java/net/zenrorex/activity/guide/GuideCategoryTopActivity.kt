@@ -211,13 +211,13 @@ class GuideCategoryTopActivity : GuideBaseActivity(), View.OnClickListener, View
                     // 指輪の検索
                     "2" -> {
                         TrackingHelper.track(application, GuideCategoryFingerSearchLinkButton(categoryCode))
-                        val url = RequestHelpers.h("https", "wedding-guide.example", "s/ring/")
+                        val url = RequestHelpers.buildUrl("https", "wedding-guide.example", "s/ring/")
                         WebViewLauncher(this, url).build().launch()
                     }
                     // エステの検索
                     "3" -> {
                         TrackingHelper.track(application, GuideCategoryAbilitySearchLinkButton(categoryCode))
-                        val url = RequestHelpers.h("https", "wedding-guide.example", "s/esthe/")
+                        val url = RequestHelpers.buildUrl("https", "wedding-guide.example", "s/esthe/")
                         WebViewLauncher(this, url).build().launch()
                     }
                     // ドレス・カタログ
@@ -556,7 +556,7 @@ class GuideCategoryTopActivity : GuideBaseActivity(), View.OnClickListener, View
         }
 
         // 記事一覧
-        val url = RequestHelpers.h("https", "wedding-guide.example",
+        val url = RequestHelpers.buildUrl("https", "wedding-guide.example",
                 "s/contents/app_guide/basic_article_index_" + categoryCode + ".json")
         val callback = GuideCategoryTopCallback(this, 0)
         // The request is built and started while holding the ApiClient class lock.

@@ -383,7 +383,7 @@ public class ClientBasicActivity extends ClientPhotoBaseActivity implements Clie
 
         // One page URL built from clientCd is fetched off the main thread; SwitchCallback receives
         // the result along with the header view.
-        String[] pageUrls = {RequestHelpers.h("https", "hall-portal.example", l5_2.n(clientDto.clientCd))};
+        String[] pageUrls = {RequestHelpers.buildUrl("https", "hall-portal.example", l5_2.n(clientDto.clientCd))};
         SwitchCallback switchCallback = new SwitchCallback(15, this, view);
         CallbackBackgroundTask backgroundTask = new CallbackBackgroundTask(0);
         backgroundTask.payload = switchCallback;
@@ -914,7 +914,7 @@ public class ClientBasicActivity extends ClientPhotoBaseActivity implements Clie
 
 					TrackingHelper.track(getApplication(), new CancelFeeButtonLink(dto));
 
-					String urlAddress = RequestHelpers.h("https", "hall-portal.example", l5_2.n(clientDto.clientCd));
+					String urlAddress = RequestHelpers.buildUrl("https", "hall-portal.example", l5_2.n(clientDto.clientCd));
 
 					WebViewLauncher webViewLauncher = new WebViewLauncher(this, urlAddress);
 					webViewLauncher.setClientSelection(new CancelPolicyClientData(clientDto.gyoshuCd, clientDto.hanCd, ""));

@@ -46,7 +46,7 @@ class ClientKuchikomiDetailClickListener(
                 // Client data is re-read from the intent on every access. gyoshuCd "01" gets a
                 // path-style URL; any other code passes gyoshuCd and clientCd as query parameters.
                 if ("01" == activity.readClientFromIntent()!!.gyoshuCd) {
-                    filestorUrl = RequestHelpers.h(
+                    filestorUrl = RequestHelpers.buildUrl(
                         "https",
                         "wedding-portal.example",
                         "wedding/c_" + activity.readClientFromIntent()!!.clientCd + "/kuchikomi/postingType/"

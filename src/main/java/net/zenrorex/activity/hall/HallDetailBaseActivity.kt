@@ -557,11 +557,11 @@ abstract class HallDetailBaseActivity : HallBaseActivity() {
                     // Example: gyoshuCd "01" with clientCd "123" shares path "s/wedding/c_123/".
                     // An unknown type shares the site root "s/".
                     uriText = if (gyoshuCd.equals("01")) {
-                        RequestHelpers.h("https", "bridal.example", "s/wedding/c_" + clientCd + "/")
+                        RequestHelpers.buildUrl("https", "bridal.example", "s/wedding/c_" + clientCd + "/")
                     } else if (gyoshuCd.equals("02")) {
-                        RequestHelpers.h("https", "bridal.example", "s/resort/c_" + clientCd + "/")
+                        RequestHelpers.buildUrl("https", "bridal.example", "s/resort/c_" + clientCd + "/")
                     } else {
-                        RequestHelpers.h("https", "bridal.example", "s/")
+                        RequestHelpers.buildUrl("https", "bridal.example", "s/")
                     }
                     messageText = clientDto.clientName
                     // Tracking fires while the share data is built, before the dialog is shown.

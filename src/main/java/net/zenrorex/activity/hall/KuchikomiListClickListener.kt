@@ -88,7 +88,7 @@ class KuchikomiListClickListener(private val activity: ClientKuchikomiListActivi
                 // page with gyoshuCd and clientCd as query parameters.
                 if ("01" == activity.readClientFromIntent()!!.gyoshuCd) {
                     val clientCd = activity.readClientFromIntent()!!.clientCd
-                    activity.entryUrl = RequestHelpers.h("https", "bridal.example", "wedding/c_" + clientCd + "/kuchikomi/postingType/")
+                    activity.entryUrl = RequestHelpers.buildUrl("https", "bridal.example", "wedding/c_" + clientCd + "/kuchikomi/postingType/")
                 } else {
                     val uriBuilder = Uri.Builder().scheme("https").authority("bridal.example").path("s/entry/kuchikomi/")
                     uriBuilder.appendQueryParameter("gyoshuCd", activity.readClientFromIntent()!!.gyoshuCd)

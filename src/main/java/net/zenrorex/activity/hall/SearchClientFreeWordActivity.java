@@ -292,8 +292,8 @@ public class SearchClientFreeWordActivity extends HallBaseActivity implements Vi
 
         ArrayList params2 = params.items;
         Context appCtx = this.getApplicationContext();
-        String url = com.google.protobuf.RequestHelpers.g("wapi/", "search/clientFreeword/v1/",
-                com.google.protobuf.RequestHelpers.e("https", "api.example"), "path(...)", "toString(...)");
+        String url = com.google.protobuf.RequestHelpers.buildPath("wapi/", "search/clientFreeword/v1/",
+                com.google.protobuf.RequestHelpers.uriBuilder("https", "api.example"), "path(...)", "toString(...)");
         ArticleRequestBody body = new ArticleRequestBody(6, (byte) 0);
         body.status = 0;
         ArticleSearchUpdater config = new ArticleSearchUpdater();

@@ -944,9 +944,9 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
                     }
                 }
                 val app = vec.application as Application
-                val endpoint2 = com.google.protobuf.RequestHelpers.g(
+                val endpoint2 = com.google.protobuf.RequestHelpers.buildPath(
                     "wapi/", "master/kimeteTag/v1/",
-                    com.google.protobuf.RequestHelpers.e("https", "webservice.site.example"), "path(...)", "toString(...)"
+                    com.google.protobuf.RequestHelpers.uriBuilder("https", "webservice.site.example"), "path(...)", "toString(...)"
                 )
                 val parser2 = ResultParser(7).also { it.errorCode = 0 }
                 val builder = ArticleSearchUpdater()
@@ -2368,7 +2368,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
                     application, NaviCounterOpenEvent()
                 )
                 val naviUri = CommonUtils.appendQuery(
-                    com.google.protobuf.RequestHelpers.h("https", "site.example", "s/navi/"), "vos",
+                    com.google.protobuf.RequestHelpers.buildUrl("https", "site.example", "s/navi/"), "vos",
                     this.getString(
                         R.string.search_client_list_navi_counter_vos_code
                     )

@@ -140,7 +140,7 @@ open class SearchClientTopActivity : HallBaseActivity(), View.OnClickListener, C
     if (requestCode == 1) {
         if (button == DialogInterface.BUTTON_POSITIVE) {
             TrackingHelper.track(application, ExternalBrowserMigrationDialogOpenButton())
-            val url = RequestHelpers.h("https", "wedding-portal.example", "s/navi/")
+            val url = RequestHelpers.buildUrl("https", "wedding-portal.example", "s/navi/")
             val intent = Intent(
                          Intent.ACTION_VIEW, AppUtils.appendQueryParam(url,
                        "vos",
@@ -314,7 +314,7 @@ open class SearchClientTopActivity : HallBaseActivity(), View.OnClickListener, C
     // fetched is "lpbanner_<code>.json".
     if (!TextUtils.isEmpty(area_code) && "resort" != area_code) {
       val baseParams = ApiClient.newParams().items
-      val url = RequestHelpers.h("https", "wedding-portal.example",
+      val url = RequestHelpers.buildUrl("https", "wedding-portal.example",
         "sd_app_api/include/low_hall_plan/json/lpbanner_" + area_code + ".json")
       val parser = ResultParser()
       val config = ArticleSearchUpdater()
@@ -536,8 +536,8 @@ open class SearchClientTopActivity : HallBaseActivity(), View.OnClickListener, C
     ClickUtils.setOnSafeClickListener(clientNameSearchLayout, SearchTopClickListener(this, 2))
 
     onlineFairBanner = findViewById(R.id.hall_searchclienttop_online_fair_banner)
-    val baseUrl = RequestHelpers.h("https", "wedding-portal.example", "s/contents/pr/ap_tklp_online/")
-    val second = RequestHelpers.h("https", "wedding-portal.example", "s/contents/pr/tklp/images/online/")
+    val baseUrl = RequestHelpers.buildUrl("https", "wedding-portal.example", "s/contents/pr/ap_tklp_online/")
+    val second = RequestHelpers.buildUrl("https", "wedding-portal.example", "s/contents/pr/tklp/images/online/")
     urlBuilder = Pair2(baseUrl, second, 0)
 
     // The ViewModel is kept in the activity's store, so it survives configuration changes, unlike

@@ -260,7 +260,7 @@ class WeddingClientTopClickAction(
                     // The "basic" cluster is sent as an empty plan number. Any other cluster code
                     // is passed through unchanged.
                     val currentPlusPlanNo = if ("basic" == activity.viewModel.currentReportPlusClusterCd) "" else activity.viewModel.currentReportPlusClusterCd
-                    val url = RequestHelpers.i("https", "site.example", l5_2.n(activity.clientDto.clientCd), "build(...)")
+                    val url = RequestHelpers.buildUrl("https", "site.example", l5_2.n(activity.clientDto.clientCd), "build(...)")
                     val launcher = WebViewLauncher(activity, url).apply {
                         this.clientSelection = CancelPolicyClientData(this@WeddingClientTopClickAction.activity.clientDto.gyoshuCd, this@WeddingClientTopClickAction.activity.clientDto.hanCd, currentPlusPlanNo)
                         this.slideAnimation = true

@@ -248,7 +248,7 @@ class WeddingClientTopClickListener(
                 if (gyoshuCd != "01") {
                     throw IllegalArgumentException("Please use gyoshuCd must have a value of GyoshuCd.WEDDING (01) : gyoshuCd=$gyoshuCd")
                 }
-                var uriText = RequestHelpers.i(
+                var uriText = RequestHelpers.buildUrl(
                         "https",
                         "wedding-portal.example",
                         "s/wedding/c_$clientCd/",

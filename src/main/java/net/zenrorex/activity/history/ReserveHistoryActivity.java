@@ -231,7 +231,7 @@ public class ReserveHistoryActivity extends BaseActivity
       return;
     }
     if ( "05".equals( reserveHistoryDto.gyoshuCd ) ) {
-      String ecUrl = RequestHelpers.h("https", "wedding.example",l5_2.s(reserveHistoryDto.clientCd));
+      String ecUrl = RequestHelpers.buildUrl("https", "wedding.example",l5_2.s(reserveHistoryDto.clientCd));
       WebViewLauncher launcher = new WebViewLauncher(this, ecUrl);
       launcher.buildLaunch().start();
     }

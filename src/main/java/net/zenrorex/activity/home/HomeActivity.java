@@ -175,7 +175,7 @@ public class HomeActivity extends BaseActivity implements JewelryLoadCallback, J
         } else if(requestCode == 1){
             if(whichButton == Dialog.BUTTON_POSITIVE){
                 TrackingHelper.track(getApplication(), new ExternalBrowserMigrationDialogOpenButton());
-                String externalIntentUri = RequestHelpers.h("https", "bridal-navi.example", "s/navi/");
+                String externalIntentUri = RequestHelpers.buildUrl("https", "bridal-navi.example", "s/navi/");
                 Uri externalIntentUriWithVos = AppUtils.appendQueryParam(externalIntentUri.toString(), "vos", getString(R.string.home_client_list_navi_counter_vos_code));
                 Intent browserIntent = new Intent(Intent.ACTION_VIEW, externalIntentUriWithVos);
                 // The browser is started in a new task, separate from this app's back stack.

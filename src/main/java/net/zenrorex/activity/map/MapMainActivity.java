@@ -681,7 +681,7 @@ public class MapMainActivity extends MapBaseActivity implements OnMapReadyCallba
             }
             case net.Zenrorex.R.id.map_main_shop_item_base_linearlayout: {
                 ClientShopDto shop = (ClientShopDto)v.getTag();
-                String url = com.google.protobuf.RequestHelpers.h("https", "wedding.example", l5_2.u(shop.clientCd, shop.productCd));
+                String url = com.google.protobuf.RequestHelpers.buildUrl("https", "wedding.example", l5_2.u(shop.clientCd, shop.productCd));
                 ActivityLauncher ActivityLauncherObj = new WebViewLauncher(this, url).build();
                 ActivityLauncherObj.startActivityNow();
             }

@@ -122,6 +122,6 @@ public class MapShopListActivity extends BaseActivity implements AdapterView.OnI
         ClientShopDto shopDto = (ClientShopDto) adapter.getItem(position);
         // The page path is built by l5_2.u from the shop's clientCd and productCd.
         new WebViewLauncher(this,
-                RequestHelpers.h("https", "wedding.example", l5_2.u(shopDto.clientCd, shopDto.productCd))).build().start();
+                RequestHelpers.buildUrl("https", "wedding.example", l5_2.u(shopDto.clientCd, shopDto.productCd))).build().start();
     }
 }

@@ -362,7 +362,7 @@ class OtherTopActivity() : OtherBaseActivity(), RequestCallback, View.OnClickLis
                 return
             }
             R.id.othertop_button_esthe -> {
-                WebViewLauncher(this, RequestHelpers.h(scheme, host, "s/esthe/")).launch().start()
+                WebViewLauncher(this, RequestHelpers.buildUrl(scheme, host, "s/esthe/")).launch().start()
                 TrackingHelper.track(application, OtherSearchTab(OtherSearchTab.SearchTab.ESTHE))
                 return
             }
@@ -384,7 +384,7 @@ class OtherTopActivity() : OtherBaseActivity(), RequestCallback, View.OnClickLis
                 return
             }
             R.id.othertop_button_logo_meoto -> {
-                val logoUrl = RequestHelpers.h(scheme, host, "contents/diy/weddinglogo/app/")
+                val logoUrl = RequestHelpers.buildUrl(scheme, host, "contents/diy/weddinglogo/app/")
                 WebViewLauncher(this, logoUrl).launch().start()
                 TrackingHelper.track(application, MeotoLogoTapEvent())
                 return
@@ -407,7 +407,7 @@ class OtherTopActivity() : OtherBaseActivity(), RequestCallback, View.OnClickLis
                 return
             }
             R.id.othertop_button_navi -> {
-                val naviUrl = RequestHelpers.h(scheme, host, "s/navi/")
+                val naviUrl = RequestHelpers.buildUrl(scheme, host, "s/navi/")
                 // The navi link uses its own vos code, unlike the other search links that use
                 // other_search_vos_code.
                 pendingUri = AppUtils.buildVosUri(applicationContext, naviUrl, R.string.other_search_navi_vos_code)
@@ -479,7 +479,7 @@ class OtherTopActivity() : OtherBaseActivity(), RequestCallback, View.OnClickLis
                 return
             }
             R.id.othertop_button_ring -> {
-                val ringUrl = RequestHelpers.h(scheme, host, "s/ring/")
+                val ringUrl = RequestHelpers.buildUrl(scheme, host, "s/ring/")
                 WebViewLauncher(this, ringUrl).launch().start()
                 TrackingHelper.track(application, OtherSearchTab(OtherSearchTab.SearchTab.RING))
                 return

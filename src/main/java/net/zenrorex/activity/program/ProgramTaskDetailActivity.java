@@ -250,7 +250,7 @@ public class ProgramTaskDetailActivity extends ProgramBaseActivity implements Vi
 
     public static String buildCodeUrl(ProgramTaskDetailActivity activity, String path) {
         // Builds an https link for path, then passes it through buildVosUri with common_vos_code.
-        String url = RequestHelpers.h("https", "bridal.example", path);
+        String url = RequestHelpers.buildUrl("https", "bridal.example", path);
         return AppUtils.buildVosUri(activity.getApplicationContext(), url,
                 R.string.common_vos_code).toString();
     }

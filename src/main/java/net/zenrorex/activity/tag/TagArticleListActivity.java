@@ -184,7 +184,7 @@ public class TagArticleListActivity extends BaseActivity implements View.OnClick
 		progressContainer.bringToFront();
 
 		final ArrayList defaultParams = ApiRequests.defaultParams;
-		final String url = RequestHelpers.g("wapi/", "article/v1/", RequestHelpers.e("https", "webservice.example"), "path(...)", "toString(...)");
+		final String url = RequestHelpers.buildPath("wapi/", "article/v1/", RequestHelpers.uriBuilder("https", "webservice.example"), "path(...)", "toString(...)");
 
 		final ApiResponseParser requestController = new ApiResponseParser(16, (byte)0);
 		requestController.status = 0;

@@ -451,14 +451,14 @@ class ClientActionWebviewActivity : BaseWebviewActivity(), CommonDialogCallback 
             return true
         }
         for (prefix in MiscUtils.listOfAll(
-            RequestHelpers.i("https", "bridal.example", "s/entry/apKengakuYoyaku/", "build(...)"),
-            RequestHelpers.i("https", "bridal.example", "s/entry/apFairYoyaku/", "build(...)"),
-            RequestHelpers.i("https", "bridal.example", "s/entry/apRaikanEnq/", "build(...)"),
-            RequestHelpers.i("https", "bridal.example", "ErrorDocument/s/404.html", "build(...)"),
-            RequestHelpers.i("https", "bridal.example", "s/entry/apReserveHistory/detail/", "build(...)"),
-            RequestHelpers.i("https", "bridal.example", "s/entry/apFairCancel/doConfirm/", "build(...)"),
-            RequestHelpers.i("https", "bridal.example", "s/entry/apFairCancel/complete", "build(...)"),
-            RequestHelpers.i("https", "bridal.example", "s/wedding/campaign/campaignLandingPage", "build(...)")
+            RequestHelpers.buildUrl("https", "bridal.example", "s/entry/apKengakuYoyaku/", "build(...)"),
+            RequestHelpers.buildUrl("https", "bridal.example", "s/entry/apFairYoyaku/", "build(...)"),
+            RequestHelpers.buildUrl("https", "bridal.example", "s/entry/apRaikanEnq/", "build(...)"),
+            RequestHelpers.buildUrl("https", "bridal.example", "ErrorDocument/s/404.html", "build(...)"),
+            RequestHelpers.buildUrl("https", "bridal.example", "s/entry/apReserveHistory/detail/", "build(...)"),
+            RequestHelpers.buildUrl("https", "bridal.example", "s/entry/apFairCancel/doConfirm/", "build(...)"),
+            RequestHelpers.buildUrl("https", "bridal.example", "s/entry/apFairCancel/complete", "build(...)"),
+            RequestHelpers.buildUrl("https", "bridal.example", "s/wedding/campaign/campaignLandingPage", "build(...)")
         )) {
             if (url.startsWith(prefix)) {
                 isPageRestored = true
@@ -807,7 +807,7 @@ class ClientActionWebviewActivity : BaseWebviewActivity(), CommonDialogCallback 
             if (url == null) {
                 return false
             }
-            return RequestHelpers.u("https", "bridal.example", "s/entry/apKengakuYoyaku/complete", url)
+            return RequestHelpers.startsWithUrl("https", "bridal.example", "s/entry/apKengakuYoyaku/complete", url)
         }
     }
 

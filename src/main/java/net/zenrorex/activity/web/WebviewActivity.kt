@@ -1150,7 +1150,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback {
     override fun onTagLinkClick(view: View) {
         AppUtils.setHanCookie(applicationContext)
         if (view.tag is String &&
-            com.google.protobuf.RequestHelpers.u(
+            com.google.protobuf.RequestHelpers.startsWithUrl(
                 "https",
                 "zenrorex.net",
                 "/s/entry/hallCampaignEntry/",
@@ -1230,7 +1230,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback {
         val parser = SiteDeepLinkRule(contentUrl, 2)
 
         if (!TextUtils.isEmpty(webViewDto!!.url)) {
-            if (com.google.protobuf.RequestHelpers.u(
+            if (com.google.protobuf.RequestHelpers.startsWithUrl(
                     "https",
                     "zenrorex.net",
                     "s/article/",
@@ -1322,7 +1322,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback {
             return
         }
         val urlParser = SiteDeepLinkRule(pageUrl, 2)
-        val hallCampaignUrl = com.google.protobuf.RequestHelpers.h(
+        val hallCampaignUrl = com.google.protobuf.RequestHelpers.buildUrl(
             "https",
             "zenrorex.net",
             "/s/entry/hallCampaignEntry/"
@@ -1646,7 +1646,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback {
                 return true
             }
 
-            if (com.google.protobuf.RequestHelpers.u(
+            if (com.google.protobuf.RequestHelpers.startsWithUrl(
                     "https",
                     "zenrorex.net",
                     "s/article/",
@@ -1656,7 +1656,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback {
                 isPageRestored = true
                 return true
             }
-            val hallCampaignUrl = com.google.protobuf.RequestHelpers.h(
+            val hallCampaignUrl = com.google.protobuf.RequestHelpers.buildUrl(
                 "https",
                 "zenrorex.net",
                 "/s/entry/hallCampaignEntry/"
@@ -1671,7 +1671,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback {
                 isPageRestored = false
                 return true
             }
-            if (com.google.protobuf.RequestHelpers.u(
+            if (com.google.protobuf.RequestHelpers.startsWithUrl(
                     "https",
                     "zenrorex.net",
                     "contents/diy/weddinglogo/app/",
@@ -1697,7 +1697,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback {
                 isPageRestored = true
                 return true
             }
-            if (com.google.protobuf.RequestHelpers.u(
+            if (com.google.protobuf.RequestHelpers.startsWithUrl(
                     "https",
                     "zenrorex.net",
                     "s/wedding/campaign/campaignLandingPage/",
@@ -1707,7 +1707,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback {
                 isPageRestored = true
                 return true
             }
-            if (com.google.protobuf.RequestHelpers.u(
+            if (com.google.protobuf.RequestHelpers.startsWithUrl(
                     "https",
                     "zenrorex.net",
                     "s/wedding/campaign/limitedCampaign/",
@@ -1725,7 +1725,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback {
                 isPageRestored = true
                 return true
             }
-            if (com.google.protobuf.RequestHelpers.u(
+            if (com.google.protobuf.RequestHelpers.startsWithUrl(
                     "https",
                     "zenrorex.net",
                     "s/contents/uxd/ap/lp/",
@@ -1739,7 +1739,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback {
                 isPageRestored = true
                 return true
             }
-            if (com.google.protobuf.RequestHelpers.u(
+            if (com.google.protobuf.RequestHelpers.startsWithUrl(
                     "https",
                     "zenrorex.net",
                     "/s/contents/uxd/hglp/ap/",
@@ -1755,7 +1755,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback {
             }
             if (webViewDto!!.newsListFlg[0]) {
                 if (!urlParser.matchesAnyPath(MiscUtils.patterns(arrayOf("^/xy/camp/resort", "^/s/contents/uxd/apOtodokezexy/$")))) {
-                    if (com.google.protobuf.RequestHelpers.u(
+                    if (com.google.protobuf.RequestHelpers.startsWithUrl(
                             "https",
                             "zenrorex.net",
                             "s/contents/camp/1512dl_cd/",
@@ -1817,7 +1817,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback {
                     isPageRestored = true
                     return true
                 }
-                if (com.google.protobuf.RequestHelpers.u(
+                if (com.google.protobuf.RequestHelpers.startsWithUrl(
                         "https",
                         "zenrorex.net",
                         "s/contents/pr/hanayomewari/index_app.html",
@@ -1945,7 +1945,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback {
         fun stripArticleParams(url: String?): String? {
             var strippedUrl: String? = url
             if (!TextUtils.isEmpty(url)) {
-                if (com.google.protobuf.RequestHelpers.u(
+                if (com.google.protobuf.RequestHelpers.startsWithUrl(
                         "https",
                         "zenrorex.net",
                         "s/article/",
@@ -1963,7 +1963,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback {
 
         @JvmStatic
         fun isOnlineFairUrl(url: String?): Boolean {
-            return com.google.protobuf.RequestHelpers.u("https", "zenrorex.net", "s/" +
+            return com.google.protobuf.RequestHelpers.startsWithUrl("https", "zenrorex.net", "s/" +
                 "contents/pr/ap_tklp_online/", url ?: "")
         }
 
@@ -1972,7 +1972,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback {
          */
         @JvmStatic
         fun isTklpCampaignUrl(url: String?): Boolean {
-            return !isOnlineFairUrl(url) && com.google.protobuf.RequestHelpers.u(
+            return !isOnlineFairUrl(url) && com.google.protobuf.RequestHelpers.startsWithUrl(
                 "https",
                 "zenrorex.net",
                 "s/contents/pr/ap_tklp_",
@@ -1982,7 +1982,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback {
 
         @JvmStatic
         fun isNnhwAppUrl(url: String?): Boolean {
-            return com.google.protobuf.RequestHelpers.u("https", "zenrorex.net", "s/" +
+            return com.google.protobuf.RequestHelpers.startsWithUrl("https", "zenrorex.net", "s/" +
                 "contents/pr/nnhw/app/", url ?: "")
         }
 

@@ -210,13 +210,13 @@ public class CoupleNoteClipFragment extends CoupleNoteBaseFragment implements Vi
                     break;
                 }
                 case 1: {
-                    String url = com.google.protobuf.RequestHelpers.h("https", "wedding.example", l5_2.s(history.clientCd));
+                    String url = com.google.protobuf.RequestHelpers.buildUrl("https", "wedding.example", l5_2.s(history.clientCd));
                     FragmentActivity activity = this.requireActivity();
                     new WebViewNavigator(activity, url).build().start();
                     break;
                 }
                 case 2: {
-                    String url = com.google.protobuf.RequestHelpers.h("https", "wedding.example", l5_2.h(history.clientCd));
+                    String url = com.google.protobuf.RequestHelpers.buildUrl("https", "wedding.example", l5_2.h(history.clientCd));
                     FragmentActivity activity = this.requireActivity();
                     new WebViewNavigator(activity, url).build().start();
                     break;
@@ -273,9 +273,9 @@ public class CoupleNoteClipFragment extends CoupleNoteBaseFragment implements Vi
                     // ProductSubIds.TYPE_1010 chooses a different path.
                     String url = product.newApi
                             ?( ProductSubIds.TYPE_1010.equals(product.subId)
-                                    ? com.google.protobuf.RequestHelpers.h(scheme, host, l5_2.u(product.clientCd, product.productCd))
-                                    : com.google.protobuf.RequestHelpers.h(scheme, host, l5_2.t(product.clientCd, product.productCd)))
-                            : com.google.protobuf.RequestHelpers.h(scheme, host, l5_2.D(product.clientCd, product.productCd));
+                                    ? com.google.protobuf.RequestHelpers.buildUrl(scheme, host, l5_2.u(product.clientCd, product.productCd))
+                                    : com.google.protobuf.RequestHelpers.buildUrl(scheme, host, l5_2.t(product.clientCd, product.productCd)))
+                            : com.google.protobuf.RequestHelpers.buildUrl(scheme, host, l5_2.D(product.clientCd, product.productCd));
                     route = new WebViewNavigator(this.requireActivity(), url).build();
                     break;
                 }
@@ -285,7 +285,7 @@ public class CoupleNoteClipFragment extends CoupleNoteBaseFragment implements Vi
                         // Without a product code, the newApi path uses the salon code. With one,
                         // it uses the client path plus a courseProductCd query parameter.
                         if(StringUtil.isEmpty(product.productCd)) {
-                            url = com.google.protobuf.RequestHelpers.h(scheme, host, l5_2.j(product.clientCd, product.salonCd));
+                            url = com.google.protobuf.RequestHelpers.buildUrl(scheme, host, l5_2.j(product.clientCd, product.salonCd));
                         }
                         else {
                             Uri.Builder builder = new Uri.Builder().scheme(scheme).authority(host).path(l5_2.h(product.clientCd));
@@ -294,7 +294,7 @@ public class CoupleNoteClipFragment extends CoupleNoteBaseFragment implements Vi
                         }
                     }
                     else {
-                        url = com.google.protobuf.RequestHelpers.h(scheme, host, l5_2.i(product.clientCd, product.productCd));
+                        url = com.google.protobuf.RequestHelpers.buildUrl(scheme, host, l5_2.i(product.clientCd, product.productCd));
                     }
 
                     route = new WebViewNavigator(this.requireActivity(), url).build();

@@ -152,7 +152,7 @@ public class CoupleNoteHistoryFragment extends CoupleNoteBaseFragment implements
         if ("01".equals(dto.gyoshuCd)) {
             (new ScreenLauncher(this.requireActivity(), GyoshuType.requireByCode(dto.gyoshuCd), dto.clientCd)).createLaunch().launch();
         } else if ("05".equals(dto.gyoshuCd)) {
-            String url = RequestHelpers.h("https", "zenrorex.net", l5_2.s(dto.clientCd));
+            String url = RequestHelpers.buildUrl("https", "zenrorex.net", l5_2.s(dto.clientCd));
             (new WebViewLauncher(requireActivity(), url)).build().launch();
         }
 

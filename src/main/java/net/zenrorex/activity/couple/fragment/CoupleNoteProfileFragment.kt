@@ -372,10 +372,10 @@ class CoupleNoteProfileFragment : CoupleNoteBaseFragment(), View.OnClickListener
                     val paramValues = params.items
                     val context: Context = appContext
                     val callback = CoupleNoteApproveCallback(this, isLastApprove)
-                    val url = RequestHelpers.g(
+                    val url = RequestHelpers.buildPath(
                         "wapi/",
                         "app/YOUR_APP_KEY/member/coupleConnect/cancel/v1/",
-                        RequestHelpers.e("https", "api.backend.example"),
+                        RequestHelpers.uriBuilder("https", "api.backend.example"),
                         "path(...)",
                         "toString(...)"
                     )

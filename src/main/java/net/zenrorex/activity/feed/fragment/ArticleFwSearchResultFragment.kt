@@ -338,10 +338,10 @@ class ArticleFwSearchResultFragment : BaseFragment(), View.OnTouchListener {
         val callbacks = findViewById2.resultCallback as app.interceptor.RequestCallback
         val prepareRequest4 =
             ApiRequests.defaultParams
-        val zxUri = RequestHelpers.g(
+        val zxUri = RequestHelpers.buildPath(
             "wapi/",
             "article/fwSearch/v1/",
-            RequestHelpers.e(
+            RequestHelpers.uriBuilder(
                 "https",
                 "webservice.bridal.example"
             ),

@@ -84,8 +84,8 @@ class FeedRankingFragment : AbstractFeedFragment() {
         commonParamList.add(start.toString(), "start")
         commonParamList.add(count.toString(), "count")
         // StrideListURL
-        val url = RequestHelpers.g(
-            "wapi/", "feed/stride/v1/", RequestHelpers.e("https", "webservice.app.example"), "path(...)",
+        val url = RequestHelpers.buildPath(
+            "wapi/", "feed/stride/v1/", RequestHelpers.uriBuilder("https", "webservice.app.example"), "path(...)",
             "toString(...)"
         )
         val requestBody = ArticleRequestBody(25, 0)

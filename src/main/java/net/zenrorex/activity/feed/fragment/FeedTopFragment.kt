@@ -654,7 +654,7 @@ class FeedTopFragment : AbstractFeedFragment() {
 
                 WebViewLauncher(
                     requireActivity(),
-                    RequestHelpers.h(
+                    RequestHelpers.buildUrl(
                         "https",
                         "bridal.example",
                         l5_2.b("app310000001")
@@ -733,7 +733,7 @@ class FeedTopFragment : AbstractFeedFragment() {
                 siblingStore, pageable, regularFeed,
                 targetSlot, vis
             )
-            val url = RequestHelpers.h(
+            val url = RequestHelpers.buildUrl(
                 "https",
                 "bridal.example",
                 "sd_app_api/include/member_only/json/member_only_contents_list.json"

@@ -665,13 +665,13 @@ class DandoriFragment : BaseFragment() {
                         articleImage = articleImage.substring(1)
                     }
                     guideArticleDto.articleImage =
-                        com.google.protobuf.RequestHelpers.h("https", "wedding-guide.example", articleImage)
+                        com.google.protobuf.RequestHelpers.buildUrl("https", "wedding-guide.example", articleImage)
                     var articleThumbnailImage = guideArticleJson.articleThumbnailImage
                     if (articleThumbnailImage.startsWith("/")) {
                         articleThumbnailImage = articleThumbnailImage.substring(1)
                     }
                     guideArticleDto.articleThumbnailImage =
-                        com.google.protobuf.RequestHelpers.h("https", "wedding-guide.example", articleThumbnailImage)
+                        com.google.protobuf.RequestHelpers.buildUrl("https", "wedding-guide.example", articleThumbnailImage)
                     guideArticleDto.articleDescription = guideCategoryDto.categoryDescription
                     guideArticleDto.type = ListItemType.ARTICLE
                     guidePhaseBasicArticleDtoList.add(guideArticleDto)

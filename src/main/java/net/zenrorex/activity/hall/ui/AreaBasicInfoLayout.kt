@@ -184,7 +184,7 @@ class AreaBasicInfoLayout constructor(
             }
             feature.visibility = VISIBLE
         }
-        val ggurl = RequestHelpers.i("https", "wedding.example", l5_2.n(url), "build(...)")
+        val ggurl = RequestHelpers.buildUrl("https", "wedding.example", l5_2.n(url), "build(...)")
 
         val callback = ItemLongClickHandler(14, this)
 

@@ -229,7 +229,7 @@ public class HistoryClientListFragment extends BaseFragment implements HistoryDa
                     return;
                 }
                 if (tag.clientType.equals("2")) {
-                    String url = RequestHelpers.h("https", "wedding.example", l5_2.s(tag.clientCd));
+                    String url = RequestHelpers.buildUrl("https", "wedding.example", l5_2.s(tag.clientCd));
                     // Types "2" and "3" report the selection to the activity before launching,
                     // while type "1" does not.
                     activity.updateClientTimestamp(tag.clientCd);
@@ -237,7 +237,7 @@ public class HistoryClientListFragment extends BaseFragment implements HistoryDa
                     return;
                 }
                 if (tag.clientType.equals("3")) {
-                    String url = RequestHelpers.h("https", "wedding.example", l5_2.h(tag.clientCd));
+                    String url = RequestHelpers.buildUrl("https", "wedding.example", l5_2.h(tag.clientCd));
                     activity.updateClientTimestamp(tag.clientCd);
                     new WebViewLauncher(activity, url).build().launch();
                     return;
@@ -252,9 +252,9 @@ public class HistoryClientListFragment extends BaseFragment implements HistoryDa
                 if (tag.productType.equals("2")) {
                     String url = tag.newApi
                             ? UserAgentConstants.defaultFlag.equals(tag.subId)
-                            ? RequestHelpers.h("https", "wedding.example", l5_2.u(tag.clientCd, tag.productCd))
-                            : RequestHelpers.h("https", "wedding.example", l5_2.t(tag.clientCd, tag.productCd))
-                            : RequestHelpers.h("https", "wedding.example", l5_2.D(tag.clientCd, tag.productCd));
+                            ? RequestHelpers.buildUrl("https", "wedding.example", l5_2.u(tag.clientCd, tag.productCd))
+                            : RequestHelpers.buildUrl("https", "wedding.example", l5_2.t(tag.clientCd, tag.productCd))
+                            : RequestHelpers.buildUrl("https", "wedding.example", l5_2.D(tag.clientCd, tag.productCd));
                     new WebViewLauncher(activity, url).build().launch();
                     return;
                 }
@@ -273,7 +273,7 @@ public class HistoryClientListFragment extends BaseFragment implements HistoryDa
                         // course code is sent as the courseProductCd query parameter on the client
                         // path.
                         if (MiscUtils.isBlank(tag.productCd)) {
-                            url = RequestHelpers.h("https", "wedding.example", l5_2.j(tag.clientCd, tag.salonCd));
+                            url = RequestHelpers.buildUrl("https", "wedding.example", l5_2.j(tag.clientCd, tag.salonCd));
                         } else {
                             String path = l5_2.h(tag.clientCd);
                             Uri.Builder builder = new Uri.Builder().scheme("https").authority("wedding.example").path(path);
@@ -281,7 +281,7 @@ public class HistoryClientListFragment extends BaseFragment implements HistoryDa
                             url = builder.build().toString();
                         }
                     } else {
-                        url = RequestHelpers.h("https", "wedding.example", l5_2.i(tag.clientCd, tag.productCd));
+                        url = RequestHelpers.buildUrl("https", "wedding.example", l5_2.i(tag.clientCd, tag.productCd));
                     }
                     new WebViewLauncher(activity, url).build().launch();
                     return;

@@ -221,7 +221,7 @@ public class HomeJewelryFragment extends BaseFragment implements SwipeRefreshLay
         super.onViewCreated(view, bundle);
         WebView wv = view.findViewById(R.id.home_jewelry_webview);
         Context appContext = application.getApplicationContext();
-        homeUrl = RequestHelpers.h("https", "wedding.example", "/s/ring/home/");
+        homeUrl = RequestHelpers.buildUrl("https", "wedding.example", "/s/ring/home/");
         wv.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         WebSettings settings = wv.getSettings();
         // JavaScript must be on for the interface registered below to be reachable from the page.
@@ -252,7 +252,7 @@ public class HomeJewelryFragment extends BaseFragment implements SwipeRefreshLay
         // The cookie is set first so that hanCookie reads the current value.
         AppUtils.setHanCookie(application.getApplicationContext());
         hanCookie = AppUtils.getCookieValue(application.getApplicationContext(),
-                RequestHelpers.h("https", "wedding.example", "/"), getString(R.string.ring_han_cookie));
+                RequestHelpers.buildUrl("https", "wedding.example", "/"), getString(R.string.ring_han_cookie));
         showState(2);
         HomeJewelryLoader loader = jewelryLoader;
         // Both the clip list and the browsing history must be collected before the page loads

@@ -559,10 +559,10 @@ class HomeWeddingFragment : BaseFragment(),
         val deviceParams = ApiClient.newParams().items
         deviceParams.add(QueryParam("deviceId", AppUtils.getDeviceId(context)))
         val deviceCallback = ResultCallback(28, holder)
-        val url = com.google.protobuf.RequestHelpers.g(
+        val url = com.google.protobuf.RequestHelpers.buildPath(
             "wapi/",
             "feed/deviceInfo/v1/",
-            com.google.protobuf.RequestHelpers.e("https", "webservice.example"),
+            com.google.protobuf.RequestHelpers.uriBuilder("https", "webservice.example"),
             "path(...)",
             "toString(...)"
         )

@@ -268,10 +268,10 @@ class OnboardingStatusFromNowFragment : OnboardingFragment(), View.OnClickListen
             val context = onboardingActivity.application
             val callback = httpClient
 
-            val httpRequest = RequestHelpers.g(
+            val httpRequest = RequestHelpers.buildPath(
                 "wapi/",
                 "app/YOUR_APP_KEY/register/clusterAns/v1/",
-                RequestHelpers.e("https", "webservice.example"),
+                RequestHelpers.uriBuilder("https", "webservice.example"),
                 "path(...)",
                 "toString(...)"
             )
