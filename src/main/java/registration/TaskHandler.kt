@@ -224,7 +224,7 @@ class TaskHandler : ArticleClipListener {
          // This later assignment overrides the earlier "GET", so the request is sent as POST.
          requestBuilder.method = "POST"
          requestBuilder.silent = false
-         client.request = RequestHelpers.f(context, requestBuilder, url, url)
+         client.request = RequestHelpers.sendRequest(context, requestBuilder, url, url)
      }
 
     /** The preferences the storage kind writes to (target), for callers that read values back. */

@@ -25,9 +25,9 @@ object TodofukenRankingApi : ThreeArgCallback {
         cfg.useCache = false
         cfg.callback = p2 as RequestCallback
         cfg.parser = ApiResponseParser(20, 0.toByte())
-        cfg.paramsHandler = RequestHelpers.o(base, ApiRequests.defaultParams)
+        cfg.paramsHandler = RequestHelpers.addAllWithStatusCheck(base, ApiRequests.defaultParams)
         cfg.method = "GET"
         cfg.silent = false
-        return RequestHelpers.f(p1 as Context, cfg, path, path)
+        return RequestHelpers.sendRequest(p1 as Context, cfg, path, path)
     }
 }

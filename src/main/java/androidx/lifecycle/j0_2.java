@@ -55,6 +55,6 @@ public final class j0_2 implements Runnable {
         config.callback = activity.suggestCallback;
         config.parser = parser;
         Context context = activity.getApplicationContext();
-        activity.suggestRequest = com.google.protobuf.RequestHelpers.f(context, config, url, url);
+        activity.suggestRequest = com.google.protobuf.RequestHelpers.sendRequest(context, config, url, url);
     }
 }

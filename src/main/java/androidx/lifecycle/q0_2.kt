@@ -186,7 +186,7 @@ class q0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                             formParams.addAll(params)
                             spec.method = "POST"
                             spec.silent = true
-                            client.request = RequestHelpers.f(context, spec, url, url)
+                            client.request = RequestHelpers.sendRequest(context, spec, url, url)
                         }
                     }
                     // Any result other than the suspend marker is replaced by Unit.

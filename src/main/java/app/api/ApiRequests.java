@@ -88,7 +88,7 @@ public abstract class ApiRequests {
         base.addAll(formatParams);
         cfg.method = "POST";
         cfg.silent = false;
-        return RequestHelpers.f(context, cfg, path, path);
+        return RequestHelpers.sendRequest(context, cfg, path, path);
     }
 
     /**
@@ -112,7 +112,7 @@ public abstract class ApiRequests {
         base.addAll(formatParams);
         cfg.method = "POST";
         cfg.silent = false;
-        return RequestHelpers.f(context, cfg, path, path);
+        return RequestHelpers.sendRequest(context, cfg, path, path);
     }
 
     /**
@@ -134,10 +134,10 @@ public abstract class ApiRequests {
         cfg.callback = callback;
         cfg.parser = parser;
         base.addAll(params);
-        cfg.paramsHandler = RequestHelpers.o(base, defaultParams);
+        cfg.paramsHandler = RequestHelpers.addAllWithStatusCheck(base, defaultParams);
         cfg.method = "GET";
         cfg.silent = false;
-        return RequestHelpers.f(context, cfg, path, path);
+        return RequestHelpers.sendRequest(context, cfg, path, path);
     }
 
     /**
@@ -158,10 +158,10 @@ public abstract class ApiRequests {
         cfg.callback = callback;
         cfg.parser = parser;
         base.addAll(params);
-        cfg.paramsHandler = RequestHelpers.o(base, defaultParams);
+        cfg.paramsHandler = RequestHelpers.addAllWithStatusCheck(base, defaultParams);
         cfg.method = "GET";
         cfg.silent = false;
-        return RequestHelpers.f(context, cfg, path, path);
+        return RequestHelpers.sendRequest(context, cfg, path, path);
     }
 
     /**
@@ -182,10 +182,10 @@ public abstract class ApiRequests {
         cfg.callback = callback;
         cfg.parser = parser;
         base.addAll(params);
-        cfg.paramsHandler = RequestHelpers.o(base, defaultParams);
+        cfg.paramsHandler = RequestHelpers.addAllWithStatusCheck(base, defaultParams);
         cfg.method = "GET";
         cfg.silent = false;
-        return RequestHelpers.f(context, cfg, path, path);
+        return RequestHelpers.sendRequest(context, cfg, path, path);
     }
 
     /**
@@ -206,10 +206,10 @@ public abstract class ApiRequests {
         cfg.callback = callback;
         cfg.parser = parser;
         base.addAll(params);
-        cfg.paramsHandler = RequestHelpers.o(base, defaultParams);
+        cfg.paramsHandler = RequestHelpers.addAllWithStatusCheck(base, defaultParams);
         cfg.method = "GET";
         cfg.silent = false;
-        return RequestHelpers.f(context, cfg, path, path);
+        return RequestHelpers.sendRequest(context, cfg, path, path);
     }
 
     /**
@@ -237,10 +237,10 @@ public abstract class ApiRequests {
         cfg.callback = callback;
         cfg.parser = parser;
         base.addAll(params);
-        cfg.paramsHandler = RequestHelpers.o(base, defaultParams);
+        cfg.paramsHandler = RequestHelpers.addAllWithStatusCheck(base, defaultParams);
         cfg.method = "GET";
         cfg.silent = false;
-        return RequestHelpers.f(context, cfg, path, path);
+        return RequestHelpers.sendRequest(context, cfg, path, path);
     }
 
     /**
@@ -262,7 +262,7 @@ public abstract class ApiRequests {
         base.addAll(formatParams);
         cfg.method = "POST";
         cfg.silent = true;
-        return RequestHelpers.f(context, cfg, path, path);
+        return RequestHelpers.sendRequest(context, cfg, path, path);
     }
 
     /**
@@ -284,7 +284,7 @@ public abstract class ApiRequests {
         base.addAll(formatParams);
         cfg.method = "POST";
         cfg.silent = true;
-        return RequestHelpers.f(context, cfg, path, path);
+        return RequestHelpers.sendRequest(context, cfg, path, path);
     }
 
     /**
@@ -337,10 +337,10 @@ public abstract class ApiRequests {
         cfg.callback = callback;
         cfg.parser = parser;
         base.addAll(params);
-        cfg.paramsHandler = RequestHelpers.o(base, formatParams);
+        cfg.paramsHandler = RequestHelpers.addAllWithStatusCheck(base, formatParams);
         cfg.method = "POST";
         cfg.silent = true;
-        return RequestHelpers.f(context, cfg, path, path);
+        return RequestHelpers.sendRequest(context, cfg, path, path);
     }
 
     /**
@@ -365,7 +365,7 @@ public abstract class ApiRequests {
         base.addAll(defaultParams);
         cfg.method = "GET";
         cfg.silent = silent;
-        return RequestHelpers.f(context, cfg, path, path);
+        return RequestHelpers.sendRequest(context, cfg, path, path);
     }
 
     /**
@@ -386,10 +386,10 @@ public abstract class ApiRequests {
         cfg.callback = callback;
         cfg.parser = parser;
         base.addAll(params);
-        cfg.paramsHandler = RequestHelpers.o(base, defaultParams);
+        cfg.paramsHandler = RequestHelpers.addAllWithStatusCheck(base, defaultParams);
         cfg.method = "GET";
         cfg.silent = true;
-        return RequestHelpers.f(context, cfg, path, path);
+        return RequestHelpers.sendRequest(context, cfg, path, path);
     }
 
     /**
@@ -410,10 +410,10 @@ public abstract class ApiRequests {
         cfg.callback = callback;
         cfg.parser = parser;
         base.addAll(params);
-        cfg.paramsHandler = RequestHelpers.o(base, defaultParams);
+        cfg.paramsHandler = RequestHelpers.addAllWithStatusCheck(base, defaultParams);
         cfg.method = "GET";
         cfg.silent = true;
-        return RequestHelpers.f(context, cfg, path, path);
+        return RequestHelpers.sendRequest(context, cfg, path, path);
     }
 
     /**
@@ -437,7 +437,7 @@ public abstract class ApiRequests {
         base.addAll(defaultParams);
         cfg.method = "GET";
         cfg.silent = true;
-        return RequestHelpers.f(context, cfg, path, path);
+        return RequestHelpers.sendRequest(context, cfg, path, path);
     }
 
     /**
@@ -458,10 +458,10 @@ public abstract class ApiRequests {
         cfg.callback = callback;
         cfg.parser = parser;
         base.addAll(params);
-        cfg.paramsHandler = RequestHelpers.o(base, defaultParams);
+        cfg.paramsHandler = RequestHelpers.addAllWithStatusCheck(base, defaultParams);
         cfg.method = "GET";
         cfg.silent = true;
-        return RequestHelpers.f(context, cfg, path, path);
+        return RequestHelpers.sendRequest(context, cfg, path, path);
     }
 
     /**
@@ -482,10 +482,10 @@ public abstract class ApiRequests {
         cfg.callback = callback;
         cfg.parser = parser;
         base.addAll(params);
-        cfg.paramsHandler = RequestHelpers.o(base, defaultParams);
+        cfg.paramsHandler = RequestHelpers.addAllWithStatusCheck(base, defaultParams);
         cfg.method = "GET";
         cfg.silent = false;
-        return RequestHelpers.f(context, cfg, path, path);
+        return RequestHelpers.sendRequest(context, cfg, path, path);
     }
 
     /**
@@ -513,7 +513,7 @@ public abstract class ApiRequests {
         cfg.paramsHandler = new AppInfo(29);
         cfg.method = "GET";
         cfg.silent = true;
-        return RequestHelpers.f(context, cfg, path, path);
+        return RequestHelpers.sendRequest(context, cfg, path, path);
     }
 
     /**
@@ -535,7 +535,7 @@ public abstract class ApiRequests {
         cfg.callback = callback;
         cfg.parser = parser;
         base.addAll(params);
-        cfg.paramsHandler = RequestHelpers.o(base, defaultParams);
+        cfg.paramsHandler = RequestHelpers.addAllWithStatusCheck(base, defaultParams);
         cfg.method = "GET";
         cfg.silent = false;
         HttpRequest request = new HttpRequest(context, cfg);
@@ -564,7 +564,7 @@ public abstract class ApiRequests {
         base.addAll(defaultParams);
         cfg.method = "GET";
         cfg.silent = true;
-        return RequestHelpers.f(context, cfg, path, path);
+        return RequestHelpers.sendRequest(context, cfg, path, path);
     }
 
     /**
@@ -585,10 +585,10 @@ public abstract class ApiRequests {
         cfg.callback = callback;
         cfg.parser = parser;
         base.addAll(params);
-        cfg.paramsHandler = RequestHelpers.o(base, defaultParams);
+        cfg.paramsHandler = RequestHelpers.addAllWithStatusCheck(base, defaultParams);
         cfg.method = "GET";
         cfg.silent = false;
-        return RequestHelpers.f(context, cfg, path, path);
+        return RequestHelpers.sendRequest(context, cfg, path, path);
     }
 
     /**
@@ -609,10 +609,10 @@ public abstract class ApiRequests {
         cfg.callback = callback;
         cfg.parser = parser;
         base.addAll(params);
-        cfg.paramsHandler = RequestHelpers.o(base, defaultParams);
+        cfg.paramsHandler = RequestHelpers.addAllWithStatusCheck(base, defaultParams);
         cfg.method = "GET";
         cfg.silent = false;
-        return RequestHelpers.f(context, cfg, path, path);
+        return RequestHelpers.sendRequest(context, cfg, path, path);
     }
 
     /**
@@ -633,10 +633,10 @@ public abstract class ApiRequests {
         cfg.callback = callback;
         cfg.parser = parser;
         base.addAll(params);
-        cfg.paramsHandler = RequestHelpers.o(base, defaultParams);
+        cfg.paramsHandler = RequestHelpers.addAllWithStatusCheck(base, defaultParams);
         cfg.method = "GET";
         cfg.silent = true;
-        return RequestHelpers.f(context, cfg, path, path);
+        return RequestHelpers.sendRequest(context, cfg, path, path);
     }
 
     /**
@@ -658,10 +658,10 @@ public abstract class ApiRequests {
         cfg.callback = callback;
         cfg.parser = parser;
         base.addAll(params);
-        cfg.paramsHandler = RequestHelpers.o(base, defaultParams);
+        cfg.paramsHandler = RequestHelpers.addAllWithStatusCheck(base, defaultParams);
         cfg.method = "GET";
         cfg.silent = silent;
-        return RequestHelpers.f(context, cfg, path, path);
+        return RequestHelpers.sendRequest(context, cfg, path, path);
     }
 
     /**
@@ -682,10 +682,10 @@ public abstract class ApiRequests {
         cfg.callback = callback;
         cfg.parser = parser;
         base.addAll(params);
-        cfg.paramsHandler = RequestHelpers.o(base, defaultParams);
+        cfg.paramsHandler = RequestHelpers.addAllWithStatusCheck(base, defaultParams);
         cfg.method = "GET";
         cfg.silent = false;
-        return RequestHelpers.f(context, cfg, path, path);
+        return RequestHelpers.sendRequest(context, cfg, path, path);
     }
 
     /**
@@ -706,10 +706,10 @@ public abstract class ApiRequests {
         cfg.callback = callback;
         cfg.parser = parser;
         base.addAll(params);
-        cfg.paramsHandler = RequestHelpers.o(base, defaultParams);
+        cfg.paramsHandler = RequestHelpers.addAllWithStatusCheck(base, defaultParams);
         cfg.method = "GET";
         cfg.silent = false;
-        return RequestHelpers.f(context, cfg, path, path);
+        return RequestHelpers.sendRequest(context, cfg, path, path);
     }
 
     /**
@@ -730,10 +730,10 @@ public abstract class ApiRequests {
         cfg.callback = callback;
         cfg.parser = parser;
         base.addAll(params);
-        cfg.paramsHandler = RequestHelpers.o(base, defaultParams);
+        cfg.paramsHandler = RequestHelpers.addAllWithStatusCheck(base, defaultParams);
         cfg.method = "GET";
         cfg.silent = false;
-        return RequestHelpers.f(context, cfg, path, path);
+        return RequestHelpers.sendRequest(context, cfg, path, path);
     }
 
     /**
@@ -759,7 +759,7 @@ public abstract class ApiRequests {
         cfg.method = "POST";
         cfg.paramsHandler = new AppInfo(29);
         cfg.silent = true;
-        return RequestHelpers.f(context, cfg, path, path);
+        return RequestHelpers.sendRequest(context, cfg, path, path);
     }
 
     /**
@@ -785,7 +785,7 @@ public abstract class ApiRequests {
         cfg.method = "POST";
         cfg.paramsHandler = new AppInfo(29);
         cfg.silent = true;
-        return RequestHelpers.f(context, cfg, path, path);
+        return RequestHelpers.sendRequest(context, cfg, path, path);
     }
 
     /**
@@ -806,7 +806,7 @@ public abstract class ApiRequests {
         cfg.callback = callback;
         cfg.parser = parser;
         base.addAll(params);
-        cfg.paramsHandler = RequestHelpers.o(base, defaultParams);
+        cfg.paramsHandler = RequestHelpers.addAllWithStatusCheck(base, defaultParams);
         cfg.method = "GET";
         cfg.silent = silent;
         HttpRequest request = new HttpRequest(context, cfg);
@@ -832,7 +832,7 @@ public abstract class ApiRequests {
         cfg.callback = callback;
         cfg.parser = parser;
         base.addAll(params);
-        cfg.paramsHandler = RequestHelpers.o(base, defaultParams);
+        cfg.paramsHandler = RequestHelpers.addAllWithStatusCheck(base, defaultParams);
         cfg.method = "GET";
         cfg.silent = silent;
         HttpRequest request = new HttpRequest(context, cfg);
@@ -920,10 +920,10 @@ public abstract class ApiRequests {
         cfg.callback = callback;
         cfg.parser = parser;
         base.addAll(params);
-        cfg.paramsHandler = RequestHelpers.o(base, defaultParams);
+        cfg.paramsHandler = RequestHelpers.addAllWithStatusCheck(base, defaultParams);
         cfg.method = "GET";
         cfg.silent = false;
-        return RequestHelpers.f(context, cfg, path, path);
+        return RequestHelpers.sendRequest(context, cfg, path, path);
     }
 
     /**
@@ -973,7 +973,7 @@ public abstract class ApiRequests {
         base.addAll(defaultParams);
         cfg.method = "GET";
         cfg.silent = false;
-        return RequestHelpers.f(context, cfg, path, path);
+        return RequestHelpers.sendRequest(context, cfg, path, path);
     }
 
     /**
@@ -1024,7 +1024,7 @@ public abstract class ApiRequests {
         base.addAll(formatParams);
         cfg.method = "POST";
         cfg.silent = false;
-        return RequestHelpers.f(context, cfg, path, path);
+        return RequestHelpers.sendRequest(context, cfg, path, path);
     }
 
     /**
@@ -1101,7 +1101,7 @@ public abstract class ApiRequests {
         base.addAll(formatParams);
         cfg.method = "POST";
         cfg.silent = false;
-        return RequestHelpers.f(context, cfg, path, path);
+        return RequestHelpers.sendRequest(context, cfg, path, path);
     }
 
     /**
@@ -1125,7 +1125,7 @@ public abstract class ApiRequests {
         base.addAll(formatParams);
         cfg.method = "POST";
         cfg.silent = false;
-        return RequestHelpers.f(context, cfg, path, path);
+        return RequestHelpers.sendRequest(context, cfg, path, path);
     }
 
     /**
@@ -1147,10 +1147,10 @@ public abstract class ApiRequests {
         cfg.callback = callback;
         cfg.parser = parser;
         base.addAll(params);
-        cfg.paramsHandler = RequestHelpers.o(base, formatParams);
+        cfg.paramsHandler = RequestHelpers.addAllWithStatusCheck(base, formatParams);
         cfg.method = "POST";
         cfg.silent = false;
-        return RequestHelpers.f(context, cfg, path, path);
+        return RequestHelpers.sendRequest(context, cfg, path, path);
     }
 
     /**
@@ -1174,6 +1174,6 @@ public abstract class ApiRequests {
         base.addAll(formatParams);
         cfg.method = "POST";
         cfg.silent = false;
-        return RequestHelpers.f(context, cfg, path, path);
+        return RequestHelpers.sendRequest(context, cfg, path, path);
     }
 }

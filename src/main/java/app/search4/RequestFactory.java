@@ -79,7 +79,7 @@ public final class RequestFactory implements RequestCreator {
                 // ones that take effect.
                 requestSpec.method = "GET";
                 requestSpec.useCache = false;
-                return RequestHelpers.f(context, requestSpec, path, path);
+                return RequestHelpers.sendRequest(context, requestSpec, path, path);
             case 8:
                 return ApiRequests.searchRecomFair(context, callbackWrapper, list2);
             case 9:
@@ -101,10 +101,10 @@ public final class RequestFactory implements RequestCreator {
                 params2.addAll(list2);
                 // Unlike types 7 and 11, the defaults here are joined into allParams instead of
                 // being appended to params.
-                requestSpec2.paramsHandler = RequestHelpers.o(params2, ApiRequests.defaultParams);
+                requestSpec2.paramsHandler = RequestHelpers.addAllWithStatusCheck(params2, ApiRequests.defaultParams);
                 requestSpec2.method = "GET";
                 requestSpec2.useCache = false;
-                return RequestHelpers.f(context, requestSpec2, path2, path2);
+                return RequestHelpers.sendRequest(context, requestSpec2, path2, path2);
             case 10:
                 ArrayList arrayList3 = ApiRequests.defaultParams;
                 String path3 = RequestHelpers.buildPath("wapi/", "master/resortArea/v1/",
@@ -122,10 +122,10 @@ public final class RequestFactory implements RequestCreator {
                 requestSpec3.callback = callbackWrapper;
                 requestSpec3.parser = productListRequestBody2;
                 params3.addAll(list2);
-                requestSpec3.paramsHandler = RequestHelpers.o(params3, ApiRequests.defaultParams);
+                requestSpec3.paramsHandler = RequestHelpers.addAllWithStatusCheck(params3, ApiRequests.defaultParams);
                 requestSpec3.method = "GET";
                 requestSpec3.useCache = false;
-                return RequestHelpers.f(context, requestSpec3, path3, path3);
+                return RequestHelpers.sendRequest(context, requestSpec3, path3, path3);
             case 11:
                 ArrayList arrayList4 = ApiRequests.defaultParams;
                 String path4 = RequestHelpers.buildPath("wapi/", "search/photoRecomFair/v1/",
@@ -148,7 +148,7 @@ public final class RequestFactory implements RequestCreator {
                 // This overrides the earlier false, so type 11 is the only inline-built request
                 // here with caching on.
                 requestSpec4.useCache = true;
-                return RequestHelpers.f(context, requestSpec4, path4, path4);
+                return RequestHelpers.sendRequest(context, requestSpec4, path4, path4);
             case 12:
                 return ApiRequests.bestKuchikomiType(context, callbackWrapper, list2);
             case 13:
@@ -188,9 +188,9 @@ public final class RequestFactory implements RequestCreator {
         requestSpec.callback = historyResultCallback;
         requestSpec.parser = articleRequestBody;
         params.addAll(this.items);
-        requestSpec.paramsHandler = RequestHelpers.o(params, ApiRequests.defaultParams);
+        requestSpec.paramsHandler = RequestHelpers.addAllWithStatusCheck(params, ApiRequests.defaultParams);
         requestSpec.method = "GET";
         requestSpec.useCache = false;
-        return RequestHelpers.f(this.context, requestSpec, path, path);
+        return RequestHelpers.sendRequest(this.context, requestSpec, path, path);
     }
 }

@@ -46,8 +46,8 @@ public final class ClipRequestQueue implements RequestCreator {
         cfg.callback = callbackWrapper;
         cfg.parser = new ResultParser(28);
         base.addAll(params);
-        cfg.paramsHandler = RequestHelpers.o(base, ApiRequests.defaultParams);
-        return RequestHelpers.f(context, cfg, path, path);
+        cfg.paramsHandler = RequestHelpers.addAllWithStatusCheck(base, ApiRequests.defaultParams);
+        return RequestHelpers.sendRequest(context, cfg, path, path);
     }
 
     /** Searches the halls of one gyoshu of the given history entries, at most [count]. */

@@ -240,7 +240,7 @@ class DeepLinkCallback : RequestCallback {
                     builder.callback = callback
                     builder.parser = parser
                     queryParams.addAll(params)
-                    builder.paramsHandler = RequestHelpers.o(queryParams, ApiRequests.defaultParams)
+                    builder.paramsHandler = RequestHelpers.addAllWithStatusCheck(queryParams, ApiRequests.defaultParams)
                     builder.method = "GET"
                     // As above, useSession ends up true.
                     builder.silent = true

@@ -81,7 +81,7 @@ object RequestHelpers {
     }
 
     @JvmStatic
-    fun f(context: Context, options: ArticleSearchUpdater, value: String, target: String): HttpRequest {
+    fun sendRequest(context: Context, options: ArticleSearchUpdater, value: String, target: String): HttpRequest {
         val client = HttpRequest(context, options)
         client.send(target)
         return client
@@ -130,7 +130,7 @@ object RequestHelpers {
     }
 
     @JvmStatic
-    fun o(list: ArrayList<Any?>, other: ArrayList<Any?>): AppInfo {
+    fun addAllWithStatusCheck(list: ArrayList<Any?>, other: ArrayList<Any?>): AppInfo {
         list.addAll(other)
         return AppInfo(29)
     }

@@ -216,7 +216,7 @@ public class CatalogListActivity extends BaseActivity implements RequestCallback
 		requestParams.addAll(ApiRequests.defaultParams);
 		options.method = "GET";
 		options.useCache = false;
-		this.loadTask = RequestHelpers.f(applicationContext, options, url, url);
+		this.loadTask = RequestHelpers.sendRequest(applicationContext, options, url, url);
 
 		// The progress bar stays visible until hideProgress runs from onSuccess, onError or
 		// onCancelled.

@@ -111,7 +111,7 @@ public class CoupleFinalApproveActivity extends OtherBaseActivity implements Vie
         config.method = "POST";
 
         // The request is kept in a field.
-        request = RequestHelpers.f(applicationContext, config, url, url);
+        request = RequestHelpers.sendRequest(applicationContext, config, url, url);
     }
 
     @Override

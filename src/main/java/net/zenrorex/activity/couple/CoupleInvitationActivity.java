@@ -116,7 +116,7 @@ public class CoupleInvitationActivity extends BaseActivity implements View.OnCli
         requestParams.addAll(ApiRequests.formatParams);
         // This replaces the GET set above, so the request is sent as POST.
         updater.method = "POST";
-        return RequestHelpers.f(applicationContext, updater, url, url);
+        return RequestHelpers.sendRequest(applicationContext, updater, url, url);
     }
 
     @Override

@@ -313,7 +313,7 @@ public class SearchClientFreeWordActivity extends HallBaseActivity implements Vi
         config.silent = true;
         // Each call replaces searchRequest, so onScroll and onEditorAction see only the most
         // recent request.
-        searchRequest = com.google.protobuf.RequestHelpers.f(appCtx, config, url, url);
+        searchRequest = com.google.protobuf.RequestHelpers.sendRequest(appCtx, config, url, url);
     }
 
     /**

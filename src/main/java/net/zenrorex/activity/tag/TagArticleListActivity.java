@@ -203,7 +203,7 @@ public class TagArticleListActivity extends BaseActivity implements View.OnClick
 		// requestHeaders is the same list assigned to loader.params, so the parameters added
 		// here are visible there too.
 		requestHeaders.addAll(requestData);
-		loader.paramsHandler = RequestHelpers.o(requestHeaders, ApiRequests.defaultParams);
+		loader.paramsHandler = RequestHelpers.addAllWithStatusCheck(requestHeaders, ApiRequests.defaultParams);
 		loader.method = "GET";
 		loader.useCache = false;
 

@@ -361,7 +361,7 @@ class ArticleFwSearchResultFragment : BaseFragment(), View.OnTouchListener {
         paramsBuilder.callback = (callbacks)
         paramsBuilder.parser = (searchListener)
         requestValues.addAll(prepareRequest3)
-        paramsBuilder.paramsHandler = RequestHelpers.o(
+        paramsBuilder.paramsHandler = RequestHelpers.addAllWithStatusCheck(
             requestValues,
             prepareRequest4
         )

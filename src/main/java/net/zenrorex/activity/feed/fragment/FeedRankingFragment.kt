@@ -101,7 +101,7 @@ class FeedRankingFragment : AbstractFeedFragment() {
         searchRequestUpdater.parser = requestBody
         // 共通パラメータにストライド用パラメータを追加
         baseParams.addAll(commonParamList.items)
-        searchRequestUpdater.paramsHandler = RequestHelpers.o(baseParams, ApiRequests.defaultParams)
+        searchRequestUpdater.paramsHandler = RequestHelpers.addAllWithStatusCheck(baseParams, ApiRequests.defaultParams)
         searchRequestUpdater.method = "GET"
         // isLoading sets the final isLoaded value, replacing the false set earlier.
         searchRequestUpdater.silent = isLoading

@@ -581,7 +581,7 @@ class HomeWeddingFragment : BaseFragment(),
         queryParams.addAll(ApiRequests.defaultParams)
         builder.method = "GET"
         builder.silent = false
-        holder.mProductRequest = com.google.protobuf.RequestHelpers.f(context, builder, url, url)
+        holder.mProductRequest = com.google.protobuf.RequestHelpers.sendRequest(context, builder, url, url)
 
         // Three view model jobs are started. cancelRequests cancels all three, so an interrupted
         // reload leaves none running.
