@@ -228,14 +228,14 @@ class TabSelectionHandler(
                     // resources. If a resource text changes, no branch matches and, with no else,
                     // nothing is tracked.
                     when (activity.selectedCategory) {
-                        "\u8863\u88f3\u3059\u3079\u3066" -> TrackingHelper.track(activity.application, HallImageGalleryDressFilterPage(activity.client3.clientCd, activity.client3.hanCd, WeddingClientInfo.from(activity.client!!), RequestHelpers.j(activity)))
-                        "\u6319\u5f0f\u4f1a\u5834\u3059\u3079\u3066" -> TrackingHelper.track(activity.application, ImageGalleryFilterWeddingHall(activity.client3.clientCd, activity.client3.hanCd, WeddingClientInfo.from(activity.client!!), RequestHelpers.j(activity)))
-                        "\u6599\u7406\u30fb\u30b1\u30fc\u30ad\u3059\u3079\u3066" -> TrackingHelper.track(activity.application, HallImageGalleryDishFilterPage(activity.client3.clientCd, activity.client3.hanCd, WeddingClientInfo.from(activity.client!!), RequestHelpers.j(activity)))
-                        "\u3059\u3079\u3066" -> TrackingHelper.track(activity.application, ImageGalleryFilterAll(activity.client3.clientCd, activity.client3.hanCd, WeddingClientInfo.from(activity.client!!), RequestHelpers.j(activity)))
-                        "\u62ab\u9732\u30d1\u30fc\u30c6\u30a3\u3059\u3079\u3066" -> TrackingHelper.track(activity.application, ImageGalleryFilterParty(activity.client3.clientCd, activity.client3.hanCd, WeddingClientInfo.from(activity.client!!), RequestHelpers.j(activity)))
-                        "\u4ed8\u5e2f\u8a2d\u5099\u3059\u3079\u3066" -> TrackingHelper.track(activity.application, ImageGalleryFilterFacility(activity.client3.clientCd, activity.client3.hanCd, WeddingClientInfo.from(activity.client!!), RequestHelpers.j(activity)))
-                        "\u30ed\u30b1\u30fc\u30b7\u30e7\u30f3\u3059\u3079\u3066" -> TrackingHelper.track(activity.application, ImageGalleryFilterLocation(activity.client3.clientCd, activity.client3.hanCd, WeddingClientInfo.from(activity.client!!), RequestHelpers.j(activity)))
-                        "\u305d\u306e\u4ed6\u3059\u3079\u3066" -> TrackingHelper.track(activity.application, ImageGalleryFilterEtc(activity.client3.clientCd, activity.client3.hanCd, WeddingClientInfo.from(activity.client!!), RequestHelpers.j(activity)))
+                        "\u8863\u88f3\u3059\u3079\u3066" -> TrackingHelper.track(activity.application, HallImageGalleryDressFilterPage(activity.client3.clientCd, activity.client3.hanCd, WeddingClientInfo.from(activity.client!!), RequestHelpers.currentHanCd(activity)))
+                        "\u6319\u5f0f\u4f1a\u5834\u3059\u3079\u3066" -> TrackingHelper.track(activity.application, ImageGalleryFilterWeddingHall(activity.client3.clientCd, activity.client3.hanCd, WeddingClientInfo.from(activity.client!!), RequestHelpers.currentHanCd(activity)))
+                        "\u6599\u7406\u30fb\u30b1\u30fc\u30ad\u3059\u3079\u3066" -> TrackingHelper.track(activity.application, HallImageGalleryDishFilterPage(activity.client3.clientCd, activity.client3.hanCd, WeddingClientInfo.from(activity.client!!), RequestHelpers.currentHanCd(activity)))
+                        "\u3059\u3079\u3066" -> TrackingHelper.track(activity.application, ImageGalleryFilterAll(activity.client3.clientCd, activity.client3.hanCd, WeddingClientInfo.from(activity.client!!), RequestHelpers.currentHanCd(activity)))
+                        "\u62ab\u9732\u30d1\u30fc\u30c6\u30a3\u3059\u3079\u3066" -> TrackingHelper.track(activity.application, ImageGalleryFilterParty(activity.client3.clientCd, activity.client3.hanCd, WeddingClientInfo.from(activity.client!!), RequestHelpers.currentHanCd(activity)))
+                        "\u4ed8\u5e2f\u8a2d\u5099\u3059\u3079\u3066" -> TrackingHelper.track(activity.application, ImageGalleryFilterFacility(activity.client3.clientCd, activity.client3.hanCd, WeddingClientInfo.from(activity.client!!), RequestHelpers.currentHanCd(activity)))
+                        "\u30ed\u30b1\u30fc\u30b7\u30e7\u30f3\u3059\u3079\u3066" -> TrackingHelper.track(activity.application, ImageGalleryFilterLocation(activity.client3.clientCd, activity.client3.hanCd, WeddingClientInfo.from(activity.client!!), RequestHelpers.currentHanCd(activity)))
+                        "\u305d\u306e\u4ed6\u3059\u3079\u3066" -> TrackingHelper.track(activity.application, ImageGalleryFilterEtc(activity.client3.clientCd, activity.client3.hanCd, WeddingClientInfo.from(activity.client!!), RequestHelpers.currentHanCd(activity)))
                     }
                 } else {
                     TrackingHelper.track(activity.application, WeddingPhotoCategoryLink(activity.selectedCategory))
@@ -281,7 +281,7 @@ class TabSelectionHandler(
                     val hotelid = c3.clientCd
                     val hanId = c3.hanCd
                     val client = WeddingClientInfo.from(activity.client!!)
-                    val customerInfo = RequestHelpers.j(activity)
+                    val customerInfo = RequestHelpers.currentHanCd(activity)
                     val categoryName = activity.selectedCategory
                     val prop17 = activity.sclogProp17
                     val prop31 = activity.sclogProp31

@@ -58,7 +58,7 @@ class CallbackFunction(val caseId: Int, val value: Any?) : OneArgCallback, (Any?
                     client3.clientCd,
                     client3.hanCd,
                     WeddingClientInfo.from(activity.client!!),
-                    RequestHelpers.j(activity)
+                    RequestHelpers.currentHanCd(activity)
                 ))
                 val client = activity.client3
                 ClientFairLauncher(activity,

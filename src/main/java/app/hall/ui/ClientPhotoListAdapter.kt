@@ -803,7 +803,7 @@ class ClientPhotoListAdapter(
                             activity.client3.clientCd,
                             activity.client3.hanCd,
                             WeddingClientInfo.from(activity.client!!),
-                            RequestHelpers.j(activity)
+                            RequestHelpers.currentHanCd(activity)
                         )
                     )
                 } else {

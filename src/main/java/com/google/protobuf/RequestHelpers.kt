@@ -105,27 +105,27 @@ object RequestHelpers {
     }
 
     @JvmStatic
-    fun j(context: ClientPhotoListActivity): String {
+    fun currentHanCd(context: ClientPhotoListActivity): String {
         return EncryptionHallPreference(context, 1).currentHanCd
     }
 
     @JvmStatic
-    fun k(context: WeddingClientTopActivity, resultName: String?): String {
+    fun currentHanCd(context: WeddingClientTopActivity, resultName: String?): String {
         return EncryptionHallPreference(context, 1).currentHanCd
     }
 
     @JvmStatic
-    fun l(context: ClientActionWebviewActivity, number: Int, string1: String?): String? {
+    fun getQueryParamByResId(context: ClientActionWebviewActivity, number: Int, string1: String?): String? {
         return ClientActionWebviewActivity.getQueryParam(string1 ?: "", context.applicationContext.getString(number))
     }
 
     @JvmStatic
-    fun m(value: String?, valueName: String?, result: WeddingClientTopActivity): ClientDto {
+    fun clientDto(value: String?, valueName: String?, result: WeddingClientTopActivity): ClientDto {
         return result.viewModel.clientDto
     }
 
     @JvmStatic
-    fun n(value: String?, valueName: String?, result: WeddingClientTopActivity): WeddingClientInfo {
+    fun weddingClientInfo(value: String?, valueName: String?, result: WeddingClientTopActivity): WeddingClientInfo {
         return result.viewModel.weddingClientInfo
     }
 

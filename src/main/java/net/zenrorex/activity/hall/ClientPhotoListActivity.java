@@ -192,7 +192,7 @@ public class ClientPhotoListActivity extends ClientPhotoBaseActivity implements 
     @Override
     public final void trackDetailView(final boolean b) {
         if ("01".equals(this.client3.gyoshuCd)) {
-            TrackingHelper.track(this.getApplication(), new HallTopClipRegistration(this.client3.clientCd, this.client3.hanCd, WeddingClientInfo.from(this.client), com.google.protobuf.RequestHelpers.j(this), b));
+            TrackingHelper.track(this.getApplication(), new HallTopClipRegistration(this.client3.clientCd, this.client3.hanCd, WeddingClientInfo.from(this.client), com.google.protobuf.RequestHelpers.currentHanCd(this), b));
         }
         else {
             super.trackDetailView(b);
@@ -202,7 +202,7 @@ public class ClientPhotoListActivity extends ClientPhotoBaseActivity implements 
     @Override
     public final void trackBookingTel() {
         if ("01".equals(this.client3.gyoshuCd)) {
-            TrackingHelper.track(this.getApplication(), new ImageGalleryCasualKengakuReserve(this.client3.clientCd, this.client3.hanCd, WeddingClientInfo.from(this.client), com.google.protobuf.RequestHelpers.j(this)));
+            TrackingHelper.track(this.getApplication(), new ImageGalleryCasualKengakuReserve(this.client3.clientCd, this.client3.hanCd, WeddingClientInfo.from(this.client), com.google.protobuf.RequestHelpers.currentHanCd(this)));
         }
         else {
             super.trackBookingTel();
@@ -212,7 +212,7 @@ public class ClientPhotoListActivity extends ClientPhotoBaseActivity implements 
     @Override
     public final void trackVisitTap() {
         if ("01".equals(this.client3.gyoshuCd)) {
-            TrackingHelper.track(this.getApplication(), new ImageGalleryDocumentRequest(this.client3.clientCd, this.client3.hanCd, WeddingClientInfo.from(this.client), com.google.protobuf.RequestHelpers.j(this)));
+            TrackingHelper.track(this.getApplication(), new ImageGalleryDocumentRequest(this.client3.clientCd, this.client3.hanCd, WeddingClientInfo.from(this.client), com.google.protobuf.RequestHelpers.currentHanCd(this)));
         }
         else {
             super.trackVisitTap();
@@ -222,7 +222,7 @@ public class ClientPhotoListActivity extends ClientPhotoBaseActivity implements 
     @Override
     public final void trackVisitBooking() {
         if ("01".equals(this.client3.gyoshuCd)) {
-            TrackingHelper.track(this.getApplication(), new ImageGalleryCasualTel(this.client3.clientCd, this.client3.hanCd, WeddingClientInfo.from(this.client), com.google.protobuf.RequestHelpers.j(this)));
+            TrackingHelper.track(this.getApplication(), new ImageGalleryCasualTel(this.client3.clientCd, this.client3.hanCd, WeddingClientInfo.from(this.client), com.google.protobuf.RequestHelpers.currentHanCd(this)));
         }
         else {
             super.trackVisitBooking();
@@ -232,7 +232,7 @@ public class ClientPhotoListActivity extends ClientPhotoBaseActivity implements 
     @Override
     public final void trackDataRequest() {
         if ("01".equals(this.client3.gyoshuCd)) {
-            TrackingHelper.track(this.getApplication(), new HallImageGalleryInquiryPage(this.client3.clientCd, this.client3.hanCd, WeddingClientInfo.from(this.client), com.google.protobuf.RequestHelpers.j(this)));
+            TrackingHelper.track(this.getApplication(), new HallImageGalleryInquiryPage(this.client3.clientCd, this.client3.hanCd, WeddingClientInfo.from(this.client), com.google.protobuf.RequestHelpers.currentHanCd(this)));
         }
         else {
             super.trackDataRequest();
@@ -242,7 +242,7 @@ public class ClientPhotoListActivity extends ClientPhotoBaseActivity implements 
     @Override
     public final void trackShare() {
         if ("01".equals(this.client3.gyoshuCd)) {
-            TrackingHelper.track(this.getApplication(), new WeddingButtonDef(this.client3.clientCd, this.client3.hanCd, WeddingClientInfo.from(this.client), com.google.protobuf.RequestHelpers.j(this)));
+            TrackingHelper.track(this.getApplication(), new WeddingButtonDef(this.client3.clientCd, this.client3.hanCd, WeddingClientInfo.from(this.client), com.google.protobuf.RequestHelpers.currentHanCd(this)));
             return;
         }
         super.trackShare();
@@ -493,7 +493,7 @@ public class ClientPhotoListActivity extends ClientPhotoBaseActivity implements 
         }
         if ("01".equals(this.client3.gyoshuCd)) {
             final Application application = this.getApplication();
-            TrackingHelper.trackWithoutGetParam(application, new PhotoTapEvent(this.client3.clientCd, this.client3.hanCd, WeddingClientInfo.from(this.client), com.google.protobuf.RequestHelpers.j(this), clientPhotoListTranDto.imageUrl, clientPhotoListTranDto.photoCategoryCd, clientPhotoListTranDto.photoSubCategoryCd));
+            TrackingHelper.trackWithoutGetParam(application, new PhotoTapEvent(this.client3.clientCd, this.client3.hanCd, WeddingClientInfo.from(this.client), com.google.protobuf.RequestHelpers.currentHanCd(this), clientPhotoListTranDto.imageUrl, clientPhotoListTranDto.photoCategoryCd, clientPhotoListTranDto.photoSubCategoryCd));
         }
         // When the adapter is empty, the detail screen gets photoItems instead of the adapter's
         // items.
@@ -526,7 +526,7 @@ public class ClientPhotoListActivity extends ClientPhotoBaseActivity implements 
      */
     public final void trackPhotoListView() {
         if ("01".equals(this.client3.gyoshuCd)) {
-            TrackingHelper.track(this.getApplication(), new WeddingClientPhotoList(this.client3.clientCd, this.client3.hanCd, WeddingClientInfo.from(this.client), com.google.protobuf.RequestHelpers.j(this), this.currentTabTitle, this.sclogProp17, this.sclogProp31, this.leadValue));
+            TrackingHelper.track(this.getApplication(), new WeddingClientPhotoList(this.client3.clientCd, this.client3.hanCd, WeddingClientInfo.from(this.client), com.google.protobuf.RequestHelpers.currentHanCd(this), this.currentTabTitle, this.sclogProp17, this.sclogProp31, this.leadValue));
         }
         else {
             // Some request shapes match no branch, such as a product code with no category, or a
@@ -951,7 +951,7 @@ public class ClientPhotoListActivity extends ClientPhotoBaseActivity implements 
                         && client.availableProducts.productTypeList.productType.stream().filter(new ItemPredicate(1))
                         .collect(Collectors.toList()).size() > 0) {
                     normalFairLayout.setOnNormalFairButtonClickListener(() -> {
-                        TrackingHelper.track(this.getApplication(), new GalleryConsultationBfList(this.client3.clientCd, this.client3.hanCd, WeddingClientInfo.from(this.client), com.google.protobuf.RequestHelpers.j(this)));
+                        TrackingHelper.track(this.getApplication(), new GalleryConsultationBfList(this.client3.clientCd, this.client3.hanCd, WeddingClientInfo.from(this.client), com.google.protobuf.RequestHelpers.currentHanCd(this)));
                         this.openClientDetail();
                         return null;
                     });

@@ -51,7 +51,7 @@ public final class ClientPhotoListClickListener implements View.OnClickListener 
                         String str = clientDto.clientCd;
                         String str2 = clientDto.hanCd;
                         WeddingClientInfo from = WeddingClientInfo.from(clientPhotoListActivity.client);
-                        String preferenceValue = com.google.protobuf.RequestHelpers.j(clientPhotoListActivity);
+                        String preferenceValue = com.google.protobuf.RequestHelpers.currentHanCd(clientPhotoListActivity);
                         TrackingHelper.track(application, new ImageGalleryBottomFixDetail(str, str2, from, preferenceValue));
                         // The fair to open is read from the clicked view's tag, so both recom_fair
                         // views need a non-null tag or toString throws.
@@ -62,7 +62,7 @@ public final class ClientPhotoListClickListener implements View.OnClickListener 
                         String str5 = clientDto2.clientCd;
                         String str6 = clientDto2.hanCd;
                         WeddingClientInfo from2 = WeddingClientInfo.from(clientPhotoListActivity.client);
-                        String preferenceValue2 = com.google.protobuf.RequestHelpers.j(clientPhotoListActivity);
+                        String preferenceValue2 = com.google.protobuf.RequestHelpers.currentHanCd(clientPhotoListActivity);
                         TrackingHelper.track(application2, new ImageGalleryBottomFixList(str5, str6, from2, preferenceValue2));
                         clientPhotoListActivity.openClientDetail();
                     } else if (id == R.id.button_booking_visit) {
@@ -71,7 +71,7 @@ public final class ClientPhotoListClickListener implements View.OnClickListener 
                         String str7 = clientDto3.clientCd;
                         String str8 = clientDto3.hanCd;
                         WeddingClientInfo from3 = WeddingClientInfo.from(clientPhotoListActivity.client);
-                        String preferenceValue3 = com.google.protobuf.RequestHelpers.j(clientPhotoListActivity);
+                        String preferenceValue3 = com.google.protobuf.RequestHelpers.currentHanCd(clientPhotoListActivity);
                         TrackingHelper.track(application3, new HallImageGalleryBottomReserveTab(str7, str8, from3, preferenceValue3));
                         ClientDto clientDto4 = clientPhotoListActivity.client3;
                         ZexyHelpers.openReservationPage(clientPhotoListActivity, clientDto4.gyoshuCd, clientDto4.clientCd, clientDto4.hanCd);
@@ -81,7 +81,7 @@ public final class ClientPhotoListClickListener implements View.OnClickListener 
                         String str9 = clientDto5.clientCd;
                         String str10 = clientDto5.hanCd;
                         WeddingClientInfo from4 = WeddingClientInfo.from(clientPhotoListActivity.client);
-                        String preferenceValue4 = com.google.protobuf.RequestHelpers.j(clientPhotoListActivity);
+                        String preferenceValue4 = com.google.protobuf.RequestHelpers.currentHanCd(clientPhotoListActivity);
                         TrackingHelper.track(application4, new ImageGalleryBottomFixTel(str9, str10, from4, preferenceValue4));
                         String gyoshuCd = clientPhotoListActivity.client3.gyoshuCd;
                         GyoshuType.GyoshuHolder.getClass();

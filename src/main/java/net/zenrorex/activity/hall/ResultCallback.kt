@@ -82,14 +82,14 @@ class ResultCallback(
             when (type) {
                 5 -> {
                     val clientCd = this.viewModel.clientDto.clientCd
-                    val hanCd = RequestHelpers.m(clientCd, "clientCd", this).hanCd
+                    val hanCd = RequestHelpers.clientDto(clientCd, "clientCd", this).hanCd
                     TrackingHelper.track(
                         this.getApplication(),
                         ClientTopEstimateDetailModalClose(
                             clientCd,
                             hanCd,
-                            RequestHelpers.n(hanCd, "hanCd", this),
-                            RequestHelpers.k(this, "getCurrentHanCdOrDefault(...)")
+                            RequestHelpers.weddingClientInfo(hanCd, "hanCd", this),
+                            RequestHelpers.currentHanCd(this, "getCurrentHanCdOrDefault(...)")
                         )
                     )
                 }
@@ -105,14 +105,14 @@ class ResultCallback(
     override fun onFragmentResult(requestKey: String, result: Bundle) {
         WeddingClientTopActivity.apply {
             val clientCd = this.viewModel.clientDto.clientCd
-            val hanCd = RequestHelpers.m(clientCd, "clientCd", this).hanCd
+            val hanCd = RequestHelpers.clientDto(clientCd, "clientCd", this).hanCd
             TrackingHelper.track(
                 this.getApplication(),
                 HallTopClassicClose(
                     clientCd,
                     hanCd,
-                    RequestHelpers.n(hanCd, "hanCd", this),
-                    RequestHelpers.k(this, "getCurrentHanCdOrDefault(...)")
+                    RequestHelpers.weddingClientInfo(hanCd, "hanCd", this),
+                    RequestHelpers.currentHanCd(this, "getCurrentHanCdOrDefault(...)")
                 )
             )
         }

@@ -53,67 +53,67 @@ class WeddingClientTopClickAction(
                 // canClick gates both tracking and navigation, so a rejected tap records no event.
                 if (AppUtils.canClick()) {
                     val clientCd = activity.viewModel.clientDto.clientCd
-                    val hanCd = RequestHelpers.m(clientCd, "clientCd", activity).hanCd
+                    val hanCd = RequestHelpers.clientDto(clientCd, "clientCd", activity).hanCd
                     // Tracking runs before navigation in every case, so the event is sent while
                     // this screen is still current.
                     TrackingHelper.track(activity.application, CompanyTopFaq(
                         clientCd,
                         hanCd,
-                        RequestHelpers.n(hanCd, "hanCd", activity),
-                        RequestHelpers.k(activity, "getCurrentHanCdOrDefault(...)")))
+                        RequestHelpers.weddingClientInfo(hanCd, "hanCd", activity),
+                        RequestHelpers.currentHanCd(activity, "getCurrentHanCdOrDefault(...)")))
                 }
             }
             18 -> {
                 val clientCd = activity.viewModel.clientDto.clientCd
-                val hanCd = RequestHelpers.m(clientCd, "clientCd", activity).hanCd
+                val hanCd = RequestHelpers.clientDto(clientCd, "clientCd", activity).hanCd
                 TrackingHelper.track(activity.application, CompanyTopClusterCatchModal(
                     clientCd,
                     hanCd,
-                    RequestHelpers.n(hanCd, "hanCd", activity),
-                    RequestHelpers.k(activity, "getCurrentHanCdOrDefault(...)")))
+                    RequestHelpers.weddingClientInfo(hanCd, "hanCd", activity),
+                    RequestHelpers.currentHanCd(activity, "getCurrentHanCdOrDefault(...)")))
                 // Case 8 tracks the same event and shows the same modal.
                 activity.showSwitchReportPlus()
             }
             17 -> {
                 val clientCd = activity.viewModel.clientDto.clientCd
-                val hanCd = RequestHelpers.m(clientCd, "clientCd", activity).hanCd
+                val hanCd = RequestHelpers.clientDto(clientCd, "clientCd", activity).hanCd
                 TrackingHelper.track(activity.application, HallTopAccessInfoHall(
                     clientCd,
                     hanCd,
-                    RequestHelpers.n(hanCd, "hanCd", activity),
-                    RequestHelpers.k(activity, "getCurrentHanCdOrDefault(...)")))
+                    RequestHelpers.weddingClientInfo(hanCd, "hanCd", activity),
+                    RequestHelpers.currentHanCd(activity, "getCurrentHanCdOrDefault(...)")))
                 activity.launchClientTop(activity.viewModel.clientDto, null)
             }
             16 -> {
                 val clientDto = activity.viewModel.clientDto
-                TrackingHelper.track(activity.application, HallTopAfterPhotoGalleryTourReservePage(clientDto.clientCd, clientDto.hanCd, RequestHelpers.n(clientDto.hanCd, "hanCd", activity), RequestHelpers.k(activity, "getCurrentHanCdOrDefault(...)")))
+                TrackingHelper.track(activity.application, HallTopAfterPhotoGalleryTourReservePage(clientDto.clientCd, clientDto.hanCd, RequestHelpers.weddingClientInfo(clientDto.hanCd, "hanCd", activity), RequestHelpers.currentHanCd(activity, "getCurrentHanCdOrDefault(...)")))
                 // Tracking reads the view model's client DTO, while the reservation page is opened
                 // with activity.clientDto.
                 ZexyHelpers.openReservationPage(activity, activity.clientDto.gyoshuCd, activity.clientDto.clientCd, activity.clientDto.hanCd)
             }
             15 -> {
                 val clientDto = activity.viewModel.clientDto
-                TrackingHelper.track(activity.application, HallTopConsultationList(clientDto.clientCd, clientDto.hanCd, RequestHelpers.n(clientDto.hanCd, "hanCd", activity), RequestHelpers.k(activity, "getCurrentHanCdOrDefault(...)")))
+                TrackingHelper.track(activity.application, HallTopConsultationList(clientDto.clientCd, clientDto.hanCd, RequestHelpers.weddingClientInfo(clientDto.hanCd, "hanCd", activity), RequestHelpers.currentHanCd(activity, "getCurrentHanCdOrDefault(...)")))
                 activity.launchRalneZo(clientDto)
             }
             14 -> {
                 val clientCd = activity.viewModel.clientDto.clientCd
-                val hanCd = RequestHelpers.m(clientCd, "clientCd", activity).hanCd
+                val hanCd = RequestHelpers.clientDto(clientCd, "clientCd", activity).hanCd
                 TrackingHelper.track(activity.application, HallTopSummaryKengakuReserve(
                     clientCd,
                     hanCd,
-                    RequestHelpers.n(hanCd, "hanCd", activity),
-                    RequestHelpers.k(activity, "getCurrentHanCdOrDefault(...)")))
+                    RequestHelpers.weddingClientInfo(hanCd, "hanCd", activity),
+                    RequestHelpers.currentHanCd(activity, "getCurrentHanCdOrDefault(...)")))
                 ZexyHelpers.openReservationPage(activity, activity.clientDto.gyoshuCd, activity.clientDto.clientCd, activity.clientDto.hanCd)
             }
             13 -> {
                 val clientCd = activity.viewModel.clientDto.clientCd
-                val hanCd = RequestHelpers.m(clientCd, "clientCd", activity).hanCd
+                val hanCd = RequestHelpers.clientDto(clientCd, "clientCd", activity).hanCd
                 TrackingHelper.track(activity.application, HallTopSummaryTel(
                     clientCd,
                     hanCd,
-                    RequestHelpers.n(hanCd, "hanCd", activity),
-                    RequestHelpers.k(activity, "getCurrentHanCdOrDefault(...)")))
+                    RequestHelpers.weddingClientInfo(hanCd, "hanCd", activity),
+                    RequestHelpers.currentHanCd(activity, "getCurrentHanCdOrDefault(...)")))
                 val dto = ClientAccessTranDto().apply {
                     // productCd is only filled when a tour-reservation entry exists. Otherwise it
                     // keeps the DTO default.
@@ -130,32 +130,32 @@ class WeddingClientTopClickAction(
             }
             12 -> {
                 val clientCd = activity.viewModel.clientDto.clientCd
-                val hanCd = RequestHelpers.m(clientCd, "clientCd", activity).hanCd
+                val hanCd = RequestHelpers.clientDto(clientCd, "clientCd", activity).hanCd
                 TrackingHelper.track(activity.application, HallTopSummaryBfListTab(
                     clientCd,
                     hanCd,
-                    RequestHelpers.n(hanCd, "hanCd", activity),
-                    RequestHelpers.k(activity, "getCurrentHanCdOrDefault(...)")))
+                    RequestHelpers.weddingClientInfo(hanCd, "hanCd", activity),
+                    RequestHelpers.currentHanCd(activity, "getCurrentHanCdOrDefault(...)")))
                 activity.launchRalneZo(activity.viewModel.clientDto)
             }
             11 -> {
                 val clientCd = activity.viewModel.clientDto.clientCd
-                val hanCd = RequestHelpers.m(clientCd, "clientCd", activity).hanCd
+                val hanCd = RequestHelpers.clientDto(clientCd, "clientCd", activity).hanCd
                 TrackingHelper.track(activity.application, HallTopSummaryKuchikomi(
                     clientCd,
                     hanCd,
-                    RequestHelpers.n(hanCd, "hanCd", activity),
-                    RequestHelpers.k(activity, "getCurrentHanCdOrDefault(...)")))
+                    RequestHelpers.weddingClientInfo(hanCd, "hanCd", activity),
+                    RequestHelpers.currentHanCd(activity, "getCurrentHanCdOrDefault(...)")))
                 activity.launchHallRelated()
             }
             10 -> {
                 val clientCd = activity.viewModel.clientDto.clientCd
-                val hanCd = RequestHelpers.m(clientCd, "clientCd", activity).hanCd
+                val hanCd = RequestHelpers.clientDto(clientCd, "clientCd", activity).hanCd
                 TrackingHelper.track(activity.application, HallTopSummaryAccessTel(
                     clientCd,
                     hanCd,
-                    RequestHelpers.n(hanCd, "hanCd", activity),
-                    RequestHelpers.k(activity, "getCurrentHanCdOrDefault(...)")))
+                    RequestHelpers.weddingClientInfo(hanCd, "hanCd", activity),
+                    RequestHelpers.currentHanCd(activity, "getCurrentHanCdOrDefault(...)")))
 
                 // 접근 정보가 하나라도 있으면 선택 다이얼로그를 띄움
                 if (activity.client!!.hallAccessList != null && activity.client!!.hallAccessList.hallAccess != null && activity.client!!.hallAccessList.hallAccess.size > 0) {
@@ -189,10 +189,10 @@ class WeddingClientTopClickAction(
                     clientCd,
                     hanCd,
                     viewModel.weddingClientInfo,
-                    RequestHelpers.k(activity, "getCurrentHanCdOrDefault(...)")))
+                    RequestHelpers.currentHanCd(activity, "getCurrentHanCdOrDefault(...)")))
                 val gyoshuCd = activity.viewModel.clientDto.gyoshuCd
                 // Launcher mode 1 is used for the plan list; the fallback case uses mode 0.
-                val launcher = ClientScreenLauncher2(activity, gyoshuCd, RequestHelpers.m(gyoshuCd, "gyoshuCd", activity).clientCd, 1)
+                val launcher = ClientScreenLauncher2(activity, gyoshuCd, RequestHelpers.clientDto(gyoshuCd, "gyoshuCd", activity).clientCd, 1)
                 // mainParam is only overwritten when a client name exists.
                 activity.viewModel.clientDto.clientName?.let {
                     launcher.secondaryData = it
@@ -203,35 +203,35 @@ class WeddingClientTopClickAction(
             }
             8 -> {
                 val clientCd = activity.viewModel.clientDto.clientCd
-                val hanCd = RequestHelpers.m(clientCd, "clientCd", activity).hanCd
+                val hanCd = RequestHelpers.clientDto(clientCd, "clientCd", activity).hanCd
                 TrackingHelper.track(activity.application, CompanyTopClusterCatchModal(
                     clientCd,
                     hanCd,
-                    RequestHelpers.n(hanCd, "hanCd", activity),
-                    RequestHelpers.k(activity, "getCurrentHanCdOrDefault(...)")))
+                    RequestHelpers.weddingClientInfo(hanCd, "hanCd", activity),
+                    RequestHelpers.currentHanCd(activity, "getCurrentHanCdOrDefault(...)")))
                 activity.showSwitchReportPlus()
             }
             7 -> {
                 val clientCd = activity.viewModel.clientDto.clientCd
-                val hanCd = RequestHelpers.m(clientCd, "clientCd", activity).hanCd
+                val hanCd = RequestHelpers.clientDto(clientCd, "clientCd", activity).hanCd
                 // This case only records the event; no screen is opened.
                 TrackingHelper.track(activity.application, HallCompanyTopReportPage(
                     clientCd,
                     hanCd,
-                    RequestHelpers.n(hanCd, "hanCd", activity),
-                    RequestHelpers.k(activity, "getCurrentHanCdOrDefault(...)")))
+                    RequestHelpers.weddingClientInfo(hanCd, "hanCd", activity),
+                    RequestHelpers.currentHanCd(activity, "getCurrentHanCdOrDefault(...)")))
             }
             6 -> {
                 // The preventer gates tracking and launch together. A second tap while acquisition
                 // fails does nothing at all, so no duplicate event and no second detail screen.
                 if (AppUtils.canClick()) {
                     val clientCd = activity.viewModel.clientDto.clientCd
-                    val hanCd = RequestHelpers.m(clientCd, "clientCd", activity).hanCd
+                    val hanCd = RequestHelpers.clientDto(clientCd, "clientCd", activity).hanCd
                     TrackingHelper.track(activity.application, HallTopEstimateDetail(
                         clientCd,
                         hanCd,
-                        RequestHelpers.n(hanCd, "hanCd", activity),
-                        RequestHelpers.k(activity, "getCurrentHanCdOrDefault(...)")))
+                        RequestHelpers.weddingClientInfo(hanCd, "hanCd", activity),
+                        RequestHelpers.currentHanCd(activity, "getCurrentHanCdOrDefault(...)")))
                     // Both the charge list and the estimate head count come from the activity's
                     // plan list, not from the view model.
                     val chargeList = activity.clientPlanList.hallChargePlan.chargeList
@@ -251,12 +251,12 @@ class WeddingClientTopClickAction(
                 // screens.
                 if (AppUtils.canClick()) {
                     val clientCd = activity.viewModel.clientDto.clientCd
-                    val hanCd = RequestHelpers.m(clientCd, "clientCd", activity).hanCd
+                    val hanCd = RequestHelpers.clientDto(clientCd, "clientCd", activity).hanCd
                     TrackingHelper.track(activity.application, HallTopCancelPolicyLink(
                         clientCd,
                         hanCd,
-                        RequestHelpers.n(hanCd, "hanCd", activity),
-                        RequestHelpers.k(activity, "getCurrentHanCdOrDefault(...)")))
+                        RequestHelpers.weddingClientInfo(hanCd, "hanCd", activity),
+                        RequestHelpers.currentHanCd(activity, "getCurrentHanCdOrDefault(...)")))
                     // The "basic" cluster is sent as an empty plan number. Any other cluster code
                     // is passed through unchanged.
                     val currentPlusPlanNo = if ("basic" == activity.viewModel.currentReportPlusClusterCd) "" else activity.viewModel.currentReportPlusClusterCd
@@ -276,31 +276,31 @@ class WeddingClientTopClickAction(
                 TrackingHelper.track(activity.application, SCClientTopWeekendRalneZo(
                     clientDto.clientCd,
                     clientDto.hanCd,
-                    RequestHelpers.n(clientDto.hanCd, "hanCd", activity),
-                    RequestHelpers.k(activity, "getCurrentHanCdOrDefault(...)")))
+                    RequestHelpers.weddingClientInfo(clientDto.hanCd, "hanCd", activity),
+                    RequestHelpers.currentHanCd(activity, "getCurrentHanCdOrDefault(...)")))
                 activity.launchRalneZo(clientDto)
             }
             3 -> {
                 val clientCd = activity.viewModel.clientDto.clientCd
-                val hanCd = RequestHelpers.m(clientCd, "clientCd", activity).hanCd
+                val hanCd = RequestHelpers.clientDto(clientCd, "clientCd", activity).hanCd
                 TrackingHelper.track(activity.application, HallTopMainPhoto(
                     clientCd,
                     hanCd,
-                    RequestHelpers.n(hanCd, "hanCd", activity),
-                    RequestHelpers.k(activity, "getCurrentHanCdOrDefault(...)")))
+                    RequestHelpers.weddingClientInfo(hanCd, "hanCd", activity),
+                    RequestHelpers.currentHanCd(activity, "getCurrentHanCdOrDefault(...)")))
                 activity.launchRalneZo(activity.viewModel.clientDto)
             }
             2 -> {
                 val clientCd = activity.viewModel.clientDto.clientCd
-                val hanCd = RequestHelpers.m(clientCd, "clientCd", activity).hanCd
+                val hanCd = RequestHelpers.clientDto(clientCd, "clientCd", activity).hanCd
                 TrackingHelper.track(activity.application, HallTopMainPhoto(
                     clientCd,
                     hanCd,
-                    RequestHelpers.n(hanCd, "hanCd", activity),
-                    RequestHelpers.k(activity, "getCurrentHanCdOrDefault(...)")))
+                    RequestHelpers.weddingClientInfo(hanCd, "hanCd", activity),
+                    RequestHelpers.currentHanCd(activity, "getCurrentHanCdOrDefault(...)")))
                 val gyoshuCd = activity.viewModel.clientDto.gyoshuCd
                 val intent = ClientPhotoListLaunch(activity, gyoshuCd,
-                    RequestHelpers.m(gyoshuCd, "gyoshuCd", activity).clientCd)
+                    RequestHelpers.clientDto(gyoshuCd, "gyoshuCd", activity).clientCd)
                     .build()
                 intent.startActivityNow()
             }
@@ -320,14 +320,14 @@ class WeddingClientTopClickAction(
                 // and is throttled by canClick like case 19.
                 if (AppUtils.canClick()) {
                     val clientCd = activity.viewModel.clientDto.clientCd
-                    val hanCd = RequestHelpers.m(clientCd, "clientCd", activity).hanCd
+                    val hanCd = RequestHelpers.clientDto(clientCd, "clientCd", activity).hanCd
                     TrackingHelper.track(activity.application, HallTopQaList(
                         clientCd,
                         hanCd,
-                        RequestHelpers.n(hanCd, "hanCd", activity),
-                        RequestHelpers.k(activity, "getCurrentHanCdOrDefault(...)")))
+                        RequestHelpers.weddingClientInfo(hanCd, "hanCd", activity),
+                        RequestHelpers.currentHanCd(activity, "getCurrentHanCdOrDefault(...)")))
                     val listClientCd = activity.viewModel.clientDto.clientCd
-                    val launcher = ClientScreenLauncher2(activity, listClientCd, RequestHelpers.m(listClientCd, "clientCd", activity).gyoshuCd, 0)
+                    val launcher = ClientScreenLauncher2(activity, listClientCd, RequestHelpers.clientDto(listClientCd, "clientCd", activity).gyoshuCd, 0)
                     // hanCd becomes mainParam and clientName becomes subParam, each only when
                     // non-null.
                     activity.viewModel.clientDto.hanCd?.let {

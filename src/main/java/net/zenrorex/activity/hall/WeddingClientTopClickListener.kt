@@ -54,16 +54,16 @@ class WeddingClientTopClickListener(
                         when (AppUtils.toBookingMethod(activity.client?.clientUketsukeStatus?.kengakuUketsukeKbn)) {
                             BookingType.BOOKING_TEL -> {
                                 val clientCd = activity.viewModel.clientDto.clientCd
-                                val hanCd = RequestHelpers.m(clientCd, "clientCd", activity).hanCd
+                                val hanCd = RequestHelpers.clientDto(clientCd, "clientCd", activity).hanCd
                                 TrackingHelper.track(activity.application, HallTopBottomFixTelPage(
-                                        clientCd, hanCd, RequestHelpers.n(hanCd, "hanCd", activity), RequestHelpers.k(activity, "getCurrentHanCdOrDefault(...)")
+                                        clientCd, hanCd, RequestHelpers.weddingClientInfo(hanCd, "hanCd", activity), RequestHelpers.currentHanCd(activity, "getCurrentHanCdOrDefault(...)")
                                 ))
                             }
                             BookingType.BOOKING_VISIT -> {
                                 val clientCd = activity.viewModel.clientDto.clientCd
-                                val hanCd = RequestHelpers.m(clientCd, "clientCd", activity).hanCd
+                                val hanCd = RequestHelpers.clientDto(clientCd, "clientCd", activity).hanCd
                                 TrackingHelper.track(activity.application, HallTopAfterAccessKengakuReserve(
-                                        clientCd, hanCd, RequestHelpers.n(hanCd, "hanCd", activity), RequestHelpers.k(activity, "getCurrentHanCdOrDefault(...)")
+                                        clientCd, hanCd, RequestHelpers.weddingClientInfo(hanCd, "hanCd", activity), RequestHelpers.currentHanCd(activity, "getCurrentHanCdOrDefault(...)")
                                 ))
                             }
                         }
@@ -79,9 +79,9 @@ class WeddingClientTopClickListener(
                         if (!AppUtils.acquireThrottleA()) return
 
                         val clientCd = activity.viewModel.clientDto.clientCd
-                        val hanCd = RequestHelpers.m(clientCd, "clientCd", activity).hanCd
+                        val hanCd = RequestHelpers.clientDto(clientCd, "clientCd", activity).hanCd
                         TrackingHelper.track(activity.application, HallTopAfterAccessInfoTel(
-                                clientCd, hanCd, RequestHelpers.n(hanCd, "hanCd", activity), RequestHelpers.k(activity, "getCurrentHanCdOrDefault(...)")
+                                clientCd, hanCd, RequestHelpers.weddingClientInfo(hanCd, "hanCd", activity), RequestHelpers.currentHanCd(activity, "getCurrentHanCdOrDefault(...)")
                         ))
 
                         viewModel.viewModelScope.launch {
@@ -101,9 +101,9 @@ class WeddingClientTopClickListener(
                         if (!AppUtils.acquireThrottleA()) return
 
                         val clientCd = activity.viewModel.clientDto.clientCd
-                        val hanCd = RequestHelpers.m(clientCd, "clientCd", activity).hanCd
+                        val hanCd = RequestHelpers.clientDto(clientCd, "clientCd", activity).hanCd
                         TrackingHelper.track(activity.application, HallTopBottomFixBfList(
-                                clientCd, hanCd, RequestHelpers.n(hanCd, "hanCd", activity), RequestHelpers.k(activity, "getCurrentHanCdOrDefault(...)")
+                                clientCd, hanCd, RequestHelpers.weddingClientInfo(hanCd, "hanCd", activity), RequestHelpers.currentHanCd(activity, "getCurrentHanCdOrDefault(...)")
                         ))
 
                         viewModel.viewModelScope.launch {
@@ -115,9 +115,9 @@ class WeddingClientTopClickListener(
                         if (!AppUtils.acquireThrottleA()) return
 
                         val clientCd = activity.viewModel.clientDto.clientCd
-                        val hanCd = RequestHelpers.m(clientCd, "clientCd", activity).hanCd
+                        val hanCd = RequestHelpers.clientDto(clientCd, "clientCd", activity).hanCd
                         TrackingHelper.track(activity.application, HallTopAfterQaBfList(
-                                clientCd, hanCd, RequestHelpers.n(hanCd, "hanCd", activity), RequestHelpers.k(activity, "getCurrentHanCdOrDefault(...)")
+                                clientCd, hanCd, RequestHelpers.weddingClientInfo(hanCd, "hanCd", activity), RequestHelpers.currentHanCd(activity, "getCurrentHanCdOrDefault(...)")
                         ))
 
                         viewModel.viewModelScope.launch {
@@ -131,16 +131,16 @@ class WeddingClientTopClickListener(
                         when (AppUtils.toBookingMethod(activity.client?.clientUketsukeStatus?.kengakuUketsukeKbn)) {
                             BookingType.BOOKING_TEL -> {
                                 val clientCd = activity.viewModel.clientDto.clientCd
-                                val hanCd = RequestHelpers.m(clientCd, "clientCd", activity).hanCd
+                                val hanCd = RequestHelpers.clientDto(clientCd, "clientCd", activity).hanCd
                                 TrackingHelper.track(activity.application, HallTopBottomFixTourReservePage(
-                                        clientCd, hanCd, RequestHelpers.n(hanCd, "hanCd", activity), RequestHelpers.k(activity, "getCurrentHanCdOrDefault(...)")
+                                        clientCd, hanCd, RequestHelpers.weddingClientInfo(hanCd, "hanCd", activity), RequestHelpers.currentHanCd(activity, "getCurrentHanCdOrDefault(...)")
                                 ))
                             }
                             BookingType.BOOKING_VISIT -> {
                                 val clientCd = activity.viewModel.clientDto.clientCd
-                                val hanCd = RequestHelpers.m(clientCd, "clientCd", activity).hanCd
+                                val hanCd = RequestHelpers.clientDto(clientCd, "clientCd", activity).hanCd
                                 TrackingHelper.track(activity.application, HallTopAfterQaTourReservePage(
-                                        clientCd, hanCd, RequestHelpers.n(hanCd, "hanCd", activity), RequestHelpers.k(activity, "getCurrentHanCdOrDefault(...)")
+                                        clientCd, hanCd, RequestHelpers.weddingClientInfo(hanCd, "hanCd", activity), RequestHelpers.currentHanCd(activity, "getCurrentHanCdOrDefault(...)")
                                 ))
                             }
                         }
@@ -154,9 +154,9 @@ class WeddingClientTopClickListener(
                         if (!AppUtils.acquireThrottleA()) return
 
                         val clientCd = activity.viewModel.clientDto.clientCd
-                        val hanCd = RequestHelpers.m(clientCd, "clientCd", activity).hanCd
+                        val hanCd = RequestHelpers.clientDto(clientCd, "clientCd", activity).hanCd
                         TrackingHelper.track(activity.application, HallTopAfterAccessInfoListPage(
-                                clientCd, hanCd, RequestHelpers.n(hanCd, "hanCd", activity), RequestHelpers.k(activity, "getCurrentHanCdOrDefault(...)")
+                                clientCd, hanCd, RequestHelpers.weddingClientInfo(hanCd, "hanCd", activity), RequestHelpers.currentHanCd(activity, "getCurrentHanCdOrDefault(...)")
                         ))
 
                         viewModel.viewModelScope.launch {
@@ -185,25 +185,25 @@ class WeddingClientTopClickListener(
                     //フェア情報コンテンツをクリック
                     R.id.recom_fair_content, R.id.recom_fair_photo -> {
                         TrackingHelper.track(activity.application, HallTopShiryoSeikyu(
-                                activity.clientDto.clientCd, activity.clientDto.hanCd, RequestHelpers.n(activity.clientDto.hanCd, "hanCd", activity), RequestHelpers.k(activity, "getCurrentHanCdOrDefault(...)")
+                                activity.clientDto.clientCd, activity.clientDto.hanCd, RequestHelpers.weddingClientInfo(activity.clientDto.hanCd, "hanCd", activity), RequestHelpers.currentHanCd(activity, "getCurrentHanCdOrDefault(...)")
                         ))
                         val clientCd = activity.viewModel.clientDto.clientCd
                         // The fair key is the tapped view's tag. A missing tag becomes the string
                         // "null" instead of throwing.
-                        ClientFairLauncher(activity, clientCd, RequestHelpers.m(clientCd, "clientCd", activity).gyoshuCd, v.tag.toString()).createLaunch().launch()
+                        ClientFairLauncher(activity, clientCd, RequestHelpers.clientDto(clientCd, "clientCd", activity).gyoshuCd, v.tag.toString()).createLaunch().launch()
                     }
 
                     //フェア一覧 ボタン をクリック
                     R.id.button_ralnezo_button_with_recom_fair, R.id.button_ralnezo_button_without_recom_fair -> {
                         TrackingHelper.track(activity.application, HallTopBottomFixDetail(
-                                activity.clientDto.clientCd, activity.clientDto.hanCd, RequestHelpers.n(activity.clientDto.hanCd, "hanCd", activity), RequestHelpers.k(activity, "getCurrentHanCdOrDefault(...)")))
+                                activity.clientDto.clientCd, activity.clientDto.hanCd, RequestHelpers.weddingClientInfo(activity.clientDto.hanCd, "hanCd", activity), RequestHelpers.currentHanCd(activity, "getCurrentHanCdOrDefault(...)")))
                         activity.launchRalneZo(activity.viewModel.clientDto)
                     }
 
                     //電話予約 ボタン をクリック
                     R.id.button_booking_tel -> {
                         TrackingHelper.track(activity.application, HallTopReviewListAll(
-                                activity.clientDto.clientCd, activity.clientDto.hanCd, RequestHelpers.n(activity.clientDto.hanCd, "hanCd", activity), RequestHelpers.k(activity, "getCurrentHanCdOrDefault(...)")
+                                activity.clientDto.clientCd, activity.clientDto.hanCd, RequestHelpers.weddingClientInfo(activity.clientDto.hanCd, "hanCd", activity), RequestHelpers.currentHanCd(activity, "getCurrentHanCdOrDefault(...)")
                         ))
                         activity.launchClientTop(activity.viewModel.clientDto, null)
                     }
@@ -211,7 +211,7 @@ class WeddingClientTopClickListener(
                     //予約をする ボタン をクリック
                     R.id.button_booking_visit -> {
                         TrackingHelper.track(activity.application, HallTopBottomFixTourReservePage(
-                                activity.clientDto.clientCd, activity.clientDto.hanCd, RequestHelpers.n(activity.clientDto.hanCd, "hanCd", activity), RequestHelpers.k(activity, "getCurrentHanCdOrDefault(...)")
+                                activity.clientDto.clientCd, activity.clientDto.hanCd, RequestHelpers.weddingClientInfo(activity.clientDto.hanCd, "hanCd", activity), RequestHelpers.currentHanCd(activity, "getCurrentHanCdOrDefault(...)")
                         ))
                         ZexyHelpers.openReservationPage(activity, activity.clientDto.gyoshuCd, activity.clientDto.clientCd, activity.clientDto.hanCd)
                     }
@@ -225,9 +225,9 @@ class WeddingClientTopClickListener(
                 val viewModel = activity.viewModel
 
                 val clientCd = viewModel.clientDto.clientCd
-                val hanCd = RequestHelpers.m(clientCd, "clientCd", activity).hanCd
+                val hanCd = RequestHelpers.clientDto(clientCd, "clientCd", activity).hanCd
                 TrackingHelper.track(activity.application, HallTopAfterQaTel(
-                        clientCd, hanCd, RequestHelpers.n(hanCd, "hanCd", activity), RequestHelpers.k(activity, "getCurrentHanCdOrDefault(...)")
+                        clientCd, hanCd, RequestHelpers.weddingClientInfo(hanCd, "hanCd", activity), RequestHelpers.currentHanCd(activity, "getCurrentHanCdOrDefault(...)")
                 ))
 
                 activity.launchClientTop(activity.viewModel.clientDto, null)
@@ -273,7 +273,7 @@ class WeddingClientTopClickListener(
                 // Tracking happens only after the link is built, so a throw above leaves no share
                 // event.
                 TrackingHelper.track(activity.application, HallShareButtonTap(
-                    clientDto.clientCd, hanCd, RequestHelpers.n(hanCd, "hanCd", activity), RequestHelpers.k(activity, "getCurrentHanCdOrDefault(...)")
+                    clientDto.clientCd, hanCd, RequestHelpers.weddingClientInfo(hanCd, "hanCd", activity), RequestHelpers.currentHanCd(activity, "getCurrentHanCdOrDefault(...)")
                 ))
 
                 //シェアダイアログ表示

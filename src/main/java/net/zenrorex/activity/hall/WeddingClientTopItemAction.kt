@@ -78,9 +78,9 @@ class WeddingClientTopItemAction(activity: WeddingClientTopActivity, i: Int) : O
                 val clientCd = dto.clientCd
                 val hanCd = dto.hanCd
                 // hanCd comes straight from the client DTO here. The other branches instead derive
-                // it from clientCd through RequestHelpers.m.
-                val weddingClientInfo = RequestHelpers.n(hanCd, "hanCd", weddingClientTopActivity)
-                val currentHanCd = RequestHelpers.k(weddingClientTopActivity, "getCurrentHanCdOrDefault(...)")
+                // it from clientCd through RequestHelpers.clientDto.
+                val weddingClientInfo = RequestHelpers.weddingClientInfo(hanCd, "hanCd", weddingClientTopActivity)
+                val currentHanCd = RequestHelpers.currentHanCd(weddingClientTopActivity, "getCurrentHanCdOrDefault(...)")
                 TrackingHelper.track(application, SCClientTopWeekendFairDetail(clientCd, hanCd, weddingClientInfo, currentHanCd))
                 ClientFairLauncher(weddingClientTopActivity, dto.clientCd, dto.gyoshuCd, productCd).createLaunch().launch()
                 return Unit
@@ -89,9 +89,9 @@ class WeddingClientTopItemAction(activity: WeddingClientTopActivity, i: Int) : O
                 val productCd = obj as String
                 val application = weddingClientTopActivity.application
                 val clientCd = weddingClientTopActivity.viewModel.clientDto.clientCd
-                val hanCd = RequestHelpers.m(clientCd, "clientCd", weddingClientTopActivity).hanCd
-                val weddingClientInfo = RequestHelpers.n(hanCd, "hanCd", weddingClientTopActivity)
-                val currentHanCd = RequestHelpers.k(weddingClientTopActivity, "getCurrentHanCdOrDefault(...)")
+                val hanCd = RequestHelpers.clientDto(clientCd, "clientCd", weddingClientTopActivity).hanCd
+                val weddingClientInfo = RequestHelpers.weddingClientInfo(hanCd, "hanCd", weddingClientTopActivity)
+                val currentHanCd = RequestHelpers.currentHanCd(weddingClientTopActivity, "getCurrentHanCdOrDefault(...)")
                 TrackingHelper.track(application, HallTopExperienceDetailPage(clientCd, hanCd, weddingClientInfo, currentHanCd))
                 weddingClientTopActivity.launchClientInfo(weddingClientTopActivity.viewModel.clientDto, productCd)
                 return Unit
@@ -100,9 +100,9 @@ class WeddingClientTopItemAction(activity: WeddingClientTopActivity, i: Int) : O
                 val productCd = obj as String
                 val application = weddingClientTopActivity.application
                 val clientCd = weddingClientTopActivity.viewModel.clientDto.clientCd
-                val hanCd = RequestHelpers.m(clientCd, "clientCd", weddingClientTopActivity).hanCd
-                val weddingClientInfo = RequestHelpers.n(hanCd, "hanCd", weddingClientTopActivity)
-                val currentHanCd = RequestHelpers.k(weddingClientTopActivity, "getCurrentHanCdOrDefault(...)")
+                val hanCd = RequestHelpers.clientDto(clientCd, "clientCd", weddingClientTopActivity).hanCd
+                val weddingClientInfo = RequestHelpers.weddingClientInfo(hanCd, "hanCd", weddingClientTopActivity)
+                val currentHanCd = RequestHelpers.currentHanCd(weddingClientTopActivity, "getCurrentHanCdOrDefault(...)")
                 TrackingHelper.track(application, HallTopExperienceOtherDetailPage(clientCd, hanCd, weddingClientInfo, currentHanCd))
                 weddingClientTopActivity.launchClientInfo(weddingClientTopActivity.viewModel.clientDto, productCd)
                 return Unit
@@ -111,14 +111,14 @@ class WeddingClientTopItemAction(activity: WeddingClientTopActivity, i: Int) : O
                 val kuchikomiBaseInfoId = obj as String
                 val application = weddingClientTopActivity.application
                 val clientCd = weddingClientTopActivity.viewModel.clientDto.clientCd
-                val hanCd = RequestHelpers.m(clientCd, "clientCd", weddingClientTopActivity).hanCd
-                val weddingClientInfo = RequestHelpers.n(hanCd, "hanCd", weddingClientTopActivity)
-                val currentHanCd = RequestHelpers.k(weddingClientTopActivity, "getCurrentHanCdOrDefault(...)")
+                val hanCd = RequestHelpers.clientDto(clientCd, "clientCd", weddingClientTopActivity).hanCd
+                val weddingClientInfo = RequestHelpers.weddingClientInfo(hanCd, "hanCd", weddingClientTopActivity)
+                val currentHanCd = RequestHelpers.currentHanCd(weddingClientTopActivity, "getCurrentHanCdOrDefault(...)")
                 TrackingHelper.track(application, HallTopKuchikomiDetail(clientCd, hanCd, weddingClientInfo, currentHanCd))
                 // The client code is read from the view model again for the launch. The gyoshuCd
                 // passed to the launcher is looked up from that code.
                 val detailClientCd = weddingClientTopActivity.viewModel.clientDto.clientCd
-                val gyoshuCd = RequestHelpers.m(detailClientCd, "clientCd", weddingClientTopActivity).gyoshuCd
+                val gyoshuCd = RequestHelpers.clientDto(detailClientCd, "clientCd", weddingClientTopActivity).gyoshuCd
                 ClientKuchikomiDetailLauncher(weddingClientTopActivity, detailClientCd, gyoshuCd, kuchikomiBaseInfoId).createLaunch().launch()
                 return Unit
             }
@@ -126,9 +126,9 @@ class WeddingClientTopItemAction(activity: WeddingClientTopActivity, i: Int) : O
                 val newsInfo = obj as ClientBasicDto.NewsInfo
                 val application = weddingClientTopActivity.application
                 val clientCd = weddingClientTopActivity.viewModel.clientDto.clientCd
-                val hanCd = RequestHelpers.m(clientCd, "clientCd", weddingClientTopActivity).hanCd
-                val weddingClientInfo = RequestHelpers.n(hanCd, "hanCd", weddingClientTopActivity)
-                val currentHanCd = RequestHelpers.k(weddingClientTopActivity, "getCurrentHanCdOrDefault(...)")
+                val hanCd = RequestHelpers.clientDto(clientCd, "clientCd", weddingClientTopActivity).hanCd
+                val weddingClientInfo = RequestHelpers.weddingClientInfo(hanCd, "hanCd", weddingClientTopActivity)
+                val currentHanCd = RequestHelpers.currentHanCd(weddingClientTopActivity, "getCurrentHanCdOrDefault(...)")
                 TrackingHelper.track(application, HallTopSummaryLatestInfoTab(clientCd, hanCd, weddingClientInfo, currentHanCd))
                 if (newsInfo.clazz == null) {
                     // News without a target screen opens its URL in the browser after confirmation
@@ -182,9 +182,9 @@ class WeddingClientTopItemAction(activity: WeddingClientTopActivity, i: Int) : O
                 val productCd = obj as String?
                 val application = weddingClientTopActivity.application
                 val clientCd = weddingClientTopActivity.viewModel.clientDto.clientCd
-                val hanCd = RequestHelpers.m(clientCd, "clientCd", weddingClientTopActivity).hanCd
-                val weddingClientInfo = RequestHelpers.n(hanCd, "hanCd", weddingClientTopActivity)
-                val currentHanCd = RequestHelpers.k(weddingClientTopActivity, "getCurrentHanCdOrDefault(...)")
+                val hanCd = RequestHelpers.clientDto(clientCd, "clientCd", weddingClientTopActivity).hanCd
+                val weddingClientInfo = RequestHelpers.weddingClientInfo(hanCd, "hanCd", weddingClientTopActivity)
+                val currentHanCd = RequestHelpers.currentHanCd(weddingClientTopActivity, "getCurrentHanCdOrDefault(...)")
                 TrackingHelper.track(application, HallTopRepoPlusIchioshiBf(clientCd, hanCd, weddingClientInfo, currentHanCd))
                 // The effect log records the view model's report-plus product code, not the
                 // clicked productCd. The two values can differ.
@@ -201,7 +201,7 @@ class WeddingClientTopItemAction(activity: WeddingClientTopActivity, i: Int) : O
                 // IllegalArgumentException thrown, before the fair screen opens.
                 requireNotNull(productCd)
                 val fairClientCd = weddingClientTopActivity.viewModel.clientDto.clientCd
-                val gyoshuCd = RequestHelpers.m(fairClientCd, "clientCd", weddingClientTopActivity).gyoshuCd
+                val gyoshuCd = RequestHelpers.clientDto(fairClientCd, "clientCd", weddingClientTopActivity).gyoshuCd
                 ClientFairLauncher(weddingClientTopActivity, fairClientCd, gyoshuCd, productCd).createLaunch().launch()
                 return Unit
             }
@@ -209,9 +209,9 @@ class WeddingClientTopItemAction(activity: WeddingClientTopActivity, i: Int) : O
                 val productCd = obj as String
                 val application = weddingClientTopActivity.application
                 val clientCd = weddingClientTopActivity.viewModel.clientDto.clientCd
-                val hanCd = RequestHelpers.m(clientCd, "clientCd", weddingClientTopActivity).hanCd
-                val weddingClientInfo = RequestHelpers.n(hanCd, "hanCd", weddingClientTopActivity)
-                val currentHanCd = RequestHelpers.k(weddingClientTopActivity, "getCurrentHanCdOrDefault(...)")
+                val hanCd = RequestHelpers.clientDto(clientCd, "clientCd", weddingClientTopActivity).hanCd
+                val weddingClientInfo = RequestHelpers.weddingClientInfo(hanCd, "hanCd", weddingClientTopActivity)
+                val currentHanCd = RequestHelpers.currentHanCd(weddingClientTopActivity, "getCurrentHanCdOrDefault(...)")
                 TrackingHelper.track(application, HallTopAccessInfoOther(clientCd, hanCd, weddingClientInfo, currentHanCd))
                 val clientAccessTranDto = ClientAccessTranDto()
                 clientAccessTranDto.productCd = productCd
@@ -239,7 +239,7 @@ class WeddingClientTopItemAction(activity: WeddingClientTopActivity, i: Int) : O
                 val application = weddingClientTopActivity.application
                 val position = item.position
                 val clientCd = weddingClientTopActivity.viewModel.clientDto.clientCd
-                val hanCd = RequestHelpers.m(clientCd, "clientCd", weddingClientTopActivity).hanCd
+                val hanCd = RequestHelpers.clientDto(clientCd, "clientCd", weddingClientTopActivity).hanCd
                 // This branch reads the current hanCd straight from EncryptionHallPreference. The
                 // tracking event here also carries the slider position.
                 val currentHanCd = EncryptionHallPreference(weddingClientTopActivity, 1).getCurrentHanCd()
@@ -269,9 +269,9 @@ class WeddingClientTopItemAction(activity: WeddingClientTopActivity, i: Int) : O
                 DalnoFenManager.recordDalnoFen(application, plus)
                 val trackingApplication = weddingClientTopActivity.application
                 val trackingClientCd = weddingClientTopActivity.viewModel.clientDto.clientCd
-                val hanCd = RequestHelpers.m(trackingClientCd, "clientCd", weddingClientTopActivity).hanCd
-                val weddingClientInfo = RequestHelpers.n(hanCd, "hanCd", weddingClientTopActivity)
-                val currentHanCd = RequestHelpers.k(weddingClientTopActivity, "getCurrentHanCdOrDefault(...)")
+                val hanCd = RequestHelpers.clientDto(trackingClientCd, "clientCd", weddingClientTopActivity).hanCd
+                val weddingClientInfo = RequestHelpers.weddingClientInfo(hanCd, "hanCd", weddingClientTopActivity)
+                val currentHanCd = RequestHelpers.currentHanCd(weddingClientTopActivity, "getCurrentHanCdOrDefault(...)")
                 // Tracking receives the raw cluster code, so "basic" reaches it unchanged. Only
                 // the effect log above maps "basic" to null.
                 TrackingHelper.track(trackingApplication, HallTopRepoPlusClusterItem(trackingClientCd, hanCd, weddingClientInfo, currentHanCd, selectedClusterCd))
