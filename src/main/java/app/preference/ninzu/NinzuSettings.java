@@ -52,9 +52,9 @@ public final class NinzuSettings {
             return false;
         }
         // Enabled only when the loaded code equals one of AuthResultCode.codes(4) after conversion
-        // by RequestHelpers.a.
+        // by RequestHelpers.ninzuCode.
         for (int i : AuthResultCode.codes(4)) {
-            if (RequestHelpers.a(i).equals(loadSetting.code)) {
+            if (RequestHelpers.ninzuCode(i).equals(loadSetting.code)) {
                 return true;
             }
         }
@@ -68,7 +68,7 @@ public final class NinzuSettings {
     public static boolean isNinzuSetting(String str) {
         ClientTkchCode clientTkchCode = EntityAdapter.findByTkchCode(str);
         for (int i : AuthResultCode.codes(4)) {
-            if (RequestHelpers.a(i).equals(clientTkchCode.code)) {
+            if (RequestHelpers.ninzuCode(i).equals(clientTkchCode.code)) {
                 return true;
             }
         }

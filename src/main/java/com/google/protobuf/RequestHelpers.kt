@@ -24,7 +24,7 @@ import ta.AppInfo
 object RequestHelpers {
 
     @JvmStatic
-    fun _values(): IntArray {
+    fun ninzuOrdinals(): IntArray {
         return intArrayOf(1, 2, 3, 4)
     }
 
@@ -33,7 +33,7 @@ object RequestHelpers {
      * than falling back.
      */
     @JvmStatic
-    fun a(param: Int): String {
+    fun ninzuCode(param: Int): String {
         return when (param) {
             1 -> {
                 "172"

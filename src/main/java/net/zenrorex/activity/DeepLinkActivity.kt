@@ -348,13 +348,14 @@ open class DeepLinkActivity : BaseActivity() {
                                     tkchCode.ht = ArrayList(0)
                                     tkchCode.tkch = ArrayList(0)
                                     val iss: String? = uri.getQueryParameter("in")
-                                    // "in" is kept only when it equals the code of one of the RequestHelpers
-                                    // values. A missing or unknown value falls back to "005".
+                                    // "in" is kept only when it equals the code of one of the
+                                    // RequestHelpers.ninzuOrdinals values. A missing or unknown
+                                    // value falls back to "005".
                                     var `is`: String? = "005"
                                     if (iss != null) {
-                                        for (iss1 in com.google.protobuf.RequestHelpers._values()) {
-                                            if (com.google.protobuf.RequestHelpers.a(iss1) == iss) {
-                                                `is` = com.google.protobuf.RequestHelpers.a(iss1)
+                                        for (iss1 in com.google.protobuf.RequestHelpers.ninzuOrdinals()) {
+                                            if (com.google.protobuf.RequestHelpers.ninzuCode(iss1) == iss) {
+                                                `is` = com.google.protobuf.RequestHelpers.ninzuCode(iss1)
                                                 break
                                             }
                                         }

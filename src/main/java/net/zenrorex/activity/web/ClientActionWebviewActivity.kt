@@ -167,7 +167,7 @@ class ClientActionWebviewActivity : BaseWebviewActivity(), CommonDialogCallback 
                 if (ninzuLabel != null) {
                     val digits = EnumHelper.values(4)
                     for (per in digits) {
-                        if (RequestHelpers.a(per) == ninzuLabel.code) {
+                        if (RequestHelpers.ninzuCode(per) == ninzuLabel.code) {
                             isInNinzufList = true
                             break
                         }
