@@ -18,8 +18,8 @@ import net.Zenrorex.sc.dto.param.option.WeddingClientInfo
 import ta.AppInfo
 
 /**
- * Helpers are grouped under one-letter names; each is self-contained and shares no state with the
- * others.
+ * Helpers, mostly for building request URLs and sending requests; each is self-contained and
+ * shares no state with the others.
  */
 object RequestHelpers {
 
@@ -54,7 +54,7 @@ object RequestHelpers {
     }
 
     @JvmStatic
-    fun b(value: Int, first: Int, second: Int, third: Int): Int {
+    fun varintSizePlus(value: Int, first: Int, second: Int, third: Int): Int {
         return WireSizes.varintSize(value) + first + second + third
     }
 
@@ -63,15 +63,16 @@ object RequestHelpers {
      * 31.
      */
     @JvmStatic
-    fun c(base: Int, multiplier: Int, value: Long): Int {
+    fun foldLongHash(base: Int, multiplier: Int, value: Long): Int {
         return (value.hashCode() + base) * multiplier
     }
 
     /**
-     * Boolean.hashCode is 1231 for true and 1237 for false, so d(0, 31, true) = 1231 * 31 = 38161.
+     * Boolean.hashCode is 1231 for true and 1237 for false, so foldBooleanHash(0, 31, true) =
+     * 1231 * 31 = 38161.
      */
     @JvmStatic
-    fun d(base: Int, multiplier: Int, value: Boolean): Int {
+    fun foldBooleanHash(base: Int, multiplier: Int, value: Boolean): Int {
         return (value.hashCode() + base) * multiplier
     }
 
@@ -136,19 +137,19 @@ object RequestHelpers {
     }
 
     @JvmStatic
-    fun p(first: Int, second: Int, third: Int, fourth: Int, fifth: Int) {
-        q(first, "first")
-        q(second, "second")
-        q(third, "third")
-        q(fourth, "fourth")
-        q(fifth, "fifth")
+    fun checkAllNotZero(first: Int, second: Int, third: Int, fourth: Int, fifth: Int) {
+        checkNotZero(first, "first")
+        checkNotZero(second, "second")
+        checkNotZero(third, "third")
+        checkNotZero(fourth, "fourth")
+        checkNotZero(fifth, "fifth")
     }
 
     /**
      * Throws a null pointer exception for [name] when [flag] is 0.
      */
     @JvmStatic
-    fun q(flag: Int, name: String?) {
+    fun checkNotZero(flag: Int, name: String?) {
         if (flag == 0) {
             throw NullPointerException(name)
         }
@@ -158,7 +159,7 @@ object RequestHelpers {
      * Both keys go into the same map, so if they are equal, the second value replaces the first.
      */
     @JvmStatic
-    fun r(first: Int, map: HashMap<String?, Any?>, firstKey: String?, second: Int, secondKey: String?) {
+    fun putBoth(first: Int, map: HashMap<String?, Any?>, firstKey: String?, second: Int, secondKey: String?) {
         map.put(firstKey, first)
         map.put(secondKey, second)
     }
@@ -167,7 +168,7 @@ object RequestHelpers {
      * Closes, shuts down or recycles the given resource.
      */
     @JvmStatic
-    fun s(closeable: AutoCloseable?) {
+    fun closeResource(closeable: AutoCloseable?) {
         // Null matches no branch and ends in IllegalArgumentException.
         if (closeable is AutoCloseable) {
             closeable.close()
@@ -207,7 +208,7 @@ object RequestHelpers {
     }
 
     @JvmStatic
-    fun t(prefix: String, message: String) {
+    fun logWarning(prefix: String, message: String) {
         Log.w(prefix + message)
     }
 
@@ -223,7 +224,7 @@ object RequestHelpers {
      * Throws a null pointer exception for [name] when [flag] is 0.
      */
     @JvmStatic
-    fun v(flag: Int, name: String?) {
+    fun checkNotZeroMustNotBeNull(flag: Int, name: String?) {
         if (flag == 0) {
             throw NullPointerException(name + " must not be null")
         }

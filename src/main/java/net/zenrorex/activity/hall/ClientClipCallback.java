@@ -21,12 +21,12 @@ public final class ClientClipCallback implements ClipLoadListener, ClipActionLis
         switch (mode) {
             case 0:
             default:
-                com.google.protobuf.RequestHelpers.q(clipType, "clipType");
+                com.google.protobuf.RequestHelpers.checkNotZero(clipType, "clipType");
                 this.activity = activity;
                 this.clipType = clipType;
                 return;
             case 1:
-                com.google.protobuf.RequestHelpers.q(clipType, "clipType");
+                com.google.protobuf.RequestHelpers.checkNotZero(clipType, "clipType");
                 this.activity = activity;
                 this.clipType = clipType;
                 return;
