@@ -18,13 +18,13 @@ import net.Zenrorex.sc.dto.param.option.WeddingClientInfo
 import ta.AppInfo
 
 /**
- * Helpers are grouped under one-letter names; each is self-contained and shares no state with the
- * others.
+ * Helpers, mostly for building request URLs and sending requests; each is self-contained and
+ * shares no state with the others.
  */
-object y_2 {
+object RequestHelpers {
 
     @JvmStatic
-    fun _values(): IntArray {
+    fun ninzuOrdinals(): IntArray {
         return intArrayOf(1, 2, 3, 4)
     }
 
@@ -33,7 +33,7 @@ object y_2 {
      * than falling back.
      */
     @JvmStatic
-    fun a(param: Int): String {
+    fun ninzuCode(param: Int): String {
         return when (param) {
             1 -> {
                 "172"
@@ -54,8 +54,8 @@ object y_2 {
     }
 
     @JvmStatic
-    fun b(value: Int, first: Int, second: Int, third: Int): Int {
-        return r_2.C(value) + first + second + third
+    fun varintSizePlus(value: Int, first: Int, second: Int, third: Int): Int {
+        return WireSizes.varintSize(value) + first + second + third
     }
 
     /**
@@ -63,25 +63,26 @@ object y_2 {
      * 31.
      */
     @JvmStatic
-    fun c(base: Int, multiplier: Int, value: Long): Int {
+    fun foldLongHash(base: Int, multiplier: Int, value: Long): Int {
         return (value.hashCode() + base) * multiplier
     }
 
     /**
-     * Boolean.hashCode is 1231 for true and 1237 for false, so d(0, 31, true) = 1231 * 31 = 38161.
+     * Boolean.hashCode is 1231 for true and 1237 for false, so foldBooleanHash(0, 31, true) =
+     * 1231 * 31 = 38161.
      */
     @JvmStatic
-    fun d(base: Int, multiplier: Int, value: Boolean): Int {
+    fun foldBooleanHash(base: Int, multiplier: Int, value: Boolean): Int {
         return (value.hashCode() + base) * multiplier
     }
 
     @JvmStatic
-    fun e(scheme: String?, authority: String?): Uri.Builder {
+    fun uriBuilder(scheme: String?, authority: String?): Uri.Builder {
         return Uri.Builder().scheme(scheme).authority(authority)
     }
 
     @JvmStatic
-    fun f(context: Context, options: ArticleSearchUpdater, value: String, target: String): HttpRequest {
+    fun sendRequest(context: Context, options: ArticleSearchUpdater, value: String, target: String): HttpRequest {
         val client = HttpRequest(context, options)
         client.send(target)
         return client
@@ -89,66 +90,66 @@ object y_2 {
 
     // The name parameters are the messages of the null checks on the results.
     @JvmStatic
-    fun g(prefix: String, suffix: String, builder: Uri.Builder, builderName: String?, resultName: String?): String {
+    fun buildPath(prefix: String, suffix: String, builder: Uri.Builder, builderName: String?, resultName: String?): String {
         val pathBuilder = builder.path(prefix + suffix)
         return pathBuilder.build().toString()
     }
 
     @JvmStatic
-    fun h(scheme: String?, authority: String?, path: String?): String {
+    fun buildUrl(scheme: String?, authority: String?, path: String?): String {
         return Uri.Builder().scheme(scheme).authority(authority).path(path).build().toString()
     }
 
     @JvmStatic
-    fun i(scheme: String?, authority: String?, path: String?, resultName: String?): String {
+    fun buildUrl(scheme: String?, authority: String?, path: String?, resultName: String?): String {
         return Uri.Builder().scheme(scheme).authority(authority).path(path).build().toString()
     }
 
     @JvmStatic
-    fun j(context: ClientPhotoListActivity): String {
+    fun currentHanCd(context: ClientPhotoListActivity): String {
         return EncryptionHallPreference(context, 1).currentHanCd
     }
 
     @JvmStatic
-    fun k(context: WeddingClientTopActivity, resultName: String?): String {
+    fun currentHanCd(context: WeddingClientTopActivity, resultName: String?): String {
         return EncryptionHallPreference(context, 1).currentHanCd
     }
 
     @JvmStatic
-    fun l(context: ClientActionWebviewActivity, number: Int, string1: String?): String? {
+    fun getQueryParamByResId(context: ClientActionWebviewActivity, number: Int, string1: String?): String? {
         return ClientActionWebviewActivity.getQueryParam(string1 ?: "", context.applicationContext.getString(number))
     }
 
     @JvmStatic
-    fun m(value: String?, valueName: String?, result: WeddingClientTopActivity): ClientDto {
+    fun clientDto(value: String?, valueName: String?, result: WeddingClientTopActivity): ClientDto {
         return result.viewModel.clientDto
     }
 
     @JvmStatic
-    fun n(value: String?, valueName: String?, result: WeddingClientTopActivity): WeddingClientInfo {
+    fun weddingClientInfo(value: String?, valueName: String?, result: WeddingClientTopActivity): WeddingClientInfo {
         return result.viewModel.weddingClientInfo
     }
 
     @JvmStatic
-    fun o(list: ArrayList<Any?>, other: ArrayList<Any?>): AppInfo {
+    fun addAllWithStatusCheck(list: ArrayList<Any?>, other: ArrayList<Any?>): AppInfo {
         list.addAll(other)
         return AppInfo(29)
     }
 
     @JvmStatic
-    fun p(first: Int, second: Int, third: Int, fourth: Int, fifth: Int) {
-        q(first, "first")
-        q(second, "second")
-        q(third, "third")
-        q(fourth, "fourth")
-        q(fifth, "fifth")
+    fun checkAllNotZero(first: Int, second: Int, third: Int, fourth: Int, fifth: Int) {
+        checkNotZero(first, "first")
+        checkNotZero(second, "second")
+        checkNotZero(third, "third")
+        checkNotZero(fourth, "fourth")
+        checkNotZero(fifth, "fifth")
     }
 
     /**
      * Throws a null pointer exception for [name] when [flag] is 0.
      */
     @JvmStatic
-    fun q(flag: Int, name: String?) {
+    fun checkNotZero(flag: Int, name: String?) {
         if (flag == 0) {
             throw NullPointerException(name)
         }
@@ -158,7 +159,7 @@ object y_2 {
      * Both keys go into the same map, so if they are equal, the second value replaces the first.
      */
     @JvmStatic
-    fun r(first: Int, map: HashMap<String?, Any?>, firstKey: String?, second: Int, secondKey: String?) {
+    fun putBoth(first: Int, map: HashMap<String?, Any?>, firstKey: String?, second: Int, secondKey: String?) {
         map.put(firstKey, first)
         map.put(secondKey, second)
     }
@@ -167,7 +168,7 @@ object y_2 {
      * Closes, shuts down or recycles the given resource.
      */
     @JvmStatic
-    fun s(closeable: AutoCloseable?) {
+    fun closeResource(closeable: AutoCloseable?) {
         // Null matches no branch and ends in IllegalArgumentException.
         if (closeable is AutoCloseable) {
             closeable.close()
@@ -207,7 +208,7 @@ object y_2 {
     }
 
     @JvmStatic
-    fun t(prefix: String, message: String) {
+    fun logWarning(prefix: String, message: String) {
         Log.w(prefix + message)
     }
 
@@ -215,7 +216,7 @@ object y_2 {
      * This is a plain string prefix test against the built URI text, not a parsed comparison.
      */
     @JvmStatic
-    fun u(scheme: String?, authority: String?, path: String?, url: String): Boolean {
+    fun startsWithUrl(scheme: String?, authority: String?, path: String?, url: String): Boolean {
         return url.startsWith(Uri.Builder().scheme(scheme).authority(authority).path(path).build().toString())
     }
 
@@ -223,7 +224,7 @@ object y_2 {
      * Throws a null pointer exception for [name] when [flag] is 0.
      */
     @JvmStatic
-    fun v(flag: Int, name: String?) {
+    fun checkNotZeroMustNotBeNull(flag: Int, name: String?) {
         if (flag == 0) {
             throw NullPointerException(name + " must not be null")
         }
