@@ -2,7 +2,7 @@ package http;
 
 import android.text.TextUtils;
 
-import com.google.android.gms.internal.measurement.i4_2;
+import com.google.android.gms.internal.measurement.StaticHelpers;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
 import app.interceptor.ApiServerRedirect;
@@ -42,9 +42,9 @@ public final class HttpRequest extends RequestBase {
 
         switch (method) {
             case 0:
-                // The params are combined with the URL through i4_2.e only when there is at least
+                // The params are combined with the URL through StaticHelpers.appendQueryParameters only when there is at least
                 // one; otherwise the URL string is used as is.
-                url = (Map)this.params!=null && ((Map)this.params).size()>0 ? new URL(i4_2.e((String)this.url, (Map)this.params).toString()) : new URL((String)this.url);
+                url = (Map)this.params!=null && ((Map)this.params).size()>0 ? new URL(StaticHelpers.appendQueryParameters((String)this.url, (Map)this.params).toString()) : new URL((String)this.url);
                 url = ApiServerRedirect.redirect(url);
                 try {
                     // Wraps the connection for Firebase Performance monitoring. The cast holds
@@ -158,7 +158,7 @@ public final class HttpRequest extends RequestBase {
                         // reading the reply ends the request. Without params the POST goes out
                         // with no body.
                         wr1 = new DataOutputStream(connection.getOutputStream());
-                        wr1.writeBytes(i4_2.T((Map)this.params));
+                        wr1.writeBytes(StaticHelpers.toFormBody((Map)this.params));
                         wr1.close();
                     }
 

@@ -1,6 +1,6 @@
 package ints;
 
-import com.google.android.gms.internal.measurement.i4_2;
+import com.google.android.gms.internal.measurement.StaticHelpers;
 
 import java.io.Serializable;
 
@@ -27,9 +27,9 @@ public final class ImmutableIntArray implements Serializable {
             int olength = o.length;
             if(length==olength) {
                 for(int i=0; i< length; ++i) {
-                    i4_2.r(i, length);
+                    StaticHelpers.checkElementIndex(i, length);
                     int v = values[i];
-                    i4_2.r(i, olength);
+                    StaticHelpers.checkElementIndex(i, olength);
                     int ov = o.values[i];
                     if(v!=ov) {
                         return false;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import app.util2.AppUtils;
 
-import com.google.android.gms.internal.measurement.i4_2;
+import com.google.android.gms.internal.measurement.StaticHelpers;
 
 import app.launch2.WebViewLauncher;
 
@@ -278,14 +278,14 @@ public final class TagArticleAdapter extends ArrayAdapter<TagArticleDto> impleme
                     int clipAction = currentItem.isClip ? 2 : 1;
 
                     // Copies the article fields the clip request uses; the detail URL passes
-                    // through i4_2.N first.
+                    // through StaticHelpers.stripQuery first.
                     ArticleClipperDto articleClipperDto = new ArticleClipperDto();
                     Article tagArticleCassetteDto = currentItem.tagArticleCassetteDto;
                     articleClipperDto.articleCd = tagArticleCassetteDto.articleCd;
                     articleClipperDto.pageTitle = tagArticleCassetteDto.pageTitle;
                     articleClipperDto.topicCd = tagArticleCassetteDto.topicCd;
                     articleClipperDto.imgPath = tagArticleCassetteDto.thumbImageUrl;
-                    articleClipperDto.linkUrl = i4_2.N(tagArticleCassetteDto.detailUrl);
+                    articleClipperDto.linkUrl = StaticHelpers.stripQuery(tagArticleCassetteDto.detailUrl);
 
                     // The handler is given both the activity and the clicked item.
                     ClipController clipController = new ClipController(listActivity, new registration.TaskHandler(listActivity, currentItem), articleClipperDto, clipAction);

@@ -1,6 +1,6 @@
 package collect;
 
-import com.google.android.gms.internal.measurement.i4_2;
+import com.google.android.gms.internal.measurement.StaticHelpers;
 
 import java.util.AbstractMap;
 import java.util.Objects;
@@ -15,7 +15,7 @@ public final class ImmutableMapEntryList extends ImmutableList {
 
 	@Override
 	public Object get(int index) {
-		i4_2.r(index, map.size);
+		StaticHelpers.checkElementIndex(index, map.size);
 		final Object[] entries = map.entries;
 		// Keys and values alternate in entries. Entry 3 reads its key from slot 6 and its value
 		// from slot 7.

@@ -1,6 +1,6 @@
 package collect;
 
-import com.google.android.gms.internal.measurement.i4_2;
+import com.google.android.gms.internal.measurement.StaticHelpers;
 
 import java.util.Objects;
 
@@ -31,7 +31,7 @@ public final class RegularImmutableList extends ImmutableList {
 
     @Override
     public Object get(int index) {
-        i4_2.r(index, size);
+        StaticHelpers.checkElementIndex(index, size);
         // A null slot throws here instead of being returned.
         return Objects.requireNonNull(elements[index]);
     }

@@ -22,7 +22,7 @@ import collect.g0_2
 import com.adobe.marketing.mobile.AdobeCallbackWithError
 import com.adobe.marketing.mobile.Event
 import com.google.android.gms.internal.measurement.h4_2
-import com.google.android.gms.internal.measurement.i4_2
+import com.google.android.gms.internal.measurement.StaticHelpers
 import com.google.android.gms.internal.measurement.l5_2
 import com.google.android.gms.internal.measurement.p4_2
 import com.google.firebase.crashlytics.internal.common.CrashlyticsCore
@@ -507,7 +507,7 @@ class DispatchRunnable(
         val group: SurfaceSyncGroup = SyncGroupFactory.create()
         // The group is stored on the helper before task.run(), so the task can reach it.
         syncServer.syncGroup = group
-        i4_2.w(
+        StaticHelpers.checkState(
             group.add(
                 anchorSurfaceControl,
                 com.google.firebase.crashlytics.internal.concurrency.c_2(3)

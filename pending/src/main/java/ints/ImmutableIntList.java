@@ -2,7 +2,7 @@ package ints;
 
 import util.Primitives;
 
-import com.google.android.gms.internal.measurement.i4_2;
+import com.google.android.gms.internal.measurement.StaticHelpers;
 
 import java.io.Serializable;
 import java.util.AbstractList;
@@ -55,7 +55,7 @@ public final class ImmutableIntList extends AbstractList<Integer> implements Ran
     }
 
     public Integer get(int index) {
-        i4_2.r(index, size());
+        StaticHelpers.checkElementIndex(index, size());
         return values[start +index];
     }
 
@@ -102,7 +102,7 @@ public final class ImmutableIntList extends AbstractList<Integer> implements Ran
     }
 
     public Integer set(int index, Integer value) {
-        i4_2.r(index, size());
+        StaticHelpers.checkElementIndex(index, size());
         int i = start +index;
         int result = values[i];
         // A null value throws NullPointerException before the array is changed.
@@ -115,7 +115,7 @@ public final class ImmutableIntList extends AbstractList<Integer> implements Ran
     }
 
     public List<Integer> subList(int fromIndex, int toIndex) {
-        i4_2.v(fromIndex, toIndex, size());
+        StaticHelpers.checkPositionIndexes(fromIndex, toIndex, size());
         // An empty range returns the shared empty list instead of a zero-length view.
         return fromIndex == toIndex ? Collections.emptyList() : new ImmutableIntList(start +fromIndex, start +toIndex, values);
     }

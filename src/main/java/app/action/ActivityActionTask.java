@@ -19,7 +19,7 @@ import app.task.ActivityTransitions;
 import app.tracking2.ReservationCloseEvent;
 import app.util2.AppUtils;
 
-import com.google.android.gms.internal.measurement.i4_2;
+import com.google.android.gms.internal.measurement.StaticHelpers;
 
 import net.Zenrorex.R;
 import net.Zenrorex.activity.SplashActivity;
@@ -377,9 +377,9 @@ public final class ActivityActionTask extends OnBackPressedCallback {
 				// Cancel-policy and modal URLs close with a slide-down animation; other pages step
 				// back through web history first.
 				if (WebviewActivity.isWeddingCancelPolicyUrl(activity6.webViewDto.url) ||
-						i4_2.K(activity6.webView.getUrl()) ||
-						i4_2.I(activity6.webViewDto.url) ||
-						i4_2.I(activity6.webView.getUrl())) {
+						StaticHelpers.isTklpUrl(activity6.webView.getUrl()) ||
+						StaticHelpers.isLimitedCampaignUrl(activity6.webViewDto.url) ||
+						StaticHelpers.isLimitedCampaignUrl(activity6.webView.getUrl())) {
 					activity6.finish();
 					// Below API 34 the pending-transition call is used; from 34 the helper applies
 					// the override.

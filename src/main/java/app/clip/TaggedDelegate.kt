@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.work.Data.Builder as ProductClipCallback
 import collection.CollectionUtils
-import com.google.android.gms.internal.measurement.i4_2
+import com.google.android.gms.internal.measurement.StaticHelpers
 import com.google.android.gms.internal.measurement.l5_2
 import app.player.events.MultiRoleHolder
 import app.launch2.MemberRegisterLauncher

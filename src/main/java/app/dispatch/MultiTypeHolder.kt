@@ -7,7 +7,7 @@ import app.interceptor.RequestCallback
 import app.callbacks3.ContextHolder
 import app.result.FailureResult
 import app.result.SuccessResult
-import com.google.android.gms.internal.measurement.i4_2
+import com.google.android.gms.internal.measurement.StaticHelpers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import net.Zenrorex.data.datasource.remote.json.article.entity.ReadFirstZalnoTiaResults
 import net.Zenrorex.dto.ws.weddingClientTop.WeddingClient
@@ -92,7 +92,7 @@ open class MultiTypeHolder : f_2 {
                 }
 
                 override fun onSuccess(result: Any?) {
-                    val slider = i4_2.A(result as ReadFirstZalnoTiaResults)
+                    val slider = StaticHelpers.toReadFirstZalnoTia(result as ReadFirstZalnoTiaResults)
                     continuation.resume(if (slider != null) SuccessResult(slider) else FailureResult(-1))
                 }
             }, null)

@@ -7,7 +7,7 @@ import app.repository.ArticleRepository
 import app.store.Store
 import app.support.ApiFailure
 import app.support.ApiSuccess
-import com.google.android.gms.internal.measurement.i4_2
+import com.google.android.gms.internal.measurement.StaticHelpers
 import net.Zenrorex.data.datasource.remote.json.article.entity.ReadFirstZalnoTiaResults
 import net.Zenrorex.exception.ZexyApiException
 import app.imageconfig.o_2
@@ -26,7 +26,7 @@ class FirstZalnoTiaFetcher(
             // ClassCastException, which is not caught here.
             val response: ReadFirstZalnoTiaResults = (store.cookieExceptionStore as ArticleRepository).api
                 .readFirstZalnoTia(o_2.a, ReadFirstArticleFunction) as ReadFirstZalnoTiaResults
-            val slider = i4_2.A(response) ?: return ApiFailure(NoSliderFound)
+            val slider = StaticHelpers.toReadFirstZalnoTia(response) ?: return ApiFailure(NoSliderFound)
             ApiSuccess(slider)
         } catch (e: ZexyApiException.ZexyApiErrorException) {
             ApiFailure(ApiError(e))

@@ -1,6 +1,6 @@
 package app.flag;
 
-import com.google.android.gms.internal.measurement.i4_2;
+import com.google.android.gms.internal.measurement.StaticHelpers;
 
 import java.nio.ByteBuffer;
 
@@ -24,7 +24,7 @@ public final class BooleanSwitch implements Switchable {
      * DecodeException. Otherwise the switch is enabled.
      */
     public BooleanSwitch(Decoder decoder, DecodeInput input) throws DecodeException {
-        i4_2.n(input.type == 6 || input.type == 3);
+        StaticHelpers.checkArgument(input.type == 6 || input.type == 3);
         ByteBuffer buffer = input.data;
         int byteCount = Math.min(4, buffer.remaining());
         byte[] data = new byte[byteCount];

@@ -6,7 +6,7 @@ import analytics.page.ClipButtonTapLink;
 
 import app.launch2.WebViewLauncher;
 
-import com.google.android.gms.internal.measurement.i4_2;
+import com.google.android.gms.internal.measurement.StaticHelpers;
 
 import net.Zenrorex.activity.feed.FwSearchResultActivity;
 import net.Zenrorex.activity.feed.fragment.ArticleFwSearchResultFragment;
@@ -55,7 +55,7 @@ public final class FwSearchActions {
         clip.pageTitle = dto.fwSearch.pageTitle;
         clip.topicCd = dto.fwSearch.topicCd;
         clip.imgPath = dto.fwSearch.thumbImageUrl;
-        clip.linkUrl = i4_2.N(dto.fwSearch.detailUrl);
+        clip.linkUrl = StaticHelpers.stripQuery(dto.fwSearch.detailUrl);
         // ClipCallback gets the same DTO and updates its flags when the request finishes.
         new ClipController(this.fragment.getActivity(), new ClipCallback(this.fragment, dto), clip, type).runClipAction();
     }

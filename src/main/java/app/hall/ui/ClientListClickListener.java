@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.view.View;
 
-import com.google.android.gms.internal.measurement.i4_2;
+import com.google.android.gms.internal.measurement.StaticHelpers;
 import gyoshu.GyoshuType;
 import app.launch2.ScreenLauncher;
 import app.param.base.PackLink;
@@ -77,7 +77,7 @@ public final class ClientListClickListener implements View.OnClickListener {
                 String itemId = dto.listingPlusFlg ? SearchClientListActivity.getListingPlusKey(dto) : null;
                 ClientListCstPhoto clientListCstPhoto = new ClientListCstPhoto(clientCd, clientInfo, currentHanCd, itemId);
                 TrackingHelper.trackWithoutGetParam(app, clientListCstPhoto);
-                i4_2.P(context.getProductClusterCd(), context.getTkchList(), context.gyoshuCd, context.getNinzuSettings());
+                StaticHelpers.logSearchCondition(context.getProductClusterCd(), context.getTkchList(), context.gyoshuCd, context.getNinzuSettings());
                 GyoshuType.GyoshuHolder.getClass();
                 GyoshuType gyoshuType = GyoshuType.fromCode(dto.gyoshuCd);
                 ScreenLauncher launcher = new ScreenLauncher(context, gyoshuType, dto.clientCd);

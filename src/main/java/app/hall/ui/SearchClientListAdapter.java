@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.android.flexbox.FlexboxLayout;
-import com.google.android.gms.internal.measurement.i4_2;
+import com.google.android.gms.internal.measurement.StaticHelpers;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -925,7 +925,7 @@ public final class SearchClientListAdapter extends ArrayAdapter implements View.
                 } else {
                     TrackingHelper.trackWithoutGetParam(searchClientListActivity.getApplication(), new HallListCompanyCatalogTrack());
                 }
-                i4_2.P(searchClientListActivity.getProductClusterCd(), searchClientListActivity.getTkchList(), searchClientListActivity.gyoshuCd, searchClientListActivity.getNinzuSettings());
+                StaticHelpers.logSearchCondition(searchClientListActivity.getProductClusterCd(), searchClientListActivity.getTkchList(), searchClientListActivity.gyoshuCd, searchClientListActivity.getNinzuSettings());
                 GyoshuType.GyoshuHolder.getClass();
                 ScreenLauncher screenLauncher = new ScreenLauncher(searchClientListActivity, GyoshuType.fromCode(searchClientListDto.gyoshuCd), searchClientListDto.clientCd);
                 String str = searchClientListDto.name;
@@ -955,7 +955,7 @@ public final class SearchClientListAdapter extends ArrayAdapter implements View.
                 } else {
                     TrackingHelper.track(searchClientListActivity.getApplication(), new HallListDto2());
                 }
-                i4_2.P(searchClientListActivity.getProductClusterCd(), searchClientListActivity.getTkchList(), searchClientListActivity.gyoshuCd, searchClientListActivity.getNinzuSettings());
+                StaticHelpers.logSearchCondition(searchClientListActivity.getProductClusterCd(), searchClientListActivity.getTkchList(), searchClientListActivity.gyoshuCd, searchClientListActivity.getNinzuSettings());
                 ClientRalneZoLauncher clientRalneZoLauncher = new ClientRalneZoLauncher(searchClientListActivity, searchClientListDto2.gyoshuCd, searchClientListDto2.clientCd);
                 String str2 = searchClientListDto2.name;
                 if (str2 != null) {
@@ -978,7 +978,7 @@ public final class SearchClientListAdapter extends ArrayAdapter implements View.
                 } else {
                     TrackingHelper.track(searchClientListActivity.getApplication(), new WeddingHallListTapLink());
                 }
-                i4_2.P(searchClientListActivity.getProductClusterCd(), searchClientListActivity.getTkchList(), searchClientListActivity.gyoshuCd, searchClientListActivity.getNinzuSettings());
+                StaticHelpers.logSearchCondition(searchClientListActivity.getProductClusterCd(), searchClientListActivity.getTkchList(), searchClientListActivity.gyoshuCd, searchClientListActivity.getNinzuSettings());
                 // get(0) depends on these views being tapped only while the row has a featured
                 // fair; see the bind. Unlike the other launchers, the client name is assigned even
                 // when it is null.

@@ -33,7 +33,7 @@ import app.util2.DialogClickListener;
 import app.util2.SiteDeepLinkRule;
 import app.util2.UriActionTask;
 
-import com.google.android.gms.internal.measurement.i4_2;
+import com.google.android.gms.internal.measurement.StaticHelpers;
 import com.google.protobuf.y_2;
 
 import io.repro.android.Repro;
@@ -321,7 +321,7 @@ public abstract class BaseWebviewActivity extends BaseActivity {
             // travel in the POST body instead. The full URL is kept so it survives recreation.
             if (y_2.u("https", "portal.example", "/s/entry/hallCampaignEntry/", urlStr)) {
                 campaignEntryUrl = urlStr;
-                String httpsUrl = i4_2.c(getUrlWithoutQuery(urlStr), "deviceId", AppUtils.getOrCreateUuid(this));
+                String httpsUrl = StaticHelpers.setQueryParameter(getUrlWithoutQuery(urlStr), "deviceId", AppUtils.getOrCreateUuid(this));
                 webView.postUrl(httpsUrl, this.buildPostBody(urlStr));
             } else if (TextUtils.isEmpty(postData)) {
                 webView.loadUrl(urlStr);

@@ -16,7 +16,7 @@ import app.ui2.ZexyBaseView;
 
 import app.cluster.ClusterManager;
 
-import com.google.android.gms.internal.measurement.i4_2;
+import com.google.android.gms.internal.measurement.StaticHelpers;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
@@ -149,17 +149,17 @@ public class ClientAccessActivity extends HallDetailTabBaseActivity implements V
                 ClientAccessDto dto = new ClientAccessDto();
                 AccessData accessData = fair.accessData;
                 if (accessData == null) {
-                    dto = i4_2.D(client);
+                    dto = StaticHelpers.toClientAccessDto(client);
                 } else {
                     dto.telShubetsuKbn1 = accessData.telShubetsuKbn1;
                     dto.telTantoNm1 = accessData.telTantoNm1;
-                    dto.tel1 = i4_2.G(accessData.tel11, accessData.tel21, accessData.tel31);
+                    dto.tel1 = StaticHelpers.joinTelParts(accessData.tel11, accessData.tel21, accessData.tel31);
                     // The second number is copied only when its type code is non-blank, so tel2
                     // stays unset otherwise.
                     if (MiscUtils.isNotBlank(accessData.telShubetsuKbn2)) {
                         dto.telShubetsuKbn2 = accessData.telShubetsuKbn2;
                         dto.telTantoNm2 = accessData.telTantoNm2;
-                        dto.tel2 = i4_2.G(accessData.tel12, accessData.tel22, accessData.tel32);
+                        dto.tel2 = StaticHelpers.joinTelParts(accessData.tel12, accessData.tel22, accessData.tel32);
                     }
                     dto.mapFlg = accessData.mapFlg;
                     dto.locationNm = accessData.locationNm;
@@ -191,16 +191,16 @@ public class ClientAccessActivity extends HallDetailTabBaseActivity implements V
                 ClientAccessDto dto = new ClientAccessDto();
                 HallAccessKengakuYoyaku hallAccessKengakuYoyaku = client.hallAccessKengakuYoyaku;
                 if (hallAccessKengakuYoyaku == null) {
-                    dto = i4_2.D(client);
+                    dto = StaticHelpers.toClientAccessDto(client);
                 } else {
                     dto.telShubetsuKbn1 = hallAccessKengakuYoyaku.telShubetsuKbn1;
                     dto.telTantoNm1 = hallAccessKengakuYoyaku.telTantoNm1;
-                    dto.tel1 = i4_2.G(hallAccessKengakuYoyaku.tel11, hallAccessKengakuYoyaku.tel21,
+                    dto.tel1 = StaticHelpers.joinTelParts(hallAccessKengakuYoyaku.tel11, hallAccessKengakuYoyaku.tel21,
                             hallAccessKengakuYoyaku.tel31);
                     if (MiscUtils.isNotBlank(hallAccessKengakuYoyaku.telShubetsuKbn2)) {
                         dto.telShubetsuKbn2 = hallAccessKengakuYoyaku.telShubetsuKbn2;
                         dto.telTantoNm2 = hallAccessKengakuYoyaku.telTantoNm2;
-                        dto.tel2 = i4_2.G(hallAccessKengakuYoyaku.tel12, hallAccessKengakuYoyaku.tel22,
+                        dto.tel2 = StaticHelpers.joinTelParts(hallAccessKengakuYoyaku.tel12, hallAccessKengakuYoyaku.tel22,
                                 hallAccessKengakuYoyaku.tel32);
                     }
                     dto.mapFlg = hallAccessKengakuYoyaku.mapFlg;
@@ -227,7 +227,7 @@ public class ClientAccessActivity extends HallDetailTabBaseActivity implements V
                     dto.usePossibleTm = hallAccessKengakuYoyaku.usePossibleTm;
                     dto.targetPerson = hallAccessKengakuYoyaku.targetPerson;
                     dto.parking = hallAccessKengakuYoyaku.parking;
-                    i4_2.Q(dto, client.hallDetail);
+                    StaticHelpers.copyHallDetail(dto, client.hallDetail);
                     dto.tanto = hallAccessKengakuYoyaku.tanto;
                 }
                 accessDto = dto;
@@ -250,11 +250,11 @@ public class ClientAccessActivity extends HallDetailTabBaseActivity implements V
                     if (access != null) {
                         dto.telShubetsuKbn1 = access.telShubetsuKbn1;
                         dto.telTantoNm1 = access.telTantoNm1;
-                        dto.tel1 = i4_2.G(access.tel11, access.tel21, access.tel31);
+                        dto.tel1 = StaticHelpers.joinTelParts(access.tel11, access.tel21, access.tel31);
                         if (MiscUtils.isNotBlank(access.telShubetsuKbn2)) {
                             dto.telShubetsuKbn2 = access.telShubetsuKbn2;
                             dto.telTantoNm2 = access.telTantoNm2;
-                            dto.tel2 = i4_2.G(access.tel12, access.tel22, access.tel32);
+                            dto.tel2 = StaticHelpers.joinTelParts(access.tel12, access.tel22, access.tel32);
                         }
                         dto.mapFlg = access.mapFlg;
                         dto.locationNm = access.locationNm;
@@ -277,7 +277,7 @@ public class ClientAccessActivity extends HallDetailTabBaseActivity implements V
                         dto.usePossibleTm = access.usePossibleTm;
                         dto.targetPerson = access.targetPerson;
                         dto.parking = access.parking;
-                        i4_2.Q(dto, client.hallDetail);
+                        StaticHelpers.copyHallDetail(dto, client.hallDetail);
                         dto.tanto = access.tanto;
                     } else {
                         dto = null;
@@ -288,7 +288,7 @@ public class ClientAccessActivity extends HallDetailTabBaseActivity implements V
                 accessDto = dto;
             }
         } else {
-            accessDto = i4_2.D(client);
+            accessDto = StaticHelpers.toClientAccessDto(client);
         }
 
         // アクセス情報なし

@@ -50,7 +50,7 @@ import searchstate.SearchClientState
 import app.cluster.ClusterManager
 import app.cluster2.PlanSettings as PresetChecker
 import com.google.android.gms.internal.measurement.f4_2
-import com.google.android.gms.internal.measurement.i4_2
+import com.google.android.gms.internal.measurement.StaticHelpers
 import com.google.android.gms.internal.measurement.l5_2
 import searchapi.ClientQuery
 import condition.AreaConditionHelper
@@ -2147,7 +2147,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
             // The click log is sent only for "01". 0x137 goes out as "311".
             sendClickLog(item, 0x137)
         }
-        i4_2.P(this.productClusterCd, this.tkchList, this.gyoshuCd, this.ninzuSettings)
+        StaticHelpers.logSearchCondition(this.productClusterCd, this.tkchList, this.gyoshuCd, this.ninzuSettings)
         val type = item.gyoshuCd
         val than = GyoshuType.fromCode(type)
         val cd = item.clientCd
@@ -2183,7 +2183,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
                 application, ResortFairClickEvent()
             )
         }
-        i4_2.P(this.productClusterCd, this.tkchList, this.gyoshuCd, this.ninzuSettings)
+        StaticHelpers.logSearchCondition(this.productClusterCd, this.tkchList, this.gyoshuCd, this.ninzuSettings)
         ClientRalneZoLauncher(
             this,
             item.gyoshuCd,

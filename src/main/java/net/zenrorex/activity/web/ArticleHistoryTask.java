@@ -8,7 +8,7 @@ import app.db2.ArticleHistoryDao;
 import app.db2.BaseDao;
 import app.text.AppCommonUtils;
 
-import com.google.android.gms.internal.measurement.i4_2;
+import com.google.android.gms.internal.measurement.StaticHelpers;
 
 import java.sql.Timestamp;
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ public final class ArticleHistoryTask implements Runnable {
         if (javascriptInterface.activity.webView != null) {
 
             // A null result records nothing.
-            ArticleJsDto articleJsDto = i4_2.g(articleJson);
+            ArticleJsDto articleJsDto = StaticHelpers.parseArticleJs(articleJson);
             if(articleJsDto != null) {
                 // The URL passed to the task replaces any detail URL in the parsed data.
                 articleJsDto.detailUrl = this.detailUrl;

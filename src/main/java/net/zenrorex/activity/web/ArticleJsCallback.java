@@ -2,7 +2,7 @@ package net.Zenrorex.activity.web;
 
 import android.webkit.ValueCallback;
 
-import com.google.android.gms.internal.measurement.i4_2;
+import com.google.android.gms.internal.measurement.StaticHelpers;
 
 import net.Zenrorex.dto.web.ArticleJsDto;
 import net.Zenrorex.sc.TrackingHelper;
@@ -19,7 +19,7 @@ public final class ArticleJsCallback implements ValueCallback {
 
     @Override
     public final void onReceiveValue(Object object) {
-        ArticleJsDto articleJsDto = i4_2.g((String)object);
+        ArticleJsDto articleJsDto = StaticHelpers.parseArticleJs((String)object);
         if (articleJsDto == null) {
             return;
         }

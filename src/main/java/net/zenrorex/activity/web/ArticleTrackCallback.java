@@ -3,7 +3,7 @@ package net.Zenrorex.activity.web;
 import android.app.Application;
 import android.webkit.ValueCallback;
 
-import com.google.android.gms.internal.measurement.i4_2;
+import com.google.android.gms.internal.measurement.StaticHelpers;
 
 import net.Zenrorex.dto.web.ArticleJsDto;
 import net.Zenrorex.sc.TrackingHelper;
@@ -26,7 +26,7 @@ public final class ArticleTrackCallback implements ValueCallback<String> {
 
     @Override
     public final void onReceiveValue(String object) {
-        ArticleJsDto articleJsDto = i4_2.g(object);
+        ArticleJsDto articleJsDto = StaticHelpers.parseArticleJs(object);
         if (articleJsDto == null) {
             return;
         }

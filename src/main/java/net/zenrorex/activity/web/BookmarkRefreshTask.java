@@ -8,7 +8,7 @@ import app.search3.BookmarkJsDto;
 import app.text.AppCommonUtils;
 import app.util2.AppUtils;
 
-import com.google.android.gms.internal.measurement.i4_2;
+import com.google.android.gms.internal.measurement.StaticHelpers;
 
 import java.sql.Timestamp;
 
@@ -35,14 +35,14 @@ public final class BookmarkRefreshTask implements Runnable {
     public final void run() {
         WebviewActivity.ZexyJavascriptInterface javascriptInterface = this.jsInterface;
         if (javascriptInterface.activity.webView != null) {
-            BookmarkJsDto bookmarkJsDto = i4_2.V(payload);
+            BookmarkJsDto bookmarkJsDto = StaticHelpers.parseBookmarkJs(payload);
             if (bookmarkJsDto != null) {
                 // Both bridges must return true. Because of the short-circuit, the product bridge
                 // is not called when the client bridge returns false.
                 if (javascriptInterface.addClientHistory(bookmarkJsDto)
                         && javascriptInterface.addProductHistory(bookmarkJsDto)) {
                     String url = javascriptInterface.activity.webView.getUrl();
-                    HallAndItemClipperDto dto = i4_2.B(bookmarkJsDto, WebviewActivity.isRingShopPage(javascriptInterface.activity, url));
+                    HallAndItemClipperDto dto = StaticHelpers.toHallAndItemClipper(bookmarkJsDto, WebviewActivity.isRingShopPage(javascriptInterface.activity, url));
                     Context appCtx = javascriptInterface.activity.getApplicationContext();
                     // Only locally stored bookmarks are refreshed with the current name and image.
                     if (!AppUtils.isLoggedIn(appCtx)) {

@@ -24,7 +24,7 @@ import app.campaign.ReservationFormRevisionExperiment
 import app.campaign.ReservationFormStyleRefresh
 import app.campaign.CampaignTypeTwo as RevisionVariant
 import app.clip.HistoryClock
-import com.google.android.gms.internal.measurement.i4_2
+import com.google.android.gms.internal.measurement.StaticHelpers
 import com.google.protobuf.y_2
 import app.common.MiscUtils
 import app.home2.UserAgentConstants
@@ -121,7 +121,7 @@ class ClientActionWebviewActivity : BaseWebviewActivity(), CommonDialogCallback 
             }
             if (targetUri == 0 || targetUri == 1) {
                 // Only the kengaku and fair reservation form paths get yoyakuMemberRegist=1.
-                dto.url = i4_2.c(dto.url, "yoyakuMemberRegist", "1")
+                dto.url = StaticHelpers.setQueryParameter(dto.url, "yoyakuMemberRegist", "1")
             }
 
             // Read after the parameters above are appended; it selects the classifyUrl branch and
@@ -139,7 +139,7 @@ class ClientActionWebviewActivity : BaseWebviewActivity(), CommonDialogCallback 
                 }
             if (requiresDeviceContext) {
                 val clientId = AppUtils.getDeviceId(this)
-                dto.url = i4_2.c(dto.url, "deviceId", clientId)
+                dto.url = StaticHelpers.setQueryParameter(dto.url, "deviceId", clientId)
             }
             // Same condition as the reservation-form half of requiresDeviceContext above.
             val isKen = "01" == currentUri.getQueryParameter("gyoshuCd") &&
@@ -176,7 +176,7 @@ class ClientActionWebviewActivity : BaseWebviewActivity(), CommonDialogCallback 
                 if (!isInNinzufList) {
                     shoninzuValue = "0"
                 }
-                dto.url = i4_2.c(dto.url, "shoninzuFlg", shoninzuValue)
+                dto.url = StaticHelpers.setQueryParameter(dto.url, "shoninzuFlg", shoninzuValue)
             }
             this.historyPreference = HistoryListPreference(applicationContext, 1)
             val webViewClient = ActivityWebViewClient(this, 1)

@@ -16,7 +16,7 @@ import app.util2.DeepLinkRule;
 import app.util2.SiteDeepLinkRule;
 
 import com.google.android.gms.internal.measurement.f4_2;
-import com.google.android.gms.internal.measurement.i4_2;
+import com.google.android.gms.internal.measurement.StaticHelpers;
 
 import java.sql.Timestamp;
 
@@ -62,7 +62,7 @@ public final class ClipBookmarkTask implements Runnable {
         // The task reads the page URL from the WebView, so it does nothing once the WebView is
         // gone.
         if(javascriptInterface.activity.webView != null) {
-            BookmarkJsDto bookmarkJsDto = i4_2.V(payload);
+            BookmarkJsDto bookmarkJsDto = StaticHelpers.parseBookmarkJs(payload);
             // An unusable payload ends with the failure dialog before any URL checks or tracking
             // run.
             if(bookmarkJsDto == null) {
@@ -143,7 +143,7 @@ public final class ClipBookmarkTask implements Runnable {
 
                 // The ring shop check runs again here, so the clip data matches the page used for
                 // tracking.
-                HallAndItemClipperDto dto = i4_2.B(bookmarkJsDto, WebviewActivity.isRingShopPage(javascriptInterface.activity, url));
+                HallAndItemClipperDto dto = StaticHelpers.toHallAndItemClipper(bookmarkJsDto, WebviewActivity.isRingShopPage(javascriptInterface.activity, url));
                 Context applicationContext = javascriptInterface.activity.getApplicationContext();
                 ClipManager clipManager = new ClipManager(applicationContext, javascriptInterface.activity, dto);
 

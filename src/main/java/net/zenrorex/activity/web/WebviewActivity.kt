@@ -24,7 +24,7 @@ import app.action.ActivityActionTask as ActivityBackCallback
 import campaignfeed.NnhwCampaignFeed
 import app.imageconfig.ListUtils
 import com.google.android.gms.internal.measurement.f4_2
-import com.google.android.gms.internal.measurement.i4_2
+import com.google.android.gms.internal.measurement.StaticHelpers
 import com.google.android.gms.internal.measurement.p4_2
 import condition.SearchCondition
 import config.HanDefaults
@@ -921,12 +921,12 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback {
                 } else if (isCatalogUrl(loadedUrl)) {
                     val seqno01 = when (loadedUrl) {
                         null -> ""
-                        else -> i4_2.C(Uri.parse(loadedUrl).pathSegments[2])
+                        else -> StaticHelpers.afterUnderscore(Uri.parse(loadedUrl).pathSegments[2])
                     }
                     var pathSegments: List<String>? = null
                     val seqno02 = when {
                         loadedUrl != null && Uri.parse(loadedUrl).pathSegments.also { segments -> pathSegments = segments }.size >= 5 -> {
-                            i4_2.C(pathSegments!![4])
+                            StaticHelpers.afterUnderscore(pathSegments!![4])
                         }
                         else -> null
                     }
@@ -968,7 +968,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback {
 
                 setClipBookMarkView(imgClipRing)
                 it.setHeaderHasOptionMenu(true)
-            } else if (isWeddingCancelPolicyUrl(loadedUrl) || i4_2.K(loadedUrl) || i4_2.I(loadedUrl)) {
+            } else if (isWeddingCancelPolicyUrl(loadedUrl) || StaticHelpers.isTklpUrl(loadedUrl) || StaticHelpers.isLimitedCampaignUrl(loadedUrl)) {
                 menuItemShare.isVisible = false
                 menuItemClipBook.isVisible = false
                 menuItemClipRing.isVisible = false
@@ -1237,7 +1237,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback {
                     webViewDto!!.url
                 )
             ) {
-                val articleBuild = i4_2.H(applicationContext, webViewDto!!.url)
+                val articleBuild = StaticHelpers.withHanCd(applicationContext, webViewDto!!.url)
                 webViewDto!!.url = articleBuild
             }
             if (parser.matchesPath(MiscUtils.pattern("^/s/ring/((shohinList/marriage/((g_[0-9A-Za-z_]+/)|(g_[0-9A-Za-z_]+/(p_[0-9A-Za-z_]+/?)?))?)|([0-9A-Za-z_]+/a_[0-9A-Za-z_]+/shohinList/marriage/(p_[0-9A-Za-z_]+/?)?))$")) &&
@@ -1249,7 +1249,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback {
                     (dependencyContainer!!.get(RingTrackingKey.KEY) as RingTrackingValue).value
                 )
             }
-            if (i4_2.J(webViewDto!!.url) && !webViewDto!!.url.contains("revision")) {
+            if (StaticHelpers.isMemberContentsUrl(webViewDto!!.url) && !webViewDto!!.url.contains("revision")) {
                 val revision = Date().time.toString()
                 webViewDto!!.url = CommonUtil.appendQueryParameter(webViewDto!!.url, "revision", revision)
             }
@@ -1295,7 +1295,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback {
         webSettings.domStorageEnabled = true
         if (isArticleUrl(webViewDto!!.url)) {
             val first = webViewDto!!.url
-            webViewDto!!.url = i4_2.b(applicationContext, first)
+            webViewDto!!.url = StaticHelpers.articleWithHanCd(applicationContext, first)
         }
         AppUtils.setHanCookie(applicationContext)
         if (isWeddingCancelPolicyUrl(webViewDto!!.url)) {
@@ -1495,7 +1495,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback {
             TrackingHelper.track(application, limitedCampaignFeed)
             return
         }
-        if (i4_2.L(pageUrl)) {
+        if (StaticHelpers.isRingTopicUrl(pageUrl)) {
             val inrlead = Uri.parse(pageUrl).getQueryParameter("inrlead")
             TrackingHelper.track(application, RingTopicFeed(inrlead))
         }
@@ -1735,7 +1735,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback {
                 isPageRestored = true
                 return true
             }
-            if (i4_2.K(pageUrl)) {
+            if (StaticHelpers.isTklpUrl(pageUrl)) {
                 isPageRestored = true
                 return true
             }
@@ -1749,7 +1749,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback {
                 isPageRestored = true
                 return true
             }
-            if (i4_2.L(pageUrl)) {
+            if (StaticHelpers.isRingTopicUrl(pageUrl)) {
                 isPageRestored = true
                 return true
             }
@@ -1849,7 +1849,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback {
         }
         if (!isRingCatalogUrl(url) && !isEstheCatalogUrl(url)) {
             if (isArticleUrl(url)) {
-                val articleUrl = i4_2.N(stripDeviceId(stripArticleParams(url)))
+                val articleUrl = StaticHelpers.stripQuery(stripDeviceId(stripArticleParams(url)))
                 webView.loadUrl("javascript: article.updateClip(bookmark(), '$articleUrl');")
                 webView.loadUrl("javascript: android.addArticleWebViewHistory(bookmark(), '$articleUrl');")
                 setHeaderTitleOrDefault(title)
@@ -1936,7 +1936,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback {
         fun stripDeviceId(url: String?): String? {
             var strippeedUrl = url
             if (!TextUtils.isEmpty(url)) {
-                strippeedUrl = i4_2.O(arrayListOf("deviceId"), url)
+                strippeedUrl = StaticHelpers.removeQueryParameters(arrayListOf("deviceId"), url)
             }
             return strippeedUrl
         }
@@ -1952,7 +1952,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback {
                         url ?: ""
                     )
                 ) {
-                    strippedUrl = i4_2.O(
+                    strippedUrl = StaticHelpers.removeQueryParameters(
                         arrayListOf("han", "area", "tdfkn"),
                         url
                     )

@@ -32,7 +32,7 @@ import android.widget.ListView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.google.android.gms.internal.measurement.i4_2;
+import com.google.android.gms.internal.measurement.StaticHelpers;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -579,7 +579,7 @@ public abstract class AbstractFeedFragment extends BaseFragment implements Swipe
                 dto.pageTitle = articleFeed1.pageTitle;
                 dto.topicCd = articleFeed1.topicCd;
                 dto.imgPath = articleFeed1.thumbImageUrl;
-                dto.linkUrl = i4_2.N(articleFeed1.detailUrl);
+                dto.linkUrl = StaticHelpers.stripQuery(articleFeed1.detailUrl);
 
                 MultiTypeHolder holder = new MultiTypeHolder(this, feedAdapterDto, 27, false);
                 new ClipController(activity, holder, dto, clipActionReq).runClipAction();

@@ -55,7 +55,7 @@ import app.zalnotia.checkZalnoTia
 import kotlinx.coroutines.launch
 import app.zalnotia.ZalnoTiaViewModel
 
-import com.google.android.gms.internal.measurement.i4_2
+import com.google.android.gms.internal.measurement.StaticHelpers
 import com.google.android.gms.internal.measurement.l5_2
 import com.google.protobuf.y_2
 
@@ -610,7 +610,7 @@ class FeedTopFragment : AbstractFeedFragment() {
                 dto.pageTitle = imageArticleFeed.pageTitle
                 dto.topicCd = imageArticleFeed.topicCd
                 dto.imgPath = imageArticleFeed.thumbImageUrl
-                dto.linkUrl = i4_2.N(imageArticleFeed.detailUrl)
+                dto.linkUrl = StaticHelpers.stripQuery(imageArticleFeed.detailUrl)
                 val clipController = ClipController(
                     activity, MultiTypeHolder(
                         this, feedTag, 29, false

@@ -30,7 +30,7 @@ import app.home.wedding.HomeWeddingSearchListener
 import app.cluster.ClusterManager
 import callefen.CalleFenRepository
 import com.google.android.gms.internal.measurement.f4_2
-import com.google.android.gms.internal.measurement.i4_2
+import com.google.android.gms.internal.measurement.StaticHelpers
 import com.google.android.gms.internal.measurement.l5_2
 import app.db2.ZexyDatabaseHelper
 import app.home.loader.HomeWeddingDataHolder
@@ -733,7 +733,7 @@ class HomeWeddingFragment : BaseFragment(),
             TrackingHelper.track(application, WeddingFeedCompanyCatalogButton(codeCounting))
         }
 
-        i4_2.P(clusterCd, selectedTkchs, selectedGyoshuCd, ninzuSettings)
+        StaticHelpers.logSearchCondition(clusterCd, selectedTkchs, selectedGyoshuCd, ninzuSettings)
 
         ScreenLauncher(requireActivity(), GyoshuType.requireByCode(client.gyoshuCd), client.clientCd).apply {
             client.name?.let { setClientName(it) }

@@ -10,7 +10,7 @@ import android.webkit.JavascriptInterface;
 
 import app.clip.ArticleClipListener;
 
-import com.google.android.gms.internal.measurement.i4_2;
+import com.google.android.gms.internal.measurement.StaticHelpers;
 
 import app.common.MiscUtils;
 
@@ -77,7 +77,7 @@ public class ArticleJavascriptInterface implements ArticleClipListener {
 
             @Override
             public void run() {
-                final ArticleJsDto articleJsDto = i4_2.g(json);
+                final ArticleJsDto articleJsDto = StaticHelpers.parseArticleJs(json);
                 ShareDto shareDto = new ShareDto();
                 shareDto.uriText = url;
 
@@ -103,7 +103,7 @@ public class ArticleJavascriptInterface implements ArticleClipListener {
 
             @Override
             public void run() {
-                ArticleJsDto articleJsDto = i4_2.g(json);
+                ArticleJsDto articleJsDto = StaticHelpers.parseArticleJs(json);
 
                 if (articleJsDto == null) {
                     return;
@@ -129,7 +129,7 @@ public class ArticleJavascriptInterface implements ArticleClipListener {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                ArticleJsDto articleJsDto = i4_2.g(json);
+                ArticleJsDto articleJsDto = StaticHelpers.parseArticleJs(json);
 
                 if (articleJsDto == null) {
                     return;
@@ -152,7 +152,7 @@ public class ArticleJavascriptInterface implements ArticleClipListener {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                ArticleJsDto articleJsDto = i4_2.g(json);
+                ArticleJsDto articleJsDto = StaticHelpers.parseArticleJs(json);
 
                 if (articleJsDto == null) {
                     return;
@@ -175,7 +175,7 @@ public class ArticleJavascriptInterface implements ArticleClipListener {
                     return;
                 }
 
-                ArticleJsDto articleJsDto = i4_2.g(json);
+                ArticleJsDto articleJsDto = StaticHelpers.parseArticleJs(json);
                 if (articleJsDto == null) {
                     return;
                 }
@@ -213,7 +213,7 @@ public class ArticleJavascriptInterface implements ArticleClipListener {
                     return;
                 }
 
-                ArticleJsDto articleJsDto = i4_2.g(json);
+                ArticleJsDto articleJsDto = StaticHelpers.parseArticleJs(json);
                 if (articleJsDto == null) {
                     return;
                 }
@@ -249,12 +249,12 @@ public class ArticleJavascriptInterface implements ArticleClipListener {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                ArticleJsDto articleJsDto = i4_2.g(json);
+                ArticleJsDto articleJsDto = StaticHelpers.parseArticleJs(json);
                 if (articleJsDto == null) {
                     return;
                 }
 
-                String viewUrl = i4_2.N(url);
+                String viewUrl = StaticHelpers.stripQuery(url);
 
                 ArticleClipperDto dto = new ArticleClipperDto();
                 dto.articleCd = articleJsDto.articleId;
@@ -285,7 +285,7 @@ public class ArticleJavascriptInterface implements ArticleClipListener {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                ArticleJsDto articleJsDto = i4_2.g(json);
+                ArticleJsDto articleJsDto = StaticHelpers.parseArticleJs(json);
                 if (articleJsDto != null) {
                     String viewUrl = url;
 

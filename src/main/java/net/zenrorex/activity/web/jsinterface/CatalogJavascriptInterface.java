@@ -10,7 +10,7 @@ import app.catalog.CatalogDetailPage;
 
 import app.clip.CatalogClipListener;
 
-import com.google.android.gms.internal.measurement.i4_2;
+import com.google.android.gms.internal.measurement.StaticHelpers;
 
 import app.db2.ZexyDatabaseHelper;
 
@@ -56,7 +56,7 @@ public class CatalogJavascriptInterface implements CatalogClipListener {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                CatalogJsDto catalogJsDto = i4_2.h(json);
+                CatalogJsDto catalogJsDto = StaticHelpers.parseCatalogJs(json);
                 if (catalogJsDto == null) {
                     return;
                 }
@@ -85,7 +85,7 @@ public class CatalogJavascriptInterface implements CatalogClipListener {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                CatalogJsDto catalogJsDto = i4_2.h(json);
+                CatalogJsDto catalogJsDto = StaticHelpers.parseCatalogJs(json);
                 if (catalogJsDto == null) {
                     return;
                 }
@@ -111,7 +111,7 @@ public class CatalogJavascriptInterface implements CatalogClipListener {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                CatalogJsDto catalogJsDto = i4_2.h(json);
+                CatalogJsDto catalogJsDto = StaticHelpers.parseCatalogJs(json);
 
                 if (catalogJsDto == null) {
                     return;
@@ -141,7 +141,7 @@ public class CatalogJavascriptInterface implements CatalogClipListener {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                CatalogJsDto catalogJsDto = i4_2.h(json);
+                CatalogJsDto catalogJsDto = StaticHelpers.parseCatalogJs(json);
                 if (catalogJsDto != null) {
 
                     CatalogClipperDto dto = new CatalogClipperDto();

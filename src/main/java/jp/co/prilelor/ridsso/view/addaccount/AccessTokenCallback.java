@@ -13,7 +13,7 @@ import android.util.Base64;
 
 import cert.CertKeyClient;
 
-import com.google.android.gms.internal.measurement.i4_2;
+import com.google.android.gms.internal.measurement.StaticHelpers;
 
 import config.AppConfig;
 
@@ -286,14 +286,14 @@ public final class AccessTokenCallback implements ResultListener, AuthCallback {
             if (TextUtils.equals(name, "nonce") || TextUtils.equals(name, "redirect_uri")) {
                 continue;
             }
-            i4_2.d(builder, name, authUri.getQueryParameter(name));
+            StaticHelpers.appendQueryParameterIfNotEmpty(builder, name, authUri.getQueryParameter(name));
         }
-        i4_2.d(builder, "redirect_uri", redirectUri);
-        i4_2.d(builder, "code_challenge", codeChallenge);
-        i4_2.d(builder, "code_challenge_method", codeChallengeMethod);
-        i4_2.d(builder, "thumbprint", thumbprint);
-        i4_2.d(builder, "nonce", nonce);
-        i4_2.d(builder, "sso_context_client_id", ssoContextClientId);
+        StaticHelpers.appendQueryParameterIfNotEmpty(builder, "redirect_uri", redirectUri);
+        StaticHelpers.appendQueryParameterIfNotEmpty(builder, "code_challenge", codeChallenge);
+        StaticHelpers.appendQueryParameterIfNotEmpty(builder, "code_challenge_method", codeChallengeMethod);
+        StaticHelpers.appendQueryParameterIfNotEmpty(builder, "thumbprint", thumbprint);
+        StaticHelpers.appendQueryParameterIfNotEmpty(builder, "nonce", nonce);
+        StaticHelpers.appendQueryParameterIfNotEmpty(builder, "sso_context_client_id", ssoContextClientId);
         Uri uri = builder.build();
         uri.toString();
         Set<String> queryParameterNames = uri.getQueryParameterNames();

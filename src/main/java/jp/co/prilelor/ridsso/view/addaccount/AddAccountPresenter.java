@@ -13,7 +13,7 @@ import cert.CertKeyClient;
 
 import app.clip.TaggedDelegate;
 
-import com.google.android.gms.internal.measurement.i4_2;
+import com.google.android.gms.internal.measurement.StaticHelpers;
 
 import config.AppConfig;
 
@@ -93,7 +93,7 @@ public final class AddAccountPresenter {
      */
     public static boolean isMemRegVerifyUri(Uri uri) {
         Uri verifyUri = ((Uri) AppConfig.getConfig().baseUri).buildUpon().path("/member/verify/doMemRegVerify/").build();
-        return i4_2.U(uri, verifyUri.getScheme(), verifyUri.getHost(), verifyUri.getPath(), null);
+        return StaticHelpers.matchesUri(uri, verifyUri.getScheme(), verifyUri.getHost(), verifyUri.getPath(), null);
     }
 
     /**

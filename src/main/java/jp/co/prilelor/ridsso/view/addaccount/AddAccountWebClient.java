@@ -28,7 +28,7 @@ import http.RequestBase;
 import auth.oidc.TokenRequest;
 import prefs.PrefsHolder;
 
-import com.google.android.gms.internal.measurement.i4_2;
+import com.google.android.gms.internal.measurement.StaticHelpers;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -124,7 +124,7 @@ public final class AddAccountWebClient extends WebViewClient {
                 }
                 // The verify URI's scheme, host and path are passed with the required parameter
                 // names.
-                isVerifyUri = i4_2.U(uri, verifyUri.getScheme(), verifyUri.getHost(), verifyUri.getPath(), new ArrayList<>(requiredParams));
+                isVerifyUri = StaticHelpers.matchesUri(uri, verifyUri.getScheme(), verifyUri.getHost(), verifyUri.getPath(), new ArrayList<>(requiredParams));
             }
             if (isVerifyUri) {
                 boolean updateRequired = false;
@@ -217,7 +217,7 @@ public final class AddAccountWebClient extends WebViewClient {
                             }
                             callbackParams.add(name);
                         }
-                        hasCodeAndState = i4_2.U(uri, redirectUri.getScheme(), redirectUri.getHost(),
+                        hasCodeAndState = StaticHelpers.matchesUri(uri, redirectUri.getScheme(), redirectUri.getHost(),
                                 redirectUri.getPath(), new ArrayList<>(callbackParams));
                     }
                     if (!hasCodeAndState) {

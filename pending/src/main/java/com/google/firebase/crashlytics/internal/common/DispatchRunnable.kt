@@ -7,7 +7,7 @@ import android.media.metrics.MediaMetricsManager
 import com.adobe.marketing.mobile.AdobeCallbackWithError
 import com.adobe.marketing.mobile.EventHistoryRequest
 import com.adobe.marketing.mobile.EventHistoryResult
-import com.google.android.gms.internal.measurement.i4_2
+import com.google.android.gms.internal.measurement.StaticHelpers
 import com.google.firebase.crashlytics.internal.metadata.EventMetadata
 import com.google.firebase.crashlytics.internal.model.CrashlyticsReport
 import app.support.TaggedHolder
@@ -172,7 +172,7 @@ class DispatchRunnable(
                     val state = sessionHolder.sessionState
                     val current = state.value as LogSessionId?
                     val none = LogSessionId.LOG_SESSION_ID_NONE
-                    i4_2.w(SessionIdUtil.isNone(current))
+                    StaticHelpers.checkState(SessionIdUtil.isNone(current))
                     state.value = session
                 }
             }

@@ -34,35 +34,35 @@ import net.Zenrorex.preference.EncryptionHallPreference;
  * The app's small static helpers: argument checks, URL and query building, the web pages' JSON
  * messages, and the hall access data.
  */
-public final class i4_2 {
+public final class StaticHelpers {
     /** The app's version code, read once by the push SDK. */
-    public static int c;
+    public static int appVersionCode;
 
-    private i4_2() {
+    private StaticHelpers() {
     }
 
     /** Checks an argument. */
-    public static void n(boolean ok) {
+    public static void checkArgument(boolean ok) {
         if (!ok) {
             throw new IllegalArgumentException();
         }
     }
 
-    public static void o(boolean ok, String message) {
+    public static void checkArgument(boolean ok, String message) {
         if (!ok) {
             throw new IllegalArgumentException(message);
         }
     }
 
     /** Checks a state. */
-    public static void w(boolean ok) {
+    public static void checkState(boolean ok) {
         if (!ok) {
             throw new IllegalStateException();
         }
     }
 
     /** Checks that index is an element index of a list of the given size. */
-    public static int r(int index, int size) {
+    public static int checkElementIndex(int index, int size) {
         if (index < 0 || index >= size) {
             throw new IndexOutOfBoundsException("index " + index + " out of [0, " + size + ")");
         }
@@ -70,14 +70,14 @@ public final class i4_2 {
     }
 
     /** Checks that start..end is a range of a list of the given size. */
-    public static void v(int start, int end, int size) {
+    public static void checkPositionIndexes(int start, int end, int size) {
         if (start < 0 || end < start || end > size) {
             throw new IndexOutOfBoundsException("[" + start + ", " + end + ") out of [0, " + size + "]");
         }
     }
 
     /** Runs one SQL statement that returns no rows. */
-    public static void E(SQLiteConnection connection, String sql) {
+    public static void execSQL(SQLiteConnection connection, String sql) {
         SQLiteStatement statement = connection.prepare(sql);
         try {
             statement.step();
@@ -87,23 +87,23 @@ public final class i4_2 {
     }
 
     /** Logs the search condition a list was opened with. */
-    public static void P(Object first, Object second, Object third, Object fourth) {
+    public static void logSearchCondition(Object first, Object second, Object third, Object fourth) {
         Log.d("SearchCondition", first + " " + second + " " + third + " " + fourth);
     }
 
     /** The sender ids kept comma separated; none for a blank value. */
-    public static List R(String senderIds) {
+    public static List splitSenderIds(String senderIds) {
         return TextUtils.isEmpty(senderIds) ? new ArrayList() : new ArrayList(Arrays.asList(senderIds.split(",")));
     }
 
     /** The number in a path segment such as "p_12" (12); the segment itself when it has no "_". */
-    public static String C(String segment) {
+    public static String afterUnderscore(String segment) {
         int underscore = segment.indexOf('_');
         return underscore < 0 ? segment : segment.substring(underscore + 1);
     }
 
     /** A telephone number from its three parts, joined by "-"; blank parts are left out. */
-    public static String G(String first, String second, String third) {
+    public static String joinTelParts(String first, String second, String third) {
         StringBuilder builder = new StringBuilder();
         for (String part : new String[]{first, second, third}) {
             if (!TextUtils.isEmpty(part)) {
@@ -114,7 +114,7 @@ public final class i4_2 {
     }
 
     /** The url with the query parameter name set to value (an earlier value is replaced). */
-    public static String c(String url, String name, String value) {
+    public static String setQueryParameter(String url, String name, String value) {
         Uri uri = Uri.parse(url);
         Uri.Builder builder = uri.buildUpon().clearQuery();
         for (String key : uri.getQueryParameterNames()) {
@@ -128,7 +128,7 @@ public final class i4_2 {
     }
 
     /** The url without the given query parameters. */
-    public static String O(List names, String url) {
+    public static String removeQueryParameters(List names, String url) {
         Uri uri = Uri.parse(url);
         Uri.Builder builder = uri.buildUpon().clearQuery();
         for (String key : uri.getQueryParameterNames()) {
@@ -142,7 +142,7 @@ public final class i4_2 {
     }
 
     /** An article's address as it is kept in clips and history: without its query. */
-    public static String N(String url) {
+    public static String stripQuery(String url) {
         if (url == null) {
             return null;
         }
@@ -151,14 +151,14 @@ public final class i4_2 {
     }
 
     /** Appends name=value when value is not empty. */
-    public static void d(Uri.Builder builder, String name, String value) {
+    public static void appendQueryParameterIfNotEmpty(Uri.Builder builder, String name, String value) {
         if (!TextUtils.isEmpty(value)) {
             builder.appendQueryParameter(name, value);
         }
     }
 
     /** The url with the params appended as its query. */
-    public static Uri e(String url, Map params) {
+    public static Uri appendQueryParameters(String url, Map params) {
         Uri.Builder builder = Uri.parse(url).buildUpon();
         for (Object entry : params.entrySet()) {
             Map.Entry e = (Map.Entry) entry;
@@ -168,7 +168,7 @@ public final class i4_2 {
     }
 
     /** The params as a form body: name=value pairs, URL-encoded and joined by "&". */
-    public static String T(Map params) {
+    public static String toFormBody(Map params) {
         StringBuilder builder = new StringBuilder();
         try {
             for (Object entry : params.entrySet()) {
@@ -188,7 +188,7 @@ public final class i4_2 {
     /**
      * Whether uri has the given scheme, host and path, and carries every named query parameter.
      */
-    public static boolean U(Uri uri, String scheme, String host, String path, List params) {
+    public static boolean matchesUri(Uri uri, String scheme, String host, String path, List params) {
         if (!TextUtils.equals(uri.getScheme(), scheme) || !TextUtils.equals(uri.getHost(), host)
                 || !TextUtils.equals(uri.getPath(), path)) {
             return false;
@@ -204,32 +204,32 @@ public final class i4_2 {
     }
 
     /** An article page with the member's han code, so it shows that region's content. */
-    public static String H(Context context, String url) {
-        return c(url, "han", new EncryptionHallPreference(context, 1).getCurrentHanCd());
+    public static String withHanCd(Context context, String url) {
+        return setQueryParameter(url, "han", new EncryptionHallPreference(context, 1).getCurrentHanCd());
     }
 
-    /** An article page opened from the app: it carries the han code like H. */
-    public static String b(Context context, String url) {
-        return H(context, url);
+    /** An article page opened from the app: it carries the han code like withHanCd. */
+    public static String articleWithHanCd(Context context, String url) {
+        return withHanCd(context, url);
     }
 
     /** A time-limited campaign page. */
-    public static boolean I(String url) {
+    public static boolean isLimitedCampaignUrl(String url) {
         return path(url).startsWith("/s/wedding/campaign/limitedCampaign/");
     }
 
     /** A member-only contents page, reloaded with a revision so it is never served from cache. */
-    public static boolean J(String url) {
+    public static boolean isMemberContentsUrl(String url) {
         return path(url).startsWith("/s/contents/memberContents_app/");
     }
 
     /** A tie-up landing page. */
-    public static boolean K(String url) {
+    public static boolean isTklpUrl(String url) {
         return path(url).startsWith("/s/contents/pr/ap_tklp_");
     }
 
     /** A ring topic page (its inrlead is tracked). */
-    public static boolean L(String url) {
+    public static boolean isRingTopicUrl(String url) {
         return path(url).startsWith("/s/ring/") && Uri.parse(url).getQueryParameter("inrlead") != null;
     }
 
@@ -239,12 +239,12 @@ public final class i4_2 {
     }
 
     /** The article a web page posts to the app. */
-    public static ArticleJsDto g(String json) {
+    public static ArticleJsDto parseArticleJs(String json) {
         return new Gson().fromJson(json, ArticleJsDto.class);
     }
 
     /** The clip a web page posts to the app, or null when the message is no clip. */
-    public static BookmarkJsDto V(String json) {
+    public static BookmarkJsDto parseBookmarkJs(String json) {
         try {
             return new Gson().fromJson(json, BookmarkJsDto.class);
         } catch (RuntimeException e) {
@@ -257,7 +257,7 @@ public final class i4_2 {
      * keeps it: a ring brand's product with ":shop" on a ring shop page (":" elsewhere), a salon's
      * shop code with ":" and the product; no product when that code is missing.
      */
-    public static HallAndItemClipperDto B(BookmarkJsDto js, boolean ringShopPage) {
+    public static HallAndItemClipperDto toHallAndItemClipper(BookmarkJsDto js, boolean ringShopPage) {
         HallAndItemClipperDto dto = new HallAndItemClipperDto();
         dto.client = new ClientClipperDto();
         dto.client.clientCd = js.clientCd;
@@ -287,12 +287,12 @@ public final class i4_2 {
     }
 
     /** The catalog item a web page posts to the app. */
-    public static CatalogJsDto h(String json) {
+    public static CatalogJsDto parseCatalogJs(String json) {
         return new Gson().fromJson(json, CatalogJsDto.class);
     }
 
     /** The "read first" slider of the answer, or null when it does not hold the slider's four articles. */
-    public static app.article2.ReadFirstZalnoTia A(ReadFirstZalnoTiaResults response) {
+    public static app.article2.ReadFirstZalnoTia toReadFirstZalnoTia(ReadFirstZalnoTiaResults response) {
         if (response == null || response.getArticles() == null) {
             return null;
         }
@@ -308,7 +308,7 @@ public final class i4_2 {
     }
 
     /** The access data of a hall from its main access entry. */
-    public static ClientAccessDto D(Client client) {
+    public static ClientAccessDto toClientAccessDto(Client client) {
         ClientAccessDto dto = new ClientAccessDto();
         HallAccessMain access = client.hallAccessMain;
         if (access != null) {
@@ -319,13 +319,13 @@ public final class i4_2 {
             dto.scale = access.scale;
             dto.telShubetsuKbn1 = access.telShubetsuKbn1;
             dto.telTantoNm1 = access.telTantoNm1;
-            dto.tel1 = G(access.tel11, access.tel21, access.tel31);
+            dto.tel1 = joinTelParts(access.tel11, access.tel21, access.tel31);
             dto.telShubetsuKbn2 = access.telShubetsuKbn2;
             dto.telTantoNm2 = access.telTantoNm2;
-            dto.tel2 = G(access.tel12, access.tel22, access.tel32);
+            dto.tel2 = joinTelParts(access.tel12, access.tel22, access.tel32);
             dto.address = access.todofukenNm + access.address;
             dto.accessStation = access.accessStation;
-            dto.traffic = G3(access.traffic1, access.traffic2, access.traffic3);
+            dto.traffic = joinLines(access.traffic1, access.traffic2, access.traffic3);
             dto.eigyoTime = access.eigyoTime;
             dto.toiawase = access.toiawase;
             dto.usePossibleTm = access.usePossibleTm;
@@ -333,11 +333,11 @@ public final class i4_2 {
             dto.parking = access.parking;
             dto.tanto = access.tanto;
         }
-        Q(dto, client.hallDetail);
+        copyHallDetail(dto, client.hallDetail);
         return dto;
     }
 
-    private static String G3(String first, String second, String third) {
+    private static String joinLines(String first, String second, String third) {
         StringBuilder builder = new StringBuilder();
         for (String part : new String[]{first, second, third}) {
             if (!TextUtils.isEmpty(part)) {
@@ -348,7 +348,7 @@ public final class i4_2 {
     }
 
     /** Copies a hall's perks and notes into its access data. */
-    public static void Q(ClientAccessDto dto, HallDetail detail) {
+    public static void copyHallDetail(ClientAccessDto dto, HallDetail detail) {
         if (detail == null) {
             return;
         }
