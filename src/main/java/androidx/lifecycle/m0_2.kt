@@ -26,7 +26,7 @@ import banner.PreparationGuideBanner
 import bannerload.LoadBannersTask
 import clienttag.ClientTag
 import com.google.android.gms.internal.measurement.f4_2
-import com.google.android.gms.internal.measurement.o4_2
+import com.google.android.gms.internal.measurement.QueryUrlBuilder
 import com.google.protobuf.y_2
 import di.DispatcherConfig
 import net.Zenrorex.R

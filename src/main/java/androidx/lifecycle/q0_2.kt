@@ -19,7 +19,7 @@ import app.mirerio.ResultParser
 import app.search2.ArticleSearchUpdater
 import app.util6.QueryParam
 import com.google.android.gms.internal.measurement.f4_2
-import com.google.android.gms.internal.measurement.o4_2
+import com.google.android.gms.internal.measurement.QueryUrlBuilder
 import com.google.protobuf.y_2
 import device.DeviceInfo
 import holders.ValueHolder
@@ -168,9 +168,9 @@ class q0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                             params.add(QueryParam("keyword1", ""))
                             params.add(QueryParam("accesskey", message))
                             val handler = ApiCallback(waiter, 2)
-                            val url = o4_2(
+                            val url = QueryUrlBuilder(
                                 y_2.h("https", "analytics.example", "cmng/webapi/logs/detail/logs")
-                            ).b("q", Date().time.toString()).c.toString()
+                            ).appendQueryParameter("q", Date().time.toString()).url.toString()
                             val options = ResultParser(25)
                             options.errorCode = 0
                             val spec = ArticleSearchUpdater()

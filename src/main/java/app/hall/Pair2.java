@@ -1,6 +1,6 @@
 package app.hall;
 
-import com.google.android.gms.internal.measurement.o4_2;
+import com.google.android.gms.internal.measurement.QueryUrlBuilder;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -38,22 +38,22 @@ public final class Pair2 {
      * so far is still returned.
      */
     public String buildUrl(LinkedHashMap params) {
-        o4_2 builder = new o4_2(this.first);
+        QueryUrlBuilder builder = new QueryUrlBuilder(this.first);
 
         try {
             var iterator = params.entrySet().iterator();
 
             while (iterator.hasNext()) {
                 var entry = (Map.Entry) iterator.next();
-                builder.b((String) entry.getKey(), (String) entry.getValue());
+                builder.appendQueryParameter((String) entry.getKey(), (String) entry.getValue());
             }
 
-            builder.b("withFair", "true");
+            builder.appendQueryParameter("withFair", "true");
         } catch (R2SystemException ignored) {
             ;
         }
 
-        return ((StringBuilder) builder.c).toString();
+        return builder.url.toString();
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.launch2.WebViewLauncher;
 
-import com.google.android.gms.internal.measurement.o4_2;
+import com.google.android.gms.internal.measurement.QueryUrlBuilder;
 
 import net.Zenrorex.activity.feed.fragment.FeedTopFragment;
 import net.Zenrorex.sc.TrackingHelper;
@@ -60,9 +60,9 @@ public final class BannerClickListener implements View.OnClickListener {
 		String adUrl = null;
 		try {
 			final String title = f.rankingBannerUrl;
-			o4_2 builder = new o4_2(title);
-			builder.b("test", "pb");
-			adUrl = ((StringBuilder) builder.c).toString();
+			QueryUrlBuilder builder = new QueryUrlBuilder(title);
+			builder.appendQueryParameter("test", "pb");
+			adUrl = builder.url.toString();
 		} catch (R2SystemException e) {
 			f.activity.finish();
 		}

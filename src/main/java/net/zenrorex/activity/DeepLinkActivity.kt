@@ -13,7 +13,7 @@ import callback.LaunchCallback
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustDeeplink
 import com.google.android.gms.internal.measurement.l5_2
-import com.google.android.gms.internal.measurement.o4_2
+import com.google.android.gms.internal.measurement.QueryUrlBuilder
 import app.home2.UserAgentConstants
 import app.db2.ZexyDatabaseHelper
 import app.entity.TodofukenEntity
@@ -501,11 +501,11 @@ open class DeepLinkActivity : BaseActivity() {
                                         // han, or an R2SystemException while adding the
                                         // parameters, drops the link.
                                         tmplinkUrl = AppCommonUtils.joinThree(TKLP_URL, han, "/")
-                                        val baseUrl: o4_2 = o4_2(tmplinkUrl)
+                                        val baseUrl: QueryUrlBuilder = QueryUrlBuilder(tmplinkUrl)
                                         try {
-                                            baseUrl.b("os", "android")
-                                            baseUrl.b("test", "pb")
-                                            tmplinkUrl = (baseUrl.c as StringBuilder).toString()
+                                            baseUrl.appendQueryParameter("os", "android")
+                                            baseUrl.appendQueryParameter("test", "pb")
+                                            tmplinkUrl = baseUrl.url.toString()
                                         } catch (e: R2SystemException) {
                                             tmplinkUrl = null
                                         }

@@ -8,15 +8,14 @@ import calvizo.core.exception.R2SystemException;
 /**
  * Appends query parameters to a URL: the first after "?", the others after "&", each URL-encoded.
  */
-public final class o4_2 {
-    public final Object c;
+public final class QueryUrlBuilder {
+    public final StringBuilder url;
 
-    public o4_2(String url) {
-        this.c = new StringBuilder(url);
+    public QueryUrlBuilder(String url) {
+        this.url = new StringBuilder(url);
     }
 
-    public final o4_2 b(String name, String value) throws R2SystemException {
-        StringBuilder url = (StringBuilder) c;
+    public final QueryUrlBuilder appendQueryParameter(String name, String value) throws R2SystemException {
         try {
             url.append(url.indexOf("?") < 0 ? '?' : '&').append(URLEncoder.encode(name, "UTF-8")).append('=')
                     .append(URLEncoder.encode(value == null ? "" : value, "UTF-8"));
