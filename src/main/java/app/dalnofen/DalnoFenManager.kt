@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.ContentValues
 import android.content.Context
 import android.os.Handler
-import com.google.android.gms.internal.measurement.g4_2
+import com.google.android.gms.internal.measurement.PvLogTransmittedDataObserver
 import app.db2.PvLogTransmittedDataDao
 import app.dispatch4.ResponseHandler
 import config.ApiConfig
@@ -49,11 +49,11 @@ class DalnoFenManager(val app: Application) {
     var retryCount: Int = 1
 
     init {
-        val handler = g4_2(Handler(), app)
+        val observer = PvLogTransmittedDataObserver(Handler(), app)
 
         // notifyForDescendants is true, so changes under any child of the transmitted-data URI
-        // also reach the handler.
-        app.contentResolver.registerContentObserver(PvLogTransmittedDataDao.transmittedDataUri, true, handler)
+        // also reach the observer.
+        app.contentResolver.registerContentObserver(PvLogTransmittedDataDao.transmittedDataUri, true, observer)
         app.registerActivityLifecycleCallbacks(MirerioLifecycleCallbacks(1))
 
         logDatabase = PvLogTransmittedDataDao(app.applicationContext)

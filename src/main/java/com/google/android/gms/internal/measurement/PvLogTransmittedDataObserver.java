@@ -10,10 +10,10 @@ import net.Zenrorex.ZexyApplication;
 /**
  * Watches the page-view log table of DalnoFenManager: a change means logs wait to be sent.
  */
-public final class g4_2 extends ContentObserver {
+public final class PvLogTransmittedDataObserver extends ContentObserver {
     private final Application application;
 
-    public g4_2(Handler handler, Application application) {
+    public PvLogTransmittedDataObserver(Handler handler, Application application) {
         super(handler);
         this.application = application;
     }
