@@ -1,5 +1,6 @@
 package guide
 
+import android.view.View
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
@@ -60,7 +61,7 @@ class DialogClickListener(val kind: Int, val target: Any) : DialogInterface.OnCl
                     activity.altListCallback.onSuccess(ClientExperienceResults())
                 } else {
                     // 0 is View.VISIBLE.
-                    activity.contentView.setVisibility(0)
+                    activity.contentView.setVisibility(View.VISIBLE)
 
                     val list = activity.experienceList
                     // Needs at least one item in experienceItems; index 0 throws on an empty list.

@@ -36,16 +36,16 @@ public final class DispatchRunnable implements FailureCallback {
     public final void onCancel() {
         switch (this.type) {
             case 0:
-                ((GuideCategoryTopActivity) this.target).findViewById(R.id.guide_category_top_basic_article_progress_bar).setVisibility(8);
+                ((GuideCategoryTopActivity) this.target).findViewById(R.id.guide_category_top_basic_article_progress_bar).setVisibility(View.GONE);
                 break;
             case 1:
-                ((ArticleViewHolder) this.target).progress.setVisibility(4);
+                ((ArticleViewHolder) this.target).progress.setVisibility(View.INVISIBLE);
                 break;
             case 2:
                 View view = ((ClientFreeWordHolder) this.target).contentView;
                 // contentView may be null, and then nothing is shown.
                 if (view != null) {
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                 }
                 break;
             case 3:

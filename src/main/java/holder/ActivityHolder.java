@@ -97,7 +97,7 @@ public final class ActivityHolder implements LoadCallback, ClientFreeWordRecomme
             case 18: { // back on the map: the list may be opened again and the footer shows
                 MapMainActivity activity = (MapMainActivity) target;
                 activity.shopDetailOpen = false;
-                activity.setFooterState(8, false);
+                activity.setFooterState(View.GONE, false);
                 return;
             }
             case 21: // with the notification permission granted, the channel is made

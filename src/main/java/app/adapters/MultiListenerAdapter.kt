@@ -1,5 +1,6 @@
 package app.adapters
 
+import android.view.View
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.SharedPreferences
@@ -98,7 +99,7 @@ class MultiListenerAdapter : Lifecycle, ItemListener, MemberCallback {
         fragment.pendingHistory.clear()
         if (items.size == 0) {
             fragment.loading = false
-            fragment.setProgressVisibility(8)
+            fragment.setProgressVisibility(View.GONE)
             fragment.showState(3)
         } else {
             if (fragment.wasLoggedIn) {
@@ -191,7 +192,7 @@ class MultiListenerAdapter : Lifecycle, ItemListener, MemberCallback {
         // An empty result clears clipItems but leaves displayRows as they were; the tab counts
         // below are taken from displayRows.
         if (items.size == 0) {
-            fragment.setProgressVisible(8)
+            fragment.setProgressVisible(View.GONE)
             fragment.showState(3)
         } else {
             fragment.pageCount = index
@@ -210,7 +211,7 @@ class MultiListenerAdapter : Lifecycle, ItemListener, MemberCallback {
             fragment.adapter.notifyDataSetChanged()
             fragment.currentPage = clipItems.size
             fragment.loadedCount = clipItems.size
-            fragment.setProgressVisible(8)
+            fragment.setProgressVisible(View.GONE)
             fragment.showState(1)
             val recyclerView = fragment.getRecyclerView()
             if (recyclerView != null) recyclerView.scrollToPosition(0)

@@ -27,7 +27,7 @@ public final class ThumbnailSelectionCallbacks implements TabLayout.OnTabSelecte
             view.setClickable(true);
         }
         if (viewFindViewById != null) {
-            viewFindViewById.setVisibility(8);
+            viewFindViewById.setVisibility(View.GONE);
         }
     }
 
@@ -47,7 +47,7 @@ public final class ThumbnailSelectionCallbacks implements TabLayout.OnTabSelecte
         View viewFindViewById2 = frameLayout != null ? frameLayout.findViewById(R.id.highlight_view) : null;
         AreaMainPhotoLayout.Companion.setCardStrokeWidth(materialCardView, true);
         if (viewFindViewById2 != null) {
-            viewFindViewById2.setVisibility(0);
+            viewFindViewById2.setVisibility(View.VISIBLE);
         }
         // The selected tab stops taking clicks until it is unselected.
         tabViewHolder.view.setClickable(false);

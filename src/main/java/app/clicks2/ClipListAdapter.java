@@ -322,11 +322,11 @@ public final class ClipListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         // retry button shows. The retry listener is attached only when the button
                         // is shown.
                         if (ringFragment.loadingMore) {
-                            progressBar.setVisibility(0);
-                            button.setVisibility(8);
+                            progressBar.setVisibility(View.VISIBLE);
+                            button.setVisibility(View.GONE);
                         } else {
-                            progressBar.setVisibility(8);
-                            button.setVisibility(0);
+                            progressBar.setVisibility(View.GONE);
+                            button.setVisibility(View.VISIBLE);
                             button.setOnClickListener(new ClickDispatcher(24, this));
                         }
                     }
@@ -409,11 +409,11 @@ public final class ClipListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 if (fragment != null) {
                     // Same spinner or retry switch as the ring footer, driven by loadMoreVisible.
                     if (fragment.loadMoreVisible) {
-                        progressBar.setVisibility(0);
-                        button.setVisibility(8);
+                        progressBar.setVisibility(View.VISIBLE);
+                        button.setVisibility(View.GONE);
                     } else {
-                        progressBar.setVisibility(8);
-                        button.setVisibility(0);
+                        progressBar.setVisibility(View.GONE);
+                        button.setVisibility(View.VISIBLE);
                         button.setOnClickListener(new ClickDispatcher(23, this));
                     }
                 }

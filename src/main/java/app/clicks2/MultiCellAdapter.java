@@ -214,13 +214,13 @@ public final class MultiCellAdapter extends CarouselAdapterHolder {
                 String str = ((String[]) payload)[i];
                 if (str == null) {
                     // 8 is View.GONE, which also frees the space of the missing subtitle.
-                    subtitle.setVisibility(8);
+                    subtitle.setVisibility(View.GONE);
                 } else {
                     subtitle.setText(str);
                 }
                 Drawable drawable = ((Drawable[]) this.selected)[i];
                 if (drawable == null) {
-                    icon.setVisibility(8);
+                    icon.setVisibility(View.GONE);
                 } else {
                     icon.setImageDrawable(drawable);
                 }

@@ -1,5 +1,6 @@
 package app.clip;
 
+import android.view.View;
 import android.content.Context;
 
 import app.adapters.MultiListenerAdapter;
@@ -136,7 +137,7 @@ public final class ClipExtResultHandler implements RequestCallback {
 			fragment.clipsLoading = false;
 			// 8 is View.GONE. Only code 101 shows the login dialog; every error shows error view 2
 			// and sets isError.
-			fragment.setProgressVisibility(8);
+			fragment.setProgressVisibility(View.GONE);
 			if (errorCode == 101) {
 				new ErrorDialogFactory(fragment.requireActivity(), 2).create().show();
 			}
@@ -214,7 +215,7 @@ public final class ClipExtResultHandler implements RequestCallback {
 			if (callback != null) {
 				ClipEsteFragment fragment = (ClipEsteFragment) callback.target;
 				fragment.clipsLoading = false;
-				fragment.setProgressVisibility(8);
+				fragment.setProgressVisibility(View.GONE);
 				// A token error on the first page always shows the login dialog, as
 				// onErrorLoadFirst does for code 101.
 				new ErrorDialogFactory(fragment.requireActivity(), 2).create().show();

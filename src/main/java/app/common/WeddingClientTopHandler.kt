@@ -561,7 +561,7 @@ class WeddingClientTopHandler(
             } else {
                 // 8 is View.GONE. It hides the whole "other access" block when there are no
                 // accesses.
-                ViewHelper.setVisibilityById(accessLayout, R.id.wedding_client_top_access_data_others_wrap_layout, 8)
+                ViewHelper.setVisibilityById(accessLayout, R.id.wedding_client_top_access_data_others_wrap_layout, View.GONE)
             }
             accessLayout.setOnTelAccessLinkListener(WeddingClientTopClickAction(activity, 17))
             accessLayout.setOnOtherAccessInfoListener(WeddingClientTopItemAction(activity, 7))
@@ -860,7 +860,7 @@ class WeddingClientTopHandler(
             1 -> {
                 val state = value as ScreenState
                 val activity = receiver as ClientFAQActivity
-                activity.zexyView.setVisibilityUserView(0)
+                activity.zexyView.setVisibilityUserView(View.VISIBLE)
                 // Every state sets all four flags, so exactly one of loading, ready, error or idle
                 // is shown.
                 when (state) {
@@ -1367,7 +1367,7 @@ class WeddingClientTopHandler(
                         transaction.commitAllowingStateLoss()
                         // Contents are loaded only after the client has loaded successfully.
                         activity.viewModel.loadContents()
-                        activity.zexyView?.setVisibilityUserView(0)
+                        activity.zexyView?.setVisibilityUserView(View.VISIBLE)
                     }
                     is ViewState.Error -> {
                         activity.hideProgress()
@@ -1380,7 +1380,7 @@ class WeddingClientTopHandler(
                             val retryButton = activity.errorLayout.findViewById<View>(R.id.hall_client_retry_button)
                             retryButton?.setOnClickListener(WeddingClientTopClickListener(activity, 5))
                             activity.showErrorLayout(true)
-                            activity.zexyView?.setVisibilityUserView(0)
+                            activity.zexyView?.setVisibilityUserView(View.VISIBLE)
                         }
                     }
                     is ViewState.Cancel -> Unit

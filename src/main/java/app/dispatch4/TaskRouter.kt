@@ -1,5 +1,6 @@
 package app.dispatch4
 
+import android.view.View
 import app.abtest.AbTestMapper
 import app.abtest2.AbTestManager
 import app.campaign.ExperimentEntry
@@ -79,7 +80,7 @@ class TaskRouter :
 
     fun refreshFeedList(list: List<*>) {
         val fragment = this.target as AbstractFeedFragment
-        fragment.loadingView.setVisibility(8)
+        fragment.loadingView.setVisibility(View.GONE)
         fragment.refreshClipStates(list)
         fragment.appendFeeds(1, list)
         fragment.setupAdapter(list)
@@ -90,7 +91,7 @@ class TaskRouter :
         fragment.pageIndex = 0
         fragment.swipeRefresh.setRefreshing(false)
         fragment.refreshing = false
-        fragment.listView.setVisibility(0)
+        fragment.listView.setVisibility(View.VISIBLE)
         val activity = fragment.activity
         // The shared header is reset only when the host is FeedTopActivity and this fragment's tab
         // is showing.
@@ -135,8 +136,8 @@ class TaskRouter :
             // Kind 9 hides loading (GONE), shows the error view (VISIBLE) and ends the refresh.
             9 -> {
                 val fragment = this.target as AbstractFeedFragment
-                fragment.loadingView.setVisibility(8)
-                fragment.emptyLayout.setVisibility(0)
+                fragment.loadingView.setVisibility(View.GONE)
+                fragment.emptyLayout.setVisibility(View.VISIBLE)
                 fragment.swipeRefresh.setRefreshing(false)
                 fragment.refreshing = false
                 val activity = fragment.activity
@@ -371,7 +372,7 @@ class TaskRouter :
     /** The feed's loading view goes away when its request ends. */
     fun hideLoadingIndicator() {
         val fragment = this.target as AbstractFeedFragment
-        fragment.loadingView.setVisibility(8)
+        fragment.loadingView.setVisibility(View.GONE)
     }
 
     /**
@@ -379,8 +380,8 @@ class TaskRouter :
      */
     fun showLoadError() {
         val fragment = this.target as AbstractFeedFragment
-        fragment.loadingView.setVisibility(8)
-        fragment.emptyLayout.setVisibility(0)
+        fragment.loadingView.setVisibility(View.GONE)
+        fragment.emptyLayout.setVisibility(View.VISIBLE)
         fragment.swipeRefresh.setRefreshing(false)
         fragment.refreshing = false
     }

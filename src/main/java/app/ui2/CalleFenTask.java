@@ -1,5 +1,6 @@
 package app.ui2;
 
+import android.view.View;
 import android.os.Handler;
 import android.view.animation.LinearInterpolator;
 
@@ -28,10 +29,10 @@ public final class CalleFenTask implements Runnable {
                 return;
             case 1:
                 // 4 is View.INVISIBLE, so the view keeps its layout space.
-                calleFenView.setVisibility(4);
+                calleFenView.setVisibility(View.INVISIBLE);
                 return;
             case 2:
-                calleFenView.setVisibility(0);
+                calleFenView.setVisibility(View.VISIBLE);
                 // After 300 ms at full scale, action 3 queues the timed hide.
                 calleFenView.animate().scaleX(1.0f).scaleY(1.0f).setDuration(300L).setInterpolator(new LinearInterpolator()).withEndAction(new CalleFenTask(calleFenView, 3)).start();
                 return;

@@ -30,7 +30,7 @@ public final class CatalogListClickListener implements View.OnClickListener {
             case 0:
                 CatalogListActivity catalogListActivity = activity;
                 // 8 is View.GONE, so the empty view is hidden before the fetch starts.
-                catalogListActivity.emptyLayout.setVisibility(8);
+                catalogListActivity.emptyLayout.setVisibility(View.GONE);
                 catalogListActivity.fetchTkchMaster();
                 return;
             default:

@@ -133,7 +133,7 @@ public final class ClientFreeWordAdapter extends ArrayAdapter<ClientFreeWordDto>
                 : AppCommonUtils.appendTwo(new StringBuilder().append(clientfreeworddto.accessStation).append("\uFF08"), clientfreeworddto.resortAreaNm, "\uFF09"));
         // 8 is View.GONE and 0 is View.VISIBLE, so the info button shows only when hasFair is
         // false. The fair list button below follows the opposite rule.
-        infoButton.setVisibility(clientfreeworddto.hasFair ? 8 : 0);
+        infoButton.setVisibility(clientfreeworddto.hasFair ? View.GONE : View.VISIBLE);
         cardView.setTag(clientfreeworddto);
         cardView.setOnClickListener(this);
         contentClientLayout.setTag(clientfreeworddto);
@@ -144,13 +144,13 @@ public final class ClientFreeWordAdapter extends ArrayAdapter<ClientFreeWordDto>
         // previous item's state.
         clipButton.setImageState(clientfreeworddto.isClipped);
         clipButton.resizeBackground();
-        clipButton.setVisibility(0);
+        clipButton.setVisibility(View.VISIBLE);
         // A new handler is made per bind, so it always refers to the item and holder bound now.
         clipButton.setOnClickListener(new ClickHandler(this, clientfreeworddto, holder, 2));
         // A null or empty shimidashiRalneZo hides the whole fair block. Otherwise only the first
         // fair is shown, the same one onClick opens.
         if (CollectionUtils.isNullOrEmpty(clientfreeworddto.shimidashiRalneZo)) {
-            fairLayout.setVisibility(8);
+            fairLayout.setVisibility(View.GONE);
         } else {
             View contentLayout = holder.contentLayout;
             ImageView ichioshiIcon = holder.ichioshiIcon;
@@ -158,21 +158,21 @@ public final class ClientFreeWordAdapter extends ArrayAdapter<ClientFreeWordDto>
             View ralneZoButton = holder.ralneZoButton;
             View mainContentLayout = holder.mainContentLayout;
             View photoLayout = holder.photoLayout;
-            fairLayout.setVisibility(0);
+            fairLayout.setVisibility(View.VISIBLE);
             ClientFreeWordDto.ShimidashiFair fair = clientfreeworddto.shimidashiRalneZo.get(0);
             if (fair.hallIchioshiFlg) {
-                ichioshiIcon.setVisibility(0);
+                ichioshiIcon.setVisibility(View.VISIBLE);
             } else {
-                ichioshiIcon.setVisibility(8);
+                ichioshiIcon.setVisibility(View.GONE);
             }
             int zansekiIcon = AppUtils.getZansekiIcon(fair.remainderCd);
             // The remainder icon needs both the real-time flag and a non-zero resource from
             // getZansekiIcon; 0 means no icon for that code.
             if (fair.realTimeYoyakuFlg && zansekiIcon != 0) {
                 remainderIcon.setImageResource(zansekiIcon);
-                remainderIcon.setVisibility(0);
+                remainderIcon.setVisibility(View.VISIBLE);
             } else {
-                remainderIcon.setVisibility(8);
+                remainderIcon.setVisibility(View.GONE);
             }
             String holdDate = CommonUtil.formatShortDate(fair.holdDate);
             SpannableString dateString = new SpannableString(holdDate);
@@ -188,14 +188,14 @@ public final class ClientFreeWordAdapter extends ArrayAdapter<ClientFreeWordDto>
             // and no minimum height. With an image there is 8 dp on both sides and a 56 dp minimum
             // height.
             if (TextUtils.isEmpty(fair.fairImageUrl)) {
-                photoLayout.setVisibility(8);
+                photoLayout.setVisibility(View.GONE);
                 mainContentLayout.setPadding(0, 0, DisplayUtils.dpToPx(activity, 8), 0);
                 contentLayout.setMinimumHeight(0);
             } else {
-                photoLayout.setVisibility(0);
+                photoLayout.setVisibility(View.VISIBLE);
                 contentLayout.setMinimumHeight(DisplayUtils.dpToPx(activity, 56));
                 mainContentLayout.setPadding(DisplayUtils.dpToPx(activity, 8), 0, DisplayUtils.dpToPx(activity, 8), 0);
-                holder.borderImage.setVisibility(8);
+                holder.borderImage.setVisibility(View.GONE);
                 List fairImageSizes = ListUtils.sizeList(new ImageTransform[]{ImageSize.SIZE_218});
                 ViewShowCallback imageAction = new ViewShowCallback(2, holder.borderImage);
                 ViewHideCallback imageCallback = new ViewHideCallback(2, holder.borderImage);
@@ -205,9 +205,9 @@ public final class ClientFreeWordAdapter extends ArrayAdapter<ClientFreeWordDto>
             holder.fairNameText.setText(fair.fairNm);
             // Shown only when hasFair is true, the opposite of infoButton above.
             if (clientfreeworddto.hasFair) {
-                ralneZoButton.setVisibility(0);
+                ralneZoButton.setVisibility(View.VISIBLE);
             } else {
-                ralneZoButton.setVisibility(8);
+                ralneZoButton.setVisibility(View.GONE);
             }
             // Tags and listeners are set again on every bind, so a click reads the item now bound
             // to this recycled row.

@@ -170,8 +170,8 @@ public final class HomeWeddingEventListener implements ActivityResultCallback<Ac
         listView.setSelection(0);
         // 8 is View.GONE, 0 is VISIBLE and 4 is INVISIBLE. INVISIBLE hides a view but keeps its
         // space.
-        loadingLayout.setVisibility(8);
-        retryLayout.setVisibility(8);
+        loadingLayout.setVisibility(View.GONE);
+        retryLayout.setVisibility(View.GONE);
         swipeRefreshLayout.setRefreshing(false);
         // lastIndex counts the rows added before the client header. It is the scroll target when
         // scrollToClientList is set.
@@ -357,8 +357,8 @@ public final class HomeWeddingEventListener implements ActivityResultCallback<Ac
             homeWeddingFragment.appendClients(0, homeWeddingFragment.searchClients);
             if (homeWeddingFragment.currentPage < homeWeddingFragment.maxPage) {
                 listView.addFooterView(homeWeddingFragment.footerView);
-                footerProgress.setVisibility(0);
-                retryFooterButton.setVisibility(4);
+                footerProgress.setVisibility(View.VISIBLE);
+                retryFooterButton.setVisibility(View.INVISIBLE);
             }
         }
         // headerAdded is cleared, so NAVI_COUNTER is added only once.

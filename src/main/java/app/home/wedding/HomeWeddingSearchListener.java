@@ -48,10 +48,10 @@ public final class HomeWeddingSearchListener implements RequestCallback {
             viewPagerSwipeRefreshLayout.setRefreshing(false);
             // If the retry layout is already showing, only the spinner is stopped, so onLoadError
             // and the state update run once per failure streak.
-            if (retryLayout.getVisibility() != 8) return;
+            if (retryLayout.getVisibility() != View.GONE) return;
             homeWeddingFragment.cancelRequests();
-            retryLayout.setVisibility(0);
-            listView.setVisibility(8);
+            retryLayout.setVisibility(View.VISIBLE);
+            listView.setVisibility(View.GONE);
             homeWeddingFragment.homeAdapter.clear();
             listView.setSelection(0);
             homeWeddingFragment.lastScrollTop = 0;
@@ -61,8 +61,8 @@ public final class HomeWeddingSearchListener implements RequestCallback {
         }
         if (homeWeddingFragment.getView() == null) return;
         View footerProgress = homeWeddingFragment.footerView.findViewById(R.id.home_wedding_list_footer_progress);
-        homeWeddingFragment.footerView.findViewById(R.id.home_wedding_retry_footer_button).setVisibility(0);
-        footerProgress.setVisibility(4);
+        homeWeddingFragment.footerView.findViewById(R.id.home_wedding_retry_footer_button).setVisibility(View.VISIBLE);
+        footerProgress.setVisibility(View.INVISIBLE);
     }
 
     /**
@@ -96,7 +96,7 @@ public final class HomeWeddingSearchListener implements RequestCallback {
                     homeWeddingFragment.appendClients(n, searchClientResults.clientList.client);
                 }
                 if (homeWeddingFragment.currentPage < searchClientResults.resultsAvailable) {
-                    footerProgress.setVisibility(0);
+                    footerProgress.setVisibility(View.VISIBLE);
                     return;
                 }
                 listView.removeFooterView(homeWeddingFragment.footerView);

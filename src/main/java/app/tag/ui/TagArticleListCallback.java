@@ -68,7 +68,7 @@ public final class TagArticleListCallback implements RequestCallback {
                 Toast.makeText(this.activity.getApplicationContext(), R.string.toast_network_error, 0).show();
                 // 0 is View.VISIBLE, so the retry button appears only while the more button is
                 // hidden.
-                if (this.activity.moreButton.getVisibility() != 0) {
+                if (this.activity.moreButton.getVisibility() != View.VISIBLE) {
                     this.activity.retryButton.setVisibility(View.VISIBLE);
                 }
                 break;

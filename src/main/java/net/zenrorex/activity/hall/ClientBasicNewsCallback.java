@@ -31,13 +31,13 @@ public final class ClientBasicNewsCallback implements RequestCallback {
     @Override
     public final void onStart2() {
         // The block is hidden while the request runs, so no stale news shows.
-        CommonUtil.setActivityViewVisibility(this.activity, R.id.hall_clientbasic_news_wrap_layout, 8);
+        CommonUtil.setActivityViewVisibility(this.activity, R.id.hall_clientbasic_news_wrap_layout, View.GONE);
     }
 
     @Override
     public final void onError(int i) {
         // On error the block stays hidden rather than showing partial content.
-        CommonUtil.setActivityViewVisibility(this.activity, R.id.hall_clientbasic_news_wrap_layout, 8);
+        CommonUtil.setActivityViewVisibility(this.activity, R.id.hall_clientbasic_news_wrap_layout, View.GONE);
     }
 
     @Override
@@ -46,7 +46,7 @@ public final class ClientBasicNewsCallback implements RequestCallback {
         ClientBasicActivity clientBasicActivity = this.activity;
         TextView textView = null;
         if (clientNewArrivalResults == null || clientNewArrivalResults.newArrival == null) {
-            CommonUtil.setActivityViewVisibility(clientBasicActivity, R.id.hall_clientbasic_news_wrap_layout, 8);
+            CommonUtil.setActivityViewVisibility(clientBasicActivity, R.id.hall_clientbasic_news_wrap_layout, View.GONE);
         } else {
             NewArrival newArrival = clientNewArrivalResults.newArrival;
             ClientBasicDto.NewsInfo newsInfo = new ClientBasicDto.NewsInfo();
@@ -67,7 +67,7 @@ public final class ClientBasicNewsCallback implements RequestCallback {
             // startDate is never null after the try block, so in practice only a null message
             // hides the block. An empty date still shows an empty header.
             if (newsInfo.startDate == null || newsInfo.message == null) {
-                CommonUtil.setActivityViewVisibility(clientBasicActivity, R.id.hall_clientbasic_news_wrap_layout, 8);
+                CommonUtil.setActivityViewVisibility(clientBasicActivity, R.id.hall_clientbasic_news_wrap_layout, View.GONE);
             } else {
                 ((TextView) clientBasicActivity.findViewById(R.id.hall_clientbasic_news_header_textview)).setText(newsInfo.startDate);
                 textView = (TextView) clientBasicActivity.findViewById(R.id.hall_clientbasic_news_textview);
@@ -77,13 +77,13 @@ public final class ClientBasicNewsCallback implements RequestCallback {
                 findViewById.setTag(newsInfo);
                 // Without a link target the tappable row is hidden
                 if (newsInfo.clazz == null && MiscUtils.isBlank(newsInfo.url)) {
-                    findViewById.setVisibility(8);
+                    findViewById.setVisibility(View.GONE);
                     // With the row hidden, 44dp of bottom padding is added to the wrap layout
                     // instead.
                     clientBasicActivity.findViewById(R.id.hall_clientbasic_news_wrap_layout).setPadding(0, 0, 0, AppUtils2.dpToPx(clientBasicActivity, 44));
                 }
                 textView.setText(CommonUtil.replaceBackslashWithYen(newsInfo.message));
-                CommonUtil.setActivityViewVisibility(clientBasicActivity, R.id.hall_clientbasic_news_wrap_layout, 0);
+                CommonUtil.setActivityViewVisibility(clientBasicActivity, R.id.hall_clientbasic_news_wrap_layout, View.VISIBLE);
             }
         }
     }

@@ -1,5 +1,6 @@
 package net.Zenrorex.activity.hall;
 
+import android.view.View;
 import android.os.Handler;
 import android.widget.RadioButton;
 import android.widget.Toast;
@@ -46,7 +47,7 @@ public final class ClientKuchikomiCallback implements RequestCallback {
             // For type 0 any error only hides the header button and clears hasPhotoFilter. List,
             // error screen and dataLoaded stay untouched.
             case 0: {
-                this.activity.findViewById(R.id.hall_clientkuchikomi_primary_action_button_header).setVisibility(8);
+                this.activity.findViewById(R.id.hall_clientkuchikomi_primary_action_button_header).setVisibility(View.GONE);
                 this.activity.hasPhotoFilter = false;
                 return;
             }
@@ -67,8 +68,8 @@ public final class ClientKuchikomiCallback implements RequestCallback {
         // An error on the first page (start index 0) replaces the list with the error screen.
         // Later pages keep the loaded rows and only show a short toast.
         if (clientKuchikomiListActivity.currentStartIndex == 0) {
-            clientKuchikomiListActivity.errorScreenView.setVisibility(0);
-            clientKuchikomiListActivity.listView.setVisibility(8);
+            clientKuchikomiListActivity.errorScreenView.setVisibility(View.VISIBLE);
+            clientKuchikomiListActivity.listView.setVisibility(View.GONE);
             return;
         }
         Toast.makeText(clientKuchikomiListActivity.getApplicationContext(), R.string.toast_network_error, 0).show();
@@ -88,14 +89,14 @@ public final class ClientKuchikomiCallback implements RequestCallback {
                     // The header button is shown only when at least one fair comes back. Null
                     // results or an empty list hide it.
                     if (ralneZo != null && !ListUtils.isNullOrEmpty(ralneZo.clientShimidashiFair)) {
-                        this.activity.findViewById(R.id.hall_clientkuchikomi_primary_action_button_header).setVisibility(0);
+                        this.activity.findViewById(R.id.hall_clientkuchikomi_primary_action_button_header).setVisibility(View.VISIBLE);
                         // The hand-off to the activity runs 100 ms later on a Handler tied to the
                         // calling thread's looper.
                         new Handler().postDelayed(new DispatchRunnable(28, this.activity, fairResults), 100L);
                         return;
                     }
                 }
-                this.activity.findViewById(R.id.hall_clientkuchikomi_primary_action_button_header).setVisibility(8);
+                this.activity.findViewById(R.id.hall_clientkuchikomi_primary_action_button_header).setVisibility(View.GONE);
                 return;
             }
             default:
@@ -111,9 +112,9 @@ public final class ClientKuchikomiCallback implements RequestCallback {
         if (kuchikomiList == null || ListUtils.isNullOrEmpty(kuchikomiList.kuchikomi) || results.kuchikomiList.kuchikomi.isEmpty()) {
             ClientKuchikomiListActivity.showKuchikomiList(this.activity);
         } else {
-            this.activity.errorScreenView.setVisibility(8);
-            this.activity.listView.setVisibility(0);
-            this.activity.footerView.setVisibility(0);
+            this.activity.errorScreenView.setVisibility(View.GONE);
+            this.activity.listView.setVisibility(View.VISIBLE);
+            this.activity.footerView.setVisibility(View.VISIBLE);
             List<Kuchikomi> kuchikomi = results.kuchikomiList.kuchikomi;
             int resultsAvailable = results.resultsAvailable;
             this.activity.recordCountText.setText(this.activity.getString(R.string.hall_client_kuchikomi_count, new Object[]{String.valueOf(resultsAvailable)}));
@@ -126,8 +127,8 @@ public final class ClientKuchikomiCallback implements RequestCallback {
             // Example: start 20 plus 10 items gives 30. With resultsAvailable 45 "read more" stays
             // visible; with 30 it is hidden.
             this.activity.currentStartIndex = this.activity.currentStartIndex + kuchikomi.size();
-            this.activity.readMoreView.setVisibility(resultsAvailable > this.activity.currentStartIndex ? 0 : 8);
-            this.activity.itemHeaderView.setVisibility(0);
+            this.activity.readMoreView.setVisibility(resultsAvailable > this.activity.currentStartIndex ? View.VISIBLE : View.GONE);
+            this.activity.itemHeaderView.setVisibility(View.VISIBLE);
             KuchikomiCountInfo countInfo = results.kuchikomiCountInfo;
             this.activity.kuchikomiCountInfo = countInfo;
             // Each filter button carries its KuchikomiFilter as its tag. Buttons whose count is
@@ -175,7 +176,7 @@ public final class ClientKuchikomiCallback implements RequestCallback {
                     this.activity.photoCheckBox.setOnCheckedChangeListener(new CheckedChangeDispatcher(1, this.activity));
                 }
             } else {
-                this.activity.photoCheckBox.setVisibility(8);
+                this.activity.photoCheckBox.setVisibility(View.GONE);
             }
             // hasPhotoFilter works as a once flag: footer, list and tab setup run on the first
             // successful page. A type 0 error clears it again.

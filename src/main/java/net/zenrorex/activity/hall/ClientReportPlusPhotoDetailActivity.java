@@ -52,14 +52,14 @@ public class ClientReportPlusPhotoDetailActivity extends HallDetailBaseActivity 
         // ignored then.
         if (this.detailLayout != null) {
             // Visibility 0 is VISIBLE and 8 is GONE.
-            if (this.detailLayout.getVisibility() == 0) {
+            if (this.detailLayout.getVisibility() == View.VISIBLE) {
                 this.detailLayout.startAnimation(this.closeAnimation);
-                this.detailLayout.setVisibility(8);
+                this.detailLayout.setVisibility(View.GONE);
             }
             else {
                 // The view is made visible before the open animation starts so the animation is
                 // actually drawn.
-                this.detailLayout.setVisibility(0);
+                this.detailLayout.setVisibility(View.VISIBLE);
                 this.detailLayout.startAnimation(this.openAnimation);
             }
         }

@@ -78,8 +78,8 @@ public final class ExperienceListCallback
         else {
           // 0 is View.VISIBLE and 8 is View.GONE, so the progress view stays shown and the content
           // is hidden.
-          activity.errorView.setVisibility(0);
-          activity.contentView.setVisibility(8);
+          activity.errorView.setVisibility(View.VISIBLE);
+          activity.contentView.setVisibility(View.GONE);
           Toast.makeText(activity.getApplicationContext(), R.string.toast_network_error, 0).show();
         }
         // Nested scrolling stays off until a successful experience response turns it back on.
@@ -121,7 +121,7 @@ public final class ExperienceListCallback
       {
         final ClientExperienceResults results = (ClientExperienceResults)response;
         activity.stickyScrollView.setNestedScrollingEnabled(true);
-        activity.errorView.setVisibility(8);
+        activity.errorView.setVisibility(View.GONE);
         // Stays null when the response has no experiences, so activity.dtoList is cleared in that
         // case.
         ArrayList<ClientExperienceListDto> dtoList = null;

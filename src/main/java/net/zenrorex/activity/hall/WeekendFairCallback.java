@@ -1,5 +1,6 @@
 package net.Zenrorex.activity.hall;
 
+import android.view.View;
 import android.os.Handler;
 
 import app.dispatch.DispatchRunnable;
@@ -24,7 +25,7 @@ public final class WeekendFairCallback implements RequestCallback {
 
     @Override
     public final void onError(int status) {
-        CommonUtil.setActivityViewVisibility(activity, R.id.ll_container_weekend_fair_body, 8);
+        CommonUtil.setActivityViewVisibility(activity, R.id.ll_container_weekend_fair_body, View.GONE);
     }
 
     @Override
@@ -40,6 +41,6 @@ public final class WeekendFairCallback implements RequestCallback {
 
     @Override
     public final void onStart2() {
-        CommonUtil.setActivityViewVisibility(activity, R.id.ll_container_weekend_fair_body, 8);
+        CommonUtil.setActivityViewVisibility(activity, R.id.ll_container_weekend_fair_body, View.GONE);
     }
 }

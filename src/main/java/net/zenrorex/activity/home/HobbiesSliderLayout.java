@@ -120,9 +120,9 @@ public class HobbiesSliderLayout extends LinearLayout {
             // 8 is GONE and 0 is VISIBLE. Both are set every time because a reused view keeps the
             // state of its previous item.
             if (TextUtils.isEmpty(buildAreaLabel)) {
-                subtitleView.setVisibility(8);
+                subtitleView.setVisibility(View.GONE);
             } else {
-                subtitleView.setVisibility(0);
+                subtitleView.setVisibility(View.VISIBLE);
                 subtitleView.setText(buildAreaLabel);
             }
             viewHolder.card.setOnClickListener(new HobbiesSliderClickListener(this, hobbiesClientSliderDto, 0));
@@ -130,10 +130,10 @@ public class HobbiesSliderLayout extends LinearLayout {
             // The footer shows for RECOMMEND items or when a fair is available, and only then gets
             // a click listener.
             if (hobbiesClientSliderDto.type == HomeDto.HOME_ITEM_TYPE.RECOMMEND || hobbiesClientSliderDto.clientDto.isFairAvailable) {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
                 view.setOnClickListener(new HobbiesSliderClickListener(this, hobbiesClientSliderDto, 2));
             } else {
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             }
         }
     }

@@ -248,7 +248,7 @@ public class MapMainActivity extends MapBaseActivity implements OnMapReadyCallba
                             this.startLocating();
                         }
                     // The popups are closed whether or not permission was already held.
-                    this.setSearchVisible(8);
+                    this.setSearchVisible(View.GONE);
                     this.dismissOverlay();
                     } else {
                         this.mapView.disableMyLocation();
@@ -269,22 +269,20 @@ public class MapMainActivity extends MapBaseActivity implements OnMapReadyCallba
                     ActivityTransitions.overrideTransition(this, net.Zenrorex.R.anim.map_open_enter, net.Zenrorex.R.anim.map_open_exit);
                     // The footer and shop popup are hidden without animation while the list screen
                     // opens over them.
-                    int visibility = 8;
-                    boolean z = false;
-                    this.setFooterState(visibility, z);
-                    this.setShopPopupVisibility(8, false);
+                    this.setFooterState(View.GONE, false);
+                    this.setShopPopupVisibility(View.GONE, false);
                 }
             } else {
                 this.dismissOverlay();
-                // 8 is GONE. When the popup is about to open, the fields are refilled with the
+                // When the popup is about to open, the fields are refilled with the
                 // last keywords used.
-                boolean shouldShowArea = 8 == this.searchAreaPopup.getVisibility();
+                boolean shouldShowArea = View.GONE == this.searchAreaPopup.getVisibility();
                 if (shouldShowArea) {
                     this.searchAreaEditText.setText(this.areaKeyword);
                     this.searchShopEditText.setText(this.shopKeyword);
-                    this.setSearchVisible(0);
+                    this.setSearchVisible(View.VISIBLE);
                 } else {
-                    this.setSearchVisible(8);
+                    this.setSearchVisible(View.GONE);
                 }
             }
             return;
@@ -299,11 +297,11 @@ public class MapMainActivity extends MapBaseActivity implements OnMapReadyCallba
      * hidden once the count reaches zero or below.
      */
     public final void hideLoading() {
-        if (this.loadingView == null || this.loadingView.getVisibility() != 8) {
+        if (this.loadingView == null || this.loadingView.getVisibility() != View.GONE) {
             int loadingCount = --this.loadingCount;
             if (loadingCount <= 0) {
                 if (this.loadingView != null) {
-                    this.loadingView.setVisibility(8);
+                    this.loadingView.setVisibility(View.GONE);
                 }
             }
         }
@@ -389,7 +387,7 @@ public class MapMainActivity extends MapBaseActivity implements OnMapReadyCallba
             this.searchMode = 3;
             // The expanded bounds also cover shops just outside the screen.
             this.requestShops(this.mapView.getMapCenter(), getVisibleBounds(this.mapView, true), this.searchWord, 1);
-            this.setSearchVisible(8);
+            this.setSearchVisible(View.GONE);
             this.dismissOverlay();
         }
     }
@@ -407,9 +405,9 @@ public class MapMainActivity extends MapBaseActivity implements OnMapReadyCallba
         this.subTitle = keyword;
         // The sub-header is shown only for a non-blank keyword.
         if (!MiscUtils.isBlank(this.subTitle)) {
-            this.headerFooterView.setVisibilitySubHeader(0);
+            this.headerFooterView.setVisibilitySubHeader(View.VISIBLE);
         } else {
-            this.headerFooterView.setVisibilitySubHeader(8);
+            this.headerFooterView.setVisibilitySubHeader(View.GONE);
         }
         this.headerFooterView.setTextSubHeaderTitle(this.subTitle);
         this.headerFooterView.setTextHeaderTitleCount(this.getString(net.Zenrorex.R.string.label_map_main_header_count_title, "0"));
@@ -420,7 +418,7 @@ public class MapMainActivity extends MapBaseActivity implements OnMapReadyCallba
             this.mapCenter = this.mapView.getMapCenter();
             this.searchMode = 6;
             this.requestShops(this.mapView.getMapCenter(), getVisibleBounds((ZexyMapView) this.mapView, true), this.shopKeyword, 1);
-            this.setSearchVisible(8);
+            this.setSearchVisible(View.GONE);
         }
     }
 
@@ -436,7 +434,7 @@ public class MapMainActivity extends MapBaseActivity implements OnMapReadyCallba
             shop = entry.clientShop;
         }
         if (shop != null) {
-            this.setSearchVisible(8);
+            this.setSearchVisible(View.GONE);
             CommonUtil.setRepeatingBackground((View) this.shopItemLayout);
             CommonUtil.setActivityText( this, net.Zenrorex.R.id.map_main_shop_item_shopname_textview, shop.shopNm);
             MiscUtils.loadImageInto(shop.shopImageUrl, (ImageView) this.findViewById(net.Zenrorex.R.id.map_main_shop_item_webimage));
@@ -445,7 +443,7 @@ public class MapMainActivity extends MapBaseActivity implements OnMapReadyCallba
             CommonUtil.setActivityText( this, net.Zenrorex.R.id.map_main_shop_item_access_textview, this.getString(net.Zenrorex.R.string.label_map_main_shop_item_access, shop.access1));
             // onClick reads the shop back from this tag when the card is tapped.
             this.shopItemLayout.setTag(shop);
-            this.setShopPopupVisibility(0, true);
+            this.setShopPopupVisibility(View.VISIBLE, true);
         }
     }
 
@@ -503,9 +501,9 @@ public class MapMainActivity extends MapBaseActivity implements OnMapReadyCallba
         this.headerFooterView.setTextHeaderTitleCount(this.getString(net.Zenrorex.R.string.label_map_main_header_count_title, String.valueOf(total)));
         // The list button in the footer appears only when there is at least one shop.
         if (total > 0) {
-            this.headerFooterView.setVisibilityFooterLeftButton(0);
+            this.headerFooterView.setVisibilityFooterLeftButton(View.VISIBLE);
         } else {
-            this.headerFooterView.setVisibilityFooterLeftButton(8);
+            this.headerFooterView.setVisibilityFooterLeftButton(View.GONE);
         }
     }
 
@@ -517,10 +515,10 @@ public class MapMainActivity extends MapBaseActivity implements OnMapReadyCallba
         this.areaTabTitle.setEnabled(!selected);
         this.searchAreaButton.setEnabled(!selected);
         if (selected) {
-            this.searchAreaEditLayout.setVisibility(0);
+            this.searchAreaEditLayout.setVisibility(View.VISIBLE);
             this.searchTitleText.setText(this.getString(net.Zenrorex.R.string.map_mapview_menu_title_area));
         } else {
-            this.searchAreaEditLayout.setVisibility(8);
+            this.searchAreaEditLayout.setVisibility(View.GONE);
         }
     }
 
@@ -528,10 +526,10 @@ public class MapMainActivity extends MapBaseActivity implements OnMapReadyCallba
         this.shopTabTitle.setEnabled(!selected);
         this.searchShopButton.setEnabled(!selected);
         if (selected) {
-            this.searchShopEditLayout.setVisibility(0);
+            this.searchShopEditLayout.setVisibility(View.VISIBLE);
             this.searchTitleText.setText(this.getString(net.Zenrorex.R.string.map_mapview_menu_title_shop));
         } else {
-            this.searchShopEditLayout.setVisibility(8);
+            this.searchShopEditLayout.setVisibility(View.GONE);
         }
     }
 
@@ -555,7 +553,7 @@ public class MapMainActivity extends MapBaseActivity implements OnMapReadyCallba
 
     public final void setSearchVisible(int visibility) {
         this.setFooterState(visibility, true);
-        if (visibility == 0) {
+        if (visibility == View.VISIBLE) {
             this.findViewById(net.Zenrorex.R.id.zexy_map_base_view_header_search_button).setSelected(true);
         } else {
             this.findViewById(net.Zenrorex.R.id.zexy_map_base_view_header_search_button).setSelected(false);
@@ -564,24 +562,24 @@ public class MapMainActivity extends MapBaseActivity implements OnMapReadyCallba
 
     /**
      * The search popup and the shop popup are never shown together. While search is open, the
-     * right footer layout is INVISIBLE (4), not GONE, so the footer keeps its layout.
+     * right footer layout is INVISIBLE, not GONE, so the footer keeps its layout.
      */
     public final void setFooterState(int visibility, boolean animate) {
         this.searchAreaPopup.applyVisibility(visibility, animate);
-        if (visibility == 0) {
-            this.headerFooterView.setVisibilityFooterLeftButton(8);
-            this.headerFooterView.setVisibilityFooterRightLayout(4);
-            if (this.shopInfoPopup.getVisibility() == 0) {
-                this.shopInfoPopup.applyVisibility(8, animate);
+        if (visibility == View.VISIBLE) {
+            this.headerFooterView.setVisibilityFooterLeftButton(View.GONE);
+            this.headerFooterView.setVisibilityFooterRightLayout(View.INVISIBLE);
+            if (this.shopInfoPopup.getVisibility() == View.VISIBLE) {
+                this.shopInfoPopup.applyVisibility(View.GONE, animate);
             }
         } else {
             // With search closed, the list button follows whether any shops are listed.
             if (this.shopList.isEmpty()) {
-                this.headerFooterView.setVisibilityFooterLeftButton(8);
+                this.headerFooterView.setVisibilityFooterLeftButton(View.GONE);
             } else {
-                this.headerFooterView.setVisibilityFooterLeftButton(0);
+                this.headerFooterView.setVisibilityFooterLeftButton(View.VISIBLE);
             }
-            this.headerFooterView.setVisibilityFooterRightLayout(0);
+            this.headerFooterView.setVisibilityFooterRightLayout(View.VISIBLE);
         }
     }
 
@@ -590,7 +588,7 @@ public class MapMainActivity extends MapBaseActivity implements OnMapReadyCallba
      * the exception is ignored and target stays set.
      */
     public final void dismissOverlay() {
-        this.setShopPopupVisibility(8, true);
+        this.setShopPopupVisibility(View.GONE, true);
         ShopMarkerStore popupManager = this.shopStore;
         try {
             Marker marker = popupManager.target;
@@ -607,9 +605,9 @@ public class MapMainActivity extends MapBaseActivity implements OnMapReadyCallba
      */
     public final void setShopPopupVisibility(int visibility, boolean animate) {
         this.shopInfoPopup.applyVisibility(visibility, animate);
-        if (visibility == 0) {
-            if (this.searchAreaPopup.getVisibility() == 0) {
-                this.searchAreaPopup.applyVisibility(8, animate);
+        if (visibility == View.VISIBLE) {
+            if (this.searchAreaPopup.getVisibility() == View.VISIBLE) {
+                this.searchAreaPopup.applyVisibility(View.GONE, animate);
             }
         }
     }
@@ -627,7 +625,7 @@ public class MapMainActivity extends MapBaseActivity implements OnMapReadyCallba
             this.loadingReset = false;
         }
         if (this.loadingCount == 0 && this.loadingView != null) {
-            this.loadingView.setVisibility(0);
+            this.loadingView.setVisibility(View.VISIBLE);
         }
         ++this.loadingCount;
     }
@@ -657,7 +655,7 @@ public class MapMainActivity extends MapBaseActivity implements OnMapReadyCallba
                 bl = MiscUtils.isBlank(this.areaKeyword);
                 if (bl) {
                     this.hideLoading();
-                    this.setSearchVisible(8);
+                    this.setSearchVisible(View.GONE);
                 } else {
                     // Any running geocode task is cancelled under geocodeLock before the next one
                     // starts, so only one is in flight.
@@ -671,7 +669,7 @@ public class MapMainActivity extends MapBaseActivity implements OnMapReadyCallba
                         background.payload = authRequest;
                         this.geocodeTask = background.execute(new String[]{this.areaKeyword});
                     }
-                    this.setSearchVisible(8);
+                    this.setSearchVisible(View.GONE);
                 }
                 break;
             }
@@ -696,7 +694,7 @@ public class MapMainActivity extends MapBaseActivity implements OnMapReadyCallba
         WindowInsetsHelper.applyInsets(this.headerFooterView, webviewDispatcher);
         this.headerFooterView.setOnZexyMapBaseViewClickListener(this);
         this.headerFooterView.setFooterLeftButton(this.getString(net.Zenrorex.R.string.label_map_main_change_view_button));
-        this.headerFooterView.setVisibilityFooterLeftButton(8);
+        this.headerFooterView.setVisibilityFooterLeftButton(View.GONE);
         this.mapView = (ZexyMapView)this.findViewById(net.Zenrorex.R.id.map_main_mapview);
         this.fusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
         this.mapView.onCreate(savedInstanceState);
@@ -845,7 +843,7 @@ public class MapMainActivity extends MapBaseActivity implements OnMapReadyCallba
                 || savedBottomRight != null && savedBottomRight.longitudeE6 != currentBottomRight.longitudeE6) {
                 this.searchCurrentArea();
             } else {
-                this.setSearchVisible(8);
+                this.setSearchVisible(View.GONE);
                 this.dismissOverlay();
             }
         }

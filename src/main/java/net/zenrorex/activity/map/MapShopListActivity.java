@@ -103,7 +103,7 @@ public class MapShopListActivity extends BaseActivity implements AdapterView.OnI
         // The sub header appears only when subTitile is not blank; 0 is View.VISIBLE.
         if (!MiscUtils.isBlank(search.subTitile)) {
             mapShopView.setTextSubHeaderTitle(search.subTitile);
-            mapShopView.setVisibilitySubHeader(0);
+            mapShopView.setVisibilitySubHeader(View.VISIBLE);
         }
         adapter = new GuideListAdapter(R.layout.map_shoplist_item, this, shopList);
         GuideListAdapter onZexyMapBaseViewClickListener3 = adapter;

@@ -254,7 +254,7 @@ public class ProgramTaskListActivity extends ProgramBaseActivity implements Comp
 
 		if (!selectionMode)
 		{
-			deleteButtonLayout.setVisibility(8);
+			deleteButtonLayout.setVisibility(View.GONE);
 
 			for (int i = 0; i < tasks.size(); i++)
 			{

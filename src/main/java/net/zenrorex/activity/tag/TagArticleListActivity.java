@@ -289,19 +289,19 @@ public class TagArticleListActivity extends BaseActivity implements View.OnClick
 		// articles gets none.
 		if ((!isFirstPage || articlesToAdd.size() > 3) && (activity.moreButton.getVisibility() != View.GONE || !CollectionUtils.isNullOrEmpty(recommendList)))
 		{
-			activity.footerView.findViewById(R.id.view_divider).setVisibility(0);
+			activity.footerView.findViewById(R.id.view_divider).setVisibility(View.VISIBLE);
 		}
 		else
 		{
-			activity.footerView.findViewById(R.id.view_divider).setVisibility(8);
+			activity.footerView.findViewById(R.id.view_divider).setVisibility(View.GONE);
 		}
 		// The top divider is shown only when there are no recommendations.
 		if (CollectionUtils.isNullOrEmpty(recommendList))
 		{
-			activity.footerView.findViewById(R.id.view_divider_top).setVisibility(0);
+			activity.footerView.findViewById(R.id.view_divider_top).setVisibility(View.VISIBLE);
 			return;
 		}
-		activity.footerView.findViewById(R.id.view_divider_top).setVisibility(8);
+		activity.footerView.findViewById(R.id.view_divider_top).setVisibility(View.GONE);
 	}
 
 	public final void openRecommend(TagArticleRecommendDto dto)

@@ -280,7 +280,7 @@ public class ClipHallFragment extends ClipBaseFragment {
         }
         // 0 and 8 are View.VISIBLE and View.GONE. The full-screen progress is shown only while
         // loading with no load-more row in the list.
-        setProgressVisibility(loading && !hasLoadMoreItem() ? 0 : 8);
+        setProgressVisibility(loading && !hasLoadMoreItem() ? View.VISIBLE : View.GONE);
         visibilityTracker.resend();
     }
 
@@ -493,7 +493,7 @@ public class ClipHallFragment extends ClipBaseFragment {
             listView.scrollToPosition(0);
         }
         loading = false;
-        setProgressVisibility(8);
+        setProgressVisibility(View.GONE);
     }
 
     public final void notifyLoadMore() {
@@ -602,7 +602,7 @@ public class ClipHallFragment extends ClipBaseFragment {
         // Otherwise the loaded rows stay and only a message is shown.
         if (fragment.loadedHistory.size() < 1 && !fragment.hasLoadMoreItem()) {
             fragment.lastRefreshTime = 0L;
-            fragment.setProgressVisibility(8);
+            fragment.setProgressVisibility(View.GONE);
             fragment.showState(2);
             return;
         }
@@ -624,7 +624,7 @@ public class ClipHallFragment extends ClipBaseFragment {
             clearItems();
         }
         refreshList();
-        setProgressVisibility(0);
+        setProgressVisibility(View.VISIBLE);
     }
 
     public final void refreshList() {

@@ -256,7 +256,7 @@ public class CoupleGuideHearingFragment extends CoupleNoteBaseFragment {
             return;
         }
         // 0 is View.VISIBLE.
-        this.uncompletedArea.setVisibility(0);
+        this.uncompletedArea.setVisibility(View.VISIBLE);
         this.cassetteMessage.setText(this.category.categoryNm);
         // 0 means no drawable matched the thumbnail name. The base background colour is set
         // instead so the image does not keep a previous picture.

@@ -335,7 +335,6 @@ public class CoupleNoteClipFragment extends CoupleNoteBaseFragment implements Vi
     @Override  // androidx.fragment.app.Fragment
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         // 8 is View.GONE.
-        final int gone = 8;
         this.connectArea = (LinearLayout)view.findViewById(R.id.couple_top_clip_connect_area);
         this.noConnectArea = (LinearLayout)view.findViewById(R.id.couple_top_clip_no_connect_area);
         this.noteText = (TextView)view.findViewById(R.id.couple_top_clip_item_note);
@@ -362,12 +361,12 @@ public class CoupleNoteClipFragment extends CoupleNoteBaseFragment implements Vi
         }
 
         View area = this.connectArea;
-        // The connect area is shown (0) only in state 3, and gone (8) otherwise.
-        int visibility = this.connectState == 3 ? 0 : 8;
+        // The connect area is shown only in state 3, and gone otherwise.
+        int visibility = this.connectState == 3 ? View.VISIBLE : View.GONE;
         area.setVisibility(visibility);
         area = this.noConnectArea;
         // The no-connect area is visible in states 1 and 2, and gone otherwise.
-        visibility = this.connectState != 1 ? this.connectState == 2 ? 0 : gone : 0;
+        visibility = this.connectState != 1 ? this.connectState == 2 ? View.VISIBLE : View.GONE : View.VISIBLE;
         area.setVisibility(visibility);
         TextView note = this.noteText;
         // State 1 shows the no-connect note. Every other state, 3 included, shows the inviter or

@@ -1,5 +1,6 @@
 package net.Zenrorex.activity.hall.fragment
 
+import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import net.Zenrorex.activity.hall.ClientFAQActivity
@@ -28,10 +29,10 @@ class FaqScrollListener(private val fragment: ClientFAQListFragment) : RecyclerV
             // footer becomes VISIBLE (0).
             if (atTop) {
                 activity.scrollPanelDelegate.value.playShow()
-                activity.setFooterVisibility(8)
+                activity.setFooterVisibility(View.GONE)
             } else {
                 activity.scrollPanelDelegate.value.hideIfShown()
-                activity.setFooterVisibility(0)
+                activity.setFooterVisibility(View.VISIBLE)
             }
         }
     }

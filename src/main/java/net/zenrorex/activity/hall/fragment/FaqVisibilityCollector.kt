@@ -1,5 +1,6 @@
 package net.Zenrorex.activity.hall.fragment
 
+import android.view.View
 import kotlinx.coroutines.flow.FlowCollector
 import net.Zenrorex.activity.hall.ClientFAQActivity
 
@@ -26,7 +27,7 @@ class FaqVisibilityCollector(
                         val activity = listener as ClientFAQActivity
                         // The viewport is the root height minus the app bar, also minus the
                         // footer's height when its visibility is 8.
-                        val viewportHeight = if (activity.zexyBaseFooterView.visibility == 8) {
+                        val viewportHeight = if (activity.zexyBaseFooterView.visibility == View.GONE) {
                             activity.faqClientLayout.measuredHeight - activity.appBarLayout.measuredHeight -
                                     activity.zexyBaseFooterView.measuredHeight
                         } else {
@@ -58,15 +59,15 @@ class FaqVisibilityCollector(
                 if (!fragment.hasHeaderFlag || isAtBottom) {
                     val activity = listener as ClientFAQActivity
                     activity.scrollPanelDelegate.value.playShow()
-                    activity.setFooterVisibility(8)
+                    activity.setFooterVisibility(View.GONE)
                 } else {
                     val activity = listener as ClientFAQActivity
                     if (fragment.recyclerView?.canScrollVertically(-1) == true) {
                         activity.scrollPanelDelegate.value.hideIfShown()
-                        activity.setFooterVisibility(0)
+                        activity.setFooterVisibility(View.VISIBLE)
                     } else {
                         activity.scrollPanelDelegate.value.playShow()
-                        activity.setFooterVisibility(8)
+                        activity.setFooterVisibility(View.GONE)
                     }
                 }
             }

@@ -1,5 +1,6 @@
 package jp.co.prilelor.ridsso.view.addaccount;
 
+import android.view.View;
 import app.account.ResultListener;
 
 import android.accounts.AuthenticatorException;
@@ -205,7 +206,7 @@ public final class AccessTokenCallback implements ResultListener, AuthCallback {
             if (!PrefsHolder.isNetworkAvailable(addAccountPresenter.activity.getApplicationContext())) {
                 addAccountPresenter.finishWithError(3, "[AuthenticatorApp] [RequestCertKeysApi] Not available network.");
             } else {
-                addAccountPresenter.activity.progressBar.setVisibility(0);
+                addAccountPresenter.activity.progressBar.setVisibility(View.VISIBLE);
                 // path() replaces the whole path of the configured OIDC base URI, so any base path
                 // is dropped and only /oidc/certs remains.
                 String uri = ((Uri) AppConfig.getConfig().oidcBaseUri).buildUpon().path("/oidc/certs").build().toString();

@@ -1,5 +1,6 @@
 package jp.co.prilelor.ridsso.view.addaccount;
 
+import android.view.View;
 import android.net.Uri;
 
 import cert.CertKeyClient;
@@ -82,7 +83,7 @@ public final class CertKeysCallback implements AuthCallback {
             addAccountPresenter.finishWithError(3, "[AuthenticatorApp] [RequestDiscoveryApi] Not available network.");
             return;
         }
-        addAccountPresenter.activity.progressBar.setVisibility(0);
+        addAccountPresenter.activity.progressBar.setVisibility(View.VISIBLE);
         // Uses the base URI, not the OIDC base URI used for the keys, with its path replaced by
         // the discovery path.
         String uri = ((Uri) AppConfig.getConfig().baseUri).buildUpon().path("/.well-known/openid-configuration").build().toString();
