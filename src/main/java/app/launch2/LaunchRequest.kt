@@ -42,7 +42,7 @@ abstract class LaunchRequest {
     /**
      * Builds the intent, then sets flags and BASE_SELECTED_TAB from the source and target classes,
      * and may route the launch through StackHallClientTabTopActivity. The flag values are Intent
-     * constants: 0x4000000 CLEAR_TOP, 0x10000000 NEW_TASK, 0x800000 EXCLUDE_FROM_RECENTS.
+     * constants CLEAR_TOP, NEW_TASK and EXCLUDE_FROM_RECENTS.
      */
     open fun launch2(): ActivityLauncher {
         var intent = createIntent()
@@ -50,13 +50,13 @@ abstract class LaunchRequest {
         val sourceClass: Class<*> = activity.javaClass
         var flags = intent.flags
         // Read before any change, so the map rule below sees only what the caller set.
-        val hadClearTop = (flags and 0x4000000) != 0
+        val hadClearTop = (flags and Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0
         val component = intent.component
         val clearActivity = intent.getBooleanExtra("activity_clear_flag", false)
         val closeModal = intent.getBooleanExtra("isCloseModalFlag", false)
         var targetClass: Class<*>?
         if (component == null) {
-            flags = flags or 0x4000000
+            flags = flags or Intent.FLAG_ACTIVITY_CLEAR_TOP
             targetClass = null
         } else {
             try {
@@ -67,12 +67,12 @@ abstract class LaunchRequest {
             // From the splash screen every launch gets NEW_TASK|CLEAR_TOP. Only HomeActivity gets
             // tab 0 and stays in recents; every other target also gets EXCLUDE_FROM_RECENTS.
             if (sourceClass == SplashActivity::class.java) {
-                val splashFlags = 0x14000000 or flags
+                val splashFlags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or flags
                 if (targetClass == HomeActivity::class.java) {
                     intent.putExtra("BASE_SELECTED_TAB", 0)
                     flags = splashFlags
                 } else {
-                    flags = flags or 0x14800000
+                    flags = flags or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS
                 }
             } else {
                 // A launch that is not a tab top inherits the current screen's tab when BottomTabs
@@ -85,7 +85,7 @@ abstract class LaunchRequest {
                         intent.putExtra("BASE_SELECTED_TAB", selectedTab)
                     }
                     if (targetClass != WebviewActivity::class.java && targetClass != SearchClientTopActivity::class.java) {
-                        flags = flags or 0x4000000
+                        flags = flags or Intent.FLAG_ACTIVITY_CLEAR_TOP
                     }
                 }
                 // && binds tighter than ||. Search top (when requested) and a tab-top webview go
@@ -96,28 +96,28 @@ abstract class LaunchRequest {
                     targetClass == WebviewActivity::class.java && isTabTop
                 ) {
                     intent.putExtra("BASE_SELECTED_TAB", 2)
-                    flags = flags or 0x14800000
+                    flags = flags or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS
                     BaseActivityController.visitedTabs[2] = true
                 } else {
                     val isFeed = targetClass == FeedTopActivity::class.java
                     val tabSelected = BaseActivityController.visitedTabs
                     if (isFeed) {
                         intent.putExtra("BASE_SELECTED_TAB", 1)
-                        flags = flags or 0x10800000
+                        flags = flags or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS
                         tabSelected[1] = true
                     } else if (isTabTop && targetClass == ClipActivity::class.java) {
                         intent.putExtra("BASE_SELECTED_TAB", 3)
-                        flags = flags or 0x10800000
+                        flags = flags or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS
                         tabSelected[3] = true
                     } else if (targetClass != MyDandoriActivity::class.java && targetClass != GuideCategoryTopActivity::class.java) {
                         if (targetClass == HomeActivity::class.java) {
                             intent.putExtra("BASE_SELECTED_TAB", 0)
-                            flags = flags or 0x10000000
+                            flags = flags or Intent.FLAG_ACTIVITY_NEW_TASK
                             tabSelected[0] = true
                         }
                     } else {
                         intent.putExtra("BASE_SELECTED_TAB", 4)
-                        flags = flags or 0x10800000
+                        flags = flags or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS
                         tabSelected[4] = true
                     }
                 }
@@ -126,7 +126,7 @@ abstract class LaunchRequest {
                 if (!hadClearTop && (sourceClass == MapMainActivity::class.java || sourceClass == MapShopListActivity::class.java) ||
                     targetClass == MapMainActivity::class.java || targetClass == MapShopListActivity::class.java
                 ) {
-                    flags = flags and 0x4000000.inv()
+                    flags = flags and Intent.FLAG_ACTIVITY_CLEAR_TOP.inv()
                 }
             }
         }
@@ -179,7 +179,7 @@ abstract class LaunchRequest {
                     stackIntent.putExtras(intent)
                     stackIntent.putExtra("IntentClass", targetClass)
                     stackIntent.putExtra("IntentFlags", intent.flags)
-                    stackIntent.flags = 67108864
+                    stackIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
                 }
                 intent = stackIntent
             }

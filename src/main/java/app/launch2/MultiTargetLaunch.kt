@@ -47,12 +47,11 @@ open class MultiTargetLaunch : LaunchRequest {
                 return intent
             }
             else -> {
-                // Restarts SplashActivity as a launcher MAIN intent. 270532608 is 0x10200000,
-                // which is NEW_TASK|RESET_TASK_IF_NEEDED.
+                // Restarts SplashActivity as a launcher MAIN intent with NEW_TASK|RESET_TASK_IF_NEEDED.
                 val intent = android.content.Intent(target as ComponentActivity, SplashActivity::class.java)
                 intent.addCategory("android.intent.category.LAUNCHER")
                 intent.setAction("android.intent.action.MAIN")
-                intent.setFlags(270532608)
+                intent.setFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK or android.content.Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED)
                 if (flag) {
                     intent.putExtra("forceStart", true)
                 }

@@ -19,8 +19,8 @@ public final class ListenerDispatcher implements IntentConsumer {
 
     @Override
     public void accept2(Intent intent) {
-        // 32768 is Intent.FLAG_ACTIVITY_CLEAR_TASK, which takes effect only with FLAG_ACTIVITY_NEW_TASK.
+        // FLAG_ACTIVITY_CLEAR_TASK takes effect only with FLAG_ACTIVITY_NEW_TASK.
         // addFlags keeps every flag already on the intent.
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | 32768);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
     }
 }

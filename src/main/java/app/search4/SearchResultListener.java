@@ -52,17 +52,17 @@ public final class SearchResultListener implements FragmentResultListener, Inten
             case 1:
                 intent.putExtra("BASE_TAB_TOP", true);
                 // The flag is ORed in, so flags set earlier on the intent survive.
-                intent.setFlags(intent.getFlags() | 65536);
+                intent.setFlags(intent.getFlags() | Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 intent.putExtra("BASE_NO_ANIMATION", true);
                 return;
             case 2:
                 intent.putExtra("BASE_TAB_TOP", true);
-                intent.setFlags(intent.getFlags() | 65536);
+                intent.setFlags(intent.getFlags() | Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 intent.putExtra("BASE_NO_ANIMATION", true);
                 return;
             default:
                 intent.putExtra("BASE_TAB_TOP", true);
-                intent.setFlags(intent.getFlags() | 65536);
+                intent.setFlags(intent.getFlags() | Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 intent.putExtra("BASE_NO_ANIMATION", true);
                 return;
         }

@@ -30,23 +30,22 @@ public final class ManualLinkClickListener implements DialogInterface.OnClickLis
                 ProgramTaskDetailActivity detailActivity = this.activity;
                 Uri __uri = Uri.parse(ProgramTaskDetailActivity.buildCodeUrl(detailActivity, "s/production/"));
                 Intent __intent = new Intent("android.intent.action.VIEW", __uri);
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK (0x10000000), set before launching the view
-                // intent.
-                __intent.setFlags(268435456);
+                // FLAG_ACTIVITY_NEW_TASK is set before launching the view intent.
+                __intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 AppUtils.startActivitySafely(detailActivity, __intent);
                 return;
             case 1:
                 ProgramTaskDetailActivity detailActivity2 = this.activity;
                 Uri __uri2 = Uri.parse(ProgramTaskDetailActivity.buildCodeUrl(detailActivity2, "s/mar/manual/enshutsu_kiso/index.html"));
                 Intent __intent2 = new Intent("android.intent.action.VIEW", __uri2);
-                __intent2.setFlags(268435456);
+                __intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 AppUtils.startActivitySafely(detailActivity2, __intent2);
                 return;
             default:
                 ProgramTaskDetailActivity detailActivity3 = this.activity;
                 Uri __uri3 = Uri.parse(ProgramTaskDetailActivity.buildCodeUrl(detailActivity3, "s/mar/manual/enshutsu_letter/index.html"));
                 Intent __intent3 = new Intent("android.intent.action.VIEW", __uri3);
-                __intent3.setFlags(268435456);
+                __intent3.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 AppUtils.startActivitySafely(detailActivity3, __intent3);
                 return;
         }

@@ -665,15 +665,15 @@ public abstract class BaseActivity extends AppCompatActivity implements CancelLi
         BaseActivity activity = controller.activity;
         Class srcClass = activity.getClass();
         int flags = intent.getFlags();
-        boolean clearTop = (flags & 0x4000000) != 0;
+        boolean clearTop = (flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0;
         ComponentName component = intent.getComponent();
         boolean activityClearFlag = intent.getBooleanExtra("activity_clear_flag", false);
         boolean closeModalFlag = intent.getBooleanExtra("isCloseModalFlag", false);
         Class destClass;
-        // An intent with no component gets CLEAR_TOP (0x4000000) and skips all class-based
+        // An intent with no component gets CLEAR_TOP and skips all class-based
         // routing. destClass stays null, so the intent is launched as given.
         if (component == null) {
-            flags |= 0x4000000;
+            flags |= Intent.FLAG_ACTIVITY_CLEAR_TOP;
             destClass = null;
         } else {
             try {
@@ -685,14 +685,14 @@ public abstract class BaseActivity extends AppCompatActivity implements CancelLi
                 throw new ZexyErrorLogException("[startSubActivityForResult] ClassNotFoundException. component="
                         + component, e);
             }
-            // Leaving the splash screen always adds NEW_TASK and CLEAR_TOP (0x14000000). Every
-            // destination except HomeActivity also gets 0x800000.
+            // Leaving the splash screen always adds NEW_TASK and CLEAR_TOP. Every
+            // destination except HomeActivity also gets EXCLUDE_FROM_RECENTS.
             if (srcClass.equals(SplashActivity.class)) {
-                int splashFlags = 0x14000000 | flags;
+                int splashFlags = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | flags;
                 if (destClass.equals(HomeActivity.class)) {
                     intent.putExtra("BASE_SELECTED_TAB", 0);
                 } else {
-                    splashFlags = flags | 0x14800000;
+                    splashFlags = flags | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS;
                 }
                 flags = splashFlags;
             } else {
@@ -706,7 +706,7 @@ public abstract class BaseActivity extends AppCompatActivity implements CancelLi
                     }
                     // WebviewActivity and SearchClientTopActivity get no CLEAR_TOP from this step.
                     if (!destClass.equals(WebviewActivity.class) && !destClass.equals(SearchClientTopActivity.class)) {
-                        flags |= 0x4000000;
+                        flags |= Intent.FLAG_ACTIVITY_CLEAR_TOP;
                     }
                 }
                 // && binds tighter than ||, so WebviewActivity needs only BASE_TAB_TOP. Each
@@ -717,37 +717,37 @@ public abstract class BaseActivity extends AppCompatActivity implements CancelLi
                         && intent.getBooleanExtra("need_to_select_search_top_tab", false)
                         || destClass.equals(WebviewActivity.class) && tabTop) {
                     intent.putExtra("BASE_SELECTED_TAB", 2);
-                    flags |= 0x14800000;
+                    flags |= Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS;
                     BaseActivityController.visitedTabs[2] = true;
                 } else {
                     boolean isFeedTop = destClass.equals(FeedTopActivity.class);
                     boolean[] visitedTabs = BaseActivityController.visitedTabs;
                     if (isFeedTop) {
                         intent.putExtra("BASE_SELECTED_TAB", 1);
-                        flags |= 0x10800000;
+                        flags |= Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS;
                         visitedTabs[1] = true;
                     } else if (tabTop && destClass.equals(ClipActivity.class)) {
                         intent.putExtra("BASE_SELECTED_TAB", 3);
-                        flags |= 0x10800000;
+                        flags |= Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS;
                         visitedTabs[3] = true;
                     } else if (!destClass.equals(MyDandoriActivity.class) && !destClass.equals(GuideCategoryTopActivity.class)) {
                         if (destClass.equals(HomeActivity.class)) {
                             intent.putExtra("BASE_SELECTED_TAB", 0);
-                            flags |= 0x10000000;
+                            flags |= Intent.FLAG_ACTIVITY_NEW_TASK;
                             visitedTabs[0] = true;
                         }
                     } else {
                         intent.putExtra("BASE_SELECTED_TAB", 4);
-                        flags |= 0x10800000;
+                        flags |= Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS;
                         visitedTabs[4] = true;
                     }
                 }
                 // A map destination never keeps CLEAR_TOP. Leaving a map screen drops it too,
-                // unless the caller set CLEAR_TOP itself. For example, 0x14000000 & 0xfbffffff =
-                // 0x10000000.
+                // unless the caller set CLEAR_TOP itself. For example, NEW_TASK|CLEAR_TOP
+                // becomes NEW_TASK.
                 if (!clearTop && (srcClass.equals(MapMainActivity.class) || srcClass.equals(MapShopListActivity.class))
                         || destClass.equals(MapMainActivity.class) || destClass.equals(MapShopListActivity.class)) {
-                    flags &= 0xfbffffff;
+                    flags &= ~Intent.FLAG_ACTIVITY_CLEAR_TOP;
                 }
             }
             intent.putExtra("SRC_ACTIVITY", srcClass);
@@ -797,7 +797,7 @@ public abstract class BaseActivity extends AppCompatActivity implements CancelLi
                     launchIntent.putExtras(intent);
                     launchIntent.putExtra("IntentClass", destClass);
                     launchIntent.putExtra("IntentFlags", intent.getFlags());
-                    launchIntent.setFlags(67108864);
+                    launchIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 }
             }
         }
