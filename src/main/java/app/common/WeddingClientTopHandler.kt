@@ -1,5 +1,6 @@
 package app.common
 
+import android.text.Spanned
 import android.os.Bundle
 import android.text.SpannableString
 import android.text.TextUtils
@@ -398,7 +399,7 @@ class WeddingClientTopHandler(
                 // is SPAN_EXCLUSIVE_EXCLUSIVE.
                 stationText.setSpan(
                     TextAppearanceSpan(activity, R.style.ZexyTheme_Client_Top_Text), 0,
-                    client.hallAccessMain.accessStation.length, 33
+                    client.hallAccessMain.accessStation.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
                 dto.nearestStationTraffic = stationText
                 dto.address = client.hallAccessMain.todofukenNm + client.hallAccessMain.address
@@ -656,10 +657,10 @@ class WeddingClientTopHandler(
             )
             val holdDate = fair.holdDate
             if (holdDate != null) {
-                holdDateText.setSpan(TextAppearanceSpan(fairLayout.context, R.style.style_text_16sp), 0, holdDate.length, 33)
+                holdDateText.setSpan(TextAppearanceSpan(fairLayout.context, R.style.style_text_16sp), 0, holdDate.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 holdDateText.setSpan(
                     TextAppearanceSpan(fairLayout.context, R.style.style_text_8sp), holdDate.length,
-                    holdDateText.length, 33
+                    holdDateText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
             }
             fairLayout.holdDateTextView.text = holdDateText

@@ -1,5 +1,6 @@
 package app.hall.ui;
 
+import android.text.Spanned;
 import android.content.Context;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -179,7 +180,7 @@ public final class ClientFreeWordAdapter extends ArrayAdapter<ClientFreeWordDto>
             // Styles every character but the last; flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE. For a
             // 5-character date the style covers characters 0 to 3.
             dateString.setSpan(new TextAppearanceSpan(activity, R.style.ZexyTheme_Search_Client_Free_Word), 0,
-                    holdDate.length() - 1, 33);
+                    holdDate.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             holder.dateText.setText(dateString);
             // Start and end times are joined with a wave dash, giving start〜end.
             String time = AppUtils.stripLeadingZeroPrefix(fair.startTime) + "\u301c" + AppUtils.stripLeadingZeroPrefix(fair.endTime);

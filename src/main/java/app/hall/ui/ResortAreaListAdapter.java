@@ -1,5 +1,6 @@
 package app.hall.ui;
 
+import android.text.Spanned;
 import android.content.Context;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -191,9 +192,8 @@ public final class ResortAreaListAdapter extends BaseExpandableListAdapter {
             }
 
             SpannableString spannable = new SpannableString(fullTextBuilder);
-            // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
-            spannable.setSpan(nameSpan, 0, spot_name.length(), 33);
-            spannable.setSpan(clientSpan, spot_name.length(), fullTextBuilder.length(), 33);
+            spannable.setSpan(nameSpan, 0, spot_name.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(clientSpan, spot_name.length(), fullTextBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             textView.setText(spannable);
 
             resortSpotItemHolder.checkBox.setChecked(((Boolean)checkedStates.get(childPosition)).booleanValue());

@@ -1,5 +1,6 @@
 package net.Zenrorex.activity.hall;
 
+import android.text.Spanned;
 import androidx.core.content.IntentCompat;
 
 import androidx.core.view.ViewCompat;
@@ -211,9 +212,8 @@ public class ClientKuchikomiPhotoDetailActivity extends HallDetailBaseActivity i
 
 				final SpannableString sp = new SpannableString(sb);
 				// The style covers only the date, skipping the nickname and the space. With a
-				// 3-character nickname and a 10-character date, the span runs from 4 to 14. 0x21
-				// is SPAN_EXCLUSIVE_EXCLUSIVE.
-				sp.setSpan(new TextAppearanceSpan(this, net.Zenrorex.R.style.style_post_date), currentPhoto.nickname.length() + 1, sb.length(), 0x21);
+				// 3-character nickname and a 10-character date, the span runs from 4 to 14.
+				sp.setSpan(new TextAppearanceSpan(this, net.Zenrorex.R.style.style_post_date), currentPhoto.nickname.length() + 1, sb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 				nicknameDateText.setText(sp);
 			}
 

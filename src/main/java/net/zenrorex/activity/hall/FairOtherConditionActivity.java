@@ -1,5 +1,6 @@
 package net.Zenrorex.activity.hall;
 
+import android.graphics.Typeface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
@@ -124,8 +125,7 @@ public class FairOtherConditionActivity extends HallBaseActivity implements View
         MenuItem item = menu.getItem(0);
         View actionView = item.getActionView();
         TextView textView = (TextView)actionView.findViewById(R.id.tvTitle);
-        // Style 0 is Typeface.NORMAL.
-        textView.setTypeface(null, 0);
+        textView.setTypeface(null, Typeface.NORMAL);
         textView.setText(R.string.header_close_button);
         textView.setTextSize(10f);
 

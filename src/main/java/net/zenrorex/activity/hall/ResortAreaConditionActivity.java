@@ -1,5 +1,6 @@
 package net.Zenrorex.activity.hall;
 
+import android.graphics.Typeface;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -93,8 +94,8 @@ public class ResortAreaConditionActivity extends HallBaseActivity implements OnC
         createBaseView(R.layout.hall_area_resort_condition_ralnezo);
 
         SpannableString title = new SpannableString(getResources().getString(R.string.hall_resort_area));
-        // StyleSpan(1) is Typeface.BOLD, applied over the whole title.
-        title.setSpan(new StyleSpan(1), 0, title.length(), 0);
+        // The bold style is applied over the whole title.
+        title.setSpan(new StyleSpan(Typeface.BOLD), 0, title.length(), 0);
         setTitle(title);
 
         areaList = findViewById(R.id.resortarea_list);
@@ -172,7 +173,7 @@ public class ResortAreaConditionActivity extends HallBaseActivity implements OnC
         final View view = item.getActionView();
 
         TextView tv = view.findViewById(R.id.tvTitle);
-        tv.setTypeface(null, 0);
+        tv.setTypeface(null, Typeface.NORMAL);
         tv.setText(R.string.header_close_button);
         tv.setTextSize(10f);
 
