@@ -85,7 +85,7 @@ public final class GuideTaskCallback implements RequestCallback {
                new MemberRegisterLauncher(activity, 2).build().show();
             } else {
                // normal network error
-               Toast.makeText(activity.getApplicationContext(), R.string.toast_network_error, 0).show();
+               Toast.makeText(activity.getApplicationContext(), R.string.toast_network_error, Toast.LENGTH_SHORT).show();
             }
 
             break;
@@ -125,7 +125,7 @@ public final class GuideTaskCallback implements RequestCallback {
                      // onError(101) opens member registration.
                      onError(101);
                   } else {
-                     Toast.makeText(activity.getApplicationContext(), R.string.toast_network_error, 0).show();
+                     Toast.makeText(activity.getApplicationContext(), R.string.toast_network_error, Toast.LENGTH_SHORT).show();
                   }
                } else {
                   // mark the task as checked/unchecked

@@ -57,7 +57,7 @@ public final class GuideTaskSettingCallback implements RequestCallback {
          new MemberRegisterLauncher(activity, 2).build().show();
       } else {
          // normal network error
-         Toast.makeText(activity.getApplicationContext(), R.string.toast_network_error, 0).show();
+         Toast.makeText(activity.getApplicationContext(), R.string.toast_network_error, Toast.LENGTH_SHORT).show();
       }
    }
 
@@ -83,7 +83,7 @@ public final class GuideTaskSettingCallback implements RequestCallback {
             if (AppUtils.clearSessionOnTokenError(activity.getApplicationContext(), responseObject.error)) {
                onError(101);
             } else {
-               Toast.makeText(activity.getApplicationContext(), R.string.toast_network_error, 0).show();
+               Toast.makeText(activity.getApplicationContext(), R.string.toast_network_error, Toast.LENGTH_SHORT).show();
             }
          } else {
             // Only unchecking a category-complete task clears the category's completed mark.

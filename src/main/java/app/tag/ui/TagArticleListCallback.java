@@ -65,7 +65,7 @@ public final class TagArticleListCallback implements RequestCallback {
             case 0: {
                 this.activity.progressContainer.setVisibility(View.GONE);
                 // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(this.activity.getApplicationContext(), R.string.toast_network_error, 0).show();
+                Toast.makeText(this.activity.getApplicationContext(), R.string.toast_network_error, Toast.LENGTH_SHORT).show();
                 // 0 is View.VISIBLE, so the retry button appears only while the more button is
                 // hidden.
                 if (this.activity.moreButton.getVisibility() != View.VISIBLE) {
@@ -141,7 +141,7 @@ public final class TagArticleListCallback implements RequestCallback {
                 // If earlier pages exist, an empty page is treated as a failure: a toast is shown
                 // and paging stops.
                 if (!CollectionUtils.isNullOrEmpty(this.activity.articleItems)) {
-                    Toast.makeText(this.activity.getApplicationContext(), R.string.toast_network_error, 0).show();
+                    Toast.makeText(this.activity.getApplicationContext(), R.string.toast_network_error, Toast.LENGTH_SHORT).show();
                     this.activity.moreButton.setVisibility(View.GONE);
                     // The top divider is used when no recommendations follow; otherwise the lower
                     // divider is used.

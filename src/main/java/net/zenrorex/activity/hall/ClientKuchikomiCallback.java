@@ -72,7 +72,7 @@ public final class ClientKuchikomiCallback implements RequestCallback {
             clientKuchikomiListActivity.listView.setVisibility(View.GONE);
             return;
         }
-        Toast.makeText(clientKuchikomiListActivity.getApplicationContext(), R.string.toast_network_error, 0).show();
+        Toast.makeText(clientKuchikomiListActivity.getApplicationContext(), R.string.toast_network_error, Toast.LENGTH_SHORT).show();
     }
 
     @Override

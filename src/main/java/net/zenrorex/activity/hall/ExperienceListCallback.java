@@ -80,7 +80,7 @@ public final class ExperienceListCallback
           // is hidden.
           activity.errorView.setVisibility(View.VISIBLE);
           activity.contentView.setVisibility(View.GONE);
-          Toast.makeText(activity.getApplicationContext(), R.string.toast_network_error, 0).show();
+          Toast.makeText(activity.getApplicationContext(), R.string.toast_network_error, Toast.LENGTH_SHORT).show();
         }
         // Nested scrolling stays off until a successful experience response turns it back on.
         activity.stickyScrollView.setNestedScrollingEnabled(false);

@@ -380,7 +380,7 @@ public class MapMainActivity extends MapBaseActivity implements OnMapReadyCallba
         this.lastSearchTime = now;
         // Below zoom 9 the area is too wide, and only a long toast is shown.
         if (this.mapView.getZoomLevel() < 9) {
-            Toast.makeText(this.getApplicationContext(), net.Zenrorex.R.string.map_main_message_over_search_area, 1).show();
+            Toast.makeText(this.getApplicationContext(), net.Zenrorex.R.string.map_main_message_over_search_area, Toast.LENGTH_LONG).show();
         } else {
             this.title = this.getString(net.Zenrorex.R.string.map_main_default_title);
             this.mapCenter = this.mapView.getMapCenter();
@@ -413,7 +413,7 @@ public class MapMainActivity extends MapBaseActivity implements OnMapReadyCallba
         this.headerFooterView.setTextHeaderTitleCount(this.getString(net.Zenrorex.R.string.label_map_main_header_count_title, "0"));
         int zoom = this.mapView.getZoomLevel();
         if (zoom < 9) {
-            Toast.makeText(this.getApplicationContext(), net.Zenrorex.R.string.map_main_message_over_search_area, 1).show();
+            Toast.makeText(this.getApplicationContext(), net.Zenrorex.R.string.map_main_message_over_search_area, Toast.LENGTH_LONG).show();
         } else {
             this.mapCenter = this.mapView.getMapCenter();
             this.searchMode = 6;
