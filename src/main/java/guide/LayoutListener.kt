@@ -52,7 +52,7 @@ class LayoutListener(val kind: Int, val target: Any) : ViewTreeObserver.OnGlobal
                 val activity = target as GuideLoginAppealActivity
                 val bottom = activity.findViewById<View>(R.id.guide_login_appeal_bottom_area)
                 if (settled(bottom.height)) return
-                val layoutParams: ViewGroup.MarginLayoutParams = LinearLayout.LayoutParams(-1, -2)
+                val layoutParams: ViewGroup.MarginLayoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 // The bottom margin equals the bottom area's height, so the image ends where that
                 // area begins.
                 layoutParams.setMargins(0, 0, 0, bottom.getHeight())

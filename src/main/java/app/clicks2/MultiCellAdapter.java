@@ -200,10 +200,10 @@ public final class MultiCellAdapter extends CarouselAdapterHolder {
             default:
                 VideoOverflowMenu selectSettingViewHolder = (VideoOverflowMenu) baseViewHolder;
                 View itemView = selectSettingViewHolder.itemView;
-                // -1 and -2 are the match-parent and wrap-content sizes. A 0 by 0 row takes no
+                // A 0 by 0 row takes no
                 // space, so it is hidden.
                 if (isWideItem(i)) {
-                    itemView.setLayoutParams(new ItemLayoutParams(-1, -2));
+                    itemView.setLayoutParams(new ItemLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 } else {
                     itemView.setLayoutParams(new ItemLayoutParams(0, 0));
                 }

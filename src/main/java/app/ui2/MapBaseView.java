@@ -1,5 +1,6 @@
 package app.ui2;
 
+import android.view.ViewGroup;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -60,8 +61,7 @@ public final class MapBaseView extends RelativeLayout implements View.OnClickLis
         if (i != 0) {
             View inflate = LayoutInflater.from(appCompatActivity).inflate(i, null);
             mapBaseView.userView = inflate;
-            // -1 is MATCH_PARENT for both width and height.
-            mapBaseView.userLinearLayout.addView(inflate, new RelativeLayout.LayoutParams(-1, -1));
+            mapBaseView.userLinearLayout.addView(inflate, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
         return mapBaseView;
     }

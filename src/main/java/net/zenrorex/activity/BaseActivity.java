@@ -263,7 +263,7 @@ public abstract class BaseActivity extends AppCompatActivity implements CancelLi
         activity.setContentView(view);
         if (userLayoutResId != 0) {
             View userView = view.userView = LayoutInflater.from(activity).inflate(userLayoutResId, null);
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             view.userLayout.addView(userView, params);
         }
         controller.baseView = view;

@@ -1,5 +1,7 @@
 package net.Zenrorex.activity.hall;
 
+import android.view.ViewGroup;
+import android.view.Gravity;
 import android.os.Bundle;
 import android.view.View;
 import android.view.animation.Animation;
@@ -149,11 +151,10 @@ public class ClientReportPlusPhotoDetailActivity extends HallDetailBaseActivity 
             for (int i = 0; i < this.photoCount; ++i) {
                 this.indicatorDots[i] = new ImageView(this);
                 this.indicatorDots[i].setBackgroundResource(R.drawable.hall_report_plus_indicator_dot_unselected);
-                // -2 is WRAP_CONTENT; gravity 16 is CENTER_VERTICAL.
-                final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+                final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 final int n = (int)this.getApplicationContext().getResources().getDimension(R.dimen.stretch_4);
                 layoutParams.setMargins(n, 0, n, 0);
-                layoutParams.gravity = 16;
+                layoutParams.gravity = Gravity.CENTER_VERTICAL;
                 this.indicatorDots[i].setLayoutParams(layoutParams);
                 this.indicatorLayout.addView(this.indicatorDots[i]);
             }
