@@ -32,9 +32,8 @@ public final class DialogTouchListener implements View.OnTouchListener {
         if (!result) {
             // Works on a copy so the action of the caller's event is never changed.
             MotionEvent obtain = MotionEvent.obtain(motionEvent);
-            if (motionEvent.getAction() == 1) {
-                // Action 1 is ACTION_UP and 4 is ACTION_OUTSIDE.
-                obtain.setAction(4);
+            if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+                obtain.setAction(MotionEvent.ACTION_OUTSIDE);
             }
             view.performClick();
             boolean handled = this.dialog.onTouchEvent(obtain);

@@ -24,12 +24,12 @@ public final class FeedSwipeTouchListener implements RecyclerView.OnItemTouchLis
     @Override
     public final boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent event) {
         switch (event.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 // On ACTION_DOWN the parent is blocked from intercepting, so the first move
                 // reaches the slider.
                 recyclerView.getParent().requestDisallowInterceptTouchEvent(true);
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 // Keep horizontal drags for the slider, release the parent on clear vertical drags
                 float absDeltaX = Math.abs(event.getX() - lastX);
                 float absDeltaY = Math.abs(event.getY() - lastY);
@@ -42,7 +42,7 @@ public final class FeedSwipeTouchListener implements RecyclerView.OnItemTouchLis
         }
         // Recorded on ACTION_DOWN only, so the deltas are measured from the down position,
         // not per event.
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             lastX = event.getX();
             lastY = event.getY();
         }

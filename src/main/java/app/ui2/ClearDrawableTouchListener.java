@@ -46,9 +46,9 @@ public final class ClearDrawableTouchListener implements View.OnTouchListener {
             // Without a clear drawable, nothing is tracked.
             return true;
         }
-        // Only ACTION_DOWN (0), ACTION_UP (1) and ACTION_MOVE (2) are handled. Other actions leave
+        // Only ACTION_DOWN, ACTION_UP and ACTION_MOVE are handled. Other actions leave
         // pressed as it is.
-        if (action != 0 && action != 1 && action != 2) {
+        if (action != MotionEvent.ACTION_DOWN && action != MotionEvent.ACTION_UP && action != MotionEvent.ACTION_MOVE) {
             return true;
         }
         int x = (int) event.getX();
@@ -62,19 +62,19 @@ public final class ClearDrawableTouchListener implements View.OnTouchListener {
             this.textView.setSelected(false);
             // Moving outside only drops the highlight and keeps pressed, so dragging back in and
             // releasing still clears the text.
-            if (action == 2) {
+            if (action == MotionEvent.ACTION_MOVE) {
                 return true;
             }
             this.pressed = false;
             return true;
         }
-        if (action == 0) {
+        if (action == MotionEvent.ACTION_DOWN) {
             this.textView.setSelected(true);
             this.pressed = true;
             return true;
         }
-        if (action != 1) {
-            if (action == 2 && this.pressed) {
+        if (action != MotionEvent.ACTION_UP) {
+            if (action == MotionEvent.ACTION_MOVE && this.pressed) {
                 this.textView.setSelected(true);
                 return true;
             }

@@ -55,8 +55,8 @@ public class ViewPagerSwipeRefreshLayout extends SwipeRefreshLayout {
     @Override
     public final boolean onInterceptTouchEvent(MotionEvent ev) {
         int action = ev.getAction();
-        if (action != 0) {
-            if (action == 2) {
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action == MotionEvent.ACTION_MOVE) {
                 // Distance from the ACTION_DOWN x position, which startY holds.
                 float xDirSwipeDetector = Math.abs(ev.getX() - this.startY);
                 // Once captured, every later move in the gesture passes through until the next

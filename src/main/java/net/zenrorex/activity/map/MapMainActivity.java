@@ -772,11 +772,11 @@ public class MapMainActivity extends MapBaseActivity implements OnMapReadyCallba
 
     @Override
     public final boolean onKey(View view, int n, KeyEvent keyEvent) {
-        // Only ACTION_DOWN of Enter (66) is handled. Enter in the shop field searches, and Enter
+        // Only ACTION_DOWN of Enter is handled. Enter in the shop field searches, and Enter
         // in the area field only selects the area tab.
-        if (keyEvent.getAction() == 0) {
+        if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
             switch (n) {
-                case 66: {
+                case KeyEvent.KEYCODE_ENTER: {
                     switch (view.getId()) {
                         case net.Zenrorex.R.id.map_main_search_shop_edittext:
                             this.searchByKeyword();
