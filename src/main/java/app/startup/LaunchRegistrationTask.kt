@@ -121,7 +121,7 @@ private val Context.prefs: SharedPreferences
     get() {
         if (PrefsHolder.preferences == null) {
             // Mode 0 is MODE_PRIVATE; the first instance is kept for all later calls.
-            PrefsHolder.preferences = getSharedPreferences("mirerio_rs", 0)
+            PrefsHolder.preferences = getSharedPreferences("mirerio_rs", Context.MODE_PRIVATE)
         }
         return PrefsHolder.preferences as SharedPreferences
     }

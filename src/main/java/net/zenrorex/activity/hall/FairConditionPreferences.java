@@ -62,7 +62,7 @@ public final class FairConditionPreferences extends RequestBase {
     public final void resetIfGyoshuChanged(String str) {
         if (!str.equals(this.currentGyoshu)) {
             this.fairConditions.clear();
-            ((Context) this.context).getSharedPreferences("fair_condition_preferences", 0).edit().clear();
+            this.context.getSharedPreferences("fair_condition_preferences", Context.MODE_PRIVATE).edit().clear();
             save();
         }
     }

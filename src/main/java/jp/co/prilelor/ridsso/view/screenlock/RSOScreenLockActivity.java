@@ -75,7 +75,7 @@ public class RSOScreenLockActivity extends AppCompatActivity {
         ResponseHandler responseHandler = (ResponseHandler) current.host;
         // This flag means a confirm screen has already been launched. It is set just before
         // launching one.
-        boolean launched = ((RSOScreenLockActivity) responseHandler.target).getSharedPreferences("ridssopref", 0)
+        boolean launched = ((RSOScreenLockActivity) responseHandler.target).getSharedPreferences("ridssopref", Context.MODE_PRIVATE)
                 .getBoolean("key_screen_lock_launch", false);
         Context context = (RSOScreenLockActivity) responseHandler.target;
         // When the flag is set, the flow completes with null instead of opening a second confirm
@@ -85,13 +85,13 @@ public class RSOScreenLockActivity extends AppCompatActivity {
             return;
         }
         // A leftover finish flag is removed before a new launch.
-        if (context.getSharedPreferences("ridssopref", 0).getBoolean("key_screen_lock_authenticator_finish", false)) {
-            context.getSharedPreferences("ridssopref", 0).edit().remove("key_screen_lock_authenticator_finish")
+        if (context.getSharedPreferences("ridssopref", Context.MODE_PRIVATE).getBoolean("key_screen_lock_authenticator_finish", false)) {
+            context.getSharedPreferences("ridssopref", Context.MODE_PRIVATE).edit().remove("key_screen_lock_authenticator_finish")
                     .apply();
         }
         // The flag is written before the launch. If the activity is recreated while the confirm
         // screen is showing, onCreate then takes the launched branch.
-        context.getSharedPreferences("ridssopref", 0).edit().putBoolean("key_screen_lock_launch", true).apply();
+        context.getSharedPreferences("ridssopref", Context.MODE_PRIVATE).edit().putBoolean("key_screen_lock_launch", true).apply();
         Intent intent = keyguardManager.createConfirmDeviceCredentialIntent(null, null);
         if (intent != null) {
             // 1000 must match the request code checked in onActivityResult.
