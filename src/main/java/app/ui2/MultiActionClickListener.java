@@ -1,5 +1,6 @@
 package app.ui2;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
@@ -76,9 +77,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 CatalogFilterActivity activity = (CatalogFilterActivity) this.target;
                 Intent intent = new Intent();
                 intent.putParcelableArrayListExtra("resultKeyFilter", activity.apiParam.tkchList);
-                // -1 is Activity.RESULT_OK, and the caller must read the same "resultKeyFilter"
-                // key.
-                activity.setResult(-1, intent);
+                // The caller must read the same "resultKeyFilter" key.
+                activity.setResult(Activity.RESULT_OK, intent);
                 activity.finish();
                 return;
         }

@@ -1,5 +1,6 @@
 package net.Zenrorex.activity.hall;
 
+import android.app.Activity;
 import android.graphics.Typeface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -84,10 +85,10 @@ public class FairOtherConditionActivity extends HallBaseActivity implements View
                 searchConditionSender.currentGyoshu = normalizedGyoshu;
                 searchConditionSender.save();
             }
-            // The result always holds every condition, checked or not, with RESULT_OK (-1).
+            // The result always holds every condition, checked or not, with RESULT_OK.
             final Intent intent = new Intent();
             intent.putParcelableArrayListExtra("checked", (ArrayList) this.conditions);
-            this.setResult(-1, intent);
+            this.setResult(Activity.RESULT_OK, intent);
             this.finish();
         }
     }
@@ -144,9 +145,9 @@ public class FairOtherConditionActivity extends HallBaseActivity implements View
     @Override
     public boolean onOptionsItemSelected(final MenuItem menuItem) {
         if (R.id.menu_item_with_text == menuItem.getItemId()) {
-            // Closing returns RESULT_CANCELED (0) with no list, so the caller keeps its previous
+            // Closing returns RESULT_CANCELED with no list, so the caller keeps its previous
             // conditions.
-            this.setResult(0);
+            this.setResult(Activity.RESULT_CANCELED);
             this.finish();
         }
         return super.onOptionsItemSelected(menuItem);

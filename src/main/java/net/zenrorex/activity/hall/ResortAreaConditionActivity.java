@@ -1,5 +1,6 @@
 package net.Zenrorex.activity.hall;
 
+import android.app.Activity;
 import android.graphics.Typeface;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -206,10 +207,10 @@ public class ResortAreaConditionActivity extends HallBaseActivity implements OnC
     @Override
     public final boolean onOptionsItemSelected(final MenuItem item) {
         if (item.getItemId() == R.id.menu_area_clear) {
-            // Asks the fair list to close as well through its static flag, and sets result 0,
-            // which is RESULT_CANCELED. The item still goes on to super.
+            // Asks the fair list to close as well through its static flag, and sets result
+            // RESULT_CANCELED. The item still goes on to super.
             SearchRalneZoActivity.setLoaded(true);
-            setResult(0);
+            setResult(Activity.RESULT_CANCELED);
             finish();
         }
 
