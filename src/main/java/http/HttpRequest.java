@@ -97,23 +97,18 @@ public final class HttpRequest extends RequestBase {
                                 int code = connection.getResponseCode();
                                 Map<String, List<String>> headers = connection.getHeaderFields();
 
-                                HttpResponse resource = new HttpResponse(code, body, headers);
-                                return resource;
+                                return new HttpResponse(code, body, headers);
                             }
 
-                            HttpError httpError = new HttpError(fileNotFoundException);
-                            return httpError;
+                            return new HttpError(fileNotFoundException);
                         } catch (IOException ioException) {
-                            HttpError httpError = new HttpError(ioException);
-                            return httpError;
+                            return new HttpError(ioException);
                         }
                     } else {
-                        HttpError httpError = new HttpError(fileNotFoundException);
-                        return httpError;
+                        return new HttpError(fileNotFoundException);
                     }
                 } catch (IOException ioException) {
-                    HttpError httpError = new HttpError(ioException);
-                    return httpError;
+                    return new HttpError(ioException);
                 } finally {
                     // Runs after the result is built; the body has already been read fully into a
                     // string, so disconnecting loses nothing.
@@ -178,23 +173,18 @@ public final class HttpRequest extends RequestBase {
                                 int code = connection.getResponseCode();
                                 Map<String, List<String>> headers = connection.getHeaderFields();
 
-                                HttpResponse resource = new HttpResponse(code, body, headers);
-                                return resource;
+                                return new HttpResponse(code, body, headers);
                             }
 
-                            HttpError httpError = new HttpError(fileNotFoundException);
-                            return httpError;
+                            return new HttpError(fileNotFoundException);
                         } catch (IOException ioException) {
-                            HttpError httpError = new HttpError(ioException);
-                            return httpError;
+                            return new HttpError(ioException);
                         }
                     } else {
-                        HttpError httpError = new HttpError(fileNotFoundException);
-                        return httpError;
+                        return new HttpError(fileNotFoundException);
                     }
                 } catch (IOException ioException) {
-                    HttpError httpError = new HttpError(ioException);
-                    return httpError;
+                    return new HttpError(ioException);
                 } finally {
                     // Covers a failure between opening the stream and the close above. Close
                     // errors are ignored so they cannot replace the result being returned.

@@ -24,8 +24,7 @@ public final class IndexedList {
     }
 
     public int hashCode() {
-        int result = this.items.hashCode();
-        return result;
+        return this.items.hashCode();
     }
 
     @Override

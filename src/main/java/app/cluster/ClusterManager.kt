@@ -255,8 +255,7 @@ class ClusterManager(val context: Context) {
         fun getClusterType(): String {
             // Check uninitialized state (instance == null)
             val clusterManager = instance ?: return "None"
-            val clusterType = clusterManager.clusterType
-            return clusterType
+            return clusterManager.clusterType
         }
 
         /**

@@ -42,8 +42,7 @@ class AppPreferenceStore(private val context: Context) : ClientStateStore {
 
     override fun getCurrentHanCd(): String {
         val preference = EncryptionHallPreference(context, 1)
-        val result = preference.currentHanCd
-        return result
+        return preference.currentHanCd
     }
 
     override fun getMemberID(): String? {
@@ -77,8 +76,7 @@ class AppPreferenceStore(private val context: Context) : ClientStateStore {
         // Each getter builds a new preference object, so it always reads the current stored
         // value.
         val preferences = FenbeVioPreference(context)
-        val result = preferences.phase
-        return result
+        return preferences.phase
     }
 
     override fun getFenbeVioScheduleD(): String? {
@@ -97,18 +95,15 @@ class AppPreferenceStore(private val context: Context) : ClientStateStore {
     }
 
     override fun getUUID(): String {
-        val result = AppUtils.getOrCreateUuid(context)
-        return result
+        return AppUtils.getOrCreateUuid(context)
     }
 
     override fun getABTest(): String? {
-        val result = AbTestMapper.currentValue()
-        return result
+        return AbTestMapper.currentValue()
     }
 
     override fun getShoninzuFlg(): Boolean {
-        val result = smallNumberCustomerManager.isNinzuEnabled()
-        return result
+        return smallNumberCustomerManager.isNinzuEnabled()
     }
 
     override fun isLogin(): Boolean = AppUtils.isLoggedIn(context)

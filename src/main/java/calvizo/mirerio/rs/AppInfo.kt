@@ -203,8 +203,7 @@ class AppInfo(
 
         private val mapTypeAdapter: MapDeserializer
             get() {
-                val mapDeserializer: MapDeserializer = MapDeserializer()
-                return mapDeserializer
+                return MapDeserializer()
             }
     }
 }
