@@ -435,7 +435,7 @@ public class MapMainActivity extends MapBaseActivity implements OnMapReadyCallba
         }
         if (shop != null) {
             this.setSearchVisible(View.GONE);
-            CommonUtil.setRepeatingBackground((View) this.shopItemLayout);
+            CommonUtil.setRepeatingBackground(this.shopItemLayout);
             CommonUtil.setActivityText( this, net.Zenrorex.R.id.map_main_shop_item_shopname_textview, shop.shopNm);
             MiscUtils.loadImageInto(shop.shopImageUrl, (ImageView) this.findViewById(net.Zenrorex.R.id.map_main_shop_item_webimage));
             CommonUtil.setActivityText( this, net.Zenrorex.R.id.map_main_shop_item_area_textview, this.getString(net.Zenrorex.R.string.label_map_main_shop_item_area, shop.areaName));
@@ -471,7 +471,7 @@ public class MapMainActivity extends MapBaseActivity implements OnMapReadyCallba
         this.loadingReset = false;
         // The dialog cannot be cancelled, so OK, handled by RetryCallback, is the only way to
         // dismiss it.
-        AlertDialog.Builder builder = new AlertDialog.Builder((Context) this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage(net.Zenrorex.R.string.map_main_gps_error);
         builder.setCancelable(false);
         builder.setPositiveButton(net.Zenrorex.R.string.ok, new RetryCallback(5, this));
@@ -874,7 +874,7 @@ public class MapMainActivity extends MapBaseActivity implements OnMapReadyCallba
                 }
             }
             if (!available) {
-                AlertDialog.Builder builder = new AlertDialog.Builder((Context) this);
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setMessage(net.Zenrorex.R.string.map_main_gps_error);
                 builder.setCancelable(false);
                 builder.setPositiveButton(net.Zenrorex.R.string.ok, new RetryCallback(5, this));
