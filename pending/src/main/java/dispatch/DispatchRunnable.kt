@@ -21,7 +21,7 @@ import collect.g0_2
 
 import com.adobe.marketing.mobile.AdobeCallbackWithError
 import com.adobe.marketing.mobile.Event
-import com.google.android.gms.internal.measurement.h4_2
+import com.google.android.gms.internal.measurement.ClipAndCellHolder
 import com.google.android.gms.internal.measurement.i4_2
 import com.google.android.gms.internal.measurement.l5_2
 import com.google.android.gms.internal.measurement.p4_2
@@ -289,7 +289,7 @@ class DispatchRunnable(
                 (registry.taskExecutor.serialExecutor as OrderedExecutor).execute(ActionRunnable(16, registry, aVar))
                 return
             }
-            val holder = h4_2(
+            val holder = ClipAndCellHolder(
                 registry.context,
                 registry.configuration,
                 registry.taskExecutor,

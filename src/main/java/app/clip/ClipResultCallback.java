@@ -8,7 +8,7 @@ import app.interceptor.RequestCallback;
 import app.tracking.listener.ItemListener;
 import app.util2.AppUtils;
 
-import com.google.android.gms.internal.measurement.h4_2;
+import com.google.android.gms.internal.measurement.ClipAndCellHolder;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -29,10 +29,10 @@ import net.Zenrorex.dto.ws.member.clip.ext.clientClip.ExtClip;
  * kind 0 handles a clip-delete response. Any other kind handles a client-clip list response.
  */
 public final class ClipResultCallback implements RequestCallback {
-    public final h4_2 owner;
+    public final ClipAndCellHolder owner;
     public final int kind;
 
-    public ClipResultCallback(h4_2 owner, int kind) {
+    public ClipResultCallback(ClipAndCellHolder owner, int kind) {
         super();
         this.kind = kind;
         this.owner = owner;
@@ -42,7 +42,7 @@ public final class ClipResultCallback implements RequestCallback {
 
     @Override
     public void onStart2() {
-        h4_2 holder;
+        ClipAndCellHolder holder;
         TaggedDelegate delegate;
         // Only kind 0 reacts to cancellation, and other kinds ignore it.
         switch (this.kind) {
@@ -62,7 +62,7 @@ public final class ClipResultCallback implements RequestCallback {
     public void onError(int errorCode) {
         switch (this.kind) {
             case 0: {
-                h4_2 holder = this.owner;
+                ClipAndCellHolder holder = this.owner;
                 TaggedDelegate delegate = (TaggedDelegate) holder.x;
                 if (delegate != null) {
                     delegate.onHallClipResult(errorCode);
@@ -71,7 +71,7 @@ public final class ClipResultCallback implements RequestCallback {
                 break;
             }
             default: {
-                h4_2 holder = this.owner;
+                ClipAndCellHolder holder = this.owner;
                 ItemListener listener = (ItemListener) holder.d;
                 if (listener != null) {
                     listener.onIndexChanged(errorCode);
@@ -86,7 +86,7 @@ public final class ClipResultCallback implements RequestCallback {
         switch (this.kind) {
             case 0: {
                 MemberClipExtDeleteResults memberClipExtDeleteResults = (MemberClipExtDeleteResults) result;
-                h4_2 holder = this.owner;
+                ClipAndCellHolder holder = this.owner;
                 Context context = (Context) holder.a;
                 TaggedDelegate phoneDeleteOkOnClickListener = (TaggedDelegate) holder.x;
                 // The token is saved before the error check, so a token returned together with an
@@ -114,7 +114,7 @@ public final class ClipResultCallback implements RequestCallback {
             }
             default: {
                 MemberClipExtClientClipResults memberClipExtClientClipResults = (MemberClipExtClientClipResults) result;
-                h4_2 holder = this.owner;
+                ClipAndCellHolder holder = this.owner;
                 Context context = (Context) holder.a;
                 ItemListener phoneDeleteOkOnClickListener = (ItemListener) holder.d;
                 AppUtils.saveToken(context, memberClipExtClientClipResults.token);

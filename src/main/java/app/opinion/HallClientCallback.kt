@@ -29,7 +29,7 @@ import app.util2.CommonUtil
 import app.util3.AppUtils2
 import app.util3.AppUtils as ValueUtils
 import app.util4.AppHelpers
-import com.google.android.gms.internal.measurement.h4_2
+import com.google.android.gms.internal.measurement.ClipAndCellHolder
 import couplelisteners.CoupleConfirmationClickListener
 import couple.dandori.DandoriDismissListener
 import datastore.DataQueueManager
@@ -89,8 +89,8 @@ class HallClientCallback(
                 (target as OtherTopActivity).includeLayout.visibility = View.GONE
             }
             2 -> {
-                h4_2.A = null
-                val contextHolder = (target as h4_2).z as ContextHolder
+                ClipAndCellHolder.syncRequest = null
+                val contextHolder = (target as ClipAndCellHolder).z as ContextHolder
                 val preference = CalendarPreference(contextHolder.context)
                 // The calendar update time is set to -1 on start and on error. onSuccess writes
                 // the current time only after both bookmark tables have been rewritten. So any
@@ -305,8 +305,8 @@ class HallClientCallback(
                 (target as OtherTopActivity).includeLayout.visibility = View.GONE
             }
             2 -> {
-                h4_2.A = null
-                val contextHolder = (target as h4_2).z as ContextHolder
+                ClipAndCellHolder.syncRequest = null
+                val contextHolder = (target as ClipAndCellHolder).z as ContextHolder
                 val preference = CalendarPreference(contextHolder.context)
                 preference.tableUpdateTime = -1L
                 preference.commit()
@@ -453,8 +453,8 @@ class HallClientCallback(
             }
             2 -> {
                 val response = result as MemberClipExtClientClipResults
-                h4_2.A = null
-                val holder = target as h4_2
+                ClipAndCellHolder.syncRequest = null
+                val holder = target as ClipAndCellHolder
                 val token = response.token
                 val multiDelegate = holder.d as MultiTypeDelegate
                 // The token is persisted only when it is non-blank and a pending state exists.
@@ -524,7 +524,7 @@ class HallClientCallback(
                             productExtClipEntities.addAll(entities)
                         }
                     }
-                    val clientHelper = ((target as h4_2).a as DataQueueManager).store as ZexyDatabaseHelper
+                    val clientHelper = ((target as ClipAndCellHolder).a as DataQueueManager).store as ZexyDatabaseHelper
                     // deleteAll and insertAll run within one hold of the lock, so they never
                     // interleave with other work synchronized on the same lock. An empty or
                     // missing clip list still clears the table and inserts nothing.
@@ -532,13 +532,13 @@ class HallClientCallback(
                         clientHelper.clearMemberBookmarks()
                         clientHelper.bulkInsertMembers(clipEntities)
                     }
-                    val productHelper = ((target as h4_2).b as ResultCallback).target as ZexyDatabaseHelper
+                    val productHelper = ((target as ClipAndCellHolder).b as ResultCallback).target as ZexyDatabaseHelper
                     synchronized(ZexyDatabaseHelper.PRODUCT_LOCK) {
                         productHelper.clearMemberBookmarks()
                         productHelper.bulkInsertMembers(productExtClipEntities)
                     }
-                    ((target as h4_2).y as PreferenceSaver).recordTimestamp()
-                    val contextHolder = (target as h4_2).z as ContextHolder
+                    ((target as ClipAndCellHolder).y as PreferenceSaver).recordTimestamp()
+                    val contextHolder = (target as ClipAndCellHolder).z as ContextHolder
                     val preference = CalendarPreference(contextHolder.context)
                     // The current time is stored only after both tables and the saver timestamp
                     // have been updated.

@@ -18,7 +18,7 @@ import app.ui2.ClientSliderItem
 import app.ui2.SliderCallback
 import app.util2.AppUtils
 import auth.LoginCallback
-import com.google.android.gms.internal.measurement.h4_2
+import com.google.android.gms.internal.measurement.ClipAndCellHolder
 import datastore.DataQueueManager
 import java.util.Collections
 import member.MemberCallback
@@ -43,7 +43,7 @@ class DelegatingHolder(val kind: Int, @JvmField val delegate: Any?) :
 
     /**
      * Each kind pairs with one delegate type: 8 NotificationManager, 28 WorkDatabase, 24 header
-     * array, 27 the h4_2 component. Methods cast the delegate, so calling one meant for another
+     * array, 27 the ClipAndCellHolder component. Methods cast the delegate, so calling one meant for another
      * kind throws ClassCastException.
      *
      * A missing notification service throws here, so a kind-8 holder never has a null delegate.
@@ -290,7 +290,7 @@ class DelegatingHolder(val kind: Int, @JvmField val delegate: Any?) :
             val application = ZexyApplication.getInstance()
             return DelegatingHolder(
                 27,
-                h4_2(
+                ClipAndCellHolder(
                     DataQueueManager(application, 0), ResultCallback(application),
                     PreferenceSaver(application), MultiTypeDelegate(8, application),
                     MultiTypeDelegate(application),

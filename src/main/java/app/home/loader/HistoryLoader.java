@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import app.util2.AppUtils;
 
-import com.google.android.gms.internal.measurement.h4_2;
+import com.google.android.gms.internal.measurement.ClipAndCellHolder;
 
 
 import app.api.ApiClient;
@@ -45,7 +45,7 @@ public final class HistoryLoader {
 
     public boolean flag;
 
-    public h4_2 tracker;
+    public ClipAndCellHolder tracker;
 
     public HistoryClock repository;
 

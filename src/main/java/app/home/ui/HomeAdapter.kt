@@ -23,7 +23,7 @@ import app.banner.ItemDiffCallback
 import app.callbacks.SwitchClickListener
 import com.google.android.flexbox.FlexboxLayout
 import com.google.android.gms.internal.measurement.f4_2
-import com.google.android.gms.internal.measurement.h4_2
+import com.google.android.gms.internal.measurement.ClipAndCellHolder
 import app.util2.CommonUtil
 import app.feed.FeedSpacingDecoration
 import app.delegate.MultiTypeDelegate
@@ -280,10 +280,10 @@ class HomeAdapter(activity: FragmentActivity, items: ArrayList<HomeDto>, fragmen
                     holder.horizontalLayout = view.findViewById<View>(R.id.home_client_item_horizontal)
                     holder.naviLayout = view.findViewById<View>(R.id.home_client_navi_client_layout)
                     holder.itemHolders = arrayOf(
-                        h4_2(view.findViewById<View>(R.id.home_client_item_1)),
-                        h4_2(view.findViewById<View>(R.id.home_client_item_2))
+                        ClipAndCellHolder(view.findViewById<View>(R.id.home_client_item_1)),
+                        ClipAndCellHolder(view.findViewById<View>(R.id.home_client_item_2))
                     )
-                    holder.singleItem = h4_2(view.findViewById<View>(R.id.home_client_item_horizontal))
+                    holder.singleItem = ClipAndCellHolder(view.findViewById<View>(R.id.home_client_item_horizontal))
                     val naviInfo = IdToken(23, false)
                     naviInfo.nameAccess = view.findViewById<ZexyTextView>(R.id.home_client_navi_name_access)
                     naviInfo.accessStation = view.findViewById<ZexyTextView>(R.id.home_client_navi_access_station)
@@ -527,7 +527,7 @@ class HomeAdapter(activity: FragmentActivity, items: ArrayList<HomeDto>, fragmen
      * Binds one client cell. The container and link are made visible again because the two-slot
      * path hides them when a row has a single client, and a recycled cell may still be hidden.
      */
-    fun bindSearchClient(clientDto: SearchClientListDto, itemHolder: h4_2) {
+    fun bindSearchClient(clientDto: SearchClientListDto, itemHolder: ClipAndCellHolder) {
         val container = itemHolder.a as View
         val clientNameView = itemHolder.y as ZexyTextView
         container.setVisibility(View.VISIBLE)

@@ -11,7 +11,7 @@ import app.launch2.ClientRalneZoLauncher
 import app.ranking.model.PopularMelrozaTag
 import app.tracking.FeedRalneZoButtonLink
 import com.google.android.flexbox.FlexboxLayout
-import com.google.android.gms.internal.measurement.h4_2
+import com.google.android.gms.internal.measurement.ClipAndCellHolder
 import feedback.IdToken
 import net.Zenrorex.R
 import net.Zenrorex.activity.home.HobbiesSliderLayout
@@ -40,8 +40,8 @@ class ClientItemViewHolder {
     lateinit var normalLayout: View
     lateinit var horizontalLayout: View
     lateinit var naviLayout: View
-    lateinit var itemHolders: Array<h4_2>
-    lateinit var singleItem: h4_2
+    lateinit var itemHolders: Array<ClipAndCellHolder>
+    lateinit var singleItem: ClipAndCellHolder
     lateinit var naviInfo: IdToken
 }
 

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import analytics.CoupleRegistrationCompleteInvitee;
 import analytics.CoupleRegistrationCompleteInviter;
 
-import com.google.android.gms.internal.measurement.h4_2;
+import com.google.android.gms.internal.measurement.ClipAndCellHolder;
 import com.google.protobuf.y_2;
 
 import app.common.MiscUtils;
@@ -72,7 +72,7 @@ public class CoupleCompleteActivity extends OtherBaseActivity {
         MiscUtils.loadImage(url, image, new ImageLoadOptions(null, null, null, transforms, false,
                 ImageScale.DEFAULT, null, null, null));
 
-        ((h4_2) DelegatingHolder.getInstance().getDelegate()).a();
+        ((ClipAndCellHolder) DelegatingHolder.getInstance().getDelegate()).syncMemberClips();
     }
 
     @Override

@@ -61,7 +61,7 @@ import app.util2.ScaleVisibilityHelper;
 import app.util2.SlidingPanel;
 import app.feed4.ClickUtils;
 
-import com.google.android.gms.internal.measurement.h4_2;
+import com.google.android.gms.internal.measurement.ClipAndCellHolder;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.google.protobuf.y_2;
@@ -447,7 +447,7 @@ public class HomeActivity extends BaseActivity implements JewelryLoadCallback, J
         // while paused and the next resume starts a clean load. homeState is not null here because
         // onStart always creates it.
         HistoryLoader loader = homeState;
-        h4_2 tracker = loader.tracker;
+        ClipAndCellHolder tracker = loader.tracker;
         HttpRequest trackerTask = (HttpRequest) tracker.y;
         if (trackerTask != null) {
             trackerTask.cancel();
@@ -616,7 +616,7 @@ public class HomeActivity extends BaseActivity implements JewelryLoadCallback, J
                 }
 
                 HistoryLoader loader = homeState;
-                h4_2 tracker = loader.tracker;
+                ClipAndCellHolder tracker = loader.tracker;
                 DokidokiClipPreference clipPreference = loader.preferences;
                 HomeActivity activity = loader.activity;
                 if (activity != null) {
@@ -644,9 +644,9 @@ public class HomeActivity extends BaseActivity implements JewelryLoadCallback, J
                     if (!skipLoad) {
                         loader.flag = AppUtils.isLoggedIn(loader.context);
                         if (loader.flag) {
-                            tracker.c(1);
+                            tracker.loadMemberClips(1);
                         } else {
-                            tracker.d();
+                            tracker.loadDeviceBookmarks();
                         }
                     }
                 }
@@ -721,7 +721,7 @@ public class HomeActivity extends BaseActivity implements JewelryLoadCallback, J
         homeState.activity = this;
         homeState.requests = new ArrayList<>();
         homeState.productRequests = new ArrayList<>();
-        homeState.tracker = new h4_2(context, new DelegatingHolder(25, homeState), null);
+        homeState.tracker = new ClipAndCellHolder(context, new DelegatingHolder(25, homeState), null);
         homeState.repository = new HistoryClock(context, new TaggedHandler(19, homeState));
         homeState.resultCode = -3;
         ScaleVisibilityHelper visibilityHelper = new ScaleVisibilityHelper();
@@ -730,7 +730,7 @@ public class HomeActivity extends BaseActivity implements JewelryLoadCallback, J
         footerAnimator = new SlidingPanel(footerLayout, footerHeight);
 
         //一覧データ読み込み
-        h4_2 preferenceHolder = (h4_2) serviceContainer.getDelegate();
+        ClipAndCellHolder preferenceHolder = (ClipAndCellHolder) serviceContainer.getDelegate();
         if (((StateProvider) preferenceHolder.d).isActive()) {
             // Reloads when the last update is more than a day old or lies in the future. Updated
             // 30 h ago means reload; 5 h ago means no reload.
@@ -739,7 +739,7 @@ public class HomeActivity extends BaseActivity implements JewelryLoadCallback, J
 
             // 前回更新から1日以上経過していれば再読み込み
             if (lastUpdateTime > currentTimeMillis || currentTimeMillis - lastUpdateTime > 86400000L) {
-                preferenceHolder.a();
+                preferenceHolder.syncMemberClips();
             }
         }
     }

@@ -28,7 +28,7 @@ import app.api.ApiRequests;
 import app.clip.ui2.ClipHallCallback;
 import app.clip.ui2.ClipIxtaToListener;
 import app.clip.ClipResultCallback;
-import com.google.android.gms.internal.measurement.h4_2;
+import com.google.android.gms.internal.measurement.ClipAndCellHolder;
 import app.imageconfig.ListUtils;
 import gyoshu.GyoshuType;
 import datastore.DataQueueManager;
@@ -65,7 +65,7 @@ import app.util2.AppUtils;
 
 public class ClipHallFragment extends ClipBaseFragment {
 
-    public h4_2 controller;
+    public ClipAndCellHolder controller;
     public ClipHallAdapter adapter;
     public CallbackWrapper visibilityTracker;
 
@@ -216,7 +216,7 @@ public class ClipHallFragment extends ClipBaseFragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        controller = new h4_2(context,
+        controller = new ClipAndCellHolder(context,
                 new MultiListenerAdapter(14, this),
                 new TaggedDelegate(5, this));
         visibilityTracker = new CallbackWrapper(context, new ClipHallCallback(this, 0));
@@ -641,14 +641,14 @@ public class ClipHallFragment extends ClipBaseFragment {
         if (AppUtils.isLoggedIn(context)) {
             // When logged in, the start position passed here is 1-based: the next item after those
             // already loaded.
-            controller.c(loadedHistory.size() + 1);
+            controller.loadMemberClips(loadedHistory.size() + 1);
             return;
         }
 
         // When not logged in, pages are cut locally from allHistory, except for the very first
         // page.
         if (loadedHistory.size() < 1 && !hasLoadMoreItem()) {
-            controller.d();
+            controller.loadDeviceBookmarks();
             return;
         }
 
@@ -728,8 +728,8 @@ public class ClipHallFragment extends ClipBaseFragment {
     }
 
     public final void loadPagedProducts(ArrayList clientHistories) {
-        ArrayList category1Products = h4_2.b("01", clientHistories, wasLoggedIn);
-        ArrayList category2Products = h4_2.b("02", clientHistories, wasLoggedIn);
+        ArrayList category1Products = ClipAndCellHolder.getProductCodes("01", clientHistories, wasLoggedIn);
+        ArrayList category2Products = ClipAndCellHolder.getProductCodes("02", clientHistories, wasLoggedIn);
 
         // With no codes in either category the count is reset and nothing is sent, so no answer is
         // awaited.

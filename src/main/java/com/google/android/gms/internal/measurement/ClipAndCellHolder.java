@@ -24,9 +24,9 @@ import request.RequestParams;
  * client cell, the clip list controller of the hall clip screen and the home clip badge, and the
  * application component that syncs the member's clips into the local tables.
  */
-public final class h4_2 {
+public final class ClipAndCellHolder {
     /** The clip sync request in flight; the sync's callback clears it. */
-    public static Object A;
+    public static Object syncRequest;
 
     public Object a;
     public Object b;
@@ -40,7 +40,7 @@ public final class h4_2 {
      * A home search client cell: a the cell, d its image frame and c the image in it, b the info
      * area with the name (y) and the access text (x), and z the fair button after it.
      */
-    public h4_2(View cell) {
+    public ClipAndCellHolder(View cell) {
         a = cell;
         d = cell.findViewById(R.id.home_item_frame_framelayout);
         c = ((ViewGroup) d).getChildAt(0);
@@ -55,7 +55,7 @@ public final class h4_2 {
      * the listener of the list answers and x the listener of the deletes; y and z hold the list and
      * delete requests in flight.
      */
-    public h4_2(Context context, Object listListener, Object deleteListener) {
+    public ClipAndCellHolder(Context context, Object listListener, Object deleteListener) {
         a = context;
         b = new ZexyDatabaseHelper(context, 1);
         c = new ZexyDatabaseHelper(context, 17);
@@ -64,7 +64,7 @@ public final class h4_2 {
     }
 
     /** The application component's parts, in slot order. */
-    public h4_2(Object a, Object b, Object c, Object d, Object x, Object y, Object z) {
+    public ClipAndCellHolder(Object a, Object b, Object c, Object d, Object x, Object y, Object z) {
         this.a = a;
         this.b = b;
         this.c = c;
@@ -78,7 +78,7 @@ public final class h4_2 {
      * The member's clipped halls and resorts from start (1-based), 30 at a time; the answer goes
      * to the list listener.
      */
-    public void c(int start) {
+    public void loadMemberClips(int start) {
         Context context = (Context) a;
         RequestParams params = ApiClient.newParams();
         params.add(new EncryptionHallPreference(context, 0).token, "token");
@@ -94,7 +94,7 @@ public final class h4_2 {
      * A visitor who is not signed in: the halls and resorts bookmarked on this device, one entry
      * per client, go to the list listener.
      */
-    public void d() {
+    public void loadDeviceBookmarks() {
         ArrayList bookmarks = ((ZexyDatabaseHelper) b).listByCategory(new String[]{"01", "02"});
         bookmarks.remove(null);
         ArrayList histories = ClipListLoader.toHistoryList(bookmarks);
@@ -105,22 +105,22 @@ public final class h4_2 {
     }
 
     /** Syncs the member's clips into the local bookmark tables; one sync runs at a time. */
-    public void a() {
-        if (A != null) {
+    public void syncMemberClips() {
+        if (syncRequest != null) {
             return;
         }
         Context context = ((ContextHolder) z).context;
         RequestParams params = ApiClient.newParams();
         params.add(new EncryptionHallPreference(context, 0).token, "token");
         params.add("0", "extClipMode");
-        A = ApiRequests.listClientClip(context, new HallClientCallback(2, this), params.items);
+        syncRequest = ApiRequests.listClientClip(context, new HallClientCallback(2, this), params.items);
     }
 
     /**
      * The fair product codes of the clipped clients of one industry, each once; both the member's
      * and the device's lists keep them the same way.
      */
-    public static ArrayList b(String gyoshuCd, ArrayList histories, boolean loggedIn) {
+    public static ArrayList getProductCodes(String gyoshuCd, ArrayList histories, boolean loggedIn) {
         return AppUtils.getProductCodes(histories, gyoshuCd);
     }
 }
