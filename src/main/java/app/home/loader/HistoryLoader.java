@@ -45,7 +45,7 @@ public final class HistoryLoader {
 
     public boolean flag;
 
-    public ClipAndCellHolder tracker;
+    public ClipAndCellHolder clipController;
 
     public HistoryClock repository;
 

@@ -447,11 +447,11 @@ public class HomeActivity extends BaseActivity implements JewelryLoadCallback, J
         // while paused and the next resume starts a clean load. homeState is not null here because
         // onStart always creates it.
         HistoryLoader loader = homeState;
-        ClipAndCellHolder tracker = loader.tracker;
-        HttpRequest trackerTask = (HttpRequest) tracker.y;
-        if (trackerTask != null) {
-            trackerTask.cancel();
-            tracker.y = null;
+        ClipAndCellHolder clipController = loader.clipController;
+        HttpRequest clipListRequest = (HttpRequest) clipController.y;
+        if (clipListRequest != null) {
+            clipListRequest.cancel();
+            clipController.y = null;
         }
         HttpRequest repositoryTask = (HttpRequest) loader.repository.pendingWork;
         if (repositoryTask != null) {
@@ -616,7 +616,7 @@ public class HomeActivity extends BaseActivity implements JewelryLoadCallback, J
                 }
 
                 HistoryLoader loader = homeState;
-                ClipAndCellHolder tracker = loader.tracker;
+                ClipAndCellHolder clipController = loader.clipController;
                 DokidokiClipPreference clipPreference = loader.preferences;
                 HomeActivity activity = loader.activity;
                 if (activity != null) {
@@ -644,9 +644,9 @@ public class HomeActivity extends BaseActivity implements JewelryLoadCallback, J
                     if (!skipLoad) {
                         loader.flag = AppUtils.isLoggedIn(loader.context);
                         if (loader.flag) {
-                            tracker.loadMemberClips(1);
+                            clipController.loadMemberClips(1);
                         } else {
-                            tracker.loadDeviceBookmarks();
+                            clipController.loadDeviceBookmarks();
                         }
                     }
                 }
@@ -721,7 +721,7 @@ public class HomeActivity extends BaseActivity implements JewelryLoadCallback, J
         homeState.activity = this;
         homeState.requests = new ArrayList<>();
         homeState.productRequests = new ArrayList<>();
-        homeState.tracker = new ClipAndCellHolder(context, new DelegatingHolder(25, homeState), null);
+        homeState.clipController = new ClipAndCellHolder(context, new DelegatingHolder(25, homeState), null);
         homeState.repository = new HistoryClock(context, new TaggedHandler(19, homeState));
         homeState.resultCode = -3;
         ScaleVisibilityHelper visibilityHelper = new ScaleVisibilityHelper();
@@ -730,16 +730,16 @@ public class HomeActivity extends BaseActivity implements JewelryLoadCallback, J
         footerAnimator = new SlidingPanel(footerLayout, footerHeight);
 
         //一覧データ読み込み
-        ClipAndCellHolder preferenceHolder = (ClipAndCellHolder) serviceContainer.getDelegate();
-        if (((StateProvider) preferenceHolder.d).isActive()) {
+        ClipAndCellHolder clipSync = (ClipAndCellHolder) serviceContainer.getDelegate();
+        if (((StateProvider) clipSync.d).isActive()) {
             // Reloads when the last update is more than a day old or lies in the future. Updated
             // 30 h ago means reload; 5 h ago means no reload.
             long currentTimeMillis = System.currentTimeMillis();
-            long lastUpdateTime = new CalendarPreference(((ContextHolder) preferenceHolder.z).context).tableUpdateTime;
+            long lastUpdateTime = new CalendarPreference(((ContextHolder) clipSync.z).context).tableUpdateTime;
 
             // 前回更新から1日以上経過していれば再読み込み
             if (lastUpdateTime > currentTimeMillis || currentTimeMillis - lastUpdateTime > 86400000L) {
-                preferenceHolder.syncMemberClips();
+                clipSync.syncMemberClips();
             }
         }
     }
