@@ -23,7 +23,7 @@ import com.adobe.marketing.mobile.AdobeCallbackWithError
 import com.adobe.marketing.mobile.Event
 import com.google.android.gms.internal.measurement.ClipAndCellHolder
 import com.google.android.gms.internal.measurement.i4_2
-import com.google.android.gms.internal.measurement.l5_2
+import com.google.android.gms.internal.measurement.ClientPageHelpers
 import com.google.android.gms.internal.measurement.p4_2
 import com.google.firebase.crashlytics.internal.common.CrashlyticsCore
 import com.google.firebase.perf.session.PerfSession
@@ -353,7 +353,7 @@ class DispatchRunnable(
         val runtime = tertiary as WorkRuntime
         val queries = database.C()
         // Each id returned for this name is cancelled separately. An empty result cancels nothing.
-        val ids = l5_2.y(queries.database, true, false, StatementCallback(name, 10)) as List<String>
+        val ids = ClientPageHelpers.y(queries.database, true, false, StatementCallback(name, 10)) as List<String>
         for (id in ids) {
             CancelUtils.cancel(runtime, id)
         }

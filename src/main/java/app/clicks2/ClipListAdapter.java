@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ProgressBar;
 
-import com.google.android.gms.internal.measurement.l5_2;
+import com.google.android.gms.internal.measurement.ClientPageHelpers;
 import com.google.protobuf.y_2;
 
 import app.launch2.WebViewLauncher;
@@ -96,19 +96,19 @@ public final class ClipListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         String url;
         PackLink packLink = new PackLink();
-        // The branches differ in URL and tracking. One builds an https URL on the l5_2.h path,
+        // The branches differ in URL and tracking. One builds an https URL on the ClientPageHelpers.estheBrandPath path,
         // adds productCd as courseProductCd and tracks four codes. The other tracks only client
         // and salon. A member's salon row holds its salon code as productCd too, so the row type
         // decides.
         if (estheListDto.type == CassetteClipType.ESTHE_TYPE_CASSETTE_COURSE_CLIP) {
-            String path = l5_2.h(estheListDto.clientCd);
+            String path = ClientPageHelpers.estheBrandPath(estheListDto.clientCd);
             Uri.Builder builder = new Uri.Builder().scheme("https").authority("wedding.example").path(path);
             builder.appendQueryParameter("courseProductCd", estheListDto.productCd);
             url = builder.build().toString();
 
             packLink.prop24 = TrackingHelper.getParametersSemicolon(new String[] { "クリップエステ一覧", estheListDto.clientCd, estheListDto.salonCd, estheListDto.productCd });
         } else {
-            url = y_2.h("https", "wedding.example", l5_2.j(estheListDto.clientCd, estheListDto.salonCd));
+            url = y_2.h("https", "wedding.example", ClientPageHelpers.estheSalonPath(estheListDto.clientCd, estheListDto.salonCd));
             packLink.prop24 = TrackingHelper.getParametersSemicolon(new String[] { "クリップエステ一覧", estheListDto.clientCd, estheListDto.salonCd });
         }
 
@@ -129,7 +129,7 @@ public final class ClipListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             return;
         }
 
-        String url = y_2.h("https", "wedding.example", l5_2.s(ringListDto.clientCd));
+        String url = y_2.h("https", "wedding.example", ClientPageHelpers.hallPath(ringListDto.clientCd));
         // The launcher is built first, but startActivityNow runs only after the tracking values
         // are stored. This keeps the same final order as the other open methods.
         ActivityLauncher launcher = new WebViewLauncher(fragment.requireActivity(), url).launch();
@@ -151,11 +151,11 @@ public final class ClipListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             return;
         }
 
-        // The path is l5_2.u when subId equals UserAgentConstants.SUB_ID and l5_2.t otherwise.
+        // The path is ClientPageHelpers.ringPath when subId equals UserAgentConstants.SUB_ID and ClientPageHelpers.brandShopRingPath otherwise.
         // equals is called on the constant, so a null subId takes the t path.
         String url = y_2.h("https", "wedding.example",
-                UserAgentConstants.defaultFlag.equals(ringListDto.subId) ? l5_2.u(ringListDto.clientCd, ringListDto.productCd)
-                : l5_2.t(ringListDto.clientCd, ringListDto.productCd));
+                UserAgentConstants.defaultFlag.equals(ringListDto.subId) ? ClientPageHelpers.ringPath(ringListDto.clientCd, ringListDto.productCd)
+                : ClientPageHelpers.brandShopRingPath(ringListDto.clientCd, ringListDto.productCd));
         PackLink packLink = new PackLink();
         packLink.prop24 = TrackingHelper.getParametersSemicolon(new String[] { "クリップ指輪一覧", ringListDto.clientCd, ringListDto.productCd });
 

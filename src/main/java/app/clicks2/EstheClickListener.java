@@ -5,7 +5,7 @@ import android.view.View;
 import app.launch2.WebViewLauncher;
 import app.param.base.PackLink;
 
-import com.google.android.gms.internal.measurement.l5_2;
+import com.google.android.gms.internal.measurement.ClientPageHelpers;
 
 import net.Zenrorex.R;
 import net.Zenrorex.activity.clip.fragment.ClipEsteFragment;
@@ -43,7 +43,7 @@ public final class EstheClickListener implements View.OnClickListener {
                         var activity = parent.getActivity();
                         if (activity != null)
                             TrackingHelper.setGetParam(activity.getApplication(), p);
-                        final String url = com.google.protobuf.y_2.h("https", "wedding-portal.example", l5_2.h(dto.clientCd));
+                        final String url = com.google.protobuf.y_2.h("https", "wedding-portal.example", ClientPageHelpers.estheBrandPath(dto.clientCd));
                         final var launcher = new WebViewLauncher(parent.requireActivity(), url);
                         launcher.launch().start();
                     }

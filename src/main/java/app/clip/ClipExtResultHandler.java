@@ -9,7 +9,7 @@ import dialog.ErrorDialogFactory;
 import app.interceptor.RequestCallback;
 import app.util2.AppUtils;
 
-import com.google.android.gms.internal.measurement.l5_2;
+import com.google.android.gms.internal.measurement.ClientPageHelpers;
 
 import java.util.ArrayList;
 
@@ -195,7 +195,7 @@ public final class ClipExtResultHandler implements RequestCallback {
 				clipList.clear();
 				clipList.addAll(list);
 				fragment.updateLoadMoreItem(false);
-				fragment.historyItems.addAll(l5_2.d(clipList));
+				fragment.historyItems.addAll(ClientPageHelpers.toEstheRows(clipList));
 				fragment.adapter.notifyDataSetChanged();
 				int nextStart = fragment.loadedCount;
 				fragment.loadedCount = clipList.size() + nextStart;

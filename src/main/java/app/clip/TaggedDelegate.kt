@@ -7,7 +7,7 @@ import android.view.View
 import androidx.work.Data.Builder as ProductClipCallback
 import collection.CollectionUtils
 import com.google.android.gms.internal.measurement.i4_2
-import com.google.android.gms.internal.measurement.l5_2
+import com.google.android.gms.internal.measurement.ClientPageHelpers
 import app.player.events.MultiRoleHolder
 import app.launch2.MemberRegisterLauncher
 import androidx.lifecycle.MediatorLiveData as ResultLiveData
@@ -269,7 +269,7 @@ class TaggedDelegate : ResultCallback, Lifecycle, ClipExtListener, ClipDeleteLis
                     }
                     fragment2.lastLoadedTime = System.currentTimeMillis()
                     fragment2.historyItems.clear()
-                    fragment2.historyItems.addAll(l5_2.d(fragment2.pageBuffer))
+                    fragment2.historyItems.addAll(ClientPageHelpers.toEstheRows(fragment2.pageBuffer))
                     fragment2.adapter.notifyDataSetChanged()
                     fragment2.loadedCount = fragment2.pageBuffer.size
                     fragment2.setProgressVisibility(8)

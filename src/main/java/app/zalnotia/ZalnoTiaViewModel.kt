@@ -13,7 +13,7 @@ import feed2.ReadFirstArticleBanner
 import feed2.ReadFirstZalnoTia as FeedReadFirstZalnoTia
 import app.result.FailureResult
 import app.result.SuccessResult
-import com.google.android.gms.internal.measurement.l5_2
+import com.google.android.gms.internal.measurement.ClientPageHelpers
 import kotlinx.coroutines.launch
 
 class ZalnoTiaViewModel(
@@ -34,7 +34,7 @@ class ZalnoTiaViewModel(
                     val sliderData = result2.value as ReadFirstZalnoTia
                     val sliderTitle = sliderData.sliderTitle
                     val sliderDataItems = sliderData.articles.map { article ->
-                        val path = l5_2.b("app" + article.articleCd.code)
+                        val path = ClientPageHelpers.articlePath("app" + article.articleCd.code)
                         // Each banner URL is https on articles.example, with inrlead as a query
                         // parameter.
                         val builder = Uri.Builder().scheme("https").authority("articles.example").path(path)

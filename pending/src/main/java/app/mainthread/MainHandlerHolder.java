@@ -2,12 +2,12 @@ package app.mainthread;
 
 import android.os.Handler;
 
-import com.google.android.gms.internal.measurement.l5_2;
+import com.google.android.gms.internal.measurement.ClientPageHelpers;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public final class MainHandlerHolder extends l5_2
+public final class MainHandlerHolder extends ClientPageHelpers
 {
 	/**
 	 * Volatile so that postToMain's unlocked read sees a handler built under the lock.

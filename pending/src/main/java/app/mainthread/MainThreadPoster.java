@@ -3,11 +3,11 @@ package app.mainthread;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.android.gms.internal.measurement.l5_2;
+import com.google.android.gms.internal.measurement.ClientPageHelpers;
 
 import task.SelectorTask;
 
-public final class MainThreadPoster extends l5_2
+public final class MainThreadPoster extends ClientPageHelpers
 {
 	public static volatile MainThreadPoster instance;
 	public static final SelectorTask helper = new SelectorTask(1);

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity
 import callback.LaunchCallback
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustDeeplink
-import com.google.android.gms.internal.measurement.l5_2
+import com.google.android.gms.internal.measurement.ClientPageHelpers
 import com.google.android.gms.internal.measurement.o4_2
 import app.home2.UserAgentConstants
 import app.db2.ZexyDatabaseHelper
@@ -238,7 +238,7 @@ open class DeepLinkActivity : BaseActivity() {
                                 } else {
                                     val webViewDto: WebViewDto = WebViewDto()
                                     webViewDto.url = com.google.protobuf.y_2.h(
-                                        "https", "bridal-portal.example", l5_2.b(article_cd)
+                                        "https", "bridal-portal.example", ClientPageHelpers.articlePath(article_cd)
                                     )
                                     deepLinkDto!!.setWebDto(webViewDto)
                                     // The article id for tracking comes from the separate "cd"
@@ -306,7 +306,7 @@ open class DeepLinkActivity : BaseActivity() {
                                             null
                                         } else {
                                             com.google.protobuf.y_2.h(
-                                                "https", "bridal-portal.example", l5_2.s(client_cd)
+                                                "https", "bridal-portal.example", ClientPageHelpers.hallPath(client_cd)
                                             )
                                         }
                                         if (clientTopUrl != null) {

@@ -25,7 +25,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.flexbox.FlexboxLayout;
-import com.google.android.gms.internal.measurement.l5_2;
+import com.google.android.gms.internal.measurement.ClientPageHelpers;
 import com.google.protobuf.y_2;
 
 import io.repro.android.Repro;
@@ -383,7 +383,7 @@ public class ClientBasicActivity extends ClientPhotoBaseActivity implements Clie
 
         // One page URL built from clientCd is fetched off the main thread; SwitchCallback receives
         // the result along with the header view.
-        String[] pageUrls = {y_2.h("https", "hall-portal.example", l5_2.n(clientDto.clientCd))};
+        String[] pageUrls = {y_2.h("https", "hall-portal.example", ClientPageHelpers.cancelPolicyPath(clientDto.clientCd))};
         SwitchCallback switchCallback = new SwitchCallback(15, this, view);
         CallbackBackgroundTask backgroundTask = new CallbackBackgroundTask(0);
         backgroundTask.payload = switchCallback;
@@ -914,7 +914,7 @@ public class ClientBasicActivity extends ClientPhotoBaseActivity implements Clie
 
 					TrackingHelper.track(getApplication(), new CancelFeeButtonLink(dto));
 
-					String urlAddress = y_2.h("https", "hall-portal.example", l5_2.n(clientDto.clientCd));
+					String urlAddress = y_2.h("https", "hall-portal.example", ClientPageHelpers.cancelPolicyPath(clientDto.clientCd));
 
 					WebViewLauncher webViewLauncher = new WebViewLauncher(this, urlAddress);
 					webViewLauncher.setClientSelection(new CancelPolicyClientData(clientDto.gyoshuCd, clientDto.hanCd, ""));

@@ -16,7 +16,7 @@ import android.widget.Toast;
 import androidx.activity.OnBackPressedDispatcher;
 import androidx.fragment.app.DialogFragment;
 
-import com.google.android.gms.internal.measurement.l5_2;
+import com.google.android.gms.internal.measurement.ClientPageHelpers;
 
 import io.repro.android.Repro;
 
@@ -591,7 +591,7 @@ public class SearchClientConditionActivity extends HallBaseActivity implements
             if (this.industryChanged) {
                 // The result, if any, is added to the selection before the lists are rebuilt, so
                 // bindConditionTexts marks it as checked.
-                ClientTkchDto checkedClientTkchDto = l5_2.k(this.selectedClientTkchs,
+                ClientTkchDto checkedClientTkchDto = ClientPageHelpers.findNinzuTkchToAdd(this.selectedClientTkchs,
                         this.industryCode, this.lightpackChecker, this.selectedHan.hanCd, this.clientTkchProvider);
                 if (checkedClientTkchDto != null) {
                     this.selectedClientTkchs.add(checkedClientTkchDto);

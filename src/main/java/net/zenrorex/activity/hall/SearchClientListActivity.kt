@@ -51,7 +51,7 @@ import app.cluster.ClusterManager
 import app.cluster2.PlanSettings as PresetChecker
 import com.google.android.gms.internal.measurement.f4_2
 import com.google.android.gms.internal.measurement.i4_2
-import com.google.android.gms.internal.measurement.l5_2
+import com.google.android.gms.internal.measurement.ClientPageHelpers
 import searchapi.ClientQuery
 import condition.AreaConditionHelper
 import core.AppWrapper
@@ -890,7 +890,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
                 this.tkchList = java.util.ArrayList<ClientTkchDto>()
             }
             val dto =
-                l5_2.k(
+                ClientPageHelpers.findNinzuTkchToAdd(
                     this.tkchList,
                     this.gyoshuCd,
                     this.ninzuSettings,
@@ -1167,11 +1167,11 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
     override fun applySelection(selected: ArrayList<*>) {
         val list = selected as ArrayList<AreaDto>
         // Switching gyoshu empties tkchList, because its codes belong to the other gyoshu. Only
-        // the result of l5_2.k is kept.
+        // the result of ClientPageHelpers.findNinzuTkchToAdd is kept.
         if (!TextUtils.equals(this.pendingGyoshuCd, this.gyoshuCd)) {
             this.tkchList!!.clear()
             val dto =
-                l5_2.k(
+                ClientPageHelpers.findNinzuTkchToAdd(
                     this.tkchList,
                     this.pendingGyoshuCd,
                     this.ninzuSettings,

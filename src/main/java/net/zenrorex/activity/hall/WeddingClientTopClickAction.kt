@@ -5,7 +5,7 @@ import androidx.appcompat.app.AlertDialog
 import app.wedding.hall.HallTopPlanAll
 import app.wedding.hall.SCClientTopWeekendRalneZo
 import app.callback.ZeroArgCallback
-import com.google.android.gms.internal.measurement.l5_2
+import com.google.android.gms.internal.measurement.ClientPageHelpers
 import com.google.protobuf.y_2
 import counter.AppViewModelFactory
 import app.couple.ui.ZexyHelpers
@@ -260,7 +260,7 @@ class WeddingClientTopClickAction(
                     // The "basic" cluster is sent as an empty plan number. Any other cluster code
                     // is passed through unchanged.
                     val currentPlusPlanNo = if ("basic" == activity.viewModel.currentReportPlusClusterCd) "" else activity.viewModel.currentReportPlusClusterCd
-                    val url = y_2.i("https", "site.example", l5_2.n(activity.clientDto.clientCd), "build(...)")
+                    val url = y_2.i("https", "site.example", ClientPageHelpers.cancelPolicyPath(activity.clientDto.clientCd), "build(...)")
                     val launcher = WebViewLauncher(activity, url).apply {
                         this.clientSelection = CancelPolicyClientData(this@WeddingClientTopClickAction.activity.clientDto.gyoshuCd, this@WeddingClientTopClickAction.activity.clientDto.hanCd, currentPlusPlanNo)
                         this.slideAnimation = true

@@ -22,7 +22,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import com.google.android.gms.internal.measurement.l5_2;
+import com.google.android.gms.internal.measurement.ClientPageHelpers;
 import com.google.protobuf.y_2;
 
 import net.Zenrorex.R;
@@ -231,7 +231,7 @@ public class ReserveHistoryActivity extends BaseActivity
       return;
     }
     if ( "05".equals( reserveHistoryDto.gyoshuCd ) ) {
-      String ecUrl = y_2.h("https", "wedding.example",l5_2.s(reserveHistoryDto.clientCd));
+      String ecUrl = y_2.h("https", "wedding.example",ClientPageHelpers.hallPath(reserveHistoryDto.clientCd));
       WebViewLauncher launcher = new WebViewLauncher(this, ecUrl);
       launcher.buildLaunch().start();
     }

@@ -27,7 +27,7 @@ import app.util2.CommonUtil;
 
 import store.ShopMarkerStore;
 
-import com.google.android.gms.internal.measurement.l5_2;
+import com.google.android.gms.internal.measurement.ClientPageHelpers;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
@@ -681,7 +681,7 @@ public class MapMainActivity extends MapBaseActivity implements OnMapReadyCallba
             }
             case net.Zenrorex.R.id.map_main_shop_item_base_linearlayout: {
                 ClientShopDto shop = (ClientShopDto)v.getTag();
-                String url = com.google.protobuf.y_2.h("https", "wedding.example", l5_2.u(shop.clientCd, shop.productCd));
+                String url = com.google.protobuf.y_2.h("https", "wedding.example", ClientPageHelpers.ringPath(shop.clientCd, shop.productCd));
                 ActivityLauncher ActivityLauncherObj = new WebViewLauncher(this, url).build();
                 ActivityLauncherObj.startActivityNow();
             }

@@ -21,7 +21,7 @@ import app.launch2.WebViewLauncher;
 import app.guide.GuideListAdapter;
 import app.helpers.WindowInsetsHelper;
 
-import com.google.android.gms.internal.measurement.l5_2;
+import com.google.android.gms.internal.measurement.ClientPageHelpers;
 import com.google.protobuf.y_2;
 
 import java.util.ArrayList;
@@ -120,8 +120,8 @@ public class MapShopListActivity extends BaseActivity implements AdapterView.OnI
     @Override
     public final void onItemClick(AdapterView parent, View view, int position, long id) {
         ClientShopDto shopDto = (ClientShopDto) adapter.getItem(position);
-        // The page path is built by l5_2.u from the shop's clientCd and productCd.
+        // The page path is built by ClientPageHelpers.ringPath from the shop's clientCd and productCd.
         new WebViewLauncher(this,
-                y_2.h("https", "wedding.example", l5_2.u(shopDto.clientCd, shopDto.productCd))).build().start();
+                y_2.h("https", "wedding.example", ClientPageHelpers.ringPath(shopDto.clientCd, shopDto.productCd))).build().start();
     }
 }

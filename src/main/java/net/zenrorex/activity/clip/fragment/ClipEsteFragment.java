@@ -34,7 +34,7 @@ import request.RequestParams;
 import app.util2.AppUtils;
 import app.util2.ClickThrottle;
 
-import com.google.android.gms.internal.measurement.l5_2;
+import com.google.android.gms.internal.measurement.ClientPageHelpers;
 
 import java.util.ArrayList;
 
@@ -222,9 +222,9 @@ public class ClipEsteFragment extends ClipBaseFragment {
         updateLoadMoreItem(false);
 
         int size = historyItems.size();
-        // The notification counts what l5_2.d returned, while loadedCount advances by
+        // The notification counts what ClientPageHelpers.toEstheRows returned, while loadedCount advances by
         // pageBuffer.size().
-        ArrayList modifiedValue = l5_2.d(pageBuffer);
+        ArrayList modifiedValue = ClientPageHelpers.toEstheRows(pageBuffer);
         historyItems.addAll(modifiedValue);
         RecyclerView.Adapter carouselAdapterHolder = this.adapter;
         int addedSize = modifiedValue.size();

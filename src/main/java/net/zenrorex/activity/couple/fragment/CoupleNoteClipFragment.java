@@ -25,7 +25,7 @@ import gyoshu.GyoshuType;
 import app.clip.TaggedDelegate;
 import app.clip.HistoryClock;
 
-import com.google.android.gms.internal.measurement.l5_2;
+import com.google.android.gms.internal.measurement.ClientPageHelpers;
 
 import couplenote.ClipGroupClickListener;
 import couplenote.CoupleNoteCallback;
@@ -210,13 +210,13 @@ public class CoupleNoteClipFragment extends CoupleNoteBaseFragment implements Vi
                     break;
                 }
                 case 1: {
-                    String url = com.google.protobuf.y_2.h("https", "wedding.example", l5_2.s(history.clientCd));
+                    String url = com.google.protobuf.y_2.h("https", "wedding.example", ClientPageHelpers.hallPath(history.clientCd));
                     FragmentActivity activity = this.requireActivity();
                     new WebViewNavigator(activity, url).build().start();
                     break;
                 }
                 case 2: {
-                    String url = com.google.protobuf.y_2.h("https", "wedding.example", l5_2.h(history.clientCd));
+                    String url = com.google.protobuf.y_2.h("https", "wedding.example", ClientPageHelpers.estheBrandPath(history.clientCd));
                     FragmentActivity activity = this.requireActivity();
                     new WebViewNavigator(activity, url).build().start();
                     break;
@@ -273,9 +273,9 @@ public class CoupleNoteClipFragment extends CoupleNoteBaseFragment implements Vi
                     // ProductSubIds.TYPE_1010 chooses a different path.
                     String url = product.newApi
                             ?( ProductSubIds.TYPE_1010.equals(product.subId)
-                                    ? com.google.protobuf.y_2.h(scheme, host, l5_2.u(product.clientCd, product.productCd))
-                                    : com.google.protobuf.y_2.h(scheme, host, l5_2.t(product.clientCd, product.productCd)))
-                            : com.google.protobuf.y_2.h(scheme, host, l5_2.D(product.clientCd, product.productCd));
+                                    ? com.google.protobuf.y_2.h(scheme, host, ClientPageHelpers.ringPath(product.clientCd, product.productCd))
+                                    : com.google.protobuf.y_2.h(scheme, host, ClientPageHelpers.brandShopRingPath(product.clientCd, product.productCd)))
+                            : com.google.protobuf.y_2.h(scheme, host, ClientPageHelpers.ringShopPath(product.clientCd, product.productCd));
                     route = new WebViewNavigator(this.requireActivity(), url).build();
                     break;
                 }
@@ -285,16 +285,16 @@ public class CoupleNoteClipFragment extends CoupleNoteBaseFragment implements Vi
                         // Without a product code, the newApi path uses the salon code. With one,
                         // it uses the client path plus a courseProductCd query parameter.
                         if(StringUtil.isEmpty(product.productCd)) {
-                            url = com.google.protobuf.y_2.h(scheme, host, l5_2.j(product.clientCd, product.salonCd));
+                            url = com.google.protobuf.y_2.h(scheme, host, ClientPageHelpers.estheSalonPath(product.clientCd, product.salonCd));
                         }
                         else {
-                            Uri.Builder builder = new Uri.Builder().scheme(scheme).authority(host).path(l5_2.h(product.clientCd));
+                            Uri.Builder builder = new Uri.Builder().scheme(scheme).authority(host).path(ClientPageHelpers.estheBrandPath(product.clientCd));
                             builder.appendQueryParameter("courseProductCd", product.productCd);
                             url = builder.build().toString();
                         }
                     }
                     else {
-                        url = com.google.protobuf.y_2.h(scheme, host, l5_2.i(product.clientCd, product.productCd));
+                        url = com.google.protobuf.y_2.h(scheme, host, ClientPageHelpers.esthePlanPath(product.clientCd, product.productCd));
                     }
 
                     route = new WebViewNavigator(this.requireActivity(), url).build();

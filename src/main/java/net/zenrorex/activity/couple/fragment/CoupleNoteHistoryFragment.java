@@ -22,7 +22,7 @@ import app.opinion.HallClientCallback;
 
 import clicks.ClickUtils;
 
-import com.google.android.gms.internal.measurement.l5_2;
+import com.google.android.gms.internal.measurement.ClientPageHelpers;
 import com.google.protobuf.y_2;
 
 import gyoshu.GyoshuType;
@@ -152,7 +152,7 @@ public class CoupleNoteHistoryFragment extends CoupleNoteBaseFragment implements
         if ("01".equals(dto.gyoshuCd)) {
             (new ScreenLauncher(this.requireActivity(), GyoshuType.requireByCode(dto.gyoshuCd), dto.clientCd)).createLaunch().launch();
         } else if ("05".equals(dto.gyoshuCd)) {
-            String url = y_2.h("https", "zenrorex.net", l5_2.s(dto.clientCd));
+            String url = y_2.h("https", "zenrorex.net", ClientPageHelpers.hallPath(dto.clientCd));
             (new WebViewLauncher(requireActivity(), url)).build().launch();
         }
 

@@ -56,7 +56,7 @@ import kotlinx.coroutines.launch
 import app.zalnotia.ZalnoTiaViewModel
 
 import com.google.android.gms.internal.measurement.i4_2
-import com.google.android.gms.internal.measurement.l5_2
+import com.google.android.gms.internal.measurement.ClientPageHelpers
 import com.google.protobuf.y_2
 
 import java.util.ArrayList
@@ -657,7 +657,7 @@ class FeedTopFragment : AbstractFeedFragment() {
                     y_2.h(
                         "https",
                         "bridal.example",
-                        l5_2.b("app310000001")
+                        ClientPageHelpers.articlePath("app310000001")
                     )
                 ).prepare().open()
             }

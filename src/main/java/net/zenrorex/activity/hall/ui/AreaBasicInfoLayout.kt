@@ -12,7 +12,7 @@ import app.util2.CallbackBackgroundTask
 import app.util2.CommonUtil
 
 import com.google.android.flexbox.FlexboxLayout
-import com.google.android.gms.internal.measurement.l5_2
+import com.google.android.gms.internal.measurement.ClientPageHelpers
 
 import app.callback.ZeroArgCallback
 
@@ -184,7 +184,7 @@ class AreaBasicInfoLayout constructor(
             }
             feature.visibility = VISIBLE
         }
-        val ggurl = y_2.i("https", "wedding.example", l5_2.n(url), "build(...)")
+        val ggurl = y_2.i("https", "wedding.example", ClientPageHelpers.cancelPolicyPath(url), "build(...)")
 
         val callback = ItemLongClickHandler(14, this)
 

@@ -37,7 +37,7 @@ import app.history.HistoryTrackingPage;
 import app.common.MiscUtils;
 import app.util2.AppUtils;
 
-import com.google.android.gms.internal.measurement.l5_2;
+import com.google.android.gms.internal.measurement.ClientPageHelpers;
 import com.google.protobuf.y_2;
 
 import net.Zenrorex.R;
@@ -229,7 +229,7 @@ public class HistoryClientListFragment extends BaseFragment implements HistoryDa
                     return;
                 }
                 if (tag.clientType.equals("2")) {
-                    String url = y_2.h("https", "wedding.example", l5_2.s(tag.clientCd));
+                    String url = y_2.h("https", "wedding.example", ClientPageHelpers.hallPath(tag.clientCd));
                     // Types "2" and "3" report the selection to the activity before launching,
                     // while type "1" does not.
                     activity.updateClientTimestamp(tag.clientCd);
@@ -237,7 +237,7 @@ public class HistoryClientListFragment extends BaseFragment implements HistoryDa
                     return;
                 }
                 if (tag.clientType.equals("3")) {
-                    String url = y_2.h("https", "wedding.example", l5_2.h(tag.clientCd));
+                    String url = y_2.h("https", "wedding.example", ClientPageHelpers.estheBrandPath(tag.clientCd));
                     activity.updateClientTimestamp(tag.clientCd);
                     new WebViewLauncher(activity, url).build().launch();
                     return;
@@ -252,9 +252,9 @@ public class HistoryClientListFragment extends BaseFragment implements HistoryDa
                 if (tag.productType.equals("2")) {
                     String url = tag.newApi
                             ? UserAgentConstants.defaultFlag.equals(tag.subId)
-                            ? y_2.h("https", "wedding.example", l5_2.u(tag.clientCd, tag.productCd))
-                            : y_2.h("https", "wedding.example", l5_2.t(tag.clientCd, tag.productCd))
-                            : y_2.h("https", "wedding.example", l5_2.D(tag.clientCd, tag.productCd));
+                            ? y_2.h("https", "wedding.example", ClientPageHelpers.ringPath(tag.clientCd, tag.productCd))
+                            : y_2.h("https", "wedding.example", ClientPageHelpers.brandShopRingPath(tag.clientCd, tag.productCd))
+                            : y_2.h("https", "wedding.example", ClientPageHelpers.ringShopPath(tag.clientCd, tag.productCd));
                     new WebViewLauncher(activity, url).build().launch();
                     return;
                 }
@@ -273,15 +273,15 @@ public class HistoryClientListFragment extends BaseFragment implements HistoryDa
                         // course code is sent as the courseProductCd query parameter on the client
                         // path.
                         if (MiscUtils.isBlank(tag.productCd)) {
-                            url = y_2.h("https", "wedding.example", l5_2.j(tag.clientCd, tag.salonCd));
+                            url = y_2.h("https", "wedding.example", ClientPageHelpers.estheSalonPath(tag.clientCd, tag.salonCd));
                         } else {
-                            String path = l5_2.h(tag.clientCd);
+                            String path = ClientPageHelpers.estheBrandPath(tag.clientCd);
                             Uri.Builder builder = new Uri.Builder().scheme("https").authority("wedding.example").path(path);
                             builder.appendQueryParameter("courseProductCd", tag.productCd);
                             url = builder.build().toString();
                         }
                     } else {
-                        url = y_2.h("https", "wedding.example", l5_2.i(tag.clientCd, tag.productCd));
+                        url = y_2.h("https", "wedding.example", ClientPageHelpers.esthePlanPath(tag.clientCd, tag.productCd));
                     }
                     new WebViewLauncher(activity, url).build().launch();
                     return;

@@ -31,7 +31,7 @@ import app.cluster.ClusterManager
 import callefen.CalleFenRepository
 import com.google.android.gms.internal.measurement.f4_2
 import com.google.android.gms.internal.measurement.i4_2
-import com.google.android.gms.internal.measurement.l5_2
+import com.google.android.gms.internal.measurement.ClientPageHelpers
 import app.db2.ZexyDatabaseHelper
 import app.home.loader.HomeWeddingDataHolder
 import gyoshu.GyoshuType
@@ -1060,7 +1060,7 @@ class HomeWeddingFragment : BaseFragment(),
                 // skipDefaultTkch is one-shot. It suppresses adding the default condition for one
                 // reload and is then reset.
                 if (!skipDefaultTkch) {
-                    val wedding = l5_2.k(
+                    val wedding = ClientPageHelpers.findNinzuTkchToAdd(
                         selectedTkchs,
                         selectedGyoshuCd,
                         ninzuSettings,

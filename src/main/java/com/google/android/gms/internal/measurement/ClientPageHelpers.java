@@ -13,57 +13,58 @@ import net.Zenrorex.dto.history.ProductHistoryDto;
 
 /**
  * The paths of the hall, ring, esthe and article pages the app opens in its web view, and the
- * sender id the push token is kept under.
+ * sender id the push token is kept under; also the esthe tab's rows of clipped clients and the
+ * saved guest-count condition a hall search adds.
  */
-public final class l5_2 {
+public final class ClientPageHelpers {
     /** The FCM sender id the push token is kept under in mirerio_rs_registration_id. */
-    public static final String c = "YOUR_SENDER_ID";
+    public static final String SENDER_ID = "YOUR_SENDER_ID";
 
-    private l5_2() {
+    private ClientPageHelpers() {
     }
 
     /** A hall's page. */
-    public static String s(String clientCd) {
+    public static String hallPath(String clientCd) {
         return "s/c_" + clientCd + "/";
     }
 
     /** A hall's cancellation policy page (the in-app browser opens it itself). */
-    public static String n(String clientCd) {
+    public static String cancelPolicyPath(String clientCd) {
         return "s/contents/pmg/wedding_cancel_policy/" + clientCd + "_cancelpolicy_ap.html";
     }
 
     /** An article's page. */
-    public static String b(String articleCd) {
+    public static String articlePath(String articleCd) {
         return "s/article/" + articleCd + "/";
     }
 
     /** An esthe salon brand's page. */
-    public static String h(String clientCd) {
+    public static String estheBrandPath(String clientCd) {
         return "s/esthe/c_" + clientCd + "/";
     }
 
     /** An esthe salon's page. */
-    public static String j(String clientCd, String salonCd) {
+    public static String estheSalonPath(String clientCd, String salonCd) {
         return "s/esthe/c_" + clientCd + "/sh_" + salonCd + "/";
     }
 
     /** An esthe plan's page (older items). */
-    public static String i(String clientCd, String productCd) {
+    public static String esthePlanPath(String clientCd, String productCd) {
         return "s/esthe/c_" + clientCd + "/plan/s_" + productCd + "/";
     }
 
     /** A ring's page. */
-    public static String u(String clientCd, String productCd) {
+    public static String ringPath(String clientCd, String productCd) {
         return "s/ring/c_" + clientCd + "/shohin/s_" + productCd + "/";
     }
 
     /** A ring's page in a brand's own shop list. */
-    public static String t(String clientCd, String productCd) {
+    public static String brandShopRingPath(String clientCd, String productCd) {
         return "s/ring/pr/brandring/sh_" + clientCd + "/s_" + productCd + "/";
     }
 
     /** A ring shop's page (older items). */
-    public static String D(String clientCd, String productCd) {
+    public static String ringShopPath(String clientCd, String productCd) {
         return "s/ring/c_" + clientCd + "/shop/s_" + productCd + "/";
     }
 
@@ -72,7 +73,7 @@ public final class l5_2 {
      * brand's row, then a row for each clipped salon (no course code) or course; a row of the
      * server's list is kept as it is.
      */
-    public static ArrayList d(List clips) {
+    public static ArrayList toEstheRows(List clips) {
         ArrayList rows = new ArrayList();
         for (Object clip : clips) {
             if (!(clip instanceof HistoryListDto)) {
@@ -107,7 +108,7 @@ public final class l5_2 {
      * The member's saved guest-count condition, to be added to a wedding hall search: null for
      * another industry or a resort search, when none is saved, or when it is selected already.
      */
-    public static ClientTkchDto k(List<ClientTkchDto> selected, String gyoshuCd, NinzuSettings ninzuSettings,
+    public static ClientTkchDto findNinzuTkchToAdd(List<ClientTkchDto> selected, String gyoshuCd, NinzuSettings ninzuSettings,
             String hanCd, ZexyDatabaseHelper clientTkchs) {
         ClientTkchCode saved = ninzuSettings.loadSetting();
         if (saved == null || !"01".equals(gyoshuCd) || "RESORT".equals(hanCd)) {
