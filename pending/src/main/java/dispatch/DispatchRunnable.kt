@@ -24,7 +24,7 @@ import com.adobe.marketing.mobile.Event
 import com.google.android.gms.internal.measurement.ClipAndCellHolder
 import com.google.android.gms.internal.measurement.i4_2
 import com.google.android.gms.internal.measurement.ClientPageHelpers
-import com.google.android.gms.internal.measurement.p4_2
+import com.google.android.gms.internal.measurement.UrlAndHallHelpers
 import com.google.firebase.crashlytics.internal.common.CrashlyticsCore
 import com.google.firebase.perf.session.PerfSession
 import com.google.firebase.perf.session.SessionManager
@@ -229,7 +229,7 @@ class DispatchRunnable(
         } catch (e: ExecutionException) {
         }
         synchronized(listenerRegistry.lock) {
-            val request = p4_2.w(holder.spec)
+            val request = UrlAndHallHelpers.w(holder.spec)
             val queryId = request.workId
             // The entry is removed only if it is still this holder, so a newer wrapper registered
             // under the same id is kept.

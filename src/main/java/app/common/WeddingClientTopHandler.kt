@@ -14,7 +14,7 @@ import android.widget.Space
 import android.widget.TextView
 import androidx.core.view.get
 import androidx.core.view.isVisible
-import com.google.android.gms.internal.measurement.p4_2
+import com.google.android.gms.internal.measurement.UrlAndHallHelpers
 import app.action2.ActionBox
 import app.booking.BookingTelListener
 import app.callback.OneArgCallback
@@ -914,7 +914,7 @@ class WeddingClientTopHandler(
                         faqMap.entries.firstNotNullOf { entry ->
                             val category = FaqCategory.fromKey(entry.key)
                             val title = entry.value.first().categoryTitle
-                            headingTextView.text = if (title != null) p4_2.z(category, title, activity) else null
+                            headingTextView.text = if (title != null) UrlAndHallHelpers.faqCategoryTitle(category, title, activity) else null
                             headingTextView.isVisible = true
                             Unit
                         }
@@ -928,7 +928,7 @@ class WeddingClientTopHandler(
                             val tabView = activity.layoutInflater.inflate(R.layout.hall_client_faq_tab_item, activity.tabLayout, false)
                             val tabImageView = tabView.findViewById<ImageView>(R.id.hall_client_faq_tab_image)
                             tabView.findViewById<TextView>(R.id.hall_client_faq_tab_title).text =
-                                p4_2.z(category, title + (if (category == FaqCategory.OTHER) "" else "\n"), activity)
+                                UrlAndHallHelpers.faqCategoryTitle(category, title + (if (category == FaqCategory.OTHER) "" else "\n"), activity)
                             // Icons are mapped by category ordinal 0 to 3. A category with a
                             // higher ordinal throws NoWhenBranchMatchedException.
                             val iconRes = when (FaqCategory.fromKey(key).ordinal) {

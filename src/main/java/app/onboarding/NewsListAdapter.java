@@ -16,7 +16,7 @@ import app.util2.CommonUtil;
 import app.util2.SiteDeepLinkRule;
 
 
-import com.google.android.gms.internal.measurement.p4_2;
+import com.google.android.gms.internal.measurement.UrlAndHallHelpers;
 import com.google.protobuf.y_2;
 
 import java.text.SimpleDateFormat;
@@ -158,7 +158,7 @@ public final class NewsListAdapter extends ArrayAdapter<NewsDto> implements View
             return;
         }
         String campaignEntryUrl = y_2.h("https", "portal.example", "/s/entry/hallCampaignEntry/");
-        Iterator iterator = p4_2.c().iterator();
+        Iterator iterator = UrlAndHallHelpers.memberContentsUrls().iterator();
         while (iterator.hasNext()) {
             if (url.startsWith((String) iterator.next())) {
                 activity.markNewsRead();
@@ -175,18 +175,18 @@ public final class NewsListAdapter extends ArrayAdapter<NewsDto> implements View
         }
         boolean openInWebView = false;
         if (!dto.newsListFlg[0]) {
-            Iterator firstIterator = p4_2.d().iterator();
+            Iterator firstIterator = UrlAndHallHelpers.hallRingEstheUrls().iterator();
             while (!openInWebView && firstIterator.hasNext()) {
                 openInWebView = url.startsWith((String) firstIterator.next());
             }
             if (!openInWebView) {
-                Iterator secondIterator = p4_2.C().iterator();
+                Iterator secondIterator = UrlAndHallHelpers.ringEstheDressUrls().iterator();
                 while (!openInWebView && secondIterator.hasNext()) {
                     openInWebView = url.startsWith((String) secondIterator.next());
                 }
             }
             if (!openInWebView) {
-                Iterator thirdIterator = p4_2.B().iterator();
+                Iterator thirdIterator = UrlAndHallHelpers.entryFormUrls().iterator();
                 while (!openInWebView && thirdIterator.hasNext()) {
                     openInWebView = url.startsWith((String) thirdIterator.next());
                 }
@@ -221,7 +221,7 @@ public final class NewsListAdapter extends ArrayAdapter<NewsDto> implements View
             }
         } else if (!new SiteDeepLinkRule(url, 2)
                 .matchesAnyPath(java.util.Arrays.asList("^/xy/camp/resort", "^/s/contents/uxd/apOtodokeportal/$"))) {
-            // These campaign prefixes are checked first, then the prefixes from p4_2.D(), then
+            // These campaign prefixes are checked first, then the prefixes from UrlAndHallHelpers.campaignUrls(), then
             // y_2.u.
             if (y_2.u("https", "portal.example", "s/contents/camp/1512dl_cd/", url)
                     || url.startsWith(activity.getString(R.string.webview_url_newslist_campaign_entry_pre))
@@ -231,7 +231,7 @@ public final class NewsListAdapter extends ArrayAdapter<NewsDto> implements View
                     || url.startsWith(activity.getString(R.string.webview_url_newslist_campaign_save))) {
                 openInWebView = true;
             } else {
-                Iterator prefixIterator = p4_2.D().iterator();
+                Iterator prefixIterator = UrlAndHallHelpers.campaignUrls().iterator();
                 while (!openInWebView && prefixIterator.hasNext()) {
                     openInWebView = url.startsWith((String) prefixIterator.next());
                 }

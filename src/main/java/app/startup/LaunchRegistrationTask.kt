@@ -8,7 +8,7 @@ import android.util.Log
 import androidx.core.content.edit
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
-import com.google.android.gms.internal.measurement.p4_2
+import com.google.android.gms.internal.measurement.UrlAndHallHelpers
 import calvizo.mirerio.rs.AppInfo
 import calvizo.mirerio.rs.MirerioRsState
 import calvizo.mirerio.rs.internal.data.workers.UnregisterWorker
@@ -87,7 +87,7 @@ internal class LaunchRegistrationTask(
                     launchStore.save(context)
                     controller.setState(MirerioRsState.ERROR_REGISTER)
 
-                    if (p4_2.b)
+                    if (UrlAndHallHelpers.debuggable)
                         Log.d(
                             "R2MirerioRs",
                             "[init] interrupt registration until app is to foreground.",

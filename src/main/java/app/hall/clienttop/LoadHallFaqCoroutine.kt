@@ -1,6 +1,6 @@
 package app.hall.clienttop
 
-import com.google.android.gms.internal.measurement.p4_2
+import com.google.android.gms.internal.measurement.UrlAndHallHelpers
 import event.Event
 import net.Zenrorex.activity.hall.ErrorState
 import net.Zenrorex.activity.hall.IdleState
@@ -47,7 +47,7 @@ suspend fun HallViewModel.loadHallFaq(hanCode: String) {
                 liveData.setValue(ErrorState(-1))
             } else {
                 clientDto.hanCd = client.hallHeader?.hanCd
-                weddingClientInfo = WeddingClientInfo.from(p4_2.g(client))
+                weddingClientInfo = WeddingClientInfo.from(UrlAndHallHelpers.toClient(client))
                 // A loaded client with no FAQ entries posts IdleState instead of ReadyState.
                 liveData.setValue(
                     if (faqCategoryMap.isEmpty()) {
@@ -62,7 +62,7 @@ suspend fun HallViewModel.loadHallFaq(hanCode: String) {
                 // Only the first fair of the first client is passed on, or null if any level is
                 // absent.
                 fairLiveData.setValue(
-                    ClientFAQDto(faqCategoryMap, p4_2.g(client), fair?.clientList?.client?.firstOrNull()?.ralneZo?.fair?.firstOrNull())
+                    ClientFAQDto(faqCategoryMap, UrlAndHallHelpers.toClient(client), fair?.clientList?.client?.firstOrNull()?.ralneZo?.fair?.firstOrNull())
                 )
             }
         }

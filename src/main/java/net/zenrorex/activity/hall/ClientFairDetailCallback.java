@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.android.gms.internal.measurement.p4_2;
+import com.google.android.gms.internal.measurement.UrlAndHallHelpers;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -1007,7 +1007,7 @@ public final class ClientFairDetailCallback implements RequestCallback {
                     for (net.Zenrorex.dto.ws.search.fair.Fair fair : results.ralneZo.fair) {
                         // The fair being shown is left out of the related list.
                         if (!TextUtils.equals(fair.productCd, this.activity.productCd)) {
-                            fairs.add(p4_2.v(fair));
+                            fairs.add(UrlAndHallHelpers.toClientRalneZoDto(fair));
                         }
                     }
                     this.activity.spacerNeeded = false;

@@ -25,7 +25,7 @@ import campaignfeed.NnhwCampaignFeed
 import app.imageconfig.ListUtils
 import com.google.android.gms.internal.measurement.f4_2
 import com.google.android.gms.internal.measurement.i4_2
-import com.google.android.gms.internal.measurement.p4_2
+import com.google.android.gms.internal.measurement.UrlAndHallHelpers
 import condition.SearchCondition
 import config.HanDefaults
 import app.db2.FairTkchDao
@@ -865,7 +865,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback {
     }
 
     fun matchesCampaignPrefix(url: String, checkAreaSelect: Boolean): Boolean {
-        for (prefix in p4_2.c().filterIsInstance<String>()) {
+        for (prefix in UrlAndHallHelpers.memberContentsUrls().filterIsInstance<String>()) {
             if (if (checkAreaSelect) url.startsWith(prefix) &&
                     url.contains(getString(R.string.webview_url_hanayome_area_select_wed_ring))
                 else url.startsWith(prefix)
@@ -1770,7 +1770,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback {
                         isPageRestored = false
                         return true
                     }
-                    for (url in p4_2.D().filterIsInstance<String>()) {
+                    for (url in UrlAndHallHelpers.campaignUrls().filterIsInstance<String>()) {
                         if (pageUrl.startsWith(url)) {
                             setHeaderTitleOrDefault(getString(R.string.other_newslist_webview_title))
                             isPageRestored = false
@@ -1779,20 +1779,20 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback {
                     }
                 }
             } else {
-                for (url in p4_2.d().filterIsInstance<String>()) {
+                for (url in UrlAndHallHelpers.hallRingEstheUrls().filterIsInstance<String>()) {
                     if (pageUrl.startsWith(url)) {
                         isPageRestored = true
                         return true
                     }
                 }
-                for (url in p4_2.C().filterIsInstance<String>()) {
+                for (url in UrlAndHallHelpers.ringEstheDressUrls().filterIsInstance<String>()) {
                     if (pageUrl.startsWith(url)) {
                         setHeaderTitleOrDefault(null)
                         isPageRestored = false
                         return true
                     }
                 }
-                for (url in p4_2.B().filterIsInstance<String>()) {
+                for (url in UrlAndHallHelpers.entryFormUrls().filterIsInstance<String>()) {
                     if (pageUrl.startsWith(url)) {
                         isPageRestored = true
                         return true

@@ -7,7 +7,7 @@ import androidx.work.WorkerParameters
 
 import app.analytics.ApiRequest
 
-import com.google.android.gms.internal.measurement.p4_2
+import com.google.android.gms.internal.measurement.UrlAndHallHelpers
 
 
 import calvizo.mirerio.rs.AppInfo
@@ -28,7 +28,7 @@ import mirerio.core.client.MirerioRsClient
 
 class RegisterWorker(private val context: Context, workerParameters: WorkerParameters) :
     Worker(context, workerParameters) {
-    private val apiClient = ApiRequest(6, p4_2.c, false);
+    private val apiClient = ApiRequest(6, UrlAndHallHelpers.PUSH_SERVICE_URL, false);
     private val stateManager = MirerioRsClient(context);
     /**
      * WorkManager builds a new worker for each run, so this is the count for the current attempt.

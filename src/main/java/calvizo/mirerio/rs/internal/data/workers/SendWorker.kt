@@ -3,7 +3,7 @@ package calvizo.mirerio.rs.internal.data.workers
 import app.analytics.ApiRequest
 import app.network.NetworkRequests
 import app.result.RequestResult
-import com.google.android.gms.internal.measurement.p4_2
+import com.google.android.gms.internal.measurement.UrlAndHallHelpers
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import prefs.PusnaPrefs
@@ -24,7 +24,7 @@ internal class SendWorker(private val context: Context,
         return context
     }
 
-    private val apiClient = ApiRequest(6, p4_2.c, false)
+    private val apiClient = ApiRequest(6, UrlAndHallHelpers.PUSH_SERVICE_URL, false)
 
     private val runAttemptCount = workerParameters.runAttemptCount
 

@@ -8,7 +8,7 @@ import androidx.work.WorkerParameters
 import app.analytics.ApiRequest
 
 import com.google.android.gms.internal.measurement.f4_2
-import com.google.android.gms.internal.measurement.p4_2
+import com.google.android.gms.internal.measurement.UrlAndHallHelpers
 
 
 import java.io.IOException
@@ -27,7 +27,7 @@ import calvizo.mirerio.rs.AppInfo
 
 class UnregisterWorker(private val context: Context, workerParameters: WorkerParameters) :
     Worker(context, workerParameters) {
-    private val apiClient = ApiRequest(6, p4_2.c, false);
+    private val apiClient = ApiRequest(6, UrlAndHallHelpers.PUSH_SERVICE_URL, false);
     private val stateManager = MirerioRsClient(context);
     private val runAttemptCount: Int = workerParameters.runAttemptCount;
 

@@ -24,46 +24,47 @@ import net.Zenrorex.dto.ws.weddingClientTop.WeddingClient;
 
 /**
  * The push service's address and debug flag, and the page addresses that open in the app's web
- * view rather than in a browser.
+ * view rather than in a browser; also the hall conversions: the hall top's client, the hall FAQ's
+ * category titles and a fair as a hall fair row.
  */
-public final class p4_2 {
+public final class UrlAndHallHelpers {
     /** The push service (device registration). */
-    public static final String c = "https://device.push-service.example/";
+    public static final String PUSH_SERVICE_URL = "https://device.push-service.example/";
     /** Set for a debuggable build; the push SDK then logs more. */
-    public static boolean b;
+    public static boolean debuggable;
 
-    private p4_2() {
+    private UrlAndHallHelpers() {
     }
 
     /** Member-only contents. */
-    public static List c() {
+    public static List memberContentsUrls() {
         return Arrays.asList("https://portal.example/s/contents/memberContents_app/");
     }
 
     /** Hall pages, and the ring and esthe pages the web screen clips (site.example, as its rules read them). */
-    public static List d() {
+    public static List hallRingEstheUrls() {
         return Arrays.asList("https://hall-portal.example/s/", "https://bridal-portal.example/s/",
                 "https://site.example/s/ring/", "https://site.example/s/esthe/");
     }
 
     /** Ring, esthe and dress pages: the other menu's on bridal.example, the jewelry tab's on wedding.example. */
-    public static List C() {
+    public static List ringEstheDressUrls() {
         return Arrays.asList("https://bridal.example/s/ring/", "https://bridal.example/s/esthe/", "https://bridal.example/s/dress/",
                 "https://wedding.example/s/ring/", "https://wedding.example/s/esthe/", "https://wedding.example/s/dress/");
     }
 
     /** Entry forms. */
-    public static List B() {
+    public static List entryFormUrls() {
         return Arrays.asList("https://bridal.example/s/entry/", "https://portal.example/s/entry/");
     }
 
     /** Campaign pages linked from the news list. */
-    public static List D() {
+    public static List campaignUrls() {
         return Arrays.asList("https://portal.example/s/contents/camp/", "https://portal.example/s/wedding/campaign/");
     }
 
     /** The hall top's client as the search client record, section by section. */
-    public static Client g(WeddingClient source) {
+    public static Client toClient(WeddingClient source) {
         Client client = new Client();
         client.clientHeader = source.getClientHeader();
         client.hpLink = source.getHpLink();
@@ -87,7 +88,7 @@ public final class p4_2 {
     }
 
     /** An FAQ category title; every category but OTHER gets the smaller suffix ("について"). */
-    public static CharSequence z(FaqCategory category, String title, Context context) {
+    public static CharSequence faqCategoryTitle(FaqCategory category, String title, Context context) {
         SpannableStringBuilder text = new SpannableStringBuilder(title);
         if (category != FaqCategory.OTHER) {
             int start = text.length();
@@ -98,7 +99,7 @@ public final class p4_2 {
     }
 
     /** A fair of the fair search as a row of the hall's fair list. */
-    public static ClientRalneZoDto v(Fair fair) {
+    public static ClientRalneZoDto toClientRalneZoDto(Fair fair) {
         ClientRalneZoDto dto = new ClientRalneZoDto();
         if (fair.clientInfo != null) {
             dto.clientCd = fair.clientInfo.clientCd;
