@@ -19,7 +19,7 @@ import broadcast.ResultBroadcaster;
 import tasks.ErrorMapper;
 import tasks.NotifyTask;
 
-import com.google.android.gms.internal.measurement.f4_2;
+import com.google.android.gms.internal.measurement.DescriptorKind;
 
 import java.io.IOException;
 import java.security.KeyStoreException;
@@ -141,9 +141,9 @@ public abstract class AccountAuthTask {
         this.nonce = intent.getStringExtra("nonce");
         this.authResponse = (AccountAuthenticatorResponse) intent.getParcelableExtra("authenticatorResponse");
         String stringExtra = intent.getStringExtra("oneTimeToken");
-        // The saved token is read before the f4_2.q call on the same key; that order must be kept.
+        // The saved token is read before the DescriptorKind.removeSignInValue call on the same key; that order must be kept.
         String savedToken = loader.context.getSharedPreferences("ridssopref", 0).getString("ridsso_prefKey_oneTimeToken", "");
-        f4_2.q(loader.context, "ridsso_prefKey_oneTimeToken");
+        DescriptorKind.removeSignInValue(loader.context, "ridsso_prefKey_oneTimeToken");
         // When restoring saved state, the stored flag is used instead of comparing tokens again.
         // On a fresh start, both tokens must be non-empty and equal.
         if (bundle != null) {

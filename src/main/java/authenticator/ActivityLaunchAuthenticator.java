@@ -9,7 +9,7 @@ import android.hardware.biometrics.BiometricManager;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.google.android.gms.internal.measurement.f4_2;
+import com.google.android.gms.internal.measurement.DescriptorKind;
 
 import java.io.IOException;
 import java.security.InvalidKeyException;
@@ -123,7 +123,7 @@ public final class ActivityLaunchAuthenticator extends AuthenticatorStep {
                     /*
                      * アプリ独自の「生体識別デバイス」の確認画面を呼び出します.
                      */
-                    f4_2.b(context, "ridsso_prefKey_oneTimeToken", nonce);
+                    DescriptorKind.saveSignInValue(context, "ridsso_prefKey_oneTimeToken", nonce);
                     intent = new Intent(context, RSOBiometricAuthorizationActivity.class).putExtra("loginAccount", account.name).putExtra("audience", audience).putExtra("nonce", nonce).putExtra("oneTimeToken", nonce).putExtra("authenticatorResponse", response);
                     result.putParcelable("intent", intent);
                     return result;
@@ -131,7 +131,7 @@ public final class ActivityLaunchAuthenticator extends AuthenticatorStep {
                     /*
                      * 指紋認証の確認画面を呼び出します.
                      */
-                    f4_2.b(context, "ridsso_prefKey_oneTimeToken", nonce);
+                    DescriptorKind.saveSignInValue(context, "ridsso_prefKey_oneTimeToken", nonce);
                     intent = new Intent(context, RSOFingerprintActivity.class).putExtra("loginAccount", account.name).putExtra("audience", audience).putExtra("nonce", nonce).putExtra("oneTimeToken", nonce).putExtra("authenticatorResponse", response);
                     result.putParcelable("intent", intent);
                     return result;
@@ -140,13 +140,13 @@ public final class ActivityLaunchAuthenticator extends AuthenticatorStep {
                     // If either flag is set, the screen is skipped and both flags are cleared so
                     // the next call can launch it again. This call then signs directly.
                     if (!context.getSharedPreferences("ridssopref", Context.MODE_PRIVATE).getBoolean("key_screen_lock_authenticator_finish", false) && !context.getSharedPreferences("ridssopref", Context.MODE_PRIVATE).getBoolean("key_screen_lock_launch", false)) {
-                        f4_2.b(context, "ridsso_prefKey_oneTimeToken", nonce);
+                        DescriptorKind.saveSignInValue(context, "ridsso_prefKey_oneTimeToken", nonce);
                         intent = new Intent(context, RSOScreenLockActivity.class).putExtra("loginAccount", account.name).putExtra("audience", audience).putExtra("nonce", nonce).putExtra("oneTimeToken", nonce).putExtra("authenticatorResponse", response);
                         result.putParcelable("intent", intent);
                         return result;
                     }
-                    f4_2.q(context,"key_screen_lock_authenticator_finish");
-                    f4_2.q(context,"key_screen_lock_launch");
+                    DescriptorKind.removeSignInValue(context,"key_screen_lock_authenticator_finish");
+                    DescriptorKind.removeSignInValue(context,"key_screen_lock_launch");
                     break;
                 }
             }

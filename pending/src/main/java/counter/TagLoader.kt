@@ -1,6 +1,6 @@
 package counter
 
-import com.google.android.gms.internal.measurement.f4_2
+import com.google.android.gms.internal.measurement.DescriptorKind
 
 import concurrency.ContextRunner
 
@@ -76,10 +76,10 @@ class TagLoader(
                 // started.
                 throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             }
-            f4_2.s(result)
+            DescriptorKind.throwOnFailure(result)
             throw KotlinNothingValueException()
         }
-        f4_2.s(result)
+        DescriptorKind.throwOnFailure(result)
         val countFlow = viewModel.countFlow
         val collector = MultiModeCallback(0, viewModel)
         label = 1
@@ -93,10 +93,10 @@ class TagLoader(
             if (label != 1) {
                 throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             }
-            f4_2.s(result)
+            DescriptorKind.throwOnFailure(result)
             melrozaTagsResult = result
         } else {
-            f4_2.s(result)
+            DescriptorKind.throwOnFailure(result)
             val repository = viewModel.tagRepository
             val codes = listOf(
                 TagCategory.FAMILY_ONLY, TagCategory.GARDEN, TagCategory.DISH,
@@ -137,7 +137,7 @@ class TagLoader(
 
     private fun loadPhase(result: Any?): Any? {
         if (label == 0) {
-            f4_2.s(result)
+            DescriptorKind.throwOnFailure(result)
             val phaseRepository = viewModel.phaseRepository
             label = 1
             val storedPhase = PhasePreference(phaseRepository.context.applicationContext).phase
@@ -148,7 +148,7 @@ class TagLoader(
         if (label != 1) {
             throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
-        f4_2.s(result)
+        DescriptorKind.throwOnFailure(result)
         return result
     }
 }

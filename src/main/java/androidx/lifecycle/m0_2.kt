@@ -25,7 +25,7 @@ import banner.OnlineFairBanner
 import banner.PreparationGuideBanner
 import bannerload.LoadBannersTask
 import clienttag.ClientTag
-import com.google.android.gms.internal.measurement.f4_2
+import com.google.android.gms.internal.measurement.DescriptorKind
 import com.google.android.gms.internal.measurement.o4_2
 import com.google.protobuf.y_2
 import di.DispatcherConfig
@@ -153,7 +153,7 @@ class m0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
     /**
      * Each branch is a resumable body. At label 0 it runs from the start. After a suspension it is
      * re-entered with the suspended call's result and continues from the matching label.
-     * f4_2.s(result) is called on every entry before result is used.
+     * DescriptorKind.throwOnFailure(result) is called on every entry before result is used.
      */
     override fun invokeSuspend(stepResult: Result<Any?>): Any? {
         val result = stepResult.value
@@ -165,9 +165,9 @@ class m0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                     if (label != 1) {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
-                    f4_2.s(result)
+                    DescriptorKind.throwOnFailure(result)
                 } else {
-                    f4_2.s(result)
+                    DescriptorKind.throwOnFailure(result)
                     // Runs the captured block with the scope from invoke. Label 1 means the block
                     // suspended, and finishing only needs Unit returned.
                     val scope = c as CoroutineScope
@@ -190,10 +190,10 @@ class m0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
                     banners = c as MutableLiveData<List<BannerSource>?>
-                    f4_2.s(result)
+                    DescriptorKind.throwOnFailure(result)
                     loaded = result
                 } else {
-                    f4_2.s(result)
+                    DescriptorKind.throwOnFailure(result)
                     // The banners holder is saved in c before suspending and read back from c on a
                     // resume at label 1.
                     banners = viewModel.bannerSliders
@@ -239,15 +239,15 @@ class m0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                     if (label != 2) {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
-                    f4_2.s(result)
+                    DescriptorKind.throwOnFailure(result)
                     rankingResult = result
                 } else {
                     val phase: Any?
                     if (label != 0) {
-                        f4_2.s(result)
+                        DescriptorKind.throwOnFailure(result)
                         phase = result
                     } else {
-                        f4_2.s(result)
+                        DescriptorKind.throwOnFailure(result)
                         val dispatcher = c as CoroutineContext
                         val task = TopLoadTask(viewModel, null, 2)
                         b = 1
@@ -335,10 +335,10 @@ class m0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                     if (label != 1) {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
-                    f4_2.s(result)
+                    DescriptorKind.throwOnFailure(result)
                     value = result
                 } else {
-                    f4_2.s(result)
+                    DescriptorKind.throwOnFailure(result)
                     val block = d as Function2<Any?, Any?, Any?>
                     val store = c
                     b = 1
@@ -357,10 +357,10 @@ class m0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                     if (label != 1) {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
-                    f4_2.s(result)
+                    DescriptorKind.throwOnFailure(result)
                     value = result
                 } else {
-                    f4_2.s(result)
+                    DescriptorKind.throwOnFailure(result)
                     val block = d as Function2<Any?, Any?, Any?>
                     val element = (c as kotlin.jvm.internal.Ref.ObjectRef<*>).element
                     b = 1
@@ -379,10 +379,10 @@ class m0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                     if (label != 1) {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
-                    f4_2.s(result)
+                    DescriptorKind.throwOnFailure(result)
                     value = result
                 } else {
-                    f4_2.s(result)
+                    DescriptorKind.throwOnFailure(result)
                     val block = c as Function2<Any?, Any?, Any?>
                     val preferences = d
                     b = 1
@@ -401,9 +401,9 @@ class m0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                     if (label != 1) {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
-                    f4_2.s(result)
+                    DescriptorKind.throwOnFailure(result)
                 } else {
-                    f4_2.s(result)
+                    DescriptorKind.throwOnFailure(result)
                     val sender = (c as OpinionActivity).requestHolder
                     val opinion = d as String
                     b = 1
@@ -443,9 +443,9 @@ class m0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                     if (label != 1) {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
-                    f4_2.s(result)
+                    DescriptorKind.throwOnFailure(result)
                 } else {
-                    f4_2.s(result)
+                    DescriptorKind.throwOnFailure(result)
                     val element = c
                     val collector = d as FlowCollector<Any?>
                     b = 1
@@ -491,20 +491,20 @@ class m0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                                         if (label != 4 && label != 5) {
                                             throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                                         }
-                                        f4_2.s(result)
+                                        DescriptorKind.throwOnFailure(result)
                                         return unit
                                     }
-                                    f4_2.s(result)
+                                    DescriptorKind.throwOnFailure(result)
                                     return@insert
                                 }
-                                f4_2.s(result)
+                                DescriptorKind.throwOnFailure(result)
                                 savedStates = result
                                 return@trim
                             }
-                            f4_2.s(result)
+                            DescriptorKind.throwOnFailure(result)
                             existing = result
                         } else {
-                            f4_2.s(result)
+                            DescriptorKind.throwOnFailure(result)
                             val localSource = repository.config
                             val clientCode = clientState.clientCd
                             b = 1

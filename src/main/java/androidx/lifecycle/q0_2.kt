@@ -18,7 +18,7 @@ import app.callbacks3.ErrorHandler
 import app.mirerio.ResultParser
 import app.search2.ArticleSearchUpdater
 import app.util6.QueryParam
-import com.google.android.gms.internal.measurement.f4_2
+import com.google.android.gms.internal.measurement.DescriptorKind
 import com.google.android.gms.internal.measurement.o4_2
 import com.google.protobuf.y_2
 import device.DeviceInfo
@@ -137,9 +137,9 @@ class q0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                     if (label != 1) {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
-                    f4_2.s(result)
+                    DescriptorKind.throwOnFailure(result)
                 } else {
-                    f4_2.s(result)
+                    DescriptorKind.throwOnFailure(result)
                     val holder = (c as AccessLogRepository).client as ValueHolder
                     val message = d as String
                     val contentId = x as String
@@ -207,12 +207,12 @@ class q0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                     // An API exception is swallowed on resume as well as at start, so the caller
                     // sees Unit. Other exceptions propagate.
                     try {
-                        f4_2.s(result)
+                        DescriptorKind.throwOnFailure(result)
                     } catch (ignored: ZexyApiException) {
                         // API failures are ignored.
                     }
                 } else {
-                    f4_2.s(result)
+                    DescriptorKind.throwOnFailure(result)
                     try {
                         val repository = (c as AccessLogSender).repository
                         val message = d as String
@@ -245,10 +245,10 @@ class q0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
                     target = c as SearchClientState
-                    f4_2.s(result)
+                    DescriptorKind.throwOnFailure(result)
                     clients = result
                 } else {
-                    f4_2.s(result)
+                    DescriptorKind.throwOnFailure(result)
                     val query = x as ClientQuery
                     c = state
                     b = 1
@@ -277,7 +277,7 @@ class q0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val label = b
                 val article: ExpensesSimulatorArticle?
                 if (label == 2) {
-                    f4_2.s(result)
+                    DescriptorKind.throwOnFailure(result)
                     article = result as ExpensesSimulatorArticle?
                 } else {
                     val displayed: Any?
@@ -285,10 +285,10 @@ class q0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                         if (label != 1) {
                             throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         }
-                        f4_2.s(result)
+                        DescriptorKind.throwOnFailure(result)
                         displayed = result
                     } else {
-                        f4_2.s(result)
+                        DescriptorKind.throwOnFailure(result)
                         val displayRepository = SimulatorBannerFlags(fragment.articleStore!!)
                         b = 1
                         displayed = call { displayRepository.getForMoneyCommon() }
@@ -343,7 +343,7 @@ class q0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val label = b
                 var article: ExpensesSimulatorArticle? = null
                 if (label == 2) {
-                    f4_2.s(result)
+                    DescriptorKind.throwOnFailure(result)
                     article = result as ExpensesSimulatorArticle?
                 } else {
                     val displayed: Any?
@@ -351,10 +351,10 @@ class q0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                         if (label != 1) {
                             throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         }
-                        f4_2.s(result)
+                        DescriptorKind.throwOnFailure(result)
                         displayed = result
                     } else {
-                        f4_2.s(result)
+                        DescriptorKind.throwOnFailure(result)
                         val displayRepository = SimulatorBannerFlags(fragment.listAdapter!!)
                         b = 1
                         displayed = call { displayRepository.getForRanking() }

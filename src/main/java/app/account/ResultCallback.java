@@ -6,7 +6,7 @@ import android.location.Location;
 import android.os.Bundle;
 import android.util.SparseArray;
 
-import com.google.android.gms.internal.measurement.f4_2;
+import com.google.android.gms.internal.measurement.DescriptorKind;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
@@ -122,7 +122,7 @@ public final class ResultCallback extends ProductBookmarkStore implements Result
         // cancelled.
         Exception e = task.getException();
         if (e != null) {
-            ((CancellableContinuation) this.target).resumeWith(f4_2.e(e));
+            ((CancellableContinuation) this.target).resumeWith(DescriptorKind.createFailure(e));
         } else {
             if (task.isCanceled()) {
                 ((CancellableContinuation) this.target).cancel(null);

@@ -35,7 +35,7 @@ import app.util2.DeepLinkRule
 import com.google.common.collect.ImmutableList
 import com.google.common.collect.ImmutableMap
 import kotlinx.coroutines.Dispatchers
-import com.google.android.gms.internal.measurement.f4_2
+import com.google.android.gms.internal.measurement.DescriptorKind
 import com.google.android.gms.maps.GoogleMap
 import jp.co.prilelor.ridsso.RSOClientParam
 import jp.co.prilelor.ridsso.account.RSOAccountAuthenticatorService
@@ -182,7 +182,7 @@ class PublicSuffixDatabase : AuthCallback {
       val oneTimeToken = Base64.encodeToString(tokenBytes, Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)
       val service: RSOAccountAuthenticatorService = (third as RsoAuthenticator).service
       // The token is saved to preferences and also put in the intent, so both hold the same value.
-      f4_2.b(service, "ridsso_prefKey_oneTimeToken", oneTimeToken)
+      DescriptorKind.saveSignInValue(service, "ridsso_prefKey_oneTimeToken", oneTimeToken)
       // A missing key yields an empty string rather than null.
       val baseUri = (first as Bundle).getString("baseAuthZRequestUriString", "")
       val clientParam = second as RSOClientParam?

@@ -3,7 +3,7 @@ package app.callbacks3;
 import kotlin.coroutines.Continuation;
 import app.interceptor.RequestCallback;
 
-import com.google.android.gms.internal.measurement.f4_2;
+import com.google.android.gms.internal.measurement.DescriptorKind;
 
 import net.Zenrorex.dto.ws.MovieDalnoFenResults;
 import net.Zenrorex.dto.ws.MovieManifestsResults;
@@ -36,21 +36,21 @@ public final class ApiCallback implements RequestCallback {
             case 0: {
                 int defaultCode = ZexyApiException.defaultCode;
                 Continuation target = this.continuation;
-                Object failure = f4_2.e(new ZexyApiException.ZexyApiErrorException(errorCode));
+                Object failure = DescriptorKind.createFailure(new ZexyApiException.ZexyApiErrorException(errorCode));
                 target.resumeWith(failure);
                 break;
             }
             case 1: {
                 Continuation target = this.continuation;
                 int defaultCode = ZexyApiException.defaultCode;
-                Object failure = f4_2.e(new ZexyApiException.ZexyApiErrorException(errorCode));
+                Object failure = DescriptorKind.createFailure(new ZexyApiException.ZexyApiErrorException(errorCode));
                 target.resumeWith(failure);
                 break;
             }
             default: {
                 Continuation target = this.continuation;
                 int defaultCode = ZexyApiException.defaultCode;
-                Object failure = f4_2.e(new ZexyApiException.ZexyApiErrorException(errorCode));
+                Object failure = DescriptorKind.createFailure(new ZexyApiException.ZexyApiErrorException(errorCode));
                 target.resumeWith(failure);
                 break;
             }
@@ -65,21 +65,21 @@ public final class ApiCallback implements RequestCallback {
             case 0: {
                 Continuation target = this.continuation;
                 int defaultCode = ZexyApiException.defaultCode;
-                Object failure = f4_2.e(new ZexyApiException.ZexyApiCancelledException());
+                Object failure = DescriptorKind.createFailure(new ZexyApiException.ZexyApiCancelledException());
                 target.resumeWith(failure);
                 break;
             }
             case 1: {
                 Continuation target = this.continuation;
                 int defaultCode = ZexyApiException.defaultCode;
-                Object failure = f4_2.e(new ZexyApiException.ZexyApiCancelledException());
+                Object failure = DescriptorKind.createFailure(new ZexyApiException.ZexyApiCancelledException());
                 target.resumeWith(failure);
                 break;
             }
             default: {
                 Continuation target = this.continuation;
                 int defaultCode = ZexyApiException.defaultCode;
-                Object failure = f4_2.e(new ZexyApiException.ZexyApiCancelledException());
+                Object failure = DescriptorKind.createFailure(new ZexyApiException.ZexyApiCancelledException());
                 target.resumeWith(failure);
                 break;
             }

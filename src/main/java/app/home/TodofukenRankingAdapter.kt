@@ -13,7 +13,7 @@ import app.media.ImageLoadOptions
 import app.media.ImageSize
 import app.media.ImageSizeSpec
 import app.media.ImageTransform
-import com.google.android.gms.internal.measurement.f4_2
+import com.google.android.gms.internal.measurement.DescriptorKind
 import net.Zenrorex.R
 import app.ranking.model.MoreRanking
 import app.ranking.model.RankingClient
@@ -41,7 +41,7 @@ class TodofukenRankingAdapter(private val items: ArrayList<*>): RecyclerView.Ada
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         // Measured once per attach, and both cassette layouts get this same width.
-        cassetteWidth = f4_2.k(recyclerView.context)
+        cassetteWidth = DescriptorKind.getScreenWidth(recyclerView.context)
     }
 
     override fun onCreateViewHolder(

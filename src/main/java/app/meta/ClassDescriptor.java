@@ -1,6 +1,6 @@
 package app.meta;
 
-import com.google.android.gms.internal.measurement.f4_2;
+import com.google.android.gms.internal.measurement.DescriptorKind;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ public interface ClassDescriptor {
 	 */
 	public abstract int getElementIndex(String name);
 
-	public f4_2 getKind();
+	public DescriptorKind getKind();
 
 	public abstract ClassDescriptor getElementDescriptor(int index);
 

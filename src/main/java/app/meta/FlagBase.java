@@ -1,8 +1,8 @@
 package app.meta;
 
-import com.google.android.gms.internal.measurement.f4_2;
+import com.google.android.gms.internal.measurement.DescriptorKind;
 
-public abstract class FlagBase extends f4_2 {
+public abstract class FlagBase extends DescriptorKind {
 
 	/**
 	 * Passes bits unchanged to the superclass constructor.

@@ -1,8 +1,8 @@
 package app.meta;
 
-import com.google.android.gms.internal.measurement.f4_2;
+import com.google.android.gms.internal.measurement.DescriptorKind;
 
-public abstract class MetaBase extends f4_2 {
+public abstract class MetaBase extends DescriptorKind {
 
 	/**
 	 * Every subclass passes a fixed 0 to the superclass constructor.

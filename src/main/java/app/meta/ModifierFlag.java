@@ -1,8 +1,8 @@
 package app.meta;
 
-import com.google.android.gms.internal.measurement.f4_2;
+import com.google.android.gms.internal.measurement.DescriptorKind;
 
-public final class ModifierFlag extends f4_2 {
+public final class ModifierFlag extends DescriptorKind {
 
 	/**
 	 * Both constants pass 2 and differ only as separate instances.

@@ -1,8 +1,8 @@
 package app.meta;
 
-import com.google.android.gms.internal.measurement.f4_2;
+import com.google.android.gms.internal.measurement.DescriptorKind;
 
-public abstract class TypeFlagBase extends f4_2 {
+public abstract class TypeFlagBase extends DescriptorKind {
 
 	/**
 	 * Passes the argument unchanged to the superclass constructor.

@@ -22,7 +22,7 @@ import app.banner.BannerAdapter
 import app.banner.ItemDiffCallback
 import app.callbacks.SwitchClickListener
 import com.google.android.flexbox.FlexboxLayout
-import com.google.android.gms.internal.measurement.f4_2
+import com.google.android.gms.internal.measurement.DescriptorKind
 import com.google.android.gms.internal.measurement.ClipAndCellHolder
 import app.util2.CommonUtil
 import app.feed.FeedSpacingDecoration
@@ -233,7 +233,7 @@ class HomeAdapter(activity: FragmentActivity, items: ArrayList<HomeDto>, fragmen
                     if ((clientTkchDto == null || !NinzuSettings.isNinzuSetting(clientTkchDto)) && homeClusterDto.searchResult >= 1) {
                         clusterSwitchButton.setVisibility(View.VISIBLE)
                         clusterSwitchButton.setClusterWord(
-                            f4_2.d(
+                            DescriptorKind.getClusterWord(
                                 PlanSettings.fromCode(
                                     homeClusterDto.clusterCD
                                 )
@@ -520,7 +520,7 @@ class HomeAdapter(activity: FragmentActivity, items: ArrayList<HomeDto>, fragmen
         this.items = items
         this.fragment = fragment
         // Card width is computed once, at construction, and reused for every history card.
-        this.cardWidth = f4_2.k(activity)
+        this.cardWidth = DescriptorKind.getScreenWidth(activity)
     }
 
     /**

@@ -6,7 +6,7 @@ import app.io.BufferedSource;
 import app.io.InputSource;
 import app.lambda.MediaKindFactory;
 
-import com.google.android.gms.internal.measurement.f4_2;
+import com.google.android.gms.internal.measurement.DescriptorKind;
 
 /**
  * Response body whose content type, length and source are all fixed at construction.
@@ -35,7 +35,7 @@ public final class RealResponseBody extends HttpBody {
         if (type != null) {
             MediaKindFactory factory = MediaKind.FACTORY;
             try {
-                return f4_2.g(type);
+                return DescriptorKind.g(type);
             } catch (IllegalArgumentException e) {
                 return null;
             }

@@ -49,7 +49,7 @@ import app.cluster2.PlanSettings as ClusterMaster
 import searchstate.SearchClientState
 import app.cluster.ClusterManager
 import app.cluster2.PlanSettings as PresetChecker
-import com.google.android.gms.internal.measurement.f4_2
+import com.google.android.gms.internal.measurement.DescriptorKind
 import com.google.android.gms.internal.measurement.i4_2
 import com.google.android.gms.internal.measurement.ClientPageHelpers
 import searchapi.ClientQuery
@@ -1834,7 +1834,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
                 if (showClusterSwitch) {
                     clusterSwitchButton!!.visibility = View.VISIBLE
                     clusterSwitchButton!!.setClusterWord(
-                        f4_2.d(ClusterMaster.fromCode(this.productClusterCd))
+                        DescriptorKind.getClusterWord(ClusterMaster.fromCode(this.productClusterCd))
                     )
                     // The result count gets 6dp margins beside the switch and 12dp without it.
                     val v8 = ViewUtils.dpToPx(this, 6)

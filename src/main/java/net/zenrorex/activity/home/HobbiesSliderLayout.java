@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import com.google.android.gms.internal.measurement.f4_2;
+import com.google.android.gms.internal.measurement.DescriptorKind;
 
 import app.util3.AppUtils;
 
@@ -48,7 +48,7 @@ public class HobbiesSliderLayout extends LinearLayout {
     public HobbiesSliderLayout(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
         this.context = context;
-        this.itemWidth = f4_2.k(context);
+        this.itemWidth = DescriptorKind.getScreenWidth(context);
     }
 
     public final void bind(HomeDto homeDto, TaggedHandler taggedHandler) {

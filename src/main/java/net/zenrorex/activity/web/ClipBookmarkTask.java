@@ -15,7 +15,7 @@ import app.util2.AppUtils;
 import app.util2.DeepLinkRule;
 import app.util2.SiteDeepLinkRule;
 
-import com.google.android.gms.internal.measurement.f4_2;
+import com.google.android.gms.internal.measurement.DescriptorKind;
 import com.google.android.gms.internal.measurement.i4_2;
 
 import java.sql.Timestamp;
@@ -84,7 +84,7 @@ public final class ClipBookmarkTask implements Runnable {
                 String[] diviAdminCode = {null};
                 String[] cds = {null};
 
-                int num = f4_2.m(javascriptInterface.activity.getApplicationContext(),
+                int num = DescriptorKind.getRingOrEsthePageType(javascriptInterface.activity.getApplicationContext(),
                         url, diviNumber, diviAdminCode, cds);
 
                 // Type "2" needs the call to return 1, and type "3" needs it to return 2, with the

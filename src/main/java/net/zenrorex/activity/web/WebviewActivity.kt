@@ -23,7 +23,7 @@ import app.area.data.AreaRepository
 import app.action.ActivityActionTask as ActivityBackCallback
 import campaignfeed.NnhwCampaignFeed
 import app.imageconfig.ListUtils
-import com.google.android.gms.internal.measurement.f4_2
+import com.google.android.gms.internal.measurement.DescriptorKind
 import com.google.android.gms.internal.measurement.i4_2
 import com.google.android.gms.internal.measurement.UrlAndHallHelpers
 import condition.SearchCondition
@@ -1504,7 +1504,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback {
         val eisSearchInfoInfoAreaCdParam = arrayOf<String?>(null)
         val eisSearchInfoInfoAreaParam = arrayOf<String?>(null)
         val siteUrl = if (MiscUtils.isBlank(trackingUrl)) pageUrl else trackingUrl
-        val site = f4_2.m(applicationContext, siteUrl, eisSearchInfoInfoTclsParam, eisSearchInfoInfoAreaCdParam, eisSearchInfoInfoAreaParam)
+        val site = DescriptorKind.getRingOrEsthePageType(applicationContext, siteUrl, eisSearchInfoInfoTclsParam, eisSearchInfoInfoAreaCdParam, eisSearchInfoInfoAreaParam)
 
         val eisSearchInfoInfoTclsData = eisSearchInfoInfoTclsParam[0] ?: ""
         val eisSearchInfoInfoAreaCdData = eisSearchInfoInfoAreaCdParam[0] ?: ""

@@ -29,7 +29,7 @@ import app.home.wedding.HomeWeddingEventListener
 import app.home.wedding.HomeWeddingSearchListener
 import app.cluster.ClusterManager
 import callefen.CalleFenRepository
-import com.google.android.gms.internal.measurement.f4_2
+import com.google.android.gms.internal.measurement.DescriptorKind
 import com.google.android.gms.internal.measurement.i4_2
 import com.google.android.gms.internal.measurement.ClientPageHelpers
 import app.db2.ZexyDatabaseHelper
@@ -1387,13 +1387,13 @@ class HomeWeddingFragment : BaseFragment(),
             R.layout.home_wedding_header, listView, false
         )
 
-        val displaySize = f4_2.k(application.applicationContext)
+        val displaySize = DescriptorKind.getScreenWidth(application.applicationContext)
         val loadingItem = weddingHeader.findViewById<ViewGroup>(
             R.id.home_wedding_loading_item
         )
 
         val loadingSlider = layoutInflater.inflate(R.layout.home_loading_slider, loadingItem, false)
-        // Loading placeholders are square, sized from the value f4_2.k returns.
+        // Loading placeholders are square, sized from the value DescriptorKind.getScreenWidth returns.
         val layoutParams = LinearLayout.LayoutParams(displaySize, displaySize)
         loadingSlider.findViewById<View>(R.id.home_loading_image_data_1)
                 .setLayoutParams(layoutParams)

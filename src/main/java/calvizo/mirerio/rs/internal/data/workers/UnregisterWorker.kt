@@ -7,7 +7,7 @@ import androidx.work.WorkerParameters
 
 import app.analytics.ApiRequest
 
-import com.google.android.gms.internal.measurement.f4_2
+import com.google.android.gms.internal.measurement.DescriptorKind
 import com.google.android.gms.internal.measurement.UrlAndHallHelpers
 
 
@@ -34,7 +34,7 @@ class UnregisterWorker(private val context: Context, workerParameters: WorkerPar
     override fun doWork(): Result {
         // Built directly rather than through LaunchStoreFactory, with no refresh and no token
         // check. The request is sent whatever the token holds.
-        val launchStore = AppInfo(f4_2.h(context), f4_2.i(context));
+        val launchStore = AppInfo(DescriptorKind.getAppId(context), DescriptorKind.getDeviceId(context));
         var result: Result;
         stateManager.setState(MirerioRsState.UNREGISTERING);
         val body = launchStore.toJson2().toRequestBody("application/json".toMediaTypeOrNull());

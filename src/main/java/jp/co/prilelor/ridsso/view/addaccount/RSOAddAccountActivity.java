@@ -18,7 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import broadcast.ResultBroadcaster;
 
-import com.google.android.gms.internal.measurement.f4_2;
+import com.google.android.gms.internal.measurement.DescriptorKind;
 
 import jp.co.prilelor.ridsso.RSOClientParam;
 
@@ -68,7 +68,7 @@ public class RSOAddAccountActivity extends AppCompatActivity {
                 .getString("ridsso_prefKey_oneTimeToken", "");
         // This runs before the comparison below, so a later launch carrying the same token finds
         // nothing stored and fails.
-        f4_2.q(loginController.networkClient.context, "ridsso_prefKey_oneTimeToken");
+        DescriptorKind.removeSignInValue(loginController.networkClient.context, "ridsso_prefKey_oneTimeToken");
         // On recreation the stored token is already gone, so the result saved in
         // onSaveInstanceState is used instead of comparing again.
         if (savedInstanceState != null) {

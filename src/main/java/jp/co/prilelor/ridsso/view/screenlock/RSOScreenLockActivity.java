@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.area.AreaCodeLoader;
 
-import com.google.android.gms.internal.measurement.f4_2;
+import com.google.android.gms.internal.measurement.DescriptorKind;
 
 import authflow.BiometricFlow;
 
@@ -128,7 +128,7 @@ public class RSOScreenLockActivity extends AppCompatActivity {
             current.complete(null);
         }
 
-        f4_2.q((RSOScreenLockActivity) ((ResponseHandler) current.host).target, "key_screen_lock_launch");
+        DescriptorKind.removeSignInValue((RSOScreenLockActivity) ((ResponseHandler) current.host).target, "key_screen_lock_launch");
     }
 
 }

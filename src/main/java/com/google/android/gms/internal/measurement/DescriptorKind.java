@@ -15,25 +15,25 @@ import java.util.Map;
  * The base of the app's descriptor kinds, and small static helpers: coroutine results, the
  * sign-in settings file, screen width and the page type of a ring or esthe URL.
  */
-public abstract class f4_2 {
+public abstract class DescriptorKind {
     public final int bits;
 
-    public f4_2(int bits) {
+    public DescriptorKind(int bits) {
         this.bits = bits;
     }
 
     /** Throws the failure a coroutine step was resumed with, if any. */
-    public static void s(Object result) {
+    public static void throwOnFailure(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
     }
 
     /** A coroutine result holding a failure. */
-    public static Object e(Throwable exception) {
+    public static Object createFailure(Throwable exception) {
         return kotlin.ResultKt.createFailure(exception);
     }
 
     /** The screen width in pixels. */
-    public static int k(Context context) {
+    public static int getScreenWidth(Context context) {
         return context.getResources().getDisplayMetrics().widthPixels;
     }
 
@@ -42,35 +42,35 @@ public abstract class f4_2 {
     }
 
     /** Keeps a value in the sign-in settings file. */
-    public static void b(Context context, String key, String value) {
+    public static void saveSignInValue(Context context, String key, String value) {
         signIn(context).edit().putString(key, value).apply();
     }
 
     /** Removes a value from the sign-in settings file. */
-    public static void q(Context context, String key) {
+    public static void removeSignInValue(Context context, String key) {
         signIn(context).edit().remove(key).apply();
     }
 
     /** The app id the push service knows the app by. */
-    public static String h(Context context) {
+    public static String getAppId(Context context) {
         return context.getPackageName();
     }
 
     /** The device id the push service knows the device by. */
-    public static String i(Context context) {
+    public static String getDeviceId(Context context) {
         return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
-    public static List t(List list) {
+    public static List unmodifiableList(List list) {
         return Collections.unmodifiableList(list);
     }
 
-    public static Map u(Map map) {
+    public static Map toLinkedHashMap(Map map) {
         return new LinkedHashMap(map);
     }
 
     /** The word (a string resource) a customer cluster is shown as on the switch button. */
-    public static int d(PlanSettings cluster) {
+    public static int getClusterWord(PlanSettings cluster) {
         return cluster.wordRes;
     }
 
@@ -78,7 +78,7 @@ public abstract class f4_2 {
      * The type of a ring (1) or esthe (2) page, 0 for any other, with its "tcls" and "areaCd"
      * query values and its client code (the "c_" path segment) in the first slot of each array.
      */
-    public static int m(Context context, String url, String[] tcls, String[] areaCd, String[] clientCd) {
+    public static int getRingOrEsthePageType(Context context, String url, String[] tcls, String[] areaCd, String[] clientCd) {
         Uri uri = Uri.parse(url);
         String path = uri.getPath() == null ? "" : uri.getPath();
         tcls[0] = uri.getQueryParameter("tcls");
