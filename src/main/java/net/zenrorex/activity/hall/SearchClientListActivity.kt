@@ -49,9 +49,9 @@ import app.cluster2.PlanSettings as ClusterMaster
 import searchstate.SearchClientState
 import app.cluster.ClusterManager
 import app.cluster2.PlanSettings as PresetChecker
-import com.google.android.gms.internal.measurement.f4_2
+import com.google.android.gms.internal.measurement.DescriptorKind
 import com.google.android.gms.internal.measurement.StaticHelpers
-import com.google.android.gms.internal.measurement.l5_2
+import com.google.android.gms.internal.measurement.ClientPageHelpers
 import searchapi.ClientQuery
 import condition.AreaConditionHelper
 import core.AppWrapper
@@ -890,7 +890,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
                 this.tkchList = java.util.ArrayList<ClientTkchDto>()
             }
             val dto =
-                l5_2.k(
+                ClientPageHelpers.findNinzuTkchToAdd(
                     this.tkchList,
                     this.gyoshuCd,
                     this.ninzuSettings,
@@ -1167,11 +1167,11 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
     override fun applySelection(selected: ArrayList<*>) {
         val list = selected as ArrayList<AreaDto>
         // Switching gyoshu empties tkchList, because its codes belong to the other gyoshu. Only
-        // the result of l5_2.k is kept.
+        // the result of ClientPageHelpers.findNinzuTkchToAdd is kept.
         if (!TextUtils.equals(this.pendingGyoshuCd, this.gyoshuCd)) {
             this.tkchList!!.clear()
             val dto =
-                l5_2.k(
+                ClientPageHelpers.findNinzuTkchToAdd(
                     this.tkchList,
                     this.pendingGyoshuCd,
                     this.ninzuSettings,
@@ -1834,7 +1834,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
                 if (showClusterSwitch) {
                     clusterSwitchButton!!.visibility = View.VISIBLE
                     clusterSwitchButton!!.setClusterWord(
-                        f4_2.d(ClusterMaster.fromCode(this.productClusterCd))
+                        DescriptorKind.getClusterWord(ClusterMaster.fromCode(this.productClusterCd))
                     )
                     // The result count gets 6dp margins beside the switch and 12dp without it.
                     val v8 = ViewUtils.dpToPx(this, 6)

@@ -29,9 +29,9 @@ import app.home.wedding.HomeWeddingEventListener
 import app.home.wedding.HomeWeddingSearchListener
 import app.cluster.ClusterManager
 import callefen.CalleFenRepository
-import com.google.android.gms.internal.measurement.f4_2
+import com.google.android.gms.internal.measurement.DescriptorKind
 import com.google.android.gms.internal.measurement.StaticHelpers
-import com.google.android.gms.internal.measurement.l5_2
+import com.google.android.gms.internal.measurement.ClientPageHelpers
 import app.db2.ZexyDatabaseHelper
 import app.home.loader.HomeWeddingDataHolder
 import gyoshu.GyoshuType
@@ -1060,7 +1060,7 @@ class HomeWeddingFragment : BaseFragment(),
                 // skipDefaultTkch is one-shot. It suppresses adding the default condition for one
                 // reload and is then reset.
                 if (!skipDefaultTkch) {
-                    val wedding = l5_2.k(
+                    val wedding = ClientPageHelpers.findNinzuTkchToAdd(
                         selectedTkchs,
                         selectedGyoshuCd,
                         ninzuSettings,
@@ -1387,13 +1387,13 @@ class HomeWeddingFragment : BaseFragment(),
             R.layout.home_wedding_header, listView, false
         )
 
-        val displaySize = f4_2.k(application.applicationContext)
+        val displaySize = DescriptorKind.getScreenWidth(application.applicationContext)
         val loadingItem = weddingHeader.findViewById<ViewGroup>(
             R.id.home_wedding_loading_item
         )
 
         val loadingSlider = layoutInflater.inflate(R.layout.home_loading_slider, loadingItem, false)
-        // Loading placeholders are square, sized from the value f4_2.k returns.
+        // Loading placeholders are square, sized from the value DescriptorKind.getScreenWidth returns.
         val layoutParams = LinearLayout.LayoutParams(displaySize, displaySize)
         loadingSlider.findViewById<View>(R.id.home_loading_image_data_1)
                 .setLayoutParams(layoutParams)

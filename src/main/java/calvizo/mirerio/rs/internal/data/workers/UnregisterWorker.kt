@@ -7,8 +7,8 @@ import androidx.work.WorkerParameters
 
 import app.analytics.ApiRequest
 
-import com.google.android.gms.internal.measurement.f4_2
-import com.google.android.gms.internal.measurement.p4_2
+import com.google.android.gms.internal.measurement.DescriptorKind
+import com.google.android.gms.internal.measurement.UrlAndHallHelpers
 
 
 import java.io.IOException
@@ -27,14 +27,14 @@ import calvizo.mirerio.rs.AppInfo
 
 class UnregisterWorker(private val context: Context, workerParameters: WorkerParameters) :
     Worker(context, workerParameters) {
-    private val apiClient = ApiRequest(6, p4_2.c, false);
+    private val apiClient = ApiRequest(6, UrlAndHallHelpers.PUSH_SERVICE_URL, false);
     private val stateManager = MirerioRsClient(context);
     private val runAttemptCount: Int = workerParameters.runAttemptCount;
 
     override fun doWork(): Result {
         // Built directly rather than through LaunchStoreFactory, with no refresh and no token
         // check. The request is sent whatever the token holds.
-        val launchStore = AppInfo(f4_2.h(context), f4_2.i(context));
+        val launchStore = AppInfo(DescriptorKind.getAppId(context), DescriptorKind.getDeviceId(context));
         var result: Result;
         stateManager.setState(MirerioRsState.UNREGISTERING);
         val body = launchStore.toJson2().toRequestBody("application/json".toMediaTypeOrNull());
