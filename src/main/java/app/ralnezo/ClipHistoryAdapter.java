@@ -93,15 +93,15 @@ public final class ClipHistoryAdapter extends BaseExpandableListAdapter implemen
      * The adapter is its own click listener for the fair list buttons. onClick expects those
      * buttons to be tagged with a HistoryListDto.
      */
-    public ClipHistoryAdapter(Context context, final CoupleNoteClipFragment fragment, final CoupleNoteClipFragment fragment2,
-                              final CoupleNoteClipFragment fragment3) {
+    public ClipHistoryAdapter(Context context, final CoupleNoteClipFragment fragment, final CoupleNoteClipFragment hallFragment,
+                              final CoupleNoteClipFragment clickFragment) {
         new ClickDispatcher(3, this);
 
         this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.clipMode = true;
         this.fragment = fragment;
-        this.hallFragment = fragment2;
-        this.clickFragment = fragment3;
+        this.hallFragment = hallFragment;
+        this.clickFragment = clickFragment;
         this.context = context;
         this.favoriteChecker = new TaggedHolder(26, context);
     }
@@ -215,8 +215,8 @@ public final class ClipHistoryAdapter extends BaseExpandableListAdapter implemen
         final CoupleNoteClipFragment fragment = hallFragment;
         final Context context = this.context;
         final CoupleNoteClipFragment coupleNoteClipFragment = this.fragment;
-        boolean clipMode2 = this.clipMode;
-        if (clipMode2 == true) {
+        boolean clipMode = this.clipMode;
+        if (clipMode == true) {
             //クリップ・履歴モード
             LinearLayout view = (LinearLayout) convertView;
             HistoryListDto historyListDto = coupleNoteClipFragment.historyList.get(groupPosition);
@@ -256,8 +256,8 @@ public final class ClipHistoryAdapter extends BaseExpandableListAdapter implemen
             // For client types "2" and "3", only the category label is shown. The cash, capacity
             // and wedding style blocks are hidden.
             if (MiscUtils.equalsNullable(historyListDto.clientType, "2") || MiscUtils.equalsNullable(historyListDto.clientType, "3")) {
-                TextView textView6 = historyItemViews.textView1;
-                textView6.setText(AppUtils.getCategoryLabel(historyListDto.clientType));
+                TextView categoryTextView = historyItemViews.textView1;
+                categoryTextView.setText(AppUtils.getCategoryLabel(historyListDto.clientType));
                 historyItemViews.cashLayout.setVisibility(View.GONE);
                 historyItemViews.capacityNinzuLayout.setVisibility(View.GONE);
                 historyItemViews.weddingStyleLayout.setVisibility(View.GONE);
@@ -294,8 +294,8 @@ public final class ClipHistoryAdapter extends BaseExpandableListAdapter implemen
                     // line break. This puts every capacity entry on its own line. Text without
                     // that pattern is shown unchanged.
                     final String replace = context.getResources().getString(R.string.ninzu) + "、";
-                    final String replace2 = context.getResources().getString(R.string.ninzu) + "\n";
-                    historyItemViews.capacityNinzuTextView.setText(historyListDto.clientCapacityNinzu.replace(replace, replace2));
+                    final String replacement = context.getResources().getString(R.string.ninzu) + "\n";
+                    historyItemViews.capacityNinzuTextView.setText(historyListDto.clientCapacityNinzu.replace(replace, replacement));
                     historyItemViews.capacityNinzuLayout.setVisibility(View.VISIBLE);
                 } else {
                     // INVISIBLE rather than GONE keeps the block's space, so rows with and without
@@ -336,7 +336,7 @@ public final class ClipHistoryAdapter extends BaseExpandableListAdapter implemen
             historyItemViews.textView2.setText(historyListDto.clientNm);
             historyItemViews.textView1.setText(AppUtils.getCategoryLabel(historyListDto.clientType));
             historyItemViews.checkBox.setTag(historyListDto);
-            historyItemViews.checkBox.setVisibility(8);
+            historyItemViews.checkBox.setVisibility(View.GONE);
             historyItemViews.checkBox.setOnCheckedChangeListener(null);
             historyItemViews.checkBox.setChecked(historyListDto.checked);
             historyItemViews.checkBox.setOnCheckedChangeListener(null);
@@ -436,324 +436,324 @@ public final class ClipHistoryAdapter extends BaseExpandableListAdapter implemen
         CoupleNoteClipFragment fragment = this.fragment;
         Context context = this.context;
         TaggedHolder favoriteChecker = this.favoriteChecker;
-        CoupleNoteClipFragment fragment1 = this.hallFragment;
-        boolean clipMode2 = this.clipMode;
+        CoupleNoteClipFragment hallFragment = this.hallFragment;
+        boolean clipMode = this.clipMode;
 
         String weekDay = "";
         String date = "";
-        if (clipMode2) {
+        if (clipMode) {
             //クリップ・履歴
             if (childType == 1) {
                 HistoryListDto historyListDto = (HistoryListDto) fragment.historyList.get(groupPosition);
                 ProductHistoryDto productHistoryDto = (ProductHistoryDto) historyListDto.productHistoryDto.get(childPosition);
-                ChildItemViews childItemViews2 = (ChildItemViews) convertView.getTag();
-                childItemViews2.layout.setEnabled(true);
-                childItemViews2.layout.setOnClickListener(fragment1);
-                childItemViews2.textView2.setVisibility(View.VISIBLE);
-                childItemViews2.textView.setVisibility(View.VISIBLE);
+                ChildItemViews productItemViews = (ChildItemViews) convertView.getTag();
+                productItemViews.layout.setEnabled(true);
+                productItemViews.layout.setOnClickListener(hallFragment);
+                productItemViews.textView2.setVisibility(View.VISIBLE);
+                productItemViews.textView.setVisibility(View.VISIBLE);
                 // Type "3": a blank productCd shows the shop title, otherwise the plan title. Type
                 // "2": a subId equal to UserAgentConstants.enabledFlag shows the shop title,
                 // otherwise the product title.
                 if (PRODUCT_TYPE_ESTHE_BRIDAL_FAIR.equals(productHistoryDto.productType)) {
-                    childItemViews2.webIconImage.setVisibility(View.VISIBLE);
+                    productItemViews.webIconImage.setVisibility(View.VISIBLE);
                     if (MiscUtils.isBlank(productHistoryDto.productCd)) {
-                        childItemViews2.textView2.setText(context.getResources().getString(clipMode2 ? R.string.clip_hall_and_item_title_esthe_shop : R.string.bookmark_history_fair_title_esthe_shop));
+                        productItemViews.textView2.setText(context.getResources().getString(clipMode ? R.string.clip_hall_and_item_title_esthe_shop : R.string.bookmark_history_fair_title_esthe_shop));
                     } else {
-                        childItemViews2.textView2.setText(context.getResources().getString(clipMode2 ? R.string.clip_hall_and_item_title_esthe_plan : R.string.bookmark_history_fair_title_esthe_plan));
+                        productItemViews.textView2.setText(context.getResources().getString(clipMode ? R.string.clip_hall_and_item_title_esthe_plan : R.string.bookmark_history_fair_title_esthe_plan));
                     }
                 } else if (PRODUCT_TYPE_RING_FAIR.equals(productHistoryDto.productType)) {
-                    childItemViews2.webIconImage.setVisibility(View.VISIBLE);
+                    productItemViews.webIconImage.setVisibility(View.VISIBLE);
                     if (UserAgentConstants.enabledFlag.equals(productHistoryDto.subId)) {
-                        childItemViews2.textView2.setText(context.getResources().getString(clipMode2 ? R.string.clip_hall_and_item_title_ring_shop : R.string.bookmark_history_fair_title_ring_shop));
+                        productItemViews.textView2.setText(context.getResources().getString(clipMode ? R.string.clip_hall_and_item_title_ring_shop : R.string.bookmark_history_fair_title_ring_shop));
                     } else {
-                        childItemViews2.textView2.setText(context.getResources().getString(clipMode2 ? R.string.clip_hall_and_item_title_ring_product : R.string.bookmark_history_fair_title_ring_product));
+                        productItemViews.textView2.setText(context.getResources().getString(clipMode ? R.string.clip_hall_and_item_title_ring_product : R.string.bookmark_history_fair_title_ring_product));
                     }
                 }
-                MiscUtils.loadImageInto(productHistoryDto.productImageUrl, childItemViews2.webIconImage);
-                childItemViews2.textView.setMaxLines(2);
-                childItemViews2.textView.setText(productHistoryDto.productNm);
-                childItemViews2.layout.setTag(productHistoryDto);
-                childItemViews2.checkBox.setVisibility(View.GONE);
-                childItemViews2.arrowImage.setVisibility(View.VISIBLE);
+                MiscUtils.loadImageInto(productHistoryDto.productImageUrl, productItemViews.webIconImage);
+                productItemViews.textView.setMaxLines(2);
+                productItemViews.textView.setText(productHistoryDto.productNm);
+                productItemViews.layout.setTag(productHistoryDto);
+                productItemViews.checkBox.setVisibility(View.GONE);
+                productItemViews.arrowImage.setVisibility(View.VISIBLE);
                 productHistoryDto.view = convertView;
                 return convertView;
             } else if (!isSimilarFair) {
-                HistoryListDto historyListDto2 = (HistoryListDto) fragment.historyList.get(groupPosition);
-                ProductHistoryDto productHistoryDto2 = (ProductHistoryDto) historyListDto2.productHistoryDto.get(childPosition);
-                ChildItemViews childItemViews3 = (ChildItemViews) convertView.getTag();
-                childItemViews3.layout.setEnabled(true);
+                HistoryListDto similarGroup = (HistoryListDto) fragment.historyList.get(groupPosition);
+                ProductHistoryDto similarFair = (ProductHistoryDto) similarGroup.productHistoryDto.get(childPosition);
+                ChildItemViews similarItemViews = (ChildItemViews) convertView.getTag();
+                similarItemViews.layout.setEnabled(true);
                 // Similar-fair rows hide the normal content, button and divider and show only the
                 // similar block.
-                childItemViews3.similar_arrow_Image.setVisibility(View.VISIBLE);
-                childItemViews3.contentLayout.setVisibility(View.GONE);
-                childItemViews3.ralnezoButton.setVisibility(View.GONE);
-                childItemViews3.lineDivider.setVisibility(View.GONE);
-                childItemViews3.similar_layout.setVisibility(View.VISIBLE);
-                childItemViews3.layout.setTag(productHistoryDto2);
-                childItemViews3.layout.setOnClickListener(fragment1);
-                childItemViews3.esthe_shop_text_similar.setText(productHistoryDto2.productNm);
+                similarItemViews.similar_arrow_Image.setVisibility(View.VISIBLE);
+                similarItemViews.contentLayout.setVisibility(View.GONE);
+                similarItemViews.ralnezoButton.setVisibility(View.GONE);
+                similarItemViews.lineDivider.setVisibility(View.GONE);
+                similarItemViews.similar_layout.setVisibility(View.VISIBLE);
+                similarItemViews.layout.setTag(similarFair);
+                similarItemViews.layout.setOnClickListener(hallFragment);
+                similarItemViews.esthe_shop_text_similar.setText(similarFair.productNm);
 
-                Date date2;
-                if (!TextUtils.isEmpty(productHistoryDto2.holdDate)) {
+                Date holdDate;
+                if (!TextUtils.isEmpty(similarFair.holdDate)) {
                     // Formats the hold date as month/day without padding, e.g. "3/7". If parsing
                     // fails, date stays "" and the label is blank.
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("M/d", Locale.JAPAN);
                     try {
-                        date = simpleDateFormat.format(CommonUtil.parseDateYmd(productHistoryDto2.holdDate));
+                        date = simpleDateFormat.format(CommonUtil.parseDateYmd(similarFair.holdDate));
                     } catch (ParseException unused) {
                     }
-                    childItemViews3.esthe_shop_time_day_similar.setText(date);
+                    similarItemViews.esthe_shop_time_day_similar.setText(date);
                     // The date is parsed a second time for the weekday. On failure the weekday
                     // label is set to "" and the method returns early with the same visibility
                     // changes.
                     try {
-                        date2 = CommonUtil.parseDateYmd(productHistoryDto2.holdDate);
-                    } catch (ParseException unused2) {
-                        childItemViews3.esthe_shop_time_day_week_similar.setText(weekDay);
-                        childItemViews3.esthe_shop_time_day_similar.setVisibility(View.VISIBLE);
-                        childItemViews3.esthe_shop_time_day_week_similar.setVisibility(View.VISIBLE);
+                        holdDate = CommonUtil.parseDateYmd(similarFair.holdDate);
+                    } catch (ParseException unused) {
+                        similarItemViews.esthe_shop_time_day_week_similar.setText(weekDay);
+                        similarItemViews.esthe_shop_time_day_similar.setVisibility(View.VISIBLE);
+                        similarItemViews.esthe_shop_time_day_week_similar.setVisibility(View.VISIBLE);
                         return convertView;
                     }
                     // In the Japanese locale "(E)" gives the short weekday in parentheses, e.g.
                     // "(土)" for a Saturday.
-                    weekDay = new SimpleDateFormat("(E)", Locale.JAPAN).format(date2);
-                    childItemViews3.esthe_shop_time_day_week_similar.setText(weekDay);
-                    childItemViews3.esthe_shop_time_day_similar.setVisibility(View.VISIBLE);
-                    childItemViews3.esthe_shop_time_day_week_similar.setVisibility(View.VISIBLE);
+                    weekDay = new SimpleDateFormat("(E)", Locale.JAPAN).format(holdDate);
+                    similarItemViews.esthe_shop_time_day_week_similar.setText(weekDay);
+                    similarItemViews.esthe_shop_time_day_similar.setVisibility(View.VISIBLE);
+                    similarItemViews.esthe_shop_time_day_week_similar.setVisibility(View.VISIBLE);
                     return convertView;
                 }
                 // With no hold date, both similar date labels are hidden.
-                childItemViews3.esthe_shop_time_day_similar.setVisibility(View.GONE);
-                childItemViews3.esthe_shop_time_day_week_similar.setVisibility(View.GONE);
+                similarItemViews.esthe_shop_time_day_similar.setVisibility(View.GONE);
+                similarItemViews.esthe_shop_time_day_week_similar.setVisibility(View.GONE);
                 return convertView;
             } else {
-                HistoryListDto historyListDto4 = (HistoryListDto) fragment.historyList.get(groupPosition);
-                ProductHistoryDto dto2 = historyListDto4.productHistoryDto.get(childPosition);
-                ChildItemViews childItemViews4 = (ChildItemViews) convertView.getTag();
-                childItemViews4.contentLayout.setVisibility(View.VISIBLE);
-                childItemViews4.ralnezoButton.setVisibility(View.VISIBLE);
-                childItemViews4.lineDivider.setVisibility(View.VISIBLE);
-                childItemViews4.similar_layout.setVisibility(View.GONE);
+                HistoryListDto fairGroup = (HistoryListDto) fragment.historyList.get(groupPosition);
+                ProductHistoryDto fair = fairGroup.productHistoryDto.get(childPosition);
+                ChildItemViews fairItemViews = (ChildItemViews) convertView.getTag();
+                fairItemViews.contentLayout.setVisibility(View.VISIBLE);
+                fairItemViews.ralnezoButton.setVisibility(View.VISIBLE);
+                fairItemViews.lineDivider.setVisibility(View.VISIBLE);
+                fairItemViews.similar_layout.setVisibility(View.GONE);
                 // A shimidashi product with a blank client name is shown as an empty, disabled row
                 // with no click listener. The product name is cleared but keeps its space
                 // (INVISIBLE).
-                if (dto2.shimidashi && MiscUtils.isBlank(dto2.clientNm)) {
-                    childItemViews4.layout.setEnabled(false);
-                    childItemViews4.layout.setOnClickListener(null);
-                    if (childItemViews4.webIconImage != null) {
-                        childItemViews4.webIconImage.setVisibility(View.GONE);
+                if (fair.shimidashi && MiscUtils.isBlank(fair.clientNm)) {
+                    fairItemViews.layout.setEnabled(false);
+                    fairItemViews.layout.setOnClickListener(null);
+                    if (fairItemViews.webIconImage != null) {
+                        fairItemViews.webIconImage.setVisibility(View.GONE);
                     }
-                    childItemViews4.esthe_shoperIcon.setVisibility(View.GONE);
-                    childItemViews4.remainderImage.setVisibility(View.GONE);
-                    childItemViews4.textView.setText("");
-                    childItemViews4.textView.setVisibility(View.INVISIBLE);
-                    childItemViews4.new_icon.setVisibility(View.GONE);
-                    childItemViews4.ralnezoButton.setVisibility(View.GONE);
-                    childItemViews4.openTimeLayout.setVisibility(View.GONE);
+                    fairItemViews.esthe_shoperIcon.setVisibility(View.GONE);
+                    fairItemViews.remainderImage.setVisibility(View.GONE);
+                    fairItemViews.textView.setText("");
+                    fairItemViews.textView.setVisibility(View.INVISIBLE);
+                    fairItemViews.new_icon.setVisibility(View.GONE);
+                    fairItemViews.ralnezoButton.setVisibility(View.GONE);
+                    fairItemViews.openTimeLayout.setVisibility(View.GONE);
                 } else {
-                    childItemViews4.textView.setVisibility(View.VISIBLE);
-                    childItemViews4.contentLayout.setVisibility(View.VISIBLE);
+                    fairItemViews.textView.setVisibility(View.VISIBLE);
+                    fairItemViews.contentLayout.setVisibility(View.VISIBLE);
                     // The remainder icon shows only for real-time booking products whose remainder
                     // code maps to a non-zero drawable. A result of 0 means no icon.
-                    int remainderIcon = AppUtils.getRemainderIcon(dto2.remainderCd);
-                    if (dto2.realTimeYoyakuFlg && remainderIcon != 0) {
-                        childItemViews4.remainderImage.setImageResource(remainderIcon);
-                        childItemViews4.remainderImage.setVisibility(View.VISIBLE);
+                    int remainderIcon = AppUtils.getRemainderIcon(fair.remainderCd);
+                    if (fair.realTimeYoyakuFlg && remainderIcon != 0) {
+                        fairItemViews.remainderImage.setImageResource(remainderIcon);
+                        fairItemViews.remainderImage.setVisibility(View.VISIBLE);
                     } else {
-                        childItemViews4.remainderImage.setVisibility(View.GONE);
+                        fairItemViews.remainderImage.setVisibility(View.GONE);
                     }
-                    childItemViews4.textView.setMaxLines(2);
-                    childItemViews4.textView.setText(dto2.productNm);
-                    childItemViews4.esthe_shoperIcon.setVisibility(dto2.hallIchioshiFlg ? View.VISIBLE : View.GONE);
+                    fairItemViews.textView.setMaxLines(2);
+                    fairItemViews.textView.setText(fair.productNm);
+                    fairItemViews.esthe_shoperIcon.setVisibility(fair.hallIchioshiFlg ? View.VISIBLE : View.GONE);
                     // 締切アイコンはレイアウトに無い場合がある
-                    if (AppUtils.isNearDeadline(dto2)) {
-                        if (childItemViews4.deadlineImage != null) {
-                            childItemViews4.deadlineImage.setVisibility(View.VISIBLE);
+                    if (AppUtils.isNearDeadline(fair)) {
+                        if (fairItemViews.deadlineImage != null) {
+                            fairItemViews.deadlineImage.setVisibility(View.VISIBLE);
                         }
-                    } else if (childItemViews4.deadlineImage != null) {
-                        childItemViews4.deadlineImage.setVisibility(View.GONE);
+                    } else if (fairItemViews.deadlineImage != null) {
+                        fairItemViews.deadlineImage.setVisibility(View.GONE);
                     }
                     // The date/time block shows only when the hold date, start time and end time
                     // are all non-empty. A date that fails to parse leaves its label "".
-                    if (!TextUtils.isEmpty(dto2.holdDate) && !TextUtils.isEmpty(dto2.startTime)
-                            && !TextUtils.isEmpty(dto2.endTime)) {
+                    if (!TextUtils.isEmpty(fair.holdDate) && !TextUtils.isEmpty(fair.startTime)
+                            && !TextUtils.isEmpty(fair.endTime)) {
                         String holdDay = "";
                         try {
-                            holdDay = new SimpleDateFormat("M/d", Locale.JAPAN).format(CommonUtil.parseDateYmd(dto2.holdDate));
+                            holdDay = new SimpleDateFormat("M/d", Locale.JAPAN).format(CommonUtil.parseDateYmd(fair.holdDate));
                         } catch (ParseException e) {
                         }
-                        childItemViews4.esthe_shop_time_day.setText(holdDay);
+                        fairItemViews.esthe_shop_time_day.setText(holdDay);
                         String holdWeekDay = "";
                         try {
-                            holdWeekDay = new SimpleDateFormat("(E)", Locale.JAPAN).format(CommonUtil.parseDateYmd(dto2.holdDate));
+                            holdWeekDay = new SimpleDateFormat("(E)", Locale.JAPAN).format(CommonUtil.parseDateYmd(fair.holdDate));
                         } catch (ParseException e) {
                         }
-                        childItemViews4.esthe_shop_time_day_week.setText(holdWeekDay);
+                        fairItemViews.esthe_shop_time_day_week.setText(holdWeekDay);
                         // Start and end are joined with a full-width tilde, e.g. "10:00～17:00".
-                        childItemViews4.esthe_shop_time.setText(dto2.startTime + "\uff5e" + dto2.endTime);
-                        childItemViews4.esthe_shop_view.setVisibility(View.VISIBLE);
+                        fairItemViews.esthe_shop_time.setText(fair.startTime + "\uff5e" + fair.endTime);
+                        fairItemViews.esthe_shop_view.setVisibility(View.VISIBLE);
                     } else {
-                        childItemViews4.esthe_shop_view.setVisibility(View.GONE);
+                        fairItemViews.esthe_shop_view.setVisibility(View.GONE);
                     }
                     // Hidden by default here. Only type "4" turns it back on below.
-                    childItemViews4.ralnezoButton.setVisibility(View.GONE);
+                    fairItemViews.ralnezoButton.setVisibility(View.GONE);
                     // Shimidashi rows show the date/time block and hide the content layout and the
                     // divider.
-                    if (dto2.shimidashi) {
-                        childItemViews4.dataTimeFlag.setVisibility(View.VISIBLE);
-                        childItemViews4.openTimeLayout.setVisibility(View.GONE);
-                        childItemViews4.esthe_shop_view.setVisibility(View.VISIBLE);
-                        childItemViews4.contentLayout.setVisibility(View.GONE);
-                        childItemViews4.lineDivider.setVisibility(View.GONE);
-                        if (favoriteChecker.hasBrowsedItem(dto2.productCd, dto2.clientCd)) {
-                            childItemViews4.new_icon.setVisibility(View.GONE);
+                    if (fair.shimidashi) {
+                        fairItemViews.dataTimeFlag.setVisibility(View.VISIBLE);
+                        fairItemViews.openTimeLayout.setVisibility(View.GONE);
+                        fairItemViews.esthe_shop_view.setVisibility(View.VISIBLE);
+                        fairItemViews.contentLayout.setVisibility(View.GONE);
+                        fairItemViews.lineDivider.setVisibility(View.GONE);
+                        if (favoriteChecker.hasBrowsedItem(fair.productCd, fair.clientCd)) {
+                            fairItemViews.new_icon.setVisibility(View.GONE);
                         } else {
-                            childItemViews4.new_icon.setVisibility(View.GONE);
+                            fairItemViews.new_icon.setVisibility(View.GONE);
                         }
                     } else {
-                        if (PRODUCT_TYPE_FAIR.equals(dto2.productType)) {
-                            childItemViews4.dataTimeFlag.setVisibility(View.VISIBLE);
-                            childItemViews4.new_icon.setVisibility(View.GONE);
-                            childItemViews4.lineDivider.setVisibility(View.VISIBLE);
-                        } else if ("4".equals(dto2.productType)) {
+                        if (PRODUCT_TYPE_FAIR.equals(fair.productType)) {
+                            fairItemViews.dataTimeFlag.setVisibility(View.VISIBLE);
+                            fairItemViews.new_icon.setVisibility(View.GONE);
+                            fairItemViews.lineDivider.setVisibility(View.VISIBLE);
+                        } else if ("4".equals(fair.productType)) {
                             // フェア一覧ボタンを表示し、押下時はグループの情報で遷移する
-                            childItemViews4.contentLayout.setVisibility(View.GONE);
-                            childItemViews4.ralnezoButton.setVisibility(View.VISIBLE);
-                            childItemViews4.ralnezoButton.setClickable(true);
-                            childItemViews4.ralnezoButton.setOnClickListener(this);
-                            childItemViews4.ralnezoButton.setTag(historyListDto4);
-                            childItemViews4.new_icon.setVisibility(View.GONE);
-                            childItemViews4.dataTimeFlag.setVisibility(View.GONE);
+                            fairItemViews.contentLayout.setVisibility(View.GONE);
+                            fairItemViews.ralnezoButton.setVisibility(View.VISIBLE);
+                            fairItemViews.ralnezoButton.setClickable(true);
+                            fairItemViews.ralnezoButton.setOnClickListener(this);
+                            fairItemViews.ralnezoButton.setTag(fairGroup);
+                            fairItemViews.new_icon.setVisibility(View.GONE);
+                            fairItemViews.dataTimeFlag.setVisibility(View.GONE);
                             // The divider is hidden when the previous child is shimidashi. The
                             // childPosition check keeps the index from going to -1.
-                            if (childPosition != 0 && historyListDto4.productHistoryDto.get(childPosition - 1).shimidashi) {
-                                childItemViews4.lineDivider.setVisibility(View.GONE);
+                            if (childPosition != 0 && fairGroup.productHistoryDto.get(childPosition - 1).shimidashi) {
+                                fairItemViews.lineDivider.setVisibility(View.GONE);
                             } else {
-                                childItemViews4.lineDivider.setVisibility(View.VISIBLE);
+                                fairItemViews.lineDivider.setVisibility(View.VISIBLE);
                             }
                         }
                         // A type "1" fair with fairOnFlag false shows the opening-time area
                         // instead of the date/time block.
-                        if (!dto2.fairOnFlag && PRODUCT_TYPE_FAIR.equals(dto2.productType)) {
-                            childItemViews4.openTimeLayout.setVisibility(View.VISIBLE);
-                            childItemViews4.esthe_shop_view.setVisibility(View.GONE);
+                        if (!fair.fairOnFlag && PRODUCT_TYPE_FAIR.equals(fair.productType)) {
+                            fairItemViews.openTimeLayout.setVisibility(View.VISIBLE);
+                            fairItemViews.esthe_shop_view.setVisibility(View.GONE);
                         } else {
-                            childItemViews4.openTimeLayout.setVisibility(View.GONE);
-                            childItemViews4.esthe_shop_view.setVisibility(View.VISIBLE);
+                            fairItemViews.openTimeLayout.setVisibility(View.GONE);
+                            fairItemViews.esthe_shop_view.setVisibility(View.VISIBLE);
                         }
                     }
                 }
-                childItemViews4.layout.setTag(dto2);
+                fairItemViews.layout.setTag(fair);
                 int marginStart = DisplayUtils.dpToPx(context, 8);
                 // The row is clickable and shows the arrow unless it is type "4", a shimidashi
                 // placeholder with a blank client name, or a type "1" fair that has fairOnFlag
                 // false and is not shimidashi. For example, a closed fair
                 // of type "1" gets no arrow and no clicks.
-                if (!"4".equals(dto2.productType) && !(dto2.shimidashi && MiscUtils.isBlank(dto2.clientNm))
-                        && (dto2.fairOnFlag || !PRODUCT_TYPE_FAIR.equals(dto2.productType) || dto2.shimidashi)) {
-                    childItemViews4.layout.setEnabled(true);
-                    childItemViews4.arrowImage.setVisibility(View.VISIBLE);
+                if (!"4".equals(fair.productType) && !(fair.shimidashi && MiscUtils.isBlank(fair.clientNm))
+                        && (fair.fairOnFlag || !PRODUCT_TYPE_FAIR.equals(fair.productType) || fair.shimidashi)) {
+                    fairItemViews.layout.setEnabled(true);
+                    fairItemViews.arrowImage.setVisibility(View.VISIBLE);
                 } else {
-                    childItemViews4.layout.setEnabled(false);
-                    childItemViews4.arrowImage.setVisibility(View.GONE);
+                    fairItemViews.layout.setEnabled(false);
+                    fairItemViews.arrowImage.setVisibility(View.GONE);
                 }
-                childItemViews4.checkBox.setVisibility(View.GONE);
+                fairItemViews.checkBox.setVisibility(View.GONE);
                 // Reset on every bind so a recycled row always starts with a fully opaque, enabled
                 // button.
-                childItemViews4.ralnezoButton.setAlpha(1.0F);
-                childItemViews4.ralnezoButton.setEnabled(true);
-                childItemViews4.layout.setOnClickListener(fragment1);
+                fairItemViews.ralnezoButton.setAlpha(1.0F);
+                fairItemViews.ralnezoButton.setEnabled(true);
+                fairItemViews.layout.setOnClickListener(hallFragment);
                 // Sets 8dp start and end margins on the divider's parent. The cast requires that
                 // parent to sit inside a LinearLayout.
-                View lineParent = (View) childItemViews4.lineDivider.getParent();
+                View lineParent = (View) fairItemViews.lineDivider.getParent();
                 ViewGroup.MarginLayoutParams layoutParams = (LinearLayout.LayoutParams) lineParent.getLayoutParams();
                 layoutParams.setMargins(marginStart, 0, DisplayUtils.dpToPx(context, 8), 0);
                 lineParent.setLayoutParams(layoutParams);
                 // A group whose only child is type "4" shows no divider.
-                if (getChildrenCount(groupPosition) <= 1 && "4".equals(dto2.productType)) {
-                    childItemViews4.lineDivider.setVisibility(View.GONE);
+                if (getChildrenCount(groupPosition) <= 1 && "4".equals(fair.productType)) {
+                    fairItemViews.lineDivider.setVisibility(View.GONE);
                 }
-                dto2.view = convertView;
+                fair.view = convertView;
                 return convertView;
             }
         }
         // Browsing-history mode binding (clipMode false).
-        HistoryListDto historyListDto3 = (HistoryListDto) fragment.historyList.get(groupPosition);
-        ProductHistoryDto productHistoryDto3 = (ProductHistoryDto) historyListDto3.productHistoryDto.get(childPosition);
-        ChildItemViews childItemViews5 = (ChildItemViews) convertView.getTag();
+        HistoryListDto historyGroup = (HistoryListDto) fragment.historyList.get(groupPosition);
+        ProductHistoryDto historyProduct = (ProductHistoryDto) historyGroup.productHistoryDto.get(childPosition);
+        ChildItemViews historyItemViews = (ChildItemViews) convertView.getTag();
         // Same placeholder rule as in clip mode. Here the loading layout is shown while the client
         // name is blank.
-        if (productHistoryDto3.shimidashi && MiscUtils.isBlank(productHistoryDto3.clientNm)) {
-            childItemViews5.loadingLayout.setVisibility(View.VISIBLE);
-            childItemViews5.layout.setEnabled(false);
-            childItemViews5.layout.setOnClickListener(null);
-            childItemViews5.webIconImage.setVisibility(View.GONE);
-            childItemViews5.iconImage.setVisibility(View.GONE);
-            childItemViews5.esthe_shoperIcon.setVisibility(View.GONE);
-            childItemViews5.textView2.setText("");
-            childItemViews5.textView.setText("");
-            childItemViews5.textView2.setVisibility(View.INVISIBLE);
-            childItemViews5.textView.setVisibility(View.INVISIBLE);
-            childItemViews5.new_icon.setVisibility(View.GONE);
+        if (historyProduct.shimidashi && MiscUtils.isBlank(historyProduct.clientNm)) {
+            historyItemViews.loadingLayout.setVisibility(View.VISIBLE);
+            historyItemViews.layout.setEnabled(false);
+            historyItemViews.layout.setOnClickListener(null);
+            historyItemViews.webIconImage.setVisibility(View.GONE);
+            historyItemViews.iconImage.setVisibility(View.GONE);
+            historyItemViews.esthe_shoperIcon.setVisibility(View.GONE);
+            historyItemViews.textView2.setText("");
+            historyItemViews.textView.setText("");
+            historyItemViews.textView2.setVisibility(View.INVISIBLE);
+            historyItemViews.textView.setVisibility(View.INVISIBLE);
+            historyItemViews.new_icon.setVisibility(View.GONE);
         } else {
-            childItemViews5.loadingLayout.setVisibility(View.GONE);
-            childItemViews5.layout.setEnabled(true);
-            childItemViews5.layout.setOnClickListener(fragment1);
-            childItemViews5.textView2.setVisibility(View.VISIBLE);
-            childItemViews5.textView.setVisibility(View.VISIBLE);
+            historyItemViews.loadingLayout.setVisibility(View.GONE);
+            historyItemViews.layout.setEnabled(true);
+            historyItemViews.layout.setOnClickListener(hallFragment);
+            historyItemViews.textView2.setVisibility(View.VISIBLE);
+            historyItemViews.textView.setVisibility(View.VISIBLE);
             // Shimidashi products show the product date as the title and the icon image instead of
             // the web image.
-            if (productHistoryDto3.shimidashi) {
-                childItemViews5.webIconImage.setVisibility(View.GONE);
-                childItemViews5.iconImage.setVisibility(View.VISIBLE);
-                childItemViews5.textView2.setText(productHistoryDto3.productDate);
-                childItemViews5.textView.setText(productHistoryDto3.productNm);
-                if (productHistoryDto3.hallIchioshiFlg) {
-                    childItemViews5.esthe_shoperIcon.setVisibility(View.VISIBLE);
+            if (historyProduct.shimidashi) {
+                historyItemViews.webIconImage.setVisibility(View.GONE);
+                historyItemViews.iconImage.setVisibility(View.VISIBLE);
+                historyItemViews.textView2.setText(historyProduct.productDate);
+                historyItemViews.textView.setText(historyProduct.productNm);
+                if (historyProduct.hallIchioshiFlg) {
+                    historyItemViews.esthe_shoperIcon.setVisibility(View.VISIBLE);
                 } else {
-                    childItemViews5.esthe_shoperIcon.setVisibility(View.GONE);
+                    historyItemViews.esthe_shoperIcon.setVisibility(View.GONE);
                 }
                 // The new icon is shown only in clip mode, and only until favoriteChecker reports
                 // the product as browsed.
-                if (clipMode2) {
-                    if (favoriteChecker.hasBrowsedItem(productHistoryDto3.productCd, productHistoryDto3.clientCd)) {
-                        childItemViews5.new_icon.setVisibility(8);
+                if (clipMode) {
+                    if (favoriteChecker.hasBrowsedItem(historyProduct.productCd, historyProduct.clientCd)) {
+                        historyItemViews.new_icon.setVisibility(View.GONE);
                     } else {
-                        childItemViews5.new_icon.setVisibility(View.VISIBLE);
+                        historyItemViews.new_icon.setVisibility(View.VISIBLE);
                     }
                 }
             } else {
                 // Fairs have no product image. Esthe and ring products show one, with the same
                 // title rules as in clip mode.
-                if (PRODUCT_TYPE_FAIR.equals(productHistoryDto3.productType)) {
-                    childItemViews5.webIconImage.setVisibility(View.GONE);
-                    childItemViews5.textView2.setText(context.getResources().getString(clipMode2 ? R.string.clip_hall_and_item_title_fair : R.string.bookmark_history_fair_title_fair));
-                } else if (PRODUCT_TYPE_ESTHE_BRIDAL_FAIR.equals(productHistoryDto3.productType)) {
-                    childItemViews5.webIconImage.setVisibility(View.VISIBLE);
-                    if (MiscUtils.isBlank(productHistoryDto3.productCd)) {
-                        childItemViews5.textView2.setText(context.getResources().getString(clipMode2 ? R.string.clip_hall_and_item_title_esthe_shop : R.string.bookmark_history_fair_title_esthe_shop));
+                if (PRODUCT_TYPE_FAIR.equals(historyProduct.productType)) {
+                    historyItemViews.webIconImage.setVisibility(View.GONE);
+                    historyItemViews.textView2.setText(context.getResources().getString(clipMode ? R.string.clip_hall_and_item_title_fair : R.string.bookmark_history_fair_title_fair));
+                } else if (PRODUCT_TYPE_ESTHE_BRIDAL_FAIR.equals(historyProduct.productType)) {
+                    historyItemViews.webIconImage.setVisibility(View.VISIBLE);
+                    if (MiscUtils.isBlank(historyProduct.productCd)) {
+                        historyItemViews.textView2.setText(context.getResources().getString(clipMode ? R.string.clip_hall_and_item_title_esthe_shop : R.string.bookmark_history_fair_title_esthe_shop));
                     } else {
-                        childItemViews5.textView2.setText(context.getResources().getString(clipMode2 ? R.string.clip_hall_and_item_title_esthe_plan : R.string.bookmark_history_fair_title_esthe_plan));
+                        historyItemViews.textView2.setText(context.getResources().getString(clipMode ? R.string.clip_hall_and_item_title_esthe_plan : R.string.bookmark_history_fair_title_esthe_plan));
                     }
-                } else if (PRODUCT_TYPE_RING_FAIR.equals(productHistoryDto3.productType)) {
-                    childItemViews5.webIconImage.setVisibility(View.VISIBLE);
-                    if (UserAgentConstants.enabledFlag.equals(productHistoryDto3.subId)) {
-                        childItemViews5.textView2.setText(context.getResources().getString(clipMode2 ? R.string.clip_hall_and_item_title_ring_shop : R.string.bookmark_history_fair_title_ring_shop));
+                } else if (PRODUCT_TYPE_RING_FAIR.equals(historyProduct.productType)) {
+                    historyItemViews.webIconImage.setVisibility(View.VISIBLE);
+                    if (UserAgentConstants.enabledFlag.equals(historyProduct.subId)) {
+                        historyItemViews.textView2.setText(context.getResources().getString(clipMode ? R.string.clip_hall_and_item_title_ring_shop : R.string.bookmark_history_fair_title_ring_shop));
                     } else {
-                        childItemViews5.textView2.setText(context.getResources().getString(clipMode2 ? R.string.clip_hall_and_item_title_ring_product : R.string.bookmark_history_fair_title_ring_product));
+                        historyItemViews.textView2.setText(context.getResources().getString(clipMode ? R.string.clip_hall_and_item_title_ring_product : R.string.bookmark_history_fair_title_ring_product));
                     }
                 }
-                childItemViews5.iconImage.setVisibility(View.GONE);
-                childItemViews5.esthe_shoperIcon.setVisibility(View.GONE);
-                MiscUtils.loadImageInto(productHistoryDto3.productImageUrl, childItemViews5.webIconImage);
-                childItemViews5.textView.setText(productHistoryDto3.productNm);
-                childItemViews5.new_icon.setVisibility(View.GONE);
+                historyItemViews.iconImage.setVisibility(View.GONE);
+                historyItemViews.esthe_shoperIcon.setVisibility(View.GONE);
+                MiscUtils.loadImageInto(historyProduct.productImageUrl, historyItemViews.webIconImage);
+                historyItemViews.textView.setText(historyProduct.productNm);
+                historyItemViews.new_icon.setVisibility(View.GONE);
             }
         }
-        childItemViews5.layout.setTag(productHistoryDto3);
-        childItemViews5.checkBox.setVisibility(8);
-        childItemViews5.arrowImage.setVisibility(View.VISIBLE);
-        productHistoryDto3.view = convertView;
+        historyItemViews.layout.setTag(historyProduct);
+        historyItemViews.checkBox.setVisibility(View.GONE);
+        historyItemViews.arrowImage.setVisibility(View.VISIBLE);
+        historyProduct.view = convertView;
         return convertView;
     }
 

@@ -146,14 +146,14 @@ public abstract class AppCommonUtils {
      * area's hanCd selects the HanDto, and the list keeps only the areas sharing that code.
      */
     public static MultiTypeHolder buildAreaResult(ContextHelper contextHelper, AreaRepository areaRepository, AreaCodeLoader areaCodeLoader, List list) {
-        ArrayList arrayList4 = resolveAreas(areaRepository, areaCodeLoader, list);
-        if (arrayList4.isEmpty()) {
+        ArrayList areas = resolveAreas(areaRepository, areaCodeLoader, list);
+        if (areas.isEmpty()) {
             HanDto hanDto = new HanDto();
             hanDto.hanCd = UserAgentConstants.platformCode;
             return new MultiTypeHolder(null, hanDto, 4, false);
         }
-        HanDto hanDtoA = contextHelper.findHanDto(((AreaDto) arrayList4.get(0)).hanCd);
-        ArrayList arrayListA = filterByHanCd(arrayList4, hanDtoA);
+        HanDto hanDtoA = contextHelper.findHanDto(((AreaDto) areas.get(0)).hanCd);
+        ArrayList arrayListA = filterByHanCd(areas, hanDtoA);
         // An empty filtered list is passed on as null, not as an empty list.
         if (arrayListA.isEmpty()) {
             arrayListA = null;
@@ -185,7 +185,7 @@ public abstract class AppCommonUtils {
                     if (FragmentManager.isLoggingEnabled(2)) {
                         Objects.toString(view);
                     }
-                    view.setVisibility(4);
+                    view.setVisibility(View.INVISIBLE);
                     return;
                 }
                 return;
@@ -193,13 +193,13 @@ public abstract class AppCommonUtils {
             if (FragmentManager.isLoggingEnabled(2)) {
                 Objects.toString(view);
             }
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
             return;
         }
         if (FragmentManager.isLoggingEnabled(2)) {
             Objects.toString(view);
         }
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -207,15 +207,15 @@ public abstract class AppCommonUtils {
      * whose hanCd is null.
      */
     public static ArrayList filterByHanCd(ArrayList arrayList, HanDto hanDto) {
-        ArrayList arrayList2 = new ArrayList();
-        Iterator it2 = arrayList.iterator();
-        while (it2.hasNext()) {
-            AreaDto areaDto = (AreaDto) it2.next();
+        ArrayList matchingAreas = new ArrayList();
+        Iterator areaIterator = arrayList.iterator();
+        while (areaIterator.hasNext()) {
+            AreaDto areaDto = (AreaDto) areaIterator.next();
             if (TextUtils.equals(areaDto.hanCd, hanDto.hanCd)) {
-                arrayList2.add(areaDto);
+                matchingAreas.add(areaDto);
             }
         }
-        return arrayList2;
+        return matchingAreas;
     }
 
     /**
@@ -224,27 +224,27 @@ public abstract class AppCommonUtils {
      */
     public static ArrayList resolveAreas(AreaRepository areaRepository, AreaCodeLoader areaCodeLoader, List list) {
         ArrayList arrayList = new ArrayList();
-        ArrayList arrayList2 = new ArrayList();
+        ArrayList areas = new ArrayList();
         ArrayList arrayListLoadAreaCodes = areaCodeLoader.loadAreaCodes();
-        Iterator it2 = list.iterator();
-        while (it2.hasNext()) {
-            String str = (String) it2.next();
+        Iterator codeIterator = list.iterator();
+        while (codeIterator.hasNext()) {
+            String str = (String) codeIterator.next();
             if (arrayListLoadAreaCodes.contains(str)) {
                 arrayList.add(str);
             }
         }
-        Iterator it3 = arrayList.iterator();
-        while (it3.hasNext()) {
-            AreaDto area = areaRepository.findArea((String) it3.next());
+        Iterator knownCodeIterator = arrayList.iterator();
+        while (knownCodeIterator.hasNext()) {
+            AreaDto area = areaRepository.findArea((String) knownCodeIterator.next());
             if (area != null) {
-                arrayList2.add(area);
+                areas.add(area);
             }
         }
-        return arrayList2;
+        return areas;
     }
 
-    public static StringBuilder createBuilder(String str, String str2, String str3) {
-        return new StringBuilder(str).append(str2).append(str3);
+    public static StringBuilder createBuilder(String first, String second, String third) {
+        return new StringBuilder(first).append(second).append(third);
     }
 
     /**
@@ -256,18 +256,18 @@ public abstract class AppCommonUtils {
         }
     }
 
-    public static void appendAll(StringBuilder sb, String str, String str2, String str3) {
-        sb.append(str);
-        sb.append(str2);
-        sb.append(str3);
+    public static void appendAll(StringBuilder sb, String first, String second, String third) {
+        sb.append(first);
+        sb.append(second);
+        sb.append(third);
     }
 
-    public static int computeSum4(int i, int i2, int i3, int i4) {
-        return Integer.hashCode(i) + i2 + i3 + i4;
+    public static int computeSum4(int first, int second, int third, int fourth) {
+        return Integer.hashCode(first) + second + third + fourth;
     }
 
-    public static String concatThree(String str, String str2, String str3) {
-        return new StringBuilder(str).append(str2).append(str3).toString();
+    public static String concatThree(String first, String second, String third) {
+        return new StringBuilder(first).append(second).append(third).toString();
     }
 
     /**
@@ -363,24 +363,24 @@ public abstract class AppCommonUtils {
     /**
      * Example: (5 - 2) * 3 + 1 = 10.
      */
-    public static float interpolate(float f, float f2, float f3, float f4) {
-        return ((f - f2) * f3) + f4;
+    public static float interpolate(float value, float origin, float scale, float offset) {
+        return ((value - origin) * scale) + offset;
     }
 
-    public static int scaleAndOffset(int i, int i2, int i3, int i4) {
+    public static int scaleAndOffset(int value, int multiplier, int divisor, int offset) {
         // The multiplication happens before the truncating division, e.g. (7 * 3) / 2 + 1 = 11.
-        // The product can overflow int, and i3 == 0 throws ArithmeticException.
-        return ((i * i2) / i3) + i4;
+        // The product can overflow int, and divisor == 0 throws ArithmeticException.
+        return ((value * multiplier) / divisor) + offset;
     }
 
     public static long currentTimeMillis() {
         return new Date().getTime();
     }
 
-    public static View inflateLayout(ViewGroup viewGroup, int i, ViewGroup viewGroup2, boolean z) {
+    public static View inflateLayout(ViewGroup viewGroup, int i, ViewGroup root, boolean z) {
         // The context comes from the first group, but the view is inflated against the second
         // group, which may be a different parent. z decides whether the view is attached to it.
-        return LayoutInflater.from(viewGroup.getContext()).inflate(i, viewGroup2, z);
+        return LayoutInflater.from(viewGroup.getContext()).inflate(i, root, z);
     }
 
     public static FieldDescriptor withProtoTag(int i, FieldDescriptor.Builder builder) {
@@ -393,29 +393,29 @@ public abstract class AppCommonUtils {
         return new StringBuilder(str).append(i).toString();
     }
 
-    public static String concatWithIntAndSuffix(int i, String str, String str2) {
-        return new StringBuilder(str).append(i).append(str2).toString();
+    public static String concatWithIntAndSuffix(int i, String str, String suffix) {
+        return new StringBuilder(str).append(i).append(suffix).toString();
     }
 
-    public static String concatIntPair(String str, int first, int second, String str2) {
-        // Output order is str, first, str2, second, so str2 separates the two ints.
-        return new StringBuilder(str).append(first).append(str2).append(second).toString();
+    public static String concatIntPair(String str, int first, int second, String separator) {
+        // Output order is str, first, separator, second, so separator separates the two ints.
+        return new StringBuilder(str).append(first).append(separator).append(second).toString();
     }
 
-    public static String concatWithFragment(String str, Fragment fragment, String str2) {
-        return new StringBuilder(str).append(fragment).append(str2).toString();
+    public static String concatWithFragment(String first, Fragment fragment, String second) {
+        return new StringBuilder(first).append(fragment).append(second).toString();
     }
 
-    public static String concatTwo(String str, String str2) {
-        return str + str2;
+    public static String concatTwo(String first, String second) {
+        return first + second;
     }
 
-    public static String joinThree(String str, String str2, String str3) {
-        return str + str2 + str3;
+    public static String joinThree(String first, String second, String third) {
+        return first + second + third;
     }
 
-    public static String concatFour(String str, String str2, String str3, String str4) {
-        return new StringBuilder(str).append(str2).append(str3).append(str4).toString();
+    public static String concatFour(String first, String second, String third, String fourth) {
+        return new StringBuilder(first).append(second).append(third).append(fourth).toString();
     }
 
     public static String concatBuilder(String str, StringBuilder sb) {
@@ -432,32 +432,32 @@ public abstract class AppCommonUtils {
         return sb.toString();
     }
 
-    public static String appendTwo(StringBuilder sb, String str, String str2) {
-        sb.append(str);
-        sb.append(str2);
+    public static String appendTwo(StringBuilder sb, String first, String second) {
+        sb.append(first);
+        sb.append(second);
         return sb.toString();
     }
 
-    public static StringBuilder createBuilderWithInt(int i, String str, String str2) {
-        return new StringBuilder(str).append(i).append(str2);
+    public static StringBuilder createBuilderWithInt(int i, String str, String suffix) {
+        return new StringBuilder(str).append(i).append(suffix);
     }
 
     // The callers' other names for the members above.
 
-    public static String concat(String str, String str2, String str3) {
-        return joinThree(str, str2, str3);
+    public static String concat(String first, String second, String third) {
+        return joinThree(first, second, third);
     }
 
     public static String appendIndex(int i, String str) {
         return concatWithInt(i, str);
     }
 
-    public static String buildString(StringBuilder sb, String str, String str2) {
-        return appendTwo(sb, str, str2);
+    public static String buildString(StringBuilder sb, String first, String second) {
+        return appendTwo(sb, first, second);
     }
 
-    public static int scaleOffset(int i, int i2, int i3, int i4) {
-        return scaleAndOffset(i, i2, i3, i4);
+    public static int scaleOffset(int value, int multiplier, int divisor, int offset) {
+        return scaleAndOffset(value, multiplier, divisor, offset);
     }
 
     public static boolean isBlank(String str) {
