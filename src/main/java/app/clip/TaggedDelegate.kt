@@ -95,12 +95,12 @@ class TaggedDelegate : ResultCallback, Lifecycle, ClipExtListener, ClipDeleteLis
                 // Counts drop by one per deleted brand clip, not by the number of rows removed.
                 fragment.loadedCount--
                 fragment.pageCount--
-                val listIterator2 = fragment.historyList.iterator()
+                val historyIterator = fragment.historyList.iterator()
                 while (true) {
-                    if (listIterator2.hasNext()) {
+                    if (historyIterator.hasNext()) {
                         // Only the first history entry with the same clientCd is removed.
-                        if (TextUtils.equals(fragment.ringInfo.clientCd, (listIterator2.next() as HistoryListDto).clientCd)) {
-                            listIterator2.remove()
+                        if (TextUtils.equals(fragment.ringInfo.clientCd, (historyIterator.next() as HistoryListDto).clientCd)) {
+                            historyIterator.remove()
                             break
                         }
                     } else {
@@ -153,7 +153,7 @@ class TaggedDelegate : ResultCallback, Lifecycle, ClipExtListener, ClipDeleteLis
             }
             return
         }
-        var str2: String?
+        var message: String?
         if (kind != 15 && kind != 6) {
             val fragment = target as CoupleNoteClipFragment
             CoupleNoteClipFragment.setNoDataVisible(fragment, true)
@@ -164,23 +164,23 @@ class TaggedDelegate : ResultCallback, Lifecycle, ClipExtListener, ClipDeleteLis
                 CoupleNoteClipFragment.setNoDataVisible(fragment, true)
                 MemberRegisterLauncher(fragment.requireActivity()).prepare().launch()
             } else if (i != -101 && i != -105 && i != -102) {
-                str2 = fragment.getString(R.string.couple_note_can_not_load)
-                fragment.noteText.setText(str2)
+                message = fragment.getString(R.string.couple_note_can_not_load)
+                fragment.noteText.setText(message)
             } else {
-                str2 = fragment.getString(R.string.toast_network_error)
-                fragment.noteText.setText(str2)
+                message = fragment.getString(R.string.toast_network_error)
+                fragment.noteText.setText(message)
             }
         } else {
-            val fragment3 = target as ClipRingFragment
-            fragment3.showProgress(false)
-            AppUtils.showApiError(fragment3.context, i)
+            val ringFragment = target as ClipRingFragment
+            ringFragment.showProgress(false)
+            AppUtils.showApiError(ringFragment.context, i)
             if (i == 101) {
-                MemberRegisterLauncher(fragment3.requireActivity()).prepare().launch()
+                MemberRegisterLauncher(ringFragment.requireActivity()).prepare().launch()
             }
-            if (fragment3.items.contains(fragment3.loadMoreItem)) {
-                fragment3.setLoadMoreVisible(false)
+            if (ringFragment.items.contains(ringFragment.loadMoreItem)) {
+                ringFragment.setLoadMoreVisible(false)
             }
-            fragment3.requesting = false
+            ringFragment.requesting = false
         }
     }
 
@@ -204,7 +204,7 @@ class TaggedDelegate : ResultCallback, Lifecycle, ClipExtListener, ClipDeleteLis
             } else {
                 CoupleNoteClipFragment.setNoDataVisible(fragment, false)
                 AppUtils.clearApiError(fragment.context)
-                fragment.connectArea.setVisibility(0)
+                fragment.connectArea.setVisibility(View.VISIBLE)
                 val historyList = ArrayList<HistoryListDto>()
                 fragment.historyList = historyList
                 for (historyListDto in arrayList as ArrayList<HistoryListDto>) {
@@ -212,14 +212,14 @@ class TaggedDelegate : ResultCallback, Lifecycle, ClipExtListener, ClipDeleteLis
                     var size = productHistoryDto.size
                     // After a removal the index is stepped back, so the element that moved into
                     // that slot is checked too.
-                    var i2 = 0
-                    while (i2 < size) {
-                        if (historyListDto.productHistoryDto[i2].shimidashi) {
-                            historyListDto.productHistoryDto.removeAt(i2)
-                            i2--
+                    var index = 0
+                    while (index < size) {
+                        if (historyListDto.productHistoryDto[index].shimidashi) {
+                            historyListDto.productHistoryDto.removeAt(index)
+                            index--
                             size--
                         }
-                        i2++
+                        index++
                     }
                 }
                 historyList.addAll(arrayList as ArrayList<HistoryListDto>)
@@ -242,39 +242,39 @@ class TaggedDelegate : ResultCallback, Lifecycle, ClipExtListener, ClipDeleteLis
                 }
             }
         } else {
-            val fragment2 = target as ClipEsteFragment
+            val estheFragment = target as ClipEsteFragment
             // The request flag is cleared even when the result is then dropped because the
             // fragment is detached or has no view.
-            fragment2.clipsLoading = false
-            val view = fragment2.getView()
-            if (fragment2.isAdded && view != null) {
-                fragment2.refreshing = false
-                fragment2.loggedIn = AppUtils.isLoggedIn(fragment2.context)
-                fragment2.pageBuffer.clear()
-                fragment2.loading = false
+            estheFragment.clipsLoading = false
+            val view = estheFragment.getView()
+            if (estheFragment.isAdded && view != null) {
+                estheFragment.refreshing = false
+                estheFragment.loggedIn = AppUtils.isLoggedIn(estheFragment.context)
+                estheFragment.pageBuffer.clear()
+                estheFragment.loading = false
                 if (arrayList!!.size == 0) {
-                    fragment2.setProgressVisibility(8)
-                    fragment2.showState(3)
+                    estheFragment.setProgressVisibility(View.GONE)
+                    estheFragment.showState(3)
                 } else {
-                    fragment2.pageCount = i
+                    estheFragment.pageCount = i
                     // Filtered results are shown as received and allClips is kept. Unfiltered
                     // results replace allClips and are shown through filterClips(0).
-                    if (fragment2.loggedIn) {
-                        fragment2.pageBuffer.addAll(arrayList)
+                    if (estheFragment.loggedIn) {
+                        estheFragment.pageBuffer.addAll(arrayList)
                     } else {
-                        fragment2.historyList.clear()
-                        fragment2.historyList.addAll(arrayList)
-                        val displayClips = fragment2.pageBuffer
-                        displayClips.addAll(fragment2.buildPage(0))
+                        estheFragment.historyList.clear()
+                        estheFragment.historyList.addAll(arrayList)
+                        val displayClips = estheFragment.pageBuffer
+                        displayClips.addAll(estheFragment.buildPage(0))
                     }
-                    fragment2.lastLoadedTime = System.currentTimeMillis()
-                    fragment2.historyItems.clear()
-                    fragment2.historyItems.addAll(l5_2.d(fragment2.pageBuffer))
-                    fragment2.adapter.notifyDataSetChanged()
-                    fragment2.loadedCount = fragment2.pageBuffer.size
-                    fragment2.setProgressVisibility(8)
-                    fragment2.showState(1)
-                    val recyclerView = fragment2.getRecyclerView() ?: return
+                    estheFragment.lastLoadedTime = System.currentTimeMillis()
+                    estheFragment.historyItems.clear()
+                    estheFragment.historyItems.addAll(l5_2.d(estheFragment.pageBuffer))
+                    estheFragment.adapter.notifyDataSetChanged()
+                    estheFragment.loadedCount = estheFragment.pageBuffer.size
+                    estheFragment.setProgressVisibility(View.GONE)
+                    estheFragment.showState(1)
+                    val recyclerView = estheFragment.getRecyclerView() ?: return
                     recyclerView.scrollToPosition(0)
                 }
             }

@@ -2,6 +2,7 @@ package app.ralnezo;
 
 import android.content.Context;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.util.TypedValue;
@@ -137,7 +138,7 @@ public final class HistoryListAdapter extends CarouselAdapterHolder {
                 View deleteBtnImg = productHistoryViewHolder.deleteButton;
                 ViewGroup parentItem = productHistoryViewHolder.parentItem;
                 TextView textView = productHistoryViewHolder.clientInfoView;
-                Context context2 = productHistoryViewHolder.context;
+                Context context = productHistoryViewHolder.context;
                 HistoryListDto historyList = ((HistoryDataSource) baseFragment).getHistoryList(position);
                 // The holder's position travels with the DTO, which is set as the tag of every
                 // clickable view in the row.
@@ -150,14 +151,14 @@ public final class HistoryListAdapter extends CarouselAdapterHolder {
                 boolean clickable = !editing;
                 clickArea.setEnabled(clickable);
                 Integer valueOf = Integer.valueOf(R.color.base_bg);
-                List singletonList2 = MiscUtils.singletonList2(ImageTransform.INSTANCE);
+                List imageTransforms = MiscUtils.singletonList2(ImageTransform.INSTANCE);
                 String gyoshuCd = historyList.clientGyoshuCd;
                 // Wedding clients request the 544 and 218 square sizes; all other clients use the
                 // single default transform.
                 if (GyoshuType.findByCode(gyoshuCd) == GyoshuType.WEDDING) {
-                    singletonList2 = ListUtils.listOf(new ImageSize3[]{ImageSize.SIZE_544_544, ImageSize.SIZE_218_218});
+                    imageTransforms = ListUtils.listOf(new ImageSize3[]{ImageSize.SIZE_544_544, ImageSize.SIZE_218_218});
                 }
-                MiscUtils.loadImageSized(historyList.clientImageUrl, productHistoryViewHolder.clientImageView, new ImageLoadOptions(valueOf, valueOf, valueOf, singletonList2, false, EmptyList.INSTANCE, null, null, null));
+                MiscUtils.loadImageSized(historyList.clientImageUrl, productHistoryViewHolder.clientImageView, new ImageLoadOptions(valueOf, valueOf, valueOf, imageTransforms, false, EmptyList.INSTANCE, null, null, null));
                 productHistoryViewHolder.clientNameView.setText(!TextUtils.isEmpty(historyList.clientNm) ? historyList.clientNm : "");
                 String clientType = historyList.clientType;
                 // Switching on a String throws NullPointerException when clientType is null.
@@ -190,37 +191,37 @@ public final class HistoryListAdapter extends CarouselAdapterHolder {
                         // the line.
                         String replaceBackslashWithYen = CommonUtil.replaceBackslashWithYen(sb.toString());
                         if (TextUtils.isEmpty(replaceBackslashWithYen)) {
-                            textView.setVisibility(8);
+                            textView.setVisibility(View.GONE);
                             break;
                         } else {
-                            textView.setVisibility(0);
+                            textView.setVisibility(View.VISIBLE);
                             textView.setText(replaceBackslashWithYen);
                             break;
                         }
                     case "2":
-                        textView.setVisibility(0);
-                        textView.setText(context2.getText(R.string.clip_hall_and_item_gyoshu_ring));
+                        textView.setVisibility(View.VISIBLE);
+                        textView.setText(context.getText(R.string.clip_hall_and_item_gyoshu_ring));
                         break;
                     case "3":
-                        textView.setVisibility(0);
-                        textView.setText(context2.getText(R.string.clip_hall_and_item_gyoshu_esthe));
+                        textView.setVisibility(View.VISIBLE);
+                        textView.setText(context.getText(R.string.clip_hall_and_item_gyoshu_esthe));
                         break;
                     default:
                         break;
                 }
                 // The divider below gets the same shift, so content and divider stay aligned in
                 // edit mode.
-                productHistoryViewHolder.contentView.setTranslationX(editing ? context2.getResources().getDimension(R.dimen.history_edit_mode_setTranslationX) : 0.0f);
+                productHistoryViewHolder.contentView.setTranslationX(editing ? context.getResources().getDimension(R.dimen.history_edit_mode_setTranslationX) : 0.0f);
                 deleteBtnImg.setTag(historyList);
-                deleteBtnImg.setVisibility(editing ? 0 : 8);
+                deleteBtnImg.setVisibility(editing ? View.VISIBLE : View.GONE);
                 deleteBtnImg.setOnClickListener(editing ? (View.OnClickListener) fairDetailClickListener : null);
                 // The divider shows only inside a group: not after the last row and not before a
                 // session header. The short-circuit keeps position + 1 from being read past the
                 // end.
                 boolean isGroupLastItem = productHistoryViewHolder.getPosition() == ((HistoryDataSource) baseFragment).getCount() - 1;
                 boolean showDivider = !isGroupLastItem && !((HistoryDataSource) baseFragment).getHistoryList(productHistoryViewHolder.getPosition() + 1).isSession;
-                dividerView.setVisibility(showDivider ? 0 : 8);
-                dividerView.setTranslationX(editing ? context2.getResources().getDimension(R.dimen.history_edit_mode_setTranslationX) : 0.0f);
+                dividerView.setVisibility(showDivider ? View.VISIBLE : View.GONE);
+                dividerView.setTranslationX(editing ? context.getResources().getDimension(R.dimen.history_edit_mode_setTranslationX) : 0.0f);
                 // Holders are recycled, so children from an earlier bind are removed before the
                 // list is rebuilt.
                 childContainer.removeAllViews();
@@ -238,33 +239,33 @@ public final class HistoryListAdapter extends CarouselAdapterHolder {
                                     view = this.inflater.inflate(R.layout.history_child_item_recommend, parentItem, false);
                                 } else {
                                     view = this.inflater.inflate(R.layout.history_child_item, parentItem, false);
-                                    TextView textView2 = (TextView) view.findViewById(R.id.history_title_product);
+                                    TextView productTitleView = (TextView) view.findViewById(R.id.history_title_product);
                                     FrameLayout historyBookingButton = (FrameLayout) view.findViewById(R.id.history_booking_button);
                                     View historyTitleChildLay = view.findViewById(R.id.history_title_item_child_layout);
                                     boolean isFirstFairRecommend = historyList.productHistoryDto.get(0).isFairRecommend;
-                                    historyTitleChildLay.setVisibility(historyList.productHistoryDto.size() != 0 && !isFirstFairRecommend ? 0 : 8);
-                                    historyTitleChildLay.setVisibility(index == 0 ? 0 : 8);
-                                    textView2.setText(context2.getText(R.string.bookmark_history_fair_title_fair));
+                                    historyTitleChildLay.setVisibility(historyList.productHistoryDto.size() != 0 && !isFirstFairRecommend ? View.VISIBLE : View.GONE);
+                                    historyTitleChildLay.setVisibility(index == 0 ? View.VISIBLE : View.GONE);
+                                    productTitleView.setText(context.getText(R.string.bookmark_history_fair_title_fair));
                                     String uketsukeHowKbn = productHistoryDto.uketsukeHowKbn;
                                     String kengakuButtonName;
                                     // uketsukeHowKbn values 1, 2 and 3 pick the inquiry, phone
                                     // booking and fair booking labels. Any other value hides the
                                     // button.
                                     if ("1".equals(uketsukeHowKbn)) {
-                                        kengakuButtonName = context2.getString(R.string.history_inquiry);
+                                        kengakuButtonName = context.getString(R.string.history_inquiry);
                                     } else if ("2".equals(uketsukeHowKbn)) {
-                                        kengakuButtonName = context2.getString(R.string.history_booking_tel);
+                                        kengakuButtonName = context.getString(R.string.history_booking_tel);
                                     } else if ("3".equals(uketsukeHowKbn)) {
-                                        kengakuButtonName = context2.getString(R.string.history_booking_fair);
+                                        kengakuButtonName = context.getString(R.string.history_booking_fair);
                                     } else {
                                         kengakuButtonName = "";
                                     }
                                     if (TextUtils.isEmpty(kengakuButtonName)) {
-                                        historyBookingButton.setVisibility(8);
+                                        historyBookingButton.setVisibility(View.GONE);
                                     } else {
-                                        historyBookingButton.setVisibility(0);
-                                        TextView textView3 = (TextView) view.findViewById(R.id.history_booking_button_text);
-                                        textView3.setText(kengakuButtonName);
+                                        historyBookingButton.setVisibility(View.VISIBLE);
+                                        TextView bookingButtonText = (TextView) view.findViewById(R.id.history_booking_button_text);
+                                        bookingButtonText.setText(kengakuButtonName);
                                     }
                                     historyBookingButton.setTag(productHistoryDto);
                                     historyBookingButton.setOnClickListener(!editing ? (View.OnClickListener) fairDetailClickListener : null);
@@ -275,7 +276,7 @@ public final class HistoryListAdapter extends CarouselAdapterHolder {
                                     // date formats as "6/5" (length 3) and is followed by a
                                     // three-char weekday. Then the medium span covers 0..3 and the
                                     // small span covers 3..6. A 1dp gap sits on char 3, and a 4dp
-                                    // gap sits on char 6, the first schedule char. Flag 33 is
+                                    // gap sits on char 6, the first schedule char. All spans are
                                     // Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
                                     SpannableStringBuilder intoSpannable = new SpannableStringBuilder();
                                     String holdDate = productHistoryDto.holdDate;
@@ -291,43 +292,43 @@ public final class HistoryListAdapter extends CarouselAdapterHolder {
                                         DateFormat simpleDate = new SimpleDateFormat("M/d", Locale.JAPAN);
                                         intoSpannable.append(parseDate == null ? "" : simpleDate.format(parseDate));
                                         int length = intoSpannable.length();
-                                        intoSpannable.setSpan(new AbsoluteSizeSpan(context2.getResources().getDimensionPixelSize(R.dimen.medium), false), 0, length, 33);
+                                        intoSpannable.setSpan(new AbsoluteSizeSpan(context.getResources().getDimensionPixelSize(R.dimen.medium), false), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                         intoSpannable.append(CommonUtil.formatDateString(productHistoryDto.holdDate, "E"));
                                         datePosition = intoSpannable.length();
                                         // Unit 1 is COMPLEX_UNIT_DIP and the cast truncates. At
                                         // density 3.0 this 1dp gap is 3px and the 4dp gap below is
                                         // 12px.
-                                        int smallGap = (int) TypedValue.applyDimension(1, 1.0f, context2.getResources().getDisplayMetrics());
-                                        intoSpannable.setSpan(new GapSpan(smallGap), length, length + 1, 33);
-                                        intoSpannable.setSpan(new AbsoluteSizeSpan(context2.getResources().getDimensionPixelSize(R.dimen.small5), false), length, datePosition, 33);
+                                        int smallGap = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1.0f, context.getResources().getDisplayMetrics());
+                                        intoSpannable.setSpan(new GapSpan(smallGap), length, length + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                        intoSpannable.setSpan(new AbsoluteSizeSpan(context.getResources().getDimensionPixelSize(R.dimen.small5), false), length, datePosition, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                     }
                                     intoSpannable.append(ProductHistoryViewHolder.buildScheduleText(productHistoryDto));
-                                    int largeGap = (int) TypedValue.applyDimension(1, 4.0f, context2.getResources().getDisplayMetrics());
+                                    int largeGap = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4.0f, context.getResources().getDisplayMetrics());
                                     // datePosition stays 0 when holdDate is null, and then no gap
                                     // goes before the schedule text.
                                     if (datePosition != 0 && intoSpannable.length() > datePosition) {
-                                        intoSpannable.setSpan(new GapSpan(largeGap), datePosition, datePosition + 1, 33);
+                                        intoSpannable.setSpan(new GapSpan(largeGap), datePosition, datePosition + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                     }
                                     // The date line is hidden when the date and the schedule are
                                     // both empty.
-                                    dateText.setVisibility(intoSpannable.length() == 0 ? 8 : 0);
+                                    dateText.setVisibility(intoSpannable.length() == 0 ? View.GONE : View.VISIBLE);
                                     dateText.setText(intoSpannable);
                                 }
-                                TextView textView4 = (TextView) view.findViewById(R.id.history_item_hold_date_textView);
+                                TextView holdDateView = (TextView) view.findViewById(R.id.history_item_hold_date_textView);
                                 TextView weekView = (TextView) view.findViewById(R.id.history_week_textView);
-                                TextView textView5 = (TextView) view.findViewById(R.id.history_item_tour_list_textView);
+                                TextView tourListView = (TextView) view.findViewById(R.id.history_item_tour_list_textView);
                                 if (productHistoryDto.isSimilarFair() || productHistoryDto.isFairRecommend) {
                                     String holdDate = productHistoryDto.holdDate;
                                     if (holdDate == null) {
-                                        textView4.setText("");
+                                        holdDateView.setText("");
                                     } else {
-                                        Date parseDate2 = CommonUtil.parseDateOrNull(holdDate);
-                                        DateFormat simpleDate2 = new SimpleDateFormat("M/d", Locale.JAPAN);
-                                        textView4.setText(parseDate2 == null ? "" : simpleDate2.format(parseDate2));
+                                        Date parsedHoldDate = CommonUtil.parseDateOrNull(holdDate);
+                                        DateFormat dayFormat = new SimpleDateFormat("M/d", Locale.JAPAN);
+                                        holdDateView.setText(parsedHoldDate == null ? "" : dayFormat.format(parsedHoldDate));
                                         weekView.setText(CommonUtil.formatDateString(productHistoryDto.holdDate, "E"));
                                     }
-                                    textView5.setVisibility(TextUtils.isEmpty(ProductHistoryViewHolder.buildScheduleText(productHistoryDto)) ? 8 : 0);
-                                    textView5.setText(ProductHistoryViewHolder.buildScheduleText(productHistoryDto));
+                                    tourListView.setVisibility(TextUtils.isEmpty(ProductHistoryViewHolder.buildScheduleText(productHistoryDto)) ? View.GONE : View.VISIBLE);
+                                    tourListView.setText(ProductHistoryViewHolder.buildScheduleText(productHistoryDto));
                                 }
                                 View productLayout = view.findViewById(R.id.history_item_product_layout);
                                 ImageView imageView = (ImageView) view.findViewById(R.id.history_item_web_imageView);
@@ -342,15 +343,15 @@ public final class HistoryListAdapter extends CarouselAdapterHolder {
                                 if (productImageUrl != null) {
                                     MiscUtils.loadImageInto(productImageUrl, imageView);
                                 } else if (!TextUtils.isEmpty(productHistoryDto.similarFairCd)) {
-                                    ((FrameLayout) view.findViewById(R.id.history_image_fair_layout)).setVisibility(8);
+                                    ((FrameLayout) view.findViewById(R.id.history_image_fair_layout)).setVisibility(View.GONE);
                                 } else if (productHistoryDto.isFairRecommend) {
                                     TextView bottomContentTextView = (TextView) view.findViewById(R.id.history_item_main_textView);
-                                    webFrameLayout.setVisibility(8);
+                                    webFrameLayout.setVisibility(View.GONE);
                                     ViewGroup.MarginLayoutParams textLayoutParams = (ViewGroup.MarginLayoutParams) bottomContentTextView.getLayoutParams();
                                     textLayoutParams.setMargins(0, textLayoutParams.topMargin, textLayoutParams.rightMargin, textLayoutParams.bottomMargin);
                                     bottomContentTextView.setLayoutParams(textLayoutParams);
                                 } else {
-                                    cardView.setVisibility(8);
+                                    cardView.setVisibility(View.GONE);
                                     ViewGroup.MarginLayoutParams textLayoutParams = (ViewGroup.MarginLayoutParams) historyItemText.getLayoutParams();
                                     textLayoutParams.setMargins(0, textLayoutParams.topMargin, textLayoutParams.rightMargin, textLayoutParams.bottomMargin);
                                     historyItemText.setLayoutParams(textLayoutParams);
@@ -360,41 +361,41 @@ public final class HistoryListAdapter extends CarouselAdapterHolder {
                                 productLayout.setEnabled(clickable);
                             } else {
                                 view = this.inflater.inflate(R.layout.hall_and_item_history_child_item_expired, parentItem, false);
-                                TextView textView6 = (TextView) view.findViewById(R.id.history_title_product);
-                                view.findViewById(R.id.history_title_item_child_layout).setVisibility(index == 0 ? 0 : 8);
-                                textView6.setText(context2.getText(R.string.bookmark_history_fair_title_fair));
+                                TextView productTitleView = (TextView) view.findViewById(R.id.history_title_product);
+                                view.findViewById(R.id.history_title_item_child_layout).setVisibility(index == 0 ? View.VISIBLE : View.GONE);
+                                productTitleView.setText(context.getText(R.string.bookmark_history_fair_title_fair));
                             }
                         } else {
                             // A child whose subId equals defaultFlag always gets the product
                             // layout. Other subIds get the shop layout when salonCd or productCd
                             // is empty. There, enabledFlag selects the ring shop title and any
                             // other subId the esthe shop title.
-                            Integer valueOf2 = UserAgentConstants.defaultFlag;
-                            if (!valueOf2.equals(productHistoryDto.subId) && (TextUtils.isEmpty(productHistoryDto.salonCd) || TextUtils.isEmpty(productHistoryDto.productCd))) {
+                            Integer defaultFlag = UserAgentConstants.defaultFlag;
+                            if (!defaultFlag.equals(productHistoryDto.subId) && (TextUtils.isEmpty(productHistoryDto.salonCd) || TextUtils.isEmpty(productHistoryDto.productCd))) {
                                 view = this.inflater.inflate(R.layout.hall_and_item_history_shop_item, parentItem, false);
-                                view.findViewById(R.id.history_title_item_child_layout).setVisibility(productHistoryDto.isFirstShop ? 0 : 8);
-                                TextView textView7 = (TextView) view.findViewById(R.id.history_title_shop);
+                                view.findViewById(R.id.history_title_item_child_layout).setVisibility(productHistoryDto.isFirstShop ? View.VISIBLE : View.GONE);
+                                TextView shopTitleView = (TextView) view.findViewById(R.id.history_title_shop);
                                 if (UserAgentConstants.enabledFlag.equals(productHistoryDto.subId)) {
-                                    textView7.setText(context2.getText(R.string.bookmark_history_fair_title_ring_shop));
+                                    shopTitleView.setText(context.getText(R.string.bookmark_history_fair_title_ring_shop));
                                 } else {
-                                    textView7.setText(context2.getText(R.string.bookmark_history_fair_title_esthe_shop));
+                                    shopTitleView.setText(context.getText(R.string.bookmark_history_fair_title_esthe_shop));
                                 }
                             } else {
                                 view = this.inflater.inflate(R.layout.history_child_item_product, parentItem, false);
-                                TextView textView8 = (TextView) view.findViewById(R.id.history_title_product);
-                                view.findViewById(R.id.history_title_item_child_layout).setVisibility(productHistoryDto.isFirstProduct ? 0 : 8);
-                                if (valueOf2.equals(productHistoryDto.subId)) {
-                                    textView8.setText(context2.getText(R.string.bookmark_history_fair_title_ring_product));
+                                TextView productTitleView = (TextView) view.findViewById(R.id.history_title_product);
+                                view.findViewById(R.id.history_title_item_child_layout).setVisibility(productHistoryDto.isFirstProduct ? View.VISIBLE : View.GONE);
+                                if (defaultFlag.equals(productHistoryDto.subId)) {
+                                    productTitleView.setText(context.getText(R.string.bookmark_history_fair_title_ring_product));
                                 } else {
-                                    textView8.setText(context2.getText(R.string.bookmark_history_fair_title_esthe_plan));
+                                    productTitleView.setText(context.getText(R.string.bookmark_history_fair_title_esthe_plan));
                                 }
                             }
-                            View productLayout2 = view.findViewById(R.id.history_item_product_layout);
-                            ImageView imageView2 = (ImageView) view.findViewById(R.id.history_item_web_imageView);
-                            MiscUtils.loadImageInto(productHistoryDto.productImageUrl, imageView2);
-                            productLayout2.setTag(productHistoryDto);
-                            productLayout2.setOnClickListener(!editing ? (View.OnClickListener) fairDetailClickListener : null);
-                            productLayout2.setEnabled(clickable);
+                            View productLayout = view.findViewById(R.id.history_item_product_layout);
+                            ImageView imageView = (ImageView) view.findViewById(R.id.history_item_web_imageView);
+                            MiscUtils.loadImageInto(productHistoryDto.productImageUrl, imageView);
+                            productLayout.setTag(productHistoryDto);
+                            productLayout.setOnClickListener(!editing ? (View.OnClickListener) fairDetailClickListener : null);
+                            productLayout.setEnabled(clickable);
                         }
                         // Every child layout must contain history_item_main_textView, since all
                         // branches set the product name here.
@@ -417,7 +418,7 @@ public final class HistoryListAdapter extends CarouselAdapterHolder {
             ArticleHistoryViewHolder articleHistoryViewHolder = (ArticleHistoryViewHolder) baseViewHolder;
             boolean articleEditing = this.editMode;
             View articleDividerView = articleHistoryViewHolder.groupUnderline;
-            Context context3 = articleHistoryViewHolder.context;
+            Context context = articleHistoryViewHolder.context;
             View articleDeleteView = articleHistoryViewHolder.deleteImageView;
             ArticleHistoryDto articleHistory = ((HistoryDataSource) baseFragment).getArticleHistory(position);
             articleHistory.position = articleHistoryViewHolder.getPosition();
@@ -428,18 +429,18 @@ public final class HistoryListAdapter extends CarouselAdapterHolder {
             itemLayout.setTag(articleHistory);
             itemLayout.setOnClickListener(!articleEditing ? (View.OnClickListener) fairDetailClickListener : null);
             itemLayout.setEnabled(!articleEditing);
-            itemLayout.setTranslationX(articleEditing ? context3.getResources().getDimension(R.dimen.history_edit_mode_setTranslationX) : 0.0f);
+            itemLayout.setTranslationX(articleEditing ? context.getResources().getDimension(R.dimen.history_edit_mode_setTranslationX) : 0.0f);
             articleDeleteView.setTag(articleHistory);
-            articleDeleteView.setVisibility(articleEditing ? 0 : 8);
+            articleDeleteView.setVisibility(articleEditing ? View.VISIBLE : View.GONE);
             articleDeleteView.setOnClickListener(articleEditing ? (View.OnClickListener) fairDetailClickListener : null);
             // Same divider rule as group rows, but an article group ends with a 44dp bottom margin
             // instead of 32dp.
-            boolean isGroupLastItem2 = articleHistoryViewHolder.getPosition() == ((HistoryDataSource) baseFragment).getCount() - 1;
-            boolean showArticleDivider = !isGroupLastItem2 && !((HistoryDataSource) baseFragment).getArticleHistory(articleHistoryViewHolder.getPosition() + 1).isSession;
-            articleDividerView.setVisibility(showArticleDivider ? 0 : 8);
-            articleDividerView.setTranslationX(articleEditing ? context3.getResources().getDimension(R.dimen.history_edit_mode_setTranslationX) : 0.0f);
+            boolean isGroupLastItem = articleHistoryViewHolder.getPosition() == ((HistoryDataSource) baseFragment).getCount() - 1;
+            boolean showArticleDivider = !isGroupLastItem && !((HistoryDataSource) baseFragment).getArticleHistory(articleHistoryViewHolder.getPosition() + 1).isSession;
+            articleDividerView.setVisibility(showArticleDivider ? View.VISIBLE : View.GONE);
+            articleDividerView.setTranslationX(articleEditing ? context.getResources().getDimension(R.dimen.history_edit_mode_setTranslationX) : 0.0f);
             ViewGroup.MarginLayoutParams itemLayoutParams = (ViewGroup.MarginLayoutParams) itemLayout.getLayoutParams();
-            if (showArticleDivider && !isGroupLastItem2) {
+            if (showArticleDivider && !isGroupLastItem) {
                 itemLayoutParams.setMargins(itemLayoutParams.leftMargin, itemLayoutParams.topMargin, itemLayoutParams.rightMargin, 0);
             } else {
                 itemLayoutParams.setMargins(itemLayoutParams.leftMargin, itemLayoutParams.topMargin, itemLayoutParams.rightMargin, CommonUtil.dpToPixels(itemLayout.getContext(), 44));
@@ -457,9 +458,9 @@ public final class HistoryListAdapter extends CarouselAdapterHolder {
             // spinner is visible whenever a footer is bound.
             View progressBar = ((PlainItemHolder) baseViewHolder).container;
             if (groupMode) {
-                progressBar.setVisibility(((HistoryDataSource) baseFragment).getHistoryList(position).isLoadMoreFlag ? 0 : 8);
+                progressBar.setVisibility(((HistoryDataSource) baseFragment).getHistoryList(position).isLoadMoreFlag ? View.VISIBLE : View.GONE);
             } else {
-                progressBar.setVisibility(((HistoryDataSource) baseFragment).getArticleHistory(position).isLoadMoreFlag ? 0 : 8);
+                progressBar.setVisibility(((HistoryDataSource) baseFragment).getArticleHistory(position).isLoadMoreFlag ? View.VISIBLE : View.GONE);
             }
         }
     }

@@ -72,9 +72,9 @@ public final class TodofukenAreaAdapter extends BaseExpandableListAdapter {
                     if (!it.hasNext()) {
                         break;
                     }
-                    TodofukenEntity todofukenEntity2 = it.next();
-                    if (TextUtils.equals(key, todofukenEntity2.todofukenCd)) {
-                        todofukenEntity = todofukenEntity2;
+                    TodofukenEntity candidate = it.next();
+                    if (TextUtils.equals(key, candidate.todofukenCd)) {
+                        todofukenEntity = candidate;
                         break;
                     }
                 }
@@ -86,78 +86,78 @@ public final class TodofukenAreaAdapter extends BaseExpandableListAdapter {
         }
         if (restoreSelection) {
             ArrayList<Integer> arrayList = this.expandedGroups;
-            ArrayList<TodofukenDto> todofukenList2 = this.todofukenList;
-            ArrayList<Integer> arrayList2 = new ArrayList<>();
-            ArrayList<AreaDto> selectedAreas2 = this.selectedAreas;
+            ArrayList<TodofukenDto> todofukenList = this.todofukenList;
+            ArrayList<Integer> checkedAreaCodes = new ArrayList<>();
+            ArrayList<AreaDto> selectedAreas = this.selectedAreas;
             // Codes come from selectedAreas when it has any. Otherwise they come from the stored
             // preference, unless allAreasSelected is true, in which case nothing is pre-checked.
-            if (selectedAreas2 != null && !selectedAreas2.isEmpty()) {
-                Iterator<AreaDto> it2 = selectedAreas2.iterator();
-                while (it2.hasNext()) {
-                    AreaDto next = it2.next();
+            if (selectedAreas != null && !selectedAreas.isEmpty()) {
+                Iterator<AreaDto> selectedAreaIterator = selectedAreas.iterator();
+                while (selectedAreaIterator.hasNext()) {
+                    AreaDto next = selectedAreaIterator.next();
                     if (!TextUtils.isEmpty(next.areaCd)) {
                         // Codes are compared as integers, so "07" and "7" match. An areaCd that is
                         // not a number throws NumberFormatException.
-                        arrayList2.add(Integer.parseInt(next.areaCd));
+                        checkedAreaCodes.add(Integer.parseInt(next.areaCd));
                     }
                 }
             } else if (!this.allAreasSelected) {
-                arrayList2 = new AreaPreferenceStore(this.activity).getAreaCodes();
+                checkedAreaCodes = new AreaPreferenceStore(this.activity).getAreaCodes();
             }
-            int size = todofukenList2.size();
+            int size = todofukenList.size();
             for (int i = 0; i < size; i++) {
-                ArrayList arrayList3 = new ArrayList();
-                String str = todofukenList2.get(i).todofukenCd;
+                ArrayList groupCheckStates = new ArrayList();
+                String str = todofukenList.get(i).todofukenCd;
                 List<AreaDto> list = this.areasByTodofuken.get(str);
                 if (list == null) {
                     continue;
                 }
-                // i2 counts the real areas only, leaving out the "all" row.
-                int i2 = 0;
-                for (AreaDto areaDto2 : list) {
-                    if (!TextUtils.isEmpty(areaDto2.areaCd)) {
-                        i2++;
+                // realAreaCount counts the real areas only, leaving out the "all" row.
+                int realAreaCount = 0;
+                for (AreaDto area : list) {
+                    if (!TextUtils.isEmpty(area.areaCd)) {
+                        realAreaCount++;
                     }
                 }
-                int i3 = 0;
-                while (i3 < list.size()) {
-                    String str2 = list.get(i3).areaCd;
-                    if (str2 == null || !arrayList2.contains(Integer.parseInt(str2))) {
-                        arrayList3.add(false);
+                int areaIndex = 0;
+                while (areaIndex < list.size()) {
+                    String areaCd = list.get(areaIndex).areaCd;
+                    if (areaCd == null || !checkedAreaCodes.contains(Integer.parseInt(areaCd))) {
+                        groupCheckStates.add(false);
                     } else {
-                        arrayList3.add(true);
+                        groupCheckStates.add(true);
                         // Any group with a checked area is added to expandedGroups, once.
                         if (!arrayList.contains(Integer.valueOf(i))) {
                             arrayList.add(i);
                         }
-                        Iterator it3 = arrayList3.iterator();
-                        int i4 = 0;
-                        while (it3.hasNext()) {
-                            if (((Boolean) it3.next()).booleanValue()) {
-                                i4++;
+                        Iterator stateIterator = groupCheckStates.iterator();
+                        int checkedCount = 0;
+                        while (stateIterator.hasNext()) {
+                            if (((Boolean) stateIterator.next()).booleanValue()) {
+                                checkedCount++;
                             }
                         }
                         // Once every real area of a group with at least two is checked, the "all"
                         // row is checked too. Example: "all" at index 0 plus three areas; after
-                        // the third area is added, i4 is 3, equal to i2, so index 0 becomes true.
+                        // the third area is added, checkedCount is 3, equal to realAreaCount, so index 0 becomes true.
                         // This works only because "all" sits at index 0 and was already added as
                         // false.
-                        if (i2 > 1 && i2 == i4) {
-                            arrayList3.set(indexOfAllArea(list), true);
+                        if (realAreaCount > 1 && realAreaCount == checkedCount) {
+                            groupCheckStates.set(indexOfAllArea(list), true);
                         }
                     }
-                    i3++;
+                    areaIndex++;
                 }
-                this.checkStates.put(str, arrayList3);
+                this.checkStates.put(str, groupCheckStates);
             }
             return;
         }
-        for (Map.Entry<String, List<AreaDto>> entry2 : this.areasByTodofuken.entrySet()) {
-            ArrayList arrayList4 = new ArrayList();
-            for (int i5 = 0; i5 < entry2.getValue().size(); i5++) {
-                arrayList4.add(Boolean.FALSE);
+        for (Map.Entry<String, List<AreaDto>> entry : this.areasByTodofuken.entrySet()) {
+            ArrayList uncheckedStates = new ArrayList();
+            for (int index = 0; index < entry.getValue().size(); index++) {
+                uncheckedStates.add(Boolean.FALSE);
             }
-            this.checkStates.put(entry2.getKey(), arrayList4);
+            this.checkStates.put(entry.getKey(), uncheckedStates);
         }
         notifyDataSetChanged();
     }
@@ -179,16 +179,16 @@ public final class TodofukenAreaAdapter extends BaseExpandableListAdapter {
      * box itself and then updates checkStates from the holder's positions.
      */
     public void onChildCheckClick(View view) {
-        AreaChildHolder2 areaChildHolder2 = (AreaChildHolder2) view.getTag();
-        areaChildHolder2.checkBox.toggle();
-        int groupPosition = areaChildHolder2.groupPosition;
-        int childPosition = areaChildHolder2.childPosition;
-        boolean isChecked = areaChildHolder2.checkBox.isChecked();
+        AreaChildHolder2 holder = (AreaChildHolder2) view.getTag();
+        holder.checkBox.toggle();
+        int groupPosition = holder.groupPosition;
+        int childPosition = holder.childPosition;
+        boolean isChecked = holder.checkBox.isChecked();
         String str = this.todofukenList.get(groupPosition).todofukenCd;
         List<Boolean> list = this.checkStates.get(str);
-        List<AreaDto> list2 = this.areasByTodofuken.get(str);
+        List<AreaDto> areas = this.areasByTodofuken.get(str);
         // The "all" row sets every entry of its group, itself included, to its new state.
-        if (list2.get(childPosition).areaCd == null) {
+        if (areas.get(childPosition).areaCd == null) {
             for (int i = 0; i < list.size(); i++) {
                 list.set(i, isChecked);
             }
@@ -197,13 +197,13 @@ public final class TodofukenAreaAdapter extends BaseExpandableListAdapter {
             // Checking a real area checks "all" only when every real area in the group is now
             // checked. Unchecking any real area always unchecks "all".
             if (isChecked) {
-                int indexOfAllArea = indexOfAllArea(list2);
+                int indexOfAllArea = indexOfAllArea(areas);
                 if (indexOfAllArea >= 0) {
-                    List<Boolean> list3 = this.checkStates.get(this.todofukenList.get(groupPosition).todofukenCd);
-                    List<AreaDto> list4 = this.areasByTodofuken.get(this.todofukenList.get(groupPosition).todofukenCd);
+                    List<Boolean> groupStates = this.checkStates.get(this.todofukenList.get(groupPosition).todofukenCd);
+                    List<AreaDto> groupAreas = this.areasByTodofuken.get(this.todofukenList.get(groupPosition).todofukenCd);
                     boolean z = true;
-                    for (int i2 = 0; i2 < list3.size(); i2++) {
-                        if (!MiscUtils.isBlank(list4.get(i2).areaCd) && !list3.get(i2).booleanValue()) {
+                    for (int index = 0; index < groupStates.size(); index++) {
+                        if (!MiscUtils.isBlank(groupAreas.get(index).areaCd) && !groupStates.get(index).booleanValue()) {
                             z = false;
                         }
                     }
@@ -212,9 +212,9 @@ public final class TodofukenAreaAdapter extends BaseExpandableListAdapter {
                     }
                 }
             } else {
-                int indexOfAllArea2 = indexOfAllArea(list2);
-                if (indexOfAllArea2 >= 0) {
-                    list.set(indexOfAllArea2, isChecked);
+                int indexOfAllArea = indexOfAllArea(areas);
+                if (indexOfAllArea >= 0) {
+                    list.set(indexOfAllArea, isChecked);
                 }
             }
         }
@@ -245,38 +245,38 @@ public final class TodofukenAreaAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public Object getChild(int i, int i2) {
-        String str = this.todofukenList.get(i).todofukenCd;
+    public Object getChild(int groupPosition, int childPosition) {
+        String str = this.todofukenList.get(groupPosition).todofukenCd;
         List<AreaDto> list = this.areasByTodofuken.get(str);
         if (list == null) {
             return null;
         }
-        return list.get(i2);
+        return list.get(childPosition);
     }
 
     @Override
-    public long getChildId(int i, int i2) {
+    public long getChildId(int groupPosition, int childPosition) {
         return 0;
     }
 
     @Override
-    public View getChildView(int i, int i2, boolean z, View view, ViewGroup viewGroup) {
-        String str = this.todofukenList.get(i).todofukenCd;
-        AreaDto areaDto = this.areasByTodofuken.get(str).get(i2);
+    public View getChildView(int groupPosition, int childPosition, boolean z, View view, ViewGroup viewGroup) {
+        String str = this.todofukenList.get(groupPosition).todofukenCd;
+        AreaDto areaDto = this.areasByTodofuken.get(str).get(childPosition);
         if (view == null) {
             view = this.inflater.inflate(R.layout.todofuken_listitem_fair, viewGroup, false);
-            AreaChildHolder2 areaChildHolder2 = new AreaChildHolder2();
-            areaChildHolder2.checkBox = (CheckBox) view.findViewById(R.id.todofuken_listitem_check);
-            view.setTag(areaChildHolder2);
+            AreaChildHolder2 newHolder = new AreaChildHolder2();
+            newHolder.checkBox = (CheckBox) view.findViewById(R.id.todofuken_listitem_check);
+            view.setTag(newHolder);
         }
-        AreaChildHolder2 areaChildHolder22 = (AreaChildHolder2) view.getTag();
-        areaChildHolder22.checkBox.setText(areaDto.areaNm);
+        AreaChildHolder2 holder = (AreaChildHolder2) view.getTag();
+        holder.checkBox.setText(areaDto.areaNm);
         // Positions and tag are set on every bind, so a click on a recycled row updates the row it
         // now shows.
-        areaChildHolder22.checkBox.setChecked(this.checkStates.get(this.todofukenList.get(i).todofukenCd).get(i2).booleanValue());
-        areaChildHolder22.groupPosition = i;
-        areaChildHolder22.childPosition = i2;
-        areaChildHolder22.checkBox.setTag(areaChildHolder22);
+        holder.checkBox.setChecked(this.checkStates.get(this.todofukenList.get(groupPosition).todofukenCd).get(childPosition).booleanValue());
+        holder.groupPosition = groupPosition;
+        holder.childPosition = childPosition;
+        holder.checkBox.setTag(holder);
         view.setEnabled(true);
         return view;
     }
@@ -313,17 +313,17 @@ public final class TodofukenAreaAdapter extends BaseExpandableListAdapter {
             areaGroupHolder.titleText = (ResizableDrawableTextView) view.findViewById(R.id.todofuken_group_listitem_text);
             view.setTag(areaGroupHolder);
         }
-        AreaGroupHolder areaGroupHolder2 = (AreaGroupHolder) view.getTag();
+        AreaGroupHolder holder = (AreaGroupHolder) view.getTag();
         HallBaseActivity hallBaseActivity = this.activity;
         int drawableSize = CommonUtil.dpToPixels(hallBaseActivity, 16);
         // z is the expanded flag: the chevron points up when the group is expanded and down when
         // collapsed, drawn at 16 dp.
         if (z) {
-            areaGroupHolder2.titleText.setEndDrawableResource(hallBaseActivity, R.drawable.ic_chevron_up, drawableSize);
+            holder.titleText.setEndDrawableResource(hallBaseActivity, R.drawable.ic_chevron_up, drawableSize);
         } else {
-            areaGroupHolder2.titleText.setEndDrawableResource(hallBaseActivity, R.drawable.ic_chevron_down, drawableSize);
+            holder.titleText.setEndDrawableResource(hallBaseActivity, R.drawable.ic_chevron_down, drawableSize);
         }
-        areaGroupHolder2.titleText.setText(this.todofukenList.get(i).todofukenNm);
+        holder.titleText.setText(this.todofukenList.get(i).todofukenNm);
         view.setEnabled(true);
         return view;
     }
@@ -334,7 +334,7 @@ public final class TodofukenAreaAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public boolean isChildSelectable(int i, int i2) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
     }
 }
