@@ -17,20 +17,20 @@ public abstract class ColorResolver {
     private static final ThreadLocal<double[]> TEMP_ARRAY = new ThreadLocal<>();
 
     /**
-     * Resolves attribute i2 against the view's context and class name. A nonzero resourceId is
+     * Resolves the attribute attr against the view's context and class name. A nonzero resourceId is
      * looked up as a color resource; otherwise the raw data word is returned as the color.
      */
-    public static int resolveThemeColor(int i2, @NonNull View view) {
-        int i3;
+    public static int resolveThemeColor(int attr, @NonNull View view) {
+        int color;
         Context context = view.getContext();
-        TypedValue typedValueAR = AreaFilter.resolveTypedValue(view.getContext(), view.getClass().getCanonicalName(), i2);
-        int i4 = typedValueAR.resourceId;
-        if (i4 != 0) {
-            i3 = context.getColor(i4);
+        TypedValue typedValueAR = AreaFilter.resolveTypedValue(view.getContext(), view.getClass().getCanonicalName(), attr);
+        int resourceId = typedValueAR.resourceId;
+        if (resourceId != 0) {
+            color = context.getColor(resourceId);
         } else {
-            i3 = typedValueAR.data;
+            color = typedValueAR.data;
         }
-        return i3;
+        return color;
     }
 
     /**
@@ -39,54 +39,54 @@ public abstract class ColorResolver {
      * <p>指定した色の Y (CIE XYZ) 値から算出した Lightness が {@code 0.5} より大きい場合、
      * その色は明るい色であると判断します。
      *
-     * @param i2 判定する色
+     * @param color 判定する色
      * @return 0.5 < Lightness の時 {@code true}、それ以外は {@code false}
      */
-    public static boolean isLight(@ColorInt int i2) {
+    public static boolean isLight(@ColorInt int color) {
         // A color of 0 counts as dark with no calculation. In all other cases alpha is ignored.
-        if (i2 == 0) {
+        if (color == 0) {
             return false;
         }
         // Reuses the scratch array held in TEMP_ARRAY and creates it on first use, so
         // each call avoids a new allocation.
-        double[] dArr = (double[]) TEMP_ARRAY.get();
+        double[] dArr = TEMP_ARRAY.get();
         if (dArr == null) {
             dArr = new double[3];
             TEMP_ARRAY.set(dArr);
         }
-        int iRed = Color.red(i2);
-        int iGreen = Color.green(i2);
-        int blue = Color.blue(i2);
+        int iRed = Color.red(color);
+        int iGreen = Color.green(color);
+        int blue = Color.blue(color);
         if (dArr.length != 3) {
             throw new IllegalArgumentException("outXyz must have a length of 3.");
         }
         // Converts the gamma-encoded channel to linear. Below 0.04045 it scales linearly, above
         // that it follows the 2.4 power curve. Example: 128/255 ≈ 0.502 becomes ≈ 0.216.
-        double d = iRed / 255.0d;
-        if (d < 0.04045d) {
-            d /= 12.92d;
+        double linearRed = iRed / 255.0d;
+        if (linearRed < 0.04045d) {
+            linearRed /= 12.92d;
         } else {
-            d = Math.pow((d + 0.055d) / 1.055d, 2.4d);
+            linearRed = Math.pow((linearRed + 0.055d) / 1.055d, 2.4d);
         }
-        double d2 = iGreen / 255.0d;
-        if (d2 < 0.04045d) {
-            d2 /= 12.92d;
+        double linearGreen = iGreen / 255.0d;
+        if (linearGreen < 0.04045d) {
+            linearGreen /= 12.92d;
         } else {
-            d2 = Math.pow((d2 + 0.055d) / 1.055d, 2.4d);
+            linearGreen = Math.pow((linearGreen + 0.055d) / 1.055d, 2.4d);
         }
-        double d3 = blue / 255.0d;
-        if (d3 < 0.04045d) {
-            d3 /= 12.92d;
+        double linearBlue = blue / 255.0d;
+        if (linearBlue < 0.04045d) {
+            linearBlue /= 12.92d;
         } else {
-            d3 = Math.pow((d3 + 0.055d) / 1.055d, 2.4d);
+            linearBlue = Math.pow((linearBlue + 0.055d) / 1.055d, 2.4d);
         }
-        dArr[0] = ((0.1805d * d3) + ((0.3576d * d2) + (0.4124d * d))) * 100.0d;
+        dArr[0] = ((0.1805d * linearBlue) + ((0.3576d * linearGreen) + (0.4124d * linearRed))) * 100.0d;
         // Only Y decides the result; X and Z are written to the scratch array but never read here.
         // Mid grey (128,128,128) gives Y ≈ 21.6, so 0.216 is not above 0.5 and the color is dark.
-        double d4 = ((0.0722d * d3) + ((0.7152d * d2) + (0.2126d * d))) * 100.0d;
-        dArr[1] = d4;
-        dArr[2] = ((d3 * 0.9505d) + ((d2 * 0.1192d) + (d * 0.0193d))) * 100.0d;
-        return (d4 / 100.0d) > 0.5d;
+        double luminance = ((0.0722d * linearBlue) + ((0.7152d * linearGreen) + (0.2126d * linearRed))) * 100.0d;
+        dArr[1] = luminance;
+        dArr[2] = ((linearBlue * 0.9505d) + ((linearGreen * 0.1192d) + (linearRed * 0.0193d))) * 100.0d;
+        return (luminance / 100.0d) > 0.5d;
     }
 
     /**

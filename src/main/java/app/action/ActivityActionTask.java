@@ -1,6 +1,7 @@
 package app.action;
 
 import com.google.protobuf.y_2;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -282,13 +283,13 @@ public final class ActivityActionTask extends OnBackPressedCallback {
 				}
 				break;
 			case 25:
-				FenbeVioActivity activity1 = (FenbeVioActivity) target;
-				if (activity1.screenState == 2) {
+				FenbeVioActivity fenbeVioActivity = (FenbeVioActivity) target;
+				if (fenbeVioActivity.screenState == 2) {
 					// From screen state 2 back returns to the question screen instead of
 					// finishing.
-					activity1.showQuestionScreen();
+					fenbeVioActivity.showQuestionScreen();
 				} else {
-					activity1.finish();
+					fenbeVioActivity.finish();
 				}
 				break;
 			case 26: {
@@ -320,30 +321,30 @@ public final class ActivityActionTask extends OnBackPressedCallback {
 				break;
 			}
 			case 22: {
-				final MoneyCostActivity activity2 = (MoneyCostActivity) target;
-				activity2.saveToPreference();
+				final MoneyCostActivity moneyCostActivity = (MoneyCostActivity) target;
+				moneyCostActivity.saveToPreference();
 				// Result code -1 is Activity.RESULT_OK, set after closeCamp.
-				activity2.setResult(-1);
-				activity2.finish();
+				moneyCostActivity.setResult(Activity.RESULT_OK);
+				moneyCostActivity.finish();
 				break;
 			}
 			case 23: {
-				final MoneyGivenActivity activity3 = (MoneyGivenActivity) target;
-				activity3.saveToPreference();
-				activity3.setResult(-1);
-				activity3.finish();
+				final MoneyGivenActivity moneyGivenActivity = (MoneyGivenActivity) target;
+				moneyGivenActivity.saveToPreference();
+				moneyGivenActivity.setResult(Activity.RESULT_OK);
+				moneyGivenActivity.finish();
 				break;
 			}
 			case 24: {
-				final MoneyReserveActivity activity4 = (MoneyReserveActivity) target;
-				activity4.saveValues();
-				activity4.setResult(-1);
-				activity4.finish();
+				final MoneyReserveActivity moneyReserveActivity = (MoneyReserveActivity) target;
+				moneyReserveActivity.saveValues();
+				moneyReserveActivity.setResult(Activity.RESULT_OK);
+				moneyReserveActivity.finish();
 				break;
 			}
 			case 9:
-				ContentSelectFairDetailActivity activity5 = (ContentSelectFairDetailActivity)target;
-				activity5.showCloseConfirm();
+				ContentSelectFairDetailActivity fairDetailActivity = (ContentSelectFairDetailActivity)target;
+				fairDetailActivity.showCloseConfirm();
 				break;
 			case 8:
 				ClientPlanDetailActivity planDetail = (ClientPlanDetailActivity)target;
@@ -353,8 +354,8 @@ public final class ActivityActionTask extends OnBackPressedCallback {
 				planDetail.finish();
 				break;
 			case 20: {
-				WebviewActivity activity6 = (WebviewActivity) target;
-				String currentUrl = activity6.webView.getUrl();
+				WebviewActivity webviewActivity = (WebviewActivity) target;
+				String currentUrl = webviewActivity.webView.getUrl();
 				if (currentUrl != null) {
 					String url =
 							y_2.h(
@@ -376,21 +377,21 @@ public final class ActivityActionTask extends OnBackPressedCallback {
 				}
 				// Cancel-policy and modal URLs close with a slide-down animation; other pages step
 				// back through web history first.
-				if (WebviewActivity.isWeddingCancelPolicyUrl(activity6.webViewDto.url) ||
-						i4_2.K(activity6.webView.getUrl()) ||
-						i4_2.I(activity6.webViewDto.url) ||
-						i4_2.I(activity6.webView.getUrl())) {
-					activity6.finish();
+				if (WebviewActivity.isWeddingCancelPolicyUrl(webviewActivity.webViewDto.url) ||
+						i4_2.K(webviewActivity.webView.getUrl()) ||
+						i4_2.I(webviewActivity.webViewDto.url) ||
+						i4_2.I(webviewActivity.webView.getUrl())) {
+					webviewActivity.finish();
 					// Below API 34 the pending-transition call is used; from 34 the helper applies
 					// the override.
 					if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-						activity6.overridePendingTransition(
+						webviewActivity.overridePendingTransition(
 								R.anim.slide_down_enter, R.anim.slide_down_exit);
 					} else {
-						MultiModeCallback.overrideSlideDownTransition(activity6);
+						MultiModeCallback.overrideSlideDownTransition(webviewActivity);
 					}
-				} else if (!activity6.goBackToPreviousPage()) {
-					activity6.finish();
+				} else if (!webviewActivity.goBackToPreviousPage()) {
+					webviewActivity.finish();
 				}
 				break;
 			}

@@ -35,23 +35,23 @@ public final class MapViewTask implements Runnable {
                         // Moves one level per run. For example, zoom 10 toward target 13 goes 11,
                         // 12, 13 on three runs, and a fourth run at 13 notifies the listener.
                         int zoomLevel = zexyMapView.getZoomLevel();
-                        int i2 = zexyMapView.targetZoom;
-                        int i4;
-                        if (zoomLevel > i2) {
+                        int targetZoom = zexyMapView.targetZoom;
+                        int zoomStep;
+                        if (zoomLevel > targetZoom) {
                             zoomLevel--;
-                            i4 = -1;
-                        } else if (zoomLevel < i2) {
+                            zoomStep = -1;
+                        } else if (zoomLevel < targetZoom) {
                             zoomLevel++;
-                            i4 = 1;
+                            zoomStep = 1;
                         } else {
-                            i4 = 0;
+                            zoomStep = 0;
                         }
                         // One zoom level in or out per run.
-                        if (i4 > 0) {
+                        if (zoomStep > 0) {
                             zexyMapView.map.moveCamera(CameraUpdateFactory.zoomIn());
-                        } else if (i4 < 0) {
+                        } else if (zoomStep < 0) {
                             zexyMapView.map.moveCamera(CameraUpdateFactory.zoomOut());
-                        } else if (zoomLevel == i2) {
+                        } else if (zoomLevel == targetZoom) {
                             MapClickHandler zoomSetChangeListener = zexyMapView.onSetZoomChangeListener;
                             if (zoomSetChangeListener != null) {
                                 Object obj = zexyMapView.zoomCallbackTag;
@@ -86,17 +86,17 @@ public final class MapViewTask implements Runnable {
                         // stores the new ones for the next comparison.
                         E6Point mapCenter = zexyMapView.getMapCenter();
                         if (mapCenter != null) {
-                            int i5 = mapCenter.latitudeE6;
-                            int i6 = mapCenter.longitudeE6;
-                            int zoomLevel2 = zexyMapView.getZoomLevel();
-                            E6Point e6Point = zexyMapView.cameraCenter;
-                            int i7 = e6Point.latitudeE6;
-                            int i8 = e6Point.longitudeE6;
-                            int i9 = zexyMapView.pendingZoom;
+                            int latitude = mapCenter.latitudeE6;
+                            int longitude = mapCenter.longitudeE6;
+                            int zoomLevel = zexyMapView.getZoomLevel();
+                            E6Point previousCenter = zexyMapView.cameraCenter;
+                            int previousLatitude = previousCenter.latitudeE6;
+                            int previousLongitude = previousCenter.longitudeE6;
+                            int previousZoom = zexyMapView.pendingZoom;
                             zexyMapView.cameraCenter = mapCenter;
-                            zexyMapView.pendingZoom = zoomLevel2;
-                            E6Point e6Point2 = zexyMapView.centerAnchor;
-                            E6Point e6Point3 = zexyMapView.targetCenter;
+                            zexyMapView.pendingZoom = zoomLevel;
+                            E6Point centerAnchor = zexyMapView.centerAnchor;
+                            E6Point targetCenter = zexyMapView.targetCenter;
                             MapOverlayHandler panChangeListener = zexyMapView.onPanChangeListener;
                             boolean zoomChanged = true;
                             boolean centerChanged;
@@ -104,40 +104,40 @@ public final class MapViewTask implements Runnable {
                             // Without centerAnchor, a settled center different from targetCenter
                             // becomes the new target and posts a pan task. With centerAnchor,
                             // settling clears the anchor and requests shops around the center.
-                            if (e6Point2 == null) {
-                                if (i5 != e6Point3.latitudeE6 || i6 != e6Point3.longitudeE6) {
-                                    if (i5 != i7 || i6 != i8) {
+                            if (centerAnchor == null) {
+                                if (latitude != targetCenter.latitudeE6 || longitude != targetCenter.longitudeE6) {
+                                    if (latitude != previousLatitude || longitude != previousLongitude) {
                                         centerChanged = true;
                                     } else {
                                         zexyMapView.targetCenter = mapCenter;
                                         if (panChangeListener != null) {
-                                            MapMainActivity mapMainActivity2 = (MapMainActivity) panChangeListener;
+                                            MapMainActivity mapMainActivity = (MapMainActivity) panChangeListener;
                                             TaggedHolder visibleBounds = MapMainActivity.getVisibleBounds(zexyMapView, false);
-                                            mapMainActivity2.mapView.getHandler().post(new MapPanTask(mapMainActivity2, visibleBounds, mapCenter, zexyMapView, 0));
+                                            mapMainActivity.mapView.getHandler().post(new MapPanTask(mapMainActivity, visibleBounds, mapCenter, zexyMapView, 0));
                                         }
                                         centerChanged = false;
                                     }
                                 } else {
                                     centerChanged = false;
                                 }
-                            } else if (i5 != i7 || i6 != i8) {
+                            } else if (latitude != previousLatitude || longitude != previousLongitude) {
                                 centerChanged = true;
                             } else {
                                 zexyMapView.centerAnchor = null;
                                 zexyMapView.targetCenter = mapCenter;
                                 DataMarker centerChangeListener = zexyMapView.onCenterChangeListener;
                                 if (centerChangeListener != null) {
-                                    MapMainActivity mapMainActivity3 = (MapMainActivity) centerChangeListener;
-                                    mapMainActivity3.requestShops(mapCenter, null, mapMainActivity3.searchWord, 1);
+                                    MapMainActivity mapMainActivity = (MapMainActivity) centerChangeListener;
+                                    mapMainActivity.requestShops(mapCenter, null, mapMainActivity.searchWord, 1);
                                 }
                                 centerChanged = false;
                             }
                             // Zoom has settled when it matches the previous run, and startZoom
                             // then takes that value. A zoom equal to startZoom counts as
                             // unchanged.
-                            if (zoomLevel2 != zexyMapView.startZoom) {
-                                if (zoomLevel2 == i9) {
-                                    zexyMapView.startZoom = zoomLevel2;
+                            if (zoomLevel != zexyMapView.startZoom) {
+                                if (zoomLevel == previousZoom) {
+                                    zexyMapView.startZoom = zoomLevel;
                                     zoomChanged = false;
                                 }
                             } else {
