@@ -1,5 +1,6 @@
 package app.task
 
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 
@@ -88,19 +89,19 @@ class TaskRunnable(val kind: Int, val target: Any) : Runnable {
             }
             9 -> {
                 val faqInfoViewHolder = target as FaqInfoViewHolder
-                // Text of four or more lines is clamped to four and the see-more group is shown (0
-                // is View.VISIBLE). Shorter text is left unchanged.
+                // Text of four or more lines is clamped to four and the see-more group is shown.
+                // Shorter text is left unchanged.
                 if (faqInfoViewHolder.answerText.getLineCount() >= 4) {
                     faqInfoViewHolder.answerText.setMaxLines(4)
-                    faqInfoViewHolder.seeMoreGroup.setVisibility(0)
+                    faqInfoViewHolder.seeMoreGroup.setVisibility(View.VISIBLE)
                 }
             }
             10 -> {
                 val sessionHelper = target as SessionHelper
                 (sessionHelper.callback as ResultCallback?)?.onCancel()
             }
-            // 4 is View.INVISIBLE, so the icon keeps its layout space.
-            12 -> { val volumeIcon: ImageView? = (target as ClientMovieModal).volumeIcon; volumeIcon?.setVisibility(4) }
+            // View.INVISIBLE, so the icon keeps its layout space.
+            12 -> { val volumeIcon: ImageView? = (target as ClientMovieModal).volumeIcon; volumeIcon?.setVisibility(View.INVISIBLE) }
             17 -> {
                 // Rebuilds the search query from the selected conditions and sends it
                 val searchFairConditionPresenter = target as SearchFairConditionPresenter
@@ -121,32 +122,32 @@ class TaskRunnable(val kind: Int, val target: Any) : Runnable {
                 val hallTkchMasters = conditionMaster.hallTkchList.filter { master: HallTkchMaster ->
                     selectedHallTkch.any { master.code == it.code }
                 }
-                val j2 = searchFairConditionPresenter.requester as FairCountRequester
+                val requester = searchFairConditionPresenter.requester as FairCountRequester
                 val taggedDelegate = TaggedDelegate(24, searchFairConditionPresenter)
-                val fairTkchDao = (j2.daoHolder as TaggedHandler).target as FairTkchDao
-                val gyoshuCd = j2.gyoshuCd as String
-                val areaRepository = j2.areaRepository as AreaRepository
-                val contextHelper = j2.contextHelper as ContextHelper
-                val context3 = contextHelper.context
-                val encryptionHallPreference = EncryptionHallPreference(context3, 1)
+                val fairTkchDao = (requester.daoHolder as TaggedHandler).target as FairTkchDao
+                val gyoshuCd = requester.gyoshuCd as String
+                val areaRepository = requester.areaRepository as AreaRepository
+                val contextHelper = requester.contextHelper as ContextHelper
+                val helperContext = contextHelper.context
+                val encryptionHallPreference = EncryptionHallPreference(helperContext, 1)
                 // With no user or han code, the platform code is used for the lookup.
                 val hanDto = contextHelper.findHanDto(encryptionHallPreference.userOrHanCode ?: UserAgentConstants.platformCode)
                 val allAreas = areaRepository.findAllAreas()
-                val arrayList15 = ArrayList<AreaDto>()
+                val savedAreas = ArrayList<AreaDto>()
                 // Stored areas that findArea no longer resolves are skipped. Resort spots are
                 // handled the same way below.
-                for (next4 in allAreas) {
-                    val areaDto = areaRepository.findArea((next4 as AreaDto).areaCd)
-                    if (areaDto != null) arrayList15.add(areaDto)
+                for (storedArea in allAreas) {
+                    val areaDto = areaRepository.findArea((storedArea as AreaDto).areaCd)
+                    if (areaDto != null) savedAreas.add(areaDto)
                 }
-                val context4 = areaRepository.context
-                val allResortSpots = AreaPreferenceStore(context4).getResortSpots()
-                val arrayList16 = ArrayList<ResortSpotDto>()
-                for (next5 in allResortSpots) {
-                    val resortSpotDto = areaRepository.findResortSpot(next5.resortSpotCd)
-                    if (resortSpotDto != null) arrayList16.add(resortSpotDto)
+                val areaContext = areaRepository.context
+                val allResortSpots = AreaPreferenceStore(areaContext).getResortSpots()
+                val savedResortSpots = ArrayList<ResortSpotDto>()
+                for (storedSpot in allResortSpots) {
+                    val resortSpotDto = areaRepository.findResortSpot(storedSpot.resortSpotCd)
+                    if (resortSpotDto != null) savedResortSpots.add(resortSpotDto)
                 }
-                val historyCalendar = HistoryListPreference((j2.areaCodeLoader as AreaCodeLoader).context, 2).history
+                val historyCalendar = HistoryListPreference((requester.areaCodeLoader as AreaCodeLoader).context, 2).history
                 val historyDates = historyCalendar.map { Date((it as String).toLong()) }
                 val calendars = historyDates.sorted().map { date ->
                     val calendarDto = CalendarDto()
@@ -154,21 +155,21 @@ class TaskRunnable(val kind: Int, val target: Any) : Runnable {
                     calendarDto.dateNm = CommonUtil.formatWeekdayUtc(date)
                     calendarDto
                 }
-                val arrayList19 = fairTkchDao.findFairTkchByCategory(AppUtils.toFairTkchCategory(gyoshuCd)).filter { next6: FairTkchDto ->
-                    fairTkchMasters.any { next6.fairTkchCd == it.code }
+                val selectedFairTkchDtos = fairTkchDao.findFairTkchByCategory(AppUtils.toFairTkchCategory(gyoshuCd)).filter { fairTkch: FairTkchDto ->
+                    fairTkchMasters.any { fairTkch.fairTkchCd == it.code }
                 }
-                val arrayList20 = fairTkchDao.findFairTkchByCategory(AppUtils.toFairTypeCategory(gyoshuCd)).filter { next7: FairTkchDto ->
-                    fairTypeMasters.any { next7.fairTkchCd == it.code }
+                val selectedFairTypeDtos = fairTkchDao.findFairTkchByCategory(AppUtils.toFairTypeCategory(gyoshuCd)).filter { fairType: FairTkchDto ->
+                    fairTypeMasters.any { fairType.fairTkchCd == it.code }
                 }
-                val arrayList21 = (j2.serviceHolder as ServiceHolder).service.listClientTkchByCategories(AppUtils.toClientTkchCategory(gyoshuCd)).filter { next8: ClientTkchDto ->
-                    hallTkchMasters.any { next8.clientTkchCd == it.code }
+                val selectedClientTkchDtos = (requester.serviceHolder as ServiceHolder).service.listClientTkchByCategories(AppUtils.toClientTkchCategory(gyoshuCd)).filter { clientTkch: ClientTkchDto ->
+                    hallTkchMasters.any { clientTkch.clientTkchCd == it.code }
                 }
-                val isNinzuEnabled = (j2.ninzuSettings as NinzuSettings).isNinzuEnabled()
-                val h10 = emptyList<QueryParam>()
+                val isNinzuEnabled = (requester.ninzuSettings as NinzuSettings).isNinzuEnabled()
+                val noParams = emptyList<QueryParam>()
                 // Asks for a single result starting at 1.
-                val l02 = h10 + QueryParam("gyoshuCd", gyoshuCd) + QueryParam("start", "1") + QueryParam("count", "1")
-                val arrayList22 = calendars.map { next9 ->
-                    val calendarDate = next9.calendarDate
+                val pagingParams = noParams + QueryParam("gyoshuCd", gyoshuCd) + QueryParam("start", "1") + QueryParam("count", "1")
+                val dateParams = calendars.map { calendar ->
+                    val calendarDate = calendar.calendarDate
                     val locale = Locale.JAPAN
                     // Dates are sent as yyyyMMdd in UTC, so epoch millisecond 0 becomes "19700101"
                     // in any device time zone.
@@ -179,28 +180,28 @@ class TaskRunnable(val kind: Int, val target: Any) : Runnable {
                 }
                 // Each step prepends its parameters. The final order is lightpackFlg, ht, ft,
                 // tkch, then area, han or resortSpot, then date, then gyoshuCd, start and count.
-                val k02 = arrayList22 + l02
+                val withDates = dateParams + pagingParams
                 // Only gyoshuCd "01" searches by area. With no areas it sends a single han
                 // parameter, whose value is null when no han matched. Other codes search by resort
                 // spot and may send none.
-                val arrayList23 = if (gyoshuCd.equals("01")) {
-                    if (arrayList15.isNotEmpty()) {
-                        arrayList15.map { areaDto2 -> QueryParam("area", areaDto2.areaCd) }
+                val locationParams = if (gyoshuCd.equals("01")) {
+                    if (savedAreas.isNotEmpty()) {
+                        savedAreas.map { area -> QueryParam("area", area.areaCd) }
                     } else {
                         listOf(QueryParam("han", hanDto?.hanCd))
                     }
                 } else {
-                    arrayList16.map { resortSpotDto2 -> QueryParam("resortSpot", resortSpotDto2.resortSpotCd) }
+                    savedResortSpots.map { spot -> QueryParam("resortSpot", spot.resortSpotCd) }
                 }
-                val k03 = arrayList23 + k02
-                val k04 = arrayList19.map { QueryParam("tkch", it.fairTkchCd) } + k03
-                val k05 = arrayList20.map { QueryParam("ft", it.fairTkchCd) } + k04
-                val k06 = arrayList21.map { QueryParam("ht", it.clientTkchCd) } + k05
+                val withLocation = locationParams + withDates
+                val withFairTkch = selectedFairTkchDtos.map { QueryParam("tkch", it.fairTkchCd) } + withLocation
+                val withFairType = selectedFairTypeDtos.map { QueryParam("ft", it.fairTkchCd) } + withFairTkch
+                val withHallTkch = selectedClientTkchDtos.map { QueryParam("ht", it.clientTkchCd) } + withFairType
                 // lightpackFlg is sent only for gyoshuCd "01" with ninzu enabled. Otherwise the
                 // empty list adds nothing.
-                val k07 = (if ("01".equals(gyoshuCd) && isNinzuEnabled) listOf(QueryParam("lightpackFlg", "1")) else h10) + k06
-                val searchFairConditionCallback = j2.searchCallback as SearchFairConditionCallback
-                searchFairConditionCallback.request = ApiRequests.searchClientFair(searchFairConditionCallback.client, ApiCallback(26, taggedDelegate), k07)
+                val queryParams = (if ("01".equals(gyoshuCd) && isNinzuEnabled) listOf(QueryParam("lightpackFlg", "1")) else noParams) + withHallTkch
+                val searchFairConditionCallback = requester.searchCallback as SearchFairConditionCallback
+                searchFairConditionCallback.request = ApiRequests.searchClientFair(searchFairConditionCallback.client, ApiCallback(26, taggedDelegate), queryParams)
             }
             // The served audio sink tells its own listeners once a track is released.
             18 -> {}
@@ -213,10 +214,9 @@ class TaskRunnable(val kind: Int, val target: Any) : Runnable {
                 val mainCatch = areaExperienceReportShimidashiLayout.mainCatch
                 val layoutParams = mainCatch.getLayoutParams() as ViewGroup.MarginLayoutParams
                 layoutParams.setMargins(0, 0, 0, AppUtils2.dpToPx(areaExperienceReportShimidashiLayout.getContext(), bottomMargin))
-                val mainCatch2 = areaExperienceReportShimidashiLayout.mainCatch
                 // Setting the params back applies the changed margin. Editing them in place alone
                 // does not trigger a relayout.
-                mainCatch2.setLayoutParams(layoutParams)
+                mainCatch.setLayoutParams(layoutParams)
             }
             else -> {
                 val zexyClipButton = target as ZexyClipButton

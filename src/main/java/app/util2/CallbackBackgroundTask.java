@@ -3,7 +3,6 @@ package app.util2;
 import android.app.AlertDialog;
 import android.app.job.JobParameters;
 import android.app.job.JobWorkItem;
-import android.content.Context;
 import android.content.Intent;
 import android.location.Address;
 import android.os.AsyncTask;
@@ -132,13 +131,13 @@ public final class CallbackBackgroundTask extends AsyncTask<Object, Object, Obje
         return retval;
       }
       case 2:
-        final String remoteUrl1 = ((String[]) params)[0];
+        final String remoteUrl = ((String[]) params)[0];
         try {
           // setFollowRedirects is static, so it changes every HttpURLConnection opened afterwards
           // in the process. Only a 404 reports the link as missing. Any other code or any
           // exception reports it as present.
           HttpURLConnection.setFollowRedirects(false);
-          final HttpURLConnection conn = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL(remoteUrl1).openConnection());
+          final HttpURLConnection conn = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL(remoteUrl).openConnection());
           conn.setRequestMethod("HEAD");
           conn.setRequestProperty("User-Agent", UserAgentConstants.userAgent);
           int responseCode = conn.getResponseCode();
@@ -151,10 +150,10 @@ public final class CallbackBackgroundTask extends AsyncTask<Object, Object, Obje
           return true;
         }
       case 3:
-        final String str1 = ((String[]) params)[0];
+        final String articleImageUrl = ((String[]) params)[0];
         try {
           HttpURLConnection.setFollowRedirects(false);
-          final HttpURLConnection conn = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL(str1).openConnection());
+          final HttpURLConnection conn = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL(articleImageUrl).openConnection());
           conn.setRequestMethod("HEAD");
           conn.setRequestProperty("User-Agent", UserAgentConstants.userAgent);
           int responseCode = conn.getResponseCode();
@@ -188,25 +187,19 @@ public final class CallbackBackgroundTask extends AsyncTask<Object, Object, Obje
           final MapMainActivity activity = (MapMainActivity) request.activity;
           // Clears the activity's reference to this task under geocodeLock before the result is handled.
           synchronized (activity.geocodeLock) {
-            final MapMainActivity activity2 = (MapMainActivity) request.activity;
-            activity2.geocodeTask = null;
+            activity.geocodeTask = null;
           }
           // Takes down the spinner the area search button put up for this lookup.
           activity.hideLoading();
           // Covers the -1 returned when the lookup threw.
           if (r <= 0) {
-            final MapMainActivity activity3 = (MapMainActivity) request.activity;
-            activity3.showConnectError();
-            final MapMainActivity activity4 = (MapMainActivity) request.activity;
-            activity4.searchAreaBusy = false;
+            activity.showConnectError();
+            activity.searchAreaBusy = false;
           } else if (request.addressLines == null || ((ArrayList<String>) request.addressLines).isEmpty()) {
-            final MapMainActivity activity5 = (MapMainActivity) request.activity;
-            activity5.searchAreaBusy = false;
-            final MapMainActivity activity6 = (MapMainActivity) request.activity;
-            Toast.makeText((Context) activity6.getApplicationContext(), R.string.map_main_message_not_found_area, Toast.LENGTH_LONG).show();
+            activity.searchAreaBusy = false;
+            Toast.makeText(activity.getApplicationContext(), R.string.map_main_message_not_found_area, Toast.LENGTH_LONG).show();
           } else {
-            final MapMainActivity activity7 = (MapMainActivity) request.activity;
-            final AlertDialog.Builder areaBulider = (AlertDialog.Builder) new AlertDialog.Builder((Context) activity7);
+            final AlertDialog.Builder areaBulider = new AlertDialog.Builder(activity);
             areaBulider.setCancelable(false);
             areaBulider.setTitle(R.string.label_map_main_area_choice_dialog_title);
             final ArrayList<String> addressLines = (ArrayList<String>) request.addressLines;
@@ -219,9 +212,9 @@ public final class CallbackBackgroundTask extends AsyncTask<Object, Object, Obje
         return;
       }
       case 2:
-        final Boolean result2 = (Boolean) result;
+        final Boolean linkExists = (Boolean) result;
         final ApiConfig config = (ApiConfig) payload;
-        if (result2) {
+        if (linkExists) {
           final BannerResultCallback callback = (BannerResultCallback) config.callback;
           callback.fragment.setPickupVisible(true);
           return;
@@ -231,18 +224,16 @@ public final class CallbackBackgroundTask extends AsyncTask<Object, Object, Obje
           return;
         }
       case 3:
-        final Boolean result3 = (Boolean) result;
+        final Boolean imageExists = (Boolean) result;
         final DelegatingHolder holder = (DelegatingHolder) payload;
-        if (result3) {
-          final GuideBasicArticleActivity activity8 = (GuideBasicArticleActivity) holder.delegate;
-          activity8.loadArticleImage();
+        if (imageExists) {
+          final GuideBasicArticleActivity articleActivity = (GuideBasicArticleActivity) holder.delegate;
+          articleActivity.loadArticleImage();
         } else {
-          final GuideBasicArticleActivity activity9 = (GuideBasicArticleActivity) holder.delegate;
-          activity9.showImageLoading(false);
-          final GuideBasicArticleActivity activity10 = (GuideBasicArticleActivity) holder.delegate;
-          activity10.findViewById(R.id.guide_login_appeal_reload_cell).setVisibility(View.VISIBLE);
-          final GuideBasicArticleActivity activity11 = (GuideBasicArticleActivity) holder.delegate;
-          activity11.findViewById(R.id.guide_login_appeal_reload_btn).setVisibility(View.GONE);
+          final GuideBasicArticleActivity articleActivity = (GuideBasicArticleActivity) holder.delegate;
+          articleActivity.showImageLoading(false);
+          articleActivity.findViewById(R.id.guide_login_appeal_reload_cell).setVisibility(View.VISIBLE);
+          articleActivity.findViewById(R.id.guide_login_appeal_reload_btn).setVisibility(View.GONE);
         }
         // The spacer is appended whether or not the image exists. Its height matches the measured
         // bottom area.

@@ -42,15 +42,15 @@ class SearchFairClickListener(
         // activity, and any other value runs the booking flow below.
         when (action) {
             0 -> {
-                val activity1 = owner.hostActivity
-                if (activity1 != null) {
-                    TrackingHelper.track(activity1.application, BridalFairCompanyNameTapLink(
+                val hostActivity = owner.hostActivity
+                if (hostActivity != null) {
+                    TrackingHelper.track(hostActivity.application, BridalFairCompanyNameTapLink(
                             fairDto.gyoshuCd,
-                            AppUtils.toRegionSlug(activity1.savedHanCd()),
-                            activity1.listingPlusCassetteLabel(fairDto),
+                            AppUtils.toRegionSlug(hostActivity.savedHanCd()),
+                            hostActivity.listingPlusCassetteLabel(fairDto),
                             TrackingHelper.getParametersSemicolon(true, fairDto.clientCd)))
                     // Start detailed screen activity
-                    val launcher = ScreenLauncher(activity1, GyoshuType.requireByCode(fairDto.gyoshuCd), fairDto.clientCd)
+                    val launcher = ScreenLauncher(hostActivity, GyoshuType.requireByCode(fairDto.gyoshuCd), fairDto.clientCd)
                     launcher.closed = true
                     val clientNm = fairDto.clientNm
                     // clientName is set only when present, so a null name leaves the launcher's
@@ -62,21 +62,21 @@ class SearchFairClickListener(
                 }
             }
             1 -> {
-                val activity2 = owner.hostActivity
-                if (activity2 != null) {
-                    activity2.openFairDetail(fairDto)
+                val hostActivity = owner.hostActivity
+                if (hostActivity != null) {
+                    hostActivity.openFairDetail(fairDto)
                 }
             }
             2 -> {
-                val activity3 = owner.hostActivity
-                if (activity3 != null) {
-                    activity3.openFairDetail(fairDto)
+                val hostActivity = owner.hostActivity
+                if (hostActivity != null) {
+                    hostActivity.openFairDetail(fairDto)
                 }
             }
             3 -> {
-                val activity4 = owner.hostActivity
-                if (activity4 != null) {
-                    activity4.openFairDetail(fairDto)
+                val hostActivity = owner.hostActivity
+                if (hostActivity != null) {
+                    hostActivity.openFairDetail(fairDto)
                 }
             }
             else -> {
@@ -126,13 +126,13 @@ class SearchFairClickListener(
 
                             // The phone and inquiry branches pass the same transfer data and
                             // differ only in the tracking event sent first.
-                            val dto1 = ClientAccessTranDto()
-                            dto1.productCd = fairDto.productCd
-                            dto1.kengakuYoyaku = 2
+                            val tranDto = ClientAccessTranDto()
+                            tranDto.productCd = fairDto.productCd
+                            tranDto.kengakuYoyaku = 2
 
                             val launcher = ClientAccessLauncher(activity, GyoshuType.requireByCode(fairDto.gyoshuCd), fairDto.clientCd)
                             launcher.setClientName(fairDto.clientNm)
-                            launcher.extraData = dto1
+                            launcher.extraData = tranDto
                             launcher.launch().execute()
                         }
                         "2" -> {
@@ -141,13 +141,13 @@ class SearchFairClickListener(
                                     AppUtils.toRegionSlug(activity.savedHanCd()),
                                     TrackingHelper.getParametersSemicolon(true, fairDto.clientCd)))
 
-                            val dto2 = ClientAccessTranDto()
-                            dto2.productCd = fairDto.productCd
-                            dto2.kengakuYoyaku = 2
+                            val tranDto = ClientAccessTranDto()
+                            tranDto.productCd = fairDto.productCd
+                            tranDto.kengakuYoyaku = 2
 
                             val launcher = ClientAccessLauncher(activity, GyoshuType.requireByCode(fairDto.gyoshuCd), fairDto.clientCd)
                             launcher.setClientName(fairDto.clientNm)
-                            launcher.extraData = dto2
+                            launcher.extraData = tranDto
                             launcher.launch().execute()
                         }
                         "3" -> {
