@@ -109,11 +109,11 @@ class HallActivityLauncher : LaunchRequest {
         val intent: Intent = when (this.mode) {
             0 -> {
                 // target must be a non-null ComponentActivity by this point, or this cast throws.
-                val intent1 = Intent(
+                val fairDetailIntent = Intent(
                     (this.target as ComponentActivity).application,
                     ContentSelectFairDetailActivity::class.java
                 )
-                intent1.putExtra(
+                fairDetailIntent.putExtra(
                     "keyContentSelectFairDetail",
                     this.payload as ContentSelectFairDetailDto?
                 )
@@ -123,47 +123,47 @@ class HallActivityLauncher : LaunchRequest {
                 clientDto.clientCd = this.clientCd as String?
                 clientDto.clientName = this.clientName as String?
                 clientDto.hanCd = this.hanCd as String?
-                intent1.putExtra("keyClient", clientDto)
-                intent1.putExtra("keyProductCD", this.productCd as String?)
-                intent1.putExtra("keyProp26", this.melrozaTags as String?)
-                intent1.putExtra("keyHallPictureUrl", this.hallPictureUrl as String?)
-                intent1
+                fairDetailIntent.putExtra("keyClient", clientDto)
+                fairDetailIntent.putExtra("keyProductCD", this.productCd as String?)
+                fairDetailIntent.putExtra("keyProp26", this.melrozaTags as String?)
+                fairDetailIntent.putExtra("keyHallPictureUrl", this.hallPictureUrl as String?)
+                fairDetailIntent
             }
 
             else -> {
-                val intent1 = Intent(
+                val searchIntent = Intent(
                     (this.target as ComponentActivity).application,
                     SearchClientListActivity::class.java
                 )
                 // The extra key is the class's canonical name, so the receiver must read it with
                 // the same key.
-                intent1.putExtra(
+                searchIntent.putExtra(
                     HanDto::class.java.canonicalName,
                     payload as HanDto?
                 )
                 // Null and empty both leave this extra out.
                 if (!gyoshuCd.isNullOrEmpty()) {
-                    intent1.putExtra("inrleadParam", gyoshuCd)
+                    searchIntent.putExtra("inrleadParam", gyoshuCd)
                 }
                 // Null and empty lists are both skipped, so the receiver gets the extra only when
                 // it has entries.
                 if (clientCd != null && (clientCd as ArrayList<*>).isNotEmpty()) {
-                    intent1.putExtra(
+                    searchIntent.putExtra(
                         ResortSpotDto::class.java.canonicalName,
                         clientCd as ArrayList<*>?
                     )
                 }
                 if (clientName != null && (clientName as ArrayList<*>).isNotEmpty()) {
-                    intent1.putExtra(AreaDto::class.java.canonicalName, clientName as ArrayList<*>?)
+                    searchIntent.putExtra(AreaDto::class.java.canonicalName, clientName as ArrayList<*>?)
                 }
                 if (hanCd != null && (hanCd as ArrayList<*>).isNotEmpty()) {
-                    intent1.putExtra(
+                    searchIntent.putExtra(
                         ClientTkchDto::class.java.canonicalName,
                         hanCd as ArrayList<*>?
                     )
                 }
                 if (productCd != null) {
-                    intent1.putExtra(
+                    searchIntent.putExtra(
                         DynamicProductLinkDto::class.java.canonicalName,
                         productCd as DynamicProductLinkDto?
                     )
@@ -171,7 +171,7 @@ class HallActivityLauncher : LaunchRequest {
                 // Passes a copy, so later changes to the melrozaTags list do not change what the
                 // intent carries.
                 if (melrozaTags != null && (melrozaTags as ArrayList<*>).isNotEmpty()) {
-                    intent1.putExtra(
+                    searchIntent.putExtra(
                         "keyMelrozaTagCdList",
                         ArrayList(
                             (melrozaTags as ArrayList<*>)
@@ -181,12 +181,12 @@ class HallActivityLauncher : LaunchRequest {
                 // In this mode hallPictureUrl holds the selected tab index, and a non-Int value
                 // throws.
                 if (hallPictureUrl != null) {
-                    intent1.putExtra(
+                    searchIntent.putExtra(
                         "BASE_SELECTED_TAB",
                         hallPictureUrl as Int
                     )
                 }
-                intent1
+                searchIntent
             }
         }
         return intent

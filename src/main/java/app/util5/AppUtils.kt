@@ -161,31 +161,31 @@ abstract class AppUtils {
          * Does nothing unless both bundles are non-null. Each key is copied only when the source
          * has it, so existing values in the target are not overwritten with defaults.
          */
-        fun copyMapOptions(bundle: Bundle?, bundle1: Bundle?) {
-            if (bundle != null && bundle1 != null) {
-                val parcelable = getMapStateParcelable("MapOptions", bundle)
-                if (parcelable != null) {
-                    putMapStateParcelable(bundle1, "MapOptions", parcelable)
+        fun copyMapOptions(source: Bundle?, target: Bundle?) {
+            if (source != null && target != null) {
+                val mapOptions = getMapStateParcelable("MapOptions", source)
+                if (mapOptions != null) {
+                    putMapStateParcelable(target, "MapOptions", mapOptions)
                 }
 
-                val parcelable1 = getMapStateParcelable("StreetViewPanoramaOptions", bundle)
-                if (parcelable1 != null) {
-                    putMapStateParcelable(bundle1, "StreetViewPanoramaOptions", parcelable1)
+                val panoramaOptions = getMapStateParcelable("StreetViewPanoramaOptions", source)
+                if (panoramaOptions != null) {
+                    putMapStateParcelable(target, "StreetViewPanoramaOptions", panoramaOptions)
                 }
 
-                val parcelable2 = getMapStateParcelable("camera", bundle)
-                if (parcelable2 != null) {
-                    putMapStateParcelable(bundle1, "camera", parcelable2)
+                val camera = getMapStateParcelable("camera", source)
+                if (camera != null) {
+                    putMapStateParcelable(target, "camera", camera)
                 }
 
-                if (bundle.containsKey("position")) {
-                    bundle1.putString("position", bundle.getString("position"))
+                if (source.containsKey("position")) {
+                    target.putString("position", source.getString("position"))
                 }
 
-                if (bundle.containsKey("com.google.android.wearable.compat.extra.LOWBIT_AMBIENT")) {
-                    bundle1.putBoolean(
+                if (source.containsKey("com.google.android.wearable.compat.extra.LOWBIT_AMBIENT")) {
+                    target.putBoolean(
                         "com.google.android.wearable.compat.extra.LOWBIT_AMBIENT",
-                        bundle.getBoolean(
+                        source.getBoolean(
                             "com.google.android.wearable.compat.extra.LOWBIT_AMBIENT",
                             false
                         )
@@ -202,14 +202,14 @@ abstract class AppUtils {
             val classLoader = AppUtils::class.java.classLoader
             Preconditions.checkNotNull(classLoader)
             bundle.setClassLoader(classLoader)
-            var bundle1 = bundle.getBundle("map_state")
-            if (bundle1 == null) {
-                bundle1 = Bundle()
+            var mapState = bundle.getBundle("map_state")
+            if (mapState == null) {
+                mapState = Bundle()
             }
 
-            bundle1.setClassLoader(classLoader)
-            bundle1.putParcelable(s, parcelable)
-            bundle.putBundle("map_state", bundle1)
+            mapState.setClassLoader(classLoader)
+            mapState.putParcelable(s, parcelable)
+            bundle.putBundle("map_state", mapState)
         }
 
         @JvmStatic
@@ -284,23 +284,23 @@ abstract class AppUtils {
             if(fairInfoList!=null) {
                 val fairInfo = fairInfoList.fairInfo
                 if (fairInfo != null) {
-                    val list = ArrayList<String>()
-                    val list1 = ArrayList<String>()
-                    for (fairInfo2 in fairInfo) {
-                        if (MiscUtils.isNotNullOrEmpty(fairInfo2.fairInfoNm)) {
-                            list.add(fairInfo2.fairInfoNm)
+                    val fairInfoNames = ArrayList<String>()
+                    val fairInfoEtcs = ArrayList<String>()
+                    for (info in fairInfo) {
+                        if (MiscUtils.isNotNullOrEmpty(info.fairInfoNm)) {
+                            fairInfoNames.add(info.fairInfoNm)
                         }
-                        if (MiscUtils.isNotNullOrEmpty(fairInfo2.fairInfoEtc)) {
-                            list1.add(fairInfo2.fairInfoEtc)
+                        if (MiscUtils.isNotNullOrEmpty(info.fairInfoEtc)) {
+                            fairInfoEtcs.add(info.fairInfoEtc)
                         }
                     }
                     // Both fields stay unset when no entry had a non-empty value. The extra texts
                     // are joined with "/".
-                    if (!list.isEmpty()) {
-                        dto.listFairInfoNm = list
+                    if (!fairInfoNames.isEmpty()) {
+                        dto.listFairInfoNm = fairInfoNames
                     }
-                    if (!list1.isEmpty()) {
-                        dto.fairInfoEtc = MiscUtils.join("/", list1)
+                    if (!fairInfoEtcs.isEmpty()) {
+                        dto.fairInfoEtc = MiscUtils.join("/", fairInfoEtcs)
                     }
                 }
             }
@@ -312,8 +312,8 @@ abstract class AppUtils {
                 val area: List<Area>? = areaList.area
                 if (area != null && area.isNotEmpty()) {
                     val builder = StringBuilder()
-                    for (area2 in area) {
-                        builder.append(area2.areaNm)
+                    for (areaItem in area) {
+                        builder.append(areaItem.areaNm)
                         builder.append("・")
                     }
                     // Each name is followed by "・", and length - 1 drops the last one, so
@@ -321,8 +321,7 @@ abstract class AppUtils {
                     dto.areaName = builder.substring(0, builder.length - 1)
                 }
             }
-            val clientInfo1 = fair.clientInfo
-            dto.hallType = clientInfo1.hallTypeNm
+            dto.hallType = clientInfo.hallTypeNm
             dto.ichioshiFlg = fair.hallIchioshiFlg
             dto.honshiIchioshiFlg = fair.honshiIchioshiFlg
             dto.tourFlg = fair.tourFlg
@@ -333,9 +332,9 @@ abstract class AppUtils {
             }
             dto.requiredMinute = fair.requiredMinute
             dto.reportPlusFairFlg = fair.reportPlusFairFlg
-            dto.subImage1Url = clientInfo1.subImage1Url
-            dto.subImage2Url = clientInfo1.subImage2Url
-            dto.subImage3Url = clientInfo1.subImage3Url
+            dto.subImage1Url = clientInfo.subImage1Url
+            dto.subImage2Url = clientInfo.subImage2Url
+            dto.subImage3Url = clientInfo.subImage3Url
             dto.fairImageUrl = app.util2.AppUtils.formatImageUrl(fair.fairImageUrl)
 
             dto.onlineConsultation = fair.onlineCounsel
@@ -343,23 +342,23 @@ abstract class AppUtils {
             // shoninzu images come first, followed by the same six.
             if (z) {
                 dto.weddingPhotoList = ListUtils.toList(
-                    app.support2.AppUtils.toImageRef(clientInfo1.mainImageUrl),
-                    app.support2.AppUtils.toImageRef(clientInfo1.subImage1Url),
-                    app.support2.AppUtils.toImageRef(clientInfo1.subImage2Url),
-                    app.support2.AppUtils.toImageRef(clientInfo1.subImage3Url),
-                    app.support2.AppUtils.toImageRef(clientInfo1.subImage4Url),
-                    app.support2.AppUtils.toImageRef(clientInfo1.subImage5Url)
+                    app.support2.AppUtils.toImageRef(clientInfo.mainImageUrl),
+                    app.support2.AppUtils.toImageRef(clientInfo.subImage1Url),
+                    app.support2.AppUtils.toImageRef(clientInfo.subImage2Url),
+                    app.support2.AppUtils.toImageRef(clientInfo.subImage3Url),
+                    app.support2.AppUtils.toImageRef(clientInfo.subImage4Url),
+                    app.support2.AppUtils.toImageRef(clientInfo.subImage5Url)
                 )
             } else {
                 dto.weddingPhotoList = ListUtils.toList(
-                    app.support2.AppUtils.toImageRef(clientInfo1.shoninzuMainImageUrl),
-                    app.support2.AppUtils.toImageRef(clientInfo1.shoninzuSubImageUrl),
-                    app.support2.AppUtils.toImageRef(clientInfo1.mainImageUrl),
-                    app.support2.AppUtils.toImageRef(clientInfo1.subImage1Url),
-                    app.support2.AppUtils.toImageRef(clientInfo1.subImage2Url),
-                    app.support2.AppUtils.toImageRef(clientInfo1.subImage3Url),
-                    app.support2.AppUtils.toImageRef(clientInfo1.subImage4Url),
-                    app.support2.AppUtils.toImageRef(clientInfo1.subImage5Url)
+                    app.support2.AppUtils.toImageRef(clientInfo.shoninzuMainImageUrl),
+                    app.support2.AppUtils.toImageRef(clientInfo.shoninzuSubImageUrl),
+                    app.support2.AppUtils.toImageRef(clientInfo.mainImageUrl),
+                    app.support2.AppUtils.toImageRef(clientInfo.subImage1Url),
+                    app.support2.AppUtils.toImageRef(clientInfo.subImage2Url),
+                    app.support2.AppUtils.toImageRef(clientInfo.subImage3Url),
+                    app.support2.AppUtils.toImageRef(clientInfo.subImage4Url),
+                    app.support2.AppUtils.toImageRef(clientInfo.subImage5Url)
                 )
             }
             return dto
@@ -389,13 +388,13 @@ abstract class AppUtils {
          * The concept movie wins. The gallery movie is used only when the first URL is null or
          * empty, and null is returned when both are.
          */
-        fun createMovieItem(s: String?, s1: String?): ClientPhoto? {
-            return if (s != null && s.isNotEmpty()) {
+        fun createMovieItem(conceptMovieUrl: String?, galleryMovieUrl: String?): ClientPhoto? {
+            return if (conceptMovieUrl != null && conceptMovieUrl.isNotEmpty()) {
                 val mediaType = MediaType.CONCEPT_MOVIE
-                ClientPhoto(s, imageUrlForType(s, mediaType) ?: "", mediaType)
-            } else if (s1 != null && s1.isNotEmpty()) {
+                ClientPhoto(conceptMovieUrl, imageUrlForType(conceptMovieUrl, mediaType) ?: "", mediaType)
+            } else if (galleryMovieUrl != null && galleryMovieUrl.isNotEmpty()) {
                 val mediaType = MediaType.PHOTO_GALLERY_MOVIE
-                ClientPhoto(s1, imageUrlForType(s1, mediaType) ?: "", mediaType)
+                ClientPhoto(galleryMovieUrl, imageUrlForType(galleryMovieUrl, mediaType) ?: "", mediaType)
             } else {
                null
             }
@@ -463,8 +462,8 @@ abstract class AppUtils {
                 } else {
                     // The outer pair is stripped and the inside trimmed, so "( abc )" matches
                     // "abc".
-                    val s1 = current.substring(1, current.length - 1)
-                    return s1.trim() == s
+                    val inner = current.substring(1, current.length - 1)
+                    return inner.trim() == s
                 }
             }
         }

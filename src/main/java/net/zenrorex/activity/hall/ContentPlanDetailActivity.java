@@ -43,10 +43,10 @@ public class ContentPlanDetailActivity extends BaseActivity implements View.OnCl
                 final ClientPlanListDto.ClientPlanListHallPlanTkchList clientPlanListHallPlanTkchList = iterator.next();
                 // Inflated against the container so its layout params apply, but not attached;
                 // addView below attaches it once filled.
-                final LinearLayout linearLayout2 = (LinearLayout)layoutInflater.inflate(R.layout.hall_plan_tkch_detail_item, linearLayout, false);
-                final TextView textView = (TextView)linearLayout2.findViewById(R.id.tv_nm);
-                final TextView textView2 = (TextView)linearLayout2.findViewById(R.id.tv_des);
-                textView.setText(clientPlanListHallPlanTkchList.tkchNm);
+                final LinearLayout itemRow = (LinearLayout)layoutInflater.inflate(R.layout.hall_plan_tkch_detail_item, linearLayout, false);
+                final TextView nameView = (TextView)itemRow.findViewById(R.id.tv_nm);
+                final TextView descriptionView = (TextView)itemRow.findViewById(R.id.tv_des);
+                nameView.setText(clientPlanListHallPlanTkchList.tkchNm);
                 // Included items show their description, or the generic "yes" text when it is
                 // empty; excluded items show the "none" text.
                 if (clientPlanListHallPlanTkchList.containFlg) {
@@ -57,26 +57,26 @@ public class ContentPlanDetailActivity extends BaseActivity implements View.OnCl
                     else {
                         naiyo = clientPlanListHallPlanTkchList.naiyo;
                     }
-                    textView2.setText(naiyo);
+                    descriptionView.setText(naiyo);
                 }
                 else {
-                    textView2.setText(this.getString(R.string.hall_client_plan_list_none));
+                    descriptionView.setText(this.getString(R.string.hall_client_plan_list_none));
                 }
-                linearLayout.addView(linearLayout2);
+                linearLayout.addView(itemRow);
             }
         }
         // This row is always appended last, even when the extra is absent and the text is null.
         final String stringExtra = this.getIntent().getStringExtra("hallPlanEtc");
-        final LinearLayout linearLayout3 = (LinearLayout)this.findViewById(R.id.ll_hall_plan_tkch_content);
-        final LinearLayout linearLayout4 = (LinearLayout)((LayoutInflater)this.getSystemService("layout_inflater")).inflate(R.layout.hall_plan_tkch_detail_item, linearLayout3, false);
-        final TextView textView3 = (TextView)linearLayout4.findViewById(R.id.tv_nm);
-        final TextView textView4 = (TextView)linearLayout4.findViewById(R.id.tv_des);
-        final View viewById = linearLayout4.findViewById(R.id.view_separate);
-        textView3.setText(this.getString(R.string.hall_client_plandetail_tkch_etc));
-        textView4.setText(stringExtra);
-        // The separator is hidden (8 is GONE) because nothing follows this row.
-        viewById.setVisibility(8);
-        linearLayout3.addView(linearLayout4);
+        final LinearLayout container = (LinearLayout)this.findViewById(R.id.ll_hall_plan_tkch_content);
+        final LinearLayout etcRow = (LinearLayout)((LayoutInflater)this.getSystemService("layout_inflater")).inflate(R.layout.hall_plan_tkch_detail_item, container, false);
+        final TextView etcNameView = (TextView)etcRow.findViewById(R.id.tv_nm);
+        final TextView etcDescriptionView = (TextView)etcRow.findViewById(R.id.tv_des);
+        final View viewById = etcRow.findViewById(R.id.view_separate);
+        etcNameView.setText(this.getString(R.string.hall_client_plandetail_tkch_etc));
+        etcDescriptionView.setText(stringExtra);
+        // The separator is hidden because nothing follows this row.
+        viewById.setVisibility(View.GONE);
+        container.addView(etcRow);
         this.findViewById(R.id.btn_close).setOnClickListener(this);
     }
 
