@@ -30,18 +30,18 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         switch (mode) {
             case 0:
 
-                final CommonDialogFragment fragment0 = fragment;
+                final CommonDialogFragment dialogFragment = fragment;
 
                 // Without a callback, the press is dropped silently.
-                final CommonDialogCallback callback = fragment0.callback;
+                final CommonDialogCallback callback = dialogFragment.callback;
                 if (callback != null) {
                     // Only a positive press on a multi-choice dialog reports the list. Indexes
                     // come in the order they were checked.
-                    if (fragment0.multiChoice && which == DialogInterface.BUTTON_POSITIVE) {
+                    if (dialogFragment.multiChoice && which == DialogInterface.BUTTON_POSITIVE) {
 
-                        final int requestCode = fragment0.requestCode;
+                        final int requestCode = dialogFragment.requestCode;
 
-                        final ArrayList checkedItemsList = fragment0.checkedItemsList;
+                        final ArrayList checkedItemsList = dialogFragment.checkedItemsList;
 
                         final int size = checkedItemsList.size();
                         final int[] selectedIndexes = new int[size];
@@ -52,14 +52,14 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                             selectedIndexes[i] = (int) checkedItemsList.get(i);
                         }
 
-                        callback.onDialogButton(requestCode, fragment0, which, selectedIndexes);
+                        callback.onDialogButton(requestCode, dialogFragment, which, selectedIndexes);
 
-                    } else if (fragment0.singleChoice && which == DialogInterface.BUTTON_POSITIVE) {
-                        callback.onDialogButton(fragment0.requestCode, fragment0, which, new int[] { fragment0.checkedItem });
+                    } else if (dialogFragment.singleChoice && which == DialogInterface.BUTTON_POSITIVE) {
+                        callback.onDialogButton(dialogFragment.requestCode, dialogFragment, which, new int[] { dialogFragment.checkedItem });
                     } else {
                         // Negative, neutral and plain presses pass null indexes, so callbacks must
                         // handle null.
-                        callback.onDialogButton(fragment0.requestCode, fragment0, which, null);
+                        callback.onDialogButton(dialogFragment.requestCode, dialogFragment, which, null);
                     }
                 }
                 break;

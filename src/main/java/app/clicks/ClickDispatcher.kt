@@ -142,10 +142,10 @@ public class ClickDispatcher(
             R.id.button_booking_visit -> service.handleBooking(true)
             R.id.button_ralnezo_button_with_recom_fair, R.id.button_ralnezo_button_without_recom_fair ->
                     {
-              val dto1 = HallDetailRalneZoBottomTrack(AppUtils.toRegionSlug(service.clientDto.hanCd),
+              val trackDto = HallDetailRalneZoBottomTrack(AppUtils.toRegionSlug(service.clientDto.hanCd),
                       service.clientDto.clientCd, TrackingHelper.getParametersSemicolon(true,
                               service.clientDto.clientCd))
-              TrackingHelper.track(service.getApplication(), dto1)
+              TrackingHelper.track(service.getApplication(), trackDto)
               val launcher =
                       ClientRalneZoLauncher(service, service.clientDto.gyoshuCd,
                       service.clientDto.clientCd)
@@ -202,10 +202,10 @@ public class ClickDispatcher(
             }
             
             R.id.recom_fair_content, R.id.recom_fair_photo -> {
-              val dto2 = HallDetailFairDto(AppUtils.toRegionSlug(service.clientDto.hanCd),
+              val trackDto = HallDetailFairDto(AppUtils.toRegionSlug(service.clientDto.hanCd),
                       service.clientDto.clientCd,
                       TrackingHelper.getParametersSemicolon(true, service.clientDto.clientCd))
-              TrackingHelper.track(service.getApplication(), dto2)
+              TrackingHelper.track(service.getApplication(), trackDto)
               // The view's String tag is passed to ClientFairLauncher unchanged and may be null.
               ClientFairLauncher(service, service.clientDto.clientCd, service.clientDto.gyoshuCd, view.getTag() as String?).createLaunch().launch()
             }
@@ -260,19 +260,19 @@ public class ClickDispatcher(
                     "experience",
                     null,
                     false)) {
-              val launcher1 =
+              val launcher =
                       ClientExperienceListLauncher(service,
                       GyoshuType.requireByCode(service.clientDto.gyoshuCd),
                       service.clientDto.clientCd)
-              val clientName1 = service.clientDto.clientName
-              if (clientName1 !== null) {
-                launcher1.clientName = clientName1
+              val clientName = service.clientDto.clientName
+              if (clientName !== null) {
+                launcher.clientName = clientName
               }
-              val hanCd1 = service.clientDto.hanCd
-              if (hanCd1 !== null) {
-                launcher1.hanCd = hanCd1
+              val hanCd = service.clientDto.hanCd
+              if (hanCd !== null) {
+                launcher.hanCd = hanCd
               }
-              launcher1.createLaunch().launch()
+              launcher.createLaunch().launch()
             }
           }
           
@@ -290,15 +290,15 @@ public class ClickDispatcher(
             if (tabController !== null) {
               tabController.onPlanTabClick()
             }
-            val launcher1 =
+            val launcher =
                     ClientScreenLauncher2(service, service.clientDto.gyoshuCd,
                     service.clientDto.clientCd,
                     1)
             val clientName = service.clientDto.clientName
             if (clientName !== null) {
-              launcher1.secondaryData = clientName
+              launcher.secondaryData = clientName
             }
-            launcher1.createLaunch().launch()
+            launcher.createLaunch().launch()
           }
           
           R.id.zexybaseview_header_tab_top_button -> {
@@ -306,15 +306,15 @@ public class ClickDispatcher(
             if (tabController !== null) {
               tabController.onTopTabClick()
             }
-            val launcher1 =
+            val launcher =
                     ScreenLauncher(service,
                     GyoshuType.requireByCode(service.clientDto.gyoshuCd),
                     service.clientDto.clientCd)
-            val clientName1 = service.clientDto.clientName
-            if (clientName1 !== null) {
-              launcher1.clientName = clientName1
+            val clientName = service.clientDto.clientName
+            if (clientName !== null) {
+              launcher.clientName = clientName
             }
-            launcher1.createLaunch().launch()
+            launcher.createLaunch().launch()
           }
           
         }
@@ -375,20 +375,20 @@ public class ClickDispatcher(
               }
               launcher.createLaunch().launch()
             } else {
-              val launcher1 = GuideHanLauncher(service, 2)
-              launcher1.isFirstAreaCheck = service.isFirstAreaCheck
+              val launcher = GuideHanLauncher(service, 2)
+              launcher.isFirstAreaCheck = service.isFirstAreaCheck
               val linkDto =
                       ColorResources.getParcelableExtra(service.getIntent(),
                               DynamicProductLinkDto::class.java.getCanonicalName(),
                               DynamicProductLinkDto::class.java)
               if (linkDto !== null) {
-                launcher1.productLink = linkDto
+                launcher.productLink = linkDto
               }
               val list = service.tkchDtoList
               if (list !== null && !list.isEmpty()) {
-                launcher1.tkchDtoList = service.tkchDtoList
+                launcher.tkchDtoList = service.tkchDtoList
               }
-              launcher1.createLaunch().launch()
+              launcher.createLaunch().launch()
             }
           }
         }
@@ -604,21 +604,21 @@ public class ClickDispatcher(
             data.resortSpot = null
             service.listener.onDataUpdated(data)
           } else {
-            val han1 = service.han
-            val fragment1 = net.Zenrorex.activity.other.onboarding.OnboardingAreaKenFragment()
+            val han = service.han
+            val fragment = net.Zenrorex.activity.other.onboarding.OnboardingAreaKenFragment()
             val phaseBundle = android.os.Bundle()
-            phaseBundle.putParcelable(HanDto::class.java.getName(), han1)
-            fragment1.setArguments(phaseBundle)
-            service.replaceFragment(fragment1)
+            phaseBundle.putParcelable(HanDto::class.java.getName(), han)
+            fragment.setArguments(phaseBundle)
+            service.replaceFragment(fragment)
             val onboardingActivity = service.onboardingActivity
             onboardingActivity.phaseList = null
-            val data1 = onboardingActivity.onboardingData
-            data1.isCompletedNoPlan = false
-            data1.gyoshuCd = "02"
-            data1.hanCd = null
-            data1.area = null
-            data1.resortSpot = null
-            service.listener.onDataUpdated(data1)
+            val data = onboardingActivity.onboardingData
+            data.isCompletedNoPlan = false
+            data.gyoshuCd = "02"
+            data.hanCd = null
+            data.area = null
+            data.resortSpot = null
+            service.listener.onDataUpdated(data)
           }
         }
       }
@@ -693,11 +693,11 @@ public class ClickDispatcher(
         TrackingHelper.track(service.onboardingActivity.getApplication(),
                 OnboardingAnswerPage(service.question, evaluationNumberSet))
         if (service.question === QuestionStyle.SURPRISE_QUESTION) {
-          val fragment2 = net.Zenrorex.activity.other.onboarding.OnboardingStatusFragment()
+          val statusFragment = net.Zenrorex.activity.other.onboarding.OnboardingStatusFragment()
           val surpriseBundle = android.os.Bundle()
           surpriseBundle.putParcelable(HanDto::class.java.getName(), service.han)
-          fragment2.setArguments(surpriseBundle)
-          service.replaceFragment(fragment2)
+          statusFragment.setArguments(surpriseBundle)
+          service.replaceFragment(statusFragment)
         } else {
           service.replaceFragment(nextFragment)
         }

@@ -4,8 +4,8 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 
 /**
- * Reports scroll direction from the sign of f2, comparing it with the previous f2 stored in
- * lastScrollX.
+ * Reports scroll direction from the sign of distanceY, comparing it with the previous distanceY
+ * stored in lastScrollX.
  */
 public final class ScrollDirectionDetector extends GestureDetector.SimpleOnGestureListener {
     public final Object listener;
@@ -16,27 +16,27 @@ public final class ScrollDirectionDetector extends GestureDetector.SimpleOnGestu
     }
 
     @Override
-    public final boolean onScroll(MotionEvent motionEvent, MotionEvent motionEvent2, float f, float f2) {
+    public final boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
         if (this.listener == null) {
             return false;
         }
         // A sign change between consecutive events is swallowed once, so a single reversed event
-        // cannot flip the direction. An f2 of exactly 0 counts as backward. false is always
+        // cannot flip the direction. A distanceY of exactly 0 counts as backward. false is always
         // returned, so the gesture is never consumed.
-        if (f2 <= 0.0f || this.lastScrollX >= 0.0f) {
-            if (f2 < 0.0f && this.lastScrollX > 0.0f) {
-                this.lastScrollX = f2;
+        if (distanceY <= 0.0f || this.lastScrollX >= 0.0f) {
+            if (distanceY < 0.0f && this.lastScrollX > 0.0f) {
+                this.lastScrollX = distanceY;
                 return false;
             }
-            if (f2 > 0.0f) {
+            if (distanceY > 0.0f) {
                 ((ScrollDirectionListener) this.listener).onScrollForward();
             } else {
                 ((ScrollDirectionListener) this.listener).onScrollBackward();
             }
-            this.lastScrollX = f2;
+            this.lastScrollX = distanceY;
             return false;
         }
-        this.lastScrollX = f2;
+        this.lastScrollX = distanceY;
         return false;
     }
 }

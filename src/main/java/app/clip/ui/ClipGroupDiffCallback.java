@@ -17,24 +17,24 @@ public final class ClipGroupDiffCallback extends DiffUtil.ItemCallback<Object> {
     @Override
     public final boolean areItemsTheSame(Object newItem, Object item) {
         final ClipGroup group = (ClipGroup) newItem;
-        final ClipGroup item1 = (ClipGroup) item;
-        if (TextUtils.equals(group.clientCd, item1.clientCd)) {
+        final ClipGroup anotherGroup = (ClipGroup) item;
+        if (TextUtils.equals(group.clientCd, anotherGroup.clientCd)) {
             final ArrayList products = group.products;
-            final ArrayList anotherProducts = item1.products;
+            final ArrayList anotherProducts = anotherGroup.products;
 
-            final ArrayList l = new ArrayList(products.size());
+            final ArrayList productCds = new ArrayList(products.size());
             final Iterator iterator = products.iterator();
             while (iterator.hasNext()) {
-                l.add(((ProductItem) iterator.next()).productCd);
+                productCds.add(((ProductItem) iterator.next()).productCd);
             }
 
-            final ArrayList l2 = new ArrayList(anotherProducts.size());
-            final Iterator iterator2 = anotherProducts.iterator();
-            while (iterator2.hasNext()) {
-                l2.add(((ProductItem) iterator2.next()).productCd);
+            final ArrayList anotherProductCds = new ArrayList(anotherProducts.size());
+            final Iterator anotherIterator = anotherProducts.iterator();
+            while (anotherIterator.hasNext()) {
+                anotherProductCds.add(((ProductItem) anotherIterator.next()).productCd);
             }
 
-            if (l.size() == l2.size() && l.containsAll(l2)) {
+            if (productCds.size() == anotherProductCds.size() && productCds.containsAll(anotherProductCds)) {
                 return true;
             }
         }

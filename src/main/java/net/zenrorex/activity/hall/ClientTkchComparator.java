@@ -18,16 +18,16 @@ public final class ClientTkchComparator implements Comparator {
         }
 
         @Override
-        public int compare(Object obj1, Object obj2) {
-            ClientTkchDto data1 = (ClientTkchDto)obj1;
-            ClientTkchDto data2 = (ClientTkchDto)obj2;
+        public int compare(Object first, Object second) {
+            ClientTkchDto firstTkch = (ClientTkchDto)first;
+            ClientTkchDto secondTkch = (ClientTkchDto)second;
             SearchClientListActivity activity = this.activity;
             // Category order depends on categoryCd and the activity's han code, which is read on
             // every compare.
-            int compCode = ClientTkchMCategory.compareSort(data1.clientTkchCtgrMCd,data2.clientTkchCtgrMCd,categoryCd,activity.han.hanCd);
+            int compCode = ClientTkchMCategory.compareSort(firstTkch.clientTkchCtgrMCd,secondTkch.clientTkchCtgrMCd,categoryCd,activity.han.hanCd);
             // Ties fall back to dispOrder. For example, 3 against 5 gives -2, so the first item
             // sorts first.
-            if(compCode == 0) compCode = data1.dispOrder - data2.dispOrder;
+            if(compCode == 0) compCode = firstTkch.dispOrder - secondTkch.dispOrder;
             return compCode;
         }
     }

@@ -359,9 +359,9 @@ public class SearchClientConditionActivity extends HallBaseActivity implements
                 }
             }
         } else if (this.resortSpots != null) {
-            Iterator it2 = this.resortSpots.iterator();
-            while (it2.hasNext()) {
-                ResortSpotEntity resortSpotDto = (ResortSpotDto) it2.next();
+            Iterator resortSpotIterator = this.resortSpots.iterator();
+            while (resortSpotIterator.hasNext()) {
+                ResortSpotEntity resortSpotDto = (ResortSpotDto) resortSpotIterator.next();
                 if (!TextUtils.isEmpty(resortSpotDto.resortSpotNm)) {
                     areaNames.add(resortSpotDto.resortSpotNm);
                 }
@@ -482,10 +482,10 @@ public class SearchClientConditionActivity extends HallBaseActivity implements
     }
 
     @Override
-    public final boolean onOptionsItemSelected(MenuItem item1) {
+    public final boolean onOptionsItemSelected(MenuItem item) {
         // Clear resets only the condition lists and their texts. Areas, resort spots and melroza
         // tags are kept, and the count is requested again.
-        if (R.id.menu_item_with_text == item1.getItemId()) {
+        if (R.id.menu_item_with_text == item.getItemId()) {
             for (ClientTkchDto item : getAllSelectedTkchs()) {
                 item.checked = false;
             }
@@ -498,7 +498,7 @@ public class SearchClientConditionActivity extends HallBaseActivity implements
 
             runSearch();
         }
-        return super.onOptionsItemSelected(item1);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
@@ -744,9 +744,9 @@ public class SearchClientConditionActivity extends HallBaseActivity implements
         } else if (TextUtils.equals(this.industryCode, "02")) {
             // For "02", an empty resort spot list adds no location parameter at all.
             if (this.resortSpots != null && !this.resortSpots.isEmpty()) {
-                Iterator it2;
-                for (it2 = this.resortSpots.iterator(); it2.hasNext(); ) {
-                    ResortSpotEntity resortSpot = (ResortSpotDto) it2.next();
+                Iterator resortSpotIterator;
+                for (resortSpotIterator = this.resortSpots.iterator(); resortSpotIterator.hasNext(); ) {
+                    ResortSpotEntity resortSpot = (ResortSpotDto) resortSpotIterator.next();
                     if (MiscUtils.isNotBlank(resortSpot.resortSpotCd)) {
 
                         shortParams.add(new QueryParam("resortSpot", resortSpot.resortSpotCd));
@@ -785,9 +785,9 @@ public class SearchClientConditionActivity extends HallBaseActivity implements
                 ArrayList<QueryParam> melrozaParams = new ArrayList<>(this.melrozaTags.size());
 
             if (!this.melrozaTags.isEmpty() && "01".equals(this.industryCode)) {
-                Iterator it3 = this.melrozaTags.iterator();
-                while (it3.hasNext()) {
-                    melrozaParams.add(new QueryParam("melrozaTag", ((SearchClientConditionMelrozaTagDto) it3.next()).code));
+                Iterator melrozaTagIterator = this.melrozaTags.iterator();
+                while (melrozaTagIterator.hasNext()) {
+                    melrozaParams.add(new QueryParam("melrozaTag", ((SearchClientConditionMelrozaTagDto) melrozaTagIterator.next()).code));
                 }
             }
             if (!melrozaParams.isEmpty()) {

@@ -344,11 +344,11 @@ class WeddingClientTopClipFragment : BaseFragment(), DataListener, View.OnClickL
             R.id.hall_client_item_main_image_layout,
             R.id.hall_client_item_main_text_layout,
             R.id.hall_client_item_area_name_text_layout -> {
-                val dto1: HistoryListDto = v.tag as HistoryListDto
+                val clipHistory: HistoryListDto = v.tag as HistoryListDto
                 TrackingHelper.track(
                         requireActivity().application,
                         HallTopClipHallList(
-                                dto1.position,
+                                clipHistory.position,
                                 clientDto.clientCd,
                                 clientDto.hanCd,
                                 EncryptionHallPreference(context, 1).currentHanCd
@@ -356,20 +356,20 @@ class WeddingClientTopClipFragment : BaseFragment(), DataListener, View.OnClickL
                 )
                 val screenLauncher = ScreenLauncher(
                         requireActivity(),
-                        GyoshuType.GyoshuHolder.requireByCode(dto1.clientGyoshuCd),
-                        dto1.clientCd
+                        GyoshuType.GyoshuHolder.requireByCode(clipHistory.clientGyoshuCd),
+                        clipHistory.clientCd
                 )
-                dto1.clientNm?.let {
+                clipHistory.clientNm?.let {
                     screenLauncher.clientName = it
                 }
                 screenLauncher.createLaunch().start()
             }
             R.id.bookmark_history_item_ralnezo_button -> {
-                val dto2: HistoryListDto = v.tag as HistoryListDto
+                val clipHistory: HistoryListDto = v.tag as HistoryListDto
                 TrackingHelper.track(
                         requireActivity().application,
                         HallTopClipBridalRalneZo(
-                                dto2.position,
+                                clipHistory.position,
                                 clientDto.clientCd,
                                 clientDto.hanCd,
                                 EncryptionHallPreference(requireContext(), 1).currentHanCd
@@ -377,10 +377,10 @@ class WeddingClientTopClipFragment : BaseFragment(), DataListener, View.OnClickL
                 )
                 val clientRalneZoLauncher = ClientRalneZoLauncher(
                         requireActivity(),
-                        dto2.clientGyoshuCd,
-                        dto2.clientCd
+                        clipHistory.clientGyoshuCd,
+                        clipHistory.clientCd
                 )
-                dto2.clientNm?.let {
+                clipHistory.clientNm?.let {
                     clientRalneZoLauncher.setClientName(it)
                 }
                 clientRalneZoLauncher.createLaunch().start()
