@@ -9,6 +9,7 @@ import android.graphics.Point;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.TextAppearanceSpan;
 import android.view.View;
@@ -364,12 +365,11 @@ public class ClientKuchikomiDetailActivity extends HallDetailTabBaseActivity imp
             } else {
                 lowerRowButton2.setVisibility(View.GONE);
             }
-            // 8 is View.GONE and 0 is View.VISIBLE. The whole action box disappears only when all
-            // four areas are gone.
-            actionBoxButton.setVisibility((primaryActionArea.getVisibility() == 8 && bridalActionArea.getVisibility() == 8 && lowerRowButton1.getVisibility() == 8 && lowerRowButton2.getVisibility() == 8) ? 8 : 0);
+            // The whole action box disappears only when all four areas are gone.
+            actionBoxButton.setVisibility((primaryActionArea.getVisibility() == View.GONE && bridalActionArea.getVisibility() == View.GONE && lowerRowButton1.getVisibility() == View.GONE && lowerRowButton2.getVisibility() == View.GONE) ? View.GONE : View.VISIBLE);
             // The bottom padding is 12dp when the lower row is empty and 32dp when it shows at
             // least one button.
-            if (lowerRowButton1.getVisibility() == 8 && lowerRowButton2.getVisibility() == 8) {
+            if (lowerRowButton1.getVisibility() == View.GONE && lowerRowButton2.getVisibility() == View.GONE) {
                 actionBoxButton.setPadding(DisplayUtils.dpToPx(this, 20), 0, DisplayUtils.dpToPx(this, 20), DisplayUtils.dpToPx(this, 12));
             } else {
                 actionBoxButton.setPadding(DisplayUtils.dpToPx(this, 20), 0, DisplayUtils.dpToPx(this, 20), DisplayUtils.dpToPx(this, 32));
@@ -471,10 +471,10 @@ public class ClientKuchikomiDetailActivity extends HallDetailTabBaseActivity imp
         // The viewer list is rebuilt on each call, while photoIndexCounter is not.
         viewerPhotoItems = new ArrayList<>();
 
-        for (final Contents contents2 : (ArrayList<Contents>) contents) {
+        for (final Contents content : (ArrayList<Contents>) contents) {
             String str;
             if ("01".equals(readClientFromIntent().gyoshuCd)) {
-                KuchikomiContents kuchikomiContents = contents2.kuchikomiContents;
+                KuchikomiContents kuchikomiContents = content.kuchikomiContents;
                 if (kuchikomiContents != null) {
                     str = kuchikomiContents.text;
                 } else {
@@ -482,11 +482,11 @@ public class ClientKuchikomiDetailActivity extends HallDetailTabBaseActivity imp
                 }
                 // For gyoshuCd "01" an entry is kept if it has either text or photos. For other
                 // codes, text alone decides.
-                if (TextUtils.isEmpty(str) && CollectionUtils.isNullOrEmpty(contents2.kuchikomiCategoryPhotoInfoList)) {
+                if (TextUtils.isEmpty(str) && CollectionUtils.isNullOrEmpty(content.kuchikomiCategoryPhotoInfoList)) {
                     continue;
                 }
             } else {
-                str = contents2.text;
+                str = content.text;
                 if (TextUtils.isEmpty(str)) {
                     continue;
                 }
@@ -496,11 +496,11 @@ public class ClientKuchikomiDetailActivity extends HallDetailTabBaseActivity imp
             // entry was skipped by a continue above, no item gets the top padding and the break
             // line stays visible. The break line is looked up in the activity, not in the inflated
             // item.
-            if (baseInfoDto.isVersionOld() && contents.indexOf(contents2) == 0) {
+            if (baseInfoDto.isVersionOld() && contents.indexOf(content) == 0) {
                 inflate.setPadding(0, DisplayUtils.dpToPx(this, 24), 0, 0);
                 findViewById(R.id.clientkuchikomidetail_breakline).setVisibility(View.GONE);
             }
-            CommonUtil.setTextViewById(R.id.hall_client_kuchikomidetail_item_content_type_textview, inflate, contents2.kuchikomiTypeNm);
+            CommonUtil.setTextViewById(R.id.hall_client_kuchikomidetail_item_content_type_textview, inflate, content.kuchikomiTypeNm);
             if (!TextUtils.isEmpty(str)) {
                 inflate.findViewById(R.id.hall_client_kuchikomidetail_item_content_text_textview).setVisibility(View.VISIBLE);
                 CommonUtil.setTextViewById(R.id.hall_client_kuchikomidetail_item_content_text_textview, inflate, str);
@@ -509,57 +509,57 @@ public class ClientKuchikomiDetailActivity extends HallDetailTabBaseActivity imp
             // case in which the request asked for photoInfo.
             if ("01".equals(readClientFromIntent().gyoshuCd) && baseInfoDto.isVersionNewNew()) {
                 FlexboxLayout flexboxLayout = (FlexboxLayout) inflate.findViewById(R.id.hall_client_kuchikomidetail_item_photo_flexbox_layout);
-                if (!CollectionUtils.isNullOrEmpty(contents2.kuchikomiCategoryPhotoInfoList)) {
+                if (!CollectionUtils.isNullOrEmpty(content.kuchikomiCategoryPhotoInfoList)) {
                     // The grid iterates over a copy of the photo info list.
-                    ArrayList<KuchikomiCategoryPhotoInfo> arrayList2 = new ArrayList<>(contents2.kuchikomiCategoryPhotoInfoList);
+                    ArrayList<KuchikomiCategoryPhotoInfo> photoInfos = new ArrayList<>(content.kuchikomiCategoryPhotoInfoList);
                     flexboxLayout.setVisibility(View.VISIBLE);
                     this.photoItems = new ArrayList();
-                    for (KuchikomiCategoryPhotoInfo next : arrayList2) {
+                    for (KuchikomiCategoryPhotoInfo next : photoInfos) {
                         // Each category entry must have a non-null kuchikomiPhotoList, because it
                         // is dereferenced without a check.
                         for (KuchikomiPhoto kuchikomiPhoto : next.kuchikomiPhotoList.kuchikomiPhotos) {
 
-                            ClientKuchikomiPhotoDto clientKuchikomiPhotoDto2 = new ClientKuchikomiPhotoDto();
-                            clientKuchikomiPhotoDto2.kuchikomiPhotoCategoryCd = next.kuchikomiPhotoCategoryCd;
-                            clientKuchikomiPhotoDto2.kuchikomiPhotoCategoryNm = next.kuchikomiPhotoCategoryNm;
-                            clientKuchikomiPhotoDto2.createDate = baseInfoDto.getCreateDatePhotoDetailText();
-                            clientKuchikomiPhotoDto2.nickname = baseInfoDto.getNicknameWithHonorific();
+                            ClientKuchikomiPhotoDto photoDto = new ClientKuchikomiPhotoDto();
+                            photoDto.kuchikomiPhotoCategoryCd = next.kuchikomiPhotoCategoryCd;
+                            photoDto.kuchikomiPhotoCategoryNm = next.kuchikomiPhotoCategoryNm;
+                            photoDto.createDate = baseInfoDto.getCreateDatePhotoDetailText();
+                            photoDto.nickname = baseInfoDto.getNicknameWithHonorific();
                             if ("01".equals(baseInfoDto.getKuchikomiKindCdOrDefault())) {
                                 // An empty date passes through unchanged. Only the exact sentinel
                                 // "9999-09" is replaced by the fixed label.
                                 if (TextUtils.isEmpty(baseInfoDto.getYoteiDateText()) || !TextUtils.equals(baseInfoDto.getYoteiDateText(), "9999-09")) {
-                                    clientKuchikomiPhotoDto2.eventDate = baseInfoDto.getYoteiDateText();
+                                    photoDto.eventDate = baseInfoDto.getYoteiDateText();
                                 } else {
-                                    clientKuchikomiPhotoDto2.eventDate = "未定";
+                                    photoDto.eventDate = "未定";
                                 }
                             } else if ("02".equals(baseInfoDto.getKuchikomiKindCdOrDefault())) {
-                                clientKuchikomiPhotoDto2.eventDate = baseInfoDto.getRaikanDateText();
+                                photoDto.eventDate = baseInfoDto.getRaikanDateText();
                                 // The same sentinel rule applies here, but for kind "02" it fills
                                 // yoteiDate, and eventDate comes from the visit date instead.
                                 if (TextUtils.isEmpty(baseInfoDto.getYoteiDateText()) || !TextUtils.equals(baseInfoDto.getYoteiDateText(), "9999-09")) {
-                                    clientKuchikomiPhotoDto2.yoteiDate = baseInfoDto.getYoteiDateText();
+                                    photoDto.yoteiDate = baseInfoDto.getYoteiDateText();
                                 } else {
-                                    clientKuchikomiPhotoDto2.yoteiDate = "未定";
+                                    photoDto.yoteiDate = "未定";
                                 }
 
                             } else if ("03".equals(baseInfoDto.getKuchikomiKindCdOrDefault())) {
-                                clientKuchikomiPhotoDto2.eventDate = baseInfoDto.getRaikanDateText();
+                                photoDto.eventDate = baseInfoDto.getRaikanDateText();
                             } else if ("04".equals(baseInfoDto.getKuchikomiKindCdOrDefault())) {
-                                clientKuchikomiPhotoDto2.eventDate = baseInfoDto.getAttendDateText();
+                                photoDto.eventDate = baseInfoDto.getAttendDateText();
                             }
-                            clientKuchikomiPhotoDto2.kuchikomiPhotoExplain = kuchikomiPhoto.kuchikomiPhotoExplain;
-                            clientKuchikomiPhotoDto2.kuchikomiPhotoUrl = kuchikomiPhoto.kuchikomiPhotoUrl;
+                            photoDto.kuchikomiPhotoExplain = kuchikomiPhoto.kuchikomiPhotoExplain;
+                            photoDto.kuchikomiPhotoUrl = kuchikomiPhoto.kuchikomiPhotoUrl;
                             // The counter is a field and is not reset by this method. It keeps
                             // counting across content items, while photoItems restarts for each
                             // item. As a result, currentIndex is the photo's position in
                             // viewerPhotoItems. That match holds only while the counter and
                             // viewerPhotoItems start together, which is true for a single
                             // bindContents call.
-                            int photoIndexCounter2 = this.photoIndexCounter;
-                            this.photoIndexCounter = photoIndexCounter2 + 1;
-                            clientKuchikomiPhotoDto2.currentIndex = photoIndexCounter2;
-                            clientKuchikomiPhotoDto2.type = ImageSizeType.TYPE_SMALL;
-                            this.photoItems.add(clientKuchikomiPhotoDto2);
+                            int photoIndex = this.photoIndexCounter;
+                            this.photoIndexCounter = photoIndex + 1;
+                            photoDto.currentIndex = photoIndex;
+                            photoDto.type = ImageSizeType.TYPE_SMALL;
+                            this.photoItems.add(photoDto);
                         }
                     }
                     if (!CollectionUtils.isNullOrEmpty(this.photoItems)) {
@@ -574,28 +574,27 @@ public class ClientKuchikomiDetailActivity extends HallDetailTabBaseActivity imp
                                 break;
                         }
                         for (int i = 0; i < this.photoItems.size(); i++) {
-                            View inflate2 = View.inflate(this, R.layout.hall_client_kuchikomidetail_cassette_photo_type, null);
-                            FrameLayout frameLayout = (FrameLayout) inflate2.findViewById(R.id.hall_clientkuchikomidetail_container);
-                            ImageView imageView = (ImageView) inflate2.findViewById(R.id.hall_clientkuchikomidetail_photo);
-                            ClientKuchikomiPhotoDto clientKuchikomiPhotoDto3 = (ClientKuchikomiPhotoDto) this.photoItems.get(i);
+                            View photoCell = View.inflate(this, R.layout.hall_client_kuchikomidetail_cassette_photo_type, null);
+                            FrameLayout frameLayout = (FrameLayout) photoCell.findViewById(R.id.hall_clientkuchikomidetail_container);
+                            ImageView imageView = (ImageView) photoCell.findViewById(R.id.hall_clientkuchikomidetail_photo);
+                            ClientKuchikomiPhotoDto photoDto = (ClientKuchikomiPhotoDto) this.photoItems.get(i);
                             int width = DisplayUtils.getScreenWidth(getApplicationContext());
                             // Sets the photo's height, which is also the square side for small
                             // photos. Three small photos share the screen width minus 2dp of gaps.
                             // At 1080px and 3px per dp that is (1080 - 6) / 3 = 358px each. A
                             // medium photo is (width - 1dp) / 2 tall, so (1080 - 3) / 2 = 538px.
-                            int i2 = ImageSizeType.TYPE_LARGE.equals(clientKuchikomiPhotoDto3.type) ? ViewUtils.calcHeight(16, 9, width) : ImageSizeType.TYPE_MEDIUM.equals(clientKuchikomiPhotoDto3.type) ? ((width - DisplayUtils.dpToPx(this, 1)) / 2) : (width - DisplayUtils.dpToPx(this, 2)) / 3;
+                            int photoHeight = ImageSizeType.TYPE_LARGE.equals(photoDto.type) ? ViewUtils.calcHeight(16, 9, width) : ImageSizeType.TYPE_MEDIUM.equals(photoDto.type) ? ((width - DisplayUtils.dpToPx(this, 1)) / 2) : (width - DisplayUtils.dpToPx(this, 2)) / 3;
                             // Sets the photo's width. The second medium photo takes whatever is
                             // left after the first photo and the 1dp gap, so the rounding
                             // remainder goes to it and the pair fills the row exactly. In the
                             // example above it gets 1080 - 3 - 538 = 539px. A large photo spans
                             // the full screen width.
-                            int i3 = ImageSizeType.TYPE_LARGE.equals(clientKuchikomiPhotoDto3.type) ? width : ImageSizeType.TYPE_MEDIUM.equals(clientKuchikomiPhotoDto3.type) ? (i == 1) ? width - DisplayUtils.dpToPx(this, 1) - i2 : i2 : i2;
-                            imageView.setLayoutParams(new FrameLayout.LayoutParams(i3, i2));
-                            ClientKuchikomiPhotoDto clientKuchikomiPhotoDto4 = (ClientKuchikomiPhotoDto) this.photoItems.get(i);
+                            int photoWidth = ImageSizeType.TYPE_LARGE.equals(photoDto.type) ? width : ImageSizeType.TYPE_MEDIUM.equals(photoDto.type) ? (i == 1) ? width - DisplayUtils.dpToPx(this, 1) - photoHeight : photoHeight : photoHeight;
+                            imageView.setLayoutParams(new FrameLayout.LayoutParams(photoWidth, photoHeight));
                             // Large photos get an extra 16:9 crop on top
                             // of the default crop.
-                            MiscUtils.loadImage(clientKuchikomiPhotoDto4.kuchikomiPhotoUrl, imageView, new ImageLoadOptions(Integer.valueOf(R.color.base_bg), Integer.valueOf(R.color.base_bg), Integer.valueOf(R.color.base_bg), MiscUtils.singletonList(ImageTransform.DEFAULT), false,
-                                    ImageSizeType.TYPE_LARGE.equals(clientKuchikomiPhotoDto4.type) ? ListUtils.listOf(new ImageTransformation[]{new AspectRatioCropTransformation(1, 1, HorizontalAlignment.CENTER, VerticalAlignment.CENTER), new AspectRatioCropTransformation(16, 9, HorizontalAlignment.CENTER, VerticalAlignment.CENTER)}) :  ListUtils.listOf(new ImageTransformation[]{new AspectRatioCropTransformation(1, 1, HorizontalAlignment.CENTER, VerticalAlignment.CENTER)}), null,
+                            MiscUtils.loadImage(photoDto.kuchikomiPhotoUrl, imageView, new ImageLoadOptions(Integer.valueOf(R.color.base_bg), Integer.valueOf(R.color.base_bg), Integer.valueOf(R.color.base_bg), MiscUtils.singletonList(ImageTransform.DEFAULT), false,
+                                    ImageSizeType.TYPE_LARGE.equals(photoDto.type) ? ListUtils.listOf(new ImageTransformation[]{new AspectRatioCropTransformation(1, 1, HorizontalAlignment.CENTER, VerticalAlignment.CENTER), new AspectRatioCropTransformation(16, 9, HorizontalAlignment.CENTER, VerticalAlignment.CENTER)}) :  ListUtils.listOf(new ImageTransformation[]{new AspectRatioCropTransformation(1, 1, HorizontalAlignment.CENTER, VerticalAlignment.CENTER)}), null,
                                     null, null));
                             // The untagged tag must stay an Integer. animateExpandImage casts it
                             // back and passes it to the viewer as the start index.
@@ -604,7 +603,7 @@ public class ClientKuchikomiDetailActivity extends HallDetailTabBaseActivity imp
                             // String.valueOf when the viewer is opened.
                             frameLayout.setTag(R.id.hall_clientkuchikomidetail_photo, baseInfoDto.getKuchikomiKindCdOrDefault());
                             ViewUtils.setItemClickListener(frameLayout, new ClientKuchikomiDetailClickListener(this, 3));
-                            flexboxLayout.addView(inflate2);
+                            flexboxLayout.addView(photoCell);
                         }
                         viewerPhotoItems.addAll(this.photoItems);
                     }
@@ -628,10 +627,9 @@ public class ClientKuchikomiDetailActivity extends HallDetailTabBaseActivity imp
         int parseInt = Integer.parseInt(baseInfoDto.getAttendeeNinzu());
         SpannableString spannableString = new SpannableString(parseInt + getResources().getString(R.string.ninzu));
         // The number gets the large style and the last character the small one. This split assumes
-        // R.string.ninzu is exactly one character. For 80 attendees, "80" is shown at 24sp. 33 is
-        // Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
-        spannableString.setSpan(new TextAppearanceSpan(this, R.style.style_text_24sp_bold), 0, spannableString.length() - 1, 33);
-        spannableString.setSpan(new TextAppearanceSpan(this, R.style.style_text_10sp_bold), spannableString.length() - 1, spannableString.length(), 33);
+        // R.string.ninzu is exactly one character. For 80 attendees, "80" is shown at 24sp.
+        spannableString.setSpan(new TextAppearanceSpan(this, R.style.style_text_24sp_bold), 0, spannableString.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new TextAppearanceSpan(this, R.style.style_text_10sp_bold), spannableString.length() - 1, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.setText(spannableString);
         // With zero attendees a fixed text replaces the per-person amount.
         if (TextUtils.equals(baseInfoDto.getAttendeeNinzu(), "0")) {
@@ -678,19 +676,19 @@ public class ClientKuchikomiDetailActivity extends HallDetailTabBaseActivity imp
             // IndexOutOfBoundsException. Any images beyond the third are not shown.
             int chargeImageCount = baseInfoDto.getChargeImageCount();
             if (chargeImageCount != 0) {
-                this.chargeImage1Frame.setVisibility(0);
+                this.chargeImage1Frame.setVisibility(View.VISIBLE);
                 this.chargeImage1Card.setLayoutParams(layoutParams);
                 this.chargeImage1Card.setTag(baseInfoDto);
                 loadChargeImage(((KuchikomiChargeImage) (baseInfoDto.getChargeImages().get(0))).chargeImageUrl, this.chargeImage1View, this.chargeImage1Card, 0);
             }
             if (chargeImageCount >= 2) {
-                this.chargeImage2Frame.setVisibility(0);
+                this.chargeImage2Frame.setVisibility(View.VISIBLE);
                 this.chargeImage2Card.setLayoutParams(layoutParams);
                 this.chargeImage2Card.setTag(baseInfoDto);
                 loadChargeImage(((KuchikomiChargeImage) (baseInfoDto.getChargeImages().get(1))).chargeImageUrl, this.chargeImage2View, this.chargeImage2Card, 1);
             }
             if (chargeImageCount >= 3) {
-                this.chargeImage3Frame.setVisibility(0);
+                this.chargeImage3Frame.setVisibility(View.VISIBLE);
                 this.chargeImage3Card.setLayoutParams(layoutParams);
                 this.chargeImage3Card.setTag(baseInfoDto);
                 loadChargeImage(((KuchikomiChargeImage) (baseInfoDto.getChargeImages().get(2))).chargeImageUrl, this.chargeImage3View, this.chargeImage3Card, 2);
@@ -727,7 +725,7 @@ public class ClientKuchikomiDetailActivity extends HallDetailTabBaseActivity imp
         this.expandedImageView = (ImageView) findViewById(R.id.clientkuchikomidetail_expanded_image);
         this.expandedImageView.setImageBitmap(bitmap);
         Rect rect = new Rect();
-        Rect rect2 = new Rect();
+        Rect finalBounds = new Rect();
         Point point = new Point();
         viewGroup.getGlobalVisibleRect(rect);
         View findViewById = this.baseView.findViewById(R.id.zexybaseview_footer_layout);
@@ -737,28 +735,28 @@ public class ClientKuchikomiDetailActivity extends HallDetailTabBaseActivity imp
         this.baseView.setVisibilityFooter(View.GONE);
         findViewById(R.id.hall_client_appbar).setVisibility(View.GONE);
         findViewById(R.id.clientkuchikomidetail_expanded_image_container).setVisibility(View.VISIBLE);
-        findViewById(R.id.hall_client_kuchikomidetail_detail_container).getGlobalVisibleRect(rect2, point);
+        findViewById(R.id.hall_client_kuchikomidetail_detail_container).getGlobalVisibleRect(finalBounds, point);
         // Both rectangles are shifted into the detail container's coordinates, because the X and Y
         // animated below are positions inside that container.
         rect.offset(-point.x, -point.y);
-        rect2.offset(-point.x, -point.y);
+        finalBounds.offset(-point.x, -point.y);
         // This compares the aspect ratio of the final bounds with that of the thumbnail. The start
         // rectangle is widened along one axis so that both share the final ratio. Without that,
         // uniform scaling would distort the image.
-        float width = ((float) rect2.width()) / ((float) rect2.height());
-        float width2;
+        float finalAspectRatio = ((float) finalBounds.width()) / ((float) finalBounds.height());
+        float scale;
         int delta;
-        if (width > ((float) rect.width()) / ((float) rect.height())) {
-            width2 = ((float) rect.height()) / ((float) rect2.height());
-            delta = ((int) (rect2.width() * width2 - rect.width())) / 2;
+        if (finalAspectRatio > ((float) rect.width()) / ((float) rect.height())) {
+            scale = ((float) rect.height()) / ((float) finalBounds.height());
+            delta = ((int) (finalBounds.width() * scale - rect.width())) / 2;
             rect.left -= delta;
             rect.right += delta;
         } else {
             // Example: final bounds are 1000x2000 and the thumbnail is 300x300. Then the scale is
             // 300/1000 = 0.3, and delta is (2000 * 0.3 - 300) / 2 = 150. The start rectangle grows
             // to 300x600, centred on the thumbnail.
-            width2 = ((float) rect.width()) / ((float) rect2.width());
-            delta = ((int) (rect2.height() * width2 - rect.height())) / 2;
+            scale = ((float) rect.width()) / ((float) finalBounds.width());
+            delta = ((int) (finalBounds.height() * scale - rect.height())) / 2;
             rect.top -= delta;
             rect.bottom += delta;
         }
@@ -770,7 +768,7 @@ public class ClientKuchikomiDetailActivity extends HallDetailTabBaseActivity imp
         this.expandedImageView.setPivotX(0.0f);
         this.expandedImageView.setPivotY(0.0f);
         AnimatorSet animatorSet = new AnimatorSet();
-        animatorSet.play(ObjectAnimator.ofFloat(this.expandedImageView, View.X, new float[]{(float) rect.left, (float) rect2.left})).with(ObjectAnimator.ofFloat(this.expandedImageView, View.Y, new float[]{(float) rect.top, (float) rect2.top})).with(ObjectAnimator.ofFloat(this.expandedImageView, View.SCALE_X, new float[]{width2, 1.0f})).with(ObjectAnimator.ofFloat(this.expandedImageView, View.SCALE_Y, new float[]{width2, 1.0f}));
+        animatorSet.play(ObjectAnimator.ofFloat(this.expandedImageView, View.X, new float[]{(float) rect.left, (float) finalBounds.left})).with(ObjectAnimator.ofFloat(this.expandedImageView, View.Y, new float[]{(float) rect.top, (float) finalBounds.top})).with(ObjectAnimator.ofFloat(this.expandedImageView, View.SCALE_X, new float[]{scale, 1.0f})).with(ObjectAnimator.ofFloat(this.expandedImageView, View.SCALE_Y, new float[]{scale, 1.0f}));
         animatorSet.setDuration((long) this.shortAnimDuration);
         animatorSet.setInterpolator(new DecelerateInterpolator());
         animatorSet.addListener(new ExpandImageAnimatorListener(this, viewGroup));
