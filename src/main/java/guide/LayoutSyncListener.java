@@ -28,8 +28,8 @@ public final class LayoutSyncListener implements ViewTreeObserver.OnGlobalLayout
         return false;
     }
 
-    public LayoutSyncListener(GuideCategoryTopActivity guideCategoryTopActivity, int i2) {
-        this.mode = i2;
+    public LayoutSyncListener(GuideCategoryTopActivity guideCategoryTopActivity, int mode) {
+        this.mode = mode;
         this.activity = guideCategoryTopActivity;
     }
 
@@ -52,20 +52,20 @@ public final class LayoutSyncListener implements ViewTreeObserver.OnGlobalLayout
                 layoutParams.height = guideCategoryTopActivity.headerBackground.getHeight();
                 guideCategoryTopActivity.headerBarBackground.setLayoutParams(layoutParams);
                 LinearLayout linearLayout = (LinearLayout) guideCategoryTopActivity.findViewById(R.id.guide_category_top_area_top);
-                ViewGroup.LayoutParams layoutParams2 = linearLayout.getLayoutParams();
+                ViewGroup.LayoutParams areaTopLayoutParams = linearLayout.getLayoutParams();
                 // Screen width divided by the aspect ratio, truncated: 1080 / 1.5 = 720. A ratio
                 // of 0 gives Infinity, which casts to Integer.MAX_VALUE.
-                layoutParams2.height = (int) (guideCategoryTopActivity.getScreenWidth() / guideCategoryTopActivity.headerAspectRatio);
-                linearLayout.setLayoutParams(layoutParams2);
+                areaTopLayoutParams.height = (int) (guideCategoryTopActivity.getScreenWidth() / guideCategoryTopActivity.headerAspectRatio);
+                linearLayout.setLayoutParams(areaTopLayoutParams);
                 break;
             default:
                 if (settled(guideCategoryTopActivity.completionArea.getHeight())) {
                     break;
                 }
-                ViewGroup.LayoutParams layoutParams3 = guideCategoryTopActivity.completionAreaEmpty.getLayoutParams();
+                ViewGroup.LayoutParams emptyAreaLayoutParams = guideCategoryTopActivity.completionAreaEmpty.getLayoutParams();
                 // Keeps the empty placeholder exactly as tall as completionArea.
-                layoutParams3.height = guideCategoryTopActivity.completionArea.getHeight();
-                guideCategoryTopActivity.completionAreaEmpty.setLayoutParams(layoutParams3);
+                emptyAreaLayoutParams.height = guideCategoryTopActivity.completionArea.getHeight();
+                guideCategoryTopActivity.completionAreaEmpty.setLayoutParams(emptyAreaLayoutParams);
                 break;
         }
     }

@@ -78,32 +78,32 @@ class ClientScreenLauncher2 : BaseIntentLauncher {
             }
 
             1 -> {
-                val intent2 = Intent(
+                val intent = Intent(
                     this.activity.applicationContext, ClientPlanListActivity::class.java
                 )
-                val clientDto2 = ClientDto()
-                clientDto2.gyoshuCd = this.clientCode
-                clientDto2.clientCd = this.clientName
+                val clientDto = ClientDto()
+                clientDto.gyoshuCd = this.clientCode
+                clientDto.clientCd = this.clientName
                 // Empty strings count as absent here, unlike kind 0, which copies any non-null
                 // value.
                 if (!(this.secondaryData as String?).isNullOrEmpty()) {
-                    clientDto2.clientName = this.secondaryData as String?
+                    clientDto.clientName = this.secondaryData as String?
                 }
-                intent2.putExtra(
-                    ClientIntentRequest.CLIENT_DTO_KEY, clientDto2
+                intent.putExtra(
+                    ClientIntentRequest.CLIENT_DTO_KEY, clientDto
                 )
                 if (!(this.extraData as String?).isNullOrEmpty()) {
-                    intent2.putExtra("inrleadParam", this.extraData as String?)
+                    intent.putExtra("inrleadParam", this.extraData as String?)
                 }
 
-                return intent2
+                return intent
             }
 
             else -> {
-                val intent3 = Intent(
+                val intent = Intent(
                     this.activity, ClientAccessActivity::class.java
                 )
-                intent3.putExtra(
+                intent.putExtra(
                     ClientIntentRequest.CLIENT_DTO_KEY, ClientDto().apply {
                         gyoshuCd = (secondaryData as GyoshuType).code
                         clientCd = clientCode
@@ -112,11 +112,11 @@ class ClientScreenLauncher2 : BaseIntentLauncher {
                 )
                 // For this kind, extraData must be a ClientAccessTranDto.
                 if (this.extraData != null) {
-                    intent3.putExtra(
+                    intent.putExtra(
                         "KeyClientAccessTran", this.extraData as ClientAccessTranDto?
                     )
                 }
-                return intent3
+                return intent
             }
         }
     }

@@ -816,11 +816,11 @@ class ClientPhotoListAdapter(
                 if (parcelable != null && parcelable.recommendFairCasettes != null) {
                     val fairProductCd =
                         parcelable.recommendFairCasettes.productCd
-                    val client3 = activity.client3
+                    val clientDto = activity.client3
                     ClientFairLauncher(
                         activity,
-                        client3.clientCd,
-                        client3.gyoshuCd,
+                        clientDto.clientCd,
+                        clientDto.gyoshuCd,
                         fairProductCd
                     )
                         .build().launch()

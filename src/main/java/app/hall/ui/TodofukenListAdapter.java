@@ -47,8 +47,8 @@ public final class TodofukenListAdapter extends BaseExpandableListAdapter {
 		expandedGroups = new ArrayList();
 		inflater = (LayoutInflater)this.activity.getSystemService("layout_inflater");
 		// prefectures with several areas get an "all" entry at the top
-		for (Iterator it1 = areasByTodofuken.entrySet().iterator(); it1.hasNext();) {
-			java.util.Map.Entry entry = (java.util.Map.Entry)it1.next();
+		for (Iterator entryIterator = areasByTodofuken.entrySet().iterator(); entryIterator.hasNext();) {
+			java.util.Map.Entry entry = (java.util.Map.Entry)entryIterator.next();
 			List areaList = (List)entry.getValue();
 			// A single area gets no "all" entry. The entry's null areaCd is what findAllAreaIndex
 			// and getSelectedAreas use to recognise it.
@@ -60,14 +60,14 @@ public final class TodofukenListAdapter extends BaseExpandableListAdapter {
 				TodofukenDto todofukenDto = null;
 				// Finds the display name for this code. The label is that name followed by a fixed
 				// suffix.
-				Iterator it2 = todofukenList.iterator();
+				Iterator todofukenIterator = todofukenList.iterator();
 				do {
-					if (!it2.hasNext())
+					if (!todofukenIterator.hasNext())
 						break;
-					TodofukenDto todofukenDto2 = (TodofukenDto)it2.next();
-					if (!MiscUtils.equalsNullable(todofukenCd, todofukenDto2.todofukenCd))
+					TodofukenDto candidate = (TodofukenDto)todofukenIterator.next();
+					if (!MiscUtils.equalsNullable(todofukenCd, candidate.todofukenCd))
 						continue;
-					todofukenDto = todofukenDto2;
+					todofukenDto = candidate;
 					break;
 				} while (true);
 				anyAreaDto.areaNm = AppCommonUtils.appendTwo(sb, todofukenDto.todofukenNm, "\u3059\u3079\u3066");
@@ -93,8 +93,8 @@ public final class TodofukenListAdapter extends BaseExpandableListAdapter {
 					continue;
 				int areaValidCount = 0;
 				// Counts real areas only, leaving out the null-code "all" entry.
-				for (Iterator it2 = areaList.iterator(); it2.hasNext();)
-					if (!TextUtils.isEmpty(((AreaDto)it2.next()).areaCd))
+				for (Iterator areaIterator = areaList.iterator(); areaIterator.hasNext();)
+					if (!TextUtils.isEmpty(((AreaDto)areaIterator.next()).areaCd))
 						areaValidCount++;
 
 				for (int areaIdx = 0; areaIdx < areaList.size(); areaIdx++) {
