@@ -23,19 +23,17 @@ public final class RingDialogDismissListener implements View.OnClickListener {
         switch (mode) {
             case 0:
 
-                final RingDialogFragment fragment0 = fragment;
                 // The background view is removed before dismiss is called; keep this order in both
                 // branches.
-                fragment0.removeBackgroundView();
+                fragment.removeBackgroundView();
 
-                fragment0.dismiss();
+                fragment.dismiss();
                 break;
 
             default:
 
-                final RingDialogFragment fragment1 = fragment;
-                fragment1.removeBackgroundView();
-                fragment1.dismiss();
+                fragment.removeBackgroundView();
+                fragment.dismiss();
                 break;
         }
     }

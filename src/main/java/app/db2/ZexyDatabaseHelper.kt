@@ -1485,10 +1485,10 @@ class ZexyDatabaseHelper(context: Context, val variant: Int) : BaseDao(context),
             // At 1000 rows, the entry with the lowest history_no is deleted before inserting, so
             // the table does not grow past 1000.
             if (queryCount(uri, null, null) >= 1000) {
-                val dto1 = newestFairBrowsingHistory(" ASC")
-                if (dto1 != null && !TextUtils.isEmpty(dto1.productCd) && !TextUtils.isEmpty(dto1.clientCd)) {
+                val oldestHistory = newestFairBrowsingHistory(" ASC")
+                if (oldestHistory != null && !TextUtils.isEmpty(oldestHistory.productCd) && !TextUtils.isEmpty(oldestHistory.clientCd)) {
                     resolver.delete(uri, "client_cd=? AND product_cd=?",
-                            if (!TextUtils.isEmpty(dto1.productCd) && !TextUtils.isEmpty(dto1.clientCd)) arrayOf(dto1.clientCd, dto1.productCd) else null)
+                            if (!TextUtils.isEmpty(oldestHistory.productCd) && !TextUtils.isEmpty(oldestHistory.clientCd)) arrayOf(oldestHistory.clientCd, oldestHistory.productCd) else null)
                 }
             }
 

@@ -104,23 +104,23 @@ class DeepLinkCallback : RequestCallback {
                 // sent on both branches.
                 if (results != null && !TextUtils.isEmpty(results.url)) {
                     // 取得したURLをWebviewで開く
-                    val d1 = WebViewLauncher(c, results.url)
+                    val launcher = WebViewLauncher(c, results.url)
 
-                    d1.campaignDeepLinkFlag = true
+                    launcher.campaignDeepLinkFlag = true
 
                     //WhiteListの設定
                     val whiteList = results.whiteList
                     // With no whiteList in the result, the launcher keeps its own value.
                     if (whiteList != null) {
-                        d1.whiteList = whiteList
+                        launcher.whiteList = whiteList
                     }
 
                     AppUtils2.sendDeepLinkEvent(c, dto, this.forceShow)
 
                     //webviewのjavascriptにわたすためのパラメーターを設定
-                    if (dto.vos != null) d1.vosText = dto.vos!!
-                    if (dto.appUri != null) d1.appUri = dto.appUri!!
-                    d1.build().startActivityNow()
+                    if (dto.vos != null) launcher.vosText = dto.vos!!
+                    if (dto.appUri != null) launcher.appUri = dto.appUri!!
+                    launcher.build().startActivityNow()
                 } else {
                     AppUtils2.sendDeepLinkEvent(c, dto, this.forceShow)
                     CatalogHomeLauncher(c, false).build().startActivityNow()

@@ -35,11 +35,11 @@ public final class InfiniteScrollListener extends RecyclerView.OnScrollListener 
         switch (kind) {
             case 0:
                 // fw-search in 記事タブの検索結果画面
-                final ArticleFwSearchResultFragment fragment1 = (ArticleFwSearchResultFragment) fragment;
+                final ArticleFwSearchResultFragment searchFragment = (ArticleFwSearchResultFragment) fragment;
                 // page must be above 0 and neither loading flag set, so one request is made per
                 // page and none during the first load.
-                if (fragment1.page > 0 && !fragment1.loadingFlag && !fragment1.loading) {
-                    fragment1.loadPage(fragment1.keyword);
+                if (searchFragment.page > 0 && !searchFragment.loadingFlag && !searchFragment.loading) {
+                    searchFragment.loadPage(searchFragment.keyword);
                 }
                 break;
             case 1:

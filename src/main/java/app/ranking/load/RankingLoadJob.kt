@@ -66,15 +66,15 @@ class RankingLoadJob(private val config: HomeRankingSources) {
 
         // CaldaniaLp -> ClientItem
         val o = caldaniaLpDeferred.await()
-        val model1: RankingItem? = when (o) {
+        val clientItem: RankingItem? = when (o) {
             is FetchSuccess -> {
                 // A success that carries null data leaves slot 0 empty, the same as FetchEmpty.
-                val data1 = o.value as CaldaniaZexyLP?
-                if (data1 != null) ClientItem(data1.imageUrl, data1.pageUrl) else null
+                val lp = o.value as CaldaniaZexyLP?
+                if (lp != null) ClientItem(lp.imageUrl, lp.pageUrl) else null
             }
             is FetchEmpty -> null
         }
-        ccc[0] = model1
+        ccc[0] = clientItem
 
         // EmphasizeJK -> MelrozaItem
         val e = emphasizeJKDeferred.await() as WeddingPreparationGuideLP
@@ -84,15 +84,15 @@ class RankingLoadJob(private val config: HomeRankingSources) {
 
         // SpecialLP -> ArticleItem or null (not awaited for RESORT)
         val helper = config.target as ContextHelper
-        var data2: RankingItem? = null
+        var articleItem: RankingItem? = null
         val specialVideoMediaId = helper.getStoredValue()
         // For "RESORT" the special article is never awaited. Its async still runs as a child of
         // the scope, so the scope does not finish until that fetch does.
         if (specialVideoMediaId != "RESORT") {
             val s = specialLPDeferred.await() as ExpensesSimulatorArticle
-            data2 = ArticleItem(s.articleUrl)
+            articleItem = ArticleItem(s.articleUrl)
         }
-        ccc[2] = data2
+        ccc[2] = articleItem
 
         // FairLp -> LpItem
         val f = fairLpDeferred.await() as OnlineFairLP?

@@ -28,7 +28,7 @@ public final class CategoryTabItem {
      * tab runs from 1 to 8 for the label. Any other value reaches throw null, which throws a
      * NullPointerException.
      */
-    public static void setup(CategoryTabItem builder, int tab, LayoutInflater layoutInflater, int i2, int i3) {
+    public static void setup(CategoryTabItem builder, int tab, LayoutInflater layoutInflater, int width, int height) {
         ClientPhotoListActivity activity = builder.activity;
         // The view is inflated without attaching, so the caller must add view to the strip.
         builder.view = layoutInflater.inflate(R.layout.hall_clientphotolist_item_tab_layout, activity.categoryTabLayout, false);
@@ -94,11 +94,11 @@ public final class CategoryTabItem {
                 break;
         }
 
-        // i2 and i3 become the label's width and height in pixels. The label's layout params must
+        // width and height become the label's size in pixels. The label's layout params must
         // be MarginLayoutParams or the cast fails.
         ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) textView.getLayoutParams();
-        marginLayoutParams.width = i2;
-        marginLayoutParams.height = i3;
+        marginLayoutParams.width = width;
+        marginLayoutParams.height = height;
         textView.requestLayout();
         builder.view.setTag(builder.params);
     }

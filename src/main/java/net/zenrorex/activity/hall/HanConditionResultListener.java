@@ -1,5 +1,7 @@
 package net.Zenrorex.activity.hall;
 
+import android.app.Activity;
+
 import androidx.activity.result.ActivityResult;
 
 import androidx.activity.result.ActivityResultCallback;
@@ -11,30 +13,26 @@ public final class HanConditionResultListener implements ActivityResultCallback 
     public final HanConditionActivity activity;
     public final int kind;
 
-    public HanConditionResultListener(HanConditionActivity hanConditionActivity, int i2) {
-        this.kind = i2;
+    public HanConditionResultListener(HanConditionActivity hanConditionActivity, int kind) {
+        this.kind = kind;
         this.activity = hanConditionActivity;
     }
 
     @Override
     public final void onActivityResult(Object obj) {
-        int i2 = this.kind;
         HanConditionActivity hanConditionActivity = this.activity;
         ActivityResult result = (ActivityResult) obj;
-        switch (i2) {
+        switch (this.kind) {
             case 0:
-                int i3 = HanConditionActivity.DEFAULT_INDEX;
                 hanConditionActivity.getClass();
-                // -1 is Activity.RESULT_OK.
-                if (-1 == result.getResultCode()) {
+                if (Activity.RESULT_OK == result.getResultCode()) {
                     hanConditionActivity.finish();
                     return;
                 }
                 return;
             default:
-                int i4 = HanConditionActivity.DEFAULT_INDEX;
                 hanConditionActivity.getClass();
-                if (-1 == result.getResultCode()) {
+                if (Activity.RESULT_OK == result.getResultCode()) {
                     hanConditionActivity.finish();
                     return;
                 }
