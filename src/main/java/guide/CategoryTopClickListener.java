@@ -14,8 +14,8 @@ public final class CategoryTopClickListener implements View.OnClickListener {
     public final GuideCategoryTopActivity activity;
     public final int index;
 
-    public CategoryTopClickListener(GuideCategoryTopActivity guideCategoryTopActivity, int i2) {
-        this.index = i2;
+    public CategoryTopClickListener(GuideCategoryTopActivity guideCategoryTopActivity, int index) {
+        this.index = index;
         this.activity = guideCategoryTopActivity;
     }
 
@@ -36,14 +36,14 @@ public final class CategoryTopClickListener implements View.OnClickListener {
                 // Tracks the tap before launching, whatever the launch then does.
                 TrackingHelper.track(guideCategoryTopActivity.getApplication(), new GuideCategoryBasicArticleButton(guideCategoryTopActivity.categoryCode));
                 GuideArticleLauncher guideArticleLauncher = new GuideArticleLauncher(guideCategoryTopActivity);
-                String str = guideCategoryTopActivity.guideTitle;
+                String guideTitle = guideCategoryTopActivity.guideTitle;
                 // A null title or category code leaves the launcher's own value unchanged.
-                if (str != null) {
-                    guideArticleLauncher.setFirstValue(str);
+                if (guideTitle != null) {
+                    guideArticleLauncher.setFirstValue(guideTitle);
                 }
-                String str2 = guideCategoryTopActivity.categoryCode;
-                if (str2 != null) {
-                    guideArticleLauncher.setSecondValue(str2);
+                String categoryCode = guideCategoryTopActivity.categoryCode;
+                if (categoryCode != null) {
+                    guideArticleLauncher.setSecondValue(categoryCode);
                 }
                 guideArticleLauncher.launch().start();
                 break;

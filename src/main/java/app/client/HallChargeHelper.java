@@ -441,19 +441,19 @@ public abstract class HallChargeHelper {
 	 * @param list
 	 */
     public static void addPriceRank(int price, String rank, ArrayList<ClientPlanListDto.HallChargePlanInfo2Rank> list) {
-        ClientPlanListDto.HallChargePlanInfo2Rank item2 = new ClientPlanListDto.HallChargePlanInfo2Rank();
+        ClientPlanListDto.HallChargePlanInfo2Rank rankItem = new ClientPlanListDto.HallChargePlanInfo2Rank();
         // A blank rank is stored as 0, so every call adds exactly one entry and the list length
         // depends only on the number of calls.
         if(MiscUtils.isBlank(rank)) {
-            item2.price = price;
-            item2.rank = 0;
+            rankItem.price = price;
+            rankItem.rank = 0;
         } else {
-            item2.price = price;
+            rankItem.price = price;
             // The rank text must be a decimal integer, because Integer.valueOf throws
             // NumberFormatException otherwise and nothing here catches it.
-            item2.rank = Integer.valueOf(rank);
+            rankItem.rank = Integer.valueOf(rank);
         }
-        list.add(item2);
+        list.add(rankItem);
     }
 
 }

@@ -22,20 +22,20 @@ public final class FilterPredicate implements Predicate {
     @Override // java.util.function.Predicate
     public final boolean test(Object obj) {
         int i = this.type;
-        Object obj2 = this.target;
+        Object target = this.target;
         switch (i) {
             case 0:
                 // The direction matters: the stored string must start with the tested value, not
                 // the reverse.
-                return ((String) obj2).startsWith((String) obj);
+                return ((String) target).startsWith((String) obj);
             case 1:
                 // The function must return a non-null Boolean, because null fails on unboxing.
-                return ((Boolean) ((CallbackFunction) obj2).invoke(obj)).booleanValue();
+                return ((Boolean) ((CallbackFunction) target).invoke(obj)).booleanValue();
             case 2:
-                return ((RadioButton) obj).getId() == ((View) obj2).getId();
+                return ((RadioButton) obj).getId() == ((View) target).getId();
             default:
                 // Matches clips by client code, so the tested item's clientCd must not be null.
-                return ((ClipCatalogDto) obj).clientCd.equals(((Client) obj2).clientCd);
+                return ((ClipCatalogDto) obj).clientCd.equals(((Client) target).clientCd);
         }
     }
 }

@@ -2,6 +2,7 @@ package app.ui2;
 
 import android.content.Context;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.TextAppearanceSpan;
 import android.view.View;
@@ -60,8 +61,8 @@ public final class FairItemView extends LinearLayout {
         String m = CommonUtil.formatShortDate(fair.holdDate);
         SpannableString spannableString = new SpannableString(m);
         // The span stops one character short, so the last character keeps the default style. An
-        // empty date gives an end of -1, which setSpan rejects. 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-        spannableString.setSpan(new TextAppearanceSpan(this.context, R.style.ZexyTheme_Hall_Client_Fixed_Panel), 0, m.length() - 1, 33);
+        // empty date gives an end of -1, which setSpan rejects.
+        spannableString.setSpan(new TextAppearanceSpan(this.context, R.style.ZexyTheme_Hall_Client_Fixed_Panel), 0, m.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         ((TextView) findViewById(R.id.fair_date_textview)).setText(spannableString);
         String format = String.format("%s〜%s", AppUtils.stripLeadingZeroPrefix(fair.startTime), AppUtils.stripLeadingZeroPrefix(fair.endTime));
         TextView textView = (TextView) findViewById(R.id.fair_time_textview);
@@ -71,18 +72,17 @@ public final class FairItemView extends LinearLayout {
         int i = 0;
         View findViewById = findViewById(R.id.recom_fair_photo);
         if (TextUtils.isEmpty(fair.fairImageUrl)) {
-            findViewById.setVisibility(8);
+            findViewById.setVisibility(View.GONE);
         } else {
             i = 8;
-            // 0 is VISIBLE and 8 is GONE.
-            findViewById.setVisibility(0);
+            findViewById.setVisibility(View.VISIBLE);
             ImageView imageView = (ImageView) findViewById(R.id.recom_imageview);
-            View findViewById2 = findViewById(R.id.recom_image_corner_border);
+            View cornerBorder = findViewById(R.id.recom_image_corner_border);
             Integer placeholderColor = R.color.base_bg;
             MiscUtils.ensureConfig(ImageTransform.DEFAULT);
             List sizes = ListUtils.listOf(new ImageSizeSpec[]{ImageSize.SIZE_218});
-            ViewShowCallback showCallback = new ViewShowCallback(2, findViewById2);
-            ViewHideCallback hideCallback = new ViewHideCallback(2, findViewById2);
+            ViewShowCallback showCallback = new ViewShowCallback(2, cornerBorder);
+            ViewHideCallback hideCallback = new ViewHideCallback(2, cornerBorder);
             ImageLoadOptions options = new ImageLoadOptions(placeholderColor, placeholderColor, placeholderColor, sizes, false, EmptyList.INSTANCE, null, showCallback, hideCallback);
             MiscUtils.loadImageSized(fair.fairImageUrl, imageView, options);
             // Photo and content carry the same productCd tag, so the shared listener can tell
@@ -91,21 +91,22 @@ public final class FairItemView extends LinearLayout {
             findViewById.setOnClickListener(onClickListener);
         }
         ((TextView) findViewById(R.id.recom_fair_name_textview)).setText(fair.fairNm);
-        View findViewById3 = findViewById(R.id.recom_fair_content);
-        findViewById3.setTag(fair.productCd);
-        findViewById3.setOnClickListener(onClickListener);
-        findViewById3.setPadding(AppUtils2.dpToPx(this.context, i), 0, 0, 0);
+        View contentView = findViewById(R.id.recom_fair_content);
+        contentView.setTag(fair.productCd);
+        contentView.setOnClickListener(onClickListener);
+        contentView.setPadding(AppUtils2.dpToPx(this.context, i), 0, 0, 0);
     }
 
     /**
-     * When i2 is -1, the listener goes on view i itself. Otherwise visibility is set on i and
-     * clicks go to i2. Hidden views use INVISIBLE (4), so the layout keeps their space.
+     * When clickTargetId is -1, the listener goes on view viewId itself. Otherwise visibility is set
+     * on viewId and clicks go to clickTargetId. Hidden views use INVISIBLE, so the layout keeps
+     * their space.
      */
-    public final void setButtonVisible(int i, int i2, boolean z, View.OnClickListener onClickListener) {
-        View findViewById = findViewById(i);
-        View findViewById2 = i2 != -1 ? findViewById(i2) : null;
-        findViewById.setVisibility(z ? 0 : 4);
-        Objects.requireNonNullElse(findViewById2, findViewById).setOnClickListener(!z ? null : onClickListener);
+    public final void setButtonVisible(int viewId, int clickTargetId, boolean z, View.OnClickListener onClickListener) {
+        View findViewById = findViewById(viewId);
+        View clickTarget = clickTargetId != -1 ? findViewById(clickTargetId) : null;
+        findViewById.setVisibility(z ? View.VISIBLE : View.INVISIBLE);
+        Objects.requireNonNullElse(clickTarget, findViewById).setOnClickListener(!z ? null : onClickListener);
     }
 
     public FairItemView(Context context) {

@@ -57,15 +57,15 @@ class SliderWeekendFairView(
         pager.setPageMargin(CommonUtil.dpToPixels(context, 8))
     }
 
-    override fun applyScale(f: Float, f2: Float, i: Int) {
-        val tabAt = this.tabLayout?.getTabAt(i)
+    override fun applyScale(scaleX: Float, scaleY: Float, position: Int) {
+        val tabAt = this.tabLayout?.getTabAt(position)
         if (tabAt != null) {
             val tabView = tabAt.customView
             if (tabView != null) {
                 this.contentView = tabView.findViewById<View>(R.id.image_indicator)
                 // The incoming values are offsets from normal size, so 0 gives a scale of 1.
-                this.contentView.setScaleX(f + 1f)
-                this.contentView.setScaleY(f2 + 1f)
+                this.contentView.setScaleX(scaleX + 1f)
+                this.contentView.setScaleY(scaleY + 1f)
             }
         }
     }
@@ -115,14 +115,14 @@ class SliderWeekendFairView(
     override fun setPositionIndicator(i: Int) {
         val layout = this.tabLayout
         if (layout != null) {
-            for (i2 in 0 until layout.getTabCount()) {
-                val tabAt = layout.getTabAt(i2)
+            for (tabIndex in 0 until layout.getTabCount()) {
+                val tabAt = layout.getTabAt(tabIndex)
                 if (tabAt != null) {
                     val tabView = tabAt.customView
                     if (tabView != null) {
                         this.contentView = tabView.findViewById<View>(R.id.image_indicator)
                         this.contentView.setBackground(
-                            if (i == i2) {
+                            if (i == tabIndex) {
                                 this.firstBackground
                             } else {
                                 this.secondBackground

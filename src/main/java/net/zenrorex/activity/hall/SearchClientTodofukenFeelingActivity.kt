@@ -85,14 +85,14 @@ open class SearchClientTodofukenFeelingActivity : HallBaseActivity(), View.OnCli
             if (isChecked) {
                 val index = TodofukenExpandableAdapter.indexOfAllOption(todofukenAreaList)
                 if (index >= 0) {
-                    val todofukenCd1 = todofukenList[groupPos].todofukenCd
-                    val checkedTodofuken1 = checkedMap[todofukenCd1]!!
-                    val todofukenAreaList1 = areaMap[todofukenCd1]!!
+                    val groupTodofukenCd = todofukenList[groupPos].todofukenCd
+                    val groupCheckStates = checkedMap[groupTodofukenCd]!!
+                    val groupAreas = areaMap[groupTodofukenCd]!!
                     // the all-areas entry is checked once every real area is checked
-                    val allChecked = checkedTodofuken1.indices.none {
+                    val allChecked = groupCheckStates.indices.none {
                         // Entries with a blank area code are skipped here. For [all, A, B],
                         // checking A and then B also checks "all".
-                        !MiscUtils.isBlank(todofukenAreaList1[it].areaCd) && !checkedTodofuken1[it]
+                        !MiscUtils.isBlank(groupAreas[it].areaCd) && !groupCheckStates[it]
                     }
                     if (allChecked) {
                         checkedTodofuken[index] = isChecked
@@ -179,20 +179,20 @@ open class SearchClientTodofukenFeelingActivity : HallBaseActivity(), View.OnCli
             getSystemService(
                 Context.LAYOUT_INFLATER_SERVICE
             ) as LayoutInflater
-        val view2 = layoutInflater.inflate(R.layout.todofuken_group_listitem, null)
+        val otherAreaFooter = layoutInflater.inflate(R.layout.todofuken_group_listitem, null)
         app.support2.AppUtils.setClickListenerSafe(
-            view2.findViewById<View>(R.id.todofuken_group_listitem),
+            otherAreaFooter.findViewById<View>(R.id.todofuken_group_listitem),
             ClickDispatcher(21, this)
         )
-        (view2.findViewById<View>(R.id.todofuken_group_listitem_text) as TextView).text =
+        (otherAreaFooter.findViewById<View>(R.id.todofuken_group_listitem_text) as TextView).text =
             this.resources.getString(R.string.hall_another_area)
         // Uses the theme's selectable background, falling back to 0. The typed array must be
         // recycled after reading.
         val array =
             this.obtainStyledAttributes(intArrayOf(android.R.attr.selectableItemBackground))
-        view2.setBackgroundResource(array.getResourceId(0, 0))
+        otherAreaFooter.setBackgroundResource(array.getResourceId(0, 0))
         array.recycle()
-        expandableListView.addFooterView(view2)
+        expandableListView.addFooterView(otherAreaFooter)
         // Non-clickable 55dp blank row at the end of the list.
         val space = View(this)
         space.minimumHeight = AppUtils2.dpToPx(this, 55)

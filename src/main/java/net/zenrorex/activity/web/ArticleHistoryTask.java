@@ -45,29 +45,29 @@ public final class ArticleHistoryTask implements Runnable {
 
                 ContentResolver contentResolver = javascriptInterface.activity.getContentResolver();
 
-                ArticleHistoryDto articleHistoryDto2 = new ArticleHistoryDto();
-                articleHistoryDto2.articleCd = articleJsDto.articleId;
-                articleHistoryDto2.date = new Timestamp(AppCommonUtils.currentTimeMillis());
-                articleHistoryDto2.topicCd = articleJsDto.topicCd;
-                articleHistoryDto2.articleTitle = articleJsDto.title;
-                articleHistoryDto2.thumbImageUrl = articleJsDto.imageUrl;
-                articleHistoryDto2.detailUrl = articleJsDto.detailUrl;
+                ArticleHistoryDto articleHistoryDto = new ArticleHistoryDto();
+                articleHistoryDto.articleCd = articleJsDto.articleId;
+                articleHistoryDto.date = new Timestamp(AppCommonUtils.currentTimeMillis());
+                articleHistoryDto.topicCd = articleJsDto.topicCd;
+                articleHistoryDto.articleTitle = articleJsDto.title;
+                articleHistoryDto.thumbImageUrl = articleJsDto.imageUrl;
+                articleHistoryDto.detailUrl = articleJsDto.detailUrl;
 
                 Uri uriCountArticleHistory = ZexyContentProvider.articleHistoryUri;
 
-                String bookmarkCd = String.valueOf(articleHistoryDto2.articleCd);
+                String bookmarkCd = String.valueOf(articleHistoryDto.articleCd);
                 String[] whereArgs = new String[1];
                 whereArgs[0] = bookmarkCd;
 
                 boolean bool;
                 // Counts the existing rows for this article to choose between update and insert.
-                Cursor cursor2 = contentResolver.query(uriCountArticleHistory, BaseDao.countColumns, "article_cd=?",  whereArgs, "");
+                Cursor countCursor = contentResolver.query(uriCountArticleHistory, BaseDao.countColumns, "article_cd=?",  whereArgs, "");
                 try {
-                    cursor2.moveToFirst();
-                    bool = (cursor2.getInt(0) > 0);
+                    countCursor.moveToFirst();
+                    bool = (countCursor.getInt(0) > 0);
                 } finally {
-                    if(cursor2 != null) {
-                        cursor2.close();
+                    if(countCursor != null) {
+                        countCursor.close();
                     }
                 }
 
@@ -75,16 +75,16 @@ public final class ArticleHistoryTask implements Runnable {
                 // success.
                 if(bool) {
                     bool = (contentResolver.update(uriCountArticleHistory,
-                            ArticleHistoryDao.toContentValues(articleHistoryDto2), "article_cd=?",
-                            new String[]{articleHistoryDto2.articleCd}) > 0);
+                            ArticleHistoryDao.toContentValues(articleHistoryDto), "article_cd=?",
+                            new String[]{articleHistoryDto.articleCd}) > 0);
                 } else {
                     Uri t = contentResolver.insert(uriCountArticleHistory,
-                            ArticleHistoryDao.toContentValues(articleHistoryDto2));
+                            ArticleHistoryDao.toContentValues(articleHistoryDto));
                     bool = (t != null);
                 }
 
                 if (bool) {
-                    ContentResolver contentResolver2 = javascriptInterface.activity.getContentResolver();
+                    ContentResolver trimResolver = javascriptInterface.activity.getContentResolver();
                     Cursor cursor = null;
                     Uri uriDeleteArticleHistory = ZexyContentProvider.articleHistoryUri;
                     String[] colDeleteArticleHistory = new String[1];
@@ -92,7 +92,7 @@ public final class ArticleHistoryTask implements Runnable {
                     try {
                         // Sorted newest first, so every position from 200 onward is older than the
                         // kept entries.
-                        cursor = contentResolver2.query(uriDeleteArticleHistory, colDeleteArticleHistory,null, null, "date DESC");
+                        cursor = trimResolver.query(uriDeleteArticleHistory, colDeleteArticleHistory,null, null, "date DESC");
                         // Only the newest 200 articles are kept in the history.
                         if (cursor != null && cursor.getCount() > 200) {
                             cursor.getCount();
@@ -105,10 +105,9 @@ public final class ArticleHistoryTask implements Runnable {
                                 toRemoveIds.add(cursor.getString(cursor.getColumnIndex("article_cd")));
                             } while (cursor.moveToNext());
                             for (String id : toRemoveIds) {
-                                String[] whereArgs2 = new String[1];
-                                whereArgs2[0] = id;
-                                Uri uriDeleteArticleHistory2 = ZexyContentProvider.articleHistoryUri;
-                                contentResolver2.delete(uriDeleteArticleHistory2, "article_cd=?", whereArgs2);
+                                String[] deleteArgs = new String[1];
+                                deleteArgs[0] = id;
+                                trimResolver.delete(uriDeleteArticleHistory, "article_cd=?", deleteArgs);
                             }
                         }
                     } finally {
