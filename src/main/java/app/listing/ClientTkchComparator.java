@@ -10,17 +10,17 @@ public final class ClientTkchComparator implements TwoArgCallback
 	public final String firstKey;
 	public final String secondKey;
 
-	public ClientTkchComparator(String key1, String key2)
+	public ClientTkchComparator(String firstKey, String secondKey)
 	{
-		this.firstKey = key1;
-		this.secondKey = key2;
+		this.firstKey = firstKey;
+		this.secondKey = secondKey;
 	}
 
 	@Override
-	public final Object invoke(Object arg0, Object arg1)
+	public final Object invoke(Object left, Object right)
 	{
-		ClientTkchDto lClientTkch = (ClientTkchDto) arg0;
-		ClientTkchDto rClientTkch = (ClientTkchDto) arg1;
+		ClientTkchDto lClientTkch = (ClientTkchDto) left;
+		ClientTkchDto rClientTkch = (ClientTkchDto) right;
 		// Rows are ordered by category first, using the two keys given at construction.
 		int compare = ClientTkchMCategory.compareSort(lClientTkch.clientTkchCtgrMCd, rClientTkch.clientTkchCtgrMCd, this.firstKey, this.secondKey);
 		if (compare == 0)

@@ -23,12 +23,12 @@ public final class NicknameTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(final CharSequence charSequence, final int i, final int i2, final int i3) {
+    public void beforeTextChanged(final CharSequence charSequence, final int start, final int count, final int after) {
         // 何もしない
     }
 
     @Override
-    public void onTextChanged(final CharSequence charSequence, final int i, final int i2, final int i3) {
+    public void onTextChanged(final CharSequence charSequence, final int start, final int before, final int count) {
         switch (mode) {
             case 0:
                 // 入力の変更を反映

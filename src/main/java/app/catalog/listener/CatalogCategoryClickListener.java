@@ -24,23 +24,18 @@ public final class CatalogCategoryClickListener implements View.OnClickListener 
         // ones, gives "06".
         switch (index) {
             case 0:
-                int i = CatalogActivity.DEFAULT_INDEX;
                 activity.requestCatalog("01");
                 return;
             case 1:
-                int i2 = CatalogActivity.DEFAULT_INDEX;
                 activity.requestCatalog("02");
                 return;
             case 2:
-                int i3 = CatalogActivity.DEFAULT_INDEX;
                 activity.requestCatalog("04");
                 return;
             case 3:
-                int i4 = CatalogActivity.DEFAULT_INDEX;
                 activity.requestCatalog("05");
                 return;
             default:
-                int i5 = CatalogActivity.DEFAULT_INDEX;
                 activity.requestCatalog("06");
                 return;
         }

@@ -34,7 +34,7 @@ public final class ClipCallback implements ArticleClipListener {
 
     @Override
     public final void onSuccess(String errorMessage, int clipStatus) {
-        final ArticleFwSearchResultFragment fragment1 = this.fragment;
+        final ArticleFwSearchResultFragment fragment = this.fragment;
         // 1: クリップ済み
         article.isClip = (1 == clipStatus);
         final FwSearchAdapterDto.ArticleDto dto = this.article;
@@ -44,14 +44,14 @@ public final class ClipCallback implements ArticleClipListener {
             Repro.track("\u8a18\u4e8b_\u30af\u30ea\u30c3\u30d7");
             // Rows are tagged with their DTO, so this finds the row on screen; a row scrolled out
             // of view just skips the animation.
-            View itemView = fragment1.resultRecyclerView.findViewWithTag(dto);
+            View itemView = fragment.resultRecyclerView.findViewWithTag(dto);
             if(itemView != null){
-                Animation animation = AnimationUtils.loadAnimation(fragment1.getActivity(), R.anim.clip_zoom_out);
+                Animation animation = AnimationUtils.loadAnimation(fragment.getActivity(), R.anim.clip_zoom_out);
                 itemView.startAnimation(animation);
             }
         }
         // The refresh always runs, clearing the loading state whether or not the row was found.
-        fragment1.adapter.notifyDataSetChanged();
+        fragment.adapter.notifyDataSetChanged();
     }
 
     @Override

@@ -6,8 +6,8 @@ package net.Zenrorex.activity.hall;
 public final class ErrorState implements ScreenState {
     public final int errorCd;
 
-    public ErrorState(int i2) {
-        this.errorCd = i2;
+    public ErrorState(int errorCd) {
+        this.errorCd = errorCd;
     }
 
     @Override
@@ -28,7 +28,7 @@ public final class ErrorState implements ScreenState {
 
     @Override
     public final String toString() {
-        int i2 = this.errorCd;
-        return "Error(errorCd=" + i2 + ")";
+        int errorCd = this.errorCd;
+        return "Error(errorCd=" + errorCd + ")";
     }
 }

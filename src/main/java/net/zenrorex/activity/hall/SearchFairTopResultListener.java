@@ -13,27 +13,23 @@ public final class SearchFairTopResultListener implements ActivityResultCallback
     public final SearchFairTopActivity activity;
     public final int kind;
 
-    public SearchFairTopResultListener(SearchFairTopActivity searchFairTopActivity, int i2) {
-        this.kind = i2;
+    public SearchFairTopResultListener(SearchFairTopActivity searchFairTopActivity, int kind) {
+        this.kind = kind;
         this.activity = searchFairTopActivity;
     }
 
     @Override
     public final void onActivityResult(ActivityResult obj) {
-        int i2 = this.kind;
         SearchFairTopActivity searchFairTopActivity = this.activity;
         ActivityResult result = (ActivityResult) obj;
-        switch (i2) {
+        switch (this.kind) {
             case 0:
-                int[] iArr = SearchFairTopActivity.calendarViewIds;
                 searchFairTopActivity.refreshConditions(false);
                 return;
             case 1:
-                int[] iArr2 = SearchFairTopActivity.calendarViewIds;
                 searchFairTopActivity.refreshConditions(false);
                 return;
             default:
-                int[] iArr3 = SearchFairTopActivity.calendarViewIds;
                 searchFairTopActivity.getClass();
                 // Only the default kind reads the result. A missing intent or extra counts as
                 // false, the same value kinds 0 and 1 pass.

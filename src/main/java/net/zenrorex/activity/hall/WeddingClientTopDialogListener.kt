@@ -34,11 +34,11 @@ class WeddingClientTopDialogListener(
                 } else {
                     val hallAccess: HallAccess =
                         activity.client!!.hallAccessList.hallAccess[position]
-                    val dto2 = ClientAccessTranDto()
-                    dto2.productCd = hallAccess.productCd
+                    val tranDto = ClientAccessTranDto()
+                    tranDto.productCd = hallAccess.productCd
                     // Accesses chosen here always carry kengakuYoyaku 0.
-                    dto2.kengakuYoyaku = 0
-                    activity.launchClientTop(clientDto, dto2)
+                    tranDto.kengakuYoyaku = 0
+                    activity.launchClientTop(clientDto, tranDto)
                 }
             }
         }

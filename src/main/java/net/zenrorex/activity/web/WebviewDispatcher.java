@@ -51,7 +51,7 @@ public final class WebviewDispatcher implements IntentConsumer, OnApplyWindowIns
     public final void accept2(Intent intent) {
         switch (this.type) {
             default: {
-                intent.setFlags(1073741824);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                 return;
             }
             case 0: {
@@ -75,22 +75,22 @@ public final class WebviewDispatcher implements IntentConsumer, OnApplyWindowIns
                 return;
             }
             case 5: {
-                intent.addFlags(67108864);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 return;
             }
             case 11: {
-                intent.addFlags(335544320);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 // Type 11 also resets the selected tab to index 0.
                 intent.putExtra("BASE_SELECTED_TAB", 0);
                 return;
             }
             case 13: {
-                intent.addFlags(335544320);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 return;
             }
             case 17: 
         }
-        intent.setFlags(1073741824);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
     }
 
     @Override
@@ -125,10 +125,10 @@ public final class WebviewDispatcher implements IntentConsumer, OnApplyWindowIns
         // it to the tab.
         View view = LayoutInflater.from(tab.parent.getContext()).inflate(R.layout.bunched_slider_indicator_layout, tab.parent, false);
         tab.setCustomView(view);
-        View view2 = tab.getCustomView();
+        View customView = tab.getCustomView();
         // The touch listener is attached only if a custom view is still set after the update.
-        if (view2 != null) {
-            view2.setOnTouchListener(new BannerTouchListener(0));
+        if (customView != null) {
+            customView.setOnTouchListener(new BannerTouchListener(0));
         }
     }
 }

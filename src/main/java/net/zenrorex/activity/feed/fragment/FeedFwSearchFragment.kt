@@ -259,8 +259,8 @@ class FeedFwSearchFragment : BaseFragment(), View.OnClickListener, TextView.OnEd
         }
     }
 
-    override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
-    override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
+    override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {}
+    override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {}
     override fun afterTextChanged(editable: Editable) {
         // While results are shown in result-list mode, typing does not bring back history.
         if (showingResults && parentContainerKey == fw_result_list) {

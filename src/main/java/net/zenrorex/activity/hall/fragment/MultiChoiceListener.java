@@ -14,7 +14,7 @@ public final class MultiChoiceListener implements DialogInterface.OnMultiChoiceC
   }
 
   @Override
-  public final void onClick(DialogInterface dialogInterface, int i2, boolean z2) {
-    this.checked[i2] = z2;
+  public final void onClick(DialogInterface dialogInterface, int which, boolean isChecked) {
+    this.checked[which] = isChecked;
   }
 }
