@@ -93,12 +93,12 @@ abstract class AppUtils {
                 return@filter item.clientGyoshuCd == message
             }
 
-            val list1 = ArrayList<Any?>(CollectionUtils.collectionSizeOrDefault(filteredClips, 10))
+            val clientCds = ArrayList<Any?>(CollectionUtils.collectionSizeOrDefault(filteredClips, 10))
 
             for (clip in (filteredClips as ArrayList<HistoryListDto>)) {
-                list1.add(clip.clientCd)
+                clientCds.add(clip.clientCd)
             }
-            return list1
+            return clientCds
         }
 
         @JvmStatic

@@ -28,10 +28,10 @@ class ZalnoTiaViewModel(
             val result = feedRepository.getReadCount()
             // The read count is taken before the fetch and decides whether the slider is attached.
             val isShow = (result.count > 0)
-            val result2 = repository.fetchReadFirstZalnoTia()
-            when (result2) {
+            val zalnoTiaResult = repository.fetchReadFirstZalnoTia()
+            when (zalnoTiaResult) {
                 is SuccessResult -> {
-                    val sliderData = result2.value as ReadFirstZalnoTia
+                    val sliderData = zalnoTiaResult.value as ReadFirstZalnoTia
                     val sliderTitle = sliderData.sliderTitle
                     val sliderDataItems = sliderData.articles.map { article ->
                         val path = l5_2.b("app" + article.articleCd.code)

@@ -40,8 +40,8 @@ public final class HomeJewelryLoader {
         String str;
         // Does nothing while requests are still pending or no fragment is attached.
         if (pendingCount <= 0 && fragment != null) {
-            ArrayList list = clipCodes;
-            ArrayList list2 = checkCodes;
+            ArrayList clipCodes = this.clipCodes;
+            ArrayList checkCodes = this.checkCodes;
             View view = fragment.getView();
             // getView is null before the fragment's view exists or after it is destroyed.
             if (view != null) {
@@ -49,13 +49,13 @@ public final class HomeJewelryLoader {
                 fragment.requireContext().getApplicationContext();
                 MiscUtils.isBlank(str);
                 str = fragment.homeUrl;
-                if (!AppUtils.isCollectionEmpty(list)) {
+                if (!AppUtils.isCollectionEmpty(clipCodes)) {
                     // The codes are joined with commas, so ["A1","B2"] becomes clip=A1,B2; an
-                    // empty or absent list adds no parameter.
-                    str = CommonUtil.appendQueryParam(str, "clip", TextUtils.join(",", list));
+                    // empty or absent clipCodes adds no parameter.
+                    str = CommonUtil.appendQueryParam(str, "clip", TextUtils.join(",", clipCodes));
                 }
-                if (!AppUtils.isCollectionEmpty(list2)) {
-                    str = CommonUtil.appendQueryParam(str, "check", TextUtils.join(",", list2));
+                if (!AppUtils.isCollectionEmpty(checkCodes)) {
+                    str = CommonUtil.appendQueryParam(str, "check", TextUtils.join(",", checkCodes));
                 }
                 ((WebView) view.findViewById(R.id.home_jewelry_webview)).loadUrl(str);
             }

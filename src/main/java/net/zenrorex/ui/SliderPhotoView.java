@@ -106,15 +106,15 @@ public class SliderPhotoView extends ZexySliderBase implements ZexySliderListene
     }
 
     @Override
-    public final void applyScale(float f, float f2, int i) {
-        final TabLayout.Tab tabAt = this.tabLayout.getTabAt(i);
+    public final void applyScale(float scaleX, float scaleY, int position) {
+        final TabLayout.Tab tabAt = this.tabLayout.getTabAt(position);
         if (tabAt != null) {
             final View contentView = tabAt.getCustomView();
             if (contentView != null) {
                 this.contentView = contentView.findViewById(R.id.image_indicator);
                 // The factors are offsets from 1, so 0 keeps the natural size.
-                this.contentView.setScaleX(f + 1.0f);
-                this.contentView.setScaleY(f2 + 1.0f);
+                this.contentView.setScaleX(scaleX + 1.0f);
+                this.contentView.setScaleY(scaleY + 1.0f);
             }
         }
     }

@@ -84,7 +84,7 @@ Animation.AnimationListener {
     public androidx.lifecycle.MutableLiveData<Object> eventLogger;
 
     @Override
-    public final void onPageScrolled(int n, float f, int n2) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
@@ -315,9 +315,9 @@ Animation.AnimationListener {
             ArrayList list = new ArrayList();
             for (ClientPhotoDetailDto clientPhotoDetailDto : (List<ClientPhotoDetailDto>)this.photoDtoList) {
                 ClientGalleryDetailFragment clientGalleryDetailFragment = new ClientGalleryDetailFragment();
-                Bundle bundle2 = new Bundle();
-                bundle2.putParcelable("photo_list_photo_detail", clientPhotoDetailDto);
-                clientGalleryDetailFragment.setArguments(bundle2);
+                Bundle arguments = new Bundle();
+                arguments.putParcelable("photo_list_photo_detail", clientPhotoDetailDto);
+                clientGalleryDetailFragment.setArguments(arguments);
                 list.add(clientGalleryDetailFragment);
             }
             this.photoPager = (ViewPager)this.findViewById(net.Zenrorex.R.id.hall_clientphotodetail_viewpager);

@@ -24,15 +24,12 @@ public final class ExampleOfChargeDetailClickListener implements View.OnClickLis
         ExampleOfChargeDetailActivity exampleOfChargeDetailActivity = this.activity;
         switch (i) {
             case 0:
-                int i2 = ExampleOfChargeDetailActivity.DEFAULT_VALUE;
                 exampleOfChargeDetailActivity.finish();
                 return;
             case 1:
-                int i3 = ExampleOfChargeDetailActivity.DEFAULT_VALUE;
                 exampleOfChargeDetailActivity.finish();
                 return;
             default:
-                int i4 = ExampleOfChargeDetailActivity.DEFAULT_VALUE;
                 Uri.Builder authority = new Uri.Builder().scheme("https").authority("wedding-guide.example");
                 // Uri.Builder assembles the address, so the path and query value are encoded by
                 // the builder rather than joined by hand.

@@ -745,12 +745,12 @@ class SearchRalneZoActivity : HallBaseActivity(), RequestCallback, View.OnClickL
         // matching on code alone. The first match wins, and codes with no match are left
         // unchanged.
         for (clientTkchDto in clientTkchDtos!!) {
-            for (clientTkchDto3 in clientTkchCatalog!!) {
-                if (clientTkchDto.clientTkchCd == clientTkchDto3.clientTkchCd) {
-                    clientTkchDto.clientTkchCtgrMCd = clientTkchDto3.clientTkchCtgrMCd
-                    clientTkchDto.clientTkchNm = clientTkchDto3.clientTkchNm
-                    clientTkchDto.clientTkchOutline = clientTkchDto3.clientTkchOutline
-                    clientTkchDto.dispOrder = clientTkchDto3.dispOrder
+            for (catalogTkch in clientTkchCatalog!!) {
+                if (clientTkchDto.clientTkchCd == catalogTkch.clientTkchCd) {
+                    clientTkchDto.clientTkchCtgrMCd = catalogTkch.clientTkchCtgrMCd
+                    clientTkchDto.clientTkchNm = catalogTkch.clientTkchNm
+                    clientTkchDto.clientTkchOutline = catalogTkch.clientTkchOutline
+                    clientTkchDto.dispOrder = catalogTkch.dispOrder
                     break
                 }
             }
