@@ -86,13 +86,13 @@ public final class TodofukenAreaAdapter extends BaseExpandableListAdapter {
         }
         if (restoreSelection) {
             ArrayList<Integer> arrayList = this.expandedGroups;
-            ArrayList<TodofukenDto> todofukenList = this.todofukenList;
+            ArrayList<TodofukenDto> todofukens = this.todofukenList;
             ArrayList<Integer> checkedAreaCodes = new ArrayList<>();
-            ArrayList<AreaDto> selectedAreas = this.selectedAreas;
+            ArrayList<AreaDto> selectedAreaDtos = this.selectedAreas;
             // Codes come from selectedAreas when it has any. Otherwise they come from the stored
             // preference, unless allAreasSelected is true, in which case nothing is pre-checked.
-            if (selectedAreas != null && !selectedAreas.isEmpty()) {
-                Iterator<AreaDto> selectedAreaIterator = selectedAreas.iterator();
+            if (selectedAreaDtos != null && !selectedAreaDtos.isEmpty()) {
+                Iterator<AreaDto> selectedAreaIterator = selectedAreaDtos.iterator();
                 while (selectedAreaIterator.hasNext()) {
                     AreaDto next = selectedAreaIterator.next();
                     if (!TextUtils.isEmpty(next.areaCd)) {
@@ -104,10 +104,10 @@ public final class TodofukenAreaAdapter extends BaseExpandableListAdapter {
             } else if (!this.allAreasSelected) {
                 checkedAreaCodes = new AreaPreferenceStore(this.activity).getAreaCodes();
             }
-            int size = todofukenList.size();
+            int size = todofukens.size();
             for (int i = 0; i < size; i++) {
                 ArrayList groupCheckStates = new ArrayList();
-                String str = todofukenList.get(i).todofukenCd;
+                String str = todofukens.get(i).todofukenCd;
                 List<AreaDto> list = this.areasByTodofuken.get(str);
                 if (list == null) {
                     continue;

@@ -486,8 +486,8 @@ public class SearchClientConditionActivity extends HallBaseActivity implements
         // Clear resets only the condition lists and their texts. Areas, resort spots and melroza
         // tags are kept, and the count is requested again.
         if (R.id.menu_item_with_text == item.getItemId()) {
-            for (ClientTkchDto item : getAllSelectedTkchs()) {
-                item.checked = false;
+            for (ClientTkchDto tkch : getAllSelectedTkchs()) {
+                tkch.checked = false;
             }
             this.selectedClientTkchs = new ArrayList();
             this.weddingStyleText.setText(null);
