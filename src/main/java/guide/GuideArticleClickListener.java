@@ -24,8 +24,8 @@ public final class GuideArticleClickListener implements View.OnClickListener {
     public final GuideBasicArticleActivity activity;
     public final int index;
 
-    public GuideArticleClickListener(GuideBasicArticleActivity guideBasicArticleActivity, int i2) {
-        this.index = i2;
+    public GuideArticleClickListener(GuideBasicArticleActivity guideBasicArticleActivity, int index) {
+        this.index = index;
         this.activity = guideBasicArticleActivity;
     }
 

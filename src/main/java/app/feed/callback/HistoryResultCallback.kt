@@ -253,8 +253,8 @@ class HistoryResultCallback : RequestCallback {
                     // Outside a refresh, the personalization flag is also pushed to the host
                     // activity. The cast fails if the host is not a FeedTopActivity.
                     if (!activity.refreshing) {
-                        val activity1 = activity.activity
-                        (activity1 as FeedTopActivity).trackTabView(articlePersonalizedFlag)
+                        val hostActivity = activity.activity
+                        (hostActivity as FeedTopActivity).trackTabView(articlePersonalizedFlag)
                     }
                     val feeds = activity.buildFeedList(results.feed)
                     val adapter = payload as TaskRouter

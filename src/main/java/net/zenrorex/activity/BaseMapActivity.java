@@ -63,14 +63,14 @@ public abstract class BaseMapActivity extends AppCompatActivity {
 
     @Override
     public final void startActivityForResult(Intent intent, int requestCode) {
-        Intent intent2 = getIntent();
+        Intent currentIntent = getIntent();
         ComponentName component = intent.getComponent();
         if (component != null) {
             component.getClassName();
         }
         boolean intentParamFlag = intent.getBooleanExtra("BASE_TAB_TOP", false);
         if (!intentParamFlag) {
-            int selectedTab = intent2.getIntExtra("BASE_SELECTED_TAB", -1);
+            int selectedTab = currentIntent.getIntExtra("BASE_SELECTED_TAB", -1);
             if (ZexyBaseView.isFooterIndex(selectedTab)) {
                 intent.putExtra("BASE_SELECTED_TAB", selectedTab);
             }

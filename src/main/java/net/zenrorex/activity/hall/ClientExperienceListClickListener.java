@@ -25,7 +25,6 @@ public final class ClientExperienceListClickListener implements View.OnClickList
         ClientExperienceListActivity clientExperienceListActivity = this.activity;
         switch (i) {
             case 0:
-                int i2 = ClientExperienceListActivity.ZERO_VALUE;
                 // When acquireThrottle returns false, the tap does nothing.
                 if (AppUtils.acquireThrottle()) {
                     clientExperienceListActivity.shareClient();
@@ -33,7 +32,6 @@ public final class ClientExperienceListClickListener implements View.OnClickList
                 }
                 return;
             case 1:
-                int i3 = ClientExperienceListActivity.ZERO_VALUE;
                 if (AppUtils.acquireThrottle()) {
                     clientExperienceListActivity.toggleClip(clientExperienceListActivity.clipToggleButton, 1, clientExperienceListActivity.client, null);
                     return;

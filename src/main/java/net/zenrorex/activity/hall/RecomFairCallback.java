@@ -23,9 +23,9 @@ public final class RecomFairCallback
   public final View.OnClickListener clickListener;
 
 
-  public RecomFairCallback(HallDetailBaseActivity activity2, FairItemView fairCard, View.OnClickListener clickListener, LinearLayout container)
+  public RecomFairCallback(HallDetailBaseActivity activity, FairItemView fairCard, View.OnClickListener clickListener, LinearLayout container)
   {
-    this.activity = activity2;
+    this.activity = activity;
     this.fairCard = fairCard;
     this.clickListener = clickListener;
     this.container = container;

@@ -20,8 +20,8 @@ public final class TagItemClickListener implements View.OnClickListener {
 
   public TagItemClickListener(SearchClientConditionModal searchClientConditionModal, View view,
           ImageView imageView, TextView textView,
-          int i2) {
-    this.kind = i2;
+          int kind) {
+    this.kind = kind;
     this.modal = searchClientConditionModal;
     this.row = view;
     this.icon = imageView;
@@ -46,15 +46,15 @@ public final class TagItemClickListener implements View.OnClickListener {
         searchClientConditionModal.scheduleSearch();
         break;
       default:
-        int intValue2 = ((Integer) this.row.getTag()).intValue();
-        SearchClientConditionModal searchClientConditionModal2 = this.modal;
-        ClientTkchDto clientTkchDto2 = (ClientTkchDto) searchClientConditionModal2.contentList.get(
-                intValue2);
-        clientTkchDto2.checked = !clientTkchDto2.checked;
-        SearchClientConditionModal.bindCheckIcon(clientTkchDto2, this.icon);
-        searchClientConditionModal2.bindTextColor(clientTkchDto2, this.text);
-        searchClientConditionModal2.collectChecked();
-        searchClientConditionModal2.scheduleSearch();
+        int rowIndex = ((Integer) this.row.getTag()).intValue();
+        SearchClientConditionModal modal = this.modal;
+        ClientTkchDto tappedTkch = (ClientTkchDto) modal.contentList.get(
+                rowIndex);
+        tappedTkch.checked = !tappedTkch.checked;
+        SearchClientConditionModal.bindCheckIcon(tappedTkch, this.icon);
+        modal.bindTextColor(tappedTkch, this.text);
+        modal.collectChecked();
+        modal.scheduleSearch();
         break;
     }
   }
