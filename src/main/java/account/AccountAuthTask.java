@@ -93,8 +93,8 @@ public abstract class AccountAuthTask {
         }
         if (this.result != null) {
             ResultBroadcaster broadcaster = ResultBroadcaster.getInstance();
-            Bundle bundle2 = (Bundle) this.result.target;
-            new Thread(new NotifyTask(broadcaster, bundle2, 1, false)).start();
+            Bundle resultBundle = (Bundle) this.result.target;
+            new Thread(new NotifyTask(broadcaster, resultBundle, 1, false)).start();
         } else {
             new Thread(new NotifyTask(ResultBroadcaster.getInstance(), ErrorMapper.toThrowable(this.error.code), 2, false)).start();
         }

@@ -74,7 +74,7 @@ public final class KeyPairAuthenticator extends AuthenticatorStep implements Aut
                 if (!hasKeyPair) {
                     try {
                         AppUtils.generateKeyStoreKeyPair();
-                    } catch (NoSuchProviderException | NoSuchAlgorithmException | InvalidAlgorithmParameterException e1) {
+                    } catch (NoSuchProviderException | NoSuchAlgorithmException | InvalidAlgorithmParameterException e) {
                         putError(result, AccountManager.ERROR_CODE_BAD_ARGUMENTS, "[Authenticator] [GetAuthToken] generator.generate() error.");
                         return result;
                     }

@@ -25,8 +25,8 @@ public final class SelectionAdapter extends CarouselAdapterHolder {
     public ArrayList items;
     public final int viewType;
 
-    public SelectionAdapter(int viewType2) {
-        viewType = viewType2;
+    public SelectionAdapter(int viewType) {
+        this.viewType = viewType;
     }
 
     @Override
@@ -62,7 +62,7 @@ public final class SelectionAdapter extends CarouselAdapterHolder {
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int i1) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int itemViewType) {
         switch (viewType) {
             case 0:
                 // Both types inflate the same layout. activity must be set before the first row is

@@ -1,5 +1,6 @@
 package app.program.ui;
 
+import android.app.Activity;
 import android.view.View;
 
 import androidx.activity.result.ActivityResult;
@@ -27,16 +28,14 @@ public final class TaskListCallback implements ActivityResultCallback, OnApplyWi
         ProgramTaskListActivity listActivity = this.activity;
         switch (index) {
             case 0:
-                int i = ProgramTaskListActivity.INITIAL_VALUE;
-                // Reloads only on -1 (RESULT_OK); any other result leaves the list as it is.
-                if (((ActivityResult) result).getResultCode() == -1) {
+                // Reloads only on RESULT_OK; any other result leaves the list as it is.
+                if (((ActivityResult) result).getResultCode() == Activity.RESULT_OK) {
                     listActivity.loadTasks();
                     return;
                 }
                 return;
             default:
-                int i2 = ProgramTaskListActivity.INITIAL_VALUE;
-                if (((ActivityResult) result).getResultCode() == -1) {
+                if (((ActivityResult) result).getResultCode() == Activity.RESULT_OK) {
                     listActivity.loadTasks();
                     return;
                 }

@@ -556,7 +556,7 @@ public class DandoriPhotoMemoActivity extends DandoriBaseActivity {
                     if (inputStream != null) {
                         try {
                             inputStream.close();
-                        } catch (IOException e2) {
+                        } catch (IOException ignored) {
 
                         }
                     }

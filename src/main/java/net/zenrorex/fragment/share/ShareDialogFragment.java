@@ -116,7 +116,7 @@ public class ShareDialogFragment extends DialogFragment implements View.OnClickL
 			String lineNewLineCode = "";
 			try {
 				lineNewLineCode = URLEncoder.encode("\n", "UTF-8");
-			} catch (UnsupportedEncodingException e1) {
+			} catch (UnsupportedEncodingException ignored) {
 			}
 			int paramId = R.string.share_line_vos_code;
 			StringBuilder text = new StringBuilder();

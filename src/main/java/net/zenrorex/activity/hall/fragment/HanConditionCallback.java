@@ -5,7 +5,7 @@ package net.Zenrorex.activity.hall.fragment;
  */
 public interface HanConditionCallback {
 
-  void onSelected(int i2);
+  void onSelected(int index);
 
   void onCancelled();
 }
