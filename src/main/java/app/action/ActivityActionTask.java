@@ -179,9 +179,8 @@ public final class ActivityActionTask extends OnBackPressedCallback {
 					intent.putParcelableArrayListExtra(ClientTkchDto.class.getCanonicalName(),
 							searchClientCondition.selectedClientTkchs);
 				}
-				// Result code 0 is Activity.RESULT_CANCELED, even though the selection is
-				// attached.
-				searchClientCondition.setResult(0, intent);
+				// The result is Activity.RESULT_CANCELED, even though the selection is attached.
+				searchClientCondition.setResult(Activity.RESULT_CANCELED, intent);
 				searchClientCondition.finish();
 				break;
 			case 12:
@@ -323,7 +322,7 @@ public final class ActivityActionTask extends OnBackPressedCallback {
 			case 22: {
 				final MoneyCostActivity moneyCostActivity = (MoneyCostActivity) target;
 				moneyCostActivity.saveToPreference();
-				// Result code -1 is Activity.RESULT_OK, set after closeCamp.
+				// Activity.RESULT_OK is set after closeCamp.
 				moneyCostActivity.setResult(Activity.RESULT_OK);
 				moneyCostActivity.finish();
 				break;

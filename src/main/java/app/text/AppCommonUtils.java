@@ -274,13 +274,13 @@ public abstract class AppCommonUtils {
      * View.VISIBLE maps to 2, INVISIBLE to 4 and GONE to 3. Any other value throws.
      */
     public static int mapVisibility(int i) {
-        if (i == 0) {
+        if (i == View.VISIBLE) {
             return 2;
         }
-        if (i == 4) {
+        if (i == View.INVISIBLE) {
             return 4;
         }
-        if (i == 8) {
+        if (i == View.GONE) {
             return 3;
         }
         throw new IllegalArgumentException(concatWithInt(i, "Unknown visibility "));
@@ -288,7 +288,7 @@ public abstract class AppCommonUtils {
 
     public static int getVisibilityCode(View view) {
         // A fully transparent view that is nominally visible counts as invisible.
-        if (view.getAlpha() == 0.0f && view.getVisibility() == 0) {
+        if (view.getAlpha() == 0.0f && view.getVisibility() == View.VISIBLE) {
             return 4;
         }
         return mapVisibility(view.getVisibility());

@@ -2,6 +2,7 @@ package app.hall.ui;
 
 import android.content.Context;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.TextAppearanceSpan;
 import android.view.LayoutInflater;
@@ -284,9 +285,8 @@ public final class TodofukenListAdapter extends BaseExpandableListAdapter {
 		}
 
 		SpannableString spannable = new SpannableString(fullTextBuilder);
-		// 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
-		spannable.setSpan(nameSpan, 0, areaName.length(), 33);
-		spannable.setSpan(clientSpan, areaName.length(), fullTextBuilder.length(), 33);
+		spannable.setSpan(nameSpan, 0, areaName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		spannable.setSpan(clientSpan, areaName.length(), fullTextBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		textView.setText(spannable);
 		holder.checkBox.setChecked(((Boolean)((List)checkedStates.get(((TodofukenDto)todofukenList.get(groupPosition)).todofukenCd)).get(childPosition)).booleanValue());
 		// The checkbox's tag is the holder, so the checkbox alone gives its group (startIndex) and

@@ -436,9 +436,8 @@ public class SearchClientConditionActivity extends HallBaseActivity implements
                         List fairMelrozaList = ActivityTransitions.toMelrozaTagList(this.melrozaTags);
                         intent.putParcelableArrayListExtra("keySelectedMelrozaTagList", new ArrayList(fairMelrozaList));
                     }
-                    // -1 is RESULT_OK. The tracked count is -1 if no count response arrived before
-                    // the tap.
-                    setResult(-1, intent);
+                    // The tracked count is -1 if no count response arrived before the tap.
+                    setResult(RESULT_OK, intent);
                     finish();
                     TrackingHelper.track(getApplication(), new FairConditionChangeDto(this.resultCount));
                     return;
