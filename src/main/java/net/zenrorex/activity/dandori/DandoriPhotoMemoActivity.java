@@ -308,7 +308,7 @@ public class DandoriPhotoMemoActivity extends DandoriBaseActivity {
         boolean ret;
 
         // 判定結果はキャッシュされる
-        Boolean cached = m.a.e.a.a.get(PackageManager.FEATURE_CAMERA);
+        Boolean cached = m.a.e.DeviceFeatureCache.features.get(PackageManager.FEATURE_CAMERA);
         if (cached != null) {
             ret = cached;
         } else {
@@ -320,7 +320,7 @@ public class DandoriPhotoMemoActivity extends DandoriBaseActivity {
             } catch (Exception e) {
 
             }
-            m.a.e.a.a.put(PackageManager.FEATURE_CAMERA, hasFeature);
+            m.a.e.DeviceFeatureCache.features.put(PackageManager.FEATURE_CAMERA, hasFeature);
             ret = hasFeature;
         }
         return ret;

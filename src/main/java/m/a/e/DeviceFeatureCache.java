@@ -7,9 +7,9 @@ import java.util.Map;
  * The device features already looked up (feature name to whether the device has it), kept for the
  * life of the process.
  */
-public final class a {
-    public static final Map<String, Boolean> a = new HashMap<>();
+public final class DeviceFeatureCache {
+    public static final Map<String, Boolean> features = new HashMap<>();
 
-    private a() {
+    private DeviceFeatureCache() {
     }
 }
