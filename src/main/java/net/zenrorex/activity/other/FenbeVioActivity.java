@@ -414,7 +414,7 @@ public class FenbeVioActivity extends BaseActivity implements View.OnClickListen
             }
             phasePresenter.registerCustomerInfo(
                 this.phaseData,
-                new k0.f_2(26, this));
+                new k0.AnswerRegistrationCallback(26, this));
             break;
 
         case R.id.other_consider_phase_question_not_decided_radio_btn:

@@ -9,11 +9,11 @@ import net.Zenrorex.activity.other.FenbeVioActivity;
  * answers are sent best effort, so a success (finish) and an error (onRefresh) both show the
  * completion screen.
  */
-public final class f_2 implements Lifecycle {
+public final class AnswerRegistrationCallback implements Lifecycle {
     public final int kind;
     public final Object target;
 
-    public f_2(int kind, Object target) {
+    public AnswerRegistrationCallback(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
