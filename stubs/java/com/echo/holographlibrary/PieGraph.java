@@ -10,11 +10,11 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import e.c.a.a;
+import e.c.a.PieSlice;
 
 public class PieGraph extends View {
     /** The slices, drawn clockwise from the top in list order. */
-    public final ArrayList<a> c = new ArrayList<>();
+    public final ArrayList<PieSlice> c = new ArrayList<>();
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF bounds = new RectF();
@@ -51,8 +51,8 @@ public class PieGraph extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         float total = 0f;
-        for (a slice : c) {
-            total += slice.e;
+        for (PieSlice slice : c) {
+            total += slice.value;
         }
         if (total <= 0f) {
             return;
@@ -65,10 +65,10 @@ public class PieGraph extends View {
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(Math.max(stroke, 1f));
         float start = -90f;
-        for (a slice : c) {
-            float sweep = 360f * slice.e / total;
+        for (PieSlice slice : c) {
+            float sweep = 360f * slice.value / total;
             if (sweep > 0f) {
-                paint.setColor(slice.c);
+                paint.setColor(slice.color);
                 canvas.drawArc(bounds, start + padding / 2f, Math.max(sweep - padding, 0.5f), false, paint);
             }
             start += sweep;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.echo.holographlibrary.PieGraph;
 
-import e.c.a.a;
+import e.c.a.PieSlice;
 
 import app.core.ui.couple.listener.CheckClickListener;
 import app.core.ui.couple.listener.DandoriLinkClickListener;
@@ -303,10 +303,10 @@ public class CoupleNoteHearingFragment extends CoupleNoteBaseFragment {
     /**
      * Callers pass shares out of 100, matching the totals drawn in updateProgress.
      */
-    public final a createSlice(float progress, int color) {
-        a slice = new a();
-        slice.e = progress;
-        slice.c = color;
+    public final PieSlice createSlice(float progress, int color) {
+        PieSlice slice = new PieSlice();
+        slice.value = progress;
+        slice.color = color;
         return slice;
     }
 
