@@ -17,7 +17,7 @@ public final class l0_2 implements w_2 {
      * getLifecycle always returns this same y.
      */
     public final y_2 y = new y_2(this);
-    public final j0_2 z = new j0_2(0, this);
+    public final DelayedSearchTask z = new DelayedSearchTask(0, this);
 
     @Override
     public final p_2 getLifecycle() {

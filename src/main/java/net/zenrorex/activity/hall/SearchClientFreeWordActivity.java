@@ -102,7 +102,7 @@ public class SearchClientFreeWordActivity extends HallBaseActivity implements Vi
      * サジェストリクエスト制御用のハンドラ
      */
     public Handler             handler;
-    public androidx.lifecycle.j0_2 pendingSearch;
+    public androidx.lifecycle.DelayedSearchTask pendingSearch;
 
     public View          loadingView;
 
@@ -373,7 +373,7 @@ public class SearchClientFreeWordActivity extends HallBaseActivity implements Vi
 
         if (!TextUtils.isEmpty(s)) {
             searchWord = AppUtils.normalizeSpaces(s.toString());
-            pendingSearch = new androidx.lifecycle.j0_2(26, this);
+            pendingSearch = new androidx.lifecycle.DelayedSearchTask(26, this);
             handler.postDelayed(pendingSearch, 300L);
         }
     }

@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.DelayedSearchTask;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dispatch.MultiTypeHolder;
@@ -109,7 +109,7 @@ public class SearchClientConditionModal extends BottomSheetDialogFragment {
     public SearchListAdapter tagAdapter;
     public FlexboxLayoutManager tagLayoutManager;
 
-    public j0_2 pendingHide;
+    public DelayedSearchTask pendingHide;
     public int selectedIndex = -1;
     public int offset = 0;
 
@@ -257,7 +257,7 @@ public class SearchClientConditionModal extends BottomSheetDialogFragment {
      */
     public final void scheduleSearch() {
         cancelPending();
-        pendingHide = new j0_2(27, this);
+        pendingHide = new DelayedSearchTask(27, this);
         handler.postDelayed(pendingHide, 500);
     }
 

@@ -11,7 +11,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.concurrent.futures.k_2
 import androidx.concurrent.futures.l_2
-import androidx.lifecycle.j0_2
+import androidx.lifecycle.DelayedSearchTask
 import androidx.lifecycle.q0_2
 import caching.CacheStore
 import com.google.common.collect.ImmutableList
@@ -479,7 +479,7 @@ class MultiModeCallback(
         val block = tertiary as SuspendBlock
         // The job may be absent from the context, and the result is then null.
         val job = context.getElement(JobKey.INSTANCE) as WorkJob?
-        val cancelListener = j0_2(11, job)
+        val cancelListener = DelayedSearchTask(11, job)
         val executor = DirectExecutor.INSTANCE
         val cancellation = futures.c
         // A cancellation listener is attached only when futures.c is non-null. DirectExecutor runs

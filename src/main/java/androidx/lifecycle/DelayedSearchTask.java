@@ -17,11 +17,11 @@ import net.Zenrorex.activity.hall.fragment.SearchClientConditionModal;
  * changes again. Kind 26 sends the free-word screen's suggestion request for the typed word (the
  * free-word endpoint, read as suggestions); any other kind runs the condition modal's count search.
  */
-public final class j0_2 implements Runnable {
+public final class DelayedSearchTask implements Runnable {
     public final int kind;
     public final Object target;
 
-    public j0_2(int kind, Object target) {
+    public DelayedSearchTask(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
