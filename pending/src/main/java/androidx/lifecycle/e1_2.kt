@@ -17,12 +17,12 @@ class e1_2(
     private fun b(): FunctionBase = b as FunctionBase
 
     /**
-     * Branch 0 calls d1_2 directly. Other values call the callback through the OneArgCallback
+     * Branch 0 calls MultiTypeCallback directly. Other values call the callback through the OneArgCallback
      * interface.
      */
     override fun onChanged(p1: Any?) {
         val unused = when (a) {
-            0 -> (b as d1_2).invoke(p1)
+            0 -> (b as MultiTypeCallback).invoke(p1)
             else -> (b as OneArgCallback).invoke(p1)
         }
     }
@@ -34,14 +34,14 @@ class e1_2(
     override fun equals(other: Any?): Boolean {
         return when (a) {
             0 -> other is Observer<*> && other is FunctionAdapter &&
-                    (b as d1_2) == other.getFunctionDelegate()
+                    (b as MultiTypeCallback) == other.getFunctionDelegate()
             else -> other is Observer<*> && other is FunctionAdapter &&
                     getFunctionDelegate() == other.getFunctionDelegate()
         }
     }
 
     override fun getFunctionDelegate(): FunctionBase = when (a) {
-        0 -> b as d1_2
+        0 -> b as MultiTypeCallback
         else -> b()
     }
 
@@ -49,7 +49,7 @@ class e1_2(
      * Hashes the delegate so that hashCode agrees with equals.
      */
     override fun hashCode(): Int = when (a) {
-        0 -> (b as d1_2).hashCode()
+        0 -> (b as MultiTypeCallback).hashCode()
         else -> getFunctionDelegate().hashCode()
     }
 }

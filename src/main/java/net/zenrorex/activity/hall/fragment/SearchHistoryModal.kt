@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import androidx.activity.addCallback
-import androidx.lifecycle.d1_2
+import androidx.lifecycle.MultiTypeCallback
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import config.ApiConfig
@@ -81,7 +81,7 @@ class SearchHistoryModal : BottomSheetDialogFragment() {
         val ctx: Context = context ?: return super.onCreateDialog(savedInstanceState)
         presenter = SearchHistoryState(this, dataStore)
         val bottomSheetDialog = BottomSheetDialog(ctx, R.style.BottomSheetDialog)
-        bottomSheetDialog.onBackPressedDispatcher.addCallback(bottomSheetDialog, onBackPressed = d1_2(2, this, bottomSheetDialog) as OnBackPressedCallback.() -> Unit)
+        bottomSheetDialog.onBackPressedDispatcher.addCallback(bottomSheetDialog, onBackPressed = MultiTypeCallback(2, this, bottomSheetDialog) as OnBackPressedCallback.() -> Unit)
 
         val contentView: View = View.inflate(ctx, R.layout.fragment_search_client_history_modal, null)
         contentView.findViewById<ImageView>(R.id.close_history_modal).setOnClickListener(ClickDispatcher(27, this))

@@ -17,17 +17,17 @@ import net.Zenrorex.sc.TrackingHelper
 import net.Zenrorex.sc.dto.def.hall.HallListSearchHistoryModalCloseTap
 
 /**
- * One-argument callback whose action is selected by [a], working on the captured [b] and [c].
+ * One-argument callback whose action is selected by [kind], working on the captured [b] and [c].
  */
-class d1_2(
-    @JvmField val a: Int,
+class MultiTypeCallback(
+    @JvmField val kind: Int,
     @JvmField val b: Any?,
     @JvmField val c: Any?,
 ) : OneArgCallback, (Any?) -> Any {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?): Any {
         // Every branch except 7 yields Unit. Branch 7 returns the changed-row count.
-        val unusedResult = when (a) {
+        val unusedResult = when (kind) {
             0 -> {
                 (b as MediatorLiveData<Any?>).value = (c as (Any?) -> Any?).invoke(p1)
                 Unit
@@ -51,7 +51,7 @@ class d1_2(
             // Kinds 3 to 6, 8, 10 and 11 were the bodies of WorkManager's generated DAOs (inserts
             // through their private adapters) and of the coroutines' Android handler dispatcher;
             // the served work-runtime and kotlinx-coroutines-android run their own.
-            3, 4, 5, 6, 8, 10, 11 -> throw UnsupportedOperationException("library kind $a")
+            3, 4, 5, 6, 8, 10, 11 -> throw UnsupportedOperationException("library kind $kind")
             7 -> {
                 val state = b as WorkInfo.State
                 val id = c as String
