@@ -4,7 +4,7 @@ import app.delegate.MultiTypeDelegate as KindedAdapter
 
 import android.app.Application
 
-import androidx.lifecycle.ViewModel as f1_2
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory as h1_2
 
 
@@ -63,7 +63,7 @@ class AppViewModelFactory private constructor(
      * modelClass is ignored; the model depends only on kind. Every call builds a fresh dependency
      * graph, and nothing is shared between calls.
      */
-    override fun <T : f1_2> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         when (kind) {
             else -> {
                 // This cast holds only because kind 1 comes solely from the ZexyApplication

@@ -16,7 +16,7 @@ open class h1_2(
      * Works only when constructed with an Application; otherwise callers must use the extras
      * overload.
      */
-    override fun <T : f1_2> a(modelClass: Class<T>): T = if (b != null) {
+    override fun <T : ViewModel> a(modelClass: Class<T>): T = if (b != null) {
         d(modelClass, b)
     } else {
         throw UnsupportedOperationException("AndroidViewModelFactory constructed with empty constructor works only with create(modelClass: Class<T>, extras: CreationExtras).")
@@ -25,7 +25,7 @@ open class h1_2(
     /**
      * A factory built with an Application ignores the extras entirely.
      */
-    final override fun <T : f1_2> b(modelClass: Class<T>, extras: ViewModelExtras): T = if (b != null) {
+    final override fun <T : ViewModel> b(modelClass: Class<T>, extras: ViewModelExtras): T = if (b != null) {
         a(modelClass)
     } else {
         // The application is looked up in the extras under key d.
@@ -39,7 +39,7 @@ open class h1_2(
         }
     }
 
-    fun <T : f1_2> d(modelClass: Class<T>, application: Application): T {
+    fun <T : ViewModel> d(modelClass: Class<T>, application: Application): T {
         if (a_2::class.java.isAssignableFrom(modelClass)) {
             try {
                 // Requires a public constructor that takes a single Application.
