@@ -3,7 +3,7 @@ package cert;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import androidx.lifecycle.g1_2;
+import androidx.lifecycle.MultiTypeLazyHolder;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -58,11 +58,11 @@ public final class CertKeyClient {
         }
         String keyId = json.has("kid") ? json.optString("kid") : null;
         String usage = json.has("use") ? json.optString("use") : null;
-        return new JsonWebKey(new g1_2(exponent, keyId, keyType, modulus, usage, 13));
+        return new JsonWebKey(new MultiTypeLazyHolder(exponent, keyId, keyType, modulus, usage, 13));
     }
 
     public static JsonWebKey toJsonWebKey(RSAPublicKey key) {
-        return new JsonWebKey(new g1_2(encode(key.getPublicExponent()), null, "RSA", encode(key.getModulus()), null, 13));
+        return new JsonWebKey(new MultiTypeLazyHolder(encode(key.getPublicExponent()), null, "RSA", encode(key.getModulus()), null, 13));
     }
 
     private static String encode(BigInteger value) {

@@ -1,6 +1,6 @@
 package clientcallback
 
-import androidx.lifecycle.g1_2
+import androidx.lifecycle.MultiTypeLazyHolder
 import app.delegate.MultiTypeDelegate
 import app.interceptor.RequestCallback
 import app.ui2.LoadState
@@ -26,5 +26,5 @@ class ClientCallback(kind: Int, target: Any) : MultiTypeDelegate(kind, target), 
         clipActivity().clientClipSlider.submitList((result as List<*>?).orEmpty() as List<Nothing>)
     }
 
-    private fun clipActivity() = (target as g1_2).b as SearchClientTopActivity
+    private fun clipActivity() = (target as MultiTypeLazyHolder).b as SearchClientTopActivity
 }

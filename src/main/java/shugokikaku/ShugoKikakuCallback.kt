@@ -1,7 +1,7 @@
 package shugokikaku
 
 import android.view.View
-import androidx.lifecycle.g1_2
+import androidx.lifecycle.MultiTypeLazyHolder
 import app.common.MiscUtils
 import app.interceptor.RequestCallback
 import net.Zenrorex.activity.hall.SearchClientTopActivity
@@ -15,7 +15,7 @@ import net.Zenrorex.dto.ws.ShugoKikakuResults
  */
 class ShugoKikakuCallback(private val kind: Int, val controller: Any) : RequestCallback {
     private val activity: SearchClientTopActivity
-        get() = (controller as g1_2).b as SearchClientTopActivity
+        get() = (controller as MultiTypeLazyHolder).b as SearchClientTopActivity
 
     override fun onStart2() {
     }

@@ -351,7 +351,7 @@ open class MultiTypeDelegate : ValueHolder, ResultCallback, state.StateProvider,
     // Kind 19, the search top's history slider (target: the screen): a hall's tap, its fair row
     // (onItemLongClick), the title's もっと見る (onReload2) and the error view's retry (onLoadMore).
     override fun onItemLongClick(hall: ClientSliderItem) {
-        (target as SearchClientTopActivity).controller.r(hall, "search_top_rireki")
+        (target as SearchClientTopActivity).controller.openHall(hall, "search_top_rireki")
     }
 
     override fun onLoadMore() {

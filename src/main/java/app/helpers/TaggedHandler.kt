@@ -42,7 +42,7 @@ class TaggedHandler : SliderCallback, ClipExtListener {
      * Kind 11 puts the history slider into its error state and wires its retry button.
      */
     fun onRefresh() {
-        val view = ((this.target as androidx.lifecycle.g1_2).b as SearchClientTopActivity).historySlider
+        val view = ((this.target as androidx.lifecycle.MultiTypeLazyHolder).b as SearchClientTopActivity).historySlider
         view.applyLoadState(LoadState.FAILED)
         view.retryButton.setOnClickListener(SliderButtonClickListener(view, 1))
     }
@@ -52,7 +52,7 @@ class TaggedHandler : SliderCallback, ClipExtListener {
 
     /** Kind 11: the history of the search top, shown in its slider. */
     fun onItemsLoaded(result: List<HistoryDto>) {
-        val helper = this.target as androidx.lifecycle.g1_2
+        val helper = this.target as androidx.lifecycle.MultiTypeLazyHolder
         // An empty history hides the slider rather than showing an empty list.
         if (result.isEmpty()) {
             (helper.b as SearchClientTopActivity).historySlider.visibility = View.GONE
@@ -74,7 +74,7 @@ class TaggedHandler : SliderCallback, ClipExtListener {
 
     /** Kind 10: a long press on a clipped hall opens it with the clip slider as its lead. */
     override fun onItemLongClick(item: ClientSliderItem) {
-        (this.target as SearchClientTopActivity).controller.r(item, "search_top_clip")
+        (this.target as SearchClientTopActivity).controller.openHall(item, "search_top_clip")
     }
 
     override fun onLoadMore() {
@@ -101,6 +101,6 @@ class TaggedHandler : SliderCallback, ClipExtListener {
     override fun onItemClick(item: ClientSliderItem) {
         val activity = this.target as SearchClientTopActivity
         TrackingHelper.track(activity.application, ClientSelectEvent())
-        activity.controller.r(item, null)
+        activity.controller.openHall(item, null)
     }
 }

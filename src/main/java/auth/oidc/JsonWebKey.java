@@ -1,6 +1,6 @@
 package auth.oidc;
 
-import androidx.lifecycle.g1_2;
+import androidx.lifecycle.MultiTypeLazyHolder;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -18,7 +18,7 @@ public final class JsonWebKey
 	/**
 	 * Each holder slot is cast to String, so a non-String value there throws ClassCastException.
 	 */
-	public JsonWebKey(g1_2 holder)
+	public JsonWebKey(MultiTypeLazyHolder holder)
 	{
 		this.exponent = (String) holder.b;
 		this.keyId = (String) holder.c;

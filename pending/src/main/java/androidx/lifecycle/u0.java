@@ -5,10 +5,10 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import java.util.LinkedHashMap;
 
 public final class u0 {
-    public g1_2 a;
+    public MultiTypeLazyHolder a;
 
     public final Object a(String key) {
-        g1_2 holder = this.a;
+        MultiTypeLazyHolder holder = this.a;
         LinkedHashMap values = (LinkedHashMap) holder.b;
         LinkedHashMap flows = (LinkedHashMap) holder.x;
         try {

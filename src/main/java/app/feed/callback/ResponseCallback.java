@@ -23,7 +23,7 @@ import net.Zenrorex.dto.feed.FeedAdapterDto;
 import net.Zenrorex.dto.ws.FeedFairResults;
 import net.Zenrorex.dto.ws.FeedResults;
 
-import androidx.lifecycle.g1_2;
+import androidx.lifecycle.MultiTypeLazyHolder;
 
 /**
  * Result of a follow-up request. Kind 0 adds the fair feed to the feed top's rows, kind 1 builds a
@@ -56,10 +56,10 @@ public final class ResponseCallback implements RequestCallback {
                 onSuccess(null);
                 return;
             case 4:
-                ((ClipArticleFragment) ((g1_2) target).y).onError(errorCode);
+                ((ClipArticleFragment) ((MultiTypeLazyHolder) target).y).onError(errorCode);
                 return;
             default:
-                ((ClipCatalogFragment) ((g1_2) target).y).onError(errorCode);
+                ((ClipCatalogFragment) ((MultiTypeLazyHolder) target).y).onError(errorCode);
         }
     }
 
@@ -92,7 +92,7 @@ public final class ResponseCallback implements RequestCallback {
                     context.getContentResolver().delete(ZexyContentProvider.CLIP_LOGIN_ARTICLE_URI, "article_cd=?", new String[]{((ClipArticleDto) dto).articleCd});
                 }
                 AppUtils.updateClipTime(context);
-                ClipArticleFragment fragment = (ClipArticleFragment) ((g1_2) target).y;
+                ClipArticleFragment fragment = (ClipArticleFragment) ((MultiTypeLazyHolder) target).y;
                 if (fragment != null) {
                     fragment.onArticlesDeleted((List) payload);
                 }
@@ -105,7 +105,7 @@ public final class ResponseCallback implements RequestCallback {
                     context.getContentResolver().delete(ZexyContentProvider.CLIP_LOGIN_CATALOG_URI, "client_cd=? AND product_cd=?", new String[]{dto.clientCd, ZexyDatabaseHelper.productCdOrEmpty(dto.productCd)});
                 }
                 AppUtils.stampCatalogClipPref(context);
-                ClipCatalogFragment fragment = (ClipCatalogFragment) ((g1_2) target).y;
+                ClipCatalogFragment fragment = (ClipCatalogFragment) ((MultiTypeLazyHolder) target).y;
                 if (fragment != null) {
                     fragment.onClipsRemoved((List) payload);
                 }

@@ -3,7 +3,7 @@ package app.ui.listener;
 import android.accounts.Account;
 import android.view.View;
 
-import androidx.lifecycle.g1_2;
+import androidx.lifecycle.MultiTypeLazyHolder;
 
 import jp.co.prilelor.ridsso.view.chooseaccount.RSOChooseAccountActivity;
 
@@ -25,11 +25,11 @@ public final class ButtonClickHandler implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                g1_2 dataHolder = activity.state;
+                MultiTypeLazyHolder dataHolder = activity.state;
                 Account account = (Account) dataHolder.x;
                 // If no account has been picked, the click is ignored.
                 if (account != null) {
-                    dataHolder.i(account.name, account.type);
+                    dataHolder.finishWithAccount(account.name, account.type);
                     return;
                 }
                 return;

@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.CheckBox;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.g1_2;
+import androidx.lifecycle.MultiTypeLazyHolder;
 
 import app.launch2.MultiTargetLaunch;
 import programtask.ProgramTaskAdapter;
@@ -42,7 +42,7 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
         switch (this.kind) {
             case 0:
                 ((Button) this.target).setEnabled(true);
-                g1_2 dataHolder = ((RSOChooseAccountActivity) activity).state;
+                MultiTypeLazyHolder dataHolder = ((RSOChooseAccountActivity) activity).state;
                 ArrayList arrayList = (ArrayList) dataHolder.c;
                 // The position is checked against the list size, so a null or shorter list leaves
                 // x unchanged. The button has already been enabled by then.

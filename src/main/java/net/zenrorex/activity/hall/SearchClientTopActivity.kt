@@ -18,7 +18,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.g1_2
+import androidx.lifecycle.MultiTypeLazyHolder
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -89,7 +89,7 @@ import net.Zenrorex.ui.header.CommonHeader
 
 open class SearchClientTopActivity : HallBaseActivity(), View.OnClickListener, CommonDialogCallback {
 
-  lateinit var controller: g1_2
+  lateinit var controller: MultiTypeLazyHolder
   /**
    * Null until onStart finds a match. It is passed to the area search as is.
    */
@@ -280,7 +280,7 @@ open class SearchClientTopActivity : HallBaseActivity(), View.OnClickListener, C
         dataStore.loadShugoKikaku(hanCd, callback)
       } catch (e: ShugoKikakuDataStoreHanCodeIsInvalidException) {
         // 班コードが不正な場合は集合企画を非表示にする
-        ((callback.controller as g1_2).b as SearchClientTopActivity).shugoKikakuLayout.visibility = View.GONE
+        ((callback.controller as MultiTypeLazyHolder).b as SearchClientTopActivity).shugoKikakuLayout.visibility = View.GONE
       }
     }
 
@@ -446,7 +446,7 @@ open class SearchClientTopActivity : HallBaseActivity(), View.OnClickListener, C
     val clipContext = context.applicationContext
     val clipDataStore = ClientSearchCounter(clipContext)
     val clientDataStore = ClipRequestQueue(applicationContext)
-    controller = g1_2(this, shugoKikakuHolder, controllerTag, historyRepository, clipDataStore, clientDataStore)
+    controller = MultiTypeLazyHolder(this, shugoKikakuHolder, controllerTag, historyRepository, clipDataStore, clientDataStore)
 
 
     val resolver = applicationContext.contentResolver

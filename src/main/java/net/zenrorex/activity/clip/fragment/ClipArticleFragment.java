@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.lifecycle.g1_2;
+import androidx.lifecycle.MultiTypeLazyHolder;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -87,7 +87,7 @@ public class ClipArticleFragment extends ClipBaseFragment  {
 	/**
 	 * dataloader
 	 */
-	public g1_2 loader;
+	public MultiTypeLazyHolder loader;
 
 	/**
 	 * 指定されたトピックで記事を検索する。<br>
@@ -96,7 +96,7 @@ public class ClipArticleFragment extends ClipBaseFragment  {
 	 */
 	public final void loadArticles(String topicCd) {
 
-		g1_2 loader = this.loader;
+		MultiTypeLazyHolder loader = this.loader;
 		List<ClipArticleDto> resultList;
 
 		Context context = (Context) loader.b;
@@ -119,7 +119,7 @@ public class ClipArticleFragment extends ClipBaseFragment  {
 		}
 	}
 
-	private List<ClipArticleDto> getClipArticleResultsList(g1_2 loader, String topicCd, Context context) {
+	private List<ClipArticleDto> getClipArticleResultsList(MultiTypeLazyHolder loader, String topicCd, Context context) {
 		ZexyDatabaseHelper zexyDatabaseHelper = (ZexyDatabaseHelper) loader.c;
 		final List<ClipOtameshiArticleDto> resultList = new ArrayList<>();
 		Cursor cursor = null;
@@ -170,7 +170,7 @@ public class ClipArticleFragment extends ClipBaseFragment  {
 		return resultListResult;
 	}
 
-	private List<ClipArticleDto> getLoginClipArticleResultsList(g1_2 loader, String topicCd, Context context) {
+	private List<ClipArticleDto> getLoginClipArticleResultsList(MultiTypeLazyHolder loader, String topicCd, Context context) {
 		// The logged-in variant also copies articleClipId, which the server-side delete sends.
 		ZexyDatabaseHelper zexyDatabaseHelper = (ZexyDatabaseHelper) loader.d;
 		final List<ClipLoginArticleDto> resultList = new ArrayList<>();
@@ -239,7 +239,7 @@ public class ClipArticleFragment extends ClipBaseFragment  {
 		super.onCreate(savedInstanceState);
 		setHasOptionsMenu(true);
 		// Created here so it exists before onResume loads data through it.
-		loader = new g1_2(this.context, this);
+		loader = new MultiTypeLazyHolder(this.context, this);
 	}
 
 	@Override
@@ -342,7 +342,7 @@ public class ClipArticleFragment extends ClipBaseFragment  {
 		}
 		ArrayList<ClipArticleDto> list = new ArrayList<>();
 		list.add(this.selectedArticle);
-		g1_2 loader = this.loader;
+		MultiTypeLazyHolder loader = this.loader;
 		ClipArticleFragment fragment = (ClipArticleFragment) loader.y;
 		Context context = (Context) loader.b;
 		if (AppUtils.isLoggedIn(context)) {

@@ -18,7 +18,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.lifecycle.g1_2;
+import androidx.lifecycle.MultiTypeLazyHolder;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -72,7 +72,7 @@ public class ClipCatalogFragment extends ClipBaseFragment {
     public MultiCellAdapter adapter; // アダプター
     public ArrayList clipList;
     public boolean loggedIn;
-    public g1_2 presenter;
+    public MultiTypeLazyHolder presenter;
     public int selectedIndex;
     /**
      * Zero means never loaded, which makes needsRefresh return true.
@@ -89,7 +89,7 @@ public class ClipCatalogFragment extends ClipBaseFragment {
      * main thread when called from onResume or a dialog callback.
      */
     public final void loadCatalog(String gyoshuCd) {
-        g1_2 presenter = this.presenter;
+        MultiTypeLazyHolder presenter = this.presenter;
         boolean isLogin = AppUtils.isLoggedIn((Context) presenter.b);
         Cursor cursor = null;
         ArrayList list;
@@ -282,7 +282,7 @@ public class ClipCatalogFragment extends ClipBaseFragment {
         ArrayList<ClipCatalogDto> dtoHolder = new ArrayList<>();
         dtoHolder.add(this.selectedClip);
 
-        g1_2 presenter = this.presenter;
+        MultiTypeLazyHolder presenter = this.presenter;
         ClipCatalogFragment fragment = (ClipCatalogFragment) presenter.y;
         Context presenterContext = (Context) presenter.b;
         if (AppUtils.isLoggedIn(presenterContext)) {
@@ -420,7 +420,7 @@ public class ClipCatalogFragment extends ClipBaseFragment {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        presenter = new g1_2(context, this);
+        presenter = new MultiTypeLazyHolder(context, this);
         // Without this call, onCreateOptionsMenu is never invoked.
         setHasOptionsMenu(true);
 

@@ -13,7 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.g1_2;
+import androidx.lifecycle.MultiTypeLazyHolder;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -35,12 +35,12 @@ public class RSOChooseAccountActivity extends AppCompatActivity {
 
     private static final String KEY_SELECTED_ACCOUNT = "selectedAccount";
 
-    public g1_2 state;
+    public MultiTypeLazyHolder state;
 
     @Override
     public final void onBackPressed() {
         // The cancel is reported to state before the default back handling closes the screen.
-        state.h(100, "Cancel choose an account.");
+        state.finishWithError(100, "Cancel choose an account.");
         super.onBackPressed();
     }
 
@@ -51,7 +51,7 @@ public class RSOChooseAccountActivity extends AppCompatActivity {
 
         setContentView(R.layout.ridsso_activity_choose_account);
 
-        state = new g1_2(6, false);
+        state = new MultiTypeLazyHolder(6, false);
         state.b = this;
         Intent intent = getIntent();
         // Saved state takes precedence over the intent extras, so a previous selection survives
@@ -71,14 +71,14 @@ public class RSOChooseAccountActivity extends AppCompatActivity {
         ArrayList accounts = (ArrayList) state.c;
         // A missing or empty list reports an error and returns before any view is filled.
         if (accounts == null || accounts.size() == 0) {
-            state.h(106, "account list is empty.");
+            state.finishWithError(106, "account list is empty.");
             // 処理を戻す
             return;
         } else if (accounts.size() == 1) {
             // With exactly one account there is nothing to choose, so it is picked without showing
             // the list.
             Account account = (Account) accounts.get(0);
-            state.i(account.name, account.type);
+            state.finishWithAccount(account.name, account.type);
             return;
         }
 
@@ -134,7 +134,7 @@ public class RSOChooseAccountActivity extends AppCompatActivity {
         Objects.toString(outState);
         super.onSaveInstanceState(outState);
 
-        g1_2 current = this.state;
+        MultiTypeLazyHolder current = this.state;
         Bundle bundle = outState != null ? outState : new Bundle();
         bundle.putParcelable("clientParam", (RSOClientParam) current.d);
         bundle.putParcelableArrayList("accountList", (ArrayList) current.c);

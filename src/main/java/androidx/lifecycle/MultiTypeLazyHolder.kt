@@ -19,14 +19,14 @@ import net.Zenrorex.activity.hall.SearchClientTopActivity
 import kotlin.reflect.KClass
 
 /**
- * The constructor chosen sets a_4, and a_4 decides what b, c, d, x and y hold and which methods
+ * The constructor chosen sets kind, and kind decides what b, c, d, x and y hold and which methods
  * below may be called. A method used with a kind that stored a different type in those fields
  * fails its cast.
  */
-class g1_2 : Lazy<Any?> {
+class MultiTypeLazyHolder : Lazy<Any?> {
     // 共有メソッドの動作を切り替える種別
     @JvmField
-    val a_4: Int
+    val kind: Int
 
     @JvmField
     var b: Any? = null
@@ -44,7 +44,7 @@ class g1_2 : Lazy<Any?> {
     var y: Any? = null
 
     constructor(kind: Int, flag: Boolean) {
-        this.a_4 = kind
+        this.kind = kind
     }
 
     constructor(
@@ -55,7 +55,7 @@ class g1_2 : Lazy<Any?> {
         cached: Any?,
         kind: Int,
     ) {
-        this.a_4 = kind
+        this.kind = kind
         this.b = primary
         this.c = secondary
         this.d = tertiary
@@ -64,7 +64,7 @@ class g1_2 : Lazy<Any?> {
     }
 
     constructor(flag: Boolean, kind: Int) {
-        this.a_4 = kind
+        this.kind = kind
     }
 
     // The constructors of the libraries' own holders were dropped: (context, kind) set up an image
@@ -81,7 +81,7 @@ class g1_2 : Lazy<Any?> {
         factoryProducer: () -> Any?,
         extrasProducer: () -> Any?,
     ) {
-        this.a_4 = 0
+        this.kind = 0
         this.b = viewModelClass
         this.c = storeProducer
         this.d = factoryProducer
@@ -96,7 +96,7 @@ class g1_2 : Lazy<Any?> {
         firstHandler: Any?,
         secondHandler: Any?,
     ) {
-        a_4 = 8
+        kind = 8
         b = activity
         c = tracker
         d = repository
@@ -108,7 +108,7 @@ class g1_2 : Lazy<Any?> {
         context: Context,
         fragment: ClipArticleFragment,
     ) {
-        a_4 = 12
+        kind = 12
         b = context
         c = ZexyDatabaseHelper(context, 7)
         d = ZexyDatabaseHelper(context, 5)
@@ -119,7 +119,7 @@ class g1_2 : Lazy<Any?> {
         context: Context,
         fragment: ClipCatalogFragment,
     ) {
-        a_4 = 13
+        kind = 13
         b = context
         y = fragment
         c = ZexyDatabaseHelper(context, 8)
@@ -152,16 +152,16 @@ class g1_2 : Lazy<Any?> {
         }
 
     /** The search top's controller (b: the screen): opens a slider's hall with [inrLead] as where the tap came from. */
-    fun r(hall: ClientSliderItem, inrLead: String?) {
+    fun openHall(hall: ClientSliderItem, inrLead: String?) {
         val navigator = ScreenLauncher(b as SearchClientTopActivity, GyoshuType.requireByCode(hall.gyoshuCd), hall.clientCd)
         navigator.setClientName(hall.clientName)
         navigator.leadValue = inrLead
         navigator.build().start()
     }
 
-    fun h(errorCode: Int, message: String) {
-        // h and i do nothing when no activity is set. Otherwise they set the result and finish the
-        // activity.
+    fun finishWithError(errorCode: Int, message: String) {
+        // finishWithError and finishWithAccount do nothing when no activity is set. Otherwise they
+        // set the result and finish the activity.
         if (b as RSOChooseAccountActivity? == null) {
             return
         }
@@ -181,7 +181,7 @@ class g1_2 : Lazy<Any?> {
      * @param authAccount 選択されたアカウント名
      * @param accountType 選択されたアカウントタイプ
      */
-    fun i(authAccount: String?, accountType: String?) {
+    fun finishWithAccount(authAccount: String?, accountType: String?) {
         if (b as RSOChooseAccountActivity? == null) {
             return
         }
