@@ -2,7 +2,7 @@ package app.opinion
 
 import android.view.View
 import android.widget.EditText
-import androidx.lifecycle.m0_2
+import androidx.lifecycle.ViewModelSuspendTask
 import androidx.lifecycle.viewModelScope
 import net.Zenrorex.R
 import net.Zenrorex.activity.other.OpinionActivity
@@ -42,7 +42,7 @@ class OpinionClickListener(
 
                 // The text is read when the button is tapped, so anything typed afterwards is not
                 // submitted.
-                activity.requestHolder.viewModelScope.launch(block = m0_2(activity, inputText, null, 16) as suspend CoroutineScope.() -> Unit)
+                activity.requestHolder.viewModelScope.launch(block = ViewModelSuspendTask(activity, inputText, null, 16) as suspend CoroutineScope.() -> Unit)
             }
         }
     }

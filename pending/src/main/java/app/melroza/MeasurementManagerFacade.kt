@@ -2,8 +2,8 @@ package app.melroza
 
 import android.net.Uri
 import android.view.InputEvent
-import androidx.lifecycle.m0_2
-import androidx.lifecycle.q0_2
+import androidx.lifecycle.ViewModelSuspendTask
+import androidx.lifecycle.ScreenLoadTask
 import app.coroutines.CoroutineBuilders
 import app.coroutines.MainDispatchers
 import app.util4.AppHelpers
@@ -32,7 +32,7 @@ class MeasurementManagerFacade(val manager: ClipCallback2) {
         return AppHelpers.toFuture(CoroutineBuilders.startAsync(
             CoroutineBuilders.scopeOf(MainDispatchers.defaultDispatcher),
             null,
-            q0_2(this, attributionSource, event, null, 2),
+            ScreenLoadTask(this, attributionSource, event, null, 2),
             3
         ));
     }
@@ -46,7 +46,7 @@ class MeasurementManagerFacade(val manager: ClipCallback2) {
     fun registerTrigger(
         trigger: Uri
     ): ResultFuture {
-        return AppHelpers.toFuture(CoroutineBuilders.startAsync(CoroutineBuilders.scopeOf(MainDispatchers.defaultDispatcher), null, m0_2(this, trigger, null, 6), 3))
+        return AppHelpers.toFuture(CoroutineBuilders.startAsync(CoroutineBuilders.scopeOf(MainDispatchers.defaultDispatcher), null, ViewModelSuspendTask(this, trigger, null, 6), 3))
     }
 
     fun registerWebTrigger(

@@ -389,7 +389,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
         // The melroza tag master is loaded on the main dispatcher. The job is kept so onDestroy can
         // cancel it.
         loaderManager.job = CoroutineScope(Dispatchers.Main).launch(
-            block = androidx.lifecycle.q0_2(loaderManager, tagComponent, null, 13) as suspend CoroutineScope.() -> Unit
+            block = androidx.lifecycle.ScreenLoadTask(loaderManager, tagComponent, null, 13) as suspend CoroutineScope.() -> Unit
         )
         this.loader = loaderManager
         val extras = intent.extras

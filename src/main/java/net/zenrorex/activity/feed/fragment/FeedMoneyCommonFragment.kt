@@ -2,7 +2,7 @@ package net.Zenrorex.activity.feed.fragment
 
 import android.os.Bundle
 import android.view.View
-import androidx.lifecycle.q0_2
+import androidx.lifecycle.ScreenLoadTask
 import app.api.ApiClient
 import app.api.ApiRequests
 import app.article.ArticleStore
@@ -97,10 +97,10 @@ class FeedMoneyCommonFragment : AbstractFeedFragment() {
 
 
     /**
-     * Shows the first page of the feed: q0_2 kind 3 (the expenses simulator banner and a top margin
+     * Shows the first page of the feed: ScreenLoadTask kind 3 (the expenses simulator banner and a top margin
      * row lead the list until the banner's close button has been used).
      */
     suspend fun showFeedResults(adapter: TaskRouter, results: FeedResults) {
-        (q0_2(this, adapter, results, null, 3) as suspend (Any?) -> Any?).invoke(null)
+        (ScreenLoadTask(this, adapter, results, null, 3) as suspend (Any?) -> Any?).invoke(null)
     }
 }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.q0_2
+import androidx.lifecycle.ScreenLoadTask
 import app.api.ApiClient
 import app.api.ApiRequests
 import app.article.ArticleStore
@@ -177,12 +177,12 @@ class FeedRankingFragment : AbstractFeedFragment() {
     }
 
     /**
-     * Shows ranks 1 to 15 under the ranking header: q0_2 kind 4 (the expenses simulator banner
+     * Shows ranks 1 to 15 under the ranking header: ScreenLoadTask kind 4 (the expenses simulator banner
      * leads the list until its close button has been used; with 15 or fewer results the loading
      * footer goes).
      */
     suspend fun showRankingResults(adapter: TaskRouter, results: FeedStrideResults) {
-        (q0_2(this, adapter, results, null, 4) as suspend (Any?) -> Any?).invoke(null)
+        (ScreenLoadTask(this, adapter, results, null, 4) as suspend (Any?) -> Any?).invoke(null)
     }
 
     /**

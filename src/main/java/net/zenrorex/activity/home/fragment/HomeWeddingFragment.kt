@@ -18,7 +18,7 @@ import android.widget.ListView
 import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.m0_2
+import androidx.lifecycle.ViewModelSuspendTask
 import androidx.lifecycle.viewModelScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.api.ApiClient
@@ -587,13 +587,13 @@ class HomeWeddingFragment : BaseFragment(),
         // reload leaves none running.
         val pendingViewModel = viewModel
         pendingViewModel.prepareLoad()
-        pendingViewModel.pendingJob = pendingViewModel.viewModelScope.launch(block = m0_2(pendingViewModel, null, 4) as suspend CoroutineScope.() -> Unit)
+        pendingViewModel.pendingJob = pendingViewModel.viewModelScope.launch(block = ViewModelSuspendTask(pendingViewModel, null, 4) as suspend CoroutineScope.() -> Unit)
         val loadViewModel = viewModel
         loadViewModel.prepareLoad()
         loadViewModel.loadJob = loadViewModel.viewModelScope.launch(block = HomeWeddingTask(loadViewModel, null, 1))
         val saveViewModel = viewModel
         saveViewModel.prepareLoad()
-        saveViewModel.saveJob = saveViewModel.viewModelScope.launch(block = m0_2(Dispatchers.IO, saveViewModel, null, 5) as suspend CoroutineScope.() -> Unit)
+        saveViewModel.saveJob = saveViewModel.viewModelScope.launch(block = ViewModelSuspendTask(Dispatchers.IO, saveViewModel, null, 5) as suspend CoroutineScope.() -> Unit)
     }
 
     fun loadPage(pageIndex: Int) {

@@ -12,7 +12,7 @@ import android.widget.ImageView
 import androidx.concurrent.futures.k_2
 import androidx.concurrent.futures.l_2
 import androidx.lifecycle.DelayedSearchTask
-import androidx.lifecycle.q0_2
+import androidx.lifecycle.ScreenLoadTask
 import caching.CacheStore
 import com.google.common.collect.ImmutableList
 import collect.RegularImmutableList
@@ -487,7 +487,7 @@ class MultiModeCallback(
         if (cancellation != null) {
             cancellation.addListener(cancelListener, executor)
         }
-        return Coroutines.launch(Coroutines.scopeOf(context), null, start, q0_2(block as BinaryFunction, futures, null), 1)
+        return Coroutines.launch(Coroutines.scopeOf(context), null, start, ScreenLoadTask(block as BinaryFunction, futures, null), 1)
     }
 
     /**

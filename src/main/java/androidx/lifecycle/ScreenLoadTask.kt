@@ -51,23 +51,23 @@ private fun Continuation<*>.call(block: suspend () -> Any?): Any? =
     block.startCoroutineUninterceptedOrReturn(this as Continuation<Any?>)
 
 /**
- * Suspend lambda shared by several call sites; [a] selects which body runs,
- * [c], [d] and [x] hold the captured values and [b] is the resume label.
+ * Suspend lambda shared by several call sites; [kind] selects which body runs,
+ * [c], [d] and [x] hold the captured values and [resumeLabel] is the resume label.
  */
-class q0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
+class ScreenLoadTask : SuspendLambda, Function2<Any?, Any?, Any?> {
     /**
      * Resume label. 0 means the first entry. Each branch sets it before a call that may suspend,
      * so the resume continues after that call. An unknown value throws.
      */
     @JvmField
-    var b: Int = 0
+    var resumeLabel: Int = 0
 
     /**
      * Kind, fixed at construction. It selects the branch in create, invoke and invokeSuspend.
      * Slots c, d and x must hold the types that branch casts to, or a ClassCastException follows.
      */
     @JvmField
-    val a: Int
+    val kind: Int
 
     /**
      * Besides captured values, c and d also carry locals across a suspension in some branches.
@@ -86,20 +86,20 @@ class q0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
      * AccessLogRepository in first and Strings in second and third.
      */
     constructor(first: Any?, second: Any?, third: Any?, completion: Continuation<*>?, kind: Int) : super(2, completion as Continuation<Any?>?) {
-        a = kind
+        this.kind = kind
         c = first
         d = second
         x = third
     }
 
     constructor(first: Any?, second: Any?, completion: Continuation<*>?, kind: Int) : super(2, completion as Continuation<Any?>?) {
-        a = kind
+        this.kind = kind
         d = first
         x = second
     }
 
     constructor(first: Any?, completion: Continuation<*>?, kind: Int) : super(2, completion as Continuation<Any?>?) {
-        a = kind
+        this.kind = kind
         x = first
     }
 
@@ -107,13 +107,13 @@ class q0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
         newTask(value, completion) as Continuation<Unit>
 
     /**
-     * Each call builds a new instance with b at 0, so one lambda can be invoked many times without
-     * sharing resume state. Only kinds 0, 6, 7, 10, 11, 14, 15, 16, 17 and 18 keep value, in c.
-     * The other kinds drop it.
+     * Each call builds a new instance with resumeLabel at 0, so one lambda can be invoked many
+     * times without sharing resume state. Only kinds 0, 6, 7, 10, 11, 14, 15, 16, 17 and 18 keep
+     * value, in c. The other kinds drop it.
      */
-    private fun newTask(value: Any?, completion: Continuation<*>): q0_2 {
-        val task = q0_2(c, d, x, completion, a)
-        when (a) {
+    private fun newTask(value: Any?, completion: Continuation<*>): ScreenLoadTask {
+        val task = ScreenLoadTask(c, d, x, completion, kind)
+        when (kind) {
             0, 6, 7, 10, 11, 14, 15, 16, 17, 18 -> task.c = value
         }
         return task
@@ -127,12 +127,12 @@ class q0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
      */
     override fun invokeSuspend(stepResult: Result<Any?>): Any? {
         val result = stepResult.value
-        when (a) {
+        when (kind) {
             1 -> {
                 // Posts an access log entry and waits for the response callback.
                 var unit: Any? = Unit
                 val suspended = COROUTINE_SUSPENDED
-                val label = b
+                val label = resumeLabel
                 if (label != 0) {
                     if (label != 1) {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -143,7 +143,7 @@ class q0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                     val holder = (c as AccessLogRepository).client as ValueHolder
                     val message = d as String
                     val contentId = x as String
-                    b = 1
+                    resumeLabel = 1
                     val client = holder.value as AccessLogClient
                     // The waiter wraps this coroutine. The response handler resumes it, and if it
                     // is cancelled the handler built with the client runs.
@@ -199,7 +199,7 @@ class q0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
             5 -> {
                 var unit: Any? = Unit
                 val suspended = COROUTINE_SUSPENDED
-                val label = b
+                val label = resumeLabel
                 if (label != 0) {
                     if (label != 1) {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -217,12 +217,12 @@ class q0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                         val repository = (c as AccessLogSender).repository
                         val message = d as String
                         val contentId = x as String
-                        b = 1
+                        resumeLabel = 1
                         // Runs kind 1 on the repository's dispatcher and waits for it.
                         val outcome = call {
                             withContext(
                                 repository.dispatcher as CoroutineContext,
-                                q0_2(repository, message, contentId, null, 1) as suspend CoroutineScope.() -> Any?
+                                ScreenLoadTask(repository, message, contentId, null, 1) as suspend CoroutineScope.() -> Any?
                             )
                         }
                         if ((if (outcome !== suspended) unit else outcome) === suspended) {
@@ -237,7 +237,7 @@ class q0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
             13 -> {
                 val state = d as SearchClientState
                 val suspended = COROUTINE_SUSPENDED
-                val label = b
+                val label = resumeLabel
                 val clients: Any?
                 val target: SearchClientState
                 if (label != 0) {
@@ -251,7 +251,7 @@ class q0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                     f4_2.s(result)
                     val query = x as ClientQuery
                     c = state
-                    b = 1
+                    resumeLabel = 1
                     // The query runs on the shared IO pool, and the state is updated after it
                     // returns.
                     clients = call { withContext(Dispatchers.IO, BackgroundTask(query, null, 7) as suspend CoroutineScope.() -> Any?) }
@@ -274,7 +274,7 @@ class q0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
             3 -> {
                 val fragment = c as FeedMoneyCommonFragment
                 val suspended = COROUTINE_SUSPENDED
-                val label = b
+                val label = resumeLabel
                 val article: ExpensesSimulatorArticle?
                 if (label == 2) {
                     f4_2.s(result)
@@ -290,7 +290,7 @@ class q0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                     } else {
                         f4_2.s(result)
                         val displayRepository = SimulatorBannerFlags(fragment.articleStore!!)
-                        b = 1
+                        resumeLabel = 1
                         displayed = call { displayRepository.getForMoneyCommon() }
                         if (displayed === suspended) {
                             return suspended
@@ -302,7 +302,7 @@ class q0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                         article = null
                     } else {
                         val articleRepository = ArticleUrlProvider()
-                        b = 2
+                        resumeLabel = 2
                         val fetched = call { articleRepository() }
                         if (fetched === suspended) {
                             return suspended
@@ -340,7 +340,7 @@ class q0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
             4 -> {
                 val fragment = c as FeedRankingFragment
                 val suspended = COROUTINE_SUSPENDED
-                val label = b
+                val label = resumeLabel
                 var article: ExpensesSimulatorArticle? = null
                 if (label == 2) {
                     f4_2.s(result)
@@ -356,7 +356,7 @@ class q0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                     } else {
                         f4_2.s(result)
                         val displayRepository = SimulatorBannerFlags(fragment.listAdapter!!)
-                        b = 1
+                        resumeLabel = 1
                         displayed = call { displayRepository.getForRanking() }
                         if (displayed === suspended) {
                             return suspended
@@ -366,7 +366,7 @@ class q0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                     // banner.
                     if (!(displayed as Boolean)) {
                         val articleRepository = ArticleUrlProvider()
-                        b = 2
+                        resumeLabel = 2
                         val fetched = call { articleRepository() }
                         if (fetched === suspended) {
                             return suspended
@@ -423,7 +423,7 @@ class q0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
             // future adapter, WorkManager's worker start and constraint tracking, async and
             // channel plumbing, DataStore's reads, writes and file watching); the served libraries
             // run their own. The first commit's bodies stand in q0_2FirstCommit.kt.txt.
-            else -> throw UnsupportedOperationException("library kind $a")
+            else -> throw UnsupportedOperationException("library kind $kind")
         }
     }
 }

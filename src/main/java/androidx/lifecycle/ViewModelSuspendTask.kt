@@ -68,24 +68,24 @@ import kotlinx.coroutines.withContext
 private fun Continuation<*>.call(block: suspend () -> Any?): Any? =
     block.startCoroutineUninterceptedOrReturn(this as Continuation<Any?>)
 
-// Several suspend lambdas sharing one class; [a] selects which body runs.
-class m0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
+// Several suspend lambdas sharing one class; [kind] selects which body runs.
+class ViewModelSuspendTask : SuspendLambda, Function2<Any?, Any?, Any?> {
     /**
      * Resume label of the state machine. It is 0 before the first step, then the number of the
      * suspension point the body is waiting on. A body throws on any value it doesn't expect.
      */
     @JvmField
-    var b: Int = 0
+    var resumeLabel: Int = 0
 
     /**
      * Selects which body create and invokeSuspend run. It is fixed for the life of the instance,
      * and create passes it to every new instance.
      */
     @JvmField
-    val a: Int
+    val kind: Int
 
     /**
-     * Captured value that never changes after construction. Its type depends on a, as the casts in
+     * Captured value that never changes after construction. Its type depends on kind, as the casts in
      * create show.
      */
     @JvmField
@@ -100,7 +100,7 @@ class m0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
      * kinds 10 and 11 rely on in create.
      */
     constructor(function: Function2<Any?, Any?, Any?>, value: Any?, completion: Continuation<*>?, kind: Int) : super(2, completion as Continuation<Any?>?) {
-        a = kind
+        this.kind = kind
         d = function
         c = value
     }
@@ -109,7 +109,7 @@ class m0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
      * c and d keep the argument order here.
      */
     constructor(first: Any?, second: Any?, completion: Continuation<*>?, kind: Int) : super(2, completion as Continuation<Any?>?) {
-        a = kind
+        this.kind = kind
         c = first
         d = second
     }
@@ -118,7 +118,7 @@ class m0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
      * Leaves c null. create fills it from the invoke argument for the kinds whose body reads it.
      */
     constructor(value: Any?, completion: Continuation<*>?, kind: Int) : super(2, completion as Continuation<Any?>?) {
-        a = kind
+        this.kind = kind
         d = value
     }
 
@@ -130,16 +130,16 @@ class m0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
      * 8, 14, 17, 18, 19, 21 and 23 the invoke argument is stored in c, where their bodies read it.
      * The other kinds ignore it.
      */
-    private fun newTask(value: Any?, completion: Continuation<*>): m0_2 {
-        when (a) {
+    private fun newTask(value: Any?, completion: Continuation<*>): ViewModelSuspendTask {
+        when (kind) {
             0, 3, 8, 14, 17, 18, 19, 21, 23 -> {
-                val task = m0_2(d, completion, a)
+                val task = ViewModelSuspendTask(d, completion, kind)
                 task.c = value
                 return task
             }
-            4, 24 -> return m0_2(d, completion, a)
-            10, 11 -> return m0_2(d as Function2<Any?, Any?, Any?>, c, completion, a)
-            else -> return m0_2(c, d, completion, a)
+            4, 24 -> return ViewModelSuspendTask(d, completion, kind)
+            10, 11 -> return ViewModelSuspendTask(d as Function2<Any?, Any?, Any?>, c, completion, kind)
+            else -> return ViewModelSuspendTask(c, d, completion, kind)
         }
     }
 
@@ -157,10 +157,10 @@ class m0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
      */
     override fun invokeSuspend(stepResult: Result<Any?>): Any? {
         val result = stepResult.value
-        when (a) {
+        when (kind) {
             0 -> {
                 val suspended = COROUTINE_SUSPENDED
-                val label = b
+                val label = resumeLabel
                 if (label != 0) {
                     if (label != 1) {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -172,7 +172,7 @@ class m0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                     // suspended, and finishing only needs Unit returned.
                     val scope = c as CoroutineScope
                     val block = d as Function2<Any?, Any?, Any?>
-                    b = 1
+                    resumeLabel = 1
                     if (block.invoke(scope, this) === suspended) {
                         return suspended
                     }
@@ -182,7 +182,7 @@ class m0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
             4 -> {
                 val viewModel = d as HomeWeddingViewModel
                 val suspended = COROUTINE_SUSPENDED
-                val label = b
+                val label = resumeLabel
                 val banners: MutableLiveData<List<BannerSource>?>
                 val loaded: Any?
                 if (label != 0) {
@@ -199,7 +199,7 @@ class m0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                     banners = viewModel.bannerSliders
                     val repository = viewModel.bannerRepository
                     c = banners
-                    b = 1
+                    resumeLabel = 1
                     loaded = call { withContext(Dispatchers.IO, LoadBannersTask(repository, null) as suspend CoroutineScope.() -> Any?) }
                     if (loaded === suspended) {
                         return suspended
@@ -233,7 +233,7 @@ class m0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val unit: Any = Unit
                 val viewModel = d as HomeWeddingViewModel
                 val suspended = COROUTINE_SUSPENDED
-                val label = b
+                val label = resumeLabel
                 val rankingResult: Any?
                 if (label != 0 && label != 1) {
                     if (label != 2) {
@@ -250,7 +250,7 @@ class m0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                         f4_2.s(result)
                         val dispatcher = c as CoroutineContext
                         val task = TopLoadTask(viewModel, null, 2)
-                        b = 1
+                        resumeLabel = 1
                         phase = call { withContext(dispatcher, task as suspend CoroutineScope.() -> Any?) }
                         if (phase === suspended) {
                             return suspended
@@ -264,7 +264,7 @@ class m0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                         return unit
                     }
                     val repository = viewModel.rankingRepository
-                    b = 2
+                    resumeLabel = 2
                     rankingResult = call { withContext(Dispatchers.IO, LoadRankingTask(repository, null) as suspend CoroutineScope.() -> Any?) }
                     if (rankingResult === suspended) {
                         return suspended
@@ -329,7 +329,7 @@ class m0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
             }
             10 -> {
                 val suspended = COROUTINE_SUSPENDED
-                val label = b
+                val label = resumeLabel
                 var value: Any?
                 if (label != 0) {
                     if (label != 1) {
@@ -341,7 +341,7 @@ class m0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                     f4_2.s(result)
                     val block = d as Function2<Any?, Any?, Any?>
                     val store = c
-                    b = 1
+                    resumeLabel = 1
                     value = block.invoke(store, this)
                     if (value === suspended) {
                         value = suspended
@@ -351,7 +351,7 @@ class m0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
             }
             11 -> {
                 val suspended = COROUTINE_SUSPENDED
-                val label = b
+                val label = resumeLabel
                 var value: Any?
                 if (label != 0) {
                     if (label != 1) {
@@ -363,7 +363,7 @@ class m0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                     f4_2.s(result)
                     val block = d as Function2<Any?, Any?, Any?>
                     val element = (c as kotlin.jvm.internal.Ref.ObjectRef<*>).element
-                    b = 1
+                    resumeLabel = 1
                     value = block.invoke(element, this)
                     if (value === suspended) {
                         value = suspended
@@ -373,7 +373,7 @@ class m0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
             }
             12 -> {
                 val suspended = COROUTINE_SUSPENDED
-                val label = b
+                val label = resumeLabel
                 var value: Any?
                 if (label != 0) {
                     if (label != 1) {
@@ -385,7 +385,7 @@ class m0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                     f4_2.s(result)
                     val block = c as Function2<Any?, Any?, Any?>
                     val preferences = d
-                    b = 1
+                    resumeLabel = 1
                     value = block.invoke(preferences, this)
                     if (value === suspended) {
                         value = suspended
@@ -396,7 +396,7 @@ class m0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
             16 -> {
                 val unit: Any = Unit
                 val suspended = COROUTINE_SUSPENDED
-                val label = b
+                val label = resumeLabel
                 if (label != 0) {
                     if (label != 1) {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -406,7 +406,7 @@ class m0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                     f4_2.s(result)
                     val sender = (c as OpinionActivity).requestHolder
                     val opinion = d as String
-                    b = 1
+                    resumeLabel = 1
                     val events = sender.state as MutableSharedFlow<Any?>
                     val state: Any
                     // Blank text is rejected before the size check.
@@ -438,7 +438,7 @@ class m0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
             }
             19 -> {
                 val suspended = COROUTINE_SUSPENDED
-                val label = b
+                val label = resumeLabel
                 if (label != 0) {
                     if (label != 1) {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -448,7 +448,7 @@ class m0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                     f4_2.s(result)
                     val element = c
                     val collector = d as FlowCollector<Any?>
-                    b = 1
+                    resumeLabel = 1
                     // Emits the value that create stored in c from the invoke argument.
                     if (call { collector.emit(element) } === suspended) {
                         return suspended
@@ -467,9 +467,9 @@ class m0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
             // lacks; its retry runs HallMovieTrackingViewModel.getMovie, which fetches the manifests,
             // and ClientMovieModal sends the access log itself. The first commit's bodies of every
             // kind stand in m0_2FirstCommit.kt.txt.
-            1, 7 -> throw UnsupportedOperationException("movie kind $a")
+            1, 7 -> throw UnsupportedOperationException("movie kind $kind")
             2, 3, 6, 8, 9, 13, 14, 15, 17, 18, 20, 21, 22, 23, 24, 25 ->
-                throw UnsupportedOperationException("library kind $a")
+                throw UnsupportedOperationException("library kind $kind")
             else -> {
                 // Saves one ClientState to the provider. The labels are 1 after the lookup, 2
                 // after listing stored states, 3 after deleting the oldest, 4 after the insert and
@@ -479,7 +479,7 @@ class m0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val unit: Any = Unit
                 val repository = c as DispatcherConfig
                 val suspended = COROUTINE_SUSPENDED
-                val label = b
+                val label = resumeLabel
                 run insert@{
                     var savedStates: Any? = null
                     run trim@{
@@ -507,7 +507,7 @@ class m0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                             f4_2.s(result)
                             val localSource = repository.config
                             val clientCode = clientState.clientCd
-                            b = 1
+                            resumeLabel = 1
                             // Looks the client up by code; no row means the state is new.
                             val entity = (localSource.target as ZexyDatabaseHelper).findClientTop(clientCode)
                             existing = if (entity == null) {
@@ -522,7 +522,7 @@ class m0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                         // A stored state for this client is updated in place
                         if ((existing as ClientState?) != null) {
                             val localSource = repository.config
-                            b = 5
+                            resumeLabel = 5
                             val selectionArgs = arrayOfNulls<String>(1)
                             val entity = ClientStateEntity(clientState.clientCd, clientState.clientTopInfo, clientState.updateAt)
                             val dao: BaseDao = localSource.target as ZexyDatabaseHelper
@@ -539,7 +539,7 @@ class m0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                             return unit
                         }
                         val localSource = repository.config
-                        b = 2
+                        resumeLabel = 2
                         val dao: BaseDao = localSource.target as ZexyDatabaseHelper
                         val entities = ArrayList<ClientStateEntity>()
                         // Sorted by updated_at ascending, so the first entry is the least recently
@@ -574,7 +574,7 @@ class m0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                         val oldest = states.firstOrNull() as ClientState?
                         if (oldest != null) {
                             val localSource = repository.config
-                            b = 3
+                            resumeLabel = 3
                             val selectionArgs = arrayOfNulls<String>(1)
                             val entity = ClientStateEntity(oldest.clientCd, oldest.clientTopInfo, oldest.updateAt)
                             val resolver = (localSource.target as ZexyDatabaseHelper).resolver
@@ -589,7 +589,7 @@ class m0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                     }
                 }
                 val localSource = repository.config
-                b = 4
+                resumeLabel = 4
                 val entity = ClientStateEntity(clientState.clientCd, clientState.clientTopInfo, clientState.updateAt)
                 val dao: BaseDao = localSource.target as ZexyDatabaseHelper
                 val uri = ZexyContentProvider.CLIENT_STATE_URI
