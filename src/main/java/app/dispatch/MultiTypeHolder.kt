@@ -1,6 +1,6 @@
 package app.dispatch
 
-import a2.f_2
+import a2.MultiTypeHolderBase
 import android.content.Context
 import app.feed4.ReadFirstArticleFunction
 import app.interceptor.RequestCallback
@@ -14,11 +14,11 @@ import net.Zenrorex.dto.ws.weddingClientTop.WeddingClient
 import kotlin.coroutines.resume
 
 /**
- * The callers' name for the multi-role holder a2.f_2: the same constructors and behaviours (device
- * key store, action box, clip listener, pending states, ...), with its slots and operations under
- * readable names. primary is f_2's b, secondary its c.
+ * The callers' name for the multi-role holder a2.MultiTypeHolderBase: the same constructors and
+ * behaviours (device key store, action box, clip listener, pending states, ...), with its slots and
+ * operations under readable names. primary is MultiTypeHolderBase's b, secondary its c.
  */
-open class MultiTypeHolder : f_2 {
+open class MultiTypeHolder : MultiTypeHolderBase {
 
     @JvmField
     var tertiary: Any? = null
@@ -55,26 +55,26 @@ open class MultiTypeHolder : f_2 {
     // device key store (the sign-on key pair)
 
     @Throws(java.io.IOException::class, java.security.KeyStoreException::class, java.security.NoSuchAlgorithmException::class, java.security.cert.CertificateException::class)
-    fun initKeyStore() = D()
+    fun initKeyStore() = loadKeyStore()
 
     @Throws(java.security.KeyStoreException::class)
-    fun hasKeyPair(): Boolean = y()
+    fun hasKeyPair(): Boolean = containsKeyPair()
 
     @Throws(java.security.KeyStoreException::class)
-    fun deleteKeyPair() = x()
+    fun deleteKeyPair() = deleteKeyPairEntry()
 
     /**
      * The stored pair: primary is the public key, secondary the private key; null while none is
      * stored.
      */
     @Throws(java.security.KeyStoreException::class, java.security.NoSuchAlgorithmException::class, java.security.UnrecoverableKeyException::class)
-    fun getKeyPair(): MultiTypeHolder? = B()?.let { MultiTypeHolder(25, it.b, it.c) }
+    fun getKeyPair(): MultiTypeHolder? = loadKeyPair()?.let { MultiTypeHolder(25, it.b, it.c) }
 
     // action box of a hall
 
-    fun getPrimaryAction() = G()
+    fun getPrimaryAction() = buildPrimaryAction()
 
-    fun hasFairProduct(): Boolean = H()
+    fun hasFairProduct(): Boolean = isFairAvailable()
 
 
     /**

@@ -38,7 +38,7 @@ import uketsuke.UketsukeSyubetsu
  * Each instance carries one behaviour chosen by the kind in a, and the types held in b and c
  * depend on that kind; casting them as another kind's types fails at run time.
  */
-open class f_2 : ArticleClipListener {
+open class MultiTypeHolderBase : ArticleClipListener {
     // selects which of the held behaviours this instance carries
     @JvmField
     val a: Int
@@ -106,21 +106,21 @@ open class f_2 : ArticleClipListener {
 
 
     /**
-     * D() must have run first, or this throws IllegalStateException. The key pair is cached in c
-     * after the first load, and null is returned while the alias is absent.
+     * loadKeyStore() must have run first, or this throws IllegalStateException. The key pair is
+     * cached in c after the first load, and null is returned while the alias is absent.
      */
     @Throws(KeyStoreException::class, NoSuchAlgorithmException::class, UnrecoverableKeyException::class)
-    fun B(): f_2? {
+    fun loadKeyPair(): MultiTypeHolderBase? {
 
         val store =
             b as KeyStore? ?: throw IllegalStateException("repository is not initialized.")
-        return c as f_2? ?: let {
+        return c as MultiTypeHolderBase? ?: let {
 
-            if (!y()) {
+            if (!containsKeyPair()) {
 
                 return null
             }
-            val keyPair = f_2(25)
+            val keyPair = MultiTypeHolderBase(25)
             keyPair.b = store.getCertificate("ridssokeypair").publicKey as RSAPublicKey?
             keyPair.c = store.getKey("ridssokeypair", null) as PrivateKey?
 
@@ -136,7 +136,7 @@ open class f_2 : ArticleClipListener {
      * getIdentifier returns 0 for an unknown name, which is mapped to null rather than a lookup
      * failure.
      */
-    fun C(str: String): String? {
+    fun getStringByName(str: String): String? {
 
 
         val packageName = c as String?
@@ -152,10 +152,11 @@ open class f_2 : ArticleClipListener {
 
 
     /**
-     * This loads the Android key store into b; B, x and y all depend on it.
+     * This loads the Android key store into b; loadKeyPair, deleteKeyPairEntry and containsKeyPair
+     * all depend on it.
      */
     @Throws(IOException::class, KeyStoreException::class, NoSuchAlgorithmException::class, CertificateException::class)
-    fun D() {
+    fun loadKeyStore() {
 
             var store = KeyStore.getInstance("AndroidKeyStore")
             this.b = store
@@ -166,7 +167,7 @@ open class f_2 : ArticleClipListener {
      * Only industry codes "01" and "02" are accepted; anything else throws. Null is returned when
      * the status gives no action title.
      */
-    fun G(): PrimaryActionButton? {
+    fun buildPrimaryAction(): PrimaryActionButton? {
 
         val industryCode = c as String
 
@@ -214,7 +215,7 @@ open class f_2 : ArticleClipListener {
      * The answer is false when any level is missing or there is no "fair" entry; only the first
      * "fair" entry is read.
      */
-    fun H(): Boolean {
+    fun isFairAvailable(): Boolean {
 
         return (b as WeddingClient).availableProducts?.let { products ->
 
@@ -317,8 +318,8 @@ open class f_2 : ArticleClipListener {
     }
 
     /**
-     * Kind 20 prints as the held object's simple class name followed by entries added by w, for
-     * example Name{a=1, b=2}.
+     * Kind 20 prints as the held object's simple class name followed by entries added by addEntry,
+     * for example Name{a=1, b=2}.
      */
     override fun toString(): String {
         return when (a) {
@@ -341,10 +342,10 @@ open class f_2 : ArticleClipListener {
     }
 
     @Throws(KeyStoreException::class)
-    fun x() {
+    fun deleteKeyPairEntry() {
 
-        // The cached pair is cleared with the entry, so the next B() returns null instead of a
-        // stale pair.
+        // The cached pair is cleared with the entry, so the next loadKeyPair() returns null instead
+        // of a stale pair.
         b?.let {
             (it as KeyStore?)!!.deleteEntry("ridssokeypair")
             c = null
@@ -353,7 +354,7 @@ open class f_2 : ArticleClipListener {
 
 
     @Throws(KeyStoreException::class)
-    fun y(): Boolean {
+    fun containsKeyPair(): Boolean {
 
         return (b as KeyStore?)?.containsAlias("ridssokeypair") ?: throw IllegalStateException("repository is not initialized.")
     }
@@ -363,7 +364,7 @@ open class f_2 : ArticleClipListener {
      * A null value is written as "null"; this fails unless b holds the list set by the kind 20
      * constructor.
      */
-    fun w(obj: Any?, str: String) {
+    fun addEntry(obj: Any?, str: String) {
 
         val str2 = str + "=" + obj.toString()
         (b as ArrayList<String>?)!!.add(str2)
