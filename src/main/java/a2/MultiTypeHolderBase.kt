@@ -35,38 +35,38 @@ import net.Zenrorex.dto.ws.weddingClientTop.WeddingClient
 import uketsuke.UketsukeSyubetsu
 
 /**
- * Each instance carries one behaviour chosen by the kind in a, and the types held in b and c
+ * Each instance carries one behaviour chosen by its kind, and the types held in b and c
  * depend on that kind; casting them as another kind's types fails at run time.
  */
 open class MultiTypeHolderBase : ArticleClipListener {
     // selects which of the held behaviours this instance carries
     @JvmField
-    val a: Int
+    val kind: Int
     @JvmField
     var b: Any? = null
     @JvmField
     var c: Any? = null
 
     constructor(kind: Int, primary: Any?, secondary: Any?) {
-        this.a = kind
+        this.kind = kind
         this.b = primary
         this.c = secondary
     }
 
     constructor(kind: Int) {
-        this.a = kind
+        this.kind = kind
     }
 
-    constructor(c: Any?, b: Any?, i: Int, flag: Boolean) {
-        this.a = i
-        this.c = c
-        this.b = b
+    constructor(secondary: Any?, primary: Any?, kind: Int, flag: Boolean) {
+        this.kind = kind
+        this.c = secondary
+        this.b = primary
     }
 
-    constructor(c: Any) {
-        this.a = 20
-        Preconditions.checkNotNull(c)
-        this.c = c
+    constructor(described: Any) {
+        this.kind = 20
+        Preconditions.checkNotNull(described)
+        this.c = described
         this.b = ArrayList<String>()
     }
 
@@ -75,18 +75,18 @@ open class MultiTypeHolderBase : ArticleClipListener {
     // gradient stops, the codec adapter, the frame callback, the pager insets) were dropped with
     // the members only those libraries call; the served libraries hold their own.
 
-    constructor(b: WeddingClient, c: String?) {
-        this.a = 6
-        this.b = b
-        this.c = c
+    constructor(client: WeddingClient, industryCode: String?) {
+        this.kind = 6
+        this.b = client
+        this.c = industryCode
     }
 
     /**
      * Only kind 21 reads resources up front. Other kinds keep the context and leave c null so z()
      * builds its map on first use.
      */
-    constructor(context: Context, i10: Int) : this(i10) {
-        if (i10 != 21) {
+    constructor(context: Context, kind: Int) : this(kind) {
+        if (kind != 21) {
             c = null
             b = context
             return
@@ -236,7 +236,7 @@ open class MultiTypeHolderBase : ArticleClipListener {
      * refreshes so the row redraws in its idle state.
      */
     override fun onError(s: String?, i: Int, i1: Int) {
-        when (a) {
+        when (kind) {
             27 -> {
                 (b as FeedAdapterDto).isClipLoading = false
                 val fragment = c as AbstractFeedFragment
@@ -270,7 +270,7 @@ open class MultiTypeHolderBase : ArticleClipListener {
     }
 
     override fun onSuccess(s: String?, i: Int) {
-        when (a) {
+        when (kind) {
             27 -> {
                 val fragment = c as AbstractFeedFragment
                 val dto = b as FeedAdapterDto
@@ -322,7 +322,7 @@ open class MultiTypeHolderBase : ArticleClipListener {
      * for example Name{a=1, b=2}.
      */
     override fun toString(): String {
-        return when (a) {
+        return when (kind) {
             20 -> {
                 val builder = StringBuilder(100)
                 builder.append(c!!.javaClass.simpleName)
