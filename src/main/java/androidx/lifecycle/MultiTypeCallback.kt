@@ -27,7 +27,7 @@ class MultiTypeCallback(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?): Any {
         // Every branch except 7 yields Unit. Branch 7 returns the changed-row count.
-        val unusedResult = when (kind) {
+        return when (kind) {
             0 -> {
                 (b as MediatorLiveData<Any?>).value = (c as (Any?) -> Any?).invoke(p1)
                 Unit
@@ -102,6 +102,5 @@ class MultiTypeCallback(
                 Unit
             }
         }
-        return unusedResult
     }
 }
