@@ -11,8 +11,8 @@ import android.view.View
 import android.widget.ImageView
 import androidx.concurrent.futures.k_2
 import androidx.concurrent.futures.l_2
-import androidx.lifecycle.j0_2
-import androidx.lifecycle.q0_2
+import androidx.lifecycle.DelayedSearchTask
+import androidx.lifecycle.ScreenLoadTask
 import caching.CacheStore
 import com.google.common.collect.ImmutableList
 import collect.RegularImmutableList
@@ -479,7 +479,7 @@ class MultiModeCallback(
         val block = tertiary as SuspendBlock
         // The job may be absent from the context, and the result is then null.
         val job = context.getElement(JobKey.INSTANCE) as WorkJob?
-        val cancelListener = j0_2(11, job)
+        val cancelListener = DelayedSearchTask(11, job)
         val executor = DirectExecutor.INSTANCE
         val cancellation = futures.c
         // A cancellation listener is attached only when futures.c is non-null. DirectExecutor runs
@@ -487,7 +487,7 @@ class MultiModeCallback(
         if (cancellation != null) {
             cancellation.addListener(cancelListener, executor)
         }
-        return Coroutines.launch(Coroutines.scopeOf(context), null, start, q0_2(block as BinaryFunction, futures, null), 1)
+        return Coroutines.launch(Coroutines.scopeOf(context), null, start, ScreenLoadTask(block as BinaryFunction, futures, null), 1)
     }
 
     /**

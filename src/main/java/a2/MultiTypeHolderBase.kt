@@ -35,38 +35,38 @@ import net.Zenrorex.dto.ws.weddingClientTop.WeddingClient
 import uketsuke.UketsukeSyubetsu
 
 /**
- * Each instance carries one behaviour chosen by the kind in a, and the types held in b and c
+ * Each instance carries one behaviour chosen by its kind, and the types held in b and c
  * depend on that kind; casting them as another kind's types fails at run time.
  */
-open class f_2 : ArticleClipListener {
+open class MultiTypeHolderBase : ArticleClipListener {
     // selects which of the held behaviours this instance carries
     @JvmField
-    val a: Int
+    val kind: Int
     @JvmField
     var b: Any? = null
     @JvmField
     var c: Any? = null
 
     constructor(kind: Int, primary: Any?, secondary: Any?) {
-        this.a = kind
+        this.kind = kind
         this.b = primary
         this.c = secondary
     }
 
     constructor(kind: Int) {
-        this.a = kind
+        this.kind = kind
     }
 
-    constructor(c: Any?, b: Any?, i: Int, flag: Boolean) {
-        this.a = i
-        this.c = c
-        this.b = b
+    constructor(secondary: Any?, primary: Any?, kind: Int, flag: Boolean) {
+        this.kind = kind
+        this.c = secondary
+        this.b = primary
     }
 
-    constructor(c: Any) {
-        this.a = 20
-        Preconditions.checkNotNull(c)
-        this.c = c
+    constructor(described: Any) {
+        this.kind = 20
+        Preconditions.checkNotNull(described)
+        this.c = described
         this.b = ArrayList<String>()
     }
 
@@ -75,18 +75,18 @@ open class f_2 : ArticleClipListener {
     // gradient stops, the codec adapter, the frame callback, the pager insets) were dropped with
     // the members only those libraries call; the served libraries hold their own.
 
-    constructor(b: WeddingClient, c: String?) {
-        this.a = 6
-        this.b = b
-        this.c = c
+    constructor(client: WeddingClient, industryCode: String?) {
+        this.kind = 6
+        this.b = client
+        this.c = industryCode
     }
 
     /**
      * Only kind 21 reads resources up front. Other kinds keep the context and leave c null so z()
      * builds its map on first use.
      */
-    constructor(context: Context, i10: Int) : this(i10) {
-        if (i10 != 21) {
+    constructor(context: Context, kind: Int) : this(kind) {
+        if (kind != 21) {
             c = null
             b = context
             return
@@ -106,21 +106,21 @@ open class f_2 : ArticleClipListener {
 
 
     /**
-     * D() must have run first, or this throws IllegalStateException. The key pair is cached in c
-     * after the first load, and null is returned while the alias is absent.
+     * loadKeyStore() must have run first, or this throws IllegalStateException. The key pair is
+     * cached in c after the first load, and null is returned while the alias is absent.
      */
     @Throws(KeyStoreException::class, NoSuchAlgorithmException::class, UnrecoverableKeyException::class)
-    fun B(): f_2? {
+    fun loadKeyPair(): MultiTypeHolderBase? {
 
         val store =
             b as KeyStore? ?: throw IllegalStateException("repository is not initialized.")
-        return c as f_2? ?: let {
+        return c as MultiTypeHolderBase? ?: let {
 
-            if (!y()) {
+            if (!containsKeyPair()) {
 
                 return null
             }
-            val keyPair = f_2(25)
+            val keyPair = MultiTypeHolderBase(25)
             keyPair.b = store.getCertificate("ridssokeypair").publicKey as RSAPublicKey?
             keyPair.c = store.getKey("ridssokeypair", null) as PrivateKey?
 
@@ -136,7 +136,7 @@ open class f_2 : ArticleClipListener {
      * getIdentifier returns 0 for an unknown name, which is mapped to null rather than a lookup
      * failure.
      */
-    fun C(str: String): String? {
+    fun getStringByName(str: String): String? {
 
 
         val packageName = c as String?
@@ -152,10 +152,11 @@ open class f_2 : ArticleClipListener {
 
 
     /**
-     * This loads the Android key store into b; B, x and y all depend on it.
+     * This loads the Android key store into b; loadKeyPair, deleteKeyPairEntry and containsKeyPair
+     * all depend on it.
      */
     @Throws(IOException::class, KeyStoreException::class, NoSuchAlgorithmException::class, CertificateException::class)
-    fun D() {
+    fun loadKeyStore() {
 
             var store = KeyStore.getInstance("AndroidKeyStore")
             this.b = store
@@ -166,7 +167,7 @@ open class f_2 : ArticleClipListener {
      * Only industry codes "01" and "02" are accepted; anything else throws. Null is returned when
      * the status gives no action title.
      */
-    fun G(): PrimaryActionButton? {
+    fun buildPrimaryAction(): PrimaryActionButton? {
 
         val industryCode = c as String
 
@@ -214,7 +215,7 @@ open class f_2 : ArticleClipListener {
      * The answer is false when any level is missing or there is no "fair" entry; only the first
      * "fair" entry is read.
      */
-    fun H(): Boolean {
+    fun isFairAvailable(): Boolean {
 
         return (b as WeddingClient).availableProducts?.let { products ->
 
@@ -235,7 +236,7 @@ open class f_2 : ArticleClipListener {
      * refreshes so the row redraws in its idle state.
      */
     override fun onError(s: String?, i: Int, i1: Int) {
-        when (a) {
+        when (kind) {
             27 -> {
                 (b as FeedAdapterDto).isClipLoading = false
                 val fragment = c as AbstractFeedFragment
@@ -269,7 +270,7 @@ open class f_2 : ArticleClipListener {
     }
 
     override fun onSuccess(s: String?, i: Int) {
-        when (a) {
+        when (kind) {
             27 -> {
                 val fragment = c as AbstractFeedFragment
                 val dto = b as FeedAdapterDto
@@ -317,11 +318,11 @@ open class f_2 : ArticleClipListener {
     }
 
     /**
-     * Kind 20 prints as the held object's simple class name followed by entries added by w, for
-     * example Name{a=1, b=2}.
+     * Kind 20 prints as the held object's simple class name followed by entries added by addEntry,
+     * for example Name{a=1, b=2}.
      */
     override fun toString(): String {
-        return when (a) {
+        return when (kind) {
             20 -> {
                 val builder = StringBuilder(100)
                 builder.append(c!!.javaClass.simpleName)
@@ -341,10 +342,10 @@ open class f_2 : ArticleClipListener {
     }
 
     @Throws(KeyStoreException::class)
-    fun x() {
+    fun deleteKeyPairEntry() {
 
-        // The cached pair is cleared with the entry, so the next B() returns null instead of a
-        // stale pair.
+        // The cached pair is cleared with the entry, so the next loadKeyPair() returns null instead
+        // of a stale pair.
         b?.let {
             (it as KeyStore?)!!.deleteEntry("ridssokeypair")
             c = null
@@ -353,7 +354,7 @@ open class f_2 : ArticleClipListener {
 
 
     @Throws(KeyStoreException::class)
-    fun y(): Boolean {
+    fun containsKeyPair(): Boolean {
 
         return (b as KeyStore?)?.containsAlias("ridssokeypair") ?: throw IllegalStateException("repository is not initialized.")
     }
@@ -363,7 +364,7 @@ open class f_2 : ArticleClipListener {
      * A null value is written as "null"; this fails unless b holds the list set by the kind 20
      * constructor.
      */
-    fun w(obj: Any?, str: String) {
+    fun addEntry(obj: Any?, str: String) {
 
         val str2 = str + "=" + obj.toString()
         (b as ArrayList<String>?)!!.add(str2)
