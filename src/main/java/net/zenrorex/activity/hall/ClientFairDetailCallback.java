@@ -101,131 +101,131 @@ public final class ClientFairDetailCallback implements RequestCallback {
             this$0.setHeaderVisibility(View.VISIBLE);
         }
         if (!clientFairResults.ralneZo.fair.isEmpty()) {
-            final Fair f4 = clientFairResults.ralneZo.fair.get(0);
+            final Fair detailFair = clientFairResults.ralneZo.fair.get(0);
             // 会場詳細のデータを保持しておく
             final Context context = this$0.getApplicationContext();
             final String gyoshuCd = this$0.client2.gyoshuCd;
-            final ClientFairDetailDto dto3 = new ClientFairDetailDto();
-            dto3.productCd = f4.productCd;
+            final ClientFairDetailDto fairDetail = new ClientFairDetailDto();
+            fairDetail.productCd = detailFair.productCd;
 
             // If the hold date does not parse, holdDateWithYear, holdTime and holdDate all stay
             // unset on the DTO.
-            final Date holdDateWithYear = CommonUtil.parseDateOrNull(f4.holdDate);
+            final Date holdDateWithYear = CommonUtil.parseDateOrNull(detailFair.holdDate);
             if (holdDateWithYear != null) {
-                dto3.holdDateWithYear = holdDateWithYear;
+                fairDetail.holdDateWithYear = holdDateWithYear;
                 final StringBuffer holdTime = new StringBuffer(32);
                 // For gyoshuCd "01", start and end times pass through stripLeadingZeroPrefix.
                 // Other codes keep the hour and minute strings verbatim, so "09" and "30" stay
                 // "09:30".
                 if ("01".equals(gyoshuCd)) {
-                    holdTime.append(AppUtils.stripLeadingZeroPrefix(f4.startHour + ":" + f4.startMinute));
+                    holdTime.append(AppUtils.stripLeadingZeroPrefix(detailFair.startHour + ":" + detailFair.startMinute));
                 }
                 else {
-                    holdTime.append(f4.startHour);
+                    holdTime.append(detailFair.startHour);
                     holdTime.append(":");
-                    holdTime.append(f4.startMinute);
+                    holdTime.append(detailFair.startMinute);
                 }
 
                 if ("01".equals(gyoshuCd)) {
                     holdTime.append("～");
-                    holdTime.append(AppUtils.stripLeadingZeroPrefix(f4.endHour + ":" + f4.endMinute));
+                    holdTime.append(AppUtils.stripLeadingZeroPrefix(detailFair.endHour + ":" + detailFair.endMinute));
                 }
                 else {
                     holdTime.append("～");
-                    holdTime.append(f4.endHour);
+                    holdTime.append(detailFair.endHour);
                     holdTime.append(":");
-                    holdTime.append(f4.endMinute);
+                    holdTime.append(detailFair.endMinute);
                 }
-                dto3.holdTime = holdTime.toString();
+                fairDetail.holdTime = holdTime.toString();
                 if ("01".equals(gyoshuCd)) {
                     // Locale.JAPAN makes E print the Japanese weekday. The "01" pattern joins the
                     // day and weekday without brackets, while the other pattern brackets the
                     // weekday.
-                    dto3.holdDate = new SimpleDateFormat("M/dE", Locale.JAPAN).format(holdDateWithYear);
+                    fairDetail.holdDate = new SimpleDateFormat("M/dE", Locale.JAPAN).format(holdDateWithYear);
                 }
                 else {
-                    dto3.holdDate = new SimpleDateFormat("M\u6708d\u65e5(E)", Locale.JAPAN).format(holdDateWithYear);
+                    fairDetail.holdDate = new SimpleDateFormat("M\u6708d\u65e5(E)", Locale.JAPAN).format(holdDateWithYear);
                 }
             }
-            dto3.requiredMinute = f4.requiredMinute;
-            dto3.fairNm = CommonUtil.replaceBackslashWithYen(f4.fairNm);
-            dto3.fairImageUrl = f4.fairImageUrl;
+            fairDetail.requiredMinute = detailFair.requiredMinute;
+            fairDetail.fairNm = CommonUtil.replaceBackslashWithYen(detailFair.fairNm);
+            fairDetail.fairImageUrl = detailFair.fairImageUrl;
             String fairImageUrl_bookmark = null;
-            if (!MiscUtils.isBlank(f4.fairImageUrl)) {
+            if (!MiscUtils.isBlank(detailFair.fairImageUrl)) {
                 // For example, ".../a_60.jpg" becomes ".../a_158.jpg". A URL without the "_60.jpg"
                 // part is kept unchanged.
-                fairImageUrl_bookmark = f4.fairImageUrl.replace("_60.jpg", "_158.jpg");
+                fairImageUrl_bookmark = detailFair.fairImageUrl.replace("_60.jpg", "_158.jpg");
             }
-            dto3.fairImageUrl_bookmark = fairImageUrl_bookmark;
-            dto3.fairImageCaption = CommonUtil.replaceBackslashWithYen(f4.fairImageCaption);
-            boolean onlineCounsel = f4.onlineCounsel;
+            fairDetail.fairImageUrl_bookmark = fairImageUrl_bookmark;
+            fairDetail.fairImageCaption = CommonUtil.replaceBackslashWithYen(detailFair.fairImageCaption);
+            boolean onlineCounsel = detailFair.onlineCounsel;
             // Online counselling is reported only for gyoshuCd "01", whatever the response says.
             if (!"01".equals(gyoshuCd)) {
                 onlineCounsel = false;
             }
-            dto3.isOnlineCounselSupported = onlineCounsel;
-            dto3.chargeKbn = f4.chargeKbn;
-            dto3.yoyakuKbn = f4.yoyakuKbn;
-            dto3.fairUketsukeStatus = f4.fairUketsukeStatus;
-            dto3.realTimeYoyakuFlg = f4.realTimeYoyakuFlg;
-            dto3.remainderCd = f4.remainderCd;
-            dto3.mainCatch = CommonUtil.replaceBackslashWithYen(f4.mainCatch);
-            dto3.fairYoyakuApplyKbn = f4.fairYoyakuApplyKbn;
-            dto3.packYoyakuFlg = f4.packYoyakuFlg;
-            dto3.fairYoyakuShubetsuCd = f4.holdHallShubetsuKbn;
+            fairDetail.isOnlineCounselSupported = onlineCounsel;
+            fairDetail.chargeKbn = detailFair.chargeKbn;
+            fairDetail.yoyakuKbn = detailFair.yoyakuKbn;
+            fairDetail.fairUketsukeStatus = detailFair.fairUketsukeStatus;
+            fairDetail.realTimeYoyakuFlg = detailFair.realTimeYoyakuFlg;
+            fairDetail.remainderCd = detailFair.remainderCd;
+            fairDetail.mainCatch = CommonUtil.replaceBackslashWithYen(detailFair.mainCatch);
+            fairDetail.fairYoyakuApplyKbn = detailFair.fairYoyakuApplyKbn;
+            fairDetail.packYoyakuFlg = detailFair.packYoyakuFlg;
+            fairDetail.fairYoyakuShubetsuCd = detailFair.holdHallShubetsuKbn;
 
             // 予約受付
             final String yoyakuNet
-                    = AppUtils.formatDeadlineText(f4.yoyakuUketsukePossibleNissuNet, f4.yoyakuUketsukeEndTimeNet);
+                    = AppUtils.formatDeadlineText(detailFair.yoyakuUketsukePossibleNissuNet, detailFair.yoyakuUketsukeEndTimeNet);
 
             final String yoyakuTel
-                    = AppUtils.formatDeadlineText(f4.yoyakuUketsukePossibleNissuTel, null);
+                    = AppUtils.formatDeadlineText(detailFair.yoyakuUketsukePossibleNissuTel, null);
 
             // The net and tel lines are joined by a newline only when both exist. When both are
             // empty, yoyakuUketsuke stays unset and its row is hidden further down.
-            final StringBuffer sb3 = new StringBuffer();
+            final StringBuffer yoyakuUketsuke = new StringBuffer();
             if (MiscUtils.isNotNullOrEmpty(yoyakuNet)) {
-                sb3.append(context.getString(R.string.label_hall_client_fairdetail_yoyaku_net));
-                sb3.append(yoyakuNet);
+                yoyakuUketsuke.append(context.getString(R.string.label_hall_client_fairdetail_yoyaku_net));
+                yoyakuUketsuke.append(yoyakuNet);
             }
             if (MiscUtils.isNotNullOrEmpty(yoyakuTel)) {
-                if (sb3.length() > 0) {
-                    sb3.append("\n");
+                if (yoyakuUketsuke.length() > 0) {
+                    yoyakuUketsuke.append("\n");
                 }
-                sb3.append(context.getString(R.string.label_hall_client_fairdetail_yoyaku_tel));
-                sb3.append(yoyakuTel);
+                yoyakuUketsuke.append(context.getString(R.string.label_hall_client_fairdetail_yoyaku_tel));
+                yoyakuUketsuke.append(yoyakuTel);
             }
-            if (sb3.length() > 0) {
-                dto3.yoyakuUketsuke = sb3.toString();
+            if (yoyakuUketsuke.length() > 0) {
+                fairDetail.yoyakuUketsuke = yoyakuUketsuke.toString();
             }
             // アクセスデータ
-            if (f4.accessData != null) {
-                // dto3 shares the AccessData object with f4, so the replacements rewrite the
+            if (detailFair.accessData != null) {
+                // fairDetail shares the AccessData object with detailFair, so the replacements rewrite the
                 // response object itself. fairPerk and the FairEvent entries below are handled the
                 // same way.
-                dto3.accessData = f4.accessData;
-                dto3.accessData.accessStation = CommonUtil.replaceBackslashWithYen(dto3.accessData.accessStation);
-                dto3.accessData.address = CommonUtil.replaceBackslashWithYen(dto3.accessData.address);
-                dto3.accessData.areaNm = CommonUtil.replaceBackslashWithYen(dto3.accessData.areaNm);
-                dto3.accessData.etc = CommonUtil.replaceBackslashWithYen(dto3.accessData.etc);
-                dto3.accessData.locationNm = CommonUtil.replaceBackslashWithYen(dto3.accessData.locationNm);
-                dto3.accessData.parking = CommonUtil.replaceBackslashWithYen(dto3.accessData.parking);
-                dto3.accessData.scale = CommonUtil.replaceBackslashWithYen(dto3.accessData.scale);
-                dto3.accessData.tanto = CommonUtil.replaceBackslashWithYen(dto3.accessData.tanto);
-                dto3.accessData.targetPerson = CommonUtil.replaceBackslashWithYen(dto3.accessData.targetPerson);
-                dto3.accessData.telTantoNm1 = CommonUtil.replaceBackslashWithYen(dto3.accessData.telTantoNm1);
-                dto3.accessData.telTantoNm2 = CommonUtil.replaceBackslashWithYen(dto3.accessData.telTantoNm2);
-                dto3.accessData.toiawase = CommonUtil.replaceBackslashWithYen(dto3.accessData.toiawase);
+                fairDetail.accessData = detailFair.accessData;
+                fairDetail.accessData.accessStation = CommonUtil.replaceBackslashWithYen(fairDetail.accessData.accessStation);
+                fairDetail.accessData.address = CommonUtil.replaceBackslashWithYen(fairDetail.accessData.address);
+                fairDetail.accessData.areaNm = CommonUtil.replaceBackslashWithYen(fairDetail.accessData.areaNm);
+                fairDetail.accessData.etc = CommonUtil.replaceBackslashWithYen(fairDetail.accessData.etc);
+                fairDetail.accessData.locationNm = CommonUtil.replaceBackslashWithYen(fairDetail.accessData.locationNm);
+                fairDetail.accessData.parking = CommonUtil.replaceBackslashWithYen(fairDetail.accessData.parking);
+                fairDetail.accessData.scale = CommonUtil.replaceBackslashWithYen(fairDetail.accessData.scale);
+                fairDetail.accessData.tanto = CommonUtil.replaceBackslashWithYen(fairDetail.accessData.tanto);
+                fairDetail.accessData.targetPerson = CommonUtil.replaceBackslashWithYen(fairDetail.accessData.targetPerson);
+                fairDetail.accessData.telTantoNm1 = CommonUtil.replaceBackslashWithYen(fairDetail.accessData.telTantoNm1);
+                fairDetail.accessData.telTantoNm2 = CommonUtil.replaceBackslashWithYen(fairDetail.accessData.telTantoNm2);
+                fairDetail.accessData.toiawase = CommonUtil.replaceBackslashWithYen(fairDetail.accessData.toiawase);
             }
             // 特典
-            if (f4.fairPerk != null) {
-                dto3.fairPerk = f4.fairPerk;
-                dto3.fairPerk.naiyo = CommonUtil.replaceBackslashWithYen(dto3.fairPerk.naiyo);
+            if (detailFair.fairPerk != null) {
+                fairDetail.fairPerk = detailFair.fairPerk;
+                fairDetail.fairPerk.naiyo = CommonUtil.replaceBackslashWithYen(fairDetail.fairPerk.naiyo);
             }
             // イベントリスト
-            dto3.listFairEvent = f4.fairEventList.fairEvent;
-            if (dto3.listFairEvent != null) {
-                final Iterator<FairEvent> iterator = dto3.listFairEvent.iterator();
+            fairDetail.listFairEvent = detailFair.fairEventList.fairEvent;
+            if (fairDetail.listFairEvent != null) {
+                final Iterator<FairEvent> iterator = fairDetail.listFairEvent.iterator();
                 while (iterator.hasNext()) {
                     final FairEvent next = iterator.next();
                     next.detail = CommonUtil.replaceBackslashWithYen(next.detail);
@@ -235,15 +235,15 @@ public final class ClientFairDetailCallback implements RequestCallback {
                 }
             }
 
-            dto3.reportPlusFairFlg = f4.reportPlusFairFlg;
+            fairDetail.reportPlusFairFlg = detailFair.reportPlusFairFlg;
             // 推薦ポイント
-            dto3.recommendPoint = f4.recommendPoint;
-            if (dto3.reportPlusFairFlg && dto3.recommendPoint != null) {
-                dto3.recommendPoint.recommendCatch = CommonUtil.replaceBackslashWithYen(dto3.recommendPoint.recommendCatch);
-                dto3.recommendPoint.explain = CommonUtil.replaceBackslashWithYen(dto3.recommendPoint.explain);
-                dto3.recommendPoint.tantoNm = CommonUtil.replaceBackslashWithYen(dto3.recommendPoint.tantoNm);
-                dto3.recommendPoint.tantoDuty = CommonUtil.replaceBackslashWithYen(dto3.recommendPoint.tantoDuty);
-                dto3.recommendPoint.tantoImageUrl = dto3.recommendPoint.tantoImageUrl;
+            fairDetail.recommendPoint = detailFair.recommendPoint;
+            if (fairDetail.reportPlusFairFlg && fairDetail.recommendPoint != null) {
+                fairDetail.recommendPoint.recommendCatch = CommonUtil.replaceBackslashWithYen(fairDetail.recommendPoint.recommendCatch);
+                fairDetail.recommendPoint.explain = CommonUtil.replaceBackslashWithYen(fairDetail.recommendPoint.explain);
+                fairDetail.recommendPoint.tantoNm = CommonUtil.replaceBackslashWithYen(fairDetail.recommendPoint.tantoNm);
+                fairDetail.recommendPoint.tantoDuty = CommonUtil.replaceBackslashWithYen(fairDetail.recommendPoint.tantoDuty);
+                fairDetail.recommendPoint.tantoImageUrl = fairDetail.recommendPoint.tantoImageUrl;
             }
 
             // holdDate without the "-" separators
@@ -251,42 +251,42 @@ public final class ClientFairDetailCallback implements RequestCallback {
             // searchFairDate is holdDate with its "-" separators removed, so "yyyy-MM-dd" becomes
             // "yyyyMMdd". That form is sent as the "date" request parameter and parsed again with
             // "yyyyMMdd" when the list response arrives.
-            final String[] split5 = f4.holdDate.split("-");
-            if (split5 == null) {
+            final String[] holdDateParts = detailFair.holdDate.split("-");
+            if (holdDateParts == null) {
                 searchFairDate = null;
             }
             else {
-                final int length6 = split5.length;
-                if (length6 <= 0) {
+                final int partCount = holdDateParts.length;
+                if (partCount <= 0) {
                     searchFairDate = "";
                 }
                 else {
-                    final String s17 = split5[0];
-                    final int n3 = (s17 != null) ? s17.toString().length() : 16;
-                    final StringBuilder sb4 = new StringBuilder(n3 * length6);
-                    for (int i = 0; i < length6; ++i) {
+                    final String firstPart = holdDateParts[0];
+                    final int partLength = (firstPart != null) ? firstPart.toString().length() : 16;
+                    final StringBuilder joinedDate = new StringBuilder(partLength * partCount);
+                    for (int i = 0; i < partCount; ++i) {
                         if (i > 0) {
-                            sb4.append("");
+                            joinedDate.append("");
                         }
-                        final String s18 = split5[i];
-                        if (s18 != null) {
-                            sb4.append(s18);
+                        final String part = holdDateParts[i];
+                        if (part != null) {
+                            joinedDate.append(part);
                         }
                     }
-                    searchFairDate = sb4.toString();
+                    searchFairDate = joinedDate.toString();
                 }
             }
-            dto3.searchFairDate = searchFairDate;
+            fairDetail.searchFairDate = searchFairDate;
 
-            dto3.ichioshiFlag = f4.hallIchioshiFlg;
-            dto3.tourFlag     = f4.tourFlg;
-            dto3.tourList     = f4.tourList;
+            fairDetail.ichioshiFlag = detailFair.hallIchioshiFlg;
+            fairDetail.tourFlag     = detailFair.tourFlg;
+            fairDetail.tourList     = detailFair.tourList;
 
             // ネット予約受付可能な開催ツアーの場合、予約受付メッセージを更新
-            if ("3".equals(f4.fairUketsukeStatus.uketsukeHowKbn) && f4.realTimeYoyakuFlg
-                    && MiscUtils.isNotBlank(f4.yoyakuUketsukePossibleNissuNet)) {
-                final String yoyakuUketsukePossibleNissuNet = f4.yoyakuUketsukePossibleNissuNet;
-                final String yoyakuUketsukeEndTimeNet = f4.yoyakuUketsukeEndTimeNet;
+            if ("3".equals(detailFair.fairUketsukeStatus.uketsukeHowKbn) && detailFair.realTimeYoyakuFlg
+                    && MiscUtils.isNotBlank(detailFair.yoyakuUketsukePossibleNissuNet)) {
+                final String yoyakuUketsukePossibleNissuNet = detailFair.yoyakuUketsukePossibleNissuNet;
+                final String yoyakuUketsukeEndTimeNet = detailFair.yoyakuUketsukeEndTimeNet;
                 final String dateTime;
                 if (MiscUtils.isBlank(yoyakuUketsukePossibleNissuNet)) {
                     dateTime = null;
@@ -318,94 +318,94 @@ public final class ClientFairDetailCallback implements RequestCallback {
                     deadline.append("\u6642");
                     dateTime = deadline.length() > 0 ? deadline.append("\u307e\u3067").toString() : null;
                 }
-                dto3.netYoyakuMessage = context.getString("01".equals(gyoshuCd) ?
+                fairDetail.netYoyakuMessage = context.getString("01".equals(gyoshuCd) ?
                                                           R.string.label_hall_client_fairdetail_wedding_yoyaku_uketsuke_net :
                                                           R.string.label_hall_client_fairdetail_yoyaku_uketsuke_net, dateTime);
             }
             // showHoldTimeFlag is false only when uketsukeHowKbn is "3" and the net day count is
             // non-blank. Unlike the message block above, it ignores realTimeYoyakuFlg, so a fair
             // that is not real-time can hide its hold time without getting a netYoyakuMessage.
-            dto3.showHoldTimeFlag = !"3".equals(f4.fairUketsukeStatus.uketsukeHowKbn) ||
-                                    !MiscUtils.isNotBlank(f4.yoyakuUketsukePossibleNissuNet);
-            dto3.remainderCnt = f4.remainderCnt;
+            fairDetail.showHoldTimeFlag = !"3".equals(detailFair.fairUketsukeStatus.uketsukeHowKbn) ||
+                                    !MiscUtils.isNotBlank(detailFair.yoyakuUketsukePossibleNissuNet);
+            fairDetail.remainderCnt = detailFair.remainderCnt;
             // Both deadline fields are copied only as a pair. When either is empty, both stay
-            // unset on dto3 for the "3" banner calculation below.
-            if (!TextUtils.isEmpty(f4.yoyakuUketsukePossibleNissuNet)
-                    && !TextUtils.isEmpty(f4.yoyakuUketsukeEndTimeNet)) {
-                dto3.yoyakuUketsukePossibleNissuNet = f4.yoyakuUketsukePossibleNissuNet;
-                dto3.yoyakuUketsukeEndTimeNet       = f4.yoyakuUketsukeEndTimeNet     ;
+            // unset on fairDetail for the "3" banner calculation below.
+            if (!TextUtils.isEmpty(detailFair.yoyakuUketsukePossibleNissuNet)
+                    && !TextUtils.isEmpty(detailFair.yoyakuUketsukeEndTimeNet)) {
+                fairDetail.yoyakuUketsukePossibleNissuNet = detailFair.yoyakuUketsukePossibleNissuNet;
+                fairDetail.yoyakuUketsukeEndTimeNet       = detailFair.yoyakuUketsukeEndTimeNet     ;
             }
 
-            this$0.fairDetail = dto3;
-            // dto4 is built from the same first fair as dto3. fairNm and holdDate are copied raw,
-            // without the backslash replacement or the date formatting applied to dto3.
-            final Fair f5 = clientFairResults.ralneZo.fair.get(0);
-            final ContentSelectFairDetailDto dto4 = new ContentSelectFairDetailDto();
-            dto4.fairNm = f5.fairNm;
-            dto4.holdDate = f5.holdDate;
+            this$0.fairDetail = fairDetail;
+            // contentSelectDto is built from the same first fair as fairDetail. fairNm and holdDate are copied raw,
+            // without the backslash replacement or the date formatting applied to fairDetail.
+            final Fair contentFair = clientFairResults.ralneZo.fair.get(0);
+            final ContentSelectFairDetailDto contentSelectDto = new ContentSelectFairDetailDto();
+            contentSelectDto.fairNm = contentFair.fairNm;
+            contentSelectDto.holdDate = contentFair.holdDate;
             final StringBuilder builder = new StringBuilder();
             // holdTime is filled only when all four time parts are non-empty. Otherwise it stays
             // an empty string rather than null.
-            if (!TextUtils.isEmpty(f5.startHour) && !TextUtils.isEmpty(f5.startMinute) && !TextUtils.isEmpty(f5.endHour) && !TextUtils.isEmpty(f5.endMinute)) {
-                builder.append(f5.startHour);
+            if (!TextUtils.isEmpty(contentFair.startHour) && !TextUtils.isEmpty(contentFair.startMinute) && !TextUtils.isEmpty(contentFair.endHour) && !TextUtils.isEmpty(contentFair.endMinute)) {
+                builder.append(contentFair.startHour);
                 builder.append(":");
-                builder.append(f5.startMinute);
+                builder.append(contentFair.startMinute);
                 builder.append("～");
-                builder.append(f5.endHour);
+                builder.append(contentFair.endHour);
                 builder.append(":");
-                builder.append(f5.endMinute);
+                builder.append(contentFair.endMinute);
             }
-            dto4.holdTime = builder.toString();
-            dto4.remainderCd = f5.remainderCd;
-            dto4.tourFlag = f5.tourFlg;
-            dto4.realTimeYoyakuFlg = f5.realTimeYoyakuFlg;
-            dto4.startHour = f5.startHour;
-            dto4.startMinute = f5.startMinute;
-            dto4.endHour = f5.endHour;
-            dto4.endMinute = f5.endMinute;
+            contentSelectDto.holdTime = builder.toString();
+            contentSelectDto.remainderCd = contentFair.remainderCd;
+            contentSelectDto.tourFlag = contentFair.tourFlg;
+            contentSelectDto.realTimeYoyakuFlg = contentFair.realTimeYoyakuFlg;
+            contentSelectDto.startHour = contentFair.startHour;
+            contentSelectDto.startMinute = contentFair.startMinute;
+            contentSelectDto.endHour = contentFair.endHour;
+            contentSelectDto.endMinute = contentFair.endMinute;
 
-            final ArrayList<TourDto> tourList2 = new ArrayList<>();
+            final ArrayList<TourDto> tours = new ArrayList<>();
             // With tourFlag off or no tour list, every hold time of every event goes into one
             // synthetic TourDto. No tourNo filter applies, and the tour fields and flags keep
             // their defaults.
-            if (!dto4.tourFlag || f5.tourList == null || f5.tourList.tour == null) {
+            if (!contentSelectDto.tourFlag || contentFair.tourList == null || contentFair.tourList.tour == null) {
                 final HashMap<String, List<ClientFairEventHoldTimeDto>> hashMap = new HashMap<>();
-                final ArrayList<ClientFairEventHoldTimeDto> obj6 = new ArrayList<>();
-                final ArrayList<ClientFairEventHoldTimeDto> obj7 = new ArrayList<>();
+                final ArrayList<ClientFairEventHoldTimeDto> normalHoldTimes = new ArrayList<>();
+                final ArrayList<ClientFairEventHoldTimeDto> noReservationHoldTimes = new ArrayList<>();
                 // 開催時間候補リストの生成
-                if (f5.fairEventList != null && f5.fairEventList.fairEvent != null) {
-                    final Iterator<FairEvent> iterator2 = f5.fairEventList.fairEvent.iterator();
-                    while (iterator2.hasNext()) {
-                        final FairEvent next2 = iterator2.next();
-                        if (next2.holdTimeList != null && next2.holdTimeList.holdTime != null) {
-                            final Iterator<HoldTime> iterator3 = next2.holdTimeList.holdTime.iterator();
-                            while (iterator3.hasNext()) {
-                                final HoldTime next3 = iterator3.next();
-                                final ClientFairEventHoldTimeDto clientFairEventHoldTimeDto4 = WeddingUtils.toClientFairEventHoldTimeDto(f5.realTimeYoyakuFlg, next2, next3);
+                if (contentFair.fairEventList != null && contentFair.fairEventList.fairEvent != null) {
+                    final Iterator<FairEvent> eventIterator = contentFair.fairEventList.fairEvent.iterator();
+                    while (eventIterator.hasNext()) {
+                        final FairEvent event = eventIterator.next();
+                        if (event.holdTimeList != null && event.holdTimeList.holdTime != null) {
+                            final Iterator<HoldTime> holdTimeIterator = event.holdTimeList.holdTime.iterator();
+                            while (holdTimeIterator.hasNext()) {
+                                final HoldTime eventHoldTime = holdTimeIterator.next();
+                                final ClientFairEventHoldTimeDto holdTimeDto = WeddingUtils.toClientFairEventHoldTimeDto(contentFair.realTimeYoyakuFlg, event, eventHoldTime);
                                 // Hold times are bucketed by the event's fairYoyakuShubetsuCd.
                                 // "01" goes to the "01" list and every other code, null included,
                                 // goes to the "03" list.
-                                if ("01".equals(next2.fairYoyakuShubetsuCd)) {
-                                    obj7.add(clientFairEventHoldTimeDto4);
+                                if ("01".equals(event.fairYoyakuShubetsuCd)) {
+                                    noReservationHoldTimes.add(holdTimeDto);
                                 } else {
-                                    obj6.add(clientFairEventHoldTimeDto4);
+                                    normalHoldTimes.add(holdTimeDto);
                                 }
                             }
                         }
                     }
                 }
-                hashMap.put("03", obj6);
-                hashMap.put("01", obj7);
+                hashMap.put("03", normalHoldTimes);
+                hashMap.put("01", noReservationHoldTimes);
                 // markFirstItems runs on the map before the lists are flattened. The flattened
                 // order is always the "03" entries followed by the "01" entries.
-                WeddingUtils.markFirstItems((HashMap) hashMap, f5.tourFlg);
+                WeddingUtils.markFirstItems((HashMap) hashMap, contentFair.tourFlg);
                 // ツアー整理
-                final TourDto e3 = new TourDto();
-                e3.clientFairEventHoldTimeDtoList = new ArrayList<>();
-                e3.clientFairEventHoldTimeDtoList.addAll(hashMap.get("03"));
-                e3.clientFairEventHoldTimeDtoList.addAll(hashMap.get("01"));
+                final TourDto singleTour = new TourDto();
+                singleTour.clientFairEventHoldTimeDtoList = new ArrayList<>();
+                singleTour.clientFairEventHoldTimeDtoList.addAll(hashMap.get("03"));
+                singleTour.clientFairEventHoldTimeDtoList.addAll(hashMap.get("01"));
 
-                tourList2.add(e3);
+                tours.add(singleTour);
             }
             else {
                 // 複数ツアー
@@ -413,40 +413,40 @@ public final class ClientFairDetailCallback implements RequestCallback {
                 // Each tour rescans all events and keeps only hold times whose tourNo matches.
                 // TextUtils.equals treats two nulls as equal, so a null tour number picks up hold
                 // times that also have no tourNo.
-                for (final Tour tour : f5.tourList.tour) {
+                for (final Tour tour : contentFair.tourList.tour) {
                     tourNo = tour.tourNo;
-                    final HashMap<String, List<ClientFairEventHoldTimeDto>> hashMap2 = new HashMap<>();
-                    final ArrayList<ClientFairEventHoldTimeDto> obj8 = new ArrayList<>();
-                    final ArrayList<ClientFairEventHoldTimeDto> obj9 = new ArrayList<>();
+                    final HashMap<String, List<ClientFairEventHoldTimeDto>> tourHoldTimeMap = new HashMap<>();
+                    final ArrayList<ClientFairEventHoldTimeDto> normalHoldTimes = new ArrayList<>();
+                    final ArrayList<ClientFairEventHoldTimeDto> noReservationHoldTimes = new ArrayList<>();
                     // 開催時間候補リストの生成
-                    if (f5.fairEventList != null && f5.fairEventList.fairEvent != null) {
-                        final Iterator<FairEvent> iterator4 = f5.fairEventList.fairEvent.iterator();
-                        while (iterator4.hasNext()) {
-                            final FairEvent next4 = iterator4.next();
-                            if (next4.holdTimeList == null) {
+                    if (contentFair.fairEventList != null && contentFair.fairEventList.fairEvent != null) {
+                        final Iterator<FairEvent> eventIterator = contentFair.fairEventList.fairEvent.iterator();
+                        while (eventIterator.hasNext()) {
+                            final FairEvent event = eventIterator.next();
+                            if (event.holdTimeList == null) {
                                 continue;
                             }
-                            if (next4.holdTimeList.holdTime == null) {
+                            if (event.holdTimeList.holdTime == null) {
                                 continue;
                             }
-                            final Iterator<HoldTime> iterator5 = next4.holdTimeList.holdTime.iterator();
-                            while (iterator5.hasNext()) {
-                                final HoldTime next5 = iterator5.next();
-                                if (!TextUtils.equals(tourNo, next5.tourNo)) {
+                            final Iterator<HoldTime> holdTimeIterator = event.holdTimeList.holdTime.iterator();
+                            while (holdTimeIterator.hasNext()) {
+                                final HoldTime eventHoldTime = holdTimeIterator.next();
+                                if (!TextUtils.equals(tourNo, eventHoldTime.tourNo)) {
                                     continue;
                                 }
-                                final ClientFairEventHoldTimeDto clientFairEventHoldTimeDto9 = WeddingUtils.toClientFairEventHoldTimeDto(f5.realTimeYoyakuFlg, next4, next5);
-                                if ("01".equals(next4.fairYoyakuShubetsuCd)) {
-                                    obj9.add(clientFairEventHoldTimeDto9);
+                                final ClientFairEventHoldTimeDto holdTimeDto = WeddingUtils.toClientFairEventHoldTimeDto(contentFair.realTimeYoyakuFlg, event, eventHoldTime);
+                                if ("01".equals(event.fairYoyakuShubetsuCd)) {
+                                    noReservationHoldTimes.add(holdTimeDto);
                                 } else {
-                                    obj8.add(clientFairEventHoldTimeDto9);
+                                    normalHoldTimes.add(holdTimeDto);
                                 }
                             }
                         }
                     }
-                    hashMap2.put("03", obj8);
-                    hashMap2.put("01", obj9);
-                    WeddingUtils.markFirstItems((HashMap) hashMap2, f5.tourFlg);
+                    tourHoldTimeMap.put("03", normalHoldTimes);
+                    tourHoldTimeMap.put("01", noReservationHoldTimes);
+                    WeddingUtils.markFirstItems((HashMap) tourHoldTimeMap, contentFair.tourFlg);
                     // ツアー整理
                     TourDto newTour = new TourDto();
                     newTour.tourNo         = tour.tourNo;
@@ -458,22 +458,22 @@ public final class ClientFairDetailCallback implements RequestCallback {
                     newTour.remainderCd    = tour.remainderCd;
 
                     // 通常開催時間
-                    List<ClientFairEventHoldTimeDto> list2 = hashMap2.get("03");
+                    List<ClientFairEventHoldTimeDto> normalHoldTimeList = tourHoldTimeMap.get("03");
 
                     // リアルタイム予約かつ残数なしの開催時間を数える
                     int soldOutCount = 0;
-                    for (final ClientFairEventHoldTimeDto clientFairEventHoldTimeDto6 : list2) {
-                        if (clientFairEventHoldTimeDto6.realTimeYoyakuFlg && "03".equals(clientFairEventHoldTimeDto6.remainderCd)) {
+                    for (final ClientFairEventHoldTimeDto holdTimeDto : normalHoldTimeList) {
+                        if (holdTimeDto.realTimeYoyakuFlg && "03".equals(holdTimeDto.remainderCd)) {
                             soldOutCount++;
                         }
                     }
 
                     // 全枠残数なし
-                    newTour.isInActiveTour = soldOutCount == list2.size();
+                    newTour.isInActiveTour = soldOutCount == normalHoldTimeList.size();
 
                     // Set only when every hold time of this tour falls in the "01" bucket. A tour
                     // with no hold times at all gets false here.
-                    if (hashMap2.get("01").size() > 0 && hashMap2.get("03").size() == 0) {
+                    if (tourHoldTimeMap.get("01").size() > 0 && tourHoldTimeMap.get("03").size() == 0) {
                         // すべて予約相談開催時間の場合
                         newTour.isAllNoReservationRequired = true;
                     }
@@ -482,24 +482,24 @@ public final class ClientFairDetailCallback implements RequestCallback {
                     }
 
                     newTour.clientFairEventHoldTimeDtoList = new ArrayList<ClientFairEventHoldTimeDto>();
-                    newTour.clientFairEventHoldTimeDtoList.addAll(hashMap2.get("03"));
-                    newTour.clientFairEventHoldTimeDtoList.addAll(hashMap2.get("01"));
+                    newTour.clientFairEventHoldTimeDtoList.addAll(tourHoldTimeMap.get("03"));
+                    newTour.clientFairEventHoldTimeDtoList.addAll(tourHoldTimeMap.get("01"));
                     newTour.remainderCnt = tour.remainderCnt;
-                    tourList2.add(newTour);
+                    tours.add(newTour);
                 }
             }
-            dto4.tourList = tourList2;
+            contentSelectDto.tourList = tours;
 
-            this$0.contentSelectDto = dto4;
+            this$0.contentSelectDto = contentSelectDto;
             // The related-fair list request goes out only when searchFairDate is non-empty. It
             // asks for items 1 to 30 for the same client and date with order "2". Its response
             // goes to clipListener.
             if (!TextUtils.isEmpty(this$0.fairDetail.searchFairDate)) {
-                final String searchFairDate2 = this$0.fairDetail.searchFairDate;
+                final String fairDate = this$0.fairDetail.searchFairDate;
                 final RequestParams newRequestParams = ApiClient.newParams();
                 newRequestParams.add(this$0.client2.gyoshuCd, "gyoshuCd");
                 newRequestParams.add(this$0.client2.clientCd, "clientCd");
-                newRequestParams.add(searchFairDate2, "date");
+                newRequestParams.add(fairDate, "date");
                 newRequestParams.add("2", "order");
 
                 newRequestParams.add(String.valueOf(1), "start");
@@ -509,8 +509,8 @@ public final class ClientFairDetailCallback implements RequestCallback {
                 if ("01".equals(this$0.client2.gyoshuCd)) {
                     ParamUtils.addParam("lightpackFlg", "1", parameters);
                 }
-                final Context applicationContext2 = this$0.getApplicationContext();
-                this$0.requestData(this$0.clipListener, new ListRequestFactory(1, applicationContext2, parameters), true, false);
+                final Context applicationContext = this$0.getApplicationContext();
+                this$0.requestData(this$0.clipListener, new ListRequestFactory(1, applicationContext, parameters), true, false);
             }
             Integer i = R.color.base_bg;
             if (this$0.fairDetail.ichioshiFlag) {
@@ -520,35 +520,35 @@ public final class ClientFairDetailCallback implements RequestCallback {
                 this$0.ichioshiImageView.setVisibility(View.GONE);
             }
             final View headerView = this$0.headerView;
-            StringBuilder sb5 = new StringBuilder();
-            sb5.append(this$0.fairDetail.holdDate);
+            StringBuilder holdDateTime = new StringBuilder();
+            holdDateTime.append(this$0.fairDetail.holdDate);
             String holdDateTimeText;
             // Required time format. Under 120 minutes it is shown in minutes, so 90 gives 90 and
             // the minute label. From 120 it is split into hours and a nonzero remainder, so 150
             // gives 2 hours 30 minutes and 180 gives only 3 hours. A non-numeric requiredMinute
             // throws at parseInt.
             if (MiscUtils.isBlank(this$0.fairDetail.requiredMinute)) {
-                holdDateTimeText = sb5.toString();
+                holdDateTimeText = holdDateTime.toString();
             }
             else {
-                sb5.append("　");
-                sb5.append(this$0.getString(R.string.label_hall_client_fairdetail_required));
+                holdDateTime.append("　");
+                holdDateTime.append(this$0.getString(R.string.label_hall_client_fairdetail_required));
                 int requiredMinute = Integer.parseInt(this$0.fairDetail.requiredMinute);
                 if (requiredMinute < 120) {
-                    sb5.append(String.valueOf(requiredMinute));
-                    sb5.append(this$0.getString(R.string.label_hall_client_fairdetail_minute));
+                    holdDateTime.append(String.valueOf(requiredMinute));
+                    holdDateTime.append(this$0.getString(R.string.label_hall_client_fairdetail_minute));
                 }
                 else {
                     int requiredHour = requiredMinute / 60;
                     int remainingMinute = requiredMinute % 60;
-                    sb5.append(String.valueOf(requiredHour));
-                    sb5.append(this$0.getString(R.string.label_hall_client_fairdetail_hour));
+                    holdDateTime.append(String.valueOf(requiredHour));
+                    holdDateTime.append(this$0.getString(R.string.label_hall_client_fairdetail_hour));
                     if (remainingMinute != 0) {
-                        sb5.append(String.valueOf(remainingMinute));
-                        sb5.append(this$0.getString(R.string.label_hall_client_fairdetail_minute));
+                        holdDateTime.append(String.valueOf(remainingMinute));
+                        holdDateTime.append(this$0.getString(R.string.label_hall_client_fairdetail_minute));
                     }
                 }
-                holdDateTimeText = sb5.append(this$0.getString(R.string.label_hall_client_fairdetail_about)).toString();
+                holdDateTimeText = holdDateTime.append(this$0.getString(R.string.label_hall_client_fairdetail_about)).toString();
             }
             CommonUtil.setOptionalTextById(R.id.hall_client_fairdetail_holddatetime_textview, headerView, holdDateTimeText);
             CommonUtil.setOptionalTextById(R.id.hall_client_fairdetail_tourlist_textview, this$0.headerView, this$0.getHoldTimeText(this$0.fairDetail));
@@ -570,11 +570,11 @@ public final class ClientFairDetailCallback implements RequestCallback {
             else {
                 String naiyo = this$0.fairDetail.fairPerk.naiyo;
                 TextView perkTextView = (TextView) this$0.headerView.findViewById(R.id.hall_client_fairdetail_perk_naiyo_textview);
-                final TextView perkTextView2 = CommonUtil.setOptionalText(perkTextView, naiyo);
-                if (perkTextView2 == null) {
+                final TextView shownPerkTextView = CommonUtil.setOptionalText(perkTextView, naiyo);
+                if (shownPerkTextView == null) {
                     CommonUtil.setChildVisibility(this$0.headerView, R.id.hall_client_fairdetail_perk_linearlayout, View.GONE);
                 }
-                if (perkTextView2 != null) {
+                if (shownPerkTextView != null) {
                     CommonUtil.setOptionalTextOrHide(this$0.headerView,
                                                      R.id.hall_client_fairdetail_perk_period_linearlayout,
                                                      R.id.hall_client_fairdetail_perk_period_textview,
@@ -616,41 +616,41 @@ public final class ClientFairDetailCallback implements RequestCallback {
                             parentView.addView(c);
                         }
                         else {
-                            final StringBuilder sb6 = new StringBuilder();
+                            final StringBuilder eventName = new StringBuilder();
                             if (!TextUtils.isEmpty(fairEvent.fairTkchEtcNm)) {
-                                sb6.append(fairEvent.fairTkchEtcNm);
+                                eventName.append(fairEvent.fairTkchEtcNm);
                             }
                             else if (!TextUtils.isEmpty(fairEvent.fairTkchNm)) {
-                                sb6.append(fairEvent.fairTkchNm);
+                                eventName.append(fairEvent.fairTkchNm);
                             }
                             else {
-                                sb6.append(this$0.getString(R.string.label_hall_client_fairdetail_other));
+                                eventName.append(this$0.getString(R.string.label_hall_client_fairdetail_other));
                             }
-                            // n5 marks where the name ends. The entry suffix is styled separately
+                            // nameEnd marks where the name ends. The entry suffix is styled separately
                             // only for "01". Other codes style just the name and leave the suffix
                             // unstyled.
-                            int n5 = sb6.length();
+                            int nameEnd = eventName.length();
                             // For a paid event, the person count is added only when present, but
                             // the charge label is always added, even with an empty entryCharge.
                             if (fairEvent.yuryoFlg) {
-                                sb6.append("　");
+                                eventName.append("　");
                                 String entryNinzu = fairEvent.entryNinzu;
                                 if (MiscUtils.isNotNullOrEmpty(entryNinzu)) {
-                                    sb6.append(this$0.getString(R.string.label_hall_client_fairdetail_ninzu, entryNinzu));
+                                    eventName.append(this$0.getString(R.string.label_hall_client_fairdetail_ninzu, entryNinzu));
                                 }
                                 String entryCharge = fairEvent.entryCharge;
-                                sb6.append(this$0.getString(R.string.label_hall_client_fairdetail_charge, entryCharge));
+                                eventName.append(this$0.getString(R.string.label_hall_client_fairdetail_charge, entryCharge));
                             }
-                            SpannableString spannableString = new SpannableString(sb6.toString());
+                            SpannableString spannableString = new SpannableString(eventName.toString());
                             if ("01".equals(this$0.client2.gyoshuCd)) {
                                 TextAppearanceSpan nameSpan = new TextAppearanceSpan(this$0, R.style.HallClientFairdetailEventItemNameWedding);
-                                spannableString.setSpan(nameSpan, 0, n5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                spannableString.setSpan(nameSpan, 0, nameEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 TextAppearanceSpan entrySpan = new TextAppearanceSpan(this$0, R.style.HallClientFairdetailEventItemEntryWedding);
-                                spannableString.setSpan(entrySpan, n5, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                spannableString.setSpan(entrySpan, nameEnd, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             }
                             else {
                                 TextAppearanceSpan mParticularyLargeStyleSpan = new TextAppearanceSpan(this$0, R.style.HallClientFairdetailEventItemName);
-                                spannableString.setSpan(mParticularyLargeStyleSpan, 0, n5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                spannableString.setSpan(mParticularyLargeStyleSpan, 0, nameEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             }
                             EllipsizingNewDesignTextView ellipsizingNewDesignTextView = (EllipsizingNewDesignTextView) c
                                     .findViewById(R.id.hall_client_fairdetail_event_item_fair_tkch_textview);
@@ -732,12 +732,12 @@ public final class ClientFairDetailCallback implements RequestCallback {
                             // 推荐点担当照片
                             View tantoFrame = this$0.headerView.findViewById(R.id.hall_client_fairdetail_tanto_imageview_frame);
                             ImageView tantoImageView = (ImageView) tantoFrame.findViewById(R.id.hall_client_fairdetail_tanto_imageview);
-                            final String str7 = recommendPoint.tantoImageUrl;
+                            final String tantoImageUrl = recommendPoint.tantoImageUrl;
                             MiscUtils.checkNotNull(transform);
                             Integer drawableResourceId = R.drawable.background_corner_0dp_solid_base_bg;
                             List tantoSizes = ListUtils.listOf(new ImageTransform[]{ImageSize.SIZE_338});
-                            ViewStyler closeClickListener = new ViewStyler(tantoFrame, str7, this$0, 0);
-                            MiscUtils.loadImageSized(str7, tantoImageView,
+                            ViewStyler closeClickListener = new ViewStyler(tantoFrame, tantoImageUrl, this$0, 0);
+                            MiscUtils.loadImageSized(tantoImageUrl, tantoImageView,
                                     new ImageLoadOptions(null, drawableResourceId, drawableResourceId, tantoSizes, false, emptyList, null,
                                                          closeClickListener, null));
                         }
@@ -755,11 +755,11 @@ public final class ClientFairDetailCallback implements RequestCallback {
             // When hasAccessInfo is false, the whole basic-info block is hidden. The
             // yoyakuUketsuke row is set even when accessData is null.
             if (ClientFairDetailActivity.hasAccessInfo(this$0.fairDetail)) {
-                AccessData accessData1 = this$0.fairDetail.accessData;
-                if (accessData1 != null) {
+                AccessData accessData = this$0.fairDetail.accessData;
+                if (accessData != null) {
                     if ("01".equals(this$0.client2.gyoshuCd)) {
-                        final View findViewById2 = this$0.findViewById(R.id.hall_client_fairdetail_busei);
-                        findViewById2.setVisibility(View.VISIBLE);
+                        final View buseiView = this$0.findViewById(R.id.hall_client_fairdetail_busei);
+                        buseiView.setVisibility(View.VISIBLE);
                         // 所要時間
                         if (!TextUtils.isEmpty(this$0.fairDetail.requiredMinute)) {
                             this$0.findViewById(R.id.hall_client_fairdetail_required_time).setVisibility(View.VISIBLE);
@@ -777,25 +777,25 @@ public final class ClientFairDetailCallback implements RequestCallback {
                     }
                     CommonUtil.setOptionalTextOrHide(this$0.headerView, R.id.hall_client_fairdetail_address_linearlayout,
                                                      R.id.hall_client_fairdetail_address_textview,
-                                                     accessData1.address);
+                                                     accessData.address);
                     final FrameLayout frameLayout = (FrameLayout) this$0.findViewById(R.id.hall_client_fairdetail_address_imageview);
                     // The map frame is clickable only with mapFlg set, and its tag hands the
                     // AccessData to the activity's click handler.
-                    if (accessData1.mapFlg) {
+                    if (accessData.mapFlg) {
                         frameLayout.setOnClickListener(this$0);
-                        frameLayout.setTag(accessData1);
+                        frameLayout.setTag(accessData);
                     }
                     else {
                         frameLayout.setVisibility(View.GONE);
                     }
                     CommonUtil.setOptionalTextOrHide(this$0.headerView, R.id.hall_client_fairdetail_target_person_linearlayout,
-                                                     R.id.hall_client_fairdetail_target_person_textview, accessData1.targetPerson);
+                                                     R.id.hall_client_fairdetail_target_person_textview, accessData.targetPerson);
 
                     CommonUtil.setOptionalTextOrHide(this$0.headerView, R.id.hall_client_fairdetail_parking_linearlayout,
-                                                     R.id.hall_client_fairdetail_parking_textview, accessData1.parking);
+                                                     R.id.hall_client_fairdetail_parking_textview, accessData.parking);
 
                     CommonUtil.setOptionalTextOrHide(this$0.headerView, R.id.hall_client_fairdetail_etc_linearlayout,
-                                                     R.id.hall_client_fairdetail_etc_textview, accessData1.etc);
+                                                     R.id.hall_client_fairdetail_etc_textview, accessData.etc);
 
                 }
                 else {
@@ -849,7 +849,7 @@ public final class ClientFairDetailCallback implements RequestCallback {
             this$0.refreshClipState();
 
             // 閲覧履歴に登録
-            Context applicationContext3  = this$0.getApplicationContext();
+            Context applicationContext  = this$0.getApplicationContext();
             String productCd  = this$0.productCd;
             String clientCd    = this$0.client2.clientCd;
 
@@ -859,7 +859,7 @@ public final class ClientFairDetailCallback implements RequestCallback {
 
             // Browsing history is recorded on every successful detail load. onError records it too
             // for code 101.
-            new ZexyDatabaseHelper(applicationContext3, 9).recordFairBrowsingHistory(
+            new ZexyDatabaseHelper(applicationContext, 9).recordFairBrowsingHistory(
                     fairBrowsingHistoryDto);
 
             // The booking promotion banner is only for "01". It is shown only when formatRemainder
@@ -892,7 +892,7 @@ public final class ClientFairDetailCallback implements RequestCallback {
                             remainderText = this$0.formatRemainder(CommonUtil.parseDateTime(todayString),
                                                                    CommonUtil.parseDateTime(minus),
                                                                    this$0.fairDetail.fairUketsukeStatus.uketsukeHowKbn);
-                        } catch (ParseException ex2) {}
+                        } catch (ParseException ex) {}
 
                         final TextView mainText = (TextView) this$0.findViewById(R.id.hall_client_fairdetail_promote_booking_maintext);
                         final TextView textView = (TextView) this$0.findViewById(R.id.hall_client_fairdetail_promote_booking_subtext);
@@ -955,7 +955,7 @@ public final class ClientFairDetailCallback implements RequestCallback {
                 // screen was reached from the search top, and otherwise offers a retry.
                 if (mVolleyCode == 101) {
                     // 閲覧履歴に登録
-                    Context context2 = this$0.getApplicationContext();
+                    Context applicationContext = this$0.getApplicationContext();
                     String pc    = this$0.productCd;
                     String cc    = this$0.client2.clientCd;
 
@@ -963,7 +963,7 @@ public final class ClientFairDetailCallback implements RequestCallback {
                     fairBrowsingHistoryDto.clientCd = cc;
                     fairBrowsingHistoryDto.productCd = pc;
 
-                    new ZexyDatabaseHelper(context2, 9).recordFairBrowsingHistory(
+                    new ZexyDatabaseHelper(applicationContext, 9).recordFairBrowsingHistory(
                             fairBrowsingHistoryDto);
                     if (this$0.fromSearchTop) {
                         this$0.openRalneZo(null, null);
