@@ -130,76 +130,75 @@ public class HistoryActivity extends BaseActivity implements HistoryListener {
      * rows are removed first, so only client groups count toward the page limit.
      */
     public static void requestProductDetails(HistoryActivity activity) {
-        ArrayList<String> arrayList = new ArrayList<>();
-        ArrayList<String> arrayList2 = new ArrayList<>();
-        ArrayList<HistoryListDto> arrayList3 = activity.clientHistoryDtos;
-        ArrayList<HistoryListDto> arrayList4 = new ArrayList<>();
-        arrayList4.addAll(arrayList3);
-        for (int i = arrayList4.size() - 1; i >= 0; i--) {
-            if (((HistoryListDto) arrayList4.get(i)).isSession) {
-                arrayList4.remove(i);
+        ArrayList<String> productCodes01 = new ArrayList<>();
+        ArrayList<String> productCodes02 = new ArrayList<>();
+        ArrayList<HistoryListDto> historyDtos = activity.clientHistoryDtos;
+        ArrayList<HistoryListDto> clientGroups = new ArrayList<>();
+        clientGroups.addAll(historyDtos);
+        for (int i = clientGroups.size() - 1; i >= 0; i--) {
+            if (((HistoryListDto) clientGroups.get(i)).isSession) {
+                clientGroups.remove(i);
             }
         }
         List<HistoryListDto> dtoList;
         if (activity.clientLoadMore) {
             // On load more, only as many groups are taken as are still missing from a 30-entry
             // page, counted against the entries already shown. The count is clamped at zero.
-            int e = Math.min(30 - activity.countClientEntries(), arrayList4.size());
-            dtoList = arrayList4.subList(0, e <= 0 ? 0 : e);
+            int e = Math.min(30 - activity.countClientEntries(), clientGroups.size());
+            dtoList = clientGroups.subList(0, e <= 0 ? 0 : e);
         }
         else {
-            dtoList = arrayList4.subList(0, Math.min(30, arrayList4.size()));
+            dtoList = clientGroups.subList(0, Math.min(30, clientGroups.size()));
         }
         for (HistoryListDto dto : dtoList) {
             if (dto.productHistoryDto != null && "1".equals(dto.clientType)) {
-                for (ProductHistoryDto dto2 : dto.productHistoryDto) {
-                    if (!dto2.fairOnFlag) {
-                        if ("01".equals(dto2.clientGyoshuCd)) {
-                            arrayList.add(dto2.productCd);
+                for (ProductHistoryDto productDto : dto.productHistoryDto) {
+                    if (!productDto.fairOnFlag) {
+                        if ("01".equals(productDto.clientGyoshuCd)) {
+                            productCodes01.add(productDto.productCd);
                         }
                         else {
-                            arrayList2.add(dto2.productCd);
+                            productCodes02.add(productDto.productCd);
                         }
                     }
                 }
             }
         }
-        int size1 = arrayList.size();
-        int size2 = arrayList2.size();
+        int count01 = productCodes01.size();
+        int count02 = productCodes02.size();
         // If there is nothing to search, the flow goes straight to the client-fair step.
-        if (size1 == 0 && size2 == 0) {
+        if (count01 == 0 && count02 == 0) {
             activity.loadClientFairs();
             return;
         }
         // pendingSimilarCount ends up equal to the number of similar-fair requests sent.
         activity.pendingSimilarCount = 0;
-        if (size1 > 0) {
+        if (count01 > 0) {
             int requestCount = 0;
             // Codes are sent in chunks of 30. For example, 65 codes make three requests covering
             // 0–30, 30–60 and 60–65.
-            for (int i = 0; i < size1; i += 30) {
+            for (int i = 0; i < count01; i += 30) {
                 activity.pendingSimilarCount += 1;
                 requestCount += 1;
-                activity.requestSimilarFairSearch("01", arrayList.subList(i, Math.min(requestCount * 30, size1)));
+                activity.requestSimilarFairSearch("01", productCodes01.subList(i, Math.min(requestCount * 30, count01)));
             }
         }
-        if (size2 > 0) {
+        if (count02 > 0) {
             int requestCount = 0;
-            for (int i = 0; i < size2; i += 30) {
+            for (int i = 0; i < count02; i += 30) {
                 activity.pendingSimilarCount += 1;
                 requestCount += 1;
-                activity.requestSimilarFairSearch("02", arrayList2.subList(i, Math.min(requestCount * 30, size2)));
+                activity.requestSimilarFairSearch("02", productCodes02.subList(i, Math.min(requestCount * 30, count02)));
             }
         }
     }
 
     /**
-     * Shows one toast however many requests failed, then resets the counter. Duration 0 is
-     * Toast.LENGTH_SHORT.
+     * Shows one toast however many requests failed, then resets the counter.
      */
     public static void showNetworkErrorIfNeeded(HistoryActivity activity) {
         if (activity.pendingErrors > 0) {
-            Toast.makeText(activity.getApplicationContext(), R.string.toast_network_error, 0).show();
+            Toast.makeText(activity.getApplicationContext(), R.string.toast_network_error, Toast.LENGTH_SHORT).show();
             activity.pendingErrors = 0;
         }
     }
@@ -294,15 +293,15 @@ public class HistoryActivity extends BaseActivity implements HistoryListener {
      * the next row. The index runs from 0 to 9: it is the first range whose start day is not after
      * the visit day, or 9 if the visit is older than every range.
      */
-    public final int addSessionHeader(Context context, ArrayList<HistoryListDto> arrayList, ArrayList<ArticleHistoryDto> arrayList2, Calendar calendar, Timestamp timestamp, int previousIndex, String type) {
+    public final int addSessionHeader(Context context, ArrayList<HistoryListDto> clientList, ArrayList<ArticleHistoryDto> articleList, Calendar calendar, Timestamp timestamp, int previousIndex, String type) {
         HistoryListDto sessionDto = null;
         ArticleHistoryDto articleSessionDto = null;
         Calendar instance = Calendar.getInstance();
-        Calendar calendar2 = Calendar.getInstance();
-        Calendar calendar3 = Calendar.getInstance();
-        calendar3.setTimeInMillis(timestamp.getTime());
-        calendar2.clear();
-        calendar2.set(calendar3.get(1), calendar3.get(2), calendar3.get(5));
+        Calendar visitDay = Calendar.getInstance();
+        Calendar visitTime = Calendar.getInstance();
+        visitTime.setTimeInMillis(timestamp.getTime());
+        visitDay.clear();
+        visitDay.set(visitTime.get(Calendar.YEAR), visitTime.get(Calendar.MONTH), visitTime.get(Calendar.DATE));
         int index = 0;
         // Both calendars are cleared and set to year, month and day only, so buckets are compared
         // by whole days. For example, a visit three days ago is before today and before yesterday
@@ -310,39 +309,39 @@ public class HistoryActivity extends BaseActivity implements HistoryListener {
         for (int i = 0; i < 9; i++) {
             int[] range = DATE_RANGES[i];
             instance.clear();
-            instance.set(calendar.get(1), calendar.get(2), calendar.get(5));
+            instance.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DATE));
             instance.add(range[0], range[1]);
-            if (!calendar2.before(instance)) {
+            if (!visitDay.before(instance)) {
                 break;
             }
             index++;
         }
         if (previousIndex != index) {
             if ("HISTORY_CLIENT".equals(type)) {
-                ArrayList<String> arrayList3 = clientSessionTitles;
+                ArrayList<String> usedTitles = clientSessionTitles;
                 // A title is added only once per list, even across load-more pages, because the
                 // titles already used are kept in clientSessionTitles. resetHistory clears that
                 // list so a full reload can add the headers again.
-                if (arrayList != null && !arrayList3.contains(context.getString(SESSION_TITLE_RES_IDS[index]))) {
+                if (clientList != null && !usedTitles.contains(context.getString(SESSION_TITLE_RES_IDS[index]))) {
                     sessionDto = new HistoryListDto();
                     sessionDto.sessionTitle = context.getString(SESSION_TITLE_RES_IDS[index]);
                     sessionDto.isSession = true;
                 }
                 if (sessionDto != null) {
-                    arrayList.add(sessionDto);
-                    arrayList3.add(sessionDto.sessionTitle);
+                    clientList.add(sessionDto);
+                    usedTitles.add(sessionDto.sessionTitle);
                 }
             }
             else if ("HISTORY_ARTICLE".equals(type)) {
-                ArrayList<String> arrayList4 = articleSessionTitles;
-                if (arrayList2 != null && !arrayList4.contains(context.getString(SESSION_TITLE_RES_IDS[index]))) {
+                ArrayList<String> usedTitles = articleSessionTitles;
+                if (articleList != null && !usedTitles.contains(context.getString(SESSION_TITLE_RES_IDS[index]))) {
                     articleSessionDto = new ArticleHistoryDto();
                     articleSessionDto.sessionTitle = context.getString(SESSION_TITLE_RES_IDS[index]);
                     articleSessionDto.isSession = true;
                 }
                 if (articleSessionDto != null) {
-                    arrayList2.add(articleSessionDto);
-                    arrayList4.add(articleSessionDto.sessionTitle);
+                    articleList.add(articleSessionDto);
+                    usedTitles.add(articleSessionDto.sessionTitle);
                 }
             }
         }
@@ -391,11 +390,11 @@ public class HistoryActivity extends BaseActivity implements HistoryListener {
             ClientHistoryDto dto = new ClientHistoryDto();
             dto.clientCd = cd;
             int result = resolver.delete(ZexyContentProvider.clientHistoryUri, "client_cd=?", new String[]{cd});
-            ContentResolver resolver2 = context.getContentResolver();
+            ContentResolver productResolver = context.getContentResolver();
             ProductHistoryDto productDto = new ProductHistoryDto();
             productDto.clientCd = dto.clientCd;
             String[] productArgs = new String[]{dto.clientCd};
-            return result + resolver2.delete(ZexyContentProvider.productHistoryUri, "client_cd=?", productArgs);
+            return result + productResolver.delete(ZexyContentProvider.productHistoryUri, "client_cd=?", productArgs);
         }
     }
 
@@ -418,8 +417,8 @@ public class HistoryActivity extends BaseActivity implements HistoryListener {
                     RecyclerView.Adapter carouselAdapterHolder = fragment.adapter;
                     if (carouselAdapterHolder != null) {
                         carouselAdapterHolder.notifyItemRemoved(lastIndex);
-                        RecyclerView.Adapter carouselAdapterHolder2 = fragment.adapter;
-                        carouselAdapterHolder2.notifyItemRangeChanged(lastIndex, size);
+                        RecyclerView.Adapter rangeAdapter = fragment.adapter;
+                        rangeAdapter.notifyItemRangeChanged(lastIndex, size);
                     }
                 }
             }
@@ -434,21 +433,21 @@ public class HistoryActivity extends BaseActivity implements HistoryListener {
                 fragment.loading = false;
             }
             refreshClientFragment();
-            HistoryClientListFragment fragment2 = (HistoryClientListFragment) pagerAdapter.startDate;
-            if (fragment2 != null) {
-                fragment2.setLoadingVisible(false);
+            HistoryClientListFragment loadingFragment = (HistoryClientListFragment) pagerAdapter.startDate;
+            if (loadingFragment != null) {
+                loadingFragment.setLoadingVisible(false);
             }
-            HistoryClientListFragment fragment3 = (HistoryClientListFragment) pagerAdapter.startDate;
-            if (fragment3 != null) {
-                LinearLayoutManager layoutManager = fragment3.layoutManager;
+            HistoryClientListFragment titleFragment = (HistoryClientListFragment) pagerAdapter.startDate;
+            if (titleFragment != null) {
+                LinearLayoutManager layoutManager = titleFragment.layoutManager;
                 if (layoutManager != null) {
-                    fragment3.updateSectionTitle(layoutManager.findFirstVisibleItemPosition());
+                    titleFragment.updateSectionTitle(layoutManager.findFirstVisibleItemPosition());
                 }
             }
-            HistoryClientListFragment fragment4 = (HistoryClientListFragment) pagerAdapter.startDate;
+            HistoryClientListFragment pagingFragment = (HistoryClientListFragment) pagerAdapter.startDate;
             // If the fragment asks for more, the next page starts right away, which can chain
             // several pages.
-            if (fragment4 != null && fragment4.shouldLoadMore()) {
+            if (pagingFragment != null && pagingFragment.shouldLoadMore()) {
                 setLoadMore("HISTORY_CLIENT", true);
                 loadHistory("HISTORY_CLIENT");
             }
@@ -482,15 +481,15 @@ public class HistoryActivity extends BaseActivity implements HistoryListener {
      * 30. If the stored count is zero, both lists are cleared and load-more is turned off.
      */
     public final void loadHistory(String article) {
-        int size2;
+        int count01;
         int size;
         if ("HISTORY_ARTICLE".equals(article)) {
             int totalCount = queryHistoryCount(article);
-            ArrayList<ArticleHistoryDto> arrayList2 = articleItems;
+            ArrayList<ArticleHistoryDto> itemList = articleItems;
             ArrayList<ArticleHistoryDto> arrayList = articleHistoryDtos;
             if (totalCount < 1) {
                 setLoadMore(article, false);
-                arrayList2.clear();
+                itemList.clear();
                 arrayList.clear();
                 refreshArticleFragment();
                 return;
@@ -560,16 +559,16 @@ public class HistoryActivity extends BaseActivity implements HistoryListener {
             }
 
             refreshArticleFragment();
-            HistoryArticleFragment fragment3 = (HistoryArticleFragment) pagerAdapter.endDate;
-            if (fragment3 != null) {
-                LinearLayoutManager layoutManager = fragment3.layoutManager;
+            HistoryArticleFragment titleFragment = (HistoryArticleFragment) pagerAdapter.endDate;
+            if (titleFragment != null) {
+                LinearLayoutManager layoutManager = titleFragment.layoutManager;
                 if (layoutManager != null) {
-                    fragment3.updateSessionTitle(layoutManager.findFirstVisibleItemPosition());
+                    titleFragment.updateSessionTitle(layoutManager.findFirstVisibleItemPosition());
                 }
             }
 
-            HistoryArticleFragment fragment4 = (HistoryArticleFragment) pagerAdapter.endDate;
-            if (fragment4 != null && fragment4.canLoadMore()) {
+            HistoryArticleFragment pagingFragment = (HistoryArticleFragment) pagerAdapter.endDate;
+            if (pagingFragment != null && pagingFragment.canLoadMore()) {
                 setLoadMore("HISTORY_ARTICLE", true);
                 loadHistory("HISTORY_ARTICLE");
                 return;
@@ -604,19 +603,19 @@ public class HistoryActivity extends BaseActivity implements HistoryListener {
             }
             ContentResolver contentResolver = getApplicationContext().getContentResolver();
             ArrayList<HistoryDto> queryResult = new ArrayList<>();
-            Cursor cursor2 = null;
+            Cursor cursor = null;
             try {
-                cursor2 = contentResolver.query(ZexyContentProvider.histortPListUri, ZexyDatabaseHelper.clientBookmarkLegacyColumns, null, queryParams, " ORDER BY c.date DESC, p.date DESC ");
-                if (cursor2 != null) {
-                    while (cursor2.moveToNext()) {
-                        HistoryDto historyItem = ZexyDatabaseHelper.readHistory(cursor2);
+                cursor = contentResolver.query(ZexyContentProvider.histortPListUri, ZexyDatabaseHelper.clientBookmarkLegacyColumns, null, queryParams, " ORDER BY c.date DESC, p.date DESC ");
+                if (cursor != null) {
+                    while (cursor.moveToNext()) {
+                        HistoryDto historyItem = ZexyDatabaseHelper.readHistory(cursor);
                         queryResult.add(historyItem);
                     }
                 }
             }
             finally {
-                if (cursor2 != null) {
-                    cursor2.close();
+                if (cursor != null) {
+                    cursor.close();
                 }
             }
 
@@ -626,19 +625,19 @@ public class HistoryActivity extends BaseActivity implements HistoryListener {
             // the loop.
             ArrayList<HistoryListDto> groups = new ArrayList<>();
             Calendar calendar = Calendar.getInstance();
-            int size5 = queryResult.size();
-            if (size5 != 0) {
+            int resultCount = queryResult.size();
+            if (resultCount != 0) {
                 int sessionIndex = -1;
                 String prevClientCd = null;
                 HistoryListDto currentGroup = null;
                 int firstProdFlag = 1;
-                int firstFlag2 = 1;
+                int firstProductImageFlag = 1;
                 for (HistoryDto dto : queryResult) {
                     if (prevClientCd != null && !dto.clientCd.equals(prevClientCd)) {
                         sessionIndex = addSessionHeader(getApplicationContext(), groups, null, calendar, currentGroup.date, sessionIndex, "HISTORY_CLIENT");
                         groups.add(currentGroup);
                         firstProdFlag = 1;
-                        firstFlag2 = 1;
+                        firstProductImageFlag = 1;
                         currentGroup = null;
                     }
                     prevClientCd = dto.clientCd;
@@ -702,9 +701,9 @@ public class HistoryActivity extends BaseActivity implements HistoryListener {
                         // Until a client image has fixed the value, the first non-fair product's
                         // image stands in for it. A client row later in the same group can still
                         // replace it.
-                        if (firstProdFlag != 0 && firstFlag2 != 0 && !dto.productType.equals("1") && MiscUtils.isNotBlank(dto.productImageUrl)) {
+                        if (firstProdFlag != 0 && firstProductImageFlag != 0 && !dto.productType.equals("1") && MiscUtils.isNotBlank(dto.productImageUrl)) {
                             currentGroup.clientImageUrl = dto.productImageUrl;
-                            firstFlag2 = 0;
+                            firstProductImageFlag = 0;
                         }
 
                         currentGroup.productHistoryDto.add(productDto);
@@ -746,11 +745,11 @@ public class HistoryActivity extends BaseActivity implements HistoryListener {
                     // first 3 products.
                     for (HistoryListDto group : groups) {
                         ArrayList<ProductHistoryDto> filtered = new ArrayList<>();
-                        ArrayList<ProductHistoryDto> filtered2 = new ArrayList<>();
+                        ArrayList<ProductHistoryDto> filteredShops = new ArrayList<>();
                         if (!AppUtils.isCollectionEmpty(group.productHistoryDto)) {
                             if ("2".equals(group.clientType) || "3".equals(group.clientType)) {
                                 boolean firstFlag = true;
-                                boolean firstFlag3 = true;
+                                boolean firstShopFlag = true;
                                 for (ProductHistoryDto productDto : group.productHistoryDto) {
                                     if (UserAgentConstants.defaultFlag.equals(productDto.subId)) {
                                         if (firstFlag) {
@@ -763,23 +762,23 @@ public class HistoryActivity extends BaseActivity implements HistoryListener {
                                     }
 
                                     if (UserAgentConstants.enabledFlag.equals(productDto.subId)) {
-                                        if (firstFlag3) {
+                                        if (firstShopFlag) {
                                             productDto.isFirstShop = true;
-                                            firstFlag3 = false;
+                                            firstShopFlag = false;
                                         }
 
-                                        filtered2.add(productDto);
+                                        filteredShops.add(productDto);
                                         continue;
                                     }
 
                                     if (TextUtils.isEmpty(productDto.salonCd) || TextUtils.isEmpty(productDto.productCd)) {
                                         if (!TextUtils.isEmpty(productDto.salonCd) && TextUtils.isEmpty(productDto.productCd)) {
-                                            if (firstFlag3) {
+                                            if (firstShopFlag) {
                                                 productDto.isFirstShop = true;
-                                                firstFlag3 = false;
+                                                firstShopFlag = false;
                                             }
 
-                                            filtered2.add(productDto);
+                                            filteredShops.add(productDto);
                                         }
                                     }
                                     else {
@@ -794,7 +793,7 @@ public class HistoryActivity extends BaseActivity implements HistoryListener {
 
                                 group.productHistoryDto.clear();
                                 group.productHistoryDto.addAll(filtered);
-                                group.productHistoryDto.addAll(filtered2);
+                                group.productHistoryDto.addAll(filteredShops);
                             }
                             else {
                                 int endIdx = Math.min(3, group.productHistoryDto.size());
@@ -860,17 +859,17 @@ public class HistoryActivity extends BaseActivity implements HistoryListener {
                 return;
             }
 
-            size2 = fairCodes01.size();
+            count01 = fairCodes01.size();
             size = fairCodes02.size();
             // pendingProductCount ends up equal to the number of fair searches sent in 30-code
             // chunks.
             pendingProductCount = 0;
-            if (size2 > 0) {
+            if (count01 > 0) {
                 int requestCount = 0;
-                for (int i = 0; i < size2; i += 30) {
+                for (int i = 0; i < count01; i += 30) {
                     pendingProductCount += 1;
                     requestCount += 1;
-                    requestFairSearch("01", fairCodes01.subList(i, Math.min(requestCount * 30, size2)));
+                    requestFairSearch("01", fairCodes01.subList(i, Math.min(requestCount * 30, count01)));
                 }
             }
 
@@ -964,9 +963,9 @@ public class HistoryActivity extends BaseActivity implements HistoryListener {
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
             }
-            HistoryArticleFragment frag2 = (HistoryArticleFragment) pagerAdapter.endDate;
-            if (frag2.getActivity() != null) {
-                frag2.getActivity().invalidateOptionsMenu();
+            HistoryArticleFragment menuFragment = (HistoryArticleFragment) pagerAdapter.endDate;
+            if (menuFragment.getActivity() != null) {
+                menuFragment.getActivity().invalidateOptionsMenu();
             }
             ((HistoryArticleFragment) pagerAdapter.endDate).updateViewVisibility();
         }
@@ -979,9 +978,9 @@ public class HistoryActivity extends BaseActivity implements HistoryListener {
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
             }
-            HistoryClientListFragment frag2 = (HistoryClientListFragment) pagerAdapter.startDate;
-            if (frag2.getActivity() != null) {
-                frag2.getActivity().invalidateOptionsMenu();
+            HistoryClientListFragment menuFragment = (HistoryClientListFragment) pagerAdapter.startDate;
+            if (menuFragment.getActivity() != null) {
+                menuFragment.getActivity().invalidateOptionsMenu();
             }
             ((HistoryClientListFragment) pagerAdapter.startDate).updateHeaderVisibility();
         }
@@ -1113,14 +1112,14 @@ public class HistoryActivity extends BaseActivity implements HistoryListener {
         }
         else {
             clientItems.remove(position);
-            HistoryClientListFragment fragment2 = (HistoryClientListFragment) pagerAdapter.startDate;
-            if (fragment2 != null) {
+            HistoryClientListFragment fragment = (HistoryClientListFragment) pagerAdapter.startDate;
+            if (fragment != null) {
                 previousSize = clientListSize();
-                RecyclerView.Adapter adapter = fragment2.adapter;
+                RecyclerView.Adapter adapter = fragment.adapter;
                 if (adapter != null) {
                     adapter.notifyItemRemoved(position);
-                    RecyclerView.Adapter adapter2 = fragment2.adapter;
-                    adapter2.notifyItemRangeChanged(position, previousSize);
+                    RecyclerView.Adapter rangeAdapter = fragment.adapter;
+                    rangeAdapter.notifyItemRangeChanged(position, previousSize);
                 }
             }
             if (isDelete && countClientEntries() % 30 == 0 && clientPage > 1) {
@@ -1267,10 +1266,10 @@ public class HistoryActivity extends BaseActivity implements HistoryListener {
             }
         }
         else {
-            ContentResolver contentResolver2 = getApplicationContext().getContentResolver();
-            Uri uri2 = ZexyContentProvider.clientHistoryUri;
+            ContentResolver contentResolver = getApplicationContext().getContentResolver();
+            Uri uri = ZexyContentProvider.clientHistoryUri;
             try {
-                cursor = contentResolver2.query(uri2, BaseDao.countColumns, null, null, "");
+                cursor = contentResolver.query(uri, BaseDao.countColumns, null, null, "");
                 cursor.moveToFirst();
                 return cursor.getInt(0);
             }
