@@ -55,85 +55,83 @@ class SwitchCallback(
 ) : TabLayoutMediator.TabConfigurationStrategy, BooleanCallback, LoadCallback, SeekListener {
 
     override fun onConfigureTab(tab: TabLayout.Tab, index: Int) {
-        val b1 = target
-        val c2 = argument
         when (kind) {
             1 -> {
-                val layout = b1 as AreaMainPhotoLayout
-                val list = c2 as List<*>
-                val d1 = layout.sliderThumbnailView
+                val layout = target as AreaMainPhotoLayout
+                val list = argument as List<*>
+                val thumbnailStrip = layout.sliderThumbnailView
                 val dto = list[index] as PhotoDto
-                // With a single photo, index 0 equals i3, and the first-item branch wins.
-                val i3 = list.size - 1
+                // With a single photo, index 0 equals lastIndex, and the first-item branch wins.
+                val lastIndex = list.size - 1
                 val dimensionPixelSize =
                     layout.context.resources.getDimensionPixelSize(R.dimen.stretch_20)
-                val d2 = CommonUtil.displaySize(layout.context).x.toDouble()
+                val displayWidth = CommonUtil.displaySize(layout.context).x.toDouble()
                 // Both sizes scale with display width. At 1080 px, 0.03 × 1080 = 32.4 for spacing
                 // and 0.15 × 1080 = 162.0 for thumbnail height, before AppConfig.round.
-                val i6 = AppConfig.round(0.03 * d2)
-                val i7 = AppConfig.round(d2 * 0.15)
+                val spacing = AppConfig.round(0.03 * displayWidth)
+                val thumbnailHeight = AppConfig.round(displayWidth * 0.15)
                 val density = layout.context.resources.displayMetrics.density
                 val layoutParams: LinearLayout.LayoutParams =
-                    d1.layoutParams as LinearLayout.LayoutParams
-                layoutParams.height = i7
-                d1.layoutParams = layoutParams
-                val c_ = ActionFunction(i7, 0)
+                    thumbnailStrip.layoutParams as LinearLayout.LayoutParams
+                layoutParams.height = thumbnailHeight
+                thumbnailStrip.layoutParams = layoutParams
+                val resizeToHeight = ActionFunction(thumbnailHeight, 0)
                 val view = LayoutInflater.from(layout.context)
-                    .inflate(R.layout.slider_thumbnail_item, d1, false)
-                val view1 = view.findViewById<View>(R.id.highlight_view)
+                    .inflate(R.layout.slider_thumbnail_item, thumbnailStrip, false)
+                val highlightView = view.findViewById<View>(R.id.highlight_view)
                 // The first thumbnail gets stretch_20 at the start plus the normal spacing, and
                 // starts highlighted. The last gets stretch_20 at the end. Others get only
                 // trailing spacing.
                 if (index == 0) {
-                    view.setPaddingRelative(dimensionPixelSize, 0, i6, 0)
+                    view.setPaddingRelative(dimensionPixelSize, 0, spacing, 0)
                     AreaMainPhotoLayout.setCardStrokeWidth(
                         view.findViewById<MaterialCardView>(R.id.slider_thumbnail_item_root),
                         true
                     )
-                    view1.visibility = 0
-                } else if (index == i3) {
+                    highlightView.visibility = View.VISIBLE
+                } else if (index == lastIndex) {
                     view.setPaddingRelative(0, 0, dimensionPixelSize, 0)
                 } else {
-                    view.setPaddingRelative(0, 0, i6, 0)
+                    view.setPaddingRelative(0, 0, spacing, 0)
                 }
-                val view2 = view.findViewById<ImageView>(R.id.slider_thumbnail_item_image)
-                val view3: View = view.findViewById<ImageView>(R.id.slider_thumbnail_item_blur_text)
-                c_.invoke(view2)
-                c_.invoke(view1)
-                // 0 and 8 are View.VISIBLE and View.GONE. The blur label is sized only when shown.
-                view3.visibility = if (dto.isBlur) 0 else 8
-                if (view3.visibility == 0) {
-                    c_.invoke(view3)
+                val thumbnailImage = view.findViewById<ImageView>(R.id.slider_thumbnail_item_image)
+                val blurLabel: View = view.findViewById<ImageView>(R.id.slider_thumbnail_item_blur_text)
+                resizeToHeight.invoke(thumbnailImage)
+                resizeToHeight.invoke(highlightView)
+                // The blur label is sized only when shown.
+                blurLabel.visibility = if (dto.isBlur) View.VISIBLE else View.GONE
+                if (blurLabel.visibility == View.VISIBLE) {
+                    resizeToHeight.invoke(blurLabel)
                 }
-                val s1 = dto.url
+                val url = dto.url
                 val integer: Int = R.color.base_bg
                 MiscUtils.prepare(ImageTransform.DEFAULT)
-                val list2 = listOf<ImageSize>(ImageSize.SIZE_218_218)
-                val b2 = dto.isBlur
+                val sizes = listOf<ImageSize>(ImageSize.SIZE_218_218)
+                val isBlur = dto.isBlur
                 MiscUtils.loadImage(
-                    s1,
-                    view2,
-                    ImageLoadOptions(integer, integer, integer, list2, b2, emptyList<Any>(), null, null, null)
+                    url,
+                    thumbnailImage,
+                    ImageLoadOptions(integer, integer, integer, sizes, isBlur, emptyList<Any>(), null, null, null)
                 )
                 tab.setCustomView(view)
             }
             else -> {
-                val activity = b1 as HistoryActivity
-                val layout = c2 as TabLayout
+                val activity = target as HistoryActivity
+                val layout = argument as TabLayout
                 val tabs = app.guide.HistoryTab.values()
                 val view = LayoutInflater.from(activity).inflate(R.layout.tab_history_item, layout, false)
-                val view1 = view.findViewById<View>(R.id.item_tab_history_text1)
-                val view2 = view1 as TextView
-                view2.text = activity.getString(if (tabs[index] == app.guide.HistoryTab.CLIENT) R.string.feed_clip_tab_hall else R.string.feed_clip_tab_article)
+                val tabView = view.findViewById<View>(R.id.item_tab_history_text1)
+                val tabText = tabView as TextView
+                tabText.text = activity.getString(if (tabs[index] == app.guide.HistoryTab.CLIENT) R.string.feed_clip_tab_hall else R.string.feed_clip_tab_article)
                 // Only the tab whose ordinal is 0 uses the client background, and every other tab
                 // uses the article one.
                 if (tabs[index].ordinal == 0) {
-                    view2.background = AppCompatResources.getDrawable(
+                    tabText.background = AppCompatResources.getDrawable(
                         activity,
                         R.drawable.history_tab_background_client_selected
                     )
                 } else {
-                    view2.background = AppCompatResources.getDrawable(
+                    tabText.background = AppCompatResources.getDrawable(
                         activity,
                         R.drawable.history_tab_background_article_selected
                     )
@@ -158,27 +156,27 @@ class SwitchCallback(
     }
 
     override fun onResult(z: Boolean) {
-        val b1 = target as ClientBasicActivity
-        val c2 = argument as View
+        val activity = target as ClientBasicActivity
+        val root = argument as View
         // A false result leaves the wording shown and the link hidden. A true result swaps them
         // and sets 14 dp top and bottom margins.
         if (z) {
-            val view =
-                c2.findViewById<ZexyTextView>(R.id.hall_clientbasic_weddingdata_cancelation_fee_wording)
-            val view2 =
-                c2.findViewById<ZexyTextView>(R.id.hall_clientbasic_weddingdata_cancelation_fee_link)
+            val wording =
+                root.findViewById<ZexyTextView>(R.id.hall_clientbasic_weddingdata_cancelation_fee_wording)
+            val feeLink =
+                root.findViewById<ZexyTextView>(R.id.hall_clientbasic_weddingdata_cancelation_fee_link)
             val linearLayout: LinearLayout =
-                c2.findViewById(R.id.hall_clientbasic_weddingdata_cancelation_fee_area)
+                root.findViewById(R.id.hall_clientbasic_weddingdata_cancelation_fee_area)
             val layoutParams: LinearLayout.LayoutParams =
                 linearLayout.layoutParams as LinearLayout.LayoutParams
-            view2.visibility = 0
-            view.visibility = 8
-            view2.setOnClickListener(b1)
+            feeLink.visibility = View.VISIBLE
+            wording.visibility = View.GONE
+            feeLink.setOnClickListener(activity)
             layoutParams.setMargins(
                 layoutParams.leftMargin,
-                CommonUtil.dpToPx(b1, 14),
+                CommonUtil.dpToPx(activity, 14),
                 layoutParams.rightMargin,
-                CommonUtil.dpToPx(b1, 14)
+                CommonUtil.dpToPx(activity, 14)
             )
             linearLayout.layoutParams = layoutParams
         }
@@ -186,67 +184,64 @@ class SwitchCallback(
 
     override fun deliver(error: LoadError) {
         val targetClassName = kind
-        val c1 = argument
-        val b1 = target
         when (targetClassName) {
             16 -> {
-                val context = b1 as ClientExperienceListActivity
-                val view = c1 as View
+                val context = target as ClientExperienceListActivity
+                val view = argument as View
                 view.background = context.getDrawable(R.drawable.hall_clientexperience_background_image_base_bg)
             }
             17 -> {
-                val context = b1 as ClientKuchikomiDetailActivity
-                val view = c1 as CardView
+                val context = target as ClientKuchikomiDetailActivity
+                val view = argument as CardView
                 view.setCardBackgroundColor(context.getColor(R.color.base_bg))
             }
             else -> {
                 // A null listener means nothing happens. A source that is not a
                 // DrawableImageSource throws before the list is touched.
-                val d_ = b1 as HomeWeddingEventListener?
-                val b_ = c1 as BannerSource
-                val b2 = b_
-                if (d_ != null) {
-                    val b3 = d_.fragment
-                    val r0 = b3.viewModel
-                    Objects.requireNonNull(r0)
-                    if (b2 !is DrawableImageSource) {
-                        val s1 = b2.javaClass.simpleName
+                val listener = target as HomeWeddingEventListener?
+                val source = argument as BannerSource
+                if (listener != null) {
+                    val fragment = listener.fragment
+                    val viewModel = fragment.viewModel
+                    Objects.requireNonNull(viewModel)
+                    if (source !is DrawableImageSource) {
+                        val className = source.javaClass.simpleName
                         throw IllegalArgumentException(
-                            "$s1\u306fDrawable\u306e\u305f\u3081\u5bfe\u8c61\u5916\u3067\u3059".toString()
+                            "$className\u306fDrawable\u306e\u305f\u3081\u5bfe\u8c61\u5916\u3067\u3059".toString()
                         )
                     }
-                    val h1 = r0.bannerItems
-                    val iterable = h1.value as List<*>?
+                    val bannerItems = viewModel.bannerItems
+                    val iterable = bannerItems.value as List<*>?
                     if (iterable != null) {
                         // Drops the first occurrence of the delivered item from the banner list.
                         val arrayList = ArrayList<Any?>(iterable.size)
-                        var i1 = false
+                        var removed = false
                         // Only the first element equal to the delivered holder is removed, and
                         // later duplicates stay.
-                        for (o2 in iterable) {
-                            var i2 = 1
-                            if (!i1 && o2 == b_) {
-                                i1 = true
-                                i2 = 0
+                        for (item in iterable) {
+                            var keep = 1
+                            if (!removed && item == source) {
+                                removed = true
+                                keep = 0
                             }
-                            if (i2 != 0) {
-                                arrayList.add(o2)
+                            if (keep != 0) {
+                                arrayList.add(item)
                             }
                         }
-                        h1.value = arrayList as List<BannerSource>
+                        bannerItems.value = arrayList as List<BannerSource>
                     }
                     // The throw above guarantees this holds whenever it is reached.
-                    if (b2 is DrawableImageSource) {
-                        val d1 = b3.homeAdapter
-                        val list = b3.viewModel.bannerItems.value
-                        val homeDto = d1.items.stream()
+                    if (source is DrawableImageSource) {
+                        val homeAdapter = fragment.homeAdapter
+                        val list = fragment.viewModel.bannerItems.value
+                        val homeDto = homeAdapter.items.stream()
                             .filter(BannerFilter(0))
                             .findFirst()
                             .orElse(null) as HomeDto?
                         if (homeDto != null && homeDto.bunchedBannerSliderList != list) {
                             homeDto.bunchedBannerSliderList = list
-                            d1.bannerPosition = 0
-                            d1.notifyDataSetChanged()
+                            homeAdapter.bannerPosition = 0
+                            homeAdapter.notifyDataSetChanged()
                         }
                     }
                 }

@@ -652,8 +652,8 @@ public class ClientPhotoListActivity extends ClientPhotoBaseActivity implements 
         // back when the zoom ends.
         this.savedFooterVisibility = this.baseView4.findViewById(R.id.zexybaseview_footer_layout).getVisibility();
         this.baseView4.setVisibilityFooter(8);
-        this.findViewById(R.id.hall_client_appbar).setVisibility(8);
-        this.findViewById(R.id.expanded_image_container).setVisibility(0);
+        this.findViewById(R.id.hall_client_appbar).setVisibility(View.GONE);
+        this.findViewById(R.id.expanded_image_container).setVisibility(View.VISIBLE);
         this.findViewById(R.id.hall_clientphotolist_list_container).getGlobalVisibleRect(finalBounds, globalOffset);
         // Both rectangles are shifted into the coordinate space of the list container. The X and Y
         // animations below are relative to that space, not to the screen.
@@ -679,7 +679,7 @@ public class ClientPhotoListActivity extends ClientPhotoBaseActivity implements 
             startBounds.bottom = (int) (startBounds.bottom + deltaHeight);
         }
         view.setAlpha(0.0F);
-        this.expandedImageView.setVisibility(0);
+        this.expandedImageView.setVisibility(View.VISIBLE);
         // The pivot sits at the top-left corner, so scaling from startScale up to 1 grows the
         // image from the corner that the X and Y animations move.
         this.expandedImageView.setPivotX(0.0F);
@@ -705,10 +705,10 @@ public class ClientPhotoListActivity extends ClientPhotoBaseActivity implements 
         if (view != null && AppUtils.isClickAllowed()) {
             switch (view.getId()) {
                 case R.id.hall_client_retry_button: {
-                    this.errorView.setVisibility(8);
+                    this.errorView.setVisibility(View.GONE);
                     // 4 is View.INVISIBLE, so the tabs keep their space. retryRequested lets
                     // onWindowFocusChanged show them again.
-                    this.categoryTabLayout.setVisibility(4);
+                    this.categoryTabLayout.setVisibility(View.INVISIBLE);
                     this.retryRequested = true;
                     this.requestClientInfo();
                     break;
@@ -755,7 +755,7 @@ public class ClientPhotoListActivity extends ClientPhotoBaseActivity implements 
         this.delegate = this.refreshListener;
         final LayoutInflater inflater = LayoutInflater.from(this.getApplicationContext());
         final View headerView = inflater.inflate(R.layout.hall_clientphotolist_item_header, this.photoListView, false);
-        (this.categoryTabLayout = (TabLayout) headerView.findViewById(R.id.tab_layout_header)).setVisibility(4);
+        (this.categoryTabLayout = (TabLayout) headerView.findViewById(R.id.tab_layout_header)).setVisibility(View.INVISIBLE);
         this.tabItems = new ArrayList<>();
         final View footerView = inflater.inflate(R.layout.hall_clientphotolist_item_footer, this.photoListView, false);
         this.baseView4 = this.createBaseView(R.layout.hall_clientphotolist);
@@ -766,7 +766,7 @@ public class ClientPhotoListActivity extends ClientPhotoBaseActivity implements 
         final int itemLayoutId = "01".equals(this.client3.gyoshuCd) ? R.layout.hall_clientphotolist_item_wedding
                 : R.layout.hall_clientphotolist_item;
         this.photoAdapter = new ClientPhotoListAdapter(this, itemLayoutId, this.client3.gyoshuCd, new ArrayList<>(), this);
-        (this.photoListView = (ListView) this.findViewById(R.id.hall_clientphotolist_list)).setVisibility(8);
+        (this.photoListView = (ListView) this.findViewById(R.id.hall_clientphotolist_list)).setVisibility(View.GONE);
         // Passing false makes the header and footer rows non-selectable.
         this.photoListView.addHeaderView(headerView, null, false);
         this.photoListView.addFooterView(footerView, null, false);
@@ -828,7 +828,7 @@ public class ClientPhotoListActivity extends ClientPhotoBaseActivity implements 
         // This runs only on the first focus and after a retry. Both flags are cleared at the end,
         // so later focus changes leave the tabs alone.
         if (hasFocus && (this.pendingFirstFocus || this.retryRequested)) {
-            this.categoryTabLayout.setVisibility(0);
+            this.categoryTabLayout.setVisibility(View.VISIBLE);
             final DisplayMetrics metrics = new DisplayMetrics();
             this.getWindowManager().getDefaultDisplay().getMetrics(metrics);
             if (this.categoryTabLayout.getChildCount() > 0) {
@@ -879,7 +879,7 @@ public class ClientPhotoListActivity extends ClientPhotoBaseActivity implements 
         final boolean empty = TextUtils.isEmpty(primaryText);
         final View.OnClickListener clickListener = this.clickListener;
         if (empty) {
-            primaryArea.setVisibility(8);
+            primaryArea.setVisibility(View.GONE);
         }
         else {
             final TextView heading = (TextView) actionBox.findViewById(R.id.hall_client_photolist_primary_action_heading);
@@ -894,7 +894,7 @@ public class ClientPhotoListActivity extends ClientPhotoBaseActivity implements 
         }
         final String lowerText = ClientTextUtils.getActionBoxText(this, this.client3.gyoshuCd, client);
         if (TextUtils.isEmpty(lowerText)) {
-            lowerButton1.setVisibility(8);
+            lowerButton1.setVisibility(View.GONE);
         }
         else {
             ((TextView) actionBox.findViewById(R.id.hall_actionbox_lowerrow_button1_text)).setText(lowerText);
@@ -905,24 +905,24 @@ public class ClientPhotoListActivity extends ClientPhotoBaseActivity implements 
             lowerButton2.setOnClickListener(clickListener);
         }
         else {
-            lowerButton2.setVisibility(8);
+            lowerButton2.setVisibility(View.GONE);
         }
         // The action box is shown only when at least one of its three parts is visible. The bottom
         // padding is 36 dp when the lower row is hidden and 32 dp when it is shown.
-        if (primaryArea.getVisibility() != 8 || lowerButton1.getVisibility() != 8 || lowerButton2.getVisibility() != 8) {
+        if (primaryArea.getVisibility() != View.GONE || lowerButton1.getVisibility() != View.GONE || lowerButton2.getVisibility() != View.GONE) {
             final int sidePadding = DisplayUtils.dpToPx(this.getApplicationContext(), 20);
-            actionBox.setVisibility(0);
-            if (lowerButton1.getVisibility() != 0 && lowerButton2.getVisibility() != 0) {
-                lowerRow.setVisibility(8);
+            actionBox.setVisibility(View.VISIBLE);
+            if (lowerButton1.getVisibility() != View.VISIBLE && lowerButton2.getVisibility() != View.VISIBLE) {
+                lowerRow.setVisibility(View.GONE);
                 actionBox.setPadding(sidePadding, 0, sidePadding, DisplayUtils.dpToPx(this.getApplicationContext(), 36));
             }
             else {
-                lowerRow.setVisibility(0);
+                lowerRow.setVisibility(View.VISIBLE);
                 actionBox.setPadding(sidePadding, 0, sidePadding, DisplayUtils.dpToPx(this.getApplicationContext(), 32));
             }
             final LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) lowerButton2.getLayoutParams();
             // The 12 dp gap between the lower buttons applies only when both are visible.
-            if (lowerButton1.getVisibility() == 0 && lowerButton2.getVisibility() == 0) {
+            if (lowerButton1.getVisibility() == View.VISIBLE && lowerButton2.getVisibility() == View.VISIBLE) {
                 layoutParams.topMargin = DisplayUtils.dpToPx(this.getApplicationContext(), 12);
             }
             else {
@@ -930,7 +930,7 @@ public class ClientPhotoListActivity extends ClientPhotoBaseActivity implements 
             }
             // The lower row gets 32 dp of top padding below a visible primary area, and 4 dp
             // otherwise.
-            if (primaryArea.getVisibility() == 0) {
+            if (primaryArea.getVisibility() == View.VISIBLE) {
                 lowerRow.setPadding(0, DisplayUtils.dpToPx(this.getApplicationContext(), 32), 0, 0);
             }
             else {
@@ -939,7 +939,7 @@ public class ClientPhotoListActivity extends ClientPhotoBaseActivity implements 
         }
         final NormalFairLayout normalFairLayout = (NormalFairLayout) this.findViewById(R.id.hall_clientphoto_normal_fair_layout);
         if (!"01".equals(this.client3.gyoshuCd)) {
-            normalFairLayout.setVisibility(8);
+            normalFairLayout.setVisibility(View.GONE);
         }
         else {
             final AvailableProducts availableProducts = client.availableProducts;
@@ -955,8 +955,8 @@ public class ClientPhotoListActivity extends ClientPhotoBaseActivity implements 
                         this.openClientDetail();
                         return null;
                     });
-                    this.findViewById(R.id.view_line_top_normal_fair_layout).setVisibility(0);
-                    normalFairLayout.setVisibility(0);
+                    this.findViewById(R.id.view_line_top_normal_fair_layout).setVisibility(View.VISIBLE);
+                    normalFairLayout.setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -966,7 +966,7 @@ public class ClientPhotoListActivity extends ClientPhotoBaseActivity implements 
             // returns mean setupFooterActionBox runs only for other codes.
             if ("01".equals(this.client3.gyoshuCd)) {
                 footerActionBox.removeAllViews();
-                footerActionBox.setVisibility(4);
+                footerActionBox.setVisibility(View.INVISIBLE);
                 final boolean hasFair = AppUtils.isProductAvailable(this.client, "fair", null, false);
                 final ClientPhotoListClickListener listener = this.actionClickListener;
                 final FairItemView footerActionView = this.createFooter(hasFair, listener);
@@ -1003,7 +1003,7 @@ public class ClientPhotoListActivity extends ClientPhotoBaseActivity implements 
         this.requestWithList(this.getApplicationContext(), this.loadCallback3, recommendParams);
         this.fetchedPhotos = photos;
         if (photos == null) {
-            this.photoListView.setVisibility(0);
+            this.photoListView.setVisibility(View.VISIBLE);
         }
         else {
             final ClientPhotoListTranDto listRequest = this.listRequest;
@@ -1044,7 +1044,7 @@ public class ClientPhotoListActivity extends ClientPhotoBaseActivity implements 
                 }
                 this.photoAdapter.add(dto);
             }
-            this.photoListView.setVisibility(0);
+            this.photoListView.setVisibility(View.VISIBLE);
         }
         this.loadProductNames();
         this.weddingHallPhotos = new ArrayList<>();
@@ -1244,7 +1244,7 @@ public class ClientPhotoListActivity extends ClientPhotoBaseActivity implements 
         this.sclogProp31 = null;
         this.leadValue = null;
         if (baseView != null && baseView.getUserView() != null) {
-            baseView.getUserView().setVisibility(0);
+            baseView.getUserView().setVisibility(View.VISIBLE);
         }
         this.setLoadState(2);
         this.dismissProgressDialog();
