@@ -657,34 +657,34 @@ public class DebugTop extends AppCompatActivity implements View.OnClickListener,
                 ContentResolver contentResolverArticle = appContext.getContentResolver();
                 ArrayList<ClipOtameshiArticleDto> articleDtoList = new ArrayList<>();
                 Timestamp updTm = new Timestamp(AppCommonUtils.currentTimeMillis());
-                ClipOtameshiArticleDto dto1 = new ClipOtameshiArticleDto();
-                dto1.articleCd = "ITS330000001";
-                dto1.pageTitle = "ITS330000001_TOP";
-                dto1.topicCd = "01";
-                dto1.imgPath = "https://wwwtst.k6.portal.example/s/contents/article/app/xyit/images/ITS330000001/img_204x204.jpg";
-                dto1.linkUrl = "https://wwwtst.k6.portal.example/s/article/ITS330000001/";
-                dto1.updTm = updTm;
-                articleDtoList.add(dto1);
+                ClipOtameshiArticleDto firstArticle = new ClipOtameshiArticleDto();
+                firstArticle.articleCd = "ITS330000001";
+                firstArticle.pageTitle = "ITS330000001_TOP";
+                firstArticle.topicCd = "01";
+                firstArticle.imgPath = "https://wwwtst.k6.portal.example/s/contents/article/app/xyit/images/ITS330000001/img_204x204.jpg";
+                firstArticle.linkUrl = "https://wwwtst.k6.portal.example/s/article/ITS330000001/";
+                firstArticle.updTm = updTm;
+                articleDtoList.add(firstArticle);
                 // 1 fixed row + 498 generated + 1 fixed row = 500 articles, matching the 500 in
                 // the comment above. Each is inserted with its own provider call on the UI thread.
                 for (int i = 0; i < 498; i ++) {
-                    ClipOtameshiArticleDto dto2 = new ClipOtameshiArticleDto();
-                    dto2.articleCd = AppCommonUtils.concatWithInt(i, "ITS335000");
-                    dto2.pageTitle = AppCommonUtils.concatWithInt(i, "たいとる");
-                    dto2.topicCd = "01";
-                    dto2.imgPath = "https://wwwtst.k6.portal.example/s/contents/article/app/xyit/images/ITS330000001/img_204x204.jpg";
-                    dto2.linkUrl = "https://wwwtst.k6.portal.example/s/article/ITS330000001/";
-                    dto2.updTm = updTm;
-                    articleDtoList.add(dto2);
+                    ClipOtameshiArticleDto generatedArticle = new ClipOtameshiArticleDto();
+                    generatedArticle.articleCd = AppCommonUtils.concatWithInt(i, "ITS335000");
+                    generatedArticle.pageTitle = AppCommonUtils.concatWithInt(i, "たいとる");
+                    generatedArticle.topicCd = "01";
+                    generatedArticle.imgPath = "https://wwwtst.k6.portal.example/s/contents/article/app/xyit/images/ITS330000001/img_204x204.jpg";
+                    generatedArticle.linkUrl = "https://wwwtst.k6.portal.example/s/article/ITS330000001/";
+                    generatedArticle.updTm = updTm;
+                    articleDtoList.add(generatedArticle);
                 }
-                ClipOtameshiArticleDto dto998 = new ClipOtameshiArticleDto();
-                dto998.articleCd = "ITS220000001";
-                dto998.pageTitle = "ITS220000001_結婚式スタイル";
-                dto998.topicCd = "03";
-                dto998.imgPath = "https://wwwtst.k6.portal.example/s/contents/article/app/xyit/images/ITS220000001/e83696d1_300x170.png";
-                dto998.linkUrl = "https://wwwtst.k6.portal.example/s/article/ITS220000001/";
-                dto998.updTm = updTm;
-                articleDtoList.add(dto998);
+                ClipOtameshiArticleDto lastArticle = new ClipOtameshiArticleDto();
+                lastArticle.articleCd = "ITS220000001";
+                lastArticle.pageTitle = "ITS220000001_結婚式スタイル";
+                lastArticle.topicCd = "03";
+                lastArticle.imgPath = "https://wwwtst.k6.portal.example/s/contents/article/app/xyit/images/ITS220000001/e83696d1_300x170.png";
+                lastArticle.linkUrl = "https://wwwtst.k6.portal.example/s/article/ITS220000001/";
+                lastArticle.updTm = updTm;
+                articleDtoList.add(lastArticle);
 
                 // One insert per row; no bulk insert is used here.
                 for (ClipOtameshiArticleDto dto : articleDtoList) {
@@ -697,32 +697,32 @@ public class DebugTop extends AppCompatActivity implements View.OnClickListener,
                 AppUtils.isLoggedIn(appContext);
                 ContentResolver contentResolverCatalog = appContext.getContentResolver();
                 ArrayList<ClipOtameshiCatalogDto> catalogDtoList = new ArrayList<>();
-                Timestamp updTm2 = new Timestamp(AppCommonUtils.currentTimeMillis());
-                ClipOtameshiCatalogDto dto997 = new ClipOtameshiCatalogDto();
-                dto997.clientCd = "7770002112";
-                dto997.gyoshuCd = "06";
-                dto997.productCd = "4001934694";
-                dto997.imgPath = "https://wwwtst.k6.portal.example/pa/7770002112/06/195524_60.jpg";
-                dto997.updTm = updTm2;
-                catalogDtoList.add(dto997);
+                Timestamp catalogUpdTm = new Timestamp(AppCommonUtils.currentTimeMillis());
+                ClipOtameshiCatalogDto firstCatalog = new ClipOtameshiCatalogDto();
+                firstCatalog.clientCd = "7770002112";
+                firstCatalog.gyoshuCd = "06";
+                firstCatalog.productCd = "4001934694";
+                firstCatalog.imgPath = "https://wwwtst.k6.portal.example/pa/7770002112/06/195524_60.jpg";
+                firstCatalog.updTm = catalogUpdTm;
+                catalogDtoList.add(firstCatalog);
                 // Same shape as the article case: 1 + 498 + 1 = 500 catalog rows, all under the
                 // same two client codes.
                 for (int i = 0; i < 498; i ++) {
-                    ClipOtameshiCatalogDto dto2 = new ClipOtameshiCatalogDto();
-                    dto2.clientCd = "7770002112";
-                    dto2.gyoshuCd = "06";
-                    dto2.productCd = AppCommonUtils.concatWithInt(i, "4011934");
-                    dto2.imgPath = "https://wwwtst.k6.portal.example/pa/7770002112/06/195524_60.jpg";
-                    dto2.updTm = updTm2;
-                    catalogDtoList.add(dto2);
+                    ClipOtameshiCatalogDto generatedCatalog = new ClipOtameshiCatalogDto();
+                    generatedCatalog.clientCd = "7770002112";
+                    generatedCatalog.gyoshuCd = "06";
+                    generatedCatalog.productCd = AppCommonUtils.concatWithInt(i, "4011934");
+                    generatedCatalog.imgPath = "https://wwwtst.k6.portal.example/pa/7770002112/06/195524_60.jpg";
+                    generatedCatalog.updTm = catalogUpdTm;
+                    catalogDtoList.add(generatedCatalog);
                 }
-                ClipOtameshiCatalogDto dto999 = new ClipOtameshiCatalogDto();
-                dto999.clientCd = "7770032867";
-                dto999.gyoshuCd = "06";
-                dto999.productCd = "4002213107";
-                dto999.imgPath = "https://wwwtst.k6.portal.example/pa/7770032867/06/234496_60.jpg";
-                dto999.updTm = updTm2;
-                catalogDtoList.add(dto999);
+                ClipOtameshiCatalogDto lastCatalog = new ClipOtameshiCatalogDto();
+                lastCatalog.clientCd = "7770032867";
+                lastCatalog.gyoshuCd = "06";
+                lastCatalog.productCd = "4002213107";
+                lastCatalog.imgPath = "https://wwwtst.k6.portal.example/pa/7770032867/06/234496_60.jpg";
+                lastCatalog.updTm = catalogUpdTm;
+                catalogDtoList.add(lastCatalog);
 
                 for (ClipOtameshiCatalogDto dto : catalogDtoList) {
                     ContentValues values = ZexyDatabaseHelper.clipOtameshiCatalogValues(dto);
@@ -735,90 +735,90 @@ public class DebugTop extends AppCompatActivity implements View.OnClickListener,
                 ContentResolver contentResolverClient = appContext.getContentResolver();
                 // The same app context supplies the resolvers for client and product inserts.
                 ContentResolver contentResolverItem = appContext.getContentResolver();
-                Timestamp updTm3 = new Timestamp(AppCommonUtils.currentTimeMillis());
-                ClientBookmarkDto dtoHall1 = new ClientBookmarkDto();
-                dtoHall1.clientGyoshuCd = "05";
-                dtoHall1.clientCd = "7770005012";
-                dtoHall1.clientNm = "Sample Jewelry Shop";
-                dtoHall1.clientImageUrl = "https://wwwtst.k6.portal-internal.example/p/ring/1000003150/1000543098/images/001000713545_350_350.jpg";
-                dtoHall1.clientType = "2";
-                dtoHall1.date = updTm3;
-                ContentValues valuesHall1 = ZexyDatabaseHelper.clientBookmarkValues(dtoHall1);
-                contentResolverClient.insert(ZexyContentProvider.clientBookmarkUri, valuesHall1);
-                ProductBookmarkDto dtoItem1 = new ProductBookmarkDto();
-                dtoItem1.clientCd = dtoHall1.clientCd;
-                dtoItem1.productCd = "5000015472";
-                dtoItem1.productImageUrl = "https://wwwtst.k6.portal-internal.example/pa/7770005012/05/338/58427.jpg";
-                dtoItem1.productNm = "5/9OPEN後のクライアント操作（新規入稿）確認";
-                dtoItem1.productType = "2";
-                dtoItem1.date = updTm3;
-                ContentValues valuesItem1 = ZexyDatabaseHelper.productBookmarkValues(dtoItem1);
-                contentResolverItem.insert(ZexyContentProvider.productBookmarkUri, valuesItem1);
+                Timestamp bookmarkDate = new Timestamp(AppCommonUtils.currentTimeMillis());
+                ClientBookmarkDto firstClient = new ClientBookmarkDto();
+                firstClient.clientGyoshuCd = "05";
+                firstClient.clientCd = "7770005012";
+                firstClient.clientNm = "Sample Jewelry Shop";
+                firstClient.clientImageUrl = "https://wwwtst.k6.portal-internal.example/p/ring/1000003150/1000543098/images/001000713545_350_350.jpg";
+                firstClient.clientType = "2";
+                firstClient.date = bookmarkDate;
+                ContentValues firstClientValues = ZexyDatabaseHelper.clientBookmarkValues(firstClient);
+                contentResolverClient.insert(ZexyContentProvider.clientBookmarkUri, firstClientValues);
+                ProductBookmarkDto firstClientItem = new ProductBookmarkDto();
+                firstClientItem.clientCd = firstClient.clientCd;
+                firstClientItem.productCd = "5000015472";
+                firstClientItem.productImageUrl = "https://wwwtst.k6.portal-internal.example/pa/7770005012/05/338/58427.jpg";
+                firstClientItem.productNm = "5/9OPEN後のクライアント操作（新規入稿）確認";
+                firstClientItem.productType = "2";
+                firstClientItem.date = bookmarkDate;
+                ContentValues firstClientItemValues = ZexyDatabaseHelper.productBookmarkValues(firstClientItem);
+                contentResolverItem.insert(ZexyContentProvider.productBookmarkUri, firstClientItemValues);
                 for (int i = 0; i < 19; i++) {
-                    ProductBookmarkDto dtoItem2 = new ProductBookmarkDto();
-                    dtoItem2.clientCd = dtoHall1.clientCd;
-                    dtoItem2.productCd = AppCommonUtils.concatWithInt(i, "50000154");
-                    dtoItem2.productImageUrl = "";
-                    dtoItem2.productNm = AppCommonUtils.concatWithInt(i, "しょうひん");
-                    dtoItem2.productType = "2";
-                    dtoItem2.date = updTm3;
-                    ContentValues valuesItem2 = ZexyDatabaseHelper.productBookmarkValues(dtoItem2);
-                    contentResolverItem.insert(ZexyContentProvider.productBookmarkUri, valuesItem2);
+                    ProductBookmarkDto firstClientGeneratedItem = new ProductBookmarkDto();
+                    firstClientGeneratedItem.clientCd = firstClient.clientCd;
+                    firstClientGeneratedItem.productCd = AppCommonUtils.concatWithInt(i, "50000154");
+                    firstClientGeneratedItem.productImageUrl = "";
+                    firstClientGeneratedItem.productNm = AppCommonUtils.concatWithInt(i, "しょうひん");
+                    firstClientGeneratedItem.productType = "2";
+                    firstClientGeneratedItem.date = bookmarkDate;
+                    ContentValues firstClientGeneratedItemValues = ZexyDatabaseHelper.productBookmarkValues(firstClientGeneratedItem);
+                    contentResolverItem.insert(ZexyContentProvider.productBookmarkUri, firstClientGeneratedItemValues);
                 }
                 // Rows this case inserts: 60 client bookmarks (1 + 58 + 1). Product bookmarks: 20 +
                 // 58 × 20 + 20 = 1200.
                 for  (int i = 0; i < 58; i ++) {
-                    ClientBookmarkDto dto2 = new ClientBookmarkDto();
-                    dto2.clientGyoshuCd = "05";
-                    dto2.clientCd = AppCommonUtils.concatWithInt(i, "77700090");
-                    dto2.clientNm = AppCommonUtils.concatWithInt(i, "こしゃ");
-                    dto2.clientImageUrl = "";
-                    dto2.clientType = "2";
-                    dto2.date = updTm3;
-                    ContentValues values = ZexyDatabaseHelper.clientBookmarkValues(dto2);
+                    ClientBookmarkDto generatedClient = new ClientBookmarkDto();
+                    generatedClient.clientGyoshuCd = "05";
+                    generatedClient.clientCd = AppCommonUtils.concatWithInt(i, "77700090");
+                    generatedClient.clientNm = AppCommonUtils.concatWithInt(i, "こしゃ");
+                    generatedClient.clientImageUrl = "";
+                    generatedClient.clientType = "2";
+                    generatedClient.date = bookmarkDate;
+                    ContentValues values = ZexyDatabaseHelper.clientBookmarkValues(generatedClient);
                     contentResolverClient.insert(ZexyContentProvider.clientBookmarkUri, values);
                     // Every generated client gets the same 20 product codes, built from j. Only
                     // clientCd tells those product rows apart.
                     for (int j = 0; j < 20; j ++) {
-                        ProductBookmarkDto dtoItem2998 = new ProductBookmarkDto();
-                        dtoItem2998.clientCd = dto2.clientCd;
-                        dtoItem2998.productCd = AppCommonUtils.concatWithInt(j, "50000154");
-                        dtoItem2998.productImageUrl = "";
-                        dtoItem2998.productNm = AppCommonUtils.concatWithInt(j, "しょうひん");
-                        dtoItem2998.productType = "2";
-                        dtoItem2998.date = updTm3;
-                        ContentValues valuesItem2998 = ZexyDatabaseHelper.productBookmarkValues(dtoItem2998);
-                        contentResolverItem.insert(ZexyContentProvider.productBookmarkUri, valuesItem2998);
+                        ProductBookmarkDto generatedClientItem = new ProductBookmarkDto();
+                        generatedClientItem.clientCd = generatedClient.clientCd;
+                        generatedClientItem.productCd = AppCommonUtils.concatWithInt(j, "50000154");
+                        generatedClientItem.productImageUrl = "";
+                        generatedClientItem.productNm = AppCommonUtils.concatWithInt(j, "しょうひん");
+                        generatedClientItem.productType = "2";
+                        generatedClientItem.date = bookmarkDate;
+                        ContentValues generatedClientItemValues = ZexyDatabaseHelper.productBookmarkValues(generatedClientItem);
+                        contentResolverItem.insert(ZexyContentProvider.productBookmarkUri, generatedClientItemValues);
                     }
                 }
-                ClientBookmarkDto dtoHall2 = new ClientBookmarkDto();
-                dtoHall2.clientGyoshuCd = "05";
-                dtoHall2.clientCd = "7770050692";
-                dtoHall2.clientNm = "Ｓａｍｐｌｅ・Ｓｈｏｐ（サンプル・ショップ）５発ＪＰＰ";
-                dtoHall2.clientImageUrl = "https://wwwtst.k6.portal-internal.example/p/ring/1000149288/1000543202/images/001000713692_350_350.jpg";
-                dtoHall2.clientType = "2";
-                dtoHall2.date = updTm3;
-                ContentValues valuesHall2 = ZexyDatabaseHelper.clientBookmarkValues(dtoHall2);
-                contentResolverClient.insert(ZexyContentProvider.clientBookmarkUri, valuesHall2);
-                ProductBookmarkDto dtoItem3 = new ProductBookmarkDto();
-                dtoItem3.clientCd = dtoHall2.clientCd;
-                dtoItem3.productCd = "5000015797";
-                dtoItem3.productImageUrl = "https://wwwtst.k6.portal-internal.example/pa/7770050692/05/338/247622.jpg";
-                dtoItem3.productNm = "商品名（首都圏JPP・関西JP・東海JPL）８";
-                dtoItem3.productType = "2";
-                dtoItem3.date = updTm3;
-                ContentValues valuesItem3 = ZexyDatabaseHelper.productBookmarkValues(dtoItem3);
-                contentResolverItem.insert(ZexyContentProvider.productBookmarkUri, valuesItem3);
+                ClientBookmarkDto lastClient = new ClientBookmarkDto();
+                lastClient.clientGyoshuCd = "05";
+                lastClient.clientCd = "7770050692";
+                lastClient.clientNm = "Ｓａｍｐｌｅ・Ｓｈｏｐ（サンプル・ショップ）５発ＪＰＰ";
+                lastClient.clientImageUrl = "https://wwwtst.k6.portal-internal.example/p/ring/1000149288/1000543202/images/001000713692_350_350.jpg";
+                lastClient.clientType = "2";
+                lastClient.date = bookmarkDate;
+                ContentValues lastClientValues = ZexyDatabaseHelper.clientBookmarkValues(lastClient);
+                contentResolverClient.insert(ZexyContentProvider.clientBookmarkUri, lastClientValues);
+                ProductBookmarkDto lastClientItem = new ProductBookmarkDto();
+                lastClientItem.clientCd = lastClient.clientCd;
+                lastClientItem.productCd = "5000015797";
+                lastClientItem.productImageUrl = "https://wwwtst.k6.portal-internal.example/pa/7770050692/05/338/247622.jpg";
+                lastClientItem.productNm = "商品名（首都圏JPP・関西JP・東海JPL）８";
+                lastClientItem.productType = "2";
+                lastClientItem.date = bookmarkDate;
+                ContentValues lastClientItemValues = ZexyDatabaseHelper.productBookmarkValues(lastClientItem);
+                contentResolverItem.insert(ZexyContentProvider.productBookmarkUri, lastClientItemValues);
                 for (int i = 0; i < 19; i++) {
-                    ProductBookmarkDto dtoItem4 = new ProductBookmarkDto();
-                    dtoItem4.clientCd = dtoHall2.clientCd;
-                    dtoItem4.productCd = AppCommonUtils.concatWithInt(i, "50000157");
-                    dtoItem4.productImageUrl = "";
-                    dtoItem4.productNm = AppCommonUtils.concatWithInt(i, "しょうひん");
-                    dtoItem4.productType = "2";
-                    dtoItem4.date = updTm3;
-                    ContentValues valuesItem4 = ZexyDatabaseHelper.productBookmarkValues(dtoItem4);
-                    contentResolverItem.insert(ZexyContentProvider.productBookmarkUri, valuesItem4);
+                    ProductBookmarkDto lastClientGeneratedItem = new ProductBookmarkDto();
+                    lastClientGeneratedItem.clientCd = lastClient.clientCd;
+                    lastClientGeneratedItem.productCd = AppCommonUtils.concatWithInt(i, "50000157");
+                    lastClientGeneratedItem.productImageUrl = "";
+                    lastClientGeneratedItem.productNm = AppCommonUtils.concatWithInt(i, "しょうひん");
+                    lastClientGeneratedItem.productType = "2";
+                    lastClientGeneratedItem.date = bookmarkDate;
+                    ContentValues lastClientGeneratedItemValues = ZexyDatabaseHelper.productBookmarkValues(lastClientGeneratedItem);
+                    contentResolverItem.insert(ZexyContentProvider.productBookmarkUri, lastClientGeneratedItemValues);
                 }
                 break;
             case R.id.debug_top_update_monokaimae_bookmark:
@@ -918,8 +918,8 @@ public class DebugTop extends AppCompatActivity implements View.OnClickListener,
                 //閲覧履歴の画像URLのホストを置き換える
                 ZexyDatabaseHelper hall3Helper = new ZexyDatabaseHelper(appContext, 2);
                 // Client history is rewritten first, then product history, through helper 18.
-                ArrayList<ClientHistoryDto> clientHistories2 = (ArrayList<ClientHistoryDto>) hall3Helper.listAllByVariant();
-                for (ClientHistoryDto dto : clientHistories2) {
+                ArrayList<ClientHistoryDto> hostClientHistories = (ArrayList<ClientHistoryDto>) hall3Helper.listAllByVariant();
+                for (ClientHistoryDto dto : hostClientHistories) {
                     String imageUrl = dto.clientImageUrl;
                     // replaceAll takes a regex, hence the escaped dot. Every match in the URL is
                     // replaced, not just the host at the start.
@@ -989,19 +989,19 @@ public class DebugTop extends AppCompatActivity implements View.OnClickListener,
                 }
                 break;
             case R.id.debug_top_history_client_short_label_button:
-                ZexyDatabaseHelper profileHistoryHelper2 = new ZexyDatabaseHelper(appContext, 2);
-                ArrayList<ClientHistoryDto> historyDtos2 = (ArrayList<ClientHistoryDto>) profileHistoryHelper2.listAllByVariant();
-                for (ClientHistoryDto dto : historyDtos2) {
+                ZexyDatabaseHelper shortLabelClientHelper = new ZexyDatabaseHelper(appContext, 2);
+                ArrayList<ClientHistoryDto> shortLabelClientHistories = (ArrayList<ClientHistoryDto>) shortLabelClientHelper.listAllByVariant();
+                for (ClientHistoryDto dto : shortLabelClientHistories) {
                     dto.clientNm = "1";
-                    profileHistoryHelper2.updateClientHistory(dto);
+                    shortLabelClientHelper.updateClientHistory(dto);
                 }
                 break;
             case R.id.debug_top_history_product_short_label_button:
-                ZexyDatabaseHelper goodsHistoryHelper2 = new ZexyDatabaseHelper(appContext, 18);
-                ArrayList<ProductHistoryDto> productHistoryDtos2 = (ArrayList<ProductHistoryDto>) goodsHistoryHelper2.listAllByVariant();
-                for (ProductHistoryDto dto : productHistoryDtos2) {
+                ZexyDatabaseHelper shortLabelProductHelper = new ZexyDatabaseHelper(appContext, 18);
+                ArrayList<ProductHistoryDto> shortLabelProductHistories = (ArrayList<ProductHistoryDto>) shortLabelProductHelper.listAllByVariant();
+                for (ProductHistoryDto dto : shortLabelProductHistories) {
                     dto.productNm = "1";
-                    goodsHistoryHelper2.updateProductHistory(dto);
+                    shortLabelProductHelper.updateProductHistory(dto);
                 }
                 break;
             case R.id.debug_top_cluster_manager_get_clustercd_button:
@@ -1102,8 +1102,8 @@ public class DebugTop extends AppCompatActivity implements View.OnClickListener,
                     dbHelper.recordFairBrowsingHistory(dto);
                 }
                 //件数数える
-                int cnt2 = dbHelper.queryCount(ZexyContentProvider.fairBrowsingHistoryUri, null, null);
-                Toast toast = Toast.makeText(appContext, "ダミーデータ挿入 現在件数:" + cnt2, Toast.LENGTH_LONG);
+                int dummyCount = dbHelper.queryCount(ZexyContentProvider.fairBrowsingHistoryUri, null, null);
+                Toast toast = Toast.makeText(appContext, "ダミーデータ挿入 現在件数:" + dummyCount, Toast.LENGTH_LONG);
                 toast.show();
                 break;
             case R.id.debug_top_clip_badge_history_all_clear:
@@ -1111,16 +1111,16 @@ public class DebugTop extends AppCompatActivity implements View.OnClickListener,
                 // A null selection deletes every fair browsing history row.
                 contentResolverDelete.delete(ZexyContentProvider.fairBrowsingHistoryUri, null, null);
                 //フェア閲覧履歴の削除完了
-                Toast toast2 = Toast.makeText(appContext, "フェアの閲覧履歴の削除完了", Toast.LENGTH_LONG);
-                toast2.show();
+                Toast clearedToast = Toast.makeText(appContext, "フェアの閲覧履歴の削除完了", Toast.LENGTH_LONG);
+                clearedToast.show();
                 break;
             case R.id.debug_top_startup_count_button:
                 SystemPreference preference = new SystemPreference(getApplicationContext());
                 EditText v = (EditText) findViewById(R.id.debug_top_startup_count_edittext);
-                String count2 = v.getText().toString();
+                String startupCountText = v.getText().toString();
                 // Only empty input is turned into "0". Whatever else is typed goes straight to
                 // parseInt, which accepts an optional sign and decimal digits within int range.
-                if (count2.isEmpty()) {
+                if (startupCountText.isEmpty()) {
                     v.setText("0");
                 }
                 try {
