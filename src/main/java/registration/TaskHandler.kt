@@ -113,57 +113,57 @@ class TaskHandler : ArticleClipListener {
     fun registerCustomerInfo(params: FenbeVioAnswer, activity_lifecycle:Lifecycle?) {
          val client = holder as CustomerInfoClient
          var baseParameters = ArrayList<String?>()
-         val baseParams1 = ArrayList<String?>()
-         val resort0 = ArrayList<String?>()
-         val areaList0 = ArrayList<String?>()
-         val dlTriggerList0 = ArrayList<String?>()
-         val numGuestList0 = ArrayList<String?>()
+         val areaCodes = ArrayList<String?>()
+         val resortSpotCodes = ArrayList<String?>()
+         val resortAreaCodes = ArrayList<String?>()
+         val dlTriggers = ArrayList<String?>()
+         val guestNinzuLabels = ArrayList<String?>()
 
          // Tri-state value: null stays null instead of becoming "0".
          val completedNoPlan: String? = params.isCompletedNoPlan?.let { if(it) "1" else "0" }
 
          if (params.area != null) {
-             val iterator1 = params.area!!.iterator()
-             while (iterator1.hasNext()) {
-                 val areaDto = iterator1.next() as AreaDto
+             val areaIterator = params.area!!.iterator()
+             while (areaIterator.hasNext()) {
+                 val areaDto = areaIterator.next() as AreaDto
                  val todofukenCd = (areaDto as AreaDto).todofukenCd
                  val areaCd = areaDto.areaCd
                  // Codes are de-duplicated in first-seen order. A null code is dropped.
                  if (todofukenCd != null && !baseParameters.contains(todofukenCd)) {
                      baseParameters.add(todofukenCd)
                  }
-                 if (areaCd != null && !baseParams1.contains(areaCd)) {
-                     baseParams1.add(areaCd)
+                 if (areaCd != null && !areaCodes.contains(areaCd)) {
+                     areaCodes.add(areaCd)
                  }
              }
          }
 
          if (params.resortSpot != null) {
-             val iterator2 = params.resortSpot!!.iterator()
-             while (iterator2.hasNext()) {
-                 val resortSpotDto = iterator2.next() as ResortSpotDto
+             val resortSpotIterator = params.resortSpot!!.iterator()
+             while (resortSpotIterator.hasNext()) {
+                 val resortSpotDto = resortSpotIterator.next() as ResortSpotDto
                  val cd = resortSpotDto.resortSpotCd
-                 if (cd != null && !resort0.contains(cd)) {
-                     resort0.add(cd)
+                 if (cd != null && !resortSpotCodes.contains(cd)) {
+                     resortSpotCodes.add(cd)
                  }
              }
          }
 
          if (params.customerCategoryAnswers != null) {
-             val iterator4 = params.customerCategoryAnswers!!.entries.iterator()
-             while (iterator4.hasNext()) {
-                 val next = iterator4.next()
+             val answerIterator = params.customerCategoryAnswers!!.entries.iterator()
+             while (answerIterator.hasNext()) {
+                 val next = answerIterator.next()
                  val answerType = next.key as GuestType
                  val list = next.value as List<*>?
                  when (answerType) {
                      GuestType.GUEST -> if (list != null) {
                          try {
                              val collectionSizeOrDefault = list.size
-                             val arrayList2: ArrayList<Boolean> = ArrayList(collectionSizeOrDefault)
+                             val addResults: ArrayList<Boolean> = ArrayList(collectionSizeOrDefault)
 
                              for (guestType in list) {
-                                 arrayList2.add(
-                                     numGuestList0.add(
+                                 addResults.add(
+                                     guestNinzuLabels.add(
                                          GuestCategory.valueOf(
                                              guestType.toString()
                                          ).label
@@ -172,7 +172,7 @@ class TaskHandler : ArticleClipListener {
                              }
                          } catch (ignored: IllegalArgumentException) {
                              // An unknown guest type name makes valueOf throw. The rest of that
-                             // list is skipped, but values already added to numGuestList0 stay.
+                             // list is skipped, but values already added to guestNinzuLabels stay.
                              continue
                          }
                      }
@@ -187,21 +187,21 @@ class TaskHandler : ArticleClipListener {
          val day:String? = params.weddingDateDay
          val gyoshuCd:String? = params.gyoshuCd
          val han:String? = params.hanCd
-         val arrayList9 = ArrayList<String>()
-         AreaFilter.addParam("deviceId", uUID, arrayList9)
-         AreaFilter.addParam("phase", phase, arrayList9)
-         AreaFilter.addParam("completedNoPlan", completedNoPlan, arrayList9)
-         AreaFilter.addParam("weddingYoteiDateYear", year, arrayList9)
-         AreaFilter.addParam("weddingYoteiDateMonth", month, arrayList9)
-         AreaFilter.addParam("weddingYoteiDateDay", day, arrayList9)
-         AreaFilter.addParam("gyoshuCd", gyoshuCd, arrayList9)
-         AreaFilter.addParam("han", han, arrayList9)
-         AreaFilter.addParams("tdfkn", baseParameters, arrayList9)
-         AreaFilter.addParams("area", baseParams1, arrayList9)
-         AreaFilter.addParams("resortSpot", resort0, arrayList9)
-         AreaFilter.addParams("resortArea", areaList0, arrayList9)
-         AreaFilter.addParams("dlTrigger", dlTriggerList0, arrayList9)
-         AreaFilter.addParams("guestNinzu", numGuestList0, arrayList9)
+         val formValues = ArrayList<String>()
+         AreaFilter.addParam("deviceId", uUID, formValues)
+         AreaFilter.addParam("phase", phase, formValues)
+         AreaFilter.addParam("completedNoPlan", completedNoPlan, formValues)
+         AreaFilter.addParam("weddingYoteiDateYear", year, formValues)
+         AreaFilter.addParam("weddingYoteiDateMonth", month, formValues)
+         AreaFilter.addParam("weddingYoteiDateDay", day, formValues)
+         AreaFilter.addParam("gyoshuCd", gyoshuCd, formValues)
+         AreaFilter.addParam("han", han, formValues)
+         AreaFilter.addParams("tdfkn", baseParameters, formValues)
+         AreaFilter.addParams("area", areaCodes, formValues)
+         AreaFilter.addParams("resortSpot", resortSpotCodes, formValues)
+         AreaFilter.addParams("resortArea", resortAreaCodes, formValues)
+         AreaFilter.addParams("dlTrigger", dlTriggers, formValues)
+         AreaFilter.addParams("guestNinzu", guestNinzuLabels, formValues)
          val context = client.context
          val callback = CallbackAdapter(27, activity_lifecycle)
          val baseParams = ApiRequests.defaultParams
@@ -219,7 +219,7 @@ class TaskHandler : ArticleClipListener {
          requestBuilder.callback = callback
          requestBuilder.parser = fileUpdater
          // Answer parameters are appended before the common parameters.
-         formParams.addAll(arrayList9)
+         formParams.addAll(formValues)
          formParams.addAll(ApiRequests.formatParams)
          // This later assignment overrides the earlier "GET", so the request is sent as POST.
          requestBuilder.method = "POST"
@@ -254,8 +254,8 @@ class TaskHandler : ArticleClipListener {
         }
     }
 
-    fun saveString(str:String, str2:String?) {
-        (this.holder as SharedPreferences.Editor).putString(str, str2)
+    fun saveString(key:String, value:String?) {
+        (this.holder as SharedPreferences.Editor).putString(key, value)
         commitChanges()
     }
 
@@ -271,32 +271,32 @@ class TaskHandler : ArticleClipListener {
     fun countLineTransitions(from: k_2?, to: k_2?): Int {
         var x = from!!.x.toInt()
         var y = from.y.toInt()
-        var x2 = to!!.x.toInt()
+        var endX = to!!.x.toInt()
         // The end y is clamped to one less than the target's b, so the walk never samples past
         // that edge even if the end point lies beyond it.
-        var y2 = Math.min((target as b_2).height - 1, to.y.toInt())
+        var endY = Math.min((target as b_2).height - 1, to.y.toInt())
         // Swapping x and y when the line is steeper than 45° lets the loop always step along the
         // longer axis, so no pixel along the line is skipped.
-        val steep = Math.abs(y2 - y) > Math.abs(x2 - x)
+        val steep = Math.abs(endY - y) > Math.abs(endX - x)
         if (steep) {
             val i = x
             x = y
             y = i
-            val i2 = x2
-            x2 = y2
-            y2 = i2
+            val swappedEnd = endX
+            endX = endY
+            endY = swappedEnd
         }
-        val dx = Math.abs(x2 - x)
-        val dy = Math.abs(y2 - y)
+        val dx = Math.abs(endX - x)
+        val dy = Math.abs(endY - y)
         // Starting the error at -dx/2 makes y step at the midpoint between pixels. For example,
         // with dx=10 and dy=3, y first advances after four x steps.
         var error = -dx / 2
-        val ystep = if (y < y2) 1 else -1
-        val xstep = if (x < x2) 1 else -1
+        val ystep = if (y < endY) 1 else -1
+        val xstep = if (x < endX) 1 else -1
         var transitions = 0
         // The start pixel seeds the current colour, so it never counts as a transition itself.
         var inBlack = (target as b_2).get(if (steep) y else x, if (steep) x else y)
-        while (x != x2) {
+        while (x != endX) {
             val isBlack = (target as b_2).get(if (steep) y else x, if (steep) x else y)
             if (isBlack != inBlack) {
                 transitions++
@@ -305,8 +305,8 @@ class TaskHandler : ArticleClipListener {
             error += dy
             if (error > 0) {
                 // If y has already reached its end before x does, the walk stops here rather than
-                // overshooting y2.
-                if (y == y2) {
+                // overshooting endY.
+                if (y == endY) {
                     break
                 }
                 y += ystep
@@ -346,12 +346,12 @@ class TaskHandler : ArticleClipListener {
 
     companion object {
         @JvmStatic
-        fun offsetAwayFrom(point:k_2, f1:Float, f2:Float): k_2 {
-            val float1:Float = point.x
-            val float2:Float = point.y
-            // Each coordinate moves one unit away from (f1, f2), and moves +1 when it is equal to
+        fun offsetAwayFrom(point:k_2, refX:Float, refY:Float): k_2 {
+            val x:Float = point.x
+            val y:Float = point.y
+            // Each coordinate moves one unit away from (refX, refY), and moves +1 when it is equal to
             // it. For example, (3,5) with reference (4,4) becomes (2,6).
-            return if (float1 < f1) k_2(float1 - 1.0f, if (float2 < f2) float2 - 1.0f else float2 + 1.0f) else k_2(float1 + 1.0f, if (float2 < f2) float2 - 1.0f else float2 + 1.0f)
+            return if (x < refX) k_2(x - 1.0f, if (y < refY) y - 1.0f else y + 1.0f) else k_2(x + 1.0f, if (y < refY) y - 1.0f else y + 1.0f)
         }
 
         @JvmStatic
