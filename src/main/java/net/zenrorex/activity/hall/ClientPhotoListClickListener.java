@@ -27,18 +27,16 @@ public final class ClientPhotoListClickListener implements View.OnClickListener 
     public final ClientPhotoListActivity activity;
     public final int kind;
 
-    public ClientPhotoListClickListener(ClientPhotoListActivity activity, int i2) {
-        this.kind = i2;
+    public ClientPhotoListClickListener(ClientPhotoListActivity activity, int kind) {
+        this.kind = kind;
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        int i2 = this.kind;
         ClientPhotoListActivity clientPhotoListActivity = this.activity;
-        switch (i2) {
+        switch (this.kind) {
             case 0:
-                int i3 = ClientPhotoListActivity.DEFAULT_TAB_INDEX;
                 // A null view or a refused throttle drops the tap, so a quick double tap cannot
                 // track and navigate twice.
                 if (view != null && AppUtils.acquireThrottleA()) {
@@ -48,41 +46,41 @@ public final class ClientPhotoListClickListener implements View.OnClickListener 
                     if (id == R.id.recom_fair_content || id == R.id.recom_fair_photo) {
                         Application application = clientPhotoListActivity.getApplication();
                         ClientDto clientDto = clientPhotoListActivity.client3;
-                        String str = clientDto.clientCd;
-                        String str2 = clientDto.hanCd;
-                        WeddingClientInfo from = WeddingClientInfo.from(clientPhotoListActivity.client);
+                        String clientCd = clientDto.clientCd;
+                        String hanCd = clientDto.hanCd;
+                        WeddingClientInfo clientInfo = WeddingClientInfo.from(clientPhotoListActivity.client);
                         String preferenceValue = com.google.protobuf.y_2.j(clientPhotoListActivity);
-                        TrackingHelper.track(application, new ImageGalleryBottomFixDetail(str, str2, from, preferenceValue));
+                        TrackingHelper.track(application, new ImageGalleryBottomFixDetail(clientCd, hanCd, clientInfo, preferenceValue));
                         // The fair to open is read from the clicked view's tag, so both recom_fair
                         // views need a non-null tag or toString throws.
                         new ClientFairLauncher(clientPhotoListActivity, clientPhotoListActivity.client3.clientCd, clientPhotoListActivity.client3.gyoshuCd, view.getTag().toString()).build().show();
                     } else if (id == R.id.button_ralnezo_button_with_recom_fair || id == R.id.button_ralnezo_button_without_recom_fair) {
-                        Application application2 = clientPhotoListActivity.getApplication();
-                        ClientDto clientDto2 = clientPhotoListActivity.client3;
-                        String str5 = clientDto2.clientCd;
-                        String str6 = clientDto2.hanCd;
-                        WeddingClientInfo from2 = WeddingClientInfo.from(clientPhotoListActivity.client);
-                        String preferenceValue2 = com.google.protobuf.y_2.j(clientPhotoListActivity);
-                        TrackingHelper.track(application2, new ImageGalleryBottomFixList(str5, str6, from2, preferenceValue2));
+                        Application application = clientPhotoListActivity.getApplication();
+                        ClientDto clientDto = clientPhotoListActivity.client3;
+                        String clientCd = clientDto.clientCd;
+                        String hanCd = clientDto.hanCd;
+                        WeddingClientInfo clientInfo = WeddingClientInfo.from(clientPhotoListActivity.client);
+                        String preferenceValue = com.google.protobuf.y_2.j(clientPhotoListActivity);
+                        TrackingHelper.track(application, new ImageGalleryBottomFixList(clientCd, hanCd, clientInfo, preferenceValue));
                         clientPhotoListActivity.openClientDetail();
                     } else if (id == R.id.button_booking_visit) {
-                        Application application3 = clientPhotoListActivity.getApplication();
-                        ClientDto clientDto3 = clientPhotoListActivity.client3;
-                        String str7 = clientDto3.clientCd;
-                        String str8 = clientDto3.hanCd;
-                        WeddingClientInfo from3 = WeddingClientInfo.from(clientPhotoListActivity.client);
-                        String preferenceValue3 = com.google.protobuf.y_2.j(clientPhotoListActivity);
-                        TrackingHelper.track(application3, new HallImageGalleryBottomReserveTab(str7, str8, from3, preferenceValue3));
-                        ClientDto clientDto4 = clientPhotoListActivity.client3;
-                        ZexyHelpers.openReservationPage(clientPhotoListActivity, clientDto4.gyoshuCd, clientDto4.clientCd, clientDto4.hanCd);
+                        Application application = clientPhotoListActivity.getApplication();
+                        ClientDto clientDto = clientPhotoListActivity.client3;
+                        String clientCd = clientDto.clientCd;
+                        String hanCd = clientDto.hanCd;
+                        WeddingClientInfo clientInfo = WeddingClientInfo.from(clientPhotoListActivity.client);
+                        String preferenceValue = com.google.protobuf.y_2.j(clientPhotoListActivity);
+                        TrackingHelper.track(application, new HallImageGalleryBottomReserveTab(clientCd, hanCd, clientInfo, preferenceValue));
+                        ClientDto reservationClient = clientPhotoListActivity.client3;
+                        ZexyHelpers.openReservationPage(clientPhotoListActivity, reservationClient.gyoshuCd, reservationClient.clientCd, reservationClient.hanCd);
                     } else if (id == R.id.button_booking_tel) {
-                        Application application4 = clientPhotoListActivity.getApplication();
-                        ClientDto clientDto5 = clientPhotoListActivity.client3;
-                        String str9 = clientDto5.clientCd;
-                        String str10 = clientDto5.hanCd;
-                        WeddingClientInfo from4 = WeddingClientInfo.from(clientPhotoListActivity.client);
-                        String preferenceValue4 = com.google.protobuf.y_2.j(clientPhotoListActivity);
-                        TrackingHelper.track(application4, new ImageGalleryBottomFixTel(str9, str10, from4, preferenceValue4));
+                        Application application = clientPhotoListActivity.getApplication();
+                        ClientDto clientDto = clientPhotoListActivity.client3;
+                        String clientCd = clientDto.clientCd;
+                        String hanCd = clientDto.hanCd;
+                        WeddingClientInfo clientInfo = WeddingClientInfo.from(clientPhotoListActivity.client);
+                        String preferenceValue = com.google.protobuf.y_2.j(clientPhotoListActivity);
+                        TrackingHelper.track(application, new ImageGalleryBottomFixTel(clientCd, hanCd, clientInfo, preferenceValue));
                         String gyoshuCd = clientPhotoListActivity.client3.gyoshuCd;
                         GyoshuType.GyoshuHolder.getClass();
                         // The gyoshu code is turned into a GyoshuType before the launcher is
@@ -99,7 +97,6 @@ public final class ClientPhotoListClickListener implements View.OnClickListener 
                 }
                 return;
             case 1:
-                int i4 = ClientPhotoListActivity.DEFAULT_TAB_INDEX;
                 clientPhotoListActivity.getClass();
                 // Sharing uses the same throttle as the other kinds of this listener.
                 if (AppUtils.acquireThrottleA()) {
@@ -108,7 +105,6 @@ public final class ClientPhotoListClickListener implements View.OnClickListener 
                 }
                 return;
             default:
-                int i5 = ClientPhotoListActivity.DEFAULT_TAB_INDEX;
                 if (AppUtils.acquireThrottleA()) {
                     // The clip toggle acts on clipButtonView. A refused throttle drops the tap.
                     clientPhotoListActivity.toggleClip(clientPhotoListActivity.clipButtonView, 1, clientPhotoListActivity.client, null);
