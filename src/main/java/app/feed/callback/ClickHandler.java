@@ -71,23 +71,23 @@ public final class ClickHandler implements View.OnClickListener {
       switch(this.kind) {
          case 0:
             // fw-search in 記事タブの検索結果画面
-            ArticleFwSearchResultFragment fragment2 = (ArticleFwSearchResultFragment)this.target;
-            PopularSearchKeyword word2 = (PopularSearchKeyword)this.arg1;
-            String uuid2x = (String)this.arg2;
-            String popularSearchKeyword2 = word2.keyword;
-            TrackingHelper.track(fragment2.requireActivity().getApplication(), new FwSearchResultTagFeedItem(popularSearchKeyword2, uuid2x));
+            ArticleFwSearchResultFragment resultFragment = (ArticleFwSearchResultFragment)this.target;
+            PopularSearchKeyword keywordItem = (PopularSearchKeyword)this.arg1;
+            String searchUuid = (String)this.arg2;
+            String keyword = keywordItem.keyword;
+            TrackingHelper.track(resultFragment.requireActivity().getApplication(), new FwSearchResultTagFeedItem(keyword, searchUuid));
             // Resetting page to 0 makes the infinite scroll listener ignore scrolling until this
             // first load finishes.
-            fragment2.page = 0;
-            // 8 and 0 are View.GONE and View.VISIBLE: hide the empty state and show the loader.
-            fragment2.fwSearchEmptyLayout.setVisibility(8);
-            fragment2.loadingView.setVisibility(0);
-            fragment2.loadPage(popularSearchKeyword2);
-            ((EditText)((FwSearchResultActivity)fragment2.fragmentListener).findViewById(R.id.feed_fw_search_fragment_edit_text)).setText(popularSearchKeyword2);
-            IdToken searchController = fragment2.searchController;
+            resultFragment.page = 0;
+            // Hide the empty state and show the loader.
+            resultFragment.fwSearchEmptyLayout.setVisibility(View.GONE);
+            resultFragment.loadingView.setVisibility(View.VISIBLE);
+            resultFragment.loadPage(keyword);
+            ((EditText)((FwSearchResultActivity)resultFragment.fragmentListener).findViewById(R.id.feed_fw_search_fragment_edit_text)).setText(keyword);
+            IdToken searchController = resultFragment.searchController;
             TaskRouter router = (TaskRouter)searchController.third;
             // A blank keyword throws here, before anything is written to search history.
-            if(MiscUtils.isBlank(popularSearchKeyword2)) {
+            if(MiscUtils.isBlank(keyword)) {
                throw new IllegalArgumentException("\u7a7a\u6587\u5b57\u3084\u30b9\u30da\u30fc\u30b9\u3060\u3051\u3092\u30d5\u30ea\u30fc\u30ef\u30fc\u30c9\u306b\u3059\u308b\u3053\u3068\u306f\u3067\u304d\u307e\u305b\u3093");
             }
             // 検索履歴を保存し、新しい5件だけを残す
@@ -95,7 +95,7 @@ public final class ClickHandler implements View.OnClickListener {
             resolver.insert(ZexyContentProvider.TRANSACTION_BEGIN_URI, null);
             try {
                ContentValues values = new ContentValues();
-               values.put("freeword", popularSearchKeyword2);
+               values.put("freeword", keyword);
                values.put("_replace_record_", Boolean.TRUE);
                Uri historyUri = ZexyContentProvider.FREEWORD_SEARCH_HISTORY_URI;
                resolver.insert(historyUri, values);
@@ -106,21 +106,21 @@ public final class ClickHandler implements View.OnClickListener {
                resolver.insert(ZexyContentProvider.TRANSACTION_ROLLBACK_URI, null);
                // The keyword is stored on rollback too, so paging uses it even if the history
                // write fails.
-               fragment2.keyword = popularSearchKeyword2;
+               resultFragment.keyword = keyword;
                break;
             }
             resolver.insert(ZexyContentProvider.TRANSACTION_COMMIT_URI, null);
-            fragment2.keyword = popularSearchKeyword2;
+            resultFragment.keyword = keyword;
             break;
          case 1:
             // fw-search in フィード画面
             FeedFwSearchFragment feedFwSearchFragment = (FeedFwSearchFragment)this.target;
-            PopularSearchKeyword popularSearchKeyword1 = (PopularSearchKeyword)this.arg1;
-            String simpleTagName1 = (String)this.arg2;
-            String keyword1 = popularSearchKeyword1.keyword;
-            TrackingHelper.track(feedFwSearchFragment.requireActivity().getApplication(), new KeywordTapFeedItem(keyword1, simpleTagName1));
-            feedFwSearchFragment.searchEditText.setText(keyword1);
-            feedFwSearchFragment.saveKeywordAndSearch(keyword1);
+            PopularSearchKeyword feedKeywordItem = (PopularSearchKeyword)this.arg1;
+            String simpleTagName = (String)this.arg2;
+            String feedKeyword = feedKeywordItem.keyword;
+            TrackingHelper.track(feedFwSearchFragment.requireActivity().getApplication(), new KeywordTapFeedItem(feedKeyword, simpleTagName));
+            feedFwSearchFragment.searchEditText.setText(feedKeyword);
+            feedFwSearchFragment.saveKeywordAndSearch(feedKeyword);
             break;
          case 2:
             ClientFreeWordAdapter adapter = (ClientFreeWordAdapter)this.target;
@@ -129,15 +129,15 @@ public final class ClickHandler implements View.OnClickListener {
             // Both clip branches act only while the shared click throttle is free, which drops
             // rapid repeat taps.
             if(AppUtils.acquireClickThrottle()) {
-               SearchClientFreeWordActivity controller2 = adapter.clickActivity;
+               SearchClientFreeWordActivity freeWordActivity = adapter.clickActivity;
                ClipToggleButton createOperation = holder.clipButton;
                if(null != createOperation) {
-                  MultiRoleHolder controller1 = MultiRoleHolder.createBookmarkController();
+                  MultiRoleHolder bookmarkController = MultiRoleHolder.createBookmarkController();
                   boolean SelectedPrevious = createOperation.selected;
                   // The animation is picked from the state before the tap: 2 when it was selected,
                   // 1 when not.
-                  int entity1 = SelectedPrevious?2:1;
-                  createOperation.playAnimation(entity1);
+                  int animationType = SelectedPrevious?2:1;
+                  createOperation.playAnimation(animationType);
                   boolean SelectedNow = !SelectedPrevious;
                   // The DTO and button image change before saveClip, so the UI reflects the new
                   // state at once.
@@ -153,66 +153,66 @@ public final class ClickHandler implements View.OnClickListener {
                   clientzation.clientImageUrl = dto.mainImageUrl;
                   clientzation.clientType = "1";
                   entity.client = clientzation;
-                  FreeWordClipListener allo2 = new FreeWordClipListener(controller2);
-                  allo2.dto = dto;
-                  allo2.clipButtonView = createOperation;
-                  FreeWordClipListener allo = new FreeWordClipListener(controller2);
-                  allo.dto = dto;
-                  allo.clipButtonView = createOperation;
-                  controller1.quaternary = allo2;
-                  controller1.tertiary = allo;
+                  FreeWordClipListener quaternaryListener = new FreeWordClipListener(freeWordActivity);
+                  quaternaryListener.dto = dto;
+                  quaternaryListener.clipButtonView = createOperation;
+                  FreeWordClipListener tertiaryListener = new FreeWordClipListener(freeWordActivity);
+                  tertiaryListener.dto = dto;
+                  tertiaryListener.clipButtonView = createOperation;
+                  bookmarkController.quaternary = quaternaryListener;
+                  bookmarkController.tertiary = tertiaryListener;
                   // The boolean passed is the new state, after the toggle.
-                  controller1.saveClip(entity, SelectedNow);
+                  bookmarkController.saveClip(entity, SelectedNow);
                }
             }
             break;
          case 3:
             SearchClientListAdapter clientListAdapter = (SearchClientListAdapter)this.target;
             SearchClientListDto feature = (SearchClientListDto)this.arg1;
-            ClientFairSimpleHolder handler1 = (ClientFairSimpleHolder)this.arg2;
+            ClientFairSimpleHolder simpleHolder = (ClientFairSimpleHolder)this.arg2;
             if(AppUtils.acquireClickThrottle()) {
-               clientListAdapter.hostActivity.updateClip(feature, handler1.bookmarkButton);
+               clientListAdapter.hostActivity.updateClip(feature, simpleHolder.bookmarkButton);
             }
             break;
          case 4:
-            SearchClientListAdapter clientListAdapter1 = (SearchClientListAdapter)this.target;
+            SearchClientListAdapter tagListAdapter = (SearchClientListAdapter)this.target;
             SearchClientListDto clientListDto = (SearchClientListDto)this.arg1;
             SearchClientMelrozaTagDto tagDto = (SearchClientMelrozaTagDto)this.arg2;
-            SearchClientListActivity activity1 = clientListAdapter1.hostActivity;
+            SearchClientListActivity listActivity = tagListAdapter.hostActivity;
             // canAddTag runs last, so nothing is checked for a missing host activity or an active
             // throttle.
-            if(activity1 != null && AppUtils.acquireClickThrottle() && activity1.toggleMelrozaTag(tagDto, true)) {
+            if(listActivity != null && AppUtils.acquireClickThrottle() && listActivity.toggleMelrozaTag(tagDto, true)) {
                tagDto.isSelected = true;
-               activity1.getMelrozaTagHeader().addTag(tagDto);
-               activity1.animateMelrozaHeader(true);
-               activity1.reloadList();
+               listActivity.getMelrozaTagHeader().addTag(tagDto);
+               listActivity.animateMelrozaHeader(true);
+               listActivity.reloadList();
                // The tracking event depends on displayType; only "01" sends the client list tag
                // with the current hanCd.
-               if("01".equals(activity1.gyoshuCd)) {
-                  TrackingHelper.trackWithoutGetParam(activity1.getApplication(), new SCEventSearchWeddingClientListMelrozaTag(clientListDto.clientCd, clientListDto.weddingClientInfo, (new EncryptionHallPreference(activity1, 1)).getCurrentHanCd()));
+               if("01".equals(listActivity.gyoshuCd)) {
+                  TrackingHelper.trackWithoutGetParam(listActivity.getApplication(), new SCEventSearchWeddingClientListMelrozaTag(clientListDto.clientCd, clientListDto.weddingClientInfo, (new EncryptionHallPreference(listActivity, 1)).getCurrentHanCd()));
                } else {
-                  TrackingHelper.track(activity1.getApplication(), new DecisiveTagButtonLink(tagDto.name, clientListDto.hanCd, clientListDto.clientCd));
+                  TrackingHelper.track(listActivity.getApplication(), new DecisiveTagButtonLink(tagDto.name, clientListDto.hanCd, clientListDto.clientCd));
                }
             }
             break;
          default:
             RalneZoAdapter3 ralneZoAdapter = (RalneZoAdapter3)this.target;
             SearchClientRalneZoDto clientRalneZoDto = (SearchClientRalneZoDto)this.arg1;
-            RalneZoViewHolder holder3 = (RalneZoViewHolder)this.arg2;
+            RalneZoViewHolder ralneZoHolder = (RalneZoViewHolder)this.arg2;
             // Skips the whole toggle when the adapter has no host activity.
             SearchRalneZoActivity activity = ralneZoAdapter.hostActivity;
             if(activity != null) {
-               boolean isSelected2 = holder3.bookmarkButton.selected;
-               holder3.bookmarkButton.playAnimation(isSelected2?2:1);
-               boolean isSelected = !isSelected2;
+               boolean wasSelected = ralneZoHolder.bookmarkButton.selected;
+               ralneZoHolder.bookmarkButton.playAnimation(wasSelected?2:1);
+               boolean isSelected = !wasSelected;
                boolean clipUpdated = SearchRalneZoActivity.loaded;
                // Updated before the request; the Presenter gets the new state and the button to
                // handle the response.
                clientRalneZoDto.isClipped = isSelected;
-               holder3.bookmarkButton.setImageState(isSelected);
+               ralneZoHolder.bookmarkButton.setImageState(isSelected);
                ArrayList requestParam = ParamUtils.of("gyoshuCd", clientRalneZoDto.gyoshuCd, "clientCd", clientRalneZoDto.clientCd).items;
                Context service = activity.getApplicationContext();
-               activity.requestData(new Presenter(1, activity, clientRalneZoDto, holder3.bookmarkButton, isSelected), new RequestFactory(17, service, requestParam), false, true);
+               activity.requestData(new Presenter(1, activity, clientRalneZoDto, ralneZoHolder.bookmarkButton, isSelected), new RequestFactory(17, service, requestParam), false, true);
             }
       }
 
