@@ -58,9 +58,9 @@ class TabSelectionHandler(
                 if (view is TextView) {
                     view.typeface = font
                 }
-                val view2 = tab.customView
-                if (view2 is TextView) {
-                    view2.foreground = ctx.getDrawable(R.drawable.foreground)
+                val foregroundView = tab.customView
+                if (foregroundView is TextView) {
+                    foregroundView.foreground = ctx.getDrawable(R.drawable.foreground)
                 }
                 tab.parent?.tabRippleColor = ColorStateList.valueOf(ctx.getColor(R.color.control_highlight_white))
                 return
@@ -152,9 +152,9 @@ class TabSelectionHandler(
                 if (actView is TextView) {
                     actView.typeface = actFont
                 }
-                val actView2 = tab.customView
-                if (actView2 is TextView) {
-                    actView2.foreground = null
+                val actForegroundView = tab.customView
+                if (actForegroundView is TextView) {
+                    actForegroundView.foreground = null
                 }
                 tab.parent?.tabRippleColor = null
             }
@@ -243,22 +243,22 @@ class TabSelectionHandler(
 
                 // This chain repeats the order of the label chain, so the photo list shown always
                 // agrees with selectedCategory. Keep all three category chains in the same order.
-                val mainCategory2 = if (data.containsKey("mainCategory")) data["mainCategory"] as String? else null
-                val subCategory2 = if (data.containsKey("subCategory")) data["subCategory"] as String? else null
+                val photoMainCategory = if (data.containsKey("mainCategory")) data["mainCategory"] as String? else null
+                val photoSubCategory = if (data.containsKey("subCategory")) data["subCategory"] as String? else null
 
-                if ("allCategory".equals(mainCategory2, ignoreCase = true)) {
+                if ("allCategory".equals(photoMainCategory, ignoreCase = true)) {
                     activity.replacePhotos(activity.fetchedPhotos)
-                } else if ("01".equals(mainCategory2, ignoreCase = true)) {
+                } else if ("01".equals(photoMainCategory, ignoreCase = true)) {
                     activity.replacePhotos(activity.weddingHallPhotos)
-                } else if ("02".equals(mainCategory2, ignoreCase = true)) {
+                } else if ("02".equals(photoMainCategory, ignoreCase = true)) {
                     activity.replacePhotos(activity.partyPhotos)
-                } else if ("02".equals(subCategory2, ignoreCase = true)) {
+                } else if ("02".equals(photoSubCategory, ignoreCase = true)) {
                     activity.replacePhotos(activity.dishPhotos)
-                } else if ("04".equals(subCategory2, ignoreCase = true)) {
+                } else if ("04".equals(photoSubCategory, ignoreCase = true)) {
                     activity.replacePhotos(activity.dressPhotos)
-                } else if ("09".equals(subCategory2, ignoreCase = true)) {
+                } else if ("09".equals(photoSubCategory, ignoreCase = true)) {
                     activity.replacePhotos(activity.facilityPhotos)
-                } else if ("08".equals(subCategory2, ignoreCase = true)) {
+                } else if ("08".equals(photoSubCategory, ignoreCase = true)) {
                     activity.replacePhotos(activity.locationPhotos)
                 } else {
                     activity.replacePhotos(activity.otherSubPhotos)
@@ -277,9 +277,9 @@ class TabSelectionHandler(
                 // lt are cleared.
                 if ("01" == activity.client3.gyoshuCd) {
                     val app = activity.application
-                    val c3 = activity.client3
-                    val hotelid = c3.clientCd
-                    val hanId = c3.hanCd
+                    val clientDto = activity.client3
+                    val hotelid = clientDto.clientCd
+                    val hanId = clientDto.hanCd
                     val client = WeddingClientInfo.from(activity.client!!)
                     val customerInfo = y_2.j(activity)
                     val categoryName = activity.selectedCategory
@@ -290,22 +290,22 @@ class TabSelectionHandler(
                 } else {
                     // The same category order decides the tracking name here, with "photo_others"
                     // as the fallback.
-                    val mainCategory3 = if (data.containsKey("mainCategory")) data["mainCategory"] as String? else null
-                    val subCategory3 = if (data.containsKey("subCategory")) data["subCategory"] as String? else null
+                    val trackingMainCategory = if (data.containsKey("mainCategory")) data["mainCategory"] as String? else null
+                    val trackingSubCategory = if (data.containsKey("subCategory")) data["subCategory"] as String? else null
 
-                    if ("allCategory".equals(mainCategory3, ignoreCase = true)) {
+                    if ("allCategory".equals(trackingMainCategory, ignoreCase = true)) {
                         activity.screenName = "photo_all"
-                    } else if ("01".equals(mainCategory3, ignoreCase = true)) {
+                    } else if ("01".equals(trackingMainCategory, ignoreCase = true)) {
                         activity.screenName = "photo_weddingHall"
-                    } else if ("02".equals(mainCategory3, ignoreCase = true)) {
+                    } else if ("02".equals(trackingMainCategory, ignoreCase = true)) {
                         activity.screenName = "photo_party"
-                    } else if ("02".equals(subCategory3, ignoreCase = true)) {
+                    } else if ("02".equals(trackingSubCategory, ignoreCase = true)) {
                         activity.screenName = "photo_dish"
-                    } else if ("04".equals(subCategory3, ignoreCase = true)) {
+                    } else if ("04".equals(trackingSubCategory, ignoreCase = true)) {
                         activity.screenName = "photo_dress"
-                    } else if ("09".equals(subCategory3, ignoreCase = true)) {
+                    } else if ("09".equals(trackingSubCategory, ignoreCase = true)) {
                         activity.screenName = "photo_facility"
-                    } else if ("08".equals(subCategory3, ignoreCase = true)) {
+                    } else if ("08".equals(trackingSubCategory, ignoreCase = true)) {
                         activity.screenName = "photo_location"
                     } else {
                         activity.screenName = "photo_others"
