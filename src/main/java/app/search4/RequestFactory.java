@@ -34,26 +34,25 @@ public final class RequestFactory implements RequestCreator {
     @Override // app.search4.RequestCreator
     public HttpRequest createRequest(CallbackWrapper callbackWrapper) {
         int i = this.type;
-        List list2 = this.items;
+        List queryItems = this.items;
         Context context = this.context;
         switch (i) {
             case 0:
-                return ApiRequests.fetchClientPlan(context, callbackWrapper, list2);
+                return ApiRequests.fetchClientPlan(context, callbackWrapper, queryItems);
             case 1:
-                return ApiRequests.fetchClientNewArrival(context, callbackWrapper, list2);
+                return ApiRequests.fetchClientNewArrival(context, callbackWrapper, queryItems);
             case 2:
-                return ApiRequests.fetchClientPhoto(context, callbackWrapper, list2);
+                return ApiRequests.fetchClientPhoto(context, callbackWrapper, queryItems);
             case 3:
-                return ApiRequests.fetchClientExperience(context, callbackWrapper, list2);
+                return ApiRequests.fetchClientExperience(context, callbackWrapper, queryItems);
             case 4:
                 // Only this type passes the extra Boolean.TRUE argument to its request builder.
-                return ApiRequests.fetchClientKuchikomi(context, callbackWrapper, list2, Boolean.TRUE);
+                return ApiRequests.fetchClientKuchikomi(context, callbackWrapper, queryItems, Boolean.TRUE);
             case 5:
-                return ApiRequests.recommendHallClient(context, callbackWrapper, list2);
+                return ApiRequests.recommendHallClient(context, callbackWrapper, queryItems);
             case 6:
-                return ApiRequests.masterCalendar(context, callbackWrapper, list2);
+                return ApiRequests.masterCalendar(context, callbackWrapper, queryItems);
             case 7:
-                ArrayList arrayList = ApiRequests.defaultParams;
                 // Types 7, 9, 10 and 11 build their request inline rather than through
                 // ApiRequests. Each combines the API host, the wapi/ prefix and its own endpoint
                 // path.
@@ -73,7 +72,7 @@ public final class RequestFactory implements RequestCreator {
                 requestSpec.parser = calendarListRequestBody;
                 // Query items go in first, then the default parameters, both appended to the same
                 // params list.
-                params.addAll(list2);
+                params.addAll(queryItems);
                 params.addAll(ApiRequests.defaultParams);
                 // method and useCache are each assigned twice, and the later assignments are the
                 // ones that take effect.
@@ -81,89 +80,86 @@ public final class RequestFactory implements RequestCreator {
                 requestSpec.useCache = false;
                 return y_2.f(context, requestSpec, path, path);
             case 8:
-                return ApiRequests.searchRecomFair(context, callbackWrapper, list2);
+                return ApiRequests.searchRecomFair(context, callbackWrapper, queryItems);
             case 9:
-                ArrayList arrayList2 = ApiRequests.defaultParams;
-                String path2 = y_2.g("wapi/", "master/area/v1/",
+                String areaPath = y_2.g("wapi/", "master/area/v1/",
                         y_2.e("https", "api.bridal-portal.example"), "path(...)",
                         "toString(...)");
-                ResultParser productListRequestBody = new ResultParser(5);
-                productListRequestBody.errorCode = 0;
-                ArticleSearchUpdater requestSpec2 = new ArticleSearchUpdater();
-                requestSpec2.headers = ApiClient.newParams().items;
-                ArrayList params2 = ApiClient.newParams().items;
-                requestSpec2.params = params2;
-                requestSpec2.useCache = false;
-                requestSpec2.useCache = false;
-                requestSpec2.method = "GET";
-                requestSpec2.callback = callbackWrapper;
-                requestSpec2.parser = productListRequestBody;
-                params2.addAll(list2);
+                ResultParser areaParser = new ResultParser(5);
+                areaParser.errorCode = 0;
+                ArticleSearchUpdater areaRequest = new ArticleSearchUpdater();
+                areaRequest.headers = ApiClient.newParams().items;
+                ArrayList areaParams = ApiClient.newParams().items;
+                areaRequest.params = areaParams;
+                areaRequest.useCache = false;
+                areaRequest.useCache = false;
+                areaRequest.method = "GET";
+                areaRequest.callback = callbackWrapper;
+                areaRequest.parser = areaParser;
+                areaParams.addAll(queryItems);
                 // Unlike types 7 and 11, the defaults here are joined into allParams instead of
                 // being appended to params.
-                requestSpec2.paramsHandler = y_2.o(params2, ApiRequests.defaultParams);
-                requestSpec2.method = "GET";
-                requestSpec2.useCache = false;
-                return y_2.f(context, requestSpec2, path2, path2);
+                areaRequest.paramsHandler = y_2.o(areaParams, ApiRequests.defaultParams);
+                areaRequest.method = "GET";
+                areaRequest.useCache = false;
+                return y_2.f(context, areaRequest, areaPath, areaPath);
             case 10:
-                ArrayList arrayList3 = ApiRequests.defaultParams;
-                String path3 = y_2.g("wapi/", "master/resortArea/v1/",
+                String resortAreaPath = y_2.g("wapi/", "master/resortArea/v1/",
                         y_2.e("https", "api.bridal-portal.example"), "path(...)",
                         "toString(...)");
-                ResultParser productListRequestBody2 = new ResultParser(8);
-                productListRequestBody2.errorCode = 0;
-                ArticleSearchUpdater requestSpec3 = new ArticleSearchUpdater();
-                requestSpec3.headers = ApiClient.newParams().items;
-                ArrayList params3 = ApiClient.newParams().items;
-                requestSpec3.params = params3;
-                requestSpec3.useCache = false;
-                requestSpec3.useCache = false;
-                requestSpec3.method = "GET";
-                requestSpec3.callback = callbackWrapper;
-                requestSpec3.parser = productListRequestBody2;
-                params3.addAll(list2);
-                requestSpec3.paramsHandler = y_2.o(params3, ApiRequests.defaultParams);
-                requestSpec3.method = "GET";
-                requestSpec3.useCache = false;
-                return y_2.f(context, requestSpec3, path3, path3);
+                ResultParser resortAreaParser = new ResultParser(8);
+                resortAreaParser.errorCode = 0;
+                ArticleSearchUpdater resortAreaRequest = new ArticleSearchUpdater();
+                resortAreaRequest.headers = ApiClient.newParams().items;
+                ArrayList resortAreaParams = ApiClient.newParams().items;
+                resortAreaRequest.params = resortAreaParams;
+                resortAreaRequest.useCache = false;
+                resortAreaRequest.useCache = false;
+                resortAreaRequest.method = "GET";
+                resortAreaRequest.callback = callbackWrapper;
+                resortAreaRequest.parser = resortAreaParser;
+                resortAreaParams.addAll(queryItems);
+                resortAreaRequest.paramsHandler = y_2.o(resortAreaParams, ApiRequests.defaultParams);
+                resortAreaRequest.method = "GET";
+                resortAreaRequest.useCache = false;
+                return y_2.f(context, resortAreaRequest, resortAreaPath, resortAreaPath);
             case 11:
-                ArrayList arrayList4 = ApiRequests.defaultParams;
-                String path4 = y_2.g("wapi/", "search/photoRecomFair/v1/",
+                String photoRecomFairPath = y_2.g("wapi/", "search/photoRecomFair/v1/",
                         y_2.e("https", "api.bridal-portal.example"), "path(...)",
                         "toString(...)");
-                ResultParser productListRequestBody3 = new ResultParser(27);
-                productListRequestBody3.errorCode = 0;
-                ArticleSearchUpdater requestSpec4 = new ArticleSearchUpdater();
-                requestSpec4.headers = ApiClient.newParams().items;
-                ArrayList params4 = ApiClient.newParams().items;
-                requestSpec4.params = params4;
-                requestSpec4.useCache = false;
-                requestSpec4.useCache = false;
-                requestSpec4.method = "GET";
-                requestSpec4.callback = callbackWrapper;
-                requestSpec4.parser = productListRequestBody3;
-                params4.addAll(list2);
-                params4.addAll(ApiRequests.defaultParams);
-                requestSpec4.method = "GET";
+                ResultParser photoRecomFairParser = new ResultParser(27);
+                photoRecomFairParser.errorCode = 0;
+                ArticleSearchUpdater photoRecomFairRequest = new ArticleSearchUpdater();
+                photoRecomFairRequest.headers = ApiClient.newParams().items;
+                ArrayList photoRecomFairParams = ApiClient.newParams().items;
+                photoRecomFairRequest.params = photoRecomFairParams;
+                photoRecomFairRequest.useCache = false;
+                photoRecomFairRequest.useCache = false;
+                photoRecomFairRequest.method = "GET";
+                photoRecomFairRequest.callback = callbackWrapper;
+                photoRecomFairRequest.parser = photoRecomFairParser;
+                photoRecomFairParams.addAll(queryItems);
+                photoRecomFairParams.addAll(ApiRequests.defaultParams);
+                photoRecomFairRequest.method = "GET";
                 // This overrides the earlier false, so type 11 is the only inline-built request
                 // here with caching on.
-                requestSpec4.useCache = true;
-                return y_2.f(context, requestSpec4, path4, path4);
+                photoRecomFairRequest.useCache = true;
+                return y_2.f(context, photoRecomFairRequest, photoRecomFairPath, photoRecomFairPath);
             case 12:
-                return ApiRequests.bestKuchikomiType(context, callbackWrapper, list2);
+                return ApiRequests.bestKuchikomiType(context, callbackWrapper, queryItems);
             case 13:
-                return ApiRequests.searchClient(context, callbackWrapper, list2, false);
+                return ApiRequests.searchClient(context, callbackWrapper, queryItems, false);
             case 14:
-                return ApiRequests.searchClientFair(context, callbackWrapper, list2);
+                return ApiRequests.searchClientFair(context, callbackWrapper, queryItems);
             case 15:
-                return ApiRequests.searchShimidashiFair(context, callbackWrapper, list2);
+                return ApiRequests.searchShimidashiFair(context, callbackWrapper, queryItems);
             case 16:
-                return ApiRequests.fetchClient(context, callbackWrapper, list2);
+                return ApiRequests.fetchClient(context, callbackWrapper, queryItems);
             // Types 16 and 17 build the same fetchClient request.
             case 17:
-                return ApiRequests.fetchClient(context, callbackWrapper, list2);
+                return ApiRequests.fetchClient(context, callbackWrapper, queryItems);
             default:
-                return ApiRequests.fetchClientFair(context, callbackWrapper, list2);
+                return ApiRequests.fetchClientFair(context, callbackWrapper, queryItems);
         }
     }
 
@@ -172,7 +168,6 @@ public final class RequestFactory implements RequestCreator {
      * the result, and the stored items come before the defaults in allParams.
      */
     public HttpRequest createClientShopRequest(HistoryResultCallback historyResultCallback) {
-        ArrayList arrayList = ApiRequests.defaultParams;
         String path = y_2.g("wapi/", "map/clientShop/v1/",
                 y_2.e("https", "api.bridal-portal.example"), "path(...)",
                 "toString(...)");
