@@ -222,32 +222,32 @@ public final class HistoryCallback implements RequestCallback {
                 // Within this mode, the decrement, the accumulation and the merge all happen under
                 // lock, so concurrent responses see one consistent count.
                 synchronized (activity.lock) {
-                    HistoryActivity activity2 = this.activity;
-                    activity2.pendingProductCount--;
+                    HistoryActivity historyActivity = this.activity;
+                    historyActivity.pendingProductCount--;
                     if (ralneZoResults != null && ralneZoResults.ralneZo != null && !AppUtils.isNullOrEmpty(ralneZoResults.ralneZo.fair)) {
-                        activity2.fairs.addAll(ralneZoResults.ralneZo.fair);
+                        historyActivity.fairs.addAll(ralneZoResults.ralneZo.fair);
                     }
-                    if (activity2.pendingProductCount < 1) {
-                        Iterator historyListIter = activity2.clientHistoryDtos.iterator();
+                    if (historyActivity.pendingProductCount < 1) {
+                        Iterator historyListIter = historyActivity.clientHistoryDtos.iterator();
                         while (true) {
                             if (historyListIter.hasNext()) {
                                 HistoryListDto dto = (HistoryListDto) historyListIter.next();
                                 if ("1".equals(dto.clientType) && dto.productHistoryDto != null) {
-                                    Iterator iterator3 = dto.productHistoryDto.iterator();
-                                    while (iterator3.hasNext()) {
-                                        ProductHistoryDto historyDto = (ProductHistoryDto) iterator3.next();
+                                    Iterator productIterator = dto.productHistoryDto.iterator();
+                                    while (productIterator.hasNext()) {
+                                        ProductHistoryDto historyDto = (ProductHistoryDto) productIterator.next();
                                         // fairOnFlag is recomputed for every product of a
                                         // clientType "1" entry. It is true, with fair info
                                         // applied, when a fair has the same productCd, and false
                                         // otherwise. The first matching fair wins.
-                                        if (activity2.fairs.size() > 0) {
-                                            Iterator ralneZoIter = activity2.fairs.iterator();
+                                        if (historyActivity.fairs.size() > 0) {
+                                            Iterator ralneZoIter = historyActivity.fairs.iterator();
                                             while (true) {
                                                 if (ralneZoIter.hasNext()) {
                                                     Fair fair = (Fair) ralneZoIter.next();
                                                     if (TextUtils.equals(fair.productCd, historyDto.productCd)) {
                                                         historyDto.fairOnFlag = true;
-                                                        HistoryActivity.copyFairToProductHistory(activity2, historyDto, fair);
+                                                        HistoryActivity.copyFairToProductHistory(historyActivity, historyDto, fair);
                                                         FairUketsukeStatus status = fair.fairUketsukeStatus;
                                                         historyDto.uketsukeHowKbn = status.uketsukeHowKbn;
                                                         historyDto.fairYoyakuUrl = status.fairYoyakuUrl;
@@ -266,8 +266,8 @@ public final class HistoryCallback implements RequestCallback {
                                 continue;
                             }
                             // fairs is cleared only after every history entry has been merged.
-                            activity2.fairs.clear();
-                            HistoryActivity.requestProductDetails(activity2);
+                            historyActivity.fairs.clear();
+                            HistoryActivity.requestProductDetails(historyActivity);
                             break;
                         }
                     }
@@ -343,9 +343,9 @@ public final class HistoryCallback implements RequestCallback {
                         // asked again: "01" goes on to "02", and "02" ends the load.
                         loadHistoryPage(false, "01".equals(kbn) && juseiFlag);
                     } else {
-                        HistoryActivity activity2 = this.activity;
-                        for (int i = 0; i < activity2.clientHistoryDtos.size(); i++) {
-                            ClientDetailEntity entity = (HistoryListDto) activity2.clientHistoryDtos.get(i);
+                        HistoryActivity historyActivity = this.activity;
+                        for (int i = 0; i < historyActivity.clientHistoryDtos.size(); i++) {
+                            ClientDetailEntity entity = (HistoryListDto) historyActivity.clientHistoryDtos.get(i);
                             Iterator clientListIter = clientListResults.clientList.client.iterator();
                             while (true) {
                                 boolean clientCdMatches;
@@ -355,13 +355,13 @@ public final class HistoryCallback implements RequestCallback {
                                     // clientCd sets the image. Its code is then removed from the
                                     // gyoshu list that the next search receives.
                                     if (!TextUtils.equals(entity.clientCd, client.clientCd)) continue;
-                                    ((HistoryListDto) activity2.clientHistoryDtos.get(i)).clientImageUrl = client.hallInfo.mainImageUrl;
+                                    ((HistoryListDto) historyActivity.clientHistoryDtos.get(i)).clientImageUrl = client.hallInfo.mainImageUrl;
                                     if ("01".equals(entity.clientGyoshuCd)) {
-                                        removed |= activity2.clientGyoshu01Ids.remove(entity.clientCd);
+                                        removed |= historyActivity.clientGyoshu01Ids.remove(entity.clientCd);
                                     } else {
                                         clientCdMatches = "02".equals(entity.clientGyoshuCd);
                                         if (clientCdMatches) {
-                                            removed |= activity2.clientGyoshu02Ids.remove(entity.clientCd);
+                                            removed |= historyActivity.clientGyoshu02Ids.remove(entity.clientCd);
                                         }
                                     }
                                 }

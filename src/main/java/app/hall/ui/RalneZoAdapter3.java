@@ -2,6 +2,7 @@ package app.hall.ui;
 
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.TextAppearanceSpan;
 import android.view.LayoutInflater;
@@ -94,9 +95,9 @@ public final class RalneZoAdapter3 extends ArrayAdapter {
         // converted text.
         text = CommonUtil.replaceBackslashWithYen(sb.toString());
         if (TextUtils.isEmpty(text)) {
-            target.setVisibility(8);
+            target.setVisibility(View.GONE);
         } else {
-            target.setVisibility(0);
+            target.setVisibility(View.VISIBLE);
             target.setText(text);
         }
     }
@@ -134,15 +135,15 @@ public final class RalneZoAdapter3 extends ArrayAdapter {
             }
             // An empty tourStartTimeList produces "" and hides the view.
             if (TextUtils.isEmpty(range)) {
-                target.setVisibility(8);
+                target.setVisibility(View.GONE);
                 return;
             } else {
-                target.setVisibility(0);
+                target.setVisibility(View.VISIBLE);
                 target.setText(range);
                 return;
             }
         }
-        target.setVisibility(0);
+        target.setVisibility(View.VISIBLE);
         StringBuilder text = new StringBuilder();
         text.append(AppUtils.stripLeadingZeroPrefix(dto.startTime))
                 .append("～")
@@ -192,12 +193,12 @@ public final class RalneZoAdapter3 extends ArrayAdapter {
         SpannableStringBuilder ssb = new SpannableStringBuilder(replaced);
         // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text appended later does not inherit the fair
         // name style.
-        ssb.setSpan(new TextAppearanceSpan(this.activity, R.style.SeachRalneZo_FairName), 0, replaced.length(), 33);
+        ssb.setSpan(new TextAppearanceSpan(this.activity, R.style.SeachRalneZo_FairName), 0, replaced.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         if (!TextUtils.isEmpty(timeStr)) {
             ssb.append("　").append(timeStr);
             // The start offset skips the one-character separator, so only the time text takes the
             // smaller style.
-            ssb.setSpan(new TextAppearanceSpan(this.activity, R.style.search_fair_list_item_fairName_10sp), replaced.length() + 1, ssb.length(), 33);
+            ssb.setSpan(new TextAppearanceSpan(this.activity, R.style.search_fair_list_item_fairName_10sp), replaced.length() + 1, ssb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         target.setText(ssb);
     }
@@ -226,9 +227,9 @@ public final class RalneZoAdapter3 extends ArrayAdapter {
         frame.setPadding(0, 0, 0, 0);
         frame.setBackground(null);
         if (TextUtils.isEmpty(imageUrl)) {
-            frame.setVisibility(8);
+            frame.setVisibility(View.GONE);
         } else {
-            frame.setVisibility(0);
+            frame.setVisibility(View.VISIBLE);
             MiscUtils.loadImageSized(imageUrl, imageView, new ImageLoadOptions(
                     R.color.base_bg,
                     R.color.base_bg,
@@ -281,17 +282,17 @@ public final class RalneZoAdapter3 extends ArrayAdapter {
             }
 
             holder.bookmarkButton.setImageState(dto.isClipped);
-            holder.bookmarkButton.setVisibility(0);
+            holder.bookmarkButton.setVisibility(View.VISIBLE);
 
             if (dto.type == SearchClientRalneZoDto.FAIR_CASSET_TYPE.LISTING_PLUS) {
                 TextView clientNameText = holder.clientNameText;
                 String fullClientNm = this.activity.getString(R.string.hall_searchfairlist_listing_client_name, CommonUtil.replaceBackslashWithYen(dto.clientNm));
                 SpannableString spannableString = new SpannableString(fullClientNm);
                 // The last four characters carry the PR tag
-                spannableString.setSpan(new TextAppearanceSpan(this.activity, R.style.SearchRalneZoListingPlusClientName), 0, spannableString.length() - 4, 33);
-                spannableString.setSpan(new TextAppearanceSpan(this.activity, R.style.SearchRalneZoListingPlusPRTag), spannableString.length() - 4, spannableString.length(), 33);
-                spannableString.setSpan(new ListingPlusSpan(), spannableString.length() - 4, spannableString.length(), 33);
-                spannableString.setSpan(new PrIconSpan(this.activity), spannableString.length() - 4, spannableString.length(), 33);
+                spannableString.setSpan(new TextAppearanceSpan(this.activity, R.style.SearchRalneZoListingPlusClientName), 0, spannableString.length() - 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(new TextAppearanceSpan(this.activity, R.style.SearchRalneZoListingPlusPRTag), spannableString.length() - 4, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(new ListingPlusSpan(), spannableString.length() - 4, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(new PrIconSpan(this.activity), spannableString.length() - 4, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 clientNameText.setText(spannableString);
             } else {
                 holder.clientNameText.setText(CommonUtil.replaceBackslashWithYen(dto.clientNm));
@@ -372,14 +373,14 @@ public final class RalneZoAdapter3 extends ArrayAdapter {
         // NORMAL_RESORT uses the normal item layout and fills the fixed images array instead of
         // inflating photos.
         if (this.getItemViewType(position) == SearchClientRalneZoDto.FAIR_CASSET_TYPE.NORMAL_RESORT.number) {
-            SearchClientRalneZoDto dto2 = (SearchClientRalneZoDto) this.items.get(position);
+            SearchClientRalneZoDto resortDto = (SearchClientRalneZoDto) this.items.get(position);
             RalneZoViewHolder normalHolder;
             View renderedView;
             if (convertView == null) {
                 normalHolder = new RalneZoViewHolder();
                 renderedView = this.inflater.inflate(R.layout.hall_searchfairlist_fair_item, parent, false);
                 normalHolder.arrowIcon = (ImageView) renderedView.findViewById(R.id.hall_search_ralnezo_item_ichioshi_icon);
-                RalneZoViewHolder.bind(normalHolder, renderedView, dto2.gyoshuCd);
+                RalneZoViewHolder.bind(normalHolder, renderedView, resortDto.gyoshuCd);
                 // Sizing happens once at inflation, since these image views stay with the row when
                 // it is recycled.
                 for (ImageView image : normalHolder.images) {
@@ -393,28 +394,28 @@ public final class RalneZoAdapter3 extends ArrayAdapter {
                 normalHolder.scrollView.scrollTo(0, 0);
             }
 
-            normalHolder.bookmarkButton.setImageState(dto2.isClipped);
-            normalHolder.bookmarkButton.setVisibility(0);
-            normalHolder.clientNameText.setText(CommonUtil.replaceBackslashWithYen(dto2.clientNm));
-            applyImagePadding(normalHolder, dto2.fairImageUrl);
-            bindFairName(dto2, normalHolder.fairNameText);
-            bindHoldDate(dto2, normalHolder.holdDateText, normalHolder.dayWeekText);
-            bindTourTime(dto2, normalHolder.tourText);
-            bindUketsukeStatus(dto2, normalHolder.fairYoyakuButton, normalHolder.yoyakuText);
+            normalHolder.bookmarkButton.setImageState(resortDto.isClipped);
+            normalHolder.bookmarkButton.setVisibility(View.VISIBLE);
+            normalHolder.clientNameText.setText(CommonUtil.replaceBackslashWithYen(resortDto.clientNm));
+            applyImagePadding(normalHolder, resortDto.fairImageUrl);
+            bindFairName(resortDto, normalHolder.fairNameText);
+            bindHoldDate(resortDto, normalHolder.holdDateText, normalHolder.dayWeekText);
+            bindTourTime(resortDto, normalHolder.tourText);
+            bindUketsukeStatus(resortDto, normalHolder.fairYoyakuButton, normalHolder.yoyakuText);
 
             ImageView remainderImage = normalHolder.remainderIcon;
-            int remainderIconRes = AppUtils.getZansekiIcon(dto2.remainderCd);
-            if (dto2.realTimeYoyakuFlg && remainderIconRes != 0) {
+            int remainderIconRes = AppUtils.getZansekiIcon(resortDto.remainderCd);
+            if (resortDto.realTimeYoyakuFlg && remainderIconRes != 0) {
                 remainderImage.setVisibility(View.VISIBLE);
                 remainderImage.setImageResource(remainderIconRes);
             } else {
                 remainderImage.setVisibility(View.GONE);
             }
 
-            bindMainImage(dto2.fairImageUrl, normalHolder.fairImage, normalHolder.imageFrame, normalHolder.imageCard);
-            bindAccessInfo(dto2, normalHolder.accessText);
-            normalHolder.onlineConsultationIcon.setVisibility(dto2.onlineConsultation ? View.VISIBLE : View.GONE);
-            normalHolder.arrowIcon.setVisibility(dto2.ichioshiFlg ? View.VISIBLE : View.GONE);
+            bindMainImage(resortDto.fairImageUrl, normalHolder.fairImage, normalHolder.imageFrame, normalHolder.imageCard);
+            bindAccessInfo(resortDto, normalHolder.accessText);
+            normalHolder.onlineConsultationIcon.setVisibility(resortDto.onlineConsultation ? View.VISIBLE : View.GONE);
+            normalHolder.arrowIcon.setVisibility(resortDto.ichioshiFlg ? View.VISIBLE : View.GONE);
             if (normalHolder.arrowIcon.getVisibility() == View.VISIBLE || normalHolder.remainderIcon.getVisibility() == View.VISIBLE || normalHolder.onlineConsultationIcon.getVisibility() == View.VISIBLE) {
                 normalHolder.topIconLayout.setVisibility(View.VISIBLE);
             } else {
@@ -424,7 +425,7 @@ public final class RalneZoAdapter3 extends ArrayAdapter {
             ImageView[] imageViews = normalHolder.images;
             // Pairs images[i] with these URLs by index, so holder.images must have at most four
             // entries.
-            String[] imageUrls = {dto2.mainImageUrl, dto2.subImage1Url, dto2.subImage2Url, dto2.subImage3Url};
+            String[] imageUrls = {resortDto.mainImageUrl, resortDto.subImage1Url, resortDto.subImage2Url, resortDto.subImage3Url};
             for (int imageIndex = 0; imageIndex < imageViews.length; imageIndex++) {
                 String imageUrl = imageUrls[imageIndex] != null ? imageUrls[imageIndex] : null;
                 ImageView imageTarget = imageViews[imageIndex];
@@ -446,9 +447,9 @@ public final class RalneZoAdapter3 extends ArrayAdapter {
             normalHolder.bottomView.setVisibility(position == this.items.size() - 1 ? View.GONE : View.VISIBLE);
 
             for (int imageIndex = 0; imageIndex < normalHolder.images.length; imageIndex++) {
-                ViewUtils.setClickListenerSafe(normalHolder.images[imageIndex], new FairItemClickListener(this, dto2, imageIndex, 0));
+                ViewUtils.setClickListenerSafe(normalHolder.images[imageIndex], new FairItemClickListener(this, resortDto, imageIndex, 0));
             }
-            bindClickListeners(normalHolder, dto2);
+            bindClickListeners(normalHolder, resortDto);
             return renderedView;
         }
 

@@ -26,31 +26,30 @@ public final class DeleteCheckedClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = ProgramTaskListActivity.INITIAL_VALUE;
         ProgramTaskListActivity programTaskListActivity = this.activity;
         ContentResolver contentResolver = programTaskListActivity.getContentResolver();
         // Walks from the end so removing an entry never shifts the indices still to be visited.
-        int i2 = programTaskListActivity.tasks.size() - 1;
-        if (i2 >= 0) {
+        int taskIndex = programTaskListActivity.tasks.size() - 1;
+        if (taskIndex >= 0) {
             do {
-                if (((ProgramTaskDto) programTaskListActivity.tasks.get(i2)).isChecked) {
-                    int taskId = ((ProgramTaskDto) programTaskListActivity.tasks.get(i2)).taskId;
-                    String taskNm = ((ProgramTaskDto) programTaskListActivity.tasks.get(i2)).taskNm;
-                    String taskTime = ((ProgramTaskDto) programTaskListActivity.tasks.get(i2)).taskTime;
+                if (((ProgramTaskDto) programTaskListActivity.tasks.get(taskIndex)).isChecked) {
+                    int taskId = ((ProgramTaskDto) programTaskListActivity.tasks.get(taskIndex)).taskId;
+                    String taskNm = ((ProgramTaskDto) programTaskListActivity.tasks.get(taskIndex)).taskNm;
+                    String taskTime = ((ProgramTaskDto) programTaskListActivity.tasks.get(taskIndex)).taskTime;
                     // The provider row is deleted by task_id before the entry leaves the in-memory
                     // list; every row sharing that id is removed.
-                    contentResolver.delete(ZexyContentProvider.programTaskUri, "task_id=?", new String[]{String.valueOf(((ProgramTaskDto) programTaskListActivity.tasks.get(i2)).taskId)});
-                    programTaskListActivity.tasks.remove(i2);
+                    contentResolver.delete(ZexyContentProvider.programTaskUri, "task_id=?", new String[]{String.valueOf(((ProgramTaskDto) programTaskListActivity.tasks.get(taskIndex)).taskId)});
+                    programTaskListActivity.tasks.remove(taskIndex);
                 }
-                i2--;
-            } while (i2 >= 0);
+                taskIndex--;
+            } while (taskIndex >= 0);
         }
         // Remove category headers (task id 9999) that no longer have any task of their category
-        int i3 = programTaskListActivity.tasks.size() - 1;
-        if (i3 >= 0) {
+        int headerIndex = programTaskListActivity.tasks.size() - 1;
+        if (headerIndex >= 0) {
             do {
-                if (((ProgramTaskDto) programTaskListActivity.tasks.get(i3)).taskId == 9999) {
-                    String catId = ((ProgramTaskDto) programTaskListActivity.tasks.get(i3)).catId;
+                if (((ProgramTaskDto) programTaskListActivity.tasks.get(headerIndex)).taskId == 9999) {
+                    String catId = ((ProgramTaskDto) programTaskListActivity.tasks.get(headerIndex)).catId;
                     // Scans the whole list once per header, so this pass is quadratic in list
                     // size. A non-header entry with a null catId makes equals throw.
                     Iterator it = programTaskListActivity.tasks.iterator();
@@ -67,11 +66,11 @@ public final class DeleteCheckedClickListener implements View.OnClickListener {
                     } while (true);
                     // A header is dropped only when no non-header entry of its category is left.
                     if (!hasTaskInCategory) {
-                        programTaskListActivity.tasks.remove(i3);
+                        programTaskListActivity.tasks.remove(headerIndex);
                     }
                 }
-                i3--;
-            } while (i3 >= 0);
+                headerIndex--;
+            } while (headerIndex >= 0);
         }
         // Edit mode ends and the adapter refreshes only after both passes, so the view sees the
         // final list.

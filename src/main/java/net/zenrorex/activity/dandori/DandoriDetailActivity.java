@@ -301,8 +301,8 @@ public class DandoriDetailActivity extends DandoriBaseActivity implements View.O
 
         if (this.usefulLinks != null && this.usefulLinks.size() > 0) {
             // 関連記事１
-            TextView site1 = (TextView)this.findViewById(R.id.site_title1);
-            site1.setText(this.usefulLinks.get(0).siteTitle);
+            TextView siteTitleView = (TextView)this.findViewById(R.id.site_title1);
+            siteTitleView.setText(this.usefulLinks.get(0).siteTitle);
             
             LinearLayout layout1 = (LinearLayout) findViewById(R.id.relation_list_data_llayout1);
             layout1.setVisibility(View.VISIBLE);
@@ -310,8 +310,8 @@ public class DandoriDetailActivity extends DandoriBaseActivity implements View.O
             
             // 関連記事２
             if (this.usefulLinks.size() > 1 && !TextUtils2.isEmpty(this.usefulLinks.get(1).siteTitle)) {
-                site1 = (TextView)this.findViewById(R.id.site_title2);
-                site1.setText(this.usefulLinks.get(1).siteTitle);
+                siteTitleView = (TextView)this.findViewById(R.id.site_title2);
+                siteTitleView.setText(this.usefulLinks.get(1).siteTitle);
             	ViewUtils.setViewVisibility(this.getWindow().getDecorView(), R.id.relation_list_data_llayout2, View.VISIBLE);
             	findViewById(R.id.relation_list_data_button2).setOnClickListener(this);
             }
@@ -658,40 +658,40 @@ public class DandoriDetailActivity extends DandoriBaseActivity implements View.O
                 	// 最新のデータを取得してダンドリ情報を更新する
                     final HearingQuery query = new HearingQuery();
                     query.init(this);
-                    final DandoriDetailData data2 = new HearingStore(this).loadDetail(dandori.dandoriId, query);
+                    final DandoriDetailData detailData = new HearingStore(this).loadDetail(dandori.dandoriId, query);
 
-                    if(data2!=null){
-                        dto.dandoriNm = data2.dandoriNm;
-                        dto.dandoriPeriodNmId = data2.dandoriPeriodNmId;
-                        dto.dandoriPeriodNm = data2.dandoriPeriodNm;
-                        dto.dandoriCagteoryId = data2.dandoriCategoryId;
-                        dto.dandoriCagteoryNm = data2.dandoriCategoryNm;
-                        dto.usefulNm = data2.usefulNm;
-                        dto.usefulNm2 = data2.usefulNm2;
-                        dto.usefulLink = data2.usefulLink;
-                        dto.usefulLink2 = data2.usefulLink2;
-                        dto.scheduleUpdate = data2.scheduleUpdate;
-                        dto.doneFlgUpdate = data2.doneFlgUpdate;
-                        dto.tantoKbnUpdate = data2.tantoKbnUpdate;
-                        dto.memo = data2.memo;
+                    if(detailData!=null){
+                        dto.dandoriNm = detailData.dandoriNm;
+                        dto.dandoriPeriodNmId = detailData.dandoriPeriodNmId;
+                        dto.dandoriPeriodNm = detailData.dandoriPeriodNm;
+                        dto.dandoriCagteoryId = detailData.dandoriCategoryId;
+                        dto.dandoriCagteoryNm = detailData.dandoriCategoryNm;
+                        dto.usefulNm = detailData.usefulNm;
+                        dto.usefulNm2 = detailData.usefulNm2;
+                        dto.usefulLink = detailData.usefulLink;
+                        dto.usefulLink2 = detailData.usefulLink2;
+                        dto.scheduleUpdate = detailData.scheduleUpdate;
+                        dto.doneFlgUpdate = detailData.doneFlgUpdate;
+                        dto.tantoKbnUpdate = detailData.tantoKbnUpdate;
+                        dto.memo = detailData.memo;
                         // ダンドリ日付
-                        if(data2.schedule != null){
+                        if(detailData.schedule != null){
                             try { 
-                                dto.schedule= SettingsProvider.toDisplayDate(data2.schedule);
+                                dto.schedule= SettingsProvider.toDisplayDate(detailData.schedule);
                             } catch (ParseException e) {
                                 dto.schedule = null;
                             }
                         }
                         // A null stored schedule becomes the none marker string, which the rest of
                         // the screen tests for.
-                        if(data2.schedule == null){
+                        if(detailData.schedule == null){
                             dto.schedule = this.getString(R.string.dandori_settings_none);
                         }
-                        dto.scheduleDate = data2.schedule;
+                        dto.scheduleDate = detailData.schedule;
                         // checkStatus[0] is kept equal to doneFlg[0].
-                        dto.doneFlg[0] = data2.doneFlg;
-                        dto.tantoKbn = data2.tantoKbn;
-                        dto.categoryDigestRateKbn = data2.categoryDigestRateKbn;
+                        dto.doneFlg[0] = detailData.doneFlg;
+                        dto.tantoKbn = detailData.tantoKbn;
+                        dto.categoryDigestRateKbn = detailData.categoryDigestRateKbn;
                     	if(dto.doneFlg[0]){
                     		dto.checkStatus[0] = true;
                     	} else {
