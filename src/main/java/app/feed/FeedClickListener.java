@@ -95,34 +95,34 @@ public final class FeedClickListener implements View.OnClickListener {
 					GuideArticleAdapter adapter = (GuideArticleAdapter) this.target;
 					GuideCategoryTopActivity activity = adapter.activity;
 					if (activity != null) {
-						int index1 = this.position;
+						int articleIndex = this.position;
 						String url = null;
 						int viewType = adapter.viewType;
 						// viewType 1 reads application articles and viewType 2 reads related ones.
 						if (viewType == 1) {
 							// An empty list or a blank detail URL ends the click before any
 							// tracking or launch.
-							if (!activity.applicationArticles.isEmpty() && !MiscUtils.isBlank(((GuideArticle) activity.applicationArticles.get(index1)).detailUrl)) {
-								GuideArticle article = (GuideArticle) activity.applicationArticles.get(index1);
+							if (!activity.applicationArticles.isEmpty() && !MiscUtils.isBlank(((GuideArticle) activity.applicationArticles.get(articleIndex)).detailUrl)) {
+								GuideArticle article = (GuideArticle) activity.applicationArticles.get(articleIndex);
 								// The tracked number is one-based and zero-padded: position 0
 								// gives "01" and position 11 gives "12".
-								String number = String.format(Locale.US, "%02d", Integer.valueOf(index1 + 1));
+								String number = String.format(Locale.US, "%02d", Integer.valueOf(articleIndex + 1));
 
 								TrackingHelper.track(activity.getApplication(), new GuideCategoryArticleButton(article, number));
 
-								url = ((GuideArticle) activity.applicationArticles.get(index1)).detailUrl;
+								url = ((GuideArticle) activity.applicationArticles.get(articleIndex)).detailUrl;
 							} else {
 								return;
 							}
 						}
 						if (viewType == 2) {
-							if (!activity.relatedArticles.isEmpty() && !MiscUtils.isBlank(((GuideArticle) activity.relatedArticles.get(index1)).detailUrl)) {
-								GuideArticle article1 = (GuideArticle) activity.relatedArticles.get(index1);
-								String number1 = String.format(Locale.US, "%02d", Integer.valueOf(index1 + 1));
+							if (!activity.relatedArticles.isEmpty() && !MiscUtils.isBlank(((GuideArticle) activity.relatedArticles.get(articleIndex)).detailUrl)) {
+								GuideArticle article = (GuideArticle) activity.relatedArticles.get(articleIndex);
+								String number = String.format(Locale.US, "%02d", Integer.valueOf(articleIndex + 1));
 
-								TrackingHelper.track(activity.getApplication(), new GuideCategoryRelatedArticleButton(article1, number1));
+								TrackingHelper.track(activity.getApplication(), new GuideCategoryRelatedArticleButton(article, number));
 
-								url = ((GuideArticle) activity.relatedArticles.get(index1)).detailUrl;
+								url = ((GuideArticle) activity.relatedArticles.get(articleIndex)).detailUrl;
 							} else {
 								return;
 							}
@@ -133,41 +133,41 @@ public final class FeedClickListener implements View.OnClickListener {
 				return;
 			case 2:
 				if (AppUtils.acquireThrottleA()) {
-					GuideCategoryListActivity activity1 = (GuideCategoryListActivity) ((GuideListAdapter) this.target).extra;
-					if (activity1 != null) {
-						int index2 = this.position;
+					GuideCategoryListActivity listActivity = (GuideCategoryListActivity) ((GuideListAdapter) this.target).extra;
+					if (listActivity != null) {
+						int categoryIndex = this.position;
 						// Both codes are read from the category at the clicked row position.
-						String code = ((GuideCategoryDto) activity1.categories.get(index2)).categoryCd;
-						String phaseCd = ((GuideCategoryDto) activity1.categories.get(index2)).phaseCd;
-						new GuideHanLauncher(activity1, code, phaseCd).launch().execute();
+						String code = ((GuideCategoryDto) listActivity.categories.get(categoryIndex)).categoryCd;
+						String phaseCd = ((GuideCategoryDto) listActivity.categories.get(categoryIndex)).phaseCd;
+						new GuideHanLauncher(listActivity, code, phaseCd).launch().execute();
 					}
 				}
 				return;
 			case 3:
 				if (AppUtils.acquireThrottleA()) {
 					Object handlerContext = ((GuideListAdapter) this.target).context;
-					GuideCategoryTopActivity activity2 = (GuideCategoryTopActivity) handlerContext;
-					if (activity2 != null) {
-						int index3 = this.position;
-						GuideTaskDto task = (GuideTaskDto) activity2.tasks.get(index3);
+					GuideCategoryTopActivity topActivity = (GuideCategoryTopActivity) handlerContext;
+					if (topActivity != null) {
+						int taskIndex = this.position;
+						GuideTaskDto task = (GuideTaskDto) topActivity.tasks.get(taskIndex);
 
 						// A logged-out user is sent to login, and the task is left unchanged.
-						if (!AppUtils.isLoggedIn(activity2)) {
-							TrackingHelper.track(activity2.getApplication(), new GuideDiaryTapTrialButton(activity2.categoryCode));
-							GuideLoginLauncher launcher = new GuideLoginLauncher(activity2, 1);
+						if (!AppUtils.isLoggedIn(topActivity)) {
+							TrackingHelper.track(topActivity.getApplication(), new GuideDiaryTapTrialButton(topActivity.categoryCode));
+							GuideLoginLauncher launcher = new GuideLoginLauncher(topActivity, 1);
 							launcher.prop52ForGuide = "category_top_daiya";
 							launcher.launch().execute();
 						} else if (task.isDiamondActive) {
 							// A completed category shows the dialog instead of changing the task.
 							if (task.categoryCompleteFlg == 1) {
-								activity2.showCompletionDialog(task, true);
+								topActivity.showCompletionDialog(task, true);
 							} else {
-								TrackingHelper.track(activity2.getApplication(), new GuideDiaryTapUndoneToDoneButton(task.taskCd));
-								activity2.cancelTask(task, 1);
+								TrackingHelper.track(topActivity.getApplication(), new GuideDiaryTapUndoneToDoneButton(task.taskCd));
+								topActivity.cancelTask(task, 1);
 							}
 						} else {
-							TrackingHelper.track(activity2.getApplication(), new GuideDiaryTapDoneToUndoneButton(task.taskCd));
-							activity2.cancelTask(task, 0);
+							TrackingHelper.track(topActivity.getApplication(), new GuideDiaryTapDoneToUndoneButton(task.taskCd));
+							topActivity.cancelTask(task, 0);
 						}
 					}
 				}
