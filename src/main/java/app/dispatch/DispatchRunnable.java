@@ -82,9 +82,9 @@ public final class DispatchRunnable implements Runnable {
                         // adapter position, so getChildAt gets the last item's view.
                         int childBottom = listView.getChildAt(lastVisiblePosition).getBottom();
                         int[] range = new int[2];
-                        HomeActivity activity2 = (HomeActivity) fragment.homeCallback;
-                        range[0] = activity2.footerLayout.getTop();
-                        range[1] = activity2.footerLayout.getBottom();
+                        HomeActivity homeActivity = (HomeActivity) fragment.homeCallback;
+                        range[0] = homeActivity.footerLayout.getTop();
+                        range[1] = homeActivity.footerLayout.getBottom();
                         int top = range[0];
                         int bottomEdge = range[1];
                         // The footer's top is exclusive and its bottom is inclusive. The extra
@@ -97,16 +97,16 @@ public final class DispatchRunnable implements Runnable {
                 }
                 break;
             case 25:
-                WeekendFairCallback callback2 = (WeekendFairCallback) target;
+                WeekendFairCallback weekendFairCallback = (WeekendFairCallback) target;
                 SearchShimidashiFairResults results = (SearchShimidashiFairResults) argument;
-                ClientAccessActivity clientAccessActivity = callback2.activity;
+                ClientAccessActivity clientAccessActivity = weekendFairCallback.activity;
                 View weekendFairBody = clientAccessActivity.findViewById(R.id.ll_container_weekend_fair_body);
                 weekendFairBody.findViewById(R.id.hall_clientbasic_see_fair_all_date_frame).setOnClickListener(clientAccessActivity);
                 ViewGroup fairsLayout = (LinearLayout) weekendFairBody.findViewById(R.id.hall_clientbasic_weekends_fair_layout);
                 // Clearing the list first means running this again replaces the fair rows instead
                 // of appending a second copy.
                 fairsLayout.removeAllViews();
-                for (ClientBasicDto.BridalFairInfo info2 : ClientBasicMapper.buildBridalFairInfoList(clientAccessActivity, results.clientShimidashiRalneZo.clientShimidashiFair)) {
+                for (ClientBasicDto.BridalFairInfo info : ClientBasicMapper.buildBridalFairInfoList(clientAccessActivity, results.clientShimidashiRalneZo.clientShimidashiFair)) {
                     LinearLayout cassetteView = (LinearLayout) View.inflate(clientAccessActivity, R.layout.hall_client_basic_weekends_fair_cassette, null);
                     FrameLayout fairImageFrame = (FrameLayout) cassetteView.findViewById(R.id.hall_clientbasic_weekends_fair_imageView);
                     FrameLayout fairInfoFrame = (FrameLayout) cassetteView.findViewById(R.id.hall_clientbasic_weekends_fair_info);
@@ -117,17 +117,17 @@ public final class DispatchRunnable implements Runnable {
                     fairImageFrame.setOnClickListener(clientAccessActivity);
                     // The fair info is stored as the tag so the activity's click handler can tell
                     // which fair was tapped. Both the image frame and the info frame carry it.
-                    fairImageFrame.setTag(info2);
+                    fairImageFrame.setTag(info);
                     fairInfoFrame.setOnClickListener(clientAccessActivity);
-                    fairInfoFrame.setTag(info2);
-                    fairDate.setText(info2.date);
-                    fairTime.setText(info2.time);
-                    fairName.setText(CommonUtil.replaceBackslashWithYen(info2.message));
-                    fairImage.bind(info2.fairImageUrl);
+                    fairInfoFrame.setTag(info);
+                    fairDate.setText(info.date);
+                    fairTime.setText(info.time);
+                    fairName.setText(CommonUtil.replaceBackslashWithYen(info.message));
+                    fairImage.bind(info.fairImageUrl);
                     // Without an image, the info frame drops its left padding and minimum height.
                     // With an image, it gets 8dp of left padding and the image's layout height as
                     // its minimum, so the text block lines up with the picture.
-                    if (TextUtils.isEmpty(info2.fairImageUrl)) {
+                    if (TextUtils.isEmpty(info.fairImageUrl)) {
                         fairInfoFrame.setPadding(0, 0, 0, 0);
                         fairInfoFrame.setMinimumHeight(AppUtils2.dpToPx(clientAccessActivity.getApplicationContext(), 0));
                     } else {
@@ -138,125 +138,120 @@ public final class DispatchRunnable implements Runnable {
                     }
                     fairsLayout.addView(cassetteView);
                 }
-                // 0 is View.VISIBLE. The section is shown only after every row has been added.
-                CommonUtil.setActivityViewVisibility(clientAccessActivity, R.id.ll_container_weekend_fair_body, 0);
+                // The section is shown only after every row has been added.
+                CommonUtil.setActivityViewVisibility(clientAccessActivity, R.id.ll_container_weekend_fair_body, View.VISIBLE);
                 break;
             case 26:
-                ClientBasicActivity activity4 = (ClientBasicActivity) target;
-                SearchShimidashiFairResults results2 = (SearchShimidashiFairResults) argument;
-                int noneValue = ClientBasicActivity.NONE_VALUE;
-                View weekendFairBody2 = activity4.findViewById(R.id.ll_container_weekend_fair_body);
-                weekendFairBody2.findViewById(R.id.hall_clientbasic_see_fair_all_date_frame).setOnClickListener(activity4);
-                ViewGroup fairsLayout2 = (LinearLayout) weekendFairBody2.findViewById(R.id.hall_clientbasic_weekends_fair_layout);
-                for (FairItem item : app.shimidashi.ShimidashiFairMapper.toFairItems(results2.clientShimidashiRalneZo.clientShimidashiFair)) {
-                    Space spacer = new Space(activity4);
+                ClientBasicActivity clientBasicActivity = (ClientBasicActivity) target;
+                SearchShimidashiFairResults basicResults = (SearchShimidashiFairResults) argument;
+                View basicWeekendFairBody = clientBasicActivity.findViewById(R.id.ll_container_weekend_fair_body);
+                basicWeekendFairBody.findViewById(R.id.hall_clientbasic_see_fair_all_date_frame).setOnClickListener(clientBasicActivity);
+                ViewGroup basicFairsLayout = (LinearLayout) basicWeekendFairBody.findViewById(R.id.hall_clientbasic_weekends_fair_layout);
+                for (FairItem item : app.shimidashi.ShimidashiFairMapper.toFairItems(basicResults.clientShimidashiRalneZo.clientShimidashiFair)) {
+                    Space spacer = new Space(clientBasicActivity);
                     // A full-width, 24dp-high spacer goes before every fair card, including the
                     // first.
-                    spacer.setLayoutParams(new ViewGroup.LayoutParams(-1, CommonUtil.dpToPixels(activity4, 24)));
-                    fairsLayout2.addView(spacer);
-                    FairSubCassetteView cassetteView2 = new FairSubCassetteView(activity4, 0);
-                    cassetteView2.bind(item);
-                    cassetteView2.setListener(new ClientBasicActivityCallback(activity4, 0));
-                    fairsLayout2.addView(cassetteView2);
+                    spacer.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, CommonUtil.dpToPixels(clientBasicActivity, 24)));
+                    basicFairsLayout.addView(spacer);
+                    FairSubCassetteView fairCassette = new FairSubCassetteView(clientBasicActivity, 0);
+                    fairCassette.bind(item);
+                    fairCassette.setListener(new ClientBasicActivityCallback(clientBasicActivity, 0));
+                    basicFairsLayout.addView(fairCassette);
                 }
-                CommonUtil.setActivityViewVisibility(activity4, R.id.ll_container_weekend_fair_body, 0);
+                CommonUtil.setActivityViewVisibility(clientBasicActivity, R.id.ll_container_weekend_fair_body, View.VISIBLE);
                 break;
             case 27:
                 ClientExperienceListActivity clientExperienceListActivity = (ClientExperienceListActivity) target;
-                SearchShimidashiFairResults results3 = (SearchShimidashiFairResults) argument;
-                int experienceValue = ClientExperienceListActivity.ZERO_VALUE;
-                View weekendFairBody3 = clientExperienceListActivity.findViewById(R.id.hall_client_experience_weekends_fair);
-                // 0 is View.VISIBLE.
-                weekendFairBody3.setVisibility(0);
-                weekendFairBody3.findViewById(R.id.hall_clientexperience_see_fair_all_date_frame).setOnClickListener(clientExperienceListActivity);
-                // The header is hidden (8 is View.GONE) when the weekend fair title is null or
+                SearchShimidashiFairResults experienceResults = (SearchShimidashiFairResults) argument;
+                View experienceWeekendFairBody = clientExperienceListActivity.findViewById(R.id.hall_client_experience_weekends_fair);
+                experienceWeekendFairBody.setVisibility(View.VISIBLE);
+                experienceWeekendFairBody.findViewById(R.id.hall_clientexperience_see_fair_all_date_frame).setOnClickListener(clientExperienceListActivity);
+                // The header is hidden when the weekend fair title is null or
                 // empty, and shown otherwise.
                 if (app.util3.AppUtils.isNullOrEmpty(clientExperienceListActivity.experienceList)) {
-                    clientExperienceListActivity.findViewById(R.id.hall_clientexperience_weekends_fair_header).setVisibility(8);
+                    clientExperienceListActivity.findViewById(R.id.hall_clientexperience_weekends_fair_header).setVisibility(View.GONE);
                 } else {
-                    clientExperienceListActivity.findViewById(R.id.hall_clientexperience_weekends_fair_header).setVisibility(0);
+                    clientExperienceListActivity.findViewById(R.id.hall_clientexperience_weekends_fair_header).setVisibility(View.VISIBLE);
                 }
-                ViewGroup fairsLayout3 = (LinearLayout) weekendFairBody3.findViewById(R.id.hall_clientexperience_weekends_fair_layout);
-                for (ClientBasicDto.BridalFairInfo info3 : ClientBasicMapper.buildBridalFairInfoList(clientExperienceListActivity, results3.clientShimidashiRalneZo.clientShimidashiFair)) {
-                    LinearLayout cassetteView3 = (LinearLayout) View.inflate(clientExperienceListActivity, R.layout.hall_clientexperience_weekends_fair_cassette, null);
-                    FrameLayout fairImageFrame2 = (FrameLayout) cassetteView3.findViewById(R.id.hall_clientexperience_weekends_fair_imageView);
-                    FrameLayout fairInfoFrame2 = (FrameLayout) cassetteView3.findViewById(R.id.hall_clientexperience_weekends_fair_info);
-                    TextView fairName2 = (TextView) cassetteView3.findViewById(R.id.hall_clientexperience_weekends_fair_cassette_name_textView);
-                    TextView fairDate2 = (TextView) cassetteView3.findViewById(R.id.hall_clientexperience_weekends_fair_cassette_date_textView);
-                    TextView fairTime2 = (TextView) cassetteView3.findViewById(R.id.hall_clientexperience_weekends_fair_cassette_time_textView);
-                    BorderImageView fairImage2 = (BorderImageView) cassetteView3.findViewById(R.id.hall_client_experience_weekends_fair_imageView);
-                    fairImageFrame2.setOnClickListener(clientExperienceListActivity);
-                    fairImageFrame2.setTag(info3);
-                    fairInfoFrame2.setOnClickListener(clientExperienceListActivity);
-                    fairInfoFrame2.setTag(info3);
-                    fairDate2.setText(info3.date);
-                    fairTime2.setText(info3.time);
-                    fairName2.setText(CommonUtil.replaceBackslashWithYen(info3.message));
-                    fairImage2.bind(info3.fairImageUrl);
-                    if (TextUtils.isEmpty(info3.fairImageUrl)) {
-                        fairInfoFrame2.setPadding(0, 0, 0, 0);
-                        fairInfoFrame2.setMinimumHeight(AppUtils2.dpToPx(clientExperienceListActivity.getApplicationContext(), 0));
+                ViewGroup experienceFairsLayout = (LinearLayout) experienceWeekendFairBody.findViewById(R.id.hall_clientexperience_weekends_fair_layout);
+                for (ClientBasicDto.BridalFairInfo info : ClientBasicMapper.buildBridalFairInfoList(clientExperienceListActivity, experienceResults.clientShimidashiRalneZo.clientShimidashiFair)) {
+                    LinearLayout cassetteView = (LinearLayout) View.inflate(clientExperienceListActivity, R.layout.hall_clientexperience_weekends_fair_cassette, null);
+                    FrameLayout fairImageFrame = (FrameLayout) cassetteView.findViewById(R.id.hall_clientexperience_weekends_fair_imageView);
+                    FrameLayout fairInfoFrame = (FrameLayout) cassetteView.findViewById(R.id.hall_clientexperience_weekends_fair_info);
+                    TextView fairName = (TextView) cassetteView.findViewById(R.id.hall_clientexperience_weekends_fair_cassette_name_textView);
+                    TextView fairDate = (TextView) cassetteView.findViewById(R.id.hall_clientexperience_weekends_fair_cassette_date_textView);
+                    TextView fairTime = (TextView) cassetteView.findViewById(R.id.hall_clientexperience_weekends_fair_cassette_time_textView);
+                    BorderImageView fairImage = (BorderImageView) cassetteView.findViewById(R.id.hall_client_experience_weekends_fair_imageView);
+                    fairImageFrame.setOnClickListener(clientExperienceListActivity);
+                    fairImageFrame.setTag(info);
+                    fairInfoFrame.setOnClickListener(clientExperienceListActivity);
+                    fairInfoFrame.setTag(info);
+                    fairDate.setText(info.date);
+                    fairTime.setText(info.time);
+                    fairName.setText(CommonUtil.replaceBackslashWithYen(info.message));
+                    fairImage.bind(info.fairImageUrl);
+                    if (TextUtils.isEmpty(info.fairImageUrl)) {
+                        fairInfoFrame.setPadding(0, 0, 0, 0);
+                        fairInfoFrame.setMinimumHeight(AppUtils2.dpToPx(clientExperienceListActivity.getApplicationContext(), 0));
                     } else {
-                        fairInfoFrame2.setPadding(AppUtils2.dpToPx(clientExperienceListActivity.getApplicationContext(), 8), 0, 0, 0);
+                        fairInfoFrame.setPadding(AppUtils2.dpToPx(clientExperienceListActivity.getApplicationContext(), 8), 0, 0, 0);
                         // The info frame takes the image's layout height as its minimum so the two
                         // line up.
-                        fairInfoFrame2.setMinimumHeight(((FrameLayout.LayoutParams) fairImage2.getLayoutParams()).height);
+                        fairInfoFrame.setMinimumHeight(((FrameLayout.LayoutParams) fairImage.getLayoutParams()).height);
                     }
-                    fairsLayout3.addView(cassetteView3);
+                    experienceFairsLayout.addView(cassetteView);
                 }
                 break;
             case 28:
                 ClientKuchikomiListActivity clientKuchikomiListActivity = (ClientKuchikomiListActivity) target;
-                SearchShimidashiFairResults results4 = (SearchShimidashiFairResults) argument;
-                int defaultTabIndex = ClientKuchikomiListActivity.DEFAULT_TAB_INDEX;
-                View weekendFairBody4 = clientKuchikomiListActivity.findViewById(R.id.hall_client_kuchikomi_weekends_fair);
-                weekendFairBody4.setVisibility(0);
+                SearchShimidashiFairResults kuchikomiResults = (SearchShimidashiFairResults) argument;
+                View kuchikomiWeekendFairBody = clientKuchikomiListActivity.findViewById(R.id.hall_client_kuchikomi_weekends_fair);
+                kuchikomiWeekendFairBody.setVisibility(View.VISIBLE);
                 // The listener codes 1, 2 and 3 tell the see-all frame, the image frame and the
                 // info frame apart within a single listener class.
-                AppUtils.setClickListenerSafe(weekendFairBody4.findViewById(R.id.hall_clientkuchikomi_see_fair_all_date_frame), new KuchikomiListClickListener(clientKuchikomiListActivity, 1));
-                ViewGroup fairsLayout4 = (LinearLayout) weekendFairBody4.findViewById(R.id.hall_clientkuchikomi_weekends_fair_layout);
+                AppUtils.setClickListenerSafe(kuchikomiWeekendFairBody.findViewById(R.id.hall_clientkuchikomi_see_fair_all_date_frame), new KuchikomiListClickListener(clientKuchikomiListActivity, 1));
+                ViewGroup kuchikomiFairsLayout = (LinearLayout) kuchikomiWeekendFairBody.findViewById(R.id.hall_clientkuchikomi_weekends_fair_layout);
                 // Rows are cleared first so repeated delivery does not duplicate them.
-                fairsLayout4.removeAllViews();
-                Iterator it = ClientBasicMapper.buildBridalFairInfoList(clientKuchikomiListActivity, results4.clientShimidashiRalneZo.clientShimidashiFair).iterator();
+                kuchikomiFairsLayout.removeAllViews();
+                Iterator it = ClientBasicMapper.buildBridalFairInfoList(clientKuchikomiListActivity, kuchikomiResults.clientShimidashiRalneZo.clientShimidashiFair).iterator();
                 while (it.hasNext()) {
-                    ClientBasicDto.BridalFairInfo info4 = (ClientBasicDto.BridalFairInfo) it.next();
-                    LinearLayout cassetteView4 = (LinearLayout) View.inflate(clientKuchikomiListActivity, R.layout.hall_clientkuchikomi_weekends_fair_cassette, null);
-                    FrameLayout fairImageFrame3 = (FrameLayout) cassetteView4.findViewById(R.id.hall_clientkuchikomi_weekends_fair_imageView);
-                    FrameLayout fairInfoFrame3 = (FrameLayout) cassetteView4.findViewById(R.id.hall_clientkuchikomi_weekends_fair_info);
-                    TextView fairName3 = (TextView) cassetteView4.findViewById(R.id.hall_clientkuchikomi_weekends_fair_cassette_name_textView);
-                    TextView fairDate3 = (TextView) cassetteView4.findViewById(R.id.hall_clientkuchikomi_weekends_fair_cassette_date_textView);
-                    TextView fairTime3 = (TextView) cassetteView4.findViewById(R.id.hall_clientkuchikomi_weekends_fair_cassette_time_textView);
-                    BorderImageView fairImage3 = (BorderImageView) cassetteView4.findViewById(R.id.hall_client_kuchikomi_weekends_fair_imageView);
-                    AppUtils.setClickListenerSafe(fairImageFrame3, new KuchikomiListClickListener(clientKuchikomiListActivity, 2));
-                    fairImageFrame3.setTag(info4);
-                    AppUtils.setClickListenerSafe(fairInfoFrame3, new KuchikomiListClickListener(clientKuchikomiListActivity, 3));
-                    fairInfoFrame3.setTag(info4);
-                    fairDate3.setText(info4.date);
-                    fairTime3.setText(info4.time);
-                    fairName3.setText(CommonUtil.replaceBackslashWithYen(info4.message));
-                    fairImage3.bind(info4.fairImageUrl);
+                    ClientBasicDto.BridalFairInfo info = (ClientBasicDto.BridalFairInfo) it.next();
+                    LinearLayout cassetteView = (LinearLayout) View.inflate(clientKuchikomiListActivity, R.layout.hall_clientkuchikomi_weekends_fair_cassette, null);
+                    FrameLayout fairImageFrame = (FrameLayout) cassetteView.findViewById(R.id.hall_clientkuchikomi_weekends_fair_imageView);
+                    FrameLayout fairInfoFrame = (FrameLayout) cassetteView.findViewById(R.id.hall_clientkuchikomi_weekends_fair_info);
+                    TextView fairName = (TextView) cassetteView.findViewById(R.id.hall_clientkuchikomi_weekends_fair_cassette_name_textView);
+                    TextView fairDate = (TextView) cassetteView.findViewById(R.id.hall_clientkuchikomi_weekends_fair_cassette_date_textView);
+                    TextView fairTime = (TextView) cassetteView.findViewById(R.id.hall_clientkuchikomi_weekends_fair_cassette_time_textView);
+                    BorderImageView fairImage = (BorderImageView) cassetteView.findViewById(R.id.hall_client_kuchikomi_weekends_fair_imageView);
+                    AppUtils.setClickListenerSafe(fairImageFrame, new KuchikomiListClickListener(clientKuchikomiListActivity, 2));
+                    fairImageFrame.setTag(info);
+                    AppUtils.setClickListenerSafe(fairInfoFrame, new KuchikomiListClickListener(clientKuchikomiListActivity, 3));
+                    fairInfoFrame.setTag(info);
+                    fairDate.setText(info.date);
+                    fairTime.setText(info.time);
+                    fairName.setText(CommonUtil.replaceBackslashWithYen(info.message));
+                    fairImage.bind(info.fairImageUrl);
                     // An empty or null image URL removes the left inset and the minimum height.
-                    if (TextUtils.isEmpty(info4.fairImageUrl)) {
-                        fairInfoFrame3.setPadding(0, 0, 0, 0);
-                        fairInfoFrame3.setMinimumHeight(AppUtils2.dpToPx(clientKuchikomiListActivity.getApplicationContext(), 0));
+                    if (TextUtils.isEmpty(info.fairImageUrl)) {
+                        fairInfoFrame.setPadding(0, 0, 0, 0);
+                        fairInfoFrame.setMinimumHeight(AppUtils2.dpToPx(clientKuchikomiListActivity.getApplicationContext(), 0));
                     } else {
-                        fairInfoFrame3.setPadding(AppUtils2.dpToPx(clientKuchikomiListActivity.getApplicationContext(), 8), 0, 0, 0);
-                        fairInfoFrame3.setMinimumHeight(((FrameLayout.LayoutParams) fairImage3.getLayoutParams()).height);
+                        fairInfoFrame.setPadding(AppUtils2.dpToPx(clientKuchikomiListActivity.getApplicationContext(), 8), 0, 0, 0);
+                        fairInfoFrame.setMinimumHeight(((FrameLayout.LayoutParams) fairImage.getLayoutParams()).height);
                     }
-                    fairsLayout4.addView(cassetteView4);
+                    kuchikomiFairsLayout.addView(cassetteView);
                 }
                 break;
             default:
                 ClientPhotoListActivity clientPhotoListActivity = (ClientPhotoListActivity) target;
-                TabLayout.Tab loader2 = (TabLayout.Tab) argument;
-                int defaultTabIndex2 = ClientPhotoListActivity.DEFAULT_TAB_INDEX;
+                TabLayout.Tab tab = (TabLayout.Tab) argument;
                 // The tab is selected before the tab listener is registered.
-                loader2.select();
-                TabSelectionHandler handler2 = new TabSelectionHandler(3, clientPhotoListActivity);
+                tab.select();
+                TabSelectionHandler tabHandler = new TabSelectionHandler(3, clientPhotoListActivity);
                 // The handler is kept in pendingCallback as well as registered with the tab
                 // layout.
-                clientPhotoListActivity.pendingCallback = handler2;
-                clientPhotoListActivity.categoryTabLayout.addOnTabSelectedListener(handler2);
+                clientPhotoListActivity.pendingCallback = tabHandler;
+                clientPhotoListActivity.categoryTabLayout.addOnTabSelectedListener(tabHandler);
                 // The flag is cleared only after registration, so code that reads it during
                 // registration still sees true.
                 clientPhotoListActivity.isInitialSelection = false;
