@@ -108,8 +108,8 @@ public final class TextLineBreakFilter implements InputFilter {
                         zexyNewDesignTextView.setmIsCheckShowMore(false);
                         SpannableString spannableString = new SpannableString(sb);
                         // Underlines the last 8 characters, so a result shorter than 8 makes the
-                        // start negative. 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-                        spannableString.setSpan(new UnderlineSpan(), sb.length() - 8, sb.length(), 33);
+                        // start negative.
+                        spannableString.setSpan(new UnderlineSpan(), sb.length() - 8, sb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         return spannableString;
                     }
                     zexyNewDesignTextView.setClickable(false);
@@ -117,51 +117,51 @@ public final class TextLineBreakFilter implements InputFilter {
                 return sb;
             default:
                 ZexyTextView zexyTextView = (ZexyTextView) this.textView;
-                StringBuilder sb2 = this.buffer;
+                StringBuilder plainBuffer = this.buffer;
                 // Same caching rule as mode 0, keyed on textChanged and the view's text.
                 if (zexyTextView.textChanged || this.buffer.length() <= 0 || !charSequence.equals(zexyTextView.text)) {
-                    int width2 = zexyTextView.getWidth();
-                    if (width2 == 0) {
+                    int width = zexyTextView.getWidth();
+                    if (width == 0) {
                         return charSequence;
                     }
-                    TextPaint paint2 = zexyTextView.getPaint();
-                    int availableWidth2 = (width2 - zexyTextView.getCompoundPaddingRight()) - zexyTextView.getCompoundPaddingLeft();
-                    if (availableWidth2 <= 0) {
+                    TextPaint paint = zexyTextView.getPaint();
+                    int availableWidth = (width - zexyTextView.getCompoundPaddingRight()) - zexyTextView.getCompoundPaddingLeft();
+                    if (availableWidth <= 0) {
                         return charSequence;
                     }
                     zexyTextView.textChanged = false;
-                    sb2.setLength(0);
-                    int wordStart2 = -1;
-                    int lineStart2 = i;
+                    plainBuffer.setLength(0);
+                    int wordStart = -1;
+                    int lineStart = i;
                     while (i < end) {
-                        char charAt2 = charSequence.charAt(i);
-                        if ("0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz０１２３４５６７８９￥¥,円＠@：:％%".indexOf(charAt2) >= 0) {
-                            if (wordStart2 < 0) {
-                                wordStart2 = i;
+                        char charAt = charSequence.charAt(i);
+                        if ("0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz０１２３４５６７８９￥¥,円＠@：:％%".indexOf(charAt) >= 0) {
+                            if (wordStart < 0) {
+                                wordStart = i;
                             }
                         } else {
-                            wordStart2 = -1;
+                            wordStart = -1;
                         }
-                        if (Layout.getDesiredWidth(charSequence, lineStart2, i + 1, paint2) > availableWidth2) {
-                            if (wordStart2 > lineStart2) {
-                                i = wordStart2;
+                        if (Layout.getDesiredWidth(charSequence, lineStart, i + 1, paint) > availableWidth) {
+                            if (wordStart > lineStart) {
+                                i = wordStart;
                             }
-                            sb2.append(charSequence.subSequence(lineStart2, i));
-                            sb2.append('\n');
-                            lineStart2 = i;
-                        } else if (charAt2 == '\n') {
-                            sb2.append(charSequence.subSequence(lineStart2, i));
-                            lineStart2 = i;
+                            plainBuffer.append(charSequence.subSequence(lineStart, i));
+                            plainBuffer.append('\n');
+                            lineStart = i;
+                        } else if (charAt == '\n') {
+                            plainBuffer.append(charSequence.subSequence(lineStart, i));
+                            lineStart = i;
                         }
                         i++;
                     }
-                    if (lineStart2 < end) {
-                        sb2.append(charSequence.subSequence(lineStart2, end));
+                    if (lineStart < end) {
+                        plainBuffer.append(charSequence.subSequence(lineStart, end));
                     }
                     // Ellipsizes only when a line limit is set (-1 means none) and END truncation
                     // is chosen.
                     if (zexyTextView.getZexyMaxLines() != -1 && zexyTextView.getEllipsize() == TextUtils.TruncateAt.END) {
-                        String text = sb2.toString();
+                        String text = plainBuffer.toString();
                         int zexyMaxLines = zexyTextView.getZexyMaxLines();
                         if (zexyMaxLines != -1) {
                             StaticLayout buildLayout = buildLayout(text);
@@ -177,12 +177,12 @@ public final class TextLineBreakFilter implements InputFilter {
                             }
                         }
                         // The buffer holds the ellipsized text, so the cache returns it next time.
-                        sb2.setLength(0);
-                        sb2.append(text);
+                        plainBuffer.setLength(0);
+                        plainBuffer.append(text);
                     }
-                    return sb2;
+                    return plainBuffer;
                 }
-                return sb2;
+                return plainBuffer;
         }
     }
 }
