@@ -509,17 +509,17 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
                                     todofuken.todofukenRnm
                                 )
                             }
-                            val queryParam1 = sb.toString()
+                            val linkPath = sb.toString()
                                 .replace("android-app://app.example/app-link/", "")
-                            val historyParam3 = Uri.parse(
+                            val appIndexingUri = Uri.parse(
                                 sb.append("?")
                                     .append("todofuken_cd=" + this.areaList!![0].todofukenCd)
                                     .append("&vos=appindexing").toString()
                             )
                             this.appIndexingHolder = CompositeHelper(
                                 this,
-                                historyParam3,
-                                Uri.parse(queryParam1)
+                                appIndexingUri,
+                                Uri.parse(linkPath)
                             ).also {
                                 it.title = topTitle
                             }
@@ -543,29 +543,28 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
             // Codes from a product link are filtered per category against the "01" masters, mapped
             // for a resort han, and then collected as checked masters. The result replaces any
             // tkchList read from the extras.
-            val searchClientDynamicProductLinkDto =
+            val productLinkDto =
                 extras.getParcelable<DynamicProductLinkDto?>(DynamicProductLinkDto::class.java.canonicalName)
-            if (searchClientDynamicProductLinkDto != null) {
-                val searchClientDynamicProductLinkDto2 = searchClientDynamicProductLinkDto
+            if (productLinkDto != null) {
                 val applicationContext = applicationContext
                 val handlerProductCodeMatch = this.han
                 val dB = ZexyDatabaseHelper(applicationContext, 4)
-                if (searchClientDynamicProductLinkDto2.st != null && !searchClientDynamicProductLinkDto2.st
+                if (productLinkDto.st != null && !productLinkDto.st
                         .isEmpty()
                 ) {
-                    val f0 = dB.listClientTkchByCategories(
+                    val weddingStyleMasters = dB.listClientTkchByCategories(
                         CommonUtils.weddingStyleCategoryCds(
                             "01"
                         )
                     )
-                    searchClientDynamicProductLinkDto2.st =
+                    productLinkDto.st =
                         ProductLinkConverter.filterCodes(
-                            searchClientDynamicProductLinkDto2.st,
-                            f0
+                            productLinkDto.st,
+                            weddingStyleMasters
                         )
                 }
                 if (MiscUtils.isNotEmpty(
-                        searchClientDynamicProductLinkDto2.`in`
+                        productLinkDto.`in`
                     )
                 ) {
                     val arrayList = java.util.ArrayList<ClientTkchDto>()
@@ -578,102 +577,102 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
                     for (i in iArr.indices) {
                         arrayList.addAll(dB.listClientTkchByCategories(iArr[i]))
                     }
-                    searchClientDynamicProductLinkDto2.`in` = ProductLinkConverter.filterCode(
+                    productLinkDto.`in` = ProductLinkConverter.filterCode(
                         arrayList,
-                        searchClientDynamicProductLinkDto2.`in`
+                        productLinkDto.`in`
                     )
                 }
-                if (searchClientDynamicProductLinkDto2.ht != null && !searchClientDynamicProductLinkDto2.ht
+                if (productLinkDto.ht != null && !productLinkDto.ht
                         .isEmpty()
                 ) {
-                    val f02 = dB.listClientTkchByCategories(
+                    val hallTypeMasters = dB.listClientTkchByCategories(
                         CommonUtils.hallTypeCategoryCds(
                             "01"
                         )
                     )
-                    searchClientDynamicProductLinkDto2.ht =
+                    productLinkDto.ht =
                         ProductLinkConverter.filterCodes(
-                            searchClientDynamicProductLinkDto2.ht,
-                            f02
+                            productLinkDto.ht,
+                            hallTypeMasters
                         )
                 }
                 if (MiscUtils.isNotEmpty(
-                        searchClientDynamicProductLinkDto2.bg
+                        productLinkDto.bg
                     )
                 ) {
-                    searchClientDynamicProductLinkDto2.bg =
+                    productLinkDto.bg =
                         ProductLinkConverter.filterCode(
                             dB.listClientTkchByCategories(
                                 CommonUtils.chargeCategoryCds(
                                     "01"
                                 )
-                            ), searchClientDynamicProductLinkDto2.bg
+                            ), productLinkDto.bg
                         )
                 }
-                if (searchClientDynamicProductLinkDto2.tkch != null && !searchClientDynamicProductLinkDto2.tkch
+                if (productLinkDto.tkch != null && !productLinkDto.tkch
                         .isEmpty()
                 ) {
-                    val f03 = dB.listClientTkchByCategories(
+                    val kodawariMasters = dB.listClientTkchByCategories(
                         CommonUtils.kodawariCategoryCds(
                             "01"
                         )
                     )
-                    searchClientDynamicProductLinkDto2.tkch =
+                    productLinkDto.tkch =
                         ProductLinkConverter.filterCodes(
-                            searchClientDynamicProductLinkDto2.tkch,
-                            f03
+                            productLinkDto.tkch,
+                            kodawariMasters
                         )
                 }
                 // Resort mapping runs after the codes were filtered against the "01" masters, so
                 // only codes valid there get converted. A single code missing from RESORT_CODE_MAP
                 // becomes null.
                 if ("RESORT" == this.han!!.hanCd) {
-                    searchClientDynamicProductLinkDto2.st =
-                        ProductLinkConverter.toResortCodes(searchClientDynamicProductLinkDto2.st)
-                    searchClientDynamicProductLinkDto2.`in` =
-                        ProductLinkConverter.RESORT_CODE_MAP[searchClientDynamicProductLinkDto2.`in`] as String?
-                    searchClientDynamicProductLinkDto2.ht =
-                        ProductLinkConverter.toResortCodes(searchClientDynamicProductLinkDto2.ht)
-                    searchClientDynamicProductLinkDto2.bg =
-                        ProductLinkConverter.RESORT_CODE_MAP[searchClientDynamicProductLinkDto2.bg] as String?
-                    searchClientDynamicProductLinkDto2.tkch =
-                        ProductLinkConverter.toResortCodes(searchClientDynamicProductLinkDto2.tkch)
+                    productLinkDto.st =
+                        ProductLinkConverter.toResortCodes(productLinkDto.st)
+                    productLinkDto.`in` =
+                        ProductLinkConverter.RESORT_CODE_MAP[productLinkDto.`in`] as String?
+                    productLinkDto.ht =
+                        ProductLinkConverter.toResortCodes(productLinkDto.ht)
+                    productLinkDto.bg =
+                        ProductLinkConverter.RESORT_CODE_MAP[productLinkDto.bg] as String?
+                    productLinkDto.tkch =
+                        ProductLinkConverter.toResortCodes(productLinkDto.tkch)
                 }
-                val applicationContext2 = applicationContext
-                val handlerProductCodeMatch2 = this.han!!.hanCd
+                val applicationContext = applicationContext
+                val hanCd = this.han!!.hanCd
                 var productLinkGyoshuCd = "02"
-                if ("RESORT" != handlerProductCodeMatch2) {
+                if ("RESORT" != hanCd) {
                     productLinkGyoshuCd = "01"
                 }
                 // From here the lookups use the gyoshu derived from the han, so resort codes are
                 // matched against resort masters.
                 val inList = java.util.ArrayList<ClientTkchDto>()
-                val dB2 = ZexyDatabaseHelper(applicationContext2, 4)
+                val hanDb = ZexyDatabaseHelper(applicationContext, 4)
                 val guestCategoryCds = CommonUtils.guestCategoryCds(
                     productLinkGyoshuCd,
-                    handlerProductCodeMatch2
+                    hanCd
                 )
                 if (guestCategoryCds != null) {
                     for (i in guestCategoryCds.indices) {
-                        inList.addAll(dB2.listClientTkchByCategories(guestCategoryCds[i]))
+                        inList.addAll(hanDb.listClientTkchByCategories(guestCategoryCds[i]))
                     }
                 }
-                val stList = dB2.listClientTkchByCategories(
+                val stList = hanDb.listClientTkchByCategories(
                     CommonUtils.weddingStyleCategoryCds(
                         productLinkGyoshuCd
                     )
                 )
-                val htList = dB2.listClientTkchByCategories(
+                val htList = hanDb.listClientTkchByCategories(
                     CommonUtils.hallTypeCategoryCds(
                         productLinkGyoshuCd
                     )
                 )
-                val bgList = dB2.listClientTkchByCategories(
+                val bgList = hanDb.listClientTkchByCategories(
                     CommonUtils.chargeCategoryCds(
                         productLinkGyoshuCd
                     )
                 )
-                val tkchIds = dB2.listClientTkchByCategories(
+                val tkchIds = hanDb.listClientTkchByCategories(
                     CommonUtils.kodawariCategoryCds(
                         productLinkGyoshuCd
                     )
@@ -682,49 +681,49 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
                 ProductLinkConverter.collectChecked(
                     results,
                     stList,
-                    searchClientDynamicProductLinkDto2.st
+                    productLinkDto.st
                 )
                 // The single-valued in and bg codes are wrapped as one-element lists, and a null
                 // stays a one-element list holding null.
                 ProductLinkConverter.collectChecked(
                     results,
                     inList,
-                    ArrayList(Arrays.asList(searchClientDynamicProductLinkDto2.`in`))
+                    ArrayList(Arrays.asList(productLinkDto.`in`))
                 )
                 ProductLinkConverter.collectChecked(
                     results,
                     htList,
-                    searchClientDynamicProductLinkDto2.ht
+                    productLinkDto.ht
                 )
                 ProductLinkConverter.collectChecked(
                     results,
                     bgList,
-                    ArrayList(Arrays.asList(searchClientDynamicProductLinkDto2.bg))
+                    ArrayList(Arrays.asList(productLinkDto.bg))
                 )
                 ProductLinkConverter.collectChecked(
                     results,
                     tkchIds,
-                    searchClientDynamicProductLinkDto2.tkch
+                    productLinkDto.tkch
                 )
                 this.tkchList = results
             }
-            val applicationContext3 = applicationContext
-            val dB3 = AreaRepository(applicationContext3, 0)
+            val appContext = applicationContext
+            val areaRepository = AreaRepository(appContext, 0)
             val rl = LocalStore(
-                applicationContext3,
+                appContext,
                 7
             )
-            val dB4 = ZexyDatabaseHelper(applicationContext3, 4)
-            val bVar = TkchLoader(dB4)
-            val dB5 = ZexyDatabaseHelper(
-                applicationContext3,
+            val tkchDb = ZexyDatabaseHelper(appContext, 4)
+            val bVar = TkchLoader(tkchDb)
+            val historyDb = ZexyDatabaseHelper(
+                appContext,
                 12
             )
             this.searchHistory = CompositeHelper(
-                dB3, rl, bVar,
+                areaRepository, rl, bVar,
                 SearchHistoryDao(
                     18,
-                    dB5
+                    historyDb
                 ), 13
             )
             val from = LayoutInflater.from(this)
@@ -844,12 +843,12 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
             historyButton = findViewById(R.id.search_client_area_history_button)
             historyButton!!.setOnClickListener(ActivityClickListener(this, 7))
 
-            val dB7 = ZexyDatabaseHelper(
+            val hallTypeDb = ZexyDatabaseHelper(
                 applicationContext,
                 4
             )
-            val c02 =
-                dB7.listClientTkchByCategories(
+            val hallTypeMasters =
+                hallTypeDb.listClientTkchByCategories(
                     CommonUtils.hallTypeCategoryCds(
                         gyoshuCd
                     )
@@ -858,7 +857,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
                 for (source in tkchList!!) {
                     // Only the first hall type master with the same code takes each source's
                     // checked flag.
-                    for (target in c02) {
+                    for (target in hallTypeMasters) {
                         if (TextUtils.equals(
                                 source.clientTkchCd,
                                 target.clientTkchCd
@@ -895,7 +894,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
                     this.gyoshuCd,
                     this.ninzuSettings,
                     this.han!!.hanCd,
-                    dB7
+                    hallTypeDb
                 )
             if (dto != null) {
                 this.tkchList!!.add(dto)
@@ -910,8 +909,8 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
                 )
             ) {
                 val coerceAtMost = Math.min(4, arrayList!!.size)
-                for (i2 in 0 until coerceAtMost) {
-                    val str = arrayList[i2]
+                for (tagIndex in 0 until coerceAtMost) {
+                    val str = arrayList[tagIndex]
                     if (str != null && str.isNotEmpty()) {
                         melrozaTagCds.add(str)
                     }
@@ -944,11 +943,11 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
                     }
                 }
                 val app = vec.application as Application
-                val endpoint2 = com.google.protobuf.y_2.g(
+                val endpoint = com.google.protobuf.y_2.g(
                     "wapi/", "master/kimeteTag/v1/",
                     com.google.protobuf.y_2.e("https", "webservice.site.example"), "path(...)", "toString(...)"
                 )
-                val parser2 = ResultParser(7).also { it.errorCode = 0 }
+                val parser = ResultParser(7).also { it.errorCode = 0 }
                 val builder = ArticleSearchUpdater()
                 builder.headers = ApiClient.newParams().items
                 val requestParams = ApiClient.newParams().items
@@ -958,14 +957,14 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
                 builder.useCache = false
                 builder.method = "GET"
                 builder.callback = context
-                builder.parser = parser2
+                builder.parser = parser
                 requestParams.addAll(fSCodes)
                 requestParams.addAll(ApiRequests.defaultParams)
                 builder.method = "GET"
                 builder.useCache = false
                 val request = HttpRequest(app, builder)
-                MiscUtils.isBlank(endpoint2)
-                request.send(endpoint2)
+                MiscUtils.isBlank(endpoint)
+                request.send(endpoint)
                 // The request is stored on the holder so that onDestroy can cancel it.
                 context.request = request
             }
@@ -1556,47 +1555,47 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
                                         )!!, size
                                     )
                                 }
-                            val h3 = PhotoType.PHOTO
-                            val h2 =
+                            val photoType = PhotoType.PHOTO
+                            val subPhoto1 =
                                 PhotoFactory.createMediaItem(
                                     wd.hallInfo.subImage1Url,
-                                    h3
+                                    photoType
                                 )
-                            val h22 =
+                            val subPhoto2 =
                                 PhotoFactory.createMediaItem(
                                     wd.hallInfo.subImage2Url,
-                                    h3
+                                    photoType
                                 )
-                            val h23 =
+                            val subPhoto3 =
                                 PhotoFactory.createMediaItem(
                                     wd.hallInfo.subImage3Url,
-                                    h3
+                                    photoType
                                 )
-                            val h24 =
+                            val subPhoto4 =
                                 PhotoFactory.createMediaItem(
                                     wd.hallInfo.subImage4Url,
-                                    h3
+                                    photoType
                                 )
-                            val h25 =
+                            val subPhoto5 =
                                 PhotoFactory.createMediaItem(
                                     wd.hallInfo.subImage5Url,
-                                    h3
+                                    photoType
                                 )
                             val movieThumbnail =
                                 if (wd.hallInfo.conceptMovie != null) (wd.hallInfo.conceptMovie as ConceptMovie).thumbnailUrl else null
                             val movieUrl =
                                 if (wd.hallInfo.movie != null) (wd.hallInfo.movie as Movie).thumbnailUrl else null
                             val photos = arrayOf<Photo?>(
-                                m, h2, h22, h23, h24, h25,
+                                m, subPhoto1, subPhoto2, subPhoto3, subPhoto4, subPhoto5,
                                 PhotoFactory.createMovieItem(movieThumbnail, movieUrl)
                             )
                             // Null photos are dropped, and any extra photo from createExtra goes
                             // last.
                             val list = ArrayList(photos.filterNotNull())
-                            val o2 =
+                            val blurPhoto =
                                 PhotoFactory.blurPhotoFrom(list)
-                            if (o2 != null) {
-                                list.add(o2)
+                            if (blurPhoto != null) {
+                                list.add(blurPhoto)
                             }
                             dto.photoList = list
                             dto.hasListingPlusImage = wd.hallInfo.listingPlusMainImageUrl != null
@@ -1622,23 +1621,23 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
                         }
                     }
                 }
-                val mainImageUrlArray3 =
+                val clientGyoshuCd =
                     hanCd
-                val dtoList2 = java.util.ArrayList<SearchClientListDto?>()
-                val findClientList2 =
+                val newDtos = java.util.ArrayList<SearchClientListDto?>()
+                val clients =
                     (results.clientList as ClientList).client
-                for (findClient2 in findClientList2) {
+                for (clientEntry in clients) {
                     val chargeResult =
-                        findClient2 as Client
+                        clientEntry as Client
                     val dto = SearchClientListDto()
-                    dto.gyoshuCd = mainImageUrlArray3
+                    dto.gyoshuCd = clientGyoshuCd
                     dto.clientCd = chargeResult.clientCd
                     dto.name = chargeResult.clientNm
                     dto.clipImageUri =
                         chargeResult.hallInfo.mainImageUrl
                     // Resort rows keep raw image URLs. Domestic rows build a photo list that
                     // starts with the shoninzu images.
-                    if (mainImageUrlArray3 == "02") {
+                    if (clientGyoshuCd == "02") {
                         dto.mainImageUri =
                             chargeResult.hallInfo.mainImageUrl
                         dto.subImage1Url =
@@ -1685,13 +1684,13 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
                                 if (chargeResult.hallInfo.movie != null) (chargeResult.hallInfo.movie as Movie).thumbnailUrl else null
                             )
                         )
-                        val list2 = ArrayList(shoninzuPhotos.filterNotNull())
+                        val photoList = ArrayList(shoninzuPhotos.filterNotNull())
                         val recommendImage =
-                            PhotoFactory.blurPhotoFrom(list2)
+                            PhotoFactory.blurPhotoFrom(photoList)
                         if (recommendImage != null) {
-                            list2.add(recommendImage)
+                            photoList.add(recommendImage)
                         }
-                        dto.photoList = list2
+                        dto.photoList = photoList
                         // Report-plus rows and rows with packKbn "40" get no productClusterCd.
                         dto.productClusterCd =
                             if (!chargeResult.hallInfo.reportPlusFlg && "40" != chargeResult.hallInfo.packKbn) {
@@ -1712,7 +1711,7 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
                         ClientMapper(
                             chargeResult
                         )
-                    dto.areaName = farAreaConfig.getAreaName(mainImageUrlArray3!!)
+                    dto.areaName = farAreaConfig.getAreaName(clientGyoshuCd!!)
                     dto.hallType = chargeResult.hallInfo.hallTypeNm
                     dto.weddingStyle = if (chargeResult.hallInfo.weddingStyleDetail != null) chargeResult.hallInfo.weddingStyleDetail.replace(
                         "／",
@@ -1737,12 +1736,12 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
                         farAreaConfig.getMelrozaTagDtos(selectedMelrozaTags as LinkedHashMap<String, *>)
                     dto.accessKey = farAreaConfig.getThumbnailAccessKey()
                     dto.weddingClientInfo = WeddingClientInfo.Companion.from(chargeResult.hallInfo)
-                    dtoList2.add(dto)
+                    newDtos.add(dto)
                 }
                 // Listing-plus rows always come before normal rows.
-                dtoList.addAll(dtoList2)
-                for (it2 in dtoList) {
-                    val dto = checkNotNull(it2)
+                dtoList.addAll(newDtos)
+                for (listDto in dtoList) {
+                    val dto = checkNotNull(listDto)
                     // Display logs go only to "01" rows whose packKbn is not "40", one per row, in
                     // the priority listing plus, then report plus, then normal. The first two send
                     // cluster "17" as "10", and normal rows send their own cluster code.
@@ -1837,20 +1836,20 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
                         f4_2.d(ClusterMaster.fromCode(this.productClusterCd))
                     )
                     // The result count gets 6dp margins beside the switch and 12dp without it.
-                    val v8 = ViewUtils.dpToPx(this, 6)
-                    val v4 =
+                    val margin = ViewUtils.dpToPx(this, 6)
+                    val marginParams =
                         resultsAllText!!.layoutParams as ViewGroup.MarginLayoutParams
-                    v4.topMargin = v8
-                    v4.bottomMargin = v8
-                    resultsAllText!!.layoutParams = v4
+                    marginParams.topMargin = margin
+                    marginParams.bottomMargin = margin
+                    resultsAllText!!.layoutParams = marginParams
                 } else {
                     this.clusterSwitchButton!!.visibility = View.GONE
-                    val v5 = ViewUtils.dpToPx(this, 12)
-                    val v7 =
+                    val margin = ViewUtils.dpToPx(this, 12)
+                    val marginParams =
                         this.resultsAllText!!.layoutParams as ViewGroup.MarginLayoutParams
-                    v7.topMargin = v5
-                    v7.bottomMargin = v5
-                    this.resultsAllText!!.layoutParams = v7
+                    marginParams.topMargin = margin
+                    marginParams.bottomMargin = margin
+                    this.resultsAllText!!.layoutParams = marginParams
                     // The coach navi is hidden together with the switch. startCalleFenIfFirstTime
                     // also requires the switch to be visible.
                     this.calleFenView!!.visibility = View.INVISIBLE
@@ -2044,9 +2043,9 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
                 resolver.insert(ZexyContentProvider.SEARCH_HISTORY_URI, newHistory.toContentValues())
             }
         }
-        val query2 = ApiClient.newParams()
-        query2.add(this.gyoshuCd, "gyoshuCd")
-        val extras = query2.items as ArrayList<Param>
+        val query = ApiClient.newParams()
+        query.add(this.gyoshuCd, "gyoshuCd")
+        val extras = query.items as ArrayList<Param>
         if ("01" == this.gyoshuCd) {
             val clusterCode = this.productClusterCd
             if (clusterCode != null) {
@@ -2072,9 +2071,9 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
             } else {
                 extras.add(Param("han", han!!.hanCd))
             }
-            val packKbnInfo2 = TkchQuery.packKbnCd(this.tkchList)
-            if (packKbnInfo2 != null) {
-                val info = packKbnInfo2
+            val packKbnCd = TkchQuery.packKbnCd(this.tkchList)
+            if (packKbnCd != null) {
+                val info = packKbnCd
                 if (LightPackSetting.isNinzuSetting(
                         info
                     )
