@@ -2372,9 +2372,8 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
                         R.string.search_client_list_navi_counter_vos_code
                     )
                 )
-                val intent = Intent("android.intent.action.VIEW", naviUri)
-                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-                intent.addFlags(268435456)
+                val intent = Intent(Intent.ACTION_VIEW, naviUri)
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 CommonUtils.startActivitySafely(this, intent)
             } else if (which == DialogInterface.BUTTON_NEGATIVE) {
                 // A negative button is logged the same way as a cancel.
