@@ -81,19 +81,19 @@ public final class WeddingRankingClickListener implements View.OnClickListener
 				MultiTypeDelegate fragmentHolder = this.fragmentHolder;
 				if(fragmentHolder != null)
 				{
-				HomeWeddingFragment fragment2 = ((HomeAdapter)fragmentHolder.target).fragment;
-				if(fragment2 != null)
+				HomeWeddingFragment fragment = ((HomeAdapter)fragmentHolder.target).fragment;
+				if(fragment != null)
 				{
 					ClientSliderDto ad = new ClientSliderDto();
 					ad.type = HomeDto.HOME_ITEM_TYPE.TODOFUKEN_RANKING;
-					TrackingHelper.trackWithoutGetParam(fragment2.application, new FeedSliderListLink(ad));
-					TodofukenRankingSlider todofukenRankingSlider = (TodofukenRankingSlider)fragment2.viewModel.todofukenRankingSlider.getValue();
+					TrackingHelper.trackWithoutGetParam(fragment.application, new FeedSliderListLink(ad));
+					TodofukenRankingSlider todofukenRankingSlider = (TodofukenRankingSlider)fragment.viewModel.todofukenRankingSlider.getValue();
 					if(todofukenRankingSlider != null)
 					{
 						Locale locale = Locale.JAPAN;
 						String inRleadParam = AppCommonUtils.concatThree("結婚式場フィード - 個社カセットリンクタップ（", todofukenRankingSlider.todofukenRomanName, ")");
 						RankingClient rankingClient = item;
-						ScreenLauncher launch = new ScreenLauncher(fragment2.requireActivity(), GyoshuType.WEDDING, rankingClient.clientCD);
+						ScreenLauncher launch = new ScreenLauncher(fragment.requireActivity(), GyoshuType.WEDDING, rankingClient.clientCD);
 						launch.clientName = rankingClient.clientNm;
 						launch.lock = inRleadParam;
 						launch.createLaunch().start();
@@ -109,19 +109,19 @@ public final class WeddingRankingClickListener implements View.OnClickListener
 				MultiTypeDelegate fragmentHolder = this.fragmentHolder;
 				if(fragmentHolder != null)
 				{
-					HomeWeddingFragment fragment3 = ((HomeAdapter)fragmentHolder.target).fragment;
-					if(fragment3 != null)
+					HomeWeddingFragment fragment = ((HomeAdapter)fragmentHolder.target).fragment;
+					if(fragment != null)
 					{
 						ClientSliderDto ad = new ClientSliderDto();
 						ad.type = HomeDto.HOME_ITEM_TYPE.TODOFUKEN_RANKING;
-						TrackingHelper.trackWithoutGetParam(fragment3.application, new FeedRalneZoButtonLink(ad));
-						TodofukenRankingSlider todofukenRankingSlider = (TodofukenRankingSlider)fragment3.viewModel.todofukenRankingSlider.getValue();
+						TrackingHelper.trackWithoutGetParam(fragment.application, new FeedRalneZoButtonLink(ad));
+						TodofukenRankingSlider todofukenRankingSlider = (TodofukenRankingSlider)fragment.viewModel.todofukenRankingSlider.getValue();
 						if(todofukenRankingSlider != null)
 						{
 							Locale locale = Locale.JAPAN;
 							String inRleadParam = AppCommonUtils.concatThree("結婚式場フィード - 個社カセットリンクタップ（", todofukenRankingSlider.todofukenRomanName, ")");
 							RankingClient rankingClient = item;
-							ClientRalneZoLauncher launch = new ClientRalneZoLauncher(fragment3.requireActivity(), "01", rankingClient.clientCD);
+							ClientRalneZoLauncher launch = new ClientRalneZoLauncher(fragment.requireActivity(), "01", rankingClient.clientCD);
 							launch.setClientName(rankingClient.clientNm);
 							launch.setInrleadParam(inRleadParam);
 							launch.launch().start();

@@ -63,13 +63,13 @@ public final class AddAccountPresenter {
     public AddAccountPresenter(RSOAddAccountActivity rSOAddAccountActivity) {
         AreaCodeLoader areaCodeLoader = new AreaCodeLoader(rSOAddAccountActivity.getApplicationContext(), false);
         AppInfo appInfo = new AppInfo(27);
-        AppInfo appInfo2 = new AppInfo(13);
+        AppInfo tokenParser = new AppInfo(13);
         CertKeyClient certKeyClient = new CertKeyClient(14);
         // This default result stands when the activity finishes with no other result set: code 4,
         // canceled.
         this.error = new TextBuffer(4, "[AuthenticatorApp] canceled", 13);
         this.networkClient = areaCodeLoader;
-        this.tokenParser = appInfo2;
+        this.tokenParser = tokenParser;
         this.validator = certKeyClient;
         this.apiRequester = appInfo;
         this.activity2 = rSOAddAccountActivity;
@@ -116,17 +116,17 @@ public final class AddAccountPresenter {
      * sent as null.
      */
     public final void createIdToken(Uri uri) {
-        String queryParameter = uri.getQueryParameter("nonce");
-        String queryParameter2 = uri.getQueryParameter("state");
-        String queryParameter3 = uri.getQueryParameter("client_id");
+        String nonce = uri.getQueryParameter("nonce");
+        String state = uri.getQueryParameter("state");
+        String clientId = uri.getQueryParameter("client_id");
         AccountManager accountManager = AccountManager.get(this.activity2);
-        IdToken idToken = new IdToken(this, queryParameter2, uri, 21);
+        IdToken idToken = new IdToken(this, state, uri, 21);
         Bundle bundle = new Bundle();
         bundle.putInt("baseAuthenticatorVersionInt", 32);
         bundle.putString("account_name", null);
         bundle.putString("amrValues", null);
-        bundle.putString("audience", queryParameter3);
-        bundle.putString("nonce", queryParameter);
+        bundle.putString("audience", clientId);
+        bundle.putString("nonce", nonce);
         accountManager.addAccount("jp.co.recruit", "addAccount_create_id_token", null, bundle, this.activity2, new AccountCallback(idToken, 1), null);
     }
 
@@ -149,12 +149,12 @@ public final class AddAccountPresenter {
     /**
      * WebView failures always report code 3 with the error code, description and failing URL.
      */
-    public final void onWebViewError(int i, String str, String str2) {
-        String str3 = "ErrorCode:" + i + " Desc:" + str + " FailingUYL:" + str2;
+    public final void onWebViewError(int errorCode, String description, String failingUrl) {
+        String errorText = "ErrorCode:" + errorCode + " Desc:" + description + " FailingUYL:" + failingUrl;
         if (isFinished()) {
             return;
         }
-        finishWithError(3, "[AuthenticatorApp] From WebView. " + str3);
+        finishWithError(3, "[AuthenticatorApp] From WebView. " + errorText);
     }
 
     /**
@@ -207,7 +207,7 @@ public final class AddAccountPresenter {
         this.session = rSOAddAccountSession;
         rSOAddAccountSession.authUri = Uri.parse(str);
         this.clientSettings = new MigrationRegistry(rSOClientParam.scopes);
-        RSOAddAccountSession rSOAddAccountSession2 = this.session;
+        RSOAddAccountSession currentSession = this.session;
         if (isFinished()) {
             return;
         }
@@ -216,7 +216,7 @@ public final class AddAccountPresenter {
             return;
         }
         AccountManager accountManager = AccountManager.get(this.activity2);
-        AccessTokenCallback accessTokenCallback = new AccessTokenCallback(this, rSOAddAccountSession2);
+        AccessTokenCallback accessTokenCallback = new AccessTokenCallback(this, currentSession);
         Bundle bundle = new Bundle();
         bundle.putInt("baseAuthenticatorVersionInt", 32);
         accountManager.addAccount("jp.co.recruit", "authTokenType_thumbprint", null, bundle, this.activity2, new AccountCallback(accessTokenCallback, 2), null);
