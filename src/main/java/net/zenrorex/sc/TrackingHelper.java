@@ -196,12 +196,12 @@ public class TrackingHelper {
      */
     public static String createOtherCondition(List<ClientTkchDto> otherCtgrList, String fairBehavior, String fairDetails) {
 
-        StringBuilder cd2 = new StringBuilder();
+        StringBuilder tkchCodes = new StringBuilder();
 
         if (otherCtgrList != null) {
             for (ClientTkchDto dto : otherCtgrList) {
-                if (cd2.length() > 0) {
-                    cd2.append(',');
+                if (tkchCodes.length() > 0) {
+                    tkchCodes.append(',');
                 }
 
                 ClientTkchMCategory category = ClientTkchMCategory.findByCodes(dto.clientTkchCtgrMCd, fairBehavior, fairDetails);
@@ -210,11 +210,11 @@ public class TrackingHelper {
                     continue;
                 }
 
-                cd2.append(category.getScPrefix());
-                cd2.append(dto.clientTkchCd);
+                tkchCodes.append(category.getScPrefix());
+                tkchCodes.append(dto.clientTkchCd);
             }
         }
-        return cd2.toString();
+        return tkchCodes.toString();
     }
 
     /**
