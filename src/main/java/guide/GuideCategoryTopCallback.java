@@ -59,14 +59,14 @@ public final class GuideCategoryTopCallback implements RequestCallback {
       // The article list request uses a kind 1 callback and is sent before the basic article is
       // looked at. So the list loads whether the basic article arrived, was missing or carried an
       // error.
-      final GuideCategoryTopCallback callback2 = new GuideCategoryTopCallback(activity, 1);
+      final GuideCategoryTopCallback articleListCallback = new GuideCategoryTopCallback(activity, 1);
       // Building the parameters and starting the request share one lock on ApiClient.class, so the
       // pair is not interleaved with other holders of that lock.
       synchronized (ApiClient.class) {
          final RequestParams params = ApiClient.newParams();
          params.add(categoryCd, "guideCategoryCd");
          // The kind 1 branches of onStart2, onError and onSuccess clear this field again.
-         activity.loadRequest = (ApiRequests.articleCategoryRel(activity, callback2, params.items));
+         activity.loadRequest = (ApiRequests.articleCategoryRel(activity, articleListCallback, params.items));
       }
 
       // hide the basic article section when nothing was returned
@@ -81,30 +81,28 @@ public final class GuideCategoryTopCallback implements RequestCallback {
             // treated like no result
             activity.findViewById(R.id.guide_category_top_basic_article).setVisibility(View.GONE);
          } else {
-            final GuideCategoryTopActivity activity2 = activity;
-            final GuideBasicArticle basicArticle2 = basicArticle;
             // we have basic article info to show so bind the UI elements
-            ((TextView) activity2.findViewById(R.id.guide_category_top_basic_article_heading)).setText(basicArticle2.articleCatchCopy);
-            ((ZexyTextView) activity2.findViewById(R.id.guide_category_top_basic_article_title)).setText((basicArticle2.articleTitle != null ? basicArticle2.articleTitle.replace("_kaigyo_", "\n") : ""));
+            ((TextView) activity.findViewById(R.id.guide_category_top_basic_article_heading)).setText(basicArticle.articleCatchCopy);
+            ((ZexyTextView) activity.findViewById(R.id.guide_category_top_basic_article_title)).setText((basicArticle.articleTitle != null ? basicArticle.articleTitle.replace("_kaigyo_", "\n") : ""));
 
-            activity2.findViewById(R.id.guide_category_top_basic_article_progress_bar).setVisibility(View.VISIBLE);
-            final ImageView mThumbView = (ImageView) activity2.findViewById(R.id.guide_category_top_basic_article_thumbnail);
+            activity.findViewById(R.id.guide_category_top_basic_article_progress_bar).setVisibility(View.VISIBLE);
+            final ImageView mThumbView = (ImageView) activity.findViewById(R.id.guide_category_top_basic_article_thumbnail);
 
             // strip the leading '/' from the relative image paths
-            basicArticle2.articleThumbnailImage = (basicArticle2.articleThumbnailImage != null && basicArticle2.articleThumbnailImage.startsWith("/") ? basicArticle2.articleThumbnailImage.substring(1) : basicArticle2.articleThumbnailImage);
-            basicArticle2.articleImage = (basicArticle2.articleImage != null && basicArticle2.articleImage.startsWith("/") ? basicArticle2.articleImage.substring(1) : basicArticle2.articleImage);
+            basicArticle.articleThumbnailImage = (basicArticle.articleThumbnailImage != null && basicArticle.articleThumbnailImage.startsWith("/") ? basicArticle.articleThumbnailImage.substring(1) : basicArticle.articleThumbnailImage);
+            basicArticle.articleImage = (basicArticle.articleImage != null && basicArticle.articleImage.startsWith("/") ? basicArticle.articleImage.substring(1) : basicArticle.articleImage);
 
-            final String url = com.google.protobuf.y_2.h("https", "media.example", basicArticle2.articleThumbnailImage);
+            final String url = com.google.protobuf.y_2.h("https", "media.example", basicArticle.articleThumbnailImage);
             final Integer placeholderColor = R.color.base_bg;
             final Integer fallbackColor = R.color.base_bg;
             final List<ImageTransform> singletonList = MiscUtils.singletonList2(ImageTransform.DEFAULT);
             final List emptyList = java.util.Collections.emptyList();
-            final DispatchRunnable dispatchRunnable = new DispatchRunnable(0, activity2);
-            final ActionRouter actionRouter = new ActionRouter(22, activity2);
+            final DispatchRunnable dispatchRunnable = new DispatchRunnable(0, activity);
+            final ActionRouter actionRouter = new ActionRouter(22, activity);
             MiscUtils.loadImageSized(url, mThumbView, new ImageLoadOptions(null, placeholderColor, fallbackColor, singletonList, false, emptyList, null, dispatchRunnable, actionRouter));
             // The field named guideTitle receives the article image URL, built the same way as the
             // thumbnail URL.
-            activity2.guideTitle = com.google.protobuf.y_2.h("https", "media.example", basicArticle2.articleImage);
+            activity.guideTitle = com.google.protobuf.y_2.h("https", "media.example", basicArticle.articleImage);
          }
       }
    }
@@ -188,15 +186,15 @@ public final class GuideCategoryTopCallback implements RequestCallback {
             break;
 
          case 1 :
-            final GuideArticleResults responseObject2 = (GuideArticleResults) obj;
+            final GuideArticleResults articleResults = (GuideArticleResults) obj;
             activity.loadRequest = null;
 
-            final String error2 = (responseObject2.error == null ? null : responseObject2.error.message);
+            final String errorMessage = (articleResults.error == null ? null : articleResults.error.message);
 
             // check for an error message in the API JSON response
-            if (responseObject2.error != null && MiscUtils.isNotBlank(error2)) {
+            if (articleResults.error != null && MiscUtils.isNotBlank(errorMessage)) {
                // a "not found" message is treated as an empty result
-               if (TextUtils.equals(responseObject2.error.message,
+               if (TextUtils.equals(articleResults.error.message,
                         activity.getString(R.string.guide_error_not_found))) {
                   // A not-found message is bound as a null list, and task loading still goes
                   // ahead.
@@ -209,7 +207,7 @@ public final class GuideCategoryTopCallback implements RequestCallback {
                }
             } else {
                // pass articles to UI handler method
-               activity.bindArticles(responseObject2.guideArticleList == null ? null : responseObject2.guideArticleList.guideArticles);
+               activity.bindArticles(articleResults.guideArticleList == null ? null : articleResults.guideArticleList.guideArticles);
                activity.loadTasksIfReady();
             }
 

@@ -74,32 +74,32 @@ class ClientFairLauncher private constructor(
 
             else -> {
 
-                val intent2 = Intent(
+                val intent = Intent(
                     this.activity.applicationContext, WeddingClientTopActivity::class.java
                 )
-                val clientDto2 = ClientDto()
-                clientDto2.gyoshuCd = this.clientCode
-                clientDto2.clientCd = this.gyoshuCode
-                clientDto2.clientName = this.fairProductCode
-                intent2.putExtra(
-                    ClientIntentRequest.CLIENT_DTO_KEY, clientDto2
+                val clientDto = ClientDto()
+                clientDto.gyoshuCd = this.clientCode
+                clientDto.clientCd = this.gyoshuCode
+                clientDto.clientName = this.fairProductCode
+                intent.putExtra(
+                    ClientIntentRequest.CLIENT_DTO_KEY, clientDto
                 )
                 // clientName and hanCd are sent as the log extras keyProp17SCLog and
                 // keyProp31SCLog, each only when non-null.
                 this.clientName?.also {
-                    intent2.putExtra("keyProp17SCLog", it)
+                    intent.putExtra("keyProp17SCLog", it)
                 }
                 this.hanCd?.also {
-                    intent2.putExtra("keyProp31SCLog", it)
+                    intent.putExtra("keyProp31SCLog", it)
                 }
                 this.inrlead?.also {
-                    intent2.putExtra("inrleadParam", it)
+                    intent.putExtra("inrleadParam", it)
                 }
 
-                intent2.putExtra("is_call_from_ralnezo_screen", this.isCallFromRalnezoScreen)
-                intent2.putExtra("is_call_from_history_screen", this.isCallFromHistoryScreen)
+                intent.putExtra("is_call_from_ralnezo_screen", this.isCallFromRalnezoScreen)
+                intent.putExtra("is_call_from_history_screen", this.isCallFromHistoryScreen)
 
-                return intent2
+                return intent
             }
         }
     }

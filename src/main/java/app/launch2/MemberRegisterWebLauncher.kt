@@ -42,27 +42,27 @@ class MemberRegisterWebLauncher : BaseIntentLauncher {
             }
 
             1 -> {
-                val intent2 = Intent(
+                val loginIntent = Intent(
                     this.activity, MemberRegisterWebviewActivity::class.java
                 )
-                intent2.putExtra("loginType", WebviewAction.LOGIN)
+                loginIntent.putExtra("loginType", WebviewAction.LOGIN)
                 if (this.uketsukeKey != null) {
                     // In this mode the key goes out as vosCode, not as uketsukeKey.
-                    intent2.putExtra("vosCode", this.uketsukeKey)
+                    loginIntent.putExtra("vosCode", this.uketsukeKey)
                 }
-                return intent2
+                return loginIntent
             }
 
             else -> {
-                val intent3 = Intent(
+                val presetRegistIntent = Intent(
                     this.activity, MemberRegisterWebviewActivity::class.java
                 )
-                intent3.putExtra("loginType", WebviewAction.PRESET_REGIST)
-                intent3.putExtra("bootByAppLink", true)
+                presetRegistIntent.putExtra("loginType", WebviewAction.PRESET_REGIST)
+                presetRegistIntent.putExtra("bootByAppLink", true)
                 // Put with no null check, so it is null after the first constructor unless set.
-                intent3.putExtra("uketsukeKey", this.uketsukeKey)
+                presetRegistIntent.putExtra("uketsukeKey", this.uketsukeKey)
 
-                return intent3
+                return presetRegistIntent
             }
         }
     }

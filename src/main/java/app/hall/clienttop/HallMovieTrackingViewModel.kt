@@ -103,34 +103,34 @@ class HallMovieTrackingViewModel(
         when (dto.screenSourceType) {
             // weddingClientInfo must be set before tracking, or reading it throws.
             ClientListMode.CLIENT_TOP -> {
-                val dto1 = movieLiveData.value ?: return
+                val movie = movieLiveData.value ?: return
                 TrackingHelper.track(application, WeddingPostPlaybackEvent(
                     eventValue = if (mode == ConceptMode.CONCEPT) "event66,event63" else "event66,event62",
                     eVar31Value = percent,
-                    clientCD = dto1.clientCd,
-                    postHanCD = dto1.hanCd,
+                    clientCD = movie.clientCd,
+                    postHanCD = movie.hanCd,
                     customerHanCd = EncryptionHallPreference(application, 1).currentHanCd,
                     weddingClientInfo = weddingClientInfo
                 ))
             }
             ClientListMode.CLIENT_PHOTO_LIST -> {
-                val dto1 = movieLiveData.value ?: return
+                val movie = movieLiveData.value ?: return
                 TrackingHelper.track(application, WeddingPostPlaybackEvent(
                     eventValue = if (mode == ConceptMode.CONCEPT) "event67,event63" else "event67,event62",
                     eVar31Value = percent,
-                    clientCD = dto1.clientCd,
-                    postHanCD = dto1.hanCd,
+                    clientCD = movie.clientCd,
+                    postHanCD = movie.hanCd,
                     customerHanCd = EncryptionHallPreference(application, 1).currentHanCd,
                     weddingClientInfo = weddingClientInfo
                 ))
             }
             ClientListMode.AREA_LIST -> {
-                val dto1 = movieLiveData.value ?: return
+                val movie = movieLiveData.value ?: return
                 // The list event carries no hanCd.
                 TrackingHelper.track(application, WeddingPlaybackEvent(
                     eventValue = if (mode == ConceptMode.CONCEPT) "event64,event63" else "event64,event62",
                     eVar31Value = percent,
-                    clientCD = dto1.clientCd,
+                    clientCD = movie.clientCd,
                     customerHanCd = EncryptionHallPreference(application, 1).currentHanCd,
                     weddingClientInfo = weddingClientInfo
                 ))

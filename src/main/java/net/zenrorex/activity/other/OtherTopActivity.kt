@@ -1,6 +1,7 @@
 package net.Zenrorex.activity.other
 
 import com.google.protobuf.y_2
+import android.content.DialogInterface
 import android.content.Intent
 import android.database.Cursor
 import android.net.Uri
@@ -207,21 +208,20 @@ class OtherTopActivity() : OtherBaseActivity(), RequestCallback, View.OnClickLis
 
     /**
      * Dialog ids: 3 is the review prompt, 4 is the logout confirmation, and 1, 2 and 5 confirm
-     * opening pendingUri in an external browser. Button -1 is positive and -2 is negative, as in
-     * DialogInterface.
+     * opening pendingUri in an external browser.
      */
-    public override fun onDialogButton(i: Int, commonDialogFragment: CommonDialogFragment, i2: Int, iArr: IntArray?) {
-        if (i == 3) {
-            if (i2 == -1) {
+    public override fun onDialogButton(dialogId: Int, commonDialogFragment: CommonDialogFragment, which: Int, iArr: IntArray?) {
+        if (dialogId == 3) {
+            if (which == DialogInterface.BUTTON_POSITIVE) {
                 if (dialogFragment != null) {
                     AppUtils.openAppStorePage(this)
                     dialogFragment!!.close()
                 }
-            } else if (i2 == -2 && dialogFragment != null) {
+            } else if (which == DialogInterface.BUTTON_NEGATIVE && dialogFragment != null) {
                 dialogFragment!!.close()
             }
-        } else if (i == 4) {
-            if (i2 == -1) {
+        } else if (dialogId == 4) {
+            if (which == DialogInterface.BUTTON_POSITIVE) {
                 val params = ApiClient.newParams()
                 // loginPreference is set by updateLoginButtons, which runs in onResume, so it is
                 // initialised before any dialog button can be pressed.
@@ -232,19 +232,19 @@ class OtherTopActivity() : OtherBaseActivity(), RequestCallback, View.OnClickLis
                 ApiRequests.logout(applicationContext, this, params.items)
                 clearLoginData()
             }
-        } else if (i == 5 || i == 1 || i == 2) {
-            if (i2 != -1) {
-                if (i2 == -2) {
-                    onDialogCancel(i, commonDialogFragment)
+        } else if (dialogId == 5 || dialogId == 1 || dialogId == 2) {
+            if (which != DialogInterface.BUTTON_POSITIVE) {
+                if (which == DialogInterface.BUTTON_NEGATIVE) {
+                    onDialogCancel(dialogId, commonDialogFragment)
                 }
             } else {
                 TrackingHelper.track(application, ExternalBrowserMigrationDialogOpenButton())
                 if (pendingUri != null) {
-                    val intent = Intent("android.intent.action.VIEW", pendingUri)
+                    val intent = Intent(Intent.ACTION_VIEW, pendingUri)
                     // FLAG_ACTIVITY_NEW_TASK is added only for the machi (1) and honshi (2) links.
                     // Search links confirmed through dialog 5 open without it.
-                    if (i == 1 || i == 2) {
-                        intent.addFlags(268435456)
+                    if (dialogId == 1 || dialogId == 2) {
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     }
                     AppUtils.startActivitySafely(this, intent)
                 }
@@ -255,10 +255,10 @@ class OtherTopActivity() : OtherBaseActivity(), RequestCallback, View.OnClickLis
         }
     }
 
-    public override fun onDialogCancel(i: Int, commonDialogFragment: CommonDialogFragment) {
+    public override fun onDialogCancel(dialogId: Int, commonDialogFragment: CommonDialogFragment) {
         // Only the browser-confirm dialogs record a cancel event. The review and logout dialogs
         // record nothing here.
-        if (i == 5 || i == 1 || i == 2) {
+        if (dialogId == 5 || dialogId == 1 || dialogId == 2) {
             TrackingHelper.track(application, ExternalBrowserDialogCancelEvent())
         }
     }
@@ -290,22 +290,22 @@ class OtherTopActivity() : OtherBaseActivity(), RequestCallback, View.OnClickLis
         ClusterManager.instance!!.clusterStore.saveFinalAccessTimestamp(0L)
         ClusterManager.setRefreshListener(null)
         val contentResolver = ZexyApplication.getInstance().contentResolver
-        val contentResolver2 = ZexyApplication.getInstance().contentResolver
+        val productResolver = ZexyApplication.getInstance().contentResolver
         // Each delete holds the lock that ZexyDatabaseHelper keeps for that bookmark table, so it
         // cannot overlap other writers using the same lock.
         synchronized(ZexyDatabaseHelper.memberClientBookmarkLock) {
             contentResolver.delete(ZexyContentProvider.memberClientBookmarkUri, null, null)
         }
         synchronized(ZexyDatabaseHelper.memberProductBookmarkLock) {
-            contentResolver2.delete(ZexyContentProvider.memberProductBookmarkUri, null, null)
+            productResolver.delete(ZexyContentProvider.memberProductBookmarkUri, null, null)
         }
     }
 
-    public override fun onActivityResult(i: Int, i2: Int, intent: Intent?) {
-        super.onActivityResult(i, i2, intent)
+    public override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
+        super.onActivityResult(requestCode, resultCode, intent)
         // Request code 20 refreshes the login buttons on return, so a login done there shows
         // immediately.
-        if (20 == i) {
+        if (20 == requestCode) {
             updateLoginButtons()
         }
     }

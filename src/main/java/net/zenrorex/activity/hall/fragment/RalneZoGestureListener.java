@@ -49,10 +49,10 @@ public final class RalneZoGestureListener extends GestureDetector.SimpleOnGestur
     }
 
     @Override
-    public boolean onScroll(MotionEvent motionEvent, MotionEvent motionEvent2, float f2, float f3) {
+    public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
         switch (this.kind) {
             default: {
-                return super.onScroll(motionEvent, motionEvent2, f2, f3);
+                return super.onScroll(e1, e2, distanceX, distanceY);
             }
             case 0:
         }
@@ -60,12 +60,12 @@ public final class RalneZoGestureListener extends GestureDetector.SimpleOnGestur
         // A mostly horizontal scroll returns the gesture to the parent. For example, dx 12 and dy
         // 5 releases it. A vertical move over 10 keeps it in the list; smaller ones change
         // nothing.
-        if (Math.abs(f2) > Math.abs(f3)) {
+        if (Math.abs(distanceX) > Math.abs(distanceY)) {
             clientRalneZoFragment.recyclerView.getParent().requestDisallowInterceptTouchEvent(false);
-        } else if (Math.abs(f3) > 10.0f) {
+        } else if (Math.abs(distanceY) > 10.0f) {
             clientRalneZoFragment.recyclerView.getParent().requestDisallowInterceptTouchEvent(true);
         }
-        return super.onScroll(motionEvent, motionEvent2, f2, f3);
+        return super.onScroll(e1, e2, distanceX, distanceY);
     }
 
     @Override
