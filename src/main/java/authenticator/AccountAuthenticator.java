@@ -141,14 +141,14 @@ public final class AccountAuthenticator extends AuthenticatorStep {
                 /*
                  * 鍵ペアの取得
                  */
-                MultiTypeHolder repository2;
+                MultiTypeHolder keyRepository;
                 MultiTypeHolder keyPair;
                 try {
                     // A failure here happens after the account may already have been added, so the
                     // account can remain without a stored token.
-                    repository2 = new MultiTypeHolder(26);
-                    repository2.initKeyStore();
-                    keyPair = repository2.getKeyPair();
+                    keyRepository = new MultiTypeHolder(26);
+                    keyRepository.initKeyStore();
+                    keyPair = keyRepository.getKeyPair();
                 } catch (IllegalStateException | KeyStoreException | CertificateException | IOException | NoSuchAlgorithmException | UnrecoverableKeyException e) {
                     putError(result, AccountManager.ERROR_CODE_UNSUPPORTED_OPERATION, "[Authenticator] [AddAccount] " + e.getMessage());
                     return result;
@@ -261,21 +261,20 @@ public final class AccountAuthenticator extends AuthenticatorStep {
                             // ceil(64/6)=11 Base64 digits once padding is dropped.
                             byte[] arrayOfByte = new byte[8];
                             random.nextBytes(arrayOfByte);
-                            // Flag 11 is Base64.URL_SAFE | NO_WRAP | NO_PADDING (8+2+1), so the
-                            // nonce is one line of URL-safe characters.
-                            String str = Base64.encodeToString(arrayOfByte, 11);
-                            String str2 = CertKeyClient.createCodeChallenge(codeVerifier);
+                            // The nonce is one line of URL-safe characters.
+                            String nonce = Base64.encodeToString(arrayOfByte, Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
+                            String codeChallenge = CertKeyClient.createCodeChallenge(codeVerifier);
                             // This must name how createCodeChallenge derives the challenge, since
                             // the server recomputes the challenge from the verifier with this
                             // method.
-                            String str3 = "S256";
+                            String challengeMethod = "S256";
 
                             AppConfig.getInstance();
 
                             result.putString("option_codeVerifier", codeVerifier);
-                            result.putString("option_nonce", str);
-                            result.putString("option_code_Challenge", str2);
-                            result.putString("option_code_Challenge_Method", str3);
+                            result.putString("option_nonce", nonce);
+                            result.putString("option_code_Challenge", codeChallenge);
+                            result.putString("option_code_Challenge_Method", challengeMethod);
                             // The client id is always put as null.
                             result.putString("option_sso_Context_Client_Id", null);
                             result.putString("option_thumbprint", token);
@@ -306,8 +305,8 @@ public final class AccountAuthenticator extends AuthenticatorStep {
             CharSequence message = context.getText(R.string.ridsso_message_illegal_add_account_flow);
             ((Handler) getRuleUri()).post(new MessageDisplayTask(this, message, 11, false));
 
-            String message2 = "unsupported operation.";
-            AccountAuthenticator.putError(bundle, AccountManager.ERROR_CODE_UNSUPPORTED_OPERATION, logMessageStr.concat(message2));
+            String errorMessage = "unsupported operation.";
+            AccountAuthenticator.putError(bundle, AccountManager.ERROR_CODE_UNSUPPORTED_OPERATION, logMessageStr.concat(errorMessage));
             return bundle;
         }
         AppConfig.getInstance();

@@ -413,7 +413,7 @@ public class FeedTopAdapter2 extends ArrayAdapter {
 
         // The same background color serves as each of the three placeholder resources passed into
         // ImageLoadOptions.
-        Integer holder2 = R.color.base_bg;
+        Integer placeholderColor = R.color.base_bg;
         MiscUtils.singletonList2(ImageTransform.DEFAULT);
 
         GyoshuType gyoshuType = GyoshuType.findByCode(catalogFeed.gyoshuCd);
@@ -428,7 +428,7 @@ public class FeedTopAdapter2 extends ArrayAdapter {
                     new ImageSize3[] {ImageSize.SIZE_544_544, ImageSize.SIZE_218_218});
         }
 
-        ImageLoadOptions builder = new ImageLoadOptions(holder2, holder2, holder2, clubSize, false, java.util.Collections.emptyList(), null, null, null);
+        ImageLoadOptions builder = new ImageLoadOptions(placeholderColor, placeholderColor, placeholderColor, clubSize, false, java.util.Collections.emptyList(), null, null, null);
         MiscUtils.loadImageSized(catalogFeed.imageUrl, imageView, builder);
     }
 

@@ -11,18 +11,16 @@ public final class ClientFairDetailClickListener implements View.OnClickListener
     public final int kind;
     public final ClientFairDetailActivity activity;
 
-    public ClientFairDetailClickListener(ClientFairDetailActivity clientFairDetailActivity, int i2) {
-        this.kind = i2;
+    public ClientFairDetailClickListener(ClientFairDetailActivity clientFairDetailActivity, int kind) {
+        this.kind = kind;
         this.activity = clientFairDetailActivity;
     }
 
     @Override
     public final void onClick(View view) {
-        int i2 = this.kind;
         ClientFairDetailActivity clientFairDetailActivity = this.activity;
-        switch (i2) {
+        switch (this.kind) {
             case 0:
-                int i3 = ClientFairDetailActivity.DEFAULT_MODE;
                 clientFairDetailActivity.getClass();
                 if (AppUtils.acquireThrottleA()) {
                     clientFairDetailActivity.shareClient();
@@ -30,7 +28,6 @@ public final class ClientFairDetailClickListener implements View.OnClickListener
                 }
                 return;
             default:
-                int i4 = ClientFairDetailActivity.DEFAULT_MODE;
                 // The clip toggle uses acquireThrottleB, while sharing uses acquireThrottleA.
                 if (AppUtils.acquireThrottleB()) {
                     clientFairDetailActivity.toggleClip(clientFairDetailActivity.menuClipButton, 1, clientFairDetailActivity.client, null);

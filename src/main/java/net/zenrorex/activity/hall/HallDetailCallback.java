@@ -127,9 +127,9 @@ public final class HallDetailCallback implements ClientDataCallback {
                 accessActivity.addBookingFooter(((LinearLayout) accessActivity.findViewById(R.id.hall_client_footer_actionbox_layout)));
                 accessActivity.findStickyScrollView(R.id.hall_clientaccess_scrollview);
                 // The tel button may be missing from the layout, so it is wired only when found.
-                View view1 = accessActivity.findViewById(R.id.button_booking_tel);
-                if (view1 != null) {
-                    view1.setOnClickListener(accessActivity);
+                View telButton = accessActivity.findViewById(R.id.button_booking_tel);
+                if (telButton != null) {
+                    telButton.setOnClickListener(accessActivity);
                 }
 
                 return;
@@ -192,14 +192,13 @@ public final class HallDetailCallback implements ClientDataCallback {
                 else {
                     experienceActivity.lowerRowButton2.setVisibility(View.GONE);
                 }
-                // 8 is View.GONE and 0 is View.VISIBLE. The box is hidden only when all four parts
-                // are gone.
+                // The box is hidden only when all four parts are gone.
                 int primaryVisibility = experienceActivity.primaryActionArea.getVisibility();
-                int boxVisibility = primaryVisibility == 8 && experienceActivity.bridalActionArea.getVisibility() == 8 && experienceActivity.lowerRowButton1.getVisibility() == 8 && experienceActivity.lowerRowButton2.getVisibility() == 8 ? 8 : 0;
+                int boxVisibility = primaryVisibility == View.GONE && experienceActivity.bridalActionArea.getVisibility() == View.GONE && experienceActivity.lowerRowButton1.getVisibility() == View.GONE && experienceActivity.lowerRowButton2.getVisibility() == View.GONE ? View.GONE : View.VISIBLE;
                 experienceActivity.experienceBox.setVisibility(boxVisibility);
                 // Bottom padding is 32dp when either lower-row button shows and 12dp otherwise.
                 // Side padding is always 20dp.
-                if (experienceActivity.lowerRowButton1.getVisibility() != 8 || experienceActivity.lowerRowButton2.getVisibility() != 8) {
+                if (experienceActivity.lowerRowButton1.getVisibility() != View.GONE || experienceActivity.lowerRowButton2.getVisibility() != View.GONE) {
                     experienceActivity.experienceBox.setPadding(AppUtils2.dpToPx(experienceActivity, 20), 0, AppUtils2.dpToPx(experienceActivity, 20), AppUtils2.dpToPx(experienceActivity, 32));
                 }
                 else {
@@ -209,9 +208,9 @@ public final class HallDetailCallback implements ClientDataCallback {
                 // With both upper areas gone, the divider gets 40dp bottom padding and the lower
                 // button drops its top margin. Otherwise that button gets an 8dp top margin below
                 // the upper row. When button1 is gone, button2 is the one adjusted.
-                if (experienceActivity.primaryActionArea.getVisibility() == 8 && experienceActivity.bridalActionArea.getVisibility() == 8) {
+                if (experienceActivity.primaryActionArea.getVisibility() == View.GONE && experienceActivity.bridalActionArea.getVisibility() == View.GONE) {
                     experienceActivity.findViewById(R.id.hall_clientexperience_primary_action_button_diveder).setPadding(0, 0, 0, AppUtils2.dpToPx(experienceActivity, 40));
-                    if (experienceActivity.lowerRowButton1.getVisibility() == 8) {
+                    if (experienceActivity.lowerRowButton1.getVisibility() == View.GONE) {
                         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) experienceActivity.lowerRowButton2.getLayoutParams();
                         layoutParams.setMargins(0, 0, 0, 0);
                         experienceActivity.lowerRowButton2.setLayoutParams(layoutParams);
@@ -223,7 +222,7 @@ public final class HallDetailCallback implements ClientDataCallback {
                     }
 
                 }
-                else if (experienceActivity.lowerRowButton1.getVisibility() == 8) {
+                else if (experienceActivity.lowerRowButton1.getVisibility() == View.GONE) {
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) experienceActivity.lowerRowButton2.getLayoutParams();
                     layoutParams.setMargins(0, AppUtils2.dpToPx(experienceActivity, 8), 0, 0);
                     experienceActivity.lowerRowButton2.setLayoutParams(layoutParams);
