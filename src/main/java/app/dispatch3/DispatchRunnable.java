@@ -136,11 +136,11 @@ public final class DispatchRunnable
      * Argument order differs from the four-argument constructor: the first object becomes
      * argument, the second target and the third extra. The boolean is not read.
      */
-    public DispatchRunnable(int kind, Object obj, Object obj2, Object obj3, boolean bool3) {
+    public DispatchRunnable(int kind, Object argument, Object target, Object extra, boolean unused) {
         this.kind = kind;
-        this.argument = obj;
-        this.target = obj2;
-        this.extra = obj3;
+        this.argument = argument;
+        this.target = target;
+        this.extra = extra;
     }
 
     /**

@@ -6,7 +6,6 @@ import app.interceptor.HttpRequest;
 
 import java.util.List;
 
-import net.Zenrorex.activity.BaseActivity;
 
 import app.api.ApiRequests;
 
@@ -28,15 +27,13 @@ public final class ListRequestFactory implements RequestCreator {
     @Override // app.search4.RequestCreator
     public final HttpRequest createRequest(CallbackWrapper callbackWrapper) {
         int i = this.type;
-        List list2 = this.items;
+        List queryItems = this.items;
         Context context = this.context;
         switch (i) {
             case 0:
-                int i2 = BaseActivity.DEFAULT_TAB;
-                return ApiRequests.searchHallFeedClient(context, callbackWrapper, list2);
+                return ApiRequests.searchHallFeedClient(context, callbackWrapper, queryItems);
             default:
-                int i3 = BaseActivity.DEFAULT_TAB;
-                return ApiRequests.searchFair(context, callbackWrapper, list2);
+                return ApiRequests.searchFair(context, callbackWrapper, queryItems);
         }
     }
 }

@@ -74,13 +74,13 @@ public final class PhotoRecommendFairCallback implements RequestCallback {
             int size = photoOnlyItems.size();
             // Only every third photo (index 0, 3, 6, …) is matched. The other photos never get a
             // casette, even when their product code matches.
-            for (int i2 = 0; i2 < size; i2 += 3) {
-                ClientPhotoDto clientPhotoDto = (ClientPhotoDto) photoOnlyItems.get(i2);
+            for (int photoIndex = 0; photoIndex < size; photoIndex += 3) {
+                ClientPhotoDto clientPhotoDto = (ClientPhotoDto) photoOnlyItems.get(photoIndex);
                 if (!(clientPhotoDto == null || TextUtils.isEmpty(clientPhotoDto.productCd))) {
-                    ClientPhotoDto.RecommendFairCasette recommendFairCasette2 = (ClientPhotoDto.RecommendFairCasette) arrayMap.get(clientPhotoDto.productCd);
+                    ClientPhotoDto.RecommendFairCasette casette = (ClientPhotoDto.RecommendFairCasette) arrayMap.get(clientPhotoDto.productCd);
                     // A photo with no match keeps whatever casette it already had.
-                    if (recommendFairCasette2 != null) {
-                        clientPhotoDto.recommendFairCasettes = recommendFairCasette2;
+                    if (casette != null) {
+                        clientPhotoDto.recommendFairCasettes = casette;
                     }
                 }
             }
@@ -92,6 +92,6 @@ public final class PhotoRecommendFairCallback implements RequestCallback {
     }
 
     @Override
-    public void onError(int i2) {
+    public void onError(int code) {
     }
 }

@@ -12,36 +12,32 @@ public final class SearchRalneZoResultListener implements ActivityResultCallback
     public final SearchRalneZoActivity activity;
     public final int kind;
 
-    public SearchRalneZoResultListener(SearchRalneZoActivity searchRalneZoActivity, int i2) {
-        this.kind = i2;
+    public SearchRalneZoResultListener(SearchRalneZoActivity searchRalneZoActivity, int kind) {
+        this.kind = kind;
         this.activity = searchRalneZoActivity;
     }
 
     @Override
     public final void onActivityResult(Object obj) {
-        int i2 = this.kind;
         ActivityResult result = (ActivityResult) obj;
         SearchRalneZoActivity searchRalneZoActivity = this.activity;
-        switch (i2) {
+        switch (this.kind) {
             case 0:
-                // skipRefresh is a static flag, so it is shared by every instance. While it is
+                // loaded is a static flag, so it is shared by every instance. While it is
                 // set, no kind reloads the list.
-                boolean skipRefresh = SearchRalneZoActivity.loaded;
-                if (!skipRefresh) {
+                if (!SearchRalneZoActivity.loaded) {
                     searchRalneZoActivity.refreshClipState();
                     return;
                 }
                 return;
             case 1:
-                boolean skipRefresh1 = SearchRalneZoActivity.loaded;
-                if (!skipRefresh1) {
+                if (!SearchRalneZoActivity.loaded) {
                     searchRalneZoActivity.refreshClipState();
                     return;
                 }
                 return;
             default:
-                boolean skipRefresh2 = SearchRalneZoActivity.loaded;
-                if (!skipRefresh2) {
+                if (!SearchRalneZoActivity.loaded) {
                     searchRalneZoActivity.refreshClipState();
                     return;
                 } else {

@@ -21,14 +21,14 @@ public final class ClientSearchCallback implements RequestCallback {
     public final int hallId;
     public final int searchId;
 
-    public ClientSearchCallback(ClientActionWebviewActivity clientActionWebviewActivity, int n, int n2, String string, String string2, boolean bl, boolean bl2) {
+    public ClientSearchCallback(ClientActionWebviewActivity clientActionWebviewActivity, int hallId, int searchId, String packKbn, String categoryId, boolean isSelected, boolean isFlagged) {
         this.activity = clientActionWebviewActivity;
-        this.hallId = n;
-        this.searchId = n2;
-        this.packKbn = string;
-        this.categoryId = string2;
-        this.isSelected = bl;
-        this.isFlagged = bl2;
+        this.hallId = hallId;
+        this.searchId = searchId;
+        this.packKbn = packKbn;
+        this.categoryId = categoryId;
+        this.isSelected = isSelected;
+        this.isFlagged = isFlagged;
     }
 
     @Override
@@ -56,10 +56,10 @@ public final class ClientSearchCallback implements RequestCallback {
         // Only the first client's hall info is used; any other clients are ignored.
         HallInfo hallInfo = searchClientResults.clientList.client.get(0).hallInfo;
         ClientActionWebviewActivity.trackClientAction(this.activity, this.hallId, this.searchId, this.packKbn, this.categoryId, this.isSelected, this.isFlagged, hallInfo);
-        String string2 = searchClientResults.clientList.client.get(0).hallInfo.packKbn;
-        boolean bl2 = this.isSelected;
+        String resultPackKbn = searchClientResults.clientList.client.get(0).hallInfo.packKbn;
+        boolean selected = this.isSelected;
         bl = this.isFlagged;
         // This passes both the requested packKbn and the packKbn of the first result.
-        ClientActionWebviewActivity.sendCompletionEvent(this.activity, this.packKbn, string2, this.categoryId, bl2, bl);
+        ClientActionWebviewActivity.sendCompletionEvent(this.activity, this.packKbn, resultPackKbn, this.categoryId, selected, bl);
     }
 }

@@ -25,8 +25,8 @@ public final class ClientRalneZoObserver implements Observer {
   public final ClientRalneZoFragment fragment;
   private RecyclerView.OnScrollListener scrollListener;
 
-  public ClientRalneZoObserver(ClientRalneZoFragment fragment, int i2) {
-    this.kind = i2;
+  public ClientRalneZoObserver(ClientRalneZoFragment fragment, int kind) {
+    this.kind = kind;
     this.fragment = fragment;
   }
 
@@ -82,15 +82,15 @@ public final class ClientRalneZoObserver implements Observer {
         break;
       default:
         Boolean bool = (Boolean) obj;
-        ClientRalneZoFragment clientRalneZoFragment2 = this.fragment;
-        Date date2 = (Date) clientRalneZoFragment2.ralneZoViewModel.getStatus().getValue();
+        ClientRalneZoFragment ralneZoFragment = this.fragment;
+        Date statusDate = (Date) ralneZoFragment.ralneZoViewModel.getStatus().getValue();
         // Applied only while the view model's date matches selectedDate. True shows holders for
         // the client; false shows an empty list.
-        if (bool != null && date2 != null && date2.compareTo(
-                clientRalneZoFragment2.selectedDate) == 0) {
-          clientRalneZoFragment2.ralneZoAdapter.updateClipped(
+        if (bool != null && statusDate != null && statusDate.compareTo(
+                ralneZoFragment.selectedDate) == 0) {
+          ralneZoFragment.ralneZoAdapter.updateClipped(
                   bool.booleanValue() ? MultiRoleHolder.findByClient(
-                          clientRalneZoFragment2.client.clientCd) : new ArrayList());
+                          ralneZoFragment.client.clientCd) : new ArrayList());
           break;
         }
     }

@@ -10,28 +10,28 @@ public final class HanConditionClickListener implements DialogInterface.OnClickL
   public final int kind;
   public final HanConditionDialogFragment fragment;
 
-  public HanConditionClickListener(HanConditionDialogFragment hanConditionDialogFragment, int i2) {
-    this.kind = i2;
+  public HanConditionClickListener(HanConditionDialogFragment hanConditionDialogFragment, int kind) {
+    this.kind = kind;
     this.fragment = hanConditionDialogFragment;
   }
 
   @Override
-  public final void onClick(DialogInterface dialogInterface, int i2) {
+  public final void onClick(DialogInterface dialogInterface, int which) {
     switch (this.kind) {
       case 0:
       HanConditionDialogFragment hanConditionDialogFragment = this.fragment;
         hanConditionDialogFragment.onCancel(dialogInterface);
         break;
       case 1:
-      HanConditionDialogFragment hanConditionDialogFragment2 = this.fragment;
+      HanConditionDialogFragment dialogFragment = this.fragment;
         // Dismisses and drops the dialog, then reports the index last recorded by the default
         // branch.
-        hanConditionDialogFragment2.dialog.dismiss();
-        hanConditionDialogFragment2.dialog = null;
-        hanConditionDialogFragment2.listener.onSelected(hanConditionDialogFragment2.selectedIndex);
+        dialogFragment.dialog.dismiss();
+        dialogFragment.dialog = null;
+        dialogFragment.listener.onSelected(dialogFragment.selectedIndex);
         break;
       default:
-        this.fragment.selectedIndex = i2;
+        this.fragment.selectedIndex = which;
         break;
     }
   }
