@@ -10,15 +10,15 @@ public final class ItemDiffCallback extends DiffUtil.ItemCallback<BannerSource> 
      * b treats two sources as matching when their banners have the same runtime class.
      */
     @Override
-    public final boolean areItemsTheSame(BannerSource obj, BannerSource obj2) {
-        return ((BannerSource) obj).getBanner().getClass().equals(((BannerSource) obj2).getBanner().getClass());
+    public final boolean areItemsTheSame(BannerSource oldItem, BannerSource newItem) {
+        return oldItem.getBanner().getClass().equals(newItem.getBanner().getClass());
     }
 
     /**
      * a compares the whole sources with equals; both arguments must be BannerSource.
      */
     @Override
-    public final boolean areContentsTheSame(BannerSource obj, BannerSource obj2) {
-        return ((BannerSource) obj).equals((BannerSource) obj2);
+    public final boolean areContentsTheSame(BannerSource oldItem, BannerSource newItem) {
+        return oldItem.equals(newItem);
     }
 }

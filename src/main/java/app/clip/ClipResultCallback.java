@@ -163,9 +163,9 @@ public final class ClipResultCallback implements RequestCallback {
                             String string = extClientClip.clientInfo != null ? ("01".equals(extClientClip.gyoshuCd) ? (((HallHeader)extClientClip.clientInfo.hallHeader) != null ? ((HallHeader)extClientClip.clientInfo.hallHeader).mainImageUrl : null) : ("02".equals(extClientClip.gyoshuCd) ? (((ResortHeader)((ClientInfo)extClientClip.clientInfo).resortHeader) != null ? extClientClip.clientInfo.resortHeader.mainImageUrl : null) : null)) : null;
                             historyListDto.clientImageUrl = string;
                             historyListDto.productHistoryDto = new ArrayList<ProductHistoryDto>();
-                            Iterator iterator2 = extClientClip.extClipList != null && !app.util3.AppUtils.isNullOrEmpty(extClientClip.extClipList.extClip) ? extClientClip.extClipList.extClip.iterator() : null;
-                            while (iterator2 != null && iterator2.hasNext()) {
-                                ExtClip extClip = (ExtClip)iterator2.next();
+                            Iterator extClipIterator = extClientClip.extClipList != null && !app.util3.AppUtils.isNullOrEmpty(extClientClip.extClipList.extClip) ? extClientClip.extClipList.extClip.iterator() : null;
+                            while (extClipIterator != null && extClipIterator.hasNext()) {
+                                ExtClip extClip = (ExtClip)extClipIterator.next();
                                 ProductHistoryDto productHistoryDto = new ProductHistoryDto();
                                 productHistoryDto.clientGyoshuCd = historyListDto.clientGyoshuCd;
                                 productHistoryDto.clientHanCd = historyListDto.clientHanCd;

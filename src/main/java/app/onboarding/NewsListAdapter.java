@@ -1,5 +1,6 @@
 package app.onboarding;
 
+import android.content.Context;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -41,10 +42,10 @@ public final class NewsListAdapter extends ArrayAdapter<NewsDto> implements View
     public final NewsListActivity activity;
     public final LayoutInflater inflater;
 
-    public NewsListAdapter(NewsListActivity activity2, ArrayList<NewsDto> items, ZexyBaseView baseView) {
-        super(activity2, R.layout.other_newslist_item, items);
-        activity = activity2;
-        inflater = (LayoutInflater) activity2.getSystemService("layout_inflater");
+    public NewsListAdapter(NewsListActivity newsListActivity, ArrayList<NewsDto> items, ZexyBaseView baseView) {
+        super(newsListActivity, R.layout.other_newslist_item, items);
+        activity = newsListActivity;
+        inflater = (LayoutInflater) newsListActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override

@@ -50,12 +50,12 @@ public final class ClientMovieClickListener implements View.OnClickListener {
 
                 break;
             default:
-                SearchClientListActivity context2 = owner.hostActivity;
-                context2.getClass();
+                SearchClientListActivity listActivity = owner.hostActivity;
+                listActivity.getClass();
 
                 if (AppUtils.acquireClickThrottle()) {
-                    ClientMovieDto clientMovieDto2 = new ClientMovieDto(context2.gyoshuCd, dto.name, dto.clientCd, dto.hasFair, dto.hanCd, ClientListMode.AREA_LIST, ConceptMode.CONCEPT);
-                    context2.showClientMovie(dto.accessKey, area.url, clientMovieDto2, dto.weddingClientInfo);
+                    ClientMovieDto clientMovieDto = new ClientMovieDto(listActivity.gyoshuCd, dto.name, dto.clientCd, dto.hasFair, dto.hanCd, ClientListMode.AREA_LIST, ConceptMode.CONCEPT);
+                    listActivity.showClientMovie(dto.accessKey, area.url, clientMovieDto, dto.weddingClientInfo);
                 }
         }
 

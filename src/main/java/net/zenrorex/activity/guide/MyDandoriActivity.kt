@@ -230,12 +230,12 @@ class MyDandoriActivity : BaseActivity(), View.OnClickListener, WebPageListener,
         }
 
         // Builds "year.month". The ".day" part is appended only when scheduleButton is 1.
-        val str0 = StringBuilder()
-        str0.append(pref.scheduleYear).append(".").append(pref.scheduleMonth)
+        val weddingDayText = StringBuilder()
+        weddingDayText.append(pref.scheduleYear).append(".").append(pref.scheduleMonth)
         if (1 == pref.scheduleButton) { // 1の場合は日付入力も行っていれば
-            str0.append(".").append(pref.scheduleDay)
+            weddingDayText.append(".").append(pref.scheduleDay)
         }
-        weddingDayView.text = str0.toString()
+        weddingDayView.text = weddingDayText.toString()
         weddingDayView.setTextColor(getColor(R.color.gold))
         weddingDayView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
     }
