@@ -18,14 +18,14 @@ public final class TrackingDialogClickListener implements DialogInterface.OnClic
     public final boolean wasUndone;
     public final GuideTaskDto task;
 
-    public TrackingDialogClickListener(GuideCategoryTopActivity guideCategoryTopActivity, boolean z2, GuideTaskDto guideTaskDto) {
+    public TrackingDialogClickListener(GuideCategoryTopActivity guideCategoryTopActivity, boolean wasUndone, GuideTaskDto guideTaskDto) {
         this.activity = guideCategoryTopActivity;
-        this.wasUndone = z2;
+        this.wasUndone = wasUndone;
         this.task = guideTaskDto;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i2) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         // When acquireThrottleA returns false the click is ignored entirely: no tracking, no
         // dismiss, no update.
         if (!AppUtils.acquireThrottleA()) {

@@ -100,9 +100,9 @@ public final class CalendarSyncCallback implements RequestCallback {
         db.beginTransaction();
         try {
           db.delete("calendar", null, null);
-          final Iterator<ContentValues> iterator2 = records.iterator();
-          while (iterator2.hasNext()) {
-            db.insert("calendar", null, iterator2.next());
+          final Iterator<ContentValues> recordIterator = records.iterator();
+          while (recordIterator.hasNext()) {
+            db.insert("calendar", null, recordIterator.next());
           }
           db.setTransactionSuccessful();
           final CalendarPreference preference = new CalendarPreference(context);

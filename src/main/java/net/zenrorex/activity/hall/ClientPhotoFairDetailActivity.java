@@ -69,9 +69,9 @@ PhotoViewTapListener {
                     // first onPageSelected rebuilds the whole row, whichever index is opened.
                     this.indicatorLayout.addView(View.inflate(this, R.layout.indicator_client_weddingfair_image_focus_item_layout, null));
                     for (int i = 1; i < this.photoCount; ++i) {
-                        View view2 = View.inflate(this, R.layout.indicator_client_weddingfair_image_item_layout, null);
-                        this.indicatorViews[i] = view2.findViewById(R.id.image_indicator);
-                        this.indicatorLayout.addView(view2);
+                        View indicatorItem = View.inflate(this, R.layout.indicator_client_weddingfair_image_item_layout, null);
+                        this.indicatorViews[i] = indicatorItem.findViewById(R.id.image_indicator);
+                        this.indicatorLayout.addView(indicatorItem);
                     }
                 }
             }
@@ -104,7 +104,7 @@ PhotoViewTapListener {
     }
 
     @Override
-    public final void onPageScrolled(int n, float f, int n2) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     // Rebuilds the indicator row so that the selected page shows the focused indicator.

@@ -10,14 +10,13 @@ public final class PhotoListPaddingAnimator implements ValueAnimator.AnimatorUpd
     public final ClientPhotoListActivity activity;
     public final int paddingLeft;
 
-    public PhotoListPaddingAnimator(ClientPhotoListActivity clientPhotoListActivity, int i2) {
+    public PhotoListPaddingAnimator(ClientPhotoListActivity clientPhotoListActivity, int paddingLeft) {
         this.activity = clientPhotoListActivity;
-        this.paddingLeft = i2;
+        this.paddingLeft = paddingLeft;
     }
 
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        int i2 = ClientPhotoListActivity.DEFAULT_TAB_INDEX;
         ClientPhotoListActivity clientPhotoListActivity = this.activity;
         clientPhotoListActivity.getClass();
         // Up to 100 the left padding shrinks as the value grows: 30 gives padding 70, and 100

@@ -239,8 +239,8 @@ class ClientActionWebviewActivity : BaseWebviewActivity(), CommonDialogCallback 
                     MultiRoleHolder(this@ClientActionWebviewActivity, builder, dto, clientCds)
                 ).loadHistory("01")
             } else {
-                val url4 = dto.url
-                val inputPage = Uri.parse(url4).getPath()
+                val dtoUrl = dto.url
+                val inputPage = Uri.parse(dtoUrl).getPath()
                 if ("01" == gyoshuCode &&
                         TextUtils.equals(inputPage, getString(R.string.webview_url_path_haco_kengaku_yoyaku))) {
                     val postParam = dto.postParam
@@ -261,8 +261,8 @@ class ClientActionWebviewActivity : BaseWebviewActivity(), CommonDialogCallback 
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         commonHeader?.also { header ->
-            webView.url?.takeIf { it.isNotEmpty() }?.let { url2 ->
-                val scheldEventName = Uri.parse(url2).path
+            webView.url?.takeIf { it.isNotEmpty() }?.let { currentUrl ->
+                val scheldEventName = Uri.parse(currentUrl).path
                 // Without continue-recom the menu shows on every page except the three
                 // reserve-history pages below. With it, the menu is also hidden on the related
                 // fair list and detail pages, and on the enquete page when the channel is 2.
@@ -284,7 +284,7 @@ class ClientActionWebviewActivity : BaseWebviewActivity(), CommonDialogCallback 
                     val settings = list.actionView
                     list.isVisible = true
                     header.setHeaderHasOptionMenu(true)
-                    settings!!.setOnClickListener(SwitchClickListener(17, this, url2))
+                    settings!!.setOnClickListener(SwitchClickListener(17, this, currentUrl))
                 }
             }
         }
@@ -495,9 +495,9 @@ class ClientActionWebviewActivity : BaseWebviewActivity(), CommonDialogCallback 
                 // rather than by path; an unmatched page type falls through to the reserve-history
                 // checks.
                 if (MiscUtils.equalsNullable(context.getString(R.string.webview_url_site_catalyst_scheme), uri.scheme)) {
-                    val str5 = getQueryParam(url, context.getString(R.string.webview_url_param_key_haco_channel))
-                    val cType = str5
-                    if (MiscUtils.equalsNullable(str5, context.getString(R.string.webview_url_param_val_haco_kengaku_yoyaku))) {
+                    val hacoChannel = getQueryParam(url, context.getString(R.string.webview_url_param_key_haco_channel))
+                    val cType = hacoChannel
+                    if (MiscUtils.equalsNullable(hacoChannel, context.getString(R.string.webview_url_param_val_haco_kengaku_yoyaku))) {
                         if (MiscUtils.equalsNullable(context.getString(R.string.webview_url_param_val_haco_input), pageType)) {
                             return 30
                         }

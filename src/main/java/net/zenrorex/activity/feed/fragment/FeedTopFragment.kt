@@ -220,9 +220,9 @@ class FeedTopFragment : AbstractFeedFragment() {
         requestParams.add(AppUtils.getOrCreateUuid(activity), "deviceId")
         // This must match getFeedKind and the tab key used in setPickupVisible.
         requestParams.add("01", "feedKbn")
-        val params3 = requestParams.items
+        val feedParams = requestParams.items
         val listener = DeepLinkCallback(this, apiCallback!!, clear, 1)
-        ApiRequests.showFeed(activity, listener, params3, clear)
+        ApiRequests.showFeed(activity, listener, feedParams, clear)
     }
 
     /**
@@ -253,8 +253,8 @@ class FeedTopFragment : AbstractFeedFragment() {
                         }
 
                         if (!CollectionUtils.isNullOrEmpty(pickupFeed.articleFeedDtoList)) {
-                            for (pickupFeed2 in pickupFeed.articleFeedDtoList) {
-                                if (pickupFeed2 != null && FeedAdapterDto.FEED_TYPE.RECOMMEND == pickupFeed2.type) {
+                            for (articleFeed in pickupFeed.articleFeedDtoList) {
+                                if (articleFeed != null && FeedAdapterDto.FEED_TYPE.RECOMMEND == articleFeed.type) {
                                     ++selectedBanners
                                 }
                             }
@@ -674,10 +674,10 @@ class FeedTopFragment : AbstractFeedFragment() {
 
     companion object {
         @JvmStatic
-        fun swapFeeds(i: Int, i1: Int, specialFeeds: MutableList<ArticleFeed?>) {
-            val tmp = specialFeeds[i]
-            specialFeeds[i] = specialFeeds[i1]
-            specialFeeds[i1] = tmp
+        fun swapFeeds(first: Int, second: Int, specialFeeds: MutableList<ArticleFeed?>) {
+            val tmp = specialFeeds[first]
+            specialFeeds[first] = specialFeeds[second]
+            specialFeeds[second] = tmp
         }
 
         /**
