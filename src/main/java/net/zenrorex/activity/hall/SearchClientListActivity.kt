@@ -638,7 +638,6 @@ class SearchClientListActivity : HallBaseActivity(), ApiCallback, DialogResultLi
                     productLinkDto.tkch =
                         ProductLinkConverter.toResortCodes(productLinkDto.tkch)
                 }
-                val applicationContext = applicationContext
                 val hanCd = this.han!!.hanCd
                 var productLinkGyoshuCd = "02"
                 if ("RESORT" != hanCd) {
