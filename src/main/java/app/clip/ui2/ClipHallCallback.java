@@ -243,9 +243,9 @@ public final class ClipHallCallback implements RequestCallback {
                             // product entries.
                             for (net.Zenrorex.dto.ws.search.fair.Fair dto : fair.ralneZo.fair) {
                                 for (int j = 0; j < fragment.pendingHistory.size(); j++) {
-                                    HistoryListDto dto2 = (HistoryListDto) ClipHallCallback.this.fragment.pendingHistory.get(j);
-                                    if (dto2.productHistoryDto != null) {
-                                        AppUtils.updateProductHistory(ClipHallCallback.this.fragment.context, fair, dto, dto2);
+                                    HistoryListDto pendingDto = (HistoryListDto) ClipHallCallback.this.fragment.pendingHistory.get(j);
+                                    if (pendingDto.productHistoryDto != null) {
+                                        AppUtils.updateProductHistory(ClipHallCallback.this.fragment.context, fair, dto, pendingDto);
                                     }
                                 }
                             }

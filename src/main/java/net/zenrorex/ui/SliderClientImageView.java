@@ -81,14 +81,14 @@ public class SliderClientImageView extends ZexySliderBase implements ZexySliderL
     public void setListView(ListView listView) { this.pager.setListView(listView); }
 
     @Override
-    public final void applyScale(float f, float f2, int position) {
+    public final void applyScale(float scaleXOffset, float scaleYOffset, int position) {
         // getChildAt returns null for an out-of-range position, which is then ignored.
         View childAt = this.indicatorLayout.getChildAt(position);
         if (childAt != null) {
             this.contentView = childAt.findViewById(R.id.image_indicator);
             // The factors are offsets from 1, so 0 keeps the natural size and 0.3f scales to 1.3x.
-            this.contentView.setScaleX(f + 1.0f);
-            this.contentView.setScaleY(f2 + 1.0f);
+            this.contentView.setScaleX(scaleXOffset + 1.0f);
+            this.contentView.setScaleY(scaleYOffset + 1.0f);
         }
     }
 

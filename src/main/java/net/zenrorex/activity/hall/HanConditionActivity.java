@@ -144,7 +144,7 @@ public class HanConditionActivity extends HallBaseActivity {
 		// Each radio carries its HanDto as its tag, so a click handler can tell which entry was
 		// picked.
 		for (int i = 0; i < length; i++) {
-			String name2 = item[i];
+			String hanName = item[i];
 			HanDto han = data.get(i);
 
 			// 行を生成して追加
@@ -152,7 +152,7 @@ public class HanConditionActivity extends HallBaseActivity {
 					R.layout.hall_searchfairtop_listitem, null);
 			RadioButton radio = (RadioButton) view
 					.findViewById(R.id.todofuken_listitem_check);
-			radio.setText(name2);
+			radio.setText(hanName);
 			radio.setTag(han);
 
 			if (han.hanCd == null) {

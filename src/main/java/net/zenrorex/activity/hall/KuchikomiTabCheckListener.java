@@ -20,9 +20,9 @@ public final class KuchikomiTabCheckListener
   public final RadioButton radioButton;
 
 
-  public KuchikomiTabCheckListener(ClientKuchikomiListActivity activity2, KuchikomiFilter type, RadioButton rb)
+  public KuchikomiTabCheckListener(ClientKuchikomiListActivity activity, KuchikomiFilter type, RadioButton rb)
   {
-    this.activity = activity2;
+    this.activity = activity;
     this.kuchikomiCondition = type;
     this.radioButton = rb;
   }

@@ -386,9 +386,9 @@ class SearchFairTopActivity : SearchFairBaseActivity(), View.OnClickListener {
                 }
 
                 val count = tmpList.size
-                for (i1 in 0 until count) {
+                for (dateIndex in 0 until count) {
 
-                    val cal = tmpList[i1] as CalendarDate
+                    val cal = tmpList[dateIndex] as CalendarDate
                     val str = StringBuilder()
                     str.append("d_")
                     val d = cal.get(Calendar.DAY_OF_MONTH)

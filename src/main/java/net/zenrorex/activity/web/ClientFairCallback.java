@@ -17,12 +17,12 @@ public final class ClientFairCallback implements RequestCallback {
     public final boolean isSelected;
     public final boolean isFlagged;
 
-    public ClientFairCallback(ClientActionWebviewActivity clientActionWebviewActivity, String string, String string2, boolean bl, boolean bl2) {
+    public ClientFairCallback(ClientActionWebviewActivity clientActionWebviewActivity, String packKbn, String categoryId, boolean isSelected, boolean isFlagged) {
         this.activity = clientActionWebviewActivity;
-        this.packKbn = string;
-        this.categoryId = string2;
-        this.isSelected = bl;
-        this.isFlagged = bl2;
+        this.packKbn = packKbn;
+        this.categoryId = categoryId;
+        this.isSelected = isSelected;
+        this.isFlagged = isFlagged;
     }
 
     @Override
