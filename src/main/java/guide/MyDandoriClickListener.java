@@ -47,9 +47,9 @@ public final class MyDandoriClickListener implements View.OnClickListener {
    /**
     * n becomes kind: 0 for settings, anything else for login.
     */
-   public MyDandoriClickListener(final MyDandoriActivity activity2, final int n) {
+   public MyDandoriClickListener(final MyDandoriActivity activity, final int n) {
       super();
       this.kind = n;
-      this.activity = activity2;
+      this.activity = activity;
    }
 }

@@ -15,9 +15,9 @@ public final class IndexedAction implements ViewPager2.PageTransformer {
     /** visible edge of a neighbouring page in px */
     public final int position;
 
-    public IndexedAction(int i, int i2) {
-        this.index = i;
-        this.position = i2;
+    public IndexedAction(int index, int position) {
+        this.index = index;
+        this.position = position;
     }
 
     @Override

@@ -21,9 +21,9 @@ public enum GuestCategory {
      * Arguments come as resource id, label, order, which is not the order the fields are declared
      * in.
      */
-    GuestCategory(int i, String str, int i2) {
-        textResId = i;
-        label = str;
-        order = i2;
+    GuestCategory(int textResId, String label, int order) {
+        this.textResId = textResId;
+        this.label = label;
+        this.order = order;
     }
 }

@@ -32,12 +32,12 @@ public final class CallbackWrapper implements RequestCallback {
      * Every type-0 branch casts context back to BaseActivity. That cast holds only because this is
      * the only constructor that sets type 0.
      */
-    public CallbackWrapper(BaseActivity baseActivity, RequestCallback requestCallback, boolean z, boolean z2) {
+    public CallbackWrapper(BaseActivity baseActivity, RequestCallback requestCallback, boolean loading, boolean retrying) {
         this.type = 0;
         this.context = baseActivity;
         this.callback = requestCallback;
-        this.loading = z;
-        this.retrying = z2;
+        this.loading = loading;
+        this.retrying = retrying;
     }
 
     public static String getPreferenceValue(Context context) {

@@ -485,10 +485,10 @@ public final class FairCalendarView extends LinearLayout implements CompoundButt
         cd.clearTimeOfDay();
         minMillis = cd.getTimeInMillis();
 
-        final CalendarDate cd2 = ( CalendarDate ) maxDay.clone();
-        cd2.setUtcZone();
-        cd2.clearTimeOfDay();
-        maxMillis = cd2.getTimeInMillis();
+        final CalendarDate utcMaxDay = ( CalendarDate ) maxDay.clone();
+        utcMaxDay.setUtcZone();
+        utcMaxDay.clearTimeOfDay();
+        maxMillis = utcMaxDay.getTimeInMillis();
     }
 
     public final void refreshDayViews()
@@ -581,9 +581,9 @@ public final class FairCalendarView extends LinearLayout implements CompoundButt
                 {
                     if ( ( ( FrameCalendarState ) frameCalendarListener ).overflowDays > 0 )
                     {
-                        View view2 = ( ( SearchFairTopActivity ) ( ( FrameCalendarState ) frameCalendarListener ).activity ).findViewById (
+                        View middleCalendar = ( ( SearchFairTopActivity ) ( ( FrameCalendarState ) frameCalendarListener ).activity ).findViewById (
                                          R.id.hall_clientfairconditioncalendar_calendarview_middle );
-                        view2.setVisibility ( View.VISIBLE );
+                        middleCalendar.setVisibility ( View.VISIBLE );
                         int startMiddleWeek = ( ( FrameCalendarState ) frameCalendarListener ).overflowDays;
                         // This rounds overflowDays up to a whole week: 3 or 7 keep only row 0, and
                         // 8 keeps rows 0 and 1. It reads the value set by the offset 0 view, so

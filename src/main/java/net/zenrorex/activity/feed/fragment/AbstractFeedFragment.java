@@ -334,9 +334,9 @@ public abstract class AbstractFeedFragment extends BaseFragment implements Swipe
         // 実際には totalItemCount + footers
         boolean overflowed = !exhausted && (totalItemCount == (firstVisibleItem + visibleItemCount + listView.getFooterViewsCount()));
 
-        View view0 = view.getChildAt(0);
+        View firstChild = view.getChildAt(0);
         // No child means the list is empty, so nothing is tracked or paged.
-        if (null != view0) {
+        if (null != firstChild) {
             int currentFirstVisible = view.getFirstVisiblePosition();
             int currentLastVisible = view.getLastVisiblePosition();
             // Impressions are reported only when the visible range changes and this tab is
