@@ -27,7 +27,7 @@ public final class NinzuSettings {
                 return null;
             }
             return EntityAdapter.findByTkchCode(string);
-        } catch (IllegalArgumentException e2) {
+        } catch (IllegalArgumentException ignored) {
             config.setTkchCode(null);
             return null;
         }

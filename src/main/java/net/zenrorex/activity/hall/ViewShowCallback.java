@@ -24,19 +24,18 @@ public final class ViewShowCallback implements FailureCallback {
         View target = this.target;
         switch (kind) {
             case 0:
-                int i2 = ClientPlanBaseActivity.DEFAULT_VALUE;
                 if (target != null) {
-                    target.setVisibility(0);
+                    target.setVisibility(View.VISIBLE);
                 }
                 return;
             case 1:
                 if (target != null) {
-                    target.setVisibility(0);
+                    target.setVisibility(View.VISIBLE);
                 }
                 return;
             default:
                 if (target != null) {
-                    target.setVisibility(0);
+                    target.setVisibility(View.VISIBLE);
                 }
                 return;
         }
