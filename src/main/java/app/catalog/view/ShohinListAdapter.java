@@ -198,63 +198,59 @@ public final class ShohinListAdapter extends ArrayAdapter<ShohinDto>
 			return view;
 
 		default:
-			final int position2 = position;
-			final CatalogListFragment checkListener2 = this.checkListener;
-			final CatalogListFragment clickListener2 = this.clickListener;
-			final CatalogListFragment itemListener2 = this.itemListener;
-			final View view2;
-			ListItemHolder vHolder2;
+			final View listRowView;
+			ListItemHolder listHolder;
 
 			if (convertView == null)
 			{
-				view2 = LayoutInflater.from(getContext()).inflate(
+				listRowView = LayoutInflater.from(getContext()).inflate(
 					R.layout.catalog_list_item, parent, false);
-				vHolder2 = new ListItemHolder(view2);
-				view2.setTag(vHolder2);
+				listHolder = new ListItemHolder(listRowView);
+				listRowView.setTag(listHolder);
 			}
 			else
 			{
-				view2 = convertView;
-				vHolder2 = (ListItemHolder) convertView.getTag();
+				listRowView = convertView;
+				listHolder = (ListItemHolder) convertView.getTag();
 			}
 
-			final ShohinDto shohin3 = getItem(position2);
-			final View itemView = vHolder2.itemView;
-			final View shareView = vHolder2.shareView;
-			final CheckBox clipView = vHolder2.clipView;
+			final ShohinDto listShohin = getItem(position);
+			final View itemView = listHolder.itemView;
+			final View shareView = listHolder.shareView;
+			final CheckBox clipView = listHolder.clipView;
 
 			// The row and the share button both send clicks to clickListener, each tagged with the
 			// product.
-			itemView.setTag(shohin3);
-			vHolder2.itemView.setOnClickListener(clickListener2);
+			itemView.setTag(listShohin);
+			listHolder.itemView.setOnClickListener(this.clickListener);
 
-			vHolder2.titleView.setText(shohin3.shohinNm);
+			listHolder.titleView.setText(listShohin.shohinNm);
 
-			final String url = shohin3.shohinImageUrl;
+			final String url = listShohin.shohinImageUrl;
 			final Integer defaultResId = R.color.base_bg;
 			MiscUtils.prepare(ImageTransform.INSTANCE);
-			final String gyoshuCd = shohin3.clientInfo.gyoshuCd;
+			final String gyoshuCd = listShohin.clientInfo.gyoshuCd;
 			final ImageSize3 size = ActivityTransitions.sizeFor(GyoshuType.findByCode(gyoshuCd));
 			final List<ImageSize3> sizes = ListUtils.listOf(new ImageSize3[] {size});
 			final ImageLoadOptions options = new ImageLoadOptions(defaultResId, defaultResId,
 				defaultResId, sizes, false, EmptyList.INSTANCE, null, null, null);
-			MiscUtils.loadImageSized(url, vHolder2.image, options);
+			MiscUtils.loadImageSized(url, listHolder.image, options);
 
-			shareView.setTag(shohin3);
-			shareView.setOnClickListener(clickListener2);
+			shareView.setTag(listShohin);
+			shareView.setOnClickListener(this.clickListener);
 
-			clipView.setTag(shohin3);
-			clipView.setEnabled(!shohin3.isClipLoad);
-			shohin3.listener = itemListener2;
-			updateClipAnimation(shohin3, clipView);
-			final boolean isClip = AppUtils.isClipped(getContext(), shohin3.clientInfo.clientCd,
-				shohin3.productCd);
+			clipView.setTag(listShohin);
+			clipView.setEnabled(!listShohin.isClipLoad);
+			listShohin.listener = this.itemListener;
+			updateClipAnimation(listShohin, clipView);
+			final boolean isClip = AppUtils.isClipped(getContext(), listShohin.clientInfo.clientCd,
+				listShohin.productCd);
 			// Detached before setChecked for the same reason as in grid mode.
 			clipView.setOnCheckedChangeListener(null);
 			clipView.setChecked(isClip);
-			clipView.setOnCheckedChangeListener(checkListener2);
+			clipView.setOnCheckedChangeListener(this.checkListener);
 
-			return view2;
+			return listRowView;
 		}
 	}
 

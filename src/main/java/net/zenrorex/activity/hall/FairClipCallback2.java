@@ -35,8 +35,8 @@ public final class FairClipCallback2 implements ClipLoadListener, ClipActionList
     }
 
     @Override
-    public void onFailure(ClipErrorException e2) {
-        AppUtils.showErrorToast(activity.getApplicationContext(), e2.errorCode);
+    public void onFailure(ClipErrorException error) {
+        AppUtils.showErrorToast(activity.getApplicationContext(), error.errorCode);
         // Shows the error, then reverts the row to state false.
         SearchRalneZoActivity.updateClipState(ralneZo, pendingState, false);
     }
@@ -50,9 +50,9 @@ public final class FairClipCallback2 implements ClipLoadListener, ClipActionList
     }
 
     @Override
-    public void onLoadFailure(ClipErrorException e2) {
+    public void onLoadFailure(ClipErrorException error) {
         // Restores state true before showing the error.
         SearchRalneZoActivity.updateClipState(ralneZo, pendingState, true);
-        AppUtils.showErrorToast(activity.getApplicationContext(), e2.errorCode);
+        AppUtils.showErrorToast(activity.getApplicationContext(), error.errorCode);
     }
 }
