@@ -51,12 +51,12 @@ class CallbackFunction(val caseId: Int, val value: Any?) : OneArgCallback, (Any?
             8 -> {
                 value as String
                 val activity: ClientPhotoListActivity = (this.value as KuchikomiSortSwitchMap).activity
-                val client3 = activity.client3
+                val clientDto = activity.client3
                 // The tap is tracked first, then the fair screen opens for the same client with
                 // the tapped string.
                 TrackingHelper.track(activity.application,ImageGalleryWeekendBfDetail(
-                    client3.clientCd,
-                    client3.hanCd,
+                    clientDto.clientCd,
+                    clientDto.hanCd,
                     WeddingClientInfo.from(activity.client!!),
                     y_2.j(activity)
                 ))

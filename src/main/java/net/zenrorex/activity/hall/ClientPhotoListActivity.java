@@ -1174,11 +1174,11 @@ public class ClientPhotoListActivity extends ClientPhotoBaseActivity implements 
                 final Context applicationContext = this.getApplicationContext();
                 int endMarginDp = 12;
                 final int startMargin = DisplayUtils.dpToPx(applicationContext, i == 0 ? 12 : 8);
-                final Context applicationContext1 = this.getApplicationContext();
+                final Context appContext = this.getApplicationContext();
                 if (i != list.size() - 1) {
                     endMarginDp = 0;
                 }
-                final int endMargin = DisplayUtils.dpToPx(applicationContext1, endMarginDp);
+                final int endMargin = DisplayUtils.dpToPx(appContext, endMarginDp);
                 ((FrameLayout.LayoutParams) tabView.findViewById(R.id.tab_item_layout).getLayoutParams())
                         .setMargins(startMargin, 0, endMargin, 0);
             }

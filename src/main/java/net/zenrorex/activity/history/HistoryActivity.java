@@ -254,16 +254,16 @@ public class HistoryActivity extends BaseActivity implements HistoryListener {
             setSupportActionBar(toolbar);
         }
 
-        ViewPager2 viewPager2 = findViewById(R.id.history_view_pager);
+        ViewPager2 viewPager = findViewById(R.id.history_view_pager);
         TabLayout tabLayout = findViewById(R.id.history_tab_layout);
         // Swiping is off, so pages change only through the tabs.
-        viewPager2.setUserInputEnabled(false);
+        viewPager.setUserInputEnabled(false);
         tabLayout.setSelectedTabIndicator(null);
-        HistoryPagerAdapter pagerAdapter2 = new HistoryPagerAdapter(this);
-        pagerAdapter = pagerAdapter2;
-        viewPager2.setAdapter(pagerAdapter2);
+        HistoryPagerAdapter newPagerAdapter = new HistoryPagerAdapter(this);
+        pagerAdapter = newPagerAdapter;
+        viewPager.setAdapter(newPagerAdapter);
 
-        new TabLayoutMediator(tabLayout, viewPager2, true, new SwitchCallback(7, this, tabLayout)).attach();
+        new TabLayoutMediator(tabLayout, viewPager, true, new SwitchCallback(7, this, tabLayout)).attach();
         if (fromFeedSearch) {
             tabLayout.getTabAt(1).select();
         }
