@@ -1,5 +1,6 @@
 package app.hall.ui;
 
+import android.content.Context;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
@@ -56,8 +57,7 @@ public final class RalneZoAdapter3 extends ArrayAdapter {
     public RalneZoAdapter3(SearchRalneZoActivity activity, ArrayList items) {
         super(activity, R.layout.hall_searchfairlist_fair_item, items);
         this.items = items;
-        // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
-        this.inflater = (LayoutInflater) activity.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.activity = activity;
         this.hostActivity = activity;
         this.spacingPx = activity.getResources().getDimensionPixelSize(R.dimen.stretch_8);

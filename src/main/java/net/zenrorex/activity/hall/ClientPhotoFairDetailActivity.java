@@ -4,6 +4,7 @@ import androidx.core.content.IntentCompat;
 
 import androidx.core.view.ViewCompat;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -62,7 +63,7 @@ PhotoViewTapListener {
             }
             this.indicatorLayout = (LinearLayout)this.findViewById(R.id.hall_clientphotodetail_indicator_layout);
             if (this.indicatorLayout != null) {
-                LayoutInflater layoutInflater = (LayoutInflater)this.getSystemService("layout_inflater");
+                LayoutInflater layoutInflater = (LayoutInflater)this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 if (layoutInflater != null) {
                     this.indicatorViews = new View[this.photoCount];
                     // The first dot is created focused and not stored, so slot 0 stays null. The
@@ -115,7 +116,7 @@ PhotoViewTapListener {
         if (this.photoDtoList == null) {
             return;
         }
-        LayoutInflater layoutInflater = (LayoutInflater)this.getSystemService("layout_inflater");
+        LayoutInflater layoutInflater = (LayoutInflater)this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Indicators exist only when the indicator layout was found. n must be within the array.
         if (this.indicatorViews != null && n < this.indicatorViews.length) {
             // Every selection rebuilds all dots. For example, 4 photos with n=2 gives plain,

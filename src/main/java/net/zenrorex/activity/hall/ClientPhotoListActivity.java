@@ -1084,7 +1084,7 @@ public class ClientPhotoListActivity extends ClientPhotoBaseActivity implements 
                 this.otherSubPhotos.add(dto);
             }
         }
-        final LayoutInflater layoutInflater = (LayoutInflater) this.getSystemService("layout_inflater");
+        final LayoutInflater layoutInflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.categoryTabLayout.removeAllTabs();
         this.tabItems.clear();
         final ArrayList list = this.tabItems;

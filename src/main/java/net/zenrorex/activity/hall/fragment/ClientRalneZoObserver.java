@@ -50,8 +50,8 @@ public final class ClientRalneZoObserver implements Observer {
           if (clientRalneZoFragment.client != null) {
             clientRalneZoFragment.isLoading = false;
             // 8 is View.GONE and 0 is View.VISIBLE.
-            clientRalneZoFragment.retryButton.setVisibility(8);
-            clientRalneZoFragment.progressBar.setVisibility(8);
+            clientRalneZoFragment.retryButton.setVisibility(View.GONE);
+            clientRalneZoFragment.progressBar.setVisibility(View.GONE);
             if (clientRalneZoFragment.listener != null &&
                     !clientRalneZoFragment.isLoading) {
               ((ClientRalneZoActivity) clientRalneZoFragment.listener).footerLayout.setVisibility(
@@ -68,7 +68,7 @@ public final class ClientRalneZoObserver implements Observer {
         } else if (date != null && clientRalneZoFragment.ralneZoAdapter != null) {
           View view = clientRalneZoFragment.headerView;
           if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
           }
           HttpRequest httpRequest = clientRalneZoFragment.dataRequest;
           if (httpRequest != null) {
