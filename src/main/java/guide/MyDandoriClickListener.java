@@ -45,11 +45,11 @@ public final class MyDandoriClickListener implements View.OnClickListener {
    }
 
    /**
-    * n becomes kind: 0 for settings, anything else for login.
+    * kind: 0 for settings, anything else for login.
     */
-   public MyDandoriClickListener(final MyDandoriActivity activity, final int n) {
+   public MyDandoriClickListener(final MyDandoriActivity activity, final int kind) {
       super();
-      this.kind = n;
+      this.kind = kind;
       this.activity = activity;
    }
 }
