@@ -4,6 +4,7 @@ import androidx.core.content.IntentCompat;
 
 import androidx.core.view.ViewCompat;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -62,16 +63,16 @@ PhotoViewTapListener {
             }
             this.indicatorLayout = (LinearLayout)this.findViewById(R.id.hall_clientphotodetail_indicator_layout);
             if (this.indicatorLayout != null) {
-                LayoutInflater layoutInflater = (LayoutInflater)this.getSystemService("layout_inflater");
+                LayoutInflater layoutInflater = (LayoutInflater)this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 if (layoutInflater != null) {
                     this.indicatorViews = new View[this.photoCount];
                     // The first dot is created focused and not stored, so slot 0 stays null. The
                     // first onPageSelected rebuilds the whole row, whichever index is opened.
                     this.indicatorLayout.addView(View.inflate(this, R.layout.indicator_client_weddingfair_image_focus_item_layout, null));
                     for (int i = 1; i < this.photoCount; ++i) {
-                        View view2 = View.inflate(this, R.layout.indicator_client_weddingfair_image_item_layout, null);
-                        this.indicatorViews[i] = view2.findViewById(R.id.image_indicator);
-                        this.indicatorLayout.addView(view2);
+                        View indicatorItem = View.inflate(this, R.layout.indicator_client_weddingfair_image_item_layout, null);
+                        this.indicatorViews[i] = indicatorItem.findViewById(R.id.image_indicator);
+                        this.indicatorLayout.addView(indicatorItem);
                     }
                 }
             }
@@ -104,7 +105,7 @@ PhotoViewTapListener {
     }
 
     @Override
-    public final void onPageScrolled(int n, float f, int n2) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     // Rebuilds the indicator row so that the selected page shows the focused indicator.
@@ -115,7 +116,7 @@ PhotoViewTapListener {
         if (this.photoDtoList == null) {
             return;
         }
-        LayoutInflater layoutInflater = (LayoutInflater)this.getSystemService("layout_inflater");
+        LayoutInflater layoutInflater = (LayoutInflater)this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Indicators exist only when the indicator layout was found. n must be within the array.
         if (this.indicatorViews != null && n < this.indicatorViews.length) {
             // Every selection rebuilds all dots. For example, 4 photos with n=2 gives plain,

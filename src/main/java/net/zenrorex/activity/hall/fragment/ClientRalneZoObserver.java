@@ -25,8 +25,8 @@ public final class ClientRalneZoObserver implements Observer {
   public final ClientRalneZoFragment fragment;
   private RecyclerView.OnScrollListener scrollListener;
 
-  public ClientRalneZoObserver(ClientRalneZoFragment fragment, int i2) {
-    this.kind = i2;
+  public ClientRalneZoObserver(ClientRalneZoFragment fragment, int kind) {
+    this.kind = kind;
     this.fragment = fragment;
   }
 
@@ -50,8 +50,8 @@ public final class ClientRalneZoObserver implements Observer {
           if (clientRalneZoFragment.client != null) {
             clientRalneZoFragment.isLoading = false;
             // 8 is View.GONE and 0 is View.VISIBLE.
-            clientRalneZoFragment.retryButton.setVisibility(8);
-            clientRalneZoFragment.progressBar.setVisibility(8);
+            clientRalneZoFragment.retryButton.setVisibility(View.GONE);
+            clientRalneZoFragment.progressBar.setVisibility(View.GONE);
             if (clientRalneZoFragment.listener != null &&
                     !clientRalneZoFragment.isLoading) {
               ((ClientRalneZoActivity) clientRalneZoFragment.listener).footerLayout.setVisibility(
@@ -68,7 +68,7 @@ public final class ClientRalneZoObserver implements Observer {
         } else if (date != null && clientRalneZoFragment.ralneZoAdapter != null) {
           View view = clientRalneZoFragment.headerView;
           if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
           }
           HttpRequest httpRequest = clientRalneZoFragment.dataRequest;
           if (httpRequest != null) {
@@ -82,15 +82,15 @@ public final class ClientRalneZoObserver implements Observer {
         break;
       default:
         Boolean bool = (Boolean) obj;
-        ClientRalneZoFragment clientRalneZoFragment2 = this.fragment;
-        Date date2 = (Date) clientRalneZoFragment2.ralneZoViewModel.getStatus().getValue();
+        ClientRalneZoFragment ralneZoFragment = this.fragment;
+        Date statusDate = (Date) ralneZoFragment.ralneZoViewModel.getStatus().getValue();
         // Applied only while the view model's date matches selectedDate. True shows holders for
         // the client; false shows an empty list.
-        if (bool != null && date2 != null && date2.compareTo(
-                clientRalneZoFragment2.selectedDate) == 0) {
-          clientRalneZoFragment2.ralneZoAdapter.updateClipped(
+        if (bool != null && statusDate != null && statusDate.compareTo(
+                ralneZoFragment.selectedDate) == 0) {
+          ralneZoFragment.ralneZoAdapter.updateClipped(
                   bool.booleanValue() ? MultiRoleHolder.findByClient(
-                          clientRalneZoFragment2.client.clientCd) : new ArrayList());
+                          ralneZoFragment.client.clientCd) : new ArrayList());
           break;
         }
     }
