@@ -5,7 +5,7 @@ import app.delegate.MultiTypeDelegate as KindedAdapter
 import android.app.Application
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory as h1_2
+import androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory
 
 
 import app.dispatch.MultiTypeHolder as ClientRepository
@@ -53,7 +53,7 @@ import app.dispatch4.ResponseHandler as SourceWrapper
 class AppViewModelFactory private constructor(
     val kind: Int,
     val application2: Application
-) : h1_2(application2) {
+) : AndroidViewModelFactory(application2) {
 
     constructor(application: Application) : this(0, application)
 

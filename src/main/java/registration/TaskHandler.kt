@@ -30,9 +30,9 @@ import net.Zenrorex.dto.hall.AreaDto
 import net.Zenrorex.dto.hall.ResortSpotDto
 import net.Zenrorex.dto.tag.TagArticleDto
 
-import com.google.zxing.ResultPoint as k_2
-import com.google.zxing.common.BitMatrix as b_2
-import com.google.zxing.common.detector.WhiteRectangleDetector as x_2
+import com.google.zxing.ResultPoint
+import com.google.zxing.common.BitMatrix
+import com.google.zxing.common.detector.WhiteRectangleDetector
 
 import org.json.JSONObject
 
@@ -69,7 +69,7 @@ class TaskHandler : ArticleClipListener {
     }
 
     @Throws(NotFoundException::class)
-    constructor(b:b_2) : this(6, b, x_2(b))
+    constructor(b:BitMatrix) : this(6, b, WhiteRectangleDetector(b))
 
     constructor(tagArticleListActivity: TagArticleListActivity, tagArticleDto:TagArticleDto) : this(3, tagArticleDto, tagArticleListActivity)
 
@@ -103,7 +103,7 @@ class TaskHandler : ArticleClipListener {
      * Accepts a in [0, target.a-1] and b in (0, target.b-1]. A null point throws
      * NullPointerException.
      */
-    fun isInBounds(point:k_2?) = point!!.x>= 0f && point.x <=(target as b_2).width-1 && point.y> 0f && point.y <= (target as b_2).height - 1
+    fun isInBounds(point:ResultPoint?) = point!!.x>= 0f && point.x <=(target as BitMatrix).width-1 && point.y> 0f && point.y <= (target as BitMatrix).height - 1
 
     fun removeKey(str:String) {
         (this.holder as SharedPreferences.Editor).remove(str)
@@ -268,13 +268,13 @@ class TaskHandler : ArticleClipListener {
     }
 
     // Counts color changes along the line between the two points (Bresenham walk).
-    fun countLineTransitions(from: k_2?, to: k_2?): Int {
+    fun countLineTransitions(from: ResultPoint?, to: ResultPoint?): Int {
         var x = from!!.x.toInt()
         var y = from.y.toInt()
         var endX = to!!.x.toInt()
         // The end y is clamped to one less than the target's b, so the walk never samples past
         // that edge even if the end point lies beyond it.
-        var endY = Math.min((target as b_2).height - 1, to.y.toInt())
+        var endY = Math.min((target as BitMatrix).height - 1, to.y.toInt())
         // Swapping x and y when the line is steeper than 45° lets the loop always step along the
         // longer axis, so no pixel along the line is skipped.
         val steep = Math.abs(endY - y) > Math.abs(endX - x)
@@ -295,9 +295,9 @@ class TaskHandler : ArticleClipListener {
         val xstep = if (x < endX) 1 else -1
         var transitions = 0
         // The start pixel seeds the current colour, so it never counts as a transition itself.
-        var inBlack = (target as b_2).get(if (steep) y else x, if (steep) x else y)
+        var inBlack = (target as BitMatrix).get(if (steep) y else x, if (steep) x else y)
         while (x != endX) {
-            val isBlack = (target as b_2).get(if (steep) y else x, if (steep) x else y)
+            val isBlack = (target as BitMatrix).get(if (steep) y else x, if (steep) x else y)
             if (isBlack != inBlack) {
                 transitions++
                 inBlack = isBlack
@@ -346,19 +346,19 @@ class TaskHandler : ArticleClipListener {
 
     companion object {
         @JvmStatic
-        fun offsetAwayFrom(point:k_2, refX:Float, refY:Float): k_2 {
+        fun offsetAwayFrom(point:ResultPoint, refX:Float, refY:Float): ResultPoint {
             val x:Float = point.x
             val y:Float = point.y
             // Each coordinate moves one unit away from (refX, refY), and moves +1 when it is equal to
             // it. For example, (3,5) with reference (4,4) becomes (2,6).
-            return if (x < refX) k_2(x - 1.0f, if (y < refY) y - 1.0f else y + 1.0f) else k_2(x + 1.0f, if (y < refY) y - 1.0f else y + 1.0f)
+            return if (x < refX) ResultPoint(x - 1.0f, if (y < refY) y - 1.0f else y + 1.0f) else ResultPoint(x + 1.0f, if (y < refY) y - 1.0f else y + 1.0f)
         }
 
         @JvmStatic
-        fun interpolatePoint(from: k_2, to: k_2, i:Int):k_2 {
+        fun interpolatePoint(from: ResultPoint, to: ResultPoint, i:Int):ResultPoint {
             // Moves 1/(i+1) of the way from `from` towards `to`. For example, from (0,0) to
             // (10,20) with i=1 gives (5,10), and with i=0 gives `to` itself.
-            return k_2(from.x + ((to.x - from.x) / (i + 1).toFloat()), (from.y + ((to.y - from.y) / (i + 1).toFloat())))
+            return ResultPoint(from.x + ((to.x - from.x) / (i + 1).toFloat()), (from.y + ((to.y - from.y) / (i + 1).toFloat())))
         }
     }
 }

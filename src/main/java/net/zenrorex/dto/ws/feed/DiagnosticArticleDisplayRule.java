@@ -5,8 +5,8 @@ import java.util.List;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Mapped through b_2 keys instead of Simple XML. The key strings are the only link to incoming
- * names.
+ * Mapped through @SerializedName keys instead of Simple XML. The key strings are the only link to
+ * incoming names.
  */
 @SuppressWarnings("unused")
 public class DiagnosticArticleDisplayRule {

@@ -3,7 +3,7 @@ package net.Zenrorex.dto.ws.guide;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Uses b_2 keys rather than Simple XML. The key strings must match incoming names.
+ * Uses @SerializedName keys rather than Simple XML. The key strings must match incoming names.
  */
 @SuppressWarnings("unused")
 public class GuidePhaseBasicArticle {
