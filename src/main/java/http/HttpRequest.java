@@ -2,7 +2,7 @@ package http;
 
 import android.text.TextUtils;
 
-import com.google.android.gms.internal.measurement.i4_2;
+import com.google.android.gms.internal.measurement.StaticHelpers;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
 import app.interceptor.ApiServerRedirect;
@@ -42,9 +42,9 @@ public final class HttpRequest extends RequestBase {
 
         switch (method) {
             case 0:
-                // The params are combined with the URL through i4_2.e only when there is at least
+                // The params are combined with the URL through StaticHelpers.appendQueryParameters only when there is at least
                 // one; otherwise the URL string is used as is.
-                url = (Map)this.params!=null && ((Map)this.params).size()>0 ? new URL(i4_2.e((String)this.url, (Map)this.params).toString()) : new URL((String)this.url);
+                url = (Map)this.params!=null && ((Map)this.params).size()>0 ? new URL(StaticHelpers.appendQueryParameters((String)this.url, (Map)this.params).toString()) : new URL((String)this.url);
                 url = ApiServerRedirect.redirect(url);
                 try {
                     // Wraps the connection for Firebase Performance monitoring. The cast holds
@@ -97,23 +97,18 @@ public final class HttpRequest extends RequestBase {
                                 int code = connection.getResponseCode();
                                 Map<String, List<String>> headers = connection.getHeaderFields();
 
-                                HttpResponse resource = new HttpResponse(code, body, headers);
-                                return resource;
+                                return new HttpResponse(code, body, headers);
                             }
 
-                            HttpError httpError = new HttpError(fileNotFoundException);
-                            return httpError;
+                            return new HttpError(fileNotFoundException);
                         } catch (IOException ioException) {
-                            HttpError httpError = new HttpError(ioException);
-                            return httpError;
+                            return new HttpError(ioException);
                         }
                     } else {
-                        HttpError httpError = new HttpError(fileNotFoundException);
-                        return httpError;
+                        return new HttpError(fileNotFoundException);
                     }
                 } catch (IOException ioException) {
-                    HttpError httpError = new HttpError(ioException);
-                    return httpError;
+                    return new HttpError(ioException);
                 } finally {
                     // Runs after the result is built; the body has already been read fully into a
                     // string, so disconnecting loses nothing.
@@ -158,7 +153,7 @@ public final class HttpRequest extends RequestBase {
                         // reading the reply ends the request. Without params the POST goes out
                         // with no body.
                         wr1 = new DataOutputStream(connection.getOutputStream());
-                        wr1.writeBytes(i4_2.T((Map)this.params));
+                        wr1.writeBytes(StaticHelpers.toFormBody((Map)this.params));
                         wr1.close();
                     }
 
@@ -178,23 +173,18 @@ public final class HttpRequest extends RequestBase {
                                 int code = connection.getResponseCode();
                                 Map<String, List<String>> headers = connection.getHeaderFields();
 
-                                HttpResponse resource = new HttpResponse(code, body, headers);
-                                return resource;
+                                return new HttpResponse(code, body, headers);
                             }
 
-                            HttpError httpError = new HttpError(fileNotFoundException);
-                            return httpError;
+                            return new HttpError(fileNotFoundException);
                         } catch (IOException ioException) {
-                            HttpError httpError = new HttpError(ioException);
-                            return httpError;
+                            return new HttpError(ioException);
                         }
                     } else {
-                        HttpError httpError = new HttpError(fileNotFoundException);
-                        return httpError;
+                        return new HttpError(fileNotFoundException);
                     }
                 } catch (IOException ioException) {
-                    HttpError httpError = new HttpError(ioException);
-                    return httpError;
+                    return new HttpError(ioException);
                 } finally {
                     // Covers a failure between opening the stream and the close above. Close
                     // errors are ignored so they cannot replace the result being returned.

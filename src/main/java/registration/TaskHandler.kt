@@ -13,7 +13,7 @@ import app.api.ApiRequests
 import callback.CallbackAdapter
 import client.CustomerInfoClient
 import app.clip.ArticleClipListener
-import com.google.protobuf.y_2
+import com.google.protobuf.RequestHelpers
 import com.google.zxing.NotFoundException
 import app.fenbevio.FenbeVioAnswer
 import log.Logger2
@@ -30,9 +30,9 @@ import net.Zenrorex.dto.hall.AreaDto
 import net.Zenrorex.dto.hall.ResortSpotDto
 import net.Zenrorex.dto.tag.TagArticleDto
 
-import com.google.zxing.ResultPoint as k_2
-import com.google.zxing.common.BitMatrix as b_2
-import com.google.zxing.common.detector.WhiteRectangleDetector as x_2
+import com.google.zxing.ResultPoint
+import com.google.zxing.common.BitMatrix
+import com.google.zxing.common.detector.WhiteRectangleDetector
 
 import org.json.JSONObject
 
@@ -69,7 +69,7 @@ class TaskHandler : ArticleClipListener {
     }
 
     @Throws(NotFoundException::class)
-    constructor(b:b_2) : this(6, b, x_2(b))
+    constructor(b:BitMatrix) : this(6, b, WhiteRectangleDetector(b))
 
     constructor(tagArticleListActivity: TagArticleListActivity, tagArticleDto:TagArticleDto) : this(3, tagArticleDto, tagArticleListActivity)
 
@@ -103,7 +103,7 @@ class TaskHandler : ArticleClipListener {
      * Accepts a in [0, target.a-1] and b in (0, target.b-1]. A null point throws
      * NullPointerException.
      */
-    fun isInBounds(point:k_2?) = point!!.x>= 0f && point.x <=(target as b_2).width-1 && point.y> 0f && point.y <= (target as b_2).height - 1
+    fun isInBounds(point:ResultPoint?) = point!!.x>= 0f && point.x <=(target as BitMatrix).width-1 && point.y> 0f && point.y <= (target as BitMatrix).height - 1
 
     fun removeKey(str:String) {
         (this.holder as SharedPreferences.Editor).remove(str)
@@ -113,57 +113,57 @@ class TaskHandler : ArticleClipListener {
     fun registerCustomerInfo(params: FenbeVioAnswer, activity_lifecycle:Lifecycle?) {
          val client = holder as CustomerInfoClient
          var baseParameters = ArrayList<String?>()
-         val baseParams1 = ArrayList<String?>()
-         val resort0 = ArrayList<String?>()
-         val areaList0 = ArrayList<String?>()
-         val dlTriggerList0 = ArrayList<String?>()
-         val numGuestList0 = ArrayList<String?>()
+         val areaCodes = ArrayList<String?>()
+         val resortSpotCodes = ArrayList<String?>()
+         val resortAreaCodes = ArrayList<String?>()
+         val dlTriggers = ArrayList<String?>()
+         val guestNinzuLabels = ArrayList<String?>()
 
          // Tri-state value: null stays null instead of becoming "0".
          val completedNoPlan: String? = params.isCompletedNoPlan?.let { if(it) "1" else "0" }
 
          if (params.area != null) {
-             val iterator1 = params.area!!.iterator()
-             while (iterator1.hasNext()) {
-                 val areaDto = iterator1.next() as AreaDto
+             val areaIterator = params.area!!.iterator()
+             while (areaIterator.hasNext()) {
+                 val areaDto = areaIterator.next() as AreaDto
                  val todofukenCd = (areaDto as AreaDto).todofukenCd
                  val areaCd = areaDto.areaCd
                  // Codes are de-duplicated in first-seen order. A null code is dropped.
                  if (todofukenCd != null && !baseParameters.contains(todofukenCd)) {
                      baseParameters.add(todofukenCd)
                  }
-                 if (areaCd != null && !baseParams1.contains(areaCd)) {
-                     baseParams1.add(areaCd)
+                 if (areaCd != null && !areaCodes.contains(areaCd)) {
+                     areaCodes.add(areaCd)
                  }
              }
          }
 
          if (params.resortSpot != null) {
-             val iterator2 = params.resortSpot!!.iterator()
-             while (iterator2.hasNext()) {
-                 val resortSpotDto = iterator2.next() as ResortSpotDto
+             val resortSpotIterator = params.resortSpot!!.iterator()
+             while (resortSpotIterator.hasNext()) {
+                 val resortSpotDto = resortSpotIterator.next() as ResortSpotDto
                  val cd = resortSpotDto.resortSpotCd
-                 if (cd != null && !resort0.contains(cd)) {
-                     resort0.add(cd)
+                 if (cd != null && !resortSpotCodes.contains(cd)) {
+                     resortSpotCodes.add(cd)
                  }
              }
          }
 
          if (params.customerCategoryAnswers != null) {
-             val iterator4 = params.customerCategoryAnswers!!.entries.iterator()
-             while (iterator4.hasNext()) {
-                 val next = iterator4.next()
+             val answerIterator = params.customerCategoryAnswers!!.entries.iterator()
+             while (answerIterator.hasNext()) {
+                 val next = answerIterator.next()
                  val answerType = next.key as GuestType
                  val list = next.value as List<*>?
                  when (answerType) {
                      GuestType.GUEST -> if (list != null) {
                          try {
                              val collectionSizeOrDefault = list.size
-                             val arrayList2: ArrayList<Boolean> = ArrayList(collectionSizeOrDefault)
+                             val addResults: ArrayList<Boolean> = ArrayList(collectionSizeOrDefault)
 
                              for (guestType in list) {
-                                 arrayList2.add(
-                                     numGuestList0.add(
+                                 addResults.add(
+                                     guestNinzuLabels.add(
                                          GuestCategory.valueOf(
                                              guestType.toString()
                                          ).label
@@ -172,7 +172,7 @@ class TaskHandler : ArticleClipListener {
                              }
                          } catch (ignored: IllegalArgumentException) {
                              // An unknown guest type name makes valueOf throw. The rest of that
-                             // list is skipped, but values already added to numGuestList0 stay.
+                             // list is skipped, but values already added to guestNinzuLabels stay.
                              continue
                          }
                      }
@@ -187,26 +187,26 @@ class TaskHandler : ArticleClipListener {
          val day:String? = params.weddingDateDay
          val gyoshuCd:String? = params.gyoshuCd
          val han:String? = params.hanCd
-         val arrayList9 = ArrayList<String>()
-         AreaFilter.addParam("deviceId", uUID, arrayList9)
-         AreaFilter.addParam("phase", phase, arrayList9)
-         AreaFilter.addParam("completedNoPlan", completedNoPlan, arrayList9)
-         AreaFilter.addParam("weddingYoteiDateYear", year, arrayList9)
-         AreaFilter.addParam("weddingYoteiDateMonth", month, arrayList9)
-         AreaFilter.addParam("weddingYoteiDateDay", day, arrayList9)
-         AreaFilter.addParam("gyoshuCd", gyoshuCd, arrayList9)
-         AreaFilter.addParam("han", han, arrayList9)
-         AreaFilter.addParams("tdfkn", baseParameters, arrayList9)
-         AreaFilter.addParams("area", baseParams1, arrayList9)
-         AreaFilter.addParams("resortSpot", resort0, arrayList9)
-         AreaFilter.addParams("resortArea", areaList0, arrayList9)
-         AreaFilter.addParams("dlTrigger", dlTriggerList0, arrayList9)
-         AreaFilter.addParams("guestNinzu", numGuestList0, arrayList9)
+         val formValues = ArrayList<String>()
+         AreaFilter.addParam("deviceId", uUID, formValues)
+         AreaFilter.addParam("phase", phase, formValues)
+         AreaFilter.addParam("completedNoPlan", completedNoPlan, formValues)
+         AreaFilter.addParam("weddingYoteiDateYear", year, formValues)
+         AreaFilter.addParam("weddingYoteiDateMonth", month, formValues)
+         AreaFilter.addParam("weddingYoteiDateDay", day, formValues)
+         AreaFilter.addParam("gyoshuCd", gyoshuCd, formValues)
+         AreaFilter.addParam("han", han, formValues)
+         AreaFilter.addParams("tdfkn", baseParameters, formValues)
+         AreaFilter.addParams("area", areaCodes, formValues)
+         AreaFilter.addParams("resortSpot", resortSpotCodes, formValues)
+         AreaFilter.addParams("resortArea", resortAreaCodes, formValues)
+         AreaFilter.addParams("dlTrigger", dlTriggers, formValues)
+         AreaFilter.addParams("guestNinzu", guestNinzuLabels, formValues)
          val context = client.context
          val callback = CallbackAdapter(27, activity_lifecycle)
          val baseParams = ApiRequests.defaultParams
-         val url = y_2.g("wapi/", "app/YOUR_APP_ID/register/customerInfo/v1/",
-                 y_2.e("https", "webservice.example"), "path(...)", "toString(...)")
+         val url = RequestHelpers.buildPath("wapi/", "app/YOUR_APP_ID/register/customerInfo/v1/",
+                 RequestHelpers.uriBuilder("https", "webservice.example"), "path(...)", "toString(...)")
          val fileUpdater = ApiResponseParser(6, 0.toByte())
          fileUpdater.status = 0
          val requestBuilder = ArticleSearchUpdater()
@@ -219,12 +219,12 @@ class TaskHandler : ArticleClipListener {
          requestBuilder.callback = callback
          requestBuilder.parser = fileUpdater
          // Answer parameters are appended before the common parameters.
-         formParams.addAll(arrayList9)
+         formParams.addAll(formValues)
          formParams.addAll(ApiRequests.formatParams)
          // This later assignment overrides the earlier "GET", so the request is sent as POST.
          requestBuilder.method = "POST"
          requestBuilder.silent = false
-         client.request = y_2.f(context, requestBuilder, url, url)
+         client.request = RequestHelpers.sendRequest(context, requestBuilder, url, url)
      }
 
     /** The preferences the storage kind writes to (target), for callers that read values back. */
@@ -254,8 +254,8 @@ class TaskHandler : ArticleClipListener {
         }
     }
 
-    fun saveString(str:String, str2:String?) {
-        (this.holder as SharedPreferences.Editor).putString(str, str2)
+    fun saveString(key:String, value:String?) {
+        (this.holder as SharedPreferences.Editor).putString(key, value)
         commitChanges()
     }
 
@@ -268,36 +268,36 @@ class TaskHandler : ArticleClipListener {
     }
 
     // Counts color changes along the line between the two points (Bresenham walk).
-    fun countLineTransitions(from: k_2?, to: k_2?): Int {
+    fun countLineTransitions(from: ResultPoint?, to: ResultPoint?): Int {
         var x = from!!.x.toInt()
         var y = from.y.toInt()
-        var x2 = to!!.x.toInt()
+        var endX = to!!.x.toInt()
         // The end y is clamped to one less than the target's b, so the walk never samples past
         // that edge even if the end point lies beyond it.
-        var y2 = Math.min((target as b_2).height - 1, to.y.toInt())
+        var endY = Math.min((target as BitMatrix).height - 1, to.y.toInt())
         // Swapping x and y when the line is steeper than 45° lets the loop always step along the
         // longer axis, so no pixel along the line is skipped.
-        val steep = Math.abs(y2 - y) > Math.abs(x2 - x)
+        val steep = Math.abs(endY - y) > Math.abs(endX - x)
         if (steep) {
             val i = x
             x = y
             y = i
-            val i2 = x2
-            x2 = y2
-            y2 = i2
+            val swappedEnd = endX
+            endX = endY
+            endY = swappedEnd
         }
-        val dx = Math.abs(x2 - x)
-        val dy = Math.abs(y2 - y)
+        val dx = Math.abs(endX - x)
+        val dy = Math.abs(endY - y)
         // Starting the error at -dx/2 makes y step at the midpoint between pixels. For example,
         // with dx=10 and dy=3, y first advances after four x steps.
         var error = -dx / 2
-        val ystep = if (y < y2) 1 else -1
-        val xstep = if (x < x2) 1 else -1
+        val ystep = if (y < endY) 1 else -1
+        val xstep = if (x < endX) 1 else -1
         var transitions = 0
         // The start pixel seeds the current colour, so it never counts as a transition itself.
-        var inBlack = (target as b_2).get(if (steep) y else x, if (steep) x else y)
-        while (x != x2) {
-            val isBlack = (target as b_2).get(if (steep) y else x, if (steep) x else y)
+        var inBlack = (target as BitMatrix).get(if (steep) y else x, if (steep) x else y)
+        while (x != endX) {
+            val isBlack = (target as BitMatrix).get(if (steep) y else x, if (steep) x else y)
             if (isBlack != inBlack) {
                 transitions++
                 inBlack = isBlack
@@ -305,8 +305,8 @@ class TaskHandler : ArticleClipListener {
             error += dy
             if (error > 0) {
                 // If y has already reached its end before x does, the walk stops here rather than
-                // overshooting y2.
-                if (y == y2) {
+                // overshooting endY.
+                if (y == endY) {
                     break
                 }
                 y += ystep
@@ -346,19 +346,19 @@ class TaskHandler : ArticleClipListener {
 
     companion object {
         @JvmStatic
-        fun offsetAwayFrom(point:k_2, f1:Float, f2:Float): k_2 {
-            val float1:Float = point.x
-            val float2:Float = point.y
-            // Each coordinate moves one unit away from (f1, f2), and moves +1 when it is equal to
+        fun offsetAwayFrom(point:ResultPoint, refX:Float, refY:Float): ResultPoint {
+            val x:Float = point.x
+            val y:Float = point.y
+            // Each coordinate moves one unit away from (refX, refY), and moves +1 when it is equal to
             // it. For example, (3,5) with reference (4,4) becomes (2,6).
-            return if (float1 < f1) k_2(float1 - 1.0f, if (float2 < f2) float2 - 1.0f else float2 + 1.0f) else k_2(float1 + 1.0f, if (float2 < f2) float2 - 1.0f else float2 + 1.0f)
+            return if (x < refX) ResultPoint(x - 1.0f, if (y < refY) y - 1.0f else y + 1.0f) else ResultPoint(x + 1.0f, if (y < refY) y - 1.0f else y + 1.0f)
         }
 
         @JvmStatic
-        fun interpolatePoint(from: k_2, to: k_2, i:Int):k_2 {
+        fun interpolatePoint(from: ResultPoint, to: ResultPoint, i:Int):ResultPoint {
             // Moves 1/(i+1) of the way from `from` towards `to`. For example, from (0,0) to
             // (10,20) with i=1 gives (5,10), and with i=0 gives `to` itself.
-            return k_2(from.x + ((to.x - from.x) / (i + 1).toFloat()), (from.y + ((to.y - from.y) / (i + 1).toFloat())))
+            return ResultPoint(from.x + ((to.x - from.x) / (i + 1).toFloat()), (from.y + ((to.y - from.y) / (i + 1).toFloat())))
         }
     }
 }

@@ -21,10 +21,10 @@ import collect.g0_2
 
 import com.adobe.marketing.mobile.AdobeCallbackWithError
 import com.adobe.marketing.mobile.Event
-import com.google.android.gms.internal.measurement.h4_2
-import com.google.android.gms.internal.measurement.i4_2
-import com.google.android.gms.internal.measurement.l5_2
-import com.google.android.gms.internal.measurement.p4_2
+import com.google.android.gms.internal.measurement.ClipAndCellHolder
+import com.google.android.gms.internal.measurement.StaticHelpers
+import com.google.android.gms.internal.measurement.ClientPageHelpers
+import com.google.android.gms.internal.measurement.UrlAndHallHelpers
 import com.google.firebase.crashlytics.internal.common.CrashlyticsCore
 import com.google.firebase.perf.session.PerfSession
 import com.google.firebase.perf.session.SessionManager
@@ -229,7 +229,7 @@ class DispatchRunnable(
         } catch (e: ExecutionException) {
         }
         synchronized(listenerRegistry.lock) {
-            val request = p4_2.w(holder.spec)
+            val request = UrlAndHallHelpers.w(holder.spec)
             val queryId = request.workId
             // The entry is removed only if it is still this holder, so a newer wrapper registered
             // under the same id is kept.
@@ -289,7 +289,7 @@ class DispatchRunnable(
                 (registry.taskExecutor.serialExecutor as OrderedExecutor).execute(ActionRunnable(16, registry, aVar))
                 return
             }
-            val holder = h4_2(
+            val holder = ClipAndCellHolder(
                 registry.context,
                 registry.configuration,
                 registry.taskExecutor,
@@ -353,7 +353,7 @@ class DispatchRunnable(
         val runtime = tertiary as WorkRuntime
         val queries = database.C()
         // Each id returned for this name is cancelled separately. An empty result cancels nothing.
-        val ids = l5_2.y(queries.database, true, false, StatementCallback(name, 10)) as List<String>
+        val ids = ClientPageHelpers.y(queries.database, true, false, StatementCallback(name, 10)) as List<String>
         for (id in ids) {
             CancelUtils.cancel(runtime, id)
         }
@@ -507,7 +507,7 @@ class DispatchRunnable(
         val group: SurfaceSyncGroup = SyncGroupFactory.create()
         // The group is stored on the helper before task.run(), so the task can reach it.
         syncServer.syncGroup = group
-        i4_2.w(
+        StaticHelpers.checkState(
             group.add(
                 anchorSurfaceControl,
                 com.google.firebase.crashlytics.internal.concurrency.c_2(3)

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.tabs.TabLayout
-import com.google.protobuf.y_2
+import com.google.protobuf.RequestHelpers
 import io.repro.android.Repro
 import net.Zenrorex.R
 import net.Zenrorex.activity.feed.FeedTopActivity
@@ -58,9 +58,9 @@ class TabSelectionHandler(
                 if (view is TextView) {
                     view.typeface = font
                 }
-                val view2 = tab.customView
-                if (view2 is TextView) {
-                    view2.foreground = ctx.getDrawable(R.drawable.foreground)
+                val foregroundView = tab.customView
+                if (foregroundView is TextView) {
+                    foregroundView.foreground = ctx.getDrawable(R.drawable.foreground)
                 }
                 tab.parent?.tabRippleColor = ColorStateList.valueOf(ctx.getColor(R.color.control_highlight_white))
                 return
@@ -152,9 +152,9 @@ class TabSelectionHandler(
                 if (actView is TextView) {
                     actView.typeface = actFont
                 }
-                val actView2 = tab.customView
-                if (actView2 is TextView) {
-                    actView2.foreground = null
+                val actForegroundView = tab.customView
+                if (actForegroundView is TextView) {
+                    actForegroundView.foreground = null
                 }
                 tab.parent?.tabRippleColor = null
             }
@@ -228,14 +228,14 @@ class TabSelectionHandler(
                     // resources. If a resource text changes, no branch matches and, with no else,
                     // nothing is tracked.
                     when (activity.selectedCategory) {
-                        "\u8863\u88f3\u3059\u3079\u3066" -> TrackingHelper.track(activity.application, HallImageGalleryDressFilterPage(activity.client3.clientCd, activity.client3.hanCd, WeddingClientInfo.from(activity.client!!), y_2.j(activity)))
-                        "\u6319\u5f0f\u4f1a\u5834\u3059\u3079\u3066" -> TrackingHelper.track(activity.application, ImageGalleryFilterWeddingHall(activity.client3.clientCd, activity.client3.hanCd, WeddingClientInfo.from(activity.client!!), y_2.j(activity)))
-                        "\u6599\u7406\u30fb\u30b1\u30fc\u30ad\u3059\u3079\u3066" -> TrackingHelper.track(activity.application, HallImageGalleryDishFilterPage(activity.client3.clientCd, activity.client3.hanCd, WeddingClientInfo.from(activity.client!!), y_2.j(activity)))
-                        "\u3059\u3079\u3066" -> TrackingHelper.track(activity.application, ImageGalleryFilterAll(activity.client3.clientCd, activity.client3.hanCd, WeddingClientInfo.from(activity.client!!), y_2.j(activity)))
-                        "\u62ab\u9732\u30d1\u30fc\u30c6\u30a3\u3059\u3079\u3066" -> TrackingHelper.track(activity.application, ImageGalleryFilterParty(activity.client3.clientCd, activity.client3.hanCd, WeddingClientInfo.from(activity.client!!), y_2.j(activity)))
-                        "\u4ed8\u5e2f\u8a2d\u5099\u3059\u3079\u3066" -> TrackingHelper.track(activity.application, ImageGalleryFilterFacility(activity.client3.clientCd, activity.client3.hanCd, WeddingClientInfo.from(activity.client!!), y_2.j(activity)))
-                        "\u30ed\u30b1\u30fc\u30b7\u30e7\u30f3\u3059\u3079\u3066" -> TrackingHelper.track(activity.application, ImageGalleryFilterLocation(activity.client3.clientCd, activity.client3.hanCd, WeddingClientInfo.from(activity.client!!), y_2.j(activity)))
-                        "\u305d\u306e\u4ed6\u3059\u3079\u3066" -> TrackingHelper.track(activity.application, ImageGalleryFilterEtc(activity.client3.clientCd, activity.client3.hanCd, WeddingClientInfo.from(activity.client!!), y_2.j(activity)))
+                        "\u8863\u88f3\u3059\u3079\u3066" -> TrackingHelper.track(activity.application, HallImageGalleryDressFilterPage(activity.client3.clientCd, activity.client3.hanCd, WeddingClientInfo.from(activity.client!!), RequestHelpers.currentHanCd(activity)))
+                        "\u6319\u5f0f\u4f1a\u5834\u3059\u3079\u3066" -> TrackingHelper.track(activity.application, ImageGalleryFilterWeddingHall(activity.client3.clientCd, activity.client3.hanCd, WeddingClientInfo.from(activity.client!!), RequestHelpers.currentHanCd(activity)))
+                        "\u6599\u7406\u30fb\u30b1\u30fc\u30ad\u3059\u3079\u3066" -> TrackingHelper.track(activity.application, HallImageGalleryDishFilterPage(activity.client3.clientCd, activity.client3.hanCd, WeddingClientInfo.from(activity.client!!), RequestHelpers.currentHanCd(activity)))
+                        "\u3059\u3079\u3066" -> TrackingHelper.track(activity.application, ImageGalleryFilterAll(activity.client3.clientCd, activity.client3.hanCd, WeddingClientInfo.from(activity.client!!), RequestHelpers.currentHanCd(activity)))
+                        "\u62ab\u9732\u30d1\u30fc\u30c6\u30a3\u3059\u3079\u3066" -> TrackingHelper.track(activity.application, ImageGalleryFilterParty(activity.client3.clientCd, activity.client3.hanCd, WeddingClientInfo.from(activity.client!!), RequestHelpers.currentHanCd(activity)))
+                        "\u4ed8\u5e2f\u8a2d\u5099\u3059\u3079\u3066" -> TrackingHelper.track(activity.application, ImageGalleryFilterFacility(activity.client3.clientCd, activity.client3.hanCd, WeddingClientInfo.from(activity.client!!), RequestHelpers.currentHanCd(activity)))
+                        "\u30ed\u30b1\u30fc\u30b7\u30e7\u30f3\u3059\u3079\u3066" -> TrackingHelper.track(activity.application, ImageGalleryFilterLocation(activity.client3.clientCd, activity.client3.hanCd, WeddingClientInfo.from(activity.client!!), RequestHelpers.currentHanCd(activity)))
+                        "\u305d\u306e\u4ed6\u3059\u3079\u3066" -> TrackingHelper.track(activity.application, ImageGalleryFilterEtc(activity.client3.clientCd, activity.client3.hanCd, WeddingClientInfo.from(activity.client!!), RequestHelpers.currentHanCd(activity)))
                     }
                 } else {
                     TrackingHelper.track(activity.application, WeddingPhotoCategoryLink(activity.selectedCategory))
@@ -243,22 +243,22 @@ class TabSelectionHandler(
 
                 // This chain repeats the order of the label chain, so the photo list shown always
                 // agrees with selectedCategory. Keep all three category chains in the same order.
-                val mainCategory2 = if (data.containsKey("mainCategory")) data["mainCategory"] as String? else null
-                val subCategory2 = if (data.containsKey("subCategory")) data["subCategory"] as String? else null
+                val photoMainCategory = if (data.containsKey("mainCategory")) data["mainCategory"] as String? else null
+                val photoSubCategory = if (data.containsKey("subCategory")) data["subCategory"] as String? else null
 
-                if ("allCategory".equals(mainCategory2, ignoreCase = true)) {
+                if ("allCategory".equals(photoMainCategory, ignoreCase = true)) {
                     activity.replacePhotos(activity.fetchedPhotos)
-                } else if ("01".equals(mainCategory2, ignoreCase = true)) {
+                } else if ("01".equals(photoMainCategory, ignoreCase = true)) {
                     activity.replacePhotos(activity.weddingHallPhotos)
-                } else if ("02".equals(mainCategory2, ignoreCase = true)) {
+                } else if ("02".equals(photoMainCategory, ignoreCase = true)) {
                     activity.replacePhotos(activity.partyPhotos)
-                } else if ("02".equals(subCategory2, ignoreCase = true)) {
+                } else if ("02".equals(photoSubCategory, ignoreCase = true)) {
                     activity.replacePhotos(activity.dishPhotos)
-                } else if ("04".equals(subCategory2, ignoreCase = true)) {
+                } else if ("04".equals(photoSubCategory, ignoreCase = true)) {
                     activity.replacePhotos(activity.dressPhotos)
-                } else if ("09".equals(subCategory2, ignoreCase = true)) {
+                } else if ("09".equals(photoSubCategory, ignoreCase = true)) {
                     activity.replacePhotos(activity.facilityPhotos)
-                } else if ("08".equals(subCategory2, ignoreCase = true)) {
+                } else if ("08".equals(photoSubCategory, ignoreCase = true)) {
                     activity.replacePhotos(activity.locationPhotos)
                 } else {
                     activity.replacePhotos(activity.otherSubPhotos)
@@ -277,11 +277,11 @@ class TabSelectionHandler(
                 // lt are cleared.
                 if ("01" == activity.client3.gyoshuCd) {
                     val app = activity.application
-                    val c3 = activity.client3
-                    val hotelid = c3.clientCd
-                    val hanId = c3.hanCd
+                    val clientDto = activity.client3
+                    val hotelid = clientDto.clientCd
+                    val hanId = clientDto.hanCd
                     val client = WeddingClientInfo.from(activity.client!!)
-                    val customerInfo = y_2.j(activity)
+                    val customerInfo = RequestHelpers.currentHanCd(activity)
                     val categoryName = activity.selectedCategory
                     val prop17 = activity.sclogProp17
                     val prop31 = activity.sclogProp31
@@ -290,22 +290,22 @@ class TabSelectionHandler(
                 } else {
                     // The same category order decides the tracking name here, with "photo_others"
                     // as the fallback.
-                    val mainCategory3 = if (data.containsKey("mainCategory")) data["mainCategory"] as String? else null
-                    val subCategory3 = if (data.containsKey("subCategory")) data["subCategory"] as String? else null
+                    val trackingMainCategory = if (data.containsKey("mainCategory")) data["mainCategory"] as String? else null
+                    val trackingSubCategory = if (data.containsKey("subCategory")) data["subCategory"] as String? else null
 
-                    if ("allCategory".equals(mainCategory3, ignoreCase = true)) {
+                    if ("allCategory".equals(trackingMainCategory, ignoreCase = true)) {
                         activity.screenName = "photo_all"
-                    } else if ("01".equals(mainCategory3, ignoreCase = true)) {
+                    } else if ("01".equals(trackingMainCategory, ignoreCase = true)) {
                         activity.screenName = "photo_weddingHall"
-                    } else if ("02".equals(mainCategory3, ignoreCase = true)) {
+                    } else if ("02".equals(trackingMainCategory, ignoreCase = true)) {
                         activity.screenName = "photo_party"
-                    } else if ("02".equals(subCategory3, ignoreCase = true)) {
+                    } else if ("02".equals(trackingSubCategory, ignoreCase = true)) {
                         activity.screenName = "photo_dish"
-                    } else if ("04".equals(subCategory3, ignoreCase = true)) {
+                    } else if ("04".equals(trackingSubCategory, ignoreCase = true)) {
                         activity.screenName = "photo_dress"
-                    } else if ("09".equals(subCategory3, ignoreCase = true)) {
+                    } else if ("09".equals(trackingSubCategory, ignoreCase = true)) {
                         activity.screenName = "photo_facility"
-                    } else if ("08".equals(subCategory3, ignoreCase = true)) {
+                    } else if ("08".equals(trackingSubCategory, ignoreCase = true)) {
                         activity.screenName = "photo_location"
                     } else {
                         activity.screenName = "photo_others"

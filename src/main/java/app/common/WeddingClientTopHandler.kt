@@ -1,5 +1,6 @@
 package app.common
 
+import android.text.Spanned
 import android.os.Bundle
 import android.text.SpannableString
 import android.text.TextUtils
@@ -14,7 +15,7 @@ import android.widget.Space
 import android.widget.TextView
 import androidx.core.view.get
 import androidx.core.view.isVisible
-import com.google.android.gms.internal.measurement.p4_2
+import com.google.android.gms.internal.measurement.UrlAndHallHelpers
 import app.action2.ActionBox
 import app.booking.BookingTelListener
 import app.callback.OneArgCallback
@@ -398,7 +399,7 @@ class WeddingClientTopHandler(
                 // is SPAN_EXCLUSIVE_EXCLUSIVE.
                 stationText.setSpan(
                     TextAppearanceSpan(activity, R.style.ZexyTheme_Client_Top_Text), 0,
-                    client.hallAccessMain.accessStation.length, 33
+                    client.hallAccessMain.accessStation.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
                 dto.nearestStationTraffic = stationText
                 dto.address = client.hallAccessMain.todofukenNm + client.hallAccessMain.address
@@ -561,7 +562,7 @@ class WeddingClientTopHandler(
             } else {
                 // 8 is View.GONE. It hides the whole "other access" block when there are no
                 // accesses.
-                ViewHelper.setVisibilityById(accessLayout, R.id.wedding_client_top_access_data_others_wrap_layout, 8)
+                ViewHelper.setVisibilityById(accessLayout, R.id.wedding_client_top_access_data_others_wrap_layout, View.GONE)
             }
             accessLayout.setOnTelAccessLinkListener(WeddingClientTopClickAction(activity, 17))
             accessLayout.setOnOtherAccessInfoListener(WeddingClientTopItemAction(activity, 7))
@@ -656,10 +657,10 @@ class WeddingClientTopHandler(
             )
             val holdDate = fair.holdDate
             if (holdDate != null) {
-                holdDateText.setSpan(TextAppearanceSpan(fairLayout.context, R.style.style_text_16sp), 0, holdDate.length, 33)
+                holdDateText.setSpan(TextAppearanceSpan(fairLayout.context, R.style.style_text_16sp), 0, holdDate.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 holdDateText.setSpan(
                     TextAppearanceSpan(fairLayout.context, R.style.style_text_8sp), holdDate.length,
-                    holdDateText.length, 33
+                    holdDateText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
             }
             fairLayout.holdDateTextView.text = holdDateText
@@ -860,7 +861,7 @@ class WeddingClientTopHandler(
             1 -> {
                 val state = value as ScreenState
                 val activity = receiver as ClientFAQActivity
-                activity.zexyView.setVisibilityUserView(0)
+                activity.zexyView.setVisibilityUserView(View.VISIBLE)
                 // Every state sets all four flags, so exactly one of loading, ready, error or idle
                 // is shown.
                 when (state) {
@@ -914,7 +915,7 @@ class WeddingClientTopHandler(
                         faqMap.entries.firstNotNullOf { entry ->
                             val category = FaqCategory.fromKey(entry.key)
                             val title = entry.value.first().categoryTitle
-                            headingTextView.text = if (title != null) p4_2.z(category, title, activity) else null
+                            headingTextView.text = if (title != null) UrlAndHallHelpers.faqCategoryTitle(category, title, activity) else null
                             headingTextView.isVisible = true
                             Unit
                         }
@@ -928,7 +929,7 @@ class WeddingClientTopHandler(
                             val tabView = activity.layoutInflater.inflate(R.layout.hall_client_faq_tab_item, activity.tabLayout, false)
                             val tabImageView = tabView.findViewById<ImageView>(R.id.hall_client_faq_tab_image)
                             tabView.findViewById<TextView>(R.id.hall_client_faq_tab_title).text =
-                                p4_2.z(category, title + (if (category == FaqCategory.OTHER) "" else "\n"), activity)
+                                UrlAndHallHelpers.faqCategoryTitle(category, title + (if (category == FaqCategory.OTHER) "" else "\n"), activity)
                             // Icons are mapped by category ordinal 0 to 3. A category with a
                             // higher ordinal throws NoWhenBranchMatchedException.
                             val iconRes = when (FaqCategory.fromKey(key).ordinal) {
@@ -1367,7 +1368,7 @@ class WeddingClientTopHandler(
                         transaction.commitAllowingStateLoss()
                         // Contents are loaded only after the client has loaded successfully.
                         activity.viewModel.loadContents()
-                        activity.zexyView?.setVisibilityUserView(0)
+                        activity.zexyView?.setVisibilityUserView(View.VISIBLE)
                     }
                     is ViewState.Error -> {
                         activity.hideProgress()
@@ -1380,7 +1381,7 @@ class WeddingClientTopHandler(
                             val retryButton = activity.errorLayout.findViewById<View>(R.id.hall_client_retry_button)
                             retryButton?.setOnClickListener(WeddingClientTopClickListener(activity, 5))
                             activity.showErrorLayout(true)
-                            activity.zexyView?.setVisibilityUserView(0)
+                            activity.zexyView?.setVisibilityUserView(View.VISIBLE)
                         }
                     }
                     is ViewState.Cancel -> Unit

@@ -1,24 +1,24 @@
 package app.dispatch
 
-import a2.f_2
+import a2.MultiTypeHolderBase
 import android.content.Context
 import app.feed4.ReadFirstArticleFunction
 import app.interceptor.RequestCallback
 import app.callbacks3.ContextHolder
 import app.result.FailureResult
 import app.result.SuccessResult
-import com.google.android.gms.internal.measurement.i4_2
+import com.google.android.gms.internal.measurement.StaticHelpers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import net.Zenrorex.data.datasource.remote.json.article.entity.ReadFirstZalnoTiaResults
 import net.Zenrorex.dto.ws.weddingClientTop.WeddingClient
 import kotlin.coroutines.resume
 
 /**
- * The callers' name for the multi-role holder a2.f_2: the same constructors and behaviours (device
- * key store, action box, clip listener, pending states, ...), with its slots and operations under
- * readable names. primary is f_2's b, secondary its c.
+ * The callers' name for the multi-role holder a2.MultiTypeHolderBase: the same constructors and
+ * behaviours (device key store, action box, clip listener, pending states, ...), with its slots and
+ * operations under readable names. primary is MultiTypeHolderBase's b, secondary its c.
  */
-open class MultiTypeHolder : f_2 {
+open class MultiTypeHolder : MultiTypeHolderBase {
 
     @JvmField
     var tertiary: Any? = null
@@ -55,26 +55,26 @@ open class MultiTypeHolder : f_2 {
     // device key store (the sign-on key pair)
 
     @Throws(java.io.IOException::class, java.security.KeyStoreException::class, java.security.NoSuchAlgorithmException::class, java.security.cert.CertificateException::class)
-    fun initKeyStore() = D()
+    fun initKeyStore() = loadKeyStore()
 
     @Throws(java.security.KeyStoreException::class)
-    fun hasKeyPair(): Boolean = y()
+    fun hasKeyPair(): Boolean = containsKeyPair()
 
     @Throws(java.security.KeyStoreException::class)
-    fun deleteKeyPair() = x()
+    fun deleteKeyPair() = deleteKeyPairEntry()
 
     /**
      * The stored pair: primary is the public key, secondary the private key; null while none is
      * stored.
      */
     @Throws(java.security.KeyStoreException::class, java.security.NoSuchAlgorithmException::class, java.security.UnrecoverableKeyException::class)
-    fun getKeyPair(): MultiTypeHolder? = B()?.let { MultiTypeHolder(25, it.b, it.c) }
+    fun getKeyPair(): MultiTypeHolder? = loadKeyPair()?.let { MultiTypeHolder(25, it.b, it.c) }
 
     // action box of a hall
 
-    fun getPrimaryAction() = G()
+    fun getPrimaryAction() = buildPrimaryAction()
 
-    fun hasFairProduct(): Boolean = H()
+    fun hasFairProduct(): Boolean = isFairAvailable()
 
 
     /**
@@ -92,7 +92,7 @@ open class MultiTypeHolder : f_2 {
                 }
 
                 override fun onSuccess(result: Any?) {
-                    val slider = i4_2.A(result as ReadFirstZalnoTiaResults)
+                    val slider = StaticHelpers.toReadFirstZalnoTia(result as ReadFirstZalnoTiaResults)
                     continuation.resume(if (slider != null) SuccessResult(slider) else FailureResult(-1))
                 }
             }, null)

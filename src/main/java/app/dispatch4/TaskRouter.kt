@@ -1,5 +1,6 @@
 package app.dispatch4
 
+import android.view.View
 import app.abtest.AbTestMapper
 import app.abtest2.AbTestManager
 import app.campaign.ExperimentEntry
@@ -21,7 +22,7 @@ import events.FeedCloseTapEvent
 import events.FeedTapEvent
 import app.feed.FeedAdapterCallback
 import account.AccountAuthTask
-import com.google.protobuf.y_2
+import com.google.protobuf.RequestHelpers
 import app.system.ContextHelper
 import feed2.FeedState
 import feedback.IdToken
@@ -79,7 +80,7 @@ class TaskRouter :
 
     fun refreshFeedList(list: List<*>) {
         val fragment = this.target as AbstractFeedFragment
-        fragment.loadingView.setVisibility(8)
+        fragment.loadingView.setVisibility(View.GONE)
         fragment.refreshClipStates(list)
         fragment.appendFeeds(1, list)
         fragment.setupAdapter(list)
@@ -90,7 +91,7 @@ class TaskRouter :
         fragment.pageIndex = 0
         fragment.swipeRefresh.setRefreshing(false)
         fragment.refreshing = false
-        fragment.listView.setVisibility(0)
+        fragment.listView.setVisibility(View.VISIBLE)
         val activity = fragment.activity
         // The shared header is reset only when the host is FeedTopActivity and this fragment's tab
         // is showing.
@@ -118,7 +119,7 @@ class TaskRouter :
             MemberPickupFeedSliderLink(content.contentsTitle, index)
         )
         val contentsCd = content.contentsCd
-        val pageUrl = y_2.h("https", "wedding.example", "s/contents/memberContents_app/$contentsCd.html")
+        val pageUrl = RequestHelpers.buildUrl("https", "wedding.example", "s/contents/memberContents_app/$contentsCd.html")
         fragment.pageUrl = pageUrl
         if (AppUtils.isLoggedIn(fragment.requireActivity())) {
             WebViewLauncher(fragment.requireActivity(), pageUrl)
@@ -135,8 +136,8 @@ class TaskRouter :
             // Kind 9 hides loading (GONE), shows the error view (VISIBLE) and ends the refresh.
             9 -> {
                 val fragment = this.target as AbstractFeedFragment
-                fragment.loadingView.setVisibility(8)
-                fragment.emptyLayout.setVisibility(0)
+                fragment.loadingView.setVisibility(View.GONE)
+                fragment.emptyLayout.setVisibility(View.VISIBLE)
                 fragment.swipeRefresh.setRefreshing(false)
                 fragment.refreshing = false
                 val activity = fragment.activity
@@ -342,10 +343,10 @@ class TaskRouter :
     /** Kind 29: the twelve most searched words, handed to the consumer as a parsed result. */
     fun requestPopularSearch(consumer: RequestCallback) {
         val context = (this.target as AreaCodeLoader).context as Context
-        val url = y_2.g(
+        val url = RequestHelpers.buildPath(
             "wapi/",
             "master/popularSearch/v1/",
-            y_2.e("https", "webservice.wedding.example"),
+            RequestHelpers.uriBuilder("https", "webservice.wedding.example"),
             "path(...)",
             "toString(...)"
         )
@@ -371,7 +372,7 @@ class TaskRouter :
     /** The feed's loading view goes away when its request ends. */
     fun hideLoadingIndicator() {
         val fragment = this.target as AbstractFeedFragment
-        fragment.loadingView.setVisibility(8)
+        fragment.loadingView.setVisibility(View.GONE)
     }
 
     /**
@@ -379,8 +380,8 @@ class TaskRouter :
      */
     fun showLoadError() {
         val fragment = this.target as AbstractFeedFragment
-        fragment.loadingView.setVisibility(8)
-        fragment.emptyLayout.setVisibility(0)
+        fragment.loadingView.setVisibility(View.GONE)
+        fragment.emptyLayout.setVisibility(View.VISIBLE)
         fragment.swipeRefresh.setRefreshing(false)
         fragment.refreshing = false
     }

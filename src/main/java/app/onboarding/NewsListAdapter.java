@@ -1,5 +1,6 @@
 package app.onboarding;
 
+import android.content.Context;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,8 +17,8 @@ import app.util2.CommonUtil;
 import app.util2.SiteDeepLinkRule;
 
 
-import com.google.android.gms.internal.measurement.p4_2;
-import com.google.protobuf.y_2;
+import com.google.android.gms.internal.measurement.UrlAndHallHelpers;
+import com.google.protobuf.RequestHelpers;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -41,10 +42,10 @@ public final class NewsListAdapter extends ArrayAdapter<NewsDto> implements View
     public final NewsListActivity activity;
     public final LayoutInflater inflater;
 
-    public NewsListAdapter(NewsListActivity activity2, ArrayList<NewsDto> items, ZexyBaseView baseView) {
-        super(activity2, R.layout.other_newslist_item, items);
-        activity = activity2;
-        inflater = (LayoutInflater) activity2.getSystemService("layout_inflater");
+    public NewsListAdapter(NewsListActivity newsListActivity, ArrayList<NewsDto> items, ZexyBaseView baseView) {
+        super(newsListActivity, R.layout.other_newslist_item, items);
+        activity = newsListActivity;
+        inflater = (LayoutInflater) newsListActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override
@@ -139,7 +140,7 @@ public final class NewsListAdapter extends ArrayAdapter<NewsDto> implements View
         Uri uri;
         // sc_vid with the visitor id is appended unless one of these two checks matches. Matching
         // URLs are parsed unchanged.
-        if (!y_2.u("https", "portal.example", "s/contents/pr/nnhw/app/", newsData.siteURL)
+        if (!RequestHelpers.startsWithUrl("https", "portal.example", "s/contents/pr/nnhw/app/", newsData.siteURL)
                 && !new SiteDeepLinkRule(newsData.siteURL, 2).matchesAnyPath(java.util.Collections.singletonList("^/s/contents/uxd/apOtodokeportal/$"))) {
             uri = AppUtils.addQueryParameter(newsData.siteURL, "sc_vid", AppUtils.getVisitorId(activity));
         } else {
@@ -153,12 +154,12 @@ public final class NewsListAdapter extends ArrayAdapter<NewsDto> implements View
         activity.webDto = dto;
         String url = uri.toString();
         // From here, each check that matches opens the web view and returns, tried in this order.
-        if (url.startsWith("file://") || y_2.u("https", "zenrorex.net", "s/article/", url)) {
+        if (url.startsWith("file://") || RequestHelpers.startsWithUrl("https", "zenrorex.net", "s/article/", url)) {
             activity.markNewsRead();
             return;
         }
-        String campaignEntryUrl = y_2.h("https", "portal.example", "/s/entry/hallCampaignEntry/");
-        Iterator iterator = p4_2.c().iterator();
+        String campaignEntryUrl = RequestHelpers.buildUrl("https", "portal.example", "/s/entry/hallCampaignEntry/");
+        Iterator iterator = UrlAndHallHelpers.memberContentsUrls().iterator();
         while (iterator.hasNext()) {
             if (url.startsWith((String) iterator.next())) {
                 activity.markNewsRead();
@@ -175,18 +176,18 @@ public final class NewsListAdapter extends ArrayAdapter<NewsDto> implements View
         }
         boolean openInWebView = false;
         if (!dto.newsListFlg[0]) {
-            Iterator firstIterator = p4_2.d().iterator();
+            Iterator firstIterator = UrlAndHallHelpers.hallRingEstheUrls().iterator();
             while (!openInWebView && firstIterator.hasNext()) {
                 openInWebView = url.startsWith((String) firstIterator.next());
             }
             if (!openInWebView) {
-                Iterator secondIterator = p4_2.C().iterator();
+                Iterator secondIterator = UrlAndHallHelpers.ringEstheDressUrls().iterator();
                 while (!openInWebView && secondIterator.hasNext()) {
                     openInWebView = url.startsWith((String) secondIterator.next());
                 }
             }
             if (!openInWebView) {
-                Iterator thirdIterator = p4_2.B().iterator();
+                Iterator thirdIterator = UrlAndHallHelpers.entryFormUrls().iterator();
                 while (!openInWebView && thirdIterator.hasNext()) {
                     openInWebView = url.startsWith((String) thirdIterator.next());
                 }
@@ -221,9 +222,9 @@ public final class NewsListAdapter extends ArrayAdapter<NewsDto> implements View
             }
         } else if (!new SiteDeepLinkRule(url, 2)
                 .matchesAnyPath(java.util.Arrays.asList("^/xy/camp/resort", "^/s/contents/uxd/apOtodokeportal/$"))) {
-            // These campaign prefixes are checked first, then the prefixes from p4_2.D(), then
-            // y_2.u.
-            if (y_2.u("https", "portal.example", "s/contents/camp/1512dl_cd/", url)
+            // These campaign prefixes are checked first, then the prefixes from UrlAndHallHelpers.campaignUrls(), then
+            // RequestHelpers.startsWithUrl.
+            if (RequestHelpers.startsWithUrl("https", "portal.example", "s/contents/camp/1512dl_cd/", url)
                     || url.startsWith(activity.getString(R.string.webview_url_newslist_campaign_entry_pre))
                     || url.startsWith(activity.getString(R.string.webview_url_newslist_campaign_entry_redirect))
                     || url.startsWith(activity.getString(R.string.webview_url_newslist_campaign_entry))
@@ -231,12 +232,12 @@ public final class NewsListAdapter extends ArrayAdapter<NewsDto> implements View
                     || url.startsWith(activity.getString(R.string.webview_url_newslist_campaign_save))) {
                 openInWebView = true;
             } else {
-                Iterator prefixIterator = p4_2.D().iterator();
+                Iterator prefixIterator = UrlAndHallHelpers.campaignUrls().iterator();
                 while (!openInWebView && prefixIterator.hasNext()) {
                     openInWebView = url.startsWith((String) prefixIterator.next());
                 }
                 if (!openInWebView) {
-                    openInWebView = y_2.u("https", "portal.example", "s/contents/pr/nnhw/app/", url);
+                    openInWebView = RequestHelpers.startsWithUrl("https", "portal.example", "s/contents/pr/nnhw/app/", url);
                 }
             }
         }

@@ -11,7 +11,7 @@ import app.date2.FairDate
 import app.launch2.ClientFairLauncher
 import app.onboarding2.GuestCategory
 import androidx.sqlite.SQLiteConnection
-import com.google.protobuf.y_2
+import com.google.protobuf.RequestHelpers
 import net.Zenrorex.R
 import net.Zenrorex.activity.hall.ClientPhotoListActivity
 import net.Zenrorex.activity.hall.KuchikomiSortSwitchMap
@@ -51,14 +51,14 @@ class CallbackFunction(val caseId: Int, val value: Any?) : OneArgCallback, (Any?
             8 -> {
                 value as String
                 val activity: ClientPhotoListActivity = (this.value as KuchikomiSortSwitchMap).activity
-                val client3 = activity.client3
+                val clientDto = activity.client3
                 // The tap is tracked first, then the fair screen opens for the same client with
                 // the tapped string.
                 TrackingHelper.track(activity.application,ImageGalleryWeekendBfDetail(
-                    client3.clientCd,
-                    client3.hanCd,
+                    clientDto.clientCd,
+                    clientDto.hanCd,
                     WeddingClientInfo.from(activity.client!!),
-                    y_2.j(activity)
+                    RequestHelpers.currentHanCd(activity)
                 ))
                 val client = activity.client3
                 ClientFairLauncher(activity,

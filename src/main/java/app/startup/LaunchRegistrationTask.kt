@@ -8,7 +8,7 @@ import android.util.Log
 import androidx.core.content.edit
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
-import com.google.android.gms.internal.measurement.p4_2
+import com.google.android.gms.internal.measurement.UrlAndHallHelpers
 import calvizo.mirerio.rs.AppInfo
 import calvizo.mirerio.rs.MirerioRsState
 import calvizo.mirerio.rs.internal.data.workers.UnregisterWorker
@@ -87,7 +87,7 @@ internal class LaunchRegistrationTask(
                     launchStore.save(context)
                     controller.setState(MirerioRsState.ERROR_REGISTER)
 
-                    if (p4_2.b)
+                    if (UrlAndHallHelpers.debuggable)
                         Log.d(
                             "R2MirerioRs",
                             "[init] interrupt registration until app is to foreground.",
@@ -121,7 +121,7 @@ private val Context.prefs: SharedPreferences
     get() {
         if (PrefsHolder.preferences == null) {
             // Mode 0 is MODE_PRIVATE; the first instance is kept for all later calls.
-            PrefsHolder.preferences = getSharedPreferences("mirerio_rs", 0)
+            PrefsHolder.preferences = getSharedPreferences("mirerio_rs", Context.MODE_PRIVATE)
         }
         return PrefsHolder.preferences as SharedPreferences
     }

@@ -2,6 +2,7 @@ package app.hall.ui;
 
 import android.content.Context;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.TextAppearanceSpan;
 import android.view.LayoutInflater;
@@ -47,8 +48,8 @@ public final class TodofukenListAdapter extends BaseExpandableListAdapter {
 		expandedGroups = new ArrayList();
 		inflater = (LayoutInflater)this.activity.getSystemService("layout_inflater");
 		// prefectures with several areas get an "all" entry at the top
-		for (Iterator it1 = areasByTodofuken.entrySet().iterator(); it1.hasNext();) {
-			java.util.Map.Entry entry = (java.util.Map.Entry)it1.next();
+		for (Iterator entryIterator = areasByTodofuken.entrySet().iterator(); entryIterator.hasNext();) {
+			java.util.Map.Entry entry = (java.util.Map.Entry)entryIterator.next();
 			List areaList = (List)entry.getValue();
 			// A single area gets no "all" entry. The entry's null areaCd is what findAllAreaIndex
 			// and getSelectedAreas use to recognise it.
@@ -60,14 +61,14 @@ public final class TodofukenListAdapter extends BaseExpandableListAdapter {
 				TodofukenDto todofukenDto = null;
 				// Finds the display name for this code. The label is that name followed by a fixed
 				// suffix.
-				Iterator it2 = todofukenList.iterator();
+				Iterator todofukenIterator = todofukenList.iterator();
 				do {
-					if (!it2.hasNext())
+					if (!todofukenIterator.hasNext())
 						break;
-					TodofukenDto todofukenDto2 = (TodofukenDto)it2.next();
-					if (!MiscUtils.equalsNullable(todofukenCd, todofukenDto2.todofukenCd))
+					TodofukenDto candidate = (TodofukenDto)todofukenIterator.next();
+					if (!MiscUtils.equalsNullable(todofukenCd, candidate.todofukenCd))
 						continue;
-					todofukenDto = todofukenDto2;
+					todofukenDto = candidate;
 					break;
 				} while (true);
 				anyAreaDto.areaNm = AppCommonUtils.appendTwo(sb, todofukenDto.todofukenNm, "\u3059\u3079\u3066");
@@ -93,8 +94,8 @@ public final class TodofukenListAdapter extends BaseExpandableListAdapter {
 					continue;
 				int areaValidCount = 0;
 				// Counts real areas only, leaving out the null-code "all" entry.
-				for (Iterator it2 = areaList.iterator(); it2.hasNext();)
-					if (!TextUtils.isEmpty(((AreaDto)it2.next()).areaCd))
+				for (Iterator areaIterator = areaList.iterator(); areaIterator.hasNext();)
+					if (!TextUtils.isEmpty(((AreaDto)areaIterator.next()).areaCd))
 						areaValidCount++;
 
 				for (int areaIdx = 0; areaIdx < areaList.size(); areaIdx++) {
@@ -284,9 +285,8 @@ public final class TodofukenListAdapter extends BaseExpandableListAdapter {
 		}
 
 		SpannableString spannable = new SpannableString(fullTextBuilder);
-		// 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
-		spannable.setSpan(nameSpan, 0, areaName.length(), 33);
-		spannable.setSpan(clientSpan, areaName.length(), fullTextBuilder.length(), 33);
+		spannable.setSpan(nameSpan, 0, areaName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		spannable.setSpan(clientSpan, areaName.length(), fullTextBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		textView.setText(spannable);
 		holder.checkBox.setChecked(((Boolean)((List)checkedStates.get(((TodofukenDto)todofukenList.get(groupPosition)).todofukenCd)).get(childPosition)).booleanValue());
 		// The checkbox's tag is the holder, so the checkbox alone gives its group (startIndex) and

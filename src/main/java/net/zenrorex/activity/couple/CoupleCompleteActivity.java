@@ -8,8 +8,8 @@ import android.widget.RelativeLayout;
 import analytics.CoupleRegistrationCompleteInvitee;
 import analytics.CoupleRegistrationCompleteInviter;
 
-import com.google.android.gms.internal.measurement.h4_2;
-import com.google.protobuf.y_2;
+import com.google.android.gms.internal.measurement.ClipAndCellHolder;
+import com.google.protobuf.RequestHelpers;
 
 import app.common.MiscUtils;
 
@@ -61,7 +61,7 @@ public class CoupleCompleteActivity extends OtherBaseActivity {
         // path.
         isMe = new DandoriPreference(getApplicationContext()).coupleConnectKind == 1;
 
-        String url = y_2.h("https",
+        String url = RequestHelpers.buildUrl("https",
                 "wedding.example", isMe ? "s/contents/couple/couple_me.png" : "s/contents/couple/couple_you.png");
 
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) image.getLayoutParams();
@@ -72,7 +72,7 @@ public class CoupleCompleteActivity extends OtherBaseActivity {
         MiscUtils.loadImage(url, image, new ImageLoadOptions(null, null, null, transforms, false,
                 ImageScale.DEFAULT, null, null, null));
 
-        ((h4_2) DelegatingHolder.getInstance().getDelegate()).a();
+        ((ClipAndCellHolder) DelegatingHolder.getInstance().getDelegate()).syncMemberClips();
     }
 
     @Override

@@ -16,7 +16,7 @@ import android.widget.Toast;
 import androidx.activity.OnBackPressedDispatcher;
 import androidx.fragment.app.DialogFragment;
 
-import com.google.android.gms.internal.measurement.l5_2;
+import com.google.android.gms.internal.measurement.ClientPageHelpers;
 
 import io.repro.android.Repro;
 
@@ -359,9 +359,9 @@ public class SearchClientConditionActivity extends HallBaseActivity implements
                 }
             }
         } else if (this.resortSpots != null) {
-            Iterator it2 = this.resortSpots.iterator();
-            while (it2.hasNext()) {
-                ResortSpotEntity resortSpotDto = (ResortSpotDto) it2.next();
+            Iterator resortSpotIterator = this.resortSpots.iterator();
+            while (resortSpotIterator.hasNext()) {
+                ResortSpotEntity resortSpotDto = (ResortSpotDto) resortSpotIterator.next();
                 if (!TextUtils.isEmpty(resortSpotDto.resortSpotNm)) {
                     areaNames.add(resortSpotDto.resortSpotNm);
                 }
@@ -436,9 +436,8 @@ public class SearchClientConditionActivity extends HallBaseActivity implements
                         List fairMelrozaList = ActivityTransitions.toMelrozaTagList(this.melrozaTags);
                         intent.putParcelableArrayListExtra("keySelectedMelrozaTagList", new ArrayList(fairMelrozaList));
                     }
-                    // -1 is RESULT_OK. The tracked count is -1 if no count response arrived before
-                    // the tap.
-                    setResult(-1, intent);
+                    // The tracked count is -1 if no count response arrived before the tap.
+                    setResult(RESULT_OK, intent);
                     finish();
                     TrackingHelper.track(getApplication(), new FairConditionChangeDto(this.resultCount));
                     return;
@@ -482,12 +481,12 @@ public class SearchClientConditionActivity extends HallBaseActivity implements
     }
 
     @Override
-    public final boolean onOptionsItemSelected(MenuItem item1) {
+    public final boolean onOptionsItemSelected(MenuItem item) {
         // Clear resets only the condition lists and their texts. Areas, resort spots and melroza
         // tags are kept, and the count is requested again.
-        if (R.id.menu_item_with_text == item1.getItemId()) {
-            for (ClientTkchDto item : getAllSelectedTkchs()) {
-                item.checked = false;
+        if (R.id.menu_item_with_text == item.getItemId()) {
+            for (ClientTkchDto tkch : getAllSelectedTkchs()) {
+                tkch.checked = false;
             }
             this.selectedClientTkchs = new ArrayList();
             this.weddingStyleText.setText(null);
@@ -498,7 +497,7 @@ public class SearchClientConditionActivity extends HallBaseActivity implements
 
             runSearch();
         }
-        return super.onOptionsItemSelected(item1);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
@@ -591,7 +590,7 @@ public class SearchClientConditionActivity extends HallBaseActivity implements
             if (this.industryChanged) {
                 // The result, if any, is added to the selection before the lists are rebuilt, so
                 // bindConditionTexts marks it as checked.
-                ClientTkchDto checkedClientTkchDto = l5_2.k(this.selectedClientTkchs,
+                ClientTkchDto checkedClientTkchDto = ClientPageHelpers.findNinzuTkchToAdd(this.selectedClientTkchs,
                         this.industryCode, this.lightpackChecker, this.selectedHan.hanCd, this.clientTkchProvider);
                 if (checkedClientTkchDto != null) {
                     this.selectedClientTkchs.add(checkedClientTkchDto);
@@ -744,9 +743,9 @@ public class SearchClientConditionActivity extends HallBaseActivity implements
         } else if (TextUtils.equals(this.industryCode, "02")) {
             // For "02", an empty resort spot list adds no location parameter at all.
             if (this.resortSpots != null && !this.resortSpots.isEmpty()) {
-                Iterator it2;
-                for (it2 = this.resortSpots.iterator(); it2.hasNext(); ) {
-                    ResortSpotEntity resortSpot = (ResortSpotDto) it2.next();
+                Iterator resortSpotIterator;
+                for (resortSpotIterator = this.resortSpots.iterator(); resortSpotIterator.hasNext(); ) {
+                    ResortSpotEntity resortSpot = (ResortSpotDto) resortSpotIterator.next();
                     if (MiscUtils.isNotBlank(resortSpot.resortSpotCd)) {
 
                         shortParams.add(new QueryParam("resortSpot", resortSpot.resortSpotCd));
@@ -785,9 +784,9 @@ public class SearchClientConditionActivity extends HallBaseActivity implements
                 ArrayList<QueryParam> melrozaParams = new ArrayList<>(this.melrozaTags.size());
 
             if (!this.melrozaTags.isEmpty() && "01".equals(this.industryCode)) {
-                Iterator it3 = this.melrozaTags.iterator();
-                while (it3.hasNext()) {
-                    melrozaParams.add(new QueryParam("melrozaTag", ((SearchClientConditionMelrozaTagDto) it3.next()).code));
+                Iterator melrozaTagIterator = this.melrozaTags.iterator();
+                while (melrozaTagIterator.hasNext()) {
+                    melrozaParams.add(new QueryParam("melrozaTag", ((SearchClientConditionMelrozaTagDto) melrozaTagIterator.next()).code));
                 }
             }
             if (!melrozaParams.isEmpty()) {

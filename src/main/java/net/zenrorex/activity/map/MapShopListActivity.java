@@ -21,8 +21,8 @@ import app.launch2.WebViewLauncher;
 import app.guide.GuideListAdapter;
 import app.helpers.WindowInsetsHelper;
 
-import com.google.android.gms.internal.measurement.l5_2;
-import com.google.protobuf.y_2;
+import com.google.android.gms.internal.measurement.ClientPageHelpers;
+import com.google.protobuf.RequestHelpers;
 
 import java.util.ArrayList;
 import java.util.WeakHashMap;
@@ -103,7 +103,7 @@ public class MapShopListActivity extends BaseActivity implements AdapterView.OnI
         // The sub header appears only when subTitile is not blank; 0 is View.VISIBLE.
         if (!MiscUtils.isBlank(search.subTitile)) {
             mapShopView.setTextSubHeaderTitle(search.subTitile);
-            mapShopView.setVisibilitySubHeader(0);
+            mapShopView.setVisibilitySubHeader(View.VISIBLE);
         }
         adapter = new GuideListAdapter(R.layout.map_shoplist_item, this, shopList);
         GuideListAdapter onZexyMapBaseViewClickListener3 = adapter;
@@ -120,8 +120,8 @@ public class MapShopListActivity extends BaseActivity implements AdapterView.OnI
     @Override
     public final void onItemClick(AdapterView parent, View view, int position, long id) {
         ClientShopDto shopDto = (ClientShopDto) adapter.getItem(position);
-        // The page path is built by l5_2.u from the shop's clientCd and productCd.
+        // The page path is built by ClientPageHelpers.ringPath from the shop's clientCd and productCd.
         new WebViewLauncher(this,
-                y_2.h("https", "wedding.example", l5_2.u(shopDto.clientCd, shopDto.productCd))).build().start();
+                RequestHelpers.buildUrl("https", "wedding.example", ClientPageHelpers.ringPath(shopDto.clientCd, shopDto.productCd))).build().start();
     }
 }

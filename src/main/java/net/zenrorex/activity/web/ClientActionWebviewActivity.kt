@@ -24,8 +24,8 @@ import app.campaign.ReservationFormRevisionExperiment
 import app.campaign.ReservationFormStyleRefresh
 import app.campaign.CampaignTypeTwo as RevisionVariant
 import app.clip.HistoryClock
-import com.google.android.gms.internal.measurement.i4_2
-import com.google.protobuf.y_2
+import com.google.android.gms.internal.measurement.StaticHelpers
+import com.google.protobuf.RequestHelpers
 import app.common.MiscUtils
 import app.home2.UserAgentConstants
 import app.db2.ZexyDatabaseHelper
@@ -121,7 +121,7 @@ class ClientActionWebviewActivity : BaseWebviewActivity(), CommonDialogCallback 
             }
             if (targetUri == 0 || targetUri == 1) {
                 // Only the kengaku and fair reservation form paths get yoyakuMemberRegist=1.
-                dto.url = i4_2.c(dto.url, "yoyakuMemberRegist", "1")
+                dto.url = StaticHelpers.setQueryParameter(dto.url, "yoyakuMemberRegist", "1")
             }
 
             // Read after the parameters above are appended; it selects the classifyUrl branch and
@@ -139,7 +139,7 @@ class ClientActionWebviewActivity : BaseWebviewActivity(), CommonDialogCallback 
                 }
             if (requiresDeviceContext) {
                 val clientId = AppUtils.getDeviceId(this)
-                dto.url = i4_2.c(dto.url, "deviceId", clientId)
+                dto.url = StaticHelpers.setQueryParameter(dto.url, "deviceId", clientId)
             }
             // Same condition as the reservation-form half of requiresDeviceContext above.
             val isKen = "01" == currentUri.getQueryParameter("gyoshuCd") &&
@@ -167,7 +167,7 @@ class ClientActionWebviewActivity : BaseWebviewActivity(), CommonDialogCallback 
                 if (ninzuLabel != null) {
                     val digits = EnumHelper.values(4)
                     for (per in digits) {
-                        if (y_2.a(per) == ninzuLabel.code) {
+                        if (RequestHelpers.ninzuCode(per) == ninzuLabel.code) {
                             isInNinzufList = true
                             break
                         }
@@ -176,7 +176,7 @@ class ClientActionWebviewActivity : BaseWebviewActivity(), CommonDialogCallback 
                 if (!isInNinzufList) {
                     shoninzuValue = "0"
                 }
-                dto.url = i4_2.c(dto.url, "shoninzuFlg", shoninzuValue)
+                dto.url = StaticHelpers.setQueryParameter(dto.url, "shoninzuFlg", shoninzuValue)
             }
             this.historyPreference = HistoryListPreference(applicationContext, 1)
             val webViewClient = ActivityWebViewClient(this, 1)
@@ -239,8 +239,8 @@ class ClientActionWebviewActivity : BaseWebviewActivity(), CommonDialogCallback 
                     MultiRoleHolder(this@ClientActionWebviewActivity, builder, dto, clientCds)
                 ).loadHistory("01")
             } else {
-                val url4 = dto.url
-                val inputPage = Uri.parse(url4).getPath()
+                val dtoUrl = dto.url
+                val inputPage = Uri.parse(dtoUrl).getPath()
                 if ("01" == gyoshuCode &&
                         TextUtils.equals(inputPage, getString(R.string.webview_url_path_haco_kengaku_yoyaku))) {
                     val postParam = dto.postParam
@@ -261,8 +261,8 @@ class ClientActionWebviewActivity : BaseWebviewActivity(), CommonDialogCallback 
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         commonHeader?.also { header ->
-            webView.url?.takeIf { it.isNotEmpty() }?.let { url2 ->
-                val scheldEventName = Uri.parse(url2).path
+            webView.url?.takeIf { it.isNotEmpty() }?.let { currentUrl ->
+                val scheldEventName = Uri.parse(currentUrl).path
                 // Without continue-recom the menu shows on every page except the three
                 // reserve-history pages below. With it, the menu is also hidden on the related
                 // fair list and detail pages, and on the enquete page when the channel is 2.
@@ -284,7 +284,7 @@ class ClientActionWebviewActivity : BaseWebviewActivity(), CommonDialogCallback 
                     val settings = list.actionView
                     list.isVisible = true
                     header.setHeaderHasOptionMenu(true)
-                    settings!!.setOnClickListener(SwitchClickListener(17, this, url2))
+                    settings!!.setOnClickListener(SwitchClickListener(17, this, currentUrl))
                 }
             }
         }
@@ -451,14 +451,14 @@ class ClientActionWebviewActivity : BaseWebviewActivity(), CommonDialogCallback 
             return true
         }
         for (prefix in MiscUtils.listOfAll(
-            y_2.i("https", "bridal.example", "s/entry/apKengakuYoyaku/", "build(...)"),
-            y_2.i("https", "bridal.example", "s/entry/apFairYoyaku/", "build(...)"),
-            y_2.i("https", "bridal.example", "s/entry/apRaikanEnq/", "build(...)"),
-            y_2.i("https", "bridal.example", "ErrorDocument/s/404.html", "build(...)"),
-            y_2.i("https", "bridal.example", "s/entry/apReserveHistory/detail/", "build(...)"),
-            y_2.i("https", "bridal.example", "s/entry/apFairCancel/doConfirm/", "build(...)"),
-            y_2.i("https", "bridal.example", "s/entry/apFairCancel/complete", "build(...)"),
-            y_2.i("https", "bridal.example", "s/wedding/campaign/campaignLandingPage", "build(...)")
+            RequestHelpers.buildUrl("https", "bridal.example", "s/entry/apKengakuYoyaku/", "build(...)"),
+            RequestHelpers.buildUrl("https", "bridal.example", "s/entry/apFairYoyaku/", "build(...)"),
+            RequestHelpers.buildUrl("https", "bridal.example", "s/entry/apRaikanEnq/", "build(...)"),
+            RequestHelpers.buildUrl("https", "bridal.example", "ErrorDocument/s/404.html", "build(...)"),
+            RequestHelpers.buildUrl("https", "bridal.example", "s/entry/apReserveHistory/detail/", "build(...)"),
+            RequestHelpers.buildUrl("https", "bridal.example", "s/entry/apFairCancel/doConfirm/", "build(...)"),
+            RequestHelpers.buildUrl("https", "bridal.example", "s/entry/apFairCancel/complete", "build(...)"),
+            RequestHelpers.buildUrl("https", "bridal.example", "s/wedding/campaign/campaignLandingPage", "build(...)")
         )) {
             if (url.startsWith(prefix)) {
                 isPageRestored = true
@@ -495,9 +495,9 @@ class ClientActionWebviewActivity : BaseWebviewActivity(), CommonDialogCallback 
                 // rather than by path; an unmatched page type falls through to the reserve-history
                 // checks.
                 if (MiscUtils.equalsNullable(context.getString(R.string.webview_url_site_catalyst_scheme), uri.scheme)) {
-                    val str5 = getQueryParam(url, context.getString(R.string.webview_url_param_key_haco_channel))
-                    val cType = str5
-                    if (MiscUtils.equalsNullable(str5, context.getString(R.string.webview_url_param_val_haco_kengaku_yoyaku))) {
+                    val hacoChannel = getQueryParam(url, context.getString(R.string.webview_url_param_key_haco_channel))
+                    val cType = hacoChannel
+                    if (MiscUtils.equalsNullable(hacoChannel, context.getString(R.string.webview_url_param_val_haco_kengaku_yoyaku))) {
                         if (MiscUtils.equalsNullable(context.getString(R.string.webview_url_param_val_haco_input), pageType)) {
                             return 30
                         }
@@ -807,7 +807,7 @@ class ClientActionWebviewActivity : BaseWebviewActivity(), CommonDialogCallback 
             if (url == null) {
                 return false
             }
-            return y_2.u("https", "bridal.example", "s/entry/apKengakuYoyaku/complete", url)
+            return RequestHelpers.startsWithUrl("https", "bridal.example", "s/entry/apKengakuYoyaku/complete", url)
         }
     }
 

@@ -15,8 +15,8 @@ import app.util2.AppUtils;
 import app.util2.DeepLinkRule;
 import app.util2.SiteDeepLinkRule;
 
-import com.google.android.gms.internal.measurement.f4_2;
-import com.google.android.gms.internal.measurement.i4_2;
+import com.google.android.gms.internal.measurement.DescriptorKind;
+import com.google.android.gms.internal.measurement.StaticHelpers;
 
 import java.sql.Timestamp;
 
@@ -62,7 +62,7 @@ public final class ClipBookmarkTask implements Runnable {
         // The task reads the page URL from the WebView, so it does nothing once the WebView is
         // gone.
         if(javascriptInterface.activity.webView != null) {
-            BookmarkJsDto bookmarkJsDto = i4_2.V(payload);
+            BookmarkJsDto bookmarkJsDto = StaticHelpers.parseBookmarkJs(payload);
             // An unusable payload ends with the failure dialog before any URL checks or tracking
             // run.
             if(bookmarkJsDto == null) {
@@ -84,7 +84,7 @@ public final class ClipBookmarkTask implements Runnable {
                 String[] diviAdminCode = {null};
                 String[] cds = {null};
 
-                int num = f4_2.m(javascriptInterface.activity.getApplicationContext(),
+                int num = DescriptorKind.getRingOrEsthePageType(javascriptInterface.activity.getApplicationContext(),
                         url, diviNumber, diviAdminCode, cds);
 
                 // Type "2" needs the call to return 1, and type "3" needs it to return 2, with the
@@ -143,7 +143,7 @@ public final class ClipBookmarkTask implements Runnable {
 
                 // The ring shop check runs again here, so the clip data matches the page used for
                 // tracking.
-                HallAndItemClipperDto dto = i4_2.B(bookmarkJsDto, WebviewActivity.isRingShopPage(javascriptInterface.activity, url));
+                HallAndItemClipperDto dto = StaticHelpers.toHallAndItemClipper(bookmarkJsDto, WebviewActivity.isRingShopPage(javascriptInterface.activity, url));
                 Context applicationContext = javascriptInterface.activity.getApplicationContext();
                 ClipManager clipManager = new ClipManager(applicationContext, javascriptInterface.activity, dto);
 

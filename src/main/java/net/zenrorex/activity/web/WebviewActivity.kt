@@ -23,9 +23,9 @@ import app.area.data.AreaRepository
 import app.action.ActivityActionTask as ActivityBackCallback
 import campaignfeed.NnhwCampaignFeed
 import app.imageconfig.ListUtils
-import com.google.android.gms.internal.measurement.f4_2
-import com.google.android.gms.internal.measurement.i4_2
-import com.google.android.gms.internal.measurement.p4_2
+import com.google.android.gms.internal.measurement.DescriptorKind
+import com.google.android.gms.internal.measurement.StaticHelpers
+import com.google.android.gms.internal.measurement.UrlAndHallHelpers
 import condition.SearchCondition
 import config.HanDefaults
 import app.db2.FairTkchDao
@@ -865,7 +865,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback {
     }
 
     fun matchesCampaignPrefix(url: String, checkAreaSelect: Boolean): Boolean {
-        for (prefix in p4_2.c().filterIsInstance<String>()) {
+        for (prefix in UrlAndHallHelpers.memberContentsUrls().filterIsInstance<String>()) {
             if (if (checkAreaSelect) url.startsWith(prefix) &&
                     url.contains(getString(R.string.webview_url_hanayome_area_select_wed_ring))
                 else url.startsWith(prefix)
@@ -921,12 +921,12 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback {
                 } else if (isCatalogUrl(loadedUrl)) {
                     val seqno01 = when (loadedUrl) {
                         null -> ""
-                        else -> i4_2.C(Uri.parse(loadedUrl).pathSegments[2])
+                        else -> StaticHelpers.afterUnderscore(Uri.parse(loadedUrl).pathSegments[2])
                     }
                     var pathSegments: List<String>? = null
                     val seqno02 = when {
                         loadedUrl != null && Uri.parse(loadedUrl).pathSegments.also { segments -> pathSegments = segments }.size >= 5 -> {
-                            i4_2.C(pathSegments!![4])
+                            StaticHelpers.afterUnderscore(pathSegments!![4])
                         }
                         else -> null
                     }
@@ -968,7 +968,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback {
 
                 setClipBookMarkView(imgClipRing)
                 it.setHeaderHasOptionMenu(true)
-            } else if (isWeddingCancelPolicyUrl(loadedUrl) || i4_2.K(loadedUrl) || i4_2.I(loadedUrl)) {
+            } else if (isWeddingCancelPolicyUrl(loadedUrl) || StaticHelpers.isTklpUrl(loadedUrl) || StaticHelpers.isLimitedCampaignUrl(loadedUrl)) {
                 menuItemShare.isVisible = false
                 menuItemClipBook.isVisible = false
                 menuItemClipRing.isVisible = false
@@ -1150,7 +1150,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback {
     override fun onTagLinkClick(view: View) {
         AppUtils.setHanCookie(applicationContext)
         if (view.tag is String &&
-            com.google.protobuf.y_2.u(
+            com.google.protobuf.RequestHelpers.startsWithUrl(
                 "https",
                 "zenrorex.net",
                 "/s/entry/hallCampaignEntry/",
@@ -1230,14 +1230,14 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback {
         val parser = SiteDeepLinkRule(contentUrl, 2)
 
         if (!TextUtils.isEmpty(webViewDto!!.url)) {
-            if (com.google.protobuf.y_2.u(
+            if (com.google.protobuf.RequestHelpers.startsWithUrl(
                     "https",
                     "zenrorex.net",
                     "s/article/",
                     webViewDto!!.url
                 )
             ) {
-                val articleBuild = i4_2.H(applicationContext, webViewDto!!.url)
+                val articleBuild = StaticHelpers.withHanCd(applicationContext, webViewDto!!.url)
                 webViewDto!!.url = articleBuild
             }
             if (parser.matchesPath(MiscUtils.pattern("^/s/ring/((shohinList/marriage/((g_[0-9A-Za-z_]+/)|(g_[0-9A-Za-z_]+/(p_[0-9A-Za-z_]+/?)?))?)|([0-9A-Za-z_]+/a_[0-9A-Za-z_]+/shohinList/marriage/(p_[0-9A-Za-z_]+/?)?))$")) &&
@@ -1249,7 +1249,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback {
                     (dependencyContainer!!.get(RingTrackingKey.KEY) as RingTrackingValue).value
                 )
             }
-            if (i4_2.J(webViewDto!!.url) && !webViewDto!!.url.contains("revision")) {
+            if (StaticHelpers.isMemberContentsUrl(webViewDto!!.url) && !webViewDto!!.url.contains("revision")) {
                 val revision = Date().time.toString()
                 webViewDto!!.url = CommonUtil.appendQueryParameter(webViewDto!!.url, "revision", revision)
             }
@@ -1295,7 +1295,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback {
         webSettings.domStorageEnabled = true
         if (isArticleUrl(webViewDto!!.url)) {
             val first = webViewDto!!.url
-            webViewDto!!.url = i4_2.b(applicationContext, first)
+            webViewDto!!.url = StaticHelpers.articleWithHanCd(applicationContext, first)
         }
         AppUtils.setHanCookie(applicationContext)
         if (isWeddingCancelPolicyUrl(webViewDto!!.url)) {
@@ -1322,7 +1322,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback {
             return
         }
         val urlParser = SiteDeepLinkRule(pageUrl, 2)
-        val hallCampaignUrl = com.google.protobuf.y_2.h(
+        val hallCampaignUrl = com.google.protobuf.RequestHelpers.buildUrl(
             "https",
             "zenrorex.net",
             "/s/entry/hallCampaignEntry/"
@@ -1495,7 +1495,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback {
             TrackingHelper.track(application, limitedCampaignFeed)
             return
         }
-        if (i4_2.L(pageUrl)) {
+        if (StaticHelpers.isRingTopicUrl(pageUrl)) {
             val inrlead = Uri.parse(pageUrl).getQueryParameter("inrlead")
             TrackingHelper.track(application, RingTopicFeed(inrlead))
         }
@@ -1504,7 +1504,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback {
         val eisSearchInfoInfoAreaCdParam = arrayOf<String?>(null)
         val eisSearchInfoInfoAreaParam = arrayOf<String?>(null)
         val siteUrl = if (MiscUtils.isBlank(trackingUrl)) pageUrl else trackingUrl
-        val site = f4_2.m(applicationContext, siteUrl, eisSearchInfoInfoTclsParam, eisSearchInfoInfoAreaCdParam, eisSearchInfoInfoAreaParam)
+        val site = DescriptorKind.getRingOrEsthePageType(applicationContext, siteUrl, eisSearchInfoInfoTclsParam, eisSearchInfoInfoAreaCdParam, eisSearchInfoInfoAreaParam)
 
         val eisSearchInfoInfoTclsData = eisSearchInfoInfoTclsParam[0] ?: ""
         val eisSearchInfoInfoAreaCdData = eisSearchInfoInfoAreaCdParam[0] ?: ""
@@ -1646,7 +1646,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback {
                 return true
             }
 
-            if (com.google.protobuf.y_2.u(
+            if (com.google.protobuf.RequestHelpers.startsWithUrl(
                     "https",
                     "zenrorex.net",
                     "s/article/",
@@ -1656,7 +1656,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback {
                 isPageRestored = true
                 return true
             }
-            val hallCampaignUrl = com.google.protobuf.y_2.h(
+            val hallCampaignUrl = com.google.protobuf.RequestHelpers.buildUrl(
                 "https",
                 "zenrorex.net",
                 "/s/entry/hallCampaignEntry/"
@@ -1671,7 +1671,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback {
                 isPageRestored = false
                 return true
             }
-            if (com.google.protobuf.y_2.u(
+            if (com.google.protobuf.RequestHelpers.startsWithUrl(
                     "https",
                     "zenrorex.net",
                     "contents/diy/weddinglogo/app/",
@@ -1697,7 +1697,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback {
                 isPageRestored = true
                 return true
             }
-            if (com.google.protobuf.y_2.u(
+            if (com.google.protobuf.RequestHelpers.startsWithUrl(
                     "https",
                     "zenrorex.net",
                     "s/wedding/campaign/campaignLandingPage/",
@@ -1707,7 +1707,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback {
                 isPageRestored = true
                 return true
             }
-            if (com.google.protobuf.y_2.u(
+            if (com.google.protobuf.RequestHelpers.startsWithUrl(
                     "https",
                     "zenrorex.net",
                     "s/wedding/campaign/limitedCampaign/",
@@ -1725,7 +1725,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback {
                 isPageRestored = true
                 return true
             }
-            if (com.google.protobuf.y_2.u(
+            if (com.google.protobuf.RequestHelpers.startsWithUrl(
                     "https",
                     "zenrorex.net",
                     "s/contents/uxd/ap/lp/",
@@ -1735,11 +1735,11 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback {
                 isPageRestored = true
                 return true
             }
-            if (i4_2.K(pageUrl)) {
+            if (StaticHelpers.isTklpUrl(pageUrl)) {
                 isPageRestored = true
                 return true
             }
-            if (com.google.protobuf.y_2.u(
+            if (com.google.protobuf.RequestHelpers.startsWithUrl(
                     "https",
                     "zenrorex.net",
                     "/s/contents/uxd/hglp/ap/",
@@ -1749,13 +1749,13 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback {
                 isPageRestored = true
                 return true
             }
-            if (i4_2.L(pageUrl)) {
+            if (StaticHelpers.isRingTopicUrl(pageUrl)) {
                 isPageRestored = true
                 return true
             }
             if (webViewDto!!.newsListFlg[0]) {
                 if (!urlParser.matchesAnyPath(MiscUtils.patterns(arrayOf("^/xy/camp/resort", "^/s/contents/uxd/apOtodokezexy/$")))) {
-                    if (com.google.protobuf.y_2.u(
+                    if (com.google.protobuf.RequestHelpers.startsWithUrl(
                             "https",
                             "zenrorex.net",
                             "s/contents/camp/1512dl_cd/",
@@ -1770,7 +1770,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback {
                         isPageRestored = false
                         return true
                     }
-                    for (url in p4_2.D().filterIsInstance<String>()) {
+                    for (url in UrlAndHallHelpers.campaignUrls().filterIsInstance<String>()) {
                         if (pageUrl.startsWith(url)) {
                             setHeaderTitleOrDefault(getString(R.string.other_newslist_webview_title))
                             isPageRestored = false
@@ -1779,20 +1779,20 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback {
                     }
                 }
             } else {
-                for (url in p4_2.d().filterIsInstance<String>()) {
+                for (url in UrlAndHallHelpers.hallRingEstheUrls().filterIsInstance<String>()) {
                     if (pageUrl.startsWith(url)) {
                         isPageRestored = true
                         return true
                     }
                 }
-                for (url in p4_2.C().filterIsInstance<String>()) {
+                for (url in UrlAndHallHelpers.ringEstheDressUrls().filterIsInstance<String>()) {
                     if (pageUrl.startsWith(url)) {
                         setHeaderTitleOrDefault(null)
                         isPageRestored = false
                         return true
                     }
                 }
-                for (url in p4_2.B().filterIsInstance<String>()) {
+                for (url in UrlAndHallHelpers.entryFormUrls().filterIsInstance<String>()) {
                     if (pageUrl.startsWith(url)) {
                         isPageRestored = true
                         return true
@@ -1817,7 +1817,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback {
                     isPageRestored = true
                     return true
                 }
-                if (com.google.protobuf.y_2.u(
+                if (com.google.protobuf.RequestHelpers.startsWithUrl(
                         "https",
                         "zenrorex.net",
                         "s/contents/pr/hanayomewari/index_app.html",
@@ -1849,7 +1849,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback {
         }
         if (!isRingCatalogUrl(url) && !isEstheCatalogUrl(url)) {
             if (isArticleUrl(url)) {
-                val articleUrl = i4_2.N(stripDeviceId(stripArticleParams(url)))
+                val articleUrl = StaticHelpers.stripQuery(stripDeviceId(stripArticleParams(url)))
                 webView.loadUrl("javascript: article.updateClip(bookmark(), '$articleUrl');")
                 webView.loadUrl("javascript: android.addArticleWebViewHistory(bookmark(), '$articleUrl');")
                 setHeaderTitleOrDefault(title)
@@ -1936,7 +1936,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback {
         fun stripDeviceId(url: String?): String? {
             var strippeedUrl = url
             if (!TextUtils.isEmpty(url)) {
-                strippeedUrl = i4_2.O(arrayListOf("deviceId"), url)
+                strippeedUrl = StaticHelpers.removeQueryParameters(arrayListOf("deviceId"), url)
             }
             return strippeedUrl
         }
@@ -1945,14 +1945,14 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback {
         fun stripArticleParams(url: String?): String? {
             var strippedUrl: String? = url
             if (!TextUtils.isEmpty(url)) {
-                if (com.google.protobuf.y_2.u(
+                if (com.google.protobuf.RequestHelpers.startsWithUrl(
                         "https",
                         "zenrorex.net",
                         "s/article/",
                         url ?: ""
                     )
                 ) {
-                    strippedUrl = i4_2.O(
+                    strippedUrl = StaticHelpers.removeQueryParameters(
                         arrayListOf("han", "area", "tdfkn"),
                         url
                     )
@@ -1963,7 +1963,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback {
 
         @JvmStatic
         fun isOnlineFairUrl(url: String?): Boolean {
-            return com.google.protobuf.y_2.u("https", "zenrorex.net", "s/" +
+            return com.google.protobuf.RequestHelpers.startsWithUrl("https", "zenrorex.net", "s/" +
                 "contents/pr/ap_tklp_online/", url ?: "")
         }
 
@@ -1972,7 +1972,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback {
          */
         @JvmStatic
         fun isTklpCampaignUrl(url: String?): Boolean {
-            return !isOnlineFairUrl(url) && com.google.protobuf.y_2.u(
+            return !isOnlineFairUrl(url) && com.google.protobuf.RequestHelpers.startsWithUrl(
                 "https",
                 "zenrorex.net",
                 "s/contents/pr/ap_tklp_",
@@ -1982,7 +1982,7 @@ class WebviewActivity : BaseWebviewActivity(), JavascriptCallback {
 
         @JvmStatic
         fun isNnhwAppUrl(url: String?): Boolean {
-            return com.google.protobuf.y_2.u("https", "zenrorex.net", "s/" +
+            return com.google.protobuf.RequestHelpers.startsWithUrl("https", "zenrorex.net", "s/" +
                 "contents/pr/nnhw/app/", url ?: "")
         }
 

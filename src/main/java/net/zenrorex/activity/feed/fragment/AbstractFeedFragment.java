@@ -32,7 +32,7 @@ import android.widget.ListView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.google.android.gms.internal.measurement.i4_2;
+import com.google.android.gms.internal.measurement.StaticHelpers;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -334,9 +334,9 @@ public abstract class AbstractFeedFragment extends BaseFragment implements Swipe
         // 実際には totalItemCount + footers
         boolean overflowed = !exhausted && (totalItemCount == (firstVisibleItem + visibleItemCount + listView.getFooterViewsCount()));
 
-        View view0 = view.getChildAt(0);
+        View firstChild = view.getChildAt(0);
         // No child means the list is empty, so nothing is tracked or paged.
-        if (null != view0) {
+        if (null != firstChild) {
             int currentFirstVisible = view.getFirstVisiblePosition();
             int currentLastVisible = view.getLastVisiblePosition();
             // Impressions are reported only when the visible range changes and this tab is
@@ -579,7 +579,7 @@ public abstract class AbstractFeedFragment extends BaseFragment implements Swipe
                 dto.pageTitle = articleFeed1.pageTitle;
                 dto.topicCd = articleFeed1.topicCd;
                 dto.imgPath = articleFeed1.thumbImageUrl;
-                dto.linkUrl = i4_2.N(articleFeed1.detailUrl);
+                dto.linkUrl = StaticHelpers.stripQuery(articleFeed1.detailUrl);
 
                 MultiTypeHolder holder = new MultiTypeHolder(this, feedAdapterDto, 27, false);
                 new ClipController(activity, holder, dto, clipActionReq).runClipAction();

@@ -55,9 +55,9 @@ import app.zalnotia.checkZalnoTia
 import kotlinx.coroutines.launch
 import app.zalnotia.ZalnoTiaViewModel
 
-import com.google.android.gms.internal.measurement.i4_2
-import com.google.android.gms.internal.measurement.l5_2
-import com.google.protobuf.y_2
+import com.google.android.gms.internal.measurement.StaticHelpers
+import com.google.android.gms.internal.measurement.ClientPageHelpers
+import com.google.protobuf.RequestHelpers
 
 import java.util.ArrayList
 
@@ -220,9 +220,9 @@ class FeedTopFragment : AbstractFeedFragment() {
         requestParams.add(AppUtils.getOrCreateUuid(activity), "deviceId")
         // This must match getFeedKind and the tab key used in setPickupVisible.
         requestParams.add("01", "feedKbn")
-        val params3 = requestParams.items
+        val feedParams = requestParams.items
         val listener = DeepLinkCallback(this, apiCallback!!, clear, 1)
-        ApiRequests.showFeed(activity, listener, params3, clear)
+        ApiRequests.showFeed(activity, listener, feedParams, clear)
     }
 
     /**
@@ -253,8 +253,8 @@ class FeedTopFragment : AbstractFeedFragment() {
                         }
 
                         if (!CollectionUtils.isNullOrEmpty(pickupFeed.articleFeedDtoList)) {
-                            for (pickupFeed2 in pickupFeed.articleFeedDtoList) {
-                                if (pickupFeed2 != null && FeedAdapterDto.FEED_TYPE.RECOMMEND == pickupFeed2.type) {
+                            for (articleFeed in pickupFeed.articleFeedDtoList) {
+                                if (articleFeed != null && FeedAdapterDto.FEED_TYPE.RECOMMEND == articleFeed.type) {
                                     ++selectedBanners
                                 }
                             }
@@ -610,7 +610,7 @@ class FeedTopFragment : AbstractFeedFragment() {
                 dto.pageTitle = imageArticleFeed.pageTitle
                 dto.topicCd = imageArticleFeed.topicCd
                 dto.imgPath = imageArticleFeed.thumbImageUrl
-                dto.linkUrl = i4_2.N(imageArticleFeed.detailUrl)
+                dto.linkUrl = StaticHelpers.stripQuery(imageArticleFeed.detailUrl)
                 val clipController = ClipController(
                     activity, MultiTypeHolder(
                         this, feedTag, 29, false
@@ -654,10 +654,10 @@ class FeedTopFragment : AbstractFeedFragment() {
 
                 WebViewLauncher(
                     requireActivity(),
-                    y_2.h(
+                    RequestHelpers.buildUrl(
                         "https",
                         "bridal.example",
-                        l5_2.b("app310000001")
+                        ClientPageHelpers.articlePath("app310000001")
                     )
                 ).prepare().open()
             }
@@ -674,10 +674,10 @@ class FeedTopFragment : AbstractFeedFragment() {
 
     companion object {
         @JvmStatic
-        fun swapFeeds(i: Int, i1: Int, specialFeeds: MutableList<ArticleFeed?>) {
-            val tmp = specialFeeds[i]
-            specialFeeds[i] = specialFeeds[i1]
-            specialFeeds[i1] = tmp
+        fun swapFeeds(first: Int, second: Int, specialFeeds: MutableList<ArticleFeed?>) {
+            val tmp = specialFeeds[first]
+            specialFeeds[first] = specialFeeds[second]
+            specialFeeds[second] = tmp
         }
 
         /**
@@ -733,7 +733,7 @@ class FeedTopFragment : AbstractFeedFragment() {
                 siblingStore, pageable, regularFeed,
                 targetSlot, vis
             )
-            val url = y_2.h(
+            val url = RequestHelpers.buildUrl(
                 "https",
                 "bridal.example",
                 "sd_app_api/include/member_only/json/member_only_contents_list.json"

@@ -18,7 +18,7 @@ import android.widget.ListView
 import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.m0_2
+import androidx.lifecycle.ViewModelSuspendTask
 import androidx.lifecycle.viewModelScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.api.ApiClient
@@ -29,9 +29,9 @@ import app.home.wedding.HomeWeddingEventListener
 import app.home.wedding.HomeWeddingSearchListener
 import app.cluster.ClusterManager
 import callefen.CalleFenRepository
-import com.google.android.gms.internal.measurement.f4_2
-import com.google.android.gms.internal.measurement.i4_2
-import com.google.android.gms.internal.measurement.l5_2
+import com.google.android.gms.internal.measurement.DescriptorKind
+import com.google.android.gms.internal.measurement.StaticHelpers
+import com.google.android.gms.internal.measurement.ClientPageHelpers
 import app.db2.ZexyDatabaseHelper
 import app.home.loader.HomeWeddingDataHolder
 import gyoshu.GyoshuType
@@ -559,10 +559,10 @@ class HomeWeddingFragment : BaseFragment(),
         val deviceParams = ApiClient.newParams().items
         deviceParams.add(QueryParam("deviceId", AppUtils.getDeviceId(context)))
         val deviceCallback = ResultCallback(28, holder)
-        val url = com.google.protobuf.y_2.g(
+        val url = com.google.protobuf.RequestHelpers.buildPath(
             "wapi/",
             "feed/deviceInfo/v1/",
-            com.google.protobuf.y_2.e("https", "webservice.example"),
+            com.google.protobuf.RequestHelpers.uriBuilder("https", "webservice.example"),
             "path(...)",
             "toString(...)"
         )
@@ -581,19 +581,19 @@ class HomeWeddingFragment : BaseFragment(),
         queryParams.addAll(ApiRequests.defaultParams)
         builder.method = "GET"
         builder.silent = false
-        holder.mProductRequest = com.google.protobuf.y_2.f(context, builder, url, url)
+        holder.mProductRequest = com.google.protobuf.RequestHelpers.sendRequest(context, builder, url, url)
 
         // Three view model jobs are started. cancelRequests cancels all three, so an interrupted
         // reload leaves none running.
         val pendingViewModel = viewModel
         pendingViewModel.prepareLoad()
-        pendingViewModel.pendingJob = pendingViewModel.viewModelScope.launch(block = m0_2(pendingViewModel, null, 4) as suspend CoroutineScope.() -> Unit)
+        pendingViewModel.pendingJob = pendingViewModel.viewModelScope.launch(block = ViewModelSuspendTask(pendingViewModel, null, 4) as suspend CoroutineScope.() -> Unit)
         val loadViewModel = viewModel
         loadViewModel.prepareLoad()
         loadViewModel.loadJob = loadViewModel.viewModelScope.launch(block = HomeWeddingTask(loadViewModel, null, 1))
         val saveViewModel = viewModel
         saveViewModel.prepareLoad()
-        saveViewModel.saveJob = saveViewModel.viewModelScope.launch(block = m0_2(Dispatchers.IO, saveViewModel, null, 5) as suspend CoroutineScope.() -> Unit)
+        saveViewModel.saveJob = saveViewModel.viewModelScope.launch(block = ViewModelSuspendTask(Dispatchers.IO, saveViewModel, null, 5) as suspend CoroutineScope.() -> Unit)
     }
 
     fun loadPage(pageIndex: Int) {
@@ -733,7 +733,7 @@ class HomeWeddingFragment : BaseFragment(),
             TrackingHelper.track(application, WeddingFeedCompanyCatalogButton(codeCounting))
         }
 
-        i4_2.P(clusterCd, selectedTkchs, selectedGyoshuCd, ninzuSettings)
+        StaticHelpers.logSearchCondition(clusterCd, selectedTkchs, selectedGyoshuCd, ninzuSettings)
 
         ScreenLauncher(requireActivity(), GyoshuType.requireByCode(client.gyoshuCd), client.clientCd).apply {
             client.name?.let { setClientName(it) }
@@ -1060,7 +1060,7 @@ class HomeWeddingFragment : BaseFragment(),
                 // skipDefaultTkch is one-shot. It suppresses adding the default condition for one
                 // reload and is then reset.
                 if (!skipDefaultTkch) {
-                    val wedding = l5_2.k(
+                    val wedding = ClientPageHelpers.findNinzuTkchToAdd(
                         selectedTkchs,
                         selectedGyoshuCd,
                         ninzuSettings,
@@ -1387,13 +1387,13 @@ class HomeWeddingFragment : BaseFragment(),
             R.layout.home_wedding_header, listView, false
         )
 
-        val displaySize = f4_2.k(application.applicationContext)
+        val displaySize = DescriptorKind.getScreenWidth(application.applicationContext)
         val loadingItem = weddingHeader.findViewById<ViewGroup>(
             R.id.home_wedding_loading_item
         )
 
         val loadingSlider = layoutInflater.inflate(R.layout.home_loading_slider, loadingItem, false)
-        // Loading placeholders are square, sized from the value f4_2.k returns.
+        // Loading placeholders are square, sized from the value DescriptorKind.getScreenWidth returns.
         val layoutParams = LinearLayout.LayoutParams(displaySize, displaySize)
         loadingSlider.findViewById<View>(R.id.home_loading_image_data_1)
                 .setLayoutParams(layoutParams)

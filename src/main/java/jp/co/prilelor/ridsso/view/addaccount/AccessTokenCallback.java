@@ -1,5 +1,6 @@
 package jp.co.prilelor.ridsso.view.addaccount;
 
+import android.view.View;
 import app.account.ResultListener;
 
 import android.accounts.AuthenticatorException;
@@ -13,7 +14,7 @@ import android.util.Base64;
 
 import cert.CertKeyClient;
 
-import com.google.android.gms.internal.measurement.i4_2;
+import com.google.android.gms.internal.measurement.StaticHelpers;
 
 import config.AppConfig;
 
@@ -205,7 +206,7 @@ public final class AccessTokenCallback implements ResultListener, AuthCallback {
             if (!PrefsHolder.isNetworkAvailable(addAccountPresenter.activity.getApplicationContext())) {
                 addAccountPresenter.finishWithError(3, "[AuthenticatorApp] [RequestCertKeysApi] Not available network.");
             } else {
-                addAccountPresenter.activity.progressBar.setVisibility(0);
+                addAccountPresenter.activity.progressBar.setVisibility(View.VISIBLE);
                 // path() replaces the whole path of the configured OIDC base URI, so any base path
                 // is dropped and only /oidc/certs remains.
                 String uri = ((Uri) AppConfig.getConfig().oidcBaseUri).buildUpon().path("/oidc/certs").build().toString();
@@ -286,14 +287,14 @@ public final class AccessTokenCallback implements ResultListener, AuthCallback {
             if (TextUtils.equals(name, "nonce") || TextUtils.equals(name, "redirect_uri")) {
                 continue;
             }
-            i4_2.d(builder, name, authUri.getQueryParameter(name));
+            StaticHelpers.appendQueryParameterIfNotEmpty(builder, name, authUri.getQueryParameter(name));
         }
-        i4_2.d(builder, "redirect_uri", redirectUri);
-        i4_2.d(builder, "code_challenge", codeChallenge);
-        i4_2.d(builder, "code_challenge_method", codeChallengeMethod);
-        i4_2.d(builder, "thumbprint", thumbprint);
-        i4_2.d(builder, "nonce", nonce);
-        i4_2.d(builder, "sso_context_client_id", ssoContextClientId);
+        StaticHelpers.appendQueryParameterIfNotEmpty(builder, "redirect_uri", redirectUri);
+        StaticHelpers.appendQueryParameterIfNotEmpty(builder, "code_challenge", codeChallenge);
+        StaticHelpers.appendQueryParameterIfNotEmpty(builder, "code_challenge_method", codeChallengeMethod);
+        StaticHelpers.appendQueryParameterIfNotEmpty(builder, "thumbprint", thumbprint);
+        StaticHelpers.appendQueryParameterIfNotEmpty(builder, "nonce", nonce);
+        StaticHelpers.appendQueryParameterIfNotEmpty(builder, "sso_context_client_id", ssoContextClientId);
         Uri uri = builder.build();
         uri.toString();
         Set<String> queryParameterNames = uri.getQueryParameterNames();
