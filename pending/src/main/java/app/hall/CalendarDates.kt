@@ -11,8 +11,8 @@ import paths.PathUtils
 import trim.TrimSegment
 
 /**
- * The database constructor fills dates with LocalDate values, but applyToPath casts each element
- * to TrimSegment, so it throws ClassCastException on such a list. Null elements are skipped.
+ * The database constructor fills dates with LocalDate values; applyToPath trims only with the
+ * TrimSegment elements and skips the others, null included.
  */
 class CalendarDates {
     // Holds either calendar dates or trim segments
@@ -43,7 +43,7 @@ class CalendarDates {
 
     fun applyToPath(path: Path) {
         for (i in this.dates.size - 1 downTo 0) {
-            val segment = dates[i] as TrimSegment?
+            val segment = dates[i] as? TrimSegment
             if(segment != null && !segment.hidden){
                 // Start and end are percentages and offset is degrees: 50 gives 0.5, and an offset
                 // of 90 gives 0.25.
