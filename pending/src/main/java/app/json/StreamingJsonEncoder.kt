@@ -319,9 +319,11 @@ class StreamingJsonEncoder : ValueWriter, Handler2 {
                 // this is the first member.
                 if (!composer.writingFirst) composer.write(',')
                 composer.beginItem()
-                JsonInternals.namingStrategy(descriptor, json)
-                // The element name is written as the key
-                writeString(descriptor.getElementName(index))
+                val strategy = JsonInternals.namingStrategy(descriptor, json)
+                // The element name, as the naming strategy transforms it when one is configured, is
+                // written as the key
+                val name = descriptor.getElementName(index)
+                writeString(strategy?.serialNameForJson(descriptor, index, name) ?: name)
                 composer.write(':')
                 composer.space()
             }
