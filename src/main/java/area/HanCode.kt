@@ -42,8 +42,9 @@ data class HanCode (val code: String) {
 
                 override fun fromJson(reader: JsonReader): List<HanCode>{
                     val line = reader.nextString()
-                    // An empty string splits into one empty element, which HanCode rejects.
-                    return line.split(",").map {
+                    // An empty string is the empty list; split would give one empty element,
+                    // which HanCode rejects.
+                    return if (line.isEmpty()) emptyList() else line.split(",").map {
                         HanCode(it)
                     }
                 }
