@@ -1,6 +1,7 @@
 package app.db2;
 
 import android.content.ContentValues;
+import android.content.Context;
 import android.database.Cursor;
 
 import app.db.DatabaseMigration;
@@ -47,8 +48,8 @@ public abstract class ArticleHistoryDao extends BaseDao implements DatabaseMigra
         return dto;
     }
 
-    protected ArticleHistoryDao() {
-        super(null);
+    protected ArticleHistoryDao(Context context) {
+        super(context);
     }
 
 }
