@@ -4,6 +4,7 @@ import android.os.Build;
 
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Field;
+import java.util.Arrays;
 
 public abstract class DeviceIdUtil {
 
@@ -12,8 +13,6 @@ public abstract class DeviceIdUtil {
     public static final int deviceIdSeed;
 
     static{
-        deviceIdSeed=0;
-
         StringBuilder sb=new StringBuilder();
         String fp=Build.FINGERPRINT;
         if(fp!=null){
@@ -40,6 +39,7 @@ public abstract class DeviceIdUtil {
         } catch (UnsupportedEncodingException e) {
             throw new RuntimeException("UTF-8 encoding not supported",e);
         }
+        deviceIdSeed=Arrays.hashCode(temp);
     }
 
 
