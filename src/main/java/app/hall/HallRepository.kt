@@ -60,7 +60,7 @@ class HallRepository(
     suspend fun fetchRecommendedFair(client: ClientDto, deviceId: String) =
         FetchClusterStatusTask(this, client, deviceId, 1).run() as RecomFairResults?
     suspend fun fetchClientRecommendHall(areaCode: String): RecommendHallClientResults? =
-        (countService.service as ZexyRequestService).api.fetch(ApiClient.newParams().apply { add(areaCode, "hanCd") }.items!!, RecommendHallClientRequest)
+        (countService.service as ZexyRequestService).api.fetch(ApiClient.newParams().apply { add(areaCode, "deviceId") }.items!!, RecommendHallClientRequest)
     suspend fun fetchReportPlus(client: ClientDto, clusterCode: String, deviceId: String): ReportPlusResults? =
         (fetchWeddingReportPlus(client, clusterCode, deviceId) as? Resource.Success)?.data?.let { ReportPlusResults().apply { hallReportPlusFormat = it.hallReportPlusFormat } }
     suspend fun fetchWeddingReportPlus(client: ClientDto, clusterCd: String, deviceId: String) =

@@ -544,6 +544,19 @@ public class WeddingClientTopActivityTest {
         assertEquals(2, viewed[0].mSliderDtoList.size());
     }
 
+    /** A hall top's recommended halls are those of the region the device registered. */
+    @Test
+    public void recommendedHallsAreThoseOfTheDevicesRegion() throws Exception {
+        // The device registered Kansai (06) as its region, as the onboarding does.
+        standin.SignIn.post("/wapi/app/K/register/customerInfo/v1/", "deviceId=" + app.util2.AppUtils.getOrCreateUuid(RuntimeEnvironment.getApplication()) + "&han=06");
+        ComponentActivity src = Robolectric.buildActivity(ComponentActivity.class).setup().get();
+        new ScreenLauncher(src, GyoshuType.WEDDING, "7770000110").launch().launch();
+        WeddingClientTopActivity top = Robolectric.buildActivity(WeddingClientTopActivity.class, shadowOf(src).getNextStartedActivity()).setup().get();
+        JobRun.waitFor(() -> top.getViewModel().getRecommendClients().getValue() != null);
+        assertEquals(List.of("7770000110", "7770000111", "7770000112"), top.getViewModel().getRecommendClients().getValue().stream()
+                .map(c -> c.getClientCd()).collect(Collectors.toList()));
+    }
+
     /**
      * The hall screen's header shows its share and its clip once; the clip, touched twice, clips the hall and takes the
      * clip back; its share opens the share dialog, whose choice of that word (touched) closes it.
