@@ -32,7 +32,7 @@ public final class RalneZoPageChangeListener extends OnPageChangeCallback {
      * keep the earlier flags.
      */
     @Override
-    public final void onPageScrollStateChanged(int position) {
+    public final void onPageSelected(int position) {
         ClientRalneZoActivity activity = this.activity;
         if(activity.selectedDateIndex < position) {
             this.nextPending = true;
@@ -54,11 +54,11 @@ public final class RalneZoPageChangeListener extends OnPageChangeCallback {
     }
 
     @Override
-    public final void onPageSelected(int position) {
+    public final void onPageScrollStateChanged(int state) {
         ClientRalneZoActivity activity = this.activity;
-        // Acts only on landing at page 0 with selectedDateIndex at least 0. Both direction flags
-        // are cleared after every selection.
-        if(activity.selectedDateIndex >= 0 && position == 0) {
+        // Acts only once the pager comes to rest (state 0) with selectedDateIndex at least 0. Both
+        // direction flags are cleared after every state change.
+        if(activity.selectedDateIndex >= 0 && state == 0) {
             if(this.prevPending) {
                 // Walk back day by day (crossing into the previous week) until a day with fairs is found
                 int day = activity.selectedCalendarItem.getDayOfWeek() - 1;

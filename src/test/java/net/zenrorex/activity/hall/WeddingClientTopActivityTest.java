@@ -256,6 +256,20 @@ public class WeddingClientTopActivityTest {
         assertEquals("653_1", android.net.Uri.parse(form.webDto.url).getQueryParameter("tkch"));
     }
 
+    /** J5: a swipe on the fair list moves the calendar on to the next fair day. */
+    @Test
+    public void aSwipeOnTheFairsSelectsTheNextFairDay() throws Exception {
+        WeddingClientTopActivity top = openFromHome("日本橋", "ホテル日本橋グランド");
+        ClientRalneZoActivity fairs = (ClientRalneZoActivity) open(top.findViewById(R.id.zexybaseview_header_tab_fair_button));
+        assertShows(fairs, "はじめての見学におすすめ♪会場見学＆見積り相談");
+        View pager = fairs.findViewById(R.id.view_pager);
+        JobRun.drag(pager, -pager.getWidth() * 3 / 4, 0);
+        HallScreens.settle();
+        assertEquals(java.time.LocalDate.now().plusDays(10).getDayOfMonth(), fairs.selectedCalendarItem.getDay());
+        assertShows(fairs, "【自宅から参加】オンライン相談会");
+        assertNothingOver(fairs);
+    }
+
     /**
      * J5: a paid fair's contents say 有料 with their charge (FA000008); its content choice lists the contents that need
      * no booking under 予約不要 (its 会場見学, after its mark).
