@@ -124,10 +124,10 @@ public final class SearchClientFreeWordCallback implements RequestCallback {
 			case 1: {
 				ClientFreeWordResults clientFreeWordResults = (ClientFreeWordResults) result;
 				SearchClientFreeWordActivity tmpActivity = activity;
-				tmpActivity.showingLoading = false;
 				if (clientFreeWordResults == null) {
 					onError(0);
 				} else {
+					tmpActivity.showingLoading = false;
 					ClientList clientList = clientFreeWordResults.clientList;
 					// A missing or empty client list shows the no-result panel and leaves the
 					// count text and load-more state untouched.

@@ -108,6 +108,17 @@ public class SearchClientFreeWordActivityTest {
         waitFor(() -> JobRun.texts(basic.getWindow().getDecorView()).contains("石垣島オーシャンチャペル"));
     }
 
+    /** A first page that comes back empty (no results object) shows the error panel in place of the loading view. */
+    @Test
+    public void anEmptyFirstPageShowsTheError() {
+        SearchClientFreeWordActivity screen = open();
+        screen.resetResults();
+        screen.searchCallback.onSuccess(null);
+
+        assertEquals(View.VISIBLE, screen.errorView.getVisibility());
+        assertEquals(View.GONE, screen.loadingView.getVisibility());
+    }
+
     @Test
     public void aWordWithoutHallsShowsNoRecord() throws InterruptedException {
         SearchClientFreeWordActivity screen = search("存在しない式場名");
