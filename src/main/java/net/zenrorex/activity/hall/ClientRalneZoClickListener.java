@@ -5,8 +5,8 @@ import android.view.View;
 import app.util2.AppUtils;
 
 /**
- * The action code picks the behaviour. 0 reloads or refreshes, 1 opens search, and any other value
- * toggles the clip.
+ * The action code picks the behaviour. 0 reloads or refreshes, 1 shares the client, and any other
+ * value toggles the clip.
  */
 public final class ClientRalneZoClickListener implements View.OnClickListener {
     public final int action;
@@ -43,7 +43,7 @@ public final class ClientRalneZoClickListener implements View.OnClickListener {
             }
             default: {
                 ClientRalneZoActivity activity = this.activity;
-                // Clip toggling uses throttle B rather than the A used for search.
+                // Clip toggling uses throttle B rather than the A used for sharing.
                 if(AppUtils.acquireThrottleB())
                 activity.toggleClientClip();
                 break;
