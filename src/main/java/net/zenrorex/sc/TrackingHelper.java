@@ -200,14 +200,14 @@ public class TrackingHelper {
 
         if (otherCtgrList != null) {
             for (ClientTkchDto dto : otherCtgrList) {
-                if (tkchCodes.length() > 0) {
-                    tkchCodes.append(',');
-                }
-
                 ClientTkchMCategory category = ClientTkchMCategory.findByCodes(dto.clientTkchCtgrMCd, fairBehavior, fairDetails);
-                // When no category matches the entry, neither prefix nor code is appended for it.
+                // When no category matches the entry, neither separator, prefix nor code is appended for it.
                 if( category == null ){
                     continue;
+                }
+
+                if (tkchCodes.length() > 0) {
+                    tkchCodes.append(',');
                 }
 
                 tkchCodes.append(category.getScPrefix());

@@ -1,5 +1,6 @@
 package net.Zenrorex.sc;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
 import net.Zenrorex.ZexyApplication;
+import net.Zenrorex.dto.hall.ClientTkchDto;
 import net.Zenrorex.preference.SystemPreference;
 import net.Zenrorex.sc.dto.def.other.LogoutConfirmEvent;
 import standin.JobRun;
@@ -81,5 +83,18 @@ public class TrackingHelperTest {
         assertTrue(first, first.contains("&c22=M0000001&"));
         assertNull(new SystemPreference(app).memberId);
         assertFalse(track(before + 2).contains("&c22="));
+    }
+
+    /** The other-category value joins the codes of the entries a category takes; an entry of no category leaves no empty item. */
+    @Test
+    public void otherConditionLeavesNoEmptyItemForAnEntryOfNoCategory() {
+        List<ClientTkchDto> list = new java.util.ArrayList<>();
+        for (String category : new String[]{"003", "999", "004", "999"}) {
+            ClientTkchDto dto = new ClientTkchDto();
+            dto.clientTkchCtgrMCd = category;
+            dto.clientTkchCd = "0" + category;
+            list.add(dto);
+        }
+        assertEquals("wht0003,wbg0004", TrackingHelper.createOtherCondition(list, "01", "11"));
     }
 }
