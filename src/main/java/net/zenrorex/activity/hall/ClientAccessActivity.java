@@ -639,7 +639,7 @@ public class ClientAccessActivity extends HallDetailTabBaseActivity implements V
             finish();
             return;
         }
-        E6Point pt = AppUtils.wgs84ToTokyo(latE6, lngE6);
+        E6Point pt = new E6Point(new LatLng(latE6 / 3600000.0, lngE6 / 3600000.0));
         // The point is kept in millionths of a degree and divided back to degrees here. For
         // example, a latitudeE6 of 35681236 becomes 35.681236.
         LatLng GOOGLE_HEADQUARTERS = new LatLng(pt.latitudeE6 / 1E06, pt.longitudeE6 / 1E06);

@@ -110,8 +110,8 @@ public class ClientMapActivity extends BaseMapActivity implements OnMapReadyCall
 			return;
 		}
 
-		// The converted point, not the raw parsed values, is what the map shows.
-		this.location = AppUtils.wgs84ToTokyo(latitudeE6WGS84, longitudeE6WGS84);
+		// The parsed WGS84 point (thousandths of an arc second, in degrees here) is what the map shows.
+		this.location = new E6Point(new LatLng(latitudeE6WGS84 / 3600000.0, longitudeE6WGS84 / 3600000.0));
 	}
 
 	@Override

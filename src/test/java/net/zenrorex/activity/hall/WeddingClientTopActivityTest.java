@@ -213,6 +213,10 @@ public class WeddingClientTopActivityTest {
 
         ClientMapActivity map = (ClientMapActivity) open(detail.findViewById(R.id.hall_client_fairdetail_address_imageview));
         assertShows(map, "ホテル日本橋グランド", "東京都中央区日本橋2-2-2");
+        // The map centres on the hall's own point, as the server gives it (35.6812, 139.7731).
+        JobRun.waitFor(() -> map.googleMap != null);
+        assertEquals(35.6812, map.googleMap.getCameraPosition().target.latitude, 1e-5);
+        assertEquals(139.7731, map.googleMap.getCameraPosition().target.longitude, 1e-5);
         for (int screen = 0; screen < 3; screen++) {
             JobRun.back(); // the map, the fair's detail, the fairs
         }
