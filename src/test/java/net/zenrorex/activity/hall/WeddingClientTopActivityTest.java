@@ -213,6 +213,10 @@ public class WeddingClientTopActivityTest {
 
         ClientMapActivity map = (ClientMapActivity) open(detail.findViewById(R.id.hall_client_fairdetail_address_imageview));
         assertShows(map, "ホテル日本橋グランド", "東京都中央区日本橋2-2-2");
+        // The map centres on the hall's own point, as the server gives it (35.6812, 139.7731).
+        JobRun.waitFor(() -> map.googleMap != null);
+        assertEquals(35.6812, map.googleMap.getCameraPosition().target.latitude, 1e-5);
+        assertEquals(139.7731, map.googleMap.getCameraPosition().target.longitude, 1e-5);
         for (int screen = 0; screen < 3; screen++) {
             JobRun.back(); // the map, the fair's detail, the fairs
         }
@@ -254,6 +258,20 @@ public class WeddingClientTopActivityTest {
         JobRun.touch(booking);
         net.Zenrorex.activity.web.ClientActionWebviewActivity form = (net.Zenrorex.activity.web.ClientActionWebviewActivity) next();
         assertEquals("653_1", android.net.Uri.parse(form.webDto.url).getQueryParameter("tkch"));
+    }
+
+    /** J5: a swipe on the fair list moves the calendar on to the next fair day. */
+    @Test
+    public void aSwipeOnTheFairsSelectsTheNextFairDay() throws Exception {
+        WeddingClientTopActivity top = openFromHome("日本橋", "ホテル日本橋グランド");
+        ClientRalneZoActivity fairs = (ClientRalneZoActivity) open(top.findViewById(R.id.zexybaseview_header_tab_fair_button));
+        assertShows(fairs, "はじめての見学におすすめ♪会場見学＆見積り相談");
+        View pager = fairs.findViewById(R.id.view_pager);
+        JobRun.drag(pager, -pager.getWidth() * 3 / 4, 0);
+        HallScreens.settle();
+        assertEquals(java.time.LocalDate.now().plusDays(10).getDayOfMonth(), fairs.selectedCalendarItem.getDay());
+        assertShows(fairs, "【自宅から参加】オンライン相談会");
+        assertNothingOver(fairs);
     }
 
     /**
@@ -542,6 +560,19 @@ public class WeddingClientTopActivityTest {
             return viewed[0] != null;
         });
         assertEquals(2, viewed[0].mSliderDtoList.size());
+    }
+
+    /** A hall top's recommended halls are those of the region the device registered. */
+    @Test
+    public void recommendedHallsAreThoseOfTheDevicesRegion() throws Exception {
+        // The device registered Kansai (06) as its region, as the onboarding does.
+        standin.SignIn.post("/wapi/app/K/register/customerInfo/v1/", "deviceId=" + app.util2.AppUtils.getOrCreateUuid(RuntimeEnvironment.getApplication()) + "&han=06");
+        ComponentActivity src = Robolectric.buildActivity(ComponentActivity.class).setup().get();
+        new ScreenLauncher(src, GyoshuType.WEDDING, "7770000110").launch().launch();
+        WeddingClientTopActivity top = Robolectric.buildActivity(WeddingClientTopActivity.class, shadowOf(src).getNextStartedActivity()).setup().get();
+        JobRun.waitFor(() -> top.getViewModel().getRecommendClients().getValue() != null);
+        assertEquals(List.of("7770000110", "7770000111", "7770000112"), top.getViewModel().getRecommendClients().getValue().stream()
+                .map(c -> c.getClientCd()).collect(Collectors.toList()));
     }
 
     /**
