@@ -7,6 +7,7 @@ import android.content.Context;
 import app.interceptor.RequestCallback;
 
 import net.Zenrorex.dto.mirerio.MirerioBigPictureDto;
+import net.Zenrorex.dto.mirerio.MirerioDto;
 import net.Zenrorex.service.ZexyNotificationClipService;
 
 import shared.core.util.NotificationUtils;
@@ -41,6 +42,6 @@ public final class ClipResultCallback implements RequestCallback {
         dto.isClip = true;
         NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
         manager.notify(dto.notifyId, NotificationUtils.createNotification(service, dto, notification.priority,
-                new android.content.Intent(), false));
+                new android.content.Intent().putExtra(MirerioDto.class.getCanonicalName(), dto.mirerioDto), false));
     }
 }
