@@ -11,7 +11,6 @@ import app.media.LoadCallback;
 import app.media.LoadError;
 
 import com.google.common.collect.ImmutableList;
-import collect.RegularImmutableList;
 
 import trackselection.FormatInfo;
 import trackselection.TrackCandidate;
@@ -44,7 +43,7 @@ public final class TrackInitializer implements LoadCallback, TrackFilter {
     }
 
     @Override
-    public RegularImmutableList create(int rendererIndex, TrackGroupInfo group, int[] formatSupport) {
+    public ImmutableList create(int rendererIndex, TrackGroupInfo group, int[] formatSupport) {
         FormatInfo info = (FormatInfo) this.format;
         String languageCode = (String) this.language;
         int[] indices = (int[]) this.trackIndices;
