@@ -21,7 +21,7 @@ public final class FlowBufferContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) throws Throwable {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         // All arguments are null here; the call takes its state from this continuation.
