@@ -33,6 +33,8 @@ class DotsIndicatorView @JvmOverloads constructor(
     init {
         setupAttributes(attrs)
         paint.isAntiAlias = true
+        // A layout skips onDraw unless told it draws; the dots are drawn there.
+        setWillNotDraw(false)
     }
 
     fun setCurrentPage(page: Int) {

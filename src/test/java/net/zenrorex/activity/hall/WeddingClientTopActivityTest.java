@@ -182,6 +182,26 @@ public class WeddingClientTopActivityTest {
         assertShows(detail, "梅田スカイクラブの外観（1）");
     }
 
+    /** A hall top without the photo slider (a pack above B's) draws one dot per main photo under them. */
+    @Test
+    public void theMainPhotosDotsAreDrawn() throws Exception {
+        WeddingClientTopActivity top = openFromHome("梅田", "梅田スカイクラブ");
+        net.Zenrorex.dto.hall.weddingClientTop.MainPhotoDto shown = top.getViewModel().getMainPhoto().getValue();
+        top.getViewModel().getMainPhoto().setValue(new net.Zenrorex.dto.hall.weddingClientTop.MainPhotoDto(
+                shown.getPhotoDtoList(), shown.getHasPhoto(), shown.getHasMovie(), shown.getHasFair(), false));
+        View dots = top.findViewById(R.id.dot_indicator);
+        assertTrue(JobRun.waitFor(() -> dots.isShown() && dots.getWidth() > 0));
+        View photos = (View) dots.getParent();
+        int[] circles = {0};
+        photos.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(photos.getWidth(), photos.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawCircle(float cx, float cy, float radius, android.graphics.Paint paint) {
+                circles[0]++;
+            }
+        });
+        assertEquals(shown.getPhotoDtoList().size(), circles[0]);
+    }
+
     /** J5: the fair tab lists the hall's fairs (client/fair); a fair's detail shows it and its address opens the map. */
     @Test
     public void fairTabListsTheHallsFairsAndTheDetailOpensTheMap() throws Exception {
