@@ -99,6 +99,34 @@ public class HomeActivityTest {
                 "keyHan", net.Zenrorex.dto.hall.HanDto.class).hanCd);
     }
 
+    /** Home turned after its load: the header's placeholders stay until the new load's rows are in. */
+    @Test
+    public void aTurnedHomeKeepsItsPlaceholdersUntilItsRowsAreIn() throws Exception {
+        org.robolectric.android.controller.ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class,
+                startLaterHome().getIntent()).setup();
+        assertTrue(JobRun.waitFor(() -> rowTypes(screen.get().<ListView>findViewById(R.id.home_wedding_list_view).getAdapter()).contains(HomeDto.HOME_ITEM_TYPE.CLIENT)));
+        List<Integer> shownAtStart = new ArrayList<>();
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new android.app.Application.ActivityLifecycleCallbacks() {
+            @Override public void onActivityPostStarted(android.app.Activity turned) {
+                // Started, its rows not yet loaded (the load starts at the resume).
+                shownAtStart.add(((androidx.fragment.app.FragmentActivity) turned).getSupportFragmentManager().getFragments().get(0)
+                        .requireView().findViewById(R.id.home_wedding_loading_item).getVisibility());
+            }
+            @Override public void onActivityCreated(android.app.Activity a, android.os.Bundle b) {}
+            @Override public void onActivityStarted(android.app.Activity a) {}
+            @Override public void onActivityResumed(android.app.Activity a) {}
+            @Override public void onActivityPaused(android.app.Activity a) {}
+            @Override public void onActivityStopped(android.app.Activity a) {}
+            @Override public void onActivitySaveInstanceState(android.app.Activity a, android.os.Bundle b) {}
+            @Override public void onActivityDestroyed(android.app.Activity a) {}
+        });
+        screen.recreate();
+        assertEquals(List.of(android.view.View.VISIBLE), shownAtStart);
+        ListView list = screen.get().findViewById(R.id.home_wedding_list_view);
+        assertTrue(JobRun.waitFor(() -> rowTypes(list.getAdapter()).contains(HomeDto.HOME_ITEM_TYPE.CLIENT)));
+        assertEquals(android.view.View.GONE, screen.get().findViewById(R.id.home_wedding_loading_item).getVisibility());
+    }
+
     @Test
     public void anEnlargedHallAfterAPlainOneGetsARowOfItsOwn() throws Exception {
         HomeActivity home = startLaterHome();

@@ -1432,8 +1432,9 @@ class HomeWeddingFragment : BaseFragment(),
             this
         )
         viewModel.errorMessage.observe(getViewLifecycleOwner(), LiveDataObserverAdapter(0, HomeWeddingEventListener(this, 5)))
-        // The header's loading placeholders give way to the rows once every section has loaded.
-        viewModel.errorMessage.observe(getViewLifecycleOwner()) { loadingItem.visibility = View.GONE }
+        // The header's loading placeholders give way to the rows once every section has loaded (errorMessage carries
+        // that); the event a new view is handed from an earlier load, its rows not built, leaves them.
+        viewModel.errorMessage.observe(getViewLifecycleOwner()) { if (!homeAdapter.isEmpty) loadingItem.visibility = View.GONE }
     }
 
     override fun onScrollBackward() {
