@@ -18,7 +18,8 @@ public abstract class HomeResourceIds {
     };
 
     public static final int[] fourthStyleIds = {
-            2130969051, 2130969052, 2130969053, 2130969792, 2130969847
+            net.Zenrorex.R.attr.hall_dotColor, net.Zenrorex.R.attr.hall_dotSize, net.Zenrorex.R.attr.hall_dotSpacing,
+            net.Zenrorex.R.attr.hall_dotsScale, net.Zenrorex.R.attr.hall_selectedDotColor
     };
 
     public static final int[] fifthStyleIds = {

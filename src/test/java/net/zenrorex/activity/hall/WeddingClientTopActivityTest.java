@@ -182,7 +182,7 @@ public class WeddingClientTopActivityTest {
         assertShows(detail, "梅田スカイクラブの外観（1）");
     }
 
-    /** A hall top without the photo slider (a pack above B's) draws one dot per main photo under them. */
+    /** A hall top without the photo slider (a pack above B's) draws one dot, of the layout's size, per main photo under them. */
     @Test
     public void theMainPhotosDotsAreDrawn() throws Exception {
         WeddingClientTopActivity top = openFromHome("梅田", "梅田スカイクラブ");
@@ -196,7 +196,7 @@ public class WeddingClientTopActivityTest {
         photos.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(photos.getWidth(), photos.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)) {
             @Override
             public void drawCircle(float cx, float cy, float radius, android.graphics.Paint paint) {
-                circles[0]++;
+                if (radius > 0) circles[0]++;
             }
         });
         assertEquals(shown.getPhotoDtoList().size(), circles[0]);
